@@ -1,0 +1,70 @@
+package io.fabric.sdk.android;
+
+import android.util.Log;
+
+/**
+ * Logger that forwards to android.util.Log at or above a threshold level.
+ */
+public final class b_2 implements k {
+    private int a;
+
+    public b_2() {
+        // Threshold of 3, so debug and higher pass.
+        this.a = 3;
+    }
+
+    public b_2(byte b) {
+        // Threshold of 4; the byte argument only picks this constructor.
+        this.a = 4;
+    }
+
+    @Override
+    public final boolean a(int i) {
+        // A level passes when it is at or above the threshold.
+        return this.a <= i;
+    }
+
+    @Override
+    public final void a(String str, String str2, Throwable th) {
+        if (a(5)) {
+            Log.w(str, str2, th);
+        }
+    }
+
+    @Override
+    public final void b(String str, String str2, Throwable th) {
+        if (a(6)) {
+            Log.e(str, str2, th);
+        }
+    }
+
+    @Override
+    public final void b(String str, String str2) {
+        a(str, str2, null);
+    }
+
+    @Override
+    public final void c(String str, String str2) {
+        b(str, str2, null);
+    }
+
+    @Override
+    public final void a(int i, String str, String str2) {
+        a(i, str, str2, false);
+    }
+
+    @Override
+    public final void a(int i, String str, String str2, boolean z) {
+        // A true z forces output regardless of the threshold.
+        if (z || a(i)) {
+            Log.println(i, str, str2);
+        }
+    }
+
+    @Override
+    public final void a(String str, String str2) {
+        if (a(4)) {
+            Log.i(str, str2, null);
+        }
+    }
+}

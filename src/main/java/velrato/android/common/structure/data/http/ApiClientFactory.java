@@ -1,0 +1,26 @@
+package velrato.android.common.structure.data.http;
+
+/**
+ * Factory that constructs an api client; {@link #a()} also initializes it
+ */
+public final class ApiClientFactory implements b.a.b_2<HttpClient> {
+
+    private static final ApiClientFactory instance = new ApiClientFactory();
+
+    /**
+     * Returns an uninitialized client, so initialize must be called before fetch. a() does both
+     * steps.
+     */
+    public static HttpClient createClient() {
+        return new HttpClient();
+    }
+
+    @Override
+    public final HttpClient a() {
+        // initialize must run before the client is returned, so fetch has its request factory.
+        HttpClient client = new HttpClient();
+        client.initialize();
+        return client;
+    }
+
+}

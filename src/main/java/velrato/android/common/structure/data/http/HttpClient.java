@@ -1,0 +1,98 @@
+package velrato.android.common.structure.data.http;
+
+import java.io.IOException;
+import java.net.URI;
+import java.net.URISyntaxException;
+
+import okhttp3.aa;
+import okhttp3.z;
+
+import rx.c.e.i;
+import rx.j;
+import rx.k;
+
+/**
+ * Simple API client that can make requests using OKHTTP. This client uses Schedulers to perform the requests on the IO Scheduler background thread.
+ */
+public class HttpClient {
+
+    /**
+     * Null until initialize is called; fetch before initialize fails on this field.
+     */
+    private StringRequest requestFactory;
+
+    public final void initialize() {
+        requestFactory = new StringRequest();
+    }
+
+    public j<String> fetch(String url) {
+        ApiRequest request = buildRequest(url);
+        if (request != null) {
+            return requestFactory.execute(request);
+        }
+        // An unparsable url yields a single empty string rather than an error.
+        return i.a("");
+    }
+
+    private ApiRequest buildRequest(String url) {
+        URI uri;
+        try {
+            uri = new URI(url);
+            return new ApiRequest() {
+                @Override
+                protected final String getBaseUrl() {
+                    return uri.getScheme() + "://" + uri.getHost();
+                }
+
+                @Override
+                protected final String getPath() {
+                    return uri.getPath();
+                }
+
+                @Override
+                protected final void applyGetMethod() {
+                    // GET takes no body, hence the null.
+                    a("GET", (z) null);
+                }
+
+                @Override
+                protected final void configure() {
+
+                }
+            };
+        } catch (URISyntaxException e) {
+            return null;
+        }
+
+    }
+
+    final class StringRequest extends BaseRequest<String> {
+
+        @Override
+        protected final ResponseCallback createCallback(k<? super String> subscriber) {
+            return new StringResponseCallback(subscriber);
+        }
+
+        final class StringResponseCallback extends ResponseCallback {
+
+            private k subscriber;
+
+            public StringResponseCallback(k<? super String> subscriber) {
+                super(subscriber);
+                this.subscriber = subscriber;
+            }
+
+            /**
+             * Delivers the response body as a string
+             */
+            @Override
+            public final void a(aa response) throws IOException {
+                // The body is read fully into a string and delivered; non-success status codes are
+                // delivered the same way.
+                subscriber.a(response.g.e());
+            }
+        }
+
+    }
+
+}

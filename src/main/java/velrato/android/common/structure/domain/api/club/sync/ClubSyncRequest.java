@@ -1,0 +1,19 @@
+package velrato.android.common.structure.domain.api.club.sync;
+
+import android.net.Uri;
+
+import velrato.android.common.structure.data.api.request.GetRequest;
+import velrato.android.common.structure.domain.sync.SyncManager;
+
+public class ClubSyncRequest extends GetRequest {
+
+    @Override
+    public String getPath() {
+        // Only clubs changed since the last recorded club sync are requested; the timestamp is
+        // whatever SyncManager stored for the CLUB key.
+        String clubSyncTimestamp = String.valueOf(SyncManager.getLastSync(SyncManager.SyncType.CLUB.getKey()).getTimestamp());
+        return Uri.parse("club").buildUpon()
+                .appendQueryParameter("sync_from", clubSyncTimestamp)
+                .build().toString();
+    }
+}

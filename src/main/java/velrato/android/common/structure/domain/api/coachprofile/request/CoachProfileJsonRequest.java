@@ -1,0 +1,36 @@
+package velrato.android.common.structure.domain.api.coachprofile.request;
+
+import velrato.android.common.structure.data.api.request.ApiRequest;
+import velrato.android.common.structure.data.api.request.PutJsonRequest;
+import velrato.android.common.structure.domain.api.profile.ProfileRequest;
+
+import org.json.JSONObject;
+
+/**
+ * PUT request that sends the given profile request as its JSON body to coach_profiles.
+ */
+public final class CoachProfileJsonRequest extends PutJsonRequest {
+
+    private final ProfileRequest requestBody;
+
+    public CoachProfileJsonRequest(ProfileRequest profileRequest) {
+        this.requestBody = profileRequest;
+    }
+
+    @Override
+    public final JSONObject getJsonBody() {
+        // The cast throws ClassCastException unless the ProfileRequest passed in is also a
+        // JSONObject.
+        return (JSONObject) requestBody;
+    }
+
+    @Override
+    public final String getPath() {
+        return "coach_profiles";
+    }
+
+    @Override
+    public final ApiRequest.ApiVersion getApiVersion() {
+        return ApiRequest.ApiVersion.V1;
+    }
+}

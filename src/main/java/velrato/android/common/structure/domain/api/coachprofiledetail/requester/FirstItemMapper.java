@@ -1,0 +1,23 @@
+package velrato.android.common.structure.domain.api.coachprofiledetail.requester;
+
+import java.util.List;
+
+import kotlin.a.h;
+
+import rx.functions.Func1;
+
+/**
+ * Rx function that reduces a parsed result list to the single item returned by h.e.
+ */
+public final class FirstItemMapper<T, R> implements Func1<T, R> {
+    public static final FirstItemMapper INSTANCE = new FirstItemMapper<>();
+
+    @Override
+    public final Object call(Object result) {
+        List list = (List) result;
+        return h.e(list);
+    }
+
+    FirstItemMapper() {
+    }
+}

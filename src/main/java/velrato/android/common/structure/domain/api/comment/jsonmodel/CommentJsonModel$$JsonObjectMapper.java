@@ -1,0 +1,84 @@
+package velrato.android.common.structure.domain.api.comment.jsonmodel;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
+/**
+ * Reads and writes CommentJsonModel using the JSON keys declared on its fields.
+ */
+public final class CommentJsonModel$$JsonObjectMapper extends JsonMapper<CommentJsonModel> {
+  @Override
+  public final CommentJsonModel parse(JsonParser jsonParser) throws IOException {
+    CommentJsonModel instance = new CommentJsonModel();
+    // If the parser has not yet been advanced, it moves to the first token so the object check
+    // below sees real input.
+    if (jsonParser.c() == null) {
+      jsonParser.a();
+    }
+    // Input that does not start with an object, such as a JSON null or an array, is skipped and
+    // yields null rather than an empty instance.
+    if (jsonParser.c() != JsonToken.START_OBJECT) {
+      jsonParser.b();
+      return null;
+    }
+    while (jsonParser.a() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.d();
+      jsonParser.a();
+      // Each value is read after the parser has moved past the field name. The skip afterwards
+      // steps over any nested value parseField left unread, so unknown keys are ignored.
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.b();
+    }
+    return instance;
+  }
+
+  @Override
+  public final void parseField(CommentJsonModel instance, String fieldName, JsonParser jsonParser) throws IOException {
+    // Keys that match no field fall through and leave the instance unchanged.
+    if ("comment".equals(fieldName)) {
+      instance.comment = jsonParser.a((String) null);
+    } else if ("comment_id".equals(fieldName)) {
+      instance.commentId = jsonParser.k();
+    } else if ("posted_by_employee".equals(fieldName)) {
+      instance.postedByEmployee = jsonParser.n();
+    } else if ("timestamp".equals(fieldName)) {
+      instance.timestamp = jsonParser.k();
+    } else if ("user_avatar".equals(fieldName)) {
+      instance.userAvatar = jsonParser.a((String) null);
+    } else if ("user_displayname".equals(fieldName)) {
+      instance.userDisplayName = jsonParser.a((String) null);
+    } else if ("user_id".equals(fieldName)) {
+      instance.userId = jsonParser.k();
+    }
+  }
+
+  @Override
+  public final void serialize(CommentJsonModel object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.d();
+    }
+    // Null strings are left out of the output. The primitive fields are always written, so a
+    // missing int comes out as 0 and a missing boolean as false.
+    if (object.comment != null) {
+      jsonGenerator.a("comment", object.comment);
+    }
+    jsonGenerator.a("comment_id", object.commentId);
+    jsonGenerator.a("posted_by_employee", object.postedByEmployee);
+    jsonGenerator.a("timestamp", object.timestamp);
+    if (object.userAvatar != null) {
+      jsonGenerator.a("user_avatar", object.userAvatar);
+    }
+    if (object.userDisplayName != null) {
+      jsonGenerator.a("user_displayname", object.userDisplayName);
+    }
+    jsonGenerator.a("user_id", object.userId);
+    if (writeStartAndEnd) {
+      jsonGenerator.e();
+    }
+  }
+
+}

@@ -1,0 +1,31 @@
+package velrato.android.common.structure.domain.api.group.request;
+
+import android.net.Uri;
+
+import velrato.android.common.structure.data.api.request.GetRequest;
+import velrato.android.common.structure.domain.sync.SyncManager;
+import velrato.android.common.structure.domain.sync.SyncManager.SyncType;
+
+public final class JoinedGroupsRequest extends GetRequest {
+    /**
+     * The value is sent only as act_as_club, never as a group filter.
+     */
+    private long groupId;
+
+    public JoinedGroupsRequest(long groupId) {
+        this.groupId = groupId;
+    }
+
+    @Override
+    public String getPath() {
+        // request only the changes since the stored groups sync timestamp
+        final String syncFrom = String.valueOf(SyncManager.getSyncInfo(SyncType.GROUPS.getKey()).getTimestamp());
+
+        // Uri.Builder encodes the query values, e.g. "group/joined?sync_from=0&act_as_club=7".
+        final Uri.Builder uriBuilder = Uri.parse("group/joined").buildUpon()
+                .appendQueryParameter("sync_from", syncFrom)
+                .appendQueryParameter("act_as_club", String.valueOf(groupId));
+
+        return uriBuilder.build().toString();
+    }
+}

@@ -1,0 +1,36 @@
+package velrato.android.common.structure.domain.api.plandefinition.repository;
+
+import velrato.android.common.structure.data.api.paging.PagedLoader;
+import velrato.android.common.structure.data.api.response.ServerTimeApiResponse;
+import velrato.android.common.structure.domain.api.plandefinition.query.PlanDefinitionPageRequest;
+import velrato.android.common.structure.domain.model.plandefinition.PlanDefinition;
+
+import java.util.List;
+
+import rx.c.e.i;
+import rx.j;
+
+/**
+ * Pager built on PlanDefinitionPageRequest, 50 items per page.
+ */
+public final class PlanDefinitionRepository$3 extends PagedLoader<PlanDefinition> {
+    final PlanDefinitionRepository repository;
+
+    public PlanDefinitionRepository$3(PlanDefinitionRepository repository) {
+        // Page size passed to PagedLoader; it arrives back as maxResults in fetchPage.
+        super(50);
+        this.repository = repository;
+    }
+
+    @Override
+    public final j<ServerTimeApiResponse> fetchPage(int page, int maxResults) {
+        return this.repository.execute(new PlanDefinitionPageRequest(page, maxResults));
+    }
+
+    @Override
+    public final j<List<PlanDefinition>> parseItems(ServerTimeApiResponse response) {
+        // Wraps the already received response in an observable so it can reuse the repository's
+        // mapping chain.
+        return this.repository.mapToPlanDefinitions(i.a(response));
+    }
+}

@@ -1,0 +1,45 @@
+package velrato.android.common.structure.domain.api.userprofile.request;
+
+import java.util.Locale;
+
+import velrato.android.common.structure.data.api.request.PutJsonRequest;
+import velrato.android.common.structure.data.logging.Logger;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Sets or clears a follow on a user with a PUT to "user/{id}/follow".
+ */
+final public class FollowUserRequest extends PutJsonRequest {
+    
+    private final int userId;
+    
+    private final boolean follow;
+
+    public FollowUserRequest(int i, boolean z) {
+        this.userId = i;
+        this.follow = z;
+
+    }
+
+    @Override
+    public final JSONObject getJsonBody() {
+        JSONObject jSONObject = new JSONObject();
+        try {
+            // The server gets the flag as 1 or 0, not as a JSON boolean.
+            jSONObject.put("follow", this.follow ? 1 : 0);
+        } catch (JSONException e) {
+            // put only throws for a null key or non-finite number, so in practice the body always
+            // holds "follow".
+            Logger.log(e);
+        }
+        return jSONObject;
+    }
+
+    @Override
+    public final String getPath() {
+        String format = String.format(Locale.ENGLISH, "user/%s/follow", new Object[]{Integer.valueOf(this.userId)});
+        return format;
+    }
+}

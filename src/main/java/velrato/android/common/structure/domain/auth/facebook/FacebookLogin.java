@@ -1,0 +1,82 @@
+package velrato.android.common.structure.domain.auth.facebook;
+
+import com.facebook.login.LoginManager;
+
+import velrato.android.common.VelratoAppBase;
+import velrato.android.common.structure.data.auth.AuthType;
+import velrato.android.common.structure.domain.api.login.ApiResult;
+import velrato.android.common.structure.domain.api.request.DataFetcher;
+import velrato.android.common.structure.domain.api.user.store.UserApiStore;
+
+import rx.functions.Func1;
+import rx.j;
+import rx.k;
+
+public final class FacebookLogin {
+
+    public FacebookLoginConfig loginConfig;
+
+    public UserApiStore userService;
+
+    public DataFetcher authApi;
+
+    public final class FacebookLoginSubscriber implements j.a_2<Boolean> {
+
+        @Override
+        public void call(final k<? super Boolean> subscriber) {
+            FacebookLoginConfig config = loginConfig;
+            FacebookLoginCallback callback = new FacebookLoginCallback(subscriber);
+            FacebookLoginConfig.FacebookCallbackAdapter callbackAdapter = config.new FacebookCallbackAdapter(callback);
+            LoginManager.getInstance().registerCallback(config.callbackManager, callbackAdapter);
+            LoginManager.getInstance().logInWithReadPermissions(config.activity, FacebookLoginConfig.readPermissions);
+        }
+
+        final class FacebookLoginCallback implements FacebookLoginConfig.LoginListener {
+
+            private k<? super Boolean> subscriber;
+
+            public FacebookLoginCallback(k<? super Boolean> subscriber) {
+                this.subscriber = subscriber;
+            }
+
+            @Override
+            public void onSuccess2() {
+                subscriber.a(true);
+            }
+
+            @Override
+            public void onCancel2() {
+                subscriber.a(new Throwable("cancelled"));
+            }
+
+            @Override
+            public void onError2(Throwable error) {
+                if (error != null) {
+                    subscriber.a(error);
+                } else {
+                    subscriber.a(new NullPointerException());
+                }
+            }
+        }
+    }
+
+    public final class AccessTokenProvider implements Func1<Boolean, j<ApiResult>> {
+
+        @Override
+        public j<ApiResult> call(Boolean success) {
+            return authApi.fetchAll();
+        }
+    }
+
+    public final class FacebookLoginSuccessHandler implements Func1<ApiResult, ApiResult> {
+        @Override
+        public ApiResult call(ApiResult result) {
+            if (result.isSuccessful()) {
+                VelratoAppBase.Preferences.putString("profile.authtype", AuthType.AUTH_TYPE_FACEBOOK.toString());
+                VelratoAppBase.Preferences.remove("acount_error");
+                VelratoAppBase.AnalyticsTracker.onLoginWithFacebook();
+            }
+            return result;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package velrato.android.common.structure.domain.cleaner;
+
+import velrato.android.common.structure.domain.cleaner.activitydefinition.CleanupAction;
+
+import rx.Observable;
+
+/**
+ * Wraps a cleanup step as an Observable of Long.
+ */
+public final class LongObservable extends Observable<Long> {
+
+    public LongObservable(CleanupAction cleanupAction) {
+        super(cleanupAction);
+    }
+}

@@ -1,0 +1,45 @@
+package velrato.android.common.structure.domain.cleaner;
+
+import velrato.android.common.structure.data.rx.ErrorLogger;
+import velrato.android.common.structure.domain.sync.TimedSubscriber;
+
+import java.util.List;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.internal.util.ScalarSynchronousObservable;
+import rx.schedulers.Schedulers;
+
+/**
+ * Runs every cleanup observable and reports how many there were.
+ */
+public final class TotalCleanOnSubscribe implements Observable.OnSubscribe {
+
+    List<LongObservable> items;
+
+    public TotalCleanOnSubscribe(List<LongObservable> items) {
+        this.items = items;
+    }
+
+    @Override
+    public void call(Object o) {
+        Subscriber subscriber = (Subscriber) o;
+        // With no items the result is simply 0.
+        Observable<Integer> sizeObservable = ScalarSynchronousObservable.create(Integer.valueOf(0));
+
+        if (!items.isEmpty()) {
+            // Combines all cleanup observables; the emitted value is the number of items, not
+            // their results.
+            sizeObservable = Observable.a(items, new SizeFunction(this));
+        }
+
+        TimedSubscriber timedSubscriber = new TimedSubscriber<>(subscriber, "total clean");
+
+        // The work runs on the io scheduler and the result is delivered on the main thread.
+        sizeObservable
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .a(timedSubscriber, new ErrorLogger());
+    }
+}

@@ -1,0 +1,26 @@
+package velrato.android.common.structure.domain.cleanup.user;
+
+import velrato.android.common.structure.data.error.ErrorLogger;
+import velrato.android.common.structure.domain.cleaner.activitydefinition.CleanupAction;
+import velrato.android.common.structure.domain.db.planinstance.PlanInstanceWriter;
+import velrato.android.common.structure.domain.sync.SyncManager;
+import velrato.android.common.structure.domain.sync.SyncTypeSubscriber;
+
+import rx.SingleSubscriber;
+
+/**
+ * Deletes all plan instances and reports the result under the PLAN_INSTANCE sync type.
+ */
+public final class CleanPlanInstances extends CleanupAction {
+  public PlanInstanceWriter planInstanceRepository;
+
+  @Override
+  public void call(final SingleSubscriber<? super Long> singleSubscriber) {
+    // The label and sync type identify this cleanup to whatever the sync subscriber reports to.
+    SyncTypeSubscriber<Long> syncTypeSubscriber =
+        new SyncTypeSubscriber<>(singleSubscriber, "clean plan instances",
+            SyncManager.SyncType.PLAN_INSTANCE);
+    // Failures go to ErrorLogger rather than to the sync subscriber's error path.
+    PlanInstanceWriter.deleteAll().subscribe(syncTypeSubscriber, new ErrorLogger());
+  }
+}

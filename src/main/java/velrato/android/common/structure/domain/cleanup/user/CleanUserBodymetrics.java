@@ -1,0 +1,26 @@
+package velrato.android.common.structure.domain.cleanup.user;
+
+import velrato.android.common.structure.data.error.ErrorLogger;
+import velrato.android.common.structure.domain.cleaner.activitydefinition.CleanupAction;
+import velrato.android.common.structure.domain.db.bodymetrics.BodyMetricsRepository;
+import velrato.android.common.structure.domain.sync.SyncManager;
+import velrato.android.common.structure.domain.sync.SyncTypeSubscriber;
+
+import rx.SingleSubscriber;
+
+/**
+ * Deletes all user body metrics and reports the result under the BODYMETRIC sync type.
+ */
+public final class CleanUserBodymetrics extends CleanupAction {
+  public BodyMetricsRepository userBodymetricRepository;
+
+  @Override
+  public void call(final SingleSubscriber<? super Long> singleSubscriber) {
+    // The label and sync type identify this cleanup to whatever the sync subscriber reports to.
+    SyncTypeSubscriber<Long> syncTypeSubscriber =
+        new SyncTypeSubscriber<>(singleSubscriber, "clean user bodymetrics",
+            SyncManager.SyncType.BODYMETRIC);
+    // Failures go to ErrorLogger rather than to the sync subscriber's error path.
+    BodyMetricsRepository.deleteAll().subscribe(syncTypeSubscriber, new ErrorLogger());
+  }
+}

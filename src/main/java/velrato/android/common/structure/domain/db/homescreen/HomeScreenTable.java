@@ -1,0 +1,7 @@
+package velrato.android.common.structure.domain.db.homescreen;
+
+/**
+ * Empty marker type for the home screen settings table.
+ */
+public final class HomeScreenTable {
+}

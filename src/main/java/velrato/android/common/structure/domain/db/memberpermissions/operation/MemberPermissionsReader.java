@@ -1,0 +1,57 @@
+package velrato.android.common.structure.domain.db.memberpermissions.operation;
+
+import android.database.Cursor;
+
+import velrato.android.common.structure.data.CursorMapper;
+import velrato.android.common.structure.data.db.CursorReader;
+import velrato.android.common.structure.domain.api.memberpermissions.jsonmodel.MemberPermissionsJsonModel;
+import velrato.android.common.structure.domain.db.memberpermissions.MemberPermissionsTable;
+import velrato.android.common.structure.domain.model.member.MemberDescriptor;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import kotlin.a.h;
+import kotlin.d.b.g;
+
+/**
+ * Reads a member permission from the database
+ */
+public final class MemberPermissionsReader extends CursorMapper implements CursorMapper.Mapper {
+    /**
+     * Builds one MemberDescriptor from the current cursor row, in the order club id, member id,
+     * technical name.
+     */
+    @Override
+    public final Object fromCursor(Cursor cursor) {
+        g.b(cursor, "cursor");
+        MemberPermissionsTable.TableCompanion companion = MemberPermissionsTable.companion;
+        long readLong = CursorReader.readLong(cursor, MemberPermissionsTable.getClubIdColumn());
+        MemberPermissionsTable.TableCompanion companion2 = MemberPermissionsTable.companion;
+        long readLong2 = CursorReader.readLong(cursor, MemberPermissionsTable.getMemberIdColumn());
+        MemberPermissionsTable.TableCompanion companion3 = MemberPermissionsTable.companion;
+        String readString = CursorReader.readString(cursor, MemberPermissionsTable.getTechnicalNameColumn());
+        // The technical name column is NOT NULL, so a null read here fails the check.
+        g.a((Object) readString, "getString(cursor, Member\u2026ionsTable.TECHNICAL_NAME)");
+        return new MemberDescriptor(readLong, readLong2, readString);
+    }
+
+    /**
+     * Turns each permission name in the JSON model into a descriptor for the given club and
+     * member; an empty list gives an empty result.
+     */
+    public static List<MemberDescriptor> fromJsonModel(long clubId, long memberId, MemberPermissionsJsonModel jsonModel) {
+        g.b(jsonModel, "jsonModel");
+        List<String> list = jsonModel.permissions;
+        g.a(list, "jsonModel.member_permissions");
+        Iterable<String> iterable = list;
+        // The list is sized from the source collection so it need not grow while filling.
+        Collection<MemberDescriptor> arrayList = new ArrayList<MemberDescriptor>(h.a(iterable));
+        for (String str : iterable) {
+            g.a((Object) str, "technicalName");
+            arrayList.add(new MemberDescriptor(clubId, memberId, str));
+        }
+        return (List) arrayList;
+    }
+}

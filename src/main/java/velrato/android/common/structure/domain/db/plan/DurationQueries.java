@@ -1,0 +1,143 @@
+package velrato.android.common.structure.domain.db.plan;
+
+import android.database.Cursor;
+
+import java.util.concurrent.TimeUnit;
+
+import velrato.android.common.ArrayConverter;
+import velrato.android.common.structure.data.db.CursorReader;
+import velrato.android.common.structure.data.db.SqlQueryBuilder;
+import velrato.android.common.structure.data.db.query.SelectDatabaseOperation;
+import velrato.android.common.structure.domain.db.actinst.read.ActInstTable;
+import velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionTable;
+import velrato.android.common.structure.domain.model.workout.set.SetType;
+import velrato.android.common.structure.domain.units.TimeSpan;
+
+import rx.j;
+
+public final class DurationQueries {
+
+    public final j<TimeSpan> getTotalDuration(Long planDefinitionLocalId) {
+
+        // A missing plan id short-circuits to a zero span without touching the database.
+        if (planDefinitionLocalId == null) {
+            return rx.c.e.i.a(TimeSpan.ZERO);
+        }
+
+        // Rows whose activity type is 1 are costed from their set columns; only live (deleted 0),
+        // unstamped rows of this plan count.
+        j<Integer> setsDuration = executeQuery(new SqlQueryBuilder().select(new String[]{ActInstTable.getSetTypeColumn(), ActInstTable.getRepsColumn(), ActInstTable.getSecondsInSetsColumn(), ActInstTable.getRestsAfterSetsColumn(), ActInstTable.getInstRestAfterExerciseColumn()}).from(new String[]{ActInstTable.getTableName(), ActivityDefinitionTable.getTableName()}).addClause("WHERE", qualifyWithTable(ActInstTable.getActDefIdColumn()) + " = " + qualifyWithPlanTable(ActivityDefinitionTable.getIdColumn())).addClause("AND", ActivityDefinitionTable.getActivityTypeColumn()).withArg(1).addClause("AND", ActInstTable.getPlanDefinitionLocalIdColumn()).withArg(planDefinitionLocalId).addClause("AND", ActInstTable.getTimestampColumn()).isNull().addClause("AND", ActInstTable.getDeletedColumn()).withArg(0).build()).b(new CursorTotalsMapper());
+
+        // The sum select is assembled by hand so the result column is named exactly sum(duration),
+        // which SumCountMapper reads back.
+        SqlQueryBuilder durationSumQuery = new SqlQueryBuilder();
+        durationSumQuery.queryParts.add("SELECT");
+        durationSumQuery.queryParts.add(" ");
+        durationSumQuery.queryParts.add("sum(" + ActInstTable.getDurationColumn() + ")");
+        // Rows of activity type 0 contribute their stored duration column instead of a per-set
+        // estimate.
+        j<Integer> durationSum = executeQuery(durationSumQuery.from(new String[]{ActInstTable.getTableName(), ActivityDefinitionTable.getTableName()}).addClause("WHERE", qualifyWithTable(ActInstTable.getActDefIdColumn()) + " = " + qualifyWithPlanTable(ActivityDefinitionTable.getIdColumn())).addClause("AND", ActivityDefinitionTable.getActivityTypeColumn()).withArg(0).addClause("AND", ActInstTable.getPlanDefinitionLocalIdColumn()).withArg(planDefinitionLocalId).addClause("AND", ActInstTable.getTimestampColumn()).isNull().addClause("AND", ActInstTable.getDeletedColumn()).withArg(0).build()).b(new SumCountMapper());
+
+        // Both queries must emit before the combiner runs; the result is their sum as a TimeSpan.
+        return j.a(setsDuration, durationSum, new DurationCombiner());
+    }
+
+    private static String qualifyWithTable(String str) {
+
+        return ActInstTable.getTableName() + "." + str;
+    }
+
+    private static String qualifyWithPlanTable(String str) {
+
+        return ActivityDefinitionTable.getTableName() + "." + str;
+    }
+
+    private static j<Cursor> executeQuery(SqlQueryBuilder.BuiltQuery builtQuery) {
+
+        return new SelectDatabaseOperation(builtQuery).execute();
+    }
+
+    final class CursorTotalsMapper implements rx.b.g {
+
+        @Override
+        public final Object call(Object o) {
+            Cursor cursor = (Cursor) o;
+
+            // Despite its name this accumulates seconds, since DurationCombiner builds the span in
+            // TimeUnit.SECONDS.
+            int millis = 0;
+            while (cursor.moveToNext()) {
+                SetType setType = SetType.fromId(CursorReader.getInt(cursor, ActInstTable.getSetTypeColumn()));
+                int[] repsPerSet = ArrayConverter.parseIntArray(CursorReader.getString(cursor, ActInstTable.getRepsColumn()));
+                int[] secondsInSets = CursorReader.getIntArray(cursor, ActInstTable.getSecondsInSetsColumn());
+                int[] restPerSet = CursorReader.getIntArray(cursor, ActInstTable.getRestsAfterSetsColumn());
+                int timeAfterExercise = CursorReader.getInt(cursor, ActInstTable.getInstRestAfterExerciseColumn());
+
+                // Each rep is costed at a flat 4 seconds, so 3 sets of 10 reps give 120.
+                int mSecondsPerRep = 4;
+                int durationMillis = 0;
+                // Set types other than REPS and SECONDS add no work time but still add their
+                // rests.
+                if (setType == SetType.REPS) {
+                    for (int reps : repsPerSet) {
+                        durationMillis += reps * mSecondsPerRep;
+                    }
+                } else if (setType == SetType.SECONDS) {
+                    for (int seconds : secondsInSets) {
+                        durationMillis += seconds;
+                    }
+                }
+
+                int setRestTimeTotal = 0;
+                for (int restInSet : restPerSet) {
+                    setRestTimeTotal += restInSet;
+                }
+
+                // Rest after sets and rest after the exercise are added once per row, whatever the
+                // set type.
+                millis += durationMillis + setRestTimeTotal + timeAfterExercise;
+            }
+
+            return millis;
+        }
+    }
+
+    final class SumCountMapper implements rx.b.g {
+        SumCountMapper() {
+        }
+
+        @Override
+        public final Object call(Object o) {
+            Cursor cursor = (Cursor) o;
+
+            int sum = 0;
+            if (cursor.moveToFirst()) {
+                sum = CursorReader.getInt(cursor, String.format("sum(%s)", new Object[]{ActInstTable.getDurationColumn()}));
+            }
+
+            // This cursor is closed here, unlike the one read by CursorTotalsMapper.
+            cursor.close();
+
+            // One is always added, so an empty plan part still yields 1 rather than 0.
+            return sum + 1;
+        }
+    }
+
+    final class DurationCombiner implements rx.b.h {
+
+        @Override
+        public final Object a(Object obj, Object obj2) {
+            int millis = ((Integer) obj).intValue() + ((Integer) obj2).intValue();
+            TimeSpan timeSpan = new TimeSpan(millis, TimeUnit.SECONDS);
+            // Spans of up to 15 minutes are returned unrounded, second-precise.
+            int totalMinutes = timeSpan.getTotalMinutes();
+            if (totalMinutes <= 15) {
+                return timeSpan;
+            }
+            // Longer durations are rounded up to the next multiple of five minutes.
+            int resultingMinute = totalMinutes % 5;
+            // For example 17 minutes has remainder 2 and becomes 20; 20 stays 20.
+            return new TimeSpan(totalMinutes - resultingMinute + (resultingMinute == 0 ? 0 : 5), TimeUnit.MINUTES);
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package velrato.android.common.structure.domain.db.plan;
+
+import android.database.Cursor;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.TreeSet;
+
+import velrato.android.common.structure.data.db.BaseDatabaseTable;
+import velrato.android.common.structure.data.db.CursorReader;
+import velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionTable;
+
+import kotlin.a.ag;
+
+public final class EquipmentQueries extends BaseDatabaseTable {
+
+    public final class EquipmentMapper<T, R> implements rx.b.g {
+
+        @Override
+        public final Object call(Object obj) {
+
+            Cursor cursor = (Cursor) obj;
+
+            // Sorted sets drop duplicates across rows and give the lists alphabetical order.
+            TreeSet<String> equipmentSet = ag.a(new String[0]);
+            TreeSet<String> equipmentKeysSet = ag.a(new String[0]);
+            while (cursor.moveToNext()) {
+
+                String equipmentString = CursorReader.getNullableString(cursor, ActivityDefinitionTable.getEquipmentColumn());
+                String equipmentKeysString = CursorReader.getNullableString(cursor, ActivityDefinitionTable.getEquipmentKeysColumn());
+
+                if (equipmentString != null) {
+                    // Names are separated by comma plus space, whereas keys below split on a bare
+                    // comma; a value without the separator is taken whole.
+                    if (kotlin.i.h.a((CharSequence) equipmentString, (CharSequence) ", ")) {
+                        equipmentSet.addAll((Collection) kotlin.i.h.b((CharSequence) equipmentString, new String[]{", "}));
+                    } else {
+                        equipmentSet.add(equipmentString);
+                    }
+                }
+
+                // Null columns are skipped, so rows without equipment add nothing.
+                if (equipmentKeysString != null) {
+                    if (kotlin.i.h.a((CharSequence) equipmentKeysString, (CharSequence) ",")) {
+                        equipmentKeysSet.addAll((Collection) kotlin.i.h.b((CharSequence) equipmentKeysString, new String[]{","}));
+                    } else {
+                        equipmentKeysSet.add(equipmentKeysString);
+                    }
+                }
+            }
+
+            cursor.close();
+
+            // Both sets are copied into lists so callers get sorted, duplicate-free results.
+            return new EquipmentResult(kotlin.a.h.f((Iterable) equipmentSet), kotlin.a.h.f((Iterable) equipmentKeysSet));
+        }
+
+        public EquipmentMapper() {
+        }
+    }
+
+    public static final class EquipmentResult {
+        public final List<String> equipment;
+        public final List<String> equipmentKeys;
+
+        public EquipmentResult(List<String> equipment, List<String> equipmentKeys) {
+            this.equipment = equipment;
+            this.equipmentKeys = equipmentKeys;
+        }
+    }
+}

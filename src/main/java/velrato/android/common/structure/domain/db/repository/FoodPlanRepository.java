@@ -1,0 +1,92 @@
+package velrato.android.common.structure.domain.db.repository;
+
+import androidx.annotation.Nullable;
+
+import velrato.android.common.structure.data.db.BaseDatabaseTable;
+import velrato.android.common.structure.data.db.ClubMapper;
+import velrato.android.common.structure.data.db.QueryBuilder;
+import velrato.android.common.structure.data.db.query.SqlObjectQuery;
+import velrato.android.common.structure.data.metrics.Timestamp;
+import velrato.android.common.structure.domain.model.food.FoodPlan;
+import velrato.android.common.structure.domain.model.food.FoodPlanMapper;
+
+import java.util.List;
+
+import rx.functions.Func1;
+
+/**
+ * Queries the food plan table and maps the result of the query to one or multiple food plan objects
+ */
+public final class FoodPlanRepository extends BaseDatabaseTable {
+
+    public FoodPlanMapper dataSource;
+
+    @Nullable
+    public final rx.j<FoodPlan> getLatestFoodPlan(Timestamp startDate) {
+        // The start date is stored in whole seconds, so it is narrowed to int to match; the newest
+        // created plan for that exact start date is picked.
+        return queryFirstFoodPlan(new QueryBuilder().select().clause("FROM", FoodPlanTable.getTableName())
+                .clause("WHERE", FoodPlanTable.getStartDateColumn()).whereEquals(Integer.valueOf((int) startDate.getSeconds()))
+                .orderBy(FoodPlanTable.getTimestampCreatedColumn() + " DESC").limit(1)
+                .build());
+    }
+
+    /**
+     * Same lookup as getLatestFoodPlan but limited to one user, since plans are keyed by id and
+     * user id together.
+     */
+    @Nullable
+    public final rx.j<FoodPlan> getLatestFoodPlanById(Timestamp startDate, int userId) {
+        return queryFirstFoodPlan(new QueryBuilder().select().clause("FROM", FoodPlanTable.getTableName())
+                .clause("WHERE", FoodPlanTable.getStartDateColumn()).whereEquals(Integer.valueOf((int) startDate.getSeconds()))
+                .clause("AND", FoodPlanTable.getUserIdColumn()).value(userId)
+                .orderBy(FoodPlanTable.getTimestampCreatedColumn() + " DESC").limit(1)
+                .build());
+    }
+
+    /**
+     * Ascending creation order with limit 1 picks the oldest plan, the opposite of the latest
+     * lookups; the start date goes through whereIs rather than whereEquals.
+     */
+    @Nullable
+    public final rx.j<FoodPlan> getFirstFoodPlanById(Timestamp startDate, int userId) {
+        return queryFirstFoodPlan(new QueryBuilder().select().clause("FROM", FoodPlanTable.getTableName())
+                .clause("WHERE", FoodPlanTable.getStartDateColumn()).whereIs(Integer.valueOf((int) startDate.getSeconds()))
+                .clause("AND", FoodPlanTable.getUserIdColumn()).value(userId)
+                .orderBy(FoodPlanTable.getTimestampCreatedColumn() + " ASC").limit(1)
+                .build());
+    }
+
+    /**
+     * Oldest created plan for the start date across all users.
+     */
+    @Nullable
+    public final rx.j<FoodPlan> getFirstFoodPlan(Timestamp startDate) {
+        return queryFirstFoodPlan(new QueryBuilder().select().clause("FROM", FoodPlanTable.getTableName())
+                .clause("WHERE", FoodPlanTable.getStartDateColumn()).whereIs(Integer.valueOf((int) startDate.getSeconds()))
+                .orderBy(FoodPlanTable.getTimestampCreatedColumn() + " ASC").limit(1)
+                .build());
+    }
+
+    /**
+     * Rows are mapped to FoodPlan objects by the injected dataSource mapper, which must be set
+     * before any query runs.
+     */
+    public final rx.j<List<FoodPlan>> queryFoodPlans(QueryBuilder.BuiltQuery query) {
+        return new SqlObjectQuery(query)
+                .execute().b(new ClubMapper(this.dataSource));
+    }
+
+    private rx.j<FoodPlan> queryFirstFoodPlan(QueryBuilder.BuiltQuery query) {
+        return queryFoodPlans(query)
+                .b(new Func1() {
+                    @Override
+                    public final Object call(Object object) {
+                        List list = (List)object;
+                        // An empty result yields null rather than an error, which is why the
+                        // lookups above are marked Nullable.
+                        return list.isEmpty()? null : (FoodPlan) list.get(0);
+                    }
+                });
+    }
+}

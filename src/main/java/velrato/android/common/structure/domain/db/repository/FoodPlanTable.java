@@ -1,0 +1,152 @@
+package velrato.android.common.structure.domain.db.repository;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import velrato.android.common.structure.domain.database.SqlUtils;
+import velrato.android.common.structure.domain.database.Table;
+
+/**
+ * This contains the declaration of the table that will be used to store information about the food plan
+ */
+
+public final class FoodPlanTable implements Table {
+    /**
+     * The byte constructor exists only to reach the private one; the argument is ignored.
+     */
+    public static final Companion Companion = new Companion((byte) 0);
+    private static String tableName = "food_plan";
+    private static String primaryKeyColumn = "_id";
+    private static String idColumn = "id";
+    private static String userIdColumn = "user_id";
+    private static String dietIdColumn = "diet_id";
+    private static String prefWeightColumn = "pref_weight";
+    private static String caloriesColumn = "calories";
+    private static String proteinColumn = "protein";
+    private static String fatsColumn = "fats";
+    private static String carbsColumn = "carbs";
+    private static String dailyNeedColumn = "daily_need";
+    private static String startDateColumn = "start_date";
+    private static String endDateColumn = "end_date";
+    private static String workHoursColumn = "workhours";
+    private static String workDaysColumn = "workdays";
+    private static String sleepTimeColumn = "sleeptime";
+    private static String activeTypeColumn = "active_type";
+    private static String workTypeColumn = "work_type";
+    private static String dirtyColumn = "dirty";
+    private static String timestampCreatedColumn = "timestamp_created";
+    private static String timestampEditColumn = "timestamp_edit";
+
+    public static final String getTableName() {
+        return tableName;
+    }
+
+    public static final String getPrimaryKeyColumn() {
+        return primaryKeyColumn;
+    }
+
+    public static final String getIdColumn() {
+        return idColumn;
+    }
+
+    public static final String getUserIdColumn() {
+        return userIdColumn;
+    }
+
+    public static final String getDietIdColumn() {
+        return dietIdColumn;
+    }
+
+    public static final String getPrefWeightColumn() {
+        return prefWeightColumn;
+    }
+
+    public static final String getCaloriesColumn() {
+        return caloriesColumn;
+    }
+
+    public static final String getProteinColumn() {
+        return proteinColumn;
+    }
+
+    public static final String getFatsColumn() {
+        return fatsColumn;
+    }
+
+    public static final String getCarbsColumn() {
+        return carbsColumn;
+    }
+
+    public static final String getDailyNeedColumn() {
+        return dailyNeedColumn;
+    }
+
+    public static final String getStartDateColumn() {
+        return startDateColumn;
+    }
+
+    public static final String getEndDateColumn() {
+        return endDateColumn;
+    }
+
+    public static final String getWorkHoursColumn() {
+        return workHoursColumn;
+    }
+
+    public static final String getWorkDaysColumn() {
+        return workDaysColumn;
+    }
+
+    public static final String getSleepTimeColumn() {
+        return sleepTimeColumn;
+    }
+
+    public static final String getActiveTypeColumn() {
+        return activeTypeColumn;
+    }
+
+    public static final String getWorkTypeColumn() {
+        return workTypeColumn;
+    }
+
+    public static final String getDirtyColumn() {
+        return dirtyColumn;
+    }
+
+    public static final String getTimestampCreatedColumn() {
+        return timestampCreatedColumn;
+    }
+
+    public static final String getTimestampEditColumn() {
+        return timestampEditColumn;
+    }
+
+    @Override
+    public final void create(SQLiteDatabase db) {
+        // The primary key is the pair of id and user id, so the same plan id can exist once per
+        // user. Every column except daily need is NOT NULL, so an insert that leaves any of them
+        // out fails. Dates and timestamps are stored as INTEGER values.
+        SqlUtils.newTable(db, tableName).primaryKey().column(idColumn, SqlUtils.ColumnType.INTEGER).column(userIdColumn, SqlUtils.ColumnType.INTEGER).endPrimaryKey().column(dietIdColumn, SqlUtils.ColumnType.TEXT, SqlUtils.ColumnConstraint.NOTNULL).column(prefWeightColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL).column(caloriesColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL).column(proteinColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL).column(fatsColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL).column(carbsColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL).column(dailyNeedColumn, SqlUtils.ColumnType.INTEGER).column(startDateColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL).column(endDateColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL).column(workHoursColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL).column(workDaysColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL).column(sleepTimeColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL).column(activeTypeColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL).column(workTypeColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL).column(dirtyColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL).column(timestampCreatedColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL).column(timestampEditColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL).execute();
+    }
+
+    @Override
+    public final void upgrade(SQLiteDatabase db, int oldVersion) {
+        // Only a database coming from version 2 gets the user id column; from any other old
+        // version nothing changes here. The column is added without NOT NULL because existing rows
+        // have no user id, unlike a freshly created table.
+        if (oldVersion == 2) {
+            SqlUtils.execSqlReportingFailure(db, "alter table " + tableName + " add column " + userIdColumn + " INTEGER");
+            // The index on user id supports the per-user lookups and is built after the column
+            // exists, since indexing a missing column would fail.
+            SqlUtils.createIndex(db, tableName, new String[]{userIdColumn});
+        }
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(byte marker) {
+            this();
+        }
+    }
+}

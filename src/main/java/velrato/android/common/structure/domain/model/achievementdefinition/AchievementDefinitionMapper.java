@@ -1,0 +1,68 @@
+package velrato.android.common.structure.domain.model.achievementdefinition;
+
+import android.database.Cursor;
+
+import velrato.android.common.structure.data.Mapper;
+import velrato.android.common.structure.data.db.CursorReader;
+import velrato.android.common.structure.data.db.InvalidCursorException;
+import velrato.android.common.structure.domain.api.achievementdefinition.jsonmodel.AchievementDefinitionJsonModel;
+import velrato.android.common.structure.domain.db.achievementdefinition.AchievementDefinitionTable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class AchievementDefinitionMapper extends Mapper implements Mapper.CursorMapper,
+        Mapper.JsonListConverter<AchievementDefinitionJsonModel, AchievementDefinition> {
+
+    @Override
+    public final Object map(Cursor cursor) throws InvalidCursorException {
+        return fromCursor(cursor);
+    }
+
+    @Override
+    public final List<AchievementDefinition> fromJsonModels(List<AchievementDefinitionJsonModel> jsonList) {
+        List<AchievementDefinition> achievementDefinitions = new ArrayList<>();
+        for (int i = 0; i < jsonList.size(); i++) {
+            AchievementDefinitionJsonModel json = jsonList.get(i);
+
+            // Arguments are positional. Json urlId becomes description, thumb becomes imageUrl,
+            // type becomes category, achievedMessage becomes subtitle and hint becomes
+            // unlockMessage. Keep this order in step with fromCursor.
+            AchievementDefinition achievementDefinition = new AchievementDefinition(
+                Long.parseLong(json.id),
+                json.name,
+                json.urlId,
+                json.thumb,
+                json.hidden == 1,
+                json.points,
+                json.type,
+                json.achievedMessage,
+                json.hint
+            );
+            achievementDefinitions.add(achievementDefinition);
+        }
+        return achievementDefinitions;
+    }
+
+    /**
+     * Builds an AchievementDefinition from the current row of the cursor.
+     *
+     * @param cursor cursor object
+     * @return AchievementDefinition
+     * @throws InvalidCursorException
+     */
+    public static AchievementDefinition fromCursor(Cursor cursor) throws InvalidCursorException {
+        // Column order mirrors fromJsonModels: the urlId column feeds description and the
+        // achieved-message column feeds subtitle.
+        return new AchievementDefinition(
+                CursorReader.getLong(cursor, AchievementDefinitionTable.Companion.getAchIdColumn()),
+                CursorReader.getString(cursor, AchievementDefinitionTable.Companion.getNameColumn()),
+                CursorReader.getString(cursor, AchievementDefinitionTable.Companion.getUrlIdColumn()),
+                CursorReader.getString(cursor, AchievementDefinitionTable.Companion.getThumbColumn()),
+                CursorReader.getBoolean(cursor, AchievementDefinitionTable.Companion.getHiddenColumn()),
+                CursorReader.getInt(cursor, AchievementDefinitionTable.Companion.getPointsColumn()),
+                CursorReader.getString(cursor, AchievementDefinitionTable.Companion.getTypeColumn()),
+                CursorReader.getString(cursor, AchievementDefinitionTable.Companion.getAchievedMessageColumn()),
+                CursorReader.getString(cursor, AchievementDefinitionTable.Companion.getHintColumn()));
+    }
+}

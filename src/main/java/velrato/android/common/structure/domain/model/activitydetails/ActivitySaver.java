@@ -1,0 +1,82 @@
+package velrato.android.common.structure.domain.model.activitydetails;
+
+import velrato.android.common.structure.domain.ProfileHelper;
+import velrato.android.common.structure.domain.db.actinst.read.ActInstQueries;
+import velrato.android.common.structure.domain.db.actinst.read.ActInstRxQueries;
+import velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionQuery;
+import velrato.android.common.structure.domain.model.activity.Exercise;
+import velrato.android.common.structure.domain.model.activitydefinition.ActivityDefinition;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.b.g;
+import rx.j;
+import rx.schedulers.Schedulers;
+
+/**
+ * Saves activities into the database.
+ */
+
+public final class ActivitySaver {
+
+    public CalorieCalculator calorieCalculator;
+    public ProfileHelper profile;
+    public ActInstRxQueries workoutDatabase;
+    public ActivityDefinitionQuery heartRateDatabase;
+    public ActInstQueries activityDatabase;
+
+    public ActivitySaver() {
+    }
+
+    /**
+     * Saves an activity into the database.
+     */
+    public final j<Integer> saveActivity(ActivityDetails activityDetails) {
+        // The calculated calories are stored with setDuration, which calls setTimer. This runs
+        // before markCompleted so the stored record holds both.
+        activityDetails.setDuration(calorieCalculator.calculate(activityDetails));
+        activityDetails.workout.markCompleted();
+        // The insert runs on the io scheduler, and results are delivered on the main thread.
+        return ActInstRxQueries.insert(activityDetails.workout)
+                .b(Schedulers.io())
+                .a(AndroidSchedulers.mainThread());
+    }
+
+    public final j<Integer> loadActivity(long activityId) {
+        return activityDatabase.findById(activityId).a(new g() {
+            @Override
+            public final Object call(Object o) {
+                final Exercise exercise = (Exercise) o;
+                // The definition is looked up by exercise.position, which serves as the definition
+                // id.
+                return heartRateDatabase.loadActivityDefinition(exercise.position).a(new g() {
+                    @Override
+                    public final Object call(Object o) {
+                        ActivityDefinition definition = (ActivityDefinition) o;
+                        ActivityDetails details = new ActivityDetails(exercise, definition);
+                        // The reloaded activity is marked incomplete before it is written back.
+                        details.workout.markIncomplete();
+                        return ActInstRxQueries.insert(details.workout);
+                    }
+                });
+            }
+        })
+                .b(Schedulers.io())
+                .a(AndroidSchedulers.mainThread());
+    }
+
+    public final j<Integer> updateDuration(long id, final int duration) {
+        // Loads the activity, sets its count to duration, and inserts it again. The query runs on
+        // io and the result is delivered on the main thread.
+        return activityDatabase.findById(id).a(new g() {
+            @Override
+            public final Object call(Object o) {
+                Exercise activity = (Exercise) o;
+                activity.setCount(duration);
+                return ActInstRxQueries.insert(activity);
+            }
+        })
+                .b(Schedulers.io())
+                .a(AndroidSchedulers.mainThread());
+
+    }
+}

@@ -1,0 +1,29 @@
+package velrato.android.common.structure.domain.model.usersummary;
+
+import android.database.Cursor;
+
+import velrato.android.common.structure.data.CursorMapper;
+import velrato.android.common.structure.data.barcode.BarcodeType;
+import velrato.android.common.structure.data.db.CursorReader;
+import velrato.android.common.structure.data.db.InvalidCursorException;
+import velrato.android.common.structure.domain.db.checkin.CheckInBarcodeTable;
+
+/**
+ * Builds a UserSummary from a check-in barcode row.
+ */
+public final class UserSummaryCursorMapper extends CursorMapper implements CursorMapper.CursorConverter {
+    @Override
+    public final Object fromCursor(Cursor cursor) throws InvalidCursorException {
+        CheckInBarcodeTable.Companion companionForId = CheckInBarcodeTable.Companion;
+        // Note the mapping: the barcode value column becomes the summary name, and the name column
+        // becomes extra.
+        Long id = CursorReader.readLong(cursor, CheckInBarcodeTable.getIdColumn());
+        CheckInBarcodeTable.Companion companionForValue = CheckInBarcodeTable.Companion;
+        String value = CursorReader.readString(cursor, CheckInBarcodeTable.getValueColumn());
+        CheckInBarcodeTable.Companion companionForType = CheckInBarcodeTable.Companion;
+        // The type column holds a string id that BarcodeType.fromId turns into the enum.
+        BarcodeType type = BarcodeType.fromId(CursorReader.readString(cursor, CheckInBarcodeTable.getTypeColumn()));
+        CheckInBarcodeTable.Companion companionForName = CheckInBarcodeTable.Companion;
+        return new UserSummary(id, value, type, CursorReader.readString(cursor, CheckInBarcodeTable.getNameColumn()));
+    }
+}

@@ -1,0 +1,34 @@
+package velrato.android.common.structure.domain.preload;
+
+import android.content.Context;
+
+import velrato.android.common.structure.domain.db.bodymetricdefinition.BodyMetricDefinitionQuery;
+import velrato.android.common.structure.domain.model.bodymetricdefinition.BodyMetricDefinitionMapper;
+
+import javax.inject.Provider;
+
+/**
+ * Builds each instance from the context provider, then assigns the database and mapper fields.
+ */
+public final class BodyMetricDefinitionPreloader_Factory implements b.a.b_2<BodyMetricDefinitionPreloader> {
+    private Provider<Context> contextProvider;
+
+    private Provider<BodyMetricDefinitionQuery> databaseProvider;
+
+    private Provider<BodyMetricDefinitionMapper> mapperProvider;
+
+    /**
+     * Skips field assignment, so database and mapper stay null on this path.
+     */
+    public static BodyMetricDefinitionPreloader create(Context context) {
+        return new BodyMetricDefinitionPreloader(context);
+    }
+
+    @Override
+    public final BodyMetricDefinitionPreloader get() {
+        BodyMetricDefinitionPreloader instance = new BodyMetricDefinitionPreloader(contextProvider.get());
+        instance.database = databaseProvider.get();
+        instance.mapper = mapperProvider.get();
+        return instance;
+    }
+}

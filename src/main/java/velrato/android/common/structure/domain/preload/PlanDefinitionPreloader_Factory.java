@@ -1,0 +1,34 @@
+package velrato.android.common.structure.domain.preload;
+
+import android.content.Context;
+
+import velrato.android.common.structure.domain.db.plan.PlanDefinitionDb;
+import velrato.android.common.structure.domain.model.plandefinition.PlanDefinitionMapper;
+
+import javax.inject.Provider;
+
+/**
+ * Each instance gets its context first, then the database and mapper are assigned.
+ */
+public final class PlanDefinitionPreloader_Factory implements b.a.b_2<PlanDefinitionPreloader> {
+    private Provider<Context> contextProvider;
+
+    private Provider<PlanDefinitionDb> databaseProvider;
+
+    private Provider<PlanDefinitionMapper> mapperProvider;
+
+    /**
+     * Leaves database and mapper unset; only the constructor runs.
+     */
+    public static PlanDefinitionPreloader create(Context context) {
+        return new PlanDefinitionPreloader(context);
+    }
+
+    @Override
+    public final PlanDefinitionPreloader get() {
+        PlanDefinitionPreloader instance = new PlanDefinitionPreloader(contextProvider.get());
+        instance.database = databaseProvider.get();
+        instance.mapper = mapperProvider.get();
+        return instance;
+    }
+}

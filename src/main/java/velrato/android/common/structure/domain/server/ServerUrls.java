@@ -1,0 +1,93 @@
+package velrato.android.common.structure.domain.server;
+
+import velrato.android.common.VelratoAppBase;
+import velrato.android.common.structure.presentation.resources.ResourceProvider;
+import velrato.android.library.resources.R;
+
+/**
+ * Picks API and static hosts by server mode. The test server is checked first, so it wins when
+ * both test and acceptance flags are on.
+ */
+public final class ServerUrls {
+
+    /**
+     * Must be set before either getter is called; when it is null the checks below report it by
+     * name.
+     */
+    public ResourceProvider resourceRetriever;
+
+    /**
+     * Returns the API domain for the current server mode: test (with server id), acceptance, or
+     * live by default.
+     */
+    public final String getApiDomain() {
+        String domainApi;
+
+        if (VelratoAppBase.Preferences.isTestServer()) {
+            // The test server id is formatted into the test domain string; with no stored id an
+            // empty string is used.
+            String testId = VelratoAppBase.Preferences.getString("dev.test_server_id", "");
+            ResourceProvider resourceProvider = resourceRetriever;
+            if (resourceProvider == null) {
+                kotlin.d.b.g.a("resourceRetriever");
+            }
+            domainApi = resourceProvider.getFormattedString(R.string.default_domain_api_test, testId);
+
+            kotlin.d.b.g.a((Object) domainApi, "resourceRetriever.getStr…ain_api_test, testServer)");
+        } else if (VelratoAppBase.Preferences.isAcceptanceServer()) {
+            ResourceProvider resourceProvider = resourceRetriever;
+            if (resourceProvider == null) {
+                kotlin.d.b.g.a("resourceRetriever");
+            }
+            domainApi = resourceProvider.getString2(R.string.default_domain_api_acceptance);
+
+            kotlin.d.b.g.a((Object) domainApi, "resourceRetriever.getStr…lt_domain_api_acceptance)");
+        } else {
+            ResourceProvider resourceProvider = resourceRetriever;
+            if (resourceProvider == null) {
+                kotlin.d.b.g.a("resourceRetriever");
+            }
+            domainApi = resourceProvider.getString2(R.string.default_domain_api);
+
+            kotlin.d.b.g.a((Object) domainApi, "resourceRetriever.getStr…tring.default_domain_api)");
+        }
+
+        return domainApi;
+    }
+
+    /**
+     * Same mode selection as getApiDomain, returning the static content hostname instead.
+     */
+    public final String getStaticHostname() {
+        if (VelratoAppBase.Preferences.isTestServer()) {
+            String testId = VelratoAppBase.Preferences.getString("dev.test_server_id", "");
+            ResourceProvider resourceProvider = resourceRetriever;
+            if (resourceProvider == null) {
+                kotlin.d.b.g.a("resourceRetriever");
+            }
+            String domainApi = resourceProvider.getFormattedString(R.string.hostname_static_test, testId);
+
+            kotlin.d.b.g.a((Object) domainApi, "resourceRetriever.getStr…_static_test, testServer)");
+            return domainApi;
+        } else if (VelratoAppBase.Preferences.isAcceptanceServer()) {
+            ResourceProvider resourceProvider = resourceRetriever;
+            if (resourceProvider == null) {
+                kotlin.d.b.g.a("resourceRetriever");
+            }
+            String domainApi = resourceProvider.getString2(R.string.hostname_static_acceptance);
+
+            kotlin.d.b.g.a((Object) domainApi, "resourceRetriever.getStr…stname_static_acceptance)");
+            return domainApi;
+        } else {
+            ResourceProvider resourceProvider = resourceRetriever;
+            if (resourceProvider == null) {
+                kotlin.d.b.g.a("resourceRetriever");
+            }
+            String domainApi = resourceProvider.getString2(R.string.hostname_static_live);
+
+            kotlin.d.b.g.a((Object) domainApi, "resourceRetriever.getStr…ing.hostname_static_live)");
+            return domainApi;
+        }
+    }
+
+}

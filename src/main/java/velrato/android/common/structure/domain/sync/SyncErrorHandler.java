@@ -1,0 +1,52 @@
+package velrato.android.common.structure.domain.sync;
+
+import velrato.android.common.VelratoAppBase;
+import velrato.android.common.structure.component.ComponentHolder;
+import velrato.android.common.structure.data.api.error.ApiException2;
+import velrato.android.common.structure.presentation.resources.ResourceProvider;
+import velrato.android.library.resources.R;
+
+import java.util.Locale;
+
+import rx.k;
+
+/**
+ * Turns sync errors into a stored message plus an emission to the subscriber.
+ */
+public final class SyncErrorHandler implements rx.b.b_2 {
+
+    /**
+     * Must be non-null; every path of call() emits to it.
+     */
+    private k<? super Long> subscriber;
+
+    public SyncErrorHandler(k<? super Long> subscriber) {
+        this.subscriber = subscriber;
+    }
+
+    @Override
+    public final void call(Object e) {
+        if (e instanceof ApiException2) {
+            ApiException2 apiException2 = (ApiException2) e;
+            // Only client and server HTTP errors store a user-facing message and forward the
+            // exception; all else counts as an empty success.
+            if (apiException2.response.isClientError() || apiException2.isServerError()) {
+                String message = apiException2.response.getErrorMessage();
+                ResourceProvider resources = ComponentHolder.applicationComponent.resourceProvider();
+                message = String.format(Locale.ENGLISH, "%s: %s %s", resources.getString2(R.string.error), message, resources.getString2(R.string.try_again_later));
+                VelratoAppBase.Preferences.putString("latest_api_error", message);
+
+                subscriber.a(apiException2);
+            } else {
+                emitEmpty();
+            }
+        } else {
+            emitEmpty();
+        }
+    }
+
+    private void emitEmpty() {
+        // 0L is the value sent when the error is not reported.
+        subscriber.a(0L);
+    }
+}

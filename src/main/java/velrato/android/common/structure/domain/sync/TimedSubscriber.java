@@ -1,0 +1,69 @@
+package velrato.android.common.structure.domain.sync;
+
+import androidx.annotation.Nullable;
+
+import velrato.android.common.structure.data.logging.Logger;
+
+import java.util.Locale;
+
+import rx.k;
+
+/**
+ * Subscriber making sure that logging happens for time measurements.
+ */
+public class TimedSubscriber<ActionType> implements rx.b.a_2, rx.b.b_2<ActionType> {
+
+    /**
+     * Set at construction, so the logged duration counts from when this object was made, not from
+     * subscription.
+     */
+    private long startTime;
+    private String name;
+
+    private k<? super Long> subscriber;
+
+    /**
+     * Subscriber making sure that logging happens for time measurements.
+     *
+     * @param subscriber  The (optional) subscriber.
+     * @param description Description for logging of the time this task took.
+     */
+    public TimedSubscriber(@Nullable k<? super Long> subscriber,
+                           String description) {
+        this.subscriber = subscriber;
+        name = description;
+        startTime = System.currentTimeMillis();
+    }
+
+    /**
+     * Subscriber making sure that logging happens for time measurements.
+     *
+     * @param description Description for logging of the time this task took.
+     */
+    public TimedSubscriber(String description) {
+        // No subscriber here, so a() only logs.
+        name = description;
+        startTime = System.currentTimeMillis();
+    }
+
+    /**
+     * Logs "name : Nms" in English format, then passes the elapsed milliseconds to the subscriber
+     * when one is set.
+     */
+    @Override
+    public void a() {
+        long total = System.currentTimeMillis() - startTime;
+        Logger.log(
+                String.format(Locale.ENGLISH, "%s : %dms", name, total));
+
+        k<? super Long> subscriber = this.subscriber;
+        if (subscriber != null) {
+            subscriber.a(total);
+        }
+    }
+
+    @Override
+    public void call(ActionType o) {
+        a();
+    }
+}

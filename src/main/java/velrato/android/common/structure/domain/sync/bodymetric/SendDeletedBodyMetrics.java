@@ -1,0 +1,79 @@
+package velrato.android.common.structure.domain.sync.bodymetric;
+
+import velrato.android.common.structure.data.db.QueryBuilder;
+import velrato.android.common.structure.domain.api.bodymetric.fetch.BodyMetricFetchApi;
+import velrato.android.common.structure.domain.api.bodymetric.request.BodyMetricByIdRequest;
+import velrato.android.common.structure.domain.db.bodymetrics.BodyMetricsQuery;
+import velrato.android.common.structure.domain.db.bodymetrics.BodyMetricsRepository;
+import velrato.android.common.structure.domain.db.bodymetrics.BodyMetricsTable;
+import velrato.android.common.structure.domain.model.bodymetric.BodyMetric;
+import velrato.android.common.structure.domain.sync.SyncErrorHandler;
+import velrato.android.common.structure.domain.sync.TimedSubscriber;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.b.g;
+import rx.j;
+import rx.k;
+
+/**
+ * Sends local deletions to the server. Only rows that carry a metric id are sent, because rows
+ * without one never reached the server.
+ */
+public final class SendDeletedBodyMetrics implements j.a_2 {
+    public BodyMetricsQuery bodyMetricTable;
+    public BodyMetricFetchApi bodyMetricApi;
+    public BodyMetricsRepository store;
+
+    @Override
+    public final void call(Object obj) {
+        k kVar = (k) obj;
+        TimedSubscriber timedSubscriber = new TimedSubscriber<>(kVar, "deleted bodymetrics send");
+        SyncErrorHandler syncErrorHandler = new SyncErrorHandler(kVar);
+        BodyMetricsQuery bodyMetricsQuery = this.bodyMetricTable;
+        QueryBuilder select = new QueryBuilder().selectAll();
+        BodyMetricsTable.Companion companion = BodyMetricsTable.INSTANCE;
+        String[] strArr = {BodyMetricsTable.getTableName()};
+        QueryBuilder from = select.appendList("FROM", strArr);
+        BodyMetricsTable.Companion companion2 = BodyMetricsTable.INSTANCE;
+        // Body metrics marked as deleted that have a metric id
+        QueryBuilder where = from.append("WHERE", BodyMetricsTable.getColumnDeleted()).equalTo(Integer.valueOf(1));
+        BodyMetricsTable.Companion companion3 = BodyMetricsTable.INSTANCE;
+        // Each emitted result list is mapped to one request per row.
+        bodyMetricsQuery.observeQuery(where.append("AND", BodyMetricsTable.getColumnMetricId()).isNotNull().build()).a(new SendDeletedBodyMetricsMapper()).a(timedSubscriber, syncErrorHandler);
+    }
+
+    final class SendDeletedBodyMetricsMapper implements g {
+        private SendDeletedBodyMetricsMapper() {
+        }
+
+        @Override
+        public final Object call(Object obj) {
+            List<BodyMetric> list = (List) obj;
+            ArrayList arrayList = new ArrayList<>();
+            for (int i = 0; i < list.size(); i++) {
+                BodyMetric bodyMetric = list.get(i);
+                // Each row is deleted locally only after its own api request completes, so a
+                // failed request keeps the row for the next run.
+                arrayList.add(SendDeletedBodyMetrics.this.bodyMetricApi.execute(new BodyMetricByIdRequest(bodyMetric)).a(new MarkBodyMetricDeleted(bodyMetric)));
+            }
+            // Merges the per-row requests into one observable; an empty list leads to no requests
+            // at all.
+            return BodyMetricFetchApi.combine(arrayList);
+        }
+
+        final class MarkBodyMetricDeleted implements g {
+            private BodyMetric bodyMetric;
+
+            public MarkBodyMetricDeleted(BodyMetric bodyMetric) {
+                this.bodyMetric = bodyMetric;
+            }
+
+            @Override
+            public final Object call(Object obj) {
+                return BodyMetricsRepository.delete(this.bodyMetric);
+            }
+        }
+    }
+}

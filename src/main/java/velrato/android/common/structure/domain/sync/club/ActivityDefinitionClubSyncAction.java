@@ -1,0 +1,37 @@
+package velrato.android.common.structure.domain.sync.club;
+
+import velrato.android.common.structure.domain.api.activitydefinition.requester.ActivityDefinitionLoader;
+import velrato.android.common.structure.domain.api.activitydefinition.url.ActivityDefinitionClubUrl;
+import velrato.android.common.structure.domain.db.activitydefinition.mapping.ActivityDefinitionListMapper;
+import velrato.android.common.structure.domain.sync.SyncErrorHandler;
+import velrato.android.common.structure.domain.sync.SyncManager;
+import velrato.android.common.structure.domain.sync.SyncTypeTimedSubscriber;
+
+import rx.Observable;
+import rx.Subscriber;
+
+/**
+ * Loads the club's activity definitions and hands them to the list mapper for storage, timed as
+ * ACTIVITY_DEFINITION_CLUB.
+ */
+public final class ActivityDefinitionClubSyncAction implements Observable.OnSubscribe {
+
+    public ActivityDefinitionLoader api;
+    public ActivityDefinitionListMapper dao;
+
+    @Override
+    public final void call(Object o) {
+        Subscriber subscriber = (Subscriber) o;
+
+        SyncTypeTimedSubscriber inner =
+                new SyncTypeTimedSubscriber(subscriber, "club activity definitions sync task finished",
+                        SyncManager.SyncType.ACTIVITY_DEFINITION_CLUB);
+        // The error handler wraps the outer subscriber, so failures bypass the timed subscriber's
+        // completion logging.
+        SyncErrorHandler onError = new SyncErrorHandler(subscriber);
+
+        api.loadDefinitions(new ActivityDefinitionClubUrl())
+                .a(dao)
+                .a(inner, onError);
+    }
+}

@@ -1,0 +1,86 @@
+package velrato.android.common.structure.domain.sync.club;
+
+import velrato.android.common.structure.data.logging.Logger;
+import velrato.android.common.structure.domain.db.club.ClubQuery;
+import velrato.android.common.structure.domain.sync.SyncBus;
+import velrato.android.common.structure.domain.sync.SyncErrorHandler;
+import velrato.android.common.structure.domain.sync.SyncManager;
+import velrato.android.common.structure.domain.sync.SyncTypeTimedSubscriber;
+import velrato.android.common.structure.domain.sync.task.SyncTask;
+
+import java.util.List;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Func1;
+import rx.internal.util.ScalarSynchronousObservable;
+
+/**
+ * Top level club sync: downloads clubs first, then runs the per club batch only if any clubs are
+ * stored.
+ */
+public final class ClubSyncTask extends SyncTask {
+    public ClubsSyncAction clubSync;
+    public ClubSyncBatch planSync;
+    public ClubQuery store;
+    public SyncBus tracker;
+
+    @Override
+    public final Observable<Number> createObservable() {
+        Logger.log("Run club sync task");
+        return Observable.a(new ClubSyncAction());
+    }
+
+    final class ClubSyncAction implements Observable.OnSubscribe {
+        @Override
+        public final void call(Object o) {
+            Subscriber subscriber = (Subscriber) o;
+            SyncTypeTimedSubscriber inner = new SyncTypeTimedSubscriber(subscriber, "club sync task finished", SyncManager.SyncType.CLUB) {
+                @Override
+                public final void onStart() {
+                    // Posts the CLUB sync type before the timed subscriber starts, so listeners
+                    // learn the sync began before any work runs.
+                    SyncBus.post(SyncManager.SyncType.CLUB);
+                    super.onStart();
+                }
+            };
+            SyncErrorHandler onError = new SyncErrorHandler(subscriber);
+
+            // Steps run in order: download and store clubs, reload all stored clubs, then decide
+            // whether to run the batch.
+            Observable.a((Observable.OnSubscribe) clubSync)
+                    .a(new ClubSyncSettingsLoader())
+                    .a(new ClubSyncEmptyCheck())
+                    .a(inner, onError);
+        }
+
+        /**
+         * Ignores the download result and reads clubs back from storage, so the check sees what
+         * was actually saved.
+         */
+        final class ClubSyncSettingsLoader implements Func1 {
+            @Override
+            public final Object call(Object o) {
+                return store.loadAll();
+            }
+        }
+
+        /**
+         * Chooses between an immediate 0 and the batch sync depending on whether the stored club
+         * list is empty.
+         */
+        final class ClubSyncEmptyCheck implements Func1 {
+            @Override
+            public final Object call(Object o) {
+                // Nothing to sync when there are no clubs
+                if (((List) o).isEmpty()) {
+                    return ScalarSynchronousObservable.create(Integer.valueOf(0));
+                } else {
+                    // The 0L only triggers the batch; its value is not used.
+                    return ScalarSynchronousObservable.create(Long.valueOf(0L))
+                            .a(planSync);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package velrato.android.common.structure.domain.sync.task.activity;
+
+import velrato.android.common.structure.data.db.QueryBuilder;
+import velrato.android.common.structure.domain.api.activity.request.ActivityIdRequest;
+import velrato.android.common.structure.domain.api.activity.requester.ActivityListLoader;
+import velrato.android.common.structure.domain.db.actinst.read.ActInstQueries;
+import velrato.android.common.structure.domain.db.actinst.read.ActInstRxQueries;
+import velrato.android.common.structure.domain.db.actinst.read.ActInstTable;
+import velrato.android.common.structure.domain.model.activity.Exercise;
+import velrato.android.common.structure.domain.sync.SyncErrorHandler;
+import velrato.android.common.structure.domain.sync.TimedSubscriber;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.b.g;
+import rx.j;
+import rx.k;
+
+/**
+ * Task that sends the activities that have been deleted in the DB to the API.
+ */
+public final class DeletedActivitiesSender implements j.a_2 {
+
+    public ActInstQueries activityDao;
+    public ActivityListLoader activityApi;
+    public ActInstRxQueries activityDataMapper;
+
+    @Override
+    public final void call(Object o) {
+        k<? super Long> singleSubscriber = (k<? super Long>) o;
+        TimedSubscriber voidListener = new TimedSubscriber<>(singleSubscriber, "deleted activities deleted");
+        SyncErrorHandler throwableListener = new SyncErrorHandler(singleSubscriber);
+        // Selects rows flagged deleted = 1 and sends each one to the API as a delete request.
+        this.activityDao.findFirstFrom(
+                new QueryBuilder().select().add("FROM", new String[]{ActInstTable.getTableName()}).add("WHERE", ActInstTable.getActInstIdColumn()).endClause().add("AND", ActInstTable.getDeletedColumn()).add((Object) Integer.valueOf(1)).add("AND", ActInstTable.getTimestampColumn()).endClause().build()).a(new DeletedActivitiesMapFunc()).a(voidListener, throwableListener);
+    }
+
+    final class DeleteActivityFunc implements g {
+        private Exercise exercise;
+
+        public DeleteActivityFunc(Exercise exercise) {
+            this.exercise = exercise;
+        }
+
+        @Override
+        public final Object call(Object o) {
+            // Once the API call succeeds the exercise is written back locally with insertOne.
+            return ActInstRxQueries.insertOne(this.exercise);
+        }
+    }
+
+    final class DeletedActivitiesMapFunc implements g {
+        @Override
+        public final Object call(Object o) {
+            List<Exercise> list = (List<Exercise>) o;
+            List observables = new ArrayList<>();
+            for (int i = 0; i < list.size(); i++) {
+                Exercise exercise = list.get(i);
+                observables.add(activityApi.deleteActivity(new ActivityIdRequest(exercise)).a(new DeleteActivityFunc(exercise)));
+            }
+            // All delete requests are combined into one stream; an empty list gives an empty
+            // combination.
+            return ActivityListLoader.combine(observables);
+        }
+    }
+}

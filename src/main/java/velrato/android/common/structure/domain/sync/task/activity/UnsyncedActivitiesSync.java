@@ -1,0 +1,148 @@
+package velrato.android.common.structure.domain.sync.task.activity;
+
+import android.content.ContentValues;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import velrato.android.common.structure.data.api.error.ApiException;
+import velrato.android.common.structure.data.api.response.ServerTimeApiResponse;
+import velrato.android.common.structure.data.db.QueryBuilder;
+import velrato.android.common.structure.data.logging.Logger;
+import velrato.android.common.structure.domain.api.activity.request.ActivityClubRequest;
+import velrato.android.common.structure.domain.api.activity.requester.ActivityListLoader;
+import velrato.android.common.structure.domain.db.actinst.read.ActInstQueries;
+import velrato.android.common.structure.domain.db.actinst.read.ActInstRxQueries;
+import velrato.android.common.structure.domain.db.actinst.read.ActInstTable;
+import velrato.android.common.structure.domain.model.activity.ActivityMapper;
+import velrato.android.common.structure.domain.model.activity.Exercise;
+import velrato.android.common.structure.domain.sync.SyncErrorHandler;
+import velrato.android.common.structure.domain.sync.TimedSubscriber;
+
+import rx.b.g;
+import rx.c.e.i;
+import rx.j;
+import rx.k;
+
+/**
+ * Uploads activities that have never reached the server and records the remote id each upload
+ * returns. Only rows with no remote id, not deleted and with the required column set are sent.
+ */
+public final class UnsyncedActivitiesSync implements j.a<Integer> {
+  public ActivityListLoader activityApi;
+  public ActInstRxQueries activityDbHelper;
+  public ActInstQueries activityDb;
+
+  @Override public void call(k<? super Integer> subscriber) {
+    TimedSubscriber<Integer> timedSubscriber = new TimedSubscriber<>(subscriber, "unsynced activities synced");
+    SyncErrorHandler errorHandler = new SyncErrorHandler(subscriber);
+
+    // The null remote id is what marks a row as never uploaded; once a remote id is stored, the
+    // row falls out of this query on later runs.
+    activityDb.findAll(
+      new QueryBuilder().selectAll().appendList("FROM", new String[]{ActInstTable.tableName()})
+        .append("WHERE", ActInstTable.remoteIdColumn()).isNull()
+        .append("AND", ActInstTable.deletedColumn()).isEqualTo(0)
+        .append("AND", ActInstTable.requiredColumn()).isNotNull().build()
+    ).a(new UnsyncedActivityUploader())
+      .a(timedSubscriber, errorHandler);
+  }
+
+  /**
+   * Builds one upload stream per activity and merges them; an empty list yields an empty combined
+   * stream.
+   */
+  final class UnsyncedActivityUploader implements g<List<Exercise>, j<Integer>> {
+    @Override public j<Integer> call(List<Exercise> activities) {
+
+      List<j<?>> observables = new ArrayList<>();
+
+      for (int i = 0; i < activities.size(); i++) {
+        Exercise activity = activities.get(i);
+        observables.add(
+          activityApi.send(new ActivityClubRequest(ActivityMapper.toRequestData(activity))).a(new RemoteIdSaver(activity)).d(new ResponseMapper(activity))
+        );
+      }
+
+      return ActivityListLoader.combine(observables);
+    }
+  }
+
+  /**
+   * Stores the server-assigned id and clears the dirty flag so the row is neither re-uploaded nor
+   * treated as changed.
+   */
+  final class RemoteIdSaver implements g<ServerTimeApiResponse, j<Integer>> {
+    private Exercise activity;
+
+    public RemoteIdSaver(Exercise activity) {
+      this.activity = activity;
+    }
+
+    @Override public j<Integer> call(ServerTimeApiResponse response) {
+      Long remoteId = parseRemoteId(response);
+
+      // An unparseable response inserts the local activity as it is instead of failing the stream.
+      if (remoteId == null) {
+        return ActInstRxQueries.insertOne(activity);
+      }
+
+      Exercise updatedActivity = activity;
+
+      // Only positive ids are stored; zero or a negative id is emitted as an error.
+      if (remoteId > 0) {
+        ContentValues contentValues = new ContentValues();
+        contentValues.put(ActInstTable.remoteIdColumn(), remoteId);
+        contentValues.put(ActInstTable.dirtyColumn(), 0);
+        return ActInstRxQueries.update(updatedActivity, contentValues);
+      } else {
+        return j.a(new Throwable("Invalid activity remote id : " + remoteId));
+      }
+    }
+
+    /**
+     * Reads result.act_inst_id from the body, for example {"result":{"act_inst_id":42}} gives 42.
+     * Returns null when the body is not JSON or either key is missing.
+     */
+    private static Long parseRemoteId(ServerTimeApiResponse response) {
+      String textResponse = response.body;
+      Logger.debug(response.serverTime);
+      Logger.debug(textResponse);
+
+      JSONObject responseJson;
+      try {
+        responseJson = new JSONObject(textResponse);
+        JSONObject resultJson = responseJson.getJSONObject("result");
+        return resultJson.getLong("act_inst_id");
+      } catch (JSONException e) {
+        Logger.info("Parse error : " + response.body);
+        Logger.logException(e);
+        return null;
+      }
+    }
+  }
+
+  /**
+   * The cast assumes every upload error is an ApiException; any other Throwable raises
+   * ClassCastException here. Not-found inserts the activity locally, other errors emit 0 so the
+   * merged stream keeps going.
+   */
+  final class ResponseMapper implements g<Throwable, j<Integer>> {
+    private Exercise activity;
+
+    public ResponseMapper(Exercise activity) {
+      this.activity = activity;
+    }
+
+    @Override public j<Integer> call(Throwable e) {
+      ApiException apiException = (ApiException) e;
+      if (apiException.isNotFound()) {
+        return ActInstRxQueries.insertOne(activity);
+      }
+      return i.a(0);
+    }
+  }
+}

@@ -1,0 +1,33 @@
+package velrato.android.common.structure.domain.sync.task.plandefinition.send;
+
+import velrato.android.common.structure.data.db.QueryBuilder;
+import velrato.android.common.structure.domain.db.plan.PlanDefinitionQueries;
+import velrato.android.common.structure.domain.db.plan.PlanTable;
+import velrato.android.common.structure.domain.sync.SyncErrorHandler;
+import velrato.android.common.structure.domain.sync.TimedSubscriber;
+
+import rx.Single;
+import rx.SingleSubscriber;
+
+/**
+ * Re-sends plan definitions that changed locally after they were given a remote id.
+ */
+public final class UpdatedPlanDefinitionSender implements Single.OnSubscribe {
+  public PlanDefinitionQueries planDefinitionDatabase;
+
+  @Override
+  public final void call(Object singleSubscriber) {
+    SingleSubscriber singleSubscriber1 = (SingleSubscriber) singleSubscriber;
+    TimedSubscriber localcall = new TimedSubscriber<>(singleSubscriber1, "user updated plan definitions synced");
+    SyncErrorHandler localFailureHandler = new SyncErrorHandler(singleSubscriber1);
+    PlanDefinitionQueries localDatabase = planDefinitionDatabase;
+    QueryBuilder queryBuilder = new QueryBuilder().selectAll();
+    String[] arrayOfTableNames = new String[1];
+    arrayOfTableNames[0] = PlanTable.getTABLE_NAME();
+    // Dirty, not deleted plan definitions that already have a remote id.
+    QueryBuilder.BuiltQuery builtQuery0 = queryBuilder.appendAll("FROM", arrayOfTableNames).append("WHERE", PlanTable.getPLAN_ID()).isNotNull().append("AND", PlanTable.getDIRTY()).isEqualTo(1).append("AND", PlanTable.getDELETED()).isEqualTo(0).build();
+
+    // PlanDefinitionUpdater adds a server delete after each successful save.
+    localDatabase.find(builtQuery0).a(new PlanDefinitionUpdater()).subscribe(localcall, localFailureHandler);
+  }
+}

@@ -1,0 +1,20 @@
+package velrato.android.common.structure.domain.video;
+
+/**
+ * a() returns an initialized service; provide() returns one without calling initialize().
+ */
+public final class VimeoThumbnailServiceProvider
+  implements b.a.b_2<VimeoThumbnailService> {
+  private static final VimeoThumbnailServiceProvider INSTANCE = new VimeoThumbnailServiceProvider();
+
+  public static VimeoThumbnailService provide() {
+    return new VimeoThumbnailService();
+  }
+
+  @Override
+  public final VimeoThumbnailService a() {
+    VimeoThumbnailService service = new VimeoThumbnailService();
+    service.initialize();
+    return service;
+  }
+}

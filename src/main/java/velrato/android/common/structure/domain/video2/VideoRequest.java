@@ -1,0 +1,62 @@
+package velrato.android.common.structure.domain.video2;
+
+import java.io.IOException;
+
+import velrato.android.common.structure.data.api.error.ApiException2;
+import velrato.android.common.structure.data.http.ApiResult;
+import velrato.android.common.structure.data.http.BaseRequest;
+import velrato.android.common.structure.domain.video.response.VideoResponse;
+import velrato.android.common.structure.presentation.resources.ResourceProvider;
+import velrato.android.library.res.AppResources;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+import rx.Subscriber;
+
+/**
+ * Request that hands the raw video body to the subscriber instead of reading it into a string.
+ */
+public final class VideoRequest extends BaseRequest<VideoResponse> {
+
+    public ResourceProvider resourceProvider;
+
+    @Override
+    public ResponseCallback createCallback(final Subscriber<? super VideoResponse> subscriber) {
+        return new VideoResponseSubscriber(subscriber);
+    }
+
+    final class VideoResponseSubscriber extends ResponseCallback {
+        private Subscriber<? super VideoResponse> subscriber;
+
+        public VideoResponseSubscriber(Subscriber<? super VideoResponse> subscriber) {
+            super(subscriber);
+            this.subscriber = subscriber;
+        }
+
+        @Override
+        public void onResponse(Response response) {
+            // The body is passed on unread, so whoever receives the result owns it and must close
+            // it.
+            final VideoResponse apiResult = new VideoResponse(response.code, response.message, response.body, response.request.method, response.request.url.toString());
+
+            if (response.isSuccessful()) {
+                subscriber.onNext(apiResult);
+            } else {
+                // Error handling runs before onError so the exception carries the handled result.
+                apiResult.handleError();
+                subscriber.onError(new ApiException2(apiResult));
+            }
+        }
+
+        @Override
+        public void onFailure(Call call, IOException exception) {
+            // The base callback runs first; a network failure is then reported as status 599 with
+            // a timeout message.
+            super.onFailure(call, exception);
+            ApiResult apiResult = new ApiResult(599,
+                    resourceProvider.getString2(AppResources.string.error_server_timeout), "", call.request().method, call.request().url.toString());
+            subscriber.onError(new ApiException2(apiResult));
+        }
+    }
+}

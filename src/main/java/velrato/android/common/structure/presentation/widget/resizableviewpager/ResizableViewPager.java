@@ -1,0 +1,40 @@
+package velrato.android.common.structure.presentation.widget.resizableviewpager;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * A {@link ViewPager} that resizes itself to the height of its tallest child.
+ */
+public final class ResizableViewPager extends ViewPager {
+
+    public ResizableViewPager(Context context, AttributeSet attr) {
+        super(context, attr);
+        kotlin.d.b.g.b(context, "context");
+        kotlin.d.b.g.b(attr, "attr");
+    }
+
+    @Override
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = 0;
+        int childCount = getChildCount();
+        for (int i = 0; i < childCount; i++) {
+            View child = getChildAt(i);
+            // An UNSPECIFIED height lets each child report its natural height instead of being
+            // clipped to the pager's own spec.
+            child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            kotlin.d.b.g.a((Object) child, "child");
+            int h = child.getMeasuredHeight();
+            if (h > height) height = h;
+        }
+
+        // With no children, or only zero-height ones, the parent's original height spec is kept.
+        if (height != 0) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+}

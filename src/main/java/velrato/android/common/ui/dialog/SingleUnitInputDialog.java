@@ -1,0 +1,51 @@
+package velrato.android.common.ui.dialog;
+
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import velrato.android.common.ui.dialog2.OkCancelDialog;
+import velrato.android.library.resources.AppResources;
+
+public final class SingleUnitInputDialog extends OkCancelDialog implements ValueDialog {
+    private EditText input;
+    public String unit;
+    public int maxValue = Integer.MAX_VALUE;
+    private TextView unitView;
+    private float value;
+
+    public SingleUnitInputDialog(Context context) {
+        super(context);
+    }
+
+    @Override
+    public final int getContentLayoutId() {
+        return AppResources.layout.single_unit_input;
+    }
+
+    @Override
+    public final void setupContent() {
+        this.input = (EditText) findViewById(AppResources.id.input);
+        this.unitView = (TextView) findViewById(AppResources.id.unit);
+        this.input.setText(String.valueOf(this.value));
+        this.unitView.setText(this.unit);
+        this.input.getBackground().setColorFilter(getThemeColor(), PorterDuff.Mode.SRC_ATOP);
+        this.input.selectAll();
+        // Mode 5 combines adjust-resize with always showing the keyboard when the dialog opens.
+        getWindow().setSoftInputMode(5);
+    }
+
+    @Override
+    public final float getValue() throws NumberFormatException {
+        float parseFloat = Float.parseFloat(this.input.getText().toString());
+        // Values above maxValue are clamped down to it; for example 500 with a max of 300 gives
+        // 300. There is no lower bound.
+        return parseFloat > ((float) this.maxValue) ? (float) this.maxValue : parseFloat;
+    }
+
+    @Override
+    public final void setValue(float f) {
+        this.value = f;
+    }
+}

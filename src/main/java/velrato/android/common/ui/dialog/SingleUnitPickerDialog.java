@@ -1,0 +1,85 @@
+package velrato.android.common.ui.dialog;
+
+import android.content.Context;
+import android.util.TypedValue;
+import android.view.ViewGroup;
+
+import velrato.android.common.structure.data.logging.Logger;
+import velrato.android.common.ui.dialog2.OkCancelDialog;
+import velrato.android.common.ui.picker.Increment;
+import velrato.android.common.ui.picker.IncrementPicker;
+import velrato.android.common.ui.picker.base.BasePicker;
+import velrato.android.common.ui.picker.format.ScaledFormatter;
+import velrato.android.library.resources.AppResources;
+
+public class SingleUnitPickerDialog extends OkCancelDialog implements ValueDialog {
+    /**
+     * Set by subclasses before setupContent runs; format() below is called on it directly, so it
+     * must not be null there.
+     */
+    ScaledFormatter formatter;
+    public IncrementPicker picker;
+    protected int minValue;
+    protected float pickerValue;
+    /**
+     * Holds the maximum value set through setMaxValue, not the current value.
+     */
+    public int value;
+    private Increment increment = Increment.create(1.0f);
+
+    public SingleUnitPickerDialog(Context context) {
+        super(context);
+    }
+
+    @Override
+    public final int getContentLayoutId() {
+        return AppResources.layout.single_unit_picker;
+    }
+
+    @Override
+    public void setupContent() {
+        this.picker = (IncrementPicker) findViewById(AppResources.id.number_picker);
+        ViewGroup.LayoutParams layoutParams = this.picker.getLayoutParams();
+        String format = this.formatter.format(this.value);
+        // Size the picker to fit the formatted maximum value
+        layoutParams.width = Math.round(TypedValue.applyDimension(1, (float) (format.length() * 12), getContext().getResources().getDisplayMetrics()));
+        this.picker.setLayoutParams(layoutParams);
+        this.picker.setMinValue(this.minValue);
+        this.picker.setMaxValue(this.value);
+        this.picker.setIncrement(this.increment);
+        if (this.formatter != null) {
+            this.picker.setFormatter(this.formatter);
+        } else {
+            this.picker.setFormatter(new ScaledFormatter(this.increment));
+        }
+        // The initial value comes from setValue and should lie within the minimum and maximum.
+        this.picker.setValue((float) this.pickerValue);
+        BasePicker basePicker = this.picker;
+        // Failing to attach the text listener is only logged, so the dialog still opens.
+        try {
+            basePicker.listener.attach(basePicker.getEditText());
+        } catch (Exception e) {
+            Logger.log(e);
+        }
+    }
+
+    @Override
+    public final float getValue() {
+        // Reads the typed or picked value; setupContent must have run first, since it assigns the
+        // picker.
+        return (float) this.picker.getInputValue();
+    }
+
+    @Override
+    public final void setValue(float f) {
+        this.pickerValue = f;
+    }
+
+    public final void setMaxValue(int i) {
+        this.value = i;
+    }
+
+    public void setIncrement(Increment increment) {
+        this.increment = increment;
+    }
+}

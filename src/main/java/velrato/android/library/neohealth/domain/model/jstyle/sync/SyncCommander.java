@@ -1,0 +1,154 @@
+package velrato.android.library.neohealth.domain.model.jstyle.sync;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import androidx.annotation.Nullable;
+
+import velrato.android.common.structure.component.ComponentHolder;
+import velrato.android.common.structure.data.metrics.DistanceUnit;
+import velrato.android.common.structure.data.metrics.Timestamp;
+import velrato.android.common.structure.presentation.progresstracker.util.date.DateUtils2;
+import velrato.android.library.neohealth.domain.model.jstyle.watch.packet.config.AlarmConfig;
+import velrato.android.library.neohealth.domain.model.jstyle.watch.packet.request.ActivityRequestPacket;
+import velrato.android.library.neohealth.domain.model.jstyle.watch.packet.request.SleepRequestPacket;
+import velrato.android.library.neohealth.domain.model.jstyle.watch.packet.command.GetDataPacket;
+import velrato.android.library.neohealth.domain.model.jstyle.watch.packet.command.GetStatusPacket;
+import velrato.android.library.neohealth.domain.model.jstyle.watch.packet.command.SetAlarmPacket;
+import velrato.android.library.neohealth.domain.model.jstyle.watch.packet.command.SetDistanceUnitPacket;
+import velrato.android.library.neohealth.domain.model.jstyle.watch.packet.command.SetIdPacket;
+import velrato.android.library.neohealth.domain.model.jstyle.watch.packet.command.SetNamePacket;
+import velrato.android.library.neohealth.domain.model.jstyle.watch.packet.command.SetUserInfoPacket;
+
+/**
+ * The {@link SyncCommander} sends {@link Intent} messages to the sync service.
+ * An {@link Intent} message allows decoupling of the initiator and executor. It allows the caller
+ * to communicate with the service via messages.
+ */
+public abstract class SyncCommander {
+    protected abstract Intent connect(String macAddress);
+
+    @Nullable
+    protected abstract String getMacAddress();
+
+    protected abstract Intent disconnect();
+
+    protected abstract Intent clearQueue();
+
+    protected abstract Intent schedulePacket(SyncPacket packet);
+
+    private Context context;
+
+    public SyncCommander() {
+        // Every command below goes through this context, so it must be set before any method is
+        // called.
+        context = ComponentHolder.component.createInjectorComponent();
+    }
+
+    /**
+     * Returns false and sends nothing when no MAC address is stored or it is empty.
+     */
+    public final boolean connectToSavedDevice() {
+        String macAddress = getMacAddress();
+        if (!TextUtils.isEmpty(macAddress)) {
+            sendIntent(connect(macAddress));
+            return true;
+        }
+        return false;
+    }
+
+    public final void requestClearQueue() {
+        sendIntent(clearQueue());
+    }
+
+    public final void requestDisconnect() {
+        sendIntent(disconnect());
+    }
+
+    /**
+     * Each command starts the sync service with a new Intent; the service receives them as
+     * messages.
+     */
+    private void sendIntent(Intent intent) {
+        context.startService(intent);
+    }
+
+    public final void setUserInfo(SetUserInfoPacket.UserInfo userInfo) {
+        sendPacket(new SetUserInfoPacket(userInfo).packet);
+    }
+
+    public final void requestStatus() {
+        sendPacket(new GetStatusPacket().packet);
+    }
+
+    public final void setAlarm(AlarmConfig alarmConfig) {
+        sendPacket(new SetAlarmPacket(alarmConfig.hour, alarmConfig.minute,
+                alarmConfig.days, alarmConfig.snoozeMinutes,
+                alarmConfig.vibrate).packet);
+    }
+
+    public final void setName(String name) {
+        sendPacket(new SetNamePacket(name).packet);
+    }
+
+    public final void setId(int id) {
+        sendPacket(new SetIdPacket(id).packet);
+    }
+
+    public final void setDistanceUnit(DistanceUnit unit) {
+        sendPacket(new SetDistanceUnitPacket(unit).packet);
+    }
+
+    public final void requestData() {
+        sendPacket(new GetDataPacket().packet);
+    }
+
+    /**
+     * Sends one request per day, counting back from today (daysAgo 0).
+     */
+    public final void requestActivities(Timestamp timestamp) {
+        // find the amount of days between [timestamp, now]
+        DateUtils2 dateUtils2 = new DateUtils2();
+        Timestamp now = Timestamp.now();
+        int dayDifference = dateUtils2.daysBetween(timestamp, now);
+        // The +1 counts both ends, so a timestamp from yesterday gives a difference of 1 and 2
+        // request days.
+        int requestDays = dayDifference + 1;
+
+        // Request at most 29 days back.
+        if (requestDays > 29) {
+            requestDays = 29;
+        }
+
+        // Request the activity for each day.
+        for (int daysAgo = 0; daysAgo <= requestDays; daysAgo++) {
+            sendPacket(new ActivityRequestPacket(daysAgo).packet);
+        }
+    }
+
+    /**
+     * Same day range and 29 cap as requestActivities, but sends sleep requests.
+     */
+    public final void requestSleep(Timestamp timestamp) {
+        // find the amount of days between [timestamp, now]
+        DateUtils2 dateUtils2 = new DateUtils2();
+        Timestamp now = Timestamp.now();
+        int dayDifference = dateUtils2.daysBetween(timestamp, now);
+        int requestDays = dayDifference + 1;
+
+        // Request at most 29 days back.
+        if (requestDays > 29) {
+            requestDays = 29;
+        }
+
+        // Request the sleep for each day.
+        for (int daysAgo = 0; daysAgo <= requestDays; daysAgo++) {
+            sendPacket(new SleepRequestPacket(daysAgo).packet);
+        }
+    }
+
+    private void sendPacket(SyncPacket syncPacket) {
+        sendIntent(schedulePacket(syncPacket));
+    }
+}

@@ -1,0 +1,261 @@
+package velrato.android.ui.activity.presentation.screen.activity.browser.presenter;
+
+import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.structure.data.analytics2.ActionAnalyticsEvent;
+import velrato.android.common.structure.data.analytics.event.ActionEvent;
+import velrato.android.common.structure.data.error.ErrorLogger;
+import velrato.android.common.structure.data.metrics.Timestamp;
+import velrato.android.common.structure.domain.ProfileHelper;
+import velrato.android.common.structure.domain.color.SessionCounter;
+import velrato.android.common.structure.domain.db.actinst.read.ActInstRxQueries;
+import velrato.android.common.structure.domain.model.user2.UserWeight;
+import velrato.android.common.structure.presentation.resources.ResourceProvider;
+import velrato.android.common.structure.presentation.widget.tooltip.TooltipManager;
+import velrato.android.common.structure.rx.RxUtils;
+import velrato.android.library.ui.resources.R;
+import velrato.android.ui.activity.presentation.navigation.ActivityNavigator;
+import velrato.android.ui.activity.presentation.screen.activity.browser.ActivityBrowserSubjects;
+import velrato.android.ui.activity.presentation.screen.activity.browser.BrowserMode;
+import velrato.android.ui.activity.presentation.screen.activity.browser.data.ActivityBrowserItem;
+import velrato.android.ui.activity.presentation.screen.activity.browser.data.ActivityBrowserModel;
+import velrato.android.ui.activity.presentation.screen.activity.browser.data.ActivityDefinitionListMapper;
+import velrato.android.ui.activity.presentation.screen.activity.browser.view.ActivityBrowserView;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.a.h;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.j;
+import rx.subscriptions.CompositeSubscription;
+
+/**
+ * Presenter for the activity browser; it keeps the selection across page reloads and adds the
+ * selected activities for each user weight.
+ */
+public final class ActivityBrowserPresenter {
+    public TooltipManager.TooltipProvider dialogProvider;
+    public TooltipManager lifecycleCallbacks;
+    public ActivityBrowserModel model;
+    public ActivityBrowserView view;
+    public ActivityBrowserSubjects subjects;
+    public final CompositeSubscription subscriptions = new CompositeSubscription();
+    public AnalyticsTracker analyticsBus;
+    public ResourceProvider resourceRetriever;
+    /**
+     * The selection is matched by activity id, through ActivityBrowserItem.equals, so it still
+     * holds after a reload creates new item objects.
+     */
+    public final ArrayList<ActivityBrowserItem> selectedItems = new ArrayList<>();
+    public SessionCounter featureFlags;
+    public ActivityNavigator settings;
+    public ProfileHelper userProfile;
+
+    /**
+     * Accessor shared by callbacks and static helpers; it throws if the view has not been set yet.
+     */
+    public static final ActivityBrowserView getView(ActivityBrowserPresenter $this) {
+        ActivityBrowserView activityBrowserView = $this.view;
+        if (activityBrowserView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("view");
+        }
+        return activityBrowserView;
+    }
+
+    /**
+     * Always loads page 1 and shows either the list or the empty state.
+     */
+    public final void loadActivities() {
+        ActivityBrowserView activityBrowserView = this.view;
+        if (activityBrowserView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("view");
+        }
+        activityBrowserView.showLoading();
+        this.subscriptions.add(this.model.loadActivities(1).a(new Action1() {
+            @Override
+            public final void call(Object obj) {
+                List items = (List) obj;
+                Intrinsics.checkParameterIsNotNull(items, "items");
+                getView(ActivityBrowserPresenter.this).hideLoading();
+                if (!items.isEmpty()) {
+                    // The selection state must be set again before showItems, because freshly
+                    // mapped items start without the selection flags.
+                    updateSelection(ActivityBrowserPresenter.this, items);
+                    getView(ActivityBrowserPresenter.this).showList();
+                    getView(ActivityBrowserPresenter.this).hideEmptyState();
+                    getView(ActivityBrowserPresenter.this).showItems(items);
+                    getView(ActivityBrowserPresenter.this).onItemsLoaded();
+                    return;
+                }
+                getView(ActivityBrowserPresenter.this).showEmptyState();
+                getView(ActivityBrowserPresenter.this).hideList();
+            }
+        }, new ErrorLogger()));
+    }
+
+    /**
+     * For each user weight, builds the sets for every selected activity on the view's day and
+     * inserts them. All inserts are zipped, so tracking and finishing run once, after every weight
+     * completes. An empty weight list zips nothing.
+     */
+    public final void addWeightedActivities(final List<UserWeight> userWeights) {
+        j observable;
+        final ActivityBrowserModel model = this.model;
+        List<ActivityBrowserItem> selected = this.selectedItems;
+        ActivityBrowserView activityBrowserView = this.view;
+        if (activityBrowserView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("view");
+        }
+        Timestamp day = activityBrowserView.getTimestamp();
+        Intrinsics.checkExpressionValueIsNotNull(day, "view.timestamp");
+        Intrinsics.checkParameterIsNotNull(userWeights, "userWeights");
+        Intrinsics.checkParameterIsNotNull(selected, "items");
+        Intrinsics.checkParameterIsNotNull(day, "day");
+        Iterable<ActivityBrowserItem> iterable = selected;
+        // The ids are gathered once and reused for every weight, so every weight gets the same
+        // activities.
+        Collection arrayList = new ArrayList(h.a(iterable));
+        for (ActivityBrowserItem activityBrowserItem : iterable) {
+            arrayList.add(Long.valueOf(activityBrowserItem.getActivityId()));
+        }
+        List<Long> activityIds = (List) arrayList;
+        Iterable<UserWeight> iterable2 = userWeights;
+        Collection arrayList2 = new ArrayList(h.a(iterable2));
+        for (UserWeight weight : iterable2) {
+            // The definition-list mapper turns the loaded infos into activities before they are
+            // saved through insertAll.
+            observable = model.activityFactory.loadSetsByIds(weight, activityIds, day).b(ActivityDefinitionListMapper.instance).a(new Func1() {
+                @Override
+                public final Object call(Object obj) {
+                    List activities = (List) obj;
+                    if (model.activityDataMapper == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("activityDataMapper");
+                    }
+                    return ActInstRxQueries.insertAll(activities);
+                }
+            });
+            arrayList2.add(observable);
+        }
+        List list = (List) arrayList2;
+        final class WeightedActivitiesFunc extends Lambda implements Function1 {
+            @Override
+            public final Object invoke(Object obj) {
+                List it = (List) obj;
+                Intrinsics.checkParameterIsNotNull(it, "it");
+                // Only mass assign mode reports how many users received the activities.
+                if (ActivityBrowserPresenter.getView(ActivityBrowserPresenter.this).getMode() == BrowserMode.CALENDAR_MASS_ASSIGN) {
+                    ActivityBrowserPresenter.getView(ActivityBrowserPresenter.this).showAssignCount(userWeights.size());
+                }
+                // Tracking also finishes the screen with result -1, so this must run last.
+                ActivityBrowserPresenter.trackAddedActivities(ActivityBrowserPresenter.this);
+                return Unit.INSTANCE;
+            }
+
+            WeightedActivitiesFunc() {
+                super(1);
+            }
+        }
+
+        this.subscriptions.add(RxUtils.subscribe(RxUtils.zipAll(list), new WeightedActivitiesFunc()));
+    }
+
+    public final void selectItem(ActivityBrowserItem item) {
+        // The contains check keeps an item from being added twice; equal ids count as the same
+        // item.
+        if (!this.selectedItems.contains(item)) {
+            item.select();
+            this.selectedItems.add(item);
+            updateTitle();
+            // Always true right after an add, so the selection bar appears on every new selection.
+            if (!this.selectedItems.isEmpty()) {
+                ActivityBrowserView activityBrowserView = this.view;
+                if (activityBrowserView == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
+                }
+                activityBrowserView.showSelectionBar();
+            }
+        }
+    }
+
+    /**
+     * Removal is also by id. The bar is hidden only once nothing is left selected.
+     */
+    public final void deselectItem(ActivityBrowserItem item) {
+        item.deselect();
+        this.selectedItems.remove(item);
+        updateTitle();
+        if (this.selectedItems.isEmpty()) {
+            ActivityBrowserView activityBrowserView = this.view;
+            if (activityBrowserView == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("view");
+            }
+            activityBrowserView.hideSelectionBar();
+        }
+    }
+
+    private void updateTitle() {
+        // Plural title based on the selection size, for example one form for 1 selected item and
+        // another for 3.
+        String title = this.resourceRetriever.getPluralString(R.plurals.add_activities, this.selectedItems.size());
+        ActivityBrowserView activityBrowserView = this.view;
+        if (activityBrowserView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("view");
+        }
+        activityBrowserView.setTitle(title);
+    }
+
+    /**
+     * Only the name filter changes here; no reload starts, so callers must call loadActivities
+     * themselves.
+     */
+    public final void setFilterText(String searchText, String subtitle) {
+        this.model.nameFilter = searchText;
+        ActivityBrowserView activityBrowserView = this.view;
+        if (activityBrowserView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("view");
+        }
+        activityBrowserView.setSubtitle(subtitle);
+    }
+
+    /**
+     * Syncs each item's selected flag with the presenter's selection by id.
+     */
+    public static final void updateSelection(ActivityBrowserPresenter presenter, List items) {
+        for (ActivityBrowserItem item : (List<ActivityBrowserItem>) items) {
+            if (presenter.selectedItems.contains(item)) {
+                item.select();
+                continue;
+            }
+            item.deselect();
+        }
+    }
+
+    /**
+     * Sends one ACTIVITY_ADD event per selected title, then one ACTIVITY_ADD_MULTIPLE event with
+     * the count, for example "3", then closes the screen with result -1.
+     */
+    public static final void trackAddedActivities(ActivityBrowserPresenter presenter) {
+        for (ActivityBrowserItem activityBrowserItem : presenter.selectedItems) {
+            AnalyticsTracker analyticsBus = presenter.analyticsBus;
+            if (analyticsBus == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("analyticsBus");
+            }
+            Intrinsics.checkExpressionValueIsNotNull(activityBrowserItem, "item");
+            analyticsBus.track(new ActionAnalyticsEvent(ActionEvent.ACTIVITY_ADD, activityBrowserItem.getTitle()));
+        }
+        String valueOf = String.valueOf(presenter.selectedItems.size());
+        AnalyticsTracker analyticsBus2 = presenter.analyticsBus;
+        if (analyticsBus2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("analyticsBus");
+        }
+        analyticsBus2.track(new ActionAnalyticsEvent(ActionEvent.ACTIVITY_ADD_MULTIPLE, valueOf));
+        ActivityBrowserPresenter.getView(presenter).finishWithResult(-1, null);
+    }
+}

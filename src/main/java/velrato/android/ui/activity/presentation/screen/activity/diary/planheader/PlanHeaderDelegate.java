@@ -1,0 +1,67 @@
+package velrato.android.ui.activity.presentation.screen.activity.diary.planheader;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import velrato.android.common.structure.extensions.ViewGroupExtensions;
+import velrato.android.common.structure.presentation.adapter.AdapterDelegate;
+import velrato.android.common.structure.presentation.adapter.ListItem;
+import velrato.android.library.ui.res.ResourceIds;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Adapter delegate that inflates the plan header row, sets its title and wires row clicks and the
+ * checkbox to toggling the item.
+ */
+public final class PlanHeaderDelegate implements AdapterDelegate {
+    private final PlanHeaderViewHolder.PlanHeaderListener listener;
+
+    public PlanHeaderDelegate(PlanHeaderViewHolder.PlanHeaderListener listener) {
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
+        this.listener = listener;
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
+        View view = ViewGroupExtensions.inflate(parent, ResourceIds.layout.view_holder_activity_diary_day_item_plan_header);
+        return (RecyclerView.ViewHolder) new PlanHeaderViewHolder(view, listener);
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, ListItem item) {
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(item, "item");
+        final PlanHeaderViewHolder planHeaderViewHolder = (PlanHeaderViewHolder) holder;
+        PlanHeaderItem planHeaderItem = (PlanHeaderItem) item;
+        Intrinsics.checkParameterIsNotNull(planHeaderItem, "item");
+        // The item must be stored before the title is set and bind() runs, because both read it
+        // back from the holder.
+        planHeaderViewHolder.item = planHeaderItem;
+        View itemView = planHeaderViewHolder.itemView;
+        Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
+        ((RelativeLayout) itemView.findViewById(ResourceIds.id.root)).setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public final void onClick(View view2) {
+                PlanHeaderViewHolder.toggleItem(planHeaderViewHolder);
+            }
+        });
+        View itemView2 = planHeaderViewHolder.itemView;
+        Intrinsics.checkExpressionValueIsNotNull(itemView2, "itemView");
+        TextView textView = (TextView) itemView2.findViewById(ResourceIds.id.title);
+        Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.title");
+        PlanHeaderItem planHeaderItem2 = planHeaderViewHolder.item;
+        if (planHeaderItem2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("item");
+        }
+        textView.setText(planHeaderItem2.title);
+        // bind() runs last so the checkbox shows the item's current checked state without firing
+        // the toggle.
+        planHeaderViewHolder.bind();
+    }
+}

@@ -1,0 +1,27 @@
+package velrato.android.ui.activity.presentation.screen.activity.player;
+
+import velrato.android.common.structure.domain.model.activitydetails.ActivityDetails;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import rx.functions.Action1;
+
+/**
+ * Rx callback that displays loaded details, then passes the same details to updateActivityInfo.
+ */
+public final class ActivityInfoLoadAction<T> implements Action1<ActivityDetails> {
+    final ActivityPlayerPresenter this$0;
+
+    public ActivityInfoLoadAction(ActivityPlayerPresenter activityPlayerPresenter) {
+        this.this$0 = activityPlayerPresenter;
+    }
+
+    @Override
+    public final void call(ActivityDetails activityDetails) {
+        ActivityPlayerPresenter activityPlayerPresenter = this.this$0;
+        Intrinsics.a(activityDetails, "activityInfo");
+        ActivityPlayerPresenter.showActivityInfo(activityPlayerPresenter, activityDetails);
+        ActivityPlayerPresenter.getView(this.this$0);
+        ActivityPlayerPresenter.updateActivityInfo(this.this$0, activityDetails);
+    }
+}

@@ -1,0 +1,24 @@
+package velrato.android.ui.activity.presentation.screen.musclegroups;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import velrato.android.library.core.resources.ResourceIds;
+import velrato.android.ui.activity.presentation.widget.activityusedmusclegroups.view.MuscleGroupsUsed;
+
+public class ActivityMuscleGroups_ViewBinding implements Unbinder {
+  private ActivityMuscleGroups target;
+
+  @UiThread
+  public ActivityMuscleGroups_ViewBinding(ActivityMuscleGroups target, View source) {
+    this.target = target;
+
+    // Looks up the widget by id in the inflated layout; the description string names the field in
+    // any lookup error.
+    target.mUsedMusclesWidget = Utils.a(source, ResourceIds.id.used_muscles_widget, "field 'mUsedMusclesWidget'", MuscleGroupsUsed.class);
+  }
+}

@@ -1,0 +1,174 @@
+package velrato.android.ui.activity.presentation.screen.plandetail;
+
+import android.text.format.DateUtils;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Set;
+
+import velrato.android.common.structure.data.db.QueryBuilder;
+import velrato.android.common.structure.data.db.operation.SelectDatabaseOperation;
+import velrato.android.common.structure.data.log.Logger;
+import velrato.android.common.structure.data.metrics.Timestamp;
+import velrato.android.common.structure.domain.db.actinst.read.ActInstRxQueries;
+import velrato.android.common.structure.domain.db.actinst.read.ActInstTable;
+import velrato.android.common.structure.domain.db.write.ListLoader;
+import velrato.android.common.structure.domain.db.plan.PlanDefinitionQueries;
+import velrato.android.common.structure.domain.db.planinstance.PlanInstanceWriter;
+import velrato.android.common.structure.domain.model.activity.Exercise;
+import velrato.android.common.structure.domain.model.activity.factory.ExerciseSetProvider;
+import velrato.android.common.structure.domain.model.plandefinition.PlanDefinition;
+import velrato.android.common.structure.domain.model.planinstance.PlanInstance;
+import velrato.android.common.structure.domain.model.user2.UserWeight;
+import velrato.android.common.structure.rx.RxUtils;
+
+import kotlin.d.b.g;
+
+import rx.j;
+
+/**
+ * Creates a plan instance for a date range and fills it with activities for each selected weekday,
+ * emitting the result of ListLoader.
+ */
+public final class ActivityScheduler {
+    public ActInstRxQueries actInstRxQueries;
+    public ExerciseSetProvider activityFactory;
+    public PlanInstanceWriter planInstanceDataMapper;
+    public PlanDefinitionQueries planDefinitionRepository;
+
+    public final j<Integer> schedule(final PlanDefinition planDefinition, Timestamp from, Timestamp till, final Set<Integer> selectedDays, final UserWeight userWeight) {
+        g.b(planDefinition, "planDefinition");
+        g.b(from, "from");
+        g.b(till, "till");
+        g.b(selectedDays, "selectedDays");
+        g.b(userWeight, "userWeight");
+        // Both ends are cut to the start of their day, so the loop below includes the end date
+        // itself.
+        final Timestamp startDate = from.getStartOfDay();
+        final Timestamp endDate = till.getStartOfDay();
+        g.a(startDate, "startDate");
+        g.a(endDate, "endDate");
+        j result = rx.c.e.i.a(Integer.valueOf(0)).a((rx.b.g) new rx.b.g() {
+            @Override
+            public final Object call(Object obj) {
+                long userId = userWeight.userId;
+                // The user id is narrowed from long to int for the instance.
+                final PlanInstance planInstance = new PlanInstance(null, null, planDefinition.getLocalId(), planDefinition.getTemplateId(), startDate, endDate, (int) userId, false, true);
+                if (ActivityScheduler.this.planInstanceDataMapper == null) {
+                    g.a("planInstanceDataMapper");
+                }
+                j inserted = PlanInstanceWriter.insert(planInstance).b((rx.b.g) new rx.b.g() {
+                    @Override
+                    public final Object call(Object value) {
+                        return planInstance;
+                    }
+                });
+                g.a(inserted, "planInstanceDataMapper.i\u2026    .map { planInstance }");
+                return inserted;
+            }
+        }).a((rx.b.g) new rx.b.g() {
+            @Override
+            public final Object call(Object obj) {
+                final PlanInstance planInstance = (PlanInstance) obj;
+                g.a(planInstance, "planInstance");
+                // Selected weekdays, ordered starting at the locale's first day of the week
+                final ArrayList weekDays = new ArrayList<>(7);
+                Calendar calendar = Calendar.getInstance();
+                g.a(calendar, "calendar");
+                int firstDayOfWeek = calendar.getFirstDayOfWeek();
+                for (int i = 0; i <= 6; i++) {
+                    // Maps offset i to a Calendar weekday (1 to 7) counted from the locale's first
+                    // day; e.g. firstDayOfWeek 2 (Monday) and i 6 give (6+2-1)%7+1 = 1, Sunday.
+                    int weekDay = (i + firstDayOfWeek - 1) % 7 + 1;
+                    if (selectedDays.contains(weekDay)) {
+                        weekDays.add(Integer.valueOf(weekDay));
+                    }
+                }
+                if (ActivityScheduler.this.planDefinitionRepository == null) {
+                    g.a("planDefinitionRepository");
+                }
+                Long localId = planDefinition.getLocalId();
+                if (localId == null) {
+                    g.a();
+                }
+                g.a(localId, "planDefinition.localId!!");
+                long planDefinitionLocalId = localId;
+                // Finds the distinct workout days of the plan from its template activities: those
+                // with no timestamp and not deleted.
+                QueryBuilder query = new QueryBuilder()
+                        .select(new String[]{ActInstTable.getDayIdColumn()})
+                        .from(new String[]{ActInstTable.getTableName()})
+                        .where(ActInstTable.getPlanDefinitionLocalIdColumn()).equalTo(Long.valueOf(planDefinitionLocalId))
+                        .and(ActInstTable.getTimestampColumn());
+                g.a(query, "SqlQueryBuilder()\n      \u2026(ActivityTable.TIMESTAMP)");
+                QueryBuilder.Query dayIdQuery = query.isNull()
+                        .and(ActInstTable.getDeletedColumn()).equalTo(Integer.valueOf(0))
+                        .groupBy(new String[]{ActInstTable.getDayIdColumn()}).build();
+                j dayIdsSingle = new SelectDatabaseOperation(dayIdQuery).execute().b((rx.b.g) PlanDefinitionQueries.IdListMapper.INSTANCE);
+                g.a(dayIdsSingle, "SelectDatabaseOperation(\u2026 dayIds\n                }");
+                j scheduled = dayIdsSingle.a((rx.b.g) new rx.b.g() {
+                    @Override
+                    public final Object call(Object value) {
+                        List dayIds = (List) value;
+                        g.a(dayIds, "dayIds");
+                        int workoutDayCount = dayIds.size();
+                        ArrayList exerciseSingles = new ArrayList<>();
+                        Timestamp currentDate = startDate;
+                        int workoutDay = 0;
+                        // Assign the plan's workout days round-robin to the selected weekdays
+                        while (!currentDate.isAfter(endDate) && workoutDayCount != 0 && weekDays.size() > 0) {
+                            // Field 7 is Calendar.DAY_OF_WEEK, the same 1 to 7 numbering as the
+                            // selected days.
+                            int dayOfWeek = currentDate.getCalendar().get(7);
+                            if (weekDays.contains(dayOfWeek)) {
+                                // Flag 20 is DateUtils.LENGTH_LONG, giving the full weekday name
+                                // for the log line.
+                                String weekDay = DateUtils.getDayOfWeekString(dayOfWeek, 20);
+                                // The log line prints startDate, not the day being scheduled.
+                                Logger.log("scheduleWorkout: " + startDate.format() + ", workoutday=" + workoutDay
+                                        + ", weekday=" + weekDay);
+                                int dayId = ((Number) dayIds.get(workoutDay)).intValue();
+                                if (ActivityScheduler.this.activityFactory == null) {
+                                    g.a("activityFactory");
+                                }
+                                Long planDefinitionId = planDefinition.getLocalId();
+                                if (planDefinitionId == null) {
+                                    g.a();
+                                }
+                                g.a(planDefinitionId, "planDefinition.localId!!");
+                                j<List<Exercise>> exercises = ExerciseSetProvider.createForDay(planDefinitionId.longValue(),
+                                        dayId, planInstance.getLocalId(), currentDate, userWeight);
+                                // Wraps back to the first workout day; e.g. 3 workout days over 5
+                                // selected dates use days 0,1,2,0,1.
+                                workoutDay = (workoutDay + 1) % workoutDayCount;
+                                exerciseSingles.add(exercises);
+                            }
+                            Calendar nextDay = currentDate.getCalendar();
+                            // Field 6 is Calendar.DAY_OF_YEAR, so the date moves ahead one
+                            // calendar day and rolls over month and year ends.
+                            nextDay.add(6, 1);
+                            g.a(nextDay, "nextDay");
+                            currentDate = Timestamp.fromMillis(nextDay.getTimeInMillis());
+                            g.a(currentDate, "Timestamp.fromMillis(nextDay.timeInMillis)");
+                        }
+                        // Zipping an empty list would not emit, so no scheduled dates gives an
+                        // empty list instead.
+                        j single = rx.c.e.i.a((List) new ArrayList());
+                        if (!exerciseSingles.isEmpty()) {
+                            // Per-date exercise lists are zipped in date order and flattened into
+                            // one list.
+                            single = RxUtils.zip((List) exerciseSingles).b((rx.b.g) DayListFlattener.INSTANCE);
+                        }
+                        g.a(single, "single");
+                        return single;
+                    }
+                });
+                g.a(scheduled, "planDefinitionRepository\u2026    )\n\n                })");
+                return scheduled;
+            }
+        }).a((rx.b.g) new ListLoader());
+        g.a(result, "Single.just(0)\n\n        \u2026InsertActivitiesAction())");
+        return result;
+    }
+}

@@ -1,0 +1,111 @@
+package velrato.android.ui.activity.presentation.screen.plandetail;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import velrato.android.common.structure.domain.db.actinst.read.ActInstQueries;
+import velrato.android.common.structure.domain.db.actinst.read.ActInstRxQueries;
+import velrato.android.common.structure.domain.db.plan.PlanDefinitionDb;
+import velrato.android.common.structure.domain.db.plan.PlanDefinitionQueries;
+import velrato.android.common.structure.domain.db.plandefinition.save.PlanDefinitionSaver;
+import velrato.android.common.structure.domain.model.activity.Exercise;
+import velrato.android.common.structure.domain.model.activity.factory.ExerciseSetCopier;
+import velrato.android.common.structure.domain.model.activity.factory.ExerciseSetProvider;
+import velrato.android.common.structure.domain.model.plandefinition.PlanDefinition;
+import velrato.android.common.structure.domain.model.plandefinition.PlanDefinitionInteractor;
+
+import rx.j;
+import rx.k;
+
+/**
+ * Builds a saved copy of a plan definition together with copies of its activities, emitted as a
+ * single result.
+ */
+public final class PlanDetailLoader {
+    public ActInstRxQueries actInstRxQueries;
+    public ActInstQueries actInstQueries;
+    public PlanDefinitionDb planDefinitionDb;
+    public PlanDefinitionInteractor planDefinitionInteractor;
+    public PlanDefinitionQueries planDefinitionQueries;
+    public ExerciseSetProvider exerciseSetProvider;
+
+    public final j<PlanDefinition> load(PlanDefinition sourcePlanDefinition) {
+        return j.a(new PlanDetailOnSubscribe(sourcePlanDefinition));
+    }
+
+    /**
+     * Holds the saved copy in a field so the last step can emit it after the activity inserts,
+     * whose own result is discarded.
+     */
+    final class PlanDetailOnSubscribe implements j.a_2 {
+        PlanDefinition savedPlanDefinition;
+        private PlanDefinition sourcePlanDefinition;
+
+        // Copies the activities of the source plan onto the saved plan definition
+        final class SetDefaultsCombiner implements rx.b.h {
+            private SetDefaultsCombiner() {
+            }
+
+            /**
+             * Each exercise is copied onto the saved plan's local id; a null cadence is passed as
+             * 0.
+             */
+            @Override
+            public final Object a(Object first, Object second) {
+                PlanDefinition savedPlanDefinition = (PlanDefinition) first;
+                List exercises = (List) second;
+                // The saved plan must already have a local id, or unboxing it in the loop throws.
+                Long localId = savedPlanDefinition.localId;
+                List copies = new ArrayList<>();
+                for (Exercise exercise : (List<Exercise>) exercises) {
+                    long longValue = localId;
+                    new ExerciseSetCopier();
+                    copies.add(ExerciseSetCopier.copy(exercise, longValue,
+                            Integer.valueOf(exercise.cadence != null ? exercise.cadence.intValue() : 0).intValue()));
+                }
+                return copies;
+            }
+        }
+
+        public PlanDetailOnSubscribe(PlanDefinition planDefinition) {
+            this.sourcePlanDefinition = planDefinition;
+        }
+
+        @Override
+        public final void call(Object obj) {
+            k subscriber = (k) obj;
+            PlanDefinition planDefinition = this.sourcePlanDefinition;
+            PlanDefinitionInteractor planDefinitionInteractor = PlanDetailLoader.this.planDefinitionInteractor;
+            Long localId = planDefinition.localId;
+            // Combines the source row and the next free plan order into a copy, saves it, then
+            // remembers the saved result for the final emission.
+            j savedPlanDefinitionSingle = j.a(planDefinitionInteractor.planDefinitionStore.findFirstById(localId.longValue()), planDefinitionInteractor.planDefinitionStore.getNextPlanDefinitionOrder(), planDefinitionInteractor.new CopyCombiner((byte) 0))
+                    .a(new PlanDefinitionSaver()).b(new rx.b.g() {
+                        @Override
+                        public final Object call(Object value) {
+                            PlanDefinition it = (PlanDefinition) value;
+                            PlanDetailOnSubscribe.this.savedPlanDefinition = it;
+                            return it;
+                        }
+                    });
+            PlanDefinition planDefinition2 = this.sourcePlanDefinition;
+            // Activities are looked up by the source plan's id but copied under the saved plan's
+            // id, so the source plan's activities stay untouched.
+            j.a(savedPlanDefinitionSingle, PlanDetailLoader.this.actInstQueries.findByPlanDefinition(planDefinition2.localId.longValue()), new SetDefaultsCombiner())
+                    .a(new rx.b.g() {
+                        @Override
+                        public final Object call(Object value) {
+                            // The inserted rows are not emitted; the next step swaps them for the
+                            // saved plan definition.
+                            return ActInstRxQueries.insertAll((List) value);
+                        }
+                    }).b(new rx.b.g() {
+                        @Override
+                        public final Object call(Object value) {
+                            return PlanDetailOnSubscribe.this.savedPlanDefinition;
+                        }
+                    })
+                    .a(subscriber);
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package velrato.android.ui.activity.presentation.widget.activity.cardio;
+
+import android.app.Dialog;
+
+import velrato.android.common.structure.data.metrics.Distance;
+import velrato.android.common.structure.data.metrics.Speed;
+import velrato.android.common.structure.data.metrics.SpeedUnit;
+import velrato.android.common.structure.domain.units.TimeSpan;
+import velrato.android.common.ui.dialog.UnitPickerDialog;
+import velrato.android.common.ui.dialog2.OkCancelDialog;
+
+import java.util.concurrent.TimeUnit;
+
+public final class DistanceDialogListener implements OkCancelDialog.OkCancelListener {
+    final ActivityCardioPresenter presenter;
+
+    DistanceDialogListener(ActivityCardioPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * With a duration, the new distance drives speed; with no duration but a known speed, it
+     * drives duration and kcal instead.
+     */
+    @Override
+    public final void onOkClicked(Dialog dialog) {
+        UnitPickerDialog pickerDialog = (UnitPickerDialog) dialog;
+        Distance distance = new Distance(pickerDialog.getValue(), presenter.getDistanceUnit());
+        ActivityCardioPresenter.getActivityInfo(presenter).setDistance(distance);
+        TimeSpan duration = ActivityCardioPresenter.getActivityInfo(presenter).getDuration();
+        if (duration.getInSeconds() > 0) {
+            // Speed is the distance per hour of the current duration.
+            float value = distance.getValue();
+            TimeSpan currentDuration = ActivityCardioPresenter.getActivityInfo(presenter).getDuration();
+            // Speed is distance over hours, for example 5 over 1800 s gives 5 / 0.5 = 10, kept in
+            // the existing speed unit.
+            float newSpeed = value / (currentDuration.getInSeconds() / 3600.0F);
+            Speed speed = ActivityCardioPresenter.getActivityInfo(presenter).getSpeed();
+            SpeedUnit unit = speed.getUnit();
+            Speed speed2 = new Speed(newSpeed, unit);
+            ActivityCardioPresenter.getActivityInfo(presenter).setSpeed(speed2);
+        } else {
+            Speed speed3 = ActivityCardioPresenter.getActivityInfo(presenter).getSpeed();
+            // With neither duration nor speed there is nothing to derive, so only the distance
+            // changes.
+            if (speed3.getValue() > 0.0F) {
+                Speed speed4 = ActivityCardioPresenter.getActivityInfo(presenter).getSpeed();
+                // Speed per second: 10 per hour is about 0.00278 per second, so a distance of 5
+                // becomes round(5 / 0.00278) = 1800 s.
+                float perSecond = speed4.getValue() / 3600.0F;
+                long seconds = Math.round(distance.getValue() / perSecond);
+                TimeSpan newDuration = new TimeSpan(seconds, TimeUnit.SECONDS);
+                ActivityCardioPresenter.getActivityInfo(presenter).setDuration(newDuration);
+                ActivityCardioPresenter.getActivityInfo(presenter).setKcal(ActivityCardioPresenter.calculateCalories(presenter));
+            }
+        }
+        ActivityCardioPresenter.notifyActivityChanged(presenter);
+        dialog.dismiss();
+    }
+
+    @Override
+    public final void onCancelClicked(Dialog dialog) {
+        dialog.cancel();
+    }
+}

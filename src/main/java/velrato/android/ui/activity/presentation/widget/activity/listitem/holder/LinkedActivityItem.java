@@ -1,0 +1,19 @@
+package velrato.android.ui.activity.presentation.widget.activity.listitem.holder;
+
+import velrato.android.common.structure.presentation.adapter.ListItem;
+
+/**
+ * A single activity that can be placed in a linked group.
+ */
+public interface LinkedActivityItem extends ListItem {
+
+    /**
+     * Summed by LinkedActivityGroup to form the group's item id.
+     */
+    long getDuration();
+    boolean isCompleted();
+    boolean isPlanned();
+
+    void setSelected(boolean selected);
+
+}

@@ -1,0 +1,27 @@
+package velrato.android.ui.activity.presentation.widget.dialog.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import velrato.android.library.base.resources.R;
+
+/**
+ * Binds the row's index and text views by id; Utils.a receives the field name as a description for
+ * a lookup failure.
+ */
+public class ActivityInstructionsDialog$WorkoutInstructionViewHolder_ViewBinding implements Unbinder {
+  private ActivityInstructionsDialog.WorkoutInstructionViewHolder target;
+
+  @UiThread
+  public ActivityInstructionsDialog$WorkoutInstructionViewHolder_ViewBinding(ActivityInstructionsDialog.WorkoutInstructionViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.index = Utils.a(source, R.id.index, "field 'index'", TextView.class);
+    target.text = Utils.a(source, R.id.text, "field 'text'", TextView.class);
+  }
+}

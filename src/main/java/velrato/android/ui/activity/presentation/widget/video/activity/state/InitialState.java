@@ -1,0 +1,41 @@
+package velrato.android.ui.activity.presentation.widget.video.activity.state;
+
+import velrato.android.common.structure.domain.model.activitydetails.ActivityDetails;
+import velrato.android.ui.activity.presentation.widget.video.activity.view.ActivityVideoCallbacks;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * State before playback starts; hides controls and counter, then picks the counter or the
+ * placeholder and the still image from the activity's media.
+ */
+public final class InitialState implements VideoState {
+
+    @Override
+    public final void apply(ActivityVideoCallbacks view, ActivityDetails activityInfo) {
+        boolean isImageOnlyLocked = false;
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(activityInfo, "activityInfo");
+        String message = "showInitialState";
+        Intrinsics.checkParameterIsNotNull(message, "message");
+        VideoState.Logger.logState(this, message);
+        view.hideVideoControls();
+        view.hideCounter();
+        // A placeholder activity whose video view is ready is treated as having media, so it gets
+        // the placeholder rather than the counter.
+        if (activityInfo.isPlaceholder() && view.isVideoViewReady()) {
+            isImageOnlyLocked = true;
+        }
+        if (!activityInfo.hasAnyMedia() && !isImageOnlyLocked) {
+            view.showCounter();
+        } else {
+            view.showPlaceholder();
+        }
+        // Custom activities never show the still image in this state.
+        if (activityInfo.isCustom()) {
+            view.hideStillImage();
+        } else {
+            view.showStillImage();
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package velrato.android.virtuagym;
+
+import java.net.URLEncoder;
+
+import velrato.android.common.VelratoAppBase;
+import velrato.android.common.api.ApiClient;
+import velrato.android.common.structure.data.logging.Logger;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import rx.j;
+import rx.k;
+
+/**
+ * Asks the API's mapping endpoint which item an external id points to and emits an activity target
+ * when one is found.
+ */
+public final class DeepLinkParser$2 implements j.a_2 {
+    final String val$externalId;
+
+    public DeepLinkParser$2(String str) {
+        this.val$externalId = str;
+    }
+
+    @Override
+    public final void call(Object o) {
+        k subscriber = (k) o;
+        // The external id is URL-encoded because it is placed into the query string.
+        ApiClient.ApiResponse getUriForMappedId = VelratoAppBase.apiClient.get(VelratoAppBase.apiClient.buildUrl("mapping", 1, "external_id=" + URLEncoder.encode(this.val$externalId)));
+        if (getUriForMappedId.isSuccess() && (getUriForMappedId.result instanceof JSONArray)) {
+            try {
+                // Only the first mapping entry is used; an empty array throws and is logged.
+                JSONObject mappedObject = ((JSONArray) getUriForMappedId.result).getJSONObject(0);
+                String type = mappedObject.getString("type");
+                Integer id = Integer.valueOf(mappedObject.getString("id"));
+                // Mappings of any type other than activity emit nothing here.
+                if ("activity".equals(type)) {
+                    subscriber.a(new DeepLinkParser.DeepLinkTarget("activity", id.intValue()));
+                }
+            } catch (Exception e) {
+                Logger.error(e);
+            }
+        }
+        // A null is always emitted last, also after a successful target, so subscribers must skip
+        // it.
+        subscriber.a((Object) null);
+    }
+}

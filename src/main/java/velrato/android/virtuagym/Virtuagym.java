@@ -1,0 +1,221 @@
+package velrato.android.virtuagym;
+
+import android.app.Activity;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Build;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.multidex.MultiDex;
+
+import com.crashlytics.android.Crashlytics;
+
+import velrato.android.common.AnalyticsTracker;
+import velrato.android.common.VelratoAppBase;
+import velrato.android.common.Preferences;
+import velrato.android.common.api.ApiClient;
+import velrato.android.common.structure.component.ComponentHolder;
+import velrato.android.common.structure.component.injector.ApplicationComponentImpl;
+import velrato.android.common.structure.component.module.ApplicationModule;
+import velrato.android.common.structure.component.module.DatabaseModule;
+import velrato.android.common.structure.component.module.DomainModule;
+import velrato.android.common.structure.component.module.OkHttpModule;
+import velrato.android.common.structure.component.module.UnitsModule;
+import velrato.android.common.structure.data.error.ErrorLogger;
+import velrato.android.common.structure.data.init.DataInitializer;
+import velrato.android.common.structure.domain.server.ServerUrls;
+import velrato.android.virtuagym.db.VirtuagymDatabaseHelper;
+import velrato.android.virtuagym.di.ComponentFactory;
+import velrato.android.virtuagym.di.ComponentFactory$1;
+import velrato.android.virtuagym.di.ComponentFactory$2;
+import velrato.android.virtuagym.di.ComponentFactory$3;
+import velrato.android.virtuagym.injection.module.AppModule;
+import velrato.android.virtuagym.pro.vitpt.R;
+
+import io.fabric.sdk.android.Fabric;
+import io.intercom.android.sdk.Intercom;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.b.e;
+import rx.k;
+import rx.schedulers.Schedulers;
+
+/**
+ * Application class: sets brand config in the constructor and builds the dependency graph and
+ * background startup in onCreate.
+ */
+public class Virtuagym extends VelratoAppBase {
+    public static Object instance;
+
+    public static VirtuagymDatabaseHelper database;
+    public ServerUrls sessionManager;
+
+    /**
+     * Brand settings are written to AppConfig here so they are in place before any code reads them
+     * in onCreate.
+     */
+    public Virtuagym() {
+        super("VirtuaGym.prefs", "<prefs-secret>");
+        Preferences.enabled = false;
+        AppConfig.brand = "vitpt";
+        AppConfig.isPro = true;
+        AppConfig.appId = 13173;
+    }
+
+    @Override
+    protected void attachBaseContext(Context context) {
+        super.attachBaseContext(context);
+        // MultiDex must be installed in attachBaseContext, before classes from secondary dex files
+        // load.
+        MultiDex.install(this);
+    }
+
+    public static void setInstance(Object instance) {
+        Virtuagym.instance = instance;
+    }
+
+    /**
+     * Forces production mode, then rebuilds the API client and applies the stored auth type; other
+     * auth types leave it without credentials.
+     */
+    public final void loginUser() {
+        preferences.setDevelopmentMode(false);
+        preferences.sharedPreferences.edit().putBoolean("dev.use_acceptance", false).apply();
+        // Needs sessionManager, which is only set by the injection in onCreate, so this must run
+        // after it.
+        apiClient = new ApiClient(context, this.sessionManager.getApiDomain());
+        if ("authtype.facebook".equals(preferences.getAuthType())) {
+            apiClient.useFacebookCredentials();
+        } else if ("authtype.basicauth".equals(preferences.getAuthType())) {
+            apiClient.setBasicCredentials(preferences.getString("profile.email"), preferences.getString("profile.password"));
+        }
+    }
+
+    @Override
+    public final String getVersionName() {
+        return "7.3.4";
+    }
+
+    @Override
+    public void onCreate() {
+        // Crash reporting starts before super.onCreate so failures during base setup are captured.
+        Fabric.with(this, new Crashlytics());
+        super.onCreate();
+        context = this;
+        MultiDex.install(this);
+        // getWritableDatabase opens or creates the file now, so DatabaseModule receives a usable
+        // database.
+        database = new VirtuagymDatabaseHelper(getBaseContext(), "virtuagym.db");
+        database.getWritableDatabase();
+        Context applicationContext = getApplicationContext();
+        AppModule appModule = ComponentFactory.createAppModule(applicationContext);
+        ComponentFactory$1 firstDependency = new ComponentFactory$1(applicationContext);
+        ComponentFactory$2 secondDependency = new ComponentFactory$2(applicationContext);
+        ComponentFactory$3 thirdDependency = new ComponentFactory$3(applicationContext);
+        DomainModule domainModule = new DomainModule(firstDependency, secondDependency, thirdDependency);
+        ApplicationComponentImpl.Builder builder = ApplicationComponentImpl.builder();
+        builder.applicationModule = b.a.d_2.a(appModule);
+        builder.domainModule = b.a.d_2.a(domainModule);
+        builder.databaseModule = b.a.d_2.a(new DatabaseModule(database.getWritableDatabase()));
+        builder.okHttpModule = b.a.d_2.a(new OkHttpModule());
+        // Application, domain and database modules are required; the units and HTTP modules fall
+        // back to defaults when unset.
+        if (builder.applicationModule == null) {
+            throw new IllegalStateException(ApplicationModule.class.getCanonicalName() + " must be set");
+        }
+        if (builder.domainModule == null) {
+            throw new IllegalStateException(DomainModule.class.getCanonicalName() + " must be set");
+        }
+        if (builder.unitsModule == null) {
+            builder.unitsModule = new UnitsModule();
+        }
+        if (builder.databaseModule == null) {
+            throw new IllegalStateException(DatabaseModule.class.getCanonicalName() + " must be set");
+        }
+        if (builder.okHttpModule == null) {
+            builder.okHttpModule = new OkHttpModule();
+        }
+        // The component must be stored before getComponent(this).inject(this) reads it.
+        ComponentHolder.component = new ApplicationComponentImpl(builder, (byte) 0);
+        ComponentFactory.getComponent(this).inject(this);
+        // Login, third-party SDK setup, data init and channel creation run on the io scheduler so
+        // they stay off the main thread.
+        rx.j.a(new rx.j.a_2() {
+            @Override
+            public final void call(Object o) {
+                k subscriber = (k) o;
+                Virtuagym.this.loginUser();
+                Intercom.initialize(Virtuagym.this, "<intercom-api-key>", "<intercom-app-id>");
+                new DataInitializer();
+                DataInitializer.initialize();
+                AnalyticsTracker.init(Virtuagym.this.getBaseContext());
+                // Notification channels exist only on API 26 and up; all four use importance 2 and
+                // only push notifications vibrate.
+                if (Build.VERSION.SDK_INT >= 26) {
+                    List<NotificationChannel> notificationChannelList = new ArrayList();
+                    NotificationChannel channel = new NotificationChannel("virtuagym_synchronisation", "Fitapp - Synchronisation", 2);
+                    channel.enableLights(false);
+                    channel.enableVibration(false);
+                    notificationChannelList.add(channel);
+                    channel = new NotificationChannel("virtuagym_push_notifications", "Fitapp - Push Notifications", 2);
+                    channel.enableLights(false);
+                    channel.enableVibration(true);
+                    notificationChannelList.add(channel);
+                    channel = new NotificationChannel("virtuagym_neo_health_go_reminders", "Fitapp - Neo Health Go", 2);
+                    channel.enableLights(false);
+                    channel.enableVibration(false);
+                    notificationChannelList.add(channel);
+                    channel = new NotificationChannel("virtuagym_workout_reminders", "Fitapp - Workout Reminder", 2);
+                    channel.enableLights(false);
+                    channel.enableVibration(false);
+                    notificationChannelList.add(channel);
+                    ((NotificationManager) Virtuagym.this.getApplicationContext().getSystemService("notification")).createNotificationChannels(notificationChannelList);
+                }
+                // Emits a single value to mark completion; errors go to ErrorLogger.
+                subscriber.a(Integer.valueOf(0));
+            }
+        }).b(Schedulers.io()).a(e.a(), new ErrorLogger());
+        rx.e.c_2.a();
+    }
+
+    public static void openClubFacebook(Activity activity) {
+        preferences.reload();
+        // Does nothing when no club Facebook URL is stored.
+        String url = preferences.getString("primary_club.facebook_url", null);
+        if (url != null) {
+            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+        }
+    }
+
+    public static void styleActionBar(ActionBar actionBar, Context context) {
+        actionBar.setBackgroundDrawable(new ColorDrawable(getPrimaryColor(context)));
+        actionBar.setDisplayShowTitleEnabled(false);
+        // Title display is turned off and back on, which makes the action bar apply the title
+        // setting again.
+        actionBar.setDisplayShowTitleEnabled(true);
+    }
+
+    /**
+     * Returns an empty string when no length is stored (NaN).
+     */
+    public static String getUserLength() {
+        float length = preferences.getFloat("profile.length");
+        if (Float.isNaN(length)) {
+            return "";
+        }
+        if (preferences.usesMetricUnits()) {
+            // Metric input is treated as centimetres: 180 becomes 1.8.
+            return context.getString(R.string.user_length_metric, new Object[]{Float.valueOf(length / 100.0f)});
+        }
+        // Imperial input is treated as inches: 70 gives 5 feet and 10 inches, with fractions cut
+        // off.
+        int i = (int) (length / 12.0f);
+        return context.getString(R.string.user_length_imperial, new Object[]{Integer.valueOf(i), Integer.valueOf((int) (length - ((float) (i * 12))))});
+    }
+}

@@ -1,0 +1,50 @@
+package velrato.android.virtuagym.club.mapper;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.bluelinelabs.logansquare.LoganSquare;
+
+import velrato.android.common.structure.domain.api.club.jsonmodel.ClubServiceJsonModel;
+import velrato.android.common.structure.domain.api.club.response.ClubServicesApiResponse;
+
+import java.io.IOException;
+import java.util.List;
+
+import okhttp3.aa;
+import okhttp3.e;
+import okhttp3.f;
+
+/**
+ * Parses a club services response and posts the services' presentation on the main thread.
+ */
+public final class ClubServicesCallback implements f {
+
+    final ServicesMapper mapper;
+
+    public ClubServicesCallback(ServicesMapper mapper) {
+        this.mapper = mapper;
+    }
+
+    @Override
+    public final void a(e call, IOException e) {
+
+    }
+
+    @Override
+    public final void a(aa response) throws IOException {
+        String jsonData = response.g.e();
+        response.g.close();
+
+        try {
+
+            final List<ClubServiceJsonModel> services = LoganSquare.parse(jsonData, ClubServicesApiResponse.class).result;
+            if(services != null) {
+                new Handler(Looper.getMainLooper()).post(new ServicesPresentationPoster(mapper, services));
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+    }
+}

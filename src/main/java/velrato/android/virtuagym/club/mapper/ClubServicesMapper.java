@@ -1,0 +1,37 @@
+package velrato.android.virtuagym.club.mapper;
+
+import velrato.android.common.structure.domain.api.club.jsonmodel.ClubServiceJsonModel;
+import velrato.android.virtuagym.club.ui.clubFinder.searchDialog.ClubServiceItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ClubServicesMapper extends ServicesMapper {
+
+    @Override
+    public final ClubServicesPresentation toPresentation(List<ClubServiceJsonModel> services) {
+        final ArrayList<ClubServiceItem> clubServiceList = new ArrayList<>();
+
+        ClubServiceItem spinnerItem;
+        ClubServiceJsonModel s;
+
+        for(int i = 0; i < services.size(); i++) {
+            s = services.get(i);
+
+            // Create an item for the service
+            spinnerItem = new ClubServiceItem(s);
+            clubServiceList.add(spinnerItem);
+        }
+
+        return new ClubServicesPresentation(clubServiceList);
+    }
+
+    public final class ClubServicesPresentation extends ServicesPresentation<ClubServiceItem> {
+
+        public ArrayList<ClubServiceItem> services;
+
+        public ClubServicesPresentation(ArrayList<ClubServiceItem> services) {
+            this.services = services;
+        }
+    }
+}

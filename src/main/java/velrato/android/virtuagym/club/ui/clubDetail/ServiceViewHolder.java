@@ -1,0 +1,73 @@
+package velrato.android.virtuagym.club.ui.clubDetail;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.squareup.picasso.ab;
+
+import velrato.android.common.structure.domain.color.ActivityCounter;
+import velrato.android.common.structure.presentation.image.picasso.ImageLoader;
+import velrato.android.virtuagym.di.ComponentFactory;
+import velrato.shared.ui.res.R;
+
+/**
+ * Grid cell showing one club service as an icon plus a name; the dependencies are injected in the
+ * constructor, so they are set before any bind.
+ */
+public final class ServiceViewHolder extends ClubDetailViewHolder {
+
+    public ImageLoader imageLoader;
+
+    public ActivityCounter accentColor;
+
+    public ServiceViewHolder(View itemView) {
+        super(itemView);
+        ComponentFactory.createViewComponent(itemView).inject(this);
+    }
+
+    /**
+     * The icon request is issued before the name is set; both write into the same recycled item
+     * view.
+     */
+    public final void bindService(Service2 service) {
+        String iconUrl = service.getIconUrl();
+        loadIcon(iconUrl);
+        String serviceName = service.getServiceName();
+        setServiceName(serviceName);
+    }
+
+    private void loadIcon(String url) {
+        // Picasso target callbacks: the first receives the loaded bitmap and the second runs when
+        // loading fails.
+        ab target = new ab() {
+            @Override
+            public final void a(Bitmap bitmap) {
+                View itemView = ServiceViewHolder.this.itemView;
+                ((ImageView)itemView.findViewById(R.id.icon)).setImageBitmap(bitmap);
+                View itemView1 = ServiceViewHolder.this.itemView;
+                ImageView imageView = (ImageView)itemView1.findViewById(R.id.icon);
+                ActivityCounter accentColor = ServiceViewHolder.this.accentColor;
+                // The accent colour is applied only after a successful load, so a failed icon
+                // never shows a bare coloured square.
+                imageView.setBackgroundColor(accentColor.getColor());
+            }
+
+            @Override
+            public final void a() {
+                View itemView = ServiceViewHolder.this.itemView;
+                ((ImageView)itemView.findViewById(R.id.icon)).setVisibility(View.GONE);
+            }
+        };
+        ImageLoader loader = imageLoader;
+        // Picasso keeps targets by weak reference, so this anonymous target may be collected
+        // before the callback fires.
+        loader.load(url).into((ab)target);
+    }
+
+    private void setServiceName(String serviceName) {
+        View itemView = this.itemView;
+        ((TextView)itemView.findViewById(R.id.text)).setText((CharSequence)serviceName);
+    }
+}

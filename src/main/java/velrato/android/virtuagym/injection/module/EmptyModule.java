@@ -1,0 +1,4 @@
+package velrato.android.virtuagym.injection.module;
+
+public final class EmptyModule {
+}

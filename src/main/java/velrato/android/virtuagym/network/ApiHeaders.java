@@ -1,0 +1,23 @@
+package velrato.android.virtuagym.network;
+
+import android.util.Base64;
+
+import velrato.android.virtuagym.Virtuagym;
+
+import okhttp3.y;
+
+public class ApiHeaders extends y.a_2 {
+
+    public ApiHeaders() {
+        super();
+
+        // Get the credentials
+        String email = Virtuagym.prefs.getString("profile.email");
+        String password = Virtuagym.prefs.getString("profile.password");
+        String credentials = email + ":" + password;
+
+        // Set the headers
+        b("Content-Type", "application/json");
+        b("Authorization", String.format("Basic %s", Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP | Base64.URL_SAFE)));
+    }
+}

@@ -1,0 +1,15 @@
+package velrato.android.virtuagym.structure.domain.api.coach.note.response;
+
+import velrato.android.common.structure.data.parser.ResponseParser;
+import velrato.android.virtuagym.structure.domain.api.coach.note.jsonmodel.MemberNoteJsonModel;
+
+/**
+ * Tells ResponseParser to decode member note responses as MemberNoteApiResponse.
+ */
+public final class MemberNoteResponseType extends ResponseParser<MemberNoteApiResponse, MemberNoteJsonModel> {
+
+    @Override
+    public final Class<MemberNoteApiResponse> getModelClass() {
+        return MemberNoteApiResponse.class;
+    }
+}

@@ -1,0 +1,95 @@
+package velrato.android.virtuagym.structure.domain.api.schedule.response;
+
+import com.bluelinelabs.logansquare.JsonMapper;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.bluelinelabs.logansquare.ParameterizedType;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import velrato.android.common.structure.data.api.response.BaseApiResponse;
+import velrato.android.virtuagym.structure.domain.model.schedule.ScheduleEventJsonModel;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ScheduleEventApiResponse$$JsonObjectMapper extends JsonMapper<ScheduleEventApiResponse> {
+  private static final JsonMapper<ScheduleEventJsonModel> SCHEDULE_EVENT_JSON_MODEL_MAPPER = LoganSquare.mapperFor(ScheduleEventJsonModel.class);
+
+  private JsonMapper<BaseApiResponse<ScheduleEventJsonModel>> parentObjectMapper = LoganSquare.mapperFor(new ParameterizedType<BaseApiResponse<ScheduleEventJsonModel>>() {});
+
+  @Override
+  public final ScheduleEventApiResponse parse(JsonParser jsonParser) throws IOException {
+    ScheduleEventApiResponse instance = new ScheduleEventApiResponse();
+    // A fresh parser has no current token yet, so it is advanced once before the type check.
+    if (jsonParser.c() == null) {
+      jsonParser.a();
+    }
+    // Any top-level value other than an object is skipped whole and yields null rather than a
+    // partial instance.
+    if (jsonParser.c() != JsonToken.START_OBJECT) {
+      jsonParser.b();
+      return null;
+    }
+    // Each turn reads a field name, moves onto its value, parses it, then skips any remaining
+    // children so the next advance lands on the next name.
+    while (jsonParser.a() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.d();
+      jsonParser.a();
+      parseField(instance, fieldName, jsonParser);
+      jsonParser.b();
+    }
+    return instance;
+  }
+
+  @Override
+  public final void parseField(ScheduleEventApiResponse instance, String fieldName, JsonParser jsonParser) throws IOException {
+    if ("result".equals(fieldName)) {
+      // A null or scalar "result" sets items to null instead of an empty list, which keeps
+      // "missing" distinguishable from "[]".
+      if (jsonParser.c() == JsonToken.START_ARRAY) {
+        ArrayList<ScheduleEventJsonModel> collection1 = new ArrayList<ScheduleEventJsonModel>();
+        while (jsonParser.a() != JsonToken.END_ARRAY) {
+          // Elements parsed as null are still added, so the list may contain nulls.
+          ScheduleEventJsonModel instance1 = SCHEDULE_EVENT_JSON_MODEL_MAPPER.parse(jsonParser);
+          collection1.add(instance1);
+        }
+        instance.items = collection1;
+      } else {
+        instance.items = null;
+      }
+    } else {
+      // Keys other than "result" go to the base response mapper, which fills the shared envelope
+      // fields.
+      parentObjectMapper.parseField(instance, fieldName, jsonParser);
+    }
+  }
+
+  @Override
+  public final void serialize(ScheduleEventApiResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    if (writeStartAndEnd) {
+      jsonGenerator.d();
+    }
+    List<ScheduleEventJsonModel> list = object.items;
+    if (list != null) {
+      jsonGenerator.a("result");
+      jsonGenerator.b();
+      for (ScheduleEventJsonModel element : list) {
+        // Null elements are dropped on output, so a list with nulls does not round-trip to the
+        // same length.
+        if (element != null) {
+          SCHEDULE_EVENT_JSON_MODEL_MAPPER.serialize(element, jsonGenerator, true);
+        }
+      }
+      jsonGenerator.c();
+    }
+
+    // The parent writes its fields into the object this method opened, hence false for its own
+    // start and end.
+    parentObjectMapper.serialize(object, jsonGenerator, false);
+    if (writeStartAndEnd) {
+      jsonGenerator.e();
+    }
+  }
+}

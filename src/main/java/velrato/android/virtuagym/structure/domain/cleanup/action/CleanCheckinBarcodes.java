@@ -1,0 +1,27 @@
+package velrato.android.virtuagym.structure.domain.cleanup.action;
+
+import velrato.android.common.structure.data.logging.ErrorLogger;
+import velrato.android.common.structure.domain.cleaner.activitydefinition.CleanupAction;
+import velrato.android.common.structure.domain.db.checkin.CheckInBarcodeWriter;
+import velrato.android.common.structure.domain.db.checkin.ops.ClearAllOperation;
+import velrato.android.common.structure.domain.sync.TimedSubscriber;
+
+import rx.SingleSubscriber;
+
+/**
+ * Cleanup action that clears every stored check-in barcode and reports the outcome through a timed
+ * subscriber wrapping the caller's subscriber.
+ */
+public final class CleanCheckinBarcodes extends CleanupAction {
+  public CheckInBarcodeWriter checkinBarcodeTable;
+
+  @Override
+  public final void call(Object o) {
+    // The argument must be a SingleSubscriber; any other type fails here with a
+    // ClassCastException.
+    SingleSubscriber singleSubscriber = (SingleSubscriber) o;
+    TimedSubscriber subscriber = new TimedSubscriber<>(singleSubscriber, "clean all checkin barcodes");
+    new ClearAllOperation().get()
+        .a(subscriber, new ErrorLogger());
+  }
+}

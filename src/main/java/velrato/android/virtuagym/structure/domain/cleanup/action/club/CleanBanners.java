@@ -1,0 +1,28 @@
+package velrato.android.virtuagym.structure.domain.cleanup.action.club;
+
+import velrato.android.common.structure.data.logging.ErrorLogger;
+import velrato.android.common.structure.domain.cleaner.activitydefinition.CleanupAction;
+import velrato.android.common.structure.domain.db.banner.BannerDatabaseTable;
+import velrato.android.common.structure.domain.db.banner.write.DeleteAllBanners;
+import velrato.android.common.structure.domain.sync.SyncManager;
+import velrato.android.common.structure.domain.sync.SyncTypeSubscriber;
+
+import rx.SingleSubscriber;
+
+/**
+ * Cleanup action that deletes all banners and reports the outcome tagged with the BANNER sync
+ * type.
+ */
+public final class CleanBanners extends CleanupAction {
+  public BannerDatabaseTable bannerTable;
+
+  @Override
+  public final void call(Object o) {
+    // The argument must be a SingleSubscriber; any other type throws ClassCastException.
+    SingleSubscriber singleSubscriber = (SingleSubscriber) o;
+    SyncTypeSubscriber subscriber = new SyncTypeSubscriber(singleSubscriber,
+        "clean banners", SyncManager.SyncType.BANNER);
+    new DeleteAllBanners().get()
+        .a(subscriber, new ErrorLogger());
+  }
+}

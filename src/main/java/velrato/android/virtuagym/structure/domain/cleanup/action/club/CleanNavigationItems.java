@@ -1,0 +1,28 @@
+package velrato.android.virtuagym.structure.domain.cleanup.action.club;
+
+import velrato.android.common.structure.data.logging.ErrorLogger;
+import velrato.android.common.structure.domain.cleaner.activitydefinition.CleanupAction;
+import velrato.android.common.structure.domain.db.navigationitem.NavigationItemSchema;
+import velrato.android.common.structure.domain.db.navigationitem.write.DeleteAllNavigationItems;
+import velrato.android.common.structure.domain.sync.SyncManager;
+import velrato.android.common.structure.domain.sync.SyncTypeSubscriber;
+
+import rx.SingleSubscriber;
+
+/**
+ * Cleanup action that deletes all navigation items, reported under CLUB_APP_SETTINGS like the home
+ * screen settings cleanup.
+ */
+public final class CleanNavigationItems extends CleanupAction {
+  public NavigationItemSchema navigationItemTable;
+
+  @Override
+  public final void call(Object o) {
+    // The argument must be a SingleSubscriber; any other type throws ClassCastException.
+    SingleSubscriber singleSubscriber = (SingleSubscriber) o;
+    SyncTypeSubscriber subscriber = new SyncTypeSubscriber(singleSubscriber,
+        "clean navigation items", SyncManager.SyncType.CLUB_APP_SETTINGS);
+    new DeleteAllNavigationItems().get()
+        .a(subscriber, new ErrorLogger());
+  }
+}

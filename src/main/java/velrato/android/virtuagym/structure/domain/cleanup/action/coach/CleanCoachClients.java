@@ -1,0 +1,47 @@
+package velrato.android.virtuagym.structure.domain.cleanup.action.coach;
+
+import velrato.android.common.structure.data.logging.ErrorLogger;
+import velrato.android.common.structure.domain.cleaner.activitydefinition.CleanupAction;
+import velrato.android.common.structure.domain.db.bodymetrics.BodyMetricsRepository;
+import velrato.android.common.structure.domain.db.planinstance.PlanInstanceWriter;
+import velrato.android.common.structure.domain.db.repository.FoodPlanQueries;
+import velrato.android.common.structure.domain.sync.TimedSubscriber;
+import velrato.android.virtuagym.structure.domain.coachclient.CoachClientStore;
+import velrato.android.virtuagym.structure.domain.coachclient.operation.ClearCoachClients;
+import velrato.android.virtuagym.structure.domain.sync.cache.timed.SyncHelper;
+
+import rx.SingleSubscriber;
+
+/**
+ * Cleanup action that clears coach clients together with plan instances, body metrics and food
+ * plans, all reported to the same timed subscriber.
+ */
+public final class CleanCoachClients extends CleanupAction {
+  public CoachClientStore coachClientStore;
+  public PlanInstanceWriter planInstanceWriter;
+  public BodyMetricsRepository bodyMetricsRepository;
+  public FoodPlanQueries foodPlanQueries;
+
+  @Override
+  public final void call(Object o) {
+    SingleSubscriber singleSubscriber = (SingleSubscriber) o;
+    // Overriding onFinished lets the sync resets happen before the caller is notified.
+    TimedSubscriber subscriber = new TimedSubscriber(singleSubscriber, "clean all coach clients") {
+      @Override
+      public final void onFinished() {
+        // reset the sync of the data that belongs to the cleaned clients
+        SyncHelper.reset(SyncHelper.Type.ACTIVITY);
+        SyncHelper.reset(SyncHelper.Type.BODY_METRIC);
+        SyncHelper.reset(SyncHelper.Type.PLAN_INSTANCE);
+        SyncHelper.reset(SyncHelper.Type.FOOD_PLAN);
+        super.onFinished();
+      }
+    };
+    // All four deletions share one subscriber, so onFinished and its resets can run once for each
+    // completed operation.
+    new ClearCoachClients().get().a(subscriber, new ErrorLogger());
+    PlanInstanceWriter.deleteAll().a(subscriber, new ErrorLogger());
+    BodyMetricsRepository.deleteAll().a(subscriber, new ErrorLogger());
+    FoodPlanQueries.deleteAll().a(subscriber, new ErrorLogger());
+  }
+}

@@ -1,0 +1,33 @@
+package velrato.android.virtuagym.structure.domain.cleanup.action.coach.medicalinfo;
+
+import velrato.android.common.structure.data.logging.ErrorLogger;
+import velrato.android.common.structure.domain.cleaner.activitydefinition.CleanupAction;
+import velrato.android.common.structure.domain.sync.TimedSubscriber;
+import velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoInteractor;
+import velrato.android.virtuagym.structure.domain.medicalinfo.db.DeleteAllMedicalInfo;
+import velrato.android.virtuagym.structure.domain.sync.cache.timed.SyncHelper;
+
+import rx.SingleSubscriber;
+
+/**
+ * Cleanup action that deletes all medical info and resets its sync afterwards.
+ */
+public final class CleanMedicalInfo extends CleanupAction {
+  public MedicalInfoInteractor medicalInfoRepository;
+
+  @Override
+  public final void call(Object o) {
+    SingleSubscriber singleSubscriber = (SingleSubscriber) o;
+    // The reset is placed in onFinished so it runs before the caller is notified, which makes a
+    // later sync fetch medical info again.
+    TimedSubscriber subscriber = new TimedSubscriber(singleSubscriber, "clean all medical info") {
+      @Override
+      public final void onFinished() {
+        // reset the medical info sync once the local data is cleaned
+        SyncHelper.reset(SyncHelper.Type.MEDICAL_INFO);
+        super.onFinished();
+      }
+    };
+    new DeleteAllMedicalInfo().get().a(subscriber, new ErrorLogger());
+  }
+}

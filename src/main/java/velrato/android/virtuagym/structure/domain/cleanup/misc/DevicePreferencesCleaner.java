@@ -1,0 +1,29 @@
+package velrato.android.virtuagym.structure.domain.cleanup.misc;
+
+import velrato.android.common.VelratoAppBase;
+import velrato.android.common.structure.data.logging.Logger;
+import velrato.android.common.structure.domain.cleaner.activitydefinition.CleanupAction;
+
+import java.util.Locale;
+
+import rx.k;
+
+/**
+ * Cleanup step that removes every preference whose key starts with "device.".
+ */
+public final class DevicePreferencesCleaner extends CleanupAction {
+
+    private long startTime;
+
+    @Override
+    public final void call(Object o) {
+        k subscriber = (k) o;
+        startTime = System.currentTimeMillis();
+        VelratoAppBase.Preferences.removeWithPrefix("device.");
+
+        long responseTime = System.currentTimeMillis() - startTime;
+        Logger.debug(String.format(Locale.ENGLISH, "%s : %dms", "clean neo health connections", responseTime));
+
+        subscriber.a(0l);
+    }
+}

@@ -1,0 +1,53 @@
+package velrato.android.virtuagym.structure.domain.cleanup.misc;
+
+import velrato.android.common.structure.data.db.SqlQueryBuilder;
+import velrato.android.common.structure.data.rx.ErrorLogger;
+import velrato.android.common.structure.domain.cleaner.activitydefinition.CleanupAction;
+import velrato.android.common.structure.domain.db.plan.PlanDefinitionDb;
+import velrato.android.common.structure.domain.db.plan.PlanDefinitionQueries;
+import velrato.android.common.structure.domain.db.plan.PlanDefinitionTable;
+import velrato.android.common.structure.domain.sync.SyncManager;
+import velrato.android.common.structure.domain.sync.SyncTypeSubscriber;
+
+import java.util.List;
+
+import rx.b.g;
+import rx.k;
+
+/**
+ * Cleanup step for the user's own plan definitions: rows with is_custom equal to 1 and no club.
+ */
+public final class UserPlanDefinitionsCleaner extends CleanupAction {
+
+    public PlanDefinitionDb planDefinitionRepository;
+
+    public PlanDefinitionQueries database;
+
+    @Override
+    public final void call(Object o) {
+        final k subscriber = (k) o;
+        final SyncTypeSubscriber syncSubscriber = new SyncTypeSubscriber(subscriber, "clean user plan definitions", SyncManager.SyncType.PLAN_DEFINITION_MINE);
+        // Differs from the plain plan definition cleanup only in the is_custom value (1 here, 0
+        // there) and in the sync type it reports.
+        database.find(new SqlQueryBuilder().selectAll()
+                .addClause("FROM", new String[]{PlanDefinitionTable.getTableName()})
+                .addCondition("WHERE", PlanDefinitionTable.getIsCustomColumn())
+                .equalTo(1)
+                .addCondition("AND", PlanDefinitionTable.getCLUB_ID())
+                .isNull()
+                .build())
+                .a(new UserPlanDefinitionMapper())
+                .a(syncSubscriber, new ErrorLogger());
+    }
+
+    /**
+     * Turns the found rows into the result of deleting them, so the subscriber sees the delete
+     * result.
+     */
+    final class UserPlanDefinitionMapper implements g {
+        @Override
+        public final Object call(Object o) {
+            return PlanDefinitionDb.deleteAll((List) o);
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package velrato.android.virtuagym.structure.domain.cleanup.plans;
+
+import velrato.android.common.structure.data.db.SqlQueryBuilder;
+import velrato.android.common.structure.data.rx.ErrorLogger;
+import velrato.android.common.structure.domain.cleaner.activitydefinition.CleanupAction;
+import velrato.android.common.structure.domain.db.plan.PlanDefinitionDb;
+import velrato.android.common.structure.domain.db.plan.PlanDefinitionQueries;
+import velrato.android.common.structure.domain.db.plan.PlanDefinitionTable;
+import velrato.android.common.structure.domain.sync.SyncManager;
+import velrato.android.common.structure.domain.sync.SyncTypeSubscriber;
+
+import java.util.List;
+
+import rx.b.g;
+import rx.k;
+
+/**
+ * Cleanup step for plan definitions that are not custom and have no club, which leaves user-made
+ * and club plans in place.
+ */
+public final class PlanDefinitionsCleaner extends CleanupAction {
+
+    public PlanDefinitionDb planDefinitionRepository;
+
+    public PlanDefinitionQueries database;
+
+    @Override
+    public final void call(Object o) {
+        final k subscriber = (k) o;
+        final SyncTypeSubscriber syncSubscriber = new SyncTypeSubscriber(subscriber, "clean plan definitions", SyncManager.SyncType.PLAN_DEFINITION);
+        // Selects rows where is_custom equals 0 and club_id is null. The mapper then deletes
+        // exactly the rows that were found.
+        database.find(new SqlQueryBuilder().selectAll()
+                .addClause("FROM", new String[]{PlanDefinitionTable.getTableName()})
+                .addCondition("WHERE", PlanDefinitionTable.getIsCustomColumn())
+                .equalTo(0)
+                .addCondition("AND", PlanDefinitionTable.getCLUB_ID())
+                .isNull()
+                .build())
+                .a(new PlanDefinitionMapper())
+                .a(syncSubscriber, new ErrorLogger());
+    }
+
+    /**
+     * Turns the list of found plan definitions into the result of deleting them all, so the
+     * subscriber gets the delete result instead of the list.
+     */
+    final class PlanDefinitionMapper implements g {
+        @Override
+        public final Object call(Object o) {
+            return PlanDefinitionDb.deleteAll((List) o);
+        }
+    }
+}

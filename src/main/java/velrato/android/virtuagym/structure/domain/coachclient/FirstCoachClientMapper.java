@@ -1,0 +1,28 @@
+package velrato.android.virtuagym.structure.domain.coachclient;
+
+import velrato.android.virtuagym.structure.domain.model.coachclient.Member;
+
+import java.util.List;
+
+import rx.b.g;
+
+/**
+ * Maps a result list to its first member, or to null when the list is empty.
+ */
+final class FirstCoachClientMapper implements g {
+    final CoachClientQuery coachClientQuery;
+
+    FirstCoachClientMapper(final CoachClientQuery coachClientQuery) {
+        this.coachClientQuery = coachClientQuery;
+    }
+
+    @Override
+    public final Object call(final Object o) {
+        List possibleResults = (List) o;
+        if (possibleResults.isEmpty()) {
+            return null;
+        }
+
+        return (Member) possibleResults.get(0);
+    }
+}

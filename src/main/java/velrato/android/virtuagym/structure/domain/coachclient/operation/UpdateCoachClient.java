@@ -1,0 +1,33 @@
+package velrato.android.virtuagym.structure.domain.coachclient.operation;
+
+import android.content.ContentValues;
+
+import velrato.android.common.structure.data.db.query.ListCountQuery;
+
+import java.util.Arrays;
+
+import kotlin.d.b.g;
+
+public final class UpdateCoachClient extends ListCountQuery {
+
+    public UpdateCoachClient(ContentValues coachClient) {
+        // The single row is wrapped in a one-item list so the shared list query runs
+        // executeForItem once.
+        super(Arrays.asList(new ContentValues[]{coachClient}));
+        g.b(coachClient, "coachClient");
+    }
+
+    @Override
+    public final int executeForItem(Object item) {
+        ContentValues coachClient = (ContentValues) item;
+        String whereClause;
+        String[] whereArgs;
+        g.b(coachClient, "coachClient");
+
+        whereClause = "_id = ?";
+        // The row must carry "_id"; if it is absent, getAsInteger gives null and the where
+        // argument becomes "null", which matches no row.
+        whereArgs = new String[]{String.valueOf(coachClient.getAsInteger("_id"))};
+        return getDatabase().update("coach_client", coachClient, whereClause, whereArgs);
+    }
+}

@@ -1,0 +1,93 @@
+package velrato.android.virtuagym.structure.domain.deviceregistration.sync;
+
+import android.text.TextUtils;
+
+import velrato.android.common.structure.data.api.response.ServerTimeApiResponse;
+import velrato.android.common.structure.data.logging.Logger;
+import velrato.android.common.structure.data.rx.ErrorLogger;
+import velrato.android.common.structure.domain.sync.task.SyncTask;
+import velrato.android.virtuagym.Virtuagym;
+import velrato.android.virtuagym.structure.domain.api.device.registration.request.DeviceRegistrationPostRequest;
+import velrato.android.virtuagym.structure.domain.api.device.registration.request.DeviceRegistrationPutRequest;
+import velrato.android.virtuagym.structure.domain.api.device.registration.response.DeviceRegistrationResult;
+import velrato.android.virtuagym.structure.domain.device.registration.DeviceRegistration;
+import velrato.android.virtuagym.structure.domain.model.keyvalue.NullableStringPair;
+import velrato.android.virtuagym.structure.domain.model.keyvalue.StringPairRequestFactory;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import rx.b.b_2;
+import rx.j;
+import rx.k;
+
+/**
+ * Responsible for registering this device's registration token with the backend.
+ */
+public final class DeviceRegistrationSyncTask extends SyncTask {
+
+    public DeviceRegistration registrationStore;
+
+    public DeviceRegistrationResult registrationApi;
+
+    public final j<Number> createSyncObservable() {
+        return j.a(new SyncSubscriber());
+    }
+
+    final class SyncSubscriber implements j.a_2 {
+
+        @Override
+        public final void call(final Object o) {
+            final k<? super Number> singleSubscriber = (k<? super Number>) o;
+
+            // With registration disabled the task completes at once with 0 and sends nothing.
+            if (!Virtuagym.settings.isDeviceRegistrationEnabled()) {
+                singleSubscriber.a(0L);
+                return;
+            }
+
+            final NullableStringPair registration = DeviceRegistration.loadRegistration();
+            // first holds the registration token; without it there is nothing to register, so the
+            // task ends with 0.
+            if (registration.first == null) {
+                Logger.debug("returned DeviceRegistrationSyncTask, no registration token to sync");
+                singleSubscriber.a(0L);
+
+            } else {
+                b_2 onNext = new b_2<ServerTimeApiResponse>() {
+                    @Override
+                    public final void call(ServerTimeApiResponse response) {
+                        // On an unsuccessful response nothing is emitted, so the subscriber gets
+                        // no value from this callback.
+                        if (response.isSuccess()) {
+                            try {
+                                JSONObject jsonObject = new JSONObject(response.body);
+                                String deviceRegistrationGuid = jsonObject.getJSONObject("result").getString("device_registration_guid");
+                                // Stores only the server guid with a null token, which means the
+                                // next run finds no token and sends nothing.
+                                DeviceRegistration.saveRegistration(new NullableStringPair(null, deviceRegistrationGuid));
+                            } catch (JSONException e) {
+                                Logger.error(e);
+                            }
+                            // Emitted even when the JSON could not be parsed, so 1 means the
+                            // request succeeded, not that the guid was saved.
+                            singleSubscriber.a(1L);
+                        }
+                    }
+                };
+                // second holds the server guid; none yet means the device was never registered.
+                if (registration.second == null) {
+                    Logger.debug("DeviceRegistrationSyncTask executing POST");
+                    // If the registration hasn't been uploaded to the backend yet, POST it
+                    //noinspection unchecked
+                    registrationApi.execute(new DeviceRegistrationPostRequest(StringPairRequestFactory.create(registration))).a(onNext, new ErrorLogger());
+
+                } else if (!TextUtils.isEmpty(registration.first)) {
+                    Logger.debug("DeviceRegistrationSyncTask executing PUT");
+                    // If the registration was already uploaded, we just update it instead of POSTing
+                    registrationApi.execute(new DeviceRegistrationPutRequest(StringPairRequestFactory.create(registration))).a(onNext, new ErrorLogger());
+                }
+            }
+        }
+    }
+}

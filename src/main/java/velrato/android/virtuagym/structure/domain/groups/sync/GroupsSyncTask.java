@@ -1,0 +1,43 @@
+package velrato.android.virtuagym.structure.domain.groups.sync;
+
+import velrato.android.common.structure.data.logging.Logger;
+import velrato.android.common.structure.domain.sync.SyncBus;
+import velrato.android.common.structure.domain.sync.SyncErrorHandler;
+import velrato.android.common.structure.domain.sync.SyncManager;
+import velrato.android.common.structure.domain.sync.TimedSubscriber;
+import velrato.android.common.structure.domain.sync.task.SyncTask;
+
+import rx.j;
+import rx.k;
+
+public final class GroupsSyncTask extends SyncTask {
+
+    public JoinedGroupsDownloader joinedGroupsDownloader;
+
+    public SyncBus groupsUpdater;
+
+    public final j<Number> createSyncObservable() {
+        // Marks the groups sync as started before the observable is subscribed.
+        SyncManager.startSync(SyncManager.SyncType.GROUPS);
+        Logger.debug("Run club sync task");
+        return j.a(new SyncSubscriber());
+    }
+
+    final class SyncSubscriber implements j.a_2 {
+
+        @Override
+        public final void call(Object o) {
+            k<? super Number> singleSubscriber = (k<? super Number>) o;
+            TimedSubscriber subscriber = new TimedSubscriber<Void>(singleSubscriber, "joined groups sync task finished") {
+                @Override
+                public final void onFinished() {
+                    // Listeners are notified before the base class finishes the subscriber.
+                    SyncBus.notifySyncFinished(SyncManager.SyncType.GROUPS);
+                    super.onFinished();
+                }
+            };
+            SyncErrorHandler errorHandler = new SyncErrorHandler(singleSubscriber);
+            j.a(joinedGroupsDownloader).a(subscriber, errorHandler);
+        }
+    }
+}

@@ -1,0 +1,191 @@
+package velrato.android.virtuagym.structure.domain.medicalinfo.sync;
+
+import velrato.android.common.structure.data.api.error.ApiException2;
+import velrato.android.common.structure.data.api.response.ServerTimeApiResponse;
+import velrato.android.common.structure.data.db.SqlQueryBuilder;
+import velrato.android.common.structure.data.logging.Logger;
+import velrato.android.common.structure.domain.sync.SyncErrorHandler;
+import velrato.android.common.structure.domain.sync.TimedSubscriber;
+import velrato.android.common.structure.rx.RxUtils;
+import velrato.android.virtuagym.structure.domain.api.coach.medical.requester.MedicalInfoInteractor;
+import velrato.android.virtuagym.structure.domain.coachclient.CoachClientQuery;
+import velrato.android.virtuagym.structure.domain.data.coach.medical.MedicalInfoDataMapper;
+import velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoRepository;
+import velrato.android.virtuagym.structure.domain.model.coachclient.Member;
+import velrato.android.virtuagym.structure.domain.model.medical.MedicalInfo;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.a.h;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.internal.util.ScalarSynchronousSingle;
+
+/**
+ * Posts medical info rows that have no server guid yet, then stores the guid the server assigns.
+ */
+public final class UnsyncedMedicalInfoSender implements Single.OnSubscribe {
+    public MedicalInfoRepository repository;
+    public MedicalInfoInteractor requester;
+    public MedicalInfoDataMapper dataMapper;
+    public CoachClientQuery coachClientRepository;
+
+
+    @Override
+    public final void call(Object o) {
+        TimedSubscriber timedSubscriber = new TimedSubscriber((SingleSubscriber) o, "unsynced medical info synced");
+        SyncErrorHandler syncErrorHandler = new SyncErrorHandler((SingleSubscriber) o);
+
+        SqlQueryBuilder preQuery = new SqlQueryBuilder()
+                .select()
+                .from(new String[]{"medical_info"})
+                .where("guid");
+        // Rows without a guid that are not deleted are new locally; deleted ones are left out
+        // because they were never on the server.
+        SqlQueryBuilder.BuiltQuery query = preQuery
+                .isNull()
+                .and("deleted")
+                .equalTo((Object) 0)
+                .build();
+
+        this.repository.selectAll(query).a((Func1) (new Func1() {
+            @Override
+            public final Object call(Object it) {
+                List medicalInfos = (List) it;
+                Iterable medicalInfoIterable = (Iterable) medicalInfos;
+
+                Collection destination = (Collection) (new ArrayList(h.a(medicalInfoIterable)));
+                Iterator iterator = medicalInfoIterable.iterator();
+
+                while (iterator.hasNext()) {
+                    Object item = iterator.next();
+                    MedicalInfo medicalInfo = (MedicalInfo) item;
+                    Single medicalInfoWithMember;
+                    // the remote member id is looked up through the local coach client
+                    if (medicalInfo.remoteMemberId == null && medicalInfo.localMemberId != null) {
+                        CoachClientQuery coachClientQuery = UnsyncedMedicalInfoSender.this.coachClientRepository;
+
+                        medicalInfoWithMember = coachClientQuery
+                                .getCoachClientById(medicalInfo.localMemberId.longValue())
+                                .b(new Func1() {
+                                    public final Object call(Object it) {
+                                        Member coachClient = (Member) it;
+                                        if (coachClient != null) {
+                                            // This sets the remote member id to the coach client's
+                                            // localMemberId field.
+                                            medicalInfo.remoteMemberId = coachClient.localMemberId;
+                                        }
+
+                                        return medicalInfo;
+                                    }
+                                });
+                    } else {
+                        medicalInfoWithMember = ScalarSynchronousSingle.create(medicalInfo);
+                    }
+
+                    destination.add(medicalInfoWithMember);
+                }
+
+                // Rows whose remote member id is still missing are dropped by MedicalInfoFilter,
+                // so they are not posted and will be tried again on a later sync.
+                return RxUtils.zipToList((List) destination).b((Func1) MedicalInfoFilter.INSTANCE);
+            }
+        })).a((Func1) (new Func1() {
+            @Override
+            public final Object call(Object it) {
+                List medicalInfos = (List) it;
+                Iterable medicalInfoIterable = (Iterable) medicalInfos;
+
+                Collection destination = (Collection) (new ArrayList(h.a(medicalInfoIterable)));
+                Iterator iterator = medicalInfoIterable.iterator();
+
+                while (iterator.hasNext()) {
+                    Object item = iterator.next();
+                    MedicalInfo medicalInfo = (MedicalInfo) item;
+                    MedicalInfoInteractor requestInteractor = UnsyncedMedicalInfoSender.this.requester;
+
+                    Single postRequest = requestInteractor.post(medicalInfo).a((Func1) (new Func1() {
+                        public final Object call(Object it) {
+                            ServerTimeApiResponse response = (ServerTimeApiResponse) it;
+                            // The new guid is read from the response's result object.
+                            String remoteGuid = parseRemoteGuid(response);
+
+                            // When no guid can be parsed, the local row is deleted instead of
+                            // being kept without a guid.
+                            if (remoteGuid == null) {
+                                return MedicalInfoDataMapper.deleteByLocalId(medicalInfo);
+                            } else {
+                                return MedicalInfoDataMapper.setRemoteGuid(medicalInfo, remoteGuid);
+                            }
+                        }
+                    })).d((Func1) (new Func1() { // 404
+                        public final Object call(Object it) {
+                            // On 404 the local row is deleted; other errors resolve to 0 so the
+                            // remaining posts still run and the row stays for a retry.
+                            if (it instanceof ApiException2 && ((ApiException2) it).isNotFound()) {
+                                return MedicalInfoDataMapper.deleteByLocalId(medicalInfo);
+                            } else {
+                                return ScalarSynchronousSingle.create(0);
+                            }
+                        }
+                    }));
+
+                    destination.add(postRequest);
+                }
+
+                List postRequests = (List) destination;
+
+                return MedicalInfoInteractor.executeMultipleRequests(postRequests);
+            }
+        })).subscribe((Action1) timedSubscriber, (Action1) syncErrorHandler);
+    }
+
+    /**
+     * Keeps only rows that have a remote member id, preserving their order.
+     */
+    static final class MedicalInfoFilter<T, R> implements Func1 {
+        public static final MedicalInfoFilter INSTANCE = new MedicalInfoFilter();
+
+        public final Object call(Object it) {
+            Iterable medicalInfos = (Iterable) it;
+            Collection destination = (Collection) (new ArrayList());
+            Iterator iterator = medicalInfos.iterator();
+
+            while (iterator.hasNext()) {
+                Object element = iterator.next();
+                MedicalInfo medicalInfo = (MedicalInfo) element;
+                if ((medicalInfo.remoteMemberId != null)) {
+                    destination.add(element);
+                }
+            }
+
+            return (List) destination;
+        }
+    }
+
+    /**
+     * Returns null when the body is not JSON or lacks result.guid; the parse error is logged, not
+     * rethrown.
+     */
+    static String parseRemoteGuid(ServerTimeApiResponse response) {
+        try {
+            String body = response.getBody();
+            // Logs the status message and raw body at debug level before parsing.
+            Logger.debug(response.getStatusMessage());
+            Logger.debug(body);
+            return (new JSONObject(body)).getJSONObject("result").getString("guid");
+        } catch (JSONException e) {
+            Logger.error((Throwable) e);
+            return null;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package velrato.android.virtuagym.structure.domain.membernote;
+
+import velrato.android.common.structure.data.CursorMapper;
+import velrato.android.common.structure.data.db.QueryBuilder;
+import velrato.android.common.structure.data.db.query.SqlObjectQuery;
+import velrato.android.virtuagym.structure.domain.coachclient.CoachClientQuery;
+import velrato.android.virtuagym.structure.domain.model.membernote.MemberNote;
+import velrato.android.virtuagym.structure.domain.model.membernote.MemberNoteMapper;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import rx.j;
+
+/**
+ * Runs a built query and maps each cursor row to a MemberNote.
+ */
+public final class MemberNoteQuery {
+
+    @Inject
+    public CoachClientQuery source;
+
+    @Inject
+    public MemberNoteMapper mapper;
+
+    /**
+     * Injected fields must be set before calling, or mapping fails.
+     */
+    public final j<List<MemberNote>> selectNotes(QueryBuilder.BuiltQuery query) {
+        return new SqlObjectQuery(query).execute()
+                .b(new CursorMapper(mapper));
+    }
+}

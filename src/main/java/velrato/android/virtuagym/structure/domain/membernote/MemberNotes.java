@@ -1,0 +1,32 @@
+package velrato.android.virtuagym.structure.domain.membernote;
+
+import velrato.android.common.structure.data.db.BaseTable;
+import velrato.android.virtuagym.structure.domain.membernote.db.DeleteMemberNote;
+import velrato.android.virtuagym.structure.domain.membernote.db.SaveMemberNote;
+import velrato.android.virtuagym.structure.domain.model.membernote.MemberNote;
+
+import java.util.Arrays;
+import java.util.List;
+
+import rx.j;
+
+public final class MemberNotes extends BaseTable {
+    /**
+     * Single note goes through the list path so insert logic lives in one place.
+     */
+    public static j<Integer> insertNote(MemberNote note) {
+        return insertNotes(Arrays.asList(note));
+    }
+
+    public static j<Integer> insertNotes(List<MemberNote> memberNotes) {
+        // Result emits the count of notes written.
+        return new SaveMemberNote(memberNotes).execute();
+    }
+
+    /**
+     * Emits the number of rows removed.
+     */
+    public static j<Integer> deleteNote(MemberNote note) {
+        return new DeleteMemberNote(Arrays.asList(note)).execute();
+    }
+}

@@ -1,0 +1,72 @@
+package velrato.android.virtuagym.structure.domain.notifications.sync;
+
+import velrato.android.common.structure.data.api.jsonModel.JsonListMapper;
+import velrato.android.common.structure.data.http.ParseResponseFunc;
+import velrato.android.common.structure.domain.sync.SyncErrorHandler;
+import velrato.android.virtuagym.structure.domain.api.notification.request.NotificationListRequest;
+import velrato.android.virtuagym.structure.domain.api.notification.result.NotificationResult;
+import velrato.android.virtuagym.structure.domain.notification.NotificationUpdater;
+import velrato.android.virtuagym.structure.domain.notification2.DeleteNotificationByGuid;
+import velrato.android.virtuagym.structure.domain.notification2.InsertNotification;
+import velrato.android.virtuagym.structure.domain.model.notification.Notification;
+import velrato.android.virtuagym.structure.domain.sync.cache.CacheTimestampSync;
+import velrato.android.virtuagym.structure.domain.sync.cache.CacheType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.b.c_2;
+import rx.b.e;
+import rx.b.g;
+import rx.j;
+import rx.k;
+import rx.schedulers.Schedulers;
+
+public final class NotificationDownloader implements j.a_2 {
+
+    public NotificationResult notificationApi;
+
+    public NotificationUpdater notificationStore;
+
+    @Override
+    public final void call(Object o) {
+        k<? super Void> singleSubscriber = (k<? super Void>) o;
+        CacheTimestampSync cacheTimestampSync = new CacheTimestampSync(singleSubscriber, "notifications downloaded", CacheType.Type.NOTIFICATION);
+        SyncErrorHandler errorHandler = new SyncErrorHandler(singleSubscriber);
+        // Parses the raw response and maps it to Notification objects before splitting.
+        notificationApi.fetchNotifications(new NotificationListRequest())
+                .b(new ParseResponseFunc(notificationApi.response))
+                .b(new JsonListMapper(notificationApi.notification))
+                .a(new NotificationsSplitter())
+                .a(cacheTimestampSync, errorHandler);
+    }
+
+    /**
+     * Splits the downloaded list on the deleted flag; an empty list yields two empty batches.
+     */
+    final class NotificationsSplitter implements g {
+
+        @Override
+        public final Object call(Object o) {
+            List<Notification> notifications = (List<Notification>) o;
+            List<Notification> deletedNotifications = new ArrayList<>();
+            List<Notification> notDeletedNotifications = new ArrayList<>();
+            for (int i = 0, notificationsSize = notifications.size(); i < notificationsSize; i++) {
+                Notification notification = notifications.get(i);
+                if (notification.deleted) {
+                    deletedNotifications.add(notification);
+                } else {
+                    notDeletedNotifications.add(notification);
+                }
+            }
+
+            // Deleted notifications are removed locally, the others are stored.
+            e.a_2 f = e.a();
+            // Both the deletion and the insertion run on the io scheduler and are zipped, so the
+            // result emits only after each has emitted once.
+            return j.a(new DeleteNotificationByGuid(deletedNotifications).toObservable(), new InsertNotification(notDeletedNotifications).toObservable(), e.a((c_2) f))
+                    .b(Schedulers.io())
+                    .a(Schedulers.io());
+        }
+    }
+}

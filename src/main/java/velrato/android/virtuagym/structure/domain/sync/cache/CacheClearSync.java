@@ -1,0 +1,30 @@
+package velrato.android.virtuagym.structure.domain.sync.cache;
+
+import velrato.android.common.structure.domain.sync.TimedSubscriber;
+import velrato.android.virtuagym.Virtuagym;
+
+import rx.k;
+
+/**
+ * Clears the last sync time for specific key provided by a key provider
+ */
+public final class CacheClearSync extends TimedSubscriber {
+
+    private CacheSyncHelper.KeyProvider keyProvider;
+
+    public CacheClearSync(k subscriber, String tag, CacheSyncHelper.KeyProvider keyProvider) {
+        super(subscriber, tag);
+        this.keyProvider = keyProvider;
+    }
+
+    @Override
+    public final void onFinished() {
+        // The key is asked for at finish time, not at construction, so a provider can return a key
+        // that depends on state at the end of the sync.
+        String key = keyProvider.getKey();
+        Virtuagym.syncPreferences.clearSyncTime(key);
+        // The stored time is cleared before the parent finishes, so anything reacting to the
+        // finish sees it cleared.
+        super.onFinished();
+    }
+}

@@ -1,0 +1,63 @@
+package velrato.android.virtuagym.structure.domain.wifi.audio;
+
+import android.content.Context;
+
+import velrato.android.common.structure.presentation.resources.ResourceProvider;
+import velrato.android.virtuagym.structure.connectivity.wifi.WifiConnectInteractor;
+import velrato.android.virtuagym.structure.presentation.navigation.ExternalIntentLauncher;
+
+/**
+ * Launches the audio app.
+ */
+public final class AudioAppLauncher {
+
+    public Context context;
+
+    public WifiConnectInteractor wifiConnectInteractor;
+
+    public ExternalIntentLauncher externalActionHandler;
+
+    public ResourceProvider resourceRetriever;
+
+    public Listener listener;
+
+    /**
+     * Package handed to the intent launcher, which opens the app or its store page.
+     */
+    private static final String APP_AUDIO_PACKAGE = "com.myeentertainment.appaudio";
+
+    /**
+     * Static accessors used by ListenerAdapter to reach the listener and launch method; the
+     * listener they return may be null.
+     */
+    public static final Listener getListener(AudioAppLauncher audioAppLauncher) {
+        return audioAppLauncher.listener;
+    }
+
+    public static final void launchAudioApp(AudioAppLauncher audioAppLauncher) {
+        audioAppLauncher.openAudioApp();
+    }
+
+    /**
+     * Launch the audio app
+     */
+    public final void openAudioApp() {
+        externalActionHandler.openAppOrStore(APP_AUDIO_PACKAGE);
+    }
+
+
+    /**
+     * Callbacks for the audio wifi flow; a successful connection opens the app rather than calling
+     * onConnected.
+     */
+    public interface Listener {
+        void onConnected();
+
+        void onFailed();
+
+        void onDisconnected();
+
+        void onTimeout();
+
+    }
+}

@@ -1,0 +1,27 @@
+package velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page;
+
+import velrato.android.common.structure.data.RxUtils;
+import velrato.android.common.structure.data.metrics.Timestamp;
+
+import rx.Subscription;
+import rx.f.a_2;
+import rx.functions.Action1;
+
+/**
+ * Static event bus shared by all calendar pages for taps on a date.
+ */
+public final class CalendarPageBus extends RxUtils {
+    private static final a_2<Timestamp> subject = a_2.create();
+
+    public static void publish(Timestamp event) {
+        subject.onNext(event);
+    }
+
+    /**
+     * Delivers on the main thread; the caller must unsubscribe the returned Subscription to stop
+     * delivery.
+     */
+    public static Subscription subscribe(Action1<Timestamp> action) {
+        return subscribeOnIoObserveMain(subject, action);
+    }
+}

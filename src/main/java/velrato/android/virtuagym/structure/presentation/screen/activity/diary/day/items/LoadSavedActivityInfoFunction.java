@@ -1,0 +1,23 @@
+package velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.items;
+
+import velrato.android.ui.activity.presentation.screen.activity.diary.item.ActivityItem;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import rx.j;
+
+/**
+ * Adapts DiarySelectionHelper.loadSavedActivityInfo to a function, so applyToSelection can uncheck
+ * and reload each item.
+ */
+public final class LoadSavedActivityInfoFunction extends Lambda implements Function1<ActivityItem, j<ActivityItem>> {
+    public j<ActivityItem> invoke(ActivityItem it) {
+        Intrinsics.checkParameterIsNotNull(it, "it");
+        return helper.loadSavedActivityInfo(it);
+    }
+    public LoadSavedActivityInfoFunction(DiarySelectionHelper helper) {
+        super(1);
+        this.helper = helper;
+    }
+    final DiarySelectionHelper helper;
+}

@@ -1,0 +1,207 @@
+package velrato.android.virtuagym.structure.presentation.screen.challenge.detail;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import velrato.android.common.structure.presentation.list.ListItem;
+import velrato.android.common.structure.presentation.widget.recyclerview.pagination.EndlessScrollListener;
+import velrato.android.common.structure.presentation.widget.swiperefreshlayout.BrandAwareSwipeRefreshLayout;
+import velrato.android.virtuagym.di.ComponentFactory;
+import velrato.android.virtuagym.pro.vitpt.R;
+import velrato.android.virtuagym.structure.presentation.screen.challenge.detail.presenter.ChallengeDetailPresenter2;
+import velrato.android.virtuagym.structure.presentation.widget.stream.item.adapter.StreamViewFactories;
+import velrato.app.ui.resources.ModuleResources;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Challenge activity feed with pull-to-refresh and endless paging. The presenter is injected in
+ * onCreate and drives this view.
+ */
+public final class ChallengeActivityFragment extends Fragment implements ChallengeDetailPresenter2.ChallengeDetailView {
+
+    public ChallengeDetailPresenter2 presenter;
+
+    private StreamViewFactories adapter;
+    private EndlessScrollListener paginationHandler;
+    private static int PAGE_SIZE = 10;
+    private static String EXTRA_CHALLENGE_ID = "extra_challenge_id";
+    private HashMap _$_findViewCache;
+
+    public final ChallengeDetailPresenter2 getPresenter() {
+        ChallengeDetailPresenter2 presenter = this.presenter;
+        return presenter;
+    }
+
+    @Override
+    public final void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        // Injection happens before onViewCreated, which dereferences presenter.
+        ComponentFactory.createScreenComponent(this.getActivity()).inject(this);
+    }
+
+    @NonNull
+    @Override
+    public final View onCreateView(@NonNull LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup,
+                             @Nullable Bundle paramBundle) {
+        View view = paramLayoutInflater.inflate(R.layout.fragment_challenge_activity, paramViewGroup, false);
+        return view;
+    }
+
+    @Override
+    public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        ((BrandAwareSwipeRefreshLayout)_$_findCachedViewById(ModuleResources.ViewIds.swipe_refresh)).
+                setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener)(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                ChallengeActivityFragment var10000 = ChallengeActivityFragment.this;
+                var10000.getPresenter().reload();
+            }
+        }));
+
+        LinearLayoutManager layoutManager =
+                new LinearLayoutManager(ChallengeActivityFragment.this.getActivity());
+        RecyclerView list = (RecyclerView)_$_findCachedViewById(ModuleResources.ViewIds.list);
+        list.setLayoutManager(layoutManager);
+
+        this.adapter = new StreamViewFactories();
+        RecyclerView list2 = (RecyclerView) this._$_findCachedViewById(ModuleResources.ViewIds.list);
+        StreamViewFactories adapter2 = this.adapter;
+        list2.setAdapter(adapter2);
+        
+        RecyclerView recyclerView = (RecyclerView) this._$_findCachedViewById(ModuleResources.ViewIds.list);
+        // Paging is based on pages of PAGE_SIZE, 10 items. The listener asks the presenter for the
+        // next page number as the list scrolls near the end.
+        this.paginationHandler = new EndlessScrollListener(
+                recyclerView, layoutManager, PAGE_SIZE);
+
+        EndlessScrollListener paginationHandler2 = this.paginationHandler;
+        paginationHandler2.setLoadListener((EndlessScrollListener.PageLoadListener)(new EndlessScrollListener.PageLoadListener() {
+            @Override
+            public void onLoadPage(int page) {
+                ChallengeActivityFragment var10000 = ChallengeActivityFragment.this;
+                var10000.getPresenter().loadPage(page);
+            }
+        }));
+
+        ChallengeDetailPresenter2 presenter = this.presenter;
+        // The view is attached before reload, so the presenter's callbacks have a target.
+        presenter.view = (ChallengeDetailPresenter2.ChallengeDetailView)this;
+
+        ChallengeDetailPresenter2 presenter2 = this.presenter;
+        presenter2.reload();
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+
+        ChallengeDetailPresenter2 presenter = this.presenter;
+        // Subscriptions are dropped on pause so results don't arrive while the screen is not
+        // shown. They restart only when reload runs again through onViewCreated or a refresh.
+        presenter.subscriptions.a();
+    }
+
+    @Override
+    public final int getPage() {
+        Bundle arguments = this.getArguments();
+        // This returns the challenge id from the arguments, not a page index. Arguments must
+        // contain EXTRA_CHALLENGE_ID; a missing key gives 0, and missing arguments throw.
+        return arguments.getInt(EXTRA_CHALLENGE_ID);
+    }
+
+    @Override
+    public final void showChallenges(@NonNull List<ListItem> list) {
+        StreamViewFactories adapter = this.adapter;
+
+        adapter.setItems(list);
+    }
+
+    @Override
+    public final void clearChallenges() {
+        EndlessScrollListener paginationHandler = this.paginationHandler;
+
+        // Resets the paging state so paging starts from the first page again after a reload.
+        paginationHandler.reset();
+    }
+
+    @Override
+    public final void showLoading() {
+        BrandAwareSwipeRefreshLayout swipeRefreshLayout =
+                (BrandAwareSwipeRefreshLayout) _$_findCachedViewById(ModuleResources.ViewIds.swipe_refresh);
+        // A lookup can return null once the view is gone, so the loading state is only changed
+        // while the view exists.
+        if (swipeRefreshLayout != null) {
+            BrandAwareSwipeRefreshLayout refreshLayout =
+                    (BrandAwareSwipeRefreshLayout) _$_findCachedViewById(ModuleResources.ViewIds.swipe_refresh);
+           refreshLayout.setRefreshing(true);
+        }
+    }
+
+    @Override
+    public final void hideLoading() {
+        BrandAwareSwipeRefreshLayout swipeRefreshLayout = (BrandAwareSwipeRefreshLayout) _$_findCachedViewById(ModuleResources.ViewIds.swipe_refresh);
+        if (swipeRefreshLayout != null) {
+            BrandAwareSwipeRefreshLayout refreshLayout =
+                    (BrandAwareSwipeRefreshLayout) _$_findCachedViewById(ModuleResources.ViewIds.swipe_refresh);
+            refreshLayout.setRefreshing(false);
+        }
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+
+        HashMap _$_findViewCache = this._$_findViewCache;
+        if (_$_findViewCache != null) {
+            _$_findViewCache.clear();
+        }
+    }
+
+    private View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            View view2 = this.getView();
+            if (view2 == null) {
+                return null;
+            }
+            view = view2.findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    public static final class Companion {
+
+        private Companion() {
+        }
+    }
+
+    public static final String getExtraChallengeId() {
+        return EXTRA_CHALLENGE_ID;
+    }
+
+    public static final ChallengeActivityFragment.Companion COMPANION;
+
+    static {
+        PAGE_SIZE = 10;
+        EXTRA_CHALLENGE_ID = "extra_challenge_id";
+
+        COMPANION = new ChallengeActivityFragment.Companion();
+    }
+}

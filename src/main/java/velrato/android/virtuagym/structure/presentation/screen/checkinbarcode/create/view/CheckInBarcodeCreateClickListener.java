@@ -1,0 +1,45 @@
+package velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.create.view;
+
+import android.view.View;
+
+import velrato.android.common.structure.data.error.ErrorLogger;
+import velrato.android.common.structure.domain.db.checkin.CheckInBarcodeWriter;
+import velrato.android.common.structure.domain.model.usersummary.UserSummary;
+import velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.create.interactor.CheckInBarcodeCreateInteractor;
+import velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.create.presenter.CheckInBarcodeCreatePresenter;
+import velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.create.presenter.CloseOnSuccessAction;
+
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Reads both fields, builds the barcode and writes it on the io scheduler, closing the screen on
+ * success.
+ */
+final class CheckInBarcodeCreateClickListener implements View.OnClickListener {
+    final CheckInCheckInBarcodeCreateActivity activity;
+
+    CheckInBarcodeCreateClickListener(CheckInCheckInBarcodeCreateActivity checkInCheckInBarcodeCreateActivity) {
+        this.activity = checkInCheckInBarcodeCreateActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CheckInBarcodeCreatePresenter checkInBarcodeCreatePresenter = this.activity.presenter;
+        try {
+            CheckInBarcodeCreateView checkInBarcodeCreateView = checkInBarcodeCreatePresenter.view;
+            String barcodeId = checkInBarcodeCreateView.getBarcodeId();
+            CheckInBarcodeCreateView checkInBarcodeCreateView2 = checkInBarcodeCreatePresenter.view;
+            String barcodeName = checkInBarcodeCreateView2.getBarcodeName();
+            CheckInBarcodeCreateInteractor checkInBarcodeCreateInteractor = checkInBarcodeCreatePresenter.interactor;
+            UserSummary createBarcode = checkInBarcodeCreateInteractor.createBarcode(barcodeId, barcodeName);
+            // Write errors go to ErrorLogger only; the screen stays open and no error is shown.
+            Subscription subscription = CheckInBarcodeWriter.write(createBarcode).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new CloseOnSuccessAction(checkInBarcodeCreatePresenter), new ErrorLogger());
+            checkInBarcodeCreatePresenter.subscriptions.a(subscription);
+        } catch (Exception e) {
+            CheckInBarcodeCreateView checkInBarcodeCreateView3 = checkInBarcodeCreatePresenter.view;
+            checkInBarcodeCreateView3.showIdError(e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package velrato.android.virtuagym.structure.presentation.screen.club.detail.view.services;
+
+import velrato.android.virtuagym.club.ui.clubDetail.ClubServiceItem;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Wraps the services list; the cast only narrows the generic type and keeps the same list.
+ */
+public final class ClubServicesModel
+{
+  final List<ClubServiceItem> services;
+  
+  public ClubServicesModel(List<? extends ClubServiceItem> paramList)
+  {
+    Intrinsics.b(paramList, "services");
+    services = (List<ClubServiceItem>)paramList;
+  }
+}

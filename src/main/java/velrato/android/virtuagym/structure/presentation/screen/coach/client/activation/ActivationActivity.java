@@ -1,0 +1,59 @@
+package velrato.android.virtuagym.structure.presentation.screen.coach.client.activation;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import velrato.android.common.VelratoAppBase;
+import velrato.android.common.ui.BaseWebViewFragment;
+import velrato.android.ui.activity.presentation.screen.activity.editor.strength.view.KeyboardAdjuster;
+import velrato.android.virtuagym.pro.vitpt.R;
+import velrato.android.virtuagym.structure.presentation.activity.SingleFragmentActivity;
+import velrato.android.virtuagym.ui.web.WebFragment;
+
+import kotlin.i.h;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Hosts the manual client activation web page and finishes with RESULT_OK as soon as the page
+ * navigates away from the signup invite.
+ */
+public final class ActivationActivity extends SingleFragmentActivity {
+    public static final Companion Companion = new Companion();
+
+    @Override
+    public final Fragment createFragment() {
+        // The path joins the selected client's member id and the activation key with a dash, e.g.
+        // member 42 and key "ab" give "/signup/invite/42-ab"; a missing member id falls back to 0.
+        String str = "/signup/invite/" + VelratoAppBase.Preferences.getInt("selected_coach_client.member_id", 0) + '-' + getIntent().getStringExtra("extra_activation_key");
+        WebFragment newInstance = WebFragment.newInstance(getString(R.string.activate_manually), str, "autologin");
+        newInstance.setPageListener(new BaseWebViewFragment.OnPageStartedListener() {
+            @Override
+            public final void onPageStarted(String str2) {
+                Intrinsics.checkExpressionValueIsNotNull((Object) str2, "url");
+                // Stay on the screen while the signup invite page is shown
+                if (h.a((CharSequence) str2, (CharSequence) "signup") && h.a((CharSequence) str2, (CharSequence) "invite")) {
+                    return;
+                }
+                // -1 is Activity.RESULT_OK, which tells the caller that activation went ahead.
+                ActivationActivity.this.setResult(-1);
+                ActivationActivity.this.finish();
+            }
+        });
+        Intrinsics.checkExpressionValueIsNotNull((Object) newInstance, "fragment");
+        return newInstance;
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        displayCancel(this.toolbar);
+        KeyboardAdjuster.attach((Activity) this);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+    }
+}

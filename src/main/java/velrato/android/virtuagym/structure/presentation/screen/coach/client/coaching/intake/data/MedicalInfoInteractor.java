@@ -1,0 +1,42 @@
+package velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.intake.data;
+
+import velrato.android.common.Preferences;
+import velrato.android.common.structure.domain.ProfileHelper;
+import velrato.android.virtuagym.Virtuagym;
+import velrato.android.virtuagym.structure.domain.db.medical.info.MedicalInfoDataMapper;
+import velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoRepository;
+import velrato.android.virtuagym.structure.domain.model.medical.MedicalInfo;
+
+import rx.j;
+
+public final class MedicalInfoInteractor {
+
+    /**
+     * Stamps newly created medical info with the time of the last sync held in the app prefs.
+     */
+    public static long getLastSyncTimestamp() {
+        Preferences prefs = Virtuagym.prefs;
+        kotlin.d.b.g.a(prefs, "Virtuagym.prefs");
+        return prefs.getLastSyncTimestamp();
+    }
+
+    /**
+     * Replaces the stored record for this medical info, so an edited entry overwrites the old one.
+     * The count is emitted when the save runs.
+     */
+    public final j<Integer> saveMedicalInfo(MedicalInfo medicalInfo) {
+        kotlin.d.b.g.b(medicalInfo, "medicalInfo");
+        // Only checks that injection happened; the replace call itself is static.
+        if (this.dataMapper == null) {
+            kotlin.d.b.g.a("dataMapper");
+        }
+
+        j<Integer> replaced = MedicalInfoDataMapper.replace(medicalInfo);
+        kotlin.d.b.g.a(replaced, "dataMapper.replace(medicalInfo)");
+        return replaced;
+    }
+
+    public MedicalInfoRepository medicalInfoRepository;
+    public MedicalInfoDataMapper dataMapper;
+    public ProfileHelper clubSettings;
+}

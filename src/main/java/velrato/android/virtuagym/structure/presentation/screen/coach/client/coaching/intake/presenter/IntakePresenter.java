@@ -1,0 +1,247 @@
+package velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.intake.presenter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.annotation.Nullable;
+
+import velrato.android.common.VelratoAppBase;
+import velrato.android.common.structure.data.CountOnSubscribe;
+import velrato.android.common.structure.data.db.query.BuiltQuery;
+import velrato.android.common.structure.data.rx.ErrorLogger;
+import velrato.android.common.structure.domain.model.club.ClubFeatures;
+import velrato.android.common.structure.presentation.resources.ResourceProvider;
+import velrato.android.common.structure.rx.RxUtils;
+import velrato.android.virtuagym.structure.domain.db.medical.info.MedicalInfoDataMapper;
+import velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoFactory;
+import velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoRepository;
+import velrato.android.virtuagym.structure.domain.model.medical.MedicalInfo;
+import velrato.android.virtuagym.structure.domain.model.medical.MedicalInfoKey;
+import velrato.android.virtuagym.structure.domain.model.medical.PlanGoal;
+import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
+import velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.intake.data.MedicalInfoInteractor;
+import velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.intake.view.EditIntakeActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import rx.g.b_2;
+import rx.j;
+import rx.m;
+
+/**
+ * Loads and saves the client's intake answers: main goal, its extra description and the
+ * mandatory-questionnaire flag.
+ */
+public final class IntakePresenter {
+
+    public final void setView(IntakeView view) {
+        this.view = view;
+    }
+
+    public final void unsubscribe() {
+        this.subscriptions.a();
+    }
+
+    public final void setMainGoalExtraInfo(String extraInfo) {
+        this.mainGoalExtraInfo = extraInfo;
+    }
+
+    public final void setMandatoryQuestionnaireFlag(boolean flag) {
+        this.mandatoryQuestionnaire = Boolean.valueOf(flag);
+    }
+
+    public final void openEditIntake() {
+        Navigator navigator = this.intakeNavigator;
+        EditIntakeActivity.Companion companion = EditIntakeActivity.Companion;
+        Activity activity = navigator.activity;
+        if (activity == null) {
+            kotlin.d.b.g.a("activity");
+        }
+
+        Context context = (Context) activity;
+        kotlin.d.b.g.b(context, "context");
+        navigator.startActivity(new Intent(context, EditIntakeActivity.class));
+    }
+
+    /**
+     * Builds every pending write and runs them together, then closes the screen once they
+     * complete. Errors are logged, and the screen stays open.
+     */
+    public final void saveIntake() {
+        j<Integer> extraInfoSave = null;
+        List saves = new ArrayList<>();
+        Boolean mandatory = this.mandatoryQuestionnaire;
+        j<Integer> questionnaireSave;
+        // When the flag was never set, the questionnaire record is left untouched.
+        if (mandatory != null) {
+            String value;
+            if (mandatory) {
+                value = "1";
+            } else {
+                value = "0";
+            }
+
+            MedicalInfo existingQuestionnaire = this.questionnaireInfo;
+            MedicalInfo questionnaire;
+            if (existingQuestionnaire != null) {
+                // Skips the write when the stored value already equals the new one.
+                if (existingQuestionnaire.value.equals(value)) {
+                    questionnaireSave = null;
+                } else {
+                    this.questionnaireInfo.setValue(value);
+                    questionnaire = this.questionnaireInfo;
+                    questionnaireSave = this.medicalInfoInteractor.saveMedicalInfo(questionnaire);
+                }
+            } else {
+                questionnaire = this.medicalInfoFactory.create(MedicalInfoKey.MANDATORY_INTAKE, value,
+                        MedicalInfoInteractor.getLastSyncTimestamp());
+                questionnaireSave = this.medicalInfoInteractor.saveMedicalInfo(questionnaire);
+            }
+        } else {
+            questionnaireSave = null;
+        }
+
+        if (questionnaireSave != null) {
+            saves.add(questionnaireSave);
+        }
+
+        List mainGoalSaves = new ArrayList<>();
+        PlanGoal mainGoal = this.view.getMainGoal();
+        MedicalInfoInteractor interactor = this.medicalInfoInteractor;
+        MedicalInfo previousMainGoal = this.mainGoalInfo;
+        if (interactor.dataMapper == null) {
+            kotlin.d.b.g.a("dataMapper");
+        }
+        // The previous main goal is always marked deleted, even if it is unchanged or was never
+        // loaded; a new row is then inserted. This means a save with no goal selected clears the
+        // goal.
+        j<Integer> deleteSave = MedicalInfoDataMapper.markDeleted(previousMainGoal);
+        kotlin.d.b.g.a(deleteSave, "dataMapper.markDeleted(medicalInfo)");
+        mainGoalSaves.add(deleteSave);
+        if (mainGoal != null) {
+            MedicalInfo newMainGoal = this.medicalInfoFactory.create(MedicalInfoKey.MAIN_GOAL,
+                    mainGoal.getTechnicalValue(), MedicalInfoInteractor.getLastSyncTimestamp());
+            MedicalInfoInteractor insertInteractor = this.medicalInfoInteractor;
+            kotlin.d.b.g.b(newMainGoal, "medicalInfo");
+            if (insertInteractor.dataMapper == null) {
+                kotlin.d.b.g.a("dataMapper");
+            }
+            j<Integer> insertSave = MedicalInfoDataMapper.insert(Collections.singletonList(newMainGoal));
+            kotlin.d.b.g.a(insertSave, "dataMapper.insert(medicalInfo)");
+            mainGoalSaves.add(insertSave);
+        }
+
+        saves.addAll(mainGoalSaves);
+        String extraInfo = this.mainGoalExtraInfo;
+        // Null means the description was never edited, so nothing is written. An empty string is
+        // still saved.
+        if (extraInfo != null) {
+            MedicalInfo descriptionInfo = this.mainGoalDescriptionInfo;
+            MedicalInfo extraInfoToSave;
+            if (descriptionInfo != null) {
+                descriptionInfo.setValue(extraInfo);
+                extraInfoToSave = this.mainGoalDescriptionInfo;
+            } else {
+                extraInfoToSave = this.medicalInfoFactory.create(MedicalInfoKey.MAIN_GOAL_EXTRA_INFO,
+                        this.mainGoalExtraInfo, MedicalInfoInteractor.getLastSyncTimestamp());
+            }
+
+            extraInfoSave = this.medicalInfoInteractor.saveMedicalInfo(extraInfoToSave);
+        }
+
+        if (extraInfoSave != null) {
+            saves.add(extraInfoSave);
+        }
+
+        // Writes are collected in order: questionnaire, delete old goal, insert new goal,
+        // description.
+        j.a(new CountOnSubscribe(saves)).a(new rx.b.b_2() {
+            @Override
+            public final void call(Object o) {
+                IntakePresenter.this.intakeNavigator.finishActivity();
+            }
+        }, new ErrorLogger());
+    }
+
+    /**
+     * Starts the three reads. Each subscriber stores the loaded record on this presenter so
+     * saveIntake can update it instead of creating a duplicate.
+     */
+    public final void loadIntake() {
+        MainGoalSubscriber mainGoalSub = new MainGoalSubscriber(this);
+        MedicalInfoRepository mainGoalRepository = this.medicalInfoInteractor.medicalInfoRepository;
+        if (mainGoalRepository == null) {
+            kotlin.d.b.g.a("medicalInfoRepository");
+        }
+        m mainGoalSubscription = RxUtils.applySchedulers(mainGoalRepository.getMainGoal())
+                .a(mainGoalSub, new ErrorLogger());
+        this.subscriptions.a(mainGoalSubscription);
+        MainGoalDescriptionSubscriber mainGoalDescriptionSub = new MainGoalDescriptionSubscriber(this);
+        MedicalInfoRepository descriptionRepository = this.medicalInfoInteractor.medicalInfoRepository;
+        if (descriptionRepository == null) {
+            kotlin.d.b.g.a("medicalInfoRepository");
+        }
+        BuiltQuery descriptionQuery = descriptionRepository.buildQuery(MedicalInfoKey.MAIN_GOAL_EXTRA_INFO)
+                .limit(1).build();
+        kotlin.d.b.g.a(descriptionQuery, "query");
+        m descriptionSubscription = RxUtils.applySchedulers(descriptionRepository.selectFirst(descriptionQuery))
+                .a(mainGoalDescriptionSub, new ErrorLogger());
+        this.subscriptions.a(descriptionSubscription);
+        // The questionnaire flag is only loaded and shown when the club feature is on. Otherwise
+        // questionnaireInfo stays null.
+        if (VelratoAppBase.prefs.getBoolean("feature.enable_questionnaires", false)) {
+            this.view.showQuestionnaire();
+            MandatoryQuestionnaireSubscriber questionnaireSub = new MandatoryQuestionnaireSubscriber(this);
+            MedicalInfoRepository questionnaireRepository = this.medicalInfoInteractor.medicalInfoRepository;
+            if (questionnaireRepository == null) {
+                kotlin.d.b.g.a("medicalInfoRepository");
+            }
+            BuiltQuery questionnaireQuery = questionnaireRepository.buildQuery(MedicalInfoKey.MANDATORY_INTAKE)
+                    .addClause("ORDER BY", new String[]{"timestamp_edit DESC"}).limit(1).build();
+            kotlin.d.b.g.a(questionnaireQuery, "query");
+            m questionnaireSubscription = RxUtils
+                    .applySchedulers(questionnaireRepository.selectFirst(questionnaireQuery))
+                    .a(questionnaireSub, new ErrorLogger());
+            this.subscriptions.a(questionnaireSubscription);
+        }
+
+    }
+
+    /**
+     * Stays null until the view reports an edit; saveIntake uses null to mean "leave unchanged".
+     */
+    private String mainGoalExtraInfo;
+    private b_2 subscriptions = new b_2();
+    @Nullable
+    MedicalInfo mainGoalInfo;
+    @Nullable
+    MedicalInfo mainGoalDescriptionInfo;
+    @Nullable
+    MedicalInfo questionnaireInfo;
+    /**
+     * Null until set from the view; saveIntake then writes "1" or "0".
+     */
+    private Boolean mandatoryQuestionnaire;
+    public ResourceProvider resources;
+    public ClubFeatures clubRepository;
+    public MedicalInfoInteractor medicalInfoInteractor;
+    public MedicalInfoFactory medicalInfoFactory;
+    public Navigator intakeNavigator;
+    public IntakePresenter.IntakeView view;
+
+    public interface IntakeView {
+        void showQuestionnaire();
+
+        void setMandatoryQuestionnaire(boolean mandatory);
+
+        @Nullable
+        PlanGoal getMainGoal();
+
+        void setMainGoal(PlanGoal mainGoal);
+
+        void setMainGoalDescription(String description);
+    }
+}

@@ -1,0 +1,213 @@
+package velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.style.UnderlineSpan;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.google.android.flexbox.FlexboxLayout;
+
+import velrato.android.common.structure.presentation.widget.card.base.BaseCardView;
+import velrato.android.virtuagym.di.ComponentFactory;
+import velrato.android.virtuagym.pro.vitpt.R;
+import velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.presenter.MedicalInfoPresenter;
+import velrato.android.virtuagym.structure.presentation.widget.chip.AccentChipView;
+
+/**
+ * Read-only summary card of the same medical info. The whole card and its bottom action both open
+ * the edit screen.
+ */
+public class MedicalCard extends BaseCardView implements View.OnClickListener, MedicalInfoPresenter.MedicalInfoView {
+    @BindView
+    TextView mChronicDiseaseDescription;
+    @BindView
+    FlexboxLayout mChronicDiseaseHolder;
+    @BindView
+    TextView mEmergencyContactName;
+    @BindView
+    TextView mEmergencyContactPhone;
+    @BindView
+    TextView mInjuriesDescription;
+    @BindView
+    FlexboxLayout mInjuriesHolder;
+    @BindView
+    TextView mNoEmergenyContact;
+    @BindView
+    TextView mNoEmergenyPhone;
+    @BindView
+    ImageView mWarningIcon;
+    public MedicalInfoPresenter presenter;
+
+    public MedicalCard(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    @Override
+    public final void onCardShown() {
+        setTitle(getResources().getString(R.string.card_medical_title));
+        // Content is inflated and bound only when the card is shown. Bound fields stay null before
+        // that, so view callbacks must not arrive earlier.
+        setContentView(View.inflate(getContext(), R.layout.widget_medical_card, null));
+        ButterKnife.bind(this, this);
+        setBottomAction(getResources().getString(R.string.card_medical_edit_medical), new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                MedicalCard.this.presenter.openEditScreen();
+            }
+        });
+        setOnClickListener(this);
+        // Sets the presenter's view field directly instead of calling attachView, which the
+        // activity uses.
+        presenter.view = this;
+    }
+
+    @Override // android.view.ViewGroup
+    public void onViewRemoved(View view) {
+        super.onViewRemoved(view);
+        // Clears pending presenter subscriptions whenever any child view is removed from this
+        // card.
+        presenter.subscriptions.clear();
+    }
+
+    @Override
+    public void onClick(View view) {
+        presenter.openEditScreen();
+    }
+
+    @Override // velrato.android.common.structure.presentation.widget.card.base.BaseCardView
+    public final boolean hasCard() {
+        return true;
+    }
+
+    @Override // velrato.android.common.structure.presentation.widget.card.base.BaseCardView
+    public final void initViews() {
+        ComponentFactory.createViewComponent(this).inject(this);
+    }
+
+    @Override // velrato.android.common.structure.presentation.widget.card.base.BaseCardView
+    public final void refreshContent() {
+    }
+
+    @Override // velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.presenter.MedicalInfoPresenter.MedicalInfoView
+    public final void showInjuryType(String str) {
+        AccentChipView accentChipView = new AccentChipView(getContext());
+        accentChipView.setText(str);
+        // Chip spacing is reapplied on every added injury. The disease holder never sets it.
+        mInjuriesHolder.setDividerDrawableHorizontal(getResources().getDrawable(R.drawable.chip_divider));
+        mInjuriesHolder.addView(accentChipView);
+    }
+
+    @Override // velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.presenter.MedicalInfoPresenter.MedicalInfoView
+    public final void clearInjuries() {
+        mInjuriesHolder.removeAllViews();
+    }
+
+    @Override // velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.presenter.MedicalInfoPresenter.MedicalInfoView
+    public void setInjuriesDescription(String str) {
+        // A null or empty description shows as "-".
+        if (TextUtils.isEmpty(str)) {
+            str = "-";
+        }
+        mInjuriesDescription.setText(str);
+    }
+
+    @Override // velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.presenter.MedicalInfoPresenter.MedicalInfoView
+    public final void showDiseaseType(String str) {
+        AccentChipView accentChipView = new AccentChipView(getContext());
+        accentChipView.setText(str);
+        mChronicDiseaseHolder.addView(accentChipView);
+    }
+
+    @Override // velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.presenter.MedicalInfoPresenter.MedicalInfoView
+    public void setChronicDiseaseDescription(String str) {
+        if (TextUtils.isEmpty(str)) {
+            str = "-";
+        }
+        mChronicDiseaseDescription.setText(str);
+    }
+
+    @Override // velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.presenter.MedicalInfoPresenter.MedicalInfoView
+    public final void clearDiseases() {
+        mChronicDiseaseHolder.removeAllViews();
+    }
+
+    @Override // velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.presenter.MedicalInfoPresenter.MedicalInfoView
+    public void setEmergencyContact(String str) {
+        mEmergencyContactName.setText(str);
+    }
+
+    @Override // velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.presenter.MedicalInfoPresenter.MedicalInfoView
+    public void setEmergencyContactPhone(String str) {
+        TextView phoneView = this.mEmergencyContactPhone;
+        SpannableString underlinedPhone = new SpannableString(str);
+        // Underlines the whole number, from 0 to its length, to mark it as tappable.
+        underlinedPhone.setSpan(new UnderlineSpan(), 0, underlinedPhone.length(), 0);
+        phoneView.setText(underlinedPhone);
+    }
+
+    @OnClick
+    void onEmergencyPhoneClicked() {
+        MedicalInfoPresenter medicalInfoPresenter = presenter;
+        // Only tracks the tap, using the presenter's stored number. It reads emergencyPhone
+        // without a null check.
+        medicalInfoPresenter.tracker.trackEmergencyPhoneClick(medicalInfoPresenter.emergencyPhone.number);
+    }
+
+    @Override // velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.presenter.MedicalInfoPresenter.MedicalInfoView
+    public final void hideBottomAction() {
+        // The values 8 and 0 are View.GONE and View.VISIBLE: contact fields are hidden and the red
+        // warning with the missing-contact text is shown.
+        mEmergencyContactName.setVisibility(8);
+        mEmergencyContactPhone.setVisibility(8);
+        mWarningIcon.setVisibility(0);
+        mNoEmergenyContact.setVisibility(0);
+        mWarningIcon.setColorFilter(getResources().getColor(R.color.red));
+    }
+
+    /**
+     * Undoes hideBottomAction and also hides the missing-phone text before reloading.
+     */
+    public final void showMedicalInfo() {
+        mEmergencyContactName.setVisibility(0);
+        mEmergencyContactPhone.setVisibility(0);
+        mWarningIcon.setVisibility(8);
+        mNoEmergenyPhone.setVisibility(8);
+        mNoEmergenyContact.setVisibility(8);
+        presenter.loadMedicalInfo();
+    }
+
+    @Override // velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.presenter.MedicalInfoPresenter.MedicalInfoView
+    public Activity getActivity() {
+        return null;
+    }
+
+    @Override // velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.presenter.MedicalInfoPresenter.MedicalInfoView
+    public final void clearEmergencyContact() {
+        mEmergencyContactName.setText("-");
+    }
+
+    @Override // velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.presenter.MedicalInfoPresenter.MedicalInfoView
+    public final void clearEmergencyPhone() {
+        // Only shows the missing-phone label. The phone field keeps its old text and visibility.
+        mNoEmergenyPhone.setVisibility(0);
+    }
+
+    @Override // velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.presenter.MedicalInfoPresenter.MedicalInfoView
+    public final void showNoInjuries() {
+        mInjuriesHolder.removeAllViews();
+    }
+
+    @Override // velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.presenter.MedicalInfoPresenter.MedicalInfoView
+    public final void showNoDiseases() {
+        mChronicDiseaseHolder.removeAllViews();
+    }
+}

@@ -1,0 +1,18 @@
+package velrato.android.virtuagym.structure.presentation.screen.coach.client.detail.interactor;
+
+import rx.b.g;
+
+/**
+ * Maps any input, null included, to Boolean.TRUE. Callers use the single INSTANCE.
+ */
+final class AlwaysTrue<T, R> implements g {
+    public static final AlwaysTrue INSTANCE = new AlwaysTrue();
+
+    AlwaysTrue() {
+    }
+
+    @Override
+    public final Object call(Object obj) {
+        return Boolean.TRUE;
+    }
+}

@@ -1,0 +1,24 @@
+package velrato.android.virtuagym.structure.presentation.screen.coach.client.detail.interactor;
+
+import velrato.android.common.structure.data.api.response.ServerTimeApiResponse;
+
+import kotlin.d.b.g;
+
+/**
+ * Passes each ServerTimeApiResponse to ImageUploader.uploadImage and returns its result, so this
+ * step yields the uploader's Boolean outcome.
+ */
+public final class ResponseMapper<T, R> implements rx.b.g {
+    final ImageUploader imageUploader;
+
+    public ResponseMapper(ImageUploader imageUploader) {
+        this.imageUploader = imageUploader;
+    }
+
+    @Override
+    public final Object call(Object obj) {
+        ServerTimeApiResponse serverTimeApiResponse = (ServerTimeApiResponse) obj;
+        g.b(serverTimeApiResponse, "apiResponse");
+        return this.imageUploader.uploadImage(serverTimeApiResponse);
+    }
+}

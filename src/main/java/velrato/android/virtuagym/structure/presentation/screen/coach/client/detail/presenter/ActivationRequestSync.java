@@ -1,0 +1,51 @@
+package velrato.android.virtuagym.structure.presentation.screen.coach.client.detail.presenter;
+
+import velrato.android.common.structure.domain.ProfileHelper;
+import velrato.android.common.structure.domain.api.clubmember.SendClubMemberInviteRequest;
+import velrato.android.common.structure.rx.RxUtils;
+import velrato.android.virtuagym.structure.presentation.widget.card.coach.activateclient.ActivateClientDependencies;
+
+import kotlin.d.b.g;
+
+import rx.j;
+import rx.m;
+
+/**
+ * Sends the club-member invite once a coach-clients sync matches.
+ */
+public final class ActivationRequestSync extends AllCoachClientsSyncListener {
+    final ClientActivationPresenter presenter;
+
+    ActivationRequestSync(ClientActivationPresenter clientActivationPresenter) {
+        super();
+        this.presenter = clientActivationPresenter;
+    }
+
+    @Override
+    public final void onSyncMatched() {
+        ClientActivationPresenter clientActivationPresenter = this.presenter;
+        ActivateClientDependencies dependencies = clientActivationPresenter.coachClientActivationInteractor;
+        if (dependencies == null) {
+            g.a("coachClientActivationInteractor");
+        }
+        if (dependencies.clubMemberRequester == null) {
+            g.a("clubMemberRequester");
+        }
+        if (dependencies.userDetails == null) {
+            g.a("userDetails");
+        }
+        // Club and member ids come from ProfileHelper, not from the selected coachClient.
+        long clubId = ProfileHelper.getClubId();
+        if (dependencies.userDetails == null) {
+            g.a("userDetails");
+        }
+        long memberId = ProfileHelper.getMemberId();
+        j response = dependencies.clubMemberRequester.executeApiRequest(new SendClubMemberInviteRequest(clubId, memberId));
+        g.a(response, "executeApiRequest(request)");
+        // Success stamps and stores the client through UpdateSuccessAction, and failure shows not
+        // activatable. The request is tracked with syncSubscriptions as part of the current
+        // attempt.
+        m subscription = RxUtils.applySchedulers(response).a(new UpdateSuccessAction(clientActivationPresenter), new UpdateErrorAction(clientActivationPresenter));
+        clientActivationPresenter.syncSubscriptions.a(subscription);
+    }
+}

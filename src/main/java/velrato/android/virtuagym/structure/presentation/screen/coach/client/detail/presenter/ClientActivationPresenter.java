@@ -1,0 +1,189 @@
+package velrato.android.virtuagym.structure.presentation.screen.coach.client.detail.presenter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.structure.data.analytics2.ActionAnalyticsEvent;
+import velrato.android.common.structure.data.analytics.event.ActionEvent;
+import velrato.android.common.structure.data.network.NetworkDetector;
+import velrato.android.common.structure.domain.ProfileHelper;
+import velrato.android.common.structure.domain.api.clubmember.ClubMemberInviteCodeRequest;
+import velrato.android.common.structure.domain.sync.SyncBus;
+import velrato.android.common.structure.domain.sync.SyncServiceStarter;
+import velrato.android.common.structure.rx.RxUtils;
+import velrato.android.virtuagym.structure.domain.coachclient.CoachClientQuery;
+import velrato.android.virtuagym.structure.domain.model.coachclient.Member;
+import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
+import velrato.android.virtuagym.structure.presentation.screen.coach.client.activation.ActivationActivity;
+import velrato.android.virtuagym.structure.presentation.widget.card.coach.activateclient.ActivateClientDependencies;
+import velrato.android.virtuagym.structure.presentation.widget.card.coach.activateclient.ActivateCoachClientEvents;
+import velrato.android.virtuagym.structure.presentation.widget.card.coach.activateclient.InviteCodeMapper;
+
+import kotlin.d.b.g;
+
+import rx.j;
+import rx.m;
+
+/**
+ * Drives client activation in two ways. One sends an invite after a coach-clients sync. The other
+ * fetches an invite code and opens ActivationActivity with it.
+ */
+public final class ClientActivationPresenter {
+    Member coachClient;
+    public ActivateClientDependencies coachClientActivationInteractor;
+    public CoachClientQuery coachClientRepository;
+    public NetworkDetector networkDetector;
+    public ProfileHelper userDetails;
+    public Navigator navigator;
+    /**
+     * syncSubscriptions holds work for a single activation attempt. viewSubscriptions holds work
+     * tied to the view.
+     */
+    public rx.g.b_2 syncSubscriptions = new rx.g.b_2();
+    public View view;
+    public rx.g.b_2 viewSubscriptions = new rx.g.b_2();
+    public AnalyticsTracker analyticsBus;
+    public ActivateCoachClientEvents activateClientBus;
+    public SyncServiceStarter syncCommander;
+    public SyncBus syncBus;
+
+    public interface View {
+        void hideActivationDialog();
+
+        void hideLoading();
+
+        void showActivationCode(String str);
+
+        void showActivationEmailSent();
+
+        void showError(Throwable th);
+
+        void showLoading();
+
+        void showNotActivatable();
+    }
+
+    public final void activateClient() {
+        this.syncSubscriptions.a();
+        if (this.networkDetector == null) {
+            g.a("networkDetector");
+        }
+        // When offline, the email-sent message is shown without tracking, syncing or sending
+        // anything.
+        if (!networkDetector.isConnected()) {
+            this.view.showActivationEmailSent();
+            return;
+        } else if (this.coachClient != null) {
+            Member member = this.coachClient;
+            if (member == null) {
+                g.a();
+            }
+            if (!member.hasEmail()) {
+                this.view.showNotActivatable();
+                return;
+            }
+        }
+        AnalyticsTracker analyticsTracker = this.analyticsBus;
+        if (analyticsTracker == null) {
+            g.a("analyticsBus");
+        }
+        analyticsTracker.track(new ActionAnalyticsEvent(ActionEvent.SEND_ACTIVATION_EMAIL));
+        // The invite is sent by ActivationRequestSync once a coach-clients sync finishes. Both
+        // listeners are registered before startSync, so they are in place when the sync reports
+        // back.
+        this.syncSubscriptions.a(SyncBus.onSyncFinished(new ActivationRequestSync(this)));
+        subscribeToSync();
+        startSync();
+    }
+
+    /**
+     * Any sync response hides the loading state and shows the email-sent message. This handler is
+     * kept with the view's subscriptions, not the per-attempt ones.
+     */
+    public final void subscribeToSync() {
+        rx.g.b_2 compositeSubscription = this.viewSubscriptions;
+        if (this.syncBus == null) {
+            g.a("syncBus");
+        }
+        compositeSubscription.a(SyncBus.notifyResponse(new rx.b.b_2() {
+            @Override
+            public final void call(Object obj) {
+                ClientActivationPresenter.this.view.hideLoading();
+                ClientActivationPresenter.this.view.showActivationEmailSent();
+            }
+        }));
+    }
+
+    /**
+     * Loading is shown before the coach-clients sync starts. The handler from subscribeToSync
+     * hides it again.
+     */
+    public final void startSync() {
+        this.view.showLoading();
+        if (this.syncCommander == null) {
+            g.a("syncCommander");
+        }
+        this.syncCommander.startCoachClientsSync();
+    }
+
+    /**
+     * Fetches an invite code and opens ActivationActivity with it. Club and member ids come from
+     * ProfileHelper, not from coachClient.
+     */
+    public final void requestActivation() {
+        long memberId;
+        ProfileHelper profileHelper = this.userDetails;
+        if (profileHelper == null) {
+            g.a("userDetails");
+        }
+        memberId = ProfileHelper.getMemberId();
+        this.view.showLoading();
+        ActivateClientDependencies activateClientDependencies = this.coachClientActivationInteractor;
+        if (activateClientDependencies == null) {
+            g.a("coachClientActivationInteractor");
+        }
+        long clubId;
+        if (activateClientDependencies.clubMemberRequester == null) {
+            g.a("clubMemberRequester");
+        }
+        if (activateClientDependencies.userDetails == null) {
+            g.a("userDetails");
+        }
+        clubId = ProfileHelper.getClubId();
+        // InviteCodeMapper turns the API response into the key string, which is passed on as
+        // "extra_activation_key".
+        j inviteCode = activateClientDependencies.clubMemberRequester.executeApiRequest(new ClubMemberInviteCodeRequest(clubId, memberId)).b(InviteCodeMapper.INSTANCE);
+        g.a(inviteCode, "clubMemberRequester.getI\u2026    key\n                }");
+        m subscription = RxUtils.applySchedulers(inviteCode).a(new rx.b.b_2() {
+            @Override
+            public final void call(Object obj) {
+                String str = (String) obj;
+                ClientActivationPresenter clientActivationPresenter = ClientActivationPresenter.this;
+                g.a((Object) str, "it");
+                clientActivationPresenter.view.hideLoading();
+                Navigator navigator = clientActivationPresenter.navigator;
+                Activity activity = navigator.activity;
+                Context context = activity;
+                Intent intent = new Intent(context, ActivationActivity.class);
+                intent.putExtra("extra_activation_key", str);
+                // Request code 13 identifies this launch when the result comes back to the
+                // activity.
+                navigator.startActivityForResult(intent, 13, null);
+            }
+        }, new rx.b.b_2() {
+            @Override
+            public final void call(Object obj) {
+                Throwable th = (Throwable) obj;
+                ClientActivationPresenter clientActivationPresenter = ClientActivationPresenter.this;
+                g.a((Object) th, "it");
+                // On failure the loading state is hidden and the error is shown. No navigation
+                // takes place.
+                clientActivationPresenter.view.hideLoading();
+                clientActivationPresenter.view.showError(th);
+            }
+        });
+        this.viewSubscriptions.a(subscription);
+    }
+}

@@ -1,0 +1,25 @@
+package velrato.android.virtuagym.structure.presentation.screen.coach.client.detail.presenter;
+
+import velrato.android.virtuagym.structure.domain.model.coachclient.Member;
+
+import kotlin.d.b.h;
+
+/**
+ * Stores each emitted Member as the presenter's coachClient, which activateClient and the invite
+ * callbacks read. A null member leaves coachClient null.
+ */
+public final class ClientUpdateHandler extends h implements kotlin.d.a.b_2 {
+    final ClientActivationPresenter presenter;
+
+    public ClientUpdateHandler(ClientActivationPresenter clientActivationPresenter) {
+        super(1);
+        this.presenter = clientActivationPresenter;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Member member = (Member) obj;
+        this.presenter.coachClient = member;
+        return kotlin.c_2.a;
+    }
+}

@@ -1,0 +1,27 @@
+package velrato.android.virtuagym.structure.presentation.screen.coach.client.notes;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import velrato.android.virtuagym.structure.presentation.screen.coach.client.notes.model.Note;
+
+import kotlin.d.b.g;
+
+/**
+ * Items are the same note when their ids match. Their contents are equal only when the whole Note
+ * objects are equal.
+ */
+public final class NoteItemDiffCallback extends DiffUtil.ItemCallback<Note> {
+   @Override
+   public boolean areItemsTheSame(Note oldItem, Note newItem) {
+      g.b(oldItem, "oldItem");
+      g.b(newItem, "newItem");
+      return oldItem.id == newItem.id;
+   }
+
+   @Override
+   public boolean areContentsTheSame(Note oldItem, Note newItem) {
+      g.b(oldItem, "oldItem");
+      g.b(newItem, "newItem");
+      return g.a(oldItem, newItem);
+   }
+}

@@ -1,0 +1,34 @@
+package velrato.android.virtuagym.structure.presentation.screen.coach.client.notes;
+
+import java.util.List;
+
+import velrato.android.virtuagym.structure.domain.model.membernote.NoteType;
+import velrato.android.virtuagym.structure.presentation.screen.coach.client.notes.model.Note;
+
+/**
+ * Operations the presenter calls on the notes screen. The list and empty-state methods come in
+ * show and hide pairs that are toggled independently.
+ */
+public interface NotesView {
+   void showNotes(List<Note> items);
+
+   void showNotesList();
+
+   void hideNotesList();
+
+   void showEmptyState();
+
+   void hideEmptyState();
+
+   void showMemberPicture(String imageId);
+
+   void showNotesAmount(int amount);
+
+   void showNoteOptions(Note item);
+
+   void selectCategory(NoteType noteType);
+
+   void hideRefreshing();
+
+   void showTabTip();
+}

@@ -1,0 +1,84 @@
+package velrato.android.virtuagym.structure.presentation.screen.coach.client.pro.model;
+
+import velrato.android.common.structure.data.api.response.ServerTimeApiResponse;
+import velrato.android.common.structure.data.metrics.Timestamp;
+import velrato.android.common.structure.domain.api.userprofile.UserProfileBody;
+import velrato.android.common.structure.domain.api.clubmember2.ClubMemberApi;
+import velrato.android.virtuagym.structure.domain.coachclient.CoachClientStore;
+import velrato.android.virtuagym.structure.domain.model.coachclient.CoachClientMapper;
+import velrato.android.virtuagym.structure.domain.model.coachclient.Member;
+
+import kotlin.d.b.g;
+
+import rx.functions.Func1;
+import rx.j;
+
+/**
+ * Builds the remote pro-state update for a coach client and saves members locally; the static
+ * helpers are what the action classes call.
+ */
+public final class ClientProUpdater {
+    public ClubMemberApi clubMemberRequester;
+    public CoachClientMapper coachClientMapper;
+    public CoachClientStore coachClientDataMapper;
+
+    /**
+     * Only active, createdAt and editedAt are sent, and only when the member has a local member
+     * id; otherwise all three stay null. localMemberId must be non-null, or the null check before
+     * the post fails.
+     */
+    final j<ServerTimeApiResponse> updateOnRemote(Member coachClient) {
+        if (coachClientMapper == null) {
+            g.a("coachClientMapper");
+        }
+        g.b(coachClient, "coachClient");
+        Timestamp timestamp = null;
+        Boolean bool = null;
+        Timestamp timestamp2 = null;
+        if (coachClient.hasLocalMemberId()) {
+            bool = coachClient.active;
+            timestamp2 = coachClient.createdAt;
+            timestamp = coachClient.editedAt;
+        }
+        // The trailing 524287 is a bit mask passed with the nineteen leading nulls; keep it in
+        // step with the argument list if the body's constructor changes.
+        UserProfileBody userProfileBody = new UserProfileBody(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, bool, timestamp2, timestamp, 524287);
+        ClubMemberApi clubMemberApi = this.clubMemberRequester;
+        if (clubMemberApi == null) {
+            g.a("clubMemberRequester");
+        }
+        long localId = coachClient.localId;
+        Long localMemberId = coachClient.localMemberId;
+        if (localMemberId == null) {
+            g.a();
+        }
+        return clubMemberApi.executeMemberPost(localId, localMemberId.longValue(), userProfileBody);
+    }
+
+    /**
+     * Ends pro right away: inactive, no start, end set to now, and the member is marked modified
+     * before the remote post so the change is not lost if the post fails.
+     */
+    public static final j stopPro(ClientProUpdater clientProUpdater, Member member) {
+        member.active = false;
+        member.createdAt = null;
+        member.editedAt = Timestamp.now();
+        member.touchModified();
+        // After the server replies, editedAt is cleared again on the same member object, so the
+        // local copy ends with no end date.
+        j result = clientProUpdater.updateOnRemote(member).b((Func1) new ClearProEndAction(member));
+        g.a(result, "updateOnRemote(client)\n \u2026 client.proEnd = null } }");
+        return result;
+    }
+
+    /**
+     * Saves the member and maps the save result to TRUE, so callers see a Boolean whatever the
+     * store emits.
+     */
+    public static final j saveLocally(ClientProUpdater clientProUpdater, Member member) {
+        if (clientProUpdater.coachClientDataMapper == null) {
+            g.a("coachClientDataMapper");
+        }
+        return CoachClientStore.save(member).b((Func1) ReturnTrueAction.INSTANCE);
+    }
+}

@@ -1,0 +1,271 @@
+package velrato.android.virtuagym.structure.presentation.screen.coach.register.view;
+
+import android.os.Bundle;
+import android.text.InputFilter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewPropertyAnimator;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import velrato.library.ui.resources.ViewIds;
+import velrato.android.common.structure.util.RxUtils;
+import velrato.android.common.structure.data.Gender;
+import velrato.android.common.structure.presentation.widget.edittext.FilterType;
+import velrato.android.common.structure.presentation.widget.edittext.InputFormatFilter;
+import velrato.android.virtuagym.di.ComponentFactory;
+import velrato.android.virtuagym.pro.vitpt.R;
+import velrato.android.virtuagym.structure.presentation.screen.coach.register.presenter.RegisterCoachBasicInfoPresenter;
+
+import java.util.HashMap;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Basic-info step of coach registration; it reads fields and shows errors, while the Next listener
+ * decides whether to advance.
+ */
+public final class RegisterCoachBasicInfoFragment extends Fragment implements RegisterCoachBasicInfoPresenter.View {
+    public static final Companion companion = new Companion((byte) 0);
+    private HashMap _$_findViewCache;
+    public RegisterCoachBasicInfoPresenter presenter;
+
+    /**
+     * Throws if accessed before injection in onViewCreated has set the presenter.
+     */
+    public final RegisterCoachBasicInfoPresenter getPresenter() {
+        RegisterCoachBasicInfoPresenter registerCoachBasicInfoPresenter = this.presenter;
+        if (registerCoachBasicInfoPresenter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+        }
+        return registerCoachBasicInfoPresenter;
+    }
+
+    /**
+     * Only alpha and duration are set; the animation starts on the next frame, so the duration
+     * still applies.
+     */
+    private static void fadeIn(View view) {
+        ViewPropertyAnimator animate = view.animate().alpha(1.0f);
+        Intrinsics.checkExpressionValueIsNotNull(animate, "view.animate()\n                .alpha(1F)");
+        animate.setDuration(200);
+    }
+
+    private static void fadeOut(View view) {
+        ViewPropertyAnimator animate = view.animate().alpha(0.0f);
+        Intrinsics.checkExpressionValueIsNotNull(animate, "view.animate()\n                .alpha(0F)");
+        animate.setDuration(200);
+    }
+
+    /**
+     * Fades the male active icon and label out and the female ones in; the presenter's gender is
+     * set separately by the listener.
+     */
+    public static final void selectFemale(RegisterCoachBasicInfoFragment registerCoachBasicInfoFragment) {
+        ImageView imageView = (ImageView) registerCoachBasicInfoFragment._$_findCachedViewById(ViewIds.Id.male_icon_active);
+        Intrinsics.checkExpressionValueIsNotNull(imageView, "male_icon_active");
+        fadeOut(imageView);
+        TextView textView = (TextView) registerCoachBasicInfoFragment._$_findCachedViewById(ViewIds.Id.male_text_active);
+        Intrinsics.checkExpressionValueIsNotNull(textView, "male_text_active");
+        fadeOut(textView);
+        ImageView imageView2 = (ImageView) registerCoachBasicInfoFragment._$_findCachedViewById(ViewIds.Id.female_icon_active);
+        Intrinsics.checkExpressionValueIsNotNull(imageView2, "female_icon_active");
+        fadeIn(imageView2);
+        TextView textView2 = (TextView) registerCoachBasicInfoFragment._$_findCachedViewById(ViewIds.Id.female_text_active);
+        Intrinsics.checkExpressionValueIsNotNull(textView2, "female_text_active");
+        fadeIn(textView2);
+    }
+
+    /**
+     * Without a container no view is inflated and null is returned, which leaves later view
+     * lookups returning null too.
+     */
+    @Override // androidx.fragment.app.Fragment
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
+        if (viewGroup != null) {
+            return RxUtils.inflate(viewGroup, R.layout.fragment_register_coach_basic_info);
+        }
+        return null;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        super.onViewCreated(view, bundle);
+        // Injection must come before the presenter is read at the end of this method, or the
+        // getter throws.
+        ComponentFactory.createScreenComponent(getActivity()).inject(this);
+        TextInputEditText textInputEditText = (TextInputEditText) _$_findCachedViewById(ViewIds.Id.first_name);
+        Intrinsics.checkExpressionValueIsNotNull(textInputEditText, "first_name");
+        // The length caps here (25, 35, 50) are upper limits; the minimums are checked only when
+        // Next is pressed.
+        textInputEditText.setFilters(new InputFilter[]{new InputFormatFilter(FilterType.BUSINESS_CLIENT_NAME), new InputFilter.LengthFilter(25)});
+        EditText editText = (EditText) _$_findCachedViewById(ViewIds.Id.last_name);
+        Intrinsics.checkExpressionValueIsNotNull(editText, "last_name");
+        editText.setFilters(new InputFilter[]{new InputFormatFilter(FilterType.BUSINESS_CLIENT_NAME), new InputFilter.LengthFilter(35)});
+        EditText editText2 = (EditText) _$_findCachedViewById(ViewIds.Id.business_name);
+        Intrinsics.checkExpressionValueIsNotNull(editText2, "business_name");
+        editText2.setFilters(new InputFilter[]{new InputFormatFilter(FilterType.BUSINESS), new InputFilter.LengthFilter(50)});
+        // Each field is focused in turn, so the phone field, focused last, is the one that keeps
+        // focus.
+        TextInputEditText textInputEditText2 = (TextInputEditText) _$_findCachedViewById(ViewIds.Id.first_name);
+        Intrinsics.checkExpressionValueIsNotNull(textInputEditText2, "first_name");
+        RxUtils.focusAndShowKeyboard(textInputEditText2);
+        EditText editText3 = (EditText) _$_findCachedViewById(ViewIds.Id.last_name);
+        Intrinsics.checkExpressionValueIsNotNull(editText3, "last_name");
+        RxUtils.focusAndShowKeyboard(editText3);
+        EditText editText4 = (EditText) _$_findCachedViewById(ViewIds.Id.business_name);
+        Intrinsics.checkExpressionValueIsNotNull(editText4, "business_name");
+        RxUtils.focusAndShowKeyboard(editText4);
+        EditText editText5 = (EditText) _$_findCachedViewById(ViewIds.Id.phone);
+        Intrinsics.checkExpressionValueIsNotNull(editText5, "phone");
+        RxUtils.focusAndShowKeyboard(editText5);
+        ((ImageView) _$_findCachedViewById(ViewIds.Id.cancel_button)).setOnClickListener(new CancelClickListener(this));
+        ((ImageView) _$_findCachedViewById(ViewIds.Id.male_icon_active)).setOnClickListener(new MaleClickListener(this));
+        ((ImageView) _$_findCachedViewById(ViewIds.Id.female_icon_active)).setOnClickListener(new FemaleClickListener(this));
+        ((Button) _$_findCachedViewById(ViewIds.Id.next_button)).setOnClickListener(new NextClickListener(this));
+        // Attaching the view last means the presenter sees the fragment only after all listeners
+        // are set.
+        RegisterCoachBasicInfoPresenter registerCoachBasicInfoPresenter = this.presenter;
+        if (registerCoachBasicInfoPresenter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+        }
+        RegisterCoachBasicInfoFragment registerCoachBasicInfoFragment = this;
+        Intrinsics.checkParameterIsNotNull(registerCoachBasicInfoFragment, "view");
+        registerCoachBasicInfoPresenter.view = registerCoachBasicInfoFragment;
+    }
+
+    @Override // velrato.android.virtuagym.structure.presentation.screen.coach.register.presenter.RegisterCoachBasicInfoPresenter.View
+    public final Gender getGender() {
+        RegisterCoachBasicInfoPresenter registerCoachBasicInfoPresenter = this.presenter;
+        if (registerCoachBasicInfoPresenter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+        }
+        return registerCoachBasicInfoPresenter.gender;
+    }
+
+    @Override // velrato.android.virtuagym.structure.presentation.screen.coach.register.presenter.RegisterCoachBasicInfoPresenter.View
+    public final String getFirstName() {
+        TextInputEditText textInputEditText = (TextInputEditText) _$_findCachedViewById(ViewIds.Id.first_name);
+        Intrinsics.checkExpressionValueIsNotNull(textInputEditText, "first_name");
+        return String.valueOf(textInputEditText.getText());
+    }
+
+    @Override // velrato.android.virtuagym.structure.presentation.screen.coach.register.presenter.RegisterCoachBasicInfoPresenter.View
+    public final String getLastName() {
+        EditText editText = (EditText) _$_findCachedViewById(ViewIds.Id.last_name);
+        Intrinsics.checkExpressionValueIsNotNull(editText, "last_name");
+        return editText.getText().toString();
+    }
+
+    @Override // velrato.android.virtuagym.structure.presentation.screen.coach.register.presenter.RegisterCoachBasicInfoPresenter.View
+    public final String getBusinessName() {
+        EditText editText = (EditText) _$_findCachedViewById(ViewIds.Id.business_name);
+        Intrinsics.checkExpressionValueIsNotNull(editText, "business_name");
+        return editText.getText().toString();
+    }
+
+    @Override // velrato.android.virtuagym.structure.presentation.screen.coach.register.presenter.RegisterCoachBasicInfoPresenter.View
+    public final String getPhone() {
+        EditText editText = (EditText) _$_findCachedViewById(ViewIds.Id.phone);
+        Intrinsics.checkExpressionValueIsNotNull(editText, "phone");
+        return editText.getText().toString();
+    }
+
+    @Override // velrato.android.virtuagym.structure.presentation.screen.coach.register.presenter.RegisterCoachBasicInfoPresenter.View
+    public final void showFirstNameError() {
+        TextInputEditText textInputEditText = (TextInputEditText) _$_findCachedViewById(ViewIds.Id.first_name);
+        Intrinsics.checkExpressionValueIsNotNull(textInputEditText, "first_name");
+        // The 2 shown here must match the minimum the Next listener checks for first names.
+        textInputEditText.setError(getResources().getString(R.string.validate_minimum_required, 2));
+    }
+
+    @Override // velrato.android.virtuagym.structure.presentation.screen.coach.register.presenter.RegisterCoachBasicInfoPresenter.View
+    public final void showLastNameError() {
+        EditText editText = (EditText) _$_findCachedViewById(ViewIds.Id.last_name);
+        Intrinsics.checkExpressionValueIsNotNull(editText, "last_name");
+        // Must match the minimum of 2 checked for last names.
+        editText.setError(getResources().getString(R.string.validate_minimum_required, 2));
+    }
+
+    @Override // velrato.android.virtuagym.structure.presentation.screen.coach.register.presenter.RegisterCoachBasicInfoPresenter.View
+    public final void showBusinessNameError() {
+        EditText editText = (EditText) _$_findCachedViewById(ViewIds.Id.business_name);
+        Intrinsics.checkExpressionValueIsNotNull(editText, "business_name");
+        // Must match the minimum of 1 checked for business names.
+        editText.setError(getResources().getString(R.string.validate_minimum_required, 1));
+    }
+
+    @Override // velrato.android.virtuagym.structure.presentation.screen.coach.register.presenter.RegisterCoachBasicInfoPresenter.View
+    public final void showPhoneError() {
+        EditText editText = (EditText) _$_findCachedViewById(ViewIds.Id.phone);
+        Intrinsics.checkExpressionValueIsNotNull(editText, "phone");
+        // Shown when the phone has fewer than 7 characters; no other format check happens.
+        editText.setError(getResources().getString(R.string.valid_phone_for_clients_required));
+    }
+
+    /**
+     * Mirror of selectFemale: male elements fade in, female ones fade out.
+     */
+    public static final void selectMale(RegisterCoachBasicInfoFragment registerCoachBasicInfoFragment) {
+        ImageView imageView = (ImageView) registerCoachBasicInfoFragment._$_findCachedViewById(ViewIds.Id.male_icon_active);
+        Intrinsics.checkExpressionValueIsNotNull(imageView, "male_icon_active");
+        fadeIn(imageView);
+        TextView textView = (TextView) registerCoachBasicInfoFragment._$_findCachedViewById(ViewIds.Id.male_text_active);
+        Intrinsics.checkExpressionValueIsNotNull(textView, "male_text_active");
+        fadeIn(textView);
+        ImageView imageView2 = (ImageView) registerCoachBasicInfoFragment._$_findCachedViewById(ViewIds.Id.female_icon_active);
+        Intrinsics.checkExpressionValueIsNotNull(imageView2, "female_icon_active");
+        fadeOut(imageView2);
+        TextView textView2 = (TextView) registerCoachBasicInfoFragment._$_findCachedViewById(ViewIds.Id.female_text_active);
+        Intrinsics.checkExpressionValueIsNotNull(textView2, "female_text_active");
+        fadeOut(textView2);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onDestroyView() {
+        super.onDestroyView();
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    /**
+     * Caches lookups by id; a miss that finds no view stores null, so that id is searched again
+     * next time. Returns null when there is no root view yet.
+     */
+    private View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            View view2 = getView();
+            if (view2 == null) {
+                return null;
+            }
+            view = view2.findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    public static final class Companion {
+
+        private Companion() {
+        }
+
+        public Companion(byte b) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package velrato.android.virtuagym.structure.presentation.screen.coach.registration.presenter;
+
+import velrato.android.common.structure.data.Gender;
+import velrato.android.common.structure.domain.api.login.ApiResult;
+import velrato.android.common.structure.domain.auth.basic.BasicAuthLogin;
+import velrato.android.virtuagym.structure.presentation.screen.coach.register.presenter.RegisterCoachBasicInfoPresenter;
+import velrato.android.virtuagym.structure.presentation.screen.coach.signup.SignUpData;
+import velrato.android.virtuagym.structure.presentation.screen.coach.signup.SignUpDependencies;
+import velrato.android.virtuagym.structure.presentation.screen.coach.survey.options.ClientAmountOption;
+import velrato.android.virtuagym.structure.presentation.screen.coach.survey.presenter.SurveyPresenter;
+
+import java.util.List;
+
+import kotlin.a.h;
+import kotlin.h.c_2;
+import kotlin.jvm.functions.Function1;
+
+import rx.Subscription;
+import rx.functions.Action1;
+import rx.j;
+
+/**
+ * Starts registration from the collected club details and survey answers.
+ */
+public final class LoadSurveyDataAction<T> implements Action1<Object> {
+    final RegisterCoachPresenter presenter;
+
+    public LoadSurveyDataAction(RegisterCoachPresenter registerCoachPresenter) {
+        this.presenter = registerCoachPresenter;
+    }
+
+    @Override
+    public final void call(Object obj) {
+        RegisterCoachPresenter.RegisterCoachView view = this.presenter.view;
+        // Hides and then shows loading, which leaves exactly one loading state visible.
+        view.hideLoading();
+        view = this.presenter.view;
+        view.showLoading();
+        view = this.presenter.view;
+        RegisterCoachBasicInfoPresenter.View clubDetails = view.getClubDetails();
+        view = this.presenter.view;
+        SurveyPresenter.View surveyAnswers = view.getSurveyAnswers();
+        // Maps each selected goal to its technical value and gathers the results into the goals
+        // list.
+        kotlin.h.b_2 join = c_2.b(h.j((Iterable) surveyAnswers.getSelectedGoals()), (Function1) TechnicalValueMapper.INSTANCE);
+        List goals = h.b(c_2.a(join));
+        String firstName = clubDetails.getFirstName();
+        String lastName = clubDetails.getLastName();
+        Gender gender = clubDetails.getGender();
+        String businessName = clubDetails.getBusinessName();
+        String phone = clubDetails.getPhone();
+        RegisterCoachPresenter.RegisterCoachView view2 = this.presenter.view;
+        String email = view2.getEmail();
+        RegisterCoachPresenter.RegisterCoachView view3 = this.presenter.view;
+        String password = view3.getPassword();
+        ClientAmountOption selectedAmount = surveyAnswers.getSelectedAmount();
+        // Must be assigned before registerCoach runs, because that method reads freemiumCoach
+        // fields.
+        this.presenter.freemiumCoach = new SignUpData(firstName, lastName, gender, businessName, phone, email, password, selectedAmount.getTechnicalValue(), goals);
+        SignUpDependencies registerNewCoachInteractor = this.presenter.registerNewCoachInteractor;
+        SignUpData freemiumCoach = this.presenter.freemiumCoach;
+        String accountEmail = freemiumCoach.email;
+        freemiumCoach = this.presenter.freemiumCoach;
+        String accountPassword = freemiumCoach.password;
+        BasicAuthLogin emailAccessRequester = registerNewCoachInteractor.emailAccessRequester;
+        // Passes Boolean.FALSE as the third argument. The response moves on to registerCoach only
+        // on success.
+        j<ApiResult> accessRequest = emailAccessRequester.requestAccessForUser(accountEmail, accountPassword, Boolean.FALSE);
+        Subscription subscription = accessRequest.a(new EmailAccessResponseAction(this.presenter), new EmailAccessErrorAction(this.presenter));
+        this.presenter.subscriptions.a(subscription);
+    }
+}

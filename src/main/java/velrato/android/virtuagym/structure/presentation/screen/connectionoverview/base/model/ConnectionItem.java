@@ -1,0 +1,32 @@
+package velrato.android.virtuagym.structure.presentation.screen.connectionoverview.base.model;
+
+import androidx.annotation.Nullable;
+
+import velrato.android.common.structure.data.metrics.Timestamp;
+
+public interface ConnectionItem {
+    /**
+     * May return null, so callers must check the result before using it.
+     */
+    @Nullable
+    Timestamp getDevice();
+
+    boolean isConnected();
+
+    boolean isEnabled();
+
+    boolean isSelectable();
+
+    boolean isUpdating();
+
+
+    int getIconRes();
+
+    int getNameRes();
+
+    int getSortOrder();
+
+    int getType();
+
+    int getLastUpdated();
+}

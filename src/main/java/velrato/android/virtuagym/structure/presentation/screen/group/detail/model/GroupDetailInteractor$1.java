@@ -1,0 +1,39 @@
+package velrato.android.virtuagym.structure.presentation.screen.group.detail.model;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import velrato.android.common.structure.domain.model.group.Group;
+import velrato.android.virtuagym.structure.domain.fitgroup.FitGroupStore;
+
+import rx.b.g;
+import rx.c.e.i;
+import rx.j;
+import rx.schedulers.Schedulers;
+
+/**
+ * Maps a loaded group to a GroupWithMembers, storing it and loading its first page of messages
+ * together.
+ */
+public final class GroupDetailInteractor$1 implements g {
+    final GroupDetailInteractor interactor;
+
+    public GroupDetailInteractor$1(GroupDetailInteractor interactor) {
+        this.interactor = interactor;
+    }
+
+    @Override
+    public final Object call(Object o) {
+        Group group = (Group) o;
+        GroupDetailInteractor detailInteractor = interactor;
+        if (group != null) {
+            // Zips the store call with page 1 of messages, so nothing is emitted until both
+            // finish.
+            return j.a(FitGroupStore.storeGroups(Collections.singletonList(group)), detailInteractor.loadMembers(group, 1),
+                    detailInteractor.new MembersCombiner(group)).b(Schedulers.io()).a(rx.a.b.a_2.a());
+        }
+        // A null group still emits a result with an empty message list, so the subscriber always
+        // gets one value.
+        return i.a(detailInteractor.new GroupWithMembers(null, new ArrayList<>()));
+    }
+}

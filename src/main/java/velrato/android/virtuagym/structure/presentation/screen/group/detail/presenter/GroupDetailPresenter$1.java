@@ -1,0 +1,23 @@
+package velrato.android.virtuagym.structure.presentation.screen.group.detail.presenter;
+
+import velrato.android.common.structure.domain.model.group.Group;
+
+import rx.b.b_2;
+
+public final class GroupDetailPresenter$1 implements b_2 {
+
+    final GroupDetailPresenter presenter;
+
+    public GroupDetailPresenter$1(GroupDetailPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void call(Object o) {
+        // Loads fresh data first and then shows the passed group right away, so the screen fills
+        // before the request returns.
+        Group it = (Group) o;
+        presenter.loadGroup();
+        presenter.showGroup(it);
+    }
+}

@@ -1,0 +1,26 @@
+package velrato.android.virtuagym.structure.presentation.screen.group.detail.presenter;
+
+import velrato.android.common.structure.data.api.response.ServerTimeApiResponse;
+
+import rx.b.b_2;
+
+/**
+ * Runs after a join request; on success it clears shouldReload and reloads the group.
+ */
+final class GroupDetailPresenter$2 implements b_2 {
+
+    final GroupDetailPresenter presenter;
+
+    GroupDetailPresenter$2(GroupDetailPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void call(Object o) {
+        if (((ServerTimeApiResponse) o).isSuccessful()) {
+            GroupDetailPresenter detailPresenter = presenter;
+            detailPresenter.shouldReload = false;
+            detailPresenter.loadGroup();
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package velrato.android.virtuagym.structure.presentation.screen.group.membersearch.presenter;
+
+import java.util.List;
+
+import velrato.android.common.structure.data.api.jsonModel.JsonListMapper;
+import velrato.android.common.structure.data.http.ParseResponseFunc;
+import velrato.android.common.structure.domain.api.groupmembers.GroupMembersRequest;
+import velrato.android.common.structure.domain.api.usercompact.UserCompactRequest;
+import velrato.android.virtuagym.structure.presentation.screen.userlist.model.UserListItem;
+import velrato.android.virtuagym.structure.presentation.screen.userlist.model.UserListItemMapper;
+import velrato.android.virtuagym.structure.presentation.screen.userlist.presenter.UserListPresenter;
+
+import rx.functions.Func1;
+import rx.j;
+
+/**
+ * Loads one page of members of the group whose id the attached view supplies.
+ */
+public final class GroupMembersPresenter extends UserListPresenter<GroupMembersPresenter.GroupIdProvider> {
+    public UserCompactRequest memberApi;
+    public UserListItemMapper memberMapper;
+    private GroupIdProvider view;
+
+    /**
+     * The view is kept here as well because loadMembers needs getGroupId, which the base view type
+     * does not offer.
+     */
+    public final void attachView(GroupIdProvider paramVirtuagymView) {
+        view = paramVirtuagymView;
+        super.attachView(paramVirtuagymView);
+    }
+
+    @Override
+    public final j<List<UserListItem>> loadMembers(int paramInt) {
+        // view must be attached first, or this throws NullPointerException.
+        return memberApi.execute(new GroupMembersRequest(view.getGroupId(), paramInt)).b(new ParseResponseFunc(memberApi.responseType)).b(new JsonListMapper(memberApi.userCompact)).b(new Func1() {
+            @Override
+            public final Object call(Object paramAnonymousObject) {
+                return UserListItemMapper.mapList((List) paramAnonymousObject);
+            }
+        });
+    }
+
+    public static abstract interface GroupIdProvider
+            extends UserListPresenter.UserListView {
+        public abstract int getGroupId();
+    }
+}

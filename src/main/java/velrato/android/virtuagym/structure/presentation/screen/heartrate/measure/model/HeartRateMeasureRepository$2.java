@@ -1,0 +1,27 @@
+package velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.model;
+
+import velrato.android.common.structure.domain.model.activity.Exercise;
+
+import rx.b.g;
+
+/**
+ * Maps an exercise to its measurement load, using the exercise position as the id.
+ */
+public final class HeartRateMeasureRepository$2 implements g {
+  final HeartRateMeasureRepository this$0;
+
+  public HeartRateMeasureRepository$2(HeartRateMeasureRepository this$0) {
+    this.this$0 = this$0;
+  }
+
+  @Override
+  public final Object call(Object o) {
+    Exercise measurement = (Exercise) o;
+    // A null exercise falls back to a fixed id instead of failing.
+    if (measurement == null) {
+      return this$0.loadMeasurement(511L);
+    }
+
+    return this$0.loadMeasurement(measurement.position);
+  }
+}

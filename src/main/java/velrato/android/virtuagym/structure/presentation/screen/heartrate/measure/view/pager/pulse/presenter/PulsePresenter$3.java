@@ -1,0 +1,20 @@
+package velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.view.pager.pulse.presenter;
+
+import rx.functions.Action1;
+
+public final class PulsePresenter$3 implements Action1 {
+
+    final PulsePresenter presenter;
+
+    public PulsePresenter$3(PulsePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void call(Object o) {
+        // Shows the start button only when no measurement is running.
+        if (!presenter.measuring) {
+            presenter.view.showStartButton();
+        }
+    }
+}

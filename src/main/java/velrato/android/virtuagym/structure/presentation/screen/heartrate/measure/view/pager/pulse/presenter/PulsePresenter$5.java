@@ -1,0 +1,19 @@
+package velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.view.pager.pulse.presenter;
+
+import rx.functions.Action1;
+
+public final class PulsePresenter$5 implements Action1 {
+
+    final PulsePresenter presenter;
+
+    public PulsePresenter$5(PulsePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void call(Object o) {
+        // Clearing the flag lets later events show the start button again.
+        presenter.measuring = false;
+        presenter.view.showStartButton();
+    }
+}

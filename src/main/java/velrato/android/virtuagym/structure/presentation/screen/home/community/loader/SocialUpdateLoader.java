@@ -1,0 +1,62 @@
+package velrato.android.virtuagym.structure.presentation.screen.home.community.loader;
+
+import velrato.android.common.structure.domain.ProfileHelper;
+import velrato.android.common.structure.domain.api.socialupdate.request.UserUpdatesRequest;
+import velrato.android.common.structure.domain.api.socialupdate.service.SocialUpdateService;
+import velrato.android.common.structure.domain.api.userprofile.repository.UserProfileRepository;
+import velrato.android.common.structure.domain.model.socialupdate.StreamItem;
+import velrato.android.virtuagym.structure.presentation.widget.stream.model.StreamListItem;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.c.e.i;
+import rx.functions.Func1;
+import rx.j;
+import rx.schedulers.Schedulers;
+
+public final class SocialUpdateLoader {
+
+    /**
+     * Wraps each StreamItem in a StreamListItem, keeping the order. An empty page gives an empty
+     * list.
+     */
+    final class ToWidgetMapper implements Func1 {
+        @Override
+        public final Object call(Object o) {
+            List items = (List) o;
+            ArrayList result = new ArrayList();
+            Iterator iterator = items.iterator();
+
+            while (iterator.hasNext()) {
+                StreamItem item = (StreamItem) iterator.next();
+                result.add(new StreamListItem(item));
+            }
+
+            return result;
+        }
+
+    }
+
+    public ProfileHelper userDetails;
+    public SocialUpdateService socialUpdateApi;
+    public UserProfileRepository profileApi;
+
+    /**
+     * Builds the request from the current user id and member id, so the result depends on who is
+     * logged in when this is called.
+     */
+    public final j<List<StreamListItem>> getUpdates(SocialUpdateService.UpdateAudience audience, int page) {
+        // Created with an empty list, which is passed to the last call in the chain below.
+        i subscriber = i.a(new ArrayList());
+        int userId =  this.userDetails.getUserId();
+        long memberId = this.userDetails.getMemberId();
+        return this.socialUpdateApi.requestUpdates(new UserUpdatesRequest(userId, memberId, audience, page))
+                .b(new ToWidgetMapper())
+                .a(AndroidSchedulers.mainThread())
+                .b(Schedulers.io())
+                .b(subscriber);
+    }
+}

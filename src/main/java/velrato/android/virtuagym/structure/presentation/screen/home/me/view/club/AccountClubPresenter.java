@@ -1,0 +1,183 @@
+package velrato.android.virtuagym.structure.presentation.screen.home.me.view.club;
+
+import velrato.android.common.VelratoAppBase;
+import velrato.android.common.structure.reactive.RxUtils;
+import velrato.android.common.structure.domain.ProfileHelper;
+import velrato.android.common.structure.domain.api.club.ClubOpeningHours;
+import velrato.android.common.structure.domain.color.SessionCounter;
+import velrato.android.common.structure.domain.db.club.ClubQuery;
+import velrato.android.common.structure.domain.model.club.Club;
+import velrato.android.common.structure.domain.model.club.ClubFeatures;
+import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
+
+import kotlin.d.b.g;
+import kotlin.d.b.h;
+
+import rx.g.b_2;
+import rx.j;
+import rx.m;
+
+/**
+ * Decides whether the club card shows and fills it from the current club. Loads run through the
+ * subscriptions collection so the view can cancel them.
+ */
+public final class AccountClubPresenter {
+
+    final b_2 subscriptions = new b_2();
+
+    public ProfileHelper userDetails;
+
+    public ClubQuery clubRepository;
+
+    public Navigator navigator;
+
+    public SessionCounter primaryColor;
+
+    View2 view;
+
+    public ClubFeatures clubFeatures;
+
+    public interface View2 {
+        void showClub();
+
+        void hideClub();
+
+        void setIcon(String str);
+
+        void setIconBackgroundColor(int color);
+
+        void setName(String str);
+
+        void setOpeningHours(String str);
+    }
+
+    private final void updateView() {
+        ProfileHelper profileHelper = this.userDetails;
+        if (profileHelper == null) {
+            g.a("userDetails");
+        }
+        // The card is shown only for a session with an access token and when isConfigReady()
+        // returns false. In every other case the card is hidden.
+        if (VelratoAppBase.prefs.hasAccessToken()) {
+            ClubFeatures clubFeatures = this.clubFeatures;
+            if (clubFeatures == null) {
+                g.a("clubFeatures");
+            }
+            if (!ClubFeatures.isConfigReady()) {
+                // The card becomes visible before the data arrives, so the fields may stay empty
+                // for a moment.
+                showClub();
+                loadClubDetails();
+                return;
+            }
+        }
+        hideClub();
+    }
+
+    private void loadClubDetails() {
+        ClubQuery clubQuery = this.clubRepository;
+        if (clubQuery == null) {
+            g.a("clubRepository");
+        }
+        j<Club> loadCurrent = clubQuery.loadCurrent();
+        j scheduled;
+        m subscription;
+        // With no query result there is nothing to subscribe to, and null is added to the
+        // collection.
+        if (loadCurrent != null && (scheduled = RxUtils.applySchedulers(loadCurrent)) != null) {
+            final class ClubLoadedHandler extends h implements kotlin.d.a.b_2 {
+                @Override
+                public final Object invoke(Object obj) {
+                    Club club = (Club) obj;
+                    String str;
+                    if (club != null) {
+                        AccountClubPresenter presenter = AccountClubPresenter.this;
+                        str = club.facebook;
+                        // The icon source defaults to club.facebook, or to "" when that is null,
+                        // and club.city replaces it when hasCity() is true.
+                        String str2 = str != null ? str : "";
+                        if (club.hasCity()) {
+                            str2 = club.city;
+                            if (str2 == null) {
+                                g.a();
+                            }
+                        }
+                        View2 view = presenter.view;
+                        if (view == null) {
+                            g.a("view");
+                        }
+                        view.setIcon(str2);
+                        view = presenter.view;
+                        if (view == null) {
+                            g.a("view");
+                        }
+                        SessionCounter sessionCounter = presenter.primaryColor;
+                        if (sessionCounter == null) {
+                            g.a("primaryColor");
+                        }
+                        // The icon background uses the value from count() as a colour int.
+                        view.setIconBackgroundColor(sessionCounter.count());
+                        view = presenter.view;
+                        if (view == null) {
+                            g.a("view");
+                        }
+                        view.setName(club.name);
+                        view = presenter.view;
+                        if (view == null) {
+                            g.a("view");
+                        }
+                        // Only today's opening hours are displayed.
+                        str = new ClubOpeningHours(club.openingPeriods).getOpeningHoursToday();
+                        g.a((Object) str, "ClubOpeningPeriodHandler…urs).openingHoursForToday");
+                        view.setOpeningHours(str);
+                    } else {
+                        // If no current club is found, the card is hidden even though updateView
+                        // showed it.
+                        View2 view2 = AccountClubPresenter.this.view;
+                        if (view2 == null) {
+                            g.a("view");
+                        }
+                        view2.hideClub();
+                    }
+                    // Kotlin Unit, the required return value of the function type.
+                    return kotlin.c_2.a;
+                }
+
+                ClubLoadedHandler() {
+                    super(1);
+                }
+            }
+            subscription = RxUtils.subscribe(scheduled, (kotlin.d.a.b_2) new ClubLoadedHandler());
+        } else {
+            subscription = null;
+        }
+
+        subscriptions.a(subscription);
+    }
+
+    private final void showClub() {
+        View2 view = this.view;
+        if (view == null) {
+            g.a("view");
+        }
+        view.showClub();
+    }
+
+    private final void hideClub() {
+        View2 view = this.view;
+        if (view == null) {
+            g.a("view");
+        }
+        view.hideClub();
+    }
+
+    /**
+     * Every attach runs the visibility check again and starts a new club load.
+     */
+    public final void attachView(View2 view) {
+        g.b(view, "view");
+        this.view = view;
+        updateView();
+    }
+
+}

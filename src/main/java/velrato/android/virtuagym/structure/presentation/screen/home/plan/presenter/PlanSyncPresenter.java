@@ -1,0 +1,91 @@
+package velrato.android.virtuagym.structure.presentation.screen.home.plan.presenter;
+
+import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.structure.domain.ProfileHelper;
+import velrato.android.common.structure.domain.sync.SyncBus;
+import velrato.android.common.structure.domain.sync.SyncServiceStarter;
+import velrato.android.common.structure.domain.sync.SyncTypeListener;
+
+import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
+
+/**
+ * Presenter that observes sync events and tells its view to refresh.
+ */
+public final class PlanSyncPresenter
+{
+    public SyncServiceStarter syncServiceStarter;
+    public SyncBus syncBus;
+    public AnalyticsTracker analyticsTracker;
+    public ProfileHelper userDetails;
+    public View view;
+    public boolean isInitialized;
+
+    /**
+     * Holds every sync subscription made here so they can be released together; each subscribe
+     * call adds to it.
+     */
+    public final CompositeSubscription subscriptions = new CompositeSubscription();
+
+    /**
+     * Calling this more than once adds another listener, so the view would be refreshed once per
+     * call.
+     */
+    public final void subscribeToSync()
+    {
+        CompositeSubscription localCompositeSubscription = this.subscriptions;
+        localCompositeSubscription.add(this.syncBus.subscribe(new SyncTypeListener()
+        {
+            @Override
+            public final void onSyncFinished()
+            {
+                // view must be assigned before a sync finishes, or these calls throw a
+                // NullPointerException.
+                view.onRefresh();
+                view.onUpdate();
+            }
+        }));
+    }
+
+    /**
+     * Activities, plan and schedule syncs each trigger only a refresh; onUpdate is reserved for a
+     * finished full sync.
+     */
+    public final void subscribeToSyncedData()
+    {
+        CompositeSubscription localCompositeSubscription1 = this.subscriptions;
+        localCompositeSubscription1.add(this.syncBus.subscribeToActivitiesSynced(new Action1()
+        {
+            @Override
+            public final void call(Object o)
+            {
+                view.onRefresh();
+            }
+        }));
+        CompositeSubscription localCompositeSubscription2 = this.subscriptions;
+        localCompositeSubscription2.add(this.syncBus.subscribeToPlanSynced(new Action1()
+        {
+            @Override
+            public final void call(Object o)
+            {
+                view.onRefresh();
+            }
+        }));
+        CompositeSubscription localCompositeSubscription3 = this.subscriptions;
+        localCompositeSubscription3.add(this.syncBus.subscribeToScheduleSynced(new Action1()
+        {
+            @Override
+            public final void call(Object o)
+            {
+                view.onRefresh();
+            }
+        }));
+    }
+
+    public interface View
+    {
+        void onRefresh();
+
+        void onUpdate();
+    }
+}

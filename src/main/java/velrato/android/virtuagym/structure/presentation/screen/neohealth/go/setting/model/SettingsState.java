@@ -1,0 +1,27 @@
+package velrato.android.virtuagym.structure.presentation.screen.neohealth.go.setting.model;
+
+import velrato.android.common.structure.data.metrics.DistanceUnit;
+import velrato.android.common.structure.domain.ProfileHelper;
+import velrato.android.library.neohealth.ble.BluetoothController;
+import velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoDevice;
+import velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoDeviceIntents;
+
+import rx.g.b_2;
+
+/**
+ * Mutable holder shared by the settings presenter and its listeners. Every field except
+ * subscriptions starts null until it is assigned from outside.
+ */
+public final class SettingsState {
+
+    public NeoHealthGoDeviceIntents deviceWriter;
+    public BluetoothController deviceConnection;
+    public b_2 subscriptions =
+            new b_2();
+    public NeoHealthGoDevice goDevice;
+    public DistanceUnit dailyGoal;
+    public ProfileHelper userProfile;
+
+    public SettingsState() {
+    }
+}

@@ -1,0 +1,50 @@
+package velrato.android.virtuagym.structure.presentation.screen.neohealth.go.setting.model;
+
+import velrato.android.common.structure.data.Gender;
+import velrato.android.common.structure.data.metrics.Timestamp;
+import velrato.android.common.structure.domain.ProfileHelper;
+import velrato.android.library.neohealth.domain.model.jstyle.protocol.command.clock.ClockFormat;
+import velrato.android.library.neohealth.domain.model.jstyle.protocol.command.user.UserMetrics;
+import velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoDevice;
+
+import rx.b.b_2;
+
+class SettingsStateListener implements b_2 {
+
+    final SettingsState state;
+
+    public SettingsStateListener(SettingsState state) {
+        this.state = state;
+    }
+
+    /**
+     * Ignores false. On true it pushes the whole configuration and then starts the sync.
+     */
+    @Override
+    public void call(Object running) {
+        Boolean isRunning = (Boolean) running;
+
+        if (isRunning) {
+            ClockFormat.Value value = ProfileHelper.is24HourFormat() ? ClockFormat.Value._24_HOUR : ClockFormat.Value._12_HOUR;
+            state.deviceWriter.setTimeFormat(value);
+            // Resets the device after the time format is sent and before the profile, target, unit
+            // and metrics are sent.
+            state.deviceWriter.resetConfiguration();
+            state.deviceWriter.sendUserProfile();
+            state.deviceWriter.setDailyTarget(NeoHealthGoDevice.getDailyTarget());
+            state.deviceWriter.setDistanceUnit(state.dailyGoal);
+            Gender gender = ProfileHelper.getGender();
+            int age = ProfileHelper.getAge();
+            int heightInCm = ProfileHelper.getHeightCm();
+            // Weight is rounded to whole kilograms, so 72.6 becomes 73.
+            int weightInKg = Math.round(ProfileHelper.getWeightValue());
+            state.deviceWriter.setUserMetrics(new UserMetrics(gender, age, heightInCm, weightInKg));
+            Timestamp sessionData = state.goDevice.getSessionData();
+            state.deviceWriter.setSyncTime(sessionData);
+            // The same session timestamp sets both the sync time and the history start.
+            state.deviceWriter.setHistorySince(sessionData);
+            // Called last, so the sync runs on the settings sent above.
+            state.deviceWriter.startSync();
+        }
+    }
+}

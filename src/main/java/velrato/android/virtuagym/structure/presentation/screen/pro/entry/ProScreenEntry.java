@@ -1,0 +1,4 @@
+package velrato.android.virtuagym.structure.presentation.screen.pro.entry;
+
+public final class ProScreenEntry {
+}

@@ -1,0 +1,26 @@
+package velrato.android.virtuagym.structure.presentation.screen.schedule.detail.mapping;
+
+import java.util.List;
+
+import velrato.android.virtuagym.structure.domain.model.schedule.ScheduleEvent;
+
+import kotlin.a.h;
+
+import rx.functions.Func1;
+
+/**
+ * Shared stateless function that picks the first event from a list.
+ */
+public final class ScheduleDetailDependencies$FirstEventFunc<T, R> implements Func1<T, R> {
+    public static final ScheduleDetailDependencies$FirstEventFunc instance = new ScheduleDetailDependencies$FirstEventFunc();
+
+    @Override
+    public final Object call(Object o) {
+        List list = (List) o;
+        // Reports a null list as argument "it" before reading from it.
+        kotlin.d.b.g.a(list, "it");
+        return (ScheduleEvent) h.d(list);
+    }
+
+    ScheduleDetailDependencies$FirstEventFunc() {}
+}

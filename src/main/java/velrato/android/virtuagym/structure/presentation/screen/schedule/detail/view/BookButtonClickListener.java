@@ -1,0 +1,87 @@
+package velrato.android.virtuagym.structure.presentation.screen.schedule.detail.view;
+
+import android.view.View;
+
+import velrato.android.common.structure.data.api.response.ServerTimeApiResponse;
+import velrato.android.common.structure.domain.ProfileHelper;
+import velrato.android.common.structure.util.RxUtils;
+import velrato.android.virtuagym.structure.domain.api.schedule.request2.ScheduleNotificationParams;
+import velrato.android.virtuagym.structure.domain.api.schedule.load.ScheduleQuery;
+import velrato.android.virtuagym.structure.domain.api.schedule.request.JoinEventRequest;
+import velrato.android.virtuagym.structure.domain.api.schedule.request.JoinWaitingListRequest;
+import velrato.android.virtuagym.structure.domain.api.schedule.request.LeaveWaitingListRequest;
+import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.mapping.ScheduleDetailDependencies;
+import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.presenter.ScheduleEventDetailPresenter;
+import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.presenter.ScheduleEventDetailPresenter.ErrorAction2;
+import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.presenter.ScheduleEventDetailPresenter.ErrorAction3;
+import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.presenter.ScheduleEventDetailPresenter.ErrorAction4;
+import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.presenter.ScheduleEventDetailPresenter.FinishAction2;
+import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.presenter.ScheduleEventDetailPresenter.FinishAction3;
+import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.presenter.ScheduleEventDetailPresenter.FinishAction4;
+
+import rx.Subscription;
+import rx.j;
+
+/**
+ * Runs whichever request the presenter's bookButtonAction currently names. The presenter's finish
+ * and error actions handle the result.
+ */
+final class BookButtonClickListener implements View.OnClickListener {
+    private final ScheduleEventDetailActivity activity;
+
+    BookButtonClickListener(final ScheduleEventDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        final ScheduleEventDetailPresenter presenter = activity.getPresenter();
+        // book_button is hidden and the loader shown before the request. For actions outside the
+        // three handled cases, nothing later restores them here.
+        presenter.view.showJoinButton();
+        presenter.view.showLoading();
+
+        // Perform the request matching the current book button action
+        ScheduleEventDetailPresenter.ScheduleEventAction action = presenter.bookButtonAction;
+        // A null bookButtonAction would throw a NullPointerException on this switch.
+        switch (action) {
+            case JOIN_EVENT: {
+                String eventGuid = presenter.view.getEvent().eventId;
+                ScheduleDetailDependencies interactor = presenter.scheduleEventRetrieveInteractor;
+                ScheduleQuery requester = interactor.scheduleRequester;
+                long memberId = ProfileHelper.getMemberId();
+                j<ServerTimeApiResponse> response = requester.executeApiRequest(new JoinEventRequest(eventGuid, memberId, new ScheduleNotificationParams()));
+                Subscription subscription = RxUtils.applySchedulers(response).subscribe(new FinishAction2(presenter), new ErrorAction2(presenter));
+                presenter.subscriptions.add(subscription);
+            }
+            // Returns right away; each case builds its own request and adds its subscription so
+            // onPause can cancel it.
+            return;
+            // Waiting list join sends default notification params, with no reason attached.
+            case JOIN_WAITINGLIST: {
+                String eventGuid = presenter.view.getEvent().eventId;
+                ScheduleDetailDependencies interactor = presenter.scheduleEventRetrieveInteractor;
+                ScheduleQuery requester = interactor.scheduleRequester;
+                long memberId = ProfileHelper.getMemberId();
+                j<ServerTimeApiResponse> response = requester.executeApiRequest(new JoinWaitingListRequest(eventGuid, memberId, new ScheduleNotificationParams()));
+                Subscription subscription = RxUtils.applySchedulers(response).subscribe(new FinishAction3(presenter), new ErrorAction3(presenter));
+                presenter.subscriptions.add(subscription);
+            }
+            return;
+            // Leaving the waiting list is handled here; leaving a booked event goes through the
+            // cancel reason dialog instead.
+            case LEAVE_WAITINGLIST: {
+                String eventGuid = presenter.view.getEvent().eventId;
+                ScheduleDetailDependencies interactor = presenter.scheduleEventRetrieveInteractor;
+                ScheduleQuery requester = interactor.scheduleRequester;
+                long memberId = ProfileHelper.getMemberId();
+                j<ServerTimeApiResponse> response = requester.executeApiRequest(new LeaveWaitingListRequest(eventGuid, memberId, new ScheduleNotificationParams()));
+                Subscription subscription = RxUtils.applySchedulers(response).subscribe(new FinishAction4(presenter), new ErrorAction4(presenter));
+                presenter.subscriptions.add(subscription);
+            }
+            break;
+            default:
+                break;
+        }
+    }
+}

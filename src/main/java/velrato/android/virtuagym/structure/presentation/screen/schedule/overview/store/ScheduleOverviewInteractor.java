@@ -1,0 +1,53 @@
+package velrato.android.virtuagym.structure.presentation.screen.schedule.overview.store;
+
+import velrato.android.common.structure.data.metrics.Timestamp;
+import velrato.android.common.structure.data.parser.ParseResponseFunc;
+import velrato.android.common.structure.data.parser.ResponseParser;
+import velrato.android.common.structure.domain.ProfileHelper;
+import velrato.android.common.structure.util.RxUtils;
+import velrato.android.virtuagym.structure.domain.api.schedule.load.ScheduleQuery;
+import velrato.android.virtuagym.structure.domain.api.schedule.request.EventDetailsRequest;
+import velrato.android.virtuagym.structure.domain.model.schedule.ScheduleEvent;
+import velrato.android.virtuagym.structure.domain.model.schedule.ScheduleEventMapper;
+
+import java.util.List;
+
+import rx.j;
+
+/**
+ * Business model class for communicating with the API.
+ */
+public final class ScheduleOverviewInteractor {
+
+    /**
+     * The user's details.
+     */
+    public ProfileHelper userDetails;
+
+    /**
+     * Used to request the schedule.
+     */
+    public ScheduleQuery scheduleRequester;
+
+    /**
+     * Used to map raw api model objects to display-representations.
+     */
+    public ScheduleEventMapper scheduleEventMapper;
+
+    /**
+     * Gets the events of a day, filtered and mapped for display.
+     * @param day the day for which the events should be loaded
+     * @return the mapped events
+     */
+    public j<List<ScheduleEvent>> getEvents(Timestamp day, long timestamp) {
+        // The request carries the member id, the selected day and the extra timestamp, and its raw
+        // response is parsed with the requester's event parser before anything else runs.
+        j response = scheduleRequester
+                .executeApiRequest(new EventDetailsRequest(ProfileHelper.getMemberId(), day, timestamp))
+                .b(new ParseResponseFunc((ResponseParser) scheduleRequester.eventApiResponseParser));
+        // Filtering and mapping are chained after the scheduler switch, so they run on whichever
+        // thread applySchedulers assigns rather than on the caller's.
+        return RxUtils.applySchedulers(response)
+                .a(new MapFilteredEvents(this));
+    }
+}

@@ -1,0 +1,29 @@
+package velrato.android.virtuagym.structure.presentation.screen.settings.notification.view;
+
+import android.widget.CompoundButton;
+
+import velrato.android.common.structure.domain.model.notification.NotificationSettings;
+import velrato.android.virtuagym.structure.presentation.screen.settings.notification.model.NotificationSettingsModel;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Maps the follower checkbox to the PUSH_SOCIAL_NEW_FOLLOWER push type. It fires for user taps and
+ * for programmatic setChecked calls.
+ */
+final class NotificationSettingsActivity$FollowerListener implements CompoundButton.OnCheckedChangeListener {
+    final NotificationSettingsActivity activity;
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        NotificationSettingsModel notificationSettingsModel = this.activity.getPresenter().model;
+        if (notificationSettingsModel == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("model");
+        }
+        notificationSettingsModel.setPushNotificationEnabled(NotificationSettings.NotificationType.PUSH_SOCIAL_NEW_FOLLOWER, z);
+    }
+
+    NotificationSettingsActivity$FollowerListener(NotificationSettingsActivity notificationSettingsActivity) {
+        this.activity = notificationSettingsActivity;
+    }
+}

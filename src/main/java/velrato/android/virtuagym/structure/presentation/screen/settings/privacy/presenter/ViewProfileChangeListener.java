@@ -1,0 +1,30 @@
+package velrato.android.virtuagym.structure.presentation.screen.settings.privacy.presenter;
+
+import velrato.android.virtuagym.structure.presentation.screen.settings.privacy.model.VisibilityOption;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Writes the picked option into the model's profile field, then updates the row. Throws if
+ * userPrivacy is unset.
+ */
+public final class ViewProfileChangeListener extends Lambda implements Function1 {
+    final PrivacySettingsPresenter presenter;
+
+    @Override
+    public Object invoke(Object value) {
+        VisibilityOption option = (VisibilityOption)value;
+        Intrinsics.checkParameterIsNotNull(option, "it");
+        PrivacySettingsPresenter.getUserPrivacy(this.presenter).setViewProfile(option.getTechnicalValue());
+        this.presenter.getView().setViewProfile(option);
+        return Unit.INSTANCE;
+    }
+
+    public ViewProfileChangeListener(PrivacySettingsPresenter presenter) {
+        super(1);
+        this.presenter = presenter;
+    }
+}

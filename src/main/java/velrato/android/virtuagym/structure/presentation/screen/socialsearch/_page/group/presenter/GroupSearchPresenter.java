@@ -1,0 +1,138 @@
+package velrato.android.virtuagym.structure.presentation.screen.socialsearch._page.group.presenter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import velrato.android.common.structure.domain.api.group.interactor.GroupSearchInteractor;
+import velrato.android.common.structure.domain.model.group.Group;
+import velrato.android.virtuagym.structure.presentation.screen.socialsearch.SearchQueryBus;
+import velrato.android.virtuagym.structure.presentation.screen.socialsearch._page.group.model.GroupItem;
+
+import rx.b.b_2;
+import rx.m;
+import rx.schedulers.Schedulers;
+
+/**
+ * Loads group search results page by page for the query most recently published on the search bus.
+ */
+public final class GroupSearchPresenter {
+
+    String query;
+    public GroupSearchView view;
+    public GroupSearchInteractor groupRepository;
+    public SearchQueryBus searchBus;
+    public rx.g.b_2 subscriptions;
+
+    public GroupSearchPresenter() {
+        subscriptions = new rx.g.b_2();
+    }
+    
+    /**
+     * Page 1 replaces the list and later pages append to it; each subscription is kept so all can
+     * be released together.
+     */
+    public final void loadPage(final int _page) {
+        final m subscription = groupRepository.searchGroups(query, _page)
+                .b(Schedulers.io())
+                .a(rx.a.b.a_2.a())
+                .a(new GroupSearchResultAction(_page),
+                        new GroupSearchErrorAction(_page));
+        subscriptions.a(subscription);
+    }
+
+    public static final class GroupSearchQueryAction implements b_2<String> {
+
+        final GroupSearchPresenter presenter;
+
+        public GroupSearchQueryAction(GroupSearchPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void call(final String query) {
+            // The query is stored first because loadPage reads it from the field, not from a
+            // parameter.
+            presenter.query = query;
+            presenter.view.showLoading();
+            // A new query always restarts at page 1.
+            presenter.loadPage(1);
+        }
+    }
+
+    final class GroupSearchResultAction implements b_2<List<Group>> {
+
+        final private int page;
+
+        public GroupSearchResultAction(final int page) {
+            this.page = page;
+        }
+
+        @Override
+        public void call(final List<Group> searchResults) {
+            final ArrayList<GroupItem> groupViewModels = new ArrayList<>();
+
+            for (final Group searchResult : searchResults) {
+                final GroupItem vm = new GroupItem(searchResult.id, searchResult.name, searchResult.imageUrl);
+                // With the filter on, only groups that are both public and joinable are kept.
+                if (view.isGroupFilterEnabled()) {
+                    if (searchResult.isPublic() && searchResult.joinable) {
+                        groupViewModels.add(vm);
+                    }
+                } else {
+                    groupViewModels.add(vm);
+                }
+            }
+
+            // Only the first page decides between results and an empty list; an empty later page
+            // still goes through appendGroups.
+            if (page == 1) {
+                if(!groupViewModels.isEmpty()) {
+                    view.showEmptyState();
+                    view.hideEmptyState();
+                    view.showGroups(groupViewModels);
+                } else {
+                    // First page without results: clear the list and stop loading.
+                    view.clearGroups();
+                    view.hideLoading();
+                }
+
+
+            } else {
+                view.appendGroups(groupViewModels);
+            }
+
+        }
+    }
+
+    /**
+     * Errors on later pages are dropped so rows already loaded stay visible.
+     */
+    final class GroupSearchErrorAction implements b_2<Throwable> {
+
+        private int page;
+
+        public GroupSearchErrorAction(int page) {
+            this.page = page;
+        }
+
+        @Override
+        public void call(final Throwable throwable) {
+            if (page == 1) {
+                view.clearGroups();
+                view.hideLoading();
+            }
+        }
+    }
+
+    public interface GroupSearchView {
+        void showLoading();
+        void hideLoading();
+        void showEmptyState();
+        void hideEmptyState();
+        void showGroups(List<GroupItem> groupViewModels);
+        void appendGroups(List<GroupItem> groups);
+        void clearGroups();
+        boolean isGroupFilterEnabled();
+    }
+
+}

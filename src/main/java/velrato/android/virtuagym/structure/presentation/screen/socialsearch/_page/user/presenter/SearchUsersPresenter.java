@@ -1,0 +1,104 @@
+package velrato.android.virtuagym.structure.presentation.screen.socialsearch._page.user.presenter;
+
+import android.text.TextUtils;
+
+import java.util.List;
+
+import velrato.android.common.structure.data.api.jsonModel.JsonListMapper;
+import velrato.android.common.structure.data.http.ParseResponseFunc;
+import velrato.android.common.structure.domain.api.following.request.FollowingPage;
+import velrato.android.common.structure.domain.api.following.response.FollowingPageResult;
+import velrato.android.common.structure.domain.api.search.request.SearchUsers;
+import velrato.android.common.structure.domain.api.search.response.SearchUsersResult;
+import velrato.android.virtuagym.pro.vitpt.R;
+import velrato.android.virtuagym.structure.presentation.screen.socialsearch.SearchQueryBus;
+import velrato.android.virtuagym.structure.presentation.screen.userlist.model.UserListItem;
+import velrato.android.virtuagym.structure.presentation.screen.userlist.model.UserListItemMapper;
+import velrato.android.virtuagym.structure.presentation.screen.userlist.presenter.UserListPresenter;
+import rx.b.b_2;
+import rx.b.g;
+import rx.j;
+
+/**
+ * Lists users for the social search screen. It shows either search results for the current query
+ * or, when the view asks for it, the accounts the user follows.
+ */
+public final class SearchUsersPresenter extends UserListPresenter<SearchUsersPresenter.SearchUsersView> {
+    public SearchUsersResult searchUsersResult;
+    public FollowingPageResult followingPageResult;
+    public UserListItemMapper userListItemMapper;
+    public SearchQueryBus searchQueryBus;
+
+    private rx.g.b_2 subscriptions = new rx.g.b_2();
+
+    String query;
+    private SearchUsersView view;
+
+    // The base presenter only knows the view as a UserListView, so it is kept here with its
+    // SearchUsersView type as well.
+    public void attachView(SearchUsersView view) {
+        this.view = view;
+        super.attachView(view);
+    }
+
+    @Override
+    public void detachView() {
+        super.detachView();
+        // Dropping subscriptions on detach stops query events from reaching a detached view.
+        subscriptions.a();
+    }
+
+    @Override
+    public j<List<UserListItem>> loadPage(int i) {
+        // Page numbers are passed straight to the request. The fragment starts at page 1.
+        j usersObservable = searchUsersResult.request(new SearchUsers(query, i))
+                .b(new ParseResponseFunc(searchUsersResult.parser))
+                .b(new JsonListMapper(searchUsersResult.mapper));
+
+        // In following-only mode the search request is replaced, so the query is ignored and the
+        // current account's following list is paged instead.
+        if (view.isFollowingOnly()) {
+            usersObservable = followingPageResult
+                    .request(new FollowingPage(followingPageResult.account.getUserId(), i))
+                    .b(new ParseResponseFunc(followingPageResult.parser))
+                    .b(new JsonListMapper(followingPageResult.mapper));
+        }
+
+        return usersObservable.b(new g() {
+            @Override
+            public Object call(Object o) {
+                return UserListItemMapper.toListItems((List) o);
+            }
+        });
+    }
+
+    @Override
+    public void showEmptyState() {
+        super.showEmptyState();
+        // A null or empty query shows the general no-members text. Otherwise it shows the text for
+        // a search with no results.
+        if (TextUtils.isEmpty(query)) {
+            view.showEmptyMessage(R.string.members_no_content);
+        } else {
+            view.showEmptyMessage(R.string.social_search_members_no_content);
+        }
+    }
+
+    @Override
+    public void subscribeToQuery() {
+        subscriptions.a(SearchQueryBus.subscribeToQuery(new b_2() {
+            @Override
+            public void call(Object o) {
+                // The query is stored before reload so that loadPage uses the new text.
+                SearchUsersPresenter.this.query = (String) o;
+
+                SearchUsersPresenter.this.reload();
+            }
+        }));
+    }
+
+    public interface SearchUsersView extends UserListPresenter.UserListView {
+        public boolean isFollowingOnly();
+        public void showEmptyMessage(int resId);
+    }
+}

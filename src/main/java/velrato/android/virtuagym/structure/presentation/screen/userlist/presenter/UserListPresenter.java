@@ -1,0 +1,150 @@
+package velrato.android.virtuagym.structure.presentation.screen.userlist.presenter;
+
+import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
+import velrato.android.virtuagym.structure.presentation.screen.userlist.UserListBus;
+import velrato.android.virtuagym.structure.presentation.screen.userlist.model.UserListItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.b.b_2;
+import rx.c.e.i;
+import rx.j;
+import rx.m;
+import rx.schedulers.Schedulers;
+
+/**
+ * Base presenter: subclasses supply fetchPage, and paging, empty state and click routing are
+ * handled here.
+ */
+public class UserListPresenter<P extends UserListPresenter.UserListView> {
+    public Navigator clickListener;
+    public UserListBus bus;
+    /**
+     * Holds page requests and the click subscription together, so detach releases both.
+     */
+    private rx.g.b_2 subscriptions = new rx.g.b_2();
+    UserListView view;
+
+    /**
+     * The loader is shown before the first request, and view must be set first because refresh
+     * calls resetPaging on it.
+     */
+    public final void attach(UserListView view) {
+        this.view = view;
+        this.view.showLoader();
+        refresh();
+    }
+
+    public void detach() {
+        subscriptions.a();
+    }
+
+    /**
+     * Paging is reset before page 1 is requested, so the scroll listener counts from the first
+     * page again.
+     */
+    public final void refresh() {
+        view.resetPaging();
+        requestPage(1);
+    }
+
+    private void requestPage(int page) {
+        // Both actions carry the page number: page 1 replaces the list and later pages append to
+        // it.
+        m subscription = fetchPage(page)
+            .b(Schedulers.io())
+            .a(rx.a.b.a_2.a())
+            .b(i.a(new ArrayList<UserListItem>()))
+            .a(new SuccessAction(page), new ErrorAction(page));
+
+        subscriptions.a(subscription);
+    }
+
+    /**
+     * Subclasses override this; the result for each page is handed to SuccessAction.
+     */
+    protected j<List<UserListItem>> fetchPage(int page) {
+        return i.a(new ArrayList<UserListItem>());
+    }
+
+    public final void loadPage(int page) {
+        requestPage(page);
+    }
+
+    protected void showEmpty() {
+        view.hideLoader();
+        view.hideList();
+        view.showNoContent();
+    }
+
+    public interface UserListView {
+        void showUsers(List<UserListItem> items);
+        void appendUsers(List<UserListItem> items);
+        void showList();
+        void hideList();
+        void showNoContent();
+        void hideNoContent();
+        void showLoader();
+        void hideLoader();
+        void resetPaging();
+    }
+
+    final class ErrorAction implements b_2<Throwable> {
+        private int page;
+
+        public ErrorAction(int page) {
+            this.page = page;
+        }
+
+        @Override
+        public final void call(Throwable throwable) {
+            // Errors on later pages are ignored so users already loaded stay visible.
+            if (page == 1) {
+                showEmpty();
+            }
+        }
+    }
+
+    final class SuccessAction implements b_2<List<UserListItem>> {
+        private int page;
+
+        public SuccessAction(int page) {
+            this.page = page;
+        }
+
+        @Override
+        public final void call(List<UserListItem> response) {
+            if (page == 1) {
+                // An empty first page shows the no-content view; an empty later page appends
+                // nothing.
+                if (response.isEmpty()) {
+                    showEmpty();
+                } else {
+                    // Hides the loader and no-content view before showing the list, since a
+                    // refresh may follow an earlier empty result.
+                    UserListView v = view;
+                    v.hideLoader();
+                    v.hideNoContent();
+                    v.showList();
+                    v.showUsers(response);
+                }
+            } else {
+                view.appendUsers(response);
+            }
+        }
+    }
+
+    /**
+     * Each call adds another bus subscription; the activity calls this in onResume and detach in
+     * onPause.
+     */
+    public void observeUserClicks() {
+        subscriptions.a(UserListBus.subscribe(new b_2<UserListItem>() {
+            @Override
+            public final void call(UserListItem User) {
+                clickListener.openUserProfile(User.userId);
+            }
+        }));
+    }
+}

@@ -1,0 +1,28 @@
+package velrato.android.virtuagym.structure.presentation.screen.userlist.view;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import velrato.android.virtuagym.pro.vitpt.R;
+
+public class UserListItemViewHolder_ViewBinding implements Unbinder {
+  private UserListItemViewHolder target;
+
+  @UiThread
+  public UserListItemViewHolder_ViewBinding(UserListItemViewHolder target, View source) {
+    this.target = target;
+
+    target.mRoot = b_2.a(source, R.id.root, "field 'mRoot'");
+    // The image id is taken from com.facebook.R rather than the app's R, so the item layout must
+    // use that id.
+    target.mImage = b_2.a(source, com.facebook.R.id.image, "field 'mImage'", ImageView.class);
+    target.mUsername = b_2.a(source, R.id.username, "field 'mUsername'", TextView.class);
+    target.mOnlineCircle = b_2.a(source, R.id.online_circle, "field 'mOnlineCircle'");
+  }
+}

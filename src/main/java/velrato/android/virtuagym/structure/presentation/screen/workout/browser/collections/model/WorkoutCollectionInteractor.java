@@ -1,0 +1,42 @@
+package velrato.android.virtuagym.structure.presentation.screen.workout.browser.collections.model;
+
+import velrato.android.common.structure.domain.db.plan.PlanDefinitionQueries;
+import velrato.android.common.structure.domain.model.plandefinition.PlanDefinition;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import kotlin.a.h;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class WorkoutCollectionInteractor {
+    public CompactWorkoutListItemMapper compactWorkoutListItemMapper;
+    public PlanDefinitionQueries planDefinitionRepository;
+
+    /**
+     * Drops entries without a local id before mapping, because the mapper throws on a null id; an
+     * empty input gives an empty list.
+     */
+    public static final List toWorkoutListItems(WorkoutCollectionInteractor interactor, List planDefinitions) {
+        // only plan definitions that are stored locally can be shown
+        Collection withLocalId = (Collection) new ArrayList<>();
+        for (Object element : (Iterable) planDefinitions) {
+            if ((((PlanDefinition) element).getLocalId() != null ? 1 : 0) != 0) {
+                withLocalId.add(element);
+            }
+        }
+        Iterable filtered = (Iterable) (List) withLocalId;
+        // Pre-sizes the output list from the filtered collection.
+        Collection items = (Collection) new ArrayList<>(h.a(filtered));
+        for (PlanDefinition planDefinition : (Iterable<PlanDefinition>) filtered) {
+            // The mapper method is static, but the injected field is still required to be set.
+            if (interactor.compactWorkoutListItemMapper == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("compactWorkoutListItemMapper");
+            }
+            items.add(CompactWorkoutListItemMapper.toCompactWorkoutListItem(planDefinition));
+        }
+        return (List) items;
+    }
+
+}

@@ -1,0 +1,19 @@
+package velrato.android.virtuagym.structure.presentation.screen.workout.browser.main.presenter;
+
+import rx.functions.Action1;
+
+/**
+ * Any emission shows the empty state, whatever the payload.
+ */
+public final class ShowEmptyStateAction<T> implements Action1<Object> {
+    final WorkoutBrowserPresenter this$0;
+
+    public ShowEmptyStateAction(WorkoutBrowserPresenter workoutBrowserPresenter) {
+        this.this$0 = workoutBrowserPresenter;
+    }
+
+    @Override
+    public final void call(Object obj) {
+        this.this$0.getView().showEmptyState();
+    }
+}

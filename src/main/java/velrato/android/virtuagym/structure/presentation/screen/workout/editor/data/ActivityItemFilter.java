@@ -1,0 +1,35 @@
+package velrato.android.virtuagym.structure.presentation.screen.workout.editor.data;
+
+import kotlin.d.b.g;
+import kotlin.d.b.h;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Turns a list of list items into a LinkedActivityGroup holding only its LinkedActivity elements,
+ * in their order. If none match, the group is empty.
+ */
+final class ActivityItemFilter extends h implements kotlin.d.a.b_2 {
+    public static final ActivityItemFilter INSTANCE = new ActivityItemFilter();
+
+    ActivityItemFilter() {
+        // The argument count of one marks this as a single-argument function.
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        List list = (List) obj;
+        g.b(list, "it");
+        Iterable iterable = (Iterable) list;
+        Collection arrayList2 = new ArrayList();
+        for (Object listItem : iterable) {
+            if (listItem instanceof LinkedActivity) {
+                arrayList2.add(listItem);
+            }
+        }
+        return new LinkedActivityGroup((List) arrayList2);
+    }
+}

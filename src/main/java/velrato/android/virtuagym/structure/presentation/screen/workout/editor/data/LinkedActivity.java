@@ -1,0 +1,69 @@
+package velrato.android.virtuagym.structure.presentation.screen.workout.editor.data;
+
+import androidx.annotation.Nullable;
+
+import velrato.android.common.structure.domain.model.activity.Exercise;
+import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItem;
+import velrato.android.ui.activity.presentation.widget.activity.listitem.ListItemViewTypes;
+import velrato.android.ui.activity.presentation.widget.activity.listitem.holder.LinkedActivityItem;
+
+/**
+ * A list item for one linked activity, grouped by sortOrder through Positionable.
+ */
+public final class LinkedActivity extends ActivityListItem implements LinkedActivityItem, Positionable {
+    private final long localId;
+    private final long parentId;
+    private int sortOrder;
+
+    LinkedActivity(long localId, long parentId, String activityName, int activityType, String intensityName, String activityIconUrl, boolean custom, int sortOrder, @Nullable Integer duration, @Nullable Exercise exercise) {
+        super(localId, activityName, activityType, intensityName, activityIconUrl, custom, duration, exercise);
+        this.localId = localId;
+        this.parentId = parentId;
+        this.sortOrder = sortOrder;
+    }
+
+    @Override
+    public final int getViewType() {
+        return ListItemViewTypes.getViewType();
+    }
+
+    @Override
+    public final int getPosition() {
+        return this.sortOrder;
+    }
+
+    /**
+     * Returns the local id, not a duration; deleteActivities relies on this value to find the
+     * activity by id.
+     */
+    @Override
+    public final long getDuration() {
+        return localId;
+    }
+
+    public final long getParentId() {
+        return parentId;
+    }
+
+    /**
+     * Planned state and selected state both read and write the same custom flag, so selecting an
+     * item also marks it planned.
+     */
+    @Override
+    public final boolean isPlanned() {
+        return activityItem.custom;
+    }
+
+    @Override
+    public final void setSelected(boolean planned) {
+        activityItem.custom = planned;
+    }
+
+    /**
+     * Always true, whatever the item's state.
+     */
+    @Override
+    public final boolean isCompleted() {
+        return true;
+    }
+}

@@ -1,0 +1,16 @@
+package velrato.android.virtuagym.structure.presentation.screen.workout.editor.data;
+
+import kotlin.b.a_2;
+
+import java.util.Comparator;
+
+/**
+ * Sorts unselected EditorImageItems before selected ones, since false sorts before true on the
+ * negated flag.
+ */
+public final class UncheckedFirstComparator<T> implements Comparator<T> {
+    @Override
+    public final int compare(T t, T t2) {
+        return a_2.a((Comparable) Boolean.valueOf(!((EditorImageItem) t).selected), (Comparable) Boolean.valueOf(!((EditorImageItem) t2).selected));
+    }
+}

@@ -1,0 +1,43 @@
+package velrato.android.virtuagym.structure.presentation.screen.workout.editor.view;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import velrato.android.common.structure.extensions.RxUtils;
+import velrato.android.common.structure.presentation.adapter.AdapterDelegate;
+import velrato.android.common.structure.presentation.adapter.ListItem;
+import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItem;
+import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemViewHolder;
+import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemViewHolderBuilder;
+import velrato.android.virtuagym.pro.vitpt.R;
+import velrato.android.virtuagym.structure.presentation.screen.workout.editor.data.LinkedActivity;
+import kotlin.d.b.g;
+
+/**
+ * Creates and binds rows for single LinkedActivity items using the shared activity list item
+ * layout.
+ */
+public final class ActivityItemDelegate implements AdapterDelegate {
+    private final ActivityListItemViewHolderBuilder<LinkedActivity> builder;
+
+    public ActivityItemDelegate(ActivityListItemViewHolderBuilder<LinkedActivity> builder) {
+        g.b(builder, "builder");
+        this.builder = builder;
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
+        g.b(viewGroup, "parent");
+        // The builder wires the inflated view into an ActivityListItemViewHolder. The cast fails
+        // if it builds any other kind of holder.
+        return (ActivityListItemViewHolder) this.builder.build(RxUtils.inflate(viewGroup, R.layout.view_holder_activity_list_item));
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, ListItem listItem) {
+        g.b(viewHolder, "holder");
+        g.b(listItem, "item");
+        ((ActivityListItemViewHolder) viewHolder).bind((ActivityListItem) (LinkedActivity) listItem);
+    }
+}

@@ -1,0 +1,30 @@
+package velrato.android.virtuagym.structure.presentation.screen.workout.editor.view;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import velrato.android.virtuagym.structure.presentation.screen.workout.editor.data.EditorImageItem;
+import kotlin.d.b.g;
+
+/**
+ * Items count as the same when their imageId matches. Their contents count as equal when only the
+ * selected flag matches, so a change in selection alone triggers a rebind.
+ */
+public final class WorkoutItemDiffCallback extends DiffUtil.ItemCallback {
+    @Override
+    public final boolean areContentsTheSame(Object obj, Object obj2) {
+        EditorImageItem editorImageItem = (EditorImageItem) obj;
+        EditorImageItem editorImageItem2 = (EditorImageItem) obj2;
+        g.b(editorImageItem, "oldItem");
+        g.b(editorImageItem2, "newItem");
+        return editorImageItem.selected == editorImageItem2.selected;
+    }
+
+    @Override
+    public final boolean areItemsTheSame(Object obj, Object obj2) {
+        EditorImageItem editorImageItem = (EditorImageItem) obj;
+        EditorImageItem editorImageItem2 = (EditorImageItem) obj2;
+        g.b(editorImageItem, "oldItem");
+        g.b(editorImageItem2, "newItem");
+        return editorImageItem.imageId == editorImageItem2.imageId;
+    }
+}

@@ -1,0 +1,27 @@
+package velrato.android.virtuagym.structure.presentation.widget.card.coach.bio.b;
+
+import velrato.android.common.structure.domain.model.coachprofile.CoachProfile;
+
+import kotlin.d.b.g;
+
+import rx.b.b_2;
+
+/**
+ * Stores each emitted profile and redraws the bio at once.
+ */
+public final class CoachProfileAction<T> implements b_2<CoachProfile> {
+    final CoachBioPresenter presenter;
+
+    public CoachProfileAction(CoachBioPresenter coachBioPresenter) {
+        this.presenter = coachBioPresenter;
+    }
+
+    @Override public final void call(CoachProfile coachProfile) {
+        CoachProfile it = coachProfile;
+        CoachBioPresenter coachBioPresenter = this.presenter;
+        // A null profile fails here with "it" before anything is stored.
+        g.a(it, "it");
+        CoachBioPresenter.setCoachProfile(coachBioPresenter, it);
+        CoachBioPresenter.updateBioView(this.presenter);
+    }
+}

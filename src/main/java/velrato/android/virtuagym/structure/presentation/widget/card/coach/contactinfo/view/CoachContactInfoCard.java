@@ -1,0 +1,269 @@
+package velrato.android.virtuagym.structure.presentation.widget.card.coach.contactinfo.view;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
+
+import velrato.shared.ui.resources.ViewIds;
+import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.structure.data.analytics2.ActionAnalyticsEvent;
+import velrato.android.common.structure.data.analytics2.AnalyticsEvent;
+import velrato.android.common.structure.data.analytics.event.ActionEvent;
+import velrato.android.common.structure.domain.model.coachprofile.CoachProfile;
+import velrato.android.common.structure.presentation.widget.card.base.BaseCardView;
+import velrato.android.common.ui.dialog.ConfirmDialog;
+import velrato.android.common.ui.dialog.DialogFactory;
+import velrato.android.common.ui.dialog2.OkCancelDialog;
+import velrato.android.virtuagym.di.ComponentFactory;
+import velrato.android.virtuagym.pro.vitpt.R;
+import velrato.android.virtuagym.structure.presentation.navigation.ExternalIntentLauncher;
+import velrato.android.virtuagym.structure.presentation.screen.coachfinder.coachdetail.presenter.CoachDetailBus;
+import velrato.android.virtuagym.structure.presentation.widget.card.coach.contactinfo.presenter.CoachContactInfoPresenter;
+import velrato.android.virtuagym.structure.presentation.widget.card.coach.contactinfo.presenter.CoachContactInfoPresenter.CoachContactInfoView;
+import velrato.android.virtuagym.structure.presentation.widget.card.coach.contactinfo.presenter.CoachProfileAction;
+
+import java.util.HashMap;
+
+import kotlin.d.b.g;
+
+import rx.g.b_2;
+
+/**
+ * Card view for the coach's contact buttons. It inflates its layout on first show, registers
+ * itself as the presenter's view, and turns each button on or off as the presenter tells it.
+ */
+public final class CoachContactInfoCard extends BaseCardView implements CoachContactInfoView {
+    private HashMap viewCache;
+    public CoachContactInfoPresenter presenter;
+    public DialogFactory dialogFactory;
+
+    public final CoachContactInfoPresenter getPresenter() {
+        CoachContactInfoPresenter coachContactInfoPresenter = this.presenter;
+        if (coachContactInfoPresenter == null) {
+            g.a("presenter");
+        }
+        return coachContactInfoPresenter;
+    }
+
+    public final void setPresenter(CoachContactInfoPresenter coachContactInfoPresenter) {
+        g.b(coachContactInfoPresenter, "<set-?>");
+        this.presenter = coachContactInfoPresenter;
+    }
+
+    public final DialogFactory getDialogFactory() {
+        DialogFactory dialogFactory = this.dialogFactory;
+        if (dialogFactory == null) {
+            g.a("dialogFactory");
+        }
+        return dialogFactory;
+    }
+
+    public final void setDialogFactory(DialogFactory dialogFactory) {
+        g.b(dialogFactory, "<set-?>");
+        this.dialogFactory = dialogFactory;
+    }
+
+    /**
+     * Always true, so the base card shows this card.
+     */
+    @Override
+    public final boolean hasCard() {
+        return true;
+    }
+
+    /**
+     * The attribute set is checked for null, so this card cannot be built from code without one.
+     */
+    public CoachContactInfoCard(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        g.b(context, "context");
+        g.b(attributeSet, "attrs");
+    }
+
+    @Override
+    public final void onCardShown() {
+        // The layout must be inflated before the listeners are attached, because the cached
+        // lookups find the buttons only after setContentView.
+        View inflate = View.inflate(getContext(), R.layout.widget_coach_contact_info_card, null);
+        g.a((Object) inflate, "View.inflate(context, R.…_contact_info_card, null)");
+        setContentView(inflate);
+        ((ImageView) _$_findCachedViewById(ViewIds.Id.phone)).setOnClickListener(new PhoneClickListener(this));
+        ((ImageView) _$_findCachedViewById(ViewIds.Id.email)).setOnClickListener(new EmailClickListener(this));
+        ((ImageView) _$_findCachedViewById(ViewIds.Id.link)).setOnClickListener(new LinkClickListener(this));
+        CoachContactInfoPresenter coachContactInfoPresenter = this.presenter;
+        if (coachContactInfoPresenter == null) {
+            g.a("presenter");
+        }
+        CoachContactInfoView coachContactInfoView = this;
+        g.b(coachContactInfoView, "view");
+        // The presenter gets its view only once the card is shown; profile updates before this
+        // point find a null view and fail its check.
+        coachContactInfoPresenter.view = coachContactInfoView;
+    }
+
+    @Override
+    public final void refreshContent() {
+        CoachContactInfoPresenter coachContactInfoPresenter = this.presenter;
+        if (coachContactInfoPresenter == null) {
+            g.a("presenter");
+        }
+        b_2 subscriptions = coachContactInfoPresenter.subscriptions;
+        if (coachContactInfoPresenter.coachDetailsBus == null) {
+            g.a("coachDetailsBus");
+        }
+        subscriptions.a(CoachDetailBus.subscribeToCoachProfile(new CoachProfileAction(coachContactInfoPresenter)));
+    }
+
+    @Override
+    public final void setCardTitle(String str) {
+        g.b(str, "cardTitle");
+        setTitle(str);
+    }
+
+    /**
+     * Injection fills the presenter and dialog factory; the getters fail if they are read before
+     * this has run.
+     */
+    @Override
+    public final void initViews() {
+        ComponentFactory.createViewComponent((View) this).inject(this);
+    }
+
+    @Override
+    public final void enablePhone() {
+        ImageView imageView = (ImageView) _$_findCachedViewById(ViewIds.Id.phone);
+        g.a(imageView, "phone");
+        imageView.setClickable(true);
+        ((AppCompatImageView) _$_findCachedViewById(ViewIds.Id.phone_background)).setColorFilter(getAccentColor().getColor());
+        ((TextView) _$_findCachedViewById(ViewIds.Id.phone_text_view)).setTextColor(getAccentColor().getColor());
+    }
+
+    @Override
+    public final void disablePhone() {
+        ImageView imageView = (ImageView) _$_findCachedViewById(ViewIds.Id.phone);
+        g.a(imageView, "phone");
+        imageView.setClickable(false);
+        ((AppCompatImageView) _$_findCachedViewById(ViewIds.Id.phone_background)).setColorFilter(ContextCompat.getColor(getContext(), R.color.inactive));
+        ((TextView) _$_findCachedViewById(ViewIds.Id.phone_text_view)).setTextColor(ContextCompat.getColor(getContext(), R.color.inactive));
+    }
+
+    @Override
+    public final void enableEmail() {
+        ImageView imageView = (ImageView) _$_findCachedViewById(ViewIds.Id.email);
+        g.a(imageView, "email");
+        imageView.setClickable(true);
+        ((AppCompatImageView) _$_findCachedViewById(ViewIds.Id.email_background)).setColorFilter(getAccentColor().getColor());
+        ((TextView) _$_findCachedViewById(ViewIds.Id.email_text_view)).setTextColor(getAccentColor().getColor());
+    }
+
+    @Override
+    public final void disableEmail() {
+        ImageView imageView = (ImageView) _$_findCachedViewById(ViewIds.Id.email);
+        g.a(imageView, "email");
+        imageView.setClickable(false);
+        ((AppCompatImageView) _$_findCachedViewById(ViewIds.Id.email_background)).setColorFilter(ContextCompat.getColor(getContext(), R.color.inactive));
+        ((TextView) _$_findCachedViewById(ViewIds.Id.email_text_view)).setTextColor(ContextCompat.getColor(getContext(), R.color.inactive));
+    }
+
+    @Override
+    public final void enableLink() {
+        ImageView imageView = (ImageView) _$_findCachedViewById(ViewIds.Id.link);
+        g.a(imageView, "link");
+        imageView.setClickable(true);
+        ((AppCompatImageView) _$_findCachedViewById(ViewIds.Id.link_background)).setColorFilter(getAccentColor().getColor());
+        ((TextView) _$_findCachedViewById(ViewIds.Id.link_text_view)).setTextColor(getAccentColor().getColor());
+    }
+
+    @Override
+    public final void disableLink() {
+        ImageView imageView = (ImageView) _$_findCachedViewById(ViewIds.Id.link);
+        g.a(imageView, "link");
+        imageView.setClickable(false);
+        ((AppCompatImageView) _$_findCachedViewById(ViewIds.Id.link_background)).setColorFilter(ContextCompat.getColor(getContext(), R.color.inactive));
+        ((TextView) _$_findCachedViewById(ViewIds.Id.link_text_view)).setTextColor(ContextCompat.getColor(getContext(), R.color.inactive));
+    }
+
+    /**
+     * Phone calls go through a confirmation dialog, while email and link act at once.
+     */
+    @Override
+    public final void showCallConfirmation() {
+        DialogFactory dialogFactory = this.dialogFactory;
+        if (dialogFactory == null) {
+            g.a("dialogFactory");
+        }
+        ConfirmDialog createCancelableDialogRes = dialogFactory.createCancelableDialogRes(R.string.confirm_call, R.string.dialog_call_confirmation);
+        createCancelableDialogRes.setListener(new OkCancelDialog.Listener() {
+            @Override
+            public final void onOkClicked(Dialog dialog) {
+                g.b(dialog, "dialog");
+                CoachContactInfoPresenter presenter = CoachContactInfoCard.this.getPresenter();
+                AnalyticsTracker analytics = presenter.analytics;
+                if (analytics == null) {
+                    g.a("analytics");
+                }
+                ActionEvent actionEvent = ActionEvent.COACH_PHONE_BUTTON;
+                CoachProfile coachProfile = presenter.coachProfile;
+                if (coachProfile == null) {
+                    g.a("coachProfile");
+                }
+                // The analytics label is the member id as a string, for example 42 becomes "42".
+                String valueOf = String.valueOf(coachProfile.memberId);
+                analytics.track((AnalyticsEvent) new ActionAnalyticsEvent(actionEvent, valueOf));
+                ExternalIntentLauncher externalActionHandler = presenter.externalActionHandler;
+                if (externalActionHandler == null) {
+                    g.a("externalActionHandler");
+                }
+                CoachProfile profile = presenter.coachProfile;
+                if (profile == null) {
+                    g.a("coachProfile");
+                }
+                externalActionHandler.callPhoneNumber(profile.phoneNumber);
+                dialog.dismiss();
+            }
+
+            @Override
+            public final void onCancelClicked(Dialog dialog) {
+                g.b(dialog, "dialog");
+                // Cancel just closes the dialog; nothing is tracked and no call is made.
+                dialog.cancel();
+            }
+        });
+        createCancelableDialogRes.show();
+    }
+
+    @Override
+    public final void showCard() {
+        // The argument 0 is View.VISIBLE.
+        setVisibility(0);
+    }
+
+    @Override
+    public final void hideCard() {
+        // The argument 8 is View.GONE, so the card takes no space in the layout.
+        setVisibility(8);
+    }
+
+    /**
+     * Caches lookups by id. A missing view is stored as null and searched for again on the next
+     * lookup.
+     */
+    @Override
+    public final View _$_findCachedViewById(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+}

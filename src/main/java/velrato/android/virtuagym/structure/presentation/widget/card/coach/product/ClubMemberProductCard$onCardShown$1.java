@@ -1,0 +1,30 @@
+package velrato.android.virtuagym.structure.presentation.widget.card.coach.product;
+
+import velrato.android.common.structure.domain.model.club.credit.ClubMemberCredit;
+import velrato.android.virtuagym.structure.presentation.widget.card.productscard.view.ProductsAdapter;
+
+import kotlin.d.b.g;
+
+/**
+ * Forwards a clicked credit to the view the presenter holds. That view is set in onCardShown
+ * before the adapter can receive clicks.
+ */
+public final class ClubMemberProductCard$onCardShown$1 implements ProductsAdapter.Listener {
+    final ClubMemberProductCard this$0;
+
+    ClubMemberProductCard$onCardShown$1(ClubMemberProductCard card) {
+        this$0 = card;
+    }
+
+    @Override
+    public final void onItemClicked(ClubMemberCredit item) {
+        g.b(item, "item");
+        ClubMemberProductPresenter presenter = this$0.getPresenter();
+        g.b(item, "item");
+        ClubMemberProductPresenter.ClubMemberProductView view = presenter.view;
+        if (view == null) {
+            g.a("view");
+        }
+        view.openCreditDetail(item);
+    }
+}

@@ -1,0 +1,38 @@
+package velrato.android.virtuagym.structure.presentation.widget.card.coach.product;
+
+import android.view.View;
+
+import velrato.android.virtuagym.structure.domain.model.coachclient.Member;
+
+import kotlin.d.b.g;
+
+/**
+ * Opens the pro detail for the loaded client using its localId.
+ */
+final class ClubMemberProductCard$onCardShown$2 implements View.OnClickListener {
+    final ClubMemberProductCard this$0;
+
+    @Override
+    public final void onClick(View clickedView) {
+        ClubMemberProductPresenter presenter = this$0.getPresenter();
+        ClubMemberProductPresenter.ClubMemberProductView view = presenter.view;
+        if (view == null) {
+            g.a("view");
+        }
+        // The client is set only once ClientLoadedHandler has received a member, so a click before
+        // that finds no client.
+        Member client = presenter.client;
+        if (client == null) {
+            g.a("client");
+        }
+        Long localId = client.localId;
+        if (localId == null) {
+            g.a();
+        }
+        view.openProDetail(localId.longValue());
+    }
+
+    ClubMemberProductCard$onCardShown$2(ClubMemberProductCard card) {
+        this$0 = card;
+    }
+}

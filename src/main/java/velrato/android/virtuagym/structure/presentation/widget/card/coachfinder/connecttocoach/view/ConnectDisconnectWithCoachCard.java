@@ -1,0 +1,509 @@
+package velrato.android.virtuagym.structure.presentation.widget.card.coachfinder.connecttocoach.view;
+
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import velrato.android.common.VelratoAppBase;
+import velrato.android.common.Preferences;
+import velrato.android.common.structure.domain.ProfileHelper;
+import velrato.android.common.structure.domain.units.DpConverter;
+import velrato.android.common.structure.domain.db.clubme.ClubMeRepository;
+import velrato.android.common.structure.domain.model.coachprofile.CoachProfile;
+import velrato.android.common.structure.presentation.image.picasso.ImageLoader;
+import velrato.android.common.structure.presentation.image.picasso.ThumbnailSize;
+import velrato.android.common.structure.presentation.widget.card.base.BaseCardView;
+import velrato.android.common.structure.presentation.widget.image.RoundedImageView;
+import velrato.android.common.structure.rx.RxUtils;
+import velrato.android.common.ui.dialog.ConfirmDialog;
+import velrato.android.common.ui.dialog.ConfirmationDialog;
+import velrato.android.common.ui.dialog.DialogFactory;
+import velrato.android.common.ui.dialog2.OkCancelDialog;
+import velrato.android.virtuagym.di.ComponentFactory;
+import velrato.android.virtuagym.pro.vitpt.R;
+import velrato.android.virtuagym.structure.presentation.screen.coachfinder.coachdetail.presenter.CoachDetailBus;
+import velrato.android.virtuagym.structure.presentation.widget.card.coachfinder.connecttocoach.presenter.ConnectToCoachPresenter;
+import velrato.shared.ui.resources.ViewIds;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import rx.Subscription;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.j;
+import rx.subscriptions.CompositeSubscription;
+
+/**
+ * Card that lets the user connect to or disconnect from the coach whose profile is being shown.
+ * The presenter decides which state to show and calls back through the ConnectToCoachView methods.
+ * The injected fields start out null and are set in initViews, so their getters throw until
+ * injection has run.
+ */
+public final class ConnectDisconnectWithCoachCard extends BaseCardView implements ConnectToCoachPresenter.ConnectToCoachView {
+    public static final Companion companion = new Companion((byte) 0);
+    public ProfileHelper userDetails;
+    public ImageLoader imageLoader;
+    public ConnectToCoachPresenter presenter;
+    public DpConverter dimensionConverter;
+    public DialogFactory dialogFactory;
+    private HashMap viewCache;
+
+    /**
+     * Throws an uninitialized-property exception instead of returning null when injection has not
+     * yet set the field.
+     */
+    public final ProfileHelper getUserDetails() {
+        ProfileHelper profileHelper = this.userDetails;
+        if (profileHelper == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
+        }
+        return profileHelper;
+    }
+
+    public final void setUserDetails(ProfileHelper profileHelper) {
+        Intrinsics.checkParameterIsNotNull(profileHelper, "<set-?>");
+        this.userDetails = profileHelper;
+    }
+
+    public final ImageLoader getImageLoader() {
+        ImageLoader imageLoader2 = this.imageLoader;
+        if (imageLoader2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
+        }
+        return imageLoader2;
+    }
+
+    public final void setImageLoader(ImageLoader imageLoader) {
+        Intrinsics.checkParameterIsNotNull(imageLoader, "<set-?>");
+        this.imageLoader = imageLoader;
+    }
+
+    public final ConnectToCoachPresenter getPresenter() {
+        ConnectToCoachPresenter connectToCoachPresenter = this.presenter;
+        if (connectToCoachPresenter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+        }
+        return connectToCoachPresenter;
+    }
+
+    public final void setPresenter(ConnectToCoachPresenter connectToCoachPresenter) {
+        Intrinsics.checkParameterIsNotNull(connectToCoachPresenter, "<set-?>");
+        this.presenter = connectToCoachPresenter;
+    }
+
+    public final DpConverter getDimensionConverter() {
+        DpConverter dpConverter = this.dimensionConverter;
+        if (dpConverter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("dimensionConverter");
+        }
+        return dpConverter;
+    }
+
+    public final void setDimensionConverter(DpConverter dpConverter) {
+        Intrinsics.checkParameterIsNotNull(dpConverter, "<set-?>");
+        this.dimensionConverter = dpConverter;
+    }
+
+    public final DialogFactory getDialogFactory() {
+        DialogFactory dialogFactory2 = this.dialogFactory;
+        if (dialogFactory2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("dialogFactory");
+        }
+        return dialogFactory2;
+    }
+
+    public final void setDialogFactory(DialogFactory dialogFactory2) {
+        Intrinsics.checkParameterIsNotNull(dialogFactory2, "<set-?>");
+        this.dialogFactory = dialogFactory2;
+    }
+
+    /**
+     * Both arguments must be non-null, so the card can only be built from a layout and not
+     * directly from code with null attributes.
+     */
+    public ConnectDisconnectWithCoachCard(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(attributeSet, "attrs");
+    }
+
+    @Override
+    public final void onCardShown() {
+        // Inflation has to come before any findCachedView call, because the view ids only exist
+        // once this content view is set.
+        View inflate = View.inflate(getContext(), R.layout.widget_connect_to_coach_card, null);
+        Intrinsics.checkExpressionValueIsNotNull((Object) inflate, "View.inflate(context, R.…nect_to_coach_card, null)");
+        setContentView(inflate);
+        ConnectToCoachPresenter connectToCoachPresenter = this.presenter;
+        if (connectToCoachPresenter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+        }
+        // The presenter only gets its view here. Presenter callbacks that reach the card before
+        // onCardShown would hit an unset view.
+        ConnectToCoachPresenter.ConnectToCoachView connectToCoachView = this;
+        Intrinsics.checkParameterIsNotNull(connectToCoachView, "view");
+        connectToCoachPresenter.view = connectToCoachView;
+    }
+
+    @Override
+    public final boolean hasCard() {
+        ProfileHelper profileHelper = this.userDetails;
+        if (profileHelper == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
+        }
+        // The card is only shown to users without employee clubs. The instance field is checked
+        // but not used, because hasEmployeeClubs is static.
+        return !ProfileHelper.hasEmployeeClubs();
+    }
+
+    /**
+     * Each call adds two more bus subscriptions to the presenter's composite. Repeated refreshes
+     * stack up subscribers until the composite is cleared.
+     */
+    @Override
+    public final void refreshContent() {
+        ConnectToCoachPresenter connectToCoachPresenter = this.presenter;
+        if (connectToCoachPresenter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
+        }
+        CompositeSubscription compositeSubscription = connectToCoachPresenter.subscriptions;
+        CoachDetailBus coachDetailBus = connectToCoachPresenter.coachDetailsBus;
+        if (coachDetailBus == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("coachDetailsBus");
+        }
+        compositeSubscription.add(CoachDetailBus.subscribeToCoachProfile(new ConnectToCoachPresenter.CoachProfileLoadedAction(connectToCoachPresenter)));
+        CompositeSubscription compositeSubscription2 = connectToCoachPresenter.subscriptions;
+        CoachDetailBus coachDetailBus2 = connectToCoachPresenter.coachDetailsBus;
+        if (coachDetailBus2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("coachDetailsBus");
+        }
+        compositeSubscription2.add(CoachDetailBus.subscribeToConnectedCoaches(new ConnectToCoachPresenter.ConnectedCoachesLoadedAction<>(connectToCoachPresenter)));
+    }
+
+    @Override
+    public final void initViews() {
+        // Fills the injected fields. The getters and the other methods throw until this has run.
+        ComponentFactory.createViewComponent(this).inject((ConnectDisconnectWithCoachCard) this);
+    }
+
+    @Override
+    public final void setCardTitle(String str) {
+        Intrinsics.checkParameterIsNotNull(str, "cardTitle");
+        setTitle(str);
+    }
+
+    @Override
+    public final void setUserProfilePicture(String str) {
+        Intrinsics.checkParameterIsNotNull(str, "url");
+        ImageLoader imageLoader2 = this.imageLoader;
+        if (imageLoader2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
+        }
+        // The placeholder is picked from the stored gender, so a missing image shows a gender
+        // default instead of an empty circle.
+        imageLoader2.load(str).centerCrop().placeholder(getFallbackPictureOnGender()).into((RoundedImageView) findCachedView(ViewIds.id.left_profile_picture));
+    }
+
+    private final int getFallbackPictureOnGender() {
+        Intrinsics.checkExpressionValueIsNotNull((Object) VelratoAppBase.prefs, "VelratoAppBase.prefs");
+        // Reads the static preference. The non-null check on prefs makes sure preferences are
+        // loaded before isMale is called.
+        return Preferences.isMale() ? R.drawable.img_profile_default_male : R.drawable.img_profile_default_female;
+    }
+
+    @Override
+    public final void setCoachProfilePicture(String str) {
+        Intrinsics.checkParameterIsNotNull(str, "imageId");
+        ImageLoader imageLoader2 = this.imageLoader;
+        if (imageLoader2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
+        }
+        // Takes an image id, not a URL, and loads it at the fixed 220×220 coach thumbnail size.
+        // The placeholder is gender based here too.
+        imageLoader2.loadThumbnail(str, ThumbnailSize.COACH_HOME_THUMB_220_220).centerCrop().placeholder(getFallbackPictureOnGender()).into((RoundedImageView) findCachedView(ViewIds.id.right_profile_picture));
+    }
+
+    @Override
+    public final void setUserProfileAlpha(float f) {
+        RoundedImageView roundedImageView = (RoundedImageView) findCachedView(ViewIds.id.left_profile_picture);
+        Intrinsics.checkExpressionValueIsNotNull((Object) roundedImageView, "left_profile_picture");
+        roundedImageView.setAlpha(f);
+    }
+
+    @Override
+    public final void setCoachProfileAlpha(float f) {
+        RoundedImageView roundedImageView = (RoundedImageView) findCachedView(ViewIds.id.right_profile_picture);
+        Intrinsics.checkExpressionValueIsNotNull((Object) roundedImageView, "right_profile_picture");
+        roundedImageView.setAlpha(f);
+    }
+
+    @Override
+    public final void setCardExplanation(String str) {
+        Intrinsics.checkParameterIsNotNull(str, "text");
+        ((TextView) findCachedView(ViewIds.id.explanation_text)).setText(str);
+    }
+
+    @Override
+    public final void setBottomActionTitleAndListener(String str) {
+        Intrinsics.checkParameterIsNotNull(str, "title");
+        // The presenter's setBottomActionTitle opens the disconnect dialog, and showMessage opens
+        // the connect dialog.
+        setBottomAction(str, new View.OnClickListener() {
+            // Asks to disconnect when the coach is already connected, otherwise asks to connect.
+            @Override
+            public final void onClick(View view) {
+                ConnectToCoachPresenter presenter = ConnectDisconnectWithCoachCard.this.getPresenter();
+                // Clicks are ignored until a coach profile has loaded.
+                if (presenter.coachProfile != null) {
+                    ArrayList<Long> connectedCoachIds = presenter.connectedCoachIds;
+                    CoachProfile coachProfile = presenter.coachProfile;
+                    if (coachProfile == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("coachProfile");
+                    }
+                    // Membership is tested by the coach's userId against the loaded list of
+                    // connected ids. An empty list always leads to the connect path.
+                    if (connectedCoachIds.contains(coachProfile.userId)) {
+                        ConnectToCoachPresenter.ConnectToCoachView connectToCoachView = presenter.view;
+                        if (connectToCoachView == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("view");
+                        }
+                        CoachProfile coachProfile2 = presenter.coachProfile;
+                        if (coachProfile2 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("coachProfile");
+                        }
+                        connectToCoachView.setBottomActionTitle(coachProfile2.name);
+                        return;
+                    }
+                    ConnectToCoachPresenter.ConnectToCoachView connectToCoachView2 = presenter.view;
+                    if (connectToCoachView2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
+                    }
+                    CoachProfile coachProfile3 = presenter.coachProfile;
+                    if (coachProfile3 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("coachProfile");
+                    }
+                    connectToCoachView2.showMessage(coachProfile3.name);
+                }
+            }
+        });
+        // 17 is Gravity.CENTER.
+        setBottomActionTitleAlignment(17);
+    }
+
+    @Override
+    public final void hideConnectedActions() {
+        // Despite the name, this only turns the action text red. Nothing is hidden.
+        getActionTextView().setTextColor(ContextCompat.getColor((Context) getContext(), R.color.red));
+    }
+
+    @Override
+    public final void showConnectAction() {
+        getActionTextView().setTextColor(getAccentColor().getColor());
+    }
+
+    @Override
+    public final void showConnectedActions() {
+        ImageView imageView = (ImageView) findCachedView(ViewIds.id.link_unlink_icon);
+        Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "link_unlink_icon");
+        // 0 is View.VISIBLE.
+        imageView.setVisibility(0);
+        // getDrawable can return null for a missing resource, so it is checked before mutate.
+        Drawable mutate = ContextCompat.getDrawable((Context) getContext(), R.drawable.ic_link_variant);
+        if (mutate == null) {
+            Intrinsics.throwNpe();
+        }
+        // mutate() gives this drawable its own state. Without it, the color filter would tint
+        // every other use of the shared ic_link_variant drawable.
+        mutate.mutate();
+        mutate.setColorFilter(getAccentColor().getColor(), PorterDuff.Mode.SRC_IN);
+        ((ImageView) findCachedView(ViewIds.id.link_unlink_icon)).setImageDrawable(mutate);
+    }
+
+    @Override
+    public final void showExplanationOnly() {
+        ImageView imageView = (ImageView) findCachedView(ViewIds.id.link_unlink_icon);
+        Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "link_unlink_icon");
+        // 4 is View.INVISIBLE. The icon keeps its space, so the layout does not shift between
+        // states.
+        imageView.setVisibility(4);
+    }
+
+    @Override
+    public final void hideBottomAction() {
+        ((ImageView) findCachedView(ViewIds.id.dash_line)).setColorFilter(getAccentColor().getColor(), PorterDuff.Mode.SRC_IN);
+    }
+
+    @Override
+    public final void hideActions() {
+        ((ImageView) findCachedView(ViewIds.id.dash_line)).setColorFilter(ContextCompat.getColor((Context) getContext(), R.color.fg_text_secondary), PorterDuff.Mode.SRC_IN);
+    }
+
+    @Override
+    public final void showMessage(String str) {
+        Intrinsics.checkParameterIsNotNull(str, "coachName");
+        // The coach name is put into the explanation through a format argument in the string
+        // resource.
+        String string = getResources().getString(R.string.connect_with_coach_explanation, new Object[]{str});
+        Intrinsics.checkExpressionValueIsNotNull((Object) string, "resources.getString(R.st…h_explanation, coachName)");
+        // Connects to the coach through the primary club once confirmed.
+        final class ConnectCoachAction extends Lambda implements Function0 {
+            @Override
+            public final Object invoke() {
+                ConnectToCoachPresenter presenter = ConnectDisconnectWithCoachCard.this.getPresenter();
+                ClubMeRepository clubMeRepository = presenter.clubMeRepository;
+                if (clubMeRepository == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("clubMeRepository");
+                }
+                // Finds the primary club first, then connects through it. With no primary club,
+                // the outcome depends on ConnectToCoachFunction.
+                j request = clubMeRepository.findPrimaryClub().a((Func1) new ConnectToCoachPresenter.ConnectToCoachFunction(presenter));
+                Intrinsics.checkExpressionValueIsNotNull(request, "clubMeRepository.findPri\u2026     }\n\n                }");
+                // The subscription is kept in the presenter's composite so it is released together
+                // with the bus subscriptions.
+                Subscription subscription = RxUtils.applySchedulers(request)
+                        .a((Action1) new ConnectToCoachPresenter.ConnectSuccessAction(presenter), (Action1) new ConnectToCoachPresenter.ConnectErrorAction(presenter));
+                presenter.subscriptions.add(subscription);
+                return Unit.INSTANCE;
+            }
+
+            ConnectCoachAction() {
+                super(0);
+            }
+        }
+        showConfirmationDialog(R.string.connect, string, R.string.connect, new ConnectCoachAction());
+    }
+
+    @Override
+    public final void setBottomActionTitle(String str) {
+        Intrinsics.checkParameterIsNotNull(str, "coachName");
+        // The first dialog only asks whether to disconnect. Confirming opens a second explanation
+        // dialog through setCoachName, and only that second dialog performs the disconnect.
+        String string = getResources().getString(R.string.question_disconnect_coach, new Object[]{str});
+        Intrinsics.checkExpressionValueIsNotNull((Object) string, "resources.getString(R.st…connect_coach, coachName)");
+        // Moves on to the disconnect explanation once confirmed.
+        final class DisconnectCoachAction extends Lambda implements Function0 {
+            @Override
+            public final Object invoke() {
+                ConnectToCoachPresenter presenter = ConnectDisconnectWithCoachCard.this.getPresenter();
+                ConnectToCoachPresenter.ConnectToCoachView connectToCoachView = presenter.view;
+                if (connectToCoachView == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
+                }
+                CoachProfile coachProfile = presenter.coachProfile;
+                if (coachProfile == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("coachProfile");
+                }
+                connectToCoachView.setCoachName(coachProfile.name);
+                return Unit.INSTANCE;
+            }
+
+            DisconnectCoachAction() {
+                super(0);
+            }
+        }
+        showConfirmationDialog(R.string.disconnect, string, R.string.disconnect, new DisconnectCoachAction());
+    }
+
+    @Override
+    public final void setCoachName(String str) {
+        Intrinsics.checkParameterIsNotNull(str, "coachName");
+        // This is the second step of the disconnect flow, opened from the confirmation in
+        // setBottomActionTitle.
+        String string = getResources().getString(R.string.disconnect_coach_explanation, new Object[]{str});
+        Intrinsics.checkExpressionValueIsNotNull((Object) string, "resources.getString(R.st…h_explanation, coachName)");
+        // Disconnects from the coach through the primary club once confirmed.
+        final class CreditsDisconnectAction extends Lambda implements Function0 {
+            @Override
+            public final Object invoke() {
+                ConnectToCoachPresenter presenter = ConnectDisconnectWithCoachCard.this.getPresenter();
+                ClubMeRepository clubMeRepository = presenter.clubMeRepository;
+                if (clubMeRepository == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("clubMeRepository");
+                }
+                // Three chained steps: find the primary club, disconnect through it, then map the
+                // result with DisconnectResultFunction before success or error handling.
+                j request = clubMeRepository.findPrimaryClub()
+                        .a((Func1) new ConnectToCoachPresenter.DisconnectFromCoachFunction(presenter))
+                        .a((Func1) new ConnectToCoachPresenter.DisconnectResultFunction(presenter));
+                Intrinsics.checkExpressionValueIsNotNull(request, "clubMeRepository.findPri\u2026    )\n\n                })");
+                Subscription subscription = RxUtils.applySchedulers(request)
+                        .a((Action1) new ConnectToCoachPresenter.DisconnectSuccessAction(presenter), (Action1) new ConnectToCoachPresenter.DisconnectErrorAction(presenter));
+                presenter.subscriptions.add(subscription);
+                return Unit.INSTANCE;
+            }
+
+            CreditsDisconnectAction() {
+                super(0);
+            }
+        }
+        // The dialog title uses the credits string while the button says disconnect.
+        showConfirmationDialog(R.string.credits, string, R.string.disconnect, new CreditsDisconnectAction());
+    }
+
+    @Override
+    public final void showLoadError() {
+        DialogFactory dialogFactory2 = this.dialogFactory;
+        if (dialogFactory2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("dialogFactory");
+        }
+        String string = getResources().getString(R.string.error_something_wrong_try_again);
+        Intrinsics.checkExpressionValueIsNotNull((Object) string, "resources.getString(R.st…omething_wrong_try_again)");
+        ConfirmationDialog createMessageDialog = dialogFactory2.createMessageDialog(string);
+        // The listener only closes the message dialog. No retry is started.
+        createMessageDialog.setListener(new DismissListener(createMessageDialog));
+        createMessageDialog.show();
+    }
+
+    /**
+     * i is the title resource, str is the message text, and i2 is the confirm-button resource. The
+     * action runs only on OK, after the dialog has been dismissed.
+     */
+    private final void showConfirmationDialog(int i, String str, int i2, Function0<Unit> action) {
+        DialogFactory dialogFactory2 = this.dialogFactory;
+        if (dialogFactory2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("dialogFactory");
+        }
+        ConfirmDialog createCountedCancelableDialog = dialogFactory2.createCountedCancelableDialog(Integer.valueOf(i), str, i2);
+        createCountedCancelableDialog.setListener((OkCancelDialog.OkCancelListener) new DialogActionListener(action));
+        createCountedCancelableDialog.show();
+    }
+
+    // Looks up views by id once and keeps them for later calls.
+    @Override
+    public final View findCachedView(int i) {
+        // The map is created lazily on first lookup.
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(i);
+        // A missing id gives a null result, which is stored and then looked up again on the next
+        // call. The cache does not know about layout changes, so it is only valid while the
+        // content view inflated in onCardShown stays in place.
+        if (view == null) {
+            view = findViewById(i);
+            this.viewCache.put(i, view);
+        }
+        return view;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(byte b) {
+            this();
+        }
+    }
+}

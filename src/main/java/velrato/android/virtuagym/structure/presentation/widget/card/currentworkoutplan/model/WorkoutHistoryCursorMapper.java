@@ -1,0 +1,48 @@
+package velrato.android.virtuagym.structure.presentation.widget.card.currentworkoutplan.model;
+
+import android.database.Cursor;
+
+import velrato.android.common.structure.data.Mapper;
+import velrato.android.common.structure.data.db.CursorReader;
+import velrato.android.common.structure.data.metrics.Timestamp;
+import velrato.android.common.structure.domain.db.plan.PlanTable;
+import velrato.android.common.structure.presentation.resources.ResourceProvider;
+import velrato.android.virtuagym.pro.vitpt.R;
+import velrato.android.virtuagym.structure.presentation.screen.workout.history.summary.WorkoutHistoryItem;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Maps one cursor row to a WorkoutHistoryItem; the name and thumbnail column names come from
+ * PlanTable, so the query must join or select those plan columns.
+ */
+public final class WorkoutHistoryCursorMapper extends Mapper implements Mapper.CursorMapper {
+    public ResourceProvider resourceRetriever;
+
+    @Override // velrato.android.common.structure.data.Mapper.CursorMapper
+    public final Object map(Cursor cursor) {
+        Intrinsics.checkParameterIsNotNull(cursor, "cursor");
+        long readLong = CursorReader.readLong(cursor, "_id");
+        long readLong2 = CursorReader.readLong(cursor, "plan_inst_id");
+        Timestamp fromMillis = Timestamp.fromMillis(CursorReader.readLong(cursor, "start_date"));
+        Timestamp fromMillis2 = Timestamp.fromMillis(CursorReader.readLong(cursor, "end_date"));
+        PlanTable.Companion companion = PlanTable.companion;
+        String readString = CursorReader.readString(cursor, PlanTable.getNameColumn());
+        PlanTable.Companion companion2 = PlanTable.companion;
+        String readString2 = CursorReader.readString(cursor, PlanTable.getThumbnailColumn());
+        CharSequence charSequence = readString;
+        // A null name and an empty name are treated the same way, so both get the fallback label.
+        boolean z = charSequence == null || charSequence.length() == 0;
+        // Plans without a name fall back to the generic workout label.
+        if (z) {
+            ResourceProvider resourceProvider = this.resourceRetriever;
+            if (resourceProvider == null) {
+                // resourceRetriever is injected; mapping a row with no name before injection
+                // throws here, while named rows never touch it.
+                Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
+            }
+            readString = resourceProvider.getString(R.string.workout);
+        }
+        return new WorkoutHistoryItem(readLong, readLong2, fromMillis, fromMillis2, readString, readString2);
+    }
+}

@@ -1,0 +1,277 @@
+package velrato.android.virtuagym.structure.presentation.widget.card.nutrition.history.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import velrato.android.common.structure.data.metrics.Timestamp;
+import velrato.android.common.structure.domain.ProfileHelper;
+import velrato.android.common.structure.domain.model.club.ClubFeatures;
+import velrato.android.common.structure.presentation.widget.card.base.BaseCardView;
+import velrato.android.common.structure.scheduling.ObservableSchedulers;
+import velrato.android.virtuagym.injection.Injector;
+import velrato.android.virtuagym.pro.vitpt.R;
+import velrato.android.virtuagym.structure.domain.api.nutrition.history.api.NutritionHistoryApi;
+import velrato.android.virtuagym.structure.presentation.navigation.NutritionAppPrompter;
+import velrato.android.virtuagym.structure.presentation.widget.card.nutrition.history.model.NutritionHistoryItemJsonModel;
+import velrato.android.virtuagym.structure.presentation.widget.card.nutrition.history.model.NutritionHistoryRetrieveInteractor;
+import velrato.android.virtuagym.structure.presentation.widget.card.nutrition.history.presenter.LoadHistoryErrorAction;
+import velrato.android.virtuagym.structure.presentation.widget.card.nutrition.history.presenter.LoadHistorySuccessAction;
+import velrato.android.virtuagym.structure.presentation.widget.card.nutrition.history.presenter.NutritionHistoryPresenter;
+
+import java.util.HashMap;
+import java.util.List;
+
+import kotlin.d.b.g;
+
+import rx.g.b_2;
+import rx.j;
+
+/**
+ * Card showing the recent nutrition history. The injected fields must be set by inject() before
+ * isAvailable, initCard or loadData run, because each of them reads those fields.
+ */
+public final class NutritionHistoryCard extends BaseCardView implements NutritionHistoryPresenter.NutritionHistoryView {
+    private HashMap cachedViews;
+    public NutritionHistoryPresenter presenter;
+    public ProfileHelper userDetails;
+    public ClubFeatures clubFeatures;
+
+    public NutritionHistoryCard(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    @Override // velrato.android.common.structure.presentation.widget.card.base.BaseCardView
+    public final boolean isAvailable() {
+        ProfileHelper profileHelper = this.userDetails;
+        if (profileHelper == null) {
+            g.a("userDetails");
+        }
+        // A coach sees the card only while a client is selected. A user without coaching features
+        // sees it only when the club has nutrition enabled. These two conditions never both apply
+        // to the same user.
+        boolean coachWithClient = false;
+        if (profileHelper.hasCoachingFeatures()) {
+            if (this.userDetails == null) {
+                g.a("userDetails");
+            }
+            coachWithClient = ProfileHelper.hasSelectedCoachClientUser();
+        }
+        ProfileHelper profileHelper2 = this.userDetails;
+        if (profileHelper2 == null) {
+            g.a("userDetails");
+        }
+        boolean nutritionEnabled = false;
+        if (!profileHelper2.hasCoachingFeatures()) {
+            ClubFeatures clubFeatures = this.clubFeatures;
+            if (clubFeatures == null) {
+                g.a("clubFeatures");
+            }
+            nutritionEnabled = clubFeatures.isNutritionEnabled();
+        }
+        return coachWithClient || nutritionEnabled;
+    }
+
+    @Override // velrato.android.common.structure.presentation.widget.card.base.BaseCardView
+    public final void initCard() {
+        View contentView = View.inflate(getContext(), R.layout.widget_nutrition_history_card, null);
+        g.a(contentView, "View.inflate(context, R.\u2026ition_history_card, null)");
+        setContentView(contentView);
+        String string = getResources().getString(R.string.nutrition_history_card_title);
+        g.a(string, "resources.getString(R.st…ition_history_card_title)");
+        setTitle(string);
+        String string2 = getResources().getString(R.string.nutrition_plan_card_log_food);
+        g.a(string2, "resources.getString(R.st…ition_plan_card_log_food)");
+        setBottomActionBarTitle(string2);
+        NutritionHistoryPresenter nutritionHistoryPresenter = this.presenter;
+        if (nutritionHistoryPresenter == null) {
+            g.a("presenter");
+        }
+        // The presenter keeps this card as its view so the success and error actions can call back
+        // into it. This must happen before loadData subscribes.
+        g.b(this, "view");
+        nutritionHistoryPresenter.view = this;
+        ProfileHelper userDetails = nutritionHistoryPresenter.userDetails;
+        if (userDetails == null) {
+            g.a("userDetails");
+        }
+        // Coaches get no log-food action, because the food app prompt is not offered in coaching
+        // mode.
+        if (userDetails.hasCoachingFeatures()) {
+            hideBottomAction();
+        }
+    }
+
+    @Override // velrato.android.common.structure.presentation.widget.card.base.BaseCardView
+    public final void loadData() {
+        NutritionHistoryPresenter nutritionHistoryPresenter = this.presenter;
+        if (nutritionHistoryPresenter == null) {
+            g.a("presenter");
+        }
+        // The subscription is added to the presenter's composite, so its lifetime is tied to the
+        // presenter rather than to this call.
+        b_2 subscriptions = nutritionHistoryPresenter.subscriptions;
+        NutritionHistoryRetrieveInteractor retrieveInteractor = nutritionHistoryPresenter.retrieveInteractor;
+        if (retrieveInteractor == null) {
+            g.a("retrieveInteractor");
+        }
+        ProfileHelper profileHelper = retrieveInteractor.userDetails;
+        if (profileHelper == null) {
+            g.a("userDetails");
+        }
+        j observable;
+        // Coaches request the selected client's history by member id and user id. The user id is
+        // narrowed from long to int. Everyone else passes 0 and 0, which the request treats as the
+        // signed-in user.
+        if (profileHelper.hasCoachingFeatures()) {
+            NutritionHistoryApi requester = retrieveInteractor.requester;
+            if (requester == null) {
+                g.a("requester");
+            }
+            Timestamp startDate = NutritionHistoryRetrieveInteractor.getStartDate();
+            Timestamp endDate = NutritionHistoryRetrieveInteractor.getEndDate();
+            ProfileHelper profileHelper2 = retrieveInteractor.userDetails;
+            if (profileHelper2 == null) {
+                g.a("userDetails");
+            }
+            int memberId = profileHelper2.getSelectedClientMemberId();
+            if (retrieveInteractor.userDetails == null) {
+                g.a("userDetails");
+            }
+            observable = ObservableSchedulers.applySchedulers(requester.requestHistory(startDate, endDate, memberId,
+                    (int) ProfileHelper.getSelectedClientUserId()));
+        } else {
+            NutritionHistoryApi requester = retrieveInteractor.requester;
+            if (requester == null) {
+                g.a("requester");
+            }
+            observable = ObservableSchedulers.applySchedulers(requester.requestHistory(NutritionHistoryRetrieveInteractor.getStartDate(),
+                    NutritionHistoryRetrieveInteractor.getEndDate(), 0, 0));
+        }
+        // Success and failure are both routed through actions that hold the presenter, and the
+        // presenter then updates the view.
+        subscriptions.a(observable.a((rx.b.b_2) new LoadHistorySuccessAction(nutritionHistoryPresenter),
+                (rx.b.b_2) new LoadHistoryErrorAction(nutritionHistoryPresenter)));
+    }
+
+    @Override // velrato.android.common.structure.presentation.widget.card.base.BaseCardView
+    public final void inject() {
+        Injector.forView((View) this).inject(this);
+    }
+
+    @Override // velrato.android.virtuagym.structure.presentation.widget.card.nutrition.history.presenter.NutritionHistoryPresenter.NutritionHistoryView
+    public final void setItems(List<NutritionHistoryItemJsonModel> items, boolean showValues) {
+        g.b(items, "items");
+        NutritionHistoryItemContainer nutritionHistoryItemContainer = (NutritionHistoryItemContainer) findCachedView(velrato.core.ui.resources.R.id.container);
+        g.b(items, "items");
+        // Old items are cleared first, so a reload replaces the list instead of appending to it.
+        nutritionHistoryItemContainer.removeAllViews();
+        // The weight sum equals the number of items, so each item view can take an equal share of
+        // the row. An empty list gives a weight sum of 0 and no children.
+        nutritionHistoryItemContainer.setWeightSum(items.size());
+        for (NutritionHistoryItemJsonModel nutritionHistoryItemJsonModel : items) {
+            Context context = nutritionHistoryItemContainer.getContext();
+            g.a(context, "context");
+            nutritionHistoryItemContainer.addView(new NutritionHistoryItemView(context, nutritionHistoryItemJsonModel, showValues));
+        }
+    }
+
+    @Override // velrato.android.virtuagym.structure.presentation.widget.card.nutrition.history.presenter.NutritionHistoryPresenter.NutritionHistoryView
+    public final void showNoInternet() {
+        TextView textView = (TextView) findCachedView(velrato.core.ui.resources.R.id.no_internet_text);
+        g.a((Object) textView, "no_internet_text");
+        // 0 and 8 are View.VISIBLE and View.GONE.
+        textView.setVisibility(0);
+    }
+
+    @Override // velrato.android.virtuagym.structure.presentation.widget.card.nutrition.history.presenter.NutritionHistoryPresenter.NutritionHistoryView
+    public final void hideNoInternet() {
+        TextView textView = (TextView) findCachedView(velrato.core.ui.resources.R.id.no_internet_text);
+        g.a((Object) textView, "no_internet_text");
+        textView.setVisibility(8);
+    }
+
+    @Override // velrato.android.virtuagym.structure.presentation.widget.card.nutrition.history.presenter.NutritionHistoryPresenter.NutritionHistoryView
+    public final void showDataError() {
+        TextView textView = (TextView) findCachedView(velrato.core.ui.resources.R.id.data_error_text);
+        g.a((Object) textView, "data_error_text");
+        textView.setVisibility(0);
+    }
+
+    @Override // velrato.android.virtuagym.structure.presentation.widget.card.nutrition.history.presenter.NutritionHistoryPresenter.NutritionHistoryView
+    public final void hideDataError() {
+        TextView textView = (TextView) findCachedView(velrato.core.ui.resources.R.id.data_error_text);
+        g.a((Object) textView, "data_error_text");
+        textView.setVisibility(8);
+    }
+
+    private void setBottomActionBarTitle(String title) {
+        setBottomAction(title, new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public final void onClick(View view) {
+                NutritionAppPrompter nutritionAppPrompter = NutritionHistoryCard.this.getPresenter().foodAppNavigator;
+                if (nutritionAppPrompter == null) {
+                    g.a("foodAppNavigator");
+                }
+                nutritionAppPrompter.showNutritionAppPrompt();
+            }
+        });
+    }
+
+    @Override // velrato.android.virtuagym.structure.presentation.widget.card.nutrition.history.presenter.NutritionHistoryPresenter.NutritionHistoryView
+    public final void hideBottomAction() {
+        // An empty title and a null listener stand for no bottom action.
+        setBottomAction("", null);
+    }
+
+    public final NutritionHistoryPresenter getPresenter() {
+        NutritionHistoryPresenter nutritionHistoryPresenter = this.presenter;
+        if (nutritionHistoryPresenter == null) {
+            g.a("presenter");
+        }
+        return nutritionHistoryPresenter;
+    }
+
+    public final void setPresenter(NutritionHistoryPresenter nutritionHistoryPresenter) {
+        this.presenter = nutritionHistoryPresenter;
+    }
+
+    public final ProfileHelper getUserDetails() {
+        ProfileHelper profileHelper = this.userDetails;
+        if (profileHelper == null) {
+            g.a("userDetails");
+        }
+        return profileHelper;
+    }
+
+    public final void setUserDetails(ProfileHelper profileHelper) {
+        this.userDetails = profileHelper;
+    }
+
+    public final ClubFeatures getClubFeatures() {
+        ClubFeatures clubFeatures = this.clubFeatures;
+        if (clubFeatures == null) {
+            g.a("clubFeatures");
+        }
+        return clubFeatures;
+    }
+
+    public final void setClubFeatures(ClubFeatures clubFeatures) {
+        this.clubFeatures = clubFeatures;
+    }
+
+    @Override // velrato.android.common.structure.presentation.widget.card.base.BaseCardView
+    public final View findCachedView(int i) {
+        if (this.cachedViews == null) {
+            this.cachedViews = new HashMap();
+        }
+        View view = (View) this.cachedViews.get(Integer.valueOf(i));
+        if (view == null) {
+            View findViewById = findViewById(i);
+            this.cachedViews.put(Integer.valueOf(i), findViewById);
+            return findViewById;
+        }
+        return view;
+    }
+}

@@ -1,0 +1,20 @@
+package velrato.android.virtuagym.structure.presentation.widget.card.nutrition.plan.presenter;
+
+import velrato.android.common.structure.domain.model.food.FoodPlan;
+
+import rx.b.g;
+
+/**
+ * Identity mapping that only casts each value to FoodPlan, shared as a single instance.
+ */
+final class NutritionPlanObservableFactory$1<T, R> implements g {
+    public static final NutritionPlanObservableFactory$1 INSTANCE = new NutritionPlanObservableFactory$1<>();
+
+    NutritionPlanObservableFactory$1() {
+    }
+
+    @Override
+    public final Object call(Object o) {
+        return (FoodPlan) o;
+    }
+}

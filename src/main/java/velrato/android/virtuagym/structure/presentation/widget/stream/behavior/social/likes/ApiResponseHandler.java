@@ -1,0 +1,41 @@
+package velrato.android.virtuagym.structure.presentation.widget.stream.behavior.social.likes;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+import velrato.android.common.structure.data.api.response.ServerTimeApiResponse;
+import velrato.android.common.structure.domain.api.message.repository.MessageFeedRepository;
+import velrato.android.common.structure.domain.api.socialupdate.service.SocialUpdateService;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.j;
+import rx.schedulers.Schedulers;
+
+/**
+ * Wraps API calls on stream items so that a failed response can trigger a callback.
+ */
+public final class ApiResponseHandler {
+    public MessageFeedRepository messageApi;
+    public SocialUpdateService socialUpdateApi;
+
+    // Calls onFailure when the response is not successful, passing the response on unchanged
+    public static j<ServerTimeApiResponse> invokeOnFailure(j<ServerTimeApiResponse> single, final Function0<Unit> onFailure) {
+        j<ServerTimeApiResponse> result = single.b(new Func1<ServerTimeApiResponse, ServerTimeApiResponse>() {
+            @Override
+            public final ServerTimeApiResponse call(ServerTimeApiResponse response) {
+                ServerTimeApiResponse apiResponse = response;
+                Intrinsics.a((Object) apiResponse, "apiResponse");
+                // A response that arrives without success runs onFailure; errors raised by the
+                // single itself do not reach this check.
+                if (!apiResponse.isSuccess()) {
+                    onFailure.invoke();
+                }
+                return apiResponse;
+            }
+        }).b(Schedulers.io()).a(AndroidSchedulers.mainThread());
+        Intrinsics.a((Object) result, "single\n                .\u2026dSchedulers.mainThread())");
+        return result;
+    }
+}

@@ -1,0 +1,26 @@
+package velrato.android.virtuagym.structure.presentation.widget.stream.behavior.social.likes;
+
+import kotlin.Unit;
+import kotlin.d.b.h;
+import kotlin.jvm.functions.Function0;
+
+import velrato.android.common.structure.domain.model.socialupdate.SocialUpdate;
+
+/**
+ * Unlikes the given update when invoked, for example as the undo step run after a failed like
+ * request.
+ */
+public final class ItemRefreshAction extends h implements Function0<Unit> {
+    final SocialUpdate streamItem;
+
+    public ItemRefreshAction(SocialUpdate streamItem) {
+        super(0);
+        this.streamItem = streamItem;
+    }
+
+    @Override
+    public final Unit invoke() {
+        this.streamItem.unlike();
+        return Unit.INSTANCE;
+    }
+}

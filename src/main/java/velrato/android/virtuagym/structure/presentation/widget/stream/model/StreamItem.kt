@@ -1,0 +1,51 @@
+package velrato.android.virtuagym.structure.presentation.widget.stream.model
+
+import android.text.TextUtils
+import velrato.android.common.structure.domain.model.socialupdate.SocialUpdate
+import velrato.android.common.structure.presentation.adapter.ListItem
+import velrato.android.virtuagym.structure.presentation.widget.stream.item.adapter.StreamViewTypes
+import java.io.Serializable
+
+data class StreamItem(var socialUpdate: SocialUpdate,
+                      val enableItemClick: Boolean = true,
+                      val showLikers: Boolean = false // show the list of likers
+) : ListItem, Serializable {
+
+    /**
+     * Checks run in order: activity previews win over an image, an image wins over a link, and a
+     * link wins over a caption.
+     */
+    override fun getViewType(): Int {
+        if (socialUpdate.hasActivityPreviews()) {
+            return StreamViewTypes.baseViewType
+        } else if (socialUpdate.hasImage()) {
+            return StreamViewTypes.headerViewType
+        } else {
+            if (socialUpdate.hasLink()) {
+                return StreamViewTypes.detailViewType
+            } else if (!socialUpdate.hasLink() && !TextUtils.isEmpty(socialUpdate.caption)) {
+                return StreamViewTypes.highlightedViewType
+            } else {
+                return StreamViewTypes.headerViewType
+            }
+        }
+    }
+
+    override fun getUniqueId(): Long {
+        return socialUpdate.postId
+    }
+
+    /**
+     * Two items are equal when their post ids match; a non-StreamItem argument throws instead of
+     * returning false.
+     */
+    override fun equals(other: Any?): Boolean {
+        return (other as StreamItem).getUniqueId() == getUniqueId()
+    }
+
+    enum class StreamItemType {
+        MESSAGE,
+        SOCIAL_UPDATE
+    }
+
+}

@@ -1,0 +1,23 @@
+package velrato.android.virtuagym.ui.settings.sync;
+
+import velrato.android.common.structure.domain.model.club.Club;
+
+import rx.b.b_2;
+
+/**
+ * Receives a Club, or null, and pushes its support address to the view.
+ */
+public final class OnSupportEmailLoaded<T> implements b_2 {
+    final SyncSettingsPresenter presenter;
+
+    @Override
+    public final void call(Object obj) {
+        Club club = (Club) obj;
+        // Without a club the default support address is shown.
+        SyncSettingsPresenter.getView(this.presenter).showSupportEmail(club != null ? club.neighborhood : "support@fitapp.example");
+    }
+
+    public OnSupportEmailLoaded(SyncSettingsPresenter syncSettingsPresenter) {
+        this.presenter = syncSettingsPresenter;
+    }
+}
