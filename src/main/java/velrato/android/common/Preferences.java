@@ -370,6 +370,81 @@ public final class Preferences {
     }
 
     /**
+     * Stores the value under the key; the overload is chosen by the value's type.
+     */
+    public final void put(String key, String value) {
+        setString(key, value);
+    }
+
+    public final void put(String key, int value) {
+        setInt(key, value);
+    }
+
+    public final void put(String key, long value) {
+        setLong(key, value);
+    }
+
+    public final void put(String key, float value) {
+        setFloat(key, value);
+    }
+
+    public final void put(String key, boolean value) {
+        setBoolean(key, value);
+    }
+
+    public final void putString(String key, String value) {
+        setString(key, value);
+    }
+
+    public final void putInt(String key, int value) {
+        setInt(key, value);
+    }
+
+    public final void putLong(String key, long value) {
+        setLong(key, value);
+    }
+
+    public final void putFloat(String key, float value) {
+        setFloat(key, value);
+    }
+
+    public final void putBoolean(String key, boolean value) {
+        setBoolean(key, value);
+    }
+
+    public final void putStringSet(String key, Set<String> values) {
+        setStringSet(key, values);
+    }
+
+    public final void save(String key, long value) {
+        setLong(key, value);
+    }
+
+    public final void save(String key, float value) {
+        setFloat(key, value);
+    }
+
+    public final void save(String key, String value) {
+        setString(key, value);
+    }
+
+    public final int getInt(String key, int aDefault) {
+        return preferences.getInt(key, aDefault);
+    }
+
+    public final boolean getBoolean(String key, boolean aDefault) {
+        return preferences.getBoolean(key, aDefault);
+    }
+
+    public final void remove(String key) {
+        remove2(key);
+    }
+
+    public final void removeWithPrefix(String prefix) {
+        clearPrefixed(prefix);
+    }
+
+    /**
      * Sets whether or not length measurements use metric and updates "profile.lastmodified".
      *
      * @param metric, true for cm, false for inches
@@ -421,6 +496,17 @@ public final class Preferences {
 
     public final boolean weightUsesMetric() {
         return preferences.getBoolean("profile.weight_uses_metric", true);
+    }
+
+    /**
+     * Whether the user has Pro, as stored with the profile ("profile.prouser").
+     */
+    public final boolean isPro() {
+        return preferences.getBoolean("profile.prouser", false);
+    }
+
+    public final boolean isProUser() {
+        return isPro();
     }
 
     public final boolean isActingAsUser() {

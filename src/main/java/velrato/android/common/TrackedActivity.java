@@ -1,6 +1,6 @@
 package velrato.android.common;
 
-import velrato.android.common.structure.presentation.base.BaseActivity;
+import velrato.android.common.structure.presentation.activity.BaseActivity;
 
 public abstract class TrackedActivity extends BaseActivity {
     @Override

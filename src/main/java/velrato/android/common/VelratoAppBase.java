@@ -24,7 +24,7 @@ import java.util.List;
 
 import velrato.android.common.api.ApiClient;
 import velrato.android.common.structure.data.logging.Logger;
-import velrato.android.library.resources.AppResources;
+import velrato.android.virtuagym.pro.vitpt.R;
 
 /**
  * Base application class.
@@ -39,7 +39,7 @@ public abstract class VelratoAppBase extends Application {
      * These statics are set in onCreate. The static helpers below dereference prefs and instance,
      * so they work only after onCreate.
      */
-    public static ApiClient cache;
+    public static ApiClient apiClient;
     /**
      * App preferences
      */
@@ -52,6 +52,7 @@ public abstract class VelratoAppBase extends Application {
      * Common app singleton
      */
     public static VelratoAppBase instance;
+    public static Context context;
     public static AssetManager assets;
     private final String prefsName;
     private final String encryptionKey;
@@ -116,11 +117,11 @@ public abstract class VelratoAppBase extends Application {
                 domain = domain.replace(".test.appvendor", ".test" + prefs.getString("dev.test_server_id", "") + ".appvendor");
             }
         } else if (prefs.isTestServer()) {
-            domain = instance.getString(AppResources.string.default_domain_test, prefs.getString("dev.test_server_id", ""));
+            domain = instance.getString(R.string.default_domain_test, prefs.getString("dev.test_server_id", ""));
         } else if (prefs.isAcceptanceServer()) {
-            domain = instance.getString(AppResources.string.default_domain_acceptance);
+            domain = instance.getString(R.string.default_domain_acceptance);
         } else {
-            domain = instance.getString(AppResources.string.default_domain);
+            domain = instance.getString(R.string.default_domain);
         }
 
         // Two host names are rewritten to a single one. This applies whichever branch chose the
@@ -128,7 +129,7 @@ public abstract class VelratoAppBase extends Application {
         domain = domain.replace("portal.appvendor.example", "gymchain.appvendor.example").replace("portal.gymchain.example", "gymchain.appvendor.example");
 
         // The format arguments are, in order: domain, auth query, encoded redirect.
-        url = context.getString(AppResources.string.autologin_url, domain, auth, URLEncoder.encode(redirect));
+        url = context.getString(R.string.autologin_url, domain, auth, URLEncoder.encode(redirect));
         return url;
     }
 
@@ -144,9 +145,9 @@ public abstract class VelratoAppBase extends Application {
         int superclubgradient = prefs.getIntOrDefault("primary_club.gradient_end", -1);
         if (superclubgradient == -1) {
             if (prefs.hasPrimaryClub()) {
-                return context.getResources().getColor(AppResources.color.bg_status_bar_clubs);
+                return context.getResources().getColor(R.color.bg_status_bar_clubs);
             } else {
-                return context.getResources().getColor(AppResources.color.bg_status_bar);
+                return context.getResources().getColor(R.color.bg_status_bar);
             }
         } else {
             // Masking keeps only the RGB part, so the result is always fully opaque. 0x80FF8800
@@ -164,7 +165,7 @@ public abstract class VelratoAppBase extends Application {
     public static int getActionBarColor(Context context) {
         int superclubgradient = prefs.getIntOrDefault("primary_club.gradient_start", -1);
         if (superclubgradient == -1) {
-            return context.getResources().getColor(AppResources.color.bg_action_bar);
+            return context.getResources().getColor(R.color.bg_action_bar);
         } else {
             return Color.parseColor(String.format("#%06X", (0xFFFFFF & superclubgradient)));
         }
@@ -173,7 +174,7 @@ public abstract class VelratoAppBase extends Application {
     public static int getAccentColor(Context context) {
         int superclubgradient = prefs.getIntOrDefault("primary_club.accent_color", -1);
         if (superclubgradient == -1) {
-            return context.getResources().getColor(AppResources.color.accent);
+            return context.getResources().getColor(R.color.accent);
         } else {
             return Color.parseColor(String.format("#%06X", (0xFFFFFF & superclubgradient)));
         }

@@ -9,14 +9,14 @@ import velrato.android.common.structure.data.logging.Logger;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import rx.j;
-import rx.k;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Asks the API's mapping endpoint which item an external id points to and emits an activity target
  * when one is found.
  */
-public final class DeepLinkParser$2 implements j.a_2 {
+public final class DeepLinkParser$2 implements Single.OnSubscribe {
     final String val$externalId;
 
     public DeepLinkParser$2(String str) {
@@ -25,7 +25,7 @@ public final class DeepLinkParser$2 implements j.a_2 {
 
     @Override
     public final void call(Object o) {
-        k subscriber = (k) o;
+        SingleSubscriber subscriber = (SingleSubscriber) o;
         // The external id is URL-encoded because it is placed into the query string.
         ApiClient.ApiResponse getUriForMappedId = VelratoAppBase.apiClient.get(VelratoAppBase.apiClient.buildUrl("mapping", 1, "external_id=" + URLEncoder.encode(this.val$externalId)));
         if (getUriForMappedId.isSuccess() && (getUriForMappedId.result instanceof JSONArray)) {
@@ -36,7 +36,7 @@ public final class DeepLinkParser$2 implements j.a_2 {
                 Integer id = Integer.valueOf(mappedObject.getString("id"));
                 // Mappings of any type other than activity emit nothing here.
                 if ("activity".equals(type)) {
-                    subscriber.a(new DeepLinkParser.DeepLinkTarget("activity", id.intValue()));
+                    subscriber.onSuccess(new DeepLinkParser.DeepLinkTarget("activity", id.intValue()));
                 }
             } catch (Exception e) {
                 Logger.error(e);
@@ -44,6 +44,6 @@ public final class DeepLinkParser$2 implements j.a_2 {
         }
         // A null is always emitted last, also after a successful target, so subscribers must skip
         // it.
-        subscriber.a((Object) null);
+        subscriber.onSuccess((Object) null);
     }
 }

@@ -25,7 +25,7 @@ import velrato.android.common.structure.component.module.DatabaseModule;
 import velrato.android.common.structure.component.module.DomainModule;
 import velrato.android.common.structure.component.module.OkHttpModule;
 import velrato.android.common.structure.component.module.UnitsModule;
-import velrato.android.common.structure.data.error.ErrorLogger;
+import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.common.structure.data.init.DataInitializer;
 import velrato.android.common.structure.domain.server.ServerUrls;
 import velrato.android.virtuagym.db.VirtuagymDatabaseHelper;
@@ -42,8 +42,11 @@ import io.intercom.android.sdk.Intercom;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.b.e;
-import rx.k;
+import dagger.internal.Preconditions;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.functions.Actions;
+import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 
 /**
@@ -85,19 +88,18 @@ public class Virtuagym extends VelratoAppBase {
      * auth types leave it without credentials.
      */
     public final void loginUser() {
-        preferences.setDevelopmentMode(false);
-        preferences.sharedPreferences.edit().putBoolean("dev.use_acceptance", false).apply();
+        prefs.setDevelopmentMode(false);
+        prefs.sharedPreferences.edit().putBoolean("dev.use_acceptance", false).apply();
         // Needs sessionManager, which is only set by the injection in onCreate, so this must run
         // after it.
         apiClient = new ApiClient(context, this.sessionManager.getApiDomain());
-        if ("authtype.facebook".equals(preferences.getAuthType())) {
+        if ("authtype.facebook".equals(prefs.getAuthType())) {
             apiClient.useFacebookCredentials();
-        } else if ("authtype.basicauth".equals(preferences.getAuthType())) {
-            apiClient.setBasicCredentials(preferences.getString("profile.email"), preferences.getString("profile.password"));
+        } else if ("authtype.basicauth".equals(prefs.getAuthType())) {
+            apiClient.setBasicCredentials(prefs.getString("profile.email"), prefs.getString("profile.password"));
         }
     }
 
-    @Override
     public final String getVersionName() {
         return "7.3.4";
     }
@@ -114,42 +116,42 @@ public class Virtuagym extends VelratoAppBase {
         database = new VirtuagymDatabaseHelper(getBaseContext(), "virtuagym.db");
         database.getWritableDatabase();
         Context applicationContext = getApplicationContext();
-        AppModule appModule = ComponentFactory.createAppModule(applicationContext);
+        AppModule appModule = ComponentFactory.createVirtuagymConfig(applicationContext);
         ComponentFactory$1 firstDependency = new ComponentFactory$1(applicationContext);
         ComponentFactory$2 secondDependency = new ComponentFactory$2(applicationContext);
         ComponentFactory$3 thirdDependency = new ComponentFactory$3(applicationContext);
         DomainModule domainModule = new DomainModule(firstDependency, secondDependency, thirdDependency);
-        ApplicationComponentImpl.Builder builder = ApplicationComponentImpl.builder();
-        builder.applicationModule = b.a.d_2.a(appModule);
-        builder.domainModule = b.a.d_2.a(domainModule);
-        builder.databaseModule = b.a.d_2.a(new DatabaseModule(database.getWritableDatabase()));
-        builder.okHttpModule = b.a.d_2.a(new OkHttpModule());
+        ApplicationComponentImpl.ApplicationComponentBuilder builder = ApplicationComponentImpl.builder();
+        builder.appModule = Preconditions.checkNotNull(appModule);
+        builder.domainModule = Preconditions.checkNotNull(domainModule);
+        builder.databaseModule = Preconditions.checkNotNull(new DatabaseModule(database.getWritableDatabase()));
+        builder.networkModule = Preconditions.checkNotNull(new OkHttpModule());
         // Application, domain and database modules are required; the units and HTTP modules fall
         // back to defaults when unset.
-        if (builder.applicationModule == null) {
+        if (builder.appModule == null) {
             throw new IllegalStateException(ApplicationModule.class.getCanonicalName() + " must be set");
         }
         if (builder.domainModule == null) {
             throw new IllegalStateException(DomainModule.class.getCanonicalName() + " must be set");
         }
-        if (builder.unitsModule == null) {
-            builder.unitsModule = new UnitsModule();
+        if (builder.dataModule == null) {
+            builder.dataModule = new UnitsModule();
         }
         if (builder.databaseModule == null) {
             throw new IllegalStateException(DatabaseModule.class.getCanonicalName() + " must be set");
         }
-        if (builder.okHttpModule == null) {
-            builder.okHttpModule = new OkHttpModule();
+        if (builder.networkModule == null) {
+            builder.networkModule = new OkHttpModule();
         }
         // The component must be stored before getComponent(this).inject(this) reads it.
         ComponentHolder.component = new ApplicationComponentImpl(builder, (byte) 0);
-        ComponentFactory.getComponent(this).inject(this);
+        ComponentFactory.createAppComponent(this).inject(this);
         // Login, third-party SDK setup, data init and channel creation run on the io scheduler so
         // they stay off the main thread.
-        rx.j.a(new rx.j.a_2() {
+        Single.create(new Single.OnSubscribe() {
             @Override
             public final void call(Object o) {
-                k subscriber = (k) o;
+                SingleSubscriber subscriber = (SingleSubscriber) o;
                 Virtuagym.this.loginUser();
                 Intercom.initialize(Virtuagym.this, "<intercom-api-key>", "<intercom-app-id>");
                 new DataInitializer();
@@ -178,19 +180,47 @@ public class Virtuagym extends VelratoAppBase {
                     ((NotificationManager) Virtuagym.this.getApplicationContext().getSystemService("notification")).createNotificationChannels(notificationChannelList);
                 }
                 // Emits a single value to mark completion; errors go to ErrorLogger.
-                subscriber.a(Integer.valueOf(0));
+                subscriber.onSuccess(Integer.valueOf(0));
             }
-        }).b(Schedulers.io()).a(e.a(), new ErrorLogger());
-        rx.e.c_2.a();
+        }).subscribeOn(Schedulers.io()).subscribe(Actions.empty(), new ErrorLogger());
+        RxJavaHooks.enableAssemblyTracking();
     }
 
     public static void openClubFacebook(Activity activity) {
-        preferences.reload();
+        prefs.reload();
         // Does nothing when no club Facebook URL is stored.
-        String url = preferences.getString("primary_club.facebook_url", null);
+        String url = prefs.getString("primary_club.facebook_url", null);
         if (url != null) {
             activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
         }
+    }
+
+    /**
+     * The club's primary (action bar) colour, or the app default when no club colour is stored.
+     */
+    public static int getPrimaryColor(Context context) {
+        return getActionBarColor(context);
+    }
+
+    /**
+     * Colour behind ActivityCounter: the accent colour.
+     */
+    public static int getActivityCount(Context context) {
+        return getAccentColor(context);
+    }
+
+    /**
+     * Colour behind SessionCounter: the primary colour.
+     */
+    public static int getSessionCount(Context context) {
+        return getPrimaryColor(context);
+    }
+
+    /**
+     * Colour behind ItemCounter: the status bar colour.
+     */
+    public static int getItemCount(Context context) {
+        return getStatusBarColor(context);
     }
 
     public static void styleActionBar(ActionBar actionBar, Context context) {
@@ -205,11 +235,11 @@ public class Virtuagym extends VelratoAppBase {
      * Returns an empty string when no length is stored (NaN).
      */
     public static String getUserLength() {
-        float length = preferences.getFloat("profile.length");
+        float length = prefs.getFloat("profile.length");
         if (Float.isNaN(length)) {
             return "";
         }
-        if (preferences.usesMetricUnits()) {
+        if (prefs.usesMetricUnits()) {
             // Metric input is treated as centimetres: 180 becomes 1.8.
             return context.getString(R.string.user_length_metric, new Object[]{Float.valueOf(length / 100.0f)});
         }

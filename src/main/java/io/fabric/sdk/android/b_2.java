@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Logger that forwards to android.util.Log at or above a threshold level.
  */
-public final class b_2 implements k {
+public final class b_2 implements Logger {
     private int a;
 
     public b_2() {
@@ -19,51 +19,51 @@ public final class b_2 implements k {
     }
 
     @Override
-    public final boolean a(int i) {
+    public final boolean isLoggable(String str, int i) {
         // A level passes when it is at or above the threshold.
         return this.a <= i;
     }
 
     @Override
-    public final void a(String str, String str2, Throwable th) {
-        if (a(5)) {
+    public final void w(String str, String str2, Throwable th) {
+        if (isLoggable(str, 5)) {
             Log.w(str, str2, th);
         }
     }
 
     @Override
-    public final void b(String str, String str2, Throwable th) {
-        if (a(6)) {
+    public final void e(String str, String str2, Throwable th) {
+        if (isLoggable(str, 6)) {
             Log.e(str, str2, th);
         }
     }
 
     @Override
-    public final void b(String str, String str2) {
-        a(str, str2, null);
+    public final void w(String str, String str2) {
+        w(str, str2, null);
     }
 
     @Override
-    public final void c(String str, String str2) {
-        b(str, str2, null);
+    public final void e(String str, String str2) {
+        e(str, str2, null);
     }
 
     @Override
-    public final void a(int i, String str, String str2) {
-        a(i, str, str2, false);
+    public final void log(int i, String str, String str2) {
+        log(i, str, str2, false);
     }
 
     @Override
-    public final void a(int i, String str, String str2, boolean z) {
+    public final void log(int i, String str, String str2, boolean z) {
         // A true z forces output regardless of the threshold.
-        if (z || a(i)) {
+        if (z || isLoggable(str, i)) {
             Log.println(i, str, str2);
         }
     }
 
     @Override
-    public final void a(String str, String str2) {
-        if (a(4)) {
+    public final void i(String str, String str2) {
+        if (isLoggable(str, 4)) {
             Log.i(str, str2, null);
         }
     }

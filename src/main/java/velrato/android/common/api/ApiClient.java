@@ -8,7 +8,6 @@ import com.facebook.AccessToken;
 import velrato.android.common.VelratoAppBase;
 import velrato.android.common.structure.data.http.StreamReader;
 import velrato.android.common.structure.data.logging.Logger;
-import velrato.android.library.resources.AppResources;
 import velrato.android.virtuagym.pro.vitpt.R;
 
 import java.io.IOException;
@@ -54,7 +53,7 @@ public final class ApiClient {
 
         this.apiUrlRes = R.string.vitalence_api_url;
         this.apiKey = apiKey;
-        this.gzipEnabled = context.getResources().getBoolean(AppResources.Bool.vitalence_http_use_gzip);
+        this.gzipEnabled = context.getResources().getBoolean(R.bool.vitalence_http_use_gzip);
     }
 
     public final ApiResponse get(String url) {

@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 
 import velrato.android.common.VelratoAppBase;
 import velrato.android.common.structure.data.logging.Logger;
-import velrato.android.library.resources.AppResources;
+import velrato.android.virtuagym.pro.vitpt.R;
 
 /**
  * Fragment showing getUrl() in a WebView. Web links stay inside it, and other schemes are opened
@@ -44,8 +44,8 @@ public abstract class BaseWebViewFragment extends Fragment {
 
         View view = inflater.inflate(getLayoutResId(), container, false);
 
-        webView = (WebView) view.findViewById(AppResources.id.browser);
-        progressBar = (ProgressBar) view.findViewById(AppResources.id.progress_bar);
+        webView = (WebView) view.findViewById(R.id.browser);
+        progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
 
         setHasOptionsMenu(true);
 
@@ -134,7 +134,7 @@ public abstract class BaseWebViewFragment extends Fragment {
     protected abstract String getUrl();
 
     protected int getLayoutResId() {
-        return AppResources.layout.webview;
+        return R.layout.webview;
     }
 
     protected void onPageLoaded(WebView view, String url) {

@@ -11,11 +11,12 @@ import javax.inject.Provider;
 import velrato.android.common.structure.component.injector.ApplicationComponent;
 import velrato.android.common.structure.component.module.ActivityFactory2;
 import velrato.android.common.structure.component.module.CallbackManagerProvider;
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.data.analytics.AnalyticsTrackerFactory;
 import velrato.android.common.structure.data.api.ApiRequest;
 import velrato.android.common.structure.data.api.error.ApiErrorHandler;
-import velrato.android.common.structure.data.intercom.IntercomHelper;
+import velrato.android.common.structure.data.intercom.IntercomInteractor;
+import velrato.android.common.structure.data.preferences.PreferenceStore;
 import velrato.android.common.structure.data.network.NetworkDetector;
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.api.bodymetric.fetch.BodyMetricFetchApi;
@@ -99,7 +100,7 @@ public final class AccessActivityComponentImpl implements AccessActivityInjector
      * provider, checkNotNull throws NullPointerException with the given message.
      */
     private ProfileHelper provideDomainRoot() {
-        return new ProfileHelper(Preconditions.checkNotNull(this.commonModule.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
+        return new ProfileHelper(Preconditions.checkNotNull(this.commonModule.getResourceProvider(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
@@ -109,7 +110,7 @@ public final class AccessActivityComponentImpl implements AccessActivityInjector
     private ApiRequest provideApiModule() {
         ApiRequest apiRequest = new ApiRequest();
 
-        apiRequest.stringProvider = Preconditions.checkNotNull(this.commonModule.provideStringProvider(), "Cannot return null from a non-@Nullable component method");
+        apiRequest.stringProvider = Preconditions.checkNotNull(this.commonModule.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
         apiRequest.errorHandler = new ApiErrorHandler();
 
         return apiRequest;
@@ -169,7 +170,7 @@ public final class AccessActivityComponentImpl implements AccessActivityInjector
     private UserApiStore provideUserApiRepository() {
         UserApiStore userApiRepository = new UserApiStore();
 
-        userApiRepository.apiClient = provideApiModule();
+        userApiRepository.apiRequest = provideApiModule();
         userApiRepository.responseMapper = new UserCurrentApiResponseClassProvider();
         UserMapper userApiRepository1 = new UserMapper();
 
@@ -178,15 +179,15 @@ public final class AccessActivityComponentImpl implements AccessActivityInjector
         userApiRepository.settings = provideModelRepositories();
         BodyMetricFetchApi bodyMetricFetchApi = new BodyMetricFetchApi();
 
-        bodyMetricFetchApi.apiClient = provideApiModule();
+        bodyMetricFetchApi.apiRequest = provideApiModule();
         bodyMetricFetchApi.model = provideModelRepositories();
         BodyMetricResponseMapper bodyMetricFetchApi1 = new BodyMetricResponseMapper();
 
-        bodyMetricFetchApi1.responseParser = new BodyMetricApiResponseType();
+        bodyMetricFetchApi1.responseType = new BodyMetricApiResponseType();
         bodyMetricFetchApi1.mapper = provideModelRepositories();
         bodyMetricFetchApi.response = bodyMetricFetchApi1;
         userApiRepository.bodyMetricStore = bodyMetricFetchApi;
-        userApiRepository.localStore = Preconditions.checkNotNull(this.commonModule.provideLocalStore(), "Cannot return null from a non-@Nullable component method");
+        userApiRepository.localStore = Preconditions.checkNotNull(this.commonModule.getStringWrapper(), "Cannot return null from a non-@Nullable component method");
 
         return userApiRepository;
     }
@@ -198,9 +199,9 @@ public final class AccessActivityComponentImpl implements AccessActivityInjector
     private ActivityMapper provideTrainingDefinitions() {
         ActivityMapper trainingDefinitions = new ActivityMapper();
 
-        trainingDefinitions.energyUnit = Preconditions.checkNotNull(this.commonModule.provideSession(), "Cannot return null from a non-@Nullable component method");
-        trainingDefinitions.distanceUnit = Preconditions.checkNotNull(this.commonModule.provideDistanceUnit(), "Cannot return null from a non-@Nullable component method");
-        trainingDefinitions.weightUnit = Preconditions.checkNotNull(this.commonModule.provideWeightUnit(), "Cannot return null from a non-@Nullable component method");
+        trainingDefinitions.energyUnit = Preconditions.checkNotNull(this.commonModule.getSpeedUnit(), "Cannot return null from a non-@Nullable component method");
+        trainingDefinitions.distanceUnit = Preconditions.checkNotNull(this.commonModule.getDistanceUnit(), "Cannot return null from a non-@Nullable component method");
+        trainingDefinitions.weightUnit = Preconditions.checkNotNull(this.commonModule.getWeightUnit(), "Cannot return null from a non-@Nullable component method");
 
         return trainingDefinitions;
     }
@@ -222,7 +223,7 @@ public final class AccessActivityComponentImpl implements AccessActivityInjector
     private ExternalIntentLauncher provideScreenPresenter() {
         ExternalIntentLauncher screenPresenter = new ExternalIntentLauncher();
 
-        screenPresenter.context = Preconditions.checkNotNull(this.commonModule.provideContext(), "Cannot return null from a non-@Nullable component method");
+        screenPresenter.context = Preconditions.checkNotNull(this.commonModule.getContext(), "Cannot return null from a non-@Nullable component method");
 
         return screenPresenter;
     }
@@ -237,7 +238,7 @@ public final class AccessActivityComponentImpl implements AccessActivityInjector
         accessPresenter.activity = this.activityProvider.get();
         accessPresenter.userDetails = provideDomainRoot();
         accessPresenter.router = provideScreenPresenter();
-        accessPresenter.settings = Preconditions.checkNotNull(this.commonModule.provideSettings(), "Cannot return null from a non-@Nullable component method");
+        accessPresenter.settings = Preconditions.checkNotNull(this.commonModule.getSessionCounter(), "Cannot return null from a non-@Nullable component method");
 
         return accessPresenter;
     }
@@ -250,10 +251,10 @@ public final class AccessActivityComponentImpl implements AccessActivityInjector
         DialogFactory accessUi = new DialogFactory();
 
         accessUi.activity = this.activityProvider.get();
-        accessUi.accentColor = Preconditions.checkNotNull(this.commonModule.provideTracker(), "Cannot return null from a non-@Nullable component method");
-        accessUi.theme = Preconditions.checkNotNull(this.commonModule.provideStringProvider(), "Cannot return null from a non-@Nullable component method");
-        accessUi.session = Preconditions.checkNotNull(this.commonModule.provideSession(), "Cannot return null from a non-@Nullable component method");
-        accessUi.analytics = Preconditions.checkNotNull(this.commonModule.provideDistanceUnit(), "Cannot return null from a non-@Nullable component method");
+        accessUi.accentColor = Preconditions.checkNotNull(this.commonModule.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
+        accessUi.resourceProvider = Preconditions.checkNotNull(this.commonModule.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
+        accessUi.speedUnit = Preconditions.checkNotNull(this.commonModule.getSpeedUnit(), "Cannot return null from a non-@Nullable component method");
+        accessUi.distanceUnit = Preconditions.checkNotNull(this.commonModule.getDistanceUnit(), "Cannot return null from a non-@Nullable component method");
 
         return accessUi;
     }
@@ -270,17 +271,17 @@ public final class AccessActivityComponentImpl implements AccessActivityInjector
         NutritionAppPrompter accessFeature1 = new NutritionAppPrompter();
 
         accessFeature1.externalLauncher = provideScreenPresenter();
-        accessFeature1.stringResolver = Preconditions.checkNotNull(this.commonModule.provideStringProvider(), "Cannot return null from a non-@Nullable component method");
+        accessFeature1.stringResolver = Preconditions.checkNotNull(this.commonModule.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
         accessFeature1.dialogBuilder = provideAccessUi();
         accessFeature1.navigator = provideAccessPresenter();
         accessFeature1.activity = this.activityProvider.get();
         accessFeature.nutritionPrompter = accessFeature1;
         accessFeature.externalLauncher = provideScreenPresenter();
-        accessFeature.context = Preconditions.checkNotNull(this.commonModule.provideContext(), "Cannot return null from a non-@Nullable component method");
+        accessFeature.context = Preconditions.checkNotNull(this.commonModule.getContext(), "Cannot return null from a non-@Nullable component method");
         accessFeature.fitnessAppLauncher = new TileClickEvents();
         ClubFeatures accessFeature2 = new ClubFeatures();
 
-        accessFeature2.context = Preconditions.checkNotNull(this.commonModule.provideApplicationContext(), "Cannot return null from a non-@Nullable component method");
+        accessFeature2.context = Preconditions.checkNotNull(this.commonModule.getContext(), "Cannot return null from a non-@Nullable component method");
         accessFeature2.user = provideDomainRoot();
         accessFeature.clubModel = accessFeature2;
 
@@ -302,86 +303,86 @@ public final class AccessActivityComponentImpl implements AccessActivityInjector
         facebookLogin.loginConfig = facebookLoginConfig;
         // Facebook and basic login each get their own UserApiStore graph.
         facebookLogin.userService = provideUserApiRepository();
-        facebookLogin.authApi = Preconditions.checkNotNull(this.commonModule.provideAuthApi(), "Cannot return null from a non-@Nullable component method");
+        facebookLogin.authApi = Preconditions.checkNotNull(this.commonModule.getDataFetcher(), "Cannot return null from a non-@Nullable component method");
         authUseCase.userRepository = facebookLogin;
         BasicAuthLogin authUseCase1 = new BasicAuthLogin();
 
-        authUseCase1.authApi = Preconditions.checkNotNull(this.commonModule.provideAuthApi(), "Cannot return null from a non-@Nullable component method");
+        authUseCase1.authApi = Preconditions.checkNotNull(this.commonModule.getDataFetcher(), "Cannot return null from a non-@Nullable component method");
         authUseCase1.userService = provideUserApiRepository();
         authUseCase.loginApi = authUseCase1;
         PreloadDefinitions preloadDefinitions = new PreloadDefinitions();
 
         // Each of the three preloaders is created from the application context and then has its
         // database and mapper set by field.
-        ActivityDefinitionPreloader activityDefinitionPreloader = ActivityDefinitionPreloader_Factory.create(Preconditions.checkNotNull(this.commonModule.provideApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        ActivityDefinitionPreloader activityDefinitionPreloader = ActivityDefinitionPreloader_Factory.create(Preconditions.checkNotNull(this.commonModule.getContext(), "Cannot return null from a non-@Nullable component method"));
 
         activityDefinitionPreloader.database = new ActivityDefinitionCount();
         activityDefinitionPreloader.mapper = new ActivityDefinitionMapper();
-        preloadDefinitions.languageCheck = activityDefinitionPreloader;
-        BodyMetricDefinitionPreloader bodyMetricDefinitionPreloader = BodyMetricDefinitionPreloader_Factory.create(Preconditions.checkNotNull(this.commonModule.provideApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        preloadDefinitions.activityDefinitionPreloader = activityDefinitionPreloader;
+        BodyMetricDefinitionPreloader bodyMetricDefinitionPreloader = BodyMetricDefinitionPreloader_Factory.create(Preconditions.checkNotNull(this.commonModule.getContext(), "Cannot return null from a non-@Nullable component method"));
 
         bodyMetricDefinitionPreloader.database = provideBodyMetricDatabase();
         bodyMetricDefinitionPreloader.mapper = new BodyMetricDefinitionMapper();
-        preloadDefinitions.coachDefinitions = bodyMetricDefinitionPreloader;
-        PlanDefinitionPreloader planDefinitionPreloader = PlanDefinitionPreloader_Factory.create(Preconditions.checkNotNull(this.commonModule.provideApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        preloadDefinitions.bodyMetricDefinitionPreloader = bodyMetricDefinitionPreloader;
+        PlanDefinitionPreloader planDefinitionPreloader = PlanDefinitionPreloader_Factory.create(Preconditions.checkNotNull(this.commonModule.getContext(), "Cannot return null from a non-@Nullable component method"));
 
         PlanDefinitionDb planDefinitionPreloader1 = new PlanDefinitionDb();
 
         // The plan definition database needs the common database, and that database must not be
         // null.
-        planDefinitionPreloader1.database = Preconditions.checkNotNull(this.commonModule.provideDatabase(), "Cannot return null from a non-@Nullable component method");
+        planDefinitionPreloader1.database = Preconditions.checkNotNull(this.commonModule.getDatabase(), "Cannot return null from a non-@Nullable component method");
         planDefinitionPreloader1.planDefinitionHelper = providePlanDefinitions();
         planDefinitionPreloader1.dayStore = provideTrainingDefinitions();
         ActInstRxQueries planDefinitionPreloader2 = new ActInstRxQueries();
 
-        planDefinitionPreloader2.modelMapper = provideTrainingDefinitions();
+        planDefinitionPreloader2.mapper = provideTrainingDefinitions();
         ActivityDefinitionQuery planDefinitionPreloader3 = new ActivityDefinitionQuery();
 
         planDefinitionPreloader3.converter = new ActivityDefinitionMapper();
-        planDefinitionPreloader2.schema = planDefinitionPreloader3;
+        planDefinitionPreloader2.activityDefinitionQuery = planDefinitionPreloader3;
         CalorieCalculator actInstRxQueries = new CalorieCalculator();
 
         actInstRxQueries.profile = provideDomainRoot();
         actInstRxQueries.unitConverter = provideLocalDataSource();
-        planDefinitionPreloader2.planMapper = actInstRxQueries;
+        planDefinitionPreloader2.calorieCalculator = actInstRxQueries;
         planDefinitionPreloader1.dayTable = planDefinitionPreloader2;
         planDefinitionPreloader.database = planDefinitionPreloader1;
         planDefinitionPreloader.mapper = providePlanDefinitions();
-        preloadDefinitions.planDefinitions = planDefinitionPreloader;
+        preloadDefinitions.planDefinitionPreloader = planDefinitionPreloader;
         authUseCase.sessionChecker = preloadDefinitions;
         // The sync starter receives the application context, so it does not hold the activity.
-        authUseCase.syncManager = new SyncServiceStarter(Preconditions.checkNotNull(this.commonModule.provideApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        authUseCase.syncManager = new SyncServiceStarter(Preconditions.checkNotNull(this.commonModule.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
         NetworkDetector authUseCase2 = new NetworkDetector();
 
-        authUseCase2.context = Preconditions.checkNotNull(this.commonModule.provideContext(), "Cannot return null from a non-@Nullable component method");
+        authUseCase2.context = Preconditions.checkNotNull(this.commonModule.getContext(), "Cannot return null from a non-@Nullable component method");
         authUseCase.preferences = authUseCase2;
         accessPresenter.authUseCase = authUseCase;
-        accessPresenter.animationController = AccessViewFactory.provideAccessView(this.virtuagymModule);
-        accessPresenter.tracker = Preconditions.checkNotNull(this.commonModule.provideTracker(), "Cannot return null from a non-@Nullable component method");
-        accessPresenter.stringProvider = Preconditions.checkNotNull(this.commonModule.provideStringProvider(), "Cannot return null from a non-@Nullable component method");
+        accessPresenter.animationController = AccessViewFactory.proxyProvideAccessView(this.virtuagymModule);
+        accessPresenter.tracker = Preconditions.checkNotNull(this.commonModule.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
+        accessPresenter.stringProvider = Preconditions.checkNotNull(this.commonModule.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
         accessPresenter.syncCallback = new SyncBus();
-        AnalyticsTracker analyticsTracker = AnalyticsTrackerFactory.newInstance(Preconditions.checkNotNull(this.commonModule.provideApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        AnalyticsTracker analyticsTracker = AnalyticsTrackerFactory.newInstance(Preconditions.checkNotNull(this.commonModule.getContext(), "Cannot return null from a non-@Nullable component method"));
 
-        analyticsTracker.intercomHelper = new IntercomHelper();
+        analyticsTracker.intercomHelper = new IntercomInteractor();
         analyticsTracker.userManager = provideDomainRoot();
         accessPresenter.eventBus = analyticsTracker;
         accessPresenter.userSession = provideDomainRoot();
-        accessPresenter.clubRepository = Preconditions.checkNotNull(this.commonModule.provideClubRepository(), "Cannot return null from a non-@Nullable component method");
+        accessPresenter.clubRepository = Preconditions.checkNotNull(this.commonModule.getClubSource(), "Cannot return null from a non-@Nullable component method");
         accessPresenter.lifecycleRouter = new GoogleSmartLockPresenter();
         accessPresenter.analyticsTracker = new DeviceRegistration();
-        accessPresenter.preferenceStore = new IntercomHelper();
+        accessPresenter.preferenceStore = new PreferenceStore();
         accessPresenter.navigator = provideAccessFeature();
         // The presenter is fully wired before it is set on the activity.
         accessActivity.presenter = accessPresenter;
         // Same instance as in facebookLoginConfig, because the provider is cached.
         accessActivity.callbackManager = this.callbackManagerProvider.get();
-        ImageLoader accessActivity1 = ImageLoaderFactory.create(Preconditions.checkNotNull(this.commonModule.provideApplicationContext(), "Cannot return null from a non-@Nullable component method"));
+        ImageLoader accessActivity1 = ImageLoaderFactory.create(Preconditions.checkNotNull(this.commonModule.getContext(), "Cannot return null from a non-@Nullable component method"));
 
-        accessActivity1.serverUrlProvider = Preconditions.checkNotNull(this.commonModule.provideServerUrlProvider(), "Cannot return null from a non-@Nullable component method");
+        accessActivity1.serverUrlProvider = Preconditions.checkNotNull(this.commonModule.getServerUrls(), "Cannot return null from a non-@Nullable component method");
         accessActivity.analytics = accessActivity1;
         accessActivity.navigator = provideAccessPresenter();
         accessActivity.userDetails = provideDomainRoot();
-        accessActivity.softKeyboardController = Preconditions.checkNotNull(this.commonModule.provideSoftKeyboardController(), "Cannot return null from a non-@Nullable component method");
+        accessActivity.softKeyboardController = Preconditions.checkNotNull(this.commonModule.getKeyboardController(), "Cannot return null from a non-@Nullable component method");
         accessActivity.appNavigator = provideAccessFeature();
         // The same Activity instance that the navigator and dialogs use.
         accessActivity.activity = this.activityProvider.get();

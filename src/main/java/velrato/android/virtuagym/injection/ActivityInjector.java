@@ -26,7 +26,7 @@ import velrato.android.virtuagym.structure.presentation.screen.coach.client.note
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.intake.view.EditIntakeActivity;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.view.EditMedicalInfoActivity;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.detail.view.CoachClientDetailActivity;
-import velrato.android.virtuagym.structure.presentation.screen.coach.client.select.view.ClientSelectActivity;
+import velrato.android.virtuagym.structure.presentation.screen.coach.client.select.view.SelectClientActivity;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.pro.view.ClubMemberProDetailActivity;
 import velrato.android.virtuagym.structure.presentation.screen.coach.credit.view.ClubMemberCreditDetailActivity;
 import velrato.android.virtuagym.structure.presentation.screen.coach.membership.view.CoachMembershipActivity;
@@ -70,7 +70,7 @@ import velrato.android.virtuagym.structure.presentation.screen.workout.detail.vi
 import velrato.android.virtuagym.structure.presentation.screen.workout.editor.view.WorkoutEditorActivity;
 import velrato.android.virtuagym.structure.presentation.screen.workout.filter.view.WorkoutFilterActivity;
 import velrato.android.virtuagym.structure.presentation.screen.workout.history.view.WorkoutHistoryActivity;
-import velrato.android.virtuagym.ui.BaseActivity;
+import velrato.android.common.structure.presentation.activity.BaseActivity;
 import velrato.android.virtuagym.ui.message.ComposePostActivity;
 import velrato.android.virtuagym.ui.pro.BecomeProPlatformActivity;
 import velrato.android.virtuagym.ui.pro.BecomeProPlayStoreActivity;
@@ -120,7 +120,7 @@ public interface ActivityInjector {
     void inject(EditIntakeActivity editIntakeActivity);
     void inject(EditMedicalInfoActivity editMedicalInfoActivity);
     void inject(CoachClientDetailActivity coachClientDetailActivity);
-    void inject(ClientSelectActivity clientSelectActivity);
+    void inject(SelectClientActivity clientSelectActivity);
     void inject(ClubMemberProDetailActivity clubMemberProDetailActivity);
     void inject(ClubMemberCreditDetailActivity clubMemberCreditDetailActivity);
     void inject(CoachMembershipActivity coachMembershipActivity);

@@ -7,13 +7,13 @@ import javax.inject.Provider;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import velrato.android.common.structure.component.injector.ApplicationComponent;
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.data.analytics.AnalyticsTrackerFactory;
 import velrato.android.common.structure.data.api.ApiRequest;
 import velrato.android.common.structure.data.api.error.ApiErrorHandler;
 import velrato.android.common.structure.data.bitmap.BitmapResizer;
-import velrato.android.common.structure.data.contacts.ContactRetriever;
-import velrato.android.common.structure.data.intercom.IntercomHelper;
+import velrato.android.common.structure.data.contact.ContactRetriever;
+import velrato.android.common.structure.data.intercom.IntercomInteractor;
 import velrato.android.common.structure.data.member.MemberEntity;
 import velrato.android.common.structure.data.network.NetworkDetector;
 import velrato.android.common.structure.domain.ProfileHelper;
@@ -49,7 +49,7 @@ import velrato.android.common.structure.domain.db.userinfo.UserInfoCounter;
 import velrato.android.common.structure.domain.db.userinfo.UserInfoLoader;
 import velrato.android.common.structure.domain.holder.database.MemberPermissions;
 import velrato.android.common.structure.domain.model.activity.ActivityModelMapper;
-import velrato.android.common.structure.domain.model.activity.exerciseset.ExerciseSetProvider;
+import velrato.android.common.structure.domain.model.activity.factory.ExerciseSetProvider;
 import velrato.android.common.structure.domain.model.activitydefinition.ActivityDefinitionMapper;
 import velrato.android.common.structure.domain.model.activitydetails.ActivityLoader;
 import velrato.android.common.structure.domain.model.activitydetails.ActivitySaver;
@@ -117,8 +117,8 @@ import velrato.android.virtuagym.structure.domain.model.coachclient.CoachClientM
 import velrato.android.virtuagym.structure.domain.model.membernote.MemberNoteMapper;
 import velrato.android.virtuagym.structure.domain.model.notification.NotificationMapper;
 import velrato.android.virtuagym.structure.domain.model.schedule.ScheduleEventMapper;
-import velrato.android.virtuagym.structure.presentation.navigation.ContactInfoHelper;
 import velrato.android.virtuagym.structure.presentation.navigation.DeepLinkHandler;
+import velrato.android.virtuagym.structure.presentation.navigation.ExternalIntentLauncher;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.navigation.NutritionAppPrompter;
 import velrato.android.virtuagym.structure.presentation.navigation.TileClickEvents;
@@ -271,8 +271,8 @@ public final class DaggerAppComponent implements FragmentInjector {
      * misconfigured ApplicationComponent fails at injection time rather than later during use.
      */
     private ImageLoader provideDialogPresenter() {
-        ImageLoader imageLoader = ImageLoaderFactory.create(Preconditions.checkNotNull(this.commonModule.applicationContext(), "Cannot return null from a non-@Nullable component method"));
-        imageLoader.serverUrlProvider = Preconditions.checkNotNull(this.commonModule.picasso(), "Cannot return null from a non-@Nullable component method");
+        ImageLoader imageLoader = ImageLoaderFactory.create(Preconditions.checkNotNull(this.commonModule.getContext(), "Cannot return null from a non-@Nullable component method"));
+        imageLoader.serverUrlProvider = Preconditions.checkNotNull(this.commonModule.getServerUrls(), "Cannot return null from a non-@Nullable component method");
         return imageLoader;
     }
 
@@ -281,7 +281,7 @@ public final class DaggerAppComponent implements FragmentInjector {
      * UserDetailsPage, get separate instances that all wrap the same resource retriever.
      */
     private ProfileHelper provideSyncDomain() {
-        return new ProfileHelper(Preconditions.checkNotNull(this.commonModule.resourceRetriever(), "Cannot return null from a non-@Nullable component method"));
+        return new ProfileHelper(Preconditions.checkNotNull(this.commonModule.getResourceProvider(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
@@ -289,8 +289,8 @@ public final class DaggerAppComponent implements FragmentInjector {
      * into different fragments share no state through these fields.
      */
     private AnalyticsTracker provideDataRepository() {
-        AnalyticsTracker analyticsTracker = AnalyticsTrackerFactory.newInstance(Preconditions.checkNotNull(this.commonModule.applicationContext(), "Cannot return null from a non-@Nullable component method"));
-        analyticsTracker.intercomHelper = new IntercomHelper();
+        AnalyticsTracker analyticsTracker = AnalyticsTrackerFactory.newInstance(Preconditions.checkNotNull(this.commonModule.getContext(), "Cannot return null from a non-@Nullable component method"));
+        analyticsTracker.intercomHelper = new IntercomInteractor();
         analyticsTracker.userManager = provideSyncDomain();
         return analyticsTracker;
     }
@@ -300,16 +300,16 @@ public final class DaggerAppComponent implements FragmentInjector {
      * to a particular screen.
      */
     private SyncServiceStarter provideSyncHandler() {
-        return new SyncServiceStarter(Preconditions.checkNotNull(this.commonModule.applicationContext(), "Cannot return null from a non-@Nullable component method"));
+        return new SyncServiceStarter(Preconditions.checkNotNull(this.commonModule.getApplicationContext(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
      * Uses context(), not applicationContext(). Which Context that is depends on the
      * ApplicationComponent.
      */
-    private ContactInfoHelper provideVirtuagymPresenter() {
-        ContactInfoHelper contactInfoHelper = new ContactInfoHelper();
-        contactInfoHelper.context = Preconditions.checkNotNull(this.commonModule.context(), "Cannot return null from a non-@Nullable component method");
+    private ExternalIntentLauncher provideVirtuagymPresenter() {
+        ExternalIntentLauncher contactInfoHelper = new ExternalIntentLauncher();
+        contactInfoHelper.context = Preconditions.checkNotNull(this.commonModule.getContext(), "Cannot return null from a non-@Nullable component method");
         return contactInfoHelper;
     }
 
@@ -319,9 +319,9 @@ public final class DaggerAppComponent implements FragmentInjector {
      */
     private ActivityModelMapper provideUserModel() {
         ActivityModelMapper activityModelMapper = new ActivityModelMapper();
-        activityModelMapper.energyUnit = Preconditions.checkNotNull(this.commonModule.energyUnit(), "Cannot return null from a non-@Nullable component method");
-        activityModelMapper.distanceUnit = Preconditions.checkNotNull(this.commonModule.distanceUnit(), "Cannot return null from a non-@Nullable component method");
-        activityModelMapper.weightUnit = Preconditions.checkNotNull(this.commonModule.weightUnit(), "Cannot return null from a non-@Nullable component method");
+        activityModelMapper.energyUnit = Preconditions.checkNotNull(this.commonModule.getSpeedUnit(), "Cannot return null from a non-@Nullable component method");
+        activityModelMapper.distanceUnit = Preconditions.checkNotNull(this.commonModule.getDistanceUnit(), "Cannot return null from a non-@Nullable component method");
+        activityModelMapper.weightUnit = Preconditions.checkNotNull(this.commonModule.getWeightUnit(), "Cannot return null from a non-@Nullable component method");
         return activityModelMapper;
     }
 
@@ -362,8 +362,8 @@ public final class DaggerAppComponent implements FragmentInjector {
     private ActInstRxQueries provideActivityDbModel() {
         ActInstRxQueries actInstRxQueries = new ActInstRxQueries();
         actInstRxQueries.modelMapper = provideUserModel();
-        actInstRxQueries.schema = provideActivityDefinitionModel();
-        actInstRxQueries.planMapper = provideActivityDomain();
+        actInstRxQueries.activityDefinitionQuery = provideActivityDefinitionModel();
+        actInstRxQueries.calorieCalculator = provideActivityDomain();
         return actInstRxQueries;
     }
 
@@ -374,7 +374,7 @@ public final class DaggerAppComponent implements FragmentInjector {
     private ActInstQueries provideActivityDbModelTwo() {
         ActInstQueries actInstQueries = new ActInstQueries();
         actInstQueries.mapper = provideUserModel();
-        actInstQueries.repository = provideSyncDomain();
+        actInstQueries.profileHelper = provideSyncDomain();
         return actInstQueries;
     }
 
@@ -383,7 +383,7 @@ public final class DaggerAppComponent implements FragmentInjector {
      */
     private ClubFeatures provideClubModel() {
         ClubFeatures clubFeatures = new ClubFeatures();
-        clubFeatures.context = Preconditions.checkNotNull(this.commonModule.applicationContext(), "Cannot return null from a non-@Nullable component method");
+        clubFeatures.context = Preconditions.checkNotNull(this.commonModule.getContext(), "Cannot return null from a non-@Nullable component method");
         clubFeatures.user = provideSyncDomain();
         return clubFeatures;
     }
@@ -411,7 +411,7 @@ public final class DaggerAppComponent implements FragmentInjector {
         navigator.activity = ActivityFactory.provideActivity(this.virtuagymModule);
         navigator.userDetails = provideSyncDomain();
         navigator.router = provideVirtuagymPresenter();
-        navigator.settings = Preconditions.checkNotNull(this.commonModule.preferences(), "Cannot return null from a non-@Nullable component method");
+        navigator.settings = Preconditions.checkNotNull(this.commonModule.getSessionCounter(), "Cannot return null from a non-@Nullable component method");
         return navigator;
     }
 
@@ -424,9 +424,9 @@ public final class DaggerAppComponent implements FragmentInjector {
         ExerciseSetProvider exerciseSetProvider = new ExerciseSetProvider();
         exerciseSetProvider.setDataSource = provideActivityDefinitionModel();
         exerciseSetProvider.setRepository = provideActivityDbModelTwo();
-        exerciseSetProvider.defaultLoad = Preconditions.checkNotNull(this.commonModule.energyUnit(), "Cannot return null from a non-@Nullable component method");
-        exerciseSetProvider.defaultDistance = Preconditions.checkNotNull(this.commonModule.distanceUnit(), "Cannot return null from a non-@Nullable component method");
-        exerciseSetProvider.defaultWeight = Preconditions.checkNotNull(this.commonModule.weightUnit(), "Cannot return null from a non-@Nullable component method");
+        exerciseSetProvider.defaultLoad = Preconditions.checkNotNull(this.commonModule.getSpeedUnit(), "Cannot return null from a non-@Nullable component method");
+        exerciseSetProvider.defaultDistance = Preconditions.checkNotNull(this.commonModule.getDistanceUnit(), "Cannot return null from a non-@Nullable component method");
+        exerciseSetProvider.defaultWeight = Preconditions.checkNotNull(this.commonModule.getWeightUnit(), "Cannot return null from a non-@Nullable component method");
         exerciseSetProvider.clock = provideSyncDomain();
         exerciseSetProvider.workoutStore = provideActivityDomain();
         return exerciseSetProvider;
@@ -461,7 +461,7 @@ public final class DaggerAppComponent implements FragmentInjector {
      */
     private ImagePicker provideHomeWidgetPresenter() {
         ImagePicker imagePicker = new ImagePicker();
-        imagePicker.context = Preconditions.checkNotNull(this.commonModule.applicationContext(), "Cannot return null from a non-@Nullable component method");
+        imagePicker.context = Preconditions.checkNotNull(this.commonModule.getApplicationContext(), "Cannot return null from a non-@Nullable component method");
         imagePicker.activity = FragmentActivityFactory.provideFragmentActivity(this.virtuagymModule);
         imagePicker.permissions = provideWidgetPresenter();
         return imagePicker;
@@ -473,7 +473,7 @@ public final class DaggerAppComponent implements FragmentInjector {
      */
     private ApiRequest provideApiService() {
         ApiRequest apiRequest = new ApiRequest();
-        apiRequest.stringProvider = Preconditions.checkNotNull(this.commonModule.resourceRetriever(), "Cannot return null from a non-@Nullable component method");
+        apiRequest.stringProvider = Preconditions.checkNotNull(this.commonModule.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
         apiRequest.errorHandler = new ApiErrorHandler();
         return apiRequest;
     }
@@ -486,10 +486,10 @@ public final class DaggerAppComponent implements FragmentInjector {
     private DialogFactory provideUiPresenter() {
         DialogFactory dialogFactory = new DialogFactory();
         dialogFactory.activity = ActivityFactory.provideActivity(this.virtuagymModule);
-        dialogFactory.accentColor = Preconditions.checkNotNull(this.commonModule.accentColor(), "Cannot return null from a non-@Nullable component method");
-        dialogFactory.theme = Preconditions.checkNotNull(this.commonModule.resourceRetriever(), "Cannot return null from a non-@Nullable component method");
-        dialogFactory.session = Preconditions.checkNotNull(this.commonModule.energyUnit(), "Cannot return null from a non-@Nullable component method");
-        dialogFactory.analytics = Preconditions.checkNotNull(this.commonModule.distanceUnit(), "Cannot return null from a non-@Nullable component method");
+        dialogFactory.accentColor = Preconditions.checkNotNull(this.commonModule.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
+        dialogFactory.resourceProvider = Preconditions.checkNotNull(this.commonModule.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
+        dialogFactory.speedUnit = Preconditions.checkNotNull(this.commonModule.getSpeedUnit(), "Cannot return null from a non-@Nullable component method");
+        dialogFactory.distanceUnit = Preconditions.checkNotNull(this.commonModule.getDistanceUnit(), "Cannot return null from a non-@Nullable component method");
         return dialogFactory;
     }
 
@@ -582,7 +582,7 @@ public final class DaggerAppComponent implements FragmentInjector {
         homeBannerRepository.mapper = new HomeBannerMapper();
         homeBannerRepository.userDetails = provideSyncDomain();
         homeBannerQuery.repository = homeBannerRepository;
-        homeBannerQuery.userDetails = provideSyncDomain();
+        homeBannerQuery.userdetails = provideSyncDomain();
         return homeBannerQuery;
     }
 
@@ -633,7 +633,7 @@ public final class DaggerAppComponent implements FragmentInjector {
      */
     private NetworkDetector provideDataDomain() {
         NetworkDetector networkDetector = new NetworkDetector();
-        networkDetector.context = Preconditions.checkNotNull(this.commonModule.context(), "Cannot return null from a non-@Nullable component method");
+        networkDetector.context = Preconditions.checkNotNull(this.commonModule.getContext(), "Cannot return null from a non-@Nullable component method");
         return networkDetector;
     }
 
@@ -651,8 +651,8 @@ public final class DaggerAppComponent implements FragmentInjector {
         scheduleQuery.scheduleResponse = new ScheduleResponseSpec();
         scheduleQuery.eventResponse = new ScheduleEventResponseSpec();
         scheduleQuery.eventDetailResponse = new ScheduleEventDetailResponseSpec();
-        scheduleOverviewInteractor.instance = scheduleQuery;
-        scheduleOverviewInteractor.instance2 = provideSyncDomain();
+        scheduleOverviewInteractor.scheduleRequester = scheduleQuery;
+        scheduleOverviewInteractor.userDetails = provideSyncDomain();
         return scheduleOverviewInteractor;
     }
 
@@ -662,9 +662,9 @@ public final class DaggerAppComponent implements FragmentInjector {
      */
     @Override
     public final void inject(ClubFinderClubDetail clubFinderClubDetail) {
-        clubFinderClubDetail.eventBus = provideDataRepository();
-        clubFinderClubDetail.syncStarter = provideSyncHandler();
-        clubFinderClubDetail.backgroundTaskRunner = new SyncBus();
+        clubFinderClubDetail.analyticsTracker = provideDataRepository();
+        clubFinderClubDetail.syncServiceStarter = provideSyncHandler();
+        clubFinderClubDetail.syncBus = new SyncBus();
         ClubLoader clubLoader = new ClubLoader();
         ClubFeatureStorage clubFeatureStorage = new ClubFeatureStorage();
         clubFeatureStorage.clubFeature = new ClubFeatureMapper();
@@ -679,14 +679,14 @@ public final class DaggerAppComponent implements FragmentInjector {
         HomeScreenStorage homeScreenStorage = new HomeScreenStorage();
         homeScreenStorage.settings = new ClubSettingsCursorMapper();
         clubLoader.clubSettingsRepository = homeScreenStorage;
-        clubLoader.clubPersister = Preconditions.checkNotNull(this.commonModule.clubPersister(), "Cannot return null from a non-@Nullable component method");
+        clubLoader.clubPersister = Preconditions.checkNotNull(this.commonModule.getClubPersister(), "Cannot return null from a non-@Nullable component method");
         ClubMemberQuery clubMemberQuery = new ClubMemberQuery();
         clubMemberQuery.userDetails = provideSyncDomain();
         clubMemberQuery.mapper = new ClubMemberRowCursorMapper();
         clubLoader.memberRepository = clubMemberQuery;
-        clubFinderClubDetail.clubRepository = clubLoader;
+        clubFinderClubDetail.clubLoader = clubLoader;
         clubFinderClubDetail.imageLoader = provideDialogPresenter();
-        clubFinderClubDetail.session = provideSyncDomain();
+        clubFinderClubDetail.profileHelper = provideSyncDomain();
         clubFinderClubDetail.contactInfoHelper = provideVirtuagymPresenter();
     }
 
@@ -710,7 +710,7 @@ public final class DaggerAppComponent implements FragmentInjector {
         bodyMetricCursorMapper.definitionRepository = provideBodyMetricModel();
         bodyMetricCursorMapper.unitConverter = provideUserDetailsDomain();
         bodyMetricsRepository.mapper = bodyMetricCursorMapper;
-        bodyMetricsRepository.database = Preconditions.checkNotNull(this.commonModule.database(), "Cannot return null from a non-@Nullable component method");
+        bodyMetricsRepository.database = Preconditions.checkNotNull(this.commonModule.getDatabase(), "Cannot return null from a non-@Nullable component method");
         bodyMetricsRepository.userSession = provideSyncDomain();
         userDetailsPage.dataRepository = bodyMetricsRepository;
         BodyMetricFactory bodyMetricFactory = new BodyMetricFactory();
@@ -719,7 +719,7 @@ public final class DaggerAppComponent implements FragmentInjector {
         bodyMetricFactory.definitionRepository = provideBodyMetricModel();
         userDetailsPage.userModel = bodyMetricFactory;
         BodyMetricDefinitionReader bodyMetricDefinitionReader = new BodyMetricDefinitionReader();
-        bodyMetricDefinitionReader.database = Preconditions.checkNotNull(this.commonModule.database(), "Cannot return null from a non-@Nullable component method");
+        bodyMetricDefinitionReader.database = Preconditions.checkNotNull(this.commonModule.getDatabase(), "Cannot return null from a non-@Nullable component method");
         bodyMetricDefinitionReader.mapper = new BodyMetricDefinitionMapper();
         userDetailsPage.weightDataFactory = bodyMetricDefinitionReader;
         userDetailsPage.eventTracker = provideDataRepository();
@@ -754,23 +754,23 @@ public final class DaggerAppComponent implements FragmentInjector {
         activityListPresenter.syncManager = provideSyncHandler();
         activityListPresenter.syncListener = new SyncBus();
         ActivityReorderer activityReorderer = new ActivityReorderer();
-        activityReorderer.activityInfoMapper = provideActivityDiaryModel();
+        activityReorderer.activityInfoDataMapper = provideActivityDiaryModel();
         activityReorderer.mover = new ItemMover();
-        activityReorderer.dividerUpdater = new DividerHelper();
+        activityReorderer.dividerVisibilityUpdater = new DividerHelper();
         activityListPresenter.itemStore = activityReorderer;
         ActivityStore activityStore = new ActivityStore();
         ActivityItemLoader activityLoaderItems = new ActivityItemLoader();
         ActivityItemMapper activityItemMapper = new ActivityItemMapper();
         // Both fields receive separate reads of resourceRetriever(). Each read must be non-null.
-        activityItemMapper.resourceProvider = Preconditions.checkNotNull(this.commonModule.resourceRetriever(), "Cannot return null from a non-@Nullable component method");
-        activityItemMapper.resourceRetriever = Preconditions.checkNotNull(this.commonModule.resourceRetriever(), "Cannot return null from a non-@Nullable component method");
+        activityItemMapper.resourceProvider = Preconditions.checkNotNull(this.commonModule.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
+        activityItemMapper.resourceRetriever = Preconditions.checkNotNull(this.commonModule.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
         activityItemMapper.imageLoader = provideDialogPresenter();
         activityItemMapper.planInstanceMapper = provideUserModel();
         activityLoaderItems.activityMapper = activityItemMapper;
         activityLoaderItems.userSession = provideSyncDomain();
         activityStore.activityLoader = activityLoaderItems;
         ActivityGrouper activityGrouper = new ActivityGrouper();
-        activityGrouper.resourceProvider = Preconditions.checkNotNull(this.commonModule.resourceRetriever(), "Cannot return null from a non-@Nullable component method");
+        activityGrouper.resourceProvider = Preconditions.checkNotNull(this.commonModule.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
         activityStore.activityGrouper = activityGrouper;
         activityStore.itemGrouper = new ActivityItemGrouper();
         activityStore.dividerHelper = new DividerHelper();
@@ -789,8 +789,8 @@ public final class DaggerAppComponent implements FragmentInjector {
         listItemDependencies.actInstRxQueries = provideActivityDbModel();
         activityListPresenter.itemMapper = listItemDependencies;
         MemberEntity memberEntity = new MemberEntity();
-        memberEntity.gender = provideActivityDiaryDomain();
-        memberEntity.member = provideActivityDbModel();
+        memberEntity.activityLoader = provideActivityDiaryDomain();
+        memberEntity.actInstRxQueries = provideActivityDbModel();
         activityListPresenter.activityRepository = memberEntity;
         activityDiaryDayFragment.presenter = activityListPresenter;
         activityDiaryDayFragment.navigator = providePresenterOne();
@@ -807,7 +807,7 @@ public final class DaggerAppComponent implements FragmentInjector {
         pageInteractor.dbRepository = provideActivityDbModel();
         pageInteractor.eventBus = provideSyncDomain();
         pagePresenter.interactor = pageInteractor;
-        pagePresenter.tracker = Preconditions.checkNotNull(this.commonModule.resourceRetriever(), "Cannot return null from a non-@Nullable component method");
+        pagePresenter.tracker = Preconditions.checkNotNull(this.commonModule.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
         pagePresenter.dataBus = provideDataRepository();
         pagePresenter.domain = provideSyncDomain();
         pagePresenter.activityStrengthBus = new ActivityStrengthBus();
@@ -854,14 +854,14 @@ public final class DaggerAppComponent implements FragmentInjector {
         activityPlayerPresenter.router = new ActivityRefresher();
         activityPlayerPresenter.tooltipPresenter = new TooltipManager();
         activityPlayerPresenter.activityPlayerBus = new PlaylistEventBus();
-        activityPlayerPresenter.resourceRetriever = Preconditions.checkNotNull(this.commonModule.resourceRetriever(), "Cannot return null from a non-@Nullable component method");
-        activityPlayerPresenter.weightUnit = Preconditions.checkNotNull(this.commonModule.weightUnit(), "Cannot return null from a non-@Nullable component method");
+        activityPlayerPresenter.resourceRetriever = Preconditions.checkNotNull(this.commonModule.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
+        activityPlayerPresenter.weightUnit = Preconditions.checkNotNull(this.commonModule.getWeightUnit(), "Cannot return null from a non-@Nullable component method");
         activityPlayerPresenter.displayHelper = provideUiPresenter();
-        activityPlayerPresenter.domainHelper = Preconditions.checkNotNull(this.commonModule.accentColor(), "Cannot return null from a non-@Nullable component method");
+        activityPlayerPresenter.domainHelper = Preconditions.checkNotNull(this.commonModule.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
         activityPlayerPresenter.playerRestPeriodInteractor = new PlanInstanceMarker();
-        activityPlayerFragment.presenter = activityPlayerPresenter;
-        activityPlayerFragment.subscriptions = provideDialogPresenter();
-        activityPlayerFragment.navigator = providePresenterOne();
+        activityPlayerFragment.mPresenter = activityPlayerPresenter;
+        activityPlayerFragment.imageLoader = provideDialogPresenter();
+        activityPlayerFragment.mNavigator = providePresenterOne();
     }
 
     /**
@@ -876,10 +876,10 @@ public final class DaggerAppComponent implements FragmentInjector {
         workoutDetailState.activityRepository = provideActivityDbModel();
         workoutDetailState.planDefinitionRepository = providePlanModel();
         ActivityScheduler activityScheduler = new ActivityScheduler();
-        activityScheduler.activityRepository = provideActivityDbModel();
-        activityScheduler.setProvider = providePresenterTwo();
-        activityScheduler.planInstanceWriter = new PlanInstanceWriter();
-        activityScheduler.planDefinitionQueries = providePlanModel();
+        activityScheduler.actInstRxQueries = provideActivityDbModel();
+        activityScheduler.activityFactory = providePresenterTwo();
+        activityScheduler.planInstanceDataMapper = new PlanInstanceWriter();
+        activityScheduler.planDefinitionRepository = providePlanModel();
         workoutDetailState.scheduleWorkout = activityScheduler;
         workoutDetailState.userDetails = provideSyncDomain();
         workoutDetailPresenter.model = workoutDetailState;
@@ -903,24 +903,24 @@ public final class DaggerAppComponent implements FragmentInjector {
         clientListPresenter.syncManager = new SyncBus();
         clientListPresenter.memberPermissionsRepository = new MemberPermissions();
         clientListPresenter.clubFeatures = provideClubModel();
-        clientListPresenter.intercomInteractor = new IntercomHelper();
+        clientListPresenter.intercomInteractor = new IntercomInteractor();
         clientListPresenter.userDetails = provideSyncDomain();
         clientListPresenter.coachMembershipInteractor = new CoachMembershipInteractor();
         clientListPresenter.clientAccountInteractor = provideCoachAccountDomain();
         clientListPresenter.permissionRequester = provideWidgetPresenter();
         ContactRetriever contactRetriever = new ContactRetriever();
-        contactRetriever.context = Preconditions.checkNotNull(this.commonModule.context(), "Cannot return null from a non-@Nullable component method");
+        contactRetriever.context = Preconditions.checkNotNull(this.commonModule.getContext(), "Cannot return null from a non-@Nullable component method");
         clientListPresenter.clientRepository = contactRetriever;
         clientListPresenter.analytics = provideDataRepository();
         coachClientListFragment.presenter = clientListPresenter;
         coachClientListFragment.dialogFactory = provideUiPresenter();
         UpgradeMembershipDialog upgradeMembershipDialog = new UpgradeMembershipDialog();
         upgradeMembershipDialog.navigator = providePresenterOne();
-        upgradeMembershipDialog.accentColor = Preconditions.checkNotNull(this.commonModule.accentColor(), "Cannot return null from a non-@Nullable component method");
+        upgradeMembershipDialog.accentColor = Preconditions.checkNotNull(this.commonModule.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
         upgradeMembershipDialog.coachMembershipInteractor = new CoachMembershipInteractor();
         upgradeMembershipDialog.analytics = provideDataRepository();
         coachClientListFragment.dialogUpgradeMembership = upgradeMembershipDialog;
-        coachClientListFragment.accent = Preconditions.checkNotNull(this.commonModule.accentColor(), "Cannot return null from a non-@Nullable component method");
+        coachClientListFragment.accent = Preconditions.checkNotNull(this.commonModule.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
     }
 
     /**
@@ -935,13 +935,13 @@ public final class DaggerAppComponent implements FragmentInjector {
         planPresenter.userDetails = provideSyncDomain();
         planPresenter.tabTipPrefsInteractor = new CoachLibraryTip();
         planFragment.presenter = planPresenter;
-        planFragment.dimensionConverter = Preconditions.checkNotNull(this.commonModule.dimensionConverter(), "Cannot return null from a non-@Nullable component method");
+        planFragment.dimensionConverter = Preconditions.checkNotNull(this.commonModule.getDpConverter(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public final void inject(ClientCoachingFragment clientCoachingFragment) {
         clientCoachingFragment.syncBus = new SyncBus();
-        clientCoachingFragment.dimensionConverter = Preconditions.checkNotNull(this.commonModule.dimensionConverter(), "Cannot return null from a non-@Nullable component method");
+        clientCoachingFragment.dimensionConverter = Preconditions.checkNotNull(this.commonModule.getDpConverter(), "Cannot return null from a non-@Nullable component method");
         clientCoachingFragment.syncCommander = provideSyncHandler();
         clientCoachingFragment.tabTipPrefsInteractor = new CoachLibraryTip();
     }
@@ -957,7 +957,7 @@ public final class DaggerAppComponent implements FragmentInjector {
         memberNoteQuery.mapper = new MemberNoteMapper();
         memberNoteQuery.source = provideCoachModel();
         noteListLoader.repository = memberNoteQuery;
-        noteListLoader.coachClientRepository = new MemberNotes();
+        noteListLoader.memberNotes = new MemberNotes();
         noteListLoader.mapper = new ClientNoteMapper();
         noteListPresenter.model = noteListLoader;
         noteListPresenter.syncBus = new SyncBus();
@@ -967,7 +967,7 @@ public final class DaggerAppComponent implements FragmentInjector {
         noteListPresenter.tabTipPrefsInteractor = new CoachLibraryTip();
         clientNotesFragment.presenter = noteListPresenter;
         clientNotesFragment.imageLoader = provideDialogPresenter();
-        clientNotesFragment.dimensionConverter = Preconditions.checkNotNull(this.commonModule.dimensionConverter(), "Cannot return null from a non-@Nullable component method");
+        clientNotesFragment.dimensionConverter = Preconditions.checkNotNull(this.commonModule.getDpConverter(), "Cannot return null from a non-@Nullable component method");
         clientNotesFragment.dialogFactory = provideUiPresenter();
     }
 
@@ -1016,7 +1016,7 @@ public final class DaggerAppComponent implements FragmentInjector {
         PulsePresenter pulsePresenter = new PulsePresenter();
         pulsePresenter.heartRateSensor = new HeartRateMeasureBus();
         pulsePresenter.settings = provideSyncDomain();
-        pulsePresenter.resources = Preconditions.checkNotNull(this.commonModule.resourceRetriever(), "Cannot return null from a non-@Nullable component method");
+        pulsePresenter.resources = Preconditions.checkNotNull(this.commonModule.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
         heartRatePulsePageFragment.presenter = pulsePresenter;
     }
 
@@ -1035,7 +1035,7 @@ public final class DaggerAppComponent implements FragmentInjector {
     public final void inject(CheckinBarcodeFragment checkinBarcodeFragment) {
         ItemDependencies itemDependencies = new ItemDependencies();
         itemDependencies.barcodeGenerator = new BarcodeGenerator();
-        itemDependencies.barcodeMapper = Preconditions.checkNotNull(this.commonModule.dimensionConverter(), "Cannot return null from a non-@Nullable component method");
+        itemDependencies.barcodeMapper = Preconditions.checkNotNull(this.commonModule.getDpConverter(), "Cannot return null from a non-@Nullable component method");
         checkinBarcodeFragment.presenter = itemDependencies;
     }
 
@@ -1053,13 +1053,13 @@ public final class DaggerAppComponent implements FragmentInjector {
         deepLinkHandler.navigator = providePresenterOne();
         NutritionAppPrompter nutritionAppPrompter = new NutritionAppPrompter();
         nutritionAppPrompter.externalLauncher = provideVirtuagymPresenter();
-        nutritionAppPrompter.stringResolver = Preconditions.checkNotNull(this.commonModule.resourceRetriever(), "Cannot return null from a non-@Nullable component method");
+        nutritionAppPrompter.stringResolver = Preconditions.checkNotNull(this.commonModule.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
         nutritionAppPrompter.dialogBuilder = provideUiPresenter();
         nutritionAppPrompter.navigator = providePresenterOne();
         nutritionAppPrompter.activity = ActivityFactory.provideActivity(this.virtuagymModule);
         deepLinkHandler.nutritionPrompter = nutritionAppPrompter;
         deepLinkHandler.externalLauncher = provideVirtuagymPresenter();
-        deepLinkHandler.context = Preconditions.checkNotNull(this.commonModule.context(), "Cannot return null from a non-@Nullable component method");
+        deepLinkHandler.context = Preconditions.checkNotNull(this.commonModule.getContext(), "Cannot return null from a non-@Nullable component method");
         deepLinkHandler.fitnessAppLauncher = new TileClickEvents();
         deepLinkHandler.clubModel = provideClubModel();
         homeTilesPresenter.deeplinkHandler = deepLinkHandler;
@@ -1068,16 +1068,16 @@ public final class DaggerAppComponent implements FragmentInjector {
         homeTilesPresenter.userManager = provideSyncDomain();
         // preferences() is read into colorProvider, userSession, preferences and spanCount. Every
         // read must return non-null.
-        homeTilesPresenter.colorProvider = Preconditions.checkNotNull(this.commonModule.preferences(), "Cannot return null from a non-@Nullable component method");
+        homeTilesPresenter.colorProvider = Preconditions.checkNotNull(this.commonModule.getSessionCounter(), "Cannot return null from a non-@Nullable component method");
         HomeTilesBuilder homeTilesBuilder = new HomeTilesBuilder();
-        homeTilesBuilder.userSession = Preconditions.checkNotNull(this.commonModule.preferences(), "Cannot return null from a non-@Nullable component method");
+        homeTilesBuilder.userSession = Preconditions.checkNotNull(this.commonModule.getSessionCounter(), "Cannot return null from a non-@Nullable component method");
         homeTilesBuilder.clubFeatures = provideClubModel();
         homeTilesBuilder.userDetails = provideSyncDomain();
-        homeTilesBuilder.context = Preconditions.checkNotNull(this.commonModule.context(), "Cannot return null from a non-@Nullable component method");
+        homeTilesBuilder.context = Preconditions.checkNotNull(this.commonModule.getContext(), "Cannot return null from a non-@Nullable component method");
         homeTilesBuilder.contentType = provideHomeDomain();
         homeTilesPresenter.defaultChsInteractor = homeTilesBuilder;
         HomeItemsCombiner homeItemsCombiner = new HomeItemsCombiner();
-        homeItemsCombiner.preferences = Preconditions.checkNotNull(this.commonModule.preferences(), "Cannot return null from a non-@Nullable component method");
+        homeItemsCombiner.preferences = Preconditions.checkNotNull(this.commonModule.getSessionCounter(), "Cannot return null from a non-@Nullable component method");
         TileTable tileTable = new TileTable();
         TileCursorMapper tileCursorMapper = new TileCursorMapper();
         tileCursorMapper.imageUrlBuilder = provideDialogPresenter();
@@ -1091,7 +1091,6 @@ public final class DaggerAppComponent implements FragmentInjector {
         customHomeScreenFragment.presenter = homeTilesPresenter;
         customHomeScreenFragment.imageLoader = provideDialogPresenter();
         customHomeScreenFragment.externalActionHandler = provideVirtuagymPresenter();
-        customHomeScreenFragment.spanCount = Preconditions.checkNotNull(this.commonModule.preferences(), "Cannot return null from a non-@Nullable component method");
     }
 
     /**
@@ -1103,7 +1102,7 @@ public final class DaggerAppComponent implements FragmentInjector {
         PlanSyncPresenter planSyncPresenter = new PlanSyncPresenter();
         planSyncPresenter.syncBus = provideSyncHandler();
         planSyncPresenter.syncManager = new SyncBus();
-        planSyncPresenter.activityRepository = provideDataRepository();
+        planSyncPresenter.analyticsTracker = provideDataRepository();
         planSyncPresenter.userDetails = provideSyncDomain();
         planFragment.presenter = planSyncPresenter;
     }
@@ -1178,19 +1177,19 @@ public final class DaggerAppComponent implements FragmentInjector {
     @Override
     public final void inject(SearchUsersFragment searchUsersFragment) {
         SearchUsersPresenter searchUsersPresenter = new SearchUsersPresenter();
-        searchUsersPresenter.navigator = providePresenterOne();
+        searchUsersPresenter.clickListener = providePresenterOne();
         searchUsersPresenter.userListAdapter = new UserListAdapter();
         SearchUsersResult searchUsersResult = new SearchUsersResult();
         searchUsersResult.apiRequest = provideApiService();
-        searchUsersResult.response = new UserCompactApiResponseClassProvider();
-        searchUsersResult.user = new UserCompactMapper();
-        searchUsersResult.account = provideSyncDomain();
+        searchUsersResult.responseClassProvider = new UserCompactApiResponseClassProvider();
+        searchUsersResult.userMapper = new UserCompactMapper();
+        searchUsersResult.profileHelper = provideSyncDomain();
         searchUsersPresenter.searchUsersResult = searchUsersResult;
         FollowingPageResult followingPageResult = new FollowingPageResult();
         followingPageResult.apiRequest = provideApiService();
-        followingPageResult.response = new UserCompactApiResponseClassProvider();
-        followingPageResult.user = new UserCompactMapper();
-        followingPageResult.account = provideSyncDomain();
+        followingPageResult.responseClassProvider = new UserCompactApiResponseClassProvider();
+        followingPageResult.userMapper = new UserCompactMapper();
+        followingPageResult.profileHelper = provideSyncDomain();
         searchUsersPresenter.followingPageResult = followingPageResult;
         searchUsersPresenter.userListItemMapper = new UserListItemMapper();
         searchUsersPresenter.searchQueryBus = new SearchQueryBus();
@@ -1209,12 +1208,12 @@ public final class DaggerAppComponent implements FragmentInjector {
     @Override
     public final void inject(BasicInfoFragment basicInfoFragment) {
         AddClientPresenter addClientPresenter = new AddClientPresenter();
-        addClientPresenter.attachView = Preconditions.checkNotNull(this.commonModule.context(), "Cannot return null from a non-@Nullable component method");
+        addClientPresenter.context = Preconditions.checkNotNull(this.commonModule.getContext(), "Cannot return null from a non-@Nullable component method");
         addClientPresenter.activity = ActivityFactory.provideActivity(this.virtuagymModule);
         addClientPresenter.analytics = provideDataRepository();
         basicInfoFragment.presenter = addClientPresenter;
         basicInfoFragment.dialogFactory = provideUiPresenter();
-        basicInfoFragment.accentColorProvider = Preconditions.checkNotNull(this.commonModule.accentColor(), "Cannot return null from a non-@Nullable component method");
+        basicInfoFragment.accentColorProvider = Preconditions.checkNotNull(this.commonModule.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
@@ -1231,7 +1230,7 @@ public final class DaggerAppComponent implements FragmentInjector {
         performancePresenter.userDetails = provideSyncDomain();
         performancePresenter.tabTipPrefsInteractor = new CoachLibraryTip();
         performanceFragment.presenter = performancePresenter;
-        performanceFragment.dimensionConverter = Preconditions.checkNotNull(this.commonModule.dimensionConverter(), "Cannot return null from a non-@Nullable component method");
+        performanceFragment.dimensionConverter = Preconditions.checkNotNull(this.commonModule.getDpConverter(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
@@ -1244,12 +1243,12 @@ public final class DaggerAppComponent implements FragmentInjector {
         coachClientDetailPresenter.coachClientUpdater = provideCoachAccountDomain();
         coachClientDetailPresenter.analyticsBus = provideDataRepository();
         coachClientDetailPresenter.clientStore = provideDataDomain();
-        coachClientDetailPresenter.resourceRetriever = Preconditions.checkNotNull(this.commonModule.resourceRetriever(), "Cannot return null from a non-@Nullable component method");
-        coachClientDetailPresenter.coachClientRepository = new CoachLibraryTip();
+        coachClientDetailPresenter.resourceRetriever = Preconditions.checkNotNull(this.commonModule.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
+        coachClientDetailPresenter.coachLibraryTip = new CoachLibraryTip();
         coachClientAccountFragment.presenter = coachClientDetailPresenter;
         coachClientAccountFragment.dialogFactory = provideUiPresenter();
-        coachClientAccountFragment.accent = Preconditions.checkNotNull(this.commonModule.accentColor(), "Cannot return null from a non-@Nullable component method");
-        coachClientAccountFragment.dimensionConverter = Preconditions.checkNotNull(this.commonModule.dimensionConverter(), "Cannot return null from a non-@Nullable component method");
+        coachClientAccountFragment.accent = Preconditions.checkNotNull(this.commonModule.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
+        coachClientAccountFragment.dimensionConverter = Preconditions.checkNotNull(this.commonModule.getDpConverter(), "Cannot return null from a non-@Nullable component method");
         coachClientAccountFragment.userDetails = provideSyncDomain();
     }
 
@@ -1257,7 +1256,7 @@ public final class DaggerAppComponent implements FragmentInjector {
     public final void inject(ScheduleDayFragment scheduleDayFragment) {
         SchedulePresenter schedulePresenter = new SchedulePresenter();
         schedulePresenter.interactor = provideScheduleDomain();
-        schedulePresenter.resourceRetriever = Preconditions.checkNotNull(this.commonModule.resourceRetriever(), "Cannot return null from a non-@Nullable component method");
+        schedulePresenter.resourceRetriever = Preconditions.checkNotNull(this.commonModule.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
         scheduleDayFragment.presenter = schedulePresenter;
     }
 
@@ -1281,12 +1280,12 @@ public final class DaggerAppComponent implements FragmentInjector {
     public final void inject(AccountHomeFragment accountHomeFragment) {
         CoachProfileImagePresenter coachProfileImagePresenter = new CoachProfileImagePresenter();
         coachProfileImagePresenter.router = providePresenterOne();
-        coachProfileImagePresenter.userDetailsInteractor = provideSyncDomain();
+        coachProfileImagePresenter.userDetails = provideSyncDomain();
         coachProfileImagePresenter.storage = provideDataDomain();
         coachProfileImagePresenter.imagePicker = provideHomeWidgetPresenter();
         coachProfileImagePresenter.bitmapResizer = new BitmapResizer();
         coachProfileImagePresenter.userProfileImageInteractor = provideProfileDomain();
-        coachProfileImagePresenter.scheduler = Preconditions.checkNotNull(this.commonModule.picasso(), "Cannot return null from a non-@Nullable component method");
+        coachProfileImagePresenter.scheduler = Preconditions.checkNotNull(this.commonModule.getServerUrls(), "Cannot return null from a non-@Nullable component method");
         accountHomeFragment.presenter = coachProfileImagePresenter;
         accountHomeFragment.imageLoader = provideDialogPresenter();
         accountHomeFragment.dialogFactory = provideUiPresenter();
@@ -1341,7 +1340,7 @@ public final class DaggerAppComponent implements FragmentInjector {
         searchResultPresenter.workoutBus = new WorkoutListEvents();
         searchResultPresenter.formatter = providePresenterOne();
         workoutSearchResultFragment.presenter = searchResultPresenter;
-        workoutSearchResultFragment.accentColor = Preconditions.checkNotNull(this.commonModule.accentColor(), "Cannot return null from a non-@Nullable component method");
+        workoutSearchResultFragment.accentColor = Preconditions.checkNotNull(this.commonModule.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
         workoutSearchResultFragment.clubFeatures = provideClubModel();
     }
 
@@ -1352,7 +1351,7 @@ public final class DaggerAppComponent implements FragmentInjector {
         workoutCollectionInteractor.planDefinitionRepository = providePlanModel();
         workoutCollectionInteractor.compactWorkoutListItemMapper = new CompactWorkoutListItemMapper();
         workoutBrowserPresenter.interactor = workoutCollectionInteractor;
-        workoutBrowserPresenter.resourceRetriever = Preconditions.checkNotNull(this.commonModule.resourceRetriever(), "Cannot return null from a non-@Nullable component method");
+        workoutBrowserPresenter.resourceRetriever = Preconditions.checkNotNull(this.commonModule.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
         workoutBrowserPresenter.mainPresenter = new WorkoutListEvents();
         workoutBrowserPresenter.clubFeatures = provideClubModel();
         workoutOverviewFragment.presenter = workoutBrowserPresenter;

@@ -11,9 +11,9 @@ import velrato.android.common.structure.component.module.ContextFactory;
 import velrato.android.common.structure.component.module.FragmentActivityFactory;
 import velrato.android.common.structure.component.module.ProgressTrackerGroupFactory;
 import velrato.android.common.structure.component.module.ProgressTrackerModule;
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.data.analytics.AnalyticsTrackerFactory;
-import velrato.android.common.structure.data.intercom.IntercomHelper;
+import velrato.android.common.structure.data.intercom.IntercomInteractor;
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.ProfileHelperFactory;
 import velrato.android.common.structure.domain.color.ActivityCounter;
@@ -188,12 +188,12 @@ public final class ProgressTrackerComponent implements ProgressTrackerInjector {
         BodyMetricTrackerAdapter bodyMetricTrackerAdapter = new BodyMetricTrackerAdapter();
         // getPreferences is assigned to several differently typed fields in this class, so the
         // returned object must satisfy each of those field types.
-        bodyMetricTrackerAdapter.settings = Preconditions.checkNotNull(this.commonComponent.getPreferences(), "Cannot return null from a non-@Nullable component method");
+        bodyMetricTrackerAdapter.settings = Preconditions.checkNotNull(this.commonComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
         progressTrackerFragment.progressView = bodyMetricTrackerAdapter;
         progressTrackerFragment.metricView = new BodyMetricSelectorAdapter();
         BodyMetricDialogFactory bodyMetricDialogFactory = new BodyMetricDialogFactory();
         bodyMetricDialogFactory.context = this.contextProvider.get();
-        bodyMetricDialogFactory.preferences = Preconditions.checkNotNull(this.commonComponent.getPreferences(), "Cannot return null from a non-@Nullable component method");
+        bodyMetricDialogFactory.preferences = Preconditions.checkNotNull(this.commonComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
         bodyMetricDialogFactory.database = provideBodyMetricsRepository();
         // The dialog factory and the presenter each get their own UnitConverter instance rather
         // than a shared one.
@@ -217,12 +217,12 @@ public final class ProgressTrackerComponent implements ProgressTrackerInjector {
         progressTrackerModel.profileHelper = provideProfileHelper();
         progressTrackerModel.metricDefinitions = provideOnyxScale();
         // The settings object and the preferences object stand in for the two counters.
-        SessionCounter sessionCounter = Preconditions.checkNotNull(this.commonComponent.getSettings(), "Cannot return null from a non-@Nullable component method");
-        ActivityCounter activityCounter = Preconditions.checkNotNull(this.commonComponent.getPreferences(), "Cannot return null from a non-@Nullable component method");
+        SessionCounter sessionCounter = Preconditions.checkNotNull(this.commonComponent.getSessionCounter(), "Cannot return null from a non-@Nullable component method");
+        ActivityCounter activityCounter = Preconditions.checkNotNull(this.commonComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
         ProgressTrackerPresenter listView = new ProgressTrackerPresenter(bodyMetricDialogFactory, unitConverter, progressTrackerModel, sessionCounter, activityCounter);
         UnitPickerDialogFactory unitPickerDialogFactory = new UnitPickerDialogFactory();
         unitPickerDialogFactory.context = this.contextProvider.get();
-        unitPickerDialogFactory.preferences = Preconditions.checkNotNull(this.commonComponent.getPreferences(), "Cannot return null from a non-@Nullable component method");
+        unitPickerDialogFactory.preferences = Preconditions.checkNotNull(this.commonComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
         unitPickerDialogFactory.database = provideBodyMetricsRepository();
         unitPickerDialogFactory.unitNames = provideUnitConverter();
         // Needs an activity-scoped module. Resolving it outside a FragmentActivity context depends
@@ -230,7 +230,7 @@ public final class ProgressTrackerComponent implements ProgressTrackerInjector {
         unitPickerDialogFactory.activity = FragmentActivityFactory.provide(this.appContext);
         listView.listView = unitPickerDialogFactory;
         AnalyticsTracker analytics = AnalyticsTrackerFactory.create(Preconditions.checkNotNull(this.commonComponent.getContext(), "Cannot return null from a non-@Nullable component method"));
-        analytics.intercomHelper = new IntercomHelper();
+        analytics.intercomHelper = new IntercomInteractor();
         analytics.userManager = provideProfileHelper();
         listView.tracker = analytics;
         listView.club = provideClubFeatures();
@@ -239,9 +239,9 @@ public final class ProgressTrackerComponent implements ProgressTrackerInjector {
         navigator.activity = ActivityFactory.provide(this.appContext);
         navigator.userDetails = provideProfileHelper();
         ExternalIntentLauncher externalIntentLauncher = new ExternalIntentLauncher();
-        externalIntentLauncher.context = Preconditions.checkNotNull(this.commonComponent.getIntentContext(), "Cannot return null from a non-@Nullable component method");
+        externalIntentLauncher.context = Preconditions.checkNotNull(this.commonComponent.getContext(), "Cannot return null from a non-@Nullable component method");
         navigator.router = externalIntentLauncher;
-        navigator.settings = Preconditions.checkNotNull(this.commonComponent.getSettings(), "Cannot return null from a non-@Nullable component method");
+        navigator.settings = Preconditions.checkNotNull(this.commonComponent.getSessionCounter(), "Cannot return null from a non-@Nullable component method");
         listView.navigator = navigator;
         listView.userDetails = provideProfileHelper();
         progressTrackerFragment.presenter = listView;
@@ -282,7 +282,7 @@ public final class ProgressTrackerComponent implements ProgressTrackerInjector {
         graphPresenter.valueFormatter = metricValueFormatter;
         graphPresenter.summaryFormatter = new DateFormatter();
         progressGraphFragment.presenter = graphPresenter;
-        progressGraphFragment.colorProvider = Preconditions.checkNotNull(this.commonComponent.getPreferences(), "Cannot return null from a non-@Nullable component method");
+        progressGraphFragment.colorProvider = Preconditions.checkNotNull(this.commonComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
     }
 
     /**

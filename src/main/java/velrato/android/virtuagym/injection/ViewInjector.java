@@ -104,251 +104,251 @@ public interface ViewInjector {
      * matches the exact class being set up. Names alone do not say which adapter or delegate a
      * nested holder belongs to.
      */
-    void injectServiceViewHolder(ServiceViewHolder target);
+    void inject(ServiceViewHolder target);
 
-    void injectClubFinderListItemViewHolder(ClubFinderListItemViewHolder target);
+    void inject(ClubFinderListItemViewHolder target);
 
-    void injectClubFinderSearchServiceItemViewHolder(ClubFinderSearchServiceItemViewHolder target);
+    void inject(ClubFinderSearchServiceItemViewHolder target);
 
     /**
      * This takes the holder nested in CoachClientListAdapter. It is a different type from
      * ClientSelectAdapter.ClientViewHolder further down, despite the similar name.
      */
-    void injectCoachClientViewHolder(CoachClientListAdapter.CoachClientViewHolder target);
+    void inject(CoachClientListAdapter.CoachClientViewHolder target);
 
     /**
      * The four workout delegates each declare their own holder type, so each needs its own method
      * here.
      */
-    void injectWorkoutPreviewViewHolder(WorkoutPreviewDelegate.WorkoutPreviewViewHolder target);
+    void inject(WorkoutPreviewDelegate.WorkoutPreviewViewHolder target);
 
-    void injectShowAllViewHolder(ShowAllWorkoutDelegate.ShowAllViewHolder target);
+    void inject(ShowAllWorkoutDelegate.ShowAllViewHolder target);
 
-    void injectWorkoutCardViewHolder(WorkoutCardDelegate.WorkoutCardViewHolder target);
+    void inject(WorkoutCardDelegate.WorkoutCardViewHolder target);
 
-    void injectCreateWorkoutViewHolder(CreateWorkoutDelegate.CreateWorkoutViewHolder target);
+    void inject(CreateWorkoutDelegate.CreateWorkoutViewHolder target);
 
-    void injectDayViewHolder(DayViewHolder target);
+    void inject(DayViewHolder target);
 
-    void injectRankedUserViewHolder(RankedUserViewHolder target);
+    void inject(RankedUserViewHolder target);
 
-    void injectChallengeViewHolder(ChallengeViewHolder target);
+    void inject(ChallengeViewHolder target);
 
-    void injectClubContactCard(ClubContactCard target);
+    void inject(ClubContactCard target);
 
-    void injectClubLocationCard(ClubLocationCard target);
+    void inject(ClubLocationCard target);
 
-    void injectClubViewHolder(ClubViewHolder target);
+    void inject(ClubViewHolder target);
 
-    void injectClientInfoCard(ClientInfoCard target);
+    void inject(ClientInfoCard target);
 
-    void injectCoachClientAddressForm(CoachClientAddressForm target);
+    void inject(CoachClientAddressForm target);
 
-    void injectCoachClientBankForm(CoachClientBankForm target);
+    void inject(CoachClientBankForm target);
 
     /**
      * This is the holder nested in NotesAdapter. The method name leaves out the adapter.
      */
-    void injectNoteViewHolder(NotesAdapter.NoteViewHolder target);
+    void inject(NotesAdapter.NoteViewHolder target);
 
-    void injectIntakeCard(IntakeCard target);
+    void inject(IntakeCard target);
 
-    void injectMedicalCard(MedicalCard target);
+    void inject(MedicalCard target);
 
     /**
      * This is ClientSelectAdapter's holder. It is not interchangeable with
      * CoachClientListAdapter.CoachClientViewHolder.
      */
-    void injectClientViewHolder(ClientSelectAdapter.ClientViewHolder target);
+    void inject(ClientSelectAdapter.ClientViewHolder target);
 
     /**
      * This is the holder nested in CoachOverviewAdapter.
      */
-    void injectCoachViewHolder(CoachOverviewAdapter.CoachViewHolder target);
+    void inject(CoachOverviewAdapter.CoachViewHolder target);
 
-    void injectConnectionListItemViewHolder(ConnectionListItemViewHolder target);
+    void inject(ConnectionListItemViewHolder target);
 
-    void injectGroupDetailHeaderItemViewHolder(GroupDetailHeaderItemViewHolder target);
+    void inject(GroupDetailHeaderItemViewHolder target);
 
-    void injectGroupOverviewItemViewHolder(GroupOverviewItemViewHolder target);
+    void inject(GroupOverviewItemViewHolder target);
 
-    void injectHeartRateZoneInfoView(HeartRateZoneInfoView target);
+    void inject(HeartRateZoneInfoView target);
 
-    void injectHeartRateGraphView(HeartRateGraphView target);
+    void inject(HeartRateGraphView target);
 
-    void injectHeartRateZoneBar(HeartRateZoneBar target);
+    void inject(HeartRateZoneBar target);
 
-    void injectHeartRateResultCircle(HeartRateResultCircle target);
+    void inject(HeartRateResultCircle target);
 
     /**
      * The home screen delegates below each nest their own holder class. Injecting a holder runs
      * per holder instance, not once per delegate.
      */
-    void injectCommunityComposeViewHolder(CommunityComposeAdapter.CommunityComposeViewHolder target);
+    void inject(CommunityComposeAdapter.CommunityComposeViewHolder target);
 
-    void injectCommunityGroupsViewHolder(CommunityGroupsDelegate.CommunityGroupsViewHolder target);
+    void inject(CommunityGroupsDelegate.CommunityGroupsViewHolder target);
 
-    void injectGroupCardViewHolder(GroupCardDelegate.GroupCardViewHolder target);
+    void inject(GroupCardDelegate.GroupCardViewHolder target);
 
-    void injectGroupCardMoreViewHolder(GroupCardMoreDelegate.GroupCardMoreViewHolder target);
+    void inject(GroupCardMoreDelegate.GroupCardMoreViewHolder target);
 
-    void injectContentTypeFilterViewHolder(ContentTypeFilterDelegate.ContentTypeFilterViewHolder target);
+    void inject(ContentTypeFilterDelegate.ContentTypeFilterViewHolder target);
 
-    void injectBannersViewHolder(BannersDelegate.BannersViewHolder target);
+    void inject(BannersDelegate.BannersViewHolder target);
 
     /**
      * This is HeaderDelegate's holder from the home banners package. The generic method name does
      * not say so.
      */
-    void injectHeaderViewHolder(HeaderDelegate.HeaderViewHolder target);
+    void inject(HeaderDelegate.HeaderViewHolder target);
 
-    void injectHomeTileViewHolder(HomeTileDelegate.HomeTileViewHolder target);
+    void inject(HomeTileDelegate.HomeTileViewHolder target);
 
-    void injectAccountClubView(AccountClubView target);
+    void inject(AccountClubView target);
 
-    void injectDevicesConnectionsView(DevicesConnectionsView target);
+    void inject(DevicesConnectionsView target);
 
-    void injectProPromotionView(ProPromotionView target);
+    void inject(ProPromotionView target);
 
-    void injectNeoHealthPromotionView(NeoHealthPromotionView target);
+    void inject(NeoHealthPromotionView target);
 
-    void injectUpcomingActivitiesCard(UpcomingActivitiesCard target);
+    void inject(UpcomingActivitiesCard target);
 
     /**
      * Dialogs are injected through this same interface as views and cards.
      */
-    void injectSyncProgressDialog(SyncProgressDialog target);
+    void inject(SyncProgressDialog target);
 
-    void injectNotificationViewHolder(NotificationViewHolder target);
+    void inject(NotificationViewHolder target);
 
-    void injectHomeMeHeaderView(HomeMeHeaderView target);
+    void inject(HomeMeHeaderView target);
 
     /**
      * The profile header has both a view and a view holder form, and each has its own entry point.
      */
-    void injectUserProfileHeaderView(UserProfileHeaderView target);
+    void inject(UserProfileHeaderView target);
 
-    void injectUserProfileHeaderViewHolder(UserProfileHeaderViewHolder target);
+    void inject(UserProfileHeaderViewHolder target);
 
-    void injectNeoHealthOnyxUnitPickerDialog(NeoHealthOnyxUnitPickerDialog target);
+    void inject(NeoHealthOnyxUnitPickerDialog target);
 
     /**
      * This is the holder nested in the schedule EventAdapter.
      */
-    void injectEventViewHolder(EventAdapter.EventViewHolder target);
+    void inject(EventAdapter.EventViewHolder target);
 
-    void injectSearchGroupsItemViewHolder(SearchGroupsItemViewHolder target);
+    void inject(SearchGroupsItemViewHolder target);
 
     /**
      * This is the holder nested in CommentViewDelegate from stream item detail.
      */
-    void injectCommentViewHolder(CommentViewDelegate.CommentViewHolder target);
+    void inject(CommentViewDelegate.CommentViewHolder target);
 
-    void injectUserListItemViewHolder(UserListItemViewHolder target);
+    void inject(UserListItemViewHolder target);
 
     /**
      * This takes SearchResultAdapter.WorkoutViewHolder from the workout browser search results. Do
      * not confuse it with WorkoutCardDelegate.WorkoutCardViewHolder or WorkoutItemViewHolder.
      */
-    void injectWorkoutViewHolder(SearchResultAdapter.WorkoutViewHolder target);
+    void inject(SearchResultAdapter.WorkoutViewHolder target);
 
-    void injectAddDayViewHolder(AddDayViewHolder target);
+    void inject(AddDayViewHolder target);
 
-    void injectWorkoutItemViewHolder(WorkoutItemViewHolder target);
+    void inject(WorkoutItemViewHolder target);
 
     /**
      * This is the holder nested in WorkoutImageAdapter from the workout editor. The method name
      * leaves out the adapter.
      */
-    void injectImageViewHolder(WorkoutImageAdapter.ImageViewHolder target);
+    void inject(WorkoutImageAdapter.ImageViewHolder target);
 
-    void injectWorkoutHistoryItemViewHolder(WorkoutHistoryItemViewHolder target);
+    void inject(WorkoutHistoryItemViewHolder target);
 
-    void injectActivityStatisticsTotalView(ActivityStatisticsTotalView target);
+    void inject(ActivityStatisticsTotalView target);
 
-    void injectAccountNavigationCard(AccountNavigationCard target);
+    void inject(AccountNavigationCard target);
 
     /**
      * The card and its item view are separate types, so each is injected on its own. Injecting the
      * card does not cover its item views.
      */
-    void injectAchievementCard(AchievementCard target);
+    void inject(AchievementCard target);
 
-    void injectAchievementCardItemView(AchievementCardItemView target);
+    void inject(AchievementCardItemView target);
 
-    void injectBodyCompositionCard(BodyCompositionCard target);
+    void inject(BodyCompositionCard target);
 
-    void injectChallengeCard(ChallengeCard target);
+    void inject(ChallengeCard target);
 
-    void injectActivateCoachClientCard(ActivateCoachClientCard target);
+    void inject(ActivateCoachClientCard target);
 
-    void injectActivityLibraryCard(ActivityLibraryCard target);
+    void inject(ActivityLibraryCard target);
 
-    void injectCoachBioCard(CoachBioCard target);
+    void inject(CoachBioCard target);
 
-    void injectWorkoutsCard(WorkoutsCard target);
+    void inject(WorkoutsCard target);
 
-    void injectCoachContactInfoCard(CoachContactInfoCard target);
+    void inject(CoachContactInfoCard target);
 
-    void injectDisconnectClientCard(DisconnectClientCard target);
+    void inject(DisconnectClientCard target);
 
-    void injectClubMemberProductCard(ClubMemberProductCard target);
+    void inject(ClubMemberProductCard target);
 
-    void injectCoachProfileHeaderCard(CoachProfileHeaderCard target);
+    void inject(CoachProfileHeaderCard target);
 
-    void injectCoachTabTipCard(CoachTabTipCard target);
+    void inject(CoachTabTipCard target);
 
-    void injectConnectDisconnectWithCoachCard(ConnectDisconnectWithCoachCard target);
+    void inject(ConnectDisconnectWithCoachCard target);
 
-    void injectCoachProductsCard(CoachProductsCard target);
+    void inject(CoachProductsCard target);
 
-    void injectCoachSkillsCard(CoachSkillsCard target);
+    void inject(CoachSkillsCard target);
 
-    void injectCurrentWorkoutPlanCard(CurrentWorkoutPlanCard target);
+    void inject(CurrentWorkoutPlanCard target);
 
-    void injectFitnessAppCard(FitnessAppCard target);
+    void inject(FitnessAppCard target);
 
     /**
      * As with achievements, HistoryCard and HistoryCardItemView each need their own call.
      */
-    void injectHistoryCard(HistoryCard target);
+    void inject(HistoryCard target);
 
-    void injectHistoryCardItemView(HistoryCardItemView target);
+    void inject(HistoryCardItemView target);
 
     /**
      * The nutrition history card and its item view are injected separately.
      */
-    void injectNutritionHistoryCard(NutritionHistoryCard target);
+    void inject(NutritionHistoryCard target);
 
-    void injectNutritionHistoryItemView(NutritionHistoryItemView target);
+    void inject(NutritionHistoryItemView target);
 
-    void injectNutritionPlanCard(NutritionPlanCard target);
+    void inject(NutritionPlanCard target);
 
-    void injectHomeMeProductsCard(HomeMeProductsCard target);
+    void inject(HomeMeProductsCard target);
 
-    void injectProgressCard(ProgressCard target);
+    void inject(ProgressCard target);
 
-    void injectStatisticsCard(StatisticsCard target);
+    void inject(StatisticsCard target);
 
-    void injectBrandAwareOutlinedChip(BrandAwareOutlinedChip target);
+    void inject(BrandAwareOutlinedChip target);
 
-    void injectAccentChipView(AccentChipView target);
+    void inject(AccentChipView target);
 
-    void injectCoachSelectedClientBottomBar(CoachSelectedClientBottomBar target);
+    void inject(CoachSelectedClientBottomBar target);
 
-    void injectCoachSelectedClientImage(CoachSelectedClientImage target);
+    void inject(CoachSelectedClientImage target);
 
     /**
      * This is the holder nested in StreamItemAdapter. StreamItemViewHolder on the next entry point
      * is a separate type.
      */
-    void injectVideoViewHolder(StreamItemAdapter.VideoViewHolder target);
+    void inject(StreamItemAdapter.VideoViewHolder target);
 
-    void injectStreamItemViewHolder(StreamItemViewHolder target);
+    void inject(StreamItemViewHolder target);
 
-    void injectMaxHeartRateDialog(MaxHeartRateDialog target);
+    void inject(MaxHeartRateDialog target);
 
-    void injectBLEDeviceScannerDialog(BLEDeviceScannerDialog target);
+    void inject(BLEDeviceScannerDialog target);
 
-    void injectBrandAwareFab(BrandAwareFab target);
+    void inject(BrandAwareFab target);
 }

@@ -4,9 +4,9 @@ import android.util.Base64;
 
 import velrato.android.virtuagym.Virtuagym;
 
-import okhttp3.y;
+import okhttp3.Request;
 
-public class ApiHeaders extends y.a_2 {
+public class ApiHeaders extends Request.Builder {
 
     public ApiHeaders() {
         super();

@@ -1,14 +1,14 @@
 package velrato.android.virtuagym.network;
 
-import okhttp3.v;
+import okhttp3.OkHttpClient;
 
 public final class OkHttpClientHolder {
 
-    private static v client;
+    private static OkHttpClient client;
 
-    public static v getClient() {
+    public static OkHttpClient getClient() {
         if (client == null) {
-            client = new v();
+            client = new OkHttpClient();
         }
 
         return client;

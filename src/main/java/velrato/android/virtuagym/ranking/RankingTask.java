@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.bluelinelabs.logansquare.LoganSquare;
 
-import velrato.android.common.api.AnalyticsTracker;
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.connection.ApiConnection.ApiResponse;
 import velrato.android.common.structure.data.logging.Logger;
 import velrato.android.virtuagym.db.RankedUser;

@@ -26,8 +26,8 @@ public final class ComponentHolder {
      */
     public static ViewComponent createInjectorComponent() {
         WidgetInjector.WidgetInjectorBuilder builder = new WidgetInjector.WidgetInjectorBuilder((byte) 0);
-        builder.applicationComponent = Preconditions.checkNotNull(component);
-        if (builder.applicationComponent == null) {
+        builder.module = Preconditions.checkNotNull(component);
+        if (builder.module == null) {
             throw new IllegalStateException(ApplicationComponent.class.getCanonicalName() + " must be set");
         }
         return new WidgetInjector(builder, (byte) 0);

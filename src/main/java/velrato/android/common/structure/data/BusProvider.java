@@ -25,16 +25,16 @@ public final class BusProvider {
         private final Handler handler = new Handler(Looper.getMainLooper());
 
         @Override
-        public final void c(final Object event) {
+        public final void post(final Object event) {
             // Already on the main looper, so the event is delivered at once; from any other thread
             // it is queued on the main handler and delivered later.
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                super.c(event);
+                super.post(event);
             } else {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        MainThreadBus.super.c(event);
+                        MainThreadBus.super.post(event);
                     }
                 });
             }

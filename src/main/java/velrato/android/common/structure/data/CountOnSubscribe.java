@@ -2,15 +2,15 @@ package velrato.android.common.structure.data;
 
 import java.util.List;
 
-import rx.Observable;
-import rx.Subscriber;
+import rx.Single;
+import rx.SingleSubscriber;
 import rx.functions.FuncN;
 import rx.schedulers.Schedulers;
 
 /**
- * {@link Observable.OnSubscribe} implementation that emits the length of the list.
+ * {@link Single.OnSubscribe} implementation that emits the length of the list.
  */
-public final class CountOnSubscribe<Type extends Observable<Number>>  implements Observable.OnSubscribe {
+public final class CountOnSubscribe<Type extends Single<?>>  implements Single.OnSubscribe {
     List<Type> items;
 
     public CountOnSubscribe(List<Type> items) {
@@ -19,10 +19,10 @@ public final class CountOnSubscribe<Type extends Observable<Number>>  implements
 
     @Override
     public void call(Object o) {
-        Subscriber subscriber = (Subscriber) o;
-        // An empty list emits 0 at once and never calls onCompleted.
+        SingleSubscriber subscriber = (SingleSubscriber) o;
+        // An empty list emits 0 at once.
         if (items.isEmpty()) {
-            subscriber.onNext(0);
+            subscriber.onSuccess(0);
         } else {
             FuncN countItems = new FuncN() {
                 @Override
@@ -33,10 +33,10 @@ public final class CountOnSubscribe<Type extends Observable<Number>>  implements
 
             // Emits the list size, not a sum of the sources' values; subscribing and observing
             // both happen on the io scheduler.
-            Observable.a(items, countItems)
-                    .b(Schedulers.io())
-                    .a(Schedulers.io())
-                    .a(subscriber);
+            Single.zip(items, countItems)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(subscriber);
         }
     }
 }

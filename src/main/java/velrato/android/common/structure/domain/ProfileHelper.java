@@ -25,7 +25,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import kotlin.i.h;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.StringCompanionObject;
 
@@ -301,7 +301,7 @@ public final class ProfileHelper {
         // Formatting uses Locale.ENGLISH, so the decimal separator should already be a dot. The
         // comma replacement keeps parseFloat from failing if it is not. For example, 176 lbs
         // becomes 79.8.
-        return Float.parseFloat(h.a(format, ",", "."));
+        return Float.parseFloat(StringsKt.replace(format, ",", "."));
     }
 
     private static int inchesToCm(float value) {

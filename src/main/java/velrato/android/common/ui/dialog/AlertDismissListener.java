@@ -7,7 +7,7 @@ import velrato.android.common.ui.dialog2.OkDialog;
 /**
  * Shared stateless listener that closes the dialog when OK is confirmed.
  */
-final class AlertDismissListener implements OkDialog.Listener {
+final class AlertDismissListener implements OkDialog.OkDialogListener {
     public static final AlertDismissListener INSTANCE = new AlertDismissListener();
 
     AlertDismissListener() {

@@ -7,7 +7,7 @@ import velrato.android.common.ui.dialog2.OkDialog;
 /**
  * Shared stateless listener used for alerts built from resource ids; it dismisses on OK.
  */
-final class AlertResDismissListener implements OkDialog.Listener {
+final class AlertResDismissListener implements OkDialog.OkDialogListener {
     public static final AlertResDismissListener INSTANCE = new AlertResDismissListener();
 
     AlertResDismissListener() {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Cancel calls cancel(), which also fires any cancel listener; OK only dismisses the dialog.
  */
-public final class CancelableDismissListener implements OkCancelDialog.Listener {
+public final class CancelableDismissListener implements OkCancelDialog.OkCancelListener {
     CancelableDismissListener() {
     }
 

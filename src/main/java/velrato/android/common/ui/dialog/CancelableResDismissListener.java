@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Same as CancelableDismissListener: cancel() on Cancel fires the cancel listeners, while OK just
  * calls dismiss().
  */
-public final class CancelableResDismissListener implements OkCancelDialog.Listener {
+public final class CancelableResDismissListener implements OkCancelDialog.OkCancelListener {
     CancelableResDismissListener() {
     }
 

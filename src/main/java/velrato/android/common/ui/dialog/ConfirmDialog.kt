@@ -3,9 +3,9 @@ package velrato.android.common.ui.dialog
 import android.content.Context
 import android.view.View
 import android.widget.TextView
-import velrato.android.common.structure.util.RxUtils
+import velrato.android.common.structure.extensions.Extensions
 import velrato.android.common.ui.dialog2.OkCancelDialog
-import velrato.android.library.resources.AppResources
+import velrato.android.virtuagym.pro.vitpt.R
 
 /**
  * A dialog with OK and Cancel buttons that shows one body text.
@@ -44,10 +44,10 @@ open class ConfirmDialog : OkCancelDialog {
     /**
      * These are final, so subclasses keep the shared text layout and its binding.
      */
-    final override fun getLayoutResId() = AppResources.layout.dialog_content_text
+    final override fun getContentLayoutId() = R.layout.dialog_content_text
 
-    final override fun bindContent() {
-        val textView = findViewById<View>(AppResources.id.text) as TextView
-        RxUtils.setText(textView, text)
+    final override fun setupContent() {
+        val textView = findViewById<View>(R.id.text) as TextView
+        Extensions.setHtmlText(textView, text)
     }
 }

@@ -3,9 +3,9 @@ package velrato.android.common.ui.dialog
 import android.content.Context
 import android.view.View
 import android.widget.TextView
-import velrato.android.common.structure.util.RxUtils
+import velrato.android.common.structure.extensions.Extensions
 import velrato.android.common.ui.dialog2.OkDialog
-import velrato.android.library.resources.AppResources
+import velrato.android.virtuagym.pro.vitpt.R
 
 /**
  * A dialog with a single OK button that shows a title and one body text.
@@ -26,10 +26,10 @@ class ConfirmationDialog : OkDialog {
         this.text = text
     }
 
-    override fun getLayoutResId() = AppResources.layout.dialog_content_text
+    override fun getContentLayoutId() = R.layout.dialog_content_text
 
-    override fun bindContent() {
-        val textView = findViewById<View>(AppResources.id.text) as TextView
-        RxUtils.setText(textView, text)
+    override fun setupContent() {
+        val textView = findViewById<View>(R.id.text) as TextView
+        Extensions.setHtmlText(textView, text)
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Cancel triggers cancel(), so cancel listeners run; OK calls dismiss() with no further action.
  */
-public final class CountedCancelableDismissListener implements OkCancelDialog.Listener {
+public final class CountedCancelableDismissListener implements OkCancelDialog.OkCancelListener {
     CountedCancelableDismissListener() {
     }
 

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import velrato.android.common.structure.data.metrics.DistanceUnit;
 import velrato.android.common.structure.data.metrics.SpeedUnit;
-import velrato.android.common.structure.domain.color.AccentColor;
+import velrato.android.common.structure.domain.color.ActivityCounter;
 import velrato.android.common.structure.presentation.resources.ResourceProvider;
 import velrato.android.common.ui.dialog2.OkDialog;
 import velrato.android.common.ui.picker2.DatePickerDialog;
@@ -23,7 +23,7 @@ import java.util.List;
  */
 public final class DialogFactory {
     public Activity activity;
-    public AccentColor accentColor;
+    public ActivityCounter accentColor;
     public ResourceProvider resourceProvider;
     public DistanceUnit distanceUnit;
     public SpeedUnit speedUnit;
@@ -46,11 +46,11 @@ public final class DialogFactory {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
         }
         DatePickerDialog datePickerDialog = new DatePickerDialog((Context) activity);
-        AccentColor accentColor = this.accentColor;
+        ActivityCounter accentColor = this.accentColor;
         if (accentColor == null) {
             Intrinsics.throwUninitializedPropertyAccessException("accentColor");
         }
-        datePickerDialog.setButtonTextColor(accentColor.a());
+        datePickerDialog.setButtonTextColor(accentColor.count());
         return datePickerDialog;
     }
 
@@ -62,7 +62,7 @@ public final class DialogFactory {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
         }
         ConfirmationDialog confirmationDialog = new ConfirmationDialog((Context) activity, title, message);
-        confirmationDialog.setListener((OkDialog.Listener) AlertDismissListener.INSTANCE);
+        confirmationDialog.setListener((OkDialog.OkDialogListener) AlertDismissListener.INSTANCE);
         return confirmationDialog;
     }
 
@@ -75,7 +75,7 @@ public final class DialogFactory {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
         }
         ConfirmationDialog confirmationDialog = new ConfirmationDialog((Context) activity, i, i2);
-        confirmationDialog.setListener((OkDialog.Listener) AlertResDismissListener.INSTANCE);
+        confirmationDialog.setListener((OkDialog.OkDialogListener) AlertResDismissListener.INSTANCE);
         return confirmationDialog;
     }
 
@@ -87,7 +87,7 @@ public final class DialogFactory {
         }
         // Message dialogs pass a null title, so only the message is shown.
         ConfirmationDialog confirmationDialog = new ConfirmationDialog((Context) activity, null, message);
-        confirmationDialog.setListener((OkDialog.Listener) MessageDismissListener.INSTANCE);
+        confirmationDialog.setListener((OkDialog.OkDialogListener) MessageDismissListener.INSTANCE);
         return confirmationDialog;
     }
 
@@ -105,7 +105,7 @@ public final class DialogFactory {
         String string = activity2.getString(i);
         Intrinsics.checkExpressionValueIsNotNull((Object) string, "activity.getString(message)");
         ConfirmationDialog confirmationDialog = new ConfirmationDialog(context, null, string);
-        confirmationDialog.setListener((OkDialog.Listener) MessageResDismissListener.INSTANCE);
+        confirmationDialog.setListener((OkDialog.OkDialogListener) MessageResDismissListener.INSTANCE);
         return confirmationDialog;
     }
 
@@ -183,13 +183,13 @@ public final class DialogFactory {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
         }
         LoadingDialog loadingDialog = new LoadingDialog(activity, message);
-        AccentColor accentColor = this.accentColor;
+        ActivityCounter accentColor = this.accentColor;
         if (accentColor == null) {
             Intrinsics.throwUninitializedPropertyAccessException("accentColor");
         }
         // Tints the spinner with the accent color; LoadingDialog skips the tint only when the
         // color is 0.
-        loadingDialog.setProgressColor(accentColor.a());
+        loadingDialog.setProgressColor(accentColor.count());
         // Not cancelable, so back and outside taps do not close it; the caller must dismiss it.
         loadingDialog.setCancelable(false);
         return loadingDialog;

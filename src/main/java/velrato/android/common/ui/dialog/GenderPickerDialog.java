@@ -4,7 +4,7 @@ import android.content.Context;
 
 import velrato.android.common.structure.data.Gender;
 import velrato.android.common.ui.dialog2.RadioListDialog;
-import velrato.android.library.resources.AppResources;
+import velrato.android.virtuagym.pro.vitpt.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,7 +28,7 @@ public final class GenderPickerDialog extends RadioListDialog implements RadioLi
             list.add(context.getString(next.getNameResId()));
         }
         this.items = list;
-        setTitle(AppResources.string.gender);
+        setTitle(R.string.gender);
         this.gender = gender;
     }
 

@@ -10,7 +10,7 @@ import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import velrato.android.library.resources.AppResources;
+import velrato.android.virtuagym.pro.vitpt.R;
 
 /**
  * A Dialog showing an indeterminate progress indicator
@@ -34,7 +34,7 @@ public final class LoadingDialog extends Dialog {
     @Override
     protected final void onCreate(Bundle savedInstanceState) {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(AppResources.layout.dialog_loading);
+        setContentView(R.layout.dialog_loading);
         Window window = getWindow();
         if (window != null) {
             window.setGravity(Gravity.CENTER);
@@ -48,14 +48,14 @@ public final class LoadingDialog extends Dialog {
         // A color of 0 means none was set, so the default spinner color is kept.
         if (progressColor != 0) {
             // Views only exist after super.show() creates the dialog, so this must come after it.
-            ProgressBar progressBar = (ProgressBar) findViewById(AppResources.id.progress_bar);
+            ProgressBar progressBar = (ProgressBar) findViewById(R.id.progress_bar);
             Drawable indeterminateDrawable = progressBar.getIndeterminateDrawable();
             if (indeterminateDrawable != null) {
                 indeterminateDrawable.setColorFilter(progressColor, PorterDuff.Mode.SRC_IN);
             }
         }
         String message = this.message;
-        ((TextView) findViewById(AppResources.id.message)).setText(message);
+        ((TextView) findViewById(R.id.message)).setText(message);
     }
 
     public final void setProgressColor(int accentColor) {

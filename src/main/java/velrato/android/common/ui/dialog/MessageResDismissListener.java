@@ -7,7 +7,7 @@ import velrato.android.common.ui.dialog2.OkDialog;
 /**
  * Shared stateless listener for message dialogs built from a resource; it dismisses on OK.
  */
-final class MessageResDismissListener implements OkDialog.Listener {
+final class MessageResDismissListener implements OkDialog.OkDialogListener {
     public static final MessageResDismissListener INSTANCE = new MessageResDismissListener();
 
     MessageResDismissListener() {

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import velrato.android.library.resources.AppResources;
 import velrato.android.virtuagym.pro.vitpt.R;
 
 import java.lang.reflect.Field;
@@ -64,11 +63,11 @@ public final class NumberPickerDialogFragment extends DialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
-        View inflate = getActivity().getLayoutInflater().inflate(AppResources.layout.numberpicker, null);
-        TextView titleView = (TextView) inflate.findViewById(AppResources.id.title);
-        this.titleUnit = (TextView) inflate.findViewById(AppResources.id.unit);
-        this.editText = (EditText) inflate.findViewById(AppResources.id.edit_text_input);
-        this.picker = (NumberPicker) inflate.findViewById(AppResources.id.picker);
+        View inflate = getActivity().getLayoutInflater().inflate(R.layout.numberpicker, null);
+        TextView titleView = (TextView) inflate.findViewById(R.id.title);
+        this.titleUnit = (TextView) inflate.findViewById(R.id.unit);
+        this.editText = (EditText) inflate.findViewById(R.id.edit_text_input);
+        this.picker = (NumberPicker) inflate.findViewById(R.id.picker);
         if (this.formatter != null) {
             this.picker.setFormatter(this.formatter);
         }

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import velrato.android.common.ui.dialog2.OkCancelDialog;
-import velrato.android.library.resources.AppResources;
+import velrato.android.virtuagym.pro.vitpt.R;
 
 public final class SingleUnitInputDialog extends OkCancelDialog implements ValueDialog {
     private EditText input;
@@ -21,13 +21,13 @@ public final class SingleUnitInputDialog extends OkCancelDialog implements Value
 
     @Override
     public final int getContentLayoutId() {
-        return AppResources.layout.single_unit_input;
+        return R.layout.single_unit_input;
     }
 
     @Override
     public final void setupContent() {
-        this.input = (EditText) findViewById(AppResources.id.input);
-        this.unitView = (TextView) findViewById(AppResources.id.unit);
+        this.input = (EditText) findViewById(R.id.input);
+        this.unitView = (TextView) findViewById(R.id.unit);
         this.input.setText(String.valueOf(this.value));
         this.unitView.setText(this.unit);
         this.input.getBackground().setColorFilter(getThemeColor(), PorterDuff.Mode.SRC_ATOP);

@@ -10,7 +10,7 @@ import velrato.android.common.ui.picker.Increment;
 import velrato.android.common.ui.picker.IncrementPicker;
 import velrato.android.common.ui.picker.base.BasePicker;
 import velrato.android.common.ui.picker.format.ScaledFormatter;
-import velrato.android.library.resources.AppResources;
+import velrato.android.virtuagym.pro.vitpt.R;
 
 public class SingleUnitPickerDialog extends OkCancelDialog implements ValueDialog {
     /**
@@ -33,12 +33,12 @@ public class SingleUnitPickerDialog extends OkCancelDialog implements ValueDialo
 
     @Override
     public final int getContentLayoutId() {
-        return AppResources.layout.single_unit_picker;
+        return R.layout.single_unit_picker;
     }
 
     @Override
     public void setupContent() {
-        this.picker = (IncrementPicker) findViewById(AppResources.id.number_picker);
+        this.picker = (IncrementPicker) findViewById(R.id.number_picker);
         ViewGroup.LayoutParams layoutParams = this.picker.getLayoutParams();
         String format = this.formatter.format(this.value);
         // Size the picker to fit the formatted maximum value
@@ -55,9 +55,10 @@ public class SingleUnitPickerDialog extends OkCancelDialog implements ValueDialo
         // The initial value comes from setValue and should lie within the minimum and maximum.
         this.picker.setValue((float) this.pickerValue);
         BasePicker basePicker = this.picker;
-        // Failing to attach the text listener is only logged, so the dialog still opens.
+        // Opens the soft keyboard on the picker's input field; a failure is only logged, so the
+        // dialog still opens.
         try {
-            basePicker.listener.attach(basePicker.getEditText());
+            basePicker.listener.showKeyboard(basePicker.getEditText());
         } catch (Exception e) {
             Logger.log(e);
         }

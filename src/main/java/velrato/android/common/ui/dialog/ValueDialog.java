@@ -9,7 +9,7 @@ import velrato.android.common.ui.dialog2.OkCancelDialog;
 public interface ValueDialog {
     float getValue() throws NumberFormatException;
 
-    void setListener(OkCancelDialog.Listener listener);
+    void setListener(OkCancelDialog.OkCancelListener listener);
 
     void setValue(float f);
 

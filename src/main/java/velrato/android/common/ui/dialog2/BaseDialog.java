@@ -15,16 +15,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import velrato.android.common.structure.component.ComponentHolder;
-import velrato.android.common.structure.domain.color.ColorScheme;
+import velrato.android.common.structure.domain.color.ActivityCounter;
 import velrato.android.common.structure.domain.units.DpConverter;
-import velrato.android.library.resources.AppResources;
+import velrato.android.virtuagym.pro.vitpt.R;
 
 /**
  * Abstract base class for dialogs, providing a layout with a title and a content area.
  */
 public abstract class BaseDialog extends Dialog {
 
-    public ColorScheme colorScheme;
+    public ActivityCounter colorScheme;
     public DpConverter dpConverter;
 
     private CharSequence title;
@@ -41,7 +41,7 @@ public abstract class BaseDialog extends Dialog {
         // setContentView below.
         View dialogLayout = getLayoutInflater().inflate(getLayoutId(), null, false);
 
-        RelativeLayout contentContainer = (RelativeLayout) dialogLayout.findViewById(AppResources.id.dialog_content);
+        RelativeLayout contentContainer = (RelativeLayout) dialogLayout.findViewById(R.id.dialog_content);
         // Inflated against the container only for its layout params, then added explicitly with
         // full width and wrapped height.
         contentView = LayoutInflater.from(getContext()).inflate(getContentLayoutId(), contentContainer, false);
@@ -99,7 +99,7 @@ public abstract class BaseDialog extends Dialog {
      * @return The theme color.
      */
     protected final int getThemeColor() {
-        return colorScheme.getColor();
+        return colorScheme.count();
     }
 
     /**
@@ -107,7 +107,7 @@ public abstract class BaseDialog extends Dialog {
      * inflates.
      */
     protected int getLayoutId() {
-        return AppResources.layout.dialog_base;
+        return R.layout.dialog_base;
     }
 
     /**
@@ -121,14 +121,14 @@ public abstract class BaseDialog extends Dialog {
     protected void updateTitle() {
         // Expects the layout from getLayoutId to contain a title view; without one this throws
         // when the visibility is set.
-        TextView dialogTitle = (TextView) findViewById(AppResources.id.title);
+        TextView dialogTitle = (TextView) findViewById(R.id.title);
 
         if (TextUtils.isEmpty(title)) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 dialogTitle.setVisibility(View.GONE);
             } else {
                 dialogTitle.setVisibility(View.GONE);
-                RelativeLayout contentContainer = (RelativeLayout) findViewById(AppResources.id.dialog_content);
+                RelativeLayout contentContainer = (RelativeLayout) findViewById(R.id.dialog_content);
                 // Assumes the content container sits inside a LinearLayout; another parent type
                 // makes this cast fail.
                 LinearLayout.LayoutParams contentParams = (LinearLayout.LayoutParams) contentContainer.getLayoutParams();

@@ -3,7 +3,7 @@ package velrato.android.common.ui.dialog2;
 import android.app.Dialog;
 import android.content.Context;
 
-import velrato.android.library.resources.AppResources;
+import velrato.android.virtuagym.pro.vitpt.R;
 
 /**
  * Abstract base class for a dialog with content and a Cancel button.
@@ -29,7 +29,7 @@ public abstract class CancelDialog extends SingleButtonDialog {
     @Override
     protected final int getButtonTextResId() {
         // Subclasses cannot relabel the button.
-        return AppResources.string.dialog_button_cancel;
+        return R.string.dialog_button_cancel;
     }
 
     public interface CancelListener {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 
-import velrato.android.library.resources.AppResources;
+import velrato.android.virtuagym.pro.vitpt.R;
 
 /**
  * A dialog that displays both an "OK" button as well as a "Cancel" button.
@@ -25,7 +25,7 @@ public abstract class OkCancelDialog extends BaseDialog {
 
     @Override
     protected int getLayoutId() {
-        return AppResources.layout.dialog_ok_cancel;
+        return R.layout.dialog_ok_cancel;
     }
 
     @Override
@@ -66,8 +66,8 @@ public abstract class OkCancelDialog extends BaseDialog {
      * {@link #applyTextColors()} is called.
      */
     protected void bindViews() {
-        okButton = (Button) findViewById(AppResources.id.button_ok);
-        cancelButton = (Button) findViewById(AppResources.id.button_cancel);
+        okButton = (Button) findViewById(R.id.button_ok);
+        cancelButton = (Button) findViewById(R.id.button_cancel);
     }
 
     protected void setupListeners() {

@@ -3,7 +3,7 @@ package velrato.android.common.ui.dialog2;
 import android.app.Dialog;
 import android.content.Context;
 
-import velrato.android.library.resources.AppResources;
+import velrato.android.virtuagym.pro.vitpt.R;
 
 /**
  * Abstract base class for a dialog with content and an OK button.
@@ -34,7 +34,7 @@ public abstract class OkDialog extends SingleButtonDialog {
     @Override
     protected final int getButtonTextResId() {
         // Subclasses cannot relabel the button.
-        return AppResources.string.dialog_button_ok;
+        return R.string.dialog_button_ok;
     }
 
     public interface OkDialogListener {

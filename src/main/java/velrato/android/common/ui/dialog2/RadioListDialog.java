@@ -17,7 +17,7 @@ import java.util.List;
 
 import velrato.android.common.structure.component.ComponentHolder;
 import velrato.android.common.structure.domain.units.DpConverter;
-import velrato.android.library.resources.AppResources;
+import velrato.android.virtuagym.pro.vitpt.R;
 
 /**
  * This class provides the functionality to show several options, of which only
@@ -52,13 +52,13 @@ public abstract class RadioListDialog extends CancelDialog implements View.OnCli
 
     @Override
     protected final int getContentLayoutId() {
-        return AppResources.layout.radio_group;
+        return R.layout.radio_group;
     }
 
     @SuppressWarnings("ConstantConditions")
     @Override
     protected void setupContent() {
-        radioGroup = (RadioGroup) findViewById(AppResources.id.radio_group);
+        radioGroup = (RadioGroup) findViewById(R.id.radio_group);
 
         // Items must be set before the dialog is created; later changes to items are not shown.
         for (int i = 0; i < items.size(); i++) {
@@ -66,7 +66,7 @@ public abstract class RadioListDialog extends CancelDialog implements View.OnCli
 
             final RadioOption option = new RadioOption(getContext(), item);
             Resources resources = option.getContext().getResources();
-            int textSize = resources.getDimensionPixelSize(AppResources.dimen.text_subhead);
+            int textSize = resources.getDimensionPixelSize(R.dimen.text_subhead);
             // The text size is given in pixels because getDimensionPixelSize already converted it.
             option.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             // Replaces the vertical padding set in the RadioOption constructor with zero, leaving
@@ -144,9 +144,9 @@ public abstract class RadioListDialog extends CancelDialog implements View.OnCli
 
             setLayoutParams(new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT,
                     RadioGroup.LayoutParams.WRAP_CONTENT));
-            int padding = getResources().getDimensionPixelSize(AppResources.dimen.content_spacing);
+            int padding = getResources().getDimensionPixelSize(R.dimen.content_spacing);
             setPadding(0, padding, 0, padding);
-            setTextColor(getResources().getColor(AppResources.color.fg_text_primary));
+            setTextColor(getResources().getColor(R.color.fg_text_primary));
             // Uses the outer dialog's theme color, so options can only be built by this dialog.
             CompoundButtonCompat.setButtonTintList(this, ColorStateList.valueOf(getThemeColor()));
             setText(data);

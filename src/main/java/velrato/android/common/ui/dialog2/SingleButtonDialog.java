@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import velrato.android.library.resources.AppResources;
+import velrato.android.virtuagym.pro.vitpt.R;
 
 /**
  * Abstract base class for a dialog with a single button.
@@ -23,7 +23,7 @@ public abstract class SingleButtonDialog extends BaseDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        button = ((Button) findViewById(AppResources.id.button));
+        button = ((Button) findViewById(R.id.button));
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -37,7 +37,7 @@ public abstract class SingleButtonDialog extends BaseDialog {
 
     @Override
     protected final int getLayoutId() {
-        return AppResources.layout.dialog_base_single_button;
+        return R.layout.dialog_base_single_button;
     }
 
     protected abstract void onButtonClicked(Dialog dialog);

@@ -52,7 +52,7 @@ public final class DurationPickerDialog extends OkCancelDialog implements ValueD
 
         // When hidden, the hundredths picker is zeroed so getDuration adds nothing for it.
         if (showHundredths) {
-            hundredthOfSecondPicker.setValue(this.duration.millis);
+            hundredthOfSecondPicker.setValue(this.duration.milliseconds);
             hundredthOfSecondPicker.setVisibility(View.VISIBLE);
         } else {
             hundredthOfSecondPicker.setValue(0);

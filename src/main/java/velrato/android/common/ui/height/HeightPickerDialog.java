@@ -68,7 +68,7 @@ public final class HeightPickerDialog extends OkCancelDialog {
         inchField.setText(String.valueOf(remainingInches));
 
         // Show metric input when the metric system is preferred.
-        if (VelratoAppBase.Preferences.usesMetricSystem()) {
+        if (VelratoAppBase.prefs.lengthUsesMetric()) {
             // Spinner position 0 is metric and 1 is imperial; isMetricSelected and
             // UnitSpinnerListener rely on this order.
             unitSpinner.setSelection(0);

@@ -12,7 +12,7 @@ import androidx.appcompat.view.ContextThemeWrapper;
 
 import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.common.ui.dialog2.OkCancelDialog;
-import velrato.android.library.resources.AppResources;
+import velrato.android.virtuagym.pro.vitpt.R;
 
 import java.util.Calendar;
 
@@ -62,10 +62,10 @@ public final class DatePickerDialog extends Dialog {
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(AppResources.layout.dialog_date_picker);
+        setContentView(R.layout.dialog_date_picker);
 
-        DatePicker datePickerCalendar = (DatePicker) findViewById(AppResources.id.date_picker_calendar);
-        DatePicker datePickerSpinner = (DatePicker) findViewById(AppResources.id.date_picker_spinner);
+        DatePicker datePickerCalendar = (DatePicker) findViewById(R.id.date_picker_calendar);
+        DatePicker datePickerSpinner = (DatePicker) findViewById(R.id.date_picker_spinner);
 
         // Spinner is used on older platforms or when forced; the other picker stays hidden.
         if (spinnerForced || android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) {
@@ -80,8 +80,8 @@ public final class DatePickerDialog extends Dialog {
             datePicker = datePickerCalendar;
         }
 
-        okButton = (Button) findViewById(AppResources.id.button_ok);
-        cancelButton = (Button) findViewById(AppResources.id.button_cancel);
+        okButton = (Button) findViewById(R.id.button_ok);
+        cancelButton = (Button) findViewById(R.id.button_cancel);
 
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -102,13 +102,13 @@ public final class DatePickerDialog extends Dialog {
         });
 
         // A null or non-positive timestamp means no lower limit.
-        boolean containsMinDate = minDate != null && minDate.getValue() > 0;
+        boolean containsMinDate = minDate != null && minDate.getMillis() > 0;
         if (containsMinDate) {
             datePicker.setMinDate(minDate.getMillis());
         }
 
         // A null or non-positive timestamp means no upper limit.
-        boolean containsMaxDate = maxDate != null && maxDate.getValue() > 0;
+        boolean containsMaxDate = maxDate != null && maxDate.getMillis() > 0;
         if (containsMaxDate) {
             datePicker.setMaxDate(maxDate.getMillis());
         }

@@ -10,9 +10,8 @@ import android.os.Handler;
 
 import androidx.annotation.Nullable;
 
-import rx.c.e.i;
-import rx.j;
-import rx.k;
+import rx.Single;
+import rx.SingleSubscriber;
 
 @TargetApi(18)
 public final class BluetoothController {
@@ -62,19 +61,19 @@ public final class BluetoothController {
         }
     }
 
-    public final j<Boolean> enableBluetooth() {
+    public final Single<Boolean> enableBluetooth() {
         if (isSupported()) {
             if (isEnabled()) {
-                return i.a(true);
+                return Single.just(true);
             } else {
                 // Set only when the enable request was accepted, so disableBluetooth only undoes a
                 // change made here.
                 pendingEnable = mAdapter.enable();
                 // Checks every 500 ms, retrying up to ten times, whether the adapter is enabled
-                return j.a(
-                        new j.a_2<Boolean>() {
+                return Single.create(
+                        new Single.OnSubscribe<Boolean>() {
                             @Override
-                            public void call(final k<? super Boolean> subscriber) {
+                            public void call(final SingleSubscriber<? super Boolean> subscriber) {
                                 final Handler handler = new Handler();
                                 handler.postDelayed(
                                         new Runnable() {
@@ -83,9 +82,9 @@ public final class BluetoothController {
                                             @Override
                                             public void run() {
                                                 if (isEnabled()) {
-                                                    subscriber.a(true);
+                                                    subscriber.onSuccess(true);
                                                 } else if (attempts == 10) {
-                                                    subscriber.a(false);
+                                                    subscriber.onSuccess(false);
                                                 } else {
                                                     handler.postDelayed(this, 500);
                                                     attempts++;
@@ -96,10 +95,10 @@ public final class BluetoothController {
                                 );
                             }
                         }
-                ).a(rx.a.b.a_2.a());
+                ).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
             }
         } else {
-            return i.a(false);
+            return Single.just(false);
         }
     }
 

@@ -4,7 +4,7 @@ import static dagger.internal.Preconditions.checkNotNull;
 
 import velrato.android.common.structure.component.injector.ApplicationComponent;
 import velrato.android.common.structure.domain.ProfileHelper;
-import velrato.android.common.structure.domain.model.club.ClubModule;
+import velrato.android.common.structure.domain.model.club.ClubFeatures;
 import velrato.android.common.structure.presentation.permission.PermissionChecker;
 import velrato.android.library.neohealth.ble.BleConnection;
 import velrato.android.library.neohealth.ble.BluetoothController;
@@ -44,7 +44,7 @@ public final class NeoHealthReminderComponent implements ReminderInjector {
   }
 
   private ProfileHelper getDomainContext() {
-    return new ProfileHelper(checkNotNull(appComponent.preferences(), "Cannot return null from a non-@Nullable component method"));
+    return new ProfileHelper(checkNotNull(appComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
@@ -54,15 +54,15 @@ public final class NeoHealthReminderComponent implements ReminderInjector {
   private NeoHealthGoDevice getNeoHealthGoDevice() {
     NeoHealthGoDevice neoHealthGoDevice = new NeoHealthGoDevice();
     neoHealthGoDevice.clubRepository = getClubModule();
-    neoHealthGoDevice.packageManager = checkNotNull(appComponent.packageManager(), "Cannot return null from a non-@Nullable component method");
+    neoHealthGoDevice.packageManager = checkNotNull(appComponent.getPackageManager(), "Cannot return null from a non-@Nullable component method");
     neoHealthGoDevice.userRepository = getDomainContext();
-    neoHealthGoDevice.preferences = checkNotNull(appComponent.preferences(), "Cannot return null from a non-@Nullable component method");
+    neoHealthGoDevice.preferences = checkNotNull(appComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
     return neoHealthGoDevice;
   }
 
-  private ClubModule getClubModule() {
-    ClubModule clubModule = new ClubModule();
-    clubModule.context = checkNotNull(appComponent.context(), "Cannot return null from a non-@Nullable component method");
+  private ClubFeatures getClubModule() {
+    ClubFeatures clubModule = new ClubFeatures();
+    clubModule.context = checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method");
     clubModule.user = getDomainContext();
     return clubModule;
   }
@@ -73,17 +73,17 @@ public final class NeoHealthReminderComponent implements ReminderInjector {
    */
   private ReminderPermissions getReminderSettings() {
     ReminderPermissions reminderPermissions = new ReminderPermissions();
-    reminderPermissions.context = checkNotNull(appComponent.applicationContext(), "Cannot return null from a non-@Nullable component method");
-    reminderPermissions.appPackage = checkNotNull(appComponent.appPackage(), "Cannot return null from a non-@Nullable component method");
+    reminderPermissions.context = checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method");
+    reminderPermissions.appPackage = checkNotNull(appComponent.getStringWrapper(), "Cannot return null from a non-@Nullable component method");
     reminderPermissions.neoHealthGo = getNeoHealthGoDevice();
     reminderPermissions.permissionChecker = getPermissionChecker();
-    reminderPermissions.packageManager = checkNotNull(appComponent.packageManager(), "Cannot return null from a non-@Nullable component method");
+    reminderPermissions.packageManager = checkNotNull(appComponent.getPackageManager(), "Cannot return null from a non-@Nullable component method");
     return reminderPermissions;
   }
 
   private PermissionChecker getPermissionChecker() {
     PermissionChecker permissionChecker = new PermissionChecker();
-    permissionChecker.context = checkNotNull(appComponent.context(), "Cannot return null from a non-@Nullable component method");
+    permissionChecker.mContext = checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method");
     return permissionChecker;
   }
 
@@ -93,7 +93,7 @@ public final class NeoHealthReminderComponent implements ReminderInjector {
    */
   private BluetoothController getNotificationConfig() {
     BluetoothController bluetoothController = new BluetoothController();
-    bluetoothController.context = checkNotNull(appComponent.applicationContext(), "Cannot return null from a non-@Nullable component method");
+    bluetoothController.mContext = checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method");
     bluetoothController.initAdapter();
     return bluetoothController;
   }
@@ -105,16 +105,16 @@ public final class NeoHealthReminderComponent implements ReminderInjector {
   private void injectNeoHealthGoReminderService(NeoHealthGoReminderService instance) {
     instance.neoHealthGo = getNeoHealthGoDevice();
     BleConnection bleConnection = new BleConnection();
-    bleConnection.context = checkNotNull(appComponent.context(), "Cannot return null from a non-@Nullable component method");
-    bleConnection.adapter = getNotificationConfig();
+    bleConnection.mContext = checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method");
+    bleConnection.mAdapter = getNotificationConfig();
     bleConnection.initManager();
-    instance.connection = bleConnection;
+    instance.connectionManager = bleConnection;
   }
 
   private void injectNeoHealthGoIncomingNotificationListenerService(NeoHealthGoIncomingNotificationListenerService instance) {
     instance.reminderPermissions = getReminderSettings();
-    instance.connectionManager = getNotificationConfig();
-    instance.neoHealthGo = getNeoHealthGoDevice();
+    instance.bluetoothController = getNotificationConfig();
+    instance.device = getNeoHealthGoDevice();
   }
 
   private void injectNeoHealthGoIncomingCallReceiver(NeoHealthGoIncomingCallReceiver instance) {
@@ -139,7 +139,7 @@ public final class NeoHealthReminderComponent implements ReminderInjector {
       return new NeoHealthReminderComponent(this);
     }
 
-    public final Builder setAppComponent(ApplicationComponent applicationComponent) {
+    public final Builder setComponent(ApplicationComponent applicationComponent) {
       this.appComponent = checkNotNull(applicationComponent);
       return this;
     }

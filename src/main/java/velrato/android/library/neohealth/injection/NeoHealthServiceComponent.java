@@ -7,7 +7,7 @@ import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.db.actinst.read.ActInstQueries;
 import velrato.android.common.structure.domain.db.actinst.read.ActInstRxQueries;
 import velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionQuery;
-import velrato.android.common.structure.domain.db.bodymetricdefinition.BodyMetricDefinitionRepository;
+import velrato.android.common.structure.domain.db.bodymetricdefinition.BodyMetricDefinitionQuery;
 import velrato.android.common.structure.domain.db.bodymetrics.BodyMetricsRepository;
 import velrato.android.common.structure.domain.model.activity.ActivityMapper;
 import velrato.android.common.structure.domain.model.activitydefinition.ActivityDefinitionMapper;
@@ -16,7 +16,7 @@ import velrato.android.common.structure.domain.model.bodymetric.BodyMetricCursor
 import velrato.android.common.structure.domain.model.bodymetric.BodyMetricFactory;
 import velrato.android.common.structure.domain.model.bodymetric.UnitConverter;
 import velrato.android.common.structure.domain.model.bodymetricdefinition.BodyMetricDefinitionMapper;
-import velrato.android.common.structure.domain.model.club.ClubModule;
+import velrato.android.common.structure.domain.model.club.ClubFeatures;
 import velrato.android.common.structure.domain.units.DistanceConverter;
 import velrato.android.common.structure.domain.units.InchConverter;
 import velrato.android.common.structure.domain.units.WeightConverter;
@@ -26,12 +26,12 @@ import velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealth
 import velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoService;
 import velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthOneDevice;
 import velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthOneService;
-import velrato.android.library.neohealth.domain.model.jstyle.sync.data.parser.JstyleActivityParser;
-import velrato.android.library.neohealth.domain.model.jstyle.sync.data.parser.JstyleDeviceConfig;
-import velrato.android.library.neohealth.domain.model.jstyle.sync.data.storage.JstyleDeviceSettings;
+import velrato.android.library.neohealth.domain.model.jstyle.protocol.parsing.parser.JstyleUserSettings;
+import velrato.android.library.neohealth.domain.model.jstyle.protocol.parsing.parser.JstyleDefaultSettings;
+import velrato.android.library.neohealth.domain.model.jstyle.watch.data.model.JstyleDeviceModule;
 import velrato.android.library.neohealth.domain.model.jstyle.watch.data.model.JstyleDeviceStore;
 import velrato.android.library.neohealth.domain.model.jstyle.sync.JStyleSyncService;
-import velrato.android.library.neohealth.domain.model.jstyle.sync.service.JstyleSyncRecorder;
+import velrato.android.library.neohealth.domain.model.jstyle.sync.JstyleSyncModule;
 import velrato.android.library.neohealth.domain.model.jstyle.sync.JstyleSyncSettings;
 import velrato.android.library.neohealth.domain.model.jstyle.sync.SyncServiceInjector;
 import velrato.android.library.neohealth.domain.model.jstyle.sync.SyncState;
@@ -76,7 +76,7 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
    * separate instance over the same preferences.
    */
   private ProfileHelper getDomainContext() {
-    return new ProfileHelper(checkNotNull(appComponent.preferences(), "Cannot return null from a non-@Nullable component method"));
+    return new ProfileHelper(checkNotNull(appComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
@@ -85,8 +85,8 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
    */
   private BleConnection getBleConfig() {
     BleConnection bleConnection = new BleConnection();
-    bleConnection.context = checkNotNull(appComponent.context(), "Cannot return null from a non-@Nullable component method");
-    bleConnection.adapter = getBluetoothController();
+    bleConnection.mContext = checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method");
+    bleConnection.mAdapter = getBluetoothController();
     bleConnection.initManager();
     return bleConnection;
   }
@@ -97,7 +97,7 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
    */
   private BluetoothController getBluetoothController() {
     BluetoothController bluetoothController = new BluetoothController();
-    bluetoothController.context = checkNotNull(appComponent.applicationContext(), "Cannot return null from a non-@Nullable component method");
+    bluetoothController.mContext = checkNotNull(appComponent.getApplicationContext(), "Cannot return null from a non-@Nullable component method");
     bluetoothController.initAdapter();
     return bluetoothController;
   }
@@ -108,29 +108,29 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
    */
   private Object getJstyleSyncConfig() {
     SyncState syncState = new SyncState();
-    JstyleActivityParser activityParser = DeviceProvider.provideDevice(module);
+    JstyleUserSettings activityParser = DeviceProvider.provideDevice(module);
     syncState.activityParser = activityParser;
     syncState.detailedParser = getJstyleDeviceConfig();
     syncState.repository = ScaleProvider.provideScale(module);
     return syncState;
   }
 
-  private JstyleDeviceSettings getJstyleDeviceSettings() {
-    JstyleDeviceSettings jstyleDeviceSettings = new JstyleDeviceSettings();
-    jstyleDeviceSettings.definitionRepository = getBodyMetricDefinitionRepository();
+  private JstyleDeviceModule getJstyleDeviceSettings() {
+    JstyleDeviceModule jstyleDeviceSettings = new JstyleDeviceModule();
+    jstyleDeviceSettings.bodyMetricDefinitionQuery = getBodyMetricDefinitionRepository();
     jstyleDeviceSettings.bodyMetricFactory = getBodyMetricFactory();
     return jstyleDeviceSettings;
   }
 
   private JstyleDeviceStore getJstyleDeviceStore() {
     JstyleDeviceStore jstyleDeviceStore = new JstyleDeviceStore();
-    jstyleDeviceStore.definitionRepository = getBodyMetricDefinitionRepository();
+    jstyleDeviceStore.bodyMetricDefinitionQuery = getBodyMetricDefinitionRepository();
     jstyleDeviceStore.bodyMetricFactory = getBodyMetricFactory();
     return jstyleDeviceStore;
   }
 
-  private JstyleDeviceConfig getJstyleDeviceConfig() {
-    return new JstyleDeviceConfig();
+  private JstyleDefaultSettings getJstyleDeviceConfig() {
+    return new JstyleDefaultSettings();
   }
 
   /**
@@ -139,7 +139,7 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
    */
   private BodyMetricsRepository getJstyleSyncSettings() {
     BodyMetricsRepository bodyMetricsSettings = new BodyMetricsRepository();
-    bodyMetricsSettings.database = checkNotNull(appComponent.database(), "Cannot return null from a non-@Nullable component method");
+    bodyMetricsSettings.database = checkNotNull(appComponent.getDatabase(), "Cannot return null from a non-@Nullable component method");
     bodyMetricsSettings.mapper = getCursorMapper();
     bodyMetricsSettings.userSession = getDomainContext();
     return bodyMetricsSettings;
@@ -175,27 +175,27 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
   }
 
   /**
-   * Despite the name this builds a JstyleSyncRecorder. getActInstQueries is called here and again
+   * Despite the name this builds a JstyleSyncModule. getActInstQueries is called here and again
    * inside getActInstSettings, giving two separate query objects.
    */
-  private JstyleSyncRecorder getDatabase() {
-    JstyleSyncRecorder jstyleSyncRecorder = new JstyleSyncRecorder();
+  private JstyleSyncModule getDatabase() {
+    JstyleSyncModule jstyleSyncRecorder = new JstyleSyncModule();
     jstyleSyncRecorder.actInstQueries = getActInstQueries();
     jstyleSyncRecorder.actInstRxQueries = getActInstRxQueries();
     // The component method is declared non-null, so a null here fails at injection time with the
     // message given rather than later inside the recorder.
-    jstyleSyncRecorder.distanceUnit = checkNotNull(appComponent.distanceUnit(), "Cannot return null from a non-@Nullable component method");
-    jstyleSyncRecorder.syncSettings = getActInstSettings();
+    jstyleSyncRecorder.distanceUnit = checkNotNull(appComponent.getDistanceUnit(), "Cannot return null from a non-@Nullable component method");
+    jstyleSyncRecorder.settings = getActInstSettings();
     // Recorder and sync settings both ask the provider for the model type from the same module, so
     // they agree as long as the provider is deterministic.
-    jstyleSyncRecorder.modelType = ModelTypeProvider.provideModelType(module);
+    jstyleSyncRecorder.deviceModel = ModelTypeProvider.provideModelType(module);
     return jstyleSyncRecorder;
   }
 
   private ActInstQueries getActInstQueries() {
     ActInstQueries actInstQueries = new ActInstQueries();
     actInstQueries.mapper = getDbMetrics();
-    actInstQueries.repository = getDomainContext();
+    actInstQueries.profileHelper = getDomainContext();
     return actInstQueries;
   }
 
@@ -205,17 +205,17 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
    */
   private ActivityMapper getDbMetrics() {
     ActivityMapper activityMapper = new ActivityMapper();
-    activityMapper.energyUnit = checkNotNull(appComponent.energyUnit(), "Cannot return null from a non-@Nullable component method");
-    activityMapper.distanceUnit = checkNotNull(appComponent.distanceUnit(), "Cannot return null from a non-@Nullable component method");
-    activityMapper.weightUnit = checkNotNull(appComponent.weightUnit(), "Cannot return null from a non-@Nullable component method");
+    activityMapper.energyUnit = checkNotNull(appComponent.getSpeedUnit(), "Cannot return null from a non-@Nullable component method");
+    activityMapper.distanceUnit = checkNotNull(appComponent.getDistanceUnit(), "Cannot return null from a non-@Nullable component method");
+    activityMapper.weightUnit = checkNotNull(appComponent.getWeightUnit(), "Cannot return null from a non-@Nullable component method");
     return activityMapper;
   }
 
   private ActInstRxQueries getActInstRxQueries() {
     ActInstRxQueries actInstRxQueries = new ActInstRxQueries();
-    actInstRxQueries.modelMapper = getDbMetrics();
-    actInstRxQueries.schema = getActivitySchema();
-    actInstRxQueries.planMapper = getWorkoutMapper();
+    actInstRxQueries.mapper = getDbMetrics();
+    actInstRxQueries.activityDefinitionQuery = getActivitySchema();
+    actInstRxQueries.calorieCalculator = getWorkoutMapper();
     return actInstRxQueries;
   }
 
@@ -239,11 +239,11 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
   private JstyleSyncSettings getActInstSettings() {
     JstyleSyncSettings jstyleSyncSettings = new JstyleSyncSettings();
     jstyleSyncSettings.actInstQueries = getActInstQueries();
-    jstyleSyncSettings.profile = getDomainContext();
-    jstyleSyncSettings.distanceUnit = checkNotNull(appComponent.distanceUnit(), "Cannot return null from a non-@Nullable component method");
-    jstyleSyncSettings.energyUnit = checkNotNull(appComponent.energyUnit(), "Cannot return null from a non-@Nullable component method");
+    jstyleSyncSettings.profileHelper = getDomainContext();
+    jstyleSyncSettings.distanceUnit = checkNotNull(appComponent.getDistanceUnit(), "Cannot return null from a non-@Nullable component method");
+    jstyleSyncSettings.speedUnit = checkNotNull(appComponent.getSpeedUnit(), "Cannot return null from a non-@Nullable component method");
     jstyleSyncSettings.distanceConverter = getDomainDataStore();
-    jstyleSyncSettings.modelType = ModelTypeProvider.provideModelType(module);
+    jstyleSyncSettings.deviceModel = ModelTypeProvider.provideModelType(module);
     return jstyleSyncSettings;
   }
 
@@ -263,8 +263,8 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
     return new InchConverter();
   }
 
-  private BodyMetricDefinitionRepository getBodyMetricDefinitionRepository() {
-    BodyMetricDefinitionRepository bodyMetricDefinitionRepository = new BodyMetricDefinitionRepository();
+  private BodyMetricDefinitionQuery getBodyMetricDefinitionRepository() {
+    BodyMetricDefinitionQuery bodyMetricDefinitionRepository = new BodyMetricDefinitionQuery();
     bodyMetricDefinitionRepository.mapper = getBodyMetricDefinitionMapper();
     return bodyMetricDefinitionRepository;
   }
@@ -273,9 +273,9 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
     return new BodyMetricDefinitionMapper();
   }
 
-  private ClubModule getClubModule() {
-    ClubModule clubModule = new ClubModule();
-    clubModule.context = checkNotNull(appComponent.context(), "Cannot return null from a non-@Nullable component method");
+  private ClubFeatures getClubModule() {
+    ClubFeatures clubModule = new ClubFeatures();
+    clubModule.context = checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method");
     clubModule.user = getDomainContext();
     return clubModule;
   }
@@ -296,9 +296,9 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
     instance.repository = ScaleProvider.provideScale(module);
     NeoHealthOneDevice neoHealthOneDevice = new NeoHealthOneDevice();
     neoHealthOneDevice.club = getClubModule();
-    neoHealthOneDevice.packageManager = checkNotNull(appComponent.packageManager(), "Cannot return null from a non-@Nullable component method");
+    neoHealthOneDevice.packageManager = checkNotNull(appComponent.getPackageManager(), "Cannot return null from a non-@Nullable component method");
     neoHealthOneDevice.membership = getDomainContext();
-    neoHealthOneDevice.presenter = checkNotNull(appComponent.preferences(), "Cannot return null from a non-@Nullable component method");
+    neoHealthOneDevice.presenter = checkNotNull(appComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
     instance.device = neoHealthOneDevice;
   }
 
@@ -315,9 +315,9 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
     instance.repository = ScaleProvider.provideScale(module);
     NeoHealthGoDevice neoHealthGoDevice = new NeoHealthGoDevice();
     neoHealthGoDevice.clubRepository = getClubModule();
-    neoHealthGoDevice.packageManager = checkNotNull(appComponent.packageManager(), "Cannot return null from a non-@Nullable component method");
+    neoHealthGoDevice.packageManager = checkNotNull(appComponent.getPackageManager(), "Cannot return null from a non-@Nullable component method");
     neoHealthGoDevice.userRepository = getDomainContext();
-    neoHealthGoDevice.preferences = checkNotNull(appComponent.preferences(), "Cannot return null from a non-@Nullable component method");
+    neoHealthGoDevice.preferences = checkNotNull(appComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
     instance.device = neoHealthGoDevice;
   }
 

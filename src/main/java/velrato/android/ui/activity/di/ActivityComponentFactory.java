@@ -79,14 +79,14 @@ public final class ActivityComponentFactory {
      * Builds the injector used by view holders, custom views and dialogs that inject from a View.
      */
     public static ViewInjector createViewComponent(View view) {
-        ActivityViewComponent.ActivityViewComponentBuilder builder = new ActivityViewComponent.ActivityViewComponentBuilder((byte) 0);
-        builder.commonComponent = Preconditions.checkNotNull(getAppComponent());
-        builder.viewModule = Preconditions.checkNotNull(new ViewModule(view));
-        if (builder.viewModule == null) {
+        ActivityViewComponent.Builder builder = new ActivityViewComponent.Builder((byte) 0);
+        builder.appComponent = Preconditions.checkNotNull(getAppComponent());
+        builder.module = Preconditions.checkNotNull(new ViewModule(view));
+        if (builder.module == null) {
             throw new IllegalStateException(
                     ViewModule.class.getCanonicalName() + " must be set");
         }
-        if (builder.commonComponent == null) {
+        if (builder.appComponent == null) {
             throw new IllegalStateException(
                     ApplicationComponent.class.getCanonicalName() + " must be set");
         }

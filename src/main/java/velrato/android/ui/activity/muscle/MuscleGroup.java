@@ -1,6 +1,6 @@
 package velrato.android.ui.activity.muscle;
 
-import velrato.android.library.base.resources.ResourceIds;
+import velrato.android.virtuagym.pro.vitpt.R;
 
 import java.io.Serializable;
 
@@ -8,7 +8,7 @@ import java.io.Serializable;
  * A muscle group pairs a key used in queries with the string resource for its label.
  */
 public final class MuscleGroup implements Serializable {
-    public static final MuscleGroup CARDIO = new MuscleGroup("cardio", ResourceIds.Strings.musclegroup_cardio);
+    public static final MuscleGroup CARDIO = new MuscleGroup("cardio", R.string.musclegroup_cardio);
     private final String name;
     private final int resId;
 

@@ -18,9 +18,9 @@ import velrato.android.ui.activity.presentation.widget.video.activity.presenter.
  */
 class ActivityPlayerController {
     private lateinit var playlist: PlaylistCursor
-    lateinit var cardioActivityPlayer: CardioActivityPlayer
-    lateinit var strengthRepSetActivityPlayer: StrengthRepSetActivityPlayer
-    lateinit var strengthTimeSetActivityPlayer: StrengthTimeSetActivityPlayer
+    lateinit var cardioActivityPlayer: PlaylistPlayer
+    lateinit var strengthRepSetActivityPlayer: TenthSecondPlaylistTimer
+    lateinit var strengthTimeSetActivityPlayer: SecondPlaylistTimer
     private var activePlayer: PlayerCallbacks? = null
     lateinit var activityInfoDataMapper: ActivitySaver
     lateinit var cardioDataBus: CardioActivityEvents
@@ -29,7 +29,7 @@ class ActivityPlayerController {
     lateinit var playerBus: PlaylistEventBus
     lateinit var activityInfoTransformer: ActivityLoader
     lateinit var audioPlayer: AudioPlayer
-    private val dataBus = rx.g.b_2()
+    private val dataBus = rx.subscriptions.CompositeSubscription()
 
     fun setPlaylist(playlist: PlaylistCursor) {
         // Stops the current player before the new playlist is taken, so the previous item does not
@@ -49,7 +49,7 @@ class ActivityPlayerController {
 
         val activityInfo: ActivityDetails = playlistItem.activityInfo
         if (activityInfo.isLocked()) {
-            when (activityInfo.activity.setType) {
+            when (activityInfo.workout.measurement) {
                 SetType.REPS -> {
                     activePlayer = strengthRepSetActivityPlayer
                 }
@@ -63,15 +63,23 @@ class ActivityPlayerController {
 
         // The chosen player's timer calls playNext when it finishes, the same path as a skip.
         activePlayer?.setListener(object : PlayerCallbacks.PlaylistTimerListener {
-            override fun onTimerFinished() {
+            override fun onFinished() {
                 playNext(this@ActivityPlayerController)
             }
         })
     }
 
     fun release() {
-        dataBus.a()
+        dataBus.clear()
         activePlayer?.onStop()
+    }
+
+    /**
+     * Starts the timer of the current item again from where it stands.
+     */
+    fun restartTimer() {
+        activePlayer?.onStop()
+        activePlayer?.onPlay()
     }
 
     fun bindBuses() {
@@ -82,8 +90,8 @@ class ActivityPlayerController {
         bindPlaybackCompletion()
     }
 
-    private fun createPlaybackCallback(): rx.b.b_2<Any> {
-        return object : rx.b.b_2<Any> {
+    private fun createPlaybackCallback(): rx.functions.Action1<Any> {
+        return object : rx.functions.Action1<Any> {
             override fun call(o: Any) {
                 activePlayer?.onPlay()
             }
@@ -91,46 +99,46 @@ class ActivityPlayerController {
     }
 
     private fun bindStrengthDataBus() {
-        dataBus.a(strengthDataBus.subscribeToClear(createPlaybackCallback()))
+        dataBus.add(ActivityStrengthBus.subscribeToClear(createPlaybackCallback()))
     }
 
     private fun bindCardioDataBus() {
-        dataBus.a(cardioDataBus.subscribeToClear(createPlaybackCallback()))
+        dataBus.add(CardioActivityEvents.subscribeToClear(createPlaybackCallback()))
     }
 
     private fun bindPlayerViewActivityChanges() {
-        dataBus.a(playerViewBus.emitStartedPlaying(object : rx.b.b_2<Any> {
-            override fun call(o: Any) {
+        dataBus.add(VideoActivityBus.subscribeToStartedPlaying(object : rx.functions.Action1<ActivityDetails> {
+            override fun call(o: ActivityDetails) {
                 // The emitted value must be an ActivityDetails. It replaces the current item's
                 // details before any player reads that item.
                 val activityInfo = o as ActivityDetails
                 val playlistItem = playlist.currentItem
 
                 playlistItem.activityInfo = activityInfo
-                if (activePlayer is StrengthRepSetActivityPlayer) {
-                    val repSetPlayer = activePlayer as StrengthRepSetActivityPlayer
+                if (activePlayer is TenthSecondPlaylistTimer) {
+                    val repSetPlayer = activePlayer as TenthSecondPlaylistTimer
                     // While a strength player is active, the current item must be a
-                    // StrengthActivityPlaylistItem, or this cast throws.
-                    repSetPlayer.currentPlaylistItem = playlistItem as StrengthActivityPlaylistItem
-                    repSetPlayer.playerBus.postSetIndex(repSetPlayer.currentPlaylistItem.setIndex)
-                    repSetPlayer.playerBus.postSetValue(repSetPlayer.currentPlaylistItem.repetitions)
+                    // SetPlaylistItem, or this cast throws.
+                    repSetPlayer.playlistItem = playlistItem as SetPlaylistItem
+                    PlaylistEventBus.notifyIndex(repSetPlayer.playlistItem.setIndex)
+                    PlaylistEventBus.notifyCount(repSetPlayer.playlistItem.repetitions)
                     repSetPlayer.restartTimer()
-                } else if (activePlayer is StrengthTimeSetActivityPlayer) {
-                    val timeSetPlayer = activePlayer as StrengthTimeSetActivityPlayer
-                    timeSetPlayer.currentPlaylistItem = playlistItem as StrengthActivityPlaylistItem
-                    val duration = timeSetPlayer.currentPlaylistItem.repetitions
-                    timeSetPlayer.playerBus.postSetIndex(timeSetPlayer.currentPlaylistItem.setIndex)
-                    timeSetPlayer.playerBus.postSetValue(duration)
+                } else if (activePlayer is SecondPlaylistTimer) {
+                    val timeSetPlayer = activePlayer as SecondPlaylistTimer
+                    timeSetPlayer.playlistItem = playlistItem as SetPlaylistItem
+                    val duration = timeSetPlayer.playlistItem.repetitions
+                    PlaylistEventBus.notifyIndex(timeSetPlayer.playlistItem.setIndex)
+                    PlaylistEventBus.notifyCount(duration)
                     // repetitions holds seconds for time sets and is converted to milliseconds,
                     // e.g. 30 becomes 30000.
                     timeSetPlayer.timer.setDuration((duration * 1000).toLong())
                     timeSetPlayer.timer.start()
-                } else if (activePlayer is CardioActivityPlayer) {
-                    val playlistPlayer = activePlayer as CardioActivityPlayer
-                    val cardioItem = playlistItem as CardioActivityPlaylistItem
+                } else if (activePlayer is PlaylistPlayer) {
+                    val playlistPlayer = activePlayer as PlaylistPlayer
+                    val cardioItem = playlistItem as TimedPlaylistItem
                     playlistPlayer.currentPlaylistItem = cardioItem
-                    // The cardio duration is passed to the timer unconverted.
-                    playlistPlayer.positionTimer.setDuration(cardioItem.duration.toLong())
+                    // The cardio duration is given to the timer in milliseconds.
+                    playlistPlayer.positionTimer.setDuration(cardioItem.duration.totalSeconds * 1000L)
                     playlistPlayer.positionTimer.start()
                 }
             }
@@ -138,11 +146,11 @@ class ActivityPlayerController {
     }
 
     private fun bindPlaybackStateBus() {
-        dataBus.a(playerViewBus.onPausedPlaying(createPlaybackCallback()))
+        dataBus.add(VideoActivityBus.subscribeToPausedPlaying(createPlaybackCallback()))
     }
 
     private fun bindPlaybackCompletion() {
-        dataBus.a(playerViewBus.onSkipPlaylistItem(object : rx.b.b_2<Any> {
+        dataBus.add(VideoActivityBus.subscribeToSkipPlaylistItem(object : rx.functions.Action1<Any> {
             override fun call(o: Any) {
                 playNext(this@ActivityPlayerController)
             }
@@ -174,7 +182,7 @@ class ActivityPlayerController {
             if (shouldSave) {
                 // Saving runs alongside the move to the next item. The next item does not wait for
                 // the save to finish.
-                c.activityInfoDataMapper.saveActivity(c.playlist.currentItem.activityInfo).a(ErrorLoggingSubscriber())
+                c.activityInfoDataMapper.saveActivity(c.playlist.currentItem.activityInfo).subscribe(ErrorLoggingSubscriber())
             }
 
             var previousItem: PlaylistItem? = null
@@ -186,9 +194,9 @@ class ActivityPlayerController {
                 c.playlist.index++
                 val nextItem = c.playlist.currentItem
                 c.selectPlayer(nextItem)
-                c.playerBus.postItemChanged(Pair(previousItem, nextItem))
+                PlaylistEventBus.notifyItems(Pair(previousItem, nextItem))
             } else {
-                c.playerBus.postPlaylistFinished()
+                PlaylistEventBus.notifyFinished()
             }
         }
     }

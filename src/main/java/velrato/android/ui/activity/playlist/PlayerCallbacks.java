@@ -13,6 +13,6 @@ public interface PlayerCallbacks {
     void setListener(PlaylistTimerListener listener);
 
     interface PlaylistTimerListener {
-        void onTick();
+        void onFinished();
     }
 }

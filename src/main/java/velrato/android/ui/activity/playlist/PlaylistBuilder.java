@@ -25,7 +25,7 @@ public final class PlaylistBuilder {
         List<ActivityDetails> sameActivitySet = (List<ActivityDetails>) new ArrayList();
         boolean collecting = false;
         for (ActivityDetails info : items) {
-            if (info.getActivity().getCustom()) {
+            if (info.getWorkout().getCustom()) {
 
                 // Collect consecutive custom activities into one group.
                 if (!collecting) {
@@ -34,7 +34,7 @@ public final class PlaylistBuilder {
                 }
                 sameActivitySet.add(info);
 
-            } else if (info.getActivity().getCustom() || !collecting) {
+            } else if (info.getWorkout().getCustom() || !collecting) {
 
                 // One item per set; one item if there are no sets.
                 if (info.isLocked()) {

@@ -4,11 +4,11 @@ import android.util.Pair;
 
 import velrato.android.common.structure.data.RxUtils;
 import velrato.android.common.structure.domain.model.activitydetails.ActivityDetails;
-import velrato.android.common.structure.domain.units.Duration;
+import velrato.android.common.structure.domain.units.TimeSpan;
 
-import rx.b.b_2;
-import rx.f.a_2;
-import rx.m;
+import rx.functions.Action1;
+import rx.subjects.PublishSubject;
+import rx.Subscription;
 
 /**
  * Publishes the events of the playlist player.
@@ -18,46 +18,46 @@ public final class PlaylistEventBus extends RxUtils {
     /**
      * All subjects are static, so every player and screen share the same streams.
      */
-    private static final a_2<Duration> durationSubject = a_2.c();
+    private static final PublishSubject<TimeSpan> durationSubject = PublishSubject.create();
 
     /**
-     * These subjects have no notify or subscribe method here.
+     * Requests to play (1) and to stop (2) the current item.
      */
-    private static final a_2<Void> voidSubject1 = a_2.c();
-    private static final a_2<Void> voidSubject2 = a_2.c();
-    private static final a_2<ActivityDetails> activityDetailsSubject = a_2.c();
+    private static final PublishSubject<Void> voidSubject1 = PublishSubject.create();
+    private static final PublishSubject<Void> voidSubject2 = PublishSubject.create();
+    private static final PublishSubject<ActivityDetails> activityDetailsSubject = PublishSubject.create();
 
-    private static final a_2<Integer> indexSubject = a_2.c();
-    private static final a_2<Integer> countSubject = a_2.c();
-    private static final a_2<Integer> integerSubject = a_2.c();
+    private static final PublishSubject<Integer> indexSubject = PublishSubject.create();
+    private static final PublishSubject<Integer> countSubject = PublishSubject.create();
+    private static final PublishSubject<Integer> integerSubject = PublishSubject.create();
 
-    private static final a_2<Pair<PlaylistItem, PlaylistItem>> itemsSubject = a_2.c();
-    private static final a_2<Void> finishedSubject = a_2.c();
+    private static final PublishSubject<Pair<PlaylistItem, PlaylistItem>> itemsSubject = PublishSubject.create();
+    private static final PublishSubject<Void> finishedSubject = PublishSubject.create();
 
-    public static void notifyDuration(Duration duration) {
-        durationSubject.a(duration);
+    public static void notifyDuration(TimeSpan duration) {
+        durationSubject.onNext(duration);
     }
 
     /**
      * Callbacks run on the main thread, so they may update views.
      */
-    public static m subscribeDuration(b_2<Duration> onNext) {
+    public static Subscription subscribeDuration(Action1<TimeSpan> onNext) {
         return subscribeOnIoObserveMain(durationSubject, onNext);
     }
 
     public static void notifyIndex(int index) {
-        indexSubject.a(index);
+        indexSubject.onNext(index);
     }
 
-    public static m subscribeIndex(b_2<Integer> onNext) {
+    public static Subscription subscribeIndex(Action1<Integer> onNext) {
         return subscribeOnIoObserveMain(indexSubject, onNext);
     }
 
     public static void notifyCount(int count) {
-        countSubject.a(count);
+        countSubject.onNext(count);
     }
 
-    public static m subscribeCount(b_2<Integer> onNext) {
+    public static Subscription subscribeCount(Action1<Integer> onNext) {
         return subscribeOnIoObserveMain(countSubject, onNext);
     }
 
@@ -65,18 +65,33 @@ public final class PlaylistEventBus extends RxUtils {
      * The pair holds two playlist items; which positions they stand for is left to the caller.
      */
     public static void notifyItems(Pair<PlaylistItem, PlaylistItem> pair) {
-        itemsSubject.a(pair);
+        itemsSubject.onNext(pair);
     }
 
-    public static m subscribeItems(b_2<Pair<PlaylistItem, PlaylistItem>> action1) {
+    public static Subscription subscribeItems(Action1<Pair<PlaylistItem, PlaylistItem>> action1) {
         return subscribeOnIoObserveMain(itemsSubject, action1);
     }
 
-    public static void notifyFinished() {
-        finishedSubject.a((Void) null);
+    /**
+     * Playback of the current item started or stopped.
+     */
+    public static Subscription subscribeToPlay(Action1<Void> onNext) {
+        return subscribeOnIoObserveMain(voidSubject1, onNext);
     }
 
-    public static m subscribeFinished(b_2<Void> onNext) {
+    public static void notifyStop() {
+        voidSubject2.onNext((Void) null);
+    }
+
+    public static Subscription subscribeToStop(Action1<Void> onNext) {
+        return subscribeOnIoObserveMain(voidSubject2, onNext);
+    }
+
+    public static void notifyFinished() {
+        finishedSubject.onNext((Void) null);
+    }
+
+    public static Subscription subscribeFinished(Action1<Void> onNext) {
         return subscribeOnIoObserveMain(finishedSubject, onNext);
     }
 }

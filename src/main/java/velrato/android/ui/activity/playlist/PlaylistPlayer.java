@@ -4,7 +4,7 @@ import java.util.concurrent.TimeUnit;
 
 import velrato.android.common.structure.data.timer.TickInterval;
 import velrato.android.common.structure.data.timer.TickTimer;
-import velrato.android.common.structure.domain.units.Duration;
+import velrato.android.common.structure.domain.units.TimeSpan;
 import velrato.android.ui.activity.presentation.screen.activity.player.model.settings.AudioPlayer;
 
 /**
@@ -53,7 +53,7 @@ public final class PlaylistPlayer implements PlayerCallbacks {
         @Override
         public void onTick(int tick) {
             // The tick is taken as milliseconds; 3000 gives 3 seconds.
-            Duration span = new Duration(tick, TimeUnit.MILLISECONDS);
+            TimeSpan span = new TimeSpan(tick, TimeUnit.MILLISECONDS);
             int seconds = span.getTotalSeconds();
 
             // Play the audio that belongs to the elapsed seconds.
@@ -76,9 +76,9 @@ public final class PlaylistPlayer implements PlayerCallbacks {
         }
 
         @Override
-        public void onComplete() {
+        public void onFinished() {
             // The listener is null after a pause, so completion is then ignored.
-            if (listener != null) listener.onTick();
+            if (listener != null) listener.onFinished();
         }
     }
 }

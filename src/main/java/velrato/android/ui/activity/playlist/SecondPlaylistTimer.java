@@ -55,7 +55,7 @@ public final class SecondPlaylistTimer implements PlayerCallbacks {
 
     final class SecondTickListener implements TickTimer.TickListener {
         @Override
-        public final void onTickCount(int counter) {
+        public final void onTick(int counter) {
             // The count stops at zero, so ticks after it reaches zero keep reporting 0 to the bus.
             int currentCount = playlistItem.repetitions;
             if (currentCount > 0) {
@@ -79,7 +79,7 @@ public final class SecondPlaylistTimer implements PlayerCallbacks {
                     }
                 }
             }
-            playerBus.notifyDuration(currentCount);
+            PlaylistEventBus.notifyCount(currentCount);
         }
 
         @Override

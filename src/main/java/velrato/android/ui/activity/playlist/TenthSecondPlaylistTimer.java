@@ -65,13 +65,13 @@ public final class TenthSecondPlaylistTimer implements PlayerCallbacks {
     final void restartTimer() {
         // restartTimer needs playlistItem to be set; the limit is read from the current item on
         // every restart, so a swapped item takes effect on the next rep.
-        timer.setLimit(playlistItem.activityInfo.getLimit());
+        timer.setDuration(playlistItem.activityInfo.getLimit());
         timer.restart();
     }
 
     final class TenthSecondTickListener implements TickTimer.TickListener {
         @Override
-        public final void onTickCount(int counter) {
+        public final void onTick(int counter) {
             // Do nothing
         }
 
@@ -84,7 +84,7 @@ public final class TenthSecondPlaylistTimer implements PlayerCallbacks {
                 currentCount--;
                 playlistItem.repetitions = currentCount;
             }
-            playerBus.notifyDuration(currentCount);
+            PlaylistEventBus.notifyCount(currentCount);
 
             // The timer is only restarted while reps remain, so after the last rep it stays
             // stopped until something restarts it.
@@ -104,7 +104,7 @@ public final class TenthSecondPlaylistTimer implements PlayerCallbacks {
                     audioPlayer.logPlayback("playWarningForRemainingReps", String.valueOf(amountOfReps), audioEnabled);
                     if (audioEnabled) {
                         audioPlayer.playAsset(audioPlayer.mediaPlayer,
-                                audioPlayer.resourceRetriever.getString(R.string.assetpath_audio_reps, amountOfReps));
+                                audioPlayer.resourceRetriever.getFormattedInt(R.string.assetpath_audio_reps, amountOfReps));
                     }
                     repsReminderPlayed = true;
                 }

@@ -103,7 +103,7 @@ public final class ActivitySearchQuery {
         String clubIdColumn = ActivityDefinitionTable.getClubIdColumn();
         Preferences preferences = VelratoAppBase.prefs;
         // Definitions with no club are always allowed, along with those for the primary club.
-        stringBuilder2.append(clubIdColumn + " = " + preferences.getPrimaryClubId());
+        stringBuilder2.append(clubIdColumn + " = " + preferences.getPrimaryClub());
         if (hasSuperclub) {
             stringBuilder2.append(OR + ActivityDefinitionTable.getClubIdColumn() + " = " + superclubId);
         }

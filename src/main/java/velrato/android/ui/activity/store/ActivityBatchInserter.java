@@ -19,7 +19,7 @@ import java.util.UUID;
 
 import javax.inject.Inject;
 
-import rx.j;
+import rx.Single;
 import rx.schedulers.Schedulers;
 
 /**
@@ -72,24 +72,24 @@ public final class ActivityBatchInserter {
      *
      * @return the amount of inserted {@link Exercise} models.
      */
-    public final j<Integer> insertAll() {
+    public final Single<Integer> insertAll() {
         // The positions are read once, before any copy is made, so two batches for the same day
         // running at the same time can get the same positions.
         int maxPosition = (int) queryNextPosition(dateRange);
-        List<j<Exercise>> mergeList = new ArrayList<>();
+        List<Single<Exercise>> mergeList = new ArrayList<>();
         for (int i = 0; i < activityIds.size(); i++) {
             long id = activityIds.get(i);
             // The offset comes from the index in the list, not from how many copies succeed. For
             // example, with a next position of 5 and ids [a, b, c], the positions are 5, 6 and 7,
             // and they stay that way even if b fails to load.
-            mergeList.add(activityRepository.loadDetailsById(id).b(new ActivityCopier(dateRange, maxPosition + i)));
+            mergeList.add(activityRepository.loadDetailsById(id).map(new ActivityCopier(dateRange, maxPosition + i)));
         }
         // The copies run and are saved on the io scheduler, and the result comes back through
-        // rx.a.b.a_2.a().
-        return j.a(new ObservableZipper(mergeList))
-                .a(new ActivityListSaver())
-                .b(Schedulers.io())
-                .a(rx.a.b.a_2.a());
+        // AndroidSchedulers.mainThread().
+        return Single.create(new ObservableZipper(mergeList))
+                .flatMap(new ActivityListSaver())
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -98,7 +98,7 @@ public final class ActivityBatchInserter {
      * For days up to today it calculates the calories burned before storing the new
      * {@link Exercise}, so the user doesn't have to wait after the insert process for it.
      */
-    private final class ActivityCopier implements rx.b.g {
+    private final class ActivityCopier implements rx.functions.Func1 {
 
         private final Timestamp dateRange;
         private final int offset;
@@ -121,7 +121,7 @@ public final class ActivityBatchInserter {
             // For a future day the copy keeps the timer count of the original and stays
             // incomplete. For any day up to the end of today, calories are computed and the copy
             // is marked completed.
-            int calories = old.timer.count;
+            int calories = old.timer.value;
             boolean completed = false;
             // Comparing against the end of today means any time today counts as already done.
             if (dateRange.isBefore(Timestamp.now().endOfDay())) {
@@ -167,7 +167,7 @@ public final class ActivityBatchInserter {
     /**
      * Inserts the copied {@link Exercise}s into the {@link ActInstTable}.
      */
-    private final class ActivityListSaver implements rx.b.g {
+    private final class ActivityListSaver implements rx.functions.Func1 {
 
         @Override
         public Object call(Object o) {
@@ -188,8 +188,8 @@ public final class ActivityBatchInserter {
                 "select max(" + ActInstTable.getOrdColumn() + ") from " + ActInstTable.getTableName()
                         + " where " + ActInstTable.getTimestampColumn() + ">=?"
                         + " and " + ActInstTable.getTimestampColumn() + "<=?");
-        statement.bindLong(1, dateRange.startOfDay(0, 0, 0).toMillis());
-        statement.bindLong(2, dateRange.endOfDay().toMillis());
+        statement.bindLong(1, dateRange.withTime(0, 0, 0).getMillis());
+        statement.bindLong(2, dateRange.endOfDay().getMillis());
         // max() over no rows gives SQL NULL, which simpleQueryForLong reads as 0, so an empty day
         // starts at position 1.
         return statement.simpleQueryForLong() + 1;

@@ -19,8 +19,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.c.e.i;
-import rx.j;
+import rx.Single;
 import rx.schedulers.Schedulers;
 
 /**
@@ -72,21 +71,21 @@ public final class ActivityBatchUpdater {
      *
      * @return the amount of updated {@link Exercise} models.
      */
-    public final j<Integer> updateAll() {
+    public final Single<Integer> updateAll() {
         int maxPosition = (int) queryNextPosition(dateRange);
         // Get all stored activities
-        List<j<Object>> mergeList = new ArrayList<>();
+        List<Single<Object>> mergeList = new ArrayList<>();
         for (int i = 0; i < activityIds.size(); i++) {
             long id = activityIds.get(i);
             // Each id gets the offset for its index even if its item is later skipped, so the
             // positions can have gaps but never collide within a batch.
-            mergeList.add(activityRepository.loadDetailsById(id).a(new ActivityUpdateMapper(dateRange, maxPosition + i)));
+            mergeList.add(activityRepository.loadDetailsById(id).flatMap(new ActivityUpdateMapper(dateRange, maxPosition + i)));
         }
         // CountOnSubscribe combines the per-item results into the single count this method
         // returns.
-        return j.a(new CountOnSubscribe(mergeList))
-                .b(Schedulers.io())
-                .a(rx.a.b.a_2.a());
+        return Single.create(new CountOnSubscribe(mergeList))
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -96,7 +95,7 @@ public final class ActivityBatchUpdater {
      * calculates the calories burned before storing the {@link Exercise}, so the user doesn't
      * have to wait after the update process for it.
      */
-    private final class ActivityUpdateMapper implements rx.b.g {
+    private final class ActivityUpdateMapper implements rx.functions.Func1 {
 
         private final Timestamp dateRange;
         private final int offset;
@@ -112,9 +111,9 @@ public final class ActivityBatchUpdater {
             // Activities that are missing or already on the target day are skipped with a count of
             // 0, and their position is left unchanged.
             if (activityDetails == null
-                || dateRange.contains(activityDetails.workout.pace)
+                || dateRange.isSameDay(activityDetails.workout.pace)
             ) {
-                return i.a(0);
+                return Single.just(0);
             }
             Exercise exercise = activityDetails.workout;
             // Unlike the inserter, only today counts as open here. A move to a past or a future
@@ -129,7 +128,7 @@ public final class ActivityBatchUpdater {
             exercise.setCount(offset);
             // The day is stored in pace and the exercise is marked modified before being inserted
             // again with the same identity.
-            exercise.pace = dateRange.getValue();
+            exercise.pace = dateRange;
             exercise.markModified();
             return activityDao.insert(exercise);
         }
@@ -148,8 +147,8 @@ public final class ActivityBatchUpdater {
                 "select max(" + ActInstTable.getOrdColumn() + ") from " + ActInstTable.getTableName()
                         + " where " + ActInstTable.getTimestampColumn() + ">=?"
                         + " and " + ActInstTable.getTimestampColumn() + "<=?");
-        statement.bindLong(1, dateRange.startOfDay(0, 0, 0).toMillis());
-        statement.bindLong(2, dateRange.endOfDay().toMillis());
+        statement.bindLong(1, dateRange.withTime(0, 0, 0).getMillis());
+        statement.bindLong(2, dateRange.endOfDay().getMillis());
         // An empty day gives SQL NULL, read as 0, so the first position is 1.
         return statement.simpleQueryForLong() + 1;
     }

@@ -5,18 +5,18 @@ import java.util.List;
 
 import velrato.android.common.structure.domain.model.activity.Exercise;
 
-import rx.j;
-import rx.k;
+import rx.Single;
+import rx.SingleSubscriber;
 import rx.schedulers.Schedulers;
 
 /**
  * Zips the given observables into one list holding their non-null results.
  */
-public final class ObservableZipper implements j.a_2 {
+public final class ObservableZipper implements Single.OnSubscribe {
 
-    private List<j<Exercise>> observables;
+    private List<Single<Exercise>> observables;
 
-    public ObservableZipper(List<j<Exercise>> observables) {
+    public ObservableZipper(List<Single<Exercise>> observables) {
         this.observables = observables;
     }
 
@@ -26,17 +26,17 @@ public final class ObservableZipper implements j.a_2 {
      */
     @Override
     public final void call(Object o) {
-        k<? super List<Exercise>> t = (k<? super List<Exercise>>) o;
+        SingleSubscriber<? super List<Exercise>> t = (SingleSubscriber<? super List<Exercise>>) o;
         // Zipping an empty list would emit nothing, so an empty result is handed out directly
         // instead.
         if (observables.isEmpty()) {
             // Nothing to zip, hand out an empty result
-            t.a(new ArrayList<Exercise>());
+            t.onSuccess(new ArrayList<Exercise>());
             return;
         }
-        j.a(observables, new rx.b.k() {
+        Single.zip(observables, new rx.functions.FuncN<List<Exercise>>() {
             @Override
-            public final List<Exercise> a(Object[] objArr) {
+            public final List<Exercise> call(Object... objArr) {
                 List<Exercise> results = new ArrayList<>();
                 for (Object objectResult : objArr) {
                     if (objectResult != null) {
@@ -46,6 +46,6 @@ public final class ObservableZipper implements j.a_2 {
                 }
                 return results;
             }
-        }).b(Schedulers.io()).a(Schedulers.io()).a(t);
+        }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(t);
     }
 }

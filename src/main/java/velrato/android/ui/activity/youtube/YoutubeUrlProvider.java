@@ -1,7 +1,8 @@
 package velrato.android.ui.activity.youtube;
 
-import a.a.a.c_2;
-import a.a.a.d_2;
+import at.huber.youtubeExtractor.VideoMeta;
+import at.huber.youtubeExtractor.YouTubeExtractor;
+import at.huber.youtubeExtractor.YtFile;
 
 import android.content.Context;
 import android.net.Uri;
@@ -11,8 +12,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import velrato.android.common.structure.data.logging.Logger;
-import rx.j;
-import rx.k;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Resolves a video id to a playable stream Uri through an extractor wrapped in an rx single-value
@@ -32,14 +33,14 @@ public final class YoutubeUrlProvider {
      * Each call builds a new extractor, so every subscription starts its own lookup for the given
      * id.
      */
-    public final j<Uri> loadVideoUri(String videoId) {
-        return j.a(new YoutubeUrlExtractor(context, videoId));
+    public final Single<Uri> loadVideoUri(String videoId) {
+        return Single.create(new YoutubeUrlExtractor(context, videoId));
     }
 
-    static final class YoutubeUrlExtractor extends c_2 implements j.a_2 {
+    static final class YoutubeUrlExtractor extends YouTubeExtractor implements Single.OnSubscribe {
 
         private String videoId;
-        private k<? super Uri> subscriber;
+        private SingleSubscriber<? super Uri> subscriber;
 
         public YoutubeUrlExtractor(Context context, String videoId) {
             super(context);
@@ -51,20 +52,20 @@ public final class YoutubeUrlProvider {
          * subscriber: a Uri or an error.
          */
         @Override
-        public final void a(SparseArray<d_2> sparseArray) {
+        public final void onExtractionComplete(SparseArray<YtFile> sparseArray, VideoMeta videoMeta) {
             // A null map and a map with none of the preferred tags both fall through to the same
             // error path.
             if (sparseArray != null) {
                 for (Integer itag : YOUTUBE_ITAG_PREFERENCE) {
-                    d_2 item = sparseArray.get(itag);
+                    YtFile item = sparseArray.get(itag);
                     if (item != null) {
                         // An entry whose address is null or empty is skipped, and the next tag in
                         // the preference list is tried.
-                        if (item.a != null && !item.a.isEmpty()) {
-                            Uri uri = Uri.parse(item.a);
+                        if (item.getUrl() != null && !item.getUrl().isEmpty()) {
+                            Uri uri = Uri.parse(item.getUrl());
                             // Returning here keeps the error below from also being sent after a
                             // success.
-                            subscriber.a(uri);
+                            subscriber.onSuccess(uri);
                             return;
                         }
                     }
@@ -74,7 +75,7 @@ public final class YoutubeUrlProvider {
             // video failed.
             String message = "Youtube video isn't retrievable for : " + videoId;
             Logger.logError(message);
-            subscriber.a(new Throwable(message));
+            subscriber.onError(new Throwable(message));
         }
         
         /**
@@ -83,10 +84,10 @@ public final class YoutubeUrlProvider {
          */
         @Override
         public final void call(Object o) {
-            subscriber = (k) o;
+            subscriber = (SingleSubscriber) o;
             // Both flags are reset before each run; the parent class defines what they mean.
-            c = false;
-            b = false;
+            setParseDashManifest(false);
+            setIncludeWebM(false);
             this.execute(videoId);
         }
     }

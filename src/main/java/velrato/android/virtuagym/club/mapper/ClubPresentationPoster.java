@@ -15,6 +15,6 @@ final class ClubPresentationPoster implements Runnable {
 
     @Override
     public final void run() {
-        BusProvider.getBus().c(mapper.toPresentation(model));
+        BusProvider.getBus().post(mapper.toPresentation(model));
     }
 }

@@ -10,14 +10,14 @@ import velrato.android.common.structure.domain.api.club.response.ClubSearchApiRe
 
 import java.io.IOException;
 
-import okhttp3.aa;
-import okhttp3.e;
-import okhttp3.f;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 /**
  * Parses a club search response and posts the club's presentation on the main thread.
  */
-public final class ClubSearchCallback implements f {
+public final class ClubSearchCallback implements Callback {
 
     final ClubMapper mapper;
 
@@ -26,12 +26,12 @@ public final class ClubSearchCallback implements f {
     }
 
     @Override
-    public final void a(e call, IOException e) {
+    public final void a(Call call, IOException Call) {
 
     }
 
     @Override
-    public final void a(aa response) throws IOException {
+    public final void a(Response response) throws IOException {
         String jsonData = response.g.e();
         response.g.close();
 
@@ -42,8 +42,8 @@ public final class ClubSearchCallback implements f {
                 final ClubV1JsonModel model = response1.result;
                 new Handler(Looper.getMainLooper()).post(new ClubPresentationPoster(mapper, model));
             }
-        } catch (IOException e) {
-            e.printStackTrace();
+        } catch (IOException Call) {
+            Call.printStackTrace();
         }
 
     }

@@ -11,14 +11,14 @@ import velrato.android.common.structure.domain.api.club.response.ClubServicesApi
 import java.io.IOException;
 import java.util.List;
 
-import okhttp3.aa;
-import okhttp3.e;
-import okhttp3.f;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 /**
  * Parses a club services response and posts the services' presentation on the main thread.
  */
-public final class ClubServicesCallback implements f {
+public final class ClubServicesCallback implements Callback {
 
     final ServicesMapper mapper;
 
@@ -27,12 +27,12 @@ public final class ClubServicesCallback implements f {
     }
 
     @Override
-    public final void a(e call, IOException e) {
+    public final void a(Call call, IOException Call) {
 
     }
 
     @Override
-    public final void a(aa response) throws IOException {
+    public final void a(Response response) throws IOException {
         String jsonData = response.g.e();
         response.g.close();
 
@@ -42,8 +42,8 @@ public final class ClubServicesCallback implements f {
             if(services != null) {
                 new Handler(Looper.getMainLooper()).post(new ServicesPresentationPoster(mapper, services));
             }
-        } catch (IOException e) {
-            e.printStackTrace();
+        } catch (IOException Call) {
+            Call.printStackTrace();
         }
 
     }

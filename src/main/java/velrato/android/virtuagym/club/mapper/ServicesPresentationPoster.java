@@ -16,6 +16,6 @@ final class ServicesPresentationPoster implements Runnable {
 
     @Override
     public final void run() {
-        BusProvider.getBus().c(mapper.toPresentation(services));
+        BusProvider.getBus().post(mapper.toPresentation(services));
     }
 }

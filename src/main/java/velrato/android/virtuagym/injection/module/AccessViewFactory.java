@@ -1,19 +1,19 @@
 package velrato.android.virtuagym.injection.module;
 
-import b.a.b_2;
-import b.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import velrato.android.virtuagym.structure.presentation.screen.access.view.AccessViewAnimator;
 
-public final class AccessViewFactory implements b_2<AccessViewAnimator> {
+public final class AccessViewFactory implements Factory<AccessViewAnimator> {
 	private AccessViewModule module;
 
 	@Override
-	public final AccessViewAnimator a() {
+	public final AccessViewAnimator get() {
 		return proxyProvideAccessView(this.module);
 	}
 
 	public static AccessViewAnimator proxyProvideAccessView(AccessViewModule instance) {
-		return d_2.a(instance.provideAccessView(), "Cannot return null from a non-@Nullable @Provides method");
+		return Preconditions.checkNotNull(instance.provideAccessView(), "Cannot return null from a non-@Nullable @Provides method");
 	}
 }

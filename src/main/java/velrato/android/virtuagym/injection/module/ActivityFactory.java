@@ -2,21 +2,21 @@ package velrato.android.virtuagym.injection.module;
 
 import android.app.Activity;
 
-import b.a.b_2;
-import b.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the activity of an {@link ActivityModule} as an Activity.
  */
-public final class ActivityFactory implements b_2<Activity> {
+public final class ActivityFactory implements Factory<Activity> {
 	private ActivityModule module;
 
 	@Override
-	public final Activity a() {
+	public final Activity get() {
 		return proxyProvideActivity(this.module);
 	}
 
 	public static Activity proxyProvideActivity(ActivityModule instance) {
-		return d_2.a(instance.activity, "Cannot return null from a non-@Nullable @Provides method");
+		return Preconditions.checkNotNull(instance.activity, "Cannot return null from a non-@Nullable @Provides method");
 	}
 }

@@ -2,10 +2,10 @@ package velrato.android.virtuagym.injection.module;
 
 import android.content.Context;
 
-import b.a.b_2;
-import b.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ContextFactory implements b_2<Context> {
+public final class ContextFactory implements Factory<Context> {
 
     private final ActivityModule module;
 
@@ -14,8 +14,8 @@ public final class ContextFactory implements b_2<Context> {
     }
 
 	@Override
-	public final Context a() {
-        return (Context) d_2.a(module.activity, "Cannot return null from a non-@Nullable @Provides method");
+	public final Context get() {
+        return (Context) Preconditions.checkNotNull(module.activity, "Cannot return null from a non-@Nullable @Provides method");
 	}
 
 }

@@ -2,21 +2,21 @@ package velrato.android.virtuagym.injection.module;
 
 import androidx.fragment.app.FragmentActivity;
 
-import b.a.b_2;
-import b.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the activity of an {@link ActivityModule} as a FragmentActivity.
  */
-public final class FragmentActivityFactory implements b_2<FragmentActivity> {
+public final class FragmentActivityFactory implements Factory<FragmentActivity> {
 	private ActivityModule module;
 
 	@Override
-	public final FragmentActivity a() {
+	public final FragmentActivity get() {
 		return proxyProvideFragmentActivity(this.module);
 	}
 
 	public static FragmentActivity proxyProvideFragmentActivity(ActivityModule instance) {
-		return d_2.a(instance.activity, "Cannot return null from a non-@Nullable @Provides method");
+		return Preconditions.checkNotNull(instance.activity, "Cannot return null from a non-@Nullable @Provides method");
 	}
 }

@@ -16,13 +16,13 @@ public final class LocationSettingsBus extends RxUtils {
      * One static stream shared by every checker, so a click posted here reaches all current
      * subscribers.
      */
-    private static final rx.f.a_2<Boolean> dialogClicked = rx.f.a_2.c();
+    private static final rx.subjects.PublishSubject<Boolean> dialogClicked = rx.subjects.PublishSubject.create();
 
     /**
      * Publishes whether the location settings dialog has been clicked.
      */
     public static void postDialogClicked(boolean dialogClicked) {
-        LocationSettingsBus.dialogClicked.a(Boolean.valueOf(dialogClicked));
+        LocationSettingsBus.dialogClicked.onNext(Boolean.valueOf(dialogClicked));
     }
 
     public static Subscription subscribeToDialogClicked(Action1<Boolean> action) {

@@ -6,8 +6,8 @@ import velrato.android.common.structure.presentation.permission.PermissionReques
 
 import rx.Subscription;
 import rx.functions.Action1;
-import rx.g.b_2;
-import rx.k;
+import rx.subscriptions.CompositeSubscription;
+import rx.SingleSubscriber;
 
 /**
  * Checks the location permissions and the device's location settings, and lets the user resolve them when needed.
@@ -21,13 +21,13 @@ public final class LocationSettingsChecker {
     /**
      * Set only once permissions are granted; both listeners skip delivery while it is null.
      */
-    k<? super Boolean> resultSubscriber;
+    SingleSubscriber<? super Boolean> resultSubscriber;
 
     /**
      * Holds the dialog click subscriptions; SettingsStateAction clears it after the first click it
      * handles.
      */
-    final b_2 subscriptions = new b_2();
+    final CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**
      * Must run before the resolution dialog is shown so the click result is not missed.
@@ -35,6 +35,6 @@ public final class LocationSettingsChecker {
     public static final void subscribeToDialogClicks(LocationSettingsChecker checker) {
         Action1<Boolean> action = new SettingsStateAction(checker);
         Subscription subscription = LocationSettingsBus.subscribeToDialogClicked(action);
-        checker.subscriptions.a(subscription);
+        checker.subscriptions.add(subscription);
     }
 }

@@ -4,17 +4,17 @@ import android.Manifest;
 import android.app.Activity;
 
 import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.c_2;
+import com.google.android.gms.location.LocationServices;
 
 import velrato.android.common.structure.presentation.permission.PermissionResult;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import rx.j;
-import rx.k;
+import rx.Single;
+import rx.SingleSubscriber;
 
-public final class PermissionRequestOnSubscribe implements j.a_2 {
+public final class PermissionRequestOnSubscribe implements Single.OnSubscribe {
 
     private final LocationSettingsChecker checker;
 
@@ -25,7 +25,7 @@ public final class PermissionRequestOnSubscribe implements j.a_2 {
     @Override
     public final void call(Object o) {
         // The subscriber that receives the final true or false for this check.
-        final k subscriber = (k) o;
+        final SingleSubscriber subscriber = (SingleSubscriber) o;
         Function1<PermissionResult, Unit> handleAfterPermissionRequest = new Function1<PermissionResult, Unit>() {
             @Override
             public Unit invoke(PermissionResult result) {
@@ -36,7 +36,7 @@ public final class PermissionRequestOnSubscribe implements j.a_2 {
                     checker.resultSubscriber = subscriber;
                     LocationRequest locationRequest = LocationRequest.a().b().c().d();
 
-                    com.google.android.gms.location.d_2.a_2 builder = new com.google.android.gms.location.d_2.a_2()
+                    com.google.android.gms.location.LocationSettingsRequest.Builder builder = new com.google.android.gms.location.LocationSettingsRequest.Builder()
                             .a(locationRequest).a();
 
                     Activity activity = checker.activity;
@@ -45,7 +45,7 @@ public final class PermissionRequestOnSubscribe implements j.a_2 {
                     c_2.a(activity).a(builder.b()).addOnCompleteListener(new SettingsResultListener(checker));
                 } else {
                     // No permission for location services
-                    subscriber.a(Boolean.FALSE);
+                    subscriber.onSuccess(Boolean.FALSE);
                 }
                 return Unit.INSTANCE;
             }

@@ -6,14 +6,14 @@ import android.content.IntentSender;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
-import com.google.android.gms.location.e;
-import com.google.android.gms.location.g;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.LocationSettingsStates;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import rx.k;
+import rx.SingleSubscriber;
 
-final class SettingsResultListener implements OnCompleteListener<e> {
+final class SettingsResultListener implements OnCompleteListener<LocationSettingsResponse> {
 
     final LocationSettingsChecker locationChecker;
 
@@ -22,14 +22,14 @@ final class SettingsResultListener implements OnCompleteListener<e> {
     }
 
     @Override
-    public final void onComplete(Task<e> task) {
+    public final void onComplete(Task<LocationSettingsResponse> task) {
         try {
             // The location settings were checked successfully
-            e response = task.getResult(ApiException.class);
-            k<? super Boolean> resultSubscriber = locationChecker.resultSubscriber;
+            LocationSettingsResponse response = task.getResult(ApiException.class);
+            SingleSubscriber<? super Boolean> resultSubscriber = locationChecker.resultSubscriber;
             // Null means no subscriber was stored, so the outcome is dropped.
             if (resultSubscriber != null) {
-                g settingsStates = response.a();
+                LocationSettingsStates settingsStates = response.a();
                 resultSubscriber.a(Boolean.valueOf(settingsStates.a()));
             }
         } catch (ApiException exception) {
@@ -48,9 +48,9 @@ final class SettingsResultListener implements OnCompleteListener<e> {
                 } catch (IntentSender.SendIntentException sie) {}
             }
             // The settings can't be resolved or the resolution couldn't be shown
-            k<? super Boolean> resultSubscriber = locationChecker.resultSubscriber;
+            SingleSubscriber<? super Boolean> resultSubscriber = locationChecker.resultSubscriber;
             if (resultSubscriber != null) {
-                resultSubscriber.a(Boolean.FALSE);
+                resultSubscriber.onSuccess(Boolean.FALSE);
             }
         }
     }

@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.structure.location;
 
 import rx.functions.Action1;
-import rx.k;
+import rx.SingleSubscriber;
 
 final class SettingsStateAction implements Action1<Boolean> {
 
@@ -13,12 +13,12 @@ final class SettingsStateAction implements Action1<Boolean> {
 
     @Override
     public final void call(Boolean alertActivated) {
-        k<? super Boolean> resultSubscriber = locationChecker.resultSubscriber;
+        SingleSubscriber<? super Boolean> resultSubscriber = locationChecker.resultSubscriber;
         if (resultSubscriber != null) {
             // Passes the dialog outcome through as the check's final result.
-            resultSubscriber.a(alertActivated);
+            resultSubscriber.onSuccess(alertActivated);
         }
         // Clears the click subscriptions so later dialog clicks no longer reach this checker.
-        locationChecker.subscriptions.a();
+        locationChecker.subscriptions.clear();
     }
 }

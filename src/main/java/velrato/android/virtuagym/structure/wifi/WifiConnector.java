@@ -13,7 +13,7 @@ import android.os.Build;
 import android.os.Handler;
 
 import velrato.android.common.structure.data.logging.Logger;
-import velrato.android.common.structure.rx.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.virtuagym.structure.location.LocationSettingsChecker;
 import velrato.android.virtuagym.structure.location.LocationSettingsChecker.PermissionRequestOnSubscribe;
 

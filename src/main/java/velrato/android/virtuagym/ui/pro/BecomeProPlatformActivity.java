@@ -14,7 +14,7 @@ import androidx.appcompat.app.ActionBar;
 import javax.inject.Inject;
 
 import velrato.android.common.AppBase;
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.data.analytics2.ScreenAnalyticsEvent;
 import velrato.android.common.structure.data.analytics.event.ScreenEvent;
 import velrato.android.common.structure.domain.ProfileHelper;
@@ -22,7 +22,6 @@ import velrato.android.common.structure.domain.server.ServerUrls;
 import velrato.android.common.structure.presentation.widget.inappwebview.InAppWebViewClient;
 import velrato.android.common.ui.dialog.ConfirmationDialog;
 import velrato.android.common.ui.dialog2.OkDialog;
-import velrato.android.library.core.AppResources;
 import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
@@ -128,11 +127,11 @@ public class BecomeProPlatformActivity extends WebPageActivity {
             String host;
             if (AppBase.prefs.isTestServer()) {
                 String testServer = AppBase.prefs.getString("dev.test_server_id", "");
-                host = resourceHelper.resourceRetriever.getString(AppResources.string.hostname_test, testServer);
+                host = resourceHelper.resourceRetriever.getString(R.string.hostname_test, testServer);
             } else if (AppBase.prefs.isAcceptanceServer()) {
-                host = resourceHelper.resourceRetriever.getString(AppResources.string.hostname_acceptance);
+                host = resourceHelper.resourceRetriever.getString(R.string.hostname_acceptance);
             } else {
-                host = resourceHelper.resourceRetriever.getString(AppResources.string.hostname_live);
+                host = resourceHelper.resourceRetriever.getString(R.string.hostname_live);
             }
             return getString(R.string.signup_pro_url, host);
         }

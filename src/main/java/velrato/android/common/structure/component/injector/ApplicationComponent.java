@@ -12,7 +12,7 @@ import velrato.android.common.structure.data.StringWrapper;
 import velrato.android.common.structure.data.metrics.DistanceUnit;
 import velrato.android.common.structure.data.metrics.SpeedUnit;
 import velrato.android.common.structure.data.metrics.WeightUnit;
-import velrato.android.common.structure.data.user.User;
+import velrato.android.common.structure.data.session.SessionHandler;
 import velrato.android.common.structure.domain.api.club.repository.ClubSource;
 import velrato.android.common.structure.domain.api.request.DataFetcher;
 import velrato.android.common.structure.domain.api.user.store.UserStore;
@@ -30,7 +30,7 @@ import velrato.android.common.structure.domain.units.DpConverter;
 import velrato.android.common.structure.presentation.editor.KeyboardController;
 import velrato.android.common.structure.presentation.resources.ResourceProvider;
 
-import okhttp3.v;
+import okhttp3.OkHttpClient;
 
 /**
  * Values the application graph exposes to dependent injectors; ActivityInjectorImpl requires each
@@ -50,7 +50,7 @@ public interface ApplicationComponent {
     /**
      * Memoized in the implementation, so all callers of one component share a single instance.
      */
-    com.squareup.a.b_2 getBus();
+    com.squareup.otto.Bus getBus();
 
     StringWrapper getStringWrapper();
 
@@ -80,9 +80,9 @@ public interface ApplicationComponent {
      * Built from the network module on each call in the implementation; no caching happens at this
      * level.
      */
-    v getOkHttpClient();
+    OkHttpClient getOkHttpClient();
 
-    User getUser();
+    SessionHandler getUser();
 
     ActivityStats getActivityStats();
 

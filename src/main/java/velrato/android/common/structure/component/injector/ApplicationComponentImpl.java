@@ -53,7 +53,7 @@ import velrato.android.common.structure.data.http.HttpClient;
 import velrato.android.common.structure.data.metrics.DistanceUnit;
 import velrato.android.common.structure.data.metrics.SpeedUnit;
 import velrato.android.common.structure.data.metrics.WeightUnit;
-import velrato.android.common.structure.data.user.User;
+import velrato.android.common.structure.data.session.SessionHandler;
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.api.bodymetric.fetch.BodyMetricFetchApi;
 import velrato.android.common.structure.domain.api.bodymetric.response.mapping.BodyMetricResponseMapper;
@@ -93,7 +93,7 @@ import velrato.android.common.structure.presentation.resources.ResourceProvider;
 
 import javax.inject.Provider;
 
-import okhttp3.v;
+import okhttp3.OkHttpClient;
 
 /**
  * Application-wide graph. Values held in DoubleCheck providers are created once per component;
@@ -127,7 +127,7 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
 
   private Provider<ConnectivityManager> connectivityManagerProvider;
 
-  private Provider<com.squareup.a.b_2> busProvider;
+  private Provider<com.squareup.otto.Bus> busProvider;
 
   // The byte argument is ignored.
   public ApplicationComponentImpl(ApplicationComponentBuilder builder, byte unused) {
@@ -192,7 +192,7 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
   }
 
   @Override
-  public com.squareup.a.b_2 getBus() {
+  public com.squareup.otto.Bus getBus() {
     return busProvider.get();
   }
 
@@ -261,12 +261,12 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
   }
 
   @Override
-  public v getOkHttpClient() {
+  public OkHttpClient getOkHttpClient() {
     return OkHttpClientFactory.provide(networkModule);
   }
 
   @Override
-  public User getUser() {
+  public SessionHandler getUser() {
     return UserFactory.provide(appModule);
   }
 
@@ -367,7 +367,7 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
 
   @Override
   public AesCipher getAesCipher() {
-    return DomainFactoryProvider.provide();
+    return DomainFactoryProvider.provideDomainFactory();
   }
 
   @Override

@@ -1,7 +1,7 @@
 package velrato.android.common.structure.component.injector;
 
 import velrato.android.common.structure.domain.db.achievementdefinitionwrites.AchievementDefinitionInsertQuery;
-import velrato.android.common.structure.domain.db.actinst.write.ActInstUpsert;
+import velrato.android.common.structure.domain.db.achievementinstance.write.AchievementInstanceUpsert;
 import velrato.android.common.structure.domain.db.activitydefinition.store.ActivityDefinitionWriter;
 import velrato.android.common.structure.domain.db.banner.write.InsertBanners;
 import velrato.android.common.structure.domain.db.bodymetrics.write.BodyMetricsSave;
@@ -23,7 +23,7 @@ import velrato.android.common.structure.domain.db.repository.operation.SessionSt
 public interface DatabaseComponent {
     void inject(AchievementDefinitionInsertQuery insertQuery);
 
-    void inject(ActInstUpsert actInstUpsert);
+    void inject(AchievementInstanceUpsert actInstUpsert);
 
     /**
      * Injection is resolved by the declared parameter type, so a subclass of Insert passed here

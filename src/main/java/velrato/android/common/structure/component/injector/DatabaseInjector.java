@@ -6,7 +6,7 @@ import velrato.android.common.structure.domain.units.DistanceConverter;
 import velrato.android.common.structure.domain.units.InchConverter;
 import velrato.android.common.structure.domain.units.WeightConverter;
 import velrato.android.common.structure.domain.db.achievementdefinitionwrites.AchievementDefinitionInsertQuery;
-import velrato.android.common.structure.domain.db.actinst.write.ActInstUpsert;
+import velrato.android.common.structure.domain.db.achievementinstance.write.AchievementInstanceUpsert;
 import velrato.android.common.structure.domain.db.actinst.read.ActInstRxQueries;
 import velrato.android.common.structure.domain.db.write.Insert;
 import velrato.android.common.structure.domain.db.write.ListLoader;
@@ -304,11 +304,11 @@ public final class DatabaseInjector implements DatabaseComponent {
     }
 
     @Override
-    public final void inject(ActInstUpsert actInstUpsert) {
+    public final void inject(AchievementInstanceUpsert actInstUpsert) {
         injectActInstUpsert(actInstUpsert);
     }
 
-    private ActInstUpsert injectActInstUpsert(ActInstUpsert instance) {
+    private AchievementInstanceUpsert injectActInstUpsert(AchievementInstanceUpsert instance) {
         instance.mapper = (new AchievementInstanceMapper());
         return instance;
     }

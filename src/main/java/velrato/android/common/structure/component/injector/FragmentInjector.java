@@ -22,7 +22,7 @@ public final class FragmentInjector implements FragmentComponent {
     private FragmentInjector(FragmentInjectorBuilder builder) {
         // The context provider is created once per injector from the activity module, so it lives
         // as long as this injector.
-        this.contextProvider = b.a.a_2.a(ContextFactory2.create(builder.appModule));
+        this.contextProvider = dagger.internal.DoubleCheck.provider(ContextFactory2.create(builder.appModule));
         this.module = builder.module;
     }
 

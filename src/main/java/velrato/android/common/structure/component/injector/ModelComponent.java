@@ -1,6 +1,6 @@
 package velrato.android.common.structure.component.injector;
 
-import velrato.android.common.structure.domain.model.exerciseset.loader.ExerciseSetLoader;
+import velrato.android.common.structure.domain.model.activity.loader.ExerciseSetLoader;
 
 /**
  * Field injection entry point for model-layer loaders.

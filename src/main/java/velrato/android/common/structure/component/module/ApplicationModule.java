@@ -18,7 +18,7 @@ import velrato.android.common.structure.domain.api.user.store.UserStore;
 import velrato.android.common.structure.domain.cleaner.ActivityStats;
 import velrato.android.common.structure.domain.clubprefs.ClubPersister;
 import velrato.android.common.structure.domain.clubprefs.ClubPrefsWriter;
-import velrato.android.common.structure.domain.factory.DomainFactory;
+import velrato.android.common.structure.domain.crypto.AesCipher;
 import velrato.android.common.structure.domain.sync.SyncCountProvider;
 import velrato.android.common.structure.presentation.resources.AndroidResourceProvider;
 import velrato.android.common.structure.presentation.resources.ResourceProvider;
@@ -89,11 +89,11 @@ public class ApplicationModule {
     }
 
     // Construction may fail; null is returned in that case.
-    static DomainFactory createDomainFactory() {
+    static AesCipher createDomainFactory() {
         // Any exception from the constructor is swallowed; DomainFactoryProvider then throws
         // NullPointerException, so the original cause is lost.
         try {
-            return new DomainFactory();
+            return new AesCipher();
         } catch (Exception e) {
             return null;
         }

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import velrato.android.common.structure.data.unit.DistanceUnit;
+import velrato.android.common.structure.data.metrics.DistanceUnit;
 import velrato.android.common.structure.domain.unit.LengthUnitSystem;
 
 public final class DistanceUnitSettingFactory implements Factory<DistanceUnit> {

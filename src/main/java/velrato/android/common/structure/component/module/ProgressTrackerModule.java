@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.Arrays;
 import java.util.List;
 
-import velrato.android.common.structure.presentation.progresstracker.timeframe.model.TimeFrame;
+import velrato.android.common.structure.presentation.progresstracker.model.chart.TimeFrame;
 import velrato.android.common.structure.presentation.progresstracker.timeframe.model.TimeFrameFactory;
 import velrato.android.common.structure.presentation.progresstracker.timeframe.model.TimeFrameSelector;
 

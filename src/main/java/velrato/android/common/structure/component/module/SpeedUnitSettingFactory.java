@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import velrato.android.common.structure.data.unit.SpeedUnit;
+import velrato.android.common.structure.data.metrics.SpeedUnit;
 import velrato.android.common.structure.domain.unit.LengthUnitSystem;
 
 public final class SpeedUnitSettingFactory implements Factory<SpeedUnit> {

@@ -8,11 +8,11 @@ public final class SyncManagerFactory implements Factory<SyncCountProvider> {
   private ApplicationModule module;
 
   /**
-   * SyncCountProvider is bound to the module's getSyncPrioritizer2 result, so the provider and the
+   * SyncCountProvider is bound to the module's getSyncPrioritizer result, so the provider and the
    * prioritizer are the same object.
    */
   public static SyncCountProvider provideSyncManager(ApplicationModule module) {
-    return Preconditions.checkNotNull(module.getSyncPrioritizer2(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.getSyncPrioritizer(), "Cannot return null from a non-@Nullable @Provides method");
   }
   
   @Override

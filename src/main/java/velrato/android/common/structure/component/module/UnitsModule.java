@@ -1,9 +1,9 @@
 package velrato.android.common.structure.component.module;
 
-import velrato.android.common.Preferences;
-import velrato.android.common.structure.data.unit.DistanceUnit;
-import velrato.android.common.structure.data.unit.SpeedUnit;
-import velrato.android.common.structure.data.unit.WeightUnit;
+import velrato.android.common.VelratoAppBase;
+import velrato.android.common.structure.data.metrics.DistanceUnit;
+import velrato.android.common.structure.data.metrics.SpeedUnit;
+import velrato.android.common.structure.data.metrics.WeightUnit;
 import velrato.android.common.structure.domain.unit.LengthUnitSystem;
 import velrato.android.common.structure.domain.unit.WeightUnitSystem;
 
@@ -16,7 +16,7 @@ public final class UnitsModule {
      * Any setting that is not metric is treated as imperial.
      */
     static LengthUnitSystem provideDistanceUnit() {
-        if (Preferences.settings.isLengthMetric()) {
+        if (VelratoAppBase.prefs.lengthUsesMetric()) {
             return LengthUnitSystem.METRIC;
         } else {
             return LengthUnitSystem.IMPERIAL;
@@ -24,7 +24,7 @@ public final class UnitsModule {
     }
 
     static WeightUnitSystem provideWeightUnit() {
-        if (Preferences.settings.isWeightMetric()) {
+        if (VelratoAppBase.prefs.weightUsesMetric()) {
             return WeightUnitSystem.METRIC;
         } else {
             return WeightUnitSystem.IMPERIAL;

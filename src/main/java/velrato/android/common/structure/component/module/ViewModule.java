@@ -6,7 +6,7 @@ import android.view.View;
 import java.util.Arrays;
 import java.util.List;
 
-import velrato.android.common.structure.presentation.progresstracker.timeframe.model.TimeFrame;
+import velrato.android.common.structure.presentation.progresstracker.model.chart.TimeFrame;
 import velrato.android.common.structure.presentation.progresstracker.timeframe.model.TimeFrameFactory;
 import velrato.android.common.structure.presentation.progresstracker.timeframe.model.TimeFrameSelector;
 

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import velrato.android.common.structure.data.unit.WeightUnit;
+import velrato.android.common.structure.data.metrics.WeightUnit;
 import velrato.android.common.structure.domain.unit.WeightUnitSystem;
 
 public final class WeightUnitSettingFactory implements Factory<WeightUnit> {

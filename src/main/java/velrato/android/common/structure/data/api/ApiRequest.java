@@ -11,36 +11,35 @@ import velrato.android.library.core.R;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import rx.Subscriber;
+import rx.SingleSubscriber;
 
 public final class ApiRequest extends BaseRequest<ServerTimeApiResponse> {
     public ApiErrorHandler errorHandler;
     public ResourceProvider stringProvider;
 
     @Override
-    public final ResponseCallback createCallback(Subscriber<? super ServerTimeApiResponse> subscriber) {
+    public final ResponseCallback createCallback(SingleSubscriber<? super ServerTimeApiResponse> subscriber) {
         return new ApiSubscriber(subscriber);
     }
 
     protected final class ApiSubscriber extends ResponseCallback {
-        private Subscriber<? super ServerTimeApiResponse> subscriber2;
+        private SingleSubscriber<? super ServerTimeApiResponse> subscriber2;
 
-        public ApiSubscriber(Subscriber<? super ServerTimeApiResponse> subscriber) {
+        public ApiSubscriber(SingleSubscriber<? super ServerTimeApiResponse> subscriber) {
             super(subscriber);
             subscriber2 = subscriber;
         }
 
         @Override
-        public void onResponse(Response response) throws IOException {
+        public void onResponse(Call call, Response response) throws IOException {
             // The body is read fully into a string before closing, so the stream cannot be read
             // again afterwards.
-            ServerTimeApiResponse formattedResponse = new ServerTimeApiResponse(response.code, response.message, response.body.string(), response.request.method, response.request.url.toString());
-            response.body.close();
+            ServerTimeApiResponse formattedResponse = new ServerTimeApiResponse(response.code(), response.message(), response.body().string(), response.request().method(), response.request().url().toString());
+            response.body().close();
             if (formattedResponse.isSuccessful()) {
-                subscriber2.onNext(formattedResponse);
+                subscriber2.onSuccess(formattedResponse);
             } else {
-                // Errors are logged and handled before the subscriber sees them; a successful
-                // response calls onNext without onCompleted.
+                // Errors are logged and handled before the subscriber sees them.
                 errorHandler.handleError(formattedResponse);
                 subscriber2.onError(new ApiException2(formattedResponse));
             }
@@ -52,7 +51,7 @@ public final class ApiRequest extends BaseRequest<ServerTimeApiResponse> {
 
             // A transport failure is reported as status 599 with a timeout message and an empty
             // body, so isServerError treats it as a server error.
-            ServerTimeApiResponse formattedResponse = new ServerTimeApiResponse(599, stringProvider.getString(R.string.error_server_timeout), "", call.request().method, call.request().url.toString());
+            ServerTimeApiResponse formattedResponse = new ServerTimeApiResponse(599, stringProvider.getString2(R.string.error_server_timeout), "", call.request().method(), call.request().url().toString());
 
             errorHandler.handleError(formattedResponse);
             subscriber2.onError(new ApiException2(formattedResponse));

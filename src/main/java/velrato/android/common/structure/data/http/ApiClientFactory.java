@@ -3,7 +3,7 @@ package velrato.android.common.structure.data.http;
 /**
  * Factory that constructs an api client; {@link #a()} also initializes it
  */
-public final class ApiClientFactory implements b.a.b_2<HttpClient> {
+public final class ApiClientFactory implements dagger.internal.Factory<HttpClient> {
 
     private static final ApiClientFactory instance = new ApiClientFactory();
 
@@ -16,7 +16,7 @@ public final class ApiClientFactory implements b.a.b_2<HttpClient> {
     }
 
     @Override
-    public final HttpClient a() {
+    public final HttpClient get() {
         // initialize must run before the client is returned, so fetch has its request factory.
         HttpClient client = new HttpClient();
         client.initialize();

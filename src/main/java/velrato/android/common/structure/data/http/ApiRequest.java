@@ -2,21 +2,21 @@ package velrato.android.common.structure.data.http;
 
 import velrato.android.common.structure.data.logging.Logger;
 
-import okhttp3.y;
+import okhttp3.Request;
 
 /**
  * An API request to build and execute using the {@link HttpClient}.
  */
-public abstract class ApiRequest extends y.a_2 {
+public abstract class ApiRequest extends Request.Builder {
 
     @Override
-    public final y j() {
+    public final Request build() {
         // The method is set first so that configure can still override headers or the body. The
         // url is set last, from buildUrl, so configure cannot replace it.
         applyGetMethod(); // let the implementer set the http method
         configure(); // allow for implementer to configure the constructed request
-        a(buildUrl()); // set the url of the request
-        return super.j();
+        url(buildUrl()); // set the url of the request
+        return super.build();
     }
 
     /**

@@ -5,12 +5,11 @@ import java.io.IOException;
 import velrato.android.common.structure.component.ComponentHolder;
 import velrato.android.common.structure.data.logging.Logger;
 
-import okhttp3.v;
-import okhttp3.x;
-import okhttp3.y;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
-import rx.j;
-import rx.k;
+import rx.Single;
+import rx.SingleSubscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -21,15 +20,15 @@ public abstract class BaseRequest<ReturnType> {
     /**
      * Resolved when each request object is created, from the shared component.
      */
-    final v client = ComponentHolder.component.okHttpClient();
+    final OkHttpClient client = ComponentHolder.component.getOkHttpClient();
 
-    protected abstract ResponseCallback createCallback(k<? super ReturnType> subscriber);
+    protected abstract ResponseCallback createCallback(SingleSubscriber<? super ReturnType> subscriber);
 
-    public abstract class ResponseCallback implements okhttp3.f {
+    public abstract class ResponseCallback implements okhttp3.Callback {
 
-        private k<? super ReturnType> subscriber;
+        private SingleSubscriber<? super ReturnType> subscriber;
 
-        public ResponseCallback(k<? super ReturnType> subscriber) {
+        public ResponseCallback(SingleSubscriber<? super ReturnType> subscriber) {
             this.subscriber = subscriber;
         }
 
@@ -37,16 +36,16 @@ public abstract class BaseRequest<ReturnType> {
          * Logs the url of the failed request and the exception
          */
         @Override
-        public void a(okhttp3.e call, IOException exception) {
+        public void onFailure(okhttp3.Call call, IOException exception) {
             // The failing call's request url is logged first so the exception that follows can be
             // tied to it. The subscriber gets no error here.
-            String url = call.a().a.toString();
+            String url = call.request().url().toString();
             Logger.logMessage(url);
             Logger.logException(exception);
         }
     }
 
-    protected final class RequestOnSubscribe implements j.a_2 {
+    protected final class RequestOnSubscribe implements Single.OnSubscribe {
 
         private final ApiRequest request;
 
@@ -59,21 +58,21 @@ public abstract class BaseRequest<ReturnType> {
          */
         @Override
         public final void call(Object o) {
-            k subscriber = (k) o;
+            SingleSubscriber subscriber = (SingleSubscriber) o;
             // Building the request runs the ApiRequest steps in order: method, configure, url.
-            y httpRequest = request.j();
+            Request httpRequest = request.build();
             // The call is enqueued asynchronously, so the subscriber is served from the callback
             // created per subscription, not from this thread.
-            x.a(client, httpRequest, false).a(createCallback(subscriber));
+            client.newCall(httpRequest).enqueue(createCallback(subscriber));
         }
     }
 
-    public final j<ReturnType> execute(ApiRequest request) {
+    public final Single<ReturnType> execute(ApiRequest request) {
 
         // Nothing is sent until subscription; each subscriber triggers a new HTTP call.
-        j<ReturnType> requestObservable = j.a(new RequestOnSubscribe(request))
-                .b(Schedulers.io())
-                .a(Schedulers.io());
+        Single<ReturnType> requestObservable = Single.create(new RequestOnSubscribe(request))
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io());
 
         return requestObservable;
     }

@@ -4,12 +4,11 @@ import java.io.IOException;
 import java.net.URI;
 import java.net.URISyntaxException;
 
-import okhttp3.aa;
-import okhttp3.z;
+import okhttp3.Response;
+import okhttp3.RequestBody;
 
-import rx.c.e.i;
-import rx.j;
-import rx.k;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Simple API client that can make requests using OKHTTP. This client uses Schedulers to perform the requests on the IO Scheduler background thread.
@@ -25,13 +24,13 @@ public class HttpClient {
         requestFactory = new StringRequest();
     }
 
-    public j<String> fetch(String url) {
+    public Single<String> fetch(String url) {
         ApiRequest request = buildRequest(url);
         if (request != null) {
             return requestFactory.execute(request);
         }
         // An unparsable url yields a single empty string rather than an error.
-        return i.a("");
+        return Single.just("");
     }
 
     private ApiRequest buildRequest(String url) {
@@ -52,7 +51,7 @@ public class HttpClient {
                 @Override
                 protected final void applyGetMethod() {
                     // GET takes no body, hence the null.
-                    a("GET", (z) null);
+                    method("GET", (RequestBody) null);
                 }
 
                 @Override
@@ -69,15 +68,15 @@ public class HttpClient {
     final class StringRequest extends BaseRequest<String> {
 
         @Override
-        protected final ResponseCallback createCallback(k<? super String> subscriber) {
+        protected final ResponseCallback createCallback(SingleSubscriber<? super String> subscriber) {
             return new StringResponseCallback(subscriber);
         }
 
         final class StringResponseCallback extends ResponseCallback {
 
-            private k subscriber;
+            private SingleSubscriber subscriber;
 
-            public StringResponseCallback(k<? super String> subscriber) {
+            public StringResponseCallback(SingleSubscriber<? super String> subscriber) {
                 super(subscriber);
                 this.subscriber = subscriber;
             }
@@ -86,10 +85,10 @@ public class HttpClient {
              * Delivers the response body as a string
              */
             @Override
-            public final void a(aa response) throws IOException {
+            public final void onResponse(okhttp3.Call call, Response response) throws IOException {
                 // The body is read fully into a string and delivered; non-success status codes are
                 // delivered the same way.
-                subscriber.a(response.g.e());
+                subscriber.onSuccess(response.body().string());
             }
         }
 

@@ -1,37 +1,37 @@
 package velrato.android.common.structure.data.iab;
 
-import com.android.billingclient.api.b_2;
-import com.android.billingclient.api.h;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
-import rx.j;
-import rx.k;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Builds a billing client and starts its connection, delivering the client once the setup succeeded
  */
-public final class SetupOnSubscribe<T> implements j.a_2 {
+public final class SetupOnSubscribe<T> implements Single.OnSubscribe {
 
     final BillingInteractor billingInteractor;
-    final h context;
+    final PurchasesUpdatedListener context;
 
     @Override
     public final void call(Object obj) {
-        k subscriber = (k) obj;
-        b_2.a_2 builder = billingInteractor.billingClientBuilder;
+        SingleSubscriber subscriber = (SingleSubscriber) obj;
+        BillingClient.Builder builder = billingInteractor.billingClientBuilder;
         if (builder == null) {
             // This reports the null builder by throwing, so the next line is never reached with a
             // null builder.
-            g.a("billingClientBuilder");
+            Intrinsics.throwUninitializedPropertyAccessException("billingClientBuilder");
         }
-        b_2 build = builder.a(context).a();
+        BillingClient build = builder.setListener(context).build();
 
         // The client is delivered only from the listener once setup finishes, not here.
-        build.a(new SetupStateListener(subscriber, build));
+        build.startConnection(new SetupStateListener(subscriber, build));
     }
 
-    public SetupOnSubscribe(BillingInteractor billingInteractor, h context) {
+    public SetupOnSubscribe(BillingInteractor billingInteractor, PurchasesUpdatedListener context) {
         this.billingInteractor = billingInteractor;
         this.context = context;
     }

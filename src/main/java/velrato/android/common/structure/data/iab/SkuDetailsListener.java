@@ -1,29 +1,29 @@
 package velrato.android.common.structure.data.iab;
 
-import com.android.billingclient.api.i;
-import com.android.billingclient.api.k;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.List;
 
 /**
  * Delivers the sku details when the query succeeded, or an error otherwise
  */
-final class SkuDetailsListener implements k {
+final class SkuDetailsListener implements SkuDetailsResponseListener {
 
-    final rx.k subscriber;
+    final rx.SingleSubscriber subscriber;
 
     @Override
-    public final void a(int responseCode, List<i> list) {
+    public final void onSkuDetailsResponse(int responseCode, List<SkuDetails> list) {
         // A response code of 0 means success; any other code becomes an error carrying the code,
         // even though the message says setup.
         if (responseCode == 0) {
-            subscriber.a(list);
+            subscriber.onSuccess(list);
             return;
         }
-        subscriber.a(new Throwable("Billing Setup Failed : ".concat(String.valueOf(responseCode))));
+        subscriber.onError(new Throwable("Billing Setup Failed : ".concat(String.valueOf(responseCode))));
     }
 
-    SkuDetailsListener(rx.k subscriber) {
+    SkuDetailsListener(rx.SingleSubscriber subscriber) {
         this.subscriber = subscriber;
     }
 }

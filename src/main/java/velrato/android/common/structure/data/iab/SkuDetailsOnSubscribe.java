@@ -1,6 +1,6 @@
 package velrato.android.common.structure.data.iab;
 
-import com.android.billingclient.api.b_2;
+import com.android.billingclient.api.BillingClient;
 
 import velrato.android.common.structure.domain.model.payment.CoachingSku;
 
@@ -8,34 +8,34 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.a.h;
+import kotlin.collections.CollectionsKt;
 
-import rx.j;
-import rx.k;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Queries the subscription details of the given skus
  */
-public final class SkuDetailsOnSubscribe<T> implements j.a_2 {
+public final class SkuDetailsOnSubscribe<T> implements Single.OnSubscribe {
 
     final List skus;
-    final b_2 billingClient;
+    final BillingClient billingClient;
 
     @Override
     public final void call(Object obj) {
-        k subscriber = (k) obj;
+        SingleSubscriber subscriber = (SingleSubscriber) obj;
         Iterable<CoachingSku> skus = this.skus;
         // Presized to the sku count, one id per sku.
-        Collection arrayList = new ArrayList(h.a(skus));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(skus, 10));
         for (CoachingSku sku : skus) {
             arrayList.add(sku.getSku());
         }
         // Only subscription ("subs") details are queried for the collected sku ids.
-        com.android.billingclient.api.j params = com.android.billingclient.api.j.a().a((List) arrayList).a("subs").a();
-        billingClient.a(params, new SkuDetailsListener(subscriber));
+        com.android.billingclient.api.SkuDetailsParams params = com.android.billingclient.api.SkuDetailsParams.newBuilder().setSkusList((List) arrayList).setType("subs").build();
+        billingClient.querySkuDetailsAsync(params, new SkuDetailsListener(subscriber));
     }
 
-    public SkuDetailsOnSubscribe(List list, b_2 billingClient) {
+    public SkuDetailsOnSubscribe(List list, BillingClient billingClient) {
         this.skus = list;
         this.billingClient = billingClient;
     }

@@ -2,7 +2,7 @@ package velrato.android.common.structure.domain.auth;
 
 import velrato.android.common.VelratoAppBase;
 import velrato.android.common.structure.data.LocaleUtils;
-import velrato.android.common.structure.data.operators.ErrorLogger;
+import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.common.structure.domain.api.login.ApiResult;
 import velrato.android.common.structure.domain.api.user.store.UserApiStore;
 import velrato.android.common.structure.domain.model.user2.User;
@@ -24,7 +24,7 @@ public final class LanguageUpdater implements Func1<ApiResult, ApiResult> {
 
     @Override
     public ApiResult call(ApiResult result) {
-        if (!result.isSuccessful() || VelratoAppBase.Preferences.getBoolean("dev.act_as_user", false)) {
+        if (!result.isSuccessful() || VelratoAppBase.prefs.getBoolean("dev.act_as_user", false)) {
             return result;
         }
 
@@ -33,7 +33,7 @@ public final class LanguageUpdater implements Func1<ApiResult, ApiResult> {
         user.refreshLastModified();
         TimedSubscriber<User> subscriber = new TimedSubscriber<>("platform language sent");
         ErrorLogger errorLogger = new ErrorLogger();
-        userService.update(user).a(subscriber, errorLogger);
+        userService.update(user).subscribe(subscriber, errorLogger);
 
         return result;
     }

@@ -1,14 +1,14 @@
 package velrato.android.common.structure.domain.cleaner;
 
-import rx.Observable;
+import rx.Single;
 
 /**
  * Source of total, average and maximum activity counts.
  */
 public interface ActivityStats {
 
-    public Observable<Number> getTotalCount();
-    public Observable<Number> getAverageCount();
-    public Observable<Number> getMaxCount();
+    public Single<Number> getTotalCount();
+    public Single<Number> getAverageCount();
+    public Single<Number> getMaxCount();
 
 }

@@ -1,6 +1,6 @@
 package velrato.android.common.structure.domain.cleaner;
 
-import velrato.android.common.structure.data.rx.ErrorLogger;
+import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.common.structure.domain.sync.TimedSubscriber;
 
 import java.util.List;
@@ -31,7 +31,7 @@ public final class TotalCleanOnSubscribe implements Observable.OnSubscribe {
         if (!items.isEmpty()) {
             // Combines all cleanup observables; the emitted value is the number of items, not
             // their results.
-            sizeObservable = Observable.a(items, new SizeFunction(this));
+            sizeObservable = Observable.zip(items, new SizeFunction(this));
         }
 
         TimedSubscriber timedSubscriber = new TimedSubscriber<>(subscriber, "total clean");
@@ -40,6 +40,6 @@ public final class TotalCleanOnSubscribe implements Observable.OnSubscribe {
         sizeObservable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(timedSubscriber, new ErrorLogger());
+                .subscribe(timedSubscriber, new ErrorLogger());
     }
 }

@@ -17,8 +17,7 @@ import velrato.android.common.structure.domain.model.club.homescreensettings.Clu
 
 import java.util.List;
 
-import rx.c.a.ac;
-import rx.j;
+import rx.Single;
 import rx.schedulers.Schedulers;
 
 public final class ClubLoader {
@@ -28,32 +27,32 @@ public final class ClubLoader {
     public HomeScreenStorage clubSettingsRepository;
     public ClubPersister clubPersister;
 
-    public final j<Club> loadClub(final long clubId) {
-        j<Club> externalLookup = clubLookupRepository.loadById(clubId);
+    public final Single<Club> loadClub(final long clubId) {
+        Single<Club> externalLookup = clubLookupRepository.loadById(clubId);
 
-        QueryBuilder.Query featuresQuery = new QueryBuilder().selectAll()
-                .appendList("FROM", new String[]{ClubFeatureSchema.getTableName()})
+        QueryBuilder.BuiltQuery featuresQuery = new QueryBuilder().selectAll()
+                .append("FROM", new String[]{ClubFeatureSchema.getTableName()})
                 .append("WHERE", ClubFeatureSchema.getClubIdColumn())
-                .appendValue(Long.valueOf(clubId))
+                .equalTo(Long.valueOf(clubId))
                 .build();
-        j localFeatures = new SqlObjectQuery(featuresQuery).execute()
-                .b(new ClubMapper(clubRepository.mapper));
+        Single localFeatures = new SqlObjectQuery(featuresQuery).execute()
+                .map(new ClubMapper(clubRepository.mapper));
 
-        QueryBuilder.Query settingsQuery = new QueryBuilder().selectAll()
-                .appendList("FROM", new String[]{HomeScreenSchema.getTableName()})
+        QueryBuilder.BuiltQuery settingsQuery = new QueryBuilder().selectAll()
+                .append("FROM", new String[]{HomeScreenSchema.getTableName()})
                 .append("WHERE", HomeScreenSchema.getClubIdColumn())
-                .appendValue(Long.valueOf(clubId))
+                .equalTo(Long.valueOf(clubId))
                 .build();
         // Only the first stored settings row of the club is used
-        j localSettings = new SqlObjectQuery(settingsQuery).execute()
-                .b(new ClubMapper(clubSettingsRepository.mapper))
-                .b(settingsList -> ((List) settingsList).isEmpty() ? null : ((List) settingsList).get(0));
+        Single localSettings = new SqlObjectQuery(settingsQuery).execute()
+                .map(new ClubMapper(clubSettingsRepository.mapper))
+                .map(settingsList -> ((List) settingsList).isEmpty() ? null : ((List) settingsList).get(0));
 
-        j<ClubMemberRow> memberObservable = memberRepository.getClubMember(clubId);
+        Single<ClubMemberRow> memberObservable = memberRepository.getClubMember(clubId);
 
-        final rx.b.j clubZipper = new rx.b.j() {
+        final rx.functions.Func4 clubZipper = new rx.functions.Func4() {
             @Override
-            public final Object a(Object clubObject, Object featuresObject, Object settingsObject, Object memberObject) {
+            public final Object call(Object clubObject, Object featuresObject, Object settingsObject, Object memberObject) {
                 Club club = (Club) clubObject;
                 List clubFeatures = (List) featuresObject;
                 ClubSettings clubSettings = (ClubSettings) settingsObject;
@@ -62,7 +61,7 @@ public final class ClubLoader {
                 club.setSchedules(clubFeatures);
                 club.plan = clubSettings;
 
-                VelratoAppBase.prefs.removeByPrefix("member.");
+                VelratoAppBase.prefs.removeWithPrefix("member.");
 
                 if (clubMember != null) {
                     VelratoAppBase.prefs.putLong("member.member_id", clubMember.memberId);
@@ -75,8 +74,7 @@ public final class ClubLoader {
             }
         };
 
-        return ac.a(new j[]{externalLookup, localFeatures, localSettings, memberObservable},
-                args -> clubZipper.a(args[0], args[1], args[2], args[3]))
-                .b(Schedulers.io()).a(rx.a.b.a_2.a());
+        return Single.zip(externalLookup, localFeatures, localSettings, memberObservable, clubZipper)
+                .subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

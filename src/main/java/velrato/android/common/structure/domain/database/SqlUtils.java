@@ -125,7 +125,7 @@ public abstract class SqlUtils extends DatabaseUtils {
       return putColumn("_id", "integer primary key autoincrement");
     }
 
-    public TableBuilder addConstrainedColumn(String name, ColumnType type,
+    public TableBuilder addColumn(String name, ColumnType type,
         ColumnConstraint... constraints) {
       this.constraints.put(name, constraints);
       return addColumn(name, type);
@@ -147,7 +147,7 @@ public abstract class SqlUtils extends DatabaseUtils {
       return this;
     }
 
-    public TableBuilder indexLastColumn() {
+    public TableBuilder addIndex() {
       // Only works after at least one column has been added.
       if (this.lastColumnName == null) throw new IllegalArgumentException("indexed() can only be used right after adding a column");
       return addIndex(this.lastColumnName);

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import velrato.android.common.AppGlobals;
+import velrato.android.common.VelratoAppBase;
 import velrato.android.common.structure.data.logging.Logger;
 
 /**
@@ -18,11 +18,11 @@ import velrato.android.common.structure.data.logging.Logger;
 public abstract class VersionedDatabaseHelper extends SQLiteOpenHelper {
   private static int getStoredTablesVersion() {
     // Defaults to 0 when the version has never been stored, so every table upgrade step runs.
-    return AppGlobals.prefs.getInt("database_tables_version", 0);
+    return VelratoAppBase.prefs.getInt("database_tables_version", 0);
   }
 
   private static void setStoredTablesVersion(int tablesVersion) {
-    AppGlobals.prefs.setInt("database_tables_version", tablesVersion);
+    VelratoAppBase.prefs.setInt("database_tables_version", tablesVersion);
   }
 
   private final int tablesVersion;

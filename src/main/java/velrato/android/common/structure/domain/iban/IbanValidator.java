@@ -2,8 +2,8 @@ package velrato.android.common.structure.domain.iban;
 
 import java.io.IOException;
 
-import okhttp3.aa;
-import okhttp3.ab;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,7 +12,7 @@ import velrato.android.common.structure.data.http.ApiRequest;
 import velrato.android.common.structure.data.http.BaseRequest;
 import velrato.android.common.structure.data.logging.Logger;
 
-import rx.k;
+import rx.SingleSubscriber;
 
 public final class IbanValidator {
     public IbanValidator() {
@@ -48,28 +48,28 @@ public final class IbanValidator {
 
     public static final class ValidateOperation extends BaseRequest<IbanResult> {
         @Override
-        public final BaseRequest<IbanResult>.ResponseCallback createCallback(k<? super IbanResult> subscriber) {
+        public final BaseRequest<IbanResult>.ResponseCallback createCallback(SingleSubscriber<? super IbanResult> subscriber) {
             return new ResponseCallback(subscriber) {
                 @Override
-                public final void onResponse(aa response) throws IOException {
+                public final void onResponse(okhttp3.Call call, Response response) throws IOException {
                     IbanResult ibanResult = new IbanResult(false, false, "");
 
-                    if (response.a()) {
+                    if (response.isSuccessful()) {
                         try {
-                            ab body = response.b();
+                            ResponseBody body = response.body();
 
-                            JSONObject jsonObject = new JSONObject(body != null ? body.e() : null);
+                            JSONObject jsonObject = new JSONObject(body != null ? body.string() : null);
 
                             boolean validIban = jsonObject.optBoolean("valid", false);
                             JSONObject bankData = jsonObject.optJSONObject("bankData");
                             String bic = bankData != null ? bankData.optString("bic", "") : "";
-                            subscriber.a(new IbanResult(true, validIban, bic != null ? bic : ""));
+                            subscriber.onSuccess(new IbanResult(true, validIban, bic != null ? bic : ""));
                         } catch (JSONException e) {
                             Logger.log((Throwable)e);
                         }
                     }
 
-                    subscriber.a(ibanResult);
+                    subscriber.onSuccess(ibanResult);
                 }
             };
         }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.bluelinelabs.logansquare.LoganSquare;
 
-import velrato.android.common.structure.data.error.ErrorLogger;
+import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.common.structure.data.logging.Logger;
 import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.common.structure.domain.api.activitydefinition.jsonmodel.ActivityDefinitionJsonModel;
@@ -22,8 +22,8 @@ import java.io.InputStream;
 import java.util.Collections;
 import java.util.List;
 
-import rx.j;
-import rx.k;
+import rx.Single;
+import rx.SingleSubscriber;
 
 public final class ActivityDefinitionPreloader extends AssetPreloader {
     public ActivityDefinitionCount database;
@@ -37,18 +37,18 @@ public final class ActivityDefinitionPreloader extends AssetPreloader {
      * Loader run on subscribe: reads the bundled activity definitions, maps them and saves them,
      * reporting to the given subscriber.
      */
-    public final class ActivityDefinitionLoader implements j.a_2 {
+    public final class ActivityDefinitionLoader implements Single.OnSubscribe {
         /**
          * Starts at zero and is replaced only when the asset parses, so a missing or unreadable
          * file reports a zero version.
          */
-        private Timestamp version = Timestamp.create(0L);
+        private Timestamp version = Timestamp.fromMillis(0L);
 
         @Override
         public void call(Object t) {
             // The subscriber arrives untyped and is cast here; any other argument type fails with
             // a ClassCastException.
-            k subscriber = (k) t;
+            SingleSubscriber subscriber = (SingleSubscriber) t;
 
             List<ActivityDefinitionJsonModel> activityDefinitionJsonModels = loadDefinitions();
 
@@ -60,7 +60,7 @@ public final class ActivityDefinitionPreloader extends AssetPreloader {
                     SyncManager.SyncType.ACTIVITY_DEFINITION, version);
             // The version must already be set here, so loading has to run before the wrapper is
             // built.
-            ActivityDefinitionCount.count(activityDefinitions).a(wrapper, new ErrorLogger());
+            ActivityDefinitionCount.count(activityDefinitions).subscribe(wrapper, new ErrorLogger());
         }
 
         /**
@@ -75,7 +75,7 @@ public final class ActivityDefinitionPreloader extends AssetPreloader {
             if (inputStream != null) {
                 try {
                     ActivityDefinitionApiResponse response = LoganSquare.parse(inputStream, ActivityDefinitionApiResponse.class);
-                    this.version = Timestamp.fromValue(response.timestamp);
+                    this.version = Timestamp.fromSeconds(response.timestamp);
                     activityDefinitions = response.results;
                 } catch (IOException e) {
                     Logger.log(e);

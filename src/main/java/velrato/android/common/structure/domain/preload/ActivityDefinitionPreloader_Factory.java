@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Each instance is built with the context, then its database and mapper fields are assigned.
  */
-public final class ActivityDefinitionPreloader_Factory implements b.a.b_2<ActivityDefinitionPreloader> {
+public final class ActivityDefinitionPreloader_Factory implements dagger.internal.Factory<ActivityDefinitionPreloader> {
     private Provider<Context> contextProvider;
 
     private Provider<ActivityDefinitionCount> databaseProvider;

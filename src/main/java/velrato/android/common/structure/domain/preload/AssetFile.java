@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import velrato.android.library.resources.AppResources;
+import velrato.android.virtuagym.pro.vitpt.R;
 
 /**
  * Bundled preload files; each name is placed into a localized folder path by getFilePath.
@@ -26,6 +26,6 @@ public enum AssetFile {
     @NonNull
     public final String getFilePath(Context context) {
         // The string resource is a format pattern whose placeholder receives the file name.
-        return String.format(context.getString(AppResources.string.assetpath_preload_i18n), mFileName);
+        return String.format(context.getString(R.string.assetpath_preload_i18n), mFileName);
     }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.bluelinelabs.logansquare.LoganSquare;
 
-import velrato.android.common.structure.data.error.ErrorLogger;
+import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.common.structure.data.logging.Logger;
 import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.common.structure.domain.api.bodymetricdefinition.jsonmodel.BodyMetricDefinitionJsonModel;
@@ -22,8 +22,8 @@ import java.io.InputStream;
 import java.util.Collections;
 import java.util.List;
 
-import rx.j;
-import rx.k;
+import rx.Single;
+import rx.SingleSubscriber;
 
 public final class BodyMetricDefinitionPreloader extends AssetPreloader {
     public BodyMetricDefinitionQuery database;
@@ -37,18 +37,18 @@ public final class BodyMetricDefinitionPreloader extends AssetPreloader {
      * Loader run on subscribe: reads the bundled body metric definitions, maps them and inserts
      * them, reporting to the given subscriber.
      */
-    public final class BodyMetricDefinitionLoader implements j.a_2 {
+    public final class BodyMetricDefinitionLoader implements Single.OnSubscribe {
         /**
          * Remains zero unless parsing succeeds, so a failed load reports version zero to the
          * wrapper.
          */
-        private Timestamp version = Timestamp.create(0L);
+        private Timestamp version = Timestamp.fromMillis(0L);
 
         @Override
         public void call(Object t) {
             // The subscriber arrives untyped and is cast; any other type throws
             // ClassCastException.
-            k subscriber = (k) t;
+            SingleSubscriber subscriber = (SingleSubscriber) t;
 
             List<BodyMetricDefinitionJsonModel> bodymetricDefinitionJsonModels = loadDefinitions();
 
@@ -57,7 +57,7 @@ public final class BodyMetricDefinitionPreloader extends AssetPreloader {
             // Must be built after loadDefinitions, since that call sets the version passed here.
             SyncTypeTimedSubscriber wrapper = new SyncTypeTimedSubscriber(subscriber, "BodyMetric preloader finished",
                     SyncManager.SyncType.BODYMETRIC_DEFINITION, version);
-            BodyMetricDefinitionQuery.insertAll(bodymetricDefinitions).a(wrapper, new ErrorLogger());
+            BodyMetricDefinitionQuery.insertAll(bodymetricDefinitions).subscribe(wrapper, new ErrorLogger());
         }
 
         /**
@@ -71,7 +71,7 @@ public final class BodyMetricDefinitionPreloader extends AssetPreloader {
             if (inputStream != null) {
                 try {
                     BodyMetricDefinitionApiResponse response = LoganSquare.parse(inputStream, BodyMetricDefinitionApiResponse.class);
-                    this.version = Timestamp.fromValue(response.timestamp);
+                    this.version = Timestamp.fromSeconds(response.timestamp);
                     bodymetricDefinitions = response.results;
                 } catch (IOException e) {
                     Logger.log(e);

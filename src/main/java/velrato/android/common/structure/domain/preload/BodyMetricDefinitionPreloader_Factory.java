@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Builds each instance from the context provider, then assigns the database and mapper fields.
  */
-public final class BodyMetricDefinitionPreloader_Factory implements b.a.b_2<BodyMetricDefinitionPreloader> {
+public final class BodyMetricDefinitionPreloader_Factory implements dagger.internal.Factory<BodyMetricDefinitionPreloader> {
     private Provider<Context> contextProvider;
 
     private Provider<BodyMetricDefinitionQuery> databaseProvider;

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.bluelinelabs.logansquare.LoganSquare;
 
-import velrato.android.common.structure.data.error.ErrorLogger;
+import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.common.structure.data.logging.Logger;
 import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.common.structure.domain.api.plandefinition.jsonmodel.PlanDefinitionJsonModel;
@@ -22,8 +22,8 @@ import java.io.InputStream;
 import java.util.Collections;
 import java.util.List;
 
-import rx.j;
-import rx.k;
+import rx.Single;
+import rx.SingleSubscriber;
 
 public final class PlanDefinitionPreloader extends AssetPreloader {
     public PlanDefinitionDb database;
@@ -37,16 +37,16 @@ public final class PlanDefinitionPreloader extends AssetPreloader {
      * Loader run on subscribe: reads the bundled plan definitions, maps them and saves them,
      * reporting to the given subscriber.
      */
-    public final class PlanDefinitionLoader implements j.a_2 {
+    public final class PlanDefinitionLoader implements Single.OnSubscribe {
         /**
          * Stays zero unless the asset parses, so a failed load reports version zero.
          */
-        private Timestamp version = Timestamp.create(0L);
+        private Timestamp version = Timestamp.fromMillis(0L);
 
         @Override
         public void call(Object t) {
             // The untyped argument is cast to the subscriber type; other types throw.
-            k subscriber = (k) t;
+            SingleSubscriber subscriber = (SingleSubscriber) t;
 
             List<PlanDefinitionJsonModel> planDefinitionJsonModels = loadDefinitions();
 
@@ -55,7 +55,7 @@ public final class PlanDefinitionPreloader extends AssetPreloader {
             // Built after loading so the wrapper receives the version from the parsed file.
             SyncTypeTimedSubscriber wrapper = new SyncTypeTimedSubscriber(subscriber, "PlanDefinition preloader finished",
                     SyncManager.SyncType.PLAN_DEFINITION, version);
-            PlanDefinitionDb.saveAll(planDefinitions).a(wrapper, new ErrorLogger());
+            PlanDefinitionDb.saveAll(planDefinitions).subscribe(wrapper, new ErrorLogger());
         }
 
         /**
@@ -69,7 +69,7 @@ public final class PlanDefinitionPreloader extends AssetPreloader {
             if (inputStream != null) {
                 try {
                     PlanDefinitionApiResponse response = LoganSquare.parse(inputStream, PlanDefinitionApiResponse.class);
-                    this.version = Timestamp.fromValue(response.timestamp);
+                    this.version = Timestamp.fromSeconds(response.timestamp);
                     planDefinitions = response.results;
                 } catch (IOException e) {
                     Logger.log(e);

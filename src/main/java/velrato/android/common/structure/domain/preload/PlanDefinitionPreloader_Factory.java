@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Each instance gets its context first, then the database and mapper are assigned.
  */
-public final class PlanDefinitionPreloader_Factory implements b.a.b_2<PlanDefinitionPreloader> {
+public final class PlanDefinitionPreloader_Factory implements dagger.internal.Factory<PlanDefinitionPreloader> {
     private Provider<Context> contextProvider;
 
     private Provider<PlanDefinitionDb> databaseProvider;

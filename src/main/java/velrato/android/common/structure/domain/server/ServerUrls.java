@@ -23,33 +23,33 @@ public final class ServerUrls {
     public final String getApiDomain() {
         String domainApi;
 
-        if (VelratoAppBase.Preferences.isTestServer()) {
+        if (VelratoAppBase.prefs.isTestServer()) {
             // The test server id is formatted into the test domain string; with no stored id an
             // empty string is used.
-            String testId = VelratoAppBase.Preferences.getString("dev.test_server_id", "");
+            String testId = VelratoAppBase.prefs.getString("dev.test_server_id", "");
             ResourceProvider resourceProvider = resourceRetriever;
             if (resourceProvider == null) {
-                kotlin.d.b.g.a("resourceRetriever");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
             }
             domainApi = resourceProvider.getFormattedString(R.string.default_domain_api_test, testId);
 
-            kotlin.d.b.g.a((Object) domainApi, "resourceRetriever.getStr…ain_api_test, testServer)");
-        } else if (VelratoAppBase.Preferences.isAcceptanceServer()) {
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) domainApi, "resourceRetriever.getStr…ain_api_test, testServer)");
+        } else if (VelratoAppBase.prefs.isAcceptanceServer()) {
             ResourceProvider resourceProvider = resourceRetriever;
             if (resourceProvider == null) {
-                kotlin.d.b.g.a("resourceRetriever");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
             }
             domainApi = resourceProvider.getString2(R.string.default_domain_api_acceptance);
 
-            kotlin.d.b.g.a((Object) domainApi, "resourceRetriever.getStr…lt_domain_api_acceptance)");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) domainApi, "resourceRetriever.getStr…lt_domain_api_acceptance)");
         } else {
             ResourceProvider resourceProvider = resourceRetriever;
             if (resourceProvider == null) {
-                kotlin.d.b.g.a("resourceRetriever");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
             }
             domainApi = resourceProvider.getString2(R.string.default_domain_api);
 
-            kotlin.d.b.g.a((Object) domainApi, "resourceRetriever.getStr…tring.default_domain_api)");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) domainApi, "resourceRetriever.getStr…tring.default_domain_api)");
         }
 
         return domainApi;
@@ -59,33 +59,33 @@ public final class ServerUrls {
      * Same mode selection as getApiDomain, returning the static content hostname instead.
      */
     public final String getStaticHostname() {
-        if (VelratoAppBase.Preferences.isTestServer()) {
-            String testId = VelratoAppBase.Preferences.getString("dev.test_server_id", "");
+        if (VelratoAppBase.prefs.isTestServer()) {
+            String testId = VelratoAppBase.prefs.getString("dev.test_server_id", "");
             ResourceProvider resourceProvider = resourceRetriever;
             if (resourceProvider == null) {
-                kotlin.d.b.g.a("resourceRetriever");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
             }
             String domainApi = resourceProvider.getFormattedString(R.string.hostname_static_test, testId);
 
-            kotlin.d.b.g.a((Object) domainApi, "resourceRetriever.getStr…_static_test, testServer)");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) domainApi, "resourceRetriever.getStr…_static_test, testServer)");
             return domainApi;
-        } else if (VelratoAppBase.Preferences.isAcceptanceServer()) {
+        } else if (VelratoAppBase.prefs.isAcceptanceServer()) {
             ResourceProvider resourceProvider = resourceRetriever;
             if (resourceProvider == null) {
-                kotlin.d.b.g.a("resourceRetriever");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
             }
             String domainApi = resourceProvider.getString2(R.string.hostname_static_acceptance);
 
-            kotlin.d.b.g.a((Object) domainApi, "resourceRetriever.getStr…stname_static_acceptance)");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) domainApi, "resourceRetriever.getStr…stname_static_acceptance)");
             return domainApi;
         } else {
             ResourceProvider resourceProvider = resourceRetriever;
             if (resourceProvider == null) {
-                kotlin.d.b.g.a("resourceRetriever");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
             }
             String domainApi = resourceProvider.getString2(R.string.hostname_static_live);
 
-            kotlin.d.b.g.a((Object) domainApi, "resourceRetriever.getStr…ing.hostname_static_live)");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) domainApi, "resourceRetriever.getStr…ing.hostname_static_live)");
             return domainApi;
         }
     }

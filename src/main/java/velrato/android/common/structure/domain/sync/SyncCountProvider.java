@@ -1,6 +1,6 @@
 package velrato.android.common.structure.domain.sync;
 
-import rx.j;
+import rx.Single;
 
 /**
  * Provides the counts used by the sync flow.
@@ -12,28 +12,28 @@ public interface SyncCountProvider {
      * Each count arrives as a single asynchronous value rather than a plain number, so callers
      * must subscribe to read it.
      */
-    j<Number> activityCount();
+    Single<Number> activityCount();
 
-    j<Number> updatedActivityCount();
+    Single<Number> updatedActivityCount();
 
-    j<Number> deletedActivityCount();
+    Single<Number> deletedActivityCount();
 
-    j<Number> unsyncedActivityCount();
+    Single<Number> unsyncedActivityCount();
 
-    j<Number> achievementCount();
+    Single<Number> achievementCount();
 
-    j<Number> achievementInstanceCount();
+    Single<Number> achievementInstanceCount();
 
-    j<Number> bodymetricCount();
+    Single<Number> bodymetricCount();
 
-    j<Number> settingCount();
+    Single<Number> settingCount();
 
-    j<Number> coachClientCount();
+    Single<Number> coachClientCount();
 
-    j<Number> notificationCount();
+    Single<Number> notificationCount();
 
-    j<Number> iabPaymentCount();
+    Single<Number> iabPaymentCount();
 
-    j<Number> joinedGroupCount();
+    Single<Number> joinedGroupCount();
 
 }

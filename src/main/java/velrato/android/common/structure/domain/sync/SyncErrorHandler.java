@@ -8,19 +8,19 @@ import velrato.android.library.resources.R;
 
 import java.util.Locale;
 
-import rx.k;
+import rx.SingleSubscriber;
 
 /**
  * Turns sync errors into a stored message plus an emission to the subscriber.
  */
-public final class SyncErrorHandler implements rx.b.b_2 {
+public final class SyncErrorHandler implements rx.functions.Action1 {
 
     /**
      * Must be non-null; every path of call() emits to it.
      */
-    private k<? super Long> subscriber;
+    private SingleSubscriber<? super Long> subscriber;
 
-    public SyncErrorHandler(k<? super Long> subscriber) {
+    public SyncErrorHandler(SingleSubscriber<? super Long> subscriber) {
         this.subscriber = subscriber;
     }
 
@@ -32,11 +32,11 @@ public final class SyncErrorHandler implements rx.b.b_2 {
             // exception; all else counts as an empty success.
             if (apiException2.response.isClientError() || apiException2.isServerError()) {
                 String message = apiException2.response.getErrorMessage();
-                ResourceProvider resources = ComponentHolder.applicationComponent.resourceProvider();
+                ResourceProvider resources = ComponentHolder.component.getResourceProvider();
                 message = String.format(Locale.ENGLISH, "%s: %s %s", resources.getString2(R.string.error), message, resources.getString2(R.string.try_again_later));
-                VelratoAppBase.Preferences.putString("latest_api_error", message);
+                VelratoAppBase.prefs.putString("latest_api_error", message);
 
-                subscriber.a(apiException2);
+                subscriber.onError(apiException2);
             } else {
                 emitEmpty();
             }
@@ -47,6 +47,6 @@ public final class SyncErrorHandler implements rx.b.b_2 {
 
     private void emitEmpty() {
         // 0L is the value sent when the error is not reported.
-        subscriber.a(0L);
+        subscriber.onSuccess(0L);
     }
 }

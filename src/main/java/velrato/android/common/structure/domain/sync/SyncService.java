@@ -28,7 +28,7 @@ public class SyncService extends IntentService {
     public ProfileHelper syncRepository;
 
     private static SyncComponent component;
-    private rx.g.b_2 subscriptions = new rx.g.b_2();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     public SyncService() {
         super("SyncService");
@@ -39,8 +39,8 @@ public class SyncService extends IntentService {
      */
     public static SyncComponent getComponent() {
         if (component == null) {
-            SyncServiceInjector.Builder builder = new SyncServiceInjector.Builder((byte) 0);
-            builder.applicationComponent = b.a.d_2.a(ComponentHolder.applicationComponent);
+            SyncServiceInjector.SyncServiceInjectorBuilder builder = new SyncServiceInjector.SyncServiceInjectorBuilder((byte) 0);
+            builder.applicationComponent = dagger.internal.Preconditions.checkNotNull(ComponentHolder.component);
             if (builder.applicationComponent == null) {
                 // Fails when the application component was never set, as sync cannot be injected
                 // without it.
@@ -102,7 +102,7 @@ public class SyncService extends IntentService {
                         minSyncTimeInMinutes = TimeUnit.MINUTES.toMillis(2); // 2mins
                         break;
                     case FROM_BACKGROUND_SYNC:
-                        if (VelratoAppBase.Preferences.isDevModeEnabled()) {
+                        if (VelratoAppBase.prefs.isTestServer()) {
                             minSyncTimeInMinutes = TimeUnit.MINUTES.toMillis(10); // 10mins
                         } else {
                             minSyncTimeInMinutes = TimeUnit.MINUTES.toMillis(20 * 60); // 20hours
@@ -111,7 +111,7 @@ public class SyncService extends IntentService {
                     default:
                         break;
                 }
-                long lastSyncStartedTimeStamp = VelratoAppBase.Preferences.getLong("timestamp_last_sync_started");
+                long lastSyncStartedTimeStamp = VelratoAppBase.prefs.getLong("timestamp_last_sync_started");
                 Timestamp lastSyncStartedTimestamp = Timestamp.fromMillis(lastSyncStartedTimeStamp);
                 long syncStartedSinceTime = System.currentTimeMillis() - lastSyncStartedTimestamp.getMillis();
                 // A started sync with no finish after one minute is treated as dead, so a new sync
@@ -120,7 +120,7 @@ public class SyncService extends IntentService {
                 // Finished at or after the last start means no sync is running now.
                 boolean lastSyncSuccessFull = lastSyncTimestamp.getMillis() >= lastSyncStartedTimestamp.getMillis();
                 boolean syncNotBusy = lastSyncSuccessFull || lastSyncTooLongAgo;
-                allowedToSync = syncNotBusy && lastSyncTime >= minSyncTimeInMinutes && VelratoAppBase.isLoggedIn();
+                allowedToSync = syncNotBusy && lastSyncTime >= minSyncTimeInMinutes && VelratoAppBase.prefs.isLoggedIn();
 
                 Logger.log("----------ALLOWED TO SYNC: " + syncType + " " + (allowedToSync ? "true" : "false") +
                         " : Last time sync started " + lastSyncStartedTimestamp.toString() +
@@ -149,10 +149,10 @@ public class SyncService extends IntentService {
         Timestamp startTimeSync = Timestamp.now();
         // Stored before the tasks start so the busy check above sees this run as running until it
         // finishes.
-        VelratoAppBase.Preferences.putLong("timestamp_last_sync_started", startTimeSync.getMillis());
+        VelratoAppBase.prefs.putLong("timestamp_last_sync_started", startTimeSync.getMillis());
 
         // cancels the running sync when signalled
-        subscriptions.a(SyncBus.onFromBackgroundSync(new rx.b.b_2() {
+        subscriptions.add(SyncBus.onFromBackgroundSync(new rx.functions.Action1() {
             @Override
             public final void call(Object e) {
                 Logger.log("cancel sync");
@@ -164,16 +164,16 @@ public class SyncService extends IntentService {
 
         switch (syncType) {
             case AFTER_AUTHENTICATION_SYNC:
-                subscriptions.a(tasks.afterAuthenticationSync().a(createSyncCompletedAction(), createResultHandler()));
+                subscriptions.add(tasks.updatedActivityCount().subscribe(createSyncCompletedAction(), createResultHandler()));
                 break;
             case TO_BACKGROUND_SYNC:
 
                 // Background sync writes both the general and the background timestamp, so both
                 // throttles restart from now.
-                subscriptions.a(tasks.toBackgroundSync().a(new TimedSubscriber("total background sync") {
+                subscriptions.add(tasks.achievementCount().subscribe(new TimedSubscriber("total background sync") {
                     @Override
-                    public void a() {
-                        super.a();
+                    public void call() {
+                        super.call();
                         Timestamp lastSynced = Timestamp.now();
                         SyncManager.setLastSyncTimestamp(SyncManager.SyncType.SYNC, lastSynced);
                         SyncManager.setLastSyncTimestamp(SyncManager.SyncType.TO_BACKGROUND_SYNC, lastSynced);
@@ -185,28 +185,28 @@ public class SyncService extends IntentService {
             case FROM_BACKGROUND_SYNC:
                 // FROM_BACKGROUND_SYNC and SETTINGS_SYNC also clear the stored API error message
                 // when they complete.
-                subscriptions.a(tasks.fromBackgroundSync().a(createSyncErrorAction(), createResultHandler()));
+                subscriptions.add(tasks.notificationCount().subscribe(createSyncErrorAction(), createResultHandler()));
                 break;
             case ACTIVITY_SYNC:
-                subscriptions.a(tasks.activitySync().a(createSyncCompletedAction(), createResultHandler()));
+                subscriptions.add(tasks.unsyncedActivityCount().subscribe(createSyncCompletedAction(), createResultHandler()));
                 break;
             case BODYMETRIC_SYNC:
-                subscriptions.a(tasks.bodymetricSync().a(createSyncCompletedAction(), createResultHandler()));
+                subscriptions.add(tasks.activityCount().subscribe(createSyncCompletedAction(), createResultHandler()));
                 break;
             case ACHIEVEMENT_SYNC:
-                subscriptions.a(tasks.achievementSync().a(createSyncCompletedAction(), createResultHandler()));
+                subscriptions.add(tasks.deletedActivityCount().subscribe(createSyncCompletedAction(), createResultHandler()));
                 break;
             case NOTIFICATION_SYNC:
-                subscriptions.a(tasks.notificationSync().a(createSyncCompletedAction(), createResultHandler()));
+                subscriptions.add(tasks.coachClientCount().subscribe(createSyncCompletedAction(), createResultHandler()));
                 break;
             case SETTINGS_SYNC:
-                subscriptions.a(tasks.settingsSync().a(createSyncErrorAction(), createResultHandler()));
+                subscriptions.add(tasks.settingCount().subscribe(createSyncErrorAction(), createResultHandler()));
                 break;
             case COACH_CLIENTS_SYNC:
-                subscriptions.a(tasks.coachClientsSync().a(new TimedSubscriber("total time") {
+                subscriptions.add(tasks.achievementInstanceCount().subscribe(new TimedSubscriber("total time") {
                     @Override
-                    public void a() {
-                        super.a();
+                    public void call() {
+                        super.call();
                         Timestamp finishTime = Timestamp.now();
                         SyncManager.setLastSyncTimestamp(SyncManager.SyncType.SYNC, finishTime);
                         SyncBus.notifySyncFinished(SyncManager.SyncType.ALL_COACH_CLIENTS);
@@ -215,10 +215,10 @@ public class SyncService extends IntentService {
                 }, createResultHandler()));
                 break;
             case SELECTED_COACH_CLIENT_SYNC:
-                subscriptions.a(tasks.selectedCoachClientSync().a(new TimedSubscriber("total time") {
+                subscriptions.add(tasks.iabPaymentCount().subscribe(new TimedSubscriber("total time") {
                     @Override
-                    public void a() {
-                        super.a();
+                    public void call() {
+                        super.call();
                         Timestamp finishTime = Timestamp.now();
                         SyncManager.setLastSyncTimestamp(SyncManager.SyncType.SYNC, finishTime);
                         SyncBus.notifySyncFinished(SyncManager.SyncType.COACH_CLIENT);
@@ -229,13 +229,13 @@ public class SyncService extends IntentService {
             case FOOD_DEFINITION:
                 // FOOD_DEFINITION subscribes on a null reference, so this case throws a
                 // NullPointerException.
-                subscriptions.a(((rx.j) null).a(createSyncCompletedAction(), createResultHandler()));
+                subscriptions.add(((rx.Single) null).subscribe(createSyncCompletedAction(), createResultHandler()));
                 break;
             case IAB_PAYMENT_SYNC:
-                subscriptions.a(tasks.iabPaymentSync().a(createSyncCompletedAction(), createResultHandler()));
+                subscriptions.add(tasks.bodymetricCount().subscribe(createSyncCompletedAction(), createResultHandler()));
                 break;
             case JOINED_GROUP_SYNC:
-                subscriptions.a(tasks.joinedGroupSync().a(createSyncCompletedAction(), createResultHandler()));
+                subscriptions.add(tasks.joinedGroupCount().subscribe(createSyncCompletedAction(), createResultHandler()));
                 break;
         }
     }
@@ -246,7 +246,7 @@ public class SyncService extends IntentService {
     final void stopSync() {
         Logger.log("clean service");
 
-        subscriptions.a();
+        subscriptions.clear();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             stopForeground(true);
@@ -260,11 +260,11 @@ public class SyncService extends IntentService {
     /**
      * On success it records the finish time, tells SYNC listeners and stops the service.
      */
-    private rx.b.b_2<? super Number> createSyncCompletedAction() {
+    private rx.functions.Action1<? super Number> createSyncCompletedAction() {
         return new TimedSubscriber("total sync time") {
             @Override
-            public final void a() {
-                super.a();
+            public final void call() {
+                super.call();
                 SyncManager.setLastSyncTimestamp(SyncManager.SyncType.SYNC, Timestamp.now());
                 SyncBus.notifySyncFinished(SyncManager.SyncType.SYNC);
                 stopSync();
@@ -273,12 +273,12 @@ public class SyncService extends IntentService {
 
     }
 
-    private rx.b.b_2<? super Number> createSyncErrorAction() {
+    private rx.functions.Action1<? super Number> createSyncErrorAction() {
         return new TimedSubscriber("total sync time") {
             @Override
-            public final void a() {
-                super.a();
-                VelratoAppBase.Preferences.putString("latest_api_error", "");
+            public final void call() {
+                super.call();
+                VelratoAppBase.prefs.putString("latest_api_error", "");
                 SyncManager.setLastSyncTimestamp(SyncManager.SyncType.SYNC, Timestamp.now());
                 SyncBus.notifySyncFinished(SyncManager.SyncType.SYNC);
                 stopSync();
@@ -289,8 +289,8 @@ public class SyncService extends IntentService {
     /**
      * Error action for sync tasks
      */
-    private rx.b.b_2 createResultHandler() {
-        return new rx.b.b_2() {
+    private rx.functions.Action1 createResultHandler() {
+        return new rx.functions.Action1() {
             @Override
             public final void call(Object response) {
                 SyncBus.notifyResponse((ApiException2) response);

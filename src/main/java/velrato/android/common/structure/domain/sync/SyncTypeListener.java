@@ -3,7 +3,7 @@ package velrato.android.common.structure.domain.sync;
 /**
  * Listener for sync event.
  */
-public abstract class SyncTypeListener implements rx.b.b_2 {
+public abstract class SyncTypeListener implements rx.functions.Action1 {
 
     /**
      * With no argument it listens for the general SYNC event.

@@ -1,22 +1,22 @@
 package velrato.android.common.structure.domain.sync;
 
-import rx.k;
+import rx.SingleSubscriber;
 
 /**
  * Subscriber to notify the {@link SyncManager} when a sync has finished.
  */
-public final class SyncTypeSubscriber extends TimedSubscriber {
+public final class SyncTypeSubscriber<ActionType> extends TimedSubscriber<ActionType> {
     private SyncManager.SyncType syncType;
 
-    public SyncTypeSubscriber(k subscriber, String description, SyncManager.SyncType syncType) {
+    public SyncTypeSubscriber(SingleSubscriber subscriber, String description, SyncManager.SyncType syncType) {
         super(subscriber, description);
         this.syncType = syncType;
     }
 
     @Override
-    public final void a() {
+    public final void call() {
         SyncManager.markSyncFinished(syncType);
-        super.a();
+        super.call();
     }
 
 }

@@ -2,13 +2,13 @@ package velrato.android.common.structure.domain.sync;
 
 import velrato.android.common.structure.data.metrics.Timestamp;
 
-import rx.b.k;
+import rx.functions.FuncN;
 
 /**
  * On completion it records the timestamp for its sync type, then logs the elapsed time. The
  * varargs and two-argument calls ignore their arguments and return 0.
  */
-public class SyncTypeTimedSubscriber extends TimedSubscriber implements rx.b.h, k {
+public class SyncTypeTimedSubscriber extends TimedSubscriber implements rx.functions.Func2, FuncN {
 
     /**
      * Defaults to the creation time, not the completion time, unless a timestamp is passed in.
@@ -22,7 +22,7 @@ public class SyncTypeTimedSubscriber extends TimedSubscriber implements rx.b.h, 
      * @param subscriber    The (optional) subscriber.
      * @param description   Description for logging of the time this task took.
      */
-    public SyncTypeTimedSubscriber(rx.k subscriber, String description, SyncManager.SyncType syncType) {
+    public SyncTypeTimedSubscriber(rx.SingleSubscriber subscriber, String description, SyncManager.SyncType syncType) {
         super(subscriber, description);
         this.syncType = syncType;
 
@@ -35,29 +35,29 @@ public class SyncTypeTimedSubscriber extends TimedSubscriber implements rx.b.h, 
      * @param description   Description for logging of the time this task took.
      * @param syncTimestamp The lastSyncTimestamp.
      */
-    public SyncTypeTimedSubscriber(rx.k subscriber, String description, SyncManager.SyncType syncType, Timestamp syncTimestamp) {
+    public SyncTypeTimedSubscriber(rx.SingleSubscriber subscriber, String description, SyncManager.SyncType syncType, Timestamp syncTimestamp) {
         super(subscriber, description);
         this.syncType = syncType;
         this.lastSyncTimestamp = syncTimestamp;
     }
 
     @Override
-    public final Object a(Object... args) {
-        this.a();
+    public final Object call(Object... args) {
+        this.call();
         return 0;
     }
 
     @Override
-    public final Object a(Object first, Object second) {
-        this.a();
+    public final Object call(Object first, Object second) {
+        this.call();
         return 0;
     }
 
     @Override
-    public void a() {
+    public void call() {
         // Written before super.a(), so the timestamp is saved even if the subscriber then throws.
         SyncManager.setLastSyncTimestamp(syncType, lastSyncTimestamp);
-        super.a();
+        super.call();
     }
 
 }

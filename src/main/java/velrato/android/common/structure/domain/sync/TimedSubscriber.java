@@ -6,12 +6,12 @@ import velrato.android.common.structure.data.logging.Logger;
 
 import java.util.Locale;
 
-import rx.k;
+import rx.SingleSubscriber;
 
 /**
  * Subscriber making sure that logging happens for time measurements.
  */
-public class TimedSubscriber<ActionType> implements rx.b.a_2, rx.b.b_2<ActionType> {
+public class TimedSubscriber<ActionType> implements rx.functions.Action0, rx.functions.Action1<ActionType> {
 
     /**
      * Set at construction, so the logged duration counts from when this object was made, not from
@@ -20,7 +20,7 @@ public class TimedSubscriber<ActionType> implements rx.b.a_2, rx.b.b_2<ActionTyp
     private long startTime;
     private String name;
 
-    private k<? super Long> subscriber;
+    private SingleSubscriber<? super Long> subscriber;
 
     /**
      * Subscriber making sure that logging happens for time measurements.
@@ -28,7 +28,7 @@ public class TimedSubscriber<ActionType> implements rx.b.a_2, rx.b.b_2<ActionTyp
      * @param subscriber  The (optional) subscriber.
      * @param description Description for logging of the time this task took.
      */
-    public TimedSubscriber(@Nullable k<? super Long> subscriber,
+    public TimedSubscriber(@Nullable SingleSubscriber<? super Long> subscriber,
                            String description) {
         this.subscriber = subscriber;
         name = description;
@@ -51,19 +51,19 @@ public class TimedSubscriber<ActionType> implements rx.b.a_2, rx.b.b_2<ActionTyp
      * when one is set.
      */
     @Override
-    public void a() {
+    public void call() {
         long total = System.currentTimeMillis() - startTime;
         Logger.log(
                 String.format(Locale.ENGLISH, "%s : %dms", name, total));
 
-        k<? super Long> subscriber = this.subscriber;
+        SingleSubscriber<? super Long> subscriber = this.subscriber;
         if (subscriber != null) {
-            subscriber.a(total);
+            subscriber.onSuccess(total);
         }
     }
 
     @Override
     public void call(ActionType o) {
-        a();
+        call();
     }
 }

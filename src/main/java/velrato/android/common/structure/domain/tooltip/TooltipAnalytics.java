@@ -1,6 +1,6 @@
 package velrato.android.common.structure.domain.tooltip;
 
-import com.google.android.gms.analytics.d_2;
+import com.google.android.gms.analytics.HitBuilders;
 
 import velrato.android.common.AnalyticsTracker;
 
@@ -13,26 +13,26 @@ public final class TooltipAnalytics extends AnalyticsTracker {
             return;
         }
 
-        d_2.b_2 builder = new d_2.b_2();
+        HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
 
         // Set tooltip event label
         if (label != null) {
             // Label is set only when given; a null label sends no label field.
-            builder.a("&el", label);
+            builder.set("&el", label);
         }
 
         // Set tooltip event value
         if (value > 0) {
             // Zero or negative values are left out rather than sent.
-            builder.a("&ev", Long.toString(value));
+            builder.set("&ev", Long.toString(value));
         }
 
         // Set tooltip category
-        builder.a("&ec", "tooltip");
+        builder.set("&ec", "tooltip");
 
         // Set the tooltip action
-        builder.a("&ea", action);
+        builder.set("&ea", action);
 
-        tracker.a(builder.a());
+        tracker.send(builder.build());
     }
 }

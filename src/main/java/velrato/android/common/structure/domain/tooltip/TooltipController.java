@@ -7,31 +7,31 @@ import android.view.View;
 import android.view.WindowManager;
 
 import velrato.android.common.VelratoAppBase;
-import velrato.android.library.resources.AppResources;
+import velrato.android.virtuagym.pro.vitpt.R;
 
-import it.sephiroth.android.library.tooltip.b_2;
+import it.sephiroth.android.library.tooltip.Tooltip;
 
 /**
  * Shows one tooltip and records, per key, how often it was shown and whether its action was done.
  */
-public final class TooltipController implements b_2.c_2 {
+public final class TooltipController implements Tooltip.Callback {
     public String key;
     public int timesShown;
     private View anchorView;
-    private b_2.e position;
+    private Tooltip.Gravity position;
     private boolean actionDone;
-    private b_2.f tooltip;
+    private Tooltip.TooltipView tooltip;
     private String text;
     private boolean clickToDismiss = false;
 
-    public TooltipController(String key, String text, View anchorView, b_2.e position, boolean clickToDismiss) {
+    public TooltipController(String key, String text, View anchorView, Tooltip.Gravity position, boolean clickToDismiss) {
         this.key = key;
         this.text = text;
         this.position = position;
         this.anchorView = anchorView;
         // Both values are read from preferences at construction, so state persists across
         // instances sharing a key.
-        actionDone = VelratoAppBase.Preferences.getBoolean(actionDoneKey(), false);
+        actionDone = VelratoAppBase.prefs.getBoolean(actionDoneKey(), false);
         timesShown = getTimesShown();
         this.clickToDismiss = clickToDismiss;
     }
@@ -44,29 +44,20 @@ public final class TooltipController implements b_2.c_2 {
 
         Context context = anchorView.getContext();
 
-        final b_2.b_3 toolTipBuilder = new b_2.b_3(anchorView.getId());
+        final Tooltip.Builder toolTipBuilder = new Tooltip.Builder(anchorView.getId());
 
         // Anchor the tooltip to the view at the given position
-        toolTipBuilder.a();
-        toolTipBuilder.i = null;
-        toolTipBuilder.c = anchorView;
-        toolTipBuilder.d = position;
+        toolTipBuilder.anchor(anchorView, position);
 
         // Close policy flags; flag 4 depends on clickToDismiss
-        b_2.d_2 closePolicy = new b_2.d_2();
-        closePolicy.a |= 2;
-        closePolicy.a |= 8;
+        Tooltip.ClosePolicy closePolicy = new Tooltip.ClosePolicy();
         // Flag 4 is set or cleared from clickToDismiss; flags 2 and 8 are always set and 0x10
         // always cleared.
-        closePolicy.a = clickToDismiss ? closePolicy.a | 4 : closePolicy.a & ~4;
-        closePolicy.a &= ~0x10;
-        toolTipBuilder.a();
-        toolTipBuilder.g = closePolicy.a;
-        toolTipBuilder.h = 0L;
+        closePolicy.insidePolicy(true, true).outsidePolicy(clickToDismiss, false);
+        toolTipBuilder.closePolicy(closePolicy, 0L);
 
         // This controller is notified when the tooltip is shown/hidden.
-        toolTipBuilder.a();
-        toolTipBuilder.s = this;
+        toolTipBuilder.withCallback(this);
 
         // Limit the tooltip width to 80% of the display width
         Display display = ((WindowManager) anchorView.getContext().getSystemService("window")).getDefaultDisplay();
@@ -75,40 +66,27 @@ public final class TooltipController implements b_2.c_2 {
         double displayWidth = displaySize.x;
         // Example: a 1080 pixel wide display gives a maximum width of 864.
         int maxWidth = (int) Math.round(displayWidth * 0.8);
-        toolTipBuilder.a();
-        toolTipBuilder.l = maxWidth;
+        toolTipBuilder.maxWidth(maxWidth);
 
-        toolTipBuilder.a();
-        toolTipBuilder.b = text;
-        toolTipBuilder.a();
-        toolTipBuilder.k = false;
-        toolTipBuilder.a();
-        toolTipBuilder.u = false;
+        toolTipBuilder.text(text);
+        toolTipBuilder.withArrow(true);
+        toolTipBuilder.withOverlay(false);
 
-        int styleId = AppResources.style.TooltipLayout;
-        toolTipBuilder.a();
-        toolTipBuilder.n = 0;
-        toolTipBuilder.m = styleId;
+        int styleId = R.style.TooltipLayout;
+        toolTipBuilder.withStyleId(styleId);
 
         // Close the builder
-        toolTipBuilder.a();
-        // Showing fails with IllegalStateException if the builder's attached state was not closed.
-        if (toolTipBuilder.v != null && !toolTipBuilder.v.d) {
-            throw new IllegalStateException("Builder not closed");
-        }
-        toolTipBuilder.t = true;
-        // This setting stays on only when the position is not CENTER.
-        toolTipBuilder.u = toolTipBuilder.u && toolTipBuilder.d != b_2.e.CENTER;
+        toolTipBuilder.build();
 
-        this.tooltip = b_2.a(context, toolTipBuilder);
-        tooltip.a();
+        this.tooltip = Tooltip.make(context, toolTipBuilder);
+        tooltip.show();
     }
 
     public void dismiss() {
         if (tooltip != null) {
             try {
                 // Errors while hiding are swallowed so dismiss can be called at any time.
-                tooltip.b();
+                tooltip.hide();
             } catch (Exception e) {
                 // Ignore failures while removing the tooltip
             }
@@ -117,7 +95,7 @@ public final class TooltipController implements b_2.c_2 {
 
     // Called when the tooltip is hidden; a user dismissal marks the action as done
     @Override
-    public void a(boolean fromUser) {
+    public void onTooltipClose(Tooltip.TooltipView tooltip, boolean fromUser, boolean containsTouch) {
         // Only a user-initiated hide counts as done; a programmatic hide leaves the tooltip
         // eligible.
         if (fromUser) {
@@ -127,11 +105,11 @@ public final class TooltipController implements b_2.c_2 {
 
     // Called when the tooltip is shown
     @Override
-    public void c() {
+    public void onTooltipShown(Tooltip.TooltipView tooltip) {
         // The count is saved each time it changes so the limit in shouldShow holds across
         // restarts.
         timesShown++;
-        VelratoAppBase.Preferences.putInt(timesShownKey(), timesShown);
+        VelratoAppBase.prefs.putInt(timesShownKey(), timesShown);
     }
 
     public void markActionDone() {
@@ -140,7 +118,7 @@ public final class TooltipController implements b_2.c_2 {
     }
 
     private void saveActionDone() {
-        VelratoAppBase.Preferences.putBoolean(actionDoneKey(), actionDone);
+        VelratoAppBase.prefs.putBoolean(actionDoneKey(), actionDone);
     }
 
     public boolean shouldShow() {
@@ -150,7 +128,7 @@ public final class TooltipController implements b_2.c_2 {
     }
 
     private int getTimesShown() {
-        return VelratoAppBase.Preferences.getInt(timesShownKey(), 0);
+        return VelratoAppBase.prefs.getInt(timesShownKey(), 0);
     }
 
     private String timesShownKey() {

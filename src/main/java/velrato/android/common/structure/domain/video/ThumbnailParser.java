@@ -5,13 +5,13 @@ import velrato.android.common.structure.data.logging.Logger;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import rx.b.g;
+import rx.functions.Func1;
 
 /**
  * Maps the Vimeo JSON response, an array whose first object describes the video, to its thumbnail
  * URL.
  */
-final class ThumbnailParser<T, R> implements g<T, R> {
+final class ThumbnailParser<T, R> implements Func1<T, R> {
     public static final ThumbnailParser INSTANCE = new ThumbnailParser();
 
     @Override

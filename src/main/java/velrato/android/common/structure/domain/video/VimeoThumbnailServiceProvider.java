@@ -4,7 +4,7 @@ package velrato.android.common.structure.domain.video;
  * a() returns an initialized service; provide() returns one without calling initialize().
  */
 public final class VimeoThumbnailServiceProvider
-  implements b.a.b_2<VimeoThumbnailService> {
+  implements dagger.internal.Factory<VimeoThumbnailService> {
   private static final VimeoThumbnailServiceProvider INSTANCE = new VimeoThumbnailServiceProvider();
 
   public static VimeoThumbnailService provide() {
@@ -12,7 +12,7 @@ public final class VimeoThumbnailServiceProvider
   }
 
   @Override
-  public final VimeoThumbnailService a() {
+  public final VimeoThumbnailService get() {
     VimeoThumbnailService service = new VimeoThumbnailService();
     service.initialize();
     return service;

@@ -7,12 +7,12 @@ import velrato.android.common.structure.data.http.ApiResult;
 import velrato.android.common.structure.data.http.BaseRequest;
 import velrato.android.common.structure.domain.video.response.VideoResponse;
 import velrato.android.common.structure.presentation.resources.ResourceProvider;
-import velrato.android.library.res.AppResources;
+import velrato.android.virtuagym.pro.vitpt.R;
 
 import okhttp3.Call;
 import okhttp3.Response;
 
-import rx.Subscriber;
+import rx.SingleSubscriber;
 
 /**
  * Request that hands the raw video body to the subscriber instead of reading it into a string.
@@ -22,26 +22,26 @@ public final class VideoRequest extends BaseRequest<VideoResponse> {
     public ResourceProvider resourceProvider;
 
     @Override
-    public ResponseCallback createCallback(final Subscriber<? super VideoResponse> subscriber) {
+    public ResponseCallback createCallback(final SingleSubscriber<? super VideoResponse> subscriber) {
         return new VideoResponseSubscriber(subscriber);
     }
 
     final class VideoResponseSubscriber extends ResponseCallback {
-        private Subscriber<? super VideoResponse> subscriber;
+        private SingleSubscriber<? super VideoResponse> subscriber;
 
-        public VideoResponseSubscriber(Subscriber<? super VideoResponse> subscriber) {
+        public VideoResponseSubscriber(SingleSubscriber<? super VideoResponse> subscriber) {
             super(subscriber);
             this.subscriber = subscriber;
         }
 
         @Override
-        public void onResponse(Response response) {
+        public void onResponse(okhttp3.Call call, Response response) {
             // The body is passed on unread, so whoever receives the result owns it and must close
             // it.
-            final VideoResponse apiResult = new VideoResponse(response.code, response.message, response.body, response.request.method, response.request.url.toString());
+            final VideoResponse apiResult = new VideoResponse(response.code(), response.message(), response.body(), response.request().method(), response.request().url().toString());
 
             if (response.isSuccessful()) {
-                subscriber.onNext(apiResult);
+                subscriber.onSuccess(apiResult);
             } else {
                 // Error handling runs before onError so the exception carries the handled result.
                 apiResult.handleError();
@@ -55,7 +55,7 @@ public final class VideoRequest extends BaseRequest<VideoResponse> {
             // a timeout message.
             super.onFailure(call, exception);
             ApiResult apiResult = new ApiResult(599,
-                    resourceProvider.getString2(AppResources.string.error_server_timeout), "", call.request().method, call.request().url.toString());
+                    resourceProvider.getString2(R.string.error_server_timeout), "", call.request().method, call.request().url.toString());
             subscriber.onError(new ApiException2(apiResult));
         }
     }

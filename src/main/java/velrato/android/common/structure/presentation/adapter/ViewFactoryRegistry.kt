@@ -34,17 +34,17 @@ abstract class ViewFactoryRegistry : RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         if (holder is ItemView) {
-            holder.unbind()
+            holder.unsubscribe()
         }
         super.onViewRecycled(holder)
     }
 
     override fun getItemId(position: Int): Long {
-        return getItem(position).getId()
+        return getItem(position).getItemId()
     }
 
     override fun getItemViewType(position: Int): Int {
-        return getItem(position).getType()
+        return getItem(position).getViewType()
     }
 
     override fun getItemCount(): Int {

@@ -44,7 +44,18 @@ public interface ProgressTrackerView {
     */
    void showCard(int messageRes, OkCancelDialog.OkCancelListener listener);
 
-   void showToast(int messageRes);
+   /**
+    * Colours the tab bar.
+    */
+   void showToast(int color);
 
-   void showMessage(int messageRes);
+   /**
+    * Shows the selected metric's title.
+    */
+   void showMessage(String text);
+
+   /**
+    * Colours the selected metric's label and the add button with the accent colour.
+    */
+   void showErrorMessage(int color);
 }

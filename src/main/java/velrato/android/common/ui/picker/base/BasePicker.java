@@ -37,7 +37,7 @@ public abstract class BasePicker extends NumberPicker {
         // Injection must run before setDividerColor, because theme is only set by the injector.
         ComponentHolder.createInjectorComponent().inject(this);
 
-        setDividerColor(theme.getColor());
+        setDividerColor(theme.count());
 
         try {
             // A random id gives the input field an id that other views can name in setNextFocusOn;
@@ -140,7 +140,7 @@ public abstract class BasePicker extends NumberPicker {
             EditText editText = getEditText();
             // The IME action is taken from the listener, so the Enter key matches the action it
             // expects.
-            editText.setImeOptions(actionListener.expectedAction.getId());
+            editText.setImeOptions(actionListener.mExpectedAction.getId());
             editText.setOnEditorActionListener(actionListener);
         } catch (Exception e) {
             Logger.logException(e);

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import velrato.android.common.ui.picker.Increment;
 import velrato.android.common.ui.picker.IncrementPicker;
 import velrato.android.common.ui.picker.format.SuffixFormatter;
-import velrato.android.library.resources.AppResources;
+import velrato.android.virtuagym.pro.vitpt.R;
 
 /**
  * Used to show a NumberPicker containing a list of hours, ranging from `0` to `23`
@@ -20,7 +20,7 @@ public class HourPicker extends IncrementPicker {
         super(context, attrs);
         setFormatter(
                 new SuffixFormatter(
-                        context.getString(AppResources.string.duration_hours_veryshort), Increment.of(1.0F)));
+                        context.getString(R.string.duration_hours_veryshort), Increment.create(1.0F)));
         // Set after the formatter so the range is built with the suffix formatting in place.
         setMaxValue(23);
     }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import velrato.android.common.ui.picker.Increment;
 import velrato.android.common.ui.picker.IncrementPicker;
 import velrato.android.common.ui.picker.format.SuffixFormatter;
-import velrato.android.library.resources.AppResources;
+import velrato.android.virtuagym.pro.vitpt.R;
 
 /**
  * Used to show a NumberPicker containing a list of hundredths of a second, ranging from `0` to
@@ -21,8 +21,8 @@ public class HundredthOfSecondPicker extends IncrementPicker {
 
         setFormatter(
                 new SuffixFormatter(context.getString(
-                        AppResources.string.duration_hundredth_seconds_veryshort),
-                        Increment.of(1.0F)));
+                        R.string.duration_hundredth_seconds_veryshort),
+                        Increment.create(1.0F)));
         // 99 is the last hundredth before a full second.
         setMaxValue(99);
     }

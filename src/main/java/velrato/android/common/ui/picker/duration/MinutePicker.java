@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import velrato.android.common.ui.picker.Increment;
 import velrato.android.common.ui.picker.IncrementPicker;
 import velrato.android.common.ui.picker.format.SuffixFormatter;
-import velrato.android.library.resources.AppResources;
+import velrato.android.virtuagym.pro.vitpt.R;
 
 /**
  * Picker for minutes 0 to 59, each shown with the short minute suffix at step 1.
@@ -17,8 +17,8 @@ public class MinutePicker extends IncrementPicker {
 
         setFormatter(
                 new SuffixFormatter(
-                        context.getString(AppResources.string.duration_minutes_veryshort),
-                        Increment.of(1.0F)));
+                        context.getString(R.string.duration_minutes_veryshort),
+                        Increment.create(1.0F)));
         // 59 is the last minute before a full hour.
         setMaxValue(59);
     }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import velrato.android.common.ui.picker.Increment;
 import velrato.android.common.ui.picker.IncrementPicker;
 import velrato.android.common.ui.picker.format.SuffixFormatter;
-import velrato.android.library.resources.AppResources;
+import velrato.android.virtuagym.pro.vitpt.R;
 
 /**
  * Used to show a NumberPicker containing a list of seconds, ranging from `0` to `59`
@@ -21,8 +21,8 @@ public class SecondPicker extends IncrementPicker {
 
         setFormatter(
                 new SuffixFormatter(
-                        context.getString(AppResources.string.duration_seconds_veryshort),
-                        Increment.of(1.0F)));
+                        context.getString(R.string.duration_seconds_veryshort),
+                        Increment.create(1.0F)));
         // 59 is the last second before a full minute.
         setMaxValue(59);
     }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import velrato.android.common.ui.picker.Increment;
 import velrato.android.common.ui.picker.IncrementPicker;
 import velrato.android.common.ui.picker.format.SuffixFormatter;
-import velrato.android.library.resources.AppResources;
+import velrato.android.virtuagym.pro.vitpt.R;
 
 /**
  * Feet picker limited to heights from 4 to 7 feet, each shown with the short feet suffix.
@@ -16,8 +16,8 @@ public class FeetPicker extends IncrementPicker {
         super(context, attrs);
 
         setFormatter(new SuffixFormatter(
-                context.getString(AppResources.string.length_imperial_feet_veryshort),
-                Increment.of(1.0F)));
+                context.getString(R.string.length_imperial_feet_veryshort),
+                Increment.create(1.0F)));
         // Minimum is set before maximum; the range covers four values, 4 to 7.
         setMinValue(4);
         setMaxValue(7);

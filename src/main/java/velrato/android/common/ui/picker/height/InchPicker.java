@@ -6,7 +6,7 @@ import android.widget.NumberPicker;
 
 import velrato.android.common.ui.picker.Increment;
 import velrato.android.common.ui.picker.format.SuffixFormatter;
-import velrato.android.library.resources.AppResources;
+import velrato.android.virtuagym.pro.vitpt.R;
 
 /**
  * Extends NumberPicker directly, so it gets no divider tint or input-field handling from
@@ -17,8 +17,8 @@ public class InchPicker extends NumberPicker {
         super(context, attrs);
 
         setFormatter(new SuffixFormatter(
-                context.getString(AppResources.string.length_imperial_inch_veryshort),
-                Increment.of(1.0F)));
+                context.getString(R.string.length_imperial_inch_veryshort),
+                Increment.create(1.0F)));
 
         // 11 is the last inch before a full foot; the minimum stays at the default.
         setMaxValue(11);

@@ -56,15 +56,15 @@ public final class ActivityComponent implements ActivityInjector {
         FilterDataModule dataModule = new FilterDataModule();
         // The data module must be given its dependency before it is attached to the presenter
         // module, so the presenter module is never built with an incomplete one.
-        dataModule.dependency = Preconditions.checkNotNull(commonComponent.database(),
+        dataModule.dependency = Preconditions.checkNotNull(commonComponent.getDatabase(),
                 "Cannot return null from a non-@Nullable component method");
         presenterModule.dataModule = dataModule;
-        presenterModule.dependency = Preconditions.checkNotNull(commonComponent.preferences(),
+        presenterModule.dependency = Preconditions.checkNotNull(commonComponent.getResourceProvider(),
                 "Cannot return null from a non-@Nullable component method");
         module.presenterModule = presenterModule;
         module.helper = new FilterEquipmentHelper();
         // The module and its presenter module each receive their own call to preferences().
-        module.dependency = Preconditions.checkNotNull(commonComponent.preferences(),
+        module.dependency = Preconditions.checkNotNull(commonComponent.getResourceProvider(),
                 "Cannot return null from a non-@Nullable component method");
         activity.module = module;
         activity.viewHolder = new FilterEquipmentViewHolder();
@@ -80,17 +80,17 @@ public final class ActivityComponent implements ActivityInjector {
     @Override
     public final void inject(StrengthActivityEditorActivity activity) {
         StrengthActivityEditorPresenter presenter = new StrengthActivityEditorPresenter();
-        presenter.interactor = Preconditions.checkNotNull(commonComponent.preferences(),
+        presenter.interactor = Preconditions.checkNotNull(commonComponent.getResourceProvider(),
                 "Cannot return null from a non-@Nullable component method");
         // The weight unit is requested once for the presenter and again for the activity; each
         // request goes through the component.
-        presenter.weightUnit = Preconditions.checkNotNull(commonComponent.weightUnit(),
+        presenter.weightUnit = Preconditions.checkNotNull(commonComponent.getWeightUnit(),
                 "Cannot return null from a non-@Nullable component method");
         presenter.calorieCalculator = createCalorieCalculator();
         activity.presenter = presenter;
-        activity.weightUnit = Preconditions.checkNotNull(commonComponent.weightUnit(),
+        activity.weightUnit = Preconditions.checkNotNull(commonComponent.getWeightUnit(),
                 "Cannot return null from a non-@Nullable component method");
-        activity.softKeyboardController = Preconditions.checkNotNull(commonComponent.softKeyboardController(),
+        activity.softKeyboardController = Preconditions.checkNotNull(commonComponent.getKeyboardController(),
                 "Cannot return null from a non-@Nullable component method");
     }
 
@@ -98,10 +98,8 @@ public final class ActivityComponent implements ActivityInjector {
     public final void inject(ActivityNotesActivity activity) {
         NotesPresenter presenter = new NotesPresenter();
         MemberEntity memberEntity = new MemberEntity();
-        // The field names do not match the assigned types here; the assignments follow the field
-        // types, not the names.
-        memberEntity.gender = getActivityLoader();
-        memberEntity.member = getActivityHistoryInteractor();
+        memberEntity.activityLoader = getActivityLoader();
+        memberEntity.actInstRxQueries = getActivityHistoryInteractor();
         presenter.activityInfoInteractor = memberEntity;
         activity.presenter = presenter;
     }
@@ -114,7 +112,7 @@ public final class ActivityComponent implements ActivityInjector {
         ActivityLoader activityLoader = new ActivityLoader();
         ActInstQueries actInstQueries = new ActInstQueries();
         actInstQueries.mapper = createActivityMapper();
-        actInstQueries.repository = createProfileHelper();
+        actInstQueries.profileHelper = createProfileHelper();
         activityLoader.activityDatabase = actInstQueries;
         activityLoader.heartRateDatabase = createActivityDefinitionQuery();
         InstructionReader instructionReader = new InstructionReader();
@@ -138,17 +136,17 @@ public final class ActivityComponent implements ActivityInjector {
     }
 
     private ProfileHelper createProfileHelper() {
-        return new ProfileHelper(Preconditions.checkNotNull(commonComponent.preferences(),
+        return new ProfileHelper(Preconditions.checkNotNull(commonComponent.getResourceProvider(),
                 "Cannot return null from a non-@Nullable component method"));
     }
 
     private ActivityMapper createActivityMapper() {
         ActivityMapper mapper = new ActivityMapper();
-        mapper.energyUnit = Preconditions.checkNotNull(commonComponent.energyUnit(),
+        mapper.energyUnit = Preconditions.checkNotNull(commonComponent.getSpeedUnit(),
                 "Cannot return null from a non-@Nullable component method");
-        mapper.distanceUnit = Preconditions.checkNotNull(commonComponent.distanceUnit(),
+        mapper.distanceUnit = Preconditions.checkNotNull(commonComponent.getDistanceUnit(),
                 "Cannot return null from a non-@Nullable component method");
-        mapper.weightUnit = Preconditions.checkNotNull(commonComponent.weightUnit(),
+        mapper.weightUnit = Preconditions.checkNotNull(commonComponent.getWeightUnit(),
                 "Cannot return null from a non-@Nullable component method");
         return mapper;
     }
@@ -164,9 +162,9 @@ public final class ActivityComponent implements ActivityInjector {
 
     private ActInstRxQueries getActivityHistoryInteractor() {
         ActInstRxQueries actInstRxQueries = new ActInstRxQueries();
-        actInstRxQueries.modelMapper = createActivityMapper();
-        actInstRxQueries.schema = createActivityDefinitionQuery();
-        actInstRxQueries.planMapper = createCalorieCalculator();
+        actInstRxQueries.mapper = createActivityMapper();
+        actInstRxQueries.activityDefinitionQuery = createActivityDefinitionQuery();
+        actInstRxQueries.calorieCalculator = createCalorieCalculator();
         return actInstRxQueries;
     }
 

@@ -3,8 +3,8 @@ package velrato.android.ui.activity.di.injector;
 import dagger.internal.Preconditions;
 import velrato.android.common.structure.component.injector.ApplicationComponent;
 import velrato.android.common.structure.domain.ProfileHelper;
-import velrato.android.common.structure.domain.db.actinst.ActivityInstQueries;
-import velrato.android.common.structure.domain.db.actinst.ActivityInstRxQueries;
+import velrato.android.common.structure.domain.db.actinst.read.ActInstQueries;
+import velrato.android.common.structure.domain.db.actinst.read.ActInstRxQueries;
 import velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionQuery;
 import velrato.android.common.structure.domain.db.instructions.InstructionCursorMapper;
 import velrato.android.common.structure.domain.db.instructions.InstructionReader;
@@ -37,14 +37,14 @@ public final class ActivityDataComponent implements ActivityItemInjector {
     }
 
     private ProfileHelper getProfileHelper() {
-        return new ProfileHelper(Preconditions.checkNotNull(this.appComponent.preferences(), "Cannot return null from a non-@Nullable component method"));
+        return new ProfileHelper(Preconditions.checkNotNull(this.appComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method"));
     }
 
     private ActivityMapper getActivityMapper() {
         ActivityMapper activityMapper = new ActivityMapper();
-        activityMapper.distanceFormatter = Preconditions.checkNotNull(this.appComponent.distanceFormatter(), "Cannot return null from a non-@Nullable component method");
-        activityMapper.durationFormatter = Preconditions.checkNotNull(this.appComponent.durationFormatter(), "Cannot return null from a non-@Nullable component method");
-        activityMapper.numberFormatter = Preconditions.checkNotNull(this.appComponent.numberFormatter(), "Cannot return null from a non-@Nullable component method");
+        activityMapper.energyUnit = Preconditions.checkNotNull(this.appComponent.getSpeedUnit(), "Cannot return null from a non-@Nullable component method");
+        activityMapper.distanceUnit = Preconditions.checkNotNull(this.appComponent.getDistanceUnit(), "Cannot return null from a non-@Nullable component method");
+        activityMapper.weightUnit = Preconditions.checkNotNull(this.appComponent.getWeightUnit(), "Cannot return null from a non-@Nullable component method");
         return activityMapper;
     }
 
@@ -53,16 +53,16 @@ public final class ActivityDataComponent implements ActivityItemInjector {
      */
     private static ActivityDefinitionQuery getActivityDefinitionQuery() {
         ActivityDefinitionQuery activityDefinitionQuery = new ActivityDefinitionQuery();
-        activityDefinitionQuery.mapper = new ActivityDefinitionMapper();
+        activityDefinitionQuery.converter = new ActivityDefinitionMapper();
         return activityDefinitionQuery;
     }
 
     private CalorieCalculator getCalorieCalculator() {
         CalorieCalculator calorieCalculator = new CalorieCalculator();
-        calorieCalculator.profileHelper = getProfileHelper();
+        calorieCalculator.profile = getProfileHelper();
         WeightConverter weightConverter = new WeightConverter();
-        weightConverter.profileHelper = getProfileHelper();
-        calorieCalculator.weightConverter = weightConverter;
+        weightConverter.settings = getProfileHelper();
+        calorieCalculator.unitConverter = weightConverter;
         return calorieCalculator;
     }
 
@@ -72,21 +72,21 @@ public final class ActivityDataComponent implements ActivityItemInjector {
      */
     private ActivityLoader getActivityLoader() {
         ActivityLoader activityLoader = new ActivityLoader();
-        ActivityInstQueries activityInstQueries = new ActivityInstQueries();
-        activityInstQueries.activityMapper = getActivityMapper();
+        ActInstQueries activityInstQueries = new ActInstQueries();
+        activityInstQueries.mapper = getActivityMapper();
         activityInstQueries.profileHelper = getProfileHelper();
-        activityLoader.activityInstQueries = activityInstQueries;
-        activityLoader.activityDefinitionQuery = getActivityDefinitionQuery();
+        activityLoader.activityDatabase = activityInstQueries;
+        activityLoader.heartRateDatabase = getActivityDefinitionQuery();
         InstructionReader instructionReader = new InstructionReader();
-        instructionReader.cursorMapper = new InstructionCursorMapper();
-        activityLoader.instructionReader = instructionReader;
+        instructionReader.mapper = new InstructionCursorMapper();
+        activityLoader.profileDatabase = instructionReader;
         activityLoader.calorieCalculator = getCalorieCalculator();
         return activityLoader;
     }
 
-    private ActivityInstRxQueries getActivityInstRxQueries() {
-        ActivityInstRxQueries activityInstRxQueries = new ActivityInstRxQueries();
-        activityInstRxQueries.activityMapper = getActivityMapper();
+    private ActInstRxQueries getActivityInstRxQueries() {
+        ActInstRxQueries activityInstRxQueries = new ActInstRxQueries();
+        activityInstRxQueries.mapper = getActivityMapper();
         activityInstRxQueries.activityDefinitionQuery = getActivityDefinitionQuery();
         activityInstRxQueries.calorieCalculator = getCalorieCalculator();
         return activityInstRxQueries;
@@ -94,20 +94,20 @@ public final class ActivityDataComponent implements ActivityItemInjector {
 
     @Override
     public final void inject(ActivityBatchUpdater updater) {
-        updater.application = Preconditions.checkNotNull(this.appComponent.application(), "Cannot return null from a non-@Nullable component method");
-        updater.activityLoader = getActivityLoader();
+        updater.database = Preconditions.checkNotNull(this.appComponent.getDatabase(), "Cannot return null from a non-@Nullable component method");
+        updater.activityRepository = getActivityLoader();
         // The updater's own calculator is a separate instance from the one inside its loader. The
         // same holds for the inserter below.
-        updater.calorieCalculator = getCalorieCalculator();
-        updater.activityInstRxQueries = getActivityInstRxQueries();
+        updater.repsCalculator = getCalorieCalculator();
+        updater.activityDao = getActivityInstRxQueries();
     }
 
     @Override
     public final void inject(ActivityBatchInserter inserter) {
-        inserter.application = Preconditions.checkNotNull(this.appComponent.application(), "Cannot return null from a non-@Nullable component method");
-        inserter.activityLoader = getActivityLoader();
-        inserter.calorieCalculator = getCalorieCalculator();
-        inserter.activityInstRxQueries = getActivityInstRxQueries();
+        inserter.database = Preconditions.checkNotNull(this.appComponent.getDatabase(), "Cannot return null from a non-@Nullable component method");
+        inserter.activityRepository = getActivityLoader();
+        inserter.repsCalculator = getCalorieCalculator();
+        inserter.activityDao = getActivityInstRxQueries();
     }
 
     public static final class Builder {
@@ -131,7 +131,7 @@ public final class ActivityDataComponent implements ActivityItemInjector {
             return new ActivityDataComponent(this, (byte) 0);
         }
 
-        public final Builder setAppComponent(ApplicationComponent appComponent) {
+        public final Builder appComponent(ApplicationComponent appComponent) {
             // Rejects null at once, so the mistake shows at the call site rather than inside
             // build.
             this.appComponent = Preconditions.checkNotNull(appComponent);

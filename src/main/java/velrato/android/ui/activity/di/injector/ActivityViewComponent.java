@@ -19,7 +19,7 @@ import velrato.android.common.structure.presentation.image.picasso.ImageLoaderFa
 import velrato.android.common.structure.presentation.widget.tooltip.TooltipManager;
 import velrato.android.common.ui.dialog.DialogFactory;
 import velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoDevice;
-import velrato.android.library.neohealth.domain.model.settings.DeviceSettings;
+import velrato.android.library.neohealth.domain.model.pulse.DeviceSettings;
 import velrato.android.ui.activity.playlist.PlaylistEventBus;
 import velrato.android.ui.activity.youtube.YoutubeUrlProvider;
 import velrato.android.ui.activity.presentation.navigation.ActivityNavigator;
@@ -81,8 +81,8 @@ public final class ActivityViewComponent implements ViewInjector {
      * the returned loader always has them set.
      */
     private ImageLoader getImageLoader() {
-        ImageLoader imageLoader = ImageLoaderFactory.create(Preconditions.checkNotNull(this.appComponent.context(), "Cannot return null from a non-@Nullable component method"));
-        imageLoader.imageSettings = Preconditions.checkNotNull(this.appComponent.imageSettings(), "Cannot return null from a non-@Nullable component method");
+        ImageLoader imageLoader = ImageLoaderFactory.create(Preconditions.checkNotNull(this.appComponent.getContext(), "Cannot return null from a non-@Nullable component method"));
+        imageLoader.serverUrlProvider = Preconditions.checkNotNull(this.appComponent.getServerUrls(), "Cannot return null from a non-@Nullable component method");
         return imageLoader;
     }
 
@@ -91,7 +91,7 @@ public final class ActivityViewComponent implements ViewInjector {
      * such as the calorie calculator, hold two separate helpers over the same preferences.
      */
     private ProfileHelper getProfileHelper() {
-        return new ProfileHelper(Preconditions.checkNotNull(this.appComponent.preferences(), "Cannot return null from a non-@Nullable component method"));
+        return new ProfileHelper(Preconditions.checkNotNull(this.appComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
@@ -101,8 +101,8 @@ public final class ActivityViewComponent implements ViewInjector {
     private YouTubeVideoUriRetriever getYouTubeVideoUriRetriever() {
         YouTubeVideoUriRetriever youTubeVideoUriRetriever = new YouTubeVideoUriRetriever();
         YoutubeUrlProvider youtubeUrlProvider = new YoutubeUrlProvider();
-        youtubeUrlProvider.context = ViewContextFactory.provide(this.module);
-        youTubeVideoUriRetriever.youtubeUrlProvider = youtubeUrlProvider;
+        youtubeUrlProvider.context = ViewContextFactory.provideContext(this.module);
+        youTubeVideoUriRetriever.youTubeUriRetriever = youtubeUrlProvider;
         return youTubeVideoUriRetriever;
     }
 
@@ -113,11 +113,10 @@ public final class ActivityViewComponent implements ViewInjector {
      */
     private DialogFactory getDialogFactory() {
         DialogFactory dialogFactory = new DialogFactory();
-        dialogFactory.activity = ViewActivityFactory.provide(this.module);
-        dialogFactory.unitFormatter = Preconditions.checkNotNull(this.appComponent.unitFormatter(), "Cannot return null from a non-@Nullable component method");
-        dialogFactory.preferences = Preconditions.checkNotNull(this.appComponent.preferences(), "Cannot return null from a non-@Nullable component method");
-        dialogFactory.distanceFormatter = Preconditions.checkNotNull(this.appComponent.distanceFormatter(), "Cannot return null from a non-@Nullable component method");
-        dialogFactory.durationFormatter = Preconditions.checkNotNull(this.appComponent.durationFormatter(), "Cannot return null from a non-@Nullable component method");
+        dialogFactory.activity = ViewActivityFactory.provideActivity(this.module);
+        dialogFactory.resourceProvider = Preconditions.checkNotNull(this.appComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
+        dialogFactory.distanceUnit = Preconditions.checkNotNull(this.appComponent.getDistanceUnit(), "Cannot return null from a non-@Nullable component method");
+        dialogFactory.speedUnit = Preconditions.checkNotNull(this.appComponent.getSpeedUnit(), "Cannot return null from a non-@Nullable component method");
         return dialogFactory;
     }
 
@@ -126,16 +125,16 @@ public final class ActivityViewComponent implements ViewInjector {
      */
     private CalorieCalculator getCalorieCalculator() {
         CalorieCalculator calorieCalculator = new CalorieCalculator();
-        calorieCalculator.profileHelper = getProfileHelper();
+        calorieCalculator.profile = getProfileHelper();
         WeightConverter weightConverter = new WeightConverter();
-        weightConverter.profileHelper = getProfileHelper();
-        calorieCalculator.weightConverter = weightConverter;
+        weightConverter.settings = getProfileHelper();
+        calorieCalculator.unitConverter = weightConverter;
         return calorieCalculator;
     }
 
     private ActivityNavigator getActivityNavigator() {
         ActivityNavigator activityNavigator = new ActivityNavigator();
-        activityNavigator.activity = ViewActivityFactory.provide(this.module);
+        activityNavigator.activity = ViewActivityFactory.provideActivity(this.module);
         return activityNavigator;
     }
 
@@ -145,8 +144,8 @@ public final class ActivityViewComponent implements ViewInjector {
      */
     private ClubFeatures getClubFeatures() {
         ClubFeatures clubFeatures = new ClubFeatures();
-        clubFeatures.context = Preconditions.checkNotNull(this.appComponent.context(), "Cannot return null from a non-@Nullable component method");
-        clubFeatures.profileHelper = getProfileHelper();
+        clubFeatures.context = Preconditions.checkNotNull(this.appComponent.getContext(), "Cannot return null from a non-@Nullable component method");
+        clubFeatures.user = getProfileHelper();
         return clubFeatures;
     }
 
@@ -164,13 +163,13 @@ public final class ActivityViewComponent implements ViewInjector {
     public final void inject(GraphItemViewHolder holder) {
         // The field named presenter receives the unit formatter, and dataRepository receives a
         // profile helper. These assignments follow the field types, not the field names.
-        holder.presenter = Preconditions.checkNotNull(this.appComponent.unitFormatter(), "Cannot return null from a non-@Nullable component method");
+        holder.presenter = Preconditions.checkNotNull(this.appComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
         holder.dataRepository = getProfileHelper();
     }
 
     @Override
     public final void inject(ListItemViewHolder holder) {
-        holder.presenter = Preconditions.checkNotNull(this.appComponent.unitFormatter(), "Cannot return null from a non-@Nullable component method");
+        holder.presenter = Preconditions.checkNotNull(this.appComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
     }
 
     /**
@@ -181,33 +180,33 @@ public final class ActivityViewComponent implements ViewInjector {
     @Override
     public final void inject(ActivityVideoView view) {
         VideoActivityPresenter videoActivityPresenter = new VideoActivityPresenter();
-        videoActivityPresenter.videoStorage = Preconditions.checkNotNull(this.appComponent.videoStorage(), "Cannot return null from a non-@Nullable component method");
-        videoActivityPresenter.profileHelper = getProfileHelper();
-        videoActivityPresenter.videoActivityBus = new VideoActivityBus();
-        videoActivityPresenter.playlistEventBus = new PlaylistEventBus();
-        videoActivityPresenter.cardioActivityEvents = new CardioActivityEvents();
-        videoActivityPresenter.activityStrengthBus = new ActivityStrengthBus();
+        videoActivityPresenter.context = Preconditions.checkNotNull(this.appComponent.getContext(), "Cannot return null from a non-@Nullable component method");
+        videoActivityPresenter.userDetails = getProfileHelper();
+        videoActivityPresenter.bus = new VideoActivityBus();
+        videoActivityPresenter.activityRepository = new PlaylistEventBus();
+        videoActivityPresenter.cardioManager = new CardioActivityEvents();
+        videoActivityPresenter.strengthManager = new ActivityStrengthBus();
         OfflineVideoUriRetriever offlineVideoUriRetriever = new OfflineVideoUriRetriever();
-        offlineVideoUriRetriever.videoStorage = Preconditions.checkNotNull(this.appComponent.videoStorage(), "Cannot return null from a non-@Nullable component method");
-        videoActivityPresenter.offlineVideoUriRetriever = offlineVideoUriRetriever;
+        offlineVideoUriRetriever.mContext = Preconditions.checkNotNull(this.appComponent.getContext(), "Cannot return null from a non-@Nullable component method");
+        videoActivityPresenter.localUriRetrieveInteractor = offlineVideoUriRetriever;
         // Wiring runs from the inside out: request, then file store, then data holder, then
         // presenter. Each object is complete before it is handed to its parent.
         VideoDataHolder videoDataHolder = new VideoDataHolder();
         VideoFileStore videoFileStore = new VideoFileStore();
         VideoRequest videoRequest = new VideoRequest();
-        videoRequest.preferences = Preconditions.checkNotNull(this.appComponent.preferences(), "Cannot return null from a non-@Nullable component method");
+        videoRequest.resourceProvider = Preconditions.checkNotNull(this.appComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
         videoFileStore.videoRequest = videoRequest;
-        videoFileStore.context = Preconditions.checkNotNull(this.appComponent.context(), "Cannot return null from a non-@Nullable component method");
-        videoDataHolder.videoFileStore = videoFileStore;
-        videoActivityPresenter.videoDataHolder = videoDataHolder;
-        videoActivityPresenter.youTubeVideoUriRetriever = getYouTubeVideoUriRetriever();
+        videoFileStore.context = Preconditions.checkNotNull(this.appComponent.getContext(), "Cannot return null from a non-@Nullable component method");
+        videoDataHolder.activityStore = videoFileStore;
+        videoActivityPresenter.localVideoDownloadInteractor = videoDataHolder;
+        videoActivityPresenter.youTubeUriRetrieveInteractor = getYouTubeVideoUriRetriever();
         view.presenter = videoActivityPresenter;
         // The dialog factory for activities takes the view context from the module, while the
         // wrapped general dialog factory takes the activity.
         ActivityDialogFactory activityDialogFactory = new ActivityDialogFactory();
-        activityDialogFactory.context = ViewContextFactory.provide(this.module);
-        activityDialogFactory.preferences = Preconditions.checkNotNull(this.appComponent.preferences(), "Cannot return null from a non-@Nullable component method");
-        activityDialogFactory.dialogFactory = getDialogFactory();
+        activityDialogFactory.context = ViewContextFactory.provideContext(this.module);
+        activityDialogFactory.presenter = Preconditions.checkNotNull(this.appComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
+        activityDialogFactory.dialogBuilder = getDialogFactory();
         view.dialogFactory = activityDialogFactory;
         view.imageLoader = getImageLoader();
     }
@@ -217,30 +216,28 @@ public final class ActivityViewComponent implements ViewInjector {
         // The presenter and the view each get their own navigator instance. Both wrap the same
         // activity from the module.
         ActivityStrengthPresenter activityStrengthPresenter = new ActivityStrengthPresenter();
-        activityStrengthPresenter.activityStrengthBus = new ActivityStrengthBus();
-        activityStrengthPresenter.preferences = Preconditions.checkNotNull(this.appComponent.preferences(), "Cannot return null from a non-@Nullable component method");
+        activityStrengthPresenter.bus = new ActivityStrengthBus();
+        activityStrengthPresenter.resourceRetriever = Preconditions.checkNotNull(this.appComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
         activityStrengthPresenter.dialogFactory = getDialogFactory();
-        activityStrengthPresenter.calorieCalculator = getCalorieCalculator();
-        activityStrengthPresenter.tooltipManager = new TooltipManager();
-        activityStrengthPresenter.videoActivityBus = new VideoActivityBus();
-        activityStrengthPresenter.playlistEventBus = new PlaylistEventBus();
+        activityStrengthPresenter.activityRepository = getCalorieCalculator();
+        activityStrengthPresenter.tooltipPresenter = new TooltipManager();
+        activityStrengthPresenter.activityPlayerViewBus = new VideoActivityBus();
+        activityStrengthPresenter.activityPlayerBus = new PlaylistEventBus();
         activityStrengthPresenter.navigator = getActivityNavigator();
-        activityStrengthPresenter.profileHelper = getProfileHelper();
+        activityStrengthPresenter.settings = getProfileHelper();
         view.presenter = activityStrengthPresenter;
-        view.unitFormatter = Preconditions.checkNotNull(this.appComponent.unitFormatter(), "Cannot return null from a non-@Nullable component method");
+        view.accentColor = Preconditions.checkNotNull(this.appComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
         view.navigator = getActivityNavigator();
     }
 
     @Override
     public final void inject(ActivityInstructionsDialog dialog) {
-        dialog.unitFormatter = Preconditions.checkNotNull(this.appComponent.unitFormatter(), "Cannot return null from a non-@Nullable component method");
-        dialog.weightFormatter = Preconditions.checkNotNull(this.appComponent.weightFormatter(), "Cannot return null from a non-@Nullable component method");
-        dialog.appSettings = Preconditions.checkNotNull(this.appComponent.appSettings(), "Cannot return null from a non-@Nullable component method");
+        dialog.sessionCounter = Preconditions.checkNotNull(this.appComponent.getSessionCounter(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public final void inject(StrengthSetContainerView view) {
-        view.numberFormatter = Preconditions.checkNotNull(this.appComponent.numberFormatter(), "Cannot return null from a non-@Nullable component method");
+        view.weightUnit = Preconditions.checkNotNull(this.appComponent.getWeightUnit(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
@@ -250,36 +247,35 @@ public final class ActivityViewComponent implements ViewInjector {
         // preferences.
         ActivityCardioPresenter activityCardioPresenter = new ActivityCardioPresenter();
         activityCardioPresenter.dialogFactory = getDialogFactory();
-        activityCardioPresenter.tooltipManager = new TooltipManager();
-        activityCardioPresenter.distanceFormatter = Preconditions.checkNotNull(this.appComponent.distanceFormatter(), "Cannot return null from a non-@Nullable component method");
-        activityCardioPresenter.durationFormatter = Preconditions.checkNotNull(this.appComponent.durationFormatter(), "Cannot return null from a non-@Nullable component method");
-        activityCardioPresenter.calorieCalculator = getCalorieCalculator();
-        activityCardioPresenter.preferences = Preconditions.checkNotNull(this.appComponent.preferences(), "Cannot return null from a non-@Nullable component method");
-        activityCardioPresenter.cardioActivityEvents = new CardioActivityEvents();
+        activityCardioPresenter.tooltipPresenter = new TooltipManager();
+        activityCardioPresenter.distanceUnit = Preconditions.checkNotNull(this.appComponent.getDistanceUnit(), "Cannot return null from a non-@Nullable component method");
+        activityCardioPresenter.velocityUnit = Preconditions.checkNotNull(this.appComponent.getSpeedUnit(), "Cannot return null from a non-@Nullable component method");
+        activityCardioPresenter.activityCalorieCalculator = getCalorieCalculator();
+        activityCardioPresenter.resourceRetriever = Preconditions.checkNotNull(this.appComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
+        activityCardioPresenter.bus = new CardioActivityEvents();
         activityCardioPresenter.playlistEventBus = new PlaylistEventBus();
         activityCardioPresenter.videoActivityBus = new VideoActivityBus();
         NeoHealthGoDevice neoHealthGoDevice = new NeoHealthGoDevice();
-        neoHealthGoDevice.clubFeatures = getClubFeatures();
-        neoHealthGoDevice.deviceRepository = Preconditions.checkNotNull(this.appComponent.deviceRepository(), "Cannot return null from a non-@Nullable component method");
-        neoHealthGoDevice.profileHelper = getProfileHelper();
-        neoHealthGoDevice.preferences = Preconditions.checkNotNull(this.appComponent.preferences(), "Cannot return null from a non-@Nullable component method");
-        activityCardioPresenter.neoHealthGoDevice = neoHealthGoDevice;
+        neoHealthGoDevice.clubRepository = getClubFeatures();
+        neoHealthGoDevice.packageManager = Preconditions.checkNotNull(this.appComponent.getPackageManager(), "Cannot return null from a non-@Nullable component method");
+        neoHealthGoDevice.userRepository = getProfileHelper();
+        neoHealthGoDevice.preferences = Preconditions.checkNotNull(this.appComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
+        activityCardioPresenter.neoHealthGo = neoHealthGoDevice;
         DeviceSettings deviceSettings = new DeviceSettings();
         deviceSettings.clubFeatures = getClubFeatures();
-        deviceSettings.deviceRepository = Preconditions.checkNotNull(this.appComponent.deviceRepository(), "Cannot return null from a non-@Nullable component method");
-        deviceSettings.preferences = Preconditions.checkNotNull(this.appComponent.preferences(), "Cannot return null from a non-@Nullable component method");
+        deviceSettings.deviceRepository = Preconditions.checkNotNull(this.appComponent.getPackageManager(), "Cannot return null from a non-@Nullable component method");
+        deviceSettings.preferences = Preconditions.checkNotNull(this.appComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
         deviceSettings.profileHelper = getProfileHelper();
         activityCardioPresenter.deviceSettings = deviceSettings;
-        activityCardioPresenter.profileHelper = getProfileHelper();
+        activityCardioPresenter.userDetails = getProfileHelper();
         view.presenter = activityCardioPresenter;
-        view.unitFormatter = Preconditions.checkNotNull(this.appComponent.unitFormatter(), "Cannot return null from a non-@Nullable component method");
         view.navigator = getActivityNavigator();
     }
 
     @Override
     public final void inject(ActivityMetadataView view) {
         ActivityMetadataPresenter activityMetadataPresenter = new ActivityMetadataPresenter();
-        activityMetadataPresenter.videoActivityBus = new VideoActivityBus();
+        activityMetadataPresenter.videoHelper = new VideoActivityBus();
         view.presenter = activityMetadataPresenter;
     }
 
@@ -287,50 +283,48 @@ public final class ActivityViewComponent implements ViewInjector {
     public final void inject(MuscleGroupsUsed used) {
         // The view and its presenter are each given the module's activity separately, so both
         // refer to the same activity instance.
-        used.activity = ViewActivityFactory.provide(this.module);
+        used.activity = ViewActivityFactory.provideActivity(this.module);
         UsedMuscleGroupsPresenter usedMuscleGroupsPresenter = new UsedMuscleGroupsPresenter();
         UsedMuscleGroupsModel usedMuscleGroupsModel = new UsedMuscleGroupsModel();
         ActivityDefinitionQuery activityDefinitionQuery = new ActivityDefinitionQuery();
-        activityDefinitionQuery.mapper = new ActivityDefinitionMapper();
-        usedMuscleGroupsModel.activityDefinitionQuery = activityDefinitionQuery;
-        usedMuscleGroupsPresenter.model = usedMuscleGroupsModel;
-        usedMuscleGroupsPresenter.activity = ViewActivityFactory.provide(this.module);
+        activityDefinitionQuery.converter = new ActivityDefinitionMapper();
+        usedMuscleGroupsModel.activityDefinitionRepository = activityDefinitionQuery;
+        usedMuscleGroupsPresenter.muscleGroupsUsedInteractor = usedMuscleGroupsModel;
+        usedMuscleGroupsPresenter.activity = ViewActivityFactory.provideActivity(this.module);
         used.presenter = usedMuscleGroupsPresenter;
     }
 
     @Override
     public final void inject(RotatingSelectMuscleGroupView view) {
         MuscleGroupPresenter muscleGroupPresenter = new MuscleGroupPresenter();
-        muscleGroupPresenter.preferences = Preconditions.checkNotNull(this.appComponent.preferences(), "Cannot return null from a non-@Nullable component method");
+        muscleGroupPresenter.resourceRetriever = Preconditions.checkNotNull(this.appComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
         view.presenter = muscleGroupPresenter;
     }
 
     @Override
     public final void inject(ActivityNoteCard card) {
-        card.unitFormatter = Preconditions.checkNotNull(this.appComponent.unitFormatter(), "Cannot return null from a non-@Nullable component method");
         card.presenter = new NoteCardPresenter();
     }
 
     @Override
     public final void inject(HeaderViewHolder holder) {
-        holder.preferences = Preconditions.checkNotNull(this.appComponent.preferences(), "Cannot return null from a non-@Nullable component method");
+        holder.resourceRetriever = Preconditions.checkNotNull(this.appComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
         // Needs the AppCompat form of the activity, unlike the other views, which take the plain
         // activity or context.
-        holder.activity = ViewAppCompatActivityFactory.provide(this.module);
-        holder.unitFormatter = Preconditions.checkNotNull(this.appComponent.unitFormatter(), "Cannot return null from a non-@Nullable component method");
+        holder.activity = ViewAppCompatActivityFactory.provideAppCompatActivity(this.module);
     }
 
     @Override
     public final void inject(ActivityItemViewHolder holder) {
         holder.imageLoader = getImageLoader();
-        holder.numberFormatter = Preconditions.checkNotNull(this.appComponent.numberFormatter(), "Cannot return null from a non-@Nullable component method");
+        holder.weightUnit = Preconditions.checkNotNull(this.appComponent.getWeightUnit(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public final void inject(YoutubeVideoView view) {
         view.imageLoader = getImageLoader();
         YoutubePresenter youtubePresenter = new YoutubePresenter();
-        youtubePresenter.youTubeVideoUriRetriever = getYouTubeVideoUriRetriever();
+        youtubePresenter.uriInteractor = getYouTubeVideoUriRetriever();
         view.presenter = youtubePresenter;
     }
 

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 import velrato.android.common.structure.component.injector.ApplicationComponent;
 import velrato.android.common.structure.component.module.ActivityModule;
-import velrato.android.common.structure.component.module.ContextModule_ContextFactory;
+import velrato.android.common.structure.component.module.ContextFactory2;
 import velrato.android.common.structure.data.qrcode.QrCodeGenerator;
 import velrato.android.common.structure.presentation.image.picasso.ImageLoader;
 import velrato.android.common.structure.presentation.image.picasso.ImageLoaderFactory;
@@ -41,17 +41,17 @@ public final class StatisticsComponent implements StatisticsInjector {
     private StatisticsComponent(StatisticsComponentBuilder builder) {
         // Wraps the context factory once so that every later lookup reuses the same provider
         // instance for this component.
-        contextProvider = b.a.a_2.a(ContextModule_ContextFactory.create(builder.activityModule));
+        contextProvider = dagger.internal.DoubleCheck.provider(ContextFactory2.create(builder.activityModule));
         commonComponent = builder.commonComponent;
     }
 
     @Override
     public final void inject(ActivityStatistics target) {
         target.tracker = new TooltipManager();
-        target.cardioWidget = new CardioActivityEvents();
-        target.strengthWidget = new ActivityStrengthBus();
-        target.activityRepository = new PlaylistEventBus();
-        target.statisticsRepository = new ActivityHistoryQuery();
+        target.mCardioWidget = new CardioActivityEvents();
+        target.mStrengthWidget = new ActivityStrengthBus();
+        target.mActivityRepository = new PlaylistEventBus();
+        target.mStatisticsRepository = new ActivityHistoryQuery();
     }
 
     @Override
@@ -64,11 +64,11 @@ public final class StatisticsComponent implements StatisticsInjector {
         // The audio player is rebuilt for each dialog; WorkoutCompletedDialog gets its own
         // separate instance.
         target.audioPresenter = createPresenterModule();
-        ImageLoader imageLoader = ImageLoaderFactory.create(Preconditions.checkNotNull(commonComponent.picasso(),
+        ImageLoader imageLoader = ImageLoaderFactory.create(Preconditions.checkNotNull(commonComponent.getContext(),
                 "Cannot return null from a non-@Nullable component method"));
         // The server URL provider is set after the factory creates the loader, so it must be
         // present before the dialog uses the loader.
-        imageLoader.serverUrlProvider = Preconditions.checkNotNull(commonComponent.serverUrlProvider(),
+        imageLoader.serverUrlProvider = Preconditions.checkNotNull(commonComponent.getServerUrls(),
                 "Cannot return null from a non-@Nullable component method");
         target.imageLoader = imageLoader;
     }
@@ -80,12 +80,12 @@ public final class StatisticsComponent implements StatisticsInjector {
     private AudioPlayer createPresenterModule() {
         AudioPlayer audioPlayer = new AudioPlayer();
         SoundSettings soundSettings = new SoundSettings();
-        soundSettings.memberId = Preconditions.checkNotNull(commonComponent.preferences(),
+        soundSettings.resourceRetriever = Preconditions.checkNotNull(commonComponent.getResourceProvider(),
                 "Cannot return null from a non-@Nullable component method");
         audioPlayer.soundSettings = soundSettings;
-        audioPlayer.dependency = Preconditions.checkNotNull(commonComponent.applicationContext(),
+        audioPlayer.context = Preconditions.checkNotNull(commonComponent.getApplicationContext(),
                 "Cannot return null from a non-@Nullable component method");
-        audioPlayer.memberId = Preconditions.checkNotNull(commonComponent.preferences(),
+        audioPlayer.resourceRetriever = Preconditions.checkNotNull(commonComponent.getResourceProvider(),
                 "Cannot return null from a non-@Nullable component method");
         return audioPlayer;
     }
@@ -98,7 +98,7 @@ public final class StatisticsComponent implements StatisticsInjector {
     @Override
     public final void inject(HeaderDetailFragment target) {
         target.qrCodeGenerator = new QrCodeGenerator();
-        target.dimensionConverter = Preconditions.checkNotNull(commonComponent.dimensionConverter(),
+        target.dimensionConverter = Preconditions.checkNotNull(commonComponent.getDpConverter(),
                 "Cannot return null from a non-@Nullable component method");
     }
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import velrato.android.common.structure.data.db.CursorReader;
 import velrato.android.common.structure.data.logging.Logger;
-import velrato.android.library.base.resources.ResourceIds;
+import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.ui.activity.presentation.screen.activity.browser.filter.equipment.model.EquipmentFilter;
 
 import java.util.ArrayList;
@@ -43,10 +43,10 @@ public final class EquipmentFilterMapper implements Func1<Cursor, List<Equipment
     public List<EquipmentFilter> call(Cursor cursor) {
         List<EquipmentFilter> arrayList = new ArrayList<>();
         if (this.includeAll) {
-            arrayList.add(new EquipmentFilter("all_equipment", this.context.getString(ResourceIds.Strings.activitysearch_filter_equipment_all)));
+            arrayList.add(new EquipmentFilter("all_equipment", this.context.getString(R.string.activitysearch_filter_equipment_all)));
         }
         if (this.includeNone) {
-            arrayList.add(new EquipmentFilter("without_equipment", this.context.getString(ResourceIds.Strings.activitysearch_filter_equipment_none)));
+            arrayList.add(new EquipmentFilter("without_equipment", this.context.getString(R.string.activitysearch_filter_equipment_none)));
         }
         // A key seen on several rows keeps the name from the last row read, so each key appears
         // once in the result.

@@ -3,7 +3,7 @@ package velrato.android.ui.activity.presentation.navigation;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 
 import velrato.android.common.structure.domain.model.activitydetails.ActivityDetails;
 import velrato.android.common.structure.presentation.transition.TransitionAnimation;
@@ -12,7 +12,7 @@ import velrato.android.ui.activity.presentation.screen.activity.browser.filter.m
 import velrato.android.ui.activity.presentation.screen.activity.editor.strength.view.StrengthActivityEditorActivity;
 import velrato.android.ui.activity.presentation.screen.activity.notes.view.ActivityNotesActivity;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the screens of the activity flow from the host activity, which must be set before any
@@ -31,10 +31,10 @@ public final class ActivityNavigator {
      */
     public final void openStrengthEditor(ActivityDetails activityInfo, int setNumber, boolean weightsEditable) {
         Activity context = this.activity;
-        g.b(context, "context");
-        g.b(activityInfo, "activityInfo");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(activityInfo, "activityInfo");
         Intent intent = new Intent(context, StrengthActivityEditorActivity.class);
-        intent.putExtra("extra_activity_info_json", new e().a(activityInfo));
+        intent.putExtra("extra_activity_info_json", new Gson().toJson(activityInfo));
         intent.putExtra("extra_current_set_position", setNumber);
         intent.putExtra("weights_editable", weightsEditable);
         // Request code 9 is how the host tells the editor's result apart from the filter (2, 3)

@@ -16,6 +16,6 @@ final class AccountClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        BusProvider.getBus().c(headerHolder.new AccountItem());
+        BusProvider.getBus().post(headerHolder.new AccountItem());
     }
 }

@@ -16,6 +16,6 @@ import velrato.android.common.structure.data.BusProvider;
 
     @Override
     public void onClick(View v) {
-        BusProvider.getBus().c(headerHolder.new AddToMyClubsItem());
+        BusProvider.getBus().post(headerHolder.new AddToMyClubsItem());
     }
 }

@@ -22,6 +22,6 @@ import velrato.android.virtuagym.structure.presentation.screen.club.detail.view.
         // Name, address and location are taken together from the same club object.
         ClubLocationItem clubLocationItem = new ClubLocationItem(club.getName(),
                 club.getAddress(), club.getLocation());
-        BusProvider.getBus().c(headerHolder.new LocationItem(clubLocationItem));
+        BusProvider.getBus().post(headerHolder.new LocationItem(clubLocationItem));
     }
 }

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.model.club.service.ClubService;
 import velrato.android.common.structure.domain.server.ServerUrls;
-import velrato.android.common.ui.ViewIds;
 import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
@@ -63,124 +62,124 @@ public final class ClubDetailAdapter extends RecyclerView.Adapter {
             boolean isClubInMyClubsList = Virtuagym.database.findClub(club.clubId) != null;
 
             if (isCurrentClub || isClubInMyClubsList) {
-                headerHolder.itemView.findViewById(ViewIds.id.club_detail_add_to_my_clubs).setVisibility(View.GONE);
+                headerHolder.itemView.findViewById(R.id.club_detail_add_to_my_clubs).setVisibility(View.GONE);
             } else {
-                headerHolder.itemView.findViewById(ViewIds.id.club_detail_add_to_my_clubs).setVisibility(View.VISIBLE);
+                headerHolder.itemView.findViewById(R.id.club_detail_add_to_my_clubs).setVisibility(View.VISIBLE);
                 int primaryColor = Virtuagym.getPrimaryColor(headerHolder.itemView.getContext());
 
-                headerHolder.itemView.findViewById(ViewIds.id.club_detail_add_to_my_clubs)
+                headerHolder.itemView.findViewById(R.id.club_detail_add_to_my_clubs)
                         .getBackground()
                         .setColorFilter(primaryColor, PorterDuff.Mode.SRC_ATOP);
 
-                headerHolder.itemView.findViewById(ViewIds.id.club_detail_add_to_my_clubs).setOnClickListener(
+                headerHolder.itemView.findViewById(R.id.club_detail_add_to_my_clubs).setOnClickListener(
                         new AddToMyClubsClickListener(headerHolder));
             }
 
             if (!TextUtils.isEmpty(club.address)) {
-                ((TextView) headerHolder.itemView.findViewById(ViewIds.id.club_address)).setText(club.address);
-                headerHolder.itemView.findViewById(ViewIds.id.club_address_container).setOnClickListener(
+                ((TextView) headerHolder.itemView.findViewById(R.id.club_address)).setText(club.address);
+                headerHolder.itemView.findViewById(R.id.club_address_container).setOnClickListener(
                         new AddressClickListener(headerHolder, club));
             } else {
-                headerHolder.itemView.findViewById(ViewIds.id.club_address_container).setVisibility(View.GONE);
+                headerHolder.itemView.findViewById(R.id.club_address_container).setVisibility(View.GONE);
             }
 
             // Without opening hours the whole container is hidden, so neither the toggle nor the
             // dropdown listener is set.
             if (club.openingHours.hasOpeningHours()) {
-                ((TextView) headerHolder.itemView.findViewById(ViewIds.id.club_opening_hours_today)).setText(
+                ((TextView) headerHolder.itemView.findViewById(R.id.club_opening_hours_today)).setText(
                         club.openingHours.getTodayHours());
 
-                ((ClubDetailOpeningHours) headerHolder.itemView.findViewById(ViewIds.id.club_opening_hours_dropdown))
+                ((ClubDetailOpeningHours) headerHolder.itemView.findViewById(R.id.club_opening_hours_dropdown))
                         .setOpeningPeriods(club.openingHours.openingPeriods, club.openingHoursInfo);
 
-                headerHolder.itemView.findViewById(ViewIds.id.club_opening_hours_container).setOnClickListener(
+                headerHolder.itemView.findViewById(R.id.club_opening_hours_container).setOnClickListener(
                         new FlipToggleClickListener(
-                                (ClubDetailOpeningHours) headerHolder.itemView.findViewById(ViewIds.id.club_opening_hours_dropdown),
-                                (ImageView) headerHolder.itemView.findViewById(ViewIds.id.club_opening_hours_toggle_icon)));
+                                (ClubDetailOpeningHours) headerHolder.itemView.findViewById(R.id.club_opening_hours_dropdown),
+                                (ImageView) headerHolder.itemView.findViewById(R.id.club_opening_hours_toggle_icon)));
 
                 // Clicking the dropdown itself forwards to the container click, so both toggle the
                 // same way.
-                headerHolder.itemView.findViewById(ViewIds.id.club_opening_hours_dropdown).setOnClickListener(
+                headerHolder.itemView.findViewById(R.id.club_opening_hours_dropdown).setOnClickListener(
                         new OpeningHoursClickListener(headerHolder));
             } else {
-                headerHolder.itemView.findViewById(ViewIds.id.club_opening_hours_container).setVisibility(View.GONE);
+                headerHolder.itemView.findViewById(R.id.club_opening_hours_container).setVisibility(View.GONE);
             }
 
             // The contact section is hidden only when email, website and phone are all missing.
             if (!club.hasEmail() && !club.hasWebsite() && !club.hasPhone()) {
-                headerHolder.itemView.findViewById(ViewIds.id.club_contact_info_container).setVisibility(View.GONE);
+                headerHolder.itemView.findViewById(R.id.club_contact_info_container).setVisibility(View.GONE);
             } else {
                 // Only the shown contact rows are collected, so the expand toggle opens and closes
                 // only those.
                 List<LinearLayout> clubInfoContainers = new ArrayList<>();
                 if (club.hasEmail()) {
-                    clubInfoContainers.add((LinearLayout) headerHolder.itemView.findViewById(ViewIds.id.club_email_container));
-                    ((TextView) headerHolder.itemView.findViewById(ViewIds.id.club_email)).setText(club.email);
+                    clubInfoContainers.add((LinearLayout) headerHolder.itemView.findViewById(R.id.club_email_container));
+                    ((TextView) headerHolder.itemView.findViewById(R.id.club_email)).setText(club.email);
 
-                    headerHolder.itemView.findViewById(ViewIds.id.club_email_container).setOnClickListener(
+                    headerHolder.itemView.findViewById(R.id.club_email_container).setOnClickListener(
                             new EmailClickListener(headerHolder, club));
                 }
 
                 if (club.hasPhone()) {
-                    clubInfoContainers.add((LinearLayout) headerHolder.itemView.findViewById(ViewIds.id.club_phone_container));
-                    ((TextView) headerHolder.itemView.findViewById(ViewIds.id.club_phone)).setText(club.phone);
+                    clubInfoContainers.add((LinearLayout) headerHolder.itemView.findViewById(R.id.club_phone_container));
+                    ((TextView) headerHolder.itemView.findViewById(R.id.club_phone)).setText(club.phone);
 
                     Context context = headerHolder.itemView.getContext();
                     // The phone row is shown on any device, but on one without telephony it gets
                     // no click listener.
                     if (context.getPackageManager()
                             .hasSystemFeature(PackageManager.FEATURE_TELEPHONY)) {
-                        headerHolder.itemView.findViewById(ViewIds.id.club_phone_container).setOnClickListener(
+                        headerHolder.itemView.findViewById(R.id.club_phone_container).setOnClickListener(
                                 new PhoneClickListener(headerHolder, club));
                     }
                 }
 
                 if (club.hasWebsite()) {
-                    clubInfoContainers.add((LinearLayout) headerHolder.itemView.findViewById(ViewIds.id.club_website_container));
-                    ((TextView) headerHolder.itemView.findViewById(ViewIds.id.club_website)).setText(club.website);
-                    headerHolder.itemView.findViewById(ViewIds.id.club_website_container).setOnClickListener(
+                    clubInfoContainers.add((LinearLayout) headerHolder.itemView.findViewById(R.id.club_website_container));
+                    ((TextView) headerHolder.itemView.findViewById(R.id.club_website)).setText(club.website);
+                    headerHolder.itemView.findViewById(R.id.club_website_container).setOnClickListener(
                             new WebsiteClickListener(headerHolder, club));
                 }
 
-                headerHolder.itemView.findViewById(ViewIds.id.club_contact_info_container).setOnClickListener(
+                headerHolder.itemView.findViewById(R.id.club_contact_info_container).setOnClickListener(
                         new ExpandClickListener(
-                                (ImageView) headerHolder.itemView.findViewById(ViewIds.id.club_contact_info_toggle_icon),
+                                (ImageView) headerHolder.itemView.findViewById(R.id.club_contact_info_toggle_icon),
                                 clubInfoContainers));
             }
 
             // The schedule link is only shown for a club with id -1 that has a classes link.
             final boolean isSearchClubMock = club.clubId == -1;
             if (!TextUtils.isEmpty(club.classesLink) && isSearchClubMock) {
-                headerHolder.itemView.findViewById(ViewIds.id.club_schedule_container).setVisibility(View.VISIBLE);
+                headerHolder.itemView.findViewById(R.id.club_schedule_container).setVisibility(View.VISIBLE);
             } else {
-                headerHolder.itemView.findViewById(ViewIds.id.club_schedule_container).setVisibility(View.GONE);
+                headerHolder.itemView.findViewById(R.id.club_schedule_container).setVisibility(View.GONE);
             }
 
             // The listener is set even while the container is hidden, which does no harm because a
             // GONE view takes no clicks.
-            headerHolder.itemView.findViewById(ViewIds.id.club_schedule_container).setOnClickListener(
+            headerHolder.itemView.findViewById(R.id.club_schedule_container).setOnClickListener(
                     new ClassesLinkClickListener(headerHolder, club));
 
             if (!TextUtils.isEmpty(club.facebookPage)) {
-                headerHolder.itemView.findViewById(ViewIds.id.club_facebook_page_container).setOnClickListener(
+                headerHolder.itemView.findViewById(R.id.club_facebook_page_container).setOnClickListener(
                         new FacebookPageClickListener(headerHolder, club));
             } else {
-                headerHolder.itemView.findViewById(ViewIds.id.club_facebook_page_container).setVisibility(View.GONE);
+                headerHolder.itemView.findViewById(R.id.club_facebook_page_container).setVisibility(View.GONE);
             }
 
             // Users with coaching features get no account row.
             if (new ProfileHelper().hasCoachingFeatures()) {
                 headerHolder.hideAccountContainer();
             } else {
-                headerHolder.itemView.findViewById(ViewIds.id.club_account_container).setOnClickListener(
+                headerHolder.itemView.findViewById(R.id.club_account_container).setOnClickListener(
                         new AccountClickListener(headerHolder));
             }
 
             // The "services" heading is shown only when at least one service row follows.
             if (club.services.size() == 0) {
-                headerHolder.itemView.findViewById(ViewIds.id.club_services_header).setVisibility(View.GONE);
+                headerHolder.itemView.findViewById(R.id.club_services_header).setVisibility(View.GONE);
             } else {
-                headerHolder.itemView.findViewById(ViewIds.id.club_services_header).setVisibility(View.VISIBLE);
+                headerHolder.itemView.findViewById(R.id.club_services_header).setVisibility(View.VISIBLE);
             }
         } else {
             // The image URL is the static host plus "/images/club_services/" plus the service's

@@ -2,7 +2,7 @@ package velrato.android.virtuagym.club.ui.clubDetail;
 
 import android.view.View;
 
-import velrato.android.common.ui.ViewIds;
+import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.screen.club.detail.view.location.ClubLocationItem;
 
 /**
@@ -84,6 +84,6 @@ public final class ClubDetailHeaderViewHolder extends ClubDetailViewHolder {
      * Used when the user has coaching features.
      */
     public void hideAccountContainer() {
-        itemView.findViewById(ViewIds.id.club_account_container).setVisibility(View.GONE);
+        itemView.findViewById(R.id.club_account_container).setVisibility(View.GONE);
     }
 }

@@ -18,6 +18,6 @@ import velrato.android.common.structure.data.BusProvider;
 
     @Override
     public void onClick(View v) {
-        BusProvider.getBus().c(headerHolder.new FacebookPageItem(club.getFacebookPage()));
+        BusProvider.getBus().post(headerHolder.new FacebookPageItem(club.getFacebookPage()));
     }
 }

@@ -2,7 +2,7 @@ package velrato.android.virtuagym.club.ui.clubDetail;
 
 import android.view.View;
 
-import velrato.android.common.ui.ViewIds;
+import velrato.android.virtuagym.pro.vitpt.R;
 
  /**
   * Sends a tap on the dropdown to the opening hours container so its toggle listener does the
@@ -17,6 +17,6 @@ import velrato.android.common.ui.ViewIds;
 
     @Override
     public void onClick(View v) {
-        headerHolder.itemView.findViewById(ViewIds.id.club_opening_hours_container).performClick();
+        headerHolder.itemView.findViewById(R.id.club_opening_hours_container).performClick();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.squareup.picasso.ab;
+import com.squareup.picasso.Target;
 
 import velrato.android.common.structure.domain.color.ActivityCounter;
 import velrato.android.common.structure.presentation.image.picasso.ImageLoader;
@@ -41,7 +41,7 @@ public final class ServiceViewHolder extends ClubDetailViewHolder {
     private void loadIcon(String url) {
         // Picasso target callbacks: the first receives the loaded bitmap and the second runs when
         // loading fails.
-        ab target = new ab() {
+        ab target = new Target() {
             @Override
             public final void a(Bitmap bitmap) {
                 View itemView = ServiceViewHolder.this.itemView;
@@ -63,7 +63,7 @@ public final class ServiceViewHolder extends ClubDetailViewHolder {
         ImageLoader loader = imageLoader;
         // Picasso keeps targets by weak reference, so this anonymous target may be collected
         // before the callback fires.
-        loader.load(url).into((ab)target);
+        loader.load(url).into((Target)target);
     }
 
     private void setServiceName(String serviceName) {

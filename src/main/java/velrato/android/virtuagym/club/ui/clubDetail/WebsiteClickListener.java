@@ -18,6 +18,6 @@ import velrato.android.common.structure.data.BusProvider;
 
     @Override
     public void onClick(View v) {
-        BusProvider.getBus().c(headerHolder.new WebsiteItem(club.getWebsite()));
+        BusProvider.getBus().post(headerHolder.new WebsiteItem(club.getWebsite()));
     }
 }

@@ -37,7 +37,7 @@ final class ClubFinderActivity$9 implements ClusterRenderer.OnClusterItemClickLi
             activity.clusterRenderer.clusteringEnabled = false;
 
             // Notify listeners of the fact that we selected a clubmarker
-            BusProvider.getBus().c(activity.new ClubMarkerClickedEvent(item));
+            BusProvider.getBus().post(activity.new ClubMarkerClickedEvent(item));
 
             // Wait until camera movement ends. The monitor checks on the camera position each 200ms.
             // If the camera is still moving after 200ms, it checks again. When it finally stops, animate the opening transition

@@ -34,7 +34,7 @@ import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.g;
+import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
@@ -45,7 +45,7 @@ import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.squareup.otto.Subscribe;
 
 import velrato.android.common.structure.data.BusProvider;
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.data.analytics2.ScreenAnalyticsEvent;
 import velrato.android.common.structure.data.analytics.event.ScreenEvent;
 import velrato.android.common.structure.domain.api.club.jsonmodel.ClubV1JsonModel;
@@ -181,7 +181,7 @@ public class ClubFinderActivity extends BaseActivity implements OnMapReadyCallba
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_club_finder);
         // Registers with the bus so the @Subscribe handlers receive events; onDestroy unregisters.
-        BusProvider.getBus().a(this);
+        BusProvider.getBus().register(this);
 
         ComponentFactory.createActivityComponent(this).inject(this);
 
@@ -257,7 +257,7 @@ public class ClubFinderActivity extends BaseActivity implements OnMapReadyCallba
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BusProvider.getBus().b(this);
+        BusProvider.getBus().unregister(this);
         // Resets the shared state to 0 so the next activity starts from the initial state.
         ClubFinderState.getInstance().setState(0);
     }
@@ -284,7 +284,7 @@ public class ClubFinderActivity extends BaseActivity implements OnMapReadyCallba
 
         map = googleMap;
 
-        g uiSettings = map.c();
+        UiSettings uiSettings = map.c();
         try {
             uiSettings.a.a();
         } catch (RemoteException e) {
@@ -987,7 +987,7 @@ public class ClubFinderActivity extends BaseActivity implements OnMapReadyCallba
 
                         // Refresh the cluster rendering
                         clusterRenderer.update();
-                        BusProvider.getBus().c(new ClubsUpdatedEvent());
+                        BusProvider.getBus().post(new ClubsUpdatedEvent());
 
                         final ClubFinderAnimator animator = ClubFinderAnimator.getInstance();
 

@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.structure.domain.cleanup;
 
+import velrato.android.common.Preferences;
 import velrato.android.common.VelratoAppBase;
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.cleanup.permissions.ClearMemberPermissions;
@@ -41,9 +42,9 @@ import velrato.android.virtuagym.structure.domain.cleanup.misc.UserPlanDefinitio
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.b.g;
-import rx.j;
-import rx.k;
+import rx.functions.Func1;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Interactor for clearing the locally stored user and club data.
@@ -118,7 +119,7 @@ public final class DataSyncInteractor implements ActivityStats {
      * definitions and coaching data, all combined by TotalCleanOnSubscribe.
      */
     @Override
-    public final j<Number> getTotalCount() {
+    public final Single<Number> getTotalCount() {
 
         List<LongObservable> syncs = new ArrayList<>();
 
@@ -181,44 +182,44 @@ public final class DataSyncInteractor implements ActivityStats {
 
         // After the cleaners finish, shared preferences are wiped but a few device-level values
         // survive and are passed through unchanged with the emitted count.
-        return createSyncObservable(syncs).b(new g<Number, Number>() {
+        return createSyncObservable(syncs).map(new Func1<Number, Number>() {
             @Override
             public Number call(Number number) {
                 // Read before the clear; once the editors are cleared these values are gone.
-                int previousVersion = VelratoAppBase.Preferences.getInt("database_tables_version", 0);
-                String previousTestServerId = VelratoAppBase.Preferences.getString("dev.test_server_id", "");
-                boolean UsedTestServerPreviously = VelratoAppBase.Preferences.usesTestServer();
-                long previousFirstLaunch = VelratoAppBase.Preferences.getLong("app.first_launch");
-                boolean previousRateDone = VelratoAppBase.Preferences.getBoolean("app.rate_done", false);
+                int previousVersion = VelratoAppBase.prefs.getInt("database_tables_version", 0);
+                String previousTestServerId = VelratoAppBase.prefs.getString("dev.test_server_id", "");
+                boolean UsedTestServerPreviously = VelratoAppBase.prefs.usesTestServer();
+                long previousFirstLaunch = VelratoAppBase.prefs.getLong("app.first_launch");
+                boolean previousRateDone = VelratoAppBase.prefs.getBoolean("app.rate_done", false);
 
                 // Both preference stores are cleared with apply, so the writes are asynchronous.
-                VelratoAppBase.Preferences.sharedPreferences.edit().clear().apply();
+                Preferences.sharedPreferences.edit().clear().apply();
                 VelratoAppBase.AppVersionUtil.getEditor().clear().apply();
 
                 // Restores the table version, test server choice and id, first launch time and
                 // rating flag so a cleared user does not reset them.
-                VelratoAppBase.Preferences.putInt("database_tables_version", previousVersion);
-                VelratoAppBase.Preferences.setUsesTestServer(UsedTestServerPreviously);
-                VelratoAppBase.Preferences.putString("dev.test_server_id", previousTestServerId);
-                VelratoAppBase.Preferences.putLong("app.first_launch", previousFirstLaunch);
-                VelratoAppBase.Preferences.putBoolean("app.rate_done", previousRateDone);
+                VelratoAppBase.prefs.putInt("database_tables_version", previousVersion);
+                VelratoAppBase.prefs.setUsesTestServer(UsedTestServerPreviously);
+                VelratoAppBase.prefs.putString("dev.test_server_id", previousTestServerId);
+                VelratoAppBase.prefs.putLong("app.first_launch", previousFirstLaunch);
+                VelratoAppBase.prefs.putBoolean("app.rate_done", previousRateDone);
 
                 return number;
             }
         });
     }
 
-    private static j<Number> createSyncObservable(List<LongObservable> longObservables) {
-        return j.a(new TotalCleanOnSubscribe(longObservables));
+    private static Single<Number> createSyncObservable(List<LongObservable> longObservables) {
+        return Single.create(new TotalCleanOnSubscribe(longObservables));
     }
 
     @Override
-    public final j<Number> getAverageCount() {
+    public final Single<Number> getAverageCount() {
         // Resets sync markers for definitions and club settings so the next sync fetches them in
         // full, then emits 0.
-        return j.a(new j.a_2<Number>() {
+        return Single.create(new Single.OnSubscribe<Number>() {
             @Override
-            public void call(k<? super Number> subscriber) {
+            public void call(SingleSubscriber<? super Number> subscriber) {
                 SyncManager.reset(SyncManager.SyncType.BODYMETRIC_DEFINITION);
                 SyncManager.reset(SyncManager.SyncType.ACTIVITY_DEFINITION);
                 SyncManager.reset(SyncManager.SyncType.ACTIVITY_DEFINITION_MINE);
@@ -226,7 +227,7 @@ public final class DataSyncInteractor implements ActivityStats {
                 SyncManager.reset(SyncManager.SyncType.PLAN_DEFINITION_CLUB);
                 SyncManager.reset(SyncManager.SyncType.CLUB_APP_SETTINGS);
                 SyncManager.reset(SyncManager.SyncType.ACTIVITY_DEFINITION_CLUB);
-                subscriber.a(0);
+                subscriber.onSuccess(0);
             }
         });
     }
@@ -236,7 +237,7 @@ public final class DataSyncInteractor implements ActivityStats {
      * bodymetrics first when coaching features are on.
      */
     @Override
-    public final j<Number> getMaxCount() {
+    public final Single<Number> getMaxCount() {
 
         List<LongObservable> list = new ArrayList<>();
 

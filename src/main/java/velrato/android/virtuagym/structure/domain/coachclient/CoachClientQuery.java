@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.structure.domain.coachclient;
 
+import velrato.android.common.Preferences;
 import android.database.Cursor;
 
 import androidx.annotation.NonNull;
@@ -15,8 +16,8 @@ import velrato.android.virtuagym.structure.domain.model.coachclient.Member;
 
 import java.util.List;
 
-import rx.b.g;
-import rx.j;
+import rx.functions.Func1;
+import rx.Single;
 
 /**
  * Read queries on the coach_client table, each returned as an rx stream.
@@ -28,18 +29,18 @@ public final class CoachClientQuery extends BaseDatabaseTable {
     /**
      * Emits the row whose _id matches, or null when there is none.
      */
-    public final j<Member> getCoachClientById(final long id) {
+    public final Single<Member> getCoachClientById(final long id) {
         SqlQueryBuilder queryBuilder = new SqlQueryBuilder().selectAll();
         final SqlQueryBuilder.BuiltQuery getCoachClientByLocalIdQuery = queryBuilder
                 .addClause("FROM", new String[]{"coach_client"})
                 .addCondition("WHERE", "_id").equalTo(id)
                 .build();
-        g mapper = new FirstCoachClientMapper(this);
+        Func1 mapper = new FirstCoachClientMapper(this);
 
         return queryCoachClients(getCoachClientByLocalIdQuery).b(mapper);
     }
 
-    public final j<Member> getSelectedCoachClient() {
+    public final Single<Member> getSelectedCoachClient() {
         Logger.debug("Find selected coach client : local member id : " + getSelectedLocalMemberId());
         Logger.debug("Find selected coach client : remote member id: " + getSelectedMemberId());
         // Looks up by the stored local_member_id. When nothing has been selected, that is 0, which
@@ -48,19 +49,19 @@ public final class CoachClientQuery extends BaseDatabaseTable {
     }
 
     public static long getSelectedLocalMemberId() {
-        return VelratoAppBase.Preferences.getValue("selected_coach_client.local_member_id", 0);
+        return VelratoAppBase.prefs.getValue("selected_coach_client.local_member_id", 0);
     }
 
     public static long getSelectedMemberId() {
-        return VelratoAppBase.Preferences.getValue("selected_coach_client.member_id", 0);
+        return VelratoAppBase.prefs.getValue("selected_coach_client.member_id", 0);
     }
 
-    public final j<Integer> countCoachClients() {
+    public final Single<Integer> countCoachClients() {
         final SqlQueryBuilder.BuiltQuery countCoachClientsQuery = new SqlQueryBuilder().selectAll()
                 .addClause("FROM", new String[]{"coach_client"})
                 .build();
         // Counts by reading every row and taking the cursor size, not with COUNT(*).
-        return new SqlObjectQuery(countCoachClientsQuery).execute().b(new g() {
+        return new SqlObjectQuery(countCoachClientsQuery).execute().map(new Func1() {
             @Override
             public final Object call(Object o) {
                 return ((Cursor) o).getCount();
@@ -71,7 +72,7 @@ public final class CoachClientQuery extends BaseDatabaseTable {
     /**
      * Returns a {@link j} for a list of all coach clients.
      */
-    public final j<List<Member>> getAllCoachClients() {
+    public final Single<List<Member>> getAllCoachClients() {
         SqlQueryBuilder queryBuilder = new SqlQueryBuilder().selectAll();
         final SqlQueryBuilder.BuiltQuery getAllCoachClientsQuery = queryBuilder
                 .addClause("FROM", new String[]{"coach_client"})
@@ -83,7 +84,7 @@ public final class CoachClientQuery extends BaseDatabaseTable {
      * Pages start at 1. Page 0 and negative pages give the first page, and each page holds 100
      * rows (page 3 gives OFFSET 200).
      */
-    public final j<List<Member>> searchCoachClients(String query, int page) {
+    public final Single<List<Member>> searchCoachClients(String query, int page) {
         if (query == null) {
             query = "";
         }
@@ -145,7 +146,7 @@ public final class CoachClientQuery extends BaseDatabaseTable {
     /**
      * Returns a {@link j} for a list of all coach clients without a member ID.
      */
-    public final j<List<Member>> getCoachClientsByMemberId() {
+    public final Single<List<Member>> getCoachClientsByMemberId() {
         SqlQueryBuilder queryBuilder = new SqlQueryBuilder().selectAll();
         final SqlQueryBuilder.BuiltQuery getCoachClientsByMemberIdQuery = queryBuilder
                 .addClause("FROM", new String[]{"coach_client"})
@@ -158,7 +159,7 @@ public final class CoachClientQuery extends BaseDatabaseTable {
     /**
      * Returns a {@link j} for a list of all coach clients with a member ID that are dirty.
      */
-    public final j<List<Member>> getDirtyCoachClients() {
+    public final Single<List<Member>> getDirtyCoachClients() {
         SqlQueryBuilder queryBuilder = new SqlQueryBuilder().selectAll();
         final SqlQueryBuilder.BuiltQuery getCoachClientsQuery = queryBuilder
                 .addClause("FROM", new String[]{"coach_client"})
@@ -174,7 +175,7 @@ public final class CoachClientQuery extends BaseDatabaseTable {
     /**
      * Every list query goes through the shared row mapper backed by coachClientRepository.
      */
-    private j<List<Member>> queryCoachClients(SqlQueryBuilder.BuiltQuery getCoachClientsQuery) {
+    private Single<List<Member>> queryCoachClients(SqlQueryBuilder.BuiltQuery getCoachClientsQuery) {
         return new SqlObjectQuery(getCoachClientsQuery)
                 .execute()
                 .b(new ClubMapper(coachClientRepository));

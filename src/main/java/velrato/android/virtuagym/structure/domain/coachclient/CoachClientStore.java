@@ -1,9 +1,10 @@
 package velrato.android.virtuagym.structure.domain.coachclient;
 
+import velrato.android.common.Preferences;
 import android.content.ContentValues;
 
 import velrato.android.common.VelratoAppBase;
-import velrato.android.common.structure.data.db.BaseTable;
+import velrato.android.common.structure.domain.database.BaseTable;
 import velrato.android.common.structure.data.logging.Logger;
 import velrato.android.virtuagym.structure.domain.coachclient.operation.DeleteCoachClient;
 import velrato.android.virtuagym.structure.domain.coachclient.operation.InsertCoachClient;
@@ -14,7 +15,7 @@ import velrato.android.virtuagym.structure.domain.model.coachclient.Member;
 import java.util.Collections;
 import java.util.List;
 
-import rx.j;
+import rx.Single;
 
 /**
  * Store and clear coach clients in the application's database.
@@ -26,11 +27,11 @@ public final class CoachClientStore extends BaseTable {
     /**
      * Wraps a single client in a one-element list and inserts it through the list insert.
      */
-    public static j<Integer> insertCoachClient(final Member clientToInsert) {
+    public static Single<Integer> insertCoachClient(final Member clientToInsert) {
         return insertCoachClients(Collections.singletonList(clientToInsert));
     }
 
-    public static j<Integer> insertCoachClients(final List<Member> clientsToInsert) {
+    public static Single<Integer> insertCoachClients(final List<Member> clientsToInsert) {
         return new InsertCoachClient(clientsToInsert).execute();
     }
 
@@ -38,7 +39,7 @@ public final class CoachClientStore extends BaseTable {
      * Writes all of the client's mapped columns as an update and returns the update's integer
      * result.
      */
-    public static j<Integer> saveCoachClient(final Member clientToSave) {
+    public static Single<Integer> saveCoachClient(final Member clientToSave) {
         final ContentValues clientValues = CoachClientMapper.toContentValues(clientToSave);
         return new UpdateCoachClient(clientValues).execute();
     }
@@ -54,43 +55,43 @@ public final class CoachClientStore extends BaseTable {
         final long userId = coachClient.memberId == null ? 0 : coachClient.memberId;
         // Keys are named crosswise: user_id holds memberId, local_member_id holds id, and
         // member_id holds localMemberId. The debug lines above follow the same mapping.
-        VelratoAppBase.Preferences.put("selected_coach_client.user_id", (int) userId);
+        VelratoAppBase.prefs.put("selected_coach_client.user_id", (int) userId);
         final long localId = coachClient.id == null ? 0 : coachClient.id;
-        VelratoAppBase.Preferences.put("selected_coach_client.local_member_id", (int) localId);
+        VelratoAppBase.prefs.put("selected_coach_client.local_member_id", (int) localId);
         final long memberId = coachClient.localMemberId == null ? 0 : coachClient.localMemberId;
-        VelratoAppBase.Preferences.put("selected_coach_client.member_id", (int) memberId);
-        VelratoAppBase.Preferences.put("selected_coach_client.picture", coachClient.getPictureUrl());
+        VelratoAppBase.prefs.put("selected_coach_client.member_id", (int) memberId);
+        VelratoAppBase.prefs.put("selected_coach_client.picture", coachClient.getPictureUrl());
         // A null first or last name is stored as the text "null".
-        VelratoAppBase.Preferences.put("selected_coach_client.name", coachClient.firstName + " " + coachClient.lastName);
-        VelratoAppBase.Preferences.putNumber("selected_coach_client.length", coachClient.height);
-        VelratoAppBase.Preferences.putNumber("selected_coach_client.weight", coachClient.weight);
-        VelratoAppBase.Preferences.put("selected_coach_client.birthday", coachClient.dateOfBirth);
-        VelratoAppBase.Preferences.put("selected_coach_client.is_pending", coachClient.dirty);
+        VelratoAppBase.prefs.put("selected_coach_client.name", coachClient.firstName + " " + coachClient.lastName);
+        VelratoAppBase.prefs.putNumber("selected_coach_client.length", coachClient.height);
+        VelratoAppBase.prefs.putNumber("selected_coach_client.weight", coachClient.weight);
+        VelratoAppBase.prefs.put("selected_coach_client.birthday", coachClient.dateOfBirth);
+        VelratoAppBase.prefs.put("selected_coach_client.is_pending", coachClient.dirty);
         // If gender is null, the earlier stored gender stays in place, because this key is never
         // cleared here.
         if (coachClient.gender != null) {
-            VelratoAppBase.Preferences.put("selected_coach_client.gender", coachClient.gender.getInitial());
+            VelratoAppBase.prefs.put("selected_coach_client.gender", coachClient.gender.getInitial());
         }
     }
 
     public static void clearSelectedCoachClient() {
         // Removes every key that saveSelectedCoachClient writes, since they all share this prefix.
-        VelratoAppBase.Preferences.removeWithPrefix("selected_coach_client.");
+        VelratoAppBase.prefs.removeWithPrefix("selected_coach_client.");
     }
 
 
-    public static j<Integer> updateCoachClient(final Member coachClient) {
+    public static Single<Integer> updateCoachClient(final Member coachClient) {
         return saveCoachClients(Collections.singletonList(coachClient));
     }
 
     /**
      * Despite the name, this runs the delete operation on the given clients.
      */
-    public static j<Integer> saveCoachClients(List<Member> coachClients) {
+    public static Single<Integer> saveCoachClients(List<Member> coachClients) {
         return new DeleteCoachClient(coachClients).execute();
     }
 
-    public static j<Integer> markCoachClientClean(Member coachClient) {
+    public static Single<Integer> markCoachClientClean(Member coachClient) {
         ContentValues updateValues = new ContentValues();
         updateValues.put("dirty", 0);
 

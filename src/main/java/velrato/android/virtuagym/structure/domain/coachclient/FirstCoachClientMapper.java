@@ -4,12 +4,12 @@ import velrato.android.virtuagym.structure.domain.model.coachclient.Member;
 
 import java.util.List;
 
-import rx.b.g;
+import rx.functions.Func1;
 
 /**
  * Maps a result list to its first member, or to null when the list is empty.
  */
-final class FirstCoachClientMapper implements g {
+final class FirstCoachClientMapper implements Func1 {
     final CoachClientQuery coachClientQuery;
 
     FirstCoachClientMapper(final CoachClientQuery coachClientQuery) {

@@ -1,22 +1,22 @@
 package velrato.android.virtuagym.structure.domain.logout;
 
-import velrato.android.common.structure.data.auth.Interactor;
-import velrato.android.common.structure.data.intercom.IntercomUtils;
+import velrato.android.common.structure.data.intercom.IntercomInteractor;
+import velrato.android.common.structure.data.session.SessionHandler;
 import velrato.android.common.structure.domain.cleaner.ActivityStats;
 import velrato.android.common.structure.domain.sync.SyncBus;
 
 import io.intercom.android.sdk.Intercom;
 
-import rx.j;
+import rx.Single;
 
-public final class LogoutInteractor implements Interactor {
+public final class LogoutInteractor implements SessionHandler {
     public ActivityStats interactor;
     public SyncBus syncManager;
-    public IntercomUtils userCache;
+    public IntercomInteractor userCache;
 
     @Override
-    public final j logout() {
-        if (IntercomUtils.isIntercomEnabled()) {
+    public final Single logout() {
+        if (userCache.isIntercomEnabled()) {
             Intercom.client().logout();
         }
         SyncBus.notifyFromBackgroundSync();

@@ -4,9 +4,9 @@ import velrato.android.virtuagym.structure.domain.model.medical.MedicalInfo;
 
 import java.util.List;
 
-import rx.b.g;
+import rx.functions.Func1;
 
-final class FirstMedicalInfoFunction<T, R> implements g {
+final class FirstMedicalInfoFunction<T, R> implements Func1 {
     public static final FirstMedicalInfoFunction INSTANCE = new FirstMedicalInfoFunction<>();
 
     @Override

@@ -12,7 +12,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MedicalInfoFactory {
 
@@ -23,17 +23,17 @@ public final class MedicalInfoFactory {
      * set to now, no end date, not deleted and marked dirty so it will be synced.
      */
     public final MedicalInfo create(MedicalInfoKey type, String value, long clubId) {
-        g.b(type, "type");
-        g.b(value, "value");
+        Intrinsics.checkParameterIsNotNull(type, "type");
+        Intrinsics.checkParameterIsNotNull(value, "value");
 
         // These checks only report a missing injection; the ids themselves come from static calls
         // that do not use the field.
         if (this.coachClientRepository == null) {
-            g.a("coachClientRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("coachClientRepository");
         }
         Long localMemberId = CoachClientQuery.getSelectedLocalMemberId();
         if (this.coachClientRepository == null) {
-            g.a("coachClientRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("coachClientRepository");
         }
         Long memberId = CoachClientQuery.getSelectedMemberId();
         String typeName = type.getTechnicalValue();
@@ -47,7 +47,7 @@ public final class MedicalInfoFactory {
      * list gives an empty result.
      */
     public final List<MedicalInfo> fromDiseases(List<? extends ChronicDisease> diseases, long clubId) {
-        g.b(diseases, "diseases");
+        Intrinsics.checkParameterIsNotNull(diseases, "diseases");
         Iterable items = (Iterable)diseases;
         Collection result = new ArrayList();
         Iterator it = items.iterator();
@@ -66,7 +66,7 @@ public final class MedicalInfoFactory {
      * gives an empty result.
      */
     public final List<MedicalInfo> fromInjuries(List<? extends Injury> injuries, long clubId) {
-        g.b(injuries, "injuries");
+        Intrinsics.checkParameterIsNotNull(injuries, "injuries");
         Iterable items = (Iterable)injuries;
         Collection result = new ArrayList();
         Iterator it = items.iterator();

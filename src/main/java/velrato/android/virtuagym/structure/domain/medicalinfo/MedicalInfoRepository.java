@@ -2,7 +2,7 @@ package velrato.android.virtuagym.structure.domain.medicalinfo;
 
 import android.database.Cursor;
 
-import velrato.android.common.structure.rx.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.common.structure.data.CursorMapper;
 import velrato.android.common.structure.data.db.BaseDatabaseTable;
 import velrato.android.common.structure.data.db.ClubMapper;
@@ -15,9 +15,9 @@ import velrato.android.virtuagym.structure.domain.model.medical.MedicalInfoMappe
 
 import java.util.List;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
-import rx.j;
+import rx.Single;
 
 public final class MedicalInfoRepository extends BaseDatabaseTable {
 
@@ -31,11 +31,11 @@ public final class MedicalInfoRepository extends BaseDatabaseTable {
      */
     public final QueryBuilder buildQuery(MedicalInfoKey type) {
         if (coachClientRepository == null) {
-            g.a("coachClientRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("coachClientRepository");
         }
         long localId = CoachClientQuery.getSelectedLocalMemberId();
         if (coachClientRepository == null) {
-            g.a("coachClientRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("coachClientRepository");
         }
         long id = CoachClientQuery.getSelectedMemberId();
 
@@ -46,35 +46,35 @@ public final class MedicalInfoRepository extends BaseDatabaseTable {
                 .column("deleted").eq((Object) Integer.valueOf(0));
     }
 
-    public final j<MedicalInfo> getMainGoal() {
+    public final Single<MedicalInfo> getMainGoal() {
         // Several main goal rows can exist; the most recently created one is taken.
         QueryBuilder queryBuilder = buildQuery(MedicalInfoKey.MAIN_GOAL).orderBy(new String[] { "timestamp_created DESC" }).limit(1);
         QueryBuilder.BuiltQuery query = queryBuilder.build();
-        g.a(query, "query");
+        Intrinsics.checkExpressionValueIsNotNull(query, "query");
         return selectFirst(query);
     }
 
-    public final j<MedicalInfo> selectFirst(QueryBuilder.BuiltQuery query) {
-        j select = select(query);
+    public final Single<MedicalInfo> selectFirst(QueryBuilder.BuiltQuery query) {
+        Single select = select(query);
         // The first element is mapped out of the list, so an empty result yields null rather than
         // an error.
-        rx.b.g getFirst = (rx.b.g) FirstMedicalInfoFunction.INSTANCE;
+        rx.functions.Func1 getFirst = (rx.functions.Func1) FirstMedicalInfoFunction.INSTANCE;
 
-        j first = select.b(getFirst);
-        g.a(first, "select(query).map(getFirst)");
+        Single first = select.map(getFirst);
+        Intrinsics.checkExpressionValueIsNotNull(first, "select(query).map(getFirst)");
         return first;
     }
 
-    public final j<List<MedicalInfo>> select(QueryBuilder.BuiltQuery query) {
-        j<Cursor> cursor = new SelectDorQuery(query).execute();
+    public final Single<List<MedicalInfo>> select(QueryBuilder.BuiltQuery query) {
+        Single<Cursor> cursor = new SelectDorQuery(query).execute();
         MedicalInfoMapper mapper = cursorMapper;
         if (mapper == null) {
-            g.a("mapper");
+            Intrinsics.throwUninitializedPropertyAccessException("mapper");
         }
 
         ClubMapper clubMapper = new ClubMapper((CursorMapper.EntityMapper) mapper);
-        j objects = cursor.b((rx.b.g) clubMapper);
-        g.a(objects, "SelectDatabaseOperation(\u2026EntitiesFunction(mapper))");
+        Single objects = cursor.map((rx.functions.Func1) clubMapper);
+        Intrinsics.checkExpressionValueIsNotNull(objects, "SelectDatabaseOperation(\u2026EntitiesFunction(mapper))");
         // Schedulers are applied here, so every caller of select or selectFirst gets the same
         // threading.
         return RxUtils.applySchedulers(objects);

@@ -4,7 +4,7 @@ import velrato.android.virtuagym.structure.domain.model.membernote.MemberNote;
 
 import java.util.List;
 
-import kotlin.a.h;
+import kotlin.collections.CollectionsKt;
 
 import rx.functions.Func1;
 
@@ -19,6 +19,6 @@ public final class FirstMemberNote<T, R> implements Func1<T, R> {
     public final Object call(Object notes) {
         List list = (List) notes;
         // Takes the list's first note for chaining after a list query.
-        return (MemberNote) h.d(list);
+        return (MemberNote) CollectionsKt.first(list);
     }
 }

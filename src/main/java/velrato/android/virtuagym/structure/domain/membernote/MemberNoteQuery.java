@@ -11,7 +11,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.j;
+import rx.Single;
 
 /**
  * Runs a built query and maps each cursor row to a MemberNote.
@@ -27,7 +27,7 @@ public final class MemberNoteQuery {
     /**
      * Injected fields must be set before calling, or mapping fails.
      */
-    public final j<List<MemberNote>> selectNotes(QueryBuilder.BuiltQuery query) {
+    public final Single<List<MemberNote>> selectNotes(QueryBuilder.BuiltQuery query) {
         return new SqlObjectQuery(query).execute()
                 .b(new CursorMapper(mapper));
     }

@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.domain.membernote;
 
-import velrato.android.common.structure.data.db.BaseTable;
+import velrato.android.common.structure.domain.database.BaseTable;
 import velrato.android.virtuagym.structure.domain.membernote.db.DeleteMemberNote;
 import velrato.android.virtuagym.structure.domain.membernote.db.SaveMemberNote;
 import velrato.android.virtuagym.structure.domain.model.membernote.MemberNote;
@@ -8,17 +8,17 @@ import velrato.android.virtuagym.structure.domain.model.membernote.MemberNote;
 import java.util.Arrays;
 import java.util.List;
 
-import rx.j;
+import rx.Single;
 
 public final class MemberNotes extends BaseTable {
     /**
      * Single note goes through the list path so insert logic lives in one place.
      */
-    public static j<Integer> insertNote(MemberNote note) {
+    public static Single<Integer> insertNote(MemberNote note) {
         return insertNotes(Arrays.asList(note));
     }
 
-    public static j<Integer> insertNotes(List<MemberNote> memberNotes) {
+    public static Single<Integer> insertNotes(List<MemberNote> memberNotes) {
         // Result emits the count of notes written.
         return new SaveMemberNote(memberNotes).execute();
     }
@@ -26,7 +26,7 @@ public final class MemberNotes extends BaseTable {
     /**
      * Emits the number of rows removed.
      */
-    public static j<Integer> deleteNote(MemberNote note) {
+    public static Single<Integer> deleteNote(MemberNote note) {
         return new DeleteMemberNote(Arrays.asList(note)).execute();
     }
 }

@@ -15,20 +15,20 @@ import java.util.List;
 import javax.inject.Inject;
 
 import rx.functions.Func1;
-import rx.j;
+import rx.Single;
 
 public final class NotificationRepository extends BaseDatabaseTable {
     @Inject
     public NotificationMapper notificationModel;
 
-    public final j<List<Notification>> getNotifications() {
+    public final Single<List<Notification>> getNotifications() {
         // Skips deleted notifications and returns only the 50 most recent, newest first.
         return this.getNotificationsByQuery(new QueryBuilder().select().add("FROM", new String[]{"notification"}).add("WHERE", "deleted").add((Object) Integer.valueOf(0)).add("ORDER BY", new String[]{"timestamp DESC"}).limit(50).build());
     }
 
-    public final j<Integer> getUnviewedCount() {
+    public final Single<Integer> getUnviewedCount() {
         // Counts the rows of the raw query result
-        return (new RawSqlQuery("SELECT * FROM notification WHERE viewed = 0")).execute().b(new Func1() {
+        return (new RawSqlQuery("SELECT * FROM notification WHERE viewed = 0")).execute().map(new Func1() {
             @Override
             public final Object call(Object object) {
                 Cursor cursor = (Cursor) object;
@@ -41,7 +41,7 @@ public final class NotificationRepository extends BaseDatabaseTable {
         });
     }
 
-    public final j<List<Notification>> getNotificationsByQuery(QueryBuilder.BuiltQuery query) {
-        return (new SqlObjectQuery(query)).execute().b(new ClubMapper(this.notificationModel));
+    public final Single<List<Notification>> getNotificationsByQuery(QueryBuilder.BuiltQuery query) {
+        return (new SqlObjectQuery(query)).execute().map(new ClubMapper(this.notificationModel));
     }
 }

@@ -8,10 +8,10 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import rx.j;
+import rx.Single;
 
 public final class NotificationUpdater {
-    public static j<Integer> markNotificationForSync(Notification notification) {
+    public static Single<Integer> markNotificationForSync(Notification notification) {
         // A one-element list lets the single notification go through the list-based insert query.
         List<Notification> notifications = Collections.singletonList(notification);
         Iterator iterator = notifications.iterator();
@@ -28,7 +28,7 @@ public final class NotificationUpdater {
         return new InsertNotification(notifications).execute();
     }
 
-    public static j<Integer> clearNotifications() {
+    public static Single<Integer> clearNotifications() {
         // Emits the number of rows the query updated.
         return new MarkNotificationsViewed().execute();
     }

@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.structure.domain.preload;
 
+import velrato.android.common.Preferences;
 import velrato.android.common.VelratoAppBase;
 import velrato.android.common.structure.data.logging.Logger;
 import velrato.android.common.structure.data.subscriber.PreloadCompleteAction;
@@ -10,8 +11,8 @@ import velrato.android.common.structure.domain.preload.PlanDefinitionPreloader;
 import java.util.Arrays;
 import java.util.Locale;
 
-import rx.b.i;
-import rx.j;
+import rx.functions.Func3;
+import rx.Single;
 import rx.schedulers.Schedulers;
 
 public final class PreloadDefinitions {
@@ -28,22 +29,22 @@ public final class PreloadDefinitions {
         // Definitions are only preloaded for the supported languages.
         if (Arrays.asList("en", "nl", "de", "es", "fr", "pt", "it").contains(language)) {
             ActivityDefinitionPreloader activityPreloader = this.activityDefinitionPreloader;
-            j activityDefinitions = j.a(activityPreloader.new LoadDefinitions()).b(Schedulers.io()).a(Schedulers.io());
+            Single activityDefinitions = Single.a(activityPreloader.new LoadDefinitions()).b(Schedulers.io()).a(Schedulers.io());
             BodyMetricDefinitionPreloader bodyMetricPreloader = this.bodyMetricDefinitionPreloader;
-            j bodyMetricDefinitions = j.a(bodyMetricPreloader.new LoadDefinitions()).b(Schedulers.io()).a(Schedulers.io());
+            Single bodyMetricDefinitions = Single.a(bodyMetricPreloader.new LoadDefinitions()).b(Schedulers.io()).a(Schedulers.io());
             PlanDefinitionPreloader planPreloader = this.planDefinitionPreloader;
-            j.a(activityDefinitions, bodyMetricDefinitions, j.a(planPreloader.new LoadDefinitions()).b(Schedulers.io()).a(Schedulers.io()), new PreloadTimer()).b(Schedulers.io()).a(Schedulers.io()).a(new PreloadCompleteAction());
+            Single.a(activityDefinitions, bodyMetricDefinitions, Single.a(planPreloader.new LoadDefinitions()).b(Schedulers.io()).a(Schedulers.io()), new PreloadTimer()).b(Schedulers.io()).a(Schedulers.io()).a(new PreloadCompleteAction());
         }
 
     }
 
     public static boolean isPreloadNeeded() {
         // A stored timestamp of 0 means no preload has completed yet.
-        return VelratoAppBase.Preferences.getLong("preload_timestamp") == 0L;
+        return VelratoAppBase.prefs.getLong("preload_timestamp") == 0L;
     }
 
     /** Stores the preload time and logs how long each set of definitions took to load. */
-    final class PreloadTimer implements i {
+    final class PreloadTimer implements Func3 {
         private final long startTime = System.currentTimeMillis();
 
         @Override
@@ -53,7 +54,7 @@ public final class PreloadDefinitions {
             Long planDuration = (Long) planResult;
             // The timestamp is written only after all three loads finish, so an unfinished preload
             // is retried next time.
-            VelratoAppBase.Preferences.putLong("preload_timestamp", System.currentTimeMillis());
+            VelratoAppBase.prefs.putLong("preload_timestamp", System.currentTimeMillis());
             PreloadTimer.logExecutionTime("activity definitions", activityDuration.longValue());
             PreloadTimer.logExecutionTime("bodymetric definitions", bodyMetricDuration.longValue());
             PreloadTimer.logExecutionTime("plan definitions", planDuration.longValue());

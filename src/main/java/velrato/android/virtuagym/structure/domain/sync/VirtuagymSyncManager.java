@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.structure.domain.sync;
 
 import velrato.android.common.structure.data.ZipSinglesAction;
-import velrato.android.common.structure.data.logger.Logger;
+import velrato.android.common.structure.data.logging.Logger;
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.sync.SyncCountProvider;
 import velrato.android.common.structure.domain.sync.task.achievement.AchievementSyncTask;

@@ -24,7 +24,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import velrato.android.common.VelratoAppBase;
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.data.analytics2.ActionAnalyticsEvent;
 import velrato.android.common.structure.data.analytics.event.ActionEvent;
 import velrato.android.common.structure.data.logging.Logger;

@@ -4,8 +4,8 @@ import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
-import velrato.android.common.VelratoAppBase.Preferences
-import velrato.android.common.structure.data.logger.Logger
+import velrato.android.common.VelratoAppBase
+import velrato.android.common.structure.data.logging.Logger
 import velrato.android.common.structure.domain.ProfileHelper
 import velrato.android.common.structure.domain.model.club.ClubFeatures
 import velrato.android.virtuagym.reminder.AlarmReceiver
@@ -60,7 +60,7 @@ class ReminderScheduler {
      * @return whether the workout reminder is active
      */
     val isWorkoutReminderEnabled: Boolean
-        get() = Preferences.getBoolean("usersettings.reminder.workout.enabled", clubFeatures.isNonFitness.not() && userDetails.hasCoachingFeatures().not())
+        get() = VelratoAppBase.prefs.getBoolean("usersettings.reminder.workout.enabled", clubFeatures.isNonFitness.not() && userDetails.hasCoachingFeatures().not())
 
     /**
      * Schedule a daily summary reminder for today, or the next day, if the time has passed today.
@@ -79,7 +79,7 @@ class ReminderScheduler {
      * @return whether the summary reminder is active
      */
     val isDailySummaryReminderEnabled: Boolean
-        get() = Preferences.getBoolean("usersettings.reminder.dailysummary.enabled", clubFeatures.isNonFitness.not() && userDetails.hasCoachingFeatures().not())
+        get() = VelratoAppBase.prefs.getBoolean("usersettings.reminder.dailysummary.enabled", clubFeatures.isNonFitness.not() && userDetails.hasCoachingFeatures().not())
 
     /**
      * Seconds and milliseconds are cleared so the alarm fires on the minute; a time already passed
@@ -156,8 +156,8 @@ class ReminderScheduler {
          */
         private fun loadReminderTime(hourOfDayKey: String, minuteOfHourKey: String, defaultHour: Int, defaultMinute: Int): ReminderTime {
             // -1 means nothing stored; if either part is missing both are regenerated.
-            var hour = Preferences.getInt(hourOfDayKey, -1)
-            var minutes = Preferences.getInt(minuteOfHourKey, -1)
+            var hour = VelratoAppBase.prefs.getInt(hourOfDayKey, -1)
+            var minutes = VelratoAppBase.prefs.getInt(minuteOfHourKey, -1)
 
             if (hour == -1 || minutes == -1) {
                 val min = 0
@@ -176,8 +176,8 @@ class ReminderScheduler {
                 }
                 // The time is stored so the random offset is chosen only once and stays the same
                 // on later reads.
-                Preferences.putInt(hourOfDayKey, hour)
-                Preferences.putInt(minuteOfHourKey, minutes)
+                VelratoAppBase.prefs.putInt(hourOfDayKey, hour)
+                VelratoAppBase.prefs.putInt(minuteOfHourKey, minutes)
             }
 
             return ReminderTime(hour, minutes)

@@ -10,8 +10,8 @@ import javax.inject.Inject;
 
 import velrato.android.common.VelratoAppBase;
 import velrato.android.common.Preferences;
-import velrato.android.common.structure.data.account.AccountManager;
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.structure.data.session.SessionHandler;
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.data.analytics2.AppAnalyticsEvent;
 import velrato.android.common.structure.data.analytics.event.AppEvent;
 import velrato.android.common.structure.data.logging.ErrorLogger;
@@ -22,7 +22,6 @@ import velrato.android.common.structure.presentation.widget.dialog.rate.RateAppD
 import velrato.android.common.structure.presentation.widget.dialog.rate.RateAppHelper;
 import velrato.android.common.structure.presentation.widget.dialog.rate.RateAppHelperListener;
 import velrato.android.common.structure.presentation.widget.dialog.rate.RateAppTimestamps;
-import velrato.android.library.resources.AppResources;
 import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
@@ -34,7 +33,7 @@ import rx.functions.Action1;
 public class LaunchActivity extends BaseActivity {
     @Inject public ReminderScheduler notificationManager;
     @Inject public Navigator preferencesNavigator;
-    @Inject public AccountManager accountManager;
+    @Inject public SessionHandler accountManager;
     @Inject public AnalyticsTracker eventBus;
     @Inject public RateAppHelper rateAppHelper;
 
@@ -50,11 +49,11 @@ public class LaunchActivity extends BaseActivity {
 
         boolean hasErrors = false;
 
-        Preferences preferences = VelratoAppBase.preferences;
+        Preferences preferences = VelratoAppBase.prefs;
         boolean accountErrorOccurred = preferences.getBoolean("acount_error", false);
         // Only one error branch runs, in this order: not logged in, then a missing Facebook token,
         // then the stored account error flag. The first match decides the message.
-        if (!Virtuagym.settings.isLoggedIn()) {
+        if (!Virtuagym.prefs.isLoggedIn()) {
             showTitle("");
             hasErrors = true;
         } else if (VelratoAppBase.isFacebookLoginEnabled() && AccessTokenHelper.getCurrentToken() == null) {
@@ -76,12 +75,12 @@ public class LaunchActivity extends BaseActivity {
                 // becomes the first launch.
                 if (RateAppTimestamps.getFirstLaunch().getValue() == 0L) {
                     Timestamp now = Timestamp.now();
-                    VelratoAppBase.preferences.setLong("app.first_launch", now.getMillis());
+                    VelratoAppBase.prefs.setLong("app.first_launch", now.getMillis());
                 }
                 boolean showRateDialog = false;
-                if (!VelratoAppBase.preferences.getBoolean("app.rate_done", false)) {
+                if (!VelratoAppBase.prefs.getBoolean("app.rate_done", false)) {
                     Timestamp firstLaunch = RateAppTimestamps.getFirstLaunch();
-                    int remindDays = helper.context.getResources().getInteger(AppResources.integer.market_rate_remind_days);
+                    int remindDays = helper.context.getResources().getInteger(R.integer.market_rate_remind_days);
                     // Ask for a rating once the remind period since the first launch or since the last prompt has passed
                     if (RateAppTimestamps.getLastShown().getValue() <= 0L
                             && firstLaunch.getMillis() + remindDays * 86400000L < System.currentTimeMillis()) {

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import velrato.android.virtuagym.ui.BaseActivity;
+import velrato.android.common.structure.presentation.activity.BaseActivity;
 
 /**
  * An activity with a toolbar and a Fragment inside it.

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import velrato.android.common.VelratoAppBase;
 import velrato.android.common.structure.data.logging.Logger;
-import velrato.android.common.structure.data.rx.ErrorLogger;
+import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.common.structure.domain.db.plan.PlanDefinitionQueries;
 import velrato.android.common.structure.domain.model.club.ClubFeatures;

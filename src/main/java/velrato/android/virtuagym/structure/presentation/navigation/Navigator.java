@@ -51,7 +51,7 @@ import velrato.android.virtuagym.structure.presentation.screen.club.switcher.vie
 import velrato.android.virtuagym.structure.presentation.screen.coach.access.view.CoachingAccessActivity;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.add.view.AddClientActivity;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.detail.view.CoachClientDetailActivity;
-import velrato.android.virtuagym.structure.presentation.screen.coach.client.select.view.ClientSelectActivity;
+import velrato.android.virtuagym.structure.presentation.screen.coach.client.select.view.SelectClientActivity;
 import velrato.android.virtuagym.structure.presentation.screen.coach.home.main.CoachHomeActivity;
 import velrato.android.virtuagym.structure.presentation.screen.coach.membership.view.CoachMembershipActivity;
 import velrato.android.virtuagym.structure.presentation.screen.coach.profileeditor.ProfessionalProfileEditorActivity;
@@ -1091,7 +1091,7 @@ public final class Navigator {
     }
 
     public final void openClientList() {
-        ClientSelectActivity.Companion companion = ClientSelectActivity.companion;
+        SelectClientActivity.Companion companion = SelectClientActivity.Companion;
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -1099,6 +1099,6 @@ public final class Navigator {
         Context context = (Context) activity;
         Intrinsics.checkParameterIsNotNull(context, "context");
         // Result returns under request code 17.
-        startActivityForResultWithTransition(new Intent(context, ClientSelectActivity.class), 17, null);
+        startActivityForResultWithTransition(new Intent(context, SelectClientActivity.class), 17, null);
     }
 }

@@ -15,7 +15,6 @@ import velrato.android.common.structure.util.ViewUtils;
 import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.screen.workout.browser.main.model.WorkoutListEvents;
-import velrato.app.ui.resources.AppResources;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -53,7 +52,7 @@ public final class CreateWorkoutDelegate implements AdapterDelegate {
         final CreateWorkoutViewHolder createWorkoutViewHolder = (CreateWorkoutViewHolder) viewHolder;
         View view = createWorkoutViewHolder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
-        ((CardView) view.findViewById(AppResources.ViewIds.create_workout_click_holder)).setOnClickListener(new View.OnClickListener() {
+        ((CardView) view.findViewById(R.id.create_workout_click_holder)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 if (createWorkoutViewHolder.workoutBus == null) {
@@ -64,7 +63,7 @@ public final class CreateWorkoutDelegate implements AdapterDelegate {
         });
         View view2 = createWorkoutViewHolder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
-        RoundedCornerImageView roundedCornerImageView = (RoundedCornerImageView) view2.findViewById(AppResources.ViewIds.create_workout_background);
+        RoundedCornerImageView roundedCornerImageView = (RoundedCornerImageView) view2.findViewById(R.id.create_workout_background);
         AccentColor accentColor = createWorkoutViewHolder.accentColor;
         if (accentColor == null) {
             Intrinsics.throwUninitializedPropertyAccessException("accentColor");

@@ -15,7 +15,6 @@ import velrato.android.common.structure.util.ViewUtils;
 import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.screen.workout.browser.main.model.WorkoutListEvents;
-import velrato.app.ui.resources.AppResources;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -54,7 +53,7 @@ public final class ShowAllWorkoutDelegate implements AdapterDelegate {
         final ShowAllViewHolder showAllViewHolder = (ShowAllViewHolder) viewHolder;
         View view = showAllViewHolder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
-        ((CardView) view.findViewById(AppResources.ViewIds.show_all_workout_click_holder)).setOnClickListener(new View.OnClickListener() {
+        ((CardView) view.findViewById(R.id.show_all_workout_click_holder)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 if (showAllViewHolder.workoutBus == null) {
@@ -65,7 +64,7 @@ public final class ShowAllWorkoutDelegate implements AdapterDelegate {
         });
         View view2 = showAllViewHolder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
-        RoundedCornerImageView roundedCornerImageView = (RoundedCornerImageView) view2.findViewById(AppResources.ViewIds.show_all_workout_background);
+        RoundedCornerImageView roundedCornerImageView = (RoundedCornerImageView) view2.findViewById(R.id.show_all_workout_background);
         AccentColor accentColor = showAllViewHolder.accentColor;
         if (accentColor == null) {
             Intrinsics.throwUninitializedPropertyAccessException("accentColor");

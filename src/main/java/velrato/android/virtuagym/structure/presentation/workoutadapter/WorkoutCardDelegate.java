@@ -16,7 +16,6 @@ import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.adapter.workout.item.GoalTile;
 import velrato.android.virtuagym.structure.presentation.screen.workout.browser.main.model.WorkoutListEvents;
-import velrato.app.ui.resources.AppResources;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -60,7 +59,7 @@ public final class WorkoutCardDelegate implements AdapterDelegate {
         Intrinsics.checkParameterIsNotNull(goalTile, "item");
         View view = workoutCardViewHolder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
-        ((CardView) view.findViewById(AppResources.ViewIds.show_all_workout_click_holder)).setOnClickListener(new View.OnClickListener() {
+        ((CardView) view.findViewById(R.id.show_all_workout_click_holder)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 if (workoutCardViewHolder.workoutBus == null) {
@@ -71,7 +70,7 @@ public final class WorkoutCardDelegate implements AdapterDelegate {
         });
         View view2 = workoutCardViewHolder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
-        RoundedCornerImageView roundedCornerImageView = (RoundedCornerImageView) view2.findViewById(AppResources.ViewIds.show_all_workout_background);
+        RoundedCornerImageView roundedCornerImageView = (RoundedCornerImageView) view2.findViewById(R.id.show_all_workout_background);
         AccentColor accentColor = workoutCardViewHolder.accentColor;
         if (accentColor == null) {
             Intrinsics.throwUninitializedPropertyAccessException("accentColor");

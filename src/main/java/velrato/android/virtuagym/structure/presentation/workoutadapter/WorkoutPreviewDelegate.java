@@ -19,7 +19,6 @@ import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.adapter.workout.item.NamedTile;
 import velrato.android.virtuagym.structure.presentation.screen.workout.browser.main.model.WorkoutListEvents;
-import velrato.app.ui.resources.AppResources;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -93,7 +92,7 @@ public final class WorkoutPreviewDelegate implements AdapterDelegate {
                 .errorResource(R.drawable.workout_fallback_image);
         View view2 = workoutPreviewViewHolder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
-        requestBuilder.into((RoundedCornerImageView) view2.findViewById(AppResources.ViewIds.workout_image));
+        requestBuilder.into((RoundedCornerImageView) view2.findViewById(R.id.workout_image));
 
         NamedTile namedTile3 = workoutPreviewViewHolder.item;
         if (namedTile3 == null) {
@@ -104,20 +103,20 @@ public final class WorkoutPreviewDelegate implements AdapterDelegate {
         if (namedTile3.isPro) {
             View view22 = workoutPreviewViewHolder.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view22, "itemView");
-            ImageView imageView = (ImageView) view22.findViewById(AppResources.ViewIds.pro_icon);
+            ImageView imageView = (ImageView) view22.findViewById(R.id.pro_icon);
             Intrinsics.checkExpressionValueIsNotNull(imageView, "itemView.pro_icon");
             ViewUtils.show((View) imageView);
         } else {
             View view23 = workoutPreviewViewHolder.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view23, "itemView");
-            ImageView imageView2 = (ImageView) view23.findViewById(AppResources.ViewIds.pro_icon);
+            ImageView imageView2 = (ImageView) view23.findViewById(R.id.pro_icon);
             Intrinsics.checkExpressionValueIsNotNull(imageView2, "itemView.pro_icon");
             ViewUtils.hide((View) imageView2);
         }
 
         View view24 = workoutPreviewViewHolder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view24, "itemView");
-        TextView textView = (TextView) view24.findViewById(AppResources.ViewIds.workout_name);
+        TextView textView = (TextView) view24.findViewById(R.id.workout_name);
         Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.workout_name");
         NamedTile namedTile4 = workoutPreviewViewHolder.item;
         if (namedTile4 == null) {
@@ -126,7 +125,7 @@ public final class WorkoutPreviewDelegate implements AdapterDelegate {
         textView.setText((CharSequence) namedTile4.name);
         View view25 = workoutPreviewViewHolder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view25, "itemView");
-        ((ConstraintLayout) view25.findViewById(AppResources.ViewIds.workout_item)).setOnClickListener(new View.OnClickListener() {
+        ((ConstraintLayout) view25.findViewById(R.id.workout_item)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 if (workoutPreviewViewHolder.workoutBus == null) {

@@ -2,12 +2,12 @@ package velrato.android.virtuagym.ui.settings.sync;
 
 import velrato.android.common.structure.domain.model.club.Club;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Receives a Club, or null, and pushes its support address to the view.
  */
-public final class OnSupportEmailLoaded<T> implements b_2 {
+public final class OnSupportEmailLoaded<T> implements Action1 {
     final SyncSettingsPresenter presenter;
 
     @Override

@@ -1,11 +1,11 @@
 package velrato.android.virtuagym.ui.settings.sync;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Shows the same failure message as a failed sync and clears isSyncing.
  */
-public final class OnSyncAbortedAction<T> implements b_2 {
+public final class OnSyncAbortedAction<T> implements Action1 {
     final SyncSettingsPresenter presenter;
 
     @Override

@@ -1,11 +1,11 @@
 package velrato.android.virtuagym.ui.settings.sync;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Error callback: shows the failure and clears isSyncing so the ticker can update again.
  */
-public final class OnSyncFailedAction<T> implements b_2 {
+public final class OnSyncFailedAction<T> implements Action1 {
     final SyncSettingsPresenter presenter;
 
     @Override

@@ -5,7 +5,7 @@ import android.text.format.DateUtils;
 import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.common.structure.data.network.NetworkDetector;
-import velrato.android.common.structure.data.preferences.UserPreferences;
+import velrato.android.common.structure.data.session.SessionHandler;
 import velrato.android.common.structure.domain.db.club.ClubQuery;
 import velrato.android.common.structure.domain.sync.SyncBus;
 import velrato.android.common.structure.domain.sync.SyncManager;
@@ -14,9 +14,9 @@ import velrato.android.ui.activity.presentation.screen.activity.player.model.set
 
 import java.util.concurrent.TimeUnit;
 
-import rx.f_2;
-import rx.g.b_2;
-import rx.m;
+import rx.Observable;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -26,14 +26,14 @@ import rx.schedulers.Schedulers;
 public final class SyncSettingsPresenter {
     public SyncSettingsView view;
     public boolean isSyncing;
-    public m subscription;
+    public Subscription subscription;
     public SoundSettings navigator;
     public NetworkDetector networkDetector;
-    public UserPreferences userPreferences;
+    public SessionHandler userPreferences;
     public SyncServiceStarter syncManager;
     public ClubQuery database;
     public SyncBus syncTimestampTracker;
-    public final b_2 subscriptions = new b_2();
+    public final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public static final SyncSettingsView getView(SyncSettingsPresenter syncSettingsPresenter) {
         SyncSettingsView syncSettingsView = syncSettingsPresenter.view;
@@ -82,7 +82,7 @@ public final class SyncSettingsPresenter {
             // Emits every second after a one second delay and stops after 60 ticks, so a recent
             // sync keeps showing a fresh "seconds ago" text for about a minute; updates reach the
             // view on the main thread.
-            this.subscription = f_2.a(1, 1, TimeUnit.SECONDS, Schedulers.io()).a(60).b(Schedulers.io()).a(rx.a.b.a_2.a()).a(new rx.b.b_2() {
+            this.subscription = Observable.interval(1, 1, TimeUnit.SECONDS, Schedulers.io()).take(60).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1() {
                 @Override
                 public final void call(Object tick) {
                     // Skipped while syncing so the ticker does not overwrite the syncing state on

@@ -1,6 +1,6 @@
 package velrato.android.common.structure.data.api.error;
 
-import velrato.android.common.CommonApplication;
+import velrato.android.common.VelratoAppBase;
 import velrato.android.common.structure.data.api.response.ServerTimeApiResponse;
 import velrato.android.common.structure.data.logging.Logger;
 
@@ -23,7 +23,7 @@ public final class ApiErrorHandler {
         if (response.isAccountError()) {
             // The key is spelled "acount_error"; any reader of this flag must use the same
             // spelling.
-            CommonApplication.prefs.setBoolean("acount_error", true);
+            VelratoAppBase.prefs.setBoolean("acount_error", true);
         }
     }
 }

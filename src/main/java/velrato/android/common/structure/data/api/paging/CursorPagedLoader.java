@@ -45,7 +45,7 @@ public abstract class CursorPagedLoader<ObjectType> implements Observable.OnSubs
         PageSubscriber pageSubscriber = new PageSubscriber(nextPage, subscriber);
         ListSubscriber listSubscriber = new ListSubscriber(subscriber);
         // Fetches using the nextPage field set by the last response, not the nextPage parameter.
-        fetchPage(this.nextPage).b(new StatusParser()).a(new ResponseMapper()).a(pageSubscriber, listSubscriber);
+        fetchPage(this.nextPage).map(new StatusParser()).flatMap(new ResponseMapper()).subscribe(pageSubscriber, listSubscriber);
     }
 
     final class PageSubscriber implements Action1 {

@@ -12,8 +12,8 @@ import org.json.JSONObject;
 
 import velrato.android.common.structure.data.api.error.ApiException2;
 import velrato.android.common.structure.data.api.response.ServerTimeApiResponse;
-import rx.Observable;
-import rx.Subscriber;
+import rx.Single;
+import rx.SingleSubscriber;
 import rx.functions.Action1;
 import rx.functions.Func1;
 
@@ -23,16 +23,16 @@ import rx.functions.Func1;
  * Use this class as a delegate of single object page loader. This class does purely management on loading.
  * @param <ObjectType> type of single object to load.
  */
-public abstract class PagedLoader<ObjectType> implements Observable.OnSubscribe {
+public abstract class PagedLoader<ObjectType> implements Single.OnSubscribe {
     /**
      * Fetches the given page with the given page size.
      */
-    protected abstract Observable<ServerTimeApiResponse> fetchPage(@IntRange(from = 1) int page, @IntRange(from = 1) int pageSize);
+    protected abstract Single<ServerTimeApiResponse> fetchPage(@IntRange(from = 1) int page, @IntRange(from = 1) int pageSize);
 
     /**
      * Converts the page response to a collection of items.
      */
-    protected abstract Observable<List<ObjectType>> parseItems(ServerTimeApiResponse response);
+    protected abstract Single<List<ObjectType>> parseItems(ServerTimeApiResponse response);
 
     /**
      * Results build up across pages here and are never cleared, so reusing one loader for a second
@@ -48,24 +48,24 @@ public abstract class PagedLoader<ObjectType> implements Observable.OnSubscribe 
     @Override
     public void call(Object o) {
         // Pages are numbered from 1.
-        loadPage(1, (Subscriber) o);
+        loadPage(1, (SingleSubscriber) o);
     }
 
-    private void loadPage(int page, Subscriber<? super List<ObjectType>> subscriber) {
+    private void loadPage(int page, SingleSubscriber<? super List<ObjectType>> subscriber) {
         // The page subscriber carries the next page number, so each successful page requests page
         // + 1.
         PageSubscriber pageSubscriber = new PageSubscriber(page + 1, subscriber);
         ListSubscriber listSubscriber = new ListSubscriber(subscriber);
         fetchPage(page, pageSize)
-                .a(new ResponseToListFunc())
-                .a(pageSubscriber, listSubscriber);
+                .flatMap(new ResponseToListFunc())
+                .subscribe(pageSubscriber, listSubscriber);
     }
 
     final class PageSubscriber implements Action1 {
         private final int page;
-        private final Subscriber<? super List<ObjectType>> subscriber;
+        private final SingleSubscriber<? super List<ObjectType>> subscriber;
 
-        public PageSubscriber(int page, Subscriber<? super List<ObjectType>> subscriber) {
+        public PageSubscriber(int page, SingleSubscriber<? super List<ObjectType>> subscriber) {
             this.page = page;
             this.subscriber = subscriber;
         }
@@ -88,16 +88,16 @@ public abstract class PagedLoader<ObjectType> implements Observable.OnSubscribe 
             if (hasNextPage) {
                 loadPage(page, subscriber);
             } else {
-                // Emits the whole list once and never calls onCompleted.
-                subscriber.onNext(items);
+                // Emits the whole list once.
+                subscriber.onSuccess(items);
             }
         }
     }
 
     final class ListSubscriber implements Action1 {
-        private Subscriber<? super List<ObjectType>> subscriber;
+        private SingleSubscriber<? super List<ObjectType>> subscriber;
 
-        public ListSubscriber(Subscriber<? super List<ObjectType>> subscriber) {
+        public ListSubscriber(SingleSubscriber<? super List<ObjectType>> subscriber) {
             this.subscriber = subscriber;
         }
 
@@ -112,8 +112,8 @@ public abstract class PagedLoader<ObjectType> implements Observable.OnSubscribe 
         @Override
         public Object call(Object o) {
             final ServerTimeApiResponse response = (ServerTimeApiResponse) o;
-            Observable<List<ObjectType>> parse = parseItems(response);
-            return parse.b(new Func1() {
+            Single<List<ObjectType>> parse = parseItems(response);
+            return parse.map(new Func1() {
                 @Override
                 public Object call(Object o) {
                     List<ObjectType> list = (List<ObjectType>) o;

@@ -3,12 +3,10 @@ package velrato.android.common.structure.data.db.query;
 import android.database.sqlite.SQLiteDatabase;
 
 import velrato.android.common.structure.component.ComponentHolder;
-import velrato.android.common.structure.data.errorhandling.ErrorLogger;
+import velrato.android.common.structure.data.logging.ErrorLogger;
 
-import rx.c.a.v;
-import rx.j;
-import rx.j$4;
-import rx.k;
+import rx.Single;
+import rx.SingleSubscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -20,7 +18,7 @@ public abstract class BaseQuery<Result> {
      * Taken from the shared component when the query object is constructed, so the component must
      * be set up before any query is created.
      */
-    protected SQLiteDatabase database = ComponentHolder.component.database();
+    protected SQLiteDatabase database = ComponentHolder.component.getDatabase();
 
     protected final SQLiteDatabase getDatabase() {
         return database;
@@ -51,28 +49,28 @@ public abstract class BaseQuery<Result> {
         }
     }
 
-    final class QueryOnSubscribe implements j.a_2 {
+    final class QueryOnSubscribe implements Single.OnSubscribe {
 
         @Override
         public final void call(Object o) {
-            k subscriber = (k) o;
+            SingleSubscriber subscriber = (SingleSubscriber) o;
             // Runs on the io scheduler thread chosen in execute, never on the subscribing thread.
             Result result = runQuery();
             deliverResult(result, subscriber);
         }
     }
 
-    public final j<Result> execute() {
+    public final Single<Result> execute() {
 
-        j<Result> queryObservable = j.a(new QueryOnSubscribe())
-                .b(Schedulers.io())
-                .a(Schedulers.io());
+        Single<Result> queryObservable = Single.create(new QueryOnSubscribe())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io());
 
         // errors of the query are passed to the error logger
         ErrorLogger errorLogger = new ErrorLogger();
         // Wraps the query observable so its errors also reach the ErrorLogger before going on to
         // the subscriber.
-        return j.a(new v(queryObservable, rx.b.e.a(), new j$4(queryObservable, errorLogger)));
+        return queryObservable.doOnError(errorLogger);
     }
 
     /**
@@ -83,5 +81,5 @@ public abstract class BaseQuery<Result> {
     /**
      * Using the subscriber object, deliver a result back to the caller of the query, for example the raw result or the content of a cursor
      */
-    protected abstract void deliverResult(Result result, k<? super Result> subscriber);
+    protected abstract void deliverResult(Result result, SingleSubscriber<? super Result> subscriber);
 }

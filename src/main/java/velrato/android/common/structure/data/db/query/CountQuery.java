@@ -2,7 +2,7 @@ package velrato.android.common.structure.data.db.query;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import rx.k;
+import rx.SingleSubscriber;
 
 public abstract class CountQuery extends BaseQuery {
 
@@ -13,8 +13,8 @@ public abstract class CountQuery extends BaseQuery {
     private final SQLiteDatabase writableDb = database;
 
     @Override
-    protected final void deliverResult(Object result, k subscriber) {
-        subscriber.a((Integer) result);
+    protected final void deliverResult(Object result, SingleSubscriber subscriber) {
+        subscriber.onSuccess((Integer) result);
     }
 
     @Override

@@ -2,7 +2,7 @@ package velrato.android.common.structure.data.db.query;
 
 import android.database.Cursor;
 
-import rx.k;
+import rx.SingleSubscriber;
 
 /**
  * A simple query that executes the given sql and returns the result in a Cursor.
@@ -28,14 +28,14 @@ public final class RawSqlQuery extends BaseQuery {
      * Deliver the cursor to the subscriber, or an error if the cursor has a negative count
      */
     @Override
-    protected final void deliverResult(Object result, k subscriber) {
+    protected final void deliverResult(Object result, SingleSubscriber subscriber) {
         Cursor cursor = (Cursor) result;
         // The cursor reaches the subscriber only when its count is zero or more; the subscriber
         // then owns it and must close it.
         if (cursor.getCount() >= 0) {
-            subscriber.a(cursor);
+            subscriber.onSuccess(cursor);
         } else {
-            subscriber.a((Throwable) null);
+            subscriber.onError((Throwable) null);
         }
     }
 }

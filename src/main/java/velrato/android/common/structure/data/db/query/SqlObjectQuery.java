@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import velrato.android.common.structure.data.db.QueryBuilder;
 
-import rx.k;
+import rx.SingleSubscriber;
 
 /**
  * Executes the sql of a built query object and returns the result in a Cursor.
@@ -31,14 +31,14 @@ public final class SqlObjectQuery extends BaseQuery {
      * Deliver the cursor to the subscriber, or an error if the cursor has a negative count
      */
     @Override
-    protected final void deliverResult(Object result, k subscriber) {
+    protected final void deliverResult(Object result, SingleSubscriber subscriber) {
         Cursor cursor = (Cursor) result;
         // The count is checked before delivery. A delivered cursor is not closed here, so the
         // subscriber must close it.
         if (cursor.getCount() >= 0) {
-            subscriber.a(cursor);
+            subscriber.onSuccess(cursor);
         } else {
-            subscriber.a((Throwable) null);
+            subscriber.onError((Throwable) null);
         }
     }
 }

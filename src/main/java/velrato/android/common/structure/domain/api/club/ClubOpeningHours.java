@@ -47,7 +47,7 @@ public final class ClubOpeningHours {
                 periods.add(new OpeningHours(day, openingTime, closingTime));
             } else {
                 OpeningHours lastPeriod = periods.get(periods.size() - 1);
-                boolean isSameDay = day == lastPeriod.dayOfWeek;
+                boolean isSameDay = day == lastPeriod.day_of_week;
                 if (isSameDay) {
                     lastPeriod.slots.add(lastPeriod.new TimeSlot(openingTime, closingTime));
                 } else {
@@ -91,7 +91,7 @@ public final class ClubOpeningHours {
         int day = calendar.get(Calendar.DAY_OF_WEEK) != 1 ? calendar.get(Calendar.DAY_OF_WEEK) - 1 : 7;
         for (int i = 0; i < periods.size(); i++) {
             OpeningHours openingHours = periods.get(i);
-            if (openingHours.dayOfWeek == day) {
+            if (openingHours.day_of_week == day) {
                 // A zero-length day is shown as open around the clock instead of as slots.
                 if (openingHours.isZeroLength()) {
                     return resources.getString(R.string.clubinfo_today_opening_hours_24h);

@@ -6,7 +6,7 @@ import velrato.android.common.structure.domain.api.clubmember.CreateClubMemberRe
 import velrato.android.common.structure.domain.api.clubmember.UpdateClubMemberRequest;
 import velrato.android.common.structure.domain.api.userprofile.UserProfileBody;
 
-import rx.j;
+import rx.Single;
 
 /**
  * Executes API calls to save changes to club members, or to save new club members
@@ -18,7 +18,7 @@ public final class ClubMemberApi extends ApiExecutor {
      * @param clubId The club id
      * @param requestBody The body for this new member
      */
-    public final j<ServerTimeApiResponse> executeClubMemberPost(long clubId,
+    public final Single<ServerTimeApiResponse> executeClubMemberPost(long clubId,
                                                                 UserProfileBody requestBody) {
         // Sends the create request and returns its observable; the body is passed through
         // unchanged.
@@ -31,7 +31,7 @@ public final class ClubMemberApi extends ApiExecutor {
      * @param memberId The club member id
      * @param requestBody The body with the changes
      */
-    public final j<ServerTimeApiResponse> executeMemberPost(long clubId, long memberId,
+    public final Single<ServerTimeApiResponse> executeMemberPost(long clubId, long memberId,
                                                             UserProfileBody requestBody) {
         // Named like the create call but builds an update request, so the member id is required
         // here.

@@ -7,7 +7,7 @@ import velrato.android.common.structure.domain.api.iabpurchasedata.InAppPurchase
 import velrato.android.common.structure.domain.model.payment.PaymentDataStore;
 import velrato.android.common.structure.domain.model.payment.PaymentPreference;
 
-import rx.j;
+import rx.Single;
 
 /**
  * Sends a stored purchase to the server for verification.
@@ -22,7 +22,7 @@ public final class IabVerifyRequest extends ApiExecutor {
     /**
      * The request is still sent when paymentData is empty or invalid, with an empty JSON body.
      */
-    public final j<ServerTimeApiResponse> execute(PaymentPreference preference) {
+    public final Single<ServerTimeApiResponse> execute(PaymentPreference preference) {
         InAppPurchaseBody requestBody = new InAppPurchaseBody(preference.paymentData);
         return execute(new IabPurchaseRequest(requestBody));
     }

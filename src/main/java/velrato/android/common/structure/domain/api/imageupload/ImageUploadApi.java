@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import velrato.android.common.structure.data.api.response.ServerTimeApiResponse;
 import velrato.android.common.structure.data.api.service.ApiExecutor;
 
-import rx.j;
+import rx.Single;
 
 /**
  * Uploads images one per call, wrapping each bitmap in a new ImageUploadRequest.
@@ -15,7 +15,7 @@ public final class ImageUploadApi extends ApiExecutor {
     public ImageUploadApi() {
     }
 
-    public final j<ServerTimeApiResponse> uploadImage(Bitmap bitmap) {
+    public final Single<ServerTimeApiResponse> uploadImage(Bitmap bitmap) {
         return execute(new ImageUploadRequest(bitmap));
     }
 }

@@ -1,7 +1,6 @@
 package velrato.android.common.structure.domain.api.login;
 
 import velrato.android.common.structure.data.api.response.ServerTimeApiResponse;
-import velrato.android.common.structure.data.http.HttpResponse;
 import velrato.android.common.structure.domain.model.user2.User;
 
 public final class ApiResult {
@@ -16,7 +15,7 @@ public final class ApiResult {
     }
 
     public final boolean isSuccessful() {
-        return response.isOk();
+        return response.isSuccessful();
     }
 
     public final boolean isLocked() {
@@ -28,11 +27,11 @@ public final class ApiResult {
     }
 
     public final boolean isEmailInUse() {
-        HttpResponse httpResponse = response;
+        velrato.android.common.structure.data.http.ApiResult httpResponse = response;
         return httpResponse.statusCode == 406 && httpResponse.statusMessage.contains("already in use");
     }
 
     public final String getErrorMessage() {
-        return response.getMessage();
+        return response.getStatusMessageOrDefault();
     }
 }

@@ -8,7 +8,7 @@ import velrato.android.common.structure.data.api.response.ServerTimeApiResponse;
 import velrato.android.common.structure.data.api.service.ApiExecutor;
 import velrato.android.common.structure.data.auth.AuthType;
 import velrato.android.common.structure.data.http.HttpClient;
-import velrato.android.common.structure.data.operators.ModelConverter;
+import velrato.android.common.structure.data.converter.ModelConverter;
 import velrato.android.common.structure.data.parser.ParseResponseFunc;
 import velrato.android.common.structure.domain.api.request.DataFetcher;
 import velrato.android.common.structure.domain.api.user.body.UserLoginBody;
@@ -18,9 +18,8 @@ import velrato.android.common.structure.domain.api.user.response.UserCurrentApiR
 import velrato.android.common.structure.domain.model.user2.User;
 import velrato.android.common.structure.domain.model.user2.UserMapper;
 
-import rx.c.e.i;
 import rx.functions.Func1;
-import rx.j;
+import rx.Single;
 
 /**
  * A class to retrieve user information from the api
@@ -38,7 +37,7 @@ public class UserAuthApi extends ApiExecutor implements DataFetcher {
     public HttpClient ipClient;
 
     @Override
-    public final j<ApiResult> fetchAll() {
+    public final Single<ApiResult> fetchAll() {
 
         return executeRequest(new UserSyncRequest(dataStore) {
             @Override
@@ -49,7 +48,7 @@ public class UserAuthApi extends ApiExecutor implements DataFetcher {
     }
 
     @Override
-    public j<ApiResult> fetch(final String email, final String password) {
+    public Single<ApiResult> fetch(final String email, final String password) {
         return executeRequest(new UserSyncRequest(dataStore) {
             @Override
             public String getUsername() {
@@ -69,11 +68,11 @@ public class UserAuthApi extends ApiExecutor implements DataFetcher {
     }
 
     @Override
-    public final j<ApiResult> fetchWithProgress(final String username, final String password, final Boolean withIp) {
+    public final Single<ApiResult> fetchWithProgress(final String username, final String password, final Boolean withIp) {
         // the login request includes the public IP address of the device
-        return ipClient.fetch("http://api.ipify.org").a(new Func1<String, j<ApiResult>>() {
+        return ipClient.fetch("http://api.ipify.org").flatMap(new Func1<String, Single<ApiResult>>() {
             @Override
-            public j<ApiResult> call(final String ipAddress) {
+            public Single<ApiResult> call(final String ipAddress) {
                 UserCreateRequest request = new UserCreateRequest(new UserLoginBody(username, password, ipAddress), withIp) {
                     @Override
                     public String getUsername() {
@@ -89,8 +88,8 @@ public class UserAuthApi extends ApiExecutor implements DataFetcher {
                     }
                 };
                 return apiClient2.execute(request)
-                        .c((Func1<Throwable, ? extends ServerTimeApiResponse>) (Func1) new ResponseWrapper())
-                        .b(new Func1<ServerTimeApiResponse, ApiResult>() {
+                        .onErrorReturn((Func1<Throwable, ? extends ServerTimeApiResponse>) (Func1) new ResponseWrapper())
+                        .map(new Func1<ServerTimeApiResponse, ApiResult>() {
                             @Override
                             public ApiResult call(ServerTimeApiResponse response) {
                                 return new ApiResult(null, response);
@@ -100,10 +99,10 @@ public class UserAuthApi extends ApiExecutor implements DataFetcher {
         });
     }
 
-    protected final j<ApiResult> executeRequest(UserSyncRequest request) {
+    protected final Single<ApiResult> executeRequest(UserSyncRequest request) {
         return apiClient2.execute(request)
-                .c((Func1<Throwable, ? extends ServerTimeApiResponse>) (Func1) new ResponseWrapper())
-                .a(new LoginResponseHandler());
+                .onErrorReturn((Func1<Throwable, ? extends ServerTimeApiResponse>) (Func1) new ResponseWrapper())
+                .flatMap(new LoginResponseHandler());
     }
 
     final class ResponseWrapper implements Func1<ApiException2, ServerTimeApiResponse> {
@@ -113,15 +112,15 @@ public class UserAuthApi extends ApiExecutor implements DataFetcher {
         }
     }
 
-    final class LoginResponseHandler implements Func1<ServerTimeApiResponse, j<? extends ApiResult>> {
+    final class LoginResponseHandler implements Func1<ServerTimeApiResponse, Single<? extends ApiResult>> {
         @Override
-        public j<? extends ApiResult> call(final ServerTimeApiResponse response) {
-            if (response.isOk()) {
-                return i.a(response)
-                        .b(new ParseResponseFunc(userResponseHelper))
-                        .b(new JsonListMapper(userModelMapper))
-                        .b(new ModelConverter())
-                        .b(new Func1<User, ApiResult>() {
+        public Single<? extends ApiResult> call(final ServerTimeApiResponse response) {
+            if (response.isSuccessful()) {
+                return Single.just(response)
+                        .map(new ParseResponseFunc(userResponseHelper))
+                        .map(new JsonListMapper(userModelMapper))
+                        .map(new ModelConverter())
+                        .map(new Func1<User, ApiResult>() {
                             @Override
                             public ApiResult call(User user) {
                                 return new ApiResult(user, response);
@@ -129,7 +128,7 @@ public class UserAuthApi extends ApiExecutor implements DataFetcher {
                         });
 
             } else {
-                return i.a(new ApiResult(null, response));
+                return Single.just(new ApiResult(null, response));
             }
         }
     }

@@ -6,7 +6,7 @@ import velrato.android.common.structure.domain.api.JsonParams;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.a.h;
+import kotlin.collections.CollectionsKt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -26,7 +26,7 @@ public final class ProfileRequest extends JsonParams {
             putNonEmptyString("image", imageUrl);
             // Skills are copied into a new list before wrapping; a null skills list is not guarded
             // here, unlike products.
-            put("skills", new JSONArray((Collection) h.f((Iterable) skills)));
+            put("skills", new JSONArray((Collection) CollectionsKt.toList((Iterable) skills)));
             // Null products leaves the "products" key out entirely rather than sending an empty
             // array.
             if (products != null) {

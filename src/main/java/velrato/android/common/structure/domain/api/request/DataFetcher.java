@@ -4,12 +4,12 @@ import velrato.android.common.structure.domain.api.login.ApiResult;
 
 public interface DataFetcher {
 
-    rx.j<ApiResult> fetchAll();
+    rx.Single<ApiResult> fetchAll();
 
-    rx.j<ApiResult> fetch(String clubId, String bucketId);
+    rx.Single<ApiResult> fetch(String clubId, String bucketId);
 
     /**
      * The replace flag is boxed, so implementations may receive null.
      */
-    rx.j<ApiResult> fetchWithProgress(String clubId, String bucketId, Boolean replace);
+    rx.Single<ApiResult> fetchWithProgress(String clubId, String bucketId, Boolean replace);
 }

@@ -39,7 +39,7 @@ public final class UserProfileBody extends JsonParams {
             putNonEmptyString("lastname", lastName);
             // The Timestamp is unwrapped to its long value; a null timestamp passes null to the
             // helper.
-            putPositiveLong("timestamp_edit", timestampEdit != null ? Long.valueOf(timestampEdit.getValue()) : null);
+            putPositiveLong("timestamp_edit", timestampEdit != null ? Long.valueOf(timestampEdit.getSeconds()) : null);
             putNonEmptyString("email", email);
             if (gender != null) {
                 put("gender", gender.getInitial());
@@ -47,7 +47,7 @@ public final class UserProfileBody extends JsonParams {
             if (birthday != null) {
                 // Birthday is written as a yyyy-MM-dd string, formatted with the app locale from
                 // LocaleUtils.
-                putNonEmptyString("birthday", new SimpleDateFormat("yyyy-MM-dd", LocaleUtils.getLocale()).format(birthday));
+                putNonEmptyString("birthday", new SimpleDateFormat("yyyy-MM-dd", LocaleUtils.findSupportedLocale()).format(birthday));
             }
             putNonEmptyString("lang", lang);
             putNonEmptyString("picture", picture);

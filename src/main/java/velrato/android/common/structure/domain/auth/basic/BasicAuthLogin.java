@@ -8,7 +8,7 @@ import velrato.android.common.structure.domain.api.user.store.UserApiStore;
 import velrato.android.common.structure.domain.auth.LanguageUpdater;
 
 import rx.functions.Func1;
-import rx.j;
+import rx.Single;
 import rx.schedulers.Schedulers;
 
 public final class BasicAuthLogin {
@@ -17,19 +17,19 @@ public final class BasicAuthLogin {
 
     public UserApiStore userService;
 
-    public final j<ApiResult> loginWithBasicAuth(String email, String password) {
+    public final Single<ApiResult> loginWithBasicAuth(String email, String password) {
         return authApi.fetch(email, password)
-                .b(new CredentialsStorer(email, password))
-                .b(new LanguageUpdater(userService))
-                .b(Schedulers.io())
-                .a(rx.a.b.a_2.a());
+                .map(new CredentialsStorer(email, password))
+                .map(new LanguageUpdater(userService))
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public final j<ApiResult> loginWithBasicAuthAndIp(String email, String password, Boolean verifiedwithIP) {
+    public final Single<ApiResult> loginWithBasicAuthAndIp(String email, String password, Boolean verifiedwithIP) {
         return authApi.fetchWithProgress(email, password, verifiedwithIP)
-                .b(new CredentialsStorer(email, password))
-                .b(Schedulers.io())
-                .a(rx.a.b.a_2.a());
+                .map(new CredentialsStorer(email, password))
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     final class CredentialsStorer implements Func1<ApiResult, ApiResult> {
@@ -46,15 +46,15 @@ public final class BasicAuthLogin {
         @Override
         public ApiResult call(ApiResult result) {
             if (result.isSuccessful()) {
-                VelratoAppBase.Preferences.putString("profile.authtype", AuthType.AUTH_TYPE_BASIC_AUTH.toString());
-                VelratoAppBase.Preferences.setUsername(username);
-                VelratoAppBase.Preferences.setPassword(password);
+                VelratoAppBase.prefs.putString("profile.authtype", AuthType.AUTH_TYPE_BASIC_AUTH.toString());
+                VelratoAppBase.prefs.setEmail(username);
+                VelratoAppBase.prefs.setEncryptedPassword(password);
 
                 if (VelratoAppBase.AnalyticsTracker != null) {
                     VelratoAppBase.AnalyticsTracker.onLoginWithCredentials(username, password);
                 }
 
-                VelratoAppBase.Preferences.remove("acount_error");
+                VelratoAppBase.prefs.remove("acount_error");
             }
             return result;
         }

@@ -9,8 +9,8 @@ import velrato.android.common.structure.domain.api.request.DataFetcher;
 import velrato.android.common.structure.domain.api.user.store.UserApiStore;
 
 import rx.functions.Func1;
-import rx.j;
-import rx.k;
+import rx.Single;
+import rx.SingleSubscriber;
 
 public final class FacebookLogin {
 
@@ -20,10 +20,10 @@ public final class FacebookLogin {
 
     public DataFetcher authApi;
 
-    public final class FacebookLoginSubscriber implements j.a_2<Boolean> {
+    public final class FacebookLoginSubscriber implements Single.OnSubscribe<Boolean> {
 
         @Override
-        public void call(final k<? super Boolean> subscriber) {
+        public void call(final SingleSubscriber<? super Boolean> subscriber) {
             FacebookLoginConfig config = loginConfig;
             FacebookLoginCallback callback = new FacebookLoginCallback(subscriber);
             FacebookLoginConfig.FacebookCallbackAdapter callbackAdapter = config.new FacebookCallbackAdapter(callback);
@@ -33,37 +33,37 @@ public final class FacebookLogin {
 
         final class FacebookLoginCallback implements FacebookLoginConfig.LoginListener {
 
-            private k<? super Boolean> subscriber;
+            private SingleSubscriber<? super Boolean> subscriber;
 
-            public FacebookLoginCallback(k<? super Boolean> subscriber) {
+            public FacebookLoginCallback(SingleSubscriber<? super Boolean> subscriber) {
                 this.subscriber = subscriber;
             }
 
             @Override
             public void onSuccess2() {
-                subscriber.a(true);
+                subscriber.onSuccess(true);
             }
 
             @Override
             public void onCancel2() {
-                subscriber.a(new Throwable("cancelled"));
+                subscriber.onError(new Throwable("cancelled"));
             }
 
             @Override
             public void onError2(Throwable error) {
                 if (error != null) {
-                    subscriber.a(error);
+                    subscriber.onError(error);
                 } else {
-                    subscriber.a(new NullPointerException());
+                    subscriber.onError(new NullPointerException());
                 }
             }
         }
     }
 
-    public final class AccessTokenProvider implements Func1<Boolean, j<ApiResult>> {
+    public final class AccessTokenProvider implements Func1<Boolean, Single<ApiResult>> {
 
         @Override
-        public j<ApiResult> call(Boolean success) {
+        public Single<ApiResult> call(Boolean success) {
             return authApi.fetchAll();
         }
     }
@@ -72,8 +72,8 @@ public final class FacebookLogin {
         @Override
         public ApiResult call(ApiResult result) {
             if (result.isSuccessful()) {
-                VelratoAppBase.Preferences.putString("profile.authtype", AuthType.AUTH_TYPE_FACEBOOK.toString());
-                VelratoAppBase.Preferences.remove("acount_error");
+                VelratoAppBase.prefs.putString("profile.authtype", AuthType.AUTH_TYPE_FACEBOOK.toString());
+                VelratoAppBase.prefs.remove("acount_error");
                 VelratoAppBase.AnalyticsTracker.onLoginWithFacebook();
             }
             return result;

@@ -1,10 +1,10 @@
 package velrato.android.common.structure.domain.cleaner.activitydefinition;
 
-import velrato.android.common.structure.data.rx.ErrorLogger;
+import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionCount;
 import velrato.android.common.structure.domain.db.activitydefinition.store.ActivityDefinitionClearer;
 
-import rx.Subscriber;
+import rx.SingleSubscriber;
 
 /**
  * Cleanup step that deletes every stored activity definition.
@@ -14,12 +14,12 @@ public final class CleanAllActivityDefinitionsOnSubscribe extends CleanupAction 
     public ActivityDefinitionCount activityDefinitionRepository;
 
     @Override
-    public void call(Subscriber<? super Long> subscriber) {
+    public void call(SingleSubscriber<? super Long> subscriber) {
         CleanAllSubscriber allSubscriber = new CleanAllSubscriber(this, subscriber, "clean all activity definitions");
 
         // The subscriber resets the activity definition sync times once the delete finishes;
         // errors are only logged.
-        new ActivityDefinitionClearer().deleteAll().a(allSubscriber, new ErrorLogger());
+        new ActivityDefinitionClearer().execute().subscribe(allSubscriber, new ErrorLogger());
     }
 
 }

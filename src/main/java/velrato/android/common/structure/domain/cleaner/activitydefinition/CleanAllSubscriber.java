@@ -3,7 +3,7 @@ package velrato.android.common.structure.domain.cleaner.activitydefinition;
 import velrato.android.common.structure.domain.sync.SyncManager;
 import velrato.android.common.structure.domain.sync.TimedSubscriber;
 
-import rx.Subscriber;
+import rx.SingleSubscriber;
 
 /**
  * Timed subscriber that resets sync state after activity definitions are cleared.
@@ -12,7 +12,7 @@ final class CleanAllSubscriber extends TimedSubscriber {
 
     final CleanAllActivityDefinitionsOnSubscribe outer;
 
-    CleanAllSubscriber(CleanAllActivityDefinitionsOnSubscribe outer, Subscriber subscriber, String name) {
+    CleanAllSubscriber(CleanAllActivityDefinitionsOnSubscribe outer, SingleSubscriber subscriber, String name) {
         super(subscriber, name);
         this.outer = outer;
     }
@@ -22,10 +22,10 @@ final class CleanAllSubscriber extends TimedSubscriber {
      * trusting the emptied tables.
      */
     @Override
-    public void onFinish() {
+    public void call() {
         SyncManager.resetLastSync(SyncManager.SyncType.ACTIVITY_DEFINITION);
         SyncManager.resetLastSync(SyncManager.SyncType.ACTIVITY_DEFINITION_CLUB);
         SyncManager.resetLastSync(SyncManager.SyncType.ACTIVITY_DEFINITION_MINE);
-        super.onFinish();
+        super.call();
     }
 }

@@ -1,10 +1,10 @@
 package velrato.android.common.structure.domain.cleaner.activitydefinition;
 
-import rx.Observable;
+import rx.Single;
 
 /**
  * Base for cleanup steps that emit Long values when subscribed.
  */
-public abstract class CleanupAction implements Observable.OnSubscribe<Long> {
+public abstract class CleanupAction implements Single.OnSubscribe<Long> {
 
 }

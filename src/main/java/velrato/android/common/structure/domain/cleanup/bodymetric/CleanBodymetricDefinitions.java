@@ -1,6 +1,6 @@
 package velrato.android.common.structure.domain.cleanup.bodymetric;
 
-import velrato.android.common.structure.data.error.ErrorLogger;
+import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.common.structure.domain.cleaner.activitydefinition.CleanupAction;
 import velrato.android.common.structure.domain.db.bodymetricdefinition.BodyMetricDefinitionQuery;
 import velrato.android.common.structure.domain.db.bodymetricdefinition.write.BodyMetricDefinitionDeleter;

@@ -1,6 +1,6 @@
 package velrato.android.common.structure.domain.cleanup.general;
 
-import velrato.android.common.AppGlobals;
+import velrato.android.common.VelratoAppBase;
 import velrato.android.common.structure.domain.cleaner.activitydefinition.CleanupAction;
 import velrato.android.common.structure.domain.db.clubfeature.ClubFeatureTable;
 import velrato.android.common.structure.domain.db.clubfeature.write.ClubFeatureDeleteAll;
@@ -25,6 +25,6 @@ public final class ClearFeatures extends CleanupAction {
     }).subscribe(singleSubscriber);
     // The preferences are removed right after subscribing, whether or not the delete has finished
     // or succeeded.
-    AppGlobals.prefs.removeWithPrefix("feature.");
+    VelratoAppBase.prefs.removeWithPrefix("feature.");
   }
 }

@@ -1,7 +1,7 @@
 package velrato.android.common.structure.domain.cleanup.general;
 
-import velrato.android.common.AppGlobals;
-import velrato.android.common.structure.data.error.ErrorLogger;
+import velrato.android.common.VelratoAppBase;
+import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.common.structure.domain.cleaner.activitydefinition.CleanupAction;
 import velrato.android.common.structure.domain.db.club.ClubSyncRecord;
 import velrato.android.common.structure.domain.db.club.writer.ClubDeleteAll;
@@ -24,6 +24,6 @@ public final class ClearPrimaryClub extends CleanupAction {
         new SyncTypeSubscriber<>(singleSubscriber, "clean clubs", SyncManager.SyncType.CLUB);
     // Errors go to ErrorLogger instead of the sync subscriber's own error path.
     new ClubDeleteAll().execute().subscribe(syncTypeSubscriber, new ErrorLogger());
-    AppGlobals.prefs.removeWithPrefix("primary_club.");
+    VelratoAppBase.prefs.removeWithPrefix("primary_club.");
   }
 }

@@ -1,6 +1,6 @@
 package velrato.android.common.structure.domain.cleanup.permissions;
 
-import velrato.android.common.AppGlobals;
+import velrato.android.common.VelratoAppBase;
 import velrato.android.common.structure.domain.cleaner.activitydefinition.CleanupAction;
 import velrato.android.common.structure.domain.db.memberpermissions.MemberPermissionsSetup;
 import velrato.android.common.structure.domain.db.memberpermissions.operation.DeleteAllMemberPermissions;
@@ -17,9 +17,9 @@ public final class ClearMemberPermissions extends CleanupAction {
 
   @Override
   public void call(SingleSubscriber<? super Long> singleSubscriber) {
-    new DeleteAllMemberPermissions().get().map(IntToLongMapper.INSTANCE).subscribe(singleSubscriber);
+    new DeleteAllMemberPermissions().execute().map(IntToLongMapper.INSTANCE).subscribe(singleSubscriber);
     // Runs right after subscribing, so the preference is gone even if the delete fails.
-    AppGlobals.prefs.remove("member.permissions");
+    VelratoAppBase.prefs.remove("member.permissions");
   }
 
   /**

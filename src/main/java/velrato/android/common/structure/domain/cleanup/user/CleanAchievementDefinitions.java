@@ -1,6 +1,6 @@
 package velrato.android.common.structure.domain.cleanup.user;
 
-import velrato.android.common.structure.data.error.ErrorLogger;
+import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.common.structure.domain.cleaner.activitydefinition.CleanupAction;
 import velrato.android.common.structure.domain.db.achievementdefinition.AchievementDefinitionTableHelper;
 import velrato.android.common.structure.domain.db.achievementdefinitionwrites.AchievementDefinitionDeleteQuery;

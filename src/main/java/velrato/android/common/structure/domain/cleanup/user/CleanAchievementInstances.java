@@ -1,9 +1,9 @@
 package velrato.android.common.structure.domain.cleanup.user;
 
-import velrato.android.common.structure.data.error.ErrorLogger;
+import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.common.structure.domain.cleaner.activitydefinition.CleanupAction;
 import velrato.android.common.structure.domain.db.achievementinstance.AchievementInstanceTableHelper;
-import velrato.android.common.structure.domain.db.actinst.write.ActInstDeleteAll;
+import velrato.android.common.structure.domain.db.achievementinstance.write.AchievementInstanceDeleteAll;
 import velrato.android.common.structure.domain.sync.SyncManager;
 import velrato.android.common.structure.domain.sync.SyncTypeSubscriber;
 
@@ -23,7 +23,7 @@ public final class CleanAchievementInstances extends CleanupAction {
         new SyncTypeSubscriber<>(singleSubscriber, "clean achievement instances",
             SyncManager.SyncType.ACHIEVEMENT_INSTANCE);
     // Failures go to ErrorLogger rather than to the sync subscriber's error path.
-    new ActInstDeleteAll().execute()
+    new AchievementInstanceDeleteAll().execute()
         .subscribe(syncTypeSubscriber, new ErrorLogger());
   }
 }

@@ -1,8 +1,8 @@
 package velrato.android.common.structure.domain.cleanup.user;
 
-import velrato.android.common.AppGlobals;
+import velrato.android.common.VelratoAppBase;
 import velrato.android.common.Preferences;
-import velrato.android.common.structure.data.error.ErrorLogger;
+import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.common.structure.domain.cleaner.activitydefinition.CleanupAction;
 import velrato.android.common.structure.domain.db.userinfo.UserInfoCounter;
 import velrato.android.common.structure.domain.sync.SyncManager;
@@ -26,15 +26,15 @@ public final class CleanUser extends CleanupAction {
     Single.create(new Single.OnSubscribe<Long>() {
       @Override public void call(SingleSubscriber<? super Long> subscriber) {
         String key = "profile.";
-        AppGlobals.prefs.removeWithPrefix(key);
+        VelratoAppBase.prefs.removeWithPrefix(key);
         key = "usersettings.";
-        AppGlobals.prefs.removeWithPrefix(key);
+        VelratoAppBase.prefs.removeWithPrefix(key);
         key = "coach.";
-        AppGlobals.prefs.removeWithPrefix(key);
+        VelratoAppBase.prefs.removeWithPrefix(key);
         // Any exception from the reset is swallowed so the prefix removals above still count as
         // done.
         try {
-          Preferences.reset();
+          Preferences.logOut2();
         } catch (Exception exeption) {
           // A failed reset does not stop the cleanup.
         }

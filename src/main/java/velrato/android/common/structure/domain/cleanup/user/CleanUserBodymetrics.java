@@ -1,6 +1,6 @@
 package velrato.android.common.structure.domain.cleanup.user;
 
-import velrato.android.common.structure.data.error.ErrorLogger;
+import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.common.structure.domain.cleaner.activitydefinition.CleanupAction;
 import velrato.android.common.structure.domain.db.bodymetrics.BodyMetricsRepository;
 import velrato.android.common.structure.domain.sync.SyncManager;
@@ -17,7 +17,7 @@ public final class CleanUserBodymetrics extends CleanupAction {
   @Override
   public void call(final SingleSubscriber<? super Long> singleSubscriber) {
     // The label and sync type identify this cleanup to whatever the sync subscriber reports to.
-    SyncTypeSubscriber<Long> syncTypeSubscriber =
+    SyncTypeSubscriber<Integer> syncTypeSubscriber =
         new SyncTypeSubscriber<>(singleSubscriber, "clean user bodymetrics",
             SyncManager.SyncType.BODYMETRIC);
     // Failures go to ErrorLogger rather than to the sync subscriber's error path.

@@ -3,13 +3,13 @@ package velrato.android.common.structure.domain.db.achievementdefinition;
 import android.database.sqlite.SQLiteDatabase;
 
 import velrato.android.common.structure.domain.database.SqlUtils;
-import velrato.android.common.structure.domain.database.Table;
+import velrato.android.common.structure.domain.database.BaseTable;
 
 /**
  * Schema for stored achievement definitions, keyed by the unique ach_id that instance rows join
  * on.
  */
-public final class AchievementDefinitionTable implements Table {
+public final class AchievementDefinitionTable implements BaseTable {
 
     private static String tableName = "achievement_definition";
     private static String achIdColumn = "ach_id";

@@ -23,11 +23,11 @@ public final class AchievementDefinitionInsertQuery extends ListCountQuery {
     public AchievementDefinitionInsertQuery(List items) {
         super(items);
         // Injection happens in the constructor, so the mapper field is set before any insert runs.
-        DatabaseInjector.builder().applicationComponent(ComponentHolder.component).build().inject(this);
+        DatabaseInjector.builder().module(ComponentHolder.component).build().inject(this);
     }
 
     @Override
-    public final int insertDefinition(Object definition) {
+    public final int countItem(Object definition) {
         // The argument is cast to AchievementDefinition, so passing any other type fails with
         // ClassCastException.
         boolean hidden = ((AchievementDefinition) definition).isHidden;

@@ -3,13 +3,13 @@ package velrato.android.common.structure.domain.db.achievementinstance;
 import android.database.sqlite.SQLiteDatabase;
 
 import velrato.android.common.structure.domain.database.SqlUtils;
-import velrato.android.common.structure.domain.database.Table;
+import velrato.android.common.structure.domain.database.BaseTable;
 
 /**
  * Schema for the user's achievement instances, one row per ach_id, joined to definitions by the
  * list queries.
  */
-public final class AchievementInstanceTable implements Table {
+public final class AchievementInstanceTable implements BaseTable {
 
     private static String tableName = "achievement_instance";
     private static String achIdColumn = "ach_id";

@@ -13,7 +13,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.j;
+import rx.Single;
 
 /**
  * Read-only queries that join achievement instances to their definitions on the shared ach_id
@@ -27,7 +27,7 @@ public final class AchievementListQuery extends BaseDatabaseTable {
      * Only instances whose deleted flag is 0 are returned, newest achieved first; an instance
      * without a matching definition is dropped by the inner join.
      */
-    public final j<List<Achievement>> getRecentAchievements() {
+    public final Single<List<Achievement>> getRecentAchievements() {
         String query =
                 "SELECT d.*, i.* FROM " + AchievementInstanceTable.getTableName() +
                         " i INNER JOIN " + AchievementDefinitionTable.getTableName() + " d" +
@@ -43,7 +43,7 @@ public final class AchievementListQuery extends BaseDatabaseTable {
      * An instance counts as in progress when it is not deleted, has no achieved timestamp (0) and
      * has progress above 0, so unstarted rows are excluded.
      */
-    public final j<List<Achievement>> getInProgressAchievements() {
+    public final Single<List<Achievement>> getInProgressAchievements() {
         String query =
                 "SELECT d.*, i.* FROM " + AchievementInstanceTable.getTableName() +
                         " i INNER JOIN " + AchievementDefinitionTable.getTableName() + " d" +
@@ -61,9 +61,9 @@ public final class AchievementListQuery extends BaseDatabaseTable {
      * Each joined row is mapped through the injected cursor mapper, so that field must be set
      * before either query runs.
      */
-    private j<List<Achievement>> queryAchievements(QueryBuilder.BuiltQuery query) {
+    private Single<List<Achievement>> queryAchievements(QueryBuilder.BuiltQuery query) {
         return new SqlObjectQuery(query)
             .execute()
-            .b(new ClubMapper(achievementModel));
+            .map(new ClubMapper(achievementModel));
     }
 }

@@ -23,7 +23,7 @@ public final class MarkViewedUpdate extends CountQuery {
 
         // The match key comes from the achievement's progress record, not from the achievement
         // itself.
-        long achId = achievement.progress.id;
+        long achId = achievement.progress.serverId;
         // Returns the number of rows changed, which is 0 when no instance with that ach_id exists.
         return database.update(
             AchievementInstanceTable.getTableName(),

@@ -6,14 +6,14 @@ import velrato.android.common.structure.domain.model.activitydefinition.Activity
 
 import java.util.List;
 
-import rx.j;
+import rx.Single;
 
 /**
  * Despite the name, nothing is counted here; the work is handed to ActivityDefinitionWriter for
  * the given list.
  */
 public final class ActivityDefinitionCount extends BaseTable {
-    public static j<Integer> count(List<ActivityDefinition> programmed) {
-        return new ActivityDefinitionWriter(programmed).write();
+    public static Single<Integer> count(List<ActivityDefinition> programmed) {
+        return new ActivityDefinitionWriter(programmed).execute();
     }
 }

@@ -10,21 +10,21 @@ import velrato.android.common.structure.domain.model.activitydefinition.Activity
 
 import java.util.List;
 
-import rx.b.g;
-import rx.j;
+import rx.functions.Func1;
+import rx.Single;
 
 public final class ActivityDefinitionQuery extends BaseDatabaseTable {
     public ActivityDefinitionMapper converter;
 
-    public final j<ActivityDefinition> loadActivityDefinition(long id) {
+    public final Single<ActivityDefinition> loadActivityDefinition(long id) {
         final BuiltQuery query = new QueryBuilder()
                 .select()
                 .append("FROM", ActivityDefinitionTable.getTableName())
-                .append("WHERE", ActivityDefinitionTable.getIdColumn()).appendValue(Long.valueOf(id))
+                .append("WHERE", ActivityDefinitionTable.getIdColumn()).equalTo(Long.valueOf(id))
                 .build();
         // Narrows the list result to one definition: the first row, or null when no row matches
         // the id.
-        return queryActivityDefinitions(query).b(new g() {
+        return queryActivityDefinitions(query).map(new Func1() {
             @Override
             public final Object call(Object obj) {
                 List it = (List)obj;
@@ -40,7 +40,7 @@ public final class ActivityDefinitionQuery extends BaseDatabaseTable {
     /**
      * An empty ids list produces "IN ()", so callers should not pass one.
      */
-    public final j<List<ActivityDefinition>> loadActivityDefinitions(List<Integer> ids) {
+    public final Single<List<ActivityDefinition>> loadActivityDefinitions(List<Integer> ids) {
         // The list's "[1, 2, 3]" form is stripped to "1,2,3" for the IN clause.
         BuiltQuery query = new QueryBuilder()
                 .select()
@@ -54,8 +54,8 @@ public final class ActivityDefinitionQuery extends BaseDatabaseTable {
      * Each row from the query is converted through the injected mapper, so converter must be set
      * before the first call.
      */
-    public final j<List<ActivityDefinition>> queryActivityDefinitions(BuiltQuery query) {
+    public final Single<List<ActivityDefinition>> queryActivityDefinitions(BuiltQuery query) {
         return new SqlObjectQuery(query).execute()
-                .b(new ClubMapper(this.converter));
+                .map(new ClubMapper(this.converter));
     }
 }

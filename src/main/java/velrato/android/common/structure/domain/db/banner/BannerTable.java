@@ -3,9 +3,9 @@ package velrato.android.common.structure.domain.db.banner;
 import android.database.sqlite.SQLiteDatabase;
 
 import velrato.android.common.structure.domain.database.SqlUtils;
-import velrato.android.common.structure.domain.database.Table;
+import velrato.android.common.structure.domain.database.BaseTable;
 
-public final class BannerTable implements Table {
+public final class BannerTable implements BaseTable {
 
     public static final Marker Companion;
     private static String tableName;
@@ -29,7 +29,7 @@ public final class BannerTable implements Table {
     public final void create(SQLiteDatabase db) {
         // The server id is NOT NULL and UNIQUE apart from the local id column, which lets
         // InsertBanners replace an existing row with the same id instead of duplicating it.
-        SqlUtils.newTable(db, getTableName()).addLocalIdColumn().addColumn(getId(), SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL, SqlUtils.ColumnConstraint.UNIQUE).next().addDefaultColumn(getTitle()).addDefaultColumn(getImage()).addDefaultColumn(getLink()).addDefaultColumn(getAppLink()).addDefaultColumn(getAppLinkData()).addDefaultColumn(getValidFrom()).addDefaultColumn(getValidTill()).addDefaultColumn(getClubId()).addDefaultColumn(getTarget()).addDefaultColumn(BannerTable.getDeleted()).addDefaultColumn(BannerTable.getModified()).next().addDefaultColumn(BannerTable.getCreated()).execute();
+        SqlUtils.newTable(db, getTableName()).addIdColumn().addColumn(getId(), SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL, SqlUtils.ColumnConstraint.UNIQUE).addIndex().addTextColumn(getTitle()).addTextColumn(getImage()).addTextColumn(getLink()).addTextColumn(getAppLink()).addTextColumn(getAppLinkData()).addTextColumn(getValidFrom()).addTextColumn(getValidTill()).addTextColumn(getClubId()).addTextColumn(getTarget()).addTextColumn(BannerTable.getDeleted()).addTextColumn(BannerTable.getModified()).addIndex().addTextColumn(BannerTable.getCreated()).create();
         // A single index covers valid_from and valid_till together, in that order.
         SqlUtils.createIndex(db, getTableName(), new String[]{getValidFrom(), getValidTill()});
     }

@@ -16,7 +16,7 @@ import velrato.android.common.structure.domain.model.bodymetricdefinition.BodyMe
 
 import java.util.List;
 
-import rx.j;
+import rx.Single;
 
 /**
  * Reads body metric definitions from the bodymetricdef table; the database is taken from the
@@ -29,15 +29,15 @@ public final class BodyMetricDefinitionQuery extends BaseTable {
     private SQLiteDatabase database;
 
     public BodyMetricDefinitionQuery() {
-        database = ComponentHolder.component.database();
+        database = ComponentHolder.component.getDatabase();
     }
 
     @Nullable
     public final BodyMetricDefinition findByType(String metricType) {
         final QueryBuilder.BuiltQuery builtQuery = new QueryBuilder()
                 .selectAll()
-                .appendAll("FROM", new String[]{BodyMetricDefinitionTable.getTableName()})
-                .append("WHERE", BodyMetricDefinitionTable.getColumnType()).isEqualTo(metricType).limit(1)
+                .append("FROM", new String[]{BodyMetricDefinitionTable.getTableName()})
+                .append("WHERE", BodyMetricDefinitionTable.getColumnType()).equalTo(metricType).limit(1)
                 .build();
         // The SQL is built as a finished string and run with no bound arguments, so metricType is
         // part of the statement text.
@@ -66,7 +66,7 @@ public final class BodyMetricDefinitionQuery extends BaseTable {
 
     // === insert models
 
-    public static j<Integer> insertAll(List<BodyMetricDefinition> models) {
-        return new BodyMetricDefinitionInserter(models).executeAll();
+    public static Single<Integer> insertAll(List<BodyMetricDefinition> models) {
+        return new BodyMetricDefinitionInserter(models).execute();
     }
 }

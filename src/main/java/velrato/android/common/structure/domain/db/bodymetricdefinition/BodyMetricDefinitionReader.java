@@ -31,7 +31,7 @@ public final class BodyMetricDefinitionReader {
      * because the query sorts by the order column.
      */
     public final List<BodyMetricDefinition> getAll() {
-        Set<String> enabledDefinitions = VelratoAppBase.prefs.getEnabledBodyMetricTypes();
+        Set<String> enabledDefinitions = VelratoAppBase.prefs.getSelectedMetrics();
         String[] metricTypes = new String[enabledDefinitions.size()];
         enabledDefinitions.toArray(metricTypes);
 

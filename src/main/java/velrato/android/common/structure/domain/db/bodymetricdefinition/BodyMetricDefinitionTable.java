@@ -5,13 +5,13 @@ import android.database.sqlite.SQLiteDatabase;
 import velrato.android.common.structure.domain.database.SqlUtils;
 import velrato.android.common.structure.domain.database.SqlUtils.ColumnConstraint;
 import velrato.android.common.structure.domain.database.SqlUtils.ColumnType;
-import velrato.android.common.structure.domain.database.Table;
+import velrato.android.common.structure.domain.database.BaseTable;
 
 /**
  * Schema for stored body metric definitions. The type column is the key for both lookup and
  * replace.
  */
-public final class BodyMetricDefinitionTable implements Table {
+public final class BodyMetricDefinitionTable implements BaseTable {
 
     public static final Companion Companion = new Companion();
 
@@ -42,24 +42,24 @@ public final class BodyMetricDefinitionTable implements Table {
         // existing row with the same type before inserting the new one.
         SqlUtils.newTable(db, tableName)
 
-                .columns()
+                .addIdColumn()
 
-                .column(columnType, ColumnType.TEXT, ColumnConstraint.NOTNULL, ColumnConstraint.UNIQUE)
-                .and()
+                .addColumn(columnType, ColumnType.TEXT, ColumnConstraint.NOTNULL, ColumnConstraint.UNIQUE)
+                .addIndex()
 
-                .column(columnName, ColumnType.TEXT, ColumnConstraint.NOTNULL)
-                .and()
+                .addColumn(columnName, ColumnType.TEXT, ColumnConstraint.NOTNULL)
+                .addIndex()
 
-                .column(columnReadOnly, ColumnType.INTEGER)
-                .column(columnProOnly, ColumnType.INTEGER)
-                .column(columnUnitMetric, ColumnType.TEXT)
-                .column(columnUnitImperial, ColumnType.TEXT)
-                .column(columnUnitType, ColumnType.INTEGER)
-                .column(columnMax, ColumnType.REAL)
-                .column(columnIncrement, ColumnType.REAL)
-                .column(columnOrder, ColumnType.INTEGER)
-                .column(columnLastUsed, ColumnType.INTEGER)
-                .and()
+                .addColumn(columnReadOnly, ColumnType.INTEGER)
+                .addColumn(columnProOnly, ColumnType.INTEGER)
+                .addColumn(columnUnitMetric, ColumnType.TEXT)
+                .addColumn(columnUnitImperial, ColumnType.TEXT)
+                .addColumn(columnUnitType, ColumnType.INTEGER)
+                .addColumn(columnMax, ColumnType.REAL)
+                .addColumn(columnIncrement, ColumnType.REAL)
+                .addColumn(columnOrder, ColumnType.INTEGER)
+                .addColumn(columnLastUsed, ColumnType.INTEGER)
+                .addIndex()
 
                 .create();
     }

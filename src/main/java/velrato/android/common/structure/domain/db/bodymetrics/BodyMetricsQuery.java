@@ -13,9 +13,9 @@ import velrato.android.common.structure.data.db.query.SqlObjectQuery;
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.model.bodymetric.BodyMetric;
 import velrato.android.common.structure.domain.model.bodymetric.BodyMetricCursorMapper;
-import velrato.android.common.structure.presentation.progresstracker.model.timeframe.TimeFrame;
-import rx.b.g;
-import rx.j;
+import velrato.android.common.structure.presentation.progresstracker.model.chart.TimeFrame;
+import rx.functions.Func1;
+import rx.Single;
 
 /**
  * Query layer of the bodymetric data repository.
@@ -63,7 +63,7 @@ public final class BodyMetricsQuery extends BaseDatabaseTable {
     public static List<BodyMetric> readAll(Cursor cursor) {
         List<BodyMetric> statistics = new ArrayList<>();
         while (cursor.moveToNext()) {
-            BodyMetric statistic = BodyMetricCursorMapper.fromCursor(cursor);
+            BodyMetric statistic = BodyMetricCursorMapper.readCursor(cursor);
             statistics.add(statistic);
         }
 
@@ -71,15 +71,15 @@ public final class BodyMetricsQuery extends BaseDatabaseTable {
     }
 
     /** Observes the latest statistics for a given target. */
-    public final j<BodyMetric> observeLatest(String target) {
+    public final Single<BodyMetric> observeLatest(String target) {
         // Emits null instead of an element when the user has no live metric of this type.
         return observeQuery(
-                new QueryBuilder().selectAll().appendAll("FROM", BodyMetricsTable.getTableName())
+                new QueryBuilder().selectAll().append("FROM", BodyMetricsTable.getTableName())
                         .append("WHERE", BodyMetricsTable.getColumnType()).equalTo(target)
                         .append("AND", BodyMetricsTable.getColumnUserId()).equalTo(userSession.getUserId())
                         .append("AND", BodyMetricsTable.getColumnDeleted()).equalTo(0)
                         .orderBy(BodyMetricsTable.getColumnTimestamp() + " " + SortOrder.DESC).limit(1).build())
-                .b(new g<List<BodyMetric>, BodyMetric>() {
+                .map(new Func1<List<BodyMetric>, BodyMetric>() {
                     @Override
                     public final BodyMetric call(List<BodyMetric> bodyMetrics) {
                         if (bodyMetrics.isEmpty()) {
@@ -95,9 +95,9 @@ public final class BodyMetricsQuery extends BaseDatabaseTable {
      * Runs the built query as an observable and maps the raw result through ClubMapper with this
      * instance's mapper.
      */
-    public final j<List<BodyMetric>> observeQuery(QueryBuilder.BuiltQuery builtQuery) {
-        return new SqlObjectQuery(builtQuery).observe()
-                .b(new ClubMapper(mapper));
+    public final Single<List<BodyMetric>> observeQuery(QueryBuilder.BuiltQuery builtQuery) {
+        return new SqlObjectQuery(builtQuery).execute()
+                .map(new ClubMapper(mapper));
     }
 
     /**

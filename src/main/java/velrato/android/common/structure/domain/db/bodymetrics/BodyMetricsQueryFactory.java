@@ -8,24 +8,24 @@ import velrato.android.common.structure.domain.model.bodymetric.BodyMetricCursor
 /**
  * Builds a BodyMetricsQuery by assigning its public fields from the three providers.
  */
-public final class BodyMetricsQueryFactory implements b.a.b_2<BodyMetricsQuery> {
-  private final javax.a.a_2<SQLiteDatabase> databaseProvider;
-  private final javax.a.a_2<BodyMetricCursorMapper> mapperProvider;
-  private final javax.a.a_2<ProfileHelper> userSessionProvider;
+public final class BodyMetricsQueryFactory implements dagger.internal.Factory<BodyMetricsQuery> {
+  private final javax.inject.Provider<SQLiteDatabase> databaseProvider;
+  private final javax.inject.Provider<BodyMetricCursorMapper> mapperProvider;
+  private final javax.inject.Provider<ProfileHelper> userSessionProvider;
 
-  public BodyMetricsQueryFactory(javax.a.a_2<SQLiteDatabase> databaseProvider, javax.a.a_2<BodyMetricCursorMapper> mapperProvider, javax.a.a_2<ProfileHelper> userSessionProvider) {
+  public BodyMetricsQueryFactory(javax.inject.Provider<SQLiteDatabase> databaseProvider, javax.inject.Provider<BodyMetricCursorMapper> mapperProvider, javax.inject.Provider<ProfileHelper> userSessionProvider) {
     this.databaseProvider = databaseProvider;
     this.mapperProvider = mapperProvider;
     this.userSessionProvider = userSessionProvider;
   }
 
   @Override
-  public final BodyMetricsQuery a() {
+  public final BodyMetricsQuery get() {
     // A new query object is created on every call.
     BodyMetricsQuery instance = new BodyMetricsQuery();
-    instance.database = databaseProvider.a();
-    instance.mapper = mapperProvider.a();
-    instance.userSession = userSessionProvider.a();
+    instance.database = databaseProvider.get();
+    instance.mapper = mapperProvider.get();
+    instance.userSession = userSessionProvider.get();
     return instance;
   }
 }

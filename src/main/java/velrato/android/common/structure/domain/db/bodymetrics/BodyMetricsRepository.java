@@ -15,7 +15,7 @@ import velrato.android.common.structure.domain.db.bodymetrics.write.BodyMetricsD
 import velrato.android.common.structure.domain.db.bodymetrics.write.BodyMetricsSave;
 import velrato.android.common.structure.domain.model.bodymetric.BodyMetric;
 import velrato.android.common.structure.domain.model.bodymetric.BodyMetricCursorMapper;
-import rx.j;
+import rx.Single;
 
 /**
  * Query layer of the bodymetric data repository.
@@ -74,29 +74,29 @@ public final class BodyMetricsRepository extends BaseTable {
      */
     @Nullable
     private static BodyMetric readFirst(Cursor metrics) {
-        return metrics.moveToFirst() ? BodyMetricCursorMapper.fromCursor(metrics) : null;
+        return metrics.moveToFirst() ? BodyMetricCursorMapper.readCursor(metrics) : null;
     }
 
     /**
      * Each call builds a new write operation; nothing touches the database until the returned
      * observable is subscribed.
      */
-    public static j<Integer> saveAll(List<BodyMetric> bodyMetrics) {
-        return new BodyMetricsSave(bodyMetrics).observe();
+    public static Single<Integer> saveAll(List<BodyMetric> bodyMetrics) {
+        return new BodyMetricsSave(bodyMetrics).execute();
     }
 
     /**
      * Deletes by local row id, not by remote metric id, wrapping the single metric in a
      * one-element list.
      */
-    public static j<Integer> delete(BodyMetric bodyMetricToDelete) {
-        return new BodyMetricsDeleteById(Collections.singletonList(bodyMetricToDelete)).observe();
+    public static Single<Integer> delete(BodyMetric bodyMetricToDelete) {
+        return new BodyMetricsDeleteById(Collections.singletonList(bodyMetricToDelete)).execute();
     }
 
     /**
      * Removes every row for every user, including soft-deleted ones.
      */
-    public static j<Integer> deleteAll() {
-        return new BodyMetricsDeleteAll().observe();
+    public static Single<Integer> deleteAll() {
+        return new BodyMetricsDeleteAll().execute();
     }
 }

@@ -8,25 +8,25 @@ import velrato.android.common.structure.domain.model.bodymetric.BodyMetricCursor
 /**
  * Builds a BodyMetricsRepository by assigning its public fields from the three providers.
  */
-public final class BodyMetricsRepositoryFactory implements b.a.b_2<BodyMetricsRepository> {
-    private final javax.a.a_2<SQLiteDatabase> databaseProvider;
-    private final javax.a.a_2<BodyMetricCursorMapper> mapperProvider;
-    private final javax.a.a_2<ProfileHelper> userSessionProvider;
+public final class BodyMetricsRepositoryFactory implements dagger.internal.Factory<BodyMetricsRepository> {
+    private final javax.inject.Provider<SQLiteDatabase> databaseProvider;
+    private final javax.inject.Provider<BodyMetricCursorMapper> mapperProvider;
+    private final javax.inject.Provider<ProfileHelper> userSessionProvider;
 
-    public BodyMetricsRepositoryFactory(javax.a.a_2<SQLiteDatabase> databaseProvider, javax.a.a_2<BodyMetricCursorMapper> mapperProvider, javax.a.a_2<ProfileHelper> userSessionProvider) {
+    public BodyMetricsRepositoryFactory(javax.inject.Provider<SQLiteDatabase> databaseProvider, javax.inject.Provider<BodyMetricCursorMapper> mapperProvider, javax.inject.Provider<ProfileHelper> userSessionProvider) {
         this.databaseProvider = databaseProvider;
         this.mapperProvider = mapperProvider;
         this.userSessionProvider = userSessionProvider;
     }
 
     @Override
-    public final BodyMetricsRepository a() {
+    public final BodyMetricsRepository get() {
         // A new repository and a fresh value from each provider are created on every call; no
         // instance is cached here.
         BodyMetricsRepository instance = new BodyMetricsRepository();
-        instance.database = databaseProvider.a();
-        instance.mapper = mapperProvider.a();
-        instance.userSession = userSessionProvider.a();
+        instance.database = databaseProvider.get();
+        instance.mapper = mapperProvider.get();
+        instance.userSession = userSessionProvider.get();
         return instance;
     }
 }

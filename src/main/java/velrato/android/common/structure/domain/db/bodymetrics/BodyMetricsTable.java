@@ -2,12 +2,12 @@ package velrato.android.common.structure.domain.db.bodymetrics;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import velrato.android.common.structure.domain.database.Table;
+import velrato.android.common.structure.domain.database.BaseTable;
 
 /**
  * Table describing bodymetrics.
  */
-public final class BodyMetricsTable implements Table {
+public final class BodyMetricsTable implements BaseTable {
 
     public static final Companion Companion = new Companion((byte) 0);
 

@@ -5,12 +5,12 @@ import android.database.sqlite.SQLiteDatabase;
 import velrato.android.common.structure.domain.database.SqlUtils;
 import velrato.android.common.structure.domain.database.SqlUtils.ColumnConstraint;
 import velrato.android.common.structure.domain.database.SqlUtils.ColumnType;
-import velrato.android.common.structure.domain.database.Table;
+import velrato.android.common.structure.domain.database.BaseTable;
 
 /**
  * Schema for stored check-in barcodes: value, type, optional name and a write timestamp.
  */
-public final class CheckInBarcodeTable implements Table {
+public final class CheckInBarcodeTable implements BaseTable {
     public static final Companion Companion;
     private static String tableName;
     private static String idColumn;
@@ -71,7 +71,7 @@ public final class CheckInBarcodeTable implements Table {
         // No id column is declared here, yet deletes filter on "_id"; that only works if the table
         // builder adds it itself. Value, type and timestamp are NOT NULL, so an insert with a null
         // value or type fails.
-        SqlUtils.newTable(db, tableName).beginColumns().addColumn(valueColumn, ColumnType.TEXT, ColumnConstraint.NOTNULL).addColumn(typeColumn, ColumnType.TEXT, ColumnConstraint.NOTNULL).addColumn(nameColumn, ColumnType.TEXT).addColumn(timestampColumn, ColumnType.INTEGER, ColumnConstraint.NOTNULL).execute();
+        SqlUtils.newTable(db, tableName).addIdColumn().addColumn(valueColumn, ColumnType.TEXT, ColumnConstraint.NOTNULL).addColumn(typeColumn, ColumnType.TEXT, ColumnConstraint.NOTNULL).addColumn(nameColumn, ColumnType.TEXT).addColumn(timestampColumn, ColumnType.INTEGER, ColumnConstraint.NOTNULL).create();
     }
 
     /**

@@ -4,7 +4,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import velrato.android.common.VelratoAppBase;
-import velrato.android.common.structure.data.db.CursorMapperFunction;
 import velrato.android.common.structure.data.db.QueryBuilder;
 import velrato.android.common.structure.data.db.query.SqlObjectQuery;
 import velrato.android.common.structure.domain.model.club.Club;
@@ -14,8 +13,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.b.g;
-import rx.j;
+import rx.functions.Func1;
+import rx.Single;
 
 /**
  * Provides queries relating to {@link Club} entity
@@ -29,8 +28,8 @@ public final class ClubQuery {
      * Emits every stored club in the order the database returns them, empty when none are stored.
      */
     @NonNull
-    public final j<List<Club>> loadAll() {
-        QueryBuilder builder = new QueryBuilder().select().addClause("FROM", ClubTable.getTableName());
+    public final Single<List<Club>> loadAll() {
+        QueryBuilder builder = new QueryBuilder().select().append("FROM", ClubTable.getTableName());
 
         return query(builder.build());
     }
@@ -38,26 +37,26 @@ public final class ClubQuery {
     /**
      * Looks up the club whose id is kept in preferences; emits null if that club is not stored.
      */
-    public final j<Club> loadCurrent() {
-        return loadById(VelratoAppBase.prefs.getCurrentClubId());
+    public final Single<Club> loadCurrent() {
+        return loadById(VelratoAppBase.prefs.getPrimaryClub());
     }
 
     @Nullable
-    public final j<Club> loadById(long clubId) {
+    public final Single<Club> loadById(long clubId) {
         // The id column name goes in the WHERE clause and the id is bound as an argument, leaving
         // the query builder to form the comparison.
-        QueryBuilder builder = new QueryBuilder().select().addClause("FROM", ClubTable.getTableName())
-                    .addClause("WHERE", ClubTable.getIdColumn())
-                    .addArg(Long.valueOf(clubId));
+        QueryBuilder builder = new QueryBuilder().select().append("FROM", ClubTable.getTableName())
+                    .append("WHERE", ClubTable.getIdColumn())
+                    .equalTo(Long.valueOf(clubId));
 
         return queryFirst(builder.build());
     }
 
     // Emits the first club of the result, or null when there is none
     @Nullable
-    private j<Club> queryFirst(QueryBuilder.BuiltQuery builtQuery) {
+    private Single<Club> queryFirst(QueryBuilder.BuiltQuery builtQuery) {
         return query(builtQuery)
-                .b(new g() {
+                .map(new Func1() {
                     @Override
                     public final Object call(Object o) {
                         // An empty result maps to null rather than an error, so subscribers must
@@ -72,10 +71,10 @@ public final class ClubQuery {
      * Shared path for all club reads: runs the built query and maps each cursor row with the
      * injected club mapper.
      */
-    public final j<List<Club>> query(final QueryBuilder.BuiltQuery builtQuery) {
+    public final Single<List<Club>> query(final QueryBuilder.BuiltQuery builtQuery) {
         final SqlObjectQuery query = new SqlObjectQuery(builtQuery);
         
         return query.execute()
-                .b(new CursorMapperFunction(clubSource));
+                .map(new velrato.android.common.structure.data.db.ClubMapper(clubSource));
     }
 }

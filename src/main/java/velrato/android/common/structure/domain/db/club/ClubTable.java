@@ -5,13 +5,13 @@ import android.database.sqlite.SQLiteDatabase;
 import velrato.android.common.structure.domain.database.SqlUtils;
 import velrato.android.common.structure.domain.database.SqlUtils.ColumnConstraint;
 import velrato.android.common.structure.domain.database.SqlUtils.ColumnType;
-import velrato.android.common.structure.domain.database.Table;
+import velrato.android.common.structure.domain.database.BaseTable;
 import velrato.android.common.structure.domain.sync.SyncManager;
 
 /**
  * Schema for the locally stored club record, keyed by the server's club id.
  */
-public final class ClubTable implements Table {
+public final class ClubTable implements BaseTable {
     public static final Companion Companion;
     /**
      * Unused by the club schema, which keys rows on "id" rather than "_id".
@@ -236,8 +236,8 @@ public final class ClubTable implements Table {
     public final void create(SQLiteDatabase db) {
         // The id is declared NOT NULL and primary key, so two rows for the same club id cannot
         // coexist. Name and domain are required; all other columns allow null.
-        SqlUtils.newTable(db, tableName).beginColumns()
-                .addColumn(idColumn, ColumnType.INTEGER, ColumnConstraint.NOTNULL).withPrimaryKey()
+        SqlUtils.newTable(db, tableName).addIdColumn()
+                .addColumn(idColumn, ColumnType.INTEGER, ColumnConstraint.NOTNULL).addIndex()
                 .addColumn(urlIdColumn, ColumnType.TEXT)
                 .addColumn(nameColumn, ColumnType.TEXT, ColumnConstraint.NOTNULL)
                 .addColumn(descriptionColumn, ColumnType.TEXT)
@@ -279,7 +279,7 @@ public final class ClubTable implements Table {
                 .addColumn(isFreemiumCoachingColumn, ColumnType.INTEGER)
                 .addColumn(coachMembershipTypeColumn, ColumnType.TEXT)
                 .addColumn(coachMembershipMaxClientsColumn, ColumnType.INTEGER)
-                .execute();
+                .create();
     }
 
     /**
@@ -291,7 +291,7 @@ public final class ClubTable implements Table {
     public final void upgrade(SQLiteDatabase db, int oldVersion) {
         if (oldVersion == 1) {
             // Version 1 needs no schema change, only fresh club data from the server.
-            SyncManager.scheduleSync(SyncManager.SyncType.CLUB);
+            SyncManager.resetLastSync(SyncManager.SyncType.CLUB);
         }
 
         if (oldVersion == 4) {
@@ -307,7 +307,7 @@ public final class ClubTable implements Table {
         if (oldVersion == 7) {
             SqlUtils.execSqlReportingFailure(db, "alter table " + tableName + " add column " + currencySignColumn + " TEXT");
             // A new column starts empty on existing rows, so a club sync is scheduled to fill it.
-            SyncManager.scheduleSync(SyncManager.SyncType.CLUB);
+            SyncManager.resetLastSync(SyncManager.SyncType.CLUB);
         }
 
         if (oldVersion == 9) {
@@ -315,7 +315,7 @@ public final class ClubTable implements Table {
             // rows get values.
             SqlUtils.execSqlReportingFailure(db, "alter table " + tableName + " add column " + coachMembershipTypeColumn + " TEXT");
             SqlUtils.execSqlReportingFailure(db, "alter table " + tableName + " add column " + coachMembershipMaxClientsColumn + " INTEGER");
-            SyncManager.scheduleSync(SyncManager.SyncType.CLUB);
+            SyncManager.resetLastSync(SyncManager.SyncType.CLUB);
         }
     }
 

@@ -3,12 +3,12 @@ package velrato.android.common.structure.domain.db.clubfeature;
 import android.database.sqlite.SQLiteDatabase;
 
 import velrato.android.common.structure.domain.database.SqlUtils;
-import velrato.android.common.structure.domain.database.Table;
+import velrato.android.common.structure.domain.database.BaseTable;
 
 /**
  * Schema for club_feature, one row per club and named feature with its enabled flag.
  */
-public final class ClubFeatureSchema implements Table {
+public final class ClubFeatureSchema implements BaseTable {
     public static final ClubFeatureSchema.Companion Companion = new ClubFeatureSchema.Companion((byte) 0);
     private static String tableName = "club_feature";
     private static String nameColumn = "name";
@@ -36,7 +36,7 @@ public final class ClubFeatureSchema implements Table {
         SqlUtils.newTable(db, tableName)
                 .addIdColumn()
                 .addColumn(clubIdColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL)
-                    .addDefaultColumns()
+                    .addIndex()
                 .addColumn(nameColumn, SqlUtils.ColumnType.TEXT, SqlUtils.ColumnConstraint.NOTNULL)
                 .addColumn(enabledColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL)
                 .create();

@@ -3,12 +3,12 @@ package velrato.android.common.structure.domain.db.clubmember;
 import android.database.sqlite.SQLiteDatabase;
 
 import velrato.android.common.structure.domain.database.SqlUtils;
-import velrato.android.common.structure.domain.database.Table;
+import velrato.android.common.structure.domain.database.BaseTable;
 
 /**
  * Schema for club_member, linking a user to a club through a member id.
  */
-public final class ClubMemberSchema implements Table {
+public final class ClubMemberSchema implements BaseTable {
     public static final ClubMemberSchema.Companion Companion = new ClubMemberSchema.Companion((byte) 0);
     private static String tableName = "club_member";
     private static String userIdColumn = "user_id";
@@ -43,7 +43,7 @@ public final class ClubMemberSchema implements Table {
                 .addColumn(userIdColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL)
                 .addColumn(memberIdColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL, SqlUtils.ColumnConstraint.UNIQUE)
                 .addColumn(clubIdColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL)
-                    .addDefaultColumns()
+                    .addIndex()
                 .addColumn(externalMemberIdColumn, SqlUtils.ColumnType.TEXT)
                     .create();
     }

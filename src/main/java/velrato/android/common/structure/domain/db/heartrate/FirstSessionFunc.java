@@ -4,10 +4,10 @@ import java.util.List;
 
 import velrato.android.common.structure.domain.model.heartrate.HeartRateSession;
 
-import rx.b.g;
+import rx.functions.Func1;
 
 // Emits the first session of the list, or null when the list is empty.
-public final class FirstSessionFunc implements g {
+public final class FirstSessionFunc implements Func1 {
     public FirstSessionFunc(HeartRateSessionReader reader) {
         this.reader = reader;
     }

@@ -10,7 +10,7 @@ import velrato.android.common.structure.domain.db.actinst.read.ActInstTable;
 import velrato.android.common.structure.domain.model.heartrate.HeartRateSession;
 import velrato.android.common.structure.domain.model.heartrate.HeartRateSessionMapper;
 
-import rx.j;
+import rx.Single;
 
 public final class HeartRateSessionReader {
     public HeartRateSessionMapper session;
@@ -36,7 +36,7 @@ public final class HeartRateSessionReader {
      * session mapper. The caller owns the query, so its selection and ordering decide which
      * sessions come back.
      */
-    public final j<List<HeartRateSession>> querySessions(QueryBuilder.BuiltQuery query) {
-        return new SqlObjectQuery(query).query().b(new ClubMapper(session));
+    public final Single<List<HeartRateSession>> querySessions(QueryBuilder.BuiltQuery query) {
+        return new SqlObjectQuery(query).execute().map(new ClubMapper(session));
     }
 }

@@ -3,19 +3,19 @@ package velrato.android.common.structure.domain.db.heartrate;
 import android.database.sqlite.SQLiteDatabase;
 
 import velrato.android.common.structure.domain.database.SqlUtils;
-import velrato.android.common.structure.domain.database.Table;
+import velrato.android.common.structure.domain.database.BaseTable;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Schema for stored heart rate sessions. Each session is linked to an activity by a local id, a
  * remote id, or both, and carries a dirty flag.
  */
-public final class HeartRateSessionTable implements Table {
+public final class HeartRateSessionTable implements BaseTable {
 
     @Override
     public final void create(SQLiteDatabase db) {
-        g.b(db, "db");
+        Intrinsics.checkParameterIsNotNull(db, "db");
         // Each addIndex call follows the column it indexes, so both activity id columns are
         // indexed for the join used by the reader. Moving a column away from its addIndex call
         // changes which column gets the index.
@@ -26,7 +26,7 @@ public final class HeartRateSessionTable implements Table {
                 .addColumn(remoteActivityIdColumn, SqlUtils.ColumnType.INTEGER)
                 .addIndex()
                 .addColumn(heartRateValuesColumn, SqlUtils.ColumnType.TEXT)
-                .addConstrainedColumn(dirtyColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL)
+                .addColumn(dirtyColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL)
                 .create();
     }
 
@@ -36,7 +36,7 @@ public final class HeartRateSessionTable implements Table {
      */
     @Override
     public final void upgrade(SQLiteDatabase db, int oldVersion) {
-        g.b(db, "db");
+        Intrinsics.checkParameterIsNotNull(db, "db");
     }
 
     public static final String getTableName() {

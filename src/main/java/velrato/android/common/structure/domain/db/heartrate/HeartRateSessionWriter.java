@@ -8,7 +8,7 @@ import velrato.android.common.structure.domain.db.heartrate.write.HeartRateSessi
 import velrato.android.common.structure.domain.model.heartrate.HeartRateSession;
 import velrato.android.common.structure.domain.model.heartrate.HeartRateSessionMapper;
 
-import rx.j;
+import rx.Single;
 
 public final class HeartRateSessionWriter extends BaseTable {
     public HeartRateSessionMapper session;
@@ -17,7 +17,7 @@ public final class HeartRateSessionWriter extends BaseTable {
      * Wraps the single session in a one-element list so the list-based insert query can be reused;
      * the emitted count is 1 when the row was inserted and 0 otherwise.
      */
-    public static j<Integer> insert(HeartRateSession session) {
+    public static Single<Integer> insert(HeartRateSession session) {
         List<HeartRateSession> sessions = Collections.singletonList(session);
         return new HeartRateSessionInsert(sessions).execute();
     }

@@ -3,12 +3,12 @@ package velrato.android.common.structure.domain.db.homescreen;
 import android.database.sqlite.SQLiteDatabase;
 
 import velrato.android.common.structure.domain.database.SqlUtils;
-import velrato.android.common.structure.domain.database.Table;
+import velrato.android.common.structure.domain.database.BaseTable;
 
 /**
  * Schema for custom_home_screen_settings, one row per club because club_id is UNIQUE.
  */
-public final class HomeScreenSchema implements Table {
+public final class HomeScreenSchema implements BaseTable {
     private static String tableName;
     private static String clubIdColumn;
     private static String backgroundColorColumn;
@@ -83,7 +83,7 @@ public final class HomeScreenSchema implements Table {
         SqlUtils.newTable(db, tableName)
                 .addIdColumn()
                 .addColumn(clubIdColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL, SqlUtils.ColumnConstraint.UNIQUE)
-                    .addDefaultColumns()
+                    .addIndex()
                 .addColumn(backgroundColorColumn, SqlUtils.ColumnType.TEXT, SqlUtils.ColumnConstraint.NOTNULL)
                 .addColumn(itemsPerRowColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL)
                 .addColumn(horizontalTextAlignmentColumn, SqlUtils.ColumnType.TEXT, SqlUtils.ColumnConstraint.NOTNULL)

@@ -7,7 +7,7 @@ import velrato.android.common.structure.data.db.CursorReader;
 import velrato.android.common.structure.data.db.InvalidCursorException;
 import velrato.android.common.structure.domain.model.label.Label;
 
-public final class InstructionCursorMapper extends CursorMapper implements CursorMapper.RowMapper {
+public final class InstructionCursorMapper extends CursorMapper implements CursorMapper.CursorConverter {
 
     @Override
     public final Object fromCursor(Cursor cursor) throws InvalidCursorException {

@@ -7,7 +7,7 @@ import velrato.android.common.structure.data.db.QueryBuilder;
 import velrato.android.common.structure.data.db.query.SqlObjectQuery;
 import velrato.android.common.structure.domain.model.label.Label;
 
-import rx.j;
+import rx.Single;
 
 public final class InstructionReader {
 
@@ -15,14 +15,14 @@ public final class InstructionReader {
      * Selects instruction rows whose id column equals rowId. That column comes from
      * ActivityDefinitionTable, so this lookup goes by activity definition id, not by the _id key.
      */
-    public final j<List<Label>> queryById(long rowId) {
+    public final Single<List<Label>> queryById(long rowId) {
         QueryBuilder.BuiltQuery query = new QueryBuilder()
                 .selectAll()
-                .appendTables("FROM", new String[]{InstructionTable.getTableName()})
-                .appendColumn("WHERE", InstructionTable.getIdColumn())
-                .appendValue((Object) rowId)
+                .append("FROM", new String[]{InstructionTable.getTableName()})
+                .append("WHERE", InstructionTable.getIdColumn())
+                .equalTo((Object) rowId)
                 .build();
-        return new SqlObjectQuery(query).query().b(new ClubMapper(mapper));
+        return new SqlObjectQuery(query).execute().map(new ClubMapper(mapper));
     }
 
     public InstructionCursorMapper mapper;

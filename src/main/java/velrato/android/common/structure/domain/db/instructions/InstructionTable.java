@@ -4,23 +4,23 @@ import android.database.sqlite.SQLiteDatabase;
 
 import java.util.Arrays;
 
-import velrato.android.common.structure.domain.database.Table;
+import velrato.android.common.structure.domain.database.BaseTable;
 import velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionTable;
 
-import kotlin.d.b.g;
-import kotlin.d.b.o;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
-public final class InstructionTable implements Table {
+public final class InstructionTable implements BaseTable {
     @Override
     public final void create(SQLiteDatabase db) {
-        g.b(db, "db");
+        Intrinsics.checkParameterIsNotNull(db, "db");
         db.execSQL(createTableStatement);
         db.execSQL(createIndexStatement);
     }
 
     @Override
     public final void upgrade(SQLiteDatabase db, int oldVersion) {
-        g.b(db, "db");
+        Intrinsics.checkParameterIsNotNull(db, "db");
     }
 
     public static final String getTableName() {
@@ -61,7 +61,7 @@ public final class InstructionTable implements Table {
         idColumn = ActivityDefinitionTable.getIdColumn();
         descriptionColumn = "description";
         companion = new TagColumns((byte) 0);
-        o stringCompanion = o.a;
+        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         Object[] createTableArgs = new Object[4];
         createTableArgs[0] = tableName;
         createTableArgs[1] = "_id";
@@ -71,10 +71,10 @@ public final class InstructionTable implements Table {
         // Produces a table with _id as the primary key, followed by the activity definition id and
         // the description, both declared as NOT NULL TEXT.
         createTable = String.format("CREATE TABLE %s (%s INTEGER PRIMARY KEY AUTOINCREMENT, %s TEXT NOT NULL, %s TEXT NOT NULL);", Arrays.copyOf(createTableArgs, 4));
-        g.a((Object)createTable, "java.lang.String.format(format, *args)");
+        Intrinsics.checkExpressionValueIsNotNull((Object)createTable, "java.lang.String.format(format, *args)");
 
         createTableStatement = createTable;
-        stringCompanion = o.a;
+        stringCompanion = StringCompanionObject.INSTANCE;
         Object[] indexArgs = new Object[4];
         indexArgs[0] = tableName;
         ActivityDefinitionTable.Companion companion3 = ActivityDefinitionTable.companion;
@@ -85,7 +85,7 @@ public final class InstructionTable implements Table {
         // The index name is built as table_column_idx and indexes the activity definition id
         // column that queryById filters on.
         format = String.format("CREATE INDEX %s_%s_idx ON %s (%s);", Arrays.copyOf(indexArgs, 4));
-        g.a((Object) format, "java.lang.String.format(format, *args)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) format, "java.lang.String.format(format, *args)");
         createIndexStatement = format;
     }
 

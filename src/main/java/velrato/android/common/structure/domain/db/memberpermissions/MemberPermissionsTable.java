@@ -3,14 +3,14 @@ package velrato.android.common.structure.domain.db.memberpermissions;
 import android.database.sqlite.SQLiteDatabase;
 
 import velrato.android.common.structure.domain.database.SqlUtils;
-import velrato.android.common.structure.domain.database.Table;
+import velrato.android.common.structure.domain.database.BaseTable;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the names of the member_permission table and its columns and creates the table.
  */
-public final class MemberPermissionsTable implements Table {
+public final class MemberPermissionsTable implements BaseTable {
     public static final TableCompanion companion;
 
     private static String tableName;
@@ -39,12 +39,12 @@ public final class MemberPermissionsTable implements Table {
 
     @Override
     public final void create(SQLiteDatabase db) {
-        g.b(db, "db");
+        Intrinsics.checkParameterIsNotNull(db, "db");
         // Every column is NOT NULL, so a permission row always carries a member, a club and a
         // technical name.
-        SqlUtils.newTable(db, tableName).beginColumns()
+        SqlUtils.newTable(db, tableName).addIdColumn()
                 .addColumn(memberIdColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL)
-                .addColumn(clubIdColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL).endColumns()
+                .addColumn(clubIdColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL).addIndex()
                 .addColumn(technicalNameColumn, SqlUtils.ColumnType.TEXT, SqlUtils.ColumnConstraint.NOTNULL).create();
     }
 
@@ -54,7 +54,7 @@ public final class MemberPermissionsTable implements Table {
      */
     @Override
     public final void upgrade(SQLiteDatabase db, int oldVersion) {
-        g.b(db, "db");
+        Intrinsics.checkParameterIsNotNull(db, "db");
     }
 
     /**

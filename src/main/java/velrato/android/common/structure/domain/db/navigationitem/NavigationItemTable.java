@@ -3,14 +3,14 @@ package velrato.android.common.structure.domain.db.navigationitem;
 import android.database.sqlite.SQLiteDatabase;
 
 import velrato.android.common.structure.domain.database.SqlUtils;
-import velrato.android.common.structure.domain.database.Table;
+import velrato.android.common.structure.domain.database.BaseTable;
 
 /**
  * Schema for the navigation_item table. Column names live in static fields and are exposed through
  * getters, so queries and ContentValues keys refer to these getters rather than to literal
  * strings.
  */
-public final class NavigationItemTable implements Table
+public final class NavigationItemTable implements BaseTable
 {
     private static String tableName = "navigation_item";
     private static String idColumn = "navigation_item_id";
@@ -132,12 +132,12 @@ public final class NavigationItemTable implements Table
     {
         // and() appears only after some constraint-bearing columns, not after pro_only; the
         // builder chain is kept exactly as SqlUtils accepts it.
-        SqlUtils.newTable(db, tableName).addColumn(idColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.PRIMARY_KEY).and()
-                .addColumn(clubIdColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL).and()
-                .addColumn(menuItemVisibleColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL).and()
+        SqlUtils.newTable(db, tableName).addColumn(idColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.PRIMARY_KEY).addIndex()
+                .addColumn(clubIdColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL).addIndex()
+                .addColumn(menuItemVisibleColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL).addIndex()
                 .addColumn(menuItemLabelColumn, SqlUtils.ColumnType.TEXT).addColumn(menuItemOrderColumn, SqlUtils.ColumnType.INTEGER)
                 .addColumn(menuItemIconAndroidColumn, SqlUtils.ColumnType.TEXT).addColumn(menuItemBottomDividerColumn, SqlUtils.ColumnType.INTEGER)
-                .addColumn(homeScreenVisibleColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL).and()
+                .addColumn(homeScreenVisibleColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL).addIndex()
                 .addColumn(homeScreenLabelColumn, SqlUtils.ColumnType.TEXT).addColumn(homeScreenOrderColumn, SqlUtils.ColumnType.INTEGER)
                 .addColumn(homeScreenPictureColumn, SqlUtils.ColumnType.TEXT).addColumn(itemBackgroundColorColumn, SqlUtils.ColumnType.TEXT)
                 .addColumn(proOnlyColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL).addColumn(appLinkColumn, SqlUtils.ColumnType.TEXT)

@@ -6,40 +6,40 @@ import java.util.concurrent.TimeUnit;
 
 import velrato.android.common.ArrayConverter;
 import velrato.android.common.structure.data.db.CursorReader;
-import velrato.android.common.structure.data.db.SqlQueryBuilder;
-import velrato.android.common.structure.data.db.query.SelectDatabaseOperation;
+import velrato.android.common.structure.data.db.QueryBuilder;
+import velrato.android.common.structure.data.db.query.SqlObjectQuery;
 import velrato.android.common.structure.domain.db.actinst.read.ActInstTable;
 import velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionTable;
 import velrato.android.common.structure.domain.model.workout.set.SetType;
 import velrato.android.common.structure.domain.units.TimeSpan;
 
-import rx.j;
+import rx.Single;
 
 public final class DurationQueries {
 
-    public final j<TimeSpan> getTotalDuration(Long planDefinitionLocalId) {
+    public final Single<TimeSpan> getTotalDuration(Long planDefinitionLocalId) {
 
         // A missing plan id short-circuits to a zero span without touching the database.
         if (planDefinitionLocalId == null) {
-            return rx.c.e.i.a(TimeSpan.ZERO);
+            return rx.Single.just(TimeSpan.ZERO);
         }
 
         // Rows whose activity type is 1 are costed from their set columns; only live (deleted 0),
         // unstamped rows of this plan count.
-        j<Integer> setsDuration = executeQuery(new SqlQueryBuilder().select(new String[]{ActInstTable.getSetTypeColumn(), ActInstTable.getRepsColumn(), ActInstTable.getSecondsInSetsColumn(), ActInstTable.getRestsAfterSetsColumn(), ActInstTable.getInstRestAfterExerciseColumn()}).from(new String[]{ActInstTable.getTableName(), ActivityDefinitionTable.getTableName()}).addClause("WHERE", qualifyWithTable(ActInstTable.getActDefIdColumn()) + " = " + qualifyWithPlanTable(ActivityDefinitionTable.getIdColumn())).addClause("AND", ActivityDefinitionTable.getActivityTypeColumn()).withArg(1).addClause("AND", ActInstTable.getPlanDefinitionLocalIdColumn()).withArg(planDefinitionLocalId).addClause("AND", ActInstTable.getTimestampColumn()).isNull().addClause("AND", ActInstTable.getDeletedColumn()).withArg(0).build()).b(new CursorTotalsMapper());
+        Single<Integer> setsDuration = executeQuery(new QueryBuilder().select(new String[]{ActInstTable.getSetTypeColumn(), ActInstTable.getRepsColumn(), ActInstTable.getSecondsInSetsColumn(), ActInstTable.getRestsAfterSetsColumn(), ActInstTable.getInstRestAfterExerciseColumn()}).from(new String[]{ActInstTable.getTableName(), ActivityDefinitionTable.getTableName()}).append("WHERE", qualifyWithTable(ActInstTable.getActDefIdColumn()) + " = " + qualifyWithPlanTable(ActivityDefinitionTable.getIdColumn())).append("AND", ActivityDefinitionTable.getActivityTypeColumn()).equalTo(1).addClause("AND", ActInstTable.getPlanDefinitionLocalIdColumn()).withArg(planDefinitionLocalId).addClause("AND", ActInstTable.getTimestampColumn()).isNull().addClause("AND", ActInstTable.getDeletedColumn()).withArg(0).build()).b(new CursorTotalsMapper());
 
         // The sum select is assembled by hand so the result column is named exactly sum(duration),
         // which SumCountMapper reads back.
-        SqlQueryBuilder durationSumQuery = new SqlQueryBuilder();
+        QueryBuilder durationSumQuery = new QueryBuilder();
         durationSumQuery.queryParts.add("SELECT");
         durationSumQuery.queryParts.add(" ");
         durationSumQuery.queryParts.add("sum(" + ActInstTable.getDurationColumn() + ")");
         // Rows of activity type 0 contribute their stored duration column instead of a per-set
         // estimate.
-        j<Integer> durationSum = executeQuery(durationSumQuery.from(new String[]{ActInstTable.getTableName(), ActivityDefinitionTable.getTableName()}).addClause("WHERE", qualifyWithTable(ActInstTable.getActDefIdColumn()) + " = " + qualifyWithPlanTable(ActivityDefinitionTable.getIdColumn())).addClause("AND", ActivityDefinitionTable.getActivityTypeColumn()).withArg(0).addClause("AND", ActInstTable.getPlanDefinitionLocalIdColumn()).withArg(planDefinitionLocalId).addClause("AND", ActInstTable.getTimestampColumn()).isNull().addClause("AND", ActInstTable.getDeletedColumn()).withArg(0).build()).b(new SumCountMapper());
+        Single<Integer> durationSum = executeQuery(durationSumQuery.from(new String[]{ActInstTable.getTableName(), ActivityDefinitionTable.getTableName()}).append("WHERE", qualifyWithTable(ActInstTable.getActDefIdColumn()) + " = " + qualifyWithPlanTable(ActivityDefinitionTable.getIdColumn())).append("AND", ActivityDefinitionTable.getActivityTypeColumn()).equalTo(0).addClause("AND", ActInstTable.getPlanDefinitionLocalIdColumn()).withArg(planDefinitionLocalId).addClause("AND", ActInstTable.getTimestampColumn()).isNull().addClause("AND", ActInstTable.getDeletedColumn()).withArg(0).build()).b(new SumCountMapper());
 
         // Both queries must emit before the combiner runs; the result is their sum as a TimeSpan.
-        return j.a(setsDuration, durationSum, new DurationCombiner());
+        return Single.zip(setsDuration, durationSum, new DurationCombiner());
     }
 
     private static String qualifyWithTable(String str) {
@@ -52,12 +52,12 @@ public final class DurationQueries {
         return ActivityDefinitionTable.getTableName() + "." + str;
     }
 
-    private static j<Cursor> executeQuery(SqlQueryBuilder.BuiltQuery builtQuery) {
+    private static Single<Cursor> executeQuery(QueryBuilder.BuiltQuery builtQuery) {
 
-        return new SelectDatabaseOperation(builtQuery).execute();
+        return new SqlObjectQuery(builtQuery).execute();
     }
 
-    final class CursorTotalsMapper implements rx.b.g {
+    final class CursorTotalsMapper implements rx.functions.Func1 {
 
         @Override
         public final Object call(Object o) {
@@ -102,7 +102,7 @@ public final class DurationQueries {
         }
     }
 
-    final class SumCountMapper implements rx.b.g {
+    final class SumCountMapper implements rx.functions.Func1 {
         SumCountMapper() {
         }
 
@@ -123,10 +123,10 @@ public final class DurationQueries {
         }
     }
 
-    final class DurationCombiner implements rx.b.h {
+    final class DurationCombiner implements rx.functions.Func2 {
 
         @Override
-        public final Object a(Object obj, Object obj2) {
+        public final Object call(Object obj, Object obj2) {
             int millis = ((Integer) obj).intValue() + ((Integer) obj2).intValue();
             TimeSpan timeSpan = new TimeSpan(millis, TimeUnit.SECONDS);
             // Spans of up to 15 minutes are returned unrounded, second-precise.

@@ -10,11 +10,11 @@ import velrato.android.common.structure.data.db.BaseDatabaseTable;
 import velrato.android.common.structure.data.db.CursorReader;
 import velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionTable;
 
-import kotlin.a.ag;
+import kotlin.collections.SetsKt;
 
 public final class EquipmentQueries extends BaseDatabaseTable {
 
-    public final class EquipmentMapper<T, R> implements rx.b.g {
+    public final class EquipmentMapper<T, R> implements rx.functions.Func1 {
 
         @Override
         public final Object call(Object obj) {
@@ -22,8 +22,8 @@ public final class EquipmentQueries extends BaseDatabaseTable {
             Cursor cursor = (Cursor) obj;
 
             // Sorted sets drop duplicates across rows and give the lists alphabetical order.
-            TreeSet<String> equipmentSet = ag.a(new String[0]);
-            TreeSet<String> equipmentKeysSet = ag.a(new String[0]);
+            TreeSet<String> equipmentSet = SetsKt.sortedSetOf(new String[0]);
+            TreeSet<String> equipmentKeysSet = SetsKt.sortedSetOf(new String[0]);
             while (cursor.moveToNext()) {
 
                 String equipmentString = CursorReader.getNullableString(cursor, ActivityDefinitionTable.getEquipmentColumn());
@@ -32,8 +32,8 @@ public final class EquipmentQueries extends BaseDatabaseTable {
                 if (equipmentString != null) {
                     // Names are separated by comma plus space, whereas keys below split on a bare
                     // comma; a value without the separator is taken whole.
-                    if (kotlin.i.h.a((CharSequence) equipmentString, (CharSequence) ", ")) {
-                        equipmentSet.addAll((Collection) kotlin.i.h.b((CharSequence) equipmentString, new String[]{", "}));
+                    if (kotlin.text.StringsKt.contains((CharSequence) equipmentString, (CharSequence) ", ")) {
+                        equipmentSet.addAll((Collection) kotlin.text.StringsKt.split((CharSequence) equipmentString, new String[]{", "}));
                     } else {
                         equipmentSet.add(equipmentString);
                     }
@@ -41,8 +41,8 @@ public final class EquipmentQueries extends BaseDatabaseTable {
 
                 // Null columns are skipped, so rows without equipment add nothing.
                 if (equipmentKeysString != null) {
-                    if (kotlin.i.h.a((CharSequence) equipmentKeysString, (CharSequence) ",")) {
-                        equipmentKeysSet.addAll((Collection) kotlin.i.h.b((CharSequence) equipmentKeysString, new String[]{","}));
+                    if (kotlin.text.StringsKt.contains((CharSequence) equipmentKeysString, (CharSequence) ",")) {
+                        equipmentKeysSet.addAll((Collection) kotlin.text.StringsKt.split((CharSequence) equipmentKeysString, new String[]{","}));
                     } else {
                         equipmentKeysSet.add(equipmentKeysString);
                     }
@@ -52,7 +52,7 @@ public final class EquipmentQueries extends BaseDatabaseTable {
             cursor.close();
 
             // Both sets are copied into lists so callers get sorted, duplicate-free results.
-            return new EquipmentResult(kotlin.a.h.f((Iterable) equipmentSet), kotlin.a.h.f((Iterable) equipmentKeysSet));
+            return new EquipmentResult(kotlin.collections.CollectionsKt.toList((Iterable) equipmentSet), kotlin.collections.CollectionsKt.toList((Iterable) equipmentKeysSet));
         }
 
         public EquipmentMapper() {

@@ -18,7 +18,7 @@ import velrato.android.common.structure.domain.model.plandefinition.PlanDefiniti
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.j;
+import rx.Single;
 
 /**
  * Static helpers that turn plan definition writes into observables of affected row counts.
@@ -32,11 +32,11 @@ public final class PlanDefinitionDb extends BaseTable {
     public PlanDefinitionDb() {
     }
 
-    public static j<Integer> saveAll(List<PlanDefinition> realmClasses) {
-        return new PlanDefinitionUpsert(realmClasses).observe();
+    public static Single<Integer> saveAll(List<PlanDefinition> realmClasses) {
+        return new PlanDefinitionUpsert(realmClasses).execute();
     }
 
-    public static j<Integer> saveDays(PlanDefinition planWeek) {
+    public static Single<Integer> saveDays(PlanDefinition planWeek) {
         return updateById(PlanDefinitionMapper.toContentValues(planWeek), planWeek.localId);
     }
 
@@ -45,7 +45,7 @@ public final class PlanDefinitionDb extends BaseTable {
      * must match sections in shape: dayIds.get(i).get(j) is the id for sections.get(i).get(j),
      * otherwise get throws IndexOutOfBoundsException.
      */
-    public static j<Integer> insertDays(PlanDefinition currentDayState, long planWeekId, List<List<Long>> dayIds) {
+    public static Single<Integer> insertDays(PlanDefinition currentDayState, long planWeekId, List<List<Long>> dayIds) {
         List observables = new ArrayList();
         int days = dayIds.size();
         for (int i = 0; i < days; i++) {
@@ -66,14 +66,14 @@ public final class PlanDefinitionDb extends BaseTable {
             }
         }
         // CountOnSubscribe combines the individual update counts into one result.
-        return j.a(new CountOnSubscribe(observables));
+        return Single.create(new CountOnSubscribe(observables));
     }
 
     /**
      * A plan with a templateId is soft-deleted (deleted=1, dirty=1) so the change can still be
      * synced; a plan without one has its rows removed.
      */
-    public static j<Integer> updateOrDelete(PlanDefinition planWeek) {
+    public static Single<Integer> updateOrDelete(PlanDefinition planWeek) {
         if ((planWeek.templateId != null ? 1 : 0) != 0) {
             ContentValues values = new ContentValues();
             values.put(PlanTable.getDeletedColumn(), Integer.valueOf(1));
@@ -83,18 +83,18 @@ public final class PlanDefinitionDb extends BaseTable {
         return deleteDays(planWeek);
     }
 
-    public static j<Integer> deleteDays(PlanDefinition currentWeekState) {
-        return new DeleteByLocalIdOperation(currentWeekState).observe();
+    public static Single<Integer> deleteDays(PlanDefinition currentWeekState) {
+        return new DeleteByLocalIdOperation(currentWeekState).execute();
     }
 
-    public static j<Integer> deleteAll(List<PlanDefinition> realmClasses) {
-        return new DeleteByLocalIdOperation(realmClasses).observe();
+    public static Single<Integer> deleteAll(List<PlanDefinition> realmClasses) {
+        return new DeleteByLocalIdOperation(realmClasses).execute();
     }
 
     /**
      * Updates the row whose id column equals localId.
      */
-    public static j<Integer> updateById(ContentValues contentValues, Long localId) {
-        return new UpdateOperation(contentValues, createWhereClause(PlanTable.getIdColumn(), localId), createWhereArgs(localId)).observe();
+    public static Single<Integer> updateById(ContentValues contentValues, Long localId) {
+        return new UpdateOperation(contentValues, createWhereClause(PlanTable.getIdColumn(), localId), createWhereArgs(localId)).execute();
     }
 }

@@ -11,16 +11,15 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import rx.b.g;
-import rx.b.k;
-import rx.c.e.i;
-import rx.j;
+import rx.functions.Func1;
+import rx.functions.FuncN;
+import rx.Single;
 
 /**
  * Loads the exercises for each plan definition, groups them into sections, and emits the plan
  * definitions in the same order as the input list.
  */
-final class PlanDefinitionLoader implements g {
+final class PlanDefinitionLoader implements Func1 {
     private ActInstQueries database;
     /**
      * Filled as each per-plan query completes, so its order follows completion rather than input;
@@ -38,27 +37,27 @@ final class PlanDefinitionLoader implements g {
         List planDefinitions = (List) realmClasses;
         // An empty input is emitted as is, without touching the database.
         if (planDefinitions.isEmpty()) {
-            return i.a(planDefinitions);
+            return Single.just(planDefinitions);
         }
         List observables = new ArrayList<>();
         Iterator<PlanDefinition> it = planDefinitions.iterator();
         while (it.hasNext()) {
             PlanDefinition planDefinition = it.next();
-            observables.add(this.database.findByPlanDefinition(planDefinition.localId).b(new GroupByDayFunc(planDefinition)));
+            observables.add(this.database.findByPlanDefinition(planDefinition.localId).map(new GroupByDayFunc(planDefinition)));
         }
         if (observables.isEmpty()) {
-            return i.a(new ArrayList());
+            return Single.just(new ArrayList());
         }
         // Combines all per-plan results and only then sorts, so every GroupByDayFunc has run
         // before sorting.
-        return j.a(observables, new SortPlanDefinitionsFunc(planDefinitions));
+        return Single.zip(observables, new SortPlanDefinitionsFunc(planDefinitions));
     }
 
     /**
      * Groups one plan's exercises by cadence, one section per distinct cadence. LinkedHashMap
      * keeps first-seen order, so cadences 2,1,2 give sections [2,2],[1].
      */
-    final class GroupByDayFunc implements g {
+    final class GroupByDayFunc implements Func1 {
         private PlanDefinition planDefinition;
 
         public GroupByDayFunc(PlanDefinition planDefinition) {
@@ -115,7 +114,7 @@ final class PlanDefinitionLoader implements g {
         }
     }
 
-    final class SortPlanDefinitionsFunc implements k {
+    final class SortPlanDefinitionsFunc implements FuncN {
         private List<PlanDefinition> planDefinitionsToSort;
 
         public SortPlanDefinitionsFunc(List<PlanDefinition> planDefinitionsToSort) {
@@ -123,7 +122,7 @@ final class PlanDefinitionLoader implements g {
         }
 
         @Override
-        public final Object a(Object[] realmClasses) {
+        public final Object call(Object[] realmClasses) {
             // Sorts the shared list in place and ignores the combined array.
             Collections.sort(planDefinitions, new PlanDefinitionComparator(planDefinitionsToSort));
             return planDefinitions;

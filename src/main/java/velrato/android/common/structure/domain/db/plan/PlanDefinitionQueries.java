@@ -10,9 +10,9 @@ import velrato.android.common.structure.data.CursorMapper;
 import velrato.android.common.structure.data.db.BaseDatabaseTable;
 import velrato.android.common.structure.data.db.ClubMapper;
 import velrato.android.common.structure.data.db.CursorReader;
-import velrato.android.common.structure.data.db.SqlQueryBuilder;
-import velrato.android.common.structure.data.db.query.RawDatabaseOperation;
-import velrato.android.common.structure.data.db.query.SelectDatabaseOperation;
+import velrato.android.common.structure.data.db.QueryBuilder;
+import velrato.android.common.structure.data.db.query.RawSqlQuery;
+import velrato.android.common.structure.data.db.query.SqlObjectQuery;
 import velrato.android.common.structure.data.r.WorkoutFilter;
 import velrato.android.common.structure.domain.db.actinst.read.ActInstQueries;
 import velrato.android.common.structure.domain.db.actinst.read.ActInstTable;
@@ -20,44 +20,44 @@ import velrato.android.common.structure.domain.model.club.ClubFeatures;
 import velrato.android.common.structure.domain.model.plandefinition.PlanDefinition;
 import velrato.android.common.structure.domain.model.plandefinition.PlanDefinitionMapper;
 
-import kotlin.a.ag;
+import kotlin.collections.SetsKt;
 
-import rx.j;
+import rx.Single;
 
 public final class PlanDefinitionQueries extends BaseDatabaseTable {
     public ActInstQueries activityRepository;
     public PlanDefinitionMapper planDefinitionMapper;
     public ClubFeatures clubFeatures;
 
-    public final j<PlanDefinition> findFirstById(long id) {
-        SqlQueryBuilder.BuiltQuery query = new SqlQueryBuilder().selectAll().from(new String[]{PlanDefinitionTable.getTableName()}).whereColumn(PlanDefinitionTable.getIdColumn()).withArg(Long.valueOf(id)).build();
+    public final Single<PlanDefinition> findFirstById(long id) {
+        QueryBuilder.BuiltQuery query = new QueryBuilder().selectAll().from(new String[]{PlanTable.getTableName()}).where(PlanTable.getIdColumn()).equalTo(Long.valueOf(id)).build();
         return selectFirstPlanDefinition(query);
     }
 
-    public final j<PlanDefinition> findFirstByUid(long uid) {
-        SqlQueryBuilder.BuiltQuery query = new SqlQueryBuilder().selectAll().from(new String[]{PlanDefinitionTable.getTableName()}).whereColumn(PlanDefinitionTable.getPlanIdColumn()).withArg(Long.valueOf(uid)).build();
+    public final Single<PlanDefinition> findFirstByUid(long uid) {
+        QueryBuilder.BuiltQuery query = new QueryBuilder().selectAll().from(new String[]{PlanTable.getTableName()}).where(PlanTable.getPlanIdColumn()).equalTo(Long.valueOf(uid)).build();
         return selectFirstPlanDefinition(query);
     }
 
-    public final j<List<PlanDefinition>> getPlanDefinitions(WorkoutFilter workoutFilter, Integer limit) {
+    public final Single<List<PlanDefinition>> getPlanDefinitions(WorkoutFilter workoutFilter, Integer limit) {
         String query = buildQuery(workoutFilter, limit, PlanQuery.ResultType.PLAN_DEFINITION);
-        j<Cursor> cursor = new RawDatabaseOperation(query).execute();
-        CursorMapper.Mapper mapper = (CursorMapper.Mapper) planDefinitionMapper;
-        j planDefinitions = cursor.b((rx.b.g) new ClubMapper(mapper));
+        Single<Cursor> cursor = new RawSqlQuery(query).execute();
+        CursorMapper.CursorConverter mapper = (CursorMapper.CursorConverter) planDefinitionMapper;
+        Single planDefinitions = cursor.map((rx.functions.Func1) new ClubMapper(mapper));
         return planDefinitions;
     }
 
-    public final j<Integer> getCount2(WorkoutFilter workoutFilter, Integer limit) {
+    public final Single<Integer> getCount2(WorkoutFilter workoutFilter, Integer limit) {
         String query = buildQuery(workoutFilter, limit, PlanQuery.ResultType.COUNT);
         // The count cursor is not closed here, unlike in MaxOrderMapper and IdListMapper.
-        j count = new RawDatabaseOperation(query).execute().b((rx.b.g) new CountMapper());
+        Single count = new RawSqlQuery(query).execute().map((rx.functions.Func1) new CountMapper());
         return count;
     }
 
     private final String buildQuery(WorkoutFilter workoutFilter, Integer limit, PlanQuery.ResultType type) {
         // Plans the user created are always included; platform and club plans join only when not
         // limited to own plans and the club feature is on.
-        Set workoutTypes = ag.b(new PlanQuery.WorkoutType[]{PlanQuery.WorkoutType.CREATED_BY_USER});
+        Set workoutTypes = SetsKt.mutableSetOf(new PlanQuery.WorkoutType[]{PlanQuery.WorkoutType.CREATED_BY_USER});
         if (!workoutFilter.showOnlyCreatedByMe) {
             if (clubFeatures.isPlatformPlansEnabled()) {
                 workoutTypes.add(PlanQuery.WorkoutType.PLATFORM);
@@ -81,21 +81,21 @@ public final class PlanDefinitionQueries extends BaseDatabaseTable {
         return planQuery.buildSql();
     }
 
-    public final j<List<PlanDefinition>> getPlanDefinitionsWithActivities(SqlQueryBuilder.BuiltQuery builtQuery) {
-        j<List<PlanDefinition>> selectPlanDefinitions = select(builtQuery);
+    public final Single<List<PlanDefinition>> getPlanDefinitionsWithActivities(QueryBuilder.BuiltQuery builtQuery) {
+        Single<List<PlanDefinition>> selectPlanDefinitions = select(builtQuery);
         // Each selected plan list is expanded through PlanDefinitionLoader, which uses the
         // activity repository.
-        j planDefinitions = selectPlanDefinitions.a((rx.b.g) new PlanDefinitionLoader(activityRepository));
+        Single planDefinitions = selectPlanDefinitions.flatMap((rx.functions.Func1) new PlanDefinitionLoader(activityRepository));
         return planDefinitions;
     }
 
-    private final j<PlanDefinition> selectFirstPlanDefinition(SqlQueryBuilder.BuiltQuery builtQuery) {
-        rx.b.g getFirst = (rx.b.g) FirstPlanDefinitionMapper.INSTANCE;
-        j firstPlanDefinition = select(builtQuery).b(getFirst);
+    private final Single<PlanDefinition> selectFirstPlanDefinition(QueryBuilder.BuiltQuery builtQuery) {
+        rx.functions.Func1 getFirst = (rx.functions.Func1) FirstPlanDefinitionMapper.INSTANCE;
+        Single firstPlanDefinition = select(builtQuery).map(getFirst);
         return firstPlanDefinition;
     }
 
-    static final class FirstPlanDefinitionMapper<T, R> implements rx.b.g {
+    static final class FirstPlanDefinitionMapper<T, R> implements rx.functions.Func1 {
         public static final FirstPlanDefinitionMapper INSTANCE = new FirstPlanDefinitionMapper();
 
         @Override
@@ -107,22 +107,22 @@ public final class PlanDefinitionQueries extends BaseDatabaseTable {
         }
     }
 
-    public final j<Integer> getNextPlanDefinitionOrder() {
+    public final Single<Integer> getNextPlanDefinitionOrder() {
         // Only custom, non-deleted plans with no club id are considered when picking the next
         // order.
-        SqlQueryBuilder.BuiltQuery query = new SqlQueryBuilder().select(PlanDefinitionTable.getOrderColumn()).from(new String[]{PlanDefinitionTable.getTableName()}).whereColumn(PlanDefinitionTable.getIsCustomColumn()).withArg(Integer.valueOf(1)).andColumn(PlanDefinitionTable.getClubIdColumn()).isNull().andColumn(PlanDefinitionTable.getDeletedColumn()).withArg(Integer.valueOf(0)).build();
-        j nextOrder = new SelectDatabaseOperation(query).execute().b((rx.b.g) new MaxOrderMapper());
+        QueryBuilder.BuiltQuery query = new QueryBuilder().select(PlanTable.getOrderColumn()).from(new String[]{PlanTable.getTableName()}).where(PlanTable.getIsCustomColumn()).equalTo(Integer.valueOf(1)).and(PlanTable.getClubIdColumn()).isNull().and(PlanTable.getDeletedColumn()).equalTo(Integer.valueOf(0)).build();
+        Single nextOrder = new SqlObjectQuery(query).execute().map((rx.functions.Func1) new MaxOrderMapper());
         return nextOrder;
     }
 
-    public final j<List<PlanDefinition>> select(SqlQueryBuilder.BuiltQuery builtQuery) {
-        j<Cursor> cursor = new SelectDatabaseOperation(builtQuery).execute();
-        CursorMapper.Mapper mapper = (CursorMapper.Mapper) planDefinitionMapper;
-        j planDefinitions = cursor.b((rx.b.g) new ClubMapper(mapper));
+    public final Single<List<PlanDefinition>> select(QueryBuilder.BuiltQuery builtQuery) {
+        Single<Cursor> cursor = new SqlObjectQuery(builtQuery).execute();
+        CursorMapper.CursorConverter mapper = (CursorMapper.CursorConverter) planDefinitionMapper;
+        Single planDefinitions = cursor.map((rx.functions.Func1) new ClubMapper(mapper));
         return planDefinitions;
     }
 
-    public final class MaxOrderMapper implements rx.b.g {
+    public final class MaxOrderMapper implements rx.functions.Func1 {
 
         @Override
         public final Object call(Object obj) {
@@ -132,7 +132,7 @@ public final class PlanDefinitionQueries extends BaseDatabaseTable {
             if (cursor.moveToFirst()) {
                 // The column is read under the name max(order column), so the select must produce
                 // exactly that label.
-                String format = String.format("max(%s)", Arrays.copyOf(new Object[]{PlanDefinitionTable.getOrderColumn()}, 1));
+                String format = String.format("max(%s)", Arrays.copyOf(new Object[]{PlanTable.getOrderColumn()}, 1));
                 // The next order is one above the highest existing; with no rows it stays 1.
                 order = 1 + CursorReader.getInt(cursor, format);
             }
@@ -143,7 +143,7 @@ public final class PlanDefinitionQueries extends BaseDatabaseTable {
         }
     }
 
-    final class CountMapper<T, R> implements rx.b.g {
+    final class CountMapper<T, R> implements rx.functions.Func1 {
 
         @Override
         public final Object call(Object obj) {
@@ -157,7 +157,7 @@ public final class PlanDefinitionQueries extends BaseDatabaseTable {
         }
     }
 
-    public static final class IdListMapper<T, R> implements rx.b.g {
+    public static final class IdListMapper<T, R> implements rx.functions.Func1 {
         public static final IdListMapper INSTANCE = new IdListMapper();
 
         @Override

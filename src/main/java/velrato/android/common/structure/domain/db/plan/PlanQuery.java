@@ -193,7 +193,7 @@ public final class PlanQuery {
 				if (workoutType == WorkoutType.CLUB) {
 					andWorkoutType.append("(");
 					Preferences prefs = VelratoAppBase.prefs;
-					andWorkoutType.append(PlanTable.getClubIdColumn() + " = " + prefs.getPrimaryClubId() + " ");
+					andWorkoutType.append(PlanTable.getClubIdColumn() + " = " + prefs.getPrimaryClub() + " ");
 
 					if (hasSuperclub) {
 						andWorkoutType.append(" OR " + PlanTable.getClubIdColumn() + " = " + superclubId);

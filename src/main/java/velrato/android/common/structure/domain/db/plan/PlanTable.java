@@ -3,18 +3,18 @@ package velrato.android.common.structure.domain.db.plan;
 import android.database.sqlite.SQLiteDatabase;
 
 import velrato.android.common.structure.domain.database.SqlUtils;
-import velrato.android.common.structure.domain.database.Table;
+import velrato.android.common.structure.domain.database.BaseTable;
 
 import static velrato.android.common.structure.domain.database.SqlUtils.ColumnType.INTEGER;
 import static velrato.android.common.structure.domain.database.SqlUtils.ColumnType.TEXT;
-import static velrato.android.common.structure.domain.database.SqlUtils.Constraint.NOTNULL;
-import static velrato.android.common.structure.domain.database.SqlUtils.Constraint.UNIQUE;
+import static velrato.android.common.structure.domain.database.SqlUtils.ColumnConstraint.NOTNULL;
+import static velrato.android.common.structure.domain.database.SqlUtils.ColumnConstraint.UNIQUE;
 
 /**
  * Schema definition for the "plan" table; the static getters expose column names so query code
  * builds SQL against the same names used at creation.
  */
-public final class PlanTable implements Table {
+public final class PlanTable implements BaseTable {
 
     public static final Companion companion = new Companion((byte) 0);
     private static String tableName = "plan";

@@ -11,15 +11,15 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.j;
+import rx.Single;
 
 public final class PlanInstanceQuery extends BaseDatabaseTable {
     @Inject
     public PlanInstanceMapper planInstanceMapper;
 
-    public final j<List<PlanInstance>> query(QueryBuilder.BuiltQuery builtQuery) {
+    public final Single<List<PlanInstance>> query(QueryBuilder.BuiltQuery builtQuery) {
         // Runs the built query and maps the resulting rows into plan instances through the
         // injected mapper.
-        return new SqlObjectQuery(builtQuery).observe().b(new ClubMapper(this.planInstanceMapper));
+        return new SqlObjectQuery(builtQuery).execute().map(new ClubMapper(this.planInstanceMapper));
     }
 }

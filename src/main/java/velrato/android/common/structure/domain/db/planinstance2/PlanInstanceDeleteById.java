@@ -11,7 +11,7 @@ public final class PlanInstanceDeleteById extends ListCountQuery {
     }
 
     @Override
-    public final int execute(Object o) {
+    public final int countItem(Object o) {
         // Deletes by the local row key, so an item whose localId was never set matches no row and
         // adds zero to the count.
         long localId = ((PlanInstance) o).localId;

@@ -11,7 +11,7 @@ public final class PlanInstanceDeleteByPlanId extends ListCountQuery {
     }
 
     @Override
-    public final int execute(Object o) {
+    public final int countItem(Object o) {
         // Deletes by plan_inst_id rather than the local _id, so every row sharing this plan
         // instance id is removed, not just one.
         long planInstanceId = ((PlanInstance) o).planInstanceId;

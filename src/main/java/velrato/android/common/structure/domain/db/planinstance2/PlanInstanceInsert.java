@@ -19,11 +19,11 @@ public final class PlanInstanceInsert extends ListCountQuery {
 
     public PlanInstanceInsert(List list) {
         super(list);
-        DatabaseInjector.builder().appComponent(ComponentHolder.component).build().inject(this);
+        DatabaseInjector.builder().module(ComponentHolder.component).build().inject(this);
     }
 
     @Override
-    public final int execute(Object o) {
+    public final int countItem(Object o) {
         PlanInstance planInstance = (PlanInstance) o;
         int result = 0;
         // An invalid instance is logged and counted as zero rather than thrown, so one bad item

@@ -34,7 +34,7 @@ public final class ProfileSaver extends CountQuery {
 
     public ProfileSaver(User user) {
         this.profile = user;
-        DatabaseInjector.builder().component(ComponentHolder.component).build().inject(this);
+        DatabaseInjector.builder().module(ComponentHolder.component).build().inject(this);
     }
 
     public ProfileHelper settings;
@@ -71,7 +71,7 @@ public final class ProfileSaver extends CountQuery {
      */
     private void saveMembers(User user) {
         for (ClubMemberRow clubMemberRow : user.clubMemberships) {
-            SQLiteDatabase db = this.writableDb;
+            SQLiteDatabase db = this.database;
             ClubMemberSchema.Companion tableCompanion = ClubMemberSchema.Companion;
             String tableName = ClubMemberSchema.getTableName();
             ContentValues contentValues = new ContentValues();
@@ -101,7 +101,7 @@ public final class ProfileSaver extends CountQuery {
         }
         VelratoAppBase.prefs.put("profile.prouser", this.profile.isProUser);
         VelratoAppBase.prefs.put("profile.userid", userId);
-        VelratoAppBase.prefs.save("profile.lastmodified", this.profile.lastModified.toMillis());
+        VelratoAppBase.prefs.save("profile.lastmodified", this.profile.lastModified.getMillis());
         VelratoAppBase.prefs.put("profile.length_uses_metric", lengthUsesMetric);
         VelratoAppBase.prefs.put("profile.weight_uses_metric", weightUsesMetric);
         VelratoAppBase.prefs.put("profile.activated", this.profile.isActivated);
@@ -146,7 +146,7 @@ public final class ProfileSaver extends CountQuery {
         List<Integer> clubIds = this.profile.clubIds;
         if (!clubIds.isEmpty()) {
             // The stored primary club is kept only if it is still among the user's clubs.
-            int primaryClubId = (int) VelratoAppBase.prefs.getPrimaryClubId();
+            int primaryClubId = (int) VelratoAppBase.prefs.getPrimaryClub();
             boolean primaryClubMissing = !clubIds.contains(primaryClubId);
             // Fall back to the first club when no valid primary club is stored
             if (!VelratoAppBase.prefs.hasPrimaryClub() || primaryClubMissing) {
@@ -167,9 +167,9 @@ public final class ProfileSaver extends CountQuery {
             // from a previous club remains.
             VelratoAppBase.prefs.remove("profile.primary_club");
             VelratoAppBase.prefs.remove("profile.clubs");
-            VelratoAppBase.onClubsRemoved();
-            VelratoAppBase.prefs.resetClubSettings();
-            VelratoAppBase.prefs.removeByPrefix("member.");
+            VelratoAppBase.clearPrimaryClub();
+            VelratoAppBase.prefs.clearFeatureFlags();
+            VelratoAppBase.prefs.removeWithPrefix("member.");
         }
         // Role lists are removed first and rewritten only when non-empty, so an empty list leaves
         // no stale value behind.
@@ -200,7 +200,7 @@ public final class ProfileSaver extends CountQuery {
             VelratoAppBase.prefs.put("profile.coverimg", coverImage);
         }
         VelratoAppBase.prefs.save("profile.lastupdate", System.currentTimeMillis());
-        SQLiteDatabase db = this.writableDb;
+        SQLiteDatabase db = this.database;
         ClubMemberSchema.Companion tableCompanion = ClubMemberSchema.Companion;
         String tableName = ClubMemberSchema.getTableName();
         ClubMemberSchema.Companion userIdCompanion = ClubMemberSchema.Companion;

@@ -8,7 +8,7 @@ public final class FoodPlanQueries extends BaseTable {
     /**
      * The returned observable emits the count produced by DeleteAllSessions when it runs.
      */
-    public static rx.j<Integer> deleteAllFoodPlans() {
+    public static rx.Single<Integer> deleteAllFoodPlans() {
         return new DeleteAllSessions().execute();
     }
 }

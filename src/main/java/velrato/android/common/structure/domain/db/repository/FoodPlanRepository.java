@@ -22,11 +22,11 @@ public final class FoodPlanRepository extends BaseDatabaseTable {
     public FoodPlanMapper dataSource;
 
     @Nullable
-    public final rx.j<FoodPlan> getLatestFoodPlan(Timestamp startDate) {
+    public final rx.Single<FoodPlan> getLatestFoodPlan(Timestamp startDate) {
         // The start date is stored in whole seconds, so it is narrowed to int to match; the newest
         // created plan for that exact start date is picked.
-        return queryFirstFoodPlan(new QueryBuilder().select().clause("FROM", FoodPlanTable.getTableName())
-                .clause("WHERE", FoodPlanTable.getStartDateColumn()).whereEquals(Integer.valueOf((int) startDate.getSeconds()))
+        return queryFirstFoodPlan(new QueryBuilder().select().append("FROM", FoodPlanTable.getTableName())
+                .append("WHERE", FoodPlanTable.getStartDateColumn()).equalTo(Integer.valueOf((int) startDate.getSeconds()))
                 .orderBy(FoodPlanTable.getTimestampCreatedColumn() + " DESC").limit(1)
                 .build());
     }
@@ -36,10 +36,10 @@ public final class FoodPlanRepository extends BaseDatabaseTable {
      * user id together.
      */
     @Nullable
-    public final rx.j<FoodPlan> getLatestFoodPlanById(Timestamp startDate, int userId) {
-        return queryFirstFoodPlan(new QueryBuilder().select().clause("FROM", FoodPlanTable.getTableName())
-                .clause("WHERE", FoodPlanTable.getStartDateColumn()).whereEquals(Integer.valueOf((int) startDate.getSeconds()))
-                .clause("AND", FoodPlanTable.getUserIdColumn()).value(userId)
+    public final rx.Single<FoodPlan> getLatestFoodPlanById(Timestamp startDate, int userId) {
+        return queryFirstFoodPlan(new QueryBuilder().select().append("FROM", FoodPlanTable.getTableName())
+                .append("WHERE", FoodPlanTable.getStartDateColumn()).equalTo(Integer.valueOf((int) startDate.getSeconds()))
+                .append("AND", FoodPlanTable.getUserIdColumn()).equalTo(userId)
                 .orderBy(FoodPlanTable.getTimestampCreatedColumn() + " DESC").limit(1)
                 .build());
     }
@@ -49,10 +49,10 @@ public final class FoodPlanRepository extends BaseDatabaseTable {
      * lookups; the start date goes through whereIs rather than whereEquals.
      */
     @Nullable
-    public final rx.j<FoodPlan> getFirstFoodPlanById(Timestamp startDate, int userId) {
-        return queryFirstFoodPlan(new QueryBuilder().select().clause("FROM", FoodPlanTable.getTableName())
-                .clause("WHERE", FoodPlanTable.getStartDateColumn()).whereIs(Integer.valueOf((int) startDate.getSeconds()))
-                .clause("AND", FoodPlanTable.getUserIdColumn()).value(userId)
+    public final rx.Single<FoodPlan> getFirstFoodPlanById(Timestamp startDate, int userId) {
+        return queryFirstFoodPlan(new QueryBuilder().select().append("FROM", FoodPlanTable.getTableName())
+                .append("WHERE", FoodPlanTable.getStartDateColumn()).equalTo(Integer.valueOf((int) startDate.getSeconds()))
+                .append("AND", FoodPlanTable.getUserIdColumn()).equalTo(userId)
                 .orderBy(FoodPlanTable.getTimestampCreatedColumn() + " ASC").limit(1)
                 .build());
     }
@@ -61,9 +61,9 @@ public final class FoodPlanRepository extends BaseDatabaseTable {
      * Oldest created plan for the start date across all users.
      */
     @Nullable
-    public final rx.j<FoodPlan> getFirstFoodPlan(Timestamp startDate) {
-        return queryFirstFoodPlan(new QueryBuilder().select().clause("FROM", FoodPlanTable.getTableName())
-                .clause("WHERE", FoodPlanTable.getStartDateColumn()).whereIs(Integer.valueOf((int) startDate.getSeconds()))
+    public final rx.Single<FoodPlan> getFirstFoodPlan(Timestamp startDate) {
+        return queryFirstFoodPlan(new QueryBuilder().select().append("FROM", FoodPlanTable.getTableName())
+                .append("WHERE", FoodPlanTable.getStartDateColumn()).equalTo(Integer.valueOf((int) startDate.getSeconds()))
                 .orderBy(FoodPlanTable.getTimestampCreatedColumn() + " ASC").limit(1)
                 .build());
     }
@@ -72,14 +72,14 @@ public final class FoodPlanRepository extends BaseDatabaseTable {
      * Rows are mapped to FoodPlan objects by the injected dataSource mapper, which must be set
      * before any query runs.
      */
-    public final rx.j<List<FoodPlan>> queryFoodPlans(QueryBuilder.BuiltQuery query) {
+    public final rx.Single<List<FoodPlan>> queryFoodPlans(QueryBuilder.BuiltQuery query) {
         return new SqlObjectQuery(query)
-                .execute().b(new ClubMapper(this.dataSource));
+                .execute().map(new ClubMapper(this.dataSource));
     }
 
-    private rx.j<FoodPlan> queryFirstFoodPlan(QueryBuilder.BuiltQuery query) {
+    private rx.Single<FoodPlan> queryFirstFoodPlan(QueryBuilder.BuiltQuery query) {
         return queryFoodPlans(query)
-                .b(new Func1() {
+                .map(new Func1() {
                     @Override
                     public final Object call(Object object) {
                         List list = (List)object;

@@ -3,13 +3,13 @@ package velrato.android.common.structure.domain.db.repository;
 import android.database.sqlite.SQLiteDatabase;
 
 import velrato.android.common.structure.domain.database.SqlUtils;
-import velrato.android.common.structure.domain.database.Table;
+import velrato.android.common.structure.domain.database.BaseTable;
 
 /**
  * This contains the declaration of the table that will be used to store information about the food plan
  */
 
-public final class FoodPlanTable implements Table {
+public final class FoodPlanTable implements BaseTable {
     /**
      * The byte constructor exists only to reach the private one; the argument is ignored.
      */
@@ -125,7 +125,7 @@ public final class FoodPlanTable implements Table {
         // The primary key is the pair of id and user id, so the same plan id can exist once per
         // user. Every column except daily need is NOT NULL, so an insert that leaves any of them
         // out fails. Dates and timestamps are stored as INTEGER values.
-        SqlUtils.newTable(db, tableName).primaryKey().column(idColumn, SqlUtils.ColumnType.INTEGER).column(userIdColumn, SqlUtils.ColumnType.INTEGER).endPrimaryKey().column(dietIdColumn, SqlUtils.ColumnType.TEXT, SqlUtils.ColumnConstraint.NOTNULL).column(prefWeightColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL).column(caloriesColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL).column(proteinColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL).column(fatsColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL).column(carbsColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL).column(dailyNeedColumn, SqlUtils.ColumnType.INTEGER).column(startDateColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL).column(endDateColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL).column(workHoursColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL).column(workDaysColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL).column(sleepTimeColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL).column(activeTypeColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL).column(workTypeColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL).column(dirtyColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL).column(timestampCreatedColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL).column(timestampEditColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL).execute();
+        SqlUtils.newTable(db, tableName).addIdColumn().addColumn(idColumn, SqlUtils.ColumnType.INTEGER).addColumn(userIdColumn, SqlUtils.ColumnType.INTEGER).addIndex().addColumn(dietIdColumn, SqlUtils.ColumnType.TEXT, SqlUtils.ColumnConstraint.NOTNULL).addColumn(prefWeightColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL).addColumn(caloriesColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL).addColumn(proteinColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL).addColumn(fatsColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL).addColumn(carbsColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL).addColumn(dailyNeedColumn, SqlUtils.ColumnType.INTEGER).addColumn(startDateColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL).addColumn(endDateColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL).addColumn(workHoursColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL).addColumn(workDaysColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL).addColumn(sleepTimeColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL).addColumn(activeTypeColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL).addColumn(workTypeColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL).addColumn(dirtyColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL).addColumn(timestampCreatedColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL).addColumn(timestampEditColumn, SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL).create();
     }
 
     @Override

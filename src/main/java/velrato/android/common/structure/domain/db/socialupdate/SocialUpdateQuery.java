@@ -6,11 +6,11 @@ import velrato.android.common.structure.data.db.BaseDatabaseTable;
 import velrato.android.common.structure.data.db.ClubMapper;
 import velrato.android.common.structure.data.db.QueryBuilder;
 import velrato.android.common.structure.data.db.query.SqlObjectQuery;
-import velrato.android.common.structure.data.transform.ModelConverter;
+import velrato.android.common.structure.data.converter.ModelConverter;
 import velrato.android.common.structure.domain.model.socialupdate.SocialUpdateDbMapper;
 import velrato.android.common.structure.domain.model.socialupdate.StreamItem;
 
-import rx.j;
+import rx.Single;
 
 public final class SocialUpdateQuery extends BaseDatabaseTable {
     @Inject
@@ -23,10 +23,10 @@ public final class SocialUpdateQuery extends BaseDatabaseTable {
      * Selects by update_id, which the table declares UNIQUE, so at most one row can match; the row
      * is mapped through ClubMapper and then ModelConverter into a StreamItem.
      */
-    public final j<StreamItem> loadUpdate(int i) {
+    public final Single<StreamItem> loadUpdate(int i) {
         QueryBuilder queryBuilder = new QueryBuilder();
         SocialUpdateTable.Marker marker = SocialUpdateTable.MARKER;
         SocialUpdateTable.Marker marker2 = SocialUpdateTable.MARKER;
-        return new SqlObjectQuery(queryBuilder.selectAll().append("FROM", SocialUpdateTable.getTableName()).append("WHERE", SocialUpdateTable.getUpdateId()).equalTo((Object) Integer.valueOf(i)).build()).execute().b(new ClubMapper(this.builder)).b(new ModelConverter());
+        return new SqlObjectQuery(queryBuilder.selectAll().append("FROM", SocialUpdateTable.getTableName()).append("WHERE", SocialUpdateTable.getUpdateId()).equalTo((Object) Integer.valueOf(i)).build()).execute().map(new ClubMapper(this.builder)).map(new ModelConverter());
     }
 }

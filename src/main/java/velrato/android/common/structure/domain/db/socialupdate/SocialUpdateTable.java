@@ -5,11 +5,11 @@ import android.database.sqlite.SQLiteDatabase;
 import velrato.android.common.structure.domain.database.SqlUtils;
 import velrato.android.common.structure.domain.database.SqlUtils.ColumnConstraint;
 import velrato.android.common.structure.domain.database.SqlUtils.ColumnType;
-import velrato.android.common.structure.domain.database.Table;
+import velrato.android.common.structure.domain.database.BaseTable;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SocialUpdateTable implements Table {
+public final class SocialUpdateTable implements BaseTable {
     public static final Marker MARKER = new Marker();
     private static String NR_COMMENTS = "nr_comments";
     private static String TIMESTAMP = "timestamp";
@@ -185,7 +185,7 @@ public final class SocialUpdateTable implements Table {
 
     @Override
     public final void create(SQLiteDatabase db) {
-        g.b(db, "db");
+        Intrinsics.checkParameterIsNotNull(db, "db");
         // update_id is UNIQUE and NOT NULL, so a second row with the same update id is rejected by
         // SQLite. addIndex follows stream_type and update_order, so queries that filter or sort on
         // those columns can use an index. Columns without NOTNULL may be absent, which is how rows
@@ -196,7 +196,7 @@ public final class SocialUpdateTable implements Table {
 
     @Override
     public final void upgrade(SQLiteDatabase db, int i) {
-        g.b(db, "db");
+        Intrinsics.checkParameterIsNotNull(db, "db");
         // From version 1 the message_id column is added; it is nullable, so existing rows simply
         // hold NULL.
         if (i == 1) {

@@ -7,24 +7,24 @@ import velrato.android.common.structure.data.db.BaseDatabaseTable;
 import velrato.android.common.structure.domain.model.user2.User;
 import velrato.android.common.structure.domain.model.user2.UserMapper;
 
-import rx.j;
-import rx.k;
+import rx.Single;
+import rx.SingleSubscriber;
 
 public final class UserInfoLoader extends BaseDatabaseTable {
     @Inject
     public UserMapper provider;
 
-    public final j<User> load() {
-        return j.a(new j.a_2() {
+    public final Single<User> load() {
+        return Single.create(new Single.OnSubscribe() {
             @Override
             public final void call(Object o) {
-                k subscriber = (k) o;
+                SingleSubscriber subscriber = (SingleSubscriber) o;
                 // A stored user id of 1 or lower is treated as no signed-in user, and the
                 // subscriber receives null instead of a user.
-                if (VelratoAppBase.prefs.getUserId() > 1) {
-                    subscriber.a(UserMapper.createCurrentUser());
+                if (VelratoAppBase.prefs.getUserIdValue() > 1) {
+                    subscriber.onSuccess(UserMapper.createCurrentUser());
                 } else {
-                    subscriber.a((Object) null);
+                    subscriber.onSuccess((Object) null);
                 }
             }
         });

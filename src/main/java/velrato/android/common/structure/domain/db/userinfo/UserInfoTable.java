@@ -5,9 +5,9 @@ import android.database.sqlite.SQLiteDatabase;
 import velrato.android.common.structure.domain.database.SqlUtils;
 import velrato.android.common.structure.domain.database.SqlUtils.ColumnConstraint;
 import velrato.android.common.structure.domain.database.SqlUtils.ColumnType;
-import velrato.android.common.structure.domain.database.Table;
+import velrato.android.common.structure.domain.database.BaseTable;
 
-public final class UserInfoTable implements Table {
+public final class UserInfoTable implements BaseTable {
     @Override
     public final void create(SQLiteDatabase database) {
         // user_id is UNIQUE and indexed, but it is not NOT NULL, so SQLite still allows several

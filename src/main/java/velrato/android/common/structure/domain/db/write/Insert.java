@@ -18,7 +18,7 @@ public final class Insert extends ListCountQuery {
     public Insert(List list) {
         super(list);
         DatabaseInjector.builder()
-                .component(ComponentHolder.component)
+                .module(ComponentHolder.component)
                 .build()
                 .inject(this);
     }

@@ -18,7 +18,7 @@ public final class ListLoader implements Func1 {
 
     public ListLoader() {
         DatabaseInjector.builder()
-                .component(ComponentHolder.component)
+                .module(ComponentHolder.component)
                 .build()
                 .inject(this);
     }

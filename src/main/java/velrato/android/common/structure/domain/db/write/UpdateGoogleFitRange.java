@@ -51,8 +51,8 @@ public final class UpdateGoogleFitRange extends CountQuery {
         // The timestamps are bound as decimal strings in the order from, then till. Swapping the
         // two would match no rows.
         String[] strArr = new String[]{
-                "" + fromValue.getValue(),
-                "" + tillValue.getValue(),
+                "" + fromValue.getMillis(),
+                "" + tillValue.getMillis(),
                 Exercise.ExternalOrigin.GOOGLE_FIT.getExternalOrigin()};
 
         return getDatabase().update(ActInstTable.getTableName(), contentValues, str, strArr);

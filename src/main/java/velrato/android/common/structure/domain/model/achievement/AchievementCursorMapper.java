@@ -16,7 +16,7 @@ public final class AchievementCursorMapper extends CursorMapper implements Curso
     public AchievementDefinitionMapper definitionMapper;
 
     @Override
-    public final Object convert(Cursor cursor) throws InvalidCursorException {
+    public final Object fromCursor(Cursor cursor) throws InvalidCursorException {
         // Uses the static mapper methods, so the mapper fields are not needed here.
         return new Achievement(AchievementInstanceMapper.fromCursor(cursor), AchievementDefinitionMapper.fromCursor(cursor));
     }

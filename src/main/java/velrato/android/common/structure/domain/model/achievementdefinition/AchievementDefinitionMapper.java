@@ -2,7 +2,7 @@ package velrato.android.common.structure.domain.model.achievementdefinition;
 
 import android.database.Cursor;
 
-import velrato.android.common.structure.data.Mapper;
+import velrato.android.common.structure.data.CursorMapper;
 import velrato.android.common.structure.data.db.CursorReader;
 import velrato.android.common.structure.data.db.InvalidCursorException;
 import velrato.android.common.structure.domain.api.achievementdefinition.jsonmodel.AchievementDefinitionJsonModel;
@@ -11,8 +11,8 @@ import velrato.android.common.structure.domain.db.achievementdefinition.Achievem
 import java.util.ArrayList;
 import java.util.List;
 
-public final class AchievementDefinitionMapper extends Mapper implements Mapper.CursorMapper,
-        Mapper.JsonListConverter<AchievementDefinitionJsonModel, AchievementDefinition> {
+public final class AchievementDefinitionMapper extends CursorMapper implements CursorMapper.CursorConverter,
+        CursorMapper.JsonListConverter<AchievementDefinitionJsonModel, AchievementDefinition> {
 
     @Override
     public final Object map(Cursor cursor) throws InvalidCursorException {
@@ -55,14 +55,14 @@ public final class AchievementDefinitionMapper extends Mapper implements Mapper.
         // Column order mirrors fromJsonModels: the urlId column feeds description and the
         // achieved-message column feeds subtitle.
         return new AchievementDefinition(
-                CursorReader.getLong(cursor, AchievementDefinitionTable.Companion.getAchIdColumn()),
-                CursorReader.getString(cursor, AchievementDefinitionTable.Companion.getNameColumn()),
-                CursorReader.getString(cursor, AchievementDefinitionTable.Companion.getUrlIdColumn()),
-                CursorReader.getString(cursor, AchievementDefinitionTable.Companion.getThumbColumn()),
-                CursorReader.getBoolean(cursor, AchievementDefinitionTable.Companion.getHiddenColumn()),
-                CursorReader.getInt(cursor, AchievementDefinitionTable.Companion.getPointsColumn()),
-                CursorReader.getString(cursor, AchievementDefinitionTable.Companion.getTypeColumn()),
-                CursorReader.getString(cursor, AchievementDefinitionTable.Companion.getAchievedMessageColumn()),
-                CursorReader.getString(cursor, AchievementDefinitionTable.Companion.getHintColumn()));
+                CursorReader.getLong(cursor, AchievementDefinitionTable.getAchIdColumn()),
+                CursorReader.getString(cursor, AchievementDefinitionTable.getNameColumn()),
+                CursorReader.getString(cursor, AchievementDefinitionTable.getUrlIdColumn()),
+                CursorReader.getString(cursor, AchievementDefinitionTable.getThumbColumn()),
+                CursorReader.getBoolean(cursor, AchievementDefinitionTable.getHiddenColumn()),
+                CursorReader.getInt(cursor, AchievementDefinitionTable.getPointsColumn()),
+                CursorReader.getString(cursor, AchievementDefinitionTable.getTypeColumn()),
+                CursorReader.getString(cursor, AchievementDefinitionTable.getAchievedMessageColumn()),
+                CursorReader.getString(cursor, AchievementDefinitionTable.getHintColumn()));
     }
 }

@@ -5,7 +5,7 @@ import android.database.Cursor;
 
 import velrato.android.common.structure.data.db.CursorReader;
 import velrato.android.common.structure.data.db.InvalidCursorException;
-import velrato.android.common.structure.data.Mapper;
+import velrato.android.common.structure.data.CursorMapper;
 import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.common.structure.domain.api.achievementinstance.jsonmodel.AchievementInstanceJsonModel;
 import velrato.android.common.structure.domain.db.achievementinstance.AchievementInstanceTable;
@@ -13,7 +13,7 @@ import velrato.android.common.structure.domain.db.achievementinstance.Achievemen
 import java.util.ArrayList;
 import java.util.List;
 
-public final class AchievementInstanceMapper extends Mapper implements Mapper.CursorMapper, Mapper.JsonListConverter<AchievementInstanceJsonModel, AchievementInstance> {
+public final class AchievementInstanceMapper extends CursorMapper implements CursorMapper.CursorConverter, CursorMapper.JsonListConverter<AchievementInstanceJsonModel, AchievementInstance> {
     @Override
     public final Object mapCursor(Cursor cursor) throws InvalidCursorException {
         AchievementInstance achievementInstance = fromCursor(cursor);
@@ -50,7 +50,7 @@ public final class AchievementInstanceMapper extends Mapper implements Mapper.Cu
         // readBoolean in fromCursor.
         contentValues.put(AchievementInstanceTable.getDeletedColumn(), achievementInstance.completed ? 1 : 0);
         // dateTime must be non-null here, because toLong is called on it without a check.
-        contentValues.put(AchievementInstanceTable.getTimestampAchievedColumn(), timestamp.toLong());
+        contentValues.put(AchievementInstanceTable.getTimestampAchievedColumn(), timestamp.getMillis());
 
         // The viewed column is only written when highlighted is true. A false value leaves the
         // column out of the ContentValues, so an update keeps whatever viewed value is already
@@ -67,7 +67,7 @@ public final class AchievementInstanceMapper extends Mapper implements Mapper.Cu
      * has all five columns.
      */
     public static AchievementInstance fromCursor(Cursor cursor) throws InvalidCursorException {
-        Timestamp timestamp = Timestamp.fromLong(CursorReader.readLong(cursor, AchievementInstanceTable.getTimestampAchievedColumn()));
+        Timestamp timestamp = Timestamp.fromMillis(CursorReader.readLong(cursor, AchievementInstanceTable.getTimestampAchievedColumn()));
         long achId = CursorReader.readLong(cursor, AchievementInstanceTable.getAchIdColumn());
         int progress = CursorReader.readInt(cursor, AchievementInstanceTable.getProgressColumn());
         boolean deleted = CursorReader.readBoolean(cursor, AchievementInstanceTable.getDeletedColumn());

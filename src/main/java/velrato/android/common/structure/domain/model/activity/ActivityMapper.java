@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-public final class ActivityMapper extends CursorMapper implements CursorMapper.CursorParser, CursorMapper.JsonListConverter<ActivityJsonModel, Exercise> {
+public final class ActivityMapper extends CursorMapper implements CursorMapper.CursorConverter, CursorMapper.JsonListConverter<ActivityJsonModel, Exercise> {
 
     /**
      * These units are applied to every speed, distance and weight built by fromCursor and
@@ -85,10 +85,10 @@ public final class ActivityMapper extends CursorMapper implements CursorMapper.C
         Timestamp timestamp = null;
         Long timestampValue = CursorReader.readLong(cursor, ActInstTable.getTimestampColumn());
         if (timestampValue > 0) {
-            timestamp = Timestamp.ofMillis(timestampValue);
+            timestamp = Timestamp.fromMillis(timestampValue);
         }
         // Unlike the timestamp, the modified time is always converted, even when it is 0.
-        Timestamp modified = Timestamp.ofMillis(CursorReader.readLong(cursor, ActInstTable.getModifiedColumn()));
+        Timestamp modified = Timestamp.fromMillis(CursorReader.readLong(cursor, ActInstTable.getModifiedColumn()));
         Exercise.ExternalOrigin origin = Exercise.ExternalOrigin.fromTechnicalName(CursorReader.readString(cursor, ActInstTable.getExternalOriginColumn()));
 
         Long actInstLocalId = CursorReader.readLong(cursor, ActInstTable.getIdColumn());
@@ -189,7 +189,7 @@ public final class ActivityMapper extends CursorMapper implements CursorMapper.C
 
     @NonNull
     @Override
-    public final List<Exercise> parseJsonList(List<ActivityJsonModel> data) {
+    public final List<Exercise> fromJsonModels(List<ActivityJsonModel> data) {
         List<Exercise> activities = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
             activities.add(fromJson(data.get(i)));
@@ -200,8 +200,8 @@ public final class ActivityMapper extends CursorMapper implements CursorMapper.C
     public final Exercise fromJson(ActivityJsonModel data) {
         long durationSeconds = data.duration;
         TimeSpan duration = new TimeSpan(durationSeconds, TimeUnit.SECONDS);
-        Timestamp startTime = data.timestamp == null ? null : Timestamp.ofEpochMillis(data.timestamp);
-        Timestamp endTime = Timestamp.ofEpochMillis(data.timestampEdit);
+        Timestamp startTime = data.timestamp == null ? null : Timestamp.fromMillis(data.timestamp);
+        Timestamp endTime = Timestamp.fromMillis(data.timestampEdit);
         Speed speed = new Speed(data.speed, energyUnit);
         Distance distance = new Distance(data.distance, distanceUnit);
         List<SetEntry> sets = new ArrayList<>();
@@ -271,13 +271,5 @@ public final class ActivityMapper extends CursorMapper implements CursorMapper.C
         // timer is dereferenced without a null check here, while toContentValues allows a null
         // timer and stores a null kcal.
         return new ActivityPostBody(exercise.position, exercise.routineId, exercise.reps, exercise.maxHeartRate, exercise.endTime, exercise.count, exercise.pace, exercise.rest, exercise.completed, exercise.timer.value, exercise.duration, exercise.device, exercise.source, exercise.measurement, exercise.sets, exercise.weight, exercise.getLastReps(), exercise.label, exercise.origin, exercise.externalId, exercise.custom, exercise.note, exercise.description);
-    }
-
-    /**
-     * Cursor parsing is passed to fromCursor, so both read paths build exercises the same way.
-     */
-    @Override
-    public final Object parseCursor(Cursor cursor) throws InvalidCursorException {
-        return fromCursor(cursor);
     }
 }

@@ -89,8 +89,8 @@ public final class Exercise {
         this.cadence = ((cadence != null) && (cadence < 0)) ? Integer.valueOf(0) : cadence;
         // A count below 1 becomes 1, matching the minimum the parameter declares.
         this.count = count > 0 ? count : 1;
-        // Pace is copied so later changes to the caller's object do not reach this one.
-        this.pace = (pace != null) ? pace.copy() : null;
+        // Timestamps are immutable, so the caller's pace is kept as it is.
+        this.pace = pace;
         updateRest(rest);
         updateSets(sets);
         setMeasurement(measurement);

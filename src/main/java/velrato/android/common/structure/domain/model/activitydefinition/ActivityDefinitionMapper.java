@@ -25,13 +25,13 @@ import java.util.concurrent.TimeUnit;
 public final class ActivityDefinitionMapper extends CursorMapper implements CursorMapper.CursorConverter, CursorMapper.JsonListConverter<ActivityDefinitionJsonModel, ActivityDefinition> {
 
     @Override
-    public final Object convert(Cursor cursor) throws InvalidCursorException {
-        return fromCursor(cursor);
+    public final Object fromCursor(Cursor cursor) throws InvalidCursorException {
+        return readCursor(cursor);
     }
 
     @Override
     @NonNull
-    public final List<ActivityDefinition> convertAll(List<ActivityDefinitionJsonModel> apiActivities) {
+    public final List<ActivityDefinition> fromJsonModels(List<ActivityDefinitionJsonModel> apiActivities) {
         // Entries that fail to convert are logged and skipped, so the result may be shorter than
         // the input.
         List<ActivityDefinition> list = new ArrayList<>(apiActivities.size());
@@ -76,10 +76,10 @@ public final class ActivityDefinitionMapper extends CursorMapper implements Curs
         }
     }
 
-    private static ActivityDefinition fromCursor(Cursor cursor) throws InvalidCursorException {
+    private static ActivityDefinition readCursor(Cursor cursor) throws InvalidCursorException {
         // Default reps come from a serialized array column and are boxed into a list for the
         // constructor.
-        int[] ints = ArrayConverter.toIntArray(CursorReader.getSerializedArray(cursor, ActivityDefinitionTable.getDefRepsColumn()));
+        int[] ints = ArrayConverter.bytesToInts(CursorReader.getSerializedArray(cursor, ActivityDefinitionTable.getDefRepsColumn()));
         List<Integer> reps = new ArrayList<>();
         for (int i : ints) {
             reps.add(i);

@@ -10,9 +10,9 @@ import velrato.android.common.structure.domain.db.instructions.InstructionReader
 import velrato.android.common.structure.domain.model.activity.Exercise;
 import velrato.android.common.structure.domain.model.activitydefinition.ActivityDefinition;
 
-import rx.b.g;
-import rx.b.i;
-import rx.j;
+import rx.functions.Func1;
+import rx.functions.Func3;
+import rx.Single;
 import rx.schedulers.Schedulers;
 
 /**
@@ -37,20 +37,20 @@ public final class ActivityLoader {
      * The activity, its definition and its instruction list are loaded in parallel and zipped into
      * one ActivityDetails. Both subscription and delivery happen on io.
      */
-    public final j<ActivityDetails> loadDetails(long activityId, long activityDefinitionId) {
-        j<Exercise>
+    public final Single<ActivityDetails> loadDetails(long activityId, long activityDefinitionId) {
+        Single<Exercise>
                 activityObservable
                 = activityDatabase.findById(activityId);
-        j<ActivityDefinition>
+        Single<ActivityDefinition>
                 heartRateObservable
                 = heartRateDatabase.loadActivityDefinition(activityDefinitionId);
-        j<List>
+        Single<List>
                 profileObservable
                 = profileDatabase.queryById(activityDefinitionId);
-        return j
-                .a(activityObservable, heartRateObservable, profileObservable, new DetailsCombiner())
-                .b(Schedulers.io())
-                .a(Schedulers.io());
+        return Single
+                .zip(activityObservable, heartRateObservable, profileObservable, new DetailsCombiner())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io());
     }
 
     /**
@@ -58,19 +58,19 @@ public final class ActivityLoader {
      * It may emit null when no activity is found.
      */
     @Nullable
-    public final j<ActivityDetails> loadDetailsById(long activityId) {
+    public final Single<ActivityDetails> loadDetailsById(long activityId) {
         return activityDatabase.findById(activityId)
-                .a(new DetailsMapper())
-                .b(Schedulers.io())
-                .a(Schedulers.io());
+                .flatMap(new DetailsMapper())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io());
     }
 
-    final class DetailsCombiner implements i {
+    final class DetailsCombiner implements Func3 {
         private DetailsCombiner() {
         }
 
         @Override
-        public final Object a(Object o, Object o1, Object o2) {
+        public final Object call(Object o, Object o1, Object o2) {
             ActivityDefinition heartRateAct = (ActivityDefinition) o1;
             // Instruction steps are attached to the definition before the details are built, so
             // callers always get both together.
@@ -79,7 +79,7 @@ public final class ActivityLoader {
         }
     }
 
-    final class DetailsMapper implements g {
+    final class DetailsMapper implements Func1 {
         @Override
         @Nullable
         public final Object call(Object o) {
@@ -87,21 +87,21 @@ public final class ActivityLoader {
                     = (Exercise) o;
             if (activity == null) {
                 // A missing activity emits a null value instead of an error.
-                return rx.c.e.i.a((Object) null);
+                return rx.Single.just((Object) null);
             }
             // position is used as the activity definition id, the same as in ActivitySaver.
             long activityDefinitionId = activity.position;
-            j<Exercise>
+            Single<Exercise>
                     activityObservable
-                    = rx.c.e.i.a(activity);
-            j<ActivityDefinition>
+                    = rx.Single.just(activity);
+            Single<ActivityDefinition>
                     heartRateObservable
                     = heartRateDatabase.loadActivityDefinition(activityDefinitionId);
-            j<List>
+            Single<List>
                     profileObservable
                     = profileDatabase.queryById(activityDefinitionId);
-            return j
-                    .a(activityObservable, heartRateObservable, profileObservable, new DetailsCombiner());
+            return Single
+                    .zip(activityObservable, heartRateObservable, profileObservable, new DetailsCombiner());
         }
     }
 

@@ -8,8 +8,8 @@ import velrato.android.common.structure.domain.model.activity.Exercise;
 import velrato.android.common.structure.domain.model.activitydefinition.ActivityDefinition;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.b.g;
-import rx.j;
+import rx.functions.Func1;
+import rx.Single;
 import rx.schedulers.Schedulers;
 
 /**
@@ -30,25 +30,25 @@ public final class ActivitySaver {
     /**
      * Saves an activity into the database.
      */
-    public final j<Integer> saveActivity(ActivityDetails activityDetails) {
+    public final Single<Integer> saveActivity(ActivityDetails activityDetails) {
         // The calculated calories are stored with setDuration, which calls setTimer. This runs
         // before markCompleted so the stored record holds both.
         activityDetails.setDuration(calorieCalculator.calculate(activityDetails));
         activityDetails.workout.markCompleted();
         // The insert runs on the io scheduler, and results are delivered on the main thread.
         return ActInstRxQueries.insert(activityDetails.workout)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public final j<Integer> loadActivity(long activityId) {
-        return activityDatabase.findById(activityId).a(new g() {
+    public final Single<Integer> loadActivity(long activityId) {
+        return activityDatabase.findById(activityId).flatMap(new Func1() {
             @Override
             public final Object call(Object o) {
                 final Exercise exercise = (Exercise) o;
                 // The definition is looked up by exercise.position, which serves as the definition
                 // id.
-                return heartRateDatabase.loadActivityDefinition(exercise.position).a(new g() {
+                return heartRateDatabase.loadActivityDefinition(exercise.position).flatMap(new Func1() {
                     @Override
                     public final Object call(Object o) {
                         ActivityDefinition definition = (ActivityDefinition) o;
@@ -60,14 +60,14 @@ public final class ActivitySaver {
                 });
             }
         })
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public final j<Integer> updateDuration(long id, final int duration) {
+    public final Single<Integer> updateDuration(long id, final int duration) {
         // Loads the activity, sets its count to duration, and inserts it again. The query runs on
         // io and the result is delivered on the main thread.
-        return activityDatabase.findById(id).a(new g() {
+        return activityDatabase.findById(id).flatMap(new Func1() {
             @Override
             public final Object call(Object o) {
                 Exercise activity = (Exercise) o;
@@ -75,8 +75,8 @@ public final class ActivitySaver {
                 return ActInstRxQueries.insert(activity);
             }
         })
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
     }
 }

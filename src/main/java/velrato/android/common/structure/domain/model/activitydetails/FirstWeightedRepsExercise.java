@@ -5,12 +5,12 @@ import java.util.List;
 import velrato.android.common.structure.domain.model.activity.Exercise;
 import velrato.android.common.structure.domain.model.workout.set.SetType;
 
-import rx.b.g;
+import rx.functions.Func1;
 
 /**
  * Picks the first exercise in the list that is measured in reps and has any weight.
  */
-public final class FirstWeightedRepsExercise implements g {
+public final class FirstWeightedRepsExercise implements Func1 {
 
     final SetRecalculator recalculator;
 

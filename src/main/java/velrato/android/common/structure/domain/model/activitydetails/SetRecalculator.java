@@ -10,7 +10,7 @@ import velrato.android.common.structure.domain.model.activity.Exercise;
 import velrato.android.common.structure.domain.model.workout.set.SetEntry;
 import velrato.android.common.structure.domain.model.workout.set.SetType;
 
-import rx.b.g;
+import rx.functions.Func1;
 
 /**
  * Recalculates the sets of an exercise
@@ -24,7 +24,7 @@ public final class SetRecalculator {
     public SetRecalculator() {
     }
 
-    public final class RecalculateMapper implements g {
+    public final class RecalculateMapper implements Func1 {
         private ActivityDetails details;
 
         @Override

@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
  */
 public final class BannerMapper extends CursorMapper implements CursorMapper.JsonListConverter<BannerJsonModel, Banner> {
     @Override
-    public final List<Banner> fromJson(List<BannerJsonModel> bannerJsonModels) {
+    public final List<Banner> fromJsonModels(List<BannerJsonModel> bannerJsonModels) {
         ArrayList<Banner> banners = new ArrayList<>();
 
         for (int i = 0; i < bannerJsonModels.size(); i++) {

@@ -13,8 +13,8 @@ import velrato.android.common.structure.domain.api.bodymetric.jsonmodel.BodyMetr
 import velrato.android.common.structure.domain.db.bodymetricdefinition.BodyMetricDefinitionQuery;
 import velrato.android.common.structure.domain.db.bodymetrics.BodyMetricsTable;
 import velrato.android.common.structure.domain.model.bodymetricdefinition.BodyMetricDefinition;
-import velrato.android.common.structure.presentation.progresstracker.chart.data.ChartData;
-import velrato.android.common.structure.presentation.progresstracker.chart.data.DataPoint;
+import velrato.android.common.structure.presentation.progresstracker.model.chart.ChartData;
+import velrato.android.common.structure.presentation.progresstracker.graph.model.DataPoint;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,8 +27,8 @@ public final class BodyMetricCursorMapper extends CursorMapper implements Cursor
     public UnitConverter unitConverter;
 
     @Override
-    public final Object read(Cursor cursor) throws InvalidCursorException {
-        return fromCursor(cursor);
+    public final Object fromCursor(Cursor cursor) throws InvalidCursorException {
+        return readCursor(cursor);
     }
 
     /**
@@ -55,10 +55,10 @@ public final class BodyMetricCursorMapper extends CursorMapper implements Cursor
     /**
      * Column names come from BodyMetricsTable; the companion locals are never used.
      */
-    public static BodyMetric fromCursor(Cursor cursor) {
+    public static BodyMetric readCursor(Cursor cursor) {
         Long remoteId = null;
         try {
-            BodyMetricsTable.Companion companion = BodyMetricsTable.INSTANCE;
+            BodyMetricsTable.Companion companion = BodyMetricsTable.Companion;
             // A stored value that is not numeric leaves remoteId null. A zero or negative id also
             // becomes null in BodyMetric.
             remoteId = Long.valueOf(CursorReader.getString(cursor, BodyMetricsTable.getColumnMetricId()));
@@ -66,28 +66,28 @@ public final class BodyMetricCursorMapper extends CursorMapper implements Cursor
             // no numeric remote id stored, the metric stays without one
         }
         Long localId = CursorReader.getLong(cursor, "_id");
-        BodyMetricsTable.Companion companion2 = BodyMetricsTable.INSTANCE;
+        BodyMetricsTable.Companion companion2 = BodyMetricsTable.Companion;
         int userId = CursorReader.getInt(cursor, BodyMetricsTable.getColumnUserId());
-        BodyMetricsTable.Companion companion3 = BodyMetricsTable.INSTANCE;
+        BodyMetricsTable.Companion companion3 = BodyMetricsTable.Companion;
         String type = CursorReader.getString(cursor, BodyMetricsTable.getColumnType());
-        BodyMetricsTable.Companion companion4 = BodyMetricsTable.INSTANCE;
+        BodyMetricsTable.Companion companion4 = BodyMetricsTable.Companion;
         float value = CursorReader.getFloat(cursor, BodyMetricsTable.getColumnValue());
-        BodyMetricsTable.Companion companion5 = BodyMetricsTable.INSTANCE;
+        BodyMetricsTable.Companion companion5 = BodyMetricsTable.Companion;
         Timestamp timestamp = Timestamp.fromMillis(CursorReader.getLong(cursor, BodyMetricsTable.getColumnTimestamp()));
-        BodyMetricsTable.Companion companion6 = BodyMetricsTable.INSTANCE;
+        BodyMetricsTable.Companion companion6 = BodyMetricsTable.Companion;
         String unit = CursorReader.getString(cursor, BodyMetricsTable.getColumnUnit());
-        BodyMetricsTable.Companion companion7 = BodyMetricsTable.INSTANCE;
+        BodyMetricsTable.Companion companion7 = BodyMetricsTable.Companion;
         Timestamp modified = Timestamp.fromMillis(CursorReader.getLong(cursor, BodyMetricsTable.getColumnModified()));
-        BodyMetricsTable.Companion companion8 = BodyMetricsTable.INSTANCE;
+        BodyMetricsTable.Companion companion8 = BodyMetricsTable.Companion;
         boolean deleted = CursorReader.getBoolean(cursor, BodyMetricsTable.getColumnDeleted());
-        BodyMetricsTable.Companion companion9 = BodyMetricsTable.INSTANCE;
+        BodyMetricsTable.Companion companion9 = BodyMetricsTable.Companion;
         // The manual column fills the synced field, and the modified time fills dateTime.
         return new BodyMetric(localId, remoteId, userId, type, value, timestamp, unit, modified, deleted, CursorReader.getBoolean(cursor, BodyMetricsTable.getColumnManual()));
     }
 
     @Override
     @NonNull
-    public final List<BodyMetric> fromJson(List<BodyMetricJsonModel> modelList) {
+    public final List<BodyMetric> fromJsonModels(List<BodyMetricJsonModel> modelList) {
         List<BodyMetric> bodyMetrics = new ArrayList<>(modelList.size());
         for (int i = 0; i < modelList.size(); i++) {
             BodyMetricJsonModel jsonModel = modelList.get(i);

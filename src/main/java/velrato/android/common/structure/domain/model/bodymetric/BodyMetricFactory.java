@@ -68,7 +68,7 @@ public final class BodyMetricFactory {
 
     private static void validateTimestamp(Timestamp timestamp) {
         if (timestamp.isAfter(Timestamp.now().endOfDay())) {
-            throw new IllegalArgumentException("Timestamp cannot be after today : " + timestamp.getDate().toString());
+            throw new IllegalArgumentException("Timestamp cannot be after today : " + timestamp.toDate().toString());
         }
     }
 }

@@ -24,7 +24,7 @@ public final class UnitConverter {
 
     // Values already in the user's unit system are returned unchanged.
     public static float toMetric(float value, String originUnit) {
-        if (originUnit.equals(ProfileHelper.getWeightUnit().getInitial()) || originUnit.equals(ProfileHelper.getDistanceUnit().getInitial()) || (originUnit.equals("cm") && VelratoAppBase.prefs.usesMetricLength()) || (originUnit.equals("inch") && !VelratoAppBase.prefs.usesMetricLength())) {
+        if (originUnit.equals(ProfileHelper.getWeightUnit().getInitial()) || originUnit.equals(ProfileHelper.getDistanceUnit().getInitial()) || (originUnit.equals("cm") && VelratoAppBase.prefs.lengthUsesMetric()) || (originUnit.equals("inch") && !VelratoAppBase.prefs.lengthUsesMetric())) {
             return value;
         }
         if (originUnit.equals("lbs")) {
@@ -79,7 +79,7 @@ public final class UnitConverter {
         String unit = bodyMetric.unit;
         switch (definition.unitType) {
             case WEIGHT:
-                if (VelratoAppBase.prefs.usesMetricWeight()) {
+                if (VelratoAppBase.prefs.weightUsesMetric()) {
                     if (!unit.equals("lbs")) {
                         return value;
                     }
@@ -92,7 +92,7 @@ public final class UnitConverter {
                     return Float.parseFloat(String.format(definition.valueFormat.format, Float.valueOf(WeightConverter.kgToLbs(value))).replace(",", "."));
                 }
             case LENGTH:
-                if (VelratoAppBase.prefs.usesMetricLength()) {
+                if (VelratoAppBase.prefs.lengthUsesMetric()) {
                     // Switching on hashCode and then checking equals guards against hash
                     // collisions. Here the unit is "miles", unlike the "mls" checked in toMetric.
                     switch (unit.hashCode()) {
@@ -138,10 +138,10 @@ public final class UnitConverter {
         String result;
         switch (definition.unitType) {
             case WEIGHT:
-                result = VelratoAppBase.prefs.usesMetricWeight() ? definition.shortTitle : definition.key;
+                result = VelratoAppBase.prefs.weightUsesMetric() ? definition.shortTitle : definition.key;
                 break;
             case LENGTH:
-                result = VelratoAppBase.prefs.usesMetricLength() ? definition.shortTitle : definition.key;
+                result = VelratoAppBase.prefs.lengthUsesMetric() ? definition.shortTitle : definition.key;
                 break;
             default:
                 result = definition.shortTitle;

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import androidx.annotation.NonNull;
 
-import velrato.android.common.structure.data.Mapper;
+import velrato.android.common.structure.data.CursorMapper;
 import velrato.android.common.structure.data.api.jsonModel.InvalidJsonModelException;
 import velrato.android.common.structure.data.db.CursorReader;
 import velrato.android.common.structure.data.db.InvalidCursorException;
@@ -16,8 +16,8 @@ import velrato.android.common.ui.picker.Increment;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class BodyMetricDefinitionMapper implements Mapper.CursorMapper,
-        Mapper.JsonListConverter<BodyMetricDefinitionJsonModel, BodyMetricDefinition> {
+public final class BodyMetricDefinitionMapper implements CursorMapper.CursorConverter,
+        CursorMapper.JsonListConverter<BodyMetricDefinitionJsonModel, BodyMetricDefinition> {
 
     @Override
     public final Object map(@NonNull Cursor cursor) throws InvalidCursorException {
@@ -30,16 +30,16 @@ public final class BodyMetricDefinitionMapper implements Mapper.CursorMapper,
             // metric and imperial unit columns fill shortTitle and key, the max column fills
             // decimalPlaces, pro-only fills isEditable and read-only fills isEnabled.
             return new BodyMetricDefinition(
-                   CursorReader.getString(cursor, BodyMetricDefinitionTable.Companion.getColumnType()),
-                   CursorReader.getString(cursor, BodyMetricDefinitionTable.Companion.getColumnName()),
-                   BodyMetricDefinition.UnitType.getUnitTypeByInt(CursorReader.getInt(cursor, BodyMetricDefinitionTable.Companion.getColumnUnitType())),
-                   CursorReader.getString(cursor, BodyMetricDefinitionTable.Companion.getColumnUnitMetric()),
-                   CursorReader.getString(cursor, BodyMetricDefinitionTable.Companion.getColumnUnitImperial()),
-                   CursorReader.getInt(cursor, BodyMetricDefinitionTable.Companion.getColumnOrder()),
-                   CursorReader.getInt(cursor, BodyMetricDefinitionTable.Companion.getColumnMax()),
-                   Increment.create(CursorReader.getFloat(cursor, BodyMetricDefinitionTable.Companion.getColumnIncrement())),
-                   CursorReader.getBoolean(cursor, BodyMetricDefinitionTable.Companion.getColumnProOnly()),
-                   CursorReader.getBoolean(cursor, BodyMetricDefinitionTable.Companion.getColumnReadOnly()));
+                   CursorReader.getString(cursor, BodyMetricDefinitionTable.getColumnType()),
+                   CursorReader.getString(cursor, BodyMetricDefinitionTable.getColumnName()),
+                   BodyMetricDefinition.UnitType.getUnitTypeByInt(CursorReader.getInt(cursor, BodyMetricDefinitionTable.getColumnUnitType())),
+                   CursorReader.getString(cursor, BodyMetricDefinitionTable.getColumnUnitMetric()),
+                   CursorReader.getString(cursor, BodyMetricDefinitionTable.getColumnUnitImperial()),
+                   CursorReader.getInt(cursor, BodyMetricDefinitionTable.getColumnOrder()),
+                   CursorReader.getInt(cursor, BodyMetricDefinitionTable.getColumnMax()),
+                   Increment.create(CursorReader.getFloat(cursor, BodyMetricDefinitionTable.getColumnIncrement())),
+                   CursorReader.getBoolean(cursor, BodyMetricDefinitionTable.getColumnProOnly()),
+                   CursorReader.getBoolean(cursor, BodyMetricDefinitionTable.getColumnReadOnly()));
         } catch (BodyMetricDefinition.UnitType.UnsupportedUnitType e) {
             // An unknown unit type in a stored row is wrapped as InvalidCursorException, so
             // callers handle it as a bad row.

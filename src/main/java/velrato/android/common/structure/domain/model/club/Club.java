@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Club {
     public final String countryCode;
@@ -166,16 +166,16 @@ public final class Club {
                 boolean isPublic,
                 boolean isActive,
                 Membership settings) {
-        g.b(urlId, "urlId");
-        g.b(name, "name");
-        g.b(domain, "domain");
-        g.b(androidAppId, "androidAppId");
-        g.b(iosAppId, "iosAppId");
-        g.b(countryCode, "countryCode");
-        g.b(streetName, "streetName");
-        g.b(gpsLocation, "gpsLocation");
-        g.b(formattedAddress, "formattedAddress");
-        g.b(language, "lang");
+        Intrinsics.checkParameterIsNotNull(urlId, "urlId");
+        Intrinsics.checkParameterIsNotNull(name, "name");
+        Intrinsics.checkParameterIsNotNull(domain, "domain");
+        Intrinsics.checkParameterIsNotNull(androidAppId, "androidAppId");
+        Intrinsics.checkParameterIsNotNull(iosAppId, "iosAppId");
+        Intrinsics.checkParameterIsNotNull(countryCode, "countryCode");
+        Intrinsics.checkParameterIsNotNull(streetName, "streetName");
+        Intrinsics.checkParameterIsNotNull(gpsLocation, "gpsLocation");
+        Intrinsics.checkParameterIsNotNull(formattedAddress, "formattedAddress");
+        Intrinsics.checkParameterIsNotNull(language, "lang");
         clubId = id;
         this.urlId = urlId;
         this.name = name;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import velrato.android.common.VelratoAppBase;
 import velrato.android.common.structure.domain.ProfileHelper;
-import velrato.android.library.resources.AppResources;
+import velrato.android.virtuagym.pro.vitpt.R;
 
 /**
  * Each instance flag reads a stored preference first, then falls back to an app resource default.
@@ -20,19 +20,19 @@ public final class ClubFeatures {
     public final boolean isClubPickerEnabled() {
         // There is no coaching override here, unlike most other flags, so only the preference or
         // the resource default decides.
-        return VelratoAppBase.Preferences.getBoolean("feature.enable_club_picker", getResourceBoolean(AppResources.bool.feature_enable_club_finder_default));
+        return VelratoAppBase.prefs.getBoolean("feature.enable_club_picker", getResourceBoolean(R.bool.feature_enable_club_finder_default));
     }
 
     public final boolean isClubPlansEnabled() {
         // Users with coaching features get this, and every other method with this guard,
         // regardless of the stored preference.
         return user.hasCoachingFeatures() ||
-                VelratoAppBase.Preferences.getBoolean("feature.enable_club_plans", getResourceBoolean(AppResources.bool.feature_enable_club_plans_default));
+                VelratoAppBase.prefs.getBoolean("feature.enable_club_plans", getResourceBoolean(R.bool.feature_enable_club_plans_default));
     }
 
     public final boolean isPlatformPlansEnabled() {
         return user.hasCoachingFeatures() ||
-                VelratoAppBase.Preferences.getBoolean("feature.enable_platform_plans", getResourceBoolean(AppResources.bool.feature_enable_platform_plans_default));
+                VelratoAppBase.prefs.getBoolean("feature.enable_platform_plans", getResourceBoolean(R.bool.feature_enable_platform_plans_default));
     }
 
     public final boolean hasAnyPlanFeature() {
@@ -42,41 +42,41 @@ public final class ClubFeatures {
 
     public final boolean isNutritionEnabled() {
         return user.hasCoachingFeatures() ||
-                VelratoAppBase.Preferences.getBoolean("feature.enable_nutrition", getResourceBoolean(AppResources.bool.feature_enable_nutrition_default));
+                VelratoAppBase.prefs.getBoolean("feature.enable_nutrition", getResourceBoolean(R.bool.feature_enable_nutrition_default));
     }
 
     public final boolean isChallengesEnabled() {
         return user.hasCoachingFeatures() ||
-                VelratoAppBase.Preferences.getBoolean("feature.enable_challenges", getResourceBoolean(AppResources.bool.feature_enable_challenges_default));
+                VelratoAppBase.prefs.getBoolean("feature.enable_challenges", getResourceBoolean(R.bool.feature_enable_challenges_default));
     }
 
     public final boolean isProgressTrackerEnabled() {
         return user.hasCoachingFeatures() ||
-                VelratoAppBase.Preferences.getBoolean("feature.enable_progress_tracker", getResourceBoolean(AppResources.bool.feature_enable_progress_tracker_default));
+                VelratoAppBase.prefs.getBoolean("feature.enable_progress_tracker", getResourceBoolean(R.bool.feature_enable_progress_tracker_default));
     }
 
     public final boolean isActivityCalendarEnabled() {
         return user.hasCoachingFeatures() ||
-                VelratoAppBase.Preferences.getBoolean("feature.enable_activity_calendar", getResourceBoolean(AppResources.bool.feature_enable_activity_calendar_default));
+                VelratoAppBase.prefs.getBoolean("feature.enable_activity_calendar", getResourceBoolean(R.bool.feature_enable_activity_calendar_default));
     }
 
     public final boolean isCommunityEnabled() {
         return user.hasCoachingFeatures() ||
-                VelratoAppBase.Preferences.getBoolean("feature.enable_community", getResourceBoolean(AppResources.bool.feature_enable_community_default));
+                VelratoAppBase.prefs.getBoolean("feature.enable_community", getResourceBoolean(R.bool.feature_enable_community_default));
     }
 
     public final boolean isPlanCreationEnabled() {
         return user.hasCoachingFeatures() ||
-                VelratoAppBase.Preferences.getBoolean("feature.enable_plan_creation", getResourceBoolean(AppResources.bool.feature_enable_plan_creation_default));
+                VelratoAppBase.prefs.getBoolean("feature.enable_plan_creation", getResourceBoolean(R.bool.feature_enable_plan_creation_default));
     }
 
     public final boolean isQrCodesEnabled() {
         // Also has no coaching override.
-        return VelratoAppBase.Preferences.getBoolean("feature.enable_qrcodes", getResourceBoolean(AppResources.bool.feature_enable_qrcodes_default));
+        return VelratoAppBase.prefs.getBoolean("feature.enable_qrcodes", getResourceBoolean(R.bool.feature_enable_qrcodes_default));
     }
 
     public static boolean isFeatureConfigLoaded() {
-        return VelratoAppBase.Preferences.isFeatureConfigLoaded();
+        return VelratoAppBase.prefs.isFeatureConfigLoaded();
     }
 
     private boolean getResourceBoolean(int resourceId) {
@@ -86,32 +86,32 @@ public final class ClubFeatures {
     }
 
     public static boolean isCoachFinderEnabled() {
-        return VelratoAppBase.Preferences.getBoolean("feature.enable_coach_finder", false);
+        return VelratoAppBase.prefs.getBoolean("feature.enable_coach_finder", false);
     }
 
     public static boolean isCoachAllClientsEnabled() {
-        return VelratoAppBase.Preferences.getBoolean("feature.enable_coaches_coach_all_clients", false);
+        return VelratoAppBase.prefs.getBoolean("feature.enable_coaches_coach_all_clients", false);
     }
 
     public static boolean canClientsViewCredits() {
-        return VelratoAppBase.Preferences.getBoolean("feature.clients_can_view_credits", false);
+        return VelratoAppBase.prefs.getBoolean("feature.clients_can_view_credits", false);
     }
 
     public static boolean isCustomHomescreenEnabled() {
-        return VelratoAppBase.Preferences.getBoolean("feature.enable_custom_homescreen", false);
+        return VelratoAppBase.prefs.getBoolean("feature.enable_custom_homescreen", false);
     }
 
     public static boolean hasNeoHealthShopLink() {
         // An absent or empty shop link string counts as no link.
-        return !TextUtils.isEmpty(VelratoAppBase.Preferences
+        return !TextUtils.isEmpty(VelratoAppBase.prefs
                 .getString("primary_club.neo_health_affiliate_club_shop_link", (String) null));
     }
 
     public static boolean isNonFitness() {
-        return VelratoAppBase.Preferences.getBoolean("primary_club.is_nonfitness", false);
+        return VelratoAppBase.prefs.getBoolean("primary_club.is_nonfitness", false);
     }
 
     public static boolean isConfigReady() {
-        return VelratoAppBase.Preferences.isConfigReady();
+        return VelratoAppBase.prefs.isConfigReady();
     }
 }

@@ -43,34 +43,34 @@ public final class ClubMapper extends CursorMapper implements CursorMapper.JsonL
         // The raw list is cast per element, so anything other than ClubV0JsonModel fails with a
         // ClassCastException.
         for (ClubV0JsonModel clubV0JsonModel : (Iterable<ClubV0JsonModel>) jsonModels) {
-            long clubId = clubV0JsonModel.club_id;
-            Long superclubId = clubV0JsonModel.superclub_id;
-            String urlId = clubV0JsonModel.url_id;
+            long clubId = clubV0JsonModel.id;
+            Long superclubId = clubV0JsonModel.superclubId;
+            String urlId = clubV0JsonModel.urlId;
             String name = clubV0JsonModel.name;
-            String facebookPage = clubV0JsonModel.facebook_page;
-            String proLink = clubV0JsonModel.pro_link;
+            String facebookPage = clubV0JsonModel.fbPage;
+            String proLink = clubV0JsonModel.proLink;
             String description = clubV0JsonModel.description;
             String logo = clubV0JsonModel.logo;
-            String printLogo = clubV0JsonModel.print_logo;
+            String printLogo = clubV0JsonModel.printLogo;
             String domain = clubV0JsonModel.domain;
-            String logoBg = clubV0JsonModel.logo_bg;
-            int colour = parseColor(clubV0JsonModel.colour);
-            int gradientStart = parseColor(clubV0JsonModel.gradient_start);
-            int gradientEnd = parseColor(clubV0JsonModel.gradient_end);
-            String infoLink = clubV0JsonModel.info_link;
-            String classesLink = clubV0JsonModel.classes_link;
-            String androidAppId = clubV0JsonModel.android_application_id;
-            String iosAppId = clubV0JsonModel.ios_app_id;
-            List<ClubOpeningPeriodJsonModel> hours = clubV0JsonModel.hours;
-            String hoursNotes = clubV0JsonModel.hours_notes;
-            String countryCode = clubV0JsonModel.country_code;
-            String currencySign = clubV0JsonModel.currency_sign;
+            String logoBg = clubV0JsonModel.background;
+            int colour = parseColor(clubV0JsonModel.color);
+            int gradientStart = parseColor(clubV0JsonModel.gradientLight);
+            int gradientEnd = parseColor(clubV0JsonModel.gradientDark);
+            String infoLink = clubV0JsonModel.clubInfoLink;
+            String classesLink = clubV0JsonModel.classesLink;
+            String androidAppId = clubV0JsonModel.androidApplicationId;
+            String iosAppId = clubV0JsonModel.iosAppId;
+            List<ClubOpeningPeriodJsonModel> hours = clubV0JsonModel.openingPeriods;
+            String hoursNotes = clubV0JsonModel.openingNotes;
+            String countryCode = clubV0JsonModel.countryCode;
+            String currencySign = clubV0JsonModel.currencySign;
             // A missing currency sign becomes an empty string so consumers never see null here,
             // unlike the cursor path, which keeps whatever the column holds.
             if (currencySign == null) {
                 currencySign = "";
             }
-            String streetName = clubV0JsonModel.street_name;
+            String streetName = clubV0JsonModel.streetName;
             String zipcode = clubV0JsonModel.zipcode;
             String city = clubV0JsonModel.city;
             String website = clubV0JsonModel.website;
@@ -79,33 +79,33 @@ public final class ClubMapper extends CursorMapper implements CursorMapper.JsonL
             // Stored as "latitude,longitude", for example 52.37 and 4.89 give "52.37,4.89". The
             // location object must be present or this throws.
             StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(clubV0JsonModel.location.latitude);
+            stringBuilder.append(clubV0JsonModel.gpsLocation.lat);
             stringBuilder.append(',');
-            stringBuilder.append(clubV0JsonModel.location.longitude);
+            stringBuilder.append(clubV0JsonModel.gpsLocation.lng);
             String location = stringBuilder.toString();
-            int accentColor = parseColor(clubV0JsonModel.accent_color);
-            String formattedAddress = clubV0JsonModel.formatted_address;
+            int accentColor = parseColor(clubV0JsonModel.accentColor);
+            String formattedAddress = clubV0JsonModel.formattedAddress;
             String lang = clubV0JsonModel.lang;
-            String coverImage = clubV0JsonModel.cover_image;
+            String coverImage = clubV0JsonModel.clubInfoCoverImage;
             // Assigned to an int, so a null portal group id would throw on unboxing.
-            int portalGroupId = clubV0JsonModel.portal_group_id;
+            int portalGroupId = clubV0JsonModel.portalGroupId;
             List<ClubServiceJsonModel> services = clubV0JsonModel.services;
-            String affiliateShopLink = clubV0JsonModel.affiliate_shop_link;
+            String affiliateShopLink = clubV0JsonModel.affiliateShopLink;
             // Absent flags default to false.
-            boolean isNonfitness = clubV0JsonModel.is_nonfitness != null ? clubV0JsonModel.is_nonfitness.booleanValue() : false;
+            boolean isNonfitness = clubV0JsonModel.isNonfitness != null ? clubV0JsonModel.isNonfitness.booleanValue() : false;
             boolean isFreemiumCoaching = false;
-            if (clubV0JsonModel.is_freemium_coaching != null) {
-                isFreemiumCoaching = clubV0JsonModel.is_freemium_coaching.booleanValue();
+            if (clubV0JsonModel.isFreemiumCoaching != null) {
+                isFreemiumCoaching = clubV0JsonModel.isFreemiumCoaching.booleanValue();
             }
             // A coach membership only exists with a type and a positive client limit
-            CoachMembershipJsonModel coachMembershipJsonModel = clubV0JsonModel.coach_membership;
+            CoachMembershipJsonModel coachMembershipJsonModel = clubV0JsonModel.coachAppMembership;
             // Membership stays null when the coach data is missing, the type is empty, or the
             // client limit is zero or negative.
             Membership membership = null;
             if (coachMembershipJsonModel != null) {
                 String type = coachMembershipJsonModel.type;
-                if (type != null && type.length() != 0 && coachMembershipJsonModel.max_clients > 0) {
-                    membership = new Membership(type, coachMembershipJsonModel.max_clients);
+                if (type != null && type.length() != 0 && coachMembershipJsonModel.maxClients > 0) {
+                    membership = new Membership(type, coachMembershipJsonModel.maxClients);
                 }
             }
             Club club = new Club(clubId, superclubId, urlId, name, facebookPage, proLink, description, logo, printLogo, domain, logoBg, colour, gradientStart, gradientEnd, infoLink, classesLink, androidAppId, iosAppId, hours, hoursNotes, countryCode, currencySign, streetName, zipcode, city, website, email, phone, location, accentColor, formattedAddress, lang, coverImage, portalGroupId, services, affiliateShopLink, isNonfitness, isFreemiumCoaching, membership);

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.a.h;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -29,11 +29,11 @@ public final class CoachProfileMapper extends CursorMapper implements CursorMapp
         Intrinsics.checkParameterIsNotNull(jsonModels, "jsonModels");
         List<CoachProfileJsonModel> models = jsonModels;
         // The output list is presized to the input size and keeps the input order.
-        Collection profiles = new ArrayList(h.a((Iterable) models));
+        Collection profiles = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) models, 10));
         for (CoachProfileJsonModel jsonModel : models) {
             profiles.add(toCoachProfile(jsonModel));
         }
-        return h.a((Collection) (List) profiles);
+        return CollectionsKt.toMutableList((Collection) (List) profiles);
     }
 
     private static CoachProfile toCoachProfile(CoachProfileJsonModel jsonModel) {
@@ -66,7 +66,7 @@ public final class CoachProfileMapper extends CursorMapper implements CursorMapp
                     parsedSkills.add(skill);
                 }
             }
-            skills = h.a((Collection) (List) parsedSkills);
+            skills = CollectionsKt.toMutableList((Collection) (List) parsedSkills);
         } else {
             // A missing skills list becomes an empty list, because CoachProfile rejects null.
             skills = new ArrayList();
@@ -74,13 +74,13 @@ public final class CoachProfileMapper extends CursorMapper implements CursorMapp
         List<CoachProfileProductJsonModel> productModels = jsonModel.products;
         List products;
         if (productModels != null) {
-            Collection convertedProducts = new ArrayList(h.a((Iterable) productModels));
+            Collection convertedProducts = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) productModels, 10));
             for (CoachProfileProductJsonModel productModel : productModels) {
                 // The price string is converted to a nullable Float, so an unparsable price gives
                 // a null price instead of an exception.
-                convertedProducts.add(new CoachProfileProduct(productModel.name, kotlin.i.h.a(productModel.price), productModel.currencySign));
+                convertedProducts.add(new CoachProfileProduct(productModel.name, kotlin.text.StringsKt.toFloatOrNull(productModel.price), productModel.currencySign));
             }
-            products = h.a((Collection) (List) convertedProducts);
+            products = CollectionsKt.toMutableList((Collection) (List) convertedProducts);
         } else {
             products = new ArrayList();
         }
@@ -105,7 +105,7 @@ public final class CoachProfileMapper extends CursorMapper implements CursorMapp
         String email = coachProfile.email;
         String link = coachProfile.link;
         String thumbId = coachProfile.thumbId;
-        Collection skillValues = new ArrayList(h.a((Iterable) coachProfile.skills));
+        Collection skillValues = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) coachProfile.skills, 10));
         for (CoachSkill skill : coachProfile.skills) {
             // Skills are sent as their technical values, which is the same form parse accepts when
             // reading.

@@ -2,29 +2,29 @@ package velrato.android.common.structure.domain.model.coachprofile;
 
 import java.util.Locale;
 
-import velrato.android.library.resources.AppResources;
+import velrato.android.virtuagym.pro.vitpt.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each skill holds a display string resource and the technical value used by the API.
  */
 public enum CoachSkill {
-    FITNESS_STRENGTH(AppResources.string.fitness_strength_training, "fitness_strength"),
-    PERFORMANCE(AppResources.string.sport_performance_training, "performance"),
-    REHAB(AppResources.string.rehab_training, "rehab"),
-    DANCE(AppResources.string.dance_training, "dance"),
-    YOGA(AppResources.string.yoga, "yoga"),
-    PILATES(AppResources.string.pilates, "pilates"),
-    CROSSFIT(AppResources.string.crossfit_training, "crossfit"),
-    BOOTCAMP(AppResources.string.bootcamp_training, "bootcamp"),
-    MARTIAL_ARTS(AppResources.string.matrial_arts, "martial_arts"),
-    SWIMMING(AppResources.string.swimming, "swimming"),
-    EMS(AppResources.string.ems_training, "ems"),
-    NUTRITION_COACHING(AppResources.string.nutrition_coaching_v1, "nutrition_coaching"),
-    LIFESTYLE_COACHING(AppResources.string.lifestyle_coaching, "lifestyle_coaching"),
+    FITNESS_STRENGTH(R.string.fitness_strength_training, "fitness_strength"),
+    PERFORMANCE(R.string.sport_performance_training, "performance"),
+    REHAB(R.string.rehab_training, "rehab"),
+    DANCE(R.string.dance_training, "dance"),
+    YOGA(R.string.yoga, "yoga"),
+    PILATES(R.string.pilates, "pilates"),
+    CROSSFIT(R.string.crossfit_training, "crossfit"),
+    BOOTCAMP(R.string.bootcamp_training, "bootcamp"),
+    MARTIAL_ARTS(R.string.matrial_arts, "martial_arts"),
+    SWIMMING(R.string.swimming, "swimming"),
+    EMS(R.string.ems_training, "ems"),
+    NUTRITION_COACHING(R.string.nutrition_coaching_v1, "nutrition_coaching"),
+    LIFESTYLE_COACHING(R.string.lifestyle_coaching, "lifestyle_coaching"),
 
-    LIFE_COACHING(AppResources.string.life_coaching, "life_coaching"),
-    FLEXIBILITY(AppResources.string.flexibility, "flexibility");
+    LIFE_COACHING(R.string.life_coaching, "life_coaching"),
+    FLEXIBILITY(R.string.flexibility, "flexibility");
 
     public static final Parser Companion = new Parser((byte) 0);
     private final int nameResId;

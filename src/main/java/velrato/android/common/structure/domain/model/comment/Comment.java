@@ -1,6 +1,6 @@
 package velrato.android.common.structure.domain.model.comment;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Comment {
 
@@ -28,9 +28,9 @@ public final class Comment {
 
     public Comment(int id, String text, int userId, String userImageId, String userName, int rating,
             boolean isEdited) {
-        g.b(text, "text");
-        g.b(userImageId, "userImageId");
-        g.b(userName, "userName");
+        Intrinsics.checkParameterIsNotNull(text, "text");
+        Intrinsics.checkParameterIsNotNull(userImageId, "userImageId");
+        Intrinsics.checkParameterIsNotNull(userName, "userName");
         // The fields are public and mutable, so callers can change them after construction.
         this.id = id;
         this.text = text;

@@ -14,7 +14,7 @@ public final class CommentMapper extends CursorMapper
      * list throws when iterated.
      */
     @Override
-    public final List<Comment> convert(List<CommentJsonModel> list) {
+    public final List<Comment> fromJsonModels(List<CommentJsonModel> list) {
         List<Comment> list1 = new ArrayList<>();
         for (CommentJsonModel model : list) {
             // Arguments are positional and must follow the Comment constructor order: id, text,

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 import velrato.android.common.VelratoAppBase;
 import velrato.android.common.structure.data.logging.Logger;
-import velrato.android.library.resources.AppResources;
+import velrato.android.virtuagym.pro.vitpt.R;
 
 public final class DietPlan {
 
@@ -71,7 +71,7 @@ public final class DietPlan {
 
     // Reads the bundled diet definitions (JSON) line by line.
     private static String readRawResource(Context context) {
-        InputStream stream = context.getResources().openRawResource(AppResources.raw.diets);
+        InputStream stream = context.getResources().openRawResource(R.raw.diets);
         StringBuffer stringbuffer = new StringBuffer();
 
         try {

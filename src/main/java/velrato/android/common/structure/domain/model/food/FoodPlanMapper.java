@@ -26,7 +26,7 @@ public final class FoodPlanMapper extends CursorMapper
      * here.
      */
     @Override
-    public final List<FoodPlan> convert(List<FoodPlanJsonModel> list) {
+    public final List<FoodPlan> fromJsonModels(List<FoodPlanJsonModel> list) {
 
         List<FoodPlan> list1 = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
@@ -43,16 +43,16 @@ public final class FoodPlanMapper extends CursorMapper
                     jsonModel.protein,
                     jsonModel.fat,
                     jsonModel.duration,
-                    Timestamp.fromValue(jsonModel.proteinShare),
-                    Timestamp.fromValue(jsonModel.fatShare),
+                    Timestamp.fromSeconds(jsonModel.proteinShare),
+                    Timestamp.fromSeconds(jsonModel.fatShare),
                     jsonModel.breakfast,
                     jsonModel.lunch,
                     jsonModel.dinner,
                     jsonModel.snack,
                     jsonModel.water,
                     false,
-                    Timestamp.fromValue(jsonModel.carbsShare),
-                    Timestamp.fromValue(jsonModel.fiberShare)
+                    Timestamp.fromSeconds(jsonModel.carbsShare),
+                    Timestamp.fromSeconds(jsonModel.fiberShare)
             ));
         }
 
@@ -66,7 +66,7 @@ public final class FoodPlanMapper extends CursorMapper
     @NonNull
     private static Weight makeWeight(float f) {
         return new Weight(f,
-                VelratoAppBase.Preferences.isMetric() ? WeightUnit.KG : WeightUnit.LBS);
+                VelratoAppBase.prefs.weightUsesMetric() ? WeightUnit.KG : WeightUnit.LBS);
     }
 
     /**
@@ -76,27 +76,27 @@ public final class FoodPlanMapper extends CursorMapper
     @Override
     public final Object fromCursor(Cursor cursor) throws InvalidCursorException {
         return new FoodPlan(
-                CursorReader.getLong(cursor, FoodPlanTable.getID()),
-                CursorReader.getLong(cursor, FoodPlanTable.getPlanID()),
-                CursorReader.getInt(cursor, FoodPlanTable.getSorting()),
+                CursorReader.getLong(cursor, FoodPlanTable.getPrimaryKeyColumn()),
+                CursorReader.getLong(cursor, FoodPlanTable.getIdColumn()),
+                CursorReader.getInt(cursor, FoodPlanTable.getUserIdColumn()),
 
-                DietPlan.load(CursorReader.getString(cursor, FoodPlanTable.getDietID())),
-                makeWeight(CursorReader.getFloat(cursor, FoodPlanTable.getPreferenceWeight())),
-                CursorReader.getInt(cursor, FoodPlanTable.getCalories()),
-                CursorReader.getInt(cursor, FoodPlanTable.getCarbs()),
-                CursorReader.getInt(cursor, FoodPlanTable.getProtein()),
-                CursorReader.getInt(cursor, FoodPlanTable.getFat()),
-                CursorReader.getInt(cursor, FoodPlanTable.getDuration()),
-                Timestamp.fromValue(CursorReader.getInt(cursor, FoodPlanTable.getStartDate())),
-                Timestamp.fromValue(CursorReader.getInt(cursor, FoodPlanTable.getEndDate())),
-                CursorReader.getInt(cursor, FoodPlanTable.getWorkHours()),
-                CursorReader.getInt(cursor, FoodPlanTable.getWorkDays()),
-                CursorReader.getInt(cursor, FoodPlanTable.getSleepTime()),
-                CursorReader.getInt(cursor, FoodPlanTable.getActiveType()),
-                CursorReader.getInt(cursor, FoodPlanTable.getWorkType()),
-                CursorReader.getBoolean(cursor, FoodPlanTable.getDirty()),
-                Timestamp.fromValue(CursorReader.getInt(cursor, FoodPlanTable.getTimestampCreated())),
-                Timestamp.fromValue(CursorReader.getInt(cursor, FoodPlanTable.getTimestampEdit()))
+                DietPlan.load(CursorReader.getString(cursor, FoodPlanTable.getDietIdColumn())),
+                makeWeight(CursorReader.getFloat(cursor, FoodPlanTable.getPrefWeightColumn())),
+                CursorReader.getInt(cursor, FoodPlanTable.getCaloriesColumn()),
+                CursorReader.getInt(cursor, FoodPlanTable.getCarbsColumn()),
+                CursorReader.getInt(cursor, FoodPlanTable.getProteinColumn()),
+                CursorReader.getInt(cursor, FoodPlanTable.getFatsColumn()),
+                CursorReader.getInt(cursor, FoodPlanTable.getDailyNeedColumn()),
+                Timestamp.fromSeconds(CursorReader.getInt(cursor, FoodPlanTable.getStartDateColumn())),
+                Timestamp.fromSeconds(CursorReader.getInt(cursor, FoodPlanTable.getEndDateColumn())),
+                CursorReader.getInt(cursor, FoodPlanTable.getWorkHoursColumn()),
+                CursorReader.getInt(cursor, FoodPlanTable.getWorkDaysColumn()),
+                CursorReader.getInt(cursor, FoodPlanTable.getSleepTimeColumn()),
+                CursorReader.getInt(cursor, FoodPlanTable.getActiveTypeColumn()),
+                CursorReader.getInt(cursor, FoodPlanTable.getWorkTypeColumn()),
+                CursorReader.getBoolean(cursor, FoodPlanTable.getDirtyColumn()),
+                Timestamp.fromSeconds(CursorReader.getInt(cursor, FoodPlanTable.getTimestampCreatedColumn())),
+                Timestamp.fromSeconds(CursorReader.getInt(cursor, FoodPlanTable.getTimestampEditColumn()))
         );
     }
 }

@@ -22,7 +22,7 @@ public final class GroupFactory extends CursorMapper implements CursorMapper.Cur
      * result is a new list that callers may change.
      */
     @Override
-    public final List<Group> mapList(List<GroupJsonModel> jsonModels) {
+    public final List<Group> fromJsonModels(List<GroupJsonModel> jsonModels) {
         List<Group> groups = new ArrayList<>();
         for (GroupJsonModel jsonModel : jsonModels) {
             groups.add(mapModel(jsonModel));
@@ -63,7 +63,7 @@ public final class GroupFactory extends CursorMapper implements CursorMapper.Cur
      * and a row that cannot be read raises InvalidCursorException.
      */
     @Override
-    public final Object map(Cursor cursor) throws InvalidCursorException {
+    public final Object fromCursor(Cursor cursor) throws InvalidCursorException {
         return new Group(
                 CursorReader.getInt(cursor, "group_id"),
                 CursorReader.getString(cursor, "name"),

@@ -8,7 +8,7 @@ import velrato.android.common.structure.data.CursorMapper;
 import velrato.android.common.structure.data.db.CursorReader;
 import velrato.android.common.structure.data.db.InvalidCursorException;
 import velrato.android.common.structure.domain.db.heartrate.HeartRateSessionTable;
-import velrato.android.common.structure.presentation.progresstracker.graph.data.DataPoint;
+import velrato.android.common.structure.presentation.progresstracker.graph.model.DataPoint;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Maps a heart rate session row of the database to a POJO.
  */
-public final class HeartRateSessionMapper extends CursorMapper implements CursorMapper.Mapper {
+public final class HeartRateSessionMapper extends CursorMapper implements CursorMapper.CursorConverter {
 
     public HeartRateSerializer serializer;
 

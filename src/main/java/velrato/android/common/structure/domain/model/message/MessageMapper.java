@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import kotlin.a.h;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MessageMapper extends CursorMapper implements CursorMapper.JsonListConverter<MessageJsonModel, Message> {
@@ -31,11 +31,11 @@ public final class MessageMapper extends CursorMapper implements CursorMapper.Js
      * footer.
      */
     @Override
-    public final List<Message> mapList(List<MessageJsonModel> jsonModels) {
+    public final List<Message> fromJsonModels(List<MessageJsonModel> jsonModels) {
         Intrinsics.checkParameterIsNotNull(jsonModels,"jsonModels");
 
         Iterable<MessageJsonModel> models = jsonModels;
-        Collection messages = (Collection) (new ArrayList(h.a(models)));
+        Collection messages = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(models, 10)));
 
         for (MessageJsonModel it : models) {
             Intrinsics.checkParameterIsNotNull(it, "jsonModel");

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public final class NotificationSettingsMapper implements CursorMapper.JsonListConverter<UserSettingsJsonModel, NotificationSettings> {
     @Override
-    public final List<NotificationSettings> map(List<UserSettingsJsonModel> jsonModels) {
+    public final List<NotificationSettings> fromJsonModels(List<UserSettingsJsonModel> jsonModels) {
         return null;
     }
 }

@@ -1,17 +1,17 @@
 package velrato.android.common.structure.domain.model.plandefinition;
 
-import velrato.android.library.resources.AppResources;
+import velrato.android.virtuagym.pro.vitpt.R;
 
 /**
  * Ids 0 to 4 match the stored difficulty value. NOVICE and BEGINNER share an icon, and so do
  * ADVANCED and EXPERT.
  */
 public enum Difficulty {
-    NOVICE(0, AppResources.string.level_novice, AppResources.drawable.ic_skill_icon_1),
-    BEGINNER(1, AppResources.string.level_beginner, AppResources.drawable.ic_skill_icon_1),
-    INTERMEDIATE(2, AppResources.string.level_intermediate, AppResources.drawable.ic_skill_icon_2),
-    ADVANCED(3, AppResources.string.level_advanced, AppResources.drawable.ic_skill_icon_3),
-    EXPERT(4, AppResources.string.level_expert, AppResources.drawable.ic_skill_icon_3);
+    NOVICE(0, R.string.level_novice, R.drawable.ic_skill_icon_1),
+    BEGINNER(1, R.string.level_beginner, R.drawable.ic_skill_icon_1),
+    INTERMEDIATE(2, R.string.level_intermediate, R.drawable.ic_skill_icon_2),
+    ADVANCED(3, R.string.level_advanced, R.drawable.ic_skill_icon_3),
+    EXPERT(4, R.string.level_expert, R.drawable.ic_skill_icon_3);
 
     private int mId;
     private int mTitleResId;

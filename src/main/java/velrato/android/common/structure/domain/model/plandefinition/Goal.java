@@ -1,18 +1,18 @@
 package velrato.android.common.structure.domain.model.plandefinition;
 
-import velrato.android.library.resources.AppResources;
+import velrato.android.virtuagym.pro.vitpt.R;
 
 /**
  * Ids start at 1 and must match the stored goal value.
  */
 public enum Goal {
-    LOSE_WEIGHT(1, AppResources.string.plan_goal_1_lose_weight),
-    GAIN_MUSCLE(2, AppResources.string.plan_goal_2_gain_muscle),
-    WELL_BEING(3, AppResources.string.plan_goal_3_well_being),
-    PERFORMANCE(4, AppResources.string.plan_goal_4_performance),
-    REHAB(5, AppResources.string.plan_goal_5_rehab),
-    GET_FIT(6, AppResources.string.plan_goal_6_get_fit),
-    SHAPE_TONE(7, AppResources.string.plan_goal_7_shape_and_tone);
+    LOSE_WEIGHT(1, R.string.plan_goal_1_lose_weight),
+    GAIN_MUSCLE(2, R.string.plan_goal_2_gain_muscle),
+    WELL_BEING(3, R.string.plan_goal_3_well_being),
+    PERFORMANCE(4, R.string.plan_goal_4_performance),
+    REHAB(5, R.string.plan_goal_5_rehab),
+    GET_FIT(6, R.string.plan_goal_6_get_fit),
+    SHAPE_TONE(7, R.string.plan_goal_7_shape_and_tone);
 
     private int mId;
 

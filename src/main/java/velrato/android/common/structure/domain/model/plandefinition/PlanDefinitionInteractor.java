@@ -5,11 +5,11 @@ import androidx.annotation.NonNull;
 import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.common.structure.domain.db.plan.PlanDefinitionQueries;
 import velrato.android.common.structure.presentation.resources.ResourceProvider;
-import velrato.android.library.resources.AppResources;
+import velrato.android.virtuagym.pro.vitpt.R;
 
-import rx.b.h;
+import rx.functions.Func2;
 import rx.functions.Func1;
-import rx.j;
+import rx.Single;
 
 public final class PlanDefinitionInteractor {
 
@@ -26,12 +26,12 @@ public final class PlanDefinitionInteractor {
      * goal GAIN_MUSCLE, 1 week and 1 day per week.
      */
     @NonNull
-    public final j<PlanDefinition> observeNewPlanDefinition() {
-        return this.planDefinitionStore.getNextPlanDefinitionOrder().b(new Func1() {
+    public final Single<PlanDefinition> observeNewPlanDefinition() {
+        return this.planDefinitionStore.getNextPlanDefinitionOrder().map(new Func1() {
             @Override
             public final Object call(Object value) {
                 Integer it = (Integer) value;
-                String name = resources.getString(AppResources.string.new_workout);
+                String name = resources.getString2(R.string.new_workout);
                 Timestamp now = Timestamp.now();
                 return new PlanDefinition(null, null, name, now, it, null, "", Difficulty.NOVICE, 0L, Goal.GAIN_MUSCLE, 0, null, null, 1, false, 1, true, false, null, false, true, null);
             }
@@ -41,7 +41,7 @@ public final class PlanDefinitionInteractor {
     /**
      * Builds a new local plan definition from an existing one, or a blank one when there is none.
      */
-    public final class PlanDefinitionCombiner implements h {
+    public final class PlanDefinitionCombiner implements Func2 {
         private PlanDefinitionCombiner() {
         }
 
@@ -55,11 +55,11 @@ public final class PlanDefinitionInteractor {
          * source's tags list object is shared with the copy, not duplicated.
          */
         @Override
-        public final Object a(Object t1, Object t2) {
+        public final Object call(Object t1, Object t2) {
             PlanDefinition planDefinition = (PlanDefinition) t1;
             Integer userId = (Integer) t2;
             if (planDefinition == null) {
-                String name = resources.getString(AppResources.string.new_workout);
+                String name = resources.getString2(R.string.new_workout);
                 Timestamp now = Timestamp.now();
                 return new PlanDefinition(null, null, name, now, userId, null, "", Difficulty.NOVICE, 0L, Goal.GAIN_MUSCLE, 0, null, null, 1, false, 1, true, false, null, false, true, null);
             } else {

@@ -28,15 +28,15 @@ public final class PlanDefinitionMapper extends CursorMapper implements CursorMa
     public ActivityMapper activityMapper;
 
     @Override
-    public final Object mapCursor(Cursor cursor) throws InvalidCursorException {
-        return fromCursor(cursor);
+    public final Object fromCursor(Cursor cursor) throws InvalidCursorException {
+        return readCursor(cursor);
     }
 
     /**
      * Exercise days are not read from the row and stay null. An unknown goal id becomes an
      * InvalidCursorException.
      */
-    private static PlanDefinition fromCursor(Cursor cursor) throws InvalidCursorException {
+    private static PlanDefinition readCursor(Cursor cursor) throws InvalidCursorException {
         // The modified column holds milliseconds, while the API sends seconds.
         Timestamp modified = Timestamp.fromMillis(CursorReader.getLong(cursor, PlanTable.getModifiedColumn()));
 
@@ -73,7 +73,7 @@ public final class PlanDefinitionMapper extends CursorMapper implements CursorMa
 
     @Override
     @NonNull
-    public final List<PlanDefinition> mapJsonModels(List<PlanDefinitionJsonModel> model) {
+    public final List<PlanDefinition> fromJsonModels(List<PlanDefinitionJsonModel> model) {
         List<PlanDefinition> list = new ArrayList<>();
 
         for (int i = 0; i < model.size(); i++) {

@@ -20,7 +20,7 @@ import java.util.List;
 public final class PlanInstanceMapper implements CursorMapper.CursorConverter, CursorMapper.JsonListConverter<PlanInstanceJsonModel, PlanInstance> {
 
     @Override
-    public final List<PlanInstance> mapJsonModels(List<PlanInstanceJsonModel> model) {
+    public final List<PlanInstance> fromJsonModels(List<PlanInstanceJsonModel> model) {
 
         // Entries that fail isValid are logged and left out, so the list can be shorter than the
         // input. An empty input gives an empty list.
@@ -59,7 +59,7 @@ public final class PlanInstanceMapper implements CursorMapper.CursorConverter, C
     }
 
     @Override
-    public final Object mapCursor(Cursor cursor) throws InvalidCursorException {
+    public final Object fromCursor(Cursor cursor) throws InvalidCursorException {
 
         // Rows are not passed through isValid, so an invalid stored row is still returned. Ids of
         // 0 or less become null in the constructor.

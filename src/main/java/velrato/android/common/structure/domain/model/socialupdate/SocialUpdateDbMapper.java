@@ -18,7 +18,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.a.h;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Converts social update rows from the cursor and JSON models into StreamItem objects, and turns
@@ -42,14 +42,14 @@ public final class SocialUpdateDbMapper extends CursorMapper implements CursorMa
         Iterable iterable = (Iterable) jsonModels;
         // The list is created up front with a capacity taken from the input, then filled in input
         // order. An empty input gives an empty list.
-        Collection socialUpdates = (Collection) new ArrayList(h.a(iterable));
+        Collection socialUpdates = (Collection) new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator iterator = iterable.iterator();
         while (iterator.hasNext()) {
             SocialUpdateJsonModel socialUpdateJsonModel = (SocialUpdateJsonModel) iterator.next();
             // JSON items get local id 0 and derivedFromMessage false. Only a userLiked value of
             // exactly 1 counts as liked. The two empty strings fill fixed constructor slots the
             // same way readSocialUpdate does.
-            socialUpdates.add(new StreamItem(0, socialUpdateJsonModel.updateId, this.type, false, socialUpdateJsonModel.userAvatar, socialUpdateJsonModel.userId, socialUpdateJsonModel.userDisplayname, socialUpdateJsonModel.nrComments, socialUpdateJsonModel.nrLikes, socialUpdateJsonModel.userLiked == 1, socialUpdateJsonModel.timestamp, socialUpdateJsonModel.message, socialUpdateJsonModel.messageId, socialUpdateJsonModel.updateOrder, socialUpdateJsonModel.commentsAllowed, socialUpdateJsonModel.image, "", "", socialUpdateJsonModel.detailTitle, socialUpdateJsonModel.detailSubtitle, socialUpdateJsonModel.detailText, socialUpdateJsonModel.detailImage, socialUpdateJsonModel.appLink, socialUpdateJsonModel.highlightedMsgText, socialUpdateJsonModel.highlightedMsgAppLink, socialUpdateJsonModel.activityPreviews, socialUpdateJsonModel.comment, socialUpdateJsonModel.commentUserId, socialUpdateJsonModel.commentUserAvatar, socialUpdateJsonModel.commentUserDisplayname, socialUpdateJsonModel.commentTimestamp, socialUpdateJsonModel.imageWidth, socialUpdateJsonModel.imageHeight, socialUpdateJsonModel.postedByEmployee));
+            socialUpdates.add(new StreamItem(0, socialUpdateJsonModel.updateId, this.type, false, socialUpdateJsonModel.userAvatar, socialUpdateJsonModel.userId, socialUpdateJsonModel.userDisplayName, socialUpdateJsonModel.nrComments, socialUpdateJsonModel.nrLikes, socialUpdateJsonModel.userLiked == 1, socialUpdateJsonModel.timestamp, socialUpdateJsonModel.message, socialUpdateJsonModel.messageId, socialUpdateJsonModel.updateOrder, socialUpdateJsonModel.commentsAllowed, socialUpdateJsonModel.image, "", "", socialUpdateJsonModel.detailTitle, socialUpdateJsonModel.detailSubtitle, socialUpdateJsonModel.detailText, socialUpdateJsonModel.detailImage, socialUpdateJsonModel.appLink, socialUpdateJsonModel.highlightedMsgText, socialUpdateJsonModel.highlightedMsgAppLink, socialUpdateJsonModel.activityPreviews, socialUpdateJsonModel.comment, socialUpdateJsonModel.commentUserId, socialUpdateJsonModel.commentUserAvatar, socialUpdateJsonModel.commentUserDisplayName, socialUpdateJsonModel.commentTimestamp, socialUpdateJsonModel.imageWidth, socialUpdateJsonModel.imageHeight, socialUpdateJsonModel.postedByEmployee));
         }
         return (List) socialUpdates;
     }

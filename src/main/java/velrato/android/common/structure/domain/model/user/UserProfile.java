@@ -1,6 +1,6 @@
 package velrato.android.common.structure.domain.model.user;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Profile of one user as built from the user profile API model.
@@ -63,12 +63,12 @@ public final class UserProfile {
                        boolean isCoach) {
         // The six string arguments are checked before any field is set, so a null one fails here
         // with nothing assigned. The other object arguments, the Long totals, may be null.
-        g.b(userDisplayname, "userDisplayname");
-        g.b(userAvatar, "userAvatar");
-        g.b(coverImageId, "coverImageId");
-        g.b(gender, "gender");
-        g.b(countryCode, "countryCode");
-        g.b(city, "city");
+        Intrinsics.checkParameterIsNotNull(userDisplayname, "userDisplayname");
+        Intrinsics.checkParameterIsNotNull(userAvatar, "userAvatar");
+        Intrinsics.checkParameterIsNotNull(coverImageId, "coverImageId");
+        Intrinsics.checkParameterIsNotNull(gender, "gender");
+        Intrinsics.checkParameterIsNotNull(countryCode, "countryCode");
+        Intrinsics.checkParameterIsNotNull(city, "city");
         this.userId = userId;
         this.isOnline = isOnline;
         this.userDisplayName = userDisplayname;

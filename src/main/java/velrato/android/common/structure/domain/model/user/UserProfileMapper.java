@@ -8,7 +8,7 @@ import java.util.List;
 
 public final class UserProfileMapper extends CursorMapper implements CursorMapper.JsonListConverter<UserProfileJsonModel, UserProfile> {
     @Override
-    public final List<UserProfile> map(List<UserProfileJsonModel> jsonModels) {
+    public final List<UserProfile> fromJsonModels(List<UserProfileJsonModel> jsonModels) {
         ArrayList<UserProfile> objects = new ArrayList<>();
 
         // One profile per JSON model, in input order; an empty list yields an empty list. A null

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import velrato.android.common.VelratoAppBase.Preferences;
+import static velrato.android.common.VelratoAppBase.prefs;
 import velrato.android.common.structure.data.CursorMapper;
 import velrato.android.common.structure.data.Gender;
 import velrato.android.common.structure.data.metrics.Height;
@@ -81,47 +81,47 @@ public final class UserMapper extends CursorMapper implements CursorMapper.JsonL
         Gender gender = ProfileHelper.getGender();
         Height height = ProfileHelper.getHeight();
         Weight weight = ProfileHelper.getWeight();
-        Timestamp lastModified = Timestamp.fromLong(Preferences.getLong("profile.lastmodified"));
-        List<Integer> clubIds = parseIdList(Preferences.getString("profile.clubs", null));
-        List<Integer> coachClubs = parseIdList(Preferences.getString("profile.coach_clubs", null));
-        List<Integer> adminClubs = parseIdList(Preferences.getString("profile.admin_clubs", null));
-        List<Integer> employeeClubs = parseIdList(Preferences.getString("profile.employee_clubs", null));
+        Timestamp lastModified = Timestamp.fromMillis(prefs.getLong("profile.lastmodified"));
+        List<Integer> clubIds = parseIdList(prefs.getString("profile.clubs", null));
+        List<Integer> coachClubs = parseIdList(prefs.getString("profile.coach_clubs", null));
+        List<Integer> adminClubs = parseIdList(prefs.getString("profile.admin_clubs", null));
+        List<Integer> employeeClubs = parseIdList(prefs.getString("profile.employee_clubs", null));
 
         // The stored set is copied into a list, so metric order is whatever the set yields and
         // duplicates cannot occur.
-        List<String> selectedMetrics = new ArrayList<>(Preferences.getStringSet("profile.selected_metrics", new HashSet<String>()));
+        List<String> selectedMetrics = new ArrayList<>(prefs.getStringSet("profile.selected_metrics", new HashSet<String>()));
         List<ClubMemberRow> clubMemberships = new ArrayList<>();
 
-        return new User(Preferences.getUserId(),
-                Preferences.getString("profile.email"),
-                Preferences.getString("profile.username", null),
-                Preferences.getString("profile.username_url", null),
-                Preferences.getString("profile.username", null), // Set the displayName to username
-                Preferences.getString("profile.fullname", null),
-                Preferences.getString("profile.firstname", null),
-                Preferences.getString("profile.lastname", null),
+        return new User(prefs.getUserIdValue(),
+                prefs.getString("profile.email"),
+                prefs.getString("profile.username", null),
+                prefs.getString("profile.username_url", null),
+                prefs.getString("profile.username", null), // Set the displayName to username
+                prefs.getString("profile.fullname", null),
+                prefs.getString("profile.firstname", null),
+                prefs.getString("profile.lastname", null),
                 gender,
-                Preferences.getString("profile.avatar", null),
-                Preferences.getString("profile.coverimg", null),
-                Preferences.getString("profile.birthdate", null),
-                Preferences.getBoolean("profile.prouser"),
-                Preferences.getBoolean("profile.activated"),
-                Preferences.getString("profile.language", null),
-                Preferences.getString("profile.content_lang", null),
+                prefs.getString("profile.avatar", null),
+                prefs.getString("profile.coverimg", null),
+                prefs.getString("profile.birthdate", null),
+                prefs.getBoolean("profile.prouser"),
+                prefs.getBoolean("profile.activated"),
+                prefs.getString("profile.language", null),
+                prefs.getString("profile.content_lang", null),
                 height, weight, clubIds, lastModified,
-                Preferences.getLong("profile.total_kcal"),
-                Preferences.getLong("profile.total_min"),
-                Preferences.getLong("profile.total_km"),
-                Preferences.getLong("profile.fitnesspoints"),
-                Preferences.getString("profile.country", null),
-                Preferences.getString("profile.city", null),
-                Preferences.getString("profile.timezone", null),
+                prefs.getLong("profile.total_kcal"),
+                prefs.getLong("profile.total_min"),
+                prefs.getLong("profile.total_km"),
+                prefs.getLong("profile.fitnesspoints"),
+                prefs.getString("profile.country", null),
+                prefs.getString("profile.city", null),
+                prefs.getString("profile.timezone", null),
                 coachClubs, adminClubs, employeeClubs,
                 selectedMetrics,
-                Preferences.getBoolean("profile.has_coach", false),
-                Preferences.getLong("profile.nr_likes"),
-                Preferences.getLong("profile.nr_followers"),
-                Preferences.getLong("profile.nr_following"),
+                prefs.getBoolean("profile.has_coach", false),
+                prefs.getLong("profile.nr_likes"),
+                prefs.getLong("profile.nr_followers"),
+                prefs.getLong("profile.nr_following"),
                 clubMemberships);
     }
 
@@ -150,7 +150,7 @@ public final class UserMapper extends CursorMapper implements CursorMapper.JsonL
     }
 
     @Override
-    public final List<User> fromJsonList(List<UserJsonModel> models) {
+    public final List<User> fromJsonModels(List<UserJsonModel> models) {
         List<User> users = new ArrayList<>();
         // Each model maps on its own, so the output keeps the input order and has the same size.
         for (int i = 0; i < models.size(); i++) {

@@ -8,7 +8,7 @@ import java.util.List;
 
 public final class UserCompactMapper extends CursorMapper implements CursorMapper.JsonListConverter<UserCompactJsonModel, UserCompact> {
     @Override
-    public final List<UserCompact> fromJsonList(List<UserCompactJsonModel> models) {
+    public final List<UserCompact> fromJsonModels(List<UserCompactJsonModel> models) {
         // The output has one entry per model in input order. The online flag becomes isActive, and
         // a null display name ends up as an empty name.
         List<UserCompact> users = new ArrayList<>();

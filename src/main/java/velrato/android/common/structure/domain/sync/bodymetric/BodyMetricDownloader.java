@@ -14,41 +14,41 @@ import velrato.android.common.structure.domain.sync.SyncTypeTimedSubscriber;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.b.g;
-import rx.b.h;
-import rx.j;
-import rx.k;
+import rx.functions.Func1;
+import rx.functions.Func2;
+import rx.Single;
+import rx.SingleSubscriber;
 import rx.schedulers.Schedulers;
 
 /**
  * Fetches all body metrics from the api, then mirrors them locally: deleted ones are removed, the
  * rest are saved, and the sync timestamp is recorded last.
  */
-public class BodyMetricDownloader implements j.a_2 {
+public class BodyMetricDownloader implements Single.OnSubscribe {
     public BodyMetricFetchApi bodyMetricApi;
     public BodyMetricsRepository database;
 
     @Override
     public void call(Object obj) {
-        k kVar = (k) obj;
-        fetchBodyMetrics().a(new SaveDownloadedBodyMetrics()).a(kVar);
+        SingleSubscriber kVar = (SingleSubscriber) obj;
+        fetchBodyMetrics().flatMap(new SaveDownloadedBodyMetrics()).subscribe(kVar);
     }
 
     /**
      * Protected so that a subclass can change the fetch source.
      */
-    protected j<BodyMetricResult> fetchBodyMetrics() {
+    protected Single<BodyMetricResult> fetchBodyMetrics() {
         return this.bodyMetricApi.getBodyMetrics();
     }
 
     @NonNull
-    protected h createSaveAction(Timestamp timestamp) {
+    protected Func2 createSaveAction(Timestamp timestamp) {
         // Records the server timestamp for the BODYMETRIC sync type; it is passed a null
         // subscriber.
         return new SyncTypeTimedSubscriber(null, "bodymetrics downloaded", SyncManager.SyncType.BODYMETRIC, timestamp);
     }
 
-    final class SaveDownloadedBodyMetrics implements g {
+    final class SaveDownloadedBodyMetrics implements Func1 {
         private SaveDownloadedBodyMetrics() {
         }
 
@@ -72,10 +72,10 @@ public class BodyMetricDownloader implements j.a_2 {
             }
             // The timestamp comes from the response after handleUnauthorized has been applied to
             // it.
-            h saveAction = BodyMetricDownloader.this.createSaveAction(bodyMetricResult.apiResponse.handleUnauthorized());
+            Func2 saveAction = BodyMetricDownloader.this.createSaveAction(bodyMetricResult.apiResponse.logError());
             // Order is delete, save, then timestamp, so the timestamp is written only after the
             // local data has been updated.
-            return j.a(new BodyMetricsDeleteByMetricId(arrayList2).toObservable(), BodyMetricsRepository.saveAll(arrayList), saveAction).b(Schedulers.io()).a(Schedulers.io());
+            return Single.zip(new BodyMetricsDeleteByMetricId(arrayList2).execute(), BodyMetricsRepository.saveAll(arrayList), saveAction).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
         }
     }
 }

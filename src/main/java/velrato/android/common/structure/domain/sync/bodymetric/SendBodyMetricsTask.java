@@ -5,10 +5,10 @@ import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.sync.TimedSubscriber;
 import velrato.android.common.structure.domain.sync.task.SyncTask;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
-import rx.j;
-import rx.k;
+import rx.Single;
+import rx.SingleSubscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -18,38 +18,43 @@ public final class SendBodyMetricsTask extends SyncTask {
     public SendDeletedBodyMetrics deletedSender;
     public SendUnsyncedBodyMetrics unsyncedSender;
 
-    public final j<Number> send() {
-        j<Number> single = j.a((j.a_2) new SendBodyMetrics());
+    @Override
+    public final Single<Number> createSyncObservable() {
+        return send();
+    }
+
+    public final Single<Number> send() {
+        Single<Number> single = Single.create((Single.OnSubscribe) new SendBodyMetrics());
         // Kotlin null check on the created single.
-        g.a(single, "Single.create(SendBodyMetrics())");
+        Intrinsics.checkExpressionValueIsNotNull(single, "Single.create(SendBodyMetrics())");
         return single;
     }
 
-    final class SendBodyMetrics implements j.a_2 {
+    final class SendBodyMetrics implements Single.OnSubscribe {
         public SendBodyMetrics() {
         }
 
         @Override
         public final void call(Object obj) {
-            k kVar = (k) obj;
-            g.b(kVar, "singleSubscriber");
+            SingleSubscriber kVar = (SingleSubscriber) obj;
+            Intrinsics.checkParameterIsNotNull(kVar, "singleSubscriber");
             Logger.info("Run send bodymetrics sync task");
             TimedSubscriber timedSubscriber = new TimedSubscriber<>(kVar, "send bodymetrics sync task finished");
             SyncErrorHandler syncErrorHandler = new SyncErrorHandler(kVar);
             SendDeletedBodyMetrics sendDeletedBodyMetrics = SendBodyMetricsTask.this.deletedSender;
             if (sendDeletedBodyMetrics == null) {
                 // This only throws when the field was never set.
-                g.a("sendDeletedBodyMetrics");
+                Intrinsics.throwUninitializedPropertyAccessException("sendDeletedBodyMetrics");
             }
-            j sendDeleted = j.a((j.a_2) sendDeletedBodyMetrics);
+            Single sendDeleted = Single.create((Single.OnSubscribe) sendDeletedBodyMetrics);
             SendUnsyncedBodyMetrics sendUnsyncedBodyMetrics = SendBodyMetricsTask.this.unsyncedSender;
             if (sendUnsyncedBodyMetrics == null) {
-                g.a("sendUnSyncedBodyMetrics");
+                Intrinsics.throwUninitializedPropertyAccessException("sendUnSyncedBodyMetrics");
             }
             // Deletions are sent before unsynced entries; errors reach the caller through
             // SyncErrorHandler.
-            j.a(sendDeleted, j.a((j.a_2) sendUnsyncedBodyMetrics)).b(Schedulers.io()).a(Schedulers.io())
-                    .a(rx.b.e.a(), syncErrorHandler, timedSubscriber);
+            Single.merge(sendDeleted, Single.create((Single.OnSubscribe) sendUnsyncedBodyMetrics)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+                    .subscribe(rx.functions.Actions.empty(), syncErrorHandler, timedSubscriber);
         }
     }
 }

@@ -1,5 +1,6 @@
 package velrato.android.common.structure.domain.sync.bodymetric;
 
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.common.structure.data.db.QueryBuilder;
 import velrato.android.common.structure.domain.api.bodymetric.fetch.BodyMetricFetchApi;
 import velrato.android.common.structure.domain.api.bodymetric.request.BodyMetricByIdRequest;
@@ -13,38 +14,38 @@ import velrato.android.common.structure.domain.sync.TimedSubscriber;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.b.g;
-import rx.j;
-import rx.k;
+import rx.functions.Func1;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Sends local deletions to the server. Only rows that carry a metric id are sent, because rows
  * without one never reached the server.
  */
-public final class SendDeletedBodyMetrics implements j.a_2 {
+public final class SendDeletedBodyMetrics implements Single.OnSubscribe {
     public BodyMetricsQuery bodyMetricTable;
     public BodyMetricFetchApi bodyMetricApi;
     public BodyMetricsRepository store;
 
     @Override
     public final void call(Object obj) {
-        k kVar = (k) obj;
+        SingleSubscriber kVar = (SingleSubscriber) obj;
         TimedSubscriber timedSubscriber = new TimedSubscriber<>(kVar, "deleted bodymetrics send");
         SyncErrorHandler syncErrorHandler = new SyncErrorHandler(kVar);
         BodyMetricsQuery bodyMetricsQuery = this.bodyMetricTable;
         QueryBuilder select = new QueryBuilder().selectAll();
-        BodyMetricsTable.Companion companion = BodyMetricsTable.INSTANCE;
+        BodyMetricsTable.Companion companion = BodyMetricsTable.Companion;
         String[] strArr = {BodyMetricsTable.getTableName()};
-        QueryBuilder from = select.appendList("FROM", strArr);
-        BodyMetricsTable.Companion companion2 = BodyMetricsTable.INSTANCE;
+        QueryBuilder from = select.append("FROM", strArr);
+        BodyMetricsTable.Companion companion2 = BodyMetricsTable.Companion;
         // Body metrics marked as deleted that have a metric id
         QueryBuilder where = from.append("WHERE", BodyMetricsTable.getColumnDeleted()).equalTo(Integer.valueOf(1));
-        BodyMetricsTable.Companion companion3 = BodyMetricsTable.INSTANCE;
+        BodyMetricsTable.Companion companion3 = BodyMetricsTable.Companion;
         // Each emitted result list is mapped to one request per row.
-        bodyMetricsQuery.observeQuery(where.append("AND", BodyMetricsTable.getColumnMetricId()).isNotNull().build()).a(new SendDeletedBodyMetricsMapper()).a(timedSubscriber, syncErrorHandler);
+        bodyMetricsQuery.observeQuery(where.append("AND", BodyMetricsTable.getColumnMetricId()).isNotNull().build()).flatMap(new SendDeletedBodyMetricsMapper()).subscribe(timedSubscriber, syncErrorHandler);
     }
 
-    final class SendDeletedBodyMetricsMapper implements g {
+    final class SendDeletedBodyMetricsMapper implements Func1 {
         private SendDeletedBodyMetricsMapper() {
         }
 
@@ -56,14 +57,14 @@ public final class SendDeletedBodyMetrics implements j.a_2 {
                 BodyMetric bodyMetric = list.get(i);
                 // Each row is deleted locally only after its own api request completes, so a
                 // failed request keeps the row for the next run.
-                arrayList.add(SendDeletedBodyMetrics.this.bodyMetricApi.execute(new BodyMetricByIdRequest(bodyMetric)).a(new MarkBodyMetricDeleted(bodyMetric)));
+                arrayList.add(SendDeletedBodyMetrics.this.bodyMetricApi.execute(new BodyMetricByIdRequest(bodyMetric)).flatMap(new MarkBodyMetricDeleted(bodyMetric)));
             }
             // Merges the per-row requests into one observable; an empty list leads to no requests
             // at all.
-            return BodyMetricFetchApi.combine(arrayList);
+            return RxUtils.zip(arrayList);
         }
 
-        final class MarkBodyMetricDeleted implements g {
+        final class MarkBodyMetricDeleted implements Func1 {
             private BodyMetric bodyMetric;
 
             public MarkBodyMetricDeleted(BodyMetric bodyMetric) {

@@ -1,5 +1,6 @@
 package velrato.android.common.structure.domain.sync.bodymetric;
 
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.common.structure.data.api.error.ApiException2;
 import velrato.android.common.structure.data.api.response.ServerTimeApiResponse;
 import velrato.android.common.structure.data.db.QueryBuilder;
@@ -19,35 +20,34 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.b.g;
-import rx.c.e.i;
-import rx.j;
-import rx.k;
+import rx.functions.Func1;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Uploads every row that has no metric id yet, which marks it as never sent to the server.
  */
-public final class SendUnsyncedBodyMetrics implements j.a_2 {
+public final class SendUnsyncedBodyMetrics implements Single.OnSubscribe {
     public BodyMetricsQuery bodyMetricTable;
     public BodyMetricFetchApi bodyMetricApi;
     public BodyMetricsRepository store;
 
     @Override
     public final void call(Object obj) {
-        k kVar = (k) obj;
+        SingleSubscriber kVar = (SingleSubscriber) obj;
         TimedSubscriber timedSubscriber = new TimedSubscriber<>(kVar, "unsynced bodymetrics synced");
         SyncErrorHandler syncErrorHandler = new SyncErrorHandler(kVar);
         BodyMetricsQuery bodyMetricsQuery = this.bodyMetricTable;
         QueryBuilder select = new QueryBuilder().selectAll();
-        BodyMetricsTable.Companion companion = BodyMetricsTable.INSTANCE;
+        BodyMetricsTable.Companion companion = BodyMetricsTable.Companion;
         String[] strArr = {BodyMetricsTable.getTableName()};
-        QueryBuilder from = select.appendList("FROM", strArr);
-        BodyMetricsTable.Companion companion2 = BodyMetricsTable.INSTANCE;
+        QueryBuilder from = select.append("FROM", strArr);
+        BodyMetricsTable.Companion companion2 = BodyMetricsTable.Companion;
         // Body metrics without a metric id
-        bodyMetricsQuery.observeQuery(from.append("WHERE", BodyMetricsTable.getColumnMetricId()).isNull().build()).a(new UnsyncedBodyMetricsMapper()).a(timedSubscriber, syncErrorHandler);
+        bodyMetricsQuery.observeQuery(from.append("WHERE", BodyMetricsTable.getColumnMetricId()).isNull().build()).flatMap(new UnsyncedBodyMetricsMapper()).subscribe(timedSubscriber, syncErrorHandler);
     }
 
-    final class UnsyncedBodyMetricsMapper implements g {
+    final class UnsyncedBodyMetricsMapper implements Func1 {
         private UnsyncedBodyMetricsMapper() {
         }
 
@@ -59,13 +59,13 @@ public final class SendUnsyncedBodyMetrics implements j.a_2 {
                 BodyMetric bodyMetric = list.get(i);
                 // If sending fails, the error is turned into a value by SaveSyncedBodyMetric
                 // instead of ending the merged upload.
-                arrayList.add(SendUnsyncedBodyMetrics.this.bodyMetricApi.sendBodyMetric(bodyMetric).a(new ApplyServerIdToBodyMetric(bodyMetric)).d(new SaveSyncedBodyMetric(bodyMetric)));
+                arrayList.add(SendUnsyncedBodyMetrics.this.bodyMetricApi.sendBodyMetric(bodyMetric).flatMap(new ApplyServerIdToBodyMetric(bodyMetric)).onErrorResumeNext(new SaveSyncedBodyMetric(bodyMetric)));
             }
             // Merges all the uploads into one observable.
-            return BodyMetricFetchApi.combine(arrayList);
+            return RxUtils.zip(arrayList);
         }
 
-        final class ApplyServerIdToBodyMetric implements g {
+        final class ApplyServerIdToBodyMetric implements Func1 {
             private BodyMetric bodyMetric;
 
             public ApplyServerIdToBodyMetric(BodyMetric bodyMetric) {
@@ -83,7 +83,7 @@ public final class SendUnsyncedBodyMetrics implements j.a_2 {
                 }
                 // Stores the server id on the metric and updates the last-used data of its
                 // definition.
-                return new BodyMetricDefinitionLastUsedUpdater(this.bodyMetric, parseServerId.longValue()).toObservable();
+                return new BodyMetricDefinitionLastUsedUpdater(this.bodyMetric, parseServerId.longValue()).execute();
             }
 
             private static Long parseServerId(ServerTimeApiResponse serverTimeApiResponse) {
@@ -101,7 +101,7 @@ public final class SendUnsyncedBodyMetrics implements j.a_2 {
             }
         }
 
-        final class SaveSyncedBodyMetric implements g {
+        final class SaveSyncedBodyMetric implements Func1 {
             private BodyMetric bodyMetric;
 
             public SaveSyncedBodyMetric(BodyMetric bodyMetric) {
@@ -117,7 +117,7 @@ public final class SendUnsyncedBodyMetrics implements j.a_2 {
                 }
                 // For any other error the row is kept so it can be retried, and the stream goes on
                 // with 0.
-                return i.a(0);
+                return Single.just(0);
             }
         }
     }

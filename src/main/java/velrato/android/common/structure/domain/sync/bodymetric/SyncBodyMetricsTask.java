@@ -8,10 +8,9 @@ import velrato.android.common.structure.domain.sync.SyncManager;
 import velrato.android.common.structure.domain.sync.TimedSubscriber;
 import velrato.android.common.structure.domain.sync.task.SyncTask;
 
-import rx.b.g;
-import rx.c.e.i;
-import rx.j;
-import rx.k;
+import rx.functions.Func1;
+import rx.Single;
+import rx.SingleSubscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -30,35 +29,35 @@ public final class SyncBodyMetricsTask extends SyncTask {
      * The finisher passes the runner's number through unchanged, so the sync-finished notice is
      * sent only after the runner reports a value.
      */
-    public final j<Number> sync() {
-        return j.a((j.a_2) new BodyMetricSyncRunner()).b(new BodyMetricSyncFinisher());
+    public final Single<Number> createSyncObservable() {
+        return Single.create((Single.OnSubscribe) new BodyMetricSyncRunner()).map(new BodyMetricSyncFinisher());
     }
 
-    final class BodyMetricSyncRunner implements j.a_2 {
+    final class BodyMetricSyncRunner implements Single.OnSubscribe {
         private BodyMetricSyncRunner() {
         }
 
         @Override
         public final void call(Object obj) {
-            k kVar = (k) obj;
+            SingleSubscriber kVar = (SingleSubscriber) obj;
             Logger.info("Run bodymetric sync task");
-            j db;
+            Single db;
             // The download is skipped when the profile has coaching features
             if (SyncBodyMetricsTask.this.settings.hasCoachingFeatures()) {
                 // Stands in for the download with a single value of 0, so the combined run still
                 // has three parts.
-                db = i.a(0L);
+                db = Single.just(0L);
             } else {
-                db = j.a((j.a_2) SyncBodyMetricsTask.this.downloader);
+                db = Single.create((Single.OnSubscribe) SyncBodyMetricsTask.this.downloader);
             }
             // Deletions and unsynced entries are sent before the download so that local changes
             // reach the server first; every step runs on the io scheduler, and any error goes to
             // the subscriber through SyncErrorHandler.
-            j.a(j.a((j.a_2) SyncBodyMetricsTask.this.deletedSender), j.a((j.a_2) SyncBodyMetricsTask.this.unsyncedSender), db).b(Schedulers.io()).a(Schedulers.io()).a(rx.b.e.a(), new SyncErrorHandler(kVar), new TimedSubscriber(kVar, "bodymetric sync task finished"));
+            Single.merge(Single.create((Single.OnSubscribe) SyncBodyMetricsTask.this.deletedSender), Single.create((Single.OnSubscribe) SyncBodyMetricsTask.this.unsyncedSender), db).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(rx.functions.Actions.empty(), new SyncErrorHandler(kVar), new TimedSubscriber(kVar, "bodymetric sync task finished"));
         }
     }
 
-    final class BodyMetricSyncFinisher implements g {
+    final class BodyMetricSyncFinisher implements Func1 {
         private BodyMetricSyncFinisher() {
         }
 

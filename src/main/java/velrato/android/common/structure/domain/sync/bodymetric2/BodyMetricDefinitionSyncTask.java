@@ -3,7 +3,7 @@ package velrato.android.common.structure.domain.sync.bodymetric2;
 import velrato.android.common.structure.data.logging.Logger;
 import velrato.android.common.structure.domain.sync.task.SyncTask;
 
-import rx.Observable;
+import rx.Single;
 
 /**
  * Runs the body metric definition download as one sync task, emitting the counts produced by the
@@ -13,10 +13,17 @@ public final class BodyMetricDefinitionSyncTask extends SyncTask {
     public BodyMetricDefinitionSyncAction syncAction;
 
     @Override
-    public final Observable<Number> createObservable() {
+    public final Single<Number> createSyncObservable() {
         Logger.log("Run bodymetric definition sync task");
         // The action is cast to OnSubscribe so each subscription starts a fresh download through
         // the same injected action.
-        return Observable.a((Observable.OnSubscribe) syncAction);
+        return Single.create((Single.OnSubscribe) syncAction);
+    }
+
+    /**
+     * Same as {@link #createSyncObservable()}.
+     */
+    public final Single<Number> createObservable() {
+        return createSyncObservable();
     }
 }

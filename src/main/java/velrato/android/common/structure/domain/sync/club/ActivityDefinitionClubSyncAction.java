@@ -7,21 +7,21 @@ import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.sync.SyncManager;
 import velrato.android.common.structure.domain.sync.SyncTypeTimedSubscriber;
 
-import rx.Observable;
-import rx.Subscriber;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Loads the club's activity definitions and hands them to the list mapper for storage, timed as
  * ACTIVITY_DEFINITION_CLUB.
  */
-public final class ActivityDefinitionClubSyncAction implements Observable.OnSubscribe {
+public final class ActivityDefinitionClubSyncAction implements Single.OnSubscribe {
 
     public ActivityDefinitionLoader api;
     public ActivityDefinitionListMapper dao;
 
     @Override
     public final void call(Object o) {
-        Subscriber subscriber = (Subscriber) o;
+        SingleSubscriber subscriber = (SingleSubscriber) o;
 
         SyncTypeTimedSubscriber inner =
                 new SyncTypeTimedSubscriber(subscriber, "club activity definitions sync task finished",
@@ -31,7 +31,7 @@ public final class ActivityDefinitionClubSyncAction implements Observable.OnSubs
         SyncErrorHandler onError = new SyncErrorHandler(subscriber);
 
         api.loadDefinitions(new ActivityDefinitionClubUrl())
-                .a(dao)
-                .a(inner, onError);
+                .flatMap(dao)
+                .subscribe(inner, onError);
     }
 }

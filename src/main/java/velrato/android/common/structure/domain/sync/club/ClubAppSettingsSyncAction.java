@@ -2,7 +2,7 @@ package velrato.android.common.structure.domain.sync.club;
 
 import velrato.android.common.structure.data.api.jsonModel.JsonListMapper;
 import velrato.android.common.structure.data.db.QueryBuilder;
-import velrato.android.common.structure.data.response.ParseResponseFunc;
+import velrato.android.common.structure.data.parser.ParseResponseFunc;
 import velrato.android.common.structure.domain.api.clubsettings.request.ClubSettingsRequest;
 import velrato.android.common.structure.domain.api.clubsettings.result.ClubSettingsResult;
 import velrato.android.common.structure.domain.db.club.ClubQuery;
@@ -15,15 +15,14 @@ import velrato.android.common.structure.domain.sync.SyncTypeTimedSubscriber;
 
 import java.util.List;
 
-import rx.Observable;
-import rx.Subscriber;
+import rx.Single;
+import rx.SingleSubscriber;
 import rx.functions.Func1;
-import rx.internal.util.ScalarSynchronousObservable;
 
 /**
  * Fetches club app settings only when some stored club has the custom home screen feature enabled.
  */
-public final class ClubAppSettingsSyncAction implements Observable.OnSubscribe {
+public final class ClubAppSettingsSyncAction implements Single.OnSubscribe {
 
     public ClubQuery dao;
     public ClubSettingsResult api;
@@ -31,7 +30,7 @@ public final class ClubAppSettingsSyncAction implements Observable.OnSubscribe {
 
     @Override
     public final void call(Object o) {
-        Subscriber inner = (Subscriber) o;
+        SingleSubscriber inner = (SingleSubscriber) o;
         SyncTypeTimedSubscriber subscriber =
                 new SyncTypeTimedSubscriber(inner, "club app settings downloaded : sync task finished",
                         SyncManager.SyncType.CLUB_APP_SETTINGS);
@@ -57,8 +56,8 @@ public final class ClubAppSettingsSyncAction implements Observable.OnSubscribe {
                 .append("AND", enabledColumn)
                 .equalTo(1)
                 .build())
-                .a(new ClubAppSettingsMapper())
-                .a(subscriber, onError);
+                .flatMap(new ClubAppSettingsMapper())
+                .subscribe(subscriber, onError);
     }
 
     /**
@@ -72,14 +71,14 @@ public final class ClubAppSettingsSyncAction implements Observable.OnSubscribe {
             if (((List) o).isEmpty()) {
                 // Emits 0 so the pipeline still completes and reports a count with no request
                 // made.
-                return ScalarSynchronousObservable.create(Integer.valueOf(0));
+                return Single.just(Integer.valueOf(0));
             }
 
             // Parsed home screen entries go to the navigation mapper, which writes them per club.
-            return api.executeApiRequest(new ClubSettingsRequest())
-                    .b(new ParseResponseFunc(api.jsonFormat))
-                    .b(new JsonListMapper(api.type))
-                    .a(settingsSync);
+            return api.execute(new ClubSettingsRequest())
+                    .map(new ParseResponseFunc(api.settingsResponse))
+                    .map(new JsonListMapper(api.club))
+                    .flatMap(settingsSync);
         }
     }
 }

@@ -1,7 +1,7 @@
 package velrato.android.common.structure.domain.sync.club;
 
 import velrato.android.common.structure.data.api.jsonModel.JsonListMapper;
-import velrato.android.common.structure.data.response.ParseResponseFunc;
+import velrato.android.common.structure.data.parser.ParseResponseFunc;
 import velrato.android.common.structure.domain.api.banner.fetch.BannerApiCall;
 import velrato.android.common.structure.domain.api.banner.request.BannerRequest;
 import velrato.android.common.structure.domain.db.banner.sync.BannerSyncFunction;
@@ -9,20 +9,20 @@ import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.sync.SyncManager;
 import velrato.android.common.structure.domain.sync.SyncTypeTimedSubscriber;
 
-import rx.Observable;
-import rx.Subscriber;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Downloads club banners, parses them to a list and lets the banner sync function store them,
  * timed as BANNER.
  */
-public final class ClubBannerSyncAction implements Observable.OnSubscribe {
+public final class ClubBannerSyncAction implements Single.OnSubscribe {
     public BannerSyncFunction dao;
     public BannerApiCall api;
 
     @Override
     public final void call(Object o) {
-        Subscriber subscriber = (Subscriber) o;
+        SingleSubscriber subscriber = (SingleSubscriber) o;
         SyncTypeTimedSubscriber inner =
                 new SyncTypeTimedSubscriber(subscriber, "club banners sync task finished",
                         SyncManager.SyncType.BANNER);
@@ -30,10 +30,10 @@ public final class ClubBannerSyncAction implements Observable.OnSubscribe {
 
         // Parsing must precede list mapping; the dao receives typed banner items, not raw
         // responses.
-        api.executeApiRequest(new BannerRequest())
-                .b(new ParseResponseFunc(api.jsonFormat))
-                .b(new JsonListMapper(api.type))
-                .a(dao)
-                .a(inner, onError);
+        api.execute(new BannerRequest())
+                .map(new ParseResponseFunc(api.response))
+                .map(new JsonListMapper(api.model))
+                .flatMap(dao)
+                .subscribe(inner, onError);
     }
 }

@@ -42,7 +42,7 @@ public final class ClubNavigationSyncMapper implements Func1 {
 
             ClubSettings clubSettings = clubHomeScreen.settings;
             // Only the current club's settings are also persisted to the club preferences.
-            if (clubSettings.clubId == VelratoAppBase.prefs.getCurrentClubId()) {
+            if (clubSettings.clubId == VelratoAppBase.prefs.getPrimaryClub()) {
                 ClubPrefsWriter.persist(clubSettings);
             }
 
@@ -52,9 +52,9 @@ public final class ClubNavigationSyncMapper implements Func1 {
             operations.add(new FoodPlanInsert(list).execute());
             operations.add(saveNavigationItems(clubHomeScreen));
 
-            saveClubOperations.add(Observable.a(new CountOnSubscribe(operations)));
+            saveClubOperations.add(Observable.create(new CountOnSubscribe(operations)));
         }
-        return Observable.a(new CountOnSubscribe(saveClubOperations));
+        return Observable.create(new CountOnSubscribe(saveClubOperations));
     }
 
     final class NavigationItemsSaver implements Func1 {
@@ -87,6 +87,6 @@ public final class ClubNavigationSyncMapper implements Func1 {
 
         // Delete the club's stored items, then store the enabled ones
         return new DeleteNavigationItemById(clubId).execute()
-                .a(new NavigationItemsSaver(navigationItems));
+                .flatMap(new NavigationItemsSaver(navigationItems));
     }
 }

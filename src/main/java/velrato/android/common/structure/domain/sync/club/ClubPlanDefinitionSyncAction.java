@@ -6,28 +6,28 @@ import velrato.android.common.structure.domain.sync.SyncManager;
 import velrato.android.common.structure.domain.sync.SyncTypeTimedSubscriber;
 import velrato.android.common.structure.domain.sync.task.plandefinition.PlanDefinitionListMapper;
 
-import rx.Observable;
-import rx.Subscriber;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Stores the club plan definitions from the repository via the list mapper, timed as
  * PLAN_DEFINITION_CLUB.
  */
-public final class ClubPlanDefinitionSyncAction implements Observable.OnSubscribe {
+public final class ClubPlanDefinitionSyncAction implements Single.OnSubscribe {
     public PlanDefinitionRepository api;
     public PlanDefinitionListMapper dao;
 
     @Override
     public final void call(Object o) {
-        Subscriber subscriber = (Subscriber) o;
+        SingleSubscriber subscriber = (SingleSubscriber) o;
         SyncTypeTimedSubscriber inner =
                 new SyncTypeTimedSubscriber(subscriber, "club plan definitions sync task finished",
                         SyncManager.SyncType.PLAN_DEFINITION_CLUB);
         SyncErrorHandler onError = new SyncErrorHandler(subscriber);
 
-        // Wraps the repository result in an observable so the mapper and subscriber chain onto it.
-        Observable.a(api.getClubDefinitions())
-                .a(dao)
-                .a(inner, onError);
+        // The mapper and subscriber chain onto the repository result.
+        api.getClubDefinitions()
+                .flatMap(dao)
+                .subscribe(inner, onError);
     }
 }

@@ -5,12 +5,12 @@ import velrato.android.common.structure.data.CountOnSubscribe;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.Observable;
+import rx.Single;
 import rx.functions.Func1;
 
 /**
  * Builds the four per club sync actions and combines them with CountOnSubscribe into one
- * observable.
+ * single.
  */
 public final class ClubSyncBatch implements Func1 {
     public ActivityDefinitionClubSyncAction activitySync;
@@ -22,11 +22,11 @@ public final class ClubSyncBatch implements Func1 {
     public final Object call(Object o) {
         // Order here is the order the actions are listed for CountOnSubscribe: activities, plans,
         // banners, settings.
-        List<Observable<?>> sync = new ArrayList<>();
-        sync.add(Observable.a((Observable.OnSubscribe) activitySync));
-        sync.add(Observable.a((Observable.OnSubscribe) planSync));
-        sync.add(Observable.a((Observable.OnSubscribe) bannerSync));
-        sync.add(Observable.a((Observable.OnSubscribe) clubSettingsSync));
-        return Observable.a(new CountOnSubscribe(sync));
+        List<Single<?>> sync = new ArrayList<>();
+        sync.add(Single.create((Single.OnSubscribe) activitySync));
+        sync.add(Single.create((Single.OnSubscribe) planSync));
+        sync.add(Single.create((Single.OnSubscribe) bannerSync));
+        sync.add(Single.create((Single.OnSubscribe) clubSettingsSync));
+        return Single.create(new CountOnSubscribe(sync));
     }
 }

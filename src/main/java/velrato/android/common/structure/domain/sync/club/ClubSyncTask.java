@@ -10,10 +10,9 @@ import velrato.android.common.structure.domain.sync.task.SyncTask;
 
 import java.util.List;
 
-import rx.Observable;
-import rx.Subscriber;
+import rx.Single;
+import rx.SingleSubscriber;
 import rx.functions.Func1;
-import rx.internal.util.ScalarSynchronousObservable;
 
 /**
  * Top level club sync: downloads clubs first, then runs the per club batch only if any clubs are
@@ -26,15 +25,15 @@ public final class ClubSyncTask extends SyncTask {
     public SyncBus tracker;
 
     @Override
-    public final Observable<Number> createObservable() {
+    public final Single<Number> createSyncObservable() {
         Logger.log("Run club sync task");
-        return Observable.a(new ClubSyncAction());
+        return Single.create(new ClubSyncAction());
     }
 
-    final class ClubSyncAction implements Observable.OnSubscribe {
+    final class ClubSyncAction implements Single.OnSubscribe {
         @Override
         public final void call(Object o) {
-            Subscriber subscriber = (Subscriber) o;
+            SingleSubscriber subscriber = (SingleSubscriber) o;
             SyncTypeTimedSubscriber inner = new SyncTypeTimedSubscriber(subscriber, "club sync task finished", SyncManager.SyncType.CLUB) {
                 @Override
                 public final void onStart() {
@@ -48,10 +47,10 @@ public final class ClubSyncTask extends SyncTask {
 
             // Steps run in order: download and store clubs, reload all stored clubs, then decide
             // whether to run the batch.
-            Observable.a((Observable.OnSubscribe) clubSync)
-                    .a(new ClubSyncSettingsLoader())
-                    .a(new ClubSyncEmptyCheck())
-                    .a(inner, onError);
+            Single.create((Single.OnSubscribe) clubSync)
+                    .flatMap(new ClubSyncSettingsLoader())
+                    .flatMap(new ClubSyncEmptyCheck())
+                    .subscribe(inner, onError);
         }
 
         /**
@@ -74,11 +73,11 @@ public final class ClubSyncTask extends SyncTask {
             public final Object call(Object o) {
                 // Nothing to sync when there are no clubs
                 if (((List) o).isEmpty()) {
-                    return ScalarSynchronousObservable.create(Integer.valueOf(0));
+                    return Single.just(Integer.valueOf(0));
                 } else {
                     // The 0L only triggers the batch; its value is not used.
-                    return ScalarSynchronousObservable.create(Long.valueOf(0L))
-                            .a(planSync);
+                    return Single.just(Long.valueOf(0L))
+                            .flatMap(planSync);
                 }
             }
         }

@@ -15,28 +15,28 @@ import velrato.android.common.structure.domain.sync.SyncTypeTimedSubscriber;
 import java.util.Arrays;
 import java.util.List;
 
-import rx.Observable;
-import rx.Subscriber;
+import rx.Single;
+import rx.SingleSubscriber;
 import rx.functions.Func1;
 
 /**
  * Downloads the clubs, stores the current club separately, then writes all clubs and their
  * features.
  */
-public final class ClubsSyncAction implements Observable.OnSubscribe {
+public final class ClubsSyncAction implements Single.OnSubscribe {
     public ClubFeatureTable navigationStore;
     public ClubSource api;
     public ClubSyncRecord store;
 
     @Override
     public final void call(Object o) {
-        Subscriber subscriber = (Subscriber) o;
+        SingleSubscriber subscriber = (SingleSubscriber) o;
         SyncTypeTimedSubscriber callback = new SyncTypeTimedSubscriber(subscriber, "clubs downloaded", SyncManager.SyncType.CLUB);
         SyncErrorHandler onError = new SyncErrorHandler(subscriber);
 
         api.getClubs()
-                .a(new ClubsSaveMapper())
-                .a(callback, onError);
+                .flatMap(new ClubsSaveMapper())
+                .subscribe(callback, onError);
     }
 
     /**
@@ -51,13 +51,13 @@ public final class ClubsSyncAction implements Observable.OnSubscribe {
             for (Club p : clubs) {
                 // Compared against the stored current club id; if no club matches, nothing is
                 // saved to the current club store.
-                if (p.clubId == VelratoAppBase.prefs.getCurrentClubId()) {
+                if (p.clubId == VelratoAppBase.prefs.getPrimaryClub()) {
                     store.currentClubStore.save(p);
                 }
             }
 
             // Club rows and feature rows are written as two counted operations over the same list.
-            return Observable.a(new CountOnSubscribe(Arrays.asList(
+            return Single.create(new CountOnSubscribe(Arrays.asList(
                     new ClubWriter(clubs).execute(),
                     new ClubFeatureInsert(clubs).execute()
             )));

@@ -1,5 +1,6 @@
 package velrato.android.common.structure.domain.sync.planinstance;
 
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.common.structure.data.db.QueryBuilder;
 import velrato.android.common.structure.domain.api.planinstance.loader.PlanInstanceLoader;
 import velrato.android.common.structure.domain.api.planinstance.request.PlanInstanceRequest;
@@ -40,10 +41,10 @@ public final class PlanInstanceDeleter implements Single.OnSubscribe<Number> {
         // delete for them.
         QueryBuilder queryBuilder = new QueryBuilder()
                 .selectAll()
-                .appendTables("FROM", new String[]{"plan_instance"})
-                .appendColumn("WHERE", "deleted").isEqualTo(1)
-                .appendColumn("AND", "plan_inst_id").isNotNull()
-                .appendColumn("AND", "dirty").isEqualTo(1);
+                .append("FROM", new String[]{"plan_instance"})
+                .append("WHERE", "deleted").equalTo(1)
+                .append("AND", "plan_inst_id").isNotNull()
+                .append("AND", "dirty").equalTo(1);
 
         localDb.query(queryBuilder.build())
                 .flatMap(new PlanInstanceRemoteDeleter())
@@ -65,7 +66,7 @@ public final class PlanInstanceDeleter implements Single.OnSubscribe<Number> {
                 deleteRemoteAndLocal.add(planInstanceApi.execute(new PlanInstanceRequest(planInstance)).flatMap(new PlanInstanceLocalDeleter(planInstance)));
             }
 
-            return PlanInstanceLoader.combine(deleteRemoteAndLocal);
+            return RxUtils.zip(deleteRemoteAndLocal);
         }
     }
 

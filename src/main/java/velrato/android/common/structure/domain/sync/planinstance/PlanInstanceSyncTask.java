@@ -31,7 +31,7 @@ public final class PlanInstanceSyncTask extends SyncTask {
     public ProfileHelper settings;
 
     @Override
-    public final Single<Number> sync() {
+    public final Single<Number> createSyncObservable() {
         return Single.create(new PlanInstanceSyncAction());
     }
 

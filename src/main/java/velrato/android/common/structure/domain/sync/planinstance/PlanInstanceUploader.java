@@ -1,5 +1,6 @@
 package velrato.android.common.structure.domain.sync.planinstance;
 
+import velrato.android.common.structure.data.RxUtils;
 import android.content.ContentValues;
 import android.provider.BaseColumns;
 
@@ -55,9 +56,9 @@ public final class PlanInstanceUploader implements Single.OnSubscribe<Number> {
 
         QueryBuilder queryBuilder = new QueryBuilder()
                 .selectAll()
-                .appendTables("FROM", new String[]{"plan_instance"})
-                .appendColumn("WHERE", "plan_inst_id").isNull()
-                .appendColumn("AND", "dirty").isEqualTo(1);
+                .append("FROM", new String[]{"plan_instance"})
+                .append("WHERE", "plan_inst_id").isNull()
+                .append("AND", "dirty").equalTo(1);
 
         localDb.query(queryBuilder.build())
                 .flatMap(new PlanInstanceUploadMapper())
@@ -86,7 +87,7 @@ public final class PlanInstanceUploader implements Single.OnSubscribe<Number> {
                 hmm.add(saveServerTime);
             }
 
-            return PlanInstanceLoader.combine(hmm);
+            return RxUtils.zip(hmm);
         }
     }
 

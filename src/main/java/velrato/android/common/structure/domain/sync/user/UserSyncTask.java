@@ -58,7 +58,7 @@ public final class UserSyncTask extends SyncTask {
     public ClubSyncRecord clubDbWriter;
 
     @Override
-    public final Single<Number> sync() {
+    public final Single<Number> createSyncObservable() {
         Logger.info("Run user sync task");
         return Single.create(new UserSyncSubscriber());
     }
@@ -107,14 +107,14 @@ public final class UserSyncTask extends SyncTask {
                     Crashlytics.setString("AUTHTYPE", VelratoAppBase.prefs.getAuthType());
                     Crashlytics.setString("TIMEZONE", remote.timezone);
                     Crashlytics.setString("LANGUAGE", remote.language);
-                    Crashlytics.setLong("CLUB_ID", VelratoAppBase.prefs.getClubId());
+                    Crashlytics.setLong("CLUB_ID", VelratoAppBase.prefs.getPrimaryClub());
                     Crashlytics.setBool("IS_PRO", remote.isProUser);
 
                     // With no local user, the remote user is saved only if its language differs
                     // from the device locale language. Otherwise it falls through to the plain
                     // write at the end.
                     if (local == null) {
-                        if (!LocaleUtils.getLocale().getLanguage().equals(remote.language)) {
+                        if (!LocaleUtils.findSupportedLocale().getLanguage().equals(remote.language)) {
                             return saveUser(remote);
                         }
                     } else {
@@ -192,7 +192,7 @@ public final class UserSyncTask extends SyncTask {
              * club, it first loads the first remaining club id.
              */
             final class ClubIdResolver implements Func1<List<Club>, Single<Integer>> {
-                private long clubId = VelratoAppBase.prefs.getClubId();
+                private long clubId = VelratoAppBase.prefs.getPrimaryClub();
                 private List<Integer> clubIds;
 
                 public ClubIdResolver(List<Integer> clubIds) {

@@ -31,7 +31,7 @@ public final class VideoFileRequest extends ApiRequest {
     @Override
     public void applyGetMethod() {
         // A plain GET with no request body.
-        setMethod("GET", (RequestBody) null);
+        method("GET", (RequestBody) null);
     }
 
     @Override

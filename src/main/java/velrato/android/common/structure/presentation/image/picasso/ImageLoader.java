@@ -43,7 +43,7 @@ public final class ImageLoader {
 
             OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
             clientBuilder.addNetworkInterceptor(cacheInterceptor);
-            clientBuilder.cache(new Cache(context.getCacheDir()));
+            clientBuilder.cache(new Cache(context.getCacheDir(), 50L * 1024 * 1024));
 
             OkHttpClient client = clientBuilder.build();
 
@@ -53,7 +53,7 @@ public final class ImageLoader {
             builder.listener((Picasso.Listener) (new Picasso.Listener() {
 
                 @Override
-                public final void a(Exception e) {
+                public final void onImageLoadFailed(Picasso picasso, android.net.Uri uri, Exception e) {
                     Logger.logException((Throwable) e);
                 }
             }));

@@ -6,10 +6,10 @@ import velrato.android.common.structure.domain.model.bodymetric.BodyMetric;
 import velrato.android.common.structure.domain.model.bodymetricdefinition.BodyMetricDefinition;
 import velrato.android.common.structure.presentation.progresstracker.ProgressTrackerEvents;
 import velrato.android.common.structure.presentation.progresstracker.model.graph.ProgressCalculator;
-import velrato.android.common.structure.presentation.progresstracker.model.graph.TimeFrame;
+import velrato.android.common.structure.presentation.progresstracker.model.chart.TimeFrame;
 import velrato.android.common.structure.presentation.progresstracker.presenter.DateFormatter;
 import velrato.android.common.structure.presentation.progresstracker.presenter.MetricFormatter;
-import velrato.android.common.structure.presentation.progresstracker.view.graph.ProgressTrackerGraphView;
+import velrato.android.common.structure.presentation.progresstracker.view.graph.ProgressTrackerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public final class GraphPresenter {
     public MetricFormatter dataSource;
     public DateFormatter summaryFormatter;
     public ProgressCalculator selection;
-    public ProgressTrackerGraphView graphView;
+    public ProgressTrackerView graphView;
     public DurationAxisFormatter axisFormatter;
     public MetricValueFormatter valueFormatter;
     public List<Subscription> subscriptions = new ArrayList<>();
@@ -65,7 +65,7 @@ public final class GraphPresenter {
     }
 
     private void updateAxis() {
-        graphView.setChartData(selection.buildChartData(), selection.getSelectedTimeFrame());
+        graphView.showData(selection.buildChartData(), selection.getSelectedTimeFrame());
 
         BodyMetricDefinition metric = selection.settings.getSelectedMetric();
         // Only duration metrics get the custom axis formatter; passing null for other unit types
@@ -78,7 +78,7 @@ public final class GraphPresenter {
     }
 
     private void applyAxisFormatter(YAxisValueFormatter formatter) {
-        graphView.setAxisFormatter(formatter);
+        graphView.applyAxisFormatter(formatter);
     }
 
     private void updateLabel() {
@@ -90,7 +90,7 @@ public final class GraphPresenter {
             String value = MetricFormatter.formatMetricValue(metric, definition);
             text = value;
         }
-        graphView.setLabel(text);
+        graphView.setValue(text);
     }
 
     private void updateValue() {
@@ -103,28 +103,28 @@ public final class GraphPresenter {
             text = MetricValueFormatter.formatWithLabel(delta, timeFrame, metric);
         }
 
-        graphView.setValue(text);
+        graphView.setDelta(text);
     }
 
     private void updateColor() {
         TimeFrame timeFrame = selection.getSelectedTimeFrame();
-        graphView.setTimeFrameTitle(timeFrame.title);
+        graphView.setSelectedTimeFrame(timeFrame.title);
     }
 
     public void redraw() {
-        graphView.redraw();
+        graphView.hideCallOut();
     }
 
     private void updateButtons() {
         BodyMetricDefinition selected = selection.settings.getSelectedMetric();
-        boolean builtin = selected.enabled;
+        boolean builtin = selected.isEnabled;
         boolean editable = selection.canEditMetric();
         // The edit button shows when either the definition is enabled or the selection allows
         // editing; it is hidden only when both are false.
         if (builtin || editable) {
-            graphView.showEditButton();
+            graphView.showModifyControls();
         } else {
-            graphView.hideEditButton();
+            graphView.hideModifyControls();
         }
     }
 }

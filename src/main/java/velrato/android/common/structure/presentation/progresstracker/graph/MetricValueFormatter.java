@@ -3,7 +3,7 @@ package velrato.android.common.structure.presentation.progresstracker.graph;
 import androidx.annotation.Nullable;
 
 import velrato.android.common.structure.domain.model.bodymetricdefinition.BodyMetricDefinition;
-import velrato.android.common.structure.presentation.progresstracker.model.graph.TimeFrame;
+import velrato.android.common.structure.presentation.progresstracker.model.chart.TimeFrame;
 import velrato.android.common.structure.presentation.progresstracker.presenter.DurationFormat;
 import velrato.android.common.structure.presentation.progresstracker.presenter.DurationFormatter;
 

@@ -110,7 +110,7 @@ public final class ListPresenter {
      * editing state.
      */
     public void refreshIfVisible() {
-        if (view.isEditMode()) {
+        if (view.endEditMode()) {
             reload();
         }
     }
@@ -147,8 +147,8 @@ public final class ListPresenter {
 
     private void updateButtons() {
         BodyMetricDefinition definition = dataSource.settings.getSelectedMetric();
-        boolean readonly = definition.enabled;
-        boolean trackingEnabled = dataSource.isTrackingEnabled();
+        boolean readonly = definition.isEnabled;
+        boolean trackingEnabled = dataSource.canEditMetric();
         // Checkboxes are hidden only when the definition is not enabled and tracking is disabled;
         // either condition alone keeps them.
         if (!readonly && !trackingEnabled) {

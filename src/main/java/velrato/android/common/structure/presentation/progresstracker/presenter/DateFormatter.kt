@@ -40,7 +40,7 @@ object DateFormatter {
     fun formatTimestampForDisplay(timestamp: Timestamp): String {
         // Today, tomorrow and yesterday are shown as relative words rather than as a date.
         if (timestamp.isToday || timestamp.isTomorrow || timestamp.isYesterday) {
-            return timestamp.toRelativeTimeStingInDays()
+            return android.text.format.DateUtils.getRelativeTimeSpanString(timestamp.millis, System.currentTimeMillis(), android.text.format.DateUtils.DAY_IN_MILLIS).toString()
         }
         val pattern = DateFormatPattern._THURSDAY_1_JANUARY
         val locale = Language.getSupportedDeviceLocale()

@@ -3,7 +3,7 @@ package velrato.android.common.structure.presentation.progresstracker.presenter;
 import velrato.android.common.structure.domain.units.TimeSpan;
 import velrato.android.common.structure.domain.units.TimeSpanFactory;
 import velrato.android.common.structure.presentation.resources.ResourceProvider;
-import velrato.android.library.app.AppResources;
+import velrato.android.virtuagym.pro.vitpt.R;
 
 import java.util.concurrent.TimeUnit;
 
@@ -21,7 +21,7 @@ public final class DurationFormatter {
         TimeSpan span = TimeSpanFactory.fromSeconds(durationInSeconds);
         // The fields are passed in hours, minutes, seconds, millis order to match the four
         // placeholders of the format.
-        return String.format(format.getFormat(), span.hours, span.minutes, span.seconds, span.millis);
+        return String.format(format.getFormat(), span.hours, span.minutes, span.seconds, span.milliseconds);
     }
 
     /**
@@ -41,7 +41,7 @@ public final class DurationFormatter {
         // gives an empty string.
         if (durationSource.hours > 0) {
             formattedDuration.append(stringProvider.getPluralStringFormatted(
-                    AppResources.plurals.duration_hours_short,
+                    R.plurals.duration_hours_short,
                     durationSource.hours, durationSource.hours));
         }
 
@@ -55,7 +55,7 @@ public final class DurationFormatter {
 
             if (durationSource.minutes > 0) {
                 formattedDuration.append(stringProvider.getPluralStringFormatted(
-                        AppResources.plurals.duration_minutes_short,
+                        R.plurals.duration_minutes_short,
                         durationSource.minutes, durationSource.minutes));
             }
 
@@ -67,7 +67,7 @@ public final class DurationFormatter {
 
                 if (durationSource.seconds > 0) {
                     formattedDuration.append(stringProvider.getPluralStringFormatted(
-                            AppResources.plurals.duration_seconds_short,
+                            R.plurals.duration_seconds_short,
                             durationSource.seconds, durationSource.seconds));
                 }
             }

@@ -21,7 +21,7 @@ public final class MetricFormatter {
             default:
                 // The definition's pattern formats the number and the display unit follows after a
                 // space, e.g. a pattern of "%.1f" with unit kg gives "72.5 kg".
-                String valueFormat = metricType.valueFormat.pattern + " %s";
+                String valueFormat = metricType.valueFormat.format + " %s";
                 String displayUnit = UnitConverter.getDisplayUnit(metricType);
                 return String.format(valueFormat, converted, displayUnit);
         }

@@ -15,11 +15,11 @@ import velrato.android.common.structure.domain.model.bodymetric.UnitConverter;
 import velrato.android.common.structure.presentation.progresstracker.ProgressTrackerEvents;
 import velrato.android.common.structure.presentation.progresstracker.ProgressTrackerPageEvents;
 import velrato.android.common.structure.presentation.progresstracker.ProgressTrackerView;
-import velrato.android.common.structure.presentation.progresstracker.model.ProgressTrackerPresenter;
+import velrato.android.common.structure.presentation.progresstracker.model.MetricsModel;
 import velrato.android.common.structure.presentation.progresstracker.view.BodyMetricDialogFactory;
 import velrato.android.common.ui.dialog.ValueDialog;
 import velrato.android.common.ui.dialog2.OkCancelDialog;
-import velrato.android.library.app.AppResources;
+import velrato.android.virtuagym.pro.vitpt.R;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -28,7 +28,7 @@ import java.util.List;
 
 public abstract class MetricsPresenter {
 
-    public ProgressTrackerPresenter loader;
+    public MetricsModel loader;
 
     private SessionCounter statistics;
     private ActivityCounter displayOptions;
@@ -39,12 +39,12 @@ public abstract class MetricsPresenter {
     private ProgressTrackerEvents trackerEvents;
     private ProgressTrackerPageEvents metricEvents;
 
-    private rx.g.b_2 subscriptions = new rx.g.b_2();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     public ProgressTrackerView view;
 
     public MetricsPresenter(BodyMetricDialogFactory dialogFactory, UnitConverter metricCalculator,
-            ProgressTrackerPresenter loader, SessionCounter statistics, ActivityCounter displayOptions) {
+            MetricsModel loader, SessionCounter statistics, ActivityCounter displayOptions) {
 
         this.dialogFactory = dialogFactory;
         this.metricCalculator = metricCalculator;
@@ -64,14 +64,14 @@ public abstract class MetricsPresenter {
 
         // Replaces any earlier listener, so only the most recently attached view is refreshed by
         // the loader.
-        loader.view = new ProgressTrackerPresenter.Listener() {
+        loader.view = new MetricsModel.Listener() {
             @Override
             public void refresh() {
                 refreshAll();
             }
         };
 
-        view.showMetricNames(displayOptions.count());
+        view.showErrorMessage(displayOptions.count());
         view.showToast(statistics.count());
 
         // Runs after the listener is set so the first draw and later loader refreshes go through
@@ -82,7 +82,7 @@ public abstract class MetricsPresenter {
     public void onDestroy() {
         // Unsubscribes every observer added in subscribeEvents; without it the handlers would keep
         // calling into a destroyed view.
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     /**
@@ -129,8 +129,8 @@ public abstract class MetricsPresenter {
      * Update the title of the fragment with the amount of selected items.
      */
     public final void updateTitle() {
-        int selectedSize = loader.metricState.getSelectedEntries().size();
-        String title = fragment.getString(AppResources.string.progress_tracker_select_body_metrics_title, selectedSize);
+        int selectedSize = loader.metricState.selectedMetrics.size();
+        String title = fragment.getString(R.string.progress_tracker_select_body_metrics_title, selectedSize);
         view.showTitle(title);
     }
 
@@ -157,9 +157,9 @@ public abstract class MetricsPresenter {
             try {
                 metric = loader.metricSelector.getSelectedMetric();
 
-                ProgressTrackerPresenter reader = loader;
+                MetricsModel reader = loader;
                 String metricType = reader.metricSelector.getSelectedMetric().name;
-                BodyMetric metricEntry = reader.metricDatabase.findLatest(metricType);
+                BodyMetric metricEntry = reader.findLatest(metricType);
 
                 ValueDialog addEntryDialog = createDialog(metric);
                 // With no earlier entry the dialog keeps its default value; otherwise it starts
@@ -180,7 +180,7 @@ public abstract class MetricsPresenter {
 
                         // Save the new entry to the database.
                         loader.saveEntry(Timestamp.now(), newValue)
-                                .a(new ProgressTrackerPresenter.EntryAddedAction(loader), new ErrorLogger());
+                                .subscribe(new MetricsModel.EntryAddedAction(loader), new ErrorLogger());
 
                         dialog.dismiss();
                     }
@@ -219,28 +219,28 @@ public abstract class MetricsPresenter {
     }
 
     public void subscribeEvents() {
-        subscriptions.a(trackerEvents.observeBodyMetric(new Action1<BodyMetric>() {
+        subscriptions.add(trackerEvents.observeBodyMetric(new Action1<BodyMetric>() {
             @Override
             public void call(BodyMetric metric) {
                 refreshAll();
             }
         }));
 
-        subscriptions.a(metricEvents.observePageReset(new Action1<Object>() {
+        subscriptions.add(metricEvents.observePageReset(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 showMetricsList();
             }
         }));
 
-        subscriptions.a(metricEvents.observePageRefresh(new Action1<Object>() {
+        subscriptions.add(metricEvents.observePageRefresh(new Action1<Object>() {
             @Override
             public void call(Object event) {
                 refreshView();
             }
         }));
 
-        subscriptions.a(trackerEvents.observeMetric(new Action1<BodyMetric>() {
+        subscriptions.add(trackerEvents.observeMetric(new Action1<BodyMetric>() {
 
             @Override
             public void call(final BodyMetric metric) {
@@ -264,7 +264,7 @@ public abstract class MetricsPresenter {
 
                             // Save the new entry to the database.
                             loader.saveEntry(metric.timestamp, newValue)
-                                    .a(new ProgressTrackerPresenter.EntryUpdatedAction(loader), new ErrorLogger());
+                                    .subscribe(new MetricsModel.EntryUpdatedAction(loader), new ErrorLogger());
 
                             dialog.dismiss();
                         }
@@ -282,7 +282,7 @@ public abstract class MetricsPresenter {
             }
         }));
 
-        subscriptions.a(trackerEvents.observeSelection(new Action1<List<BodyMetric>>() {
+        subscriptions.add(trackerEvents.observeSelection(new Action1<List<BodyMetric>>() {
 
             @Override
             public void call(List<BodyMetric> selection) {
@@ -309,7 +309,7 @@ public abstract class MetricsPresenter {
             // Deletion marks rows as deleted; the reset request runs on the main thread after it
             // succeeds, and failures go to ErrorLogger.
             new BodyMetricsSoftDelete(selectedItems).execute()
-                    .a(AndroidSchedulers.mainThread()).a(new Action1<Void>() {
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
 
                         @Override
                         public void call(Void aVoid) {

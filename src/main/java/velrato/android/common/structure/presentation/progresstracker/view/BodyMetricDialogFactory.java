@@ -10,6 +10,7 @@ import velrato.android.common.ui.dialog.SingleUnitInputDialog;
 import velrato.android.common.ui.dialog.UnitPickerDialog;
 import velrato.android.common.ui.dialog.ValueDialog;
 import velrato.android.common.ui.duration.DurationPickerDialog;
+import velrato.android.common.ui.picker.Increment;
 import velrato.android.library.resources.R;
 
 /**
@@ -45,10 +46,10 @@ public class BodyMetricDialogFactory {
 
     private ValueDialog createNumericDialog(BodyMetricDefinition metricDefinition) {
         ValueDialog dialog;
-        BodyMetricDefinition.ValueFormat valueFormat = metricDefinition.valueFormat;
+        Increment valueFormat = metricDefinition.valueFormat;
         // Exact float comparison: only an increment stored as exactly 0.01f picks the decimal
         // input dialog, every other increment gets the picker.
-        if (valueFormat.increment == 0.01f) {
+        if (valueFormat.step == 0.01f) {
             dialog = createDecimalDialog(metricDefinition);
         } else {
             dialog = createNumberDialog(metricDefinition);
@@ -60,8 +61,8 @@ public class BodyMetricDialogFactory {
         UnitPickerDialog dialog = createBaseDialog();
         dialog.unitLabel = unitNames.getDisplayUnit(metricDefinition);
         // maxValue is taken from decimalPlaces, the same as in the decimal dialog below.
-        dialog.maxValue = metricDefinition.decimalPlaces;
-        dialog.setValueFormat(metricDefinition.valueFormat);
+        dialog.setMaxValue(metricDefinition.decimalPlaces);
+        dialog.setIncrement(metricDefinition.valueFormat);
         String title = context.getString(R.string.bodymetrics_edit, metricDefinition.name); //$NON-NLS-1$
         dialog.setTitle(title);
         return dialog;

@@ -110,7 +110,7 @@ public abstract class ProgressTrackerFragment2 extends SyncFragment implements P
             @Override
             public void onDrawerClosed(View drawerView) {
                 MetricsPresenter presenter = getPresenter();
-                presenter.loader.selection.clearSelection();
+                presenter.loader.metricSelection.clearSelection();
                 presenter.view.hideLoading();
                 presenter.showHeader();
             }
@@ -139,13 +139,13 @@ public abstract class ProgressTrackerFragment2 extends SyncFragment implements P
                 if (checked) {
                     presenter.loader.selectMetric(definition);
                 } else {
-                    MetricSelection selection = presenter.loader.selection;
+                    MetricSelection selection = presenter.loader.metricSelection;
                     // Unchecking moves the key from the added set to the removed set, so the
                     // resulting metrics exclude it.
                     selection.addedKeys.remove(definition.key);
                     selection.removedKeys.add(definition.key);
                 }
-                presenter.view.showMetricNames(presenter.loader.selection.getResultingMetrics());
+                presenter.view.showMetricNames(presenter.loader.metricSelection.getResultingMetrics());
                 presenter.updateTitle();
             }
         };
@@ -161,12 +161,10 @@ public abstract class ProgressTrackerFragment2 extends SyncFragment implements P
                 MetricsPresenter presenter = getPresenter();
                 presenter.view.showLoading();
                 presenter.updateTitle();
-                // Reads all metric definitions straight from the database in the reader's sort
-                // order each time the list is opened.
-                presenter.view.showMetricsWithValues(presenter.loader.selection.getResultingMetrics(),
-                        BodyMetricDefinitionReader.readList(presenter.loader.repository.database.query(
-                                BodyMetricDefinitionTable.getTableName(), null, null, null, null, null,
-                                BodyMetricDefinitionReader.getSortOrder())));
+                // Reads all metric definitions from the database in the reader's sort order each
+                // time the list is opened.
+                presenter.view.showMetricsWithValues(presenter.loader.metricSelection.getResultingMetrics(),
+                        presenter.loader.getAllMetrics());
             }
         };
 
@@ -202,7 +200,7 @@ public abstract class ProgressTrackerFragment2 extends SyncFragment implements P
         // Page listeners are cleared so the callback does not outlive the view.
         pager.clearOnPageChangeListeners();
         MetricsPresenter presenter1 = getPresenter();
-        presenter1.loader.selection.clearSelection();
+        presenter1.loader.metricSelection.clearSelection();
         presenter1.view.hideLoading();
     }
 

@@ -1,6 +1,7 @@
 package velrato.android.common.structure.presentation.widget.achievement;
 
 import android.content.Context;
+import velrato.android.common.structure.extensions.ViewExtensions;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
@@ -15,8 +16,7 @@ import velrato.android.common.structure.domain.units.DpConverter;
 import velrato.android.common.structure.presentation.image.picasso.ImageLoader;
 import velrato.android.common.structure.presentation.widget.text.BrandAwareTextView;
 import velrato.android.common.ui.PieChart;
-import velrato.android.common.structure.util.RxUtils;
-import velrato.android.library.resources.AppResources;
+import velrato.android.virtuagym.pro.vitpt.R;
 
 import java.util.HashMap;
 
@@ -85,7 +85,7 @@ public final class AchievementBadge extends RelativeLayout {
         super(context, attrs);
         // Inflates the badge layout into this view, so the child ids used by findCachedView exist
         // once the constructor returns.
-        View.inflate(getContext(), AppResources.layout.widget_achievement_badge, this);
+        View.inflate(getContext(), R.layout.widget_achievement_badge, this);
         ComponentHolder.createInjectorComponent().inject(this);
     }
 
@@ -119,7 +119,7 @@ public final class AchievementBadge extends RelativeLayout {
         // Despite its name, hideProgress makes the chart, holder and percentage texts visible.
         hideProgress();
 
-        ((ImageView) findCachedView(AppResources.id.thumb)).setVisibility(View.INVISIBLE);
+        ((ImageView) findCachedView(R.id.thumb)).setVisibility(View.INVISIBLE);
 
         // Two slices, done and remaining, out of 100; points of 30 give slices 30 and 70 before
         // normalizeToDegrees scales them to a full circle. Points above 100 would make the
@@ -130,28 +130,28 @@ public final class AchievementBadge extends RelativeLayout {
         int[] colors = new int[2];
         colors[0] = mAccentColor.count();
         colors[1] = Color.parseColor("#d9d5d4");
-        ((PieChart) findCachedView(AppResources.id.chart)).setValues(
+        ((PieChart) findCachedView(R.id.chart)).setValues(
                 PieChart.normalizeToDegrees(values)
         );
-        ((PieChart) findCachedView(AppResources.id.chart)).setColors(colors);
-        ((PieChart) findCachedView(AppResources.id.chart)).invalidate();
+        ((PieChart) findCachedView(R.id.chart)).setColors(colors);
+        ((PieChart) findCachedView(R.id.chart)).invalidate();
 
         // A single full slice in the default colors forms the backdrop behind the percentage text.
         float[] percentageValues = new float[] { 100.0f };
-        ((PieChart) findCachedView(AppResources.id.percentage_holder)).setValues(
+        ((PieChart) findCachedView(R.id.percentage_holder)).setValues(
                 PieChart.normalizeToDegrees(percentageValues)
         );
-        ((PieChart) findCachedView(AppResources.id.percentage_holder)).setColors(
+        ((PieChart) findCachedView(R.id.percentage_holder)).setColors(
                 Achievement.defaultColors
         );
-        ((PieChart) findCachedView(AppResources.id.percentage_holder)).invalidate();
+        ((PieChart) findCachedView(R.id.percentage_holder)).invalidate();
 
-        BrandAwareTextView percentage = (BrandAwareTextView) findCachedView(AppResources.id.percentage);
+        BrandAwareTextView percentage = (BrandAwareTextView) findCachedView(R.id.percentage);
         percentage.setText(String.valueOf(progress));
     }
 
     private final void showThumbnail() {
-        ImageView thumb = (ImageView) findCachedView(AppResources.id.thumb);
+        ImageView thumb = (ImageView) findCachedView(R.id.thumb);
         thumb.setVisibility(View.VISIBLE);
 
         // Despite its name, hideThumbnail hides the progress views, so only the icon remains
@@ -160,29 +160,29 @@ public final class AchievementBadge extends RelativeLayout {
         // The icon path is appended to the static host as is, so getIconUrl must be a relative
         // file name.
         mImageLoader.load(platformUrl.getStaticHostname() + "/images/achievements/" + achievement.getIconUrl())
-                .into((ImageView) findCachedView(AppResources.id.thumb));
+                .into((ImageView) findCachedView(R.id.thumb));
     }
 
     private final void hideProgress() {
-        PieChart chart = (PieChart) findCachedView(AppResources.id.chart);
-        RxUtils.show((View)chart);
-        PieChart percentageHolder = (PieChart)findCachedView(AppResources.id.percentage_holder);
-        RxUtils.show((View)percentageHolder);
-        BrandAwareTextView percentage = (BrandAwareTextView)findCachedView(AppResources.id.percentage);
-        RxUtils.show((View)percentage);
-        BrandAwareTextView percentageSign = (BrandAwareTextView)findCachedView(AppResources.id.percentage_sign);
-        RxUtils.show((View)percentageSign);
+        PieChart chart = (PieChart) findCachedView(R.id.chart);
+        ViewExtensions.show((View)chart);
+        PieChart percentageHolder = (PieChart)findCachedView(R.id.percentage_holder);
+        ViewExtensions.show((View)percentageHolder);
+        BrandAwareTextView percentage = (BrandAwareTextView)findCachedView(R.id.percentage);
+        ViewExtensions.show((View)percentage);
+        BrandAwareTextView percentageSign = (BrandAwareTextView)findCachedView(R.id.percentage_sign);
+        ViewExtensions.show((View)percentageSign);
     }
 
     private final void hideThumbnail() {
-        PieChart chart = (PieChart)findCachedView(AppResources.id.chart);
-        RxUtils.hide((View)chart);
-        PieChart percentageHolder = (PieChart)findCachedView(AppResources.id.percentage_holder);
-        RxUtils.hide((View)percentageHolder);
-        BrandAwareTextView percentage = (BrandAwareTextView)findCachedView(AppResources.id.percentage);
-        RxUtils.hide((View)percentage);
-        BrandAwareTextView percentageSign = (BrandAwareTextView)findCachedView(AppResources.id.percentage_sign);
-        RxUtils.hide((View)percentageSign);
+        PieChart chart = (PieChart)findCachedView(R.id.chart);
+        ViewExtensions.hide((View)chart);
+        PieChart percentageHolder = (PieChart)findCachedView(R.id.percentage_holder);
+        ViewExtensions.hide((View)percentageHolder);
+        BrandAwareTextView percentage = (BrandAwareTextView)findCachedView(R.id.percentage);
+        ViewExtensions.hide((View)percentage);
+        BrandAwareTextView percentageSign = (BrandAwareTextView)findCachedView(R.id.percentage_sign);
+        ViewExtensions.hide((View)percentageSign);
     }
 
     /**

@@ -14,7 +14,7 @@ import javax.inject.Inject;
 
 import velrato.android.common.structure.component.ComponentHolder;
 import velrato.android.common.structure.domain.color.ActivityCounter;
-import velrato.android.library.resources.AppResources;
+import velrato.android.virtuagym.pro.vitpt.R;
 
 /**
  * Raised button tinted from the injected accent color; style changes are posted so they apply
@@ -69,8 +69,8 @@ public final class BrandAwareRaisedButton extends MaterialButton {
             @Override
             public void run() {
                 setClickable(false);
-                setTextColor(ContextCompat.getColor(getContext(), AppResources.color.button_text_disabled));
-                int color = ContextCompat.getColor(getContext(), AppResources.color.button_background_disabled);
+                setTextColor(ContextCompat.getColor(getContext(), R.color.button_text_disabled));
+                int color = ContextCompat.getColor(getContext(), R.color.button_background_disabled);
                 setSupportBackgroundTintList(ColorStateList.valueOf(color));
                 if (Build.VERSION.SDK_INT >= 21) {
                     setElevation(0.0f);

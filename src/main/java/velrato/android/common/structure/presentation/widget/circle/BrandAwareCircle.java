@@ -10,7 +10,7 @@ import javax.inject.Inject;
 
 import velrato.android.common.structure.component.ComponentHolder;
 import velrato.android.common.structure.domain.color.ActivityCounter;
-import velrato.android.library.resources.AppResources;
+import velrato.android.virtuagym.pro.vitpt.R;
 
 /**
  * Circle background recolored from activityCounter on each draw, so it follows color changes
@@ -21,7 +21,7 @@ public class BrandAwareCircle extends RelativeLayout {
 
     public BrandAwareCircle(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setBackgroundResource(AppResources.drawable.white_circle);
+        setBackgroundResource(R.drawable.white_circle);
         // The layout editor cannot inject, so a fixed red filter stands in for the brand color in
         // previews.
         if (isInEditMode()) {

@@ -17,7 +17,7 @@ import javax.inject.Inject;
 
 import velrato.android.common.structure.component.ComponentHolder;
 import velrato.android.common.structure.domain.color.SessionCounter;
-import velrato.android.library.resources.AppResources;
+import velrato.android.virtuagym.pro.vitpt.R;
 
 public class BrandAwareCircledCharacter extends View {
     @Inject public SessionCounter sessionCounter;
@@ -39,18 +39,18 @@ public class BrandAwareCircledCharacter extends View {
         ComponentHolder.createInjectorComponent().inject(this);
         color = sessionCounter.count();
 
-        TypedArray styledAttributes = getContext().obtainStyledAttributes(attrs, AppResources.styleable.BrandAwareCircledCharacter, 0, 0);
-        character = styledAttributes.getString(AppResources.styleable.BrandAwareCircledCharacter_circledCharacterCharacter);
+        TypedArray styledAttributes = getContext().obtainStyledAttributes(attrs, R.styleable.BrandAwareCircledCharacter, 0, 0);
+        character = styledAttributes.getString(R.styleable.BrandAwareCircledCharacter_circledCharacterCharacter);
         // A count of 0 means no session color, so the XML color attribute (default black) is used
         // instead.
         if (color == 0) {
-            color = styledAttributes.getColor(AppResources.styleable.BrandAwareCircledCharacter_circledCharacterColor, Color.BLACK);
+            color = styledAttributes.getColor(R.styleable.BrandAwareCircledCharacter_circledCharacterColor, Color.BLACK);
         }
-        textDimension = styledAttributes.getDimension(AppResources.styleable.BrandAwareCircledCharacter_circledCharacterSize, textDimension);
+        textDimension = styledAttributes.getDimension(R.styleable.BrandAwareCircledCharacter_circledCharacterSize, textDimension);
 
         // Both drawables are read before recycle; after recycle styledAttributes must not be used.
-        ring = getContext().getResources().getDrawable(AppResources.drawable.white_ring);
-        circlePadding = getContext().getResources().getDrawable(AppResources.drawable.white_circle_padding);
+        ring = getContext().getResources().getDrawable(R.drawable.white_ring);
+        circlePadding = getContext().getResources().getDrawable(R.drawable.white_circle_padding);
 
         styledAttributes.recycle();
 

@@ -30,7 +30,7 @@ public class BrandAwareEditText extends AppCompatEditText {
             // Injection must happen before brand is read; setColor also needs a background
             // drawable to be present.
             ComponentHolder.createInjectorComponent().inject(this);
-            setColor(brand.getColor());
+            setColor(brand.count());
         }
     }
 

@@ -26,7 +26,7 @@ public class BrandAwareFabMenu extends FloatingActionMenu {
         // Injection has to run first, since brand is read right after it.
         ComponentHolder.createInjectorComponent().inject(this);
 
-        int color = brand.getColor();
+        int color = brand.count();
         // Normal and pressed states use the same brand color, so pressing shows only the ripple.
         setMenuButtonColorNormal(color);
         setMenuButtonColorPressed(color);

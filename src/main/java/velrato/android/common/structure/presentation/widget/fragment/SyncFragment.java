@@ -25,7 +25,7 @@ public class SyncFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FragmentInjector.builder()
-                .applicationComponent(ComponentHolder.component)
+                .module(ComponentHolder.component)
                 .activityModule(new ActivityModule(getActivity()))
                 .build()
                 .inject(this);
@@ -36,7 +36,7 @@ public class SyncFragment extends Fragment {
         super.onPause();
         // Subscriptions are cleared on every pause, so listeners added through subscribeTo last
         // only until the next pause and have to be added again.
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     /**
@@ -44,6 +44,6 @@ public class SyncFragment extends Fragment {
      * means it is notified twice.
      */
     protected final void subscribeTo(SyncTypeListener syncTypeListener) {
-        subscriptions.a(SyncBus.onSyncFinished(syncTypeListener));
+        subscriptions.add(SyncBus.onSyncFinished(syncTypeListener));
     }
 }

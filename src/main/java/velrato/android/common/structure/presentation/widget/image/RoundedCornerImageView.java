@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import velrato.android.library.resources.AppResources;
+import velrato.android.virtuagym.pro.vitpt.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,9 +32,9 @@ public final class RoundedCornerImageView extends ImageView {
         Context context1 = getContext();
         Intrinsics.checkExpressionValueIsNotNull(context1, "context");
         // The attributes are read through the theme so that values set in a style also apply.
-        TypedArray typedArray = context1.getTheme().obtainStyledAttributes(attrs, AppResources.styleable.RoundedCornerImageView, 0, 0);
+        TypedArray typedArray = context1.getTheme().obtainStyledAttributes(attrs, R.styleable.RoundedCornerImageView, 0, 0);
         try {
-            cornerRadius = typedArray.getDimension(AppResources.styleable.RoundedCornerImageView_corner_radius, cornerRadius);
+            cornerRadius = typedArray.getDimension(R.styleable.RoundedCornerImageView_corner_radius, cornerRadius);
         } finally {
             // The TypedArray is recycled in finally so it goes back to the pool even if reading
             // the dimension throws.

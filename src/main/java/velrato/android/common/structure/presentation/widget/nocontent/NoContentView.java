@@ -1,6 +1,7 @@
 package velrato.android.common.structure.presentation.widget.nocontent;
 
 import android.content.Context;
+import velrato.android.common.structure.extensions.ViewExtensions;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,8 +12,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
-import velrato.android.common.structure.extensions.RxUtils;
-import velrato.android.library.resources.AppResources;
+import velrato.android.virtuagym.pro.vitpt.R;
 
 import java.util.HashMap;
 
@@ -32,7 +32,7 @@ public final class NoContentView extends RelativeLayout {
 
         // The layout is inflated into this view, which starts hidden. Callers must show it
         // themselves.
-        View.inflate(getContext(), AppResources.layout.widget_no_content, this);
+        View.inflate(getContext(), R.layout.widget_no_content, this);
 
         setVisibility(View.GONE);
     }
@@ -52,42 +52,42 @@ public final class NoContentView extends RelativeLayout {
 
     private void setImageView(Integer imageResource) {
         if (imageResource != null) {
-            ImageView view = (ImageView)this.findCachedView(AppResources.id.image);
+            ImageView view = (ImageView)this.findCachedView(R.id.image);
             Intrinsics.checkExpressionValueIsNotNull(view, "image");
-            RxUtils.show((View)view);
-            ((ImageView)this.findCachedView(AppResources.id.image)).setImageResource(imageResource.intValue());
+            ViewExtensions.show((View)view);
+            ((ImageView)this.findCachedView(R.id.image)).setImageResource(imageResource.intValue());
         } else {
-            ImageView view = (ImageView)this.findCachedView(AppResources.id.image);
+            ImageView view = (ImageView)this.findCachedView(R.id.image);
             Intrinsics.checkExpressionValueIsNotNull(view, "image");
-            RxUtils.hide((View)view);
+            ViewExtensions.hide((View)view);
         }
     }
 
     private void setTextView(Integer textResource) {
         if (textResource != null) {
-            TextView view = (TextView)this.findCachedView(AppResources.id.text);
+            TextView view = (TextView)this.findCachedView(R.id.text);
             Intrinsics.checkExpressionValueIsNotNull(view, "text");
-            RxUtils.show((View)view);
-            ((TextView)this.findCachedView(AppResources.id.text)).setText(textResource.intValue());
+            ViewExtensions.show((View)view);
+            ((TextView)this.findCachedView(R.id.text)).setText(textResource.intValue());
         } else {
-            TextView view = (TextView)this.findCachedView(AppResources.id.text);
+            TextView view = (TextView)this.findCachedView(R.id.text);
             Intrinsics.checkExpressionValueIsNotNull(view, "text");
-            RxUtils.hide((View)view);
+            ViewExtensions.hide((View)view);
         }
     }
 
     private void setTextView(String text) {
         if (text != null) {
-            TextView view = (TextView)this.findCachedView(AppResources.id.text);
+            TextView view = (TextView)this.findCachedView(R.id.text);
             Intrinsics.checkExpressionValueIsNotNull(view, "text");
-            RxUtils.show((View) view);
-            view = (TextView) this.findCachedView(AppResources.id.text);
+            ViewExtensions.show((View) view);
+            view = (TextView) this.findCachedView(R.id.text);
             Intrinsics.checkExpressionValueIsNotNull(view, "text");
             view.setText(text);
         } else {
-            TextView view = (TextView)this.findCachedView(AppResources.id.text);
+            TextView view = (TextView)this.findCachedView(R.id.text);
             Intrinsics.checkExpressionValueIsNotNull(view, "text");
-            RxUtils.hide((View) view);
+            ViewExtensions.hide((View) view);
         }
     }
 
@@ -95,18 +95,18 @@ public final class NoContentView extends RelativeLayout {
      * Unlike setImageAndStringRes, setText and setImage do not change visibility.
      */
     public final void setText(int stringResource) {
-        ((TextView)this.findCachedView(AppResources.id.text)).setText(stringResource);
+        ((TextView)this.findCachedView(R.id.text)).setText(stringResource);
     }
 
     public final void setText(@NotNull String newText) {
         Intrinsics.checkParameterIsNotNull(newText, "newText");
-        TextView view = (TextView)this.findCachedView(AppResources.id.text);
+        TextView view = (TextView)this.findCachedView(R.id.text);
         Intrinsics.checkExpressionValueIsNotNull(view, "text");
         view.setText((CharSequence)newText);
     }
 
     public final void setImage(int imageResource) {
-        ((ImageView)this.findCachedView(AppResources.id.image)).setImageResource(imageResource);
+        ((ImageView)this.findCachedView(R.id.image)).setImageResource(imageResource);
     }
 
     /**

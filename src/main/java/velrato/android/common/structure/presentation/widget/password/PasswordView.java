@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import velrato.android.library.resources.AppResources;
+import velrato.android.virtuagym.pro.vitpt.R;
 
 public class PasswordView extends AppCompatEditText {
 
@@ -26,7 +26,7 @@ public class PasswordView extends AppCompatEditText {
 
         setInputType(inputType);
         setTransformationMethod(PasswordTransformationMethod.getInstance());
-        setHint(AppResources.string.input_hint_password);
+        setHint(R.string.input_hint_password);
         setImeOptions(EditorInfo.IME_ACTION_DONE);
         setOnEditorActionListener(new OnEditorActionListener() {
             @Override

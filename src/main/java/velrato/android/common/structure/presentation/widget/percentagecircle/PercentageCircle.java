@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import velrato.android.library.resources.AppResources;
+import velrato.android.virtuagym.pro.vitpt.R;
 
 public class PercentageCircle extends RelativeLayout implements SensorEventListener {
 
@@ -47,27 +47,27 @@ public class PercentageCircle extends RelativeLayout implements SensorEventListe
         // In edit mode nothing is inflated or registered, and every child view stays null.
         if (!isInEditMode()) {
             // Get values from XML
-            TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, AppResources.styleable.PercentageCircle, 0, 0);
+            TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.PercentageCircle, 0, 0);
             try {
-                backgroundColorHex = typedArray.getString(AppResources.styleable.PercentageCircle_backgroundColor);
-                circleColorHex = typedArray.getString(AppResources.styleable.PercentageCircle_circleColor);
-                descText = typedArray.getString(AppResources.styleable.PercentageCircle_descText);
-                bgDrawable = typedArray.getDrawable(AppResources.styleable.PercentageCircle_bgDrawable);
+                backgroundColorHex = typedArray.getString(R.styleable.PercentageCircle_backgroundColor);
+                circleColorHex = typedArray.getString(R.styleable.PercentageCircle_circleColor);
+                descText = typedArray.getString(R.styleable.PercentageCircle_descText);
+                bgDrawable = typedArray.getDrawable(R.styleable.PercentageCircle_bgDrawable);
             } finally {
                 typedArray.recycle();
             }
 
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            inflater.inflate(AppResources.layout.percentage_circle, this, true);
+            inflater.inflate(R.layout.percentage_circle, this, true);
 
-            circleView = (LinearLayout) findViewById(AppResources.id.circle);
-            fluidView = (LinearLayout) findViewById(AppResources.id.fluid);
-            cupView = (LinearLayout) findViewById(AppResources.id.cup);
-            titleView = (TextView) findViewById(AppResources.id.title);
-            captionView = (TextView) findViewById(AppResources.id.caption);
-            drawableView = (LinearLayout) findViewById(AppResources.id.bg_drawable);
-            backgroundView = (LinearLayout) findViewById(AppResources.id.background);
+            circleView = (LinearLayout) findViewById(R.id.circle);
+            fluidView = (LinearLayout) findViewById(R.id.fluid);
+            cupView = (LinearLayout) findViewById(R.id.cup);
+            titleView = (TextView) findViewById(R.id.title);
+            captionView = (TextView) findViewById(R.id.caption);
+            drawableView = (LinearLayout) findViewById(R.id.bg_drawable);
+            backgroundView = (LinearLayout) findViewById(R.id.background);
             if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 landscape = true;
             }

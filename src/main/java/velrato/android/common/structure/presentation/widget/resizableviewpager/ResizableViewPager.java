@@ -13,8 +13,8 @@ public final class ResizableViewPager extends ViewPager {
 
     public ResizableViewPager(Context context, AttributeSet attr) {
         super(context, attr);
-        kotlin.d.b.g.b(context, "context");
-        kotlin.d.b.g.b(attr, "attr");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(attr, "attr");
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class ResizableViewPager extends ViewPager {
             // An UNSPECIFIED height lets each child report its natural height instead of being
             // clipped to the pager's own spec.
             child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-            kotlin.d.b.g.a((Object) child, "child");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) child, "child");
             int h = child.getMeasuredHeight();
             if (h > height) height = h;
         }

@@ -26,7 +26,7 @@ import velrato.android.common.structure.component.ComponentHolder;
 import velrato.android.common.structure.domain.color.SessionCounter;
 import velrato.android.common.structure.domain.units.DpConverter;
 import velrato.android.common.structure.presentation.editor.EditorActionListener;
-import velrato.android.library.resources.AppResources;
+import velrato.android.virtuagym.pro.vitpt.R;
 
 /**
  * An inline-searchbar.
@@ -44,22 +44,22 @@ public class SearchBar extends CardView implements View.OnClickListener {
 
     public SearchBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        LayoutInflater.from(getContext()).inflate(AppResources.layout.widget_search_bar, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.widget_search_bar, this);
 
         // Injection must run before sessionCounter is used to tint the icons below.
         ComponentHolder.createInjectorComponent().inject(this);
 
-        searchField = findViewById(AppResources.id.search);
-        startSearchIcon = findViewById(AppResources.id.start_search);
-        cancelIcon = findViewById(AppResources.id.cancel_search);
+        searchField = findViewById(R.id.search);
+        startSearchIcon = findViewById(R.id.start_search);
+        cancelIcon = findViewById(R.id.cancel_search);
 
         Drawable cancelIconDrawable = cancelIcon.getDrawable();
         // mutate() keeps this tint from spreading to other views that share the same drawable
         // resource.
         cancelIconDrawable.mutate();
-        cancelIconDrawable.setColorFilter(sessionCounter.getColor(), PorterDuff.Mode.SRC_IN);
+        cancelIconDrawable.setColorFilter(sessionCounter.count(), PorterDuff.Mode.SRC_IN);
 
-        startSearchIcon.getDrawable().setColorFilter(sessionCounter.getColor(), PorterDuff.Mode.SRC_IN);
+        startSearchIcon.getDrawable().setColorFilter(sessionCounter.count(), PorterDuff.Mode.SRC_IN);
 
         searchField.addTextChangedListener(new TextWatcher() {
             @Override public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {

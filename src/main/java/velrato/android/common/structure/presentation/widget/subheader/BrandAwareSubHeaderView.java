@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import velrato.android.common.structure.component.ComponentHolder;
 import velrato.android.common.structure.domain.color.SessionCounter;
-import velrato.android.library.resources.AppResources;
+import velrato.android.virtuagym.pro.vitpt.R;
 
 /**
  * Single-line, full-width subheader whose text color is set from the injected color at
@@ -24,15 +24,15 @@ public class BrandAwareSubHeaderView extends AppCompatTextView {
 
         // The height is fixed to one list item, and the text is limited to one line to match.
         setLayoutParams(new ViewGroup.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(AppResources.dimen.list_item_height_single_line)));
+                ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.list_item_height_single_line)));
 
         setBackgroundColor(0);
         setGravity(Gravity.CENTER_VERTICAL);
         setMinLines(1);
         setMaxLines(1);
-        setPadding(getResources().getDimensionPixelSize(AppResources.dimen.keyline1), getPaddingTop(), getResources().getDimensionPixelSize(AppResources.dimen.keyline1), getPaddingBottom());
+        setPadding(getResources().getDimensionPixelSize(R.dimen.keyline1), getPaddingTop(), getResources().getDimensionPixelSize(R.dimen.keyline1), getPaddingBottom());
         setAllCaps(true);
-        setTextAppearance(getContext(), AppResources.style.TextButton);
+        setTextAppearance(getContext(), R.style.TextButton);
         // This is the fallback color in edit mode, where nothing is injected.
         setTextColor(getResources().getColor(android.R.color.holo_blue_light));
 

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import velrato.android.common.structure.component.ComponentHolder;
 import velrato.android.common.structure.domain.color.ActivityCounter;
 import velrato.android.common.structure.presentation.color.ColorAlphaUtils;
-import velrato.android.library.resources.AppResources;
+import velrato.android.virtuagym.pro.vitpt.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,10 +93,10 @@ public class BrandAwareSwitch extends SwitchCompat {
             if(brandColors != null){
                 color = brandColors.count();
             } else {
-                color = getResources().getColor(AppResources.color.primary_dark_material_light);
+                color = getResources().getColor(R.color.primary_dark_material_light);
             }
         } else {
-            color = getResources().getColor(AppResources.color.primary_dark_material_light);
+            color = getResources().getColor(R.color.primary_dark_material_light);
         }
 
         // The track uses the same color with alpha 50, which is lighter than the thumb.

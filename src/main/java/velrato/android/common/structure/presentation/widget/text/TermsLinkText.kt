@@ -8,7 +8,7 @@ import android.text.Spanned
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import velrato.android.library.resources.AppResources
+import velrato.android.virtuagym.pro.vitpt.R
 import java.util.HashMap
 import java.util.regex.Pattern
 
@@ -29,7 +29,7 @@ class TermsLinkText {
                             onTermsAndConditionsClicked: () -> Unit): SpannableString {
             // Each "(key|link text)" placeholder is replaced by its link text. The span is then
             // placed over that text.
-            var text = context.getString(AppResources.string.terms_and_conditions)
+            var text = context.getString(R.string.terms_and_conditions)
             // Captures everything between "(" and the next ")", so link text must not contain a
             // closing parenthesis.
             val pattern = Pattern.compile("\\(([^)]+)\\)")

@@ -5,12 +5,12 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattService;
 import android.content.Context;
 
-import com.squareup.a.b_2;
+import com.squareup.otto.Bus;
 
-import velrato.android.common.VelratoAppBase.Preferences;
+import velrato.android.common.VelratoAppBase;
 import velrato.android.library.neohealth.ble.BluetoothController;
-import velrato.android.library.neohealth.domain.model.onyx.profile.model.ProfileListener;
-import velrato.android.library.neohealth.domain.model.onyx.profile.model.UserProfilePacket;
+import velrato.android.library.neohealth.domain.model.bluetooth.settings.onyx.OnyxSettings;
+import velrato.android.library.neohealth.domain.model.bluetooth.settings.onyx.OnyxUserData;
 import velrato.android.library.neohealth.domain.model.onyx.OnyxScale;
 
 import java.util.UUID;
@@ -27,21 +27,21 @@ public final class OnyxBluetoothManager {
     public static final UUID NOTIFY_UUID = toUuid("0000fff4");
     public static final UUID CLIENT_CONFIG_UUID = toUuid("00002902");
 
-    public b_2 bus;
-    public UserProfilePacket packetSender;
+    public Bus bus;
+    public OnyxUserData packetSender;
     public Context context;
     public OnyxScale device;
     public BluetoothController profile;
     public BluetoothGatt gatt;
-    public ProfileListener listener;
+    public OnyxSettings listener;
 
     /**
      * The name and MAC address preference keys must match those read by OnyxScale.getMacAddress
      * and those cleared by clearDevice.
      */
     public static void saveDevice(String deviceName, String macAddress) {
-        Preferences.putString("device.neo_health_onyx.name", deviceName);
-        Preferences.putString("device.neo_health_onyx.mac_address", macAddress);
+        VelratoAppBase.prefs.putString("device.neo_health_onyx.name", deviceName);
+        VelratoAppBase.prefs.putString("device.neo_health_onyx.mac_address", macAddress);
     }
 
     /**
@@ -61,7 +61,7 @@ public final class OnyxBluetoothManager {
      * Storing null makes hasMacAddress report no device from then on.
      */
     public static void clearDevice() {
-        Preferences.putString("device.neo_health_onyx.name", null);
-        Preferences.putString("device.neo_health_onyx.mac_address", null);
+        VelratoAppBase.prefs.putString("device.neo_health_onyx.name", null);
+        VelratoAppBase.prefs.putString("device.neo_health_onyx.mac_address", null);
     }
 }

@@ -10,7 +10,7 @@ import android.os.Looper;
 
 import velrato.android.common.structure.data.logging.Logger;
 import velrato.android.common.structure.data.metrics.Timestamp;
-import velrato.android.common.VelratoAppBase.Preferences;
+import velrato.android.common.VelratoAppBase;
 
 public final class ProfileCallback extends BluetoothGattCallback {
     final OnyxBluetoothManager manager;
@@ -91,8 +91,8 @@ public final class ProfileCallback extends BluetoothGattCallback {
         Timestamp timestamp = Timestamp.now();
         // Stores the time of each notification, which OnyxScale.getSessionData reads back as the
         // last sync.
-        Preferences.putLong("device.neo_health_onyx.last_sync", timestamp.getMillis());
+        VelratoAppBase.prefs.putLong("device.neo_health_onyx.last_sync", timestamp.getMillis());
 
-        manager.bus.c(new ProfilePacket(data));
+        manager.bus.post(new ProfilePacket(data));
     }
 }

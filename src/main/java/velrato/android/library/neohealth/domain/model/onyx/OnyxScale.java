@@ -3,7 +3,7 @@ package velrato.android.library.neohealth.domain.model.onyx;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import velrato.android.common.VelratoAppBase.Preferences;
+import velrato.android.common.VelratoAppBase;
 import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.access.AccessPolicy.ScopeSource;
@@ -28,8 +28,8 @@ public final class OnyxScale extends NeoHealthDevice implements SessionSource, S
         if (supportsBluetoothLe) {
             // With feature gating on, the device stays hidden unless the flag has been set
             // explicitly, because it defaults to false.
-            if (Preferences.isFeatureGated()) {
-                return Preferences.getBoolean("feature.enable_neo_health_onyx", false);
+            if (VelratoAppBase.prefs.hasFeatureToggles()) {
+                return VelratoAppBase.prefs.getBoolean("feature.enable_neo_health_onyx", false);
             } else {
                 return true;
             }
@@ -46,7 +46,7 @@ public final class OnyxScale extends NeoHealthDevice implements SessionSource, S
     public static ActivityLevel loadActivityLevel() {
         // The default 1 maps to LEVEL_TWO. Any stored id without a matching level also falls back
         // to LEVEL_TWO, and that fallback is written back.
-        ActivityLevel activityLevel = ActivityLevel.fromId(Preferences.getInt("device.neo_health_onyx.daily_target", 1));
+        ActivityLevel activityLevel = ActivityLevel.fromId(VelratoAppBase.prefs.getInt("device.neo_health_onyx.daily_target", 1));
         if (activityLevel == null) {
             activityLevel = ActivityLevel.LEVEL_TWO;
             saveActivityLevel(activityLevel);
@@ -56,13 +56,13 @@ public final class OnyxScale extends NeoHealthDevice implements SessionSource, S
     }
 
     public static void saveActivityLevel(ActivityLevel activityLevel) {
-        Preferences.putInt("device.neo_health_onyx.daily_target", activityLevel.getId());
+        VelratoAppBase.prefs.putInt("device.neo_health_onyx.daily_target", activityLevel.getId());
     }
 
     @Override
     public Timestamp getSessionData() {
         // Reads the time written by ProfileCallback on each scale notification.
-        return Timestamp.fromMillis(Preferences.getLong("device.neo_health_onyx.last_sync"));
+        return Timestamp.fromMillis(VelratoAppBase.prefs.getLong("device.neo_health_onyx.last_sync"));
     }
 
     @Override
@@ -101,12 +101,12 @@ public final class OnyxScale extends NeoHealthDevice implements SessionSource, S
     @Override
     public String getMacAddress() {
         // Null when no scale has been saved or after clearDevice.
-        return Preferences.getString("device.neo_health_onyx.mac_address", null);
+        return VelratoAppBase.prefs.getString("device.neo_health_onyx.mac_address", null);
     }
 
     @Override
     public String getBuyUrl() {
-        return resourceProvider.getString(R.string.neo_health_onyx_buy_url);
+        return resourceProvider.getString2(R.string.neo_health_onyx_buy_url);
     }
 
     @Override

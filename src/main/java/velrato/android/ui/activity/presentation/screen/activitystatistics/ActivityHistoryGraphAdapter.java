@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import velrato.android.common.VelratoAppBase;
 import velrato.android.common.ui.cursor.CursorAdapter;
-import velrato.android.library.ui.res.ResourceIds;
+import velrato.android.virtuagym.pro.vitpt.R;
 
 /**
  * Draws one bar per cursor row, scaled against the largest value of the metric chosen by
@@ -36,7 +36,7 @@ abstract class ActivityHistoryGraphAdapter extends CursorAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new GraphItemViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(ResourceIds.Layout.view_holder_activity_statistics_graph_item, parent, false));
+                .inflate(R.layout.view_holder_activity_statistics_graph_item, parent, false));
     }
 
     @Override
@@ -57,7 +57,7 @@ abstract class ActivityHistoryGraphAdapter extends CursorAdapter {
         int animateBars = getPosition();
         boolean shouldAnimateBars = shouldAnimate();
 
-        itemViewHolder.itemView.setOnClickListener(new GraphItemViewHolder.OnClickListener(itemViewHolder));
+        itemViewHolder.itemView.setOnClickListener(new GraphItemClickListener(itemViewHolder));
 
         float dataValue = dataModel.getIntValue(animateBars);
         String displayValue = dataModel.getDisplayValue(animateBars);
@@ -72,7 +72,7 @@ abstract class ActivityHistoryGraphAdapter extends CursorAdapter {
             int oldHeight = itemViewHolder.barProgressView.getMeasuredHeight();
             ValueAnimator valueAnimator = ValueAnimator.ofInt(oldHeight, newHeight);
             valueAnimator.setDuration(400);
-            valueAnimator.addUpdateListener(new GraphItemViewHolder.OnViewBarAnimationListener(itemViewHolder));
+            valueAnimator.addUpdateListener(new BarHeightUpdateListener(itemViewHolder));
             valueAnimator.start();
         } else {
             ViewGroup.LayoutParams layoutParams = itemViewHolder.barProgressView.getLayoutParams();
@@ -87,27 +87,27 @@ abstract class ActivityHistoryGraphAdapter extends CursorAdapter {
 
         // In the dark theme the selection is shown by full opacity against 0.3; in the light theme
         // it is shown by a different color.
-        if (VelratoAppBase.Preferences.isDarkTheme()) {
-            backgroundColor = itemViewHolder.presenter.getBarColor();
+        if (VelratoAppBase.prefs.isDarkTheme()) {
+            backgroundColor = itemViewHolder.presenter.count();
             if (selectedPosition == itemViewHolder.getAdapterPosition()) {
                 itemViewHolder.barProgressView.setAlpha(1);
             } else {
                 itemViewHolder.barProgressView.setAlpha(0.3f);
             }
         } else {
-            backgroundColor = itemViewHolder.itemView.getResources().getColor(ResourceIds.Color.activity_statistics_history_date_graph);
+            backgroundColor = itemViewHolder.itemView.getResources().getColor(R.color.activity_statistics_history_date_graph);
             if (selectedPosition == itemViewHolder.getAdapterPosition()) {
-                backgroundColor = itemViewHolder.itemView.getResources().getColor(ResourceIds.Color.activity_statistics_history_date_graph_selected);
+                backgroundColor = itemViewHolder.itemView.getResources().getColor(R.color.activity_statistics_history_date_graph_selected);
             }
         }
         itemViewHolder.barProgressView.setBackgroundColor(backgroundColor);
 
         if (selectedPosition == itemViewHolder.getAdapterPosition()) {
-            itemViewHolder.barValueView.setTextColor(itemViewHolder.itemView.getResources().getColor(ResourceIds.Color.fg_text_primary));
-            itemViewHolder.dateView.setTextColor(itemViewHolder.itemView.getResources().getColor(ResourceIds.Color.fg_text_primary));
+            itemViewHolder.barValueView.setTextColor(itemViewHolder.itemView.getResources().getColor(R.color.fg_text_primary));
+            itemViewHolder.dateView.setTextColor(itemViewHolder.itemView.getResources().getColor(R.color.fg_text_primary));
         } else {
-            itemViewHolder.barValueView.setTextColor(itemViewHolder.itemView.getResources().getColor(ResourceIds.Color.fg_text_secondary));
-            itemViewHolder.dateView.setTextColor(itemViewHolder.itemView.getResources().getColor(ResourceIds.Color.fg_text_secondary));
+            itemViewHolder.barValueView.setTextColor(itemViewHolder.itemView.getResources().getColor(R.color.fg_text_secondary));
+            itemViewHolder.dateView.setTextColor(itemViewHolder.itemView.getResources().getColor(R.color.fg_text_secondary));
         }
     }
 

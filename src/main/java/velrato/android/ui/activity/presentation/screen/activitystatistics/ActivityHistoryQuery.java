@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import velrato.android.common.structure.component.ComponentHolder;
-import velrato.android.common.structure.data.time.Timestamp;
+import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.db.actinst.read.ActInstTable;
 import velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionTable;
@@ -40,8 +40,8 @@ public final class ActivityHistoryQuery {
                 + ", " + ActivityDefinitionTable.getTableName() + "." + ActivityDefinitionTable.getUsesWeightsColumn()
                 + " FROM " + ActInstTable.getTableName()
                 + " LEFT JOIN " + ActivityDefinitionTable.getTableName()
-                + " ON " + ActInstTable.getTableName() + "." + ActInstTable.getActDefIdColumn() + " = " + ActivityDefinitionTable.getTableName() + "." + ActivityDefinitionTable.getActDefIdColumn()
-                + " WHERE " + ActInstTable.getTableName() + "." + ActivityDefinitionTable.getActDefIdColumn() + " = ?"
+                + " ON " + ActInstTable.getTableName() + "." + ActInstTable.getActDefIdColumn() + " = " + ActivityDefinitionTable.getTableName() + "." + ActivityDefinitionTable.getIdColumn()
+                + " WHERE " + ActInstTable.getTableName() + "." + ActInstTable.getActDefIdColumn() + " = ?"
                 + " AND deleted = 0"
                 + " AND (" + ActInstTable.getDoneColumn() + " = 1 OR timestamp >= ? AND timestamp <= ?)"
                 + userFilter
@@ -76,8 +76,8 @@ public final class ActivityHistoryQuery {
                         + ", " + ActivityDefinitionTable.getTableName() + "." + ActivityDefinitionTable.getHasDistanceColumn()
                         + " FROM " + ActInstTable.getTableName()
                         + " LEFT JOIN " + ActivityDefinitionTable.getTableName()
-                        + " ON " + ActInstTable.getTableName() + "." + ActInstTable.getActDefIdColumn() + " = " + ActivityDefinitionTable.getTableName() + "." + ActivityDefinitionTable.getActDefIdColumn()
-                        + " WHERE " + ActInstTable.getTableName() + "." + ActivityDefinitionTable.getActDefIdColumn() + " = ?"
+                        + " ON " + ActInstTable.getTableName() + "." + ActInstTable.getActDefIdColumn() + " = " + ActivityDefinitionTable.getTableName() + "." + ActivityDefinitionTable.getIdColumn()
+                        + " WHERE " + ActInstTable.getTableName() + "." + ActInstTable.getActDefIdColumn() + " = ?"
                         + " AND deleted = 0" + userFilter
                         + " AND (" + ActInstTable.getDoneColumn() + " = 1 OR timestamp >= ? AND timestamp <= ?)"
                         + " ORDER BY timestamp " + sortOrder

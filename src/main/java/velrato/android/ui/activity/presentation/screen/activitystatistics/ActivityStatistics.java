@@ -35,7 +35,6 @@ import velrato.android.common.structure.domain.model.activitydetails.ActivityDet
 import velrato.android.common.structure.domain.tooltip.TooltipController;
 import velrato.android.common.structure.presentation.widget.tooltip.TooltipManager;
 import velrato.android.library.core.ui.R;
-import velrato.android.library.core.ui.R2;
 import velrato.android.ui.activity.di.ActivityComponentFactory;
 import velrato.android.ui.activity.playlist.PlaylistEventBus;
 import velrato.android.ui.activity.playlist.PlaylistItem;
@@ -47,13 +46,13 @@ import rx.subscriptions.CompositeSubscription;
 
 public class ActivityStatistics extends Fragment implements TooltipManager.TooltipProvider {
 
-    @BindView(R2.id.fragment_statistics_list)
+    @BindView(R.id.fragment_statistics_list)
     RecyclerView mList;
-    @BindView(R2.id.fragment_statistics_graph)
+    @BindView(R.id.fragment_statistics_graph)
     RecyclerView mGraphList;
-    @BindView(R2.id.statistics_selector_spinner)
+    @BindView(R.id.statistics_selector_spinner)
     Spinner mStatsSelector;
-    @BindView(R2.id.statistics_no_content)
+    @BindView(R.id.statistics_no_content)
     View mNoContentView;
 
     public TooltipManager tracker;
@@ -116,26 +115,26 @@ public class ActivityStatistics extends Fragment implements TooltipManager.Toolt
     public void onResume() {
         super.onResume();
 
-        subscriptions.add(CardioActivityEvents.publish(new Action1() {
+        subscriptions.add(CardioActivityEvents.subscribeToUpdate(new Action1() {
             @Override
             public void call(Object cardioActivityInfo) {
                 reloadStatistics();
             }
         }));
-        subscriptions.add(ActivityStrengthBus.publishActivityInfo(new Action1() {
+        subscriptions.add(ActivityStrengthBus.subscribeToActivityInfo(new Action1() {
             @Override
             public void call(Object strengthActivityInfo) {
                 reloadStatistics();
             }
         }));
-        subscriptions.add(PlaylistEventBus.subscribeToPlaylistItems(new Action1() {
+        subscriptions.add(PlaylistEventBus.subscribeItems(new Action1() {
             @Override
             public void call(Object playlistItemPair) {
                 // The event payload is a Pair whose second element is a PlaylistItem; any other
                 // payload fails this cast.
                 ActivityDetails activityInfo = ((PlaylistItem) ((Pair) playlistItemPair).second).activityInfo;
-                final long activityDefinitionId = activityInfo.definition.id;
-                final Long activityRowId = activityInfo.workout.id;
+                final long activityDefinitionId = activityInfo.definition.activityId;
+                final Long activityRowId = activityInfo.workout.exerciseId;
 
                 // The arguments bundle is changed in place so that later loader restarts and
                 // findRowPosition read the new playlist item's ids.
@@ -308,18 +307,18 @@ public class ActivityStatistics extends Fragment implements TooltipManager.Toolt
         public Loader<Cursor> onCreateLoader(int id, final Bundle args) {
             return new BaseCursorLoader(getActivity()) {
                 @Override
-                public Cursor loadInBackground() {
+                public Cursor loadCursor() {
                     long activityDefinitionId = args.getLong("extra_activity_definition_id");
                     SQLiteDatabase database = mStatisticsRepository.database;
                     String table = ActivityDefinitionTable.getTableName();
                     // The definition id is passed as a bound argument, not put into the SQL text.
                     return database.rawQuery("SELECT " + table + "._id, "
-                                    + table + "." + ActivityDefinitionTable.getDefinitionIdColumn() + ", "
+                                    + table + "." + ActivityDefinitionTable.getIdColumn() + ", "
                                     + table + "." + ActivityDefinitionTable.getActivityTypeColumn() + ", "
                                     + table + "." + ActivityDefinitionTable.getUsesWeightsColumn() + ", "
                                     + table + "." + ActivityDefinitionTable.getHasDistanceColumn()
                                     + " FROM " + table
-                                    + " WHERE " + table + "." + ActivityDefinitionTable.getDefinitionIdColumn() + " = ?",
+                                    + " WHERE " + table + "." + ActivityDefinitionTable.getIdColumn() + " = ?",
                             new String[]{String.valueOf(activityDefinitionId)});
                 }
             };
@@ -387,7 +386,7 @@ public class ActivityStatistics extends Fragment implements TooltipManager.Toolt
             GraphLoaderCallbacks graphLoaderCallbacks = null;
             switch (statisticsType) {
                 case 0: {
-                    mGraphAdapter = new CardioGraphAdapter();
+                    mGraphAdapter = new CursorGraphAdapter();
                     graphLoaderCallbacks = new CardioGraphLoader();
 
                     break;
@@ -413,13 +412,13 @@ public class ActivityStatistics extends Fragment implements TooltipManager.Toolt
             ListLoaderCallbacks listLoaderCallbacks = null;
             switch (statisticsType) {
                 case 0: {
-                    mListAdapter = new CardioListAdapter();
+                    mListAdapter = new CardioStatisticsAdapter();
                     listLoaderCallbacks = new CardioListLoader();
 
                     break;
                 }
                 case 1: {
-                    mListAdapter = new StrengthListAdapter();
+                    mListAdapter = new StrengthStatisticsAdapter();
                     listLoaderCallbacks = new StrengthListLoader();
 
                     break;
@@ -477,7 +476,7 @@ public class ActivityStatistics extends Fragment implements TooltipManager.Toolt
         public Loader<Cursor> onCreateLoader(int id, final Bundle args) {
             return new BaseCursorLoader(getActivity()) {
                 @Override
-                public Cursor loadInBackground() {
+                public Cursor loadCursor() {
                     return BaseLoaderCallbacks.this.loadCursor(args);
                 }
             };
@@ -519,14 +518,14 @@ public class ActivityStatistics extends Fragment implements TooltipManager.Toolt
         @Override
         protected Cursor loadCursor(Bundle args) {
             // The boolean argument is false for the graph queries and true for the list queries.
-            return mStatisticsRepository.queryCardioHistory(args.getLong("extra_activity_definition_id"), false);
+            return mStatisticsRepository.queryTimelineAlternate(args.getLong("extra_activity_definition_id"), false);
         }
     }
 
     final class StrengthGraphLoader extends GraphLoaderCallbacks {
         @Override
         protected Cursor loadCursor(Bundle args) {
-            return mStatisticsRepository.queryStrengthHistory(args.getLong("extra_activity_definition_id"), false);
+            return mStatisticsRepository.queryTimeline(args.getLong("extra_activity_definition_id"), false);
         }
     }
 
@@ -546,14 +545,14 @@ public class ActivityStatistics extends Fragment implements TooltipManager.Toolt
     final class CardioListLoader extends ListLoaderCallbacks {
         @Override
         protected Cursor loadCursor(Bundle args) {
-            return mStatisticsRepository.queryCardioHistory(args.getLong("extra_activity_definition_id"), true);
+            return mStatisticsRepository.queryTimelineAlternate(args.getLong("extra_activity_definition_id"), true);
         }
     }
 
     final class StrengthListLoader extends ListLoaderCallbacks {
         @Override
         public Cursor loadCursor(Bundle args) {
-            return mStatisticsRepository.queryStrengthHistory(args.getLong("extra_activity_definition_id"), true);
+            return mStatisticsRepository.queryTimeline(args.getLong("extra_activity_definition_id"), true);
         }
     }
 

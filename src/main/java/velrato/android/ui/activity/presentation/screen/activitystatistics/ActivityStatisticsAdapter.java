@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import velrato.android.common.ui.cursor.CursorAdapter;
-import velrato.android.library.ui.activity.ResourceIds;
+import velrato.android.virtuagym.pro.vitpt.R;
 
 /**
  * Lists history rows as date circles; the selected row is drawn as a tinted filled circle.
@@ -27,7 +27,7 @@ abstract class ActivityStatisticsAdapter extends CursorAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(ResourceIds.layout.view_holder_activity_statistics_list_item, parent, false));
+        return createItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_holder_activity_statistics_list_item, parent, false));
     }
 
     @Override
@@ -39,7 +39,7 @@ abstract class ActivityStatisticsAdapter extends CursorAdapter {
         DateLabel dateLabel = createItem(cursor);
         int selectedPosition = this.selectedPosition;
 
-        viewHolder.setOnClickListener();
+        viewHolder.itemView.setOnClickListener(new ListItemClickListener(viewHolder));
 
         int textColor;
 
@@ -49,7 +49,7 @@ abstract class ActivityStatisticsAdapter extends CursorAdapter {
             int color = viewHolder.getDateColor();
             PorterDuffColorFilter filter = new PorterDuffColorFilter(color, PorterDuff.Mode.MULTIPLY);
 
-            viewHolder.mDateCircle.setBackgroundResource(ResourceIds.drawable.activity_statistics_circle);
+            viewHolder.mDateCircle.setBackgroundResource(R.drawable.activity_statistics_circle);
             viewHolder.mDateCircle.getBackground().setColorFilter(filter);
 
             Resources resources = viewHolder.itemView.getResources();

@@ -32,11 +32,11 @@ final class CardioDateLabel implements DateLabel {
         SimpleDateFormat sdf = new SimpleDateFormat("MMMM", Locale.getDefault());
         month = sdf.format(cal.getTime());
 
-        duration = cursor.getInt(cursor.getColumnIndex(ActInstTable.Companion.getDurationColumn()));
-        distance = cursor.getFloat(cursor.getColumnIndex(ActInstTable.Companion.getDistanceColumn()));
-        calories = cursor.getFloat(cursor.getColumnIndex((ActInstTable.Companion.getSpeedColumn())));
+        duration = cursor.getInt(cursor.getColumnIndex(ActInstTable.getDurationColumn()));
+        distance = cursor.getFloat(cursor.getColumnIndex(ActInstTable.getDistanceColumn()));
+        calories = cursor.getFloat(cursor.getColumnIndex((ActInstTable.getSpeedColumn())));
 
-        isCompleted = cursor.getInt(cursor.getColumnIndex(ActivityDefinitionTable.Companion.getHasDistanceColumn())) == 1;
+        isCompleted = cursor.getInt(cursor.getColumnIndex(ActivityDefinitionTable.getHasDistanceColumn())) == 1;
     }
 
     @Override

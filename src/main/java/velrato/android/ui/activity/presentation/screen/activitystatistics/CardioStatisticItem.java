@@ -37,10 +37,10 @@ final class CardioStatisticItem extends ActivityStatisticItem {
         SimpleDateFormat sdf = new SimpleDateFormat("MMM", Locale.getDefault());
         month = sdf.format(cal.getTime());
 
-        duration = cursor.getInt(cursor.getColumnIndex(ActInstTable.Companion.getDurationColumn()));
-        distance = cursor.getFloat(cursor.getColumnIndex(ActInstTable.Companion.getDistanceColumn()));
-        calories = cursor.getInt(cursor.getColumnIndex(ActInstTable.Companion.getKcalColumn()));
-        speed = cursor.getFloat(cursor.getColumnIndex(ActInstTable.Companion.getSpeedColumn()));
+        duration = cursor.getInt(cursor.getColumnIndex(ActInstTable.getDurationColumn()));
+        distance = cursor.getFloat(cursor.getColumnIndex(ActInstTable.getDistanceColumn()));
+        calories = cursor.getInt(cursor.getColumnIndex(ActInstTable.getKcalColumn()));
+        speed = cursor.getFloat(cursor.getColumnIndex(ActInstTable.getSpeedColumn()));
     }
 
     @Override

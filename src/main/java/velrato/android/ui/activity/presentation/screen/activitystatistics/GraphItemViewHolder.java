@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
-import velrato.android.common.structure.domain.DataRepository;
+import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.color.ActivityCounter;
 import velrato.android.library.app.resources.R;
 import velrato.android.ui.activity.di.ActivityComponentFactory;
@@ -25,7 +25,7 @@ public class GraphItemViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.date)
     TextView dateView;
 
-    public DataRepository dataRepository;
+    public ProfileHelper dataRepository;
     public ActivityCounter presenter;
 
     public GraphItemViewHolder(final View itemView) {

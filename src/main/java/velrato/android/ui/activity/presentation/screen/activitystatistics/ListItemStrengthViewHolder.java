@@ -110,7 +110,7 @@ class ListItemStrengthViewHolder extends ListItemViewHolder {
                 // A supported locale gives its own decimal separator, which removeTrailingZero
                 // handles for both dot and comma.
                 String formattedWeight = removeTrailingZero(String.format(LocaleUtils.findSupportedLocale(), "%.1f", dateLabel.weights[setIndex]));
-                String unit = resources.getString(VelratoAppBase.prefs.usesMetricUnits() ? R.string.weight_unit_metric : R.string.weight_unit_imperial);
+                String unit = resources.getString(VelratoAppBase.prefs.weightUsesMetric() ? R.string.weight_unit_metric : R.string.weight_unit_imperial);
                 weightView.setText(String.format("%s %s", formattedWeight, unit));
             }
             // Visibility is set even when no weight was written, so incomplete sets keep their

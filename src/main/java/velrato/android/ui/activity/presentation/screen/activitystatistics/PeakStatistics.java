@@ -50,8 +50,8 @@ final class PeakStatistics extends ActivityHistoryGraphAdapter {
                     // REPS sets count as zero.
                     for (cursor.moveToPosition(-1); cursor.moveToNext(); ) {
                         int itemMaxRep = 0;
-                        if (SetType.fromId(CursorReader.getInt(cursor, ActInstTable.Companion.getSetTypeColumn())) == SetType.REPS) {
-                            int[] reps = ArrayConverter.toIntArray(CursorReader.getBlob(cursor, ActInstTable.Companion.getRepsColumn()));
+                        if (SetType.fromId(CursorReader.getInt(cursor, ActInstTable.getSetTypeColumn())) == SetType.REPS) {
+                            int[] reps = ArrayConverter.bytesToInts(CursorReader.getBlob(cursor, ActInstTable.getRepsColumn()));
 
                             int total = 0;
                             for (int rep : reps) {
@@ -71,9 +71,9 @@ final class PeakStatistics extends ActivityHistoryGraphAdapter {
                 if (maxVolume == 0) {
                     for (cursor.moveToPosition(-1); cursor.moveToNext(); ) {
                         float itemVolume = 0;
-                        if (SetType.fromId(CursorReader.getInt(cursor, ActInstTable.Companion.getSetTypeColumn())) == SetType.REPS) {
-                            int[] reps = ArrayConverter.toIntArray(CursorReader.getBlob(cursor, ActInstTable.Companion.getRepsColumn()));
-                            float[] weights = ArrayConverter.toFloatArray(CursorReader.getBlob(cursor, ActInstTable.Companion.getWeightsColumn()));
+                        if (SetType.fromId(CursorReader.getInt(cursor, ActInstTable.getSetTypeColumn())) == SetType.REPS) {
+                            int[] reps = ArrayConverter.bytesToInts(CursorReader.getBlob(cursor, ActInstTable.getRepsColumn()));
+                            float[] weights = ArrayConverter.bytesToFloats(CursorReader.getBlob(cursor, ActInstTable.getWeightsColumn()));
 
                             for (int i = 0; i < weights.length; i++) {
                                 // Volume is reps times weight summed per set, e.g. 10 reps at 20
@@ -93,8 +93,8 @@ final class PeakStatistics extends ActivityHistoryGraphAdapter {
                 if (maxRepsPerSet == 0) {
                     for (cursor.moveToPosition(-1); cursor.moveToNext(); ) {
                         int itemMaxRepsPerSet = 0;
-                        if (SetType.fromId(CursorReader.getInt(cursor, ActInstTable.Companion.getSetTypeColumn())) == SetType.REPS) {
-                            int[] reps = ArrayConverter.toIntArray(CursorReader.getBlob(cursor, ActInstTable.Companion.getRepsColumn()));
+                        if (SetType.fromId(CursorReader.getInt(cursor, ActInstTable.getSetTypeColumn())) == SetType.REPS) {
+                            int[] reps = ArrayConverter.bytesToInts(CursorReader.getBlob(cursor, ActInstTable.getRepsColumn()));
 
                             for (int rep : reps) {
                                 if (rep > itemMaxRepsPerSet) {
@@ -114,7 +114,7 @@ final class PeakStatistics extends ActivityHistoryGraphAdapter {
                 if (maxWeight == 0) {
                     for (cursor.moveToPosition(-1); cursor.moveToNext(); ) {
                         float itemMaxWeight = 0;
-                        float[] weights = ArrayConverter.toFloatArray(CursorReader.getBlob(cursor, ActInstTable.Companion.getWeightsColumn()));
+                        float[] weights = ArrayConverter.bytesToFloats(CursorReader.getBlob(cursor, ActInstTable.getWeightsColumn()));
                         for (int i = 0; i < weights.length; i++) {
                             if (weights[i] > itemMaxWeight) {
                                 itemMaxWeight = weights[i];
@@ -130,9 +130,9 @@ final class PeakStatistics extends ActivityHistoryGraphAdapter {
             case MAX_ESTIMATED_1RM:
                 if (maxEstimatedOneRepMax == 0) {
                     for (cursor.moveToPosition(-1); cursor.moveToNext(); ) {
-                        int[] reps = ArrayConverter.toIntArray(CursorReader.getBlob(cursor, ActInstTable.Companion.getRepsColumn()));
-                        float[] weights = ArrayConverter.toFloatArray(CursorReader.getBlob(cursor, ActInstTable.Companion.getWeightsColumn()));
-                        SetType setType = SetType.fromId(CursorReader.getInt(cursor, ActInstTable.Companion.getSetTypeColumn()));
+                        int[] reps = ArrayConverter.bytesToInts(CursorReader.getBlob(cursor, ActInstTable.getRepsColumn()));
+                        float[] weights = ArrayConverter.bytesToFloats(CursorReader.getBlob(cursor, ActInstTable.getWeightsColumn()));
+                        SetType setType = SetType.fromId(CursorReader.getInt(cursor, ActInstTable.getSetTypeColumn()));
                         // This local shadows the cached field; the field is updated below through
                         // this.
                         float maxEstimatedOneRepMax = 0;

@@ -34,13 +34,13 @@ final class StrengthDateLabel implements DateLabel {
         SimpleDateFormat sdf = new SimpleDateFormat("MMMM", Locale.getDefault());
         month = sdf.format(cal.getTime());
 
-        reps = ArrayConverter.toIntArray(cursor.getBlob(cursor.getColumnIndex(ActInstTable.Companion.getRepsColumn())));
+        reps = ArrayConverter.bytesToInts(cursor.getBlob(cursor.getColumnIndex(ActInstTable.getRepsColumn())));
         // Per-set seconds, read as an int array through CursorReader rather than from a blob.
-        rest = CursorReader.getIntArray(cursor, ActInstTable.Companion.getSecondsInSetsColumn());
-        weights = ArrayConverter.toFloatArray(cursor.getBlob(cursor.getColumnIndex(ActInstTable.Companion.getWeightsColumn())));
+        rest = CursorReader.getIntArray(cursor, ActInstTable.getSecondsInSetsColumn());
+        weights = ArrayConverter.bytesToFloats(cursor.getBlob(cursor.getColumnIndex(ActInstTable.getWeightsColumn())));
 
-        isCompleted = cursor.getInt(cursor.getColumnIndex(ActivityDefinitionTable.Companion.getUsesWeightsColumn())) == 1;
-        exerciseType = SetType.fromId(CursorReader.getInt(cursor, ActInstTable.Companion.getSetTypeColumn()));
+        isCompleted = cursor.getInt(cursor.getColumnIndex(ActivityDefinitionTable.getUsesWeightsColumn())) == 1;
+        exerciseType = SetType.fromId(CursorReader.getInt(cursor, ActInstTable.getSetTypeColumn()));
     }
 
     /**

@@ -47,10 +47,10 @@ final class StrengthStatisticItem extends ActivityStatisticItem {
 
         // Reps and weights are per-set arrays read from blobs; the calc methods below depend on
         // both being set first.
-        repsPerSet = ArrayConverter.toIntArray(CursorReader.getBlob(cursor, ActInstTable.Companion.getRepsColumn()));
-        exerciseType = SetType.fromId(CursorReader.getInt(cursor, ActInstTable.Companion.getSetTypeColumn()));
+        repsPerSet = ArrayConverter.bytesToInts(CursorReader.getBlob(cursor, ActInstTable.getRepsColumn()));
+        exerciseType = SetType.fromId(CursorReader.getInt(cursor, ActInstTable.getSetTypeColumn()));
 
-        weightsPerSet = ArrayConverter.toFloatArray(cursor.getBlob(cursor.getColumnIndex(ActInstTable.Companion.getWeightsColumn())));
+        weightsPerSet = ArrayConverter.bytesToFloats(cursor.getBlob(cursor.getColumnIndex(ActInstTable.getWeightsColumn())));
 
         // Rows without weights get a zero weight per set so weights and reps have matching
         // lengths.

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import velrato.android.library.core.resources.ResourceIds;
+import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.ui.activity.di.ActivityComponentFactory;
 import velrato.android.ui.activity.playlist.PlaylistEventBus;
 import velrato.android.ui.activity.playlist.PlaylistItem;
@@ -24,7 +24,7 @@ public class ActivityMuscleGroups extends Fragment {
 
     private static final String ACTIVITY_DEFINITION_ID_ARGUMENT_KEY = "extra_activity_definition_id";
 
-    @BindView
+    @BindView(R.id.used_muscles_widget)
     MuscleGroupsUsed mUsedMusclesWidget;
 
     private CompositeSubscription subscriptions = new CompositeSubscription();
@@ -44,12 +44,12 @@ public class ActivityMuscleGroups extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityComponentFactory.create(getActivity()).inject(this);
+        ActivityComponentFactory.createStatisticsComponent(getActivity()).inject(this);
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = layoutInflater.inflate(ResourceIds.layout.fragment_activity_muscle_groups, container, false);
+        View rootView = layoutInflater.inflate(R.layout.fragment_activity_muscle_groups, container, false);
 
         ButterKnife.bind(this, rootView);
 
@@ -63,12 +63,12 @@ public class ActivityMuscleGroups extends Fragment {
         loadActivityDefinition(activityDefinitionId);
         // Each resume adds a new subscription; onPause clears it so selections are not handled
         // twice after the next resume.
-        subscriptions.a(PlaylistEventBus.subscribeToItemSelected(new Action1() {
+        subscriptions.add(PlaylistEventBus.subscribeItems(new Action1() {
             @Override
             public final void call(Object pair) {
                 // The event payload is taken as a Pair whose second element is a PlaylistItem; any
                 // other payload throws ClassCastException.
-                loadActivityDefinition(((PlaylistItem) ((Pair) pair).second).activityInfo.definition.id);
+                loadActivityDefinition(((PlaylistItem) ((Pair) pair).second).activityInfo.definition.activityId);
             }
         }));
     }
@@ -78,8 +78,8 @@ public class ActivityMuscleGroups extends Fragment {
         super.onPause();
         // Stops the widget's pending work along with this fragment's own subscriptions while
         // paused.
-        mUsedMusclesWidget.presenter.subscriptions.a();
-        subscriptions.a();
+        mUsedMusclesWidget.presenter.subscriptions.clear();
+        subscriptions.clear();
     }
 
     @Override

@@ -8,8 +8,8 @@ import java.util.List;
 import java.util.Set;
 
 import velrato.android.common.structure.data.db.QueryBuilder;
-import velrato.android.common.structure.data.db.operation.SelectDatabaseOperation;
-import velrato.android.common.structure.data.log.Logger;
+import velrato.android.common.structure.data.db.query.SqlObjectQuery;
+import velrato.android.common.structure.data.logging.Logger;
 import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.common.structure.domain.db.actinst.read.ActInstRxQueries;
 import velrato.android.common.structure.domain.db.actinst.read.ActInstTable;
@@ -21,11 +21,10 @@ import velrato.android.common.structure.domain.model.activity.factory.ExerciseSe
 import velrato.android.common.structure.domain.model.plandefinition.PlanDefinition;
 import velrato.android.common.structure.domain.model.planinstance.PlanInstance;
 import velrato.android.common.structure.domain.model.user2.UserWeight;
-import velrato.android.common.structure.rx.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
+import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.d.b.g;
-
-import rx.j;
+import rx.Single;
 
 /**
  * Creates a plan instance for a date range and fills it with activities for each selected weekday,
@@ -37,45 +36,45 @@ public final class ActivityScheduler {
     public PlanInstanceWriter planInstanceDataMapper;
     public PlanDefinitionQueries planDefinitionRepository;
 
-    public final j<Integer> schedule(final PlanDefinition planDefinition, Timestamp from, Timestamp till, final Set<Integer> selectedDays, final UserWeight userWeight) {
-        g.b(planDefinition, "planDefinition");
-        g.b(from, "from");
-        g.b(till, "till");
-        g.b(selectedDays, "selectedDays");
-        g.b(userWeight, "userWeight");
+    public final Single<Integer> schedule(final PlanDefinition planDefinition, Timestamp from, Timestamp till, final Set<Integer> selectedDays, final UserWeight userWeight) {
+        Intrinsics.checkParameterIsNotNull(planDefinition, "planDefinition");
+        Intrinsics.checkParameterIsNotNull(from, "from");
+        Intrinsics.checkParameterIsNotNull(till, "till");
+        Intrinsics.checkParameterIsNotNull(selectedDays, "selectedDays");
+        Intrinsics.checkParameterIsNotNull(userWeight, "userWeight");
         // Both ends are cut to the start of their day, so the loop below includes the end date
         // itself.
-        final Timestamp startDate = from.getStartOfDay();
-        final Timestamp endDate = till.getStartOfDay();
-        g.a(startDate, "startDate");
-        g.a(endDate, "endDate");
-        j result = rx.c.e.i.a(Integer.valueOf(0)).a((rx.b.g) new rx.b.g() {
+        final Timestamp startDate = from.startOfDay();
+        final Timestamp endDate = till.startOfDay();
+        Intrinsics.checkExpressionValueIsNotNull(startDate, "startDate");
+        Intrinsics.checkExpressionValueIsNotNull(endDate, "endDate");
+        Single result = Single.just(Integer.valueOf(0)).flatMap((rx.functions.Func1) new rx.functions.Func1() {
             @Override
             public final Object call(Object obj) {
                 long userId = userWeight.userId;
                 // The user id is narrowed from long to int for the instance.
-                final PlanInstance planInstance = new PlanInstance(null, null, planDefinition.getLocalId(), planDefinition.getTemplateId(), startDate, endDate, (int) userId, false, true);
+                final PlanInstance planInstance = new PlanInstance(null, null, planDefinition.getId(), planDefinition.getTemplateId(), startDate, endDate, (int) userId, false, true);
                 if (ActivityScheduler.this.planInstanceDataMapper == null) {
-                    g.a("planInstanceDataMapper");
+                    Intrinsics.throwUninitializedPropertyAccessException("planInstanceDataMapper");
                 }
-                j inserted = PlanInstanceWriter.insert(planInstance).b((rx.b.g) new rx.b.g() {
+                Single inserted = PlanInstanceWriter.save(planInstance).map((rx.functions.Func1) new rx.functions.Func1() {
                     @Override
                     public final Object call(Object value) {
                         return planInstance;
                     }
                 });
-                g.a(inserted, "planInstanceDataMapper.i\u2026    .map { planInstance }");
+                Intrinsics.checkExpressionValueIsNotNull(inserted, "planInstanceDataMapper.i\u2026    .map { planInstance }");
                 return inserted;
             }
-        }).a((rx.b.g) new rx.b.g() {
+        }).flatMap((rx.functions.Func1) new rx.functions.Func1() {
             @Override
             public final Object call(Object obj) {
                 final PlanInstance planInstance = (PlanInstance) obj;
-                g.a(planInstance, "planInstance");
+                Intrinsics.checkExpressionValueIsNotNull(planInstance, "planInstance");
                 // Selected weekdays, ordered starting at the locale's first day of the week
                 final ArrayList weekDays = new ArrayList<>(7);
                 Calendar calendar = Calendar.getInstance();
-                g.a(calendar, "calendar");
+                Intrinsics.checkExpressionValueIsNotNull(calendar, "calendar");
                 int firstDayOfWeek = calendar.getFirstDayOfWeek();
                 for (int i = 0; i <= 6; i++) {
                     // Maps offset i to a Calendar weekday (1 to 7) counted from the locale's first
@@ -86,13 +85,13 @@ public final class ActivityScheduler {
                     }
                 }
                 if (ActivityScheduler.this.planDefinitionRepository == null) {
-                    g.a("planDefinitionRepository");
+                    Intrinsics.throwUninitializedPropertyAccessException("planDefinitionRepository");
                 }
-                Long localId = planDefinition.getLocalId();
+                Long localId = planDefinition.getId();
                 if (localId == null) {
-                    g.a();
+                    Intrinsics.throwNpe();
                 }
-                g.a(localId, "planDefinition.localId!!");
+                Intrinsics.checkExpressionValueIsNotNull(localId, "planDefinition.localId!!");
                 long planDefinitionLocalId = localId;
                 // Finds the distinct workout days of the plan from its template activities: those
                 // with no timestamp and not deleted.
@@ -101,17 +100,17 @@ public final class ActivityScheduler {
                         .from(new String[]{ActInstTable.getTableName()})
                         .where(ActInstTable.getPlanDefinitionLocalIdColumn()).equalTo(Long.valueOf(planDefinitionLocalId))
                         .and(ActInstTable.getTimestampColumn());
-                g.a(query, "SqlQueryBuilder()\n      \u2026(ActivityTable.TIMESTAMP)");
-                QueryBuilder.Query dayIdQuery = query.isNull()
+                Intrinsics.checkExpressionValueIsNotNull(query, "SqlQueryBuilder()\n      \u2026(ActivityTable.TIMESTAMP)");
+                QueryBuilder.BuiltQuery dayIdQuery = query.isNull()
                         .and(ActInstTable.getDeletedColumn()).equalTo(Integer.valueOf(0))
                         .groupBy(new String[]{ActInstTable.getDayIdColumn()}).build();
-                j dayIdsSingle = new SelectDatabaseOperation(dayIdQuery).execute().b((rx.b.g) PlanDefinitionQueries.IdListMapper.INSTANCE);
-                g.a(dayIdsSingle, "SelectDatabaseOperation(\u2026 dayIds\n                }");
-                j scheduled = dayIdsSingle.a((rx.b.g) new rx.b.g() {
+                Single dayIdsSingle = new SqlObjectQuery(dayIdQuery).execute().map((rx.functions.Func1) PlanDefinitionQueries.IdListMapper.INSTANCE);
+                Intrinsics.checkExpressionValueIsNotNull(dayIdsSingle, "SelectDatabaseOperation(\u2026 dayIds\n                }");
+                Single scheduled = dayIdsSingle.flatMap((rx.functions.Func1) new rx.functions.Func1() {
                     @Override
                     public final Object call(Object value) {
                         List dayIds = (List) value;
-                        g.a(dayIds, "dayIds");
+                        Intrinsics.checkExpressionValueIsNotNull(dayIds, "dayIds");
                         int workoutDayCount = dayIds.size();
                         ArrayList exerciseSingles = new ArrayList<>();
                         Timestamp currentDate = startDate;
@@ -120,55 +119,60 @@ public final class ActivityScheduler {
                         while (!currentDate.isAfter(endDate) && workoutDayCount != 0 && weekDays.size() > 0) {
                             // Field 7 is Calendar.DAY_OF_WEEK, the same 1 to 7 numbering as the
                             // selected days.
-                            int dayOfWeek = currentDate.getCalendar().get(7);
+                            int dayOfWeek = currentDate.toCalendar().get(7);
                             if (weekDays.contains(dayOfWeek)) {
                                 // Flag 20 is DateUtils.LENGTH_LONG, giving the full weekday name
                                 // for the log line.
                                 String weekDay = DateUtils.getDayOfWeekString(dayOfWeek, 20);
                                 // The log line prints startDate, not the day being scheduled.
-                                Logger.log("scheduleWorkout: " + startDate.format() + ", workoutday=" + workoutDay
+                                Logger.log("scheduleWorkout: " + startDate.getFormattedString() + ", workoutday=" + workoutDay
                                         + ", weekday=" + weekDay);
                                 int dayId = ((Number) dayIds.get(workoutDay)).intValue();
                                 if (ActivityScheduler.this.activityFactory == null) {
-                                    g.a("activityFactory");
+                                    Intrinsics.throwUninitializedPropertyAccessException("activityFactory");
                                 }
-                                Long planDefinitionId = planDefinition.getLocalId();
+                                Long planDefinitionId = planDefinition.getId();
                                 if (planDefinitionId == null) {
-                                    g.a();
+                                    Intrinsics.throwNpe();
                                 }
-                                g.a(planDefinitionId, "planDefinition.localId!!");
-                                j<List<Exercise>> exercises = ExerciseSetProvider.createForDay(planDefinitionId.longValue(),
+                                Intrinsics.checkExpressionValueIsNotNull(planDefinitionId, "planDefinition.localId!!");
+                                Single<List<Exercise>> exercises = ExerciseSetProvider.createForDay(planDefinitionId.longValue(),
                                         dayId, planInstance.getLocalId(), currentDate, userWeight);
                                 // Wraps back to the first workout day; e.g. 3 workout days over 5
                                 // selected dates use days 0,1,2,0,1.
                                 workoutDay = (workoutDay + 1) % workoutDayCount;
                                 exerciseSingles.add(exercises);
                             }
-                            Calendar nextDay = currentDate.getCalendar();
+                            Calendar nextDay = currentDate.toCalendar();
                             // Field 6 is Calendar.DAY_OF_YEAR, so the date moves ahead one
                             // calendar day and rolls over month and year ends.
                             nextDay.add(6, 1);
-                            g.a(nextDay, "nextDay");
+                            Intrinsics.checkExpressionValueIsNotNull(nextDay, "nextDay");
                             currentDate = Timestamp.fromMillis(nextDay.getTimeInMillis());
-                            g.a(currentDate, "Timestamp.fromMillis(nextDay.timeInMillis)");
+                            Intrinsics.checkExpressionValueIsNotNull(currentDate, "Timestamp.fromMillis(nextDay.timeInMillis)");
                         }
                         // Zipping an empty list would not emit, so no scheduled dates gives an
                         // empty list instead.
-                        j single = rx.c.e.i.a((List) new ArrayList());
+                        Single single = Single.just((List) new ArrayList());
                         if (!exerciseSingles.isEmpty()) {
                             // Per-date exercise lists are zipped in date order and flattened into
                             // one list.
-                            single = RxUtils.zip((List) exerciseSingles).b((rx.b.g) DayListFlattener.INSTANCE);
+                            single = Single.zip((List) exerciseSingles, new rx.functions.FuncN() {
+                                @Override
+                                public Object call(Object... results) {
+                                    return java.util.Arrays.asList(results);
+                                }
+                            }).map((rx.functions.Func1) DayListFlattener.INSTANCE);
                         }
-                        g.a(single, "single");
+                        Intrinsics.checkExpressionValueIsNotNull(single, "single");
                         return single;
                     }
                 });
-                g.a(scheduled, "planDefinitionRepository\u2026    )\n\n                })");
+                Intrinsics.checkExpressionValueIsNotNull(scheduled, "planDefinitionRepository\u2026    )\n\n                })");
                 return scheduled;
             }
-        }).a((rx.b.g) new ListLoader());
-        g.a(result, "Single.just(0)\n\n        \u2026InsertActivitiesAction())");
+        }).flatMap((rx.functions.Func1) new ListLoader());
+        Intrinsics.checkExpressionValueIsNotNull(result, "Single.just(0)\n\n        \u2026InsertActivitiesAction())");
         return result;
     }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Flattens a list of lists into one list, keeping the order of the inner elements.
  */
-final class DayListFlattener<T, R> implements rx.b.g {
+final class DayListFlattener<T, R> implements rx.functions.Func1 {
     public static final DayListFlattener INSTANCE = new DayListFlattener<>();
 
     DayListFlattener() {
@@ -14,7 +14,7 @@ final class DayListFlattener<T, R> implements rx.b.g {
     @Override
     public final Object call(Object obj) {
         List it = (List) obj;
-        kotlin.d.b.g.a(it, "it");
-        return kotlin.a.h.b((Iterable) it);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(it, "it");
+        return kotlin.collections.CollectionsKt.flatten((Iterable) it);
     }
 }

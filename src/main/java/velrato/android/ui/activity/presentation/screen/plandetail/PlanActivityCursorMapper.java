@@ -2,7 +2,7 @@ package velrato.android.ui.activity.presentation.screen.plandetail;
 
 import android.database.Cursor;
 
-import velrato.android.common.structure.data.DataMapper;
+import velrato.android.common.structure.data.CursorMapper;
 import velrato.android.common.structure.data.db.CursorReader;
 import velrato.android.common.structure.data.db.InvalidCursorException;
 import velrato.android.common.structure.domain.db.actinst.read.ActInstTable;
@@ -17,7 +17,7 @@ import java.util.List;
  * Reads one joined activity and activity definition row into a plan list item; the cursor must
  * carry the columns of both tables.
  */
-public final class PlanActivityCursorMapper extends ActivityListItemMapper implements DataMapper.CursorMapper {
+public final class PlanActivityCursorMapper extends ActivityListItemMapper implements CursorMapper.CursorConverter {
     public ActivityMapper activityMapper;
 
     @Override

@@ -63,14 +63,14 @@ public final class PlanActivityListItem extends ActivityListItem implements Link
 
     @Override
     public final boolean isSelected() {
-        // Selection lives in the parent's shared state object, so this item and its parent always
+        // Selection lives in the parent's field, so this item and its parent always
         // agree on it.
-        return this.state.selected;
+        return this.selected;
     }
 
     @Override
     public final void setSelected(boolean isSelected) {
-        this.state.selected = isSelected;
+        this.selected = isSelected;
     }
 
     @Override

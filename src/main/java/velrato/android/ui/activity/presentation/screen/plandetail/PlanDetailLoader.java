@@ -14,8 +14,8 @@ import velrato.android.common.structure.domain.model.activity.factory.ExerciseSe
 import velrato.android.common.structure.domain.model.plandefinition.PlanDefinition;
 import velrato.android.common.structure.domain.model.plandefinition.PlanDefinitionInteractor;
 
-import rx.j;
-import rx.k;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Builds a saved copy of a plan definition together with copies of its activities, emitted as a
@@ -29,20 +29,20 @@ public final class PlanDetailLoader {
     public PlanDefinitionQueries planDefinitionQueries;
     public ExerciseSetProvider exerciseSetProvider;
 
-    public final j<PlanDefinition> load(PlanDefinition sourcePlanDefinition) {
-        return j.a(new PlanDetailOnSubscribe(sourcePlanDefinition));
+    public final Single<PlanDefinition> load(PlanDefinition sourcePlanDefinition) {
+        return Single.create(new PlanDetailOnSubscribe(sourcePlanDefinition));
     }
 
     /**
      * Holds the saved copy in a field so the last step can emit it after the activity inserts,
      * whose own result is discarded.
      */
-    final class PlanDetailOnSubscribe implements j.a_2 {
+    final class PlanDetailOnSubscribe implements Single.OnSubscribe {
         PlanDefinition savedPlanDefinition;
         private PlanDefinition sourcePlanDefinition;
 
         // Copies the activities of the source plan onto the saved plan definition
-        final class SetDefaultsCombiner implements rx.b.h {
+        final class SetDefaultsCombiner implements rx.functions.Func2 {
             private SetDefaultsCombiner() {
             }
 
@@ -51,11 +51,11 @@ public final class PlanDetailLoader {
              * 0.
              */
             @Override
-            public final Object a(Object first, Object second) {
+            public final Object call(Object first, Object second) {
                 PlanDefinition savedPlanDefinition = (PlanDefinition) first;
                 List exercises = (List) second;
                 // The saved plan must already have a local id, or unboxing it in the loop throws.
-                Long localId = savedPlanDefinition.localId;
+                Long localId = savedPlanDefinition.id;
                 List copies = new ArrayList<>();
                 for (Exercise exercise : (List<Exercise>) exercises) {
                     long longValue = localId;
@@ -73,14 +73,14 @@ public final class PlanDetailLoader {
 
         @Override
         public final void call(Object obj) {
-            k subscriber = (k) obj;
+            SingleSubscriber subscriber = (SingleSubscriber) obj;
             PlanDefinition planDefinition = this.sourcePlanDefinition;
             PlanDefinitionInteractor planDefinitionInteractor = PlanDetailLoader.this.planDefinitionInteractor;
-            Long localId = planDefinition.localId;
+            Long localId = planDefinition.id;
             // Combines the source row and the next free plan order into a copy, saves it, then
             // remembers the saved result for the final emission.
-            j savedPlanDefinitionSingle = j.a(planDefinitionInteractor.planDefinitionStore.findFirstById(localId.longValue()), planDefinitionInteractor.planDefinitionStore.getNextPlanDefinitionOrder(), planDefinitionInteractor.new CopyCombiner((byte) 0))
-                    .a(new PlanDefinitionSaver()).b(new rx.b.g() {
+            Single savedPlanDefinitionSingle = Single.zip(planDefinitionInteractor.planDefinitionStore.findFirstById(localId.longValue()), planDefinitionInteractor.planDefinitionStore.getNextPlanDefinitionOrder(), planDefinitionInteractor.new PlanDefinitionCombiner((byte) 0))
+                    .flatMap(new PlanDefinitionSaver()).map(new rx.functions.Func1() {
                         @Override
                         public final Object call(Object value) {
                             PlanDefinition it = (PlanDefinition) value;
@@ -91,21 +91,21 @@ public final class PlanDetailLoader {
             PlanDefinition planDefinition2 = this.sourcePlanDefinition;
             // Activities are looked up by the source plan's id but copied under the saved plan's
             // id, so the source plan's activities stay untouched.
-            j.a(savedPlanDefinitionSingle, PlanDetailLoader.this.actInstQueries.findByPlanDefinition(planDefinition2.localId.longValue()), new SetDefaultsCombiner())
-                    .a(new rx.b.g() {
+            Single.zip(savedPlanDefinitionSingle, PlanDetailLoader.this.actInstQueries.findByPlanDefinition(planDefinition2.id.longValue()), new SetDefaultsCombiner())
+                    .flatMap(new rx.functions.Func1() {
                         @Override
                         public final Object call(Object value) {
                             // The inserted rows are not emitted; the next step swaps them for the
                             // saved plan definition.
                             return ActInstRxQueries.insertAll((List) value);
                         }
-                    }).b(new rx.b.g() {
+                    }).map(new rx.functions.Func1() {
                         @Override
                         public final Object call(Object value) {
                             return PlanDetailOnSubscribe.this.savedPlanDefinition;
                         }
                     })
-                    .a(subscriber);
+                    .subscribe(subscriber);
         }
     }
 }

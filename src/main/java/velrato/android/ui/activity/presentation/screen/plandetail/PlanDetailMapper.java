@@ -7,10 +7,10 @@ import velrato.android.common.structure.domain.model.plandefinition.Difficulty;
 import velrato.android.common.structure.domain.model.plandefinition.Goal;
 import velrato.android.common.structure.domain.model.plandefinition.PlanDefinition;
 import velrato.android.common.structure.domain.units.TimeSpan;
-import velrato.android.common.structure.presentation.list.ListItem;
+import velrato.android.common.structure.presentation.adapter.ListItem;
 import velrato.android.common.structure.presentation.progresstracker.presenter.DurationFormatter;
 import velrato.android.common.structure.presentation.resources.ResourceProvider;
-import velrato.android.library.ui.resources.ResourceIds;
+import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.ui.activity.presentation.screen.activity.diary.item.ActivityItemGrouper;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.holder.LinkedActivityGroup;
 
@@ -41,15 +41,15 @@ public final class PlanDetailMapper {
      * Combines the plan definition with its loaded workouts into a header row followed by the
      * grouped workout rows.
      */
-    public final class PlanDetailCombiner implements rx.b.h {
+    public final class PlanDetailCombiner implements rx.functions.Func2 {
 
         // Primary muscle groups count twice, secondary ones once.
-        private static HashMap<String, Integer> countMuscleGroupOccurrences(List<PlanWorkout> list) {
+        private static HashMap<String, Integer> countMuscleGroupOccurrences(List<PlanActivityListItem> list) {
             // For example, one workout with primary keys A and B and secondary key A gives A=3,
             // B=2.
             HashMap<String, Integer> hashMap = new HashMap<>();
-            for (PlanWorkout planWorkout : list) {
-                Iterable<String> primaryMuscleGroupKeys = planWorkout.getPrimaryMuscleGroupKeys();
+            for (PlanActivityListItem planWorkout : list) {
+                Iterable<String> primaryMuscleGroupKeys = planWorkout.getPrimaryMuscleKeys();
                 Intrinsics.checkExpressionValueIsNotNull((Object) primaryMuscleGroupKeys, "it.primaryMuscleGroupKeys");
                 for (String muscleGroupKey : primaryMuscleGroupKeys) {
                     Map map = hashMap;
@@ -57,7 +57,7 @@ public final class PlanDetailMapper {
                     Integer num = hashMap.get(muscleGroupKey);
                     map.put(muscleGroupKey, Integer.valueOf((num != null ? num.intValue() : 0) + 2));
                 }
-                Iterable<String> secondaryMuscleGroupKeys = planWorkout.getSecondaryMuscleGroupKeys();
+                Iterable<String> secondaryMuscleGroupKeys = planWorkout.getSecondaryMuscleKeys();
                 Intrinsics.checkExpressionValueIsNotNull((Object) secondaryMuscleGroupKeys, "it.secondaryMuscleGroupKeys");
                 for (String muscleGroupKey : secondaryMuscleGroupKeys) {
                     Map map2 = hashMap;
@@ -70,21 +70,21 @@ public final class PlanDetailMapper {
         }
 
         // Inserts a numbered separator before each new week.
-        private static List<ListItem> withWeekSeparators(List<? extends PlanWorkout> list) {
+        private static List<ListItem> withWeekSeparators(List<? extends PlanActivityListItem> list) {
             ArrayList arrayList = new ArrayList();
             // Separator numbering starts at 1; the sentinel -1 makes the first workout always open
             // a new week.
             int i = 1;
             int i2 = -1;
-            for (PlanWorkout planWorkout : list) {
+            for (PlanActivityListItem planWorkout : list) {
                 // Compares only with the previous workout, so a week value that reappears after
                 // another week gets a second separator.
-                if (planWorkout.getWeek() != i2) {
+                if (planWorkout.getDayId() != i2) {
                     arrayList.add(new WeekSeparatorItem(i));
                     i++;
                 }
                 arrayList.add(planWorkout);
-                i2 = planWorkout.getWeek();
+                i2 = planWorkout.getDayId();
             }
             return arrayList;
         }
@@ -92,16 +92,16 @@ public final class PlanDetailMapper {
         /**
          * Counts distinct week values, regardless of their order in the list.
          */
-        private static int countWeeks(List<? extends PlanWorkout> list) {
+        private static int countWeeks(List<? extends PlanActivityListItem> list) {
             HashSet hashSet = new HashSet();
-            for (PlanWorkout planWorkout : list) {
-                hashSet.add(new Integer(planWorkout.getWeek()));
+            for (PlanActivityListItem planWorkout : list) {
+                hashSet.add(new Integer(planWorkout.getDayId()));
             }
             return hashSet.size();
         }
 
         @Override
-        public final Object a(Object obj, Object obj2) {
+        public final Object call(Object obj, Object obj2) {
             PlanDefinition planDefinition = (PlanDefinition) obj;
             List list = (List) obj2;
             Intrinsics.checkParameterIsNotNull(planDefinition, "planDefinition");
@@ -142,12 +142,12 @@ public final class PlanDetailMapper {
                 if (resourceProvider == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                 }
-                objArr[0] = resourceProvider.getString(ResourceIds.string.workout_duration_distributed_over);
+                objArr[0] = resourceProvider.getString2(R.string.workout_duration_distributed_over);
                 ResourceProvider resourceProvider2 = header.resourceRetriever;
                 if (resourceProvider2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                 }
-                objArr[1] = resourceProvider2.getFormattedInt(ResourceIds.string.workouts_per_week, weekCount);
+                objArr[1] = resourceProvider2.getFormattedInt(R.string.workouts_per_week, weekCount);
                 // The leading newline puts the per-week text on its own line below the duration.
                 String format = String.format("\n%s %s", Arrays.copyOf(objArr, 2));
                 Intrinsics.checkExpressionValueIsNotNull((Object) format, "java.lang.String.format(format, *args)");
@@ -167,7 +167,7 @@ public final class PlanDetailMapper {
                 if (resourceProvider3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                 }
-                categories = resourceProvider3.getString(ResourceIds.string.workouts_no_equipment);
+                categories = resourceProvider3.getString2(R.string.workouts_no_equipment);
                 Intrinsics.checkExpressionValueIsNotNull((Object) categories, "resourceRetriever.getStr…ng.workouts_no_equipment)");
             } else if (categories == null) {
                 Intrinsics.throwNpe();

@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 import velrato.android.common.structure.domain.model.plandefinition.Difficulty;
 import velrato.android.common.structure.domain.model.plandefinition.Goal;
-import velrato.android.common.structure.presentation.list.ListItem;
+import velrato.android.common.structure.presentation.adapter.ListItem;
 import velrato.android.ui.activity.presentation.screen.plan.detail.view.ItemViewTypes;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -1,6 +1,6 @@
 package velrato.android.ui.activity.presentation.screen.plandetail;
 
-import velrato.android.common.structure.presentation.list.ListItem;
+import velrato.android.common.structure.presentation.adapter.ListItem;
 import velrato.android.ui.activity.presentation.screen.plan.detail.view.ItemViewTypes;
 
 /**

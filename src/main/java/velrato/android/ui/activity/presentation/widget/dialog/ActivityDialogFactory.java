@@ -8,7 +8,7 @@ import velrato.android.common.structure.domain.model.label.Label;
 import velrato.android.common.structure.presentation.resources.ResourceProvider;
 import velrato.android.common.ui.dialog.ConfirmDialog;
 import velrato.android.common.ui.dialog.DialogFactory;
-import velrato.android.library.core.resources.ResourceIds;
+import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.ui.activity.presentation.widget.dialog.activity.ActivityInstructionsDialog;
 
 import java.util.List;
@@ -36,7 +36,7 @@ public final class ActivityDialogFactory {
      */
     public final ConfirmDialog createProDialog() {
         return dialogBuilder.createCancelableDialogRes(
-                ResourceIds.string.become_pro_become_pro,
-                ResourceIds.string.dialog_animations_pro);
+                R.string.become_pro_become_pro,
+                R.string.dialog_animations_pro);
     }
 }

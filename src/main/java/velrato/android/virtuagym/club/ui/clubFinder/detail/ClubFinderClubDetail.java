@@ -30,7 +30,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.squareup.otto.Subscribe;
 
 import velrato.android.common.structure.data.BusProvider;
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.data.analytics2.ActionAnalyticsEvent;
 import velrato.android.common.structure.data.analytics2.ScreenAnalyticsEvent;
 import velrato.android.common.structure.data.analytics.event.ActionEvent;
@@ -227,7 +227,7 @@ public class ClubFinderClubDetail extends Fragment {
         // if Maps is not installed.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setPackage("com.google.android.apps.maps");
-        contactInfoHelper.activity.startActivity(intent);
+        contactInfoHelper.context.startActivity(intent);
     }
 
     @Subscribe

@@ -8,7 +8,7 @@ import android.widget.CompoundButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.squareup.picasso.ab;
+import com.squareup.picasso.Target;
 
 import velrato.android.common.structure.data.BusProvider;
 import velrato.android.virtuagym.pro.vitpt.R;
@@ -49,7 +49,7 @@ final class ClubServiceAdapter extends RecyclerView.Adapter {
         String iconUrl = item.imageUrl;
         // If the icon loads, it is drawn on a black background. If it fails, the icon view is
         // hidden, and nothing here makes it visible again on a reused row.
-        viewHolder.imageLoader.load(iconUrl).into(new ab() {
+        viewHolder.imageLoader.load(iconUrl).into(new Target() {
             @Override
             public final void a(Bitmap bitmap) {
                 viewHolder.mIcon.setImageBitmap(bitmap); //QUESTION: This image can be black on black

@@ -14,8 +14,8 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import rx.b.g;
-import rx.j;
+import rx.functions.Func1;
+import rx.Single;
 
 public final class JoinedChallengesApi extends ApiExecutor {
     public ChallengeMapper challengeMapper;
@@ -26,22 +26,22 @@ public final class JoinedChallengesApi extends ApiExecutor {
      * Fetches the challenges joined by the user in the club, parses the response list, then maps
      * each JSON model to a Challenge.
      */
-    public final j<List<Challenge>> getJoinedChallenges(int userId, long clubId) {
-        j response = execute((ApiRequest) new JoinedChallengeListRequest(userId, clubId));
+    public final Single<List<Challenge>> getJoinedChallenges(int userId, long clubId) {
+        Single response = execute((ApiRequest) new JoinedChallengeListRequest(userId, clubId));
         ChallengesResponseType challengesResponseType = this.challengesApiResponseParser;
         // Fails fast with a named exception when the parser was never injected, instead of a plain
         // null pointer later in the chain.
         if (challengesResponseType == null) {
             Intrinsics.throwUninitializedPropertyAccessException("challengesApiResponseParser");
         }
-        j jsonModels = response.b((g) new ParseResponseFunc(challengesResponseType));
+        Single jsonModels = response.map((Func1) new ParseResponseFunc(challengesResponseType));
         ChallengeMapper challengeMapper = this.challengeMapper;
         // Same guard for the mapper; both checks run when the stream is built, before any request
         // result arrives.
         if (challengeMapper == null) {
             Intrinsics.throwUninitializedPropertyAccessException("challengeMapper");
         }
-        j<List<Challenge>> challenges = jsonModels.b((g) new JsonListMapper(challengeMapper));
+        Single<List<Challenge>> challenges = jsonModels.map((Func1) new JsonListMapper(challengeMapper));
         Intrinsics.checkExpressionValueIsNotNull(challenges, "executeApiRequest(Joined…ntities(challengeMapper))");
         return challenges;
     }

@@ -6,14 +6,14 @@ import velrato.android.virtuagym.structure.domain.api.qrcode.request.QrCodeReque
 
 import org.json.JSONObject;
 
-import rx.j;
+import rx.Single;
 
 public final class QrCodeApi extends ApiExecutor {
 
     /**
      * Sends the JSON as a PUT to qr_code; the reply is typed as a server time response.
      */
-    public final j<ServerTimeApiResponse> fetchQrCode(JSONObject json) {
+    public final Single<ServerTimeApiResponse> fetchQrCode(JSONObject json) {
         return execute(new QrCodeRequest(json));
     }
 }

@@ -6,7 +6,7 @@ import velrato.android.common.structure.domain.sync.SyncManager;
 
 import java.util.Locale;
 
-import rx.k;
+import rx.SingleSubscriber;
 
 /**
  * Cleanup step that only resets the last-sync marker for the user's own activity definitions and
@@ -18,13 +18,13 @@ public final class ActivityDefinitionsCleaner extends CleanupAction {
 
     @Override
     public final void call(Object o) {
-        k subscriber = (k) o;
+        SingleSubscriber subscriber = (SingleSubscriber) o;
         startTime = System.currentTimeMillis();
         SyncManager.resetLastSync(SyncManager.SyncType.ACTIVITY_DEFINITION_MINE);
         long responseTime = System.currentTimeMillis() - startTime;
         Logger.debug(String.format(Locale.ENGLISH, "%s : %dms", "clean user activity definitions", responseTime));
         // Signals completion with 0, since no rows are removed here.
-        subscriber.a(0l);
+        subscriber.onSuccess(0l);
     }
 
 }

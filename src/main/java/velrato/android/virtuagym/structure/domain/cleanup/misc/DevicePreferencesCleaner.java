@@ -1,12 +1,13 @@
 package velrato.android.virtuagym.structure.domain.cleanup.misc;
 
+import velrato.android.common.Preferences;
 import velrato.android.common.VelratoAppBase;
 import velrato.android.common.structure.data.logging.Logger;
 import velrato.android.common.structure.domain.cleaner.activitydefinition.CleanupAction;
 
 import java.util.Locale;
 
-import rx.k;
+import rx.SingleSubscriber;
 
 /**
  * Cleanup step that removes every preference whose key starts with "device.".
@@ -17,13 +18,13 @@ public final class DevicePreferencesCleaner extends CleanupAction {
 
     @Override
     public final void call(Object o) {
-        k subscriber = (k) o;
+        SingleSubscriber subscriber = (SingleSubscriber) o;
         startTime = System.currentTimeMillis();
-        VelratoAppBase.Preferences.removeWithPrefix("device.");
+        VelratoAppBase.prefs.removeWithPrefix("device.");
 
         long responseTime = System.currentTimeMillis() - startTime;
         Logger.debug(String.format(Locale.ENGLISH, "%s : %dms", "clean neo health connections", responseTime));
 
-        subscriber.a(0l);
+        subscriber.onSuccess(0l);
     }
 }

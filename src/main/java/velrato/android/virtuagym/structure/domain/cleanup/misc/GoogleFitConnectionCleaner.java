@@ -1,12 +1,13 @@
 package velrato.android.virtuagym.structure.domain.cleanup.misc;
 
+import velrato.android.common.Preferences;
 import velrato.android.common.VelratoAppBase;
 import velrato.android.common.structure.data.logging.Logger;
 import velrato.android.common.structure.domain.cleaner.activitydefinition.CleanupAction;
 
 import java.util.Locale;
 
-import rx.k;
+import rx.SingleSubscriber;
 
 /**
  * Cleanup step that turns off the Google Fit connection and resets its last sync time to 0, so a
@@ -18,16 +19,16 @@ public final class GoogleFitConnectionCleaner extends CleanupAction {
 
     @Override
     public final void call(Object o) {
-        k subscriber = (k) o;
+        SingleSubscriber subscriber = (SingleSubscriber) o;
         startTime = System.currentTimeMillis();
-        VelratoAppBase.Preferences.put("google_fit.connection_enabled", false);
-        VelratoAppBase.Preferences.putNumber("google_fit.last_sync", 0L);
+        VelratoAppBase.prefs.put("google_fit.connection_enabled", false);
+        VelratoAppBase.prefs.putNumber("google_fit.last_sync", 0L);
 
         long responseTime = System.currentTimeMillis() - startTime;
         // The log label is shared with the device preferences step, so the two timings can't be
         // told apart in the log.
         Logger.debug(String.format(Locale.ENGLISH, "%s : %dms", "clean neo health connections", responseTime));
 
-        subscriber.a(0l);
+        subscriber.onSuccess(0l);
     }
 }

@@ -1,12 +1,12 @@
 package velrato.android.virtuagym.structure.domain.cleanup.misc;
 
-import velrato.android.common.structure.data.rx.ErrorLogger;
+import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.common.structure.domain.cleaner.activitydefinition.CleanupAction;
 import velrato.android.common.structure.domain.db.heartrate.HeartRateSessionWriter;
 import velrato.android.common.structure.domain.db.heartrate.write.HeartRateSessionDeleteAll;
 import velrato.android.common.structure.domain.sync.TimedSubscriber;
 
-import rx.k;
+import rx.SingleSubscriber;
 
 /**
  * Cleanup step that deletes all heart rate sessions and reports its duration through a timed
@@ -18,12 +18,12 @@ public final class HeartRateValuesCleaner extends CleanupAction {
 
     @Override
     public final void call(Object o) {
-        k subscriber = (k) o;
+        SingleSubscriber subscriber = (SingleSubscriber) o;
         final TimedSubscriber timedSubscriber = new TimedSubscriber<>(subscriber, "clean user activity heart rate values");
 
         // Errors go to the error logger, so the subscriber gets no result on failure.
         new HeartRateSessionDeleteAll().execute()
-                .a(timedSubscriber, new ErrorLogger());
+                .subscribe(timedSubscriber, new ErrorLogger());
     }
 
 }

@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.domain.cleanup.misc;
 
-import velrato.android.common.structure.data.rx.ErrorLogger;
+import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.common.structure.domain.cleaner.activitydefinition.CleanupAction;
 import velrato.android.virtuagym.structure.domain.device.registration.DeviceRegistration;
 import velrato.android.virtuagym.structure.domain.notification.NotificationUpdater;
@@ -8,7 +8,7 @@ import velrato.android.virtuagym.structure.domain.notification2.DeleteAllNotific
 import velrato.android.virtuagym.structure.domain.sync.cache.CacheClearSync;
 import velrato.android.virtuagym.structure.domain.sync.cache.CacheKeys;
 
-import rx.k;
+import rx.SingleSubscriber;
 
 /**
  * Cleanup step that drops the device registration and stored notifications, then clears the
@@ -22,7 +22,7 @@ public final class NotificationsCleaner extends CleanupAction {
 
     @Override
     public final void call(Object o) {
-        k subscriber = (k) o;
+        SingleSubscriber subscriber = (SingleSubscriber) o;
         final CacheClearSync cacheClearSync = new CacheClearSync(subscriber, "clean notifications", CacheKeys.Key.NOTIFICATION);
 
         // The registration is dropped and the token refreshed before notifications are deleted,
@@ -31,7 +31,7 @@ public final class NotificationsCleaner extends CleanupAction {
         DeviceRegistration.refreshToken();
 
         new DeleteAllNotifications().execute()
-                .a(cacheClearSync, new ErrorLogger());
+                .subscribe(cacheClearSync, new ErrorLogger());
     }
 
 }

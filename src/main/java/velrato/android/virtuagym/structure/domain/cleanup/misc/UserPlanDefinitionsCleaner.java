@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.structure.domain.cleanup.misc;
 
 import velrato.android.common.structure.data.db.SqlQueryBuilder;
-import velrato.android.common.structure.data.rx.ErrorLogger;
+import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.common.structure.domain.cleaner.activitydefinition.CleanupAction;
 import velrato.android.common.structure.domain.db.plan.PlanDefinitionDb;
 import velrato.android.common.structure.domain.db.plan.PlanDefinitionQueries;
@@ -11,8 +11,8 @@ import velrato.android.common.structure.domain.sync.SyncTypeSubscriber;
 
 import java.util.List;
 
-import rx.b.g;
-import rx.k;
+import rx.functions.Func1;
+import rx.SingleSubscriber;
 
 /**
  * Cleanup step for the user's own plan definitions: rows with is_custom equal to 1 and no club.
@@ -25,7 +25,7 @@ public final class UserPlanDefinitionsCleaner extends CleanupAction {
 
     @Override
     public final void call(Object o) {
-        final k subscriber = (k) o;
+        final SingleSubscriber subscriber = (SingleSubscriber) o;
         final SyncTypeSubscriber syncSubscriber = new SyncTypeSubscriber(subscriber, "clean user plan definitions", SyncManager.SyncType.PLAN_DEFINITION_MINE);
         // Differs from the plain plan definition cleanup only in the is_custom value (1 here, 0
         // there) and in the sync type it reports.
@@ -44,7 +44,7 @@ public final class UserPlanDefinitionsCleaner extends CleanupAction {
      * Turns the found rows into the result of deleting them, so the subscriber sees the delete
      * result.
      */
-    final class UserPlanDefinitionMapper implements g {
+    final class UserPlanDefinitionMapper implements Func1 {
         @Override
         public final Object call(Object o) {
             return PlanDefinitionDb.deleteAll((List) o);

@@ -1,12 +1,12 @@
 package velrato.android.virtuagym.structure.domain.cleanup.notes;
 
-import velrato.android.common.structure.data.rx.ErrorLogger;
+import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.common.structure.domain.cleaner.activitydefinition.CleanupAction;
 import velrato.android.common.structure.domain.sync.TimedSubscriber;
 import velrato.android.virtuagym.structure.domain.membernote.MemberNotes;
 import velrato.android.virtuagym.structure.domain.membernote.db.DeleteAllMemberNotes;
 
-import rx.k;
+import rx.SingleSubscriber;
 
 /**
  * Cleanup step that removes every stored member note and reports its duration through a timed
@@ -18,11 +18,11 @@ public final class DeleteMemberNotesCleaner extends CleanupAction {
 
     @Override
     public final void call(Object o) {
-        k subscriber = (k) o;
+        SingleSubscriber subscriber = (SingleSubscriber) o;
         final TimedSubscriber timedSubscriber = new TimedSubscriber<>(subscriber, "clean all member notes");
 
         // The delete result and its timing go to the given subscriber, and errors only go to the
         // error logger.
-        new DeleteAllMemberNotes().execute().a(timedSubscriber, new ErrorLogger());
+        new DeleteAllMemberNotes().execute().subscribe(timedSubscriber, new ErrorLogger());
     }
 }

@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.structure.domain.cleanup.plans;
 
 import velrato.android.common.structure.data.db.SqlQueryBuilder;
-import velrato.android.common.structure.data.rx.ErrorLogger;
+import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.common.structure.domain.cleaner.activitydefinition.CleanupAction;
 import velrato.android.common.structure.domain.db.plan.PlanDefinitionDb;
 import velrato.android.common.structure.domain.db.plan.PlanDefinitionQueries;
@@ -11,8 +11,8 @@ import velrato.android.common.structure.domain.sync.SyncTypeSubscriber;
 
 import java.util.List;
 
-import rx.b.g;
-import rx.k;
+import rx.functions.Func1;
+import rx.SingleSubscriber;
 
 /**
  * Cleanup step for plan definitions that are not custom and have no club, which leaves user-made
@@ -26,7 +26,7 @@ public final class PlanDefinitionsCleaner extends CleanupAction {
 
     @Override
     public final void call(Object o) {
-        final k subscriber = (k) o;
+        final SingleSubscriber subscriber = (SingleSubscriber) o;
         final SyncTypeSubscriber syncSubscriber = new SyncTypeSubscriber(subscriber, "clean plan definitions", SyncManager.SyncType.PLAN_DEFINITION);
         // Selects rows where is_custom equals 0 and club_id is null. The mapper then deletes
         // exactly the rows that were found.
@@ -45,7 +45,7 @@ public final class PlanDefinitionsCleaner extends CleanupAction {
      * Turns the list of found plan definitions into the result of deleting them all, so the
      * subscriber gets the delete result instead of the list.
      */
-    final class PlanDefinitionMapper implements g {
+    final class PlanDefinitionMapper implements Func1 {
         @Override
         public final Object call(Object o) {
             return PlanDefinitionDb.deleteAll((List) o);

@@ -14,7 +14,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import kotlin.a.h;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import rx.Single;
@@ -98,7 +98,7 @@ public final class CoachClientDownloader implements Single.OnSubscribe {
             List localMemberIds = new ArrayList();
             Iterable<Member> iterable = this.downloadedClients;
             // member ids of the downloaded clients
-            Collection memberIds = new ArrayList(h.a(iterable));
+            Collection memberIds = new ArrayList(CollectionsKt.a(iterable));
             for (Member member : iterable) {
                 memberIds.add(member.localMemberId);
             }

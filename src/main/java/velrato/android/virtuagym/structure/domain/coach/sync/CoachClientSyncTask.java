@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.domain.coach.sync;
 
-import velrato.android.common.structure.data.logger.Logger;
+import velrato.android.common.structure.data.logging.Logger;
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.sync.TimedSubscriber;
 import velrato.android.common.structure.domain.sync.SyncErrorHandler;
@@ -83,7 +83,7 @@ public final class CoachClientSyncTask extends SyncTask {
             }
             // The steps subscribe and are observed on the io scheduler, so the subscriber is not
             // called back on the caller's thread.
-            Observable observable = Single.a(unsyncedSingle, updatedSingle, Single.create((Single.OnSubscribe) coachClientDownloader)).b(Schedulers.io()).a(Schedulers.io());
+            Observable observable = Single.merge(unsyncedSingle, updatedSingle, Single.create((Single.OnSubscribe) coachClientDownloader)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
             Action1 emptyAction = Actions.empty();
             SyncErrorHandler syncErrorHandler = new SyncErrorHandler(singleSubscriber);
             // The emitted values of the steps are ignored. The outer subscriber hears only of

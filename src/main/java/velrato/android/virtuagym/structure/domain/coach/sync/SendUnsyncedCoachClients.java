@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.a.h;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import rx.Single;
@@ -52,7 +52,7 @@ public final class SendUnsyncedCoachClients implements Single.OnSubscribe {
             SendUnsyncedCoachClients sendUnsyncedCoachClients = this.owner;
             Intrinsics.checkExpressionValueIsNotNull(clientList, "clients");
             Iterable<Member> iterable = clientList;
-            Collection singles = new ArrayList(h.a(iterable));
+            Collection singles = new ArrayList(CollectionsKt.a(iterable));
             for (Member member : iterable) {
                 // The member id is read from preferences again for every client. Its value is
                 // taken at mapping time, not at subscribe time.

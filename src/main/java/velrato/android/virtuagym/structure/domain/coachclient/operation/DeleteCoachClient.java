@@ -5,13 +5,13 @@ import velrato.android.virtuagym.structure.domain.model.coachclient.Member;
 
 import java.util.List;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeleteCoachClient extends ListCountQuery {
 
     public DeleteCoachClient(List coachClients) {
         super(coachClients);
-        g.b(coachClients, "coachClients");
+        Intrinsics.checkParameterIsNotNull(coachClients, "coachClients");
     }
 
     @Override

@@ -6,7 +6,7 @@ import velrato.android.common.structure.data.db.query.ListCountQuery;
 
 import java.util.Arrays;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdateCoachClient extends ListCountQuery {
 
@@ -14,7 +14,7 @@ public final class UpdateCoachClient extends ListCountQuery {
         // The single row is wrapped in a one-item list so the shared list query runs
         // executeForItem once.
         super(Arrays.asList(new ContentValues[]{coachClient}));
-        g.b(coachClient, "coachClient");
+        Intrinsics.checkParameterIsNotNull(coachClient, "coachClient");
     }
 
     @Override
@@ -22,7 +22,7 @@ public final class UpdateCoachClient extends ListCountQuery {
         ContentValues coachClient = (ContentValues) item;
         String whereClause;
         String[] whereArgs;
-        g.b(coachClient, "coachClient");
+        Intrinsics.checkParameterIsNotNull(coachClient, "coachClient");
 
         whereClause = "_id = ?";
         // The row must carry "_id"; if it is absent, getAsInteger gives null and the where

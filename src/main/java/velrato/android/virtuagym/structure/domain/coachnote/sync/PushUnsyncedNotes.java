@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.a.h;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import rx.Single;
@@ -29,7 +29,7 @@ final class PushUnsyncedNotes<T, R> implements Func1 {
         UnsyncedMemberNoteSync unsyncedMemberNoteSync = this.sync;
         Intrinsics.checkExpressionValueIsNotNull(list, "notes");
         Iterable<MemberNote> iterable = list;
-        Collection arrayList = new ArrayList(h.a(iterable));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (MemberNote memberNote : iterable) {
             Single request;
             // Notes without a remote id are new and get posted, the others are updated

@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.domain.coachnote.sync;
 
-import velrato.android.common.structure.rx.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.virtuagym.structure.domain.coachclient.CoachClientQuery;
 import velrato.android.virtuagym.structure.domain.model.membernote.MemberNote;
 
@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.a.h;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import rx.Single;
@@ -32,7 +32,7 @@ final class ResolveCoachClientIds<T, R> implements Func1 {
         UnsyncedMemberNoteSync unsyncedMemberNoteSync = this.sync;
         Intrinsics.checkExpressionValueIsNotNull(list, "notes");
         Iterable<MemberNote> iterable = list;
-        Collection arrayList = new ArrayList(h.a(iterable));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (MemberNote memberNote : iterable) {
             Single noteSingle;
             // A note that already has a member id, or that has no local member id to look up, is

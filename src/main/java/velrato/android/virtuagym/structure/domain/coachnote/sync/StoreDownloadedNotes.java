@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.a.h;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import rx.Single;
@@ -54,7 +54,7 @@ final class StoreDownloadedNotes<T, R> implements Func1 {
                 }
             }
             Iterable<MemberNote> iterable2 = (List) arrayList;
-            Collection arrayList2 = new ArrayList(h.a(iterable2));
+            Collection arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
             for (MemberNote memberNote : iterable2) {
                 // The client's id goes into the local member id and its local member id into the
                 // member id, which is the opposite of the setter names.

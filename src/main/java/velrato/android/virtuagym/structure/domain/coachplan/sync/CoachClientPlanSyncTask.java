@@ -1,15 +1,15 @@
 package velrato.android.virtuagym.structure.domain.coachplan.sync;
 
-import velrato.android.common.structure.data.rx.ErrorLogger;
+import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.common.structure.domain.sync.task.SyncTask;
 import velrato.android.virtuagym.structure.domain.coachclient.CoachClientQuery;
 import velrato.android.virtuagym.structure.domain.model.coachclient.Member;
 import velrato.android.virtuagym.structure.domain.sync.cache.timed.SyncHelper;
 import velrato.android.virtuagym.structure.domain.sync.cache.timed.TimestampedCacheSync;
 
-import rx.b.b_2;
-import rx.j;
-import rx.k;
+import rx.functions.Action1;
+import rx.Single;
+import rx.SingleSubscriber;
 
 public final class CoachClientPlanSyncTask extends SyncTask {
 
@@ -17,21 +17,21 @@ public final class CoachClientPlanSyncTask extends SyncTask {
 
     public PlanInstanceSyncTask planInstanceSyncTask;
 
-    public final j<Number> createSyncObservable() {
-        return j.a(new SyncSubscriber());
+    public final Single<Number> createSyncObservable() {
+        return Single.a(new SyncSubscriber());
     }
 
     /**
      * Emits 0 when no coach client with a member id is selected, so the sync still completes
      * instead of hanging.
      */
-    final class SyncSubscriber implements j.a_2 {
+    final class SyncSubscriber implements Single.OnSubscribe {
 
         @Override
         public final void call(Object o) {
-            final k<? super Number> singleSubscriber = ((k<? super Number>) o);
+            final SingleSubscriber<? super Number> singleSubscriber = ((SingleSubscriber<? super Number>) o);
 
-            planInstanceRepository.getSelectedCoachClient().a(new b_2<Member>() {
+            planInstanceRepository.getSelectedCoachClient().a(new Action1<Member>() {
                 @Override
                 public final void call(Member planInstance) {
                     if (planInstance != null && planInstance.hasMemberId()) {
@@ -42,12 +42,12 @@ public final class CoachClientPlanSyncTask extends SyncTask {
                         CoachClientPlanSyncTask.this.planInstanceSyncTask.planInstance = planInstance;
                         CoachClientPlanSyncTask.this.planInstanceSyncTask.clientApi.coachClient = planInstance;
 
-                        j.a(CoachClientPlanSyncTask.this.planInstanceSyncTask).a(new TimestampedCacheSync(singleSubscriber, "coach client plan instance sync finished", planInstance.localMemberId, SyncHelper.SyncType.PLAN_INSTANCE), new ErrorLogger());
+                        Single.a(CoachClientPlanSyncTask.this.planInstanceSyncTask).a(new TimestampedCacheSync(singleSubscriber, "coach client plan instance sync finished", planInstance.localMemberId, SyncHelper.SyncType.PLAN_INSTANCE), new ErrorLogger());
 
                     } else {
                         // No selected client, or one without a member id, means nothing to sync; 0
                         // reports an empty run.
-                        singleSubscriber.a(0L);
+                        singleSubscriber.onSuccess(0L);
                     }
                 }
             }, new ErrorLogger());

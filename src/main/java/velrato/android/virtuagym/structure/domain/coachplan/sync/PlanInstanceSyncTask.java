@@ -11,9 +11,9 @@ import velrato.android.virtuagym.structure.domain.sync.cache.timed.TimestampedCa
 
 import java.util.List;
 
-import rx.b.b_2;
-import rx.j;
-import rx.k;
+import rx.functions.Action1;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Downloads plan instances for the member stored in planInstance; that field must be set before
@@ -26,13 +26,13 @@ public final class PlanInstanceSyncTask extends PlanInstanceDownloader {
     Member planInstance;
 
     @Override
-    public final j<List<PlanInstance>> getPlanInstances() {
+    public final Single<List<PlanInstance>> getPlanInstances() {
         return clientApi.getPlanInstances();
     }
 
     @NonNull
     @Override
-    public final b_2<Long> createDownloadAction(k<? super Long> singleSubscriber) {
+    public final Action1<Long> createDownloadAction(SingleSubscriber<? super Long> singleSubscriber) {
         // Throws a NullPointerException if planInstance was never assigned.
         return new TimestampedCacheSync(singleSubscriber, "Plan instances downloaded for user " + planInstance.memberId, planInstance.localMemberId, SyncHelper.SyncType.PLAN_INSTANCE);
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import velrato.android.common.structure.data.api.response.ServerTimeApiResponse;
 import velrato.android.common.structure.data.logging.Logger;
-import velrato.android.common.structure.data.rx.ErrorLogger;
+import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.common.structure.domain.sync.task.SyncTask;
 import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.structure.domain.api.device.registration.request.DeviceRegistrationPostRequest;
@@ -17,9 +17,9 @@ import velrato.android.virtuagym.structure.domain.model.keyvalue.StringPairReque
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.b.b_2;
-import rx.j;
-import rx.k;
+import rx.functions.Action1;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Responsible for registering this device's registration token with the backend.
@@ -30,19 +30,19 @@ public final class DeviceRegistrationSyncTask extends SyncTask {
 
     public DeviceRegistrationResult registrationApi;
 
-    public final j<Number> createSyncObservable() {
-        return j.a(new SyncSubscriber());
+    public final Single<Number> createSyncObservable() {
+        return Single.create(new SyncSubscriber());
     }
 
-    final class SyncSubscriber implements j.a_2 {
+    final class SyncSubscriber implements Single.OnSubscribe {
 
         @Override
         public final void call(final Object o) {
-            final k<? super Number> singleSubscriber = (k<? super Number>) o;
+            final SingleSubscriber<? super Number> singleSubscriber = (SingleSubscriber<? super Number>) o;
 
             // With registration disabled the task completes at once with 0 and sends nothing.
             if (!Virtuagym.settings.isDeviceRegistrationEnabled()) {
-                singleSubscriber.a(0L);
+                singleSubscriber.onSuccess(0L);
                 return;
             }
 
@@ -51,10 +51,10 @@ public final class DeviceRegistrationSyncTask extends SyncTask {
             // task ends with 0.
             if (registration.first == null) {
                 Logger.debug("returned DeviceRegistrationSyncTask, no registration token to sync");
-                singleSubscriber.a(0L);
+                singleSubscriber.onSuccess(0L);
 
             } else {
-                b_2 onNext = new b_2<ServerTimeApiResponse>() {
+                Action1 onNext = new Action1<ServerTimeApiResponse>() {
                     @Override
                     public final void call(ServerTimeApiResponse response) {
                         // On an unsuccessful response nothing is emitted, so the subscriber gets
@@ -71,7 +71,7 @@ public final class DeviceRegistrationSyncTask extends SyncTask {
                             }
                             // Emitted even when the JSON could not be parsed, so 1 means the
                             // request succeeded, not that the guid was saved.
-                            singleSubscriber.a(1L);
+                            singleSubscriber.onSuccess(1L);
                         }
                     }
                 };
@@ -80,12 +80,12 @@ public final class DeviceRegistrationSyncTask extends SyncTask {
                     Logger.debug("DeviceRegistrationSyncTask executing POST");
                     // If the registration hasn't been uploaded to the backend yet, POST it
                     //noinspection unchecked
-                    registrationApi.execute(new DeviceRegistrationPostRequest(StringPairRequestFactory.create(registration))).a(onNext, new ErrorLogger());
+                    registrationApi.execute(new DeviceRegistrationPostRequest(StringPairRequestFactory.create(registration))).subscribe(onNext, new ErrorLogger());
 
                 } else if (!TextUtils.isEmpty(registration.first)) {
                     Logger.debug("DeviceRegistrationSyncTask executing PUT");
                     // If the registration was already uploaded, we just update it instead of POSTing
-                    registrationApi.execute(new DeviceRegistrationPutRequest(StringPairRequestFactory.create(registration))).a(onNext, new ErrorLogger());
+                    registrationApi.execute(new DeviceRegistrationPutRequest(StringPairRequestFactory.create(registration))).subscribe(onNext, new ErrorLogger());
                 }
             }
         }

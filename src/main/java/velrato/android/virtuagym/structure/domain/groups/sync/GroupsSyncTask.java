@@ -7,8 +7,8 @@ import velrato.android.common.structure.domain.sync.SyncManager;
 import velrato.android.common.structure.domain.sync.TimedSubscriber;
 import velrato.android.common.structure.domain.sync.task.SyncTask;
 
-import rx.j;
-import rx.k;
+import rx.Single;
+import rx.SingleSubscriber;
 
 public final class GroupsSyncTask extends SyncTask {
 
@@ -16,18 +16,18 @@ public final class GroupsSyncTask extends SyncTask {
 
     public SyncBus groupsUpdater;
 
-    public final j<Number> createSyncObservable() {
+    public final Single<Number> createSyncObservable() {
         // Marks the groups sync as started before the observable is subscribed.
         SyncManager.startSync(SyncManager.SyncType.GROUPS);
         Logger.debug("Run club sync task");
-        return j.a(new SyncSubscriber());
+        return Single.create(new SyncSubscriber());
     }
 
-    final class SyncSubscriber implements j.a_2 {
+    final class SyncSubscriber implements Single.OnSubscribe {
 
         @Override
         public final void call(Object o) {
-            k<? super Number> singleSubscriber = (k<? super Number>) o;
+            SingleSubscriber<? super Number> singleSubscriber = (SingleSubscriber<? super Number>) o;
             TimedSubscriber subscriber = new TimedSubscriber<Void>(singleSubscriber, "joined groups sync task finished") {
                 @Override
                 public final void onFinished() {
@@ -37,7 +37,7 @@ public final class GroupsSyncTask extends SyncTask {
                 }
             };
             SyncErrorHandler errorHandler = new SyncErrorHandler(singleSubscriber);
-            j.a(joinedGroupsDownloader).a(subscriber, errorHandler);
+            Single.a(joinedGroupsDownloader).a(subscriber, errorHandler);
         }
     }
 }

@@ -10,14 +10,14 @@ import velrato.android.virtuagym.structure.domain.fitgroup.FitGroupStore;
 
 import java.util.List;
 
-import rx.b.g;
-import rx.j;
-import rx.k;
+import rx.functions.Func1;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Downloads the groups the current member has joined and replaces the local ones.
  */
-public final class JoinedGroupsDownloader implements j.a_2 {
+public final class JoinedGroupsDownloader implements Single.OnSubscribe {
 
     public GroupSearchInteractor groupsApi;
 
@@ -25,17 +25,17 @@ public final class JoinedGroupsDownloader implements j.a_2 {
 
     @Override
     public final void call(Object o) {
-        final k<? super Void> singleSubscriber = (k<? super Void>) o;
+        final SingleSubscriber<? super Void> singleSubscriber = (SingleSubscriber<? super Void>) o;
         SyncTypeTimedSubscriber subscriber = new SyncTypeTimedSubscriber(singleSubscriber, "joined groups downloaded", SyncManager.SyncType.GROUPS);
         SyncErrorHandler errorHandler = new SyncErrorHandler(singleSubscriber);
         // The member id is read when the task runs, so it follows the currently logged in profile.
         groupsApi.fetchGroups(new JoinedGroupsRequest(ProfileHelper.getMemberId()))
-                .a(new GroupsMapper())
-                .a(subscriber, errorHandler);
+                .flatMap(new GroupsMapper())
+                .subscribe(subscriber, errorHandler);
     }
 
     // Replaces the stored groups with the downloaded ones.
-    final class GroupsMapper implements g {
+    final class GroupsMapper implements Func1 {
 
         @Override
         public final Object call(Object o) {
@@ -43,7 +43,7 @@ public final class JoinedGroupsDownloader implements j.a_2 {
 
             // Clearing completes before saving starts, so an empty download leaves no groups
             // stored; a failed save leaves the store empty.
-            return FitGroupStore.clearFitGroups().a(new g() {
+            return FitGroupStore.clearFitGroups().flatMap(new Func1() {
                 @Override
                 public final Object call(Object o) {
                     return FitGroupStore.saveFitGroups(groups);

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public final class DeleteMedicalInfoByGuid extends ListCountQuery {
     @Override
-    public final int executeOn(Object noteObj) {
+    public final int countItem(Object noteObj) {
         MedicalInfo note = (MedicalInfo) noteObj;
         return database.delete(
                 "medical_info",

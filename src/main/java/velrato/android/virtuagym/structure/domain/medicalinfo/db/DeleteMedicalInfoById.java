@@ -10,7 +10,7 @@ import java.util.List;
  */
 public final class DeleteMedicalInfoById extends ListCountQuery {
     @Override
-    public final int executeOn(Object noteObj) {
+    public final int countItem(Object noteObj) {
         MedicalInfo note = (MedicalInfo) noteObj;
         // Returns 1 if a row matched, 0 if none, so the total counts deleted rows.
         return database.delete(

@@ -24,7 +24,7 @@ public final class InsertMedicalInfo extends ListCountQuery {
     }
 
     @Override
-    public final int executeOn(Object medicalInfoObj) {
+    public final int countItem(Object medicalInfoObj) {
         MedicalInfo medicalInfo = (MedicalInfo) medicalInfoObj;
 
         Long localId = medicalInfo.id;

@@ -19,7 +19,7 @@ public final class MarkMedicalInfoDeleted extends ListCountQuery {
     }
 
     @Override
-    public final int executeOn(Object noteObj) {
+    public final int countItem(Object noteObj) {
         MedicalInfo note = (MedicalInfo) noteObj;
         ContentValues values = new ContentValues();
         values.put("deleted", 1);

@@ -26,7 +26,7 @@ public final class ReplaceMedicalInfo extends ListCountQuery {
     }
 
     @Override
-    public final int executeOn(Object noteObj) {
+    public final int countItem(Object noteObj) {
         MedicalInfo note = (MedicalInfo) noteObj;
         // replace returns the new row id or -1 on failure; mapped to 1 or 0 so the list total
         // counts successes.

@@ -26,7 +26,7 @@ public final class UpdateMedicalInfoByGuid extends ListCountQuery {
     }
 
     @Override
-    public final int executeOn(Object medicalInfoObject) {
+    public final int countItem(Object medicalInfoObject) {
         MedicalInfo medicalInfo = (MedicalInfo) medicalInfoObject;
         String noteGuid = medicalInfo.guid;
 

@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.structure.domain.medicalinfo.sync;
 
 import velrato.android.common.structure.data.api.error.ApiException;
-import velrato.android.virtuagym.structure.domain.db.coach.medicalinfo.MedicalInfoInteractor;
+import velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoInteractor;
 import velrato.android.virtuagym.structure.domain.model.medical.MedicalInfo;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -5,7 +5,7 @@ import velrato.android.common.structure.data.db.SqlQueryBuilder;
 import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.sync.TimedSubscriber;
 import velrato.android.virtuagym.structure.domain.api.coach.medical.requester.MedicalInfoInteractor;
-import velrato.android.virtuagym.structure.domain.data.coach.medical.MedicalInfoDataMapper;
+import velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoInteractor;
 import velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoRepository;
 import velrato.android.virtuagym.structure.domain.model.medical.MedicalInfo;
 
@@ -14,7 +14,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.a.h;
+import kotlin.collections.CollectionsKt;
 
 import rx.Single;
 import rx.SingleSubscriber;
@@ -29,7 +29,7 @@ public final class DeletedMedicalInfoSender implements Single.OnSubscribe {
 
     public MedicalInfoRepository repository;
     public MedicalInfoInteractor requester;
-    public MedicalInfoDataMapper dataMapper;
+    public MedicalInfoInteractor dataMapper;
 
     @Override
     public final void call(Object singleSubscriber) {
@@ -46,7 +46,7 @@ public final class DeletedMedicalInfoSender implements Single.OnSubscribe {
             public final Object call(Object o) {
                 List it = (List) o;
                 Iterable medicalInfos = (Iterable) it;
-                Collection destination = (Collection) (new ArrayList(h.a(medicalInfos)));
+                Collection destination = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(medicalInfos, 10)));
                 Iterator iterator = medicalInfos.iterator();
 
                 while(iterator.hasNext()) {
@@ -59,7 +59,7 @@ public final class DeletedMedicalInfoSender implements Single.OnSubscribe {
                     Single deleteRequest = requestInteractor.delete(medicalInfo).a((Func1) (new Func1() {
                         @Override
                         public final Object call(Object it) {
-                            return MedicalInfoDataMapper.deleteByLocalId(medicalInfo);
+                            return MedicalInfoInteractor.deleteByLocalId(medicalInfo);
                         }
                     })).d((Func1) (new Func1() {
                         // 404: the medical info is already gone on the server, so remove it locally
@@ -68,7 +68,7 @@ public final class DeletedMedicalInfoSender implements Single.OnSubscribe {
                             // Any other error resolves to 0 so one failed record does not abort
                             // the rest of the batch.
                             if (it instanceof ApiException2 && ((ApiException2) it).isNotFound()) {
-                                return MedicalInfoDataMapper.deleteByLocalId(medicalInfo);
+                                return MedicalInfoInteractor.deleteByLocalId(medicalInfo);
                             } else {
                                 return ScalarSynchronousSingle.create(0);
                             }

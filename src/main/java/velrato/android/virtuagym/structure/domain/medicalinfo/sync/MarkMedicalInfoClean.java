@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.domain.medicalinfo.sync;
 
-import velrato.android.virtuagym.structure.domain.db.coach.medicalinfo.MedicalInfoInteractor;
+import velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoInteractor;
 import velrato.android.virtuagym.structure.domain.model.medical.MedicalInfo;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -30,7 +30,7 @@ final class MarkMedicalInfoClean<T, R> implements Func1 {
         }
         // The record is marked clean only after the server has accepted it, so a failed put leaves
         // it dirty and it is tried again.
-        Single<Integer> markClean = MedicalInfoInteractor.markClean(medicalInfo2);
+        Single<Integer> markClean = MedicalInfoInteractor.clearDirty(medicalInfo2);
         Intrinsics.checkExpressionValueIsNotNull(markClean, "dataMapper.markClean(medicalInfo)");
         return markClean;
     }

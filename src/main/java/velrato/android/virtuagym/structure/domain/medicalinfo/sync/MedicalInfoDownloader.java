@@ -3,13 +3,13 @@ package velrato.android.virtuagym.structure.domain.medicalinfo.sync;
 import velrato.android.common.structure.data.CountOnSubscribe;
 import velrato.android.common.structure.data.api.jsonModel.JsonListMapper;
 import velrato.android.common.structure.data.db.SqlQueryBuilder;
-import velrato.android.common.structure.data.error.ErrorLogger;
-import velrato.android.common.structure.data.parse.ParseResponseFunc;
+import velrato.android.common.structure.data.logging.ErrorLogger;
+import velrato.android.common.structure.data.parser.ParseResponseFunc;
 import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.virtuagym.structure.domain.api.coach.medical.request.MedicalInfoSyncRequest;
 import velrato.android.virtuagym.structure.domain.api.coach.medical.requester.MedicalInfoInteractor;
 import velrato.android.virtuagym.structure.domain.coachclient.CoachClientQuery;
-import velrato.android.virtuagym.structure.domain.data.coach.medical.MedicalInfoDataMapper;
+import velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoInteractor;
 import velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoRepository;
 import velrato.android.virtuagym.structure.domain.medicalinfo.db.DeleteMedicalInfoByGuid;
 import velrato.android.virtuagym.structure.domain.medicalinfo.db.UpdateMedicalInfoByGuid;
@@ -34,7 +34,7 @@ import rx.internal.util.ScalarSynchronousSingle;
 public final class MedicalInfoDownloader implements Single.OnSubscribe {
 
     public MedicalInfoRepository repository;
-    public MedicalInfoDataMapper dataMapper;
+    public MedicalInfoInteractor dataMapper;
     public MedicalInfoInteractor requester;
     public CoachClientQuery coachClientRepository;
 
@@ -84,7 +84,7 @@ public final class MedicalInfoDownloader implements Single.OnSubscribe {
             // A null lookup result means no local row has this guid, so the record is inserted;
             // otherwise the existing row is updated by guid.
             if (it == null) {
-                return MedicalInfoDataMapper.upsertAll(Collections.singletonList(medicalInfo));
+                return MedicalInfoInteractor.upsertAll(Collections.singletonList(medicalInfo));
             } else {
                 return new UpdateMedicalInfoByGuid(this.medicalInfo).execute();
             }

@@ -3,8 +3,7 @@ package velrato.android.virtuagym.structure.domain.medicalinfo.sync;
 import velrato.android.common.structure.data.db.QueryBuilder;
 import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.sync.TimedSubscriber;
-import velrato.android.virtuagym.structure.domain.api.coach.medical.requester.MedicalInfoRequester;
-import velrato.android.virtuagym.structure.domain.db.coach.medicalinfo.MedicalInfoInteractor;
+import velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoInteractor;
 import velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoRepository;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -20,7 +19,7 @@ import rx.functions.Func1;
  */
 public final class MedicalInfoSync implements Single.OnSubscribe {
     public MedicalInfoInteractor dataMapper;
-    public MedicalInfoRequester requester;
+    public velrato.android.virtuagym.structure.domain.api.coach.medical.requester.MedicalInfoInteractor requester;
     public MedicalInfoRepository repository;
 
     @Override

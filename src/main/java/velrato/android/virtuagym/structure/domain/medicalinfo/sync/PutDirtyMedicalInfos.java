@@ -1,13 +1,12 @@
 package velrato.android.virtuagym.structure.domain.medicalinfo.sync;
 
-import velrato.android.virtuagym.structure.domain.api.coach.medical.requester.MedicalInfoRequester;
 import velrato.android.virtuagym.structure.domain.model.medical.MedicalInfo;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.a.h;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import rx.Single;
@@ -31,15 +30,15 @@ final class PutDirtyMedicalInfos<T, R> implements Func1 {
         Intrinsics.checkExpressionValueIsNotNull(list, "it");
         Iterable<MedicalInfo> iterable = list;
         // The list is sized to the input, so an empty selection gives no requests at all.
-        Collection arrayList = new ArrayList(h.a(iterable));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (MedicalInfo medicalInfo : iterable) {
-            MedicalInfoRequester medicalInfoRequester = medicalInfoSync.requester;
+            velrato.android.virtuagym.structure.domain.api.coach.medical.requester.MedicalInfoInteractor medicalInfoRequester = medicalInfoSync.requester;
             if (medicalInfoRequester == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("requester");
             }
             // A failed put does not fail the whole batch, because the error is turned into a
             // delete or a zero result instead.
-            Single putRequest = medicalInfoRequester.put(medicalInfo).flatMap((Func1) new MarkMedicalInfoClean(medicalInfoSync, medicalInfo)).onErrorResumeNext((Func1) new DeleteFailedMedicalInfo(medicalInfoSync, medicalInfo));
+            Single putRequest = medicalInfoRequester.saveMedicalInfo(medicalInfo).flatMap((Func1) new MarkMedicalInfoClean(medicalInfoSync, medicalInfo)).onErrorResumeNext((Func1) new DeleteFailedMedicalInfo(medicalInfoSync, medicalInfo));
             Intrinsics.checkExpressionValueIsNotNull(putRequest, "requester.put(medicalInf…Fatal(medicalInfo, it) })");
             arrayList.add(putRequest);
         }
@@ -48,7 +47,7 @@ final class PutDirtyMedicalInfos<T, R> implements Func1 {
             Intrinsics.throwUninitializedPropertyAccessException("requester");
         }
         // All put requests run as one call, and it emits a single number for the whole batch.
-        Single<Number> executeMultipleRequests = MedicalInfoRequester.executeMultipleRequests(putRequests);
+        Single<Number> executeMultipleRequests = velrato.android.virtuagym.structure.domain.api.coach.medical.requester.MedicalInfoInteractor.executeMultipleRequests(putRequests);
         Intrinsics.checkExpressionValueIsNotNull(executeMultipleRequests, "requester.executeMultipleRequests(putRequests)");
         return executeMultipleRequests;
     }

@@ -6,10 +6,10 @@ import velrato.android.common.structure.data.db.SqlQueryBuilder;
 import velrato.android.common.structure.data.logging.Logger;
 import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.sync.TimedSubscriber;
-import velrato.android.common.structure.rx.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.virtuagym.structure.domain.api.coach.medical.requester.MedicalInfoInteractor;
 import velrato.android.virtuagym.structure.domain.coachclient.CoachClientQuery;
-import velrato.android.virtuagym.structure.domain.data.coach.medical.MedicalInfoDataMapper;
+import velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoInteractor;
 import velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoRepository;
 import velrato.android.virtuagym.structure.domain.model.coachclient.Member;
 import velrato.android.virtuagym.structure.domain.model.medical.MedicalInfo;
@@ -19,7 +19,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.a.h;
+import kotlin.collections.CollectionsKt;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -36,7 +36,7 @@ import rx.internal.util.ScalarSynchronousSingle;
 public final class UnsyncedMedicalInfoSender implements Single.OnSubscribe {
     public MedicalInfoRepository repository;
     public MedicalInfoInteractor requester;
-    public MedicalInfoDataMapper dataMapper;
+    public MedicalInfoInteractor dataMapper;
     public CoachClientQuery coachClientRepository;
 
 
@@ -63,7 +63,7 @@ public final class UnsyncedMedicalInfoSender implements Single.OnSubscribe {
                 List medicalInfos = (List) it;
                 Iterable medicalInfoIterable = (Iterable) medicalInfos;
 
-                Collection destination = (Collection) (new ArrayList(h.a(medicalInfoIterable)));
+                Collection destination = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(medicalInfoIterable, 10)));
                 Iterator iterator = medicalInfoIterable.iterator();
 
                 while (iterator.hasNext()) {
@@ -105,7 +105,7 @@ public final class UnsyncedMedicalInfoSender implements Single.OnSubscribe {
                 List medicalInfos = (List) it;
                 Iterable medicalInfoIterable = (Iterable) medicalInfos;
 
-                Collection destination = (Collection) (new ArrayList(h.a(medicalInfoIterable)));
+                Collection destination = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(medicalInfoIterable, 10)));
                 Iterator iterator = medicalInfoIterable.iterator();
 
                 while (iterator.hasNext()) {
@@ -122,9 +122,9 @@ public final class UnsyncedMedicalInfoSender implements Single.OnSubscribe {
                             // When no guid can be parsed, the local row is deleted instead of
                             // being kept without a guid.
                             if (remoteGuid == null) {
-                                return MedicalInfoDataMapper.deleteByLocalId(medicalInfo);
+                                return MedicalInfoInteractor.deleteByLocalId(medicalInfo);
                             } else {
-                                return MedicalInfoDataMapper.setRemoteGuid(medicalInfo, remoteGuid);
+                                return MedicalInfoInteractor.updateValue(medicalInfo, remoteGuid);
                             }
                         }
                     })).d((Func1) (new Func1() { // 404
@@ -132,7 +132,7 @@ public final class UnsyncedMedicalInfoSender implements Single.OnSubscribe {
                             // On 404 the local row is deleted; other errors resolve to 0 so the
                             // remaining posts still run and the row stays for a retry.
                             if (it instanceof ApiException2 && ((ApiException2) it).isNotFound()) {
-                                return MedicalInfoDataMapper.deleteByLocalId(medicalInfo);
+                                return MedicalInfoInteractor.deleteByLocalId(medicalInfo);
                             } else {
                                 return ScalarSynchronousSingle.create(0);
                             }

@@ -13,22 +13,22 @@ public final class ChallengeJsonModel$$JsonObjectMapper extends JsonMapper<Chall
         ChallengeJsonModel challengeJsonModel = new ChallengeJsonModel();
         // When parsing starts before the first token, advance once so the current token can be
         // inspected.
-        if (jsonParser.c() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Any value other than an object is skipped whole and yields null instead of a model.
-        if (jsonParser.c() != JsonToken.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
         // Each step reads a field name, moves onto its value, parses it, then skips any children
         // the field left unread. This keeps nested or unknown values from desynchronising the
         // loop.
-        while (jsonParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.d();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(challengeJsonModel, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return challengeJsonModel;
     }
@@ -38,35 +38,35 @@ public final class ChallengeJsonModel$$JsonObjectMapper extends JsonMapper<Chall
         // Unknown keys match no branch and are ignored. Their values are still skipped by the
         // caller.
         if ("challenge_id".equals(fieldName)) {
-            challengeJsonModel.challengeId = jsonParser.k();
+            challengeJsonModel.challengeId = jsonParser.getValueAsInt();
         } else if ("club_id".equals(fieldName)) {
-            challengeJsonModel.clubId = jsonParser.k();
+            challengeJsonModel.clubId = jsonParser.getValueAsInt();
         } else if ("combined_progress".equals(fieldName)) {
-            challengeJsonModel.combinedProgress = jsonParser.k();
+            challengeJsonModel.combinedProgress = jsonParser.getValueAsInt();
         } else if ("descr".equals(fieldName)) {
             // A JSON null or non-text value yields null here, overwriting the "" default, so
             // string fields can end up null.
             challengeJsonModel.descr = jsonParser.getValueAsString(null);
         } else if ("end_timestamp".equals(fieldName)) {
-            challengeJsonModel.endTimestamp = jsonParser.k();
+            challengeJsonModel.endTimestamp = jsonParser.getValueAsInt();
         } else if ("goal_value".equals(fieldName)) {
-            challengeJsonModel.goalValue = jsonParser.m();
+            challengeJsonModel.goalValue = jsonParser.getValueAsDouble();
         } else if ("joined".equals(fieldName)) {
-            challengeJsonModel.joined = jsonParser.n();
+            challengeJsonModel.joined = jsonParser.getValueAsBoolean();
         } else if ("name".equals(fieldName)) {
             challengeJsonModel.name = jsonParser.getValueAsString(null);
         } else if ("progress_perc".equals(fieldName)) {
-            challengeJsonModel.progressPerc = jsonParser.k();
+            challengeJsonModel.progressPerc = jsonParser.getValueAsInt();
         } else if ("progress_value".equals(fieldName)) {
-            challengeJsonModel.progressValue = jsonParser.m();
+            challengeJsonModel.progressValue = jsonParser.getValueAsDouble();
         } else if ("recurring_time".equals(fieldName)) {
-            challengeJsonModel.recurringTime = jsonParser.k();
+            challengeJsonModel.recurringTime = jsonParser.getValueAsInt();
         } else if ("reward_image".equals(fieldName)) {
             challengeJsonModel.rewardImage = jsonParser.getValueAsString(null);
         } else if ("reward_name".equals(fieldName)) {
             challengeJsonModel.rewardName = jsonParser.getValueAsString(null);
         } else if ("start_timestamp".equals(fieldName)) {
-            challengeJsonModel.startTimestamp = jsonParser.k();
+            challengeJsonModel.startTimestamp = jsonParser.getValueAsInt();
         } else if ("summary".equals(fieldName)) {
             challengeJsonModel.summary = jsonParser.getValueAsString(null);
         } else if ("thumb".equals(fieldName)) {
@@ -83,7 +83,7 @@ public final class ChallengeJsonModel$$JsonObjectMapper extends JsonMapper<Chall
         // The caller decides whether this object writes its own braces, so it can be embedded in
         // an enclosing writer.
         if (writeEnclosingObject) {
-            jsonGenerator.d();
+            jsonGenerator.writeStartObject();
         }
         jsonGenerator.writeNumberField("challenge_id", challengeJsonModel.challengeId);
         jsonGenerator.writeNumberField("club_id", challengeJsonModel.clubId);
@@ -122,7 +122,7 @@ public final class ChallengeJsonModel$$JsonObjectMapper extends JsonMapper<Chall
             jsonGenerator.writeStringField("unit", challengeJsonModel.unit);
         }
         if (writeEnclosingObject) {
-            jsonGenerator.e();
+            jsonGenerator.writeEndObject();
         }
     }
 }

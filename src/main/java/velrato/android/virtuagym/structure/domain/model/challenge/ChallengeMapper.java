@@ -6,14 +6,14 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.a.h;
+import kotlin.collections.CollectionsKt;
 
 public final class ChallengeMapper implements CursorMapper.JsonListConverter<ChallengeJsonModel, Challenge> {
     @Override
     public final List<Challenge> convert(List<ChallengeJsonModel> jsonModels) {
         Iterable<ChallengeJsonModel> iterable = jsonModels;
         // Presized to the collection size of the input, so the input list must be non-null.
-        Collection arrayList = new ArrayList(h.a(iterable));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (ChallengeJsonModel challengeJsonModel : iterable) {
             // Field by field copy in constructor order, where descr becomes description and thumb
             // becomes thumbUrl. Any null strings from parsing carry over unchanged.
@@ -23,6 +23,6 @@ public final class ChallengeMapper implements CursorMapper.JsonListConverter<Cha
                     challengeJsonModel.combinedProgress, challengeJsonModel.progressValue, challengeJsonModel.progressPerc, challengeJsonModel.joined,
                     challengeJsonModel.endTimestamp, challengeJsonModel.recurringTime, challengeJsonModel.clubId));
         }
-        return h.a((Collection) (List) arrayList);
+        return CollectionsKt.toMutableList((Collection) (List) arrayList);
     }
 }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.a.h;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Converts MedicalInfo between database rows, API JSON models and request bodies.
@@ -65,7 +65,7 @@ public final class MedicalInfoMapper extends Mapper implements Mapper.CursorMapp
     public final List fromJsonModels(List jsonModels) {
         Iterable models = (Iterable) jsonModels;
         // Presizes the list to the number of input models.
-        Collection result = (Collection) new ArrayList(h.a(models));
+        Collection result = (Collection) new ArrayList(CollectionsKt.collectionSizeOrDefault(models, 10));
         for (MedicalInfoJsonModel jsonModel : (Iterable<MedicalInfoJsonModel>) models) {
             // Server entries have no local row or local member ID yet, so both are null. The edit
             // time passed in is null, which leaves timestampEdit null after construction. The

@@ -8,7 +8,7 @@ import velrato.android.common.structure.data.Mapper;
 import velrato.android.common.structure.data.db.CursorReader;
 import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.virtuagym.structure.domain.api.coach.note.jsonmodel.MemberNoteJsonModel;
-import velrato.android.virtuagym.structure.domain.api.coach.note.requestbody.MemberNoteBody;
+import velrato.android.virtuagym.structure.domain.api.coach.note.body.MemberNoteJson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,9 +52,9 @@ public final class MemberNoteMapper extends Mapper implements Mapper.CursorMappe
         return result;
     }
 
-    public static MemberNoteBody toApiModel(MemberNote memberNote) {
+    public static MemberNoteJson toApiModel(MemberNote memberNote) {
         // Only the server-relevant fields are sent, and local IDs, author details and dirty are
         // dropped.
-        return new MemberNoteBody(memberNote.noteId, memberNote.memberId, memberNote.noteText, memberNote.noteType, memberNote.timestampCreated, memberNote.deleted);
+        return new MemberNoteJson(memberNote.noteId, memberNote.memberId, memberNote.noteText, memberNote.noteType, memberNote.timestampCreated, memberNote.deleted);
     }
 }

@@ -5,8 +5,8 @@ import velrato.android.common.structure.data.metrics.Timestamp;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.a.h;
-import kotlin.i.q;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class ScheduleEvent {
     public String cancelTimeMsg;
@@ -106,7 +106,7 @@ public final class ScheduleEvent {
     public final String getInstructorPicFolder() {
         String path = this.instructorPic;
         // splits the picture path on '/'
-        return h.f(q.a((CharSequence) path, String.valueOf('/')));
+        return CollectionsKt.toList(StringsKt.contains((CharSequence) path, String.valueOf('/'), false));
     }
 
     /**

@@ -13,23 +13,23 @@ public final class ScheduleEventJsonModel$$JsonObjectMapper extends JsonMapper<S
         ScheduleEventJsonModel scheduleEventJsonModel = new ScheduleEventJsonModel();
         // If no token has been read yet, the parser is advanced once so the first token can be
         // checked.
-        if (jsonParser.c() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Input that does not start with an object is skipped as a whole and gives null, not an
         // empty model.
-        if (jsonParser.c() != JsonToken.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
         // Each pass reads a field name, moves to its value, and hands it to parseField. The
         // trailing skip moves past any nested value parseField did not consume, so the loop stays
         // aligned on field names.
-        while (jsonParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.d();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(scheduleEventJsonModel, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return scheduleEventJsonModel;
     }
@@ -40,19 +40,19 @@ public final class ScheduleEventJsonModel$$JsonObjectMapper extends JsonMapper<S
         String instructorValue;
         String serviceValue;
         if ("activity_id".equals(fieldName)) {
-            scheduleEventJsonModel.activityId = jsonParser.k();
+            scheduleEventJsonModel.activityId = jsonParser.getValueAsInt();
         } else if ("attendees".equals(fieldName)) {
-            scheduleEventJsonModel.attendees = jsonParser.k();
+            scheduleEventJsonModel.attendees = jsonParser.getValueAsInt();
         } else if ("bookable_before_duration".equals(fieldName)) {
             // The null check must come before reading the int, otherwise a JSON null would be
             // stored as 0 instead of staying unset.
-            scheduleEventJsonModel.bookableBeforeDuration = jsonParser.c() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.k()) : null;
+            scheduleEventJsonModel.bookableBeforeDuration = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.getValueAsInt()) : null;
         } else if ("bookable_from_timestamp".equals(fieldName)) {
-            scheduleEventJsonModel.bookableFromTimestamp = jsonParser.k();
+            scheduleEventJsonModel.bookableFromTimestamp = jsonParser.getValueAsInt();
         } else if ("can_join_waiting_list".equals(fieldName)) {
-            scheduleEventJsonModel.canJoinWaitingList = jsonParser.n();
+            scheduleEventJsonModel.canJoinWaitingList = jsonParser.getValueAsBoolean();
         } else if ("cancel_before_duration".equals(fieldName)) {
-            scheduleEventJsonModel.cancelBeforeDuration = jsonParser.k();
+            scheduleEventJsonModel.cancelBeforeDuration = jsonParser.getValueAsInt();
         } else if ("cancel_time_msg".equals(fieldName)) {
             // A JSON null here yields null, replacing the "" default from the constructor.
             value = jsonParser.getValueAsString((String) null);
@@ -60,26 +60,26 @@ public final class ScheduleEventJsonModel$$JsonObjectMapper extends JsonMapper<S
         } else if ("class_location".equals(fieldName)) {
             scheduleEventJsonModel.classLocation = jsonParser.getValueAsString((String) null);
         } else if ("deleted".equals(fieldName)) {
-            scheduleEventJsonModel.deleted = jsonParser.k();
+            scheduleEventJsonModel.deleted = jsonParser.getValueAsInt();
         } else if ("description".equals(fieldName)) {
             scheduleEventJsonModel.description = jsonParser.getValueAsString((String) null);
         } else if ("enough_credits".equals(fieldName)) {
-            scheduleEventJsonModel.enoughCredits = jsonParser.n();
+            scheduleEventJsonModel.enoughCredits = jsonParser.getValueAsBoolean();
         } else if ("event_end".equals(fieldName)) {
-            scheduleEventJsonModel.eventEnd = jsonParser.k();
+            scheduleEventJsonModel.eventEnd = jsonParser.getValueAsInt();
         } else if ("event_id".equals(fieldName)) {
             value = jsonParser.getValueAsString((String) null);
             scheduleEventJsonModel.eventId = value;
         } else if ("event_start".equals(fieldName)) {
-            scheduleEventJsonModel.eventStart = jsonParser.k();
+            scheduleEventJsonModel.eventStart = jsonParser.getValueAsInt();
         } else if ("is_full".equals(fieldName)) {
-            scheduleEventJsonModel.isFull = jsonParser.n();
+            scheduleEventJsonModel.isFull = jsonParser.getValueAsBoolean();
         } else if ("is_instructor_pic".equals(fieldName)) {
-            scheduleEventJsonModel.isInstructorPic = jsonParser.n();
+            scheduleEventJsonModel.isInstructorPic = jsonParser.getValueAsBoolean();
         } else if ("hide_from_client_view".equals(fieldName)) {
-            scheduleEventJsonModel.hideFromClientView = jsonParser.k();
+            scheduleEventJsonModel.hideFromClientView = jsonParser.getValueAsInt();
         } else if ("hide_participants_amount".equals(fieldName)) {
-            scheduleEventJsonModel.hideParticipantsAmount = jsonParser.k();
+            scheduleEventJsonModel.hideParticipantsAmount = jsonParser.getValueAsInt();
         } else if ("instructor_name".equals(fieldName)) {
             instructorValue = jsonParser.getValueAsString((String) null);
             scheduleEventJsonModel.instructorName = instructorValue;
@@ -87,27 +87,27 @@ public final class ScheduleEventJsonModel$$JsonObjectMapper extends JsonMapper<S
             instructorValue = jsonParser.getValueAsString((String) null);
             scheduleEventJsonModel.instructorPic = instructorValue;
         } else if ("joinable".equals(fieldName)) {
-            scheduleEventJsonModel.joinable = jsonParser.k();
+            scheduleEventJsonModel.joinable = jsonParser.getValueAsInt();
         } else if ("joined".equals(fieldName)) {
-            scheduleEventJsonModel.joined = jsonParser.k();
+            scheduleEventJsonModel.joined = jsonParser.getValueAsInt();
         } else if ("max_attendees".equals(fieldName)) {
-            scheduleEventJsonModel.maxAttendees = jsonParser.k();
+            scheduleEventJsonModel.maxAttendees = jsonParser.getValueAsInt();
         } else if ("only_managers_book_members".equals(fieldName)) {
-            scheduleEventJsonModel.onlyManagersBookMembers = jsonParser.k();
+            scheduleEventJsonModel.onlyManagersBookMembers = jsonParser.getValueAsInt();
         } else if ("is_refundable".equals(fieldName)) {
-            scheduleEventJsonModel.isRefundable = jsonParser.n();
+            scheduleEventJsonModel.isRefundable = jsonParser.getValueAsBoolean();
         } else if ("schedule_id".equals(fieldName)) {
-            scheduleEventJsonModel.scheduleId = jsonParser.k();
+            scheduleEventJsonModel.scheduleId = jsonParser.getValueAsInt();
         } else if ("second_instructor_name".equals(fieldName)) {
             serviceValue = jsonParser.getValueAsString((String) null);
             scheduleEventJsonModel.secondInstructorName = serviceValue;
         } else if ("service_cost".equals(fieldName)) {
-            scheduleEventJsonModel.serviceCost = jsonParser.k();
+            scheduleEventJsonModel.serviceCost = jsonParser.getValueAsInt();
         } else if ("service_name".equals(fieldName)) {
             serviceValue = jsonParser.getValueAsString((String) null);
             scheduleEventJsonModel.serviceName = serviceValue;
         } else if ("is_too_late".equals(fieldName)) {
-            scheduleEventJsonModel.isTooLate = jsonParser.n();
+            scheduleEventJsonModel.isTooLate = jsonParser.getValueAsBoolean();
         }
     }
 
@@ -116,7 +116,7 @@ public final class ScheduleEventJsonModel$$JsonObjectMapper extends JsonMapper<S
         // When false, the caller has already opened the object and will close it, so only the
         // fields are written.
         if (writeStartAndEnd) {
-            generator.d();
+            generator.writeStartObject();
         }
         generator.writeNumberField("activity_id", scheduleEventJsonModel.activityId);
         generator.writeNumberField("attendees", scheduleEventJsonModel.attendees);
@@ -170,7 +170,7 @@ public final class ScheduleEventJsonModel$$JsonObjectMapper extends JsonMapper<S
         }
         generator.writeBooleanField("is_too_late", scheduleEventJsonModel.isTooLate);
         if (writeStartAndEnd) {
-            generator.e();
+            generator.writeEndObject();
         }
     }
 }

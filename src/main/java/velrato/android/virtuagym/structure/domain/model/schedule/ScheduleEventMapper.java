@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.a.h;
+import kotlin.collections.CollectionsKt;
 
 import rx.Single;
 import rx.c.e.i;
@@ -27,7 +27,7 @@ public final class ScheduleEventMapper extends CursorMapper {
         Iterable<ScheduleEventJsonModel> iterable = jsonModels;
         // The list is pre-sized to the input size. One id is collected per event, duplicates
         // included.
-        Collection arrayList = new ArrayList(h.a(iterable));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (ScheduleEventJsonModel scheduleEventJsonModel : iterable) {
             arrayList.add(scheduleEventJsonModel.activityId);
         }

@@ -11,20 +11,20 @@ public final class ScheduleJsonModel$$JsonObjectMapper extends JsonMapper<Schedu
     @Override
     public final ScheduleJsonModel parse(JsonParser jsonParser) throws IOException {
         ScheduleJsonModel scheduleJsonModel = new ScheduleJsonModel();
-        if (jsonParser.c() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Input that does not start with an object is skipped and yields null.
-        if (jsonParser.c() != JsonToken.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.d();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(scheduleJsonModel, fieldName, jsonParser);
             // Skips any value parseField left unread, so the next read lands on a field name.
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return scheduleJsonModel;
     }
@@ -33,22 +33,22 @@ public final class ScheduleJsonModel$$JsonObjectMapper extends JsonMapper<Schedu
     public final void parseField(ScheduleJsonModel scheduleJsonModel, String fieldName, JsonParser jsonParser) throws IOException {
         String value;
         if ("deleted".equals(fieldName)) {
-            scheduleJsonModel.deleted = jsonParser.k();
+            scheduleJsonModel.deleted = jsonParser.getValueAsInt();
         } else if ("name".equals(fieldName)) {
             value = jsonParser.getValueAsString((String) null);
             scheduleJsonModel.name = value;
         } else if ("order".equals(fieldName)) {
-            scheduleJsonModel.order = jsonParser.k();
+            scheduleJsonModel.order = jsonParser.getValueAsInt();
         } else if ("schedule_id".equals(fieldName)) {
             // Only schedule_id is read as a long; the other numbers are ints.
-            scheduleJsonModel.scheduleId = jsonParser.l();
+            scheduleJsonModel.scheduleId = jsonParser.getValueAsLong();
         }
     }
 
     @Override
     public final void serialize(ScheduleJsonModel scheduleJsonModel, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            generator.d();
+            generator.writeStartObject();
         }
         generator.writeNumberField("deleted", scheduleJsonModel.deleted);
         // A null name is left out rather than written as JSON null.
@@ -58,7 +58,7 @@ public final class ScheduleJsonModel$$JsonObjectMapper extends JsonMapper<Schedu
         generator.writeNumberField("order", scheduleJsonModel.order);
         generator.writeNumberField("schedule_id", scheduleJsonModel.scheduleId);
         if (writeStartAndEnd) {
-            generator.e();
+            generator.writeEndObject();
         }
     }
 }

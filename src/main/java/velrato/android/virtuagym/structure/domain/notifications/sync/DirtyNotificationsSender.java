@@ -15,14 +15,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import rx.b.g;
-import rx.j;
-import rx.k;
+import rx.functions.Func1;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Sends every notification flagged dirty to the server, one request each.
  */
-public final class DirtyNotificationsSender implements j.a_2 {
+public final class DirtyNotificationsSender implements Single.OnSubscribe {
 
     public NotificationUpdater notificationStore;
 
@@ -32,7 +32,7 @@ public final class DirtyNotificationsSender implements j.a_2 {
 
     @Override
     public final void call(Object o) {
-        k<? super Void> singleSubscriber = (k<? super Void>) o;
+        SingleSubscriber<? super Void> singleSubscriber = (SingleSubscriber<? super Void>) o;
         TimedSubscriber<Void> timedSubscriber = new TimedSubscriber<>(singleSubscriber, "dirty notifications updated");
         SyncErrorHandler errorHandler = new SyncErrorHandler(singleSubscriber);
         // Selects rows whose dirty column equals 1.
@@ -41,16 +41,16 @@ public final class DirtyNotificationsSender implements j.a_2 {
                         .appendAll("FROM", new String[]{"notification"})
                         .append("WHERE", "dirty")
                         .appendValue(1).build())
-                .a(new DirtyNotificationsMapper())
-                .a(timedSubscriber, errorHandler);
+                .flatMap(new DirtyNotificationsMapper())
+                .subscribe(timedSubscriber, errorHandler);
     }
 
-    final class DirtyNotificationsMapper implements g {
+    final class DirtyNotificationsMapper implements Func1 {
 
         @Override
         public final Object call(Object o) {
             final List<Notification> notifications = (List<Notification>) o;
-            List<j<Void>> dirtyNotifications = new ArrayList<>();
+            List<Single<Void>> dirtyNotifications = new ArrayList<>();
 
             for (int i = 0, n = notifications.size(); i < n; i++) {
                 Notification notification = notifications.get(i);
@@ -70,7 +70,7 @@ public final class DirtyNotificationsSender implements j.a_2 {
         }
 
         // Once sent, the notification is stored again as no longer dirty.
-        final class NotificationSender implements g {
+        final class NotificationSender implements Func1 {
             private Notification notification;
 
             public NotificationSender(Notification notification) {

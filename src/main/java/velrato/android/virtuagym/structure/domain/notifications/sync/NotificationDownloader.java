@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.structure.domain.notifications.sync;
 
 import velrato.android.common.structure.data.api.jsonModel.JsonListMapper;
-import velrato.android.common.structure.data.http.ParseResponseFunc;
+import velrato.android.common.structure.data.parser.ParseResponseFunc;
 import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.virtuagym.structure.domain.api.notification.request.NotificationListRequest;
 import velrato.android.virtuagym.structure.domain.api.notification.result.NotificationResult;
@@ -15,14 +15,14 @@ import velrato.android.virtuagym.structure.domain.sync.cache.CacheType;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.b.c_2;
-import rx.b.e;
-import rx.b.g;
-import rx.j;
-import rx.k;
+import rx.functions.Action2;
+import rx.functions.Actions;
+import rx.functions.Func1;
+import rx.Single;
+import rx.SingleSubscriber;
 import rx.schedulers.Schedulers;
 
-public final class NotificationDownloader implements j.a_2 {
+public final class NotificationDownloader implements Single.OnSubscribe {
 
     public NotificationResult notificationApi;
 
@@ -30,7 +30,7 @@ public final class NotificationDownloader implements j.a_2 {
 
     @Override
     public final void call(Object o) {
-        k<? super Void> singleSubscriber = (k<? super Void>) o;
+        SingleSubscriber<? super Void> singleSubscriber = (SingleSubscriber<? super Void>) o;
         CacheTimestampSync cacheTimestampSync = new CacheTimestampSync(singleSubscriber, "notifications downloaded", CacheType.Type.NOTIFICATION);
         SyncErrorHandler errorHandler = new SyncErrorHandler(singleSubscriber);
         // Parses the raw response and maps it to Notification objects before splitting.
@@ -44,7 +44,7 @@ public final class NotificationDownloader implements j.a_2 {
     /**
      * Splits the downloaded list on the deleted flag; an empty list yields two empty batches.
      */
-    final class NotificationsSplitter implements g {
+    final class NotificationsSplitter implements Func1 {
 
         @Override
         public final Object call(Object o) {
@@ -61,10 +61,10 @@ public final class NotificationDownloader implements j.a_2 {
             }
 
             // Deleted notifications are removed locally, the others are stored.
-            e.a_2 f = e.a();
+            e.a_2 f = Actions.empty();
             // Both the deletion and the insertion run on the io scheduler and are zipped, so the
             // result emits only after each has emitted once.
-            return j.a(new DeleteNotificationByGuid(deletedNotifications).toObservable(), new InsertNotification(notDeletedNotifications).toObservable(), e.a((c_2) f))
+            return Single.a(new DeleteNotificationByGuid(deletedNotifications).toObservable(), new InsertNotification(notDeletedNotifications).toObservable(), Actions.toFunc((Action2) f))
                     .b(Schedulers.io())
                     .a(Schedulers.io());
         }

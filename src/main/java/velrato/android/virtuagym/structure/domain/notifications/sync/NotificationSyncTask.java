@@ -4,9 +4,9 @@ import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.sync.TimedSubscriber;
 import velrato.android.common.structure.domain.sync.task.SyncTask;
 
-import rx.b.e;
-import rx.j;
-import rx.k;
+import rx.functions.Actions;
+import rx.Single;
+import rx.SingleSubscriber;
 import rx.schedulers.Schedulers;
 
 public final class NotificationSyncTask extends SyncTask {
@@ -15,23 +15,23 @@ public final class NotificationSyncTask extends SyncTask {
 
     public NotificationDownloader notificationDownloader;
 
-    public final j<Number> createSyncObservable() {
-        return j.a(new SyncSubscriber());
+    public final Single<Number> createSyncObservable() {
+        return Single.create(new SyncSubscriber());
     }
 
-    final class SyncSubscriber implements j.a_2 {
+    final class SyncSubscriber implements Single.OnSubscribe {
 
         @Override
         public final void call(Object o) {
-            k<? super Number> singleSubscriber = (k<? super Number>) o;
+            SingleSubscriber<? super Number> singleSubscriber = (SingleSubscriber<? super Number>) o;
             // Sends local dirty changes before downloading, so the download does not overwrite
             // state the server has not received yet.
             j.a(
-                    j.a(dirtySender),
-                    j.a(notificationDownloader))
+                    Single.create(dirtySender),
+                    Single.create(notificationDownloader))
                     .b(Schedulers.io())
                     .a(Schedulers.io())
-                    .a(e.a(),
+                    .a(Actions.empty(),
                             new SyncErrorHandler(singleSubscriber),
                             new TimedSubscriber<Void>(singleSubscriber, "notification sync task finished")
                     );

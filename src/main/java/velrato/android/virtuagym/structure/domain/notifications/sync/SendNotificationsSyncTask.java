@@ -5,9 +5,9 @@ import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.sync.TimedSubscriber;
 import velrato.android.common.structure.domain.sync.task.SyncTask;
 
-import rx.b.b_2;
-import rx.j;
-import rx.k;
+import rx.functions.Action1;
+import rx.Single;
+import rx.SingleSubscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -20,12 +20,12 @@ public final class SendNotificationsSyncTask extends SyncTask {
     /**
      * Runs only the dirty-notification upload, on the io scheduler, without downloading.
      */
-    public final class SyncSubscriber implements j.a_2 {
+    public final class SyncSubscriber implements Single.OnSubscribe {
 
         @Override
         public final void call(Object o) {
             @SuppressWarnings("unchecked")
-            final k<? super Number> singleSubscriber = ((k<? super Number>) o);
+            final SingleSubscriber<? super Number> singleSubscriber = ((SingleSubscriber<? super Number>) o);
 
             Logger.debug("Run send notifications sync task");
             TimedSubscriber<Void> subscriber = new TimedSubscriber<>(singleSubscriber, "send notifications sync task finished");
@@ -35,10 +35,10 @@ public final class SendNotificationsSyncTask extends SyncTask {
             // set.
             DirtyNotificationsSender dirtyNotificationsSender = SendNotificationsSyncTask.this.sendDirtyNotifications;
 
-            j.a((j.a_2) dirtyNotificationsSender)
-                    .b(Schedulers.io())
-                    .a(Schedulers.io())
-                    .a((b_2) subscriber, (b_2) errorHandler);
+            Single.create((Single.OnSubscribe) dirtyNotificationsSender)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe((Action1) subscriber, (Action1) errorHandler);
         }
     }
 }

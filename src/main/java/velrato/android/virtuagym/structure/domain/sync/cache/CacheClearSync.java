@@ -3,7 +3,7 @@ package velrato.android.virtuagym.structure.domain.sync.cache;
 import velrato.android.common.structure.domain.sync.TimedSubscriber;
 import velrato.android.virtuagym.Virtuagym;
 
-import rx.k;
+import rx.SingleSubscriber;
 
 /**
  * Clears the last sync time for specific key provided by a key provider
@@ -12,7 +12,7 @@ public final class CacheClearSync extends TimedSubscriber {
 
     private CacheSyncHelper.KeyProvider keyProvider;
 
-    public CacheClearSync(k subscriber, String tag, CacheSyncHelper.KeyProvider keyProvider) {
+    public CacheClearSync(SingleSubscriber subscriber, String tag, CacheSyncHelper.KeyProvider keyProvider) {
         super(subscriber, tag);
         this.keyProvider = keyProvider;
     }

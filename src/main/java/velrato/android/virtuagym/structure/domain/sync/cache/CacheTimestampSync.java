@@ -3,7 +3,7 @@ package velrato.android.virtuagym.structure.domain.sync.cache;
 import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.common.structure.domain.sync.TimedSubscriber;
 
-import rx.k;
+import rx.SingleSubscriber;
 
 /**
  * Updates the last sync time for the key provided by the key provider.
@@ -12,7 +12,7 @@ public final class CacheTimestampSync extends TimedSubscriber {
 
     private final CacheSyncHelper.KeyProvider keyProvider;
 
-    public CacheTimestampSync(k subscriber, String tag, CacheSyncHelper.KeyProvider keyProvider) {
+    public CacheTimestampSync(SingleSubscriber subscriber, String tag, CacheSyncHelper.KeyProvider keyProvider) {
         super(subscriber, tag);
         this.keyProvider = keyProvider;
     }

@@ -3,7 +3,7 @@ package velrato.android.virtuagym.structure.domain.wifi.audio;
 import android.content.Context;
 
 import velrato.android.common.structure.presentation.resources.ResourceProvider;
-import velrato.android.virtuagym.structure.connectivity.wifi.WifiConnectInteractor;
+import velrato.android.virtuagym.structure.wifi.WifiConnector;
 import velrato.android.virtuagym.structure.presentation.navigation.ExternalIntentLauncher;
 
 /**
@@ -13,7 +13,7 @@ public final class AudioAppLauncher {
 
     public Context context;
 
-    public WifiConnectInteractor wifiConnectInteractor;
+    public WifiConnector wifiConnectInteractor;
 
     public ExternalIntentLauncher externalActionHandler;
 

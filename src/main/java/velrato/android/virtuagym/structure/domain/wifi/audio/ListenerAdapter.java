@@ -2,12 +2,12 @@ package velrato.android.virtuagym.structure.domain.wifi.audio;
 
 import android.net.Network;
 
-import velrato.android.virtuagym.structure.connectivity.wifi.WifiConnectInteractor;
+import velrato.android.virtuagym.structure.wifi.WifiConnector;
 
 /**
  * Listens to connect interactor callback and open the audio app
  */
-public final class ListenerAdapter implements WifiConnectInteractor.WifiStateListener {
+public final class ListenerAdapter implements WifiConnector.WifiStateListener {
     final AudioAppLauncher audioAppLauncher;
 
     public ListenerAdapter(final AudioAppLauncher audioAppLauncher) {

@@ -7,7 +7,6 @@ import velrato.android.common.structure.data.logging.Logger;
 import velrato.android.common.structure.presentation.resources.ResourceProvider;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.wifi.CaptivePortalChecker;
-import velrato.android.virtuagym.structure.connectivity.wifi.WifiConnectInteractor;
 
 /**
  * Help to connect to the gym wifi point
@@ -20,7 +19,7 @@ public final class WifiConnector {
 
     public Listener listener;
 
-    public WifiConnectInteractor wifiConnectInteractor;
+    public velrato.android.virtuagym.structure.wifi.WifiConnector wifiConnectInteractor;
 
     /**
      * Reads the SSID and WPA key from string resources on every call, so a reconnect after a
@@ -33,7 +32,7 @@ public final class WifiConnector {
         // Callback mapping is not one to one: unsupported reports a retry, configuring reports
         // wifi lost and cancelled reports connecting; listeners must be written against this
         // mapping.
-        wifiConnectInteractor.connect(ssid, key, true, new WifiConnectInteractor.WifiStateListener() {
+        wifiConnectInteractor.connect(ssid, key, true, new velrato.android.virtuagym.structure.wifi.WifiConnector.WifiStateListener() {
             @Override
             public void onUnsupported() {
                 if (listener != null) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,9 +17,10 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.squareup.picasso.ab;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
-import d.a.a.a.d_2;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 import velrato.android.common.structure.presentation.activity.BaseActivity;
 import velrato.android.common.structure.presentation.image.picasso.ImageLoader;
@@ -38,7 +40,7 @@ public class ImageZoomActivity extends BaseActivity {
     @BindView(R.id.zoom_image) ImageView mZoomImage;
     @BindView(R.id.toolbar) Toolbar mToolbar;
 
-    d_2 attacher;
+    PhotoViewAttacher attacher;
 
     private static final String EXTRA_IMAGE_ID = "extra_image_id";
 
@@ -58,7 +60,7 @@ public class ImageZoomActivity extends BaseActivity {
         setContentView(R.layout.activity_image_zoom);
         // Binding must follow setContentView, since the bound views only exist once the layout is
         // inflated.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         mToolbar.setTitle("");
         setSupportActionBar(mToolbar);
@@ -67,21 +69,25 @@ public class ImageZoomActivity extends BaseActivity {
         String imageId = getIntent().getStringExtra(EXTRA_IMAGE_ID);
         // The 1280x1280 thumbnail size is requested for zooming; a null image id is passed through
         // unchanged.
-        imageLoader.loadThumbnail(imageId, ThumbnailSize.IMAGE_ZOOM_THUMB_1280_1280).a(new ab() {
+        imageLoader.loadThumbnail(imageId, ThumbnailSize.IMAGE_ZOOM_THUMB_1280_1280).intoTarget(new Target() {
             @Override
-            public final void a(Bitmap bitmap) {
+            public final void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 mZoomImage.setImageBitmap(bitmap);
 
                 // The zoom attacher is created only after the bitmap is set, so it wraps an image
                 // that already has content.
-                attacher = new d_2(mZoomImage);
+                attacher = new PhotoViewAttacher(mZoomImage);
                 mProgressBar.setVisibility(View.GONE);
             }
 
             // On load failure the progress bar stays visible and no attacher is created.
             @Override
-            public final void a() {
+            public final void onBitmapFailed(Drawable errorDrawable) {
                 // Do nothing
+            }
+
+            @Override
+            public final void onPrepareLoad(Drawable placeHolderDrawable) {
             }
         });
 

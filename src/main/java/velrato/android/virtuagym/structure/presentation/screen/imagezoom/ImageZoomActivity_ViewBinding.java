@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import velrato.android.virtuagym.pro.vitpt.R;
 
@@ -22,9 +22,20 @@ public class ImageZoomActivity_ViewBinding implements Unbinder {
     public ImageZoomActivity_ViewBinding(ImageZoomActivity target, View source) {
         this.target = target;
 
-        target.mZoomImage = b_2.a(source, R.id.zoom_image, "field 'mZoomImage'", ImageView.class);
+        target.mZoomImage = Utils.findRequiredViewAsType(source, R.id.zoom_image, "field 'mZoomImage'", ImageView.class);
         // The toolbar id is taken from the Intercom SDK's resource class, not the app's own R.
-        target.mToolbar = b_2.a(source, io.intercom.android.sdk.R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mProgressBar = b_2.a(source, R.id.progress_Bar, "field 'mProgressBar'", ProgressBar.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, io.intercom.android.sdk.R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_Bar, "field 'mProgressBar'", ProgressBar.class);
+    }
+
+    @Override
+    public void unbind() {
+        ImageZoomActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mZoomImage = null;
+        target.mToolbar = null;
+        target.mProgressBar = null;
     }
 }

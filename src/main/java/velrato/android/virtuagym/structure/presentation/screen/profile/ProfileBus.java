@@ -6,7 +6,7 @@ import velrato.android.common.structure.data.RxUtils;
 import velrato.android.virtuagym.structure.presentation.screen.profile.view.header.item.HeaderItem;
 
 import rx.Subscription;
-import rx.f.a_2;
+import rx.subjects.PublishSubject;
 import rx.functions.Action1;
 
 /**
@@ -15,12 +15,12 @@ import rx.functions.Action1;
  */
 public final class ProfileBus extends RxUtils {
 
-    private static final a_2<HeaderItem> headerSubject = a_2.c();
-    private static final a_2<Bitmap> bitmapSubject = a_2.c();
-    private static final a_2<HeaderItem> headerRefreshSubject = a_2.c();
+    private static final PublishSubject<HeaderItem> headerSubject = PublishSubject.create();
+    private static final PublishSubject<Bitmap> bitmapSubject = PublishSubject.create();
+    private static final PublishSubject<HeaderItem> headerRefreshSubject = PublishSubject.create();
 
     public static void emitHeader(HeaderItem header) {
-        headerSubject.a(header);
+        headerSubject.onNext(header);
     }
 
     /**
@@ -32,7 +32,7 @@ public final class ProfileBus extends RxUtils {
     }
 
     public static void emitBitmap(Bitmap bitmap) {
-        bitmapSubject.a(bitmap);
+        bitmapSubject.onNext(bitmap);
     }
 
     public static Subscription subscribeBitmap(Action1<Bitmap> callback) {
@@ -40,7 +40,7 @@ public final class ProfileBus extends RxUtils {
     }
 
     public static void emitHeaderRefresh(HeaderItem header) {
-        headerRefreshSubject.a(header);
+        headerRefreshSubject.onNext(header);
     }
 
     public static Subscription subscribeHeaderRefresh(Action1<HeaderItem> callback) {

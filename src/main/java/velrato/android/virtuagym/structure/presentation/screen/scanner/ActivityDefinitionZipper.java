@@ -34,7 +34,7 @@ final class ActivityDefinitionZipper extends Lambda implements Function1 {
         positionMarker.element = startPositionFound;
 
         Iterable activityModels = (Iterable) this.activities;
-        Collection singles = (Collection) (new ArrayList(kotlin.a.h.a(activityModels)));
+        Collection singles = (Collection) (new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(activityModels, 10)));
 
         for (QrCodeContentActivityJsonModel jsonModel : (Iterable<QrCodeContentActivityJsonModel>) activityModels) {
             // Activities without an id stay as Single.just(null), so the zipped list keeps one

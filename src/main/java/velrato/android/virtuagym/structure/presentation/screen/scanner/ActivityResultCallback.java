@@ -11,7 +11,7 @@ import velrato.android.virtuagym.pro.vitpt.R;
  * Finishes with result code 0 and the activity id. An unknown id keeps the screen open with a
  * message.
  */
-final class ActivityResultCallback implements rx.b.b_2<ActivityDefinition> {
+final class ActivityResultCallback implements rx.functions.Action1<ActivityDefinition> {
     final ResultCallback resultCallback;
     final DeepLinkTarget target;
 

@@ -2,7 +2,7 @@ package velrato.android.virtuagym.structure.presentation.screen.scanner
 
 import velrato.android.common.structure.data.logging.Logger
 import velrato.android.library.neohealth.domain.model.bluetooth.measurement.MeasurementResponseDecoder
-import velrato.android.library.neohealth.domain.model.bluetooth.measurement.NeoHealthResult
+import velrato.android.library.neohealth.domain.model.onyx.measurement.NeoHealthResult
 import javax.inject.Inject
 
 class MeasurementParser {

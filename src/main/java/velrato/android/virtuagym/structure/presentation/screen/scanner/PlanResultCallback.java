@@ -11,7 +11,7 @@ import velrato.android.virtuagym.pro.vitpt.R;
  * Finishes with result code 1 and the plan id. An unknown plan keeps the screen open with a
  * message.
  */
-final class PlanResultCallback implements rx.b.b_2<PlanDefinition> {
+final class PlanResultCallback implements rx.functions.Action1<PlanDefinition> {
     final ResultCallback resultCallback;
     final DeepLinkTarget target;
 

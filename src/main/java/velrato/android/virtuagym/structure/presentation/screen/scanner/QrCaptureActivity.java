@@ -30,12 +30,12 @@ import androidx.core.app.ActivityCompat;
 import com.crashlytics.android.Crashlytics;
 import com.google.android.material.snackbar.Snackbar;
 
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.data.analytics2.ScreenAnalyticsEvent;
 import velrato.android.common.structure.data.analytics.event.ScreenEvent;
 import velrato.android.common.structure.data.logging.Logger;
 import velrato.android.common.structure.data.metrics.Timestamp;
-import velrato.android.common.structure.data.rx.ErrorLogger;
+import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionQuery;
 import velrato.android.common.structure.domain.db.plan.PlanDefinitionQueries;
 import velrato.android.common.structure.presentation.camera.CameraSource;
@@ -44,8 +44,8 @@ import velrato.android.common.structure.presentation.camera.CameraSource.AutoFoc
 import velrato.android.common.structure.presentation.camera.CameraSourcePreview;
 import velrato.android.common.structure.presentation.camera.GraphicOverlay;
 import velrato.android.virtuagym.DeepLinkParser.DeepLinkTarget;
-import velrato.android.virtuagym.DeepLinkParser.StringOnSubscribe;
-import velrato.android.virtuagym.DeepLinkParser.UriOnSubscribe;
+import velrato.android.virtuagym.DeepLinkParser$2;
+import velrato.android.virtuagym.DeepLinkParser$1;
 import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.db.VirtuagymDatabaseHelper;
 import velrato.android.virtuagym.di.ComponentFactory;
@@ -56,8 +56,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.c.e.i;
-import rx.j;
+import rx.Single;
 import rx.schedulers.Schedulers;
 
 /**
@@ -93,7 +92,7 @@ public final class QrCaptureActivity extends AppCompatActivity {
     // We also need to prevent scanning the same code many times.
     private Timestamp lastScanTime = Timestamp.ofSeconds(0);
 
-    rx.g.b_2 subscriptions = new rx.g.b_2();
+    rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     /**
      * Initializes the UI and creates the detector pipeline.
@@ -181,10 +180,10 @@ public final class QrCaptureActivity extends AppCompatActivity {
     private void initCameraSource() {
         // Every detected barcode gets its own BarcodeResultProcessor from ProcessorFactory. All of
         // them share this activity's scannedCounts and lastScanTime.
-        com.google.android.gms.a.a.b_2 barcodeDetector =
-                new com.google.android.gms.a.a.b_2.a_2(getApplicationContext()).a();
+        com.google.android.gms.vision.barcode.BarcodeDetector barcodeDetector =
+                new com.google.android.gms.vision.barcode.BarcodeDetector.Builder(getApplicationContext()).a();
         ProcessorFactory factory = new ProcessorFactory();
-        barcodeDetector.a(new com.google.android.gms.a.c_2.a_2(factory).a);
+        barcodeDetector.a(new com.google.android.gms.vision.MultiProcessor.Builder(factory).a);
 
         if (!barcodeDetector.c.b()) {
             Logger.logToCrashlytics("Detector dependencies are not yet available.");
@@ -215,11 +214,11 @@ public final class QrCaptureActivity extends AppCompatActivity {
         super.onResume();
 
         // Check for Google Play Services availability
-        int rc = com.google.android.gms.common.c_2.a().a(getApplicationContext());
+        int rc = com.google.android.gms.common.GoogleApiAvailability.a().a(getApplicationContext());
         // Any non-zero code shows the dialog for that code; the camera start below still runs.
         if (rc != 0) {
-            com.google.android.gms.common.c_2.a();
-            com.google.android.gms.common.c_2.a((Activity) this, rc, RC_HANDLE_GMS,
+            com.google.android.gms.common.GoogleApiAvailability.a();
+            com.google.android.gms.common.GoogleApiAvailability.a((Activity) this, rc, RC_HANDLE_GMS,
                     (DialogInterface.OnCancelListener) null).show();
         }
 
@@ -258,7 +257,7 @@ public final class QrCaptureActivity extends AppCompatActivity {
             preview.stop();
         }
 
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     /**
@@ -412,21 +411,21 @@ public final class QrCaptureActivity extends AppCompatActivity {
     /**
      * Factory for creating a bar code tracker to be associated with a new bar code.
      */
-    final class ProcessorFactory implements com.google.android.gms.a.c_2.b_2<com.google.android.gms.a.a.a_2> {
+    final class ProcessorFactory implements com.google.android.gms.vision.MultiProcessor.Factory<com.google.android.gms.vision.barcode.Barcode> {
         /**
          * Called once for each newly detected barcode.
          */
         @Override
-        public com.google.android.gms.a.d_2 a() {
+        public com.google.android.gms.vision.Tracker a() {
             return new BarcodeResultProcessor();
         }
     }
 
-    final class BarcodeResultProcessor extends com.google.android.gms.a.d_2 {
+    final class BarcodeResultProcessor extends com.google.android.gms.vision.Tracker {
         @Override
         public void a(Object detectionResult) {
 
-            com.google.android.gms.a.a.a_2 barcode = (com.google.android.gms.a.a.a_2) detectionResult;
+            com.google.android.gms.vision.barcode.Barcode barcode = (com.google.android.gms.vision.barcode.Barcode) detectionResult;
             String code = barcode.c;
 
             // Values whose format is not in supportedFormats are dropped before counting, so they
@@ -456,11 +455,11 @@ public final class QrCaptureActivity extends AppCompatActivity {
                     // still blocks further results for the same window.
                     lastScanTime = Timestamp.now();
                     VirtuagymDatabaseHelper databaseHelper = Virtuagym.databaseHelper;
-                    j target;
+                    Single target;
                     // A null value produces a null target, which ResultCallback reports as an
                     // unrecognized code.
                     if (code == null) {
-                        target = i.a((Object) null);
+                        target = Single.just((Object) null);
                     } else {
                         Uri uri = Uri.parse(code);
                         // Order matters here. The virtuagym scheme is checked first. Then come
@@ -468,16 +467,16 @@ public final class QrCaptureActivity extends AppCompatActivity {
                         // ("&l=") position, which keep the raw text as their value. Anything else
                         // is handed to StringOnSubscribe.
                         if ("virtuagym".equals(uri.getScheme())) {
-                            target = j.a(new UriOnSubscribe(uri)).b(Schedulers.io()).a(rx.a.b.a_2.a());
+                            target = Single.create(new DeepLinkParser$1(uri)).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
                         } else if (code.contains("lfconnect.com") && (code.contains("&l=") || code.contains("?l="))) {
-                            target = i.a(new DeepLinkTarget("lfconnect", code)).b(Schedulers.io())
-                                    .a(rx.a.b.a_2.a());
+                            target = Single.just(new DeepLinkTarget("lfconnect", code)).subscribeOn(Schedulers.io())
+                                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
                         } else {
-                            target = j.a(new StringOnSubscribe(code)).b(Schedulers.io()).a(rx.a.b.a_2.a());
+                            target = Single.create(new DeepLinkParser$2(code)).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
                         }
                     }
                     // Kept in subscriptions, the same collection onPause acts on.
-                    subscriptions.a(target.a(new ResultCallback(QrCaptureActivity.this), new ErrorLogger()));
+                    subscriptions.add(target.subscribe(new ResultCallback(QrCaptureActivity.this), new ErrorLogger()));
                 }
             }
         }

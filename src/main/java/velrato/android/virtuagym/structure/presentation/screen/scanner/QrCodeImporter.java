@@ -2,7 +2,7 @@ package velrato.android.virtuagym.structure.presentation.screen.scanner;
 
 import com.bluelinelabs.logansquare.LoganSquare;
 
-import velrato.android.common.structure.rx.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.common.structure.data.logging.Logger;
 import velrato.android.common.structure.data.metrics.SpeedUnit;
 import velrato.android.common.structure.data.metrics.Timestamp;

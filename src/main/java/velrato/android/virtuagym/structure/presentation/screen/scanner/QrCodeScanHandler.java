@@ -12,7 +12,7 @@ import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.common.structure.presentation.resources.ResourceProvider;
 import velrato.android.common.ui.dialog.ConfirmationDialog;
 import velrato.android.common.ui.dialog.DialogFactory;
-import velrato.android.library.neohealth.domain.model.bluetooth.result.NeoHealthResult;
+import velrato.android.library.neohealth.domain.model.onyx.measurement.NeoHealthResult;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.domain.api.qrcode.QrCodeApi;
 import velrato.android.virtuagym.structure.presentation.navigation.DeepLinkHandler;
@@ -90,7 +90,7 @@ public final class QrCodeScanHandler {
                     if (trackerKey != null) {
                         // Makes the first imported metric the selected tracker metric before the
                         // tracker opens.
-                        VelratoAppBase.Preferences.put("usersettings.selected_metric_1", trackerKey);
+                        VelratoAppBase.prefs.put("usersettings.selected_metric_1", trackerKey);
                     }
 
                     navigator.openProgressTracker(false, false);
@@ -129,7 +129,7 @@ public final class QrCodeScanHandler {
         String neoHealthJson = intent.getStringExtra("scannedId");
         final NeoHealthResult result = neoHealthQrParser.decode(neoHealthJson);
         if (result != null) {
-            navigator.openNeoHealthResult(result);
+            navigator.openOnyxMeasurement(result);
         }
     }
 
@@ -200,7 +200,7 @@ public final class QrCodeScanHandler {
     private void showConnectDialog(String message, String redirectUri) {
         // A server message of null falls back to the generic network error text.
         if (message == null) {
-            message = resourceProvider.getString(R.string.signuplogin_error_network_message);
+            message = resourceProvider.getString2(R.string.signuplogin_error_network_message);
         }
 
         ConfirmationDialog dialog = progressDialog;

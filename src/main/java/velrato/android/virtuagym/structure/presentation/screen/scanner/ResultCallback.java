@@ -3,7 +3,7 @@ package velrato.android.virtuagym.structure.presentation.screen.scanner;
 import android.content.Intent;
 
 import velrato.android.common.structure.data.logging.Logger;
-import velrato.android.common.structure.data.rx.ErrorLogger;
+import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.virtuagym.DeepLinkParser.DeepLinkTarget;
 import velrato.android.virtuagym.pro.vitpt.R;
 
@@ -11,7 +11,7 @@ import velrato.android.virtuagym.pro.vitpt.R;
  * Routes a scanned target by its type either to a lookup or straight to a result, or reports it as
  * unrecognized.
  */
-final class ResultCallback implements rx.b.b_2<DeepLinkTarget> {
+final class ResultCallback implements rx.functions.Action1<DeepLinkTarget> {
 
     final QrCaptureActivity activity;
 
@@ -28,12 +28,12 @@ final class ResultCallback implements rx.b.b_2<DeepLinkTarget> {
             Logger.logSanitized("result: no (or invalid) id in QR code: " + target);
             activity.showSnackbar(R.string.unrecognized_qr_code);
         } else if ("activity".equals(target.type)) {
-            activity.subscriptions.a(
+            activity.subscriptions.add(
                     activity.activityRepository.loadActivityDefinition(target.id)
-                            .a(new ActivityResultCallback(this, target), new ErrorLogger()));
+                            .subscribe(new ActivityResultCallback(this, target), new ErrorLogger()));
         } else if ("plan".equals(target.type)) {
-            activity.subscriptions.a(activity.planRepository.findFirstByUid(target.id)
-                    .a(new PlanResultCallback(this, target), new ErrorLogger()));
+            activity.subscriptions.add(activity.planRepository.findFirstByUid(target.id)
+                    .subscribe(new PlanResultCallback(this, target), new ErrorLogger()));
         } else if ("deeplink".equals(target.type)) {
             Intent intent = new Intent();
             intent.putExtra("scannedId", target.value);

@@ -3,8 +3,8 @@ package velrato.android.virtuagym.structure.presentation.screen.socialsearch;
 import velrato.android.common.structure.data.RxUtils;
 import velrato.android.virtuagym.structure.presentation.screen.socialsearch._page.group.model.GroupItem;
 
-import rx.b.b_2;
-import rx.m;
+import rx.functions.Action1;
+import rx.Subscription;
 
 /**
  * Process-wide bus for search text; every subscriber receives each query published after it
@@ -12,18 +12,18 @@ import rx.m;
  */
 public final class SearchQueryBus extends RxUtils {
 
-    private static final rx.f.a_2<GroupItem> groupSubject = rx.f.a_2.c();
-    private static final rx.f.a_2<String> querySubject = rx.f.a_2.c();
+    private static final rx.subjects.PublishSubject<GroupItem> groupSubject = rx.subjects.PublishSubject.create();
+    private static final rx.subjects.PublishSubject<String> querySubject = rx.subjects.PublishSubject.create();
 
     public static void publishQuery(String query) {
-        querySubject.a(query);
+        querySubject.onNext(query);
     }
 
     /**
      * The callback runs on the main thread, as GroupSearchQueryAction requires because it updates
      * the view.
      */
-    public static m subscribeToQuery(b_2<String> onNextClass) {
+    public static Subscription subscribeToQuery(Action1<String> onNextClass) {
         return subscribeOnIoObserveMain(querySubject, onNextClass);
     }
 

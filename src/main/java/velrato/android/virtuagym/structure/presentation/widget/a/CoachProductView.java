@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import velrato.ui.resources.ids.ViewIds;
 import velrato.android.common.structure.domain.model.coachprofile.CoachProfileProduct;
 import velrato.android.common.structure.presentation.widget.image.BrandAwareImageView;
 import velrato.android.virtuagym.di.ComponentFactory;
@@ -41,13 +40,13 @@ public final class CoachProductView
     // Visibility 8 is View.GONE, so the spacing takes no room in the layout.
     if (this.listener == null)
     {
-      Space space = (Space)_$_findCachedViewById(ViewIds.Id.edit_spacing);
+      Space space = (Space)_$_findCachedViewById(R.id.edit_spacing);
       space.setVisibility(8);
     }
     // Clicks are only wired when there is a listener to receive them, so the handlers never see a
     // null listener.
     if (this.listener != null) {
-      ((ConstraintLayout)_$_findCachedViewById(ViewIds.Id.card_container)).setOnClickListener((View.OnClickListener)new View.OnClickListener()
+      ((ConstraintLayout)_$_findCachedViewById(R.id.card_container)).setOnClickListener((View.OnClickListener)new View.OnClickListener()
       {
         @Override
         public final void onClick(View view)
@@ -61,7 +60,7 @@ public final class CoachProductView
     update();
     if (this.listener != null)
     {
-      ((BrandAwareImageView)_$_findCachedViewById(ViewIds.Id.close_icon)).setOnClickListener((View.OnClickListener)new View.OnClickListener()
+      ((BrandAwareImageView)_$_findCachedViewById(R.id.close_icon)).setOnClickListener((View.OnClickListener)new View.OnClickListener()
       {
         @Override
         public final void onClick(View view)
@@ -74,7 +73,7 @@ public final class CoachProductView
       // mode.
       return;
     }
-    BrandAwareImageView closeIcon = (BrandAwareImageView)_$_findCachedViewById(ViewIds.Id.close_icon);
+    BrandAwareImageView closeIcon = (BrandAwareImageView)_$_findCachedViewById(R.id.close_icon);
     closeIcon.setVisibility(8);
   }
   
@@ -94,9 +93,9 @@ public final class CoachProductView
    */
   private final void bindName()
   {
-    TextView textView = (TextView)_$_findCachedViewById(ViewIds.Id.product_name);
+    TextView textView = (TextView)_$_findCachedViewById(R.id.product_name);
     textView.setText((CharSequence)this.product.name);
-    textView = (TextView)_$_findCachedViewById(ViewIds.Id.product_name);
+    textView = (TextView)_$_findCachedViewById(R.id.product_name);
     setTextSize(textView);
   }
   
@@ -130,14 +129,14 @@ public final class CoachProductView
       format.setGroupingSize(3);
       format.setGroupingUsed(true);
       format.setDecimalFormatSymbols(symbols);
-      textView = (TextView)_$_findCachedViewById(ViewIds.Id.product_price);
+      textView = (TextView)_$_findCachedViewById(R.id.product_price);
       StringBuilder priceText = new StringBuilder().append(this.product.currencySign).append(' ');
       textView.setText((CharSequence)priceText.append(format.format(this.product.price)).toString());
-      textView = (TextView)_$_findCachedViewById(ViewIds.Id.product_price);
+      textView = (TextView)_$_findCachedViewById(R.id.product_price);
       setTextSize(textView);
       return;
     }
-    textView = (TextView)_$_findCachedViewById(ViewIds.Id.product_price);
+    textView = (TextView)_$_findCachedViewById(R.id.product_price);
     textView.setText((CharSequence)"");
   }
   
@@ -145,7 +144,7 @@ public final class CoachProductView
   {
     // Style 1 is Typeface.BOLD.
     if (this.listener == null) {
-      ((TextView)_$_findCachedViewById(ViewIds.Id.product_price)).setTypeface(Typeface.SANS_SERIF, 1);
+      ((TextView)_$_findCachedViewById(R.id.product_price)).setTypeface(Typeface.SANS_SERIF, 1);
     }
   }
   

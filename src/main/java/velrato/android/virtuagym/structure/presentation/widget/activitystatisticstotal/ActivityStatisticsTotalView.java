@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import velrato.ui.resources.ids.ViewIds;
 import velrato.android.common.structure.domain.units.DistanceConverter;
 import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
@@ -104,35 +103,35 @@ public final class ActivityStatisticsTotalView
   @Override
   public final void setCaloriesBurned(String valueText)
   {
-    TextView textView = (TextView)_$_findCachedViewById(ViewIds.Id.calories);
+    TextView textView = (TextView)_$_findCachedViewById(R.id.calories);
     textView.setText((CharSequence)valueText);
   }
   
   @Override
   public final void setMinutesOfExercise(String valueText)
   {
-    TextView textView = (TextView)_$_findCachedViewById(ViewIds.Id.minutes_of_exercise);
+    TextView textView = (TextView)_$_findCachedViewById(R.id.minutes_of_exercise);
     textView.setText((CharSequence)valueText);
   }
   
   @Override
   public final void setFitnessPoints(String valueText)
   {
-    TextView textView = (TextView)_$_findCachedViewById(ViewIds.Id.fitness_points);
+    TextView textView = (TextView)_$_findCachedViewById(R.id.fitness_points);
     textView.setText((CharSequence)valueText);
   }
   
   @Override
   public final void setTotalTraveled(String valueText)
   {
-    TextView textView = (TextView)_$_findCachedViewById(ViewIds.Id.total_traveled);
+    TextView textView = (TextView)_$_findCachedViewById(R.id.total_traveled);
     textView.setText((CharSequence)valueText);
   }
   
   @Override
   public final void setTotalTraveledLabelText(int resId)
   {
-    ((TextView)_$_findCachedViewById(ViewIds.Id.total_traveled_label)).setText(resId);
+    ((TextView)_$_findCachedViewById(R.id.total_traveled_label)).setText(resId);
   }
   
   private View _$_findCachedViewById(int id)

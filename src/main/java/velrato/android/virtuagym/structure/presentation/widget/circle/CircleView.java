@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import velrato.android.ui.res.ViewIds;
+import velrato.android.virtuagym.pro.vitpt.R;
 
 /**
  * Draws a filled circle whose color comes from a style attribute or setFillColor, with an optional
@@ -25,7 +25,7 @@ public class CircleView extends View {
 
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(
                 attrs,
-                ViewIds.styleable.PercentageCircle,
+                R.styleable.PercentageCircle,
                 0, 0
         );
 

@@ -8,8 +8,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import velrato.android.shared.resources.SharedResources.Styleable
-import velrato.android.shared.resources.SharedResources.ViewIds
 import velrato.android.virtuagym.pro.vitpt.R
 import java.util.HashMap
 
@@ -35,7 +33,7 @@ class SelectableOutlinedImageButton : ConstraintLayout {
         // The numeric indexes must follow the attribute order of
         // Styleable.SelectableOutlinedImageButton; reordering the attributes makes these reads
         // return the wrong values.
-        val typedArray = context.theme.obtainStyledAttributes(attrs, Styleable.SelectableOutlinedImageButton, 0, 0)
+        val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.SelectableOutlinedImageButton, 0, 0)
         try {
             text = typedArray.getString(6)
             maxLines = typedArray.getInt(5, 0)
@@ -53,20 +51,20 @@ class SelectableOutlinedImageButton : ConstraintLayout {
         // Inflating must come before any lookup below, which casts the result to a non-null view.
         inflate(context, R.layout.widget_selectable_outlined_image_button, this)
         icon?.let { icon ->
-            (findCachedViewById(ViewIds.icon) as ImageView).setImageDrawable(icon)
-            (findCachedViewById(ViewIds.icon) as ImageView).visibility = View.VISIBLE
-            (findCachedViewById(ViewIds.icon) as ImageView).setColorFilter(
+            (findCachedViewById(R.id.icon) as ImageView).setImageDrawable(icon)
+            (findCachedViewById(R.id.icon) as ImageView).visibility = View.VISIBLE
+            (findCachedViewById(R.id.icon) as ImageView).setColorFilter(
                     resources.getColor(R.color.fg_text_secondary))
         }
         text?.let { text ->
-            (findCachedViewById(ViewIds.text_view) as TextView).text = applyCase(text)
+            (findCachedViewById(R.id.text_view) as TextView).text = applyCase(text)
         }
         // Zero means unset, keeping the layout's own value.
         if (maxLines > 0) {
-            (findCachedViewById(ViewIds.text_view) as TextView).maxLines = maxLines
+            (findCachedViewById(R.id.text_view) as TextView).maxLines = maxLines
         }
         if (textSize > 0) {
-            (findCachedViewById(ViewIds.text_view) as TextView).textSize = textSize
+            (findCachedViewById(R.id.text_view) as TextView).textSize = textSize
         }
 
         resetColor()
@@ -77,7 +75,7 @@ class SelectableOutlinedImageButton : ConstraintLayout {
     }
 
     fun setText(text: String) {
-        (findCachedViewById(ViewIds.text_view) as TextView).text = applyCase(text)
+        (findCachedViewById(R.id.text_view) as TextView).text = applyCase(text)
     }
 
     fun resetColor() {
@@ -86,10 +84,10 @@ class SelectableOutlinedImageButton : ConstraintLayout {
 
     private fun setColor(color: Int) {
         // The holder's background must be a GradientDrawable or this cast throws.
-        val drawable = (findCachedViewById(ViewIds.button_holder) as ConstraintLayout).background as GradientDrawable
+        val drawable = (findCachedViewById(R.id.button_holder) as ConstraintLayout).background as GradientDrawable
         drawable.setStroke(resources.getDimension(R.dimen.outlined_button_stroke_width).toInt(), color)
-        (findCachedViewById(ViewIds.icon) as ImageView).setColorFilter(color)
-        (findCachedViewById(ViewIds.text_view) as TextView).setTextColor(color)
+        (findCachedViewById(R.id.icon) as ImageView).setColorFilter(color)
+        (findCachedViewById(R.id.text_view) as TextView).setTextColor(color)
     }
 
     fun setActiveColor(newActiveColor: Int) {
@@ -98,7 +96,7 @@ class SelectableOutlinedImageButton : ConstraintLayout {
 
     fun setOnCheckedChangeListener(newListener: CheckedChangeListener) {
         listener = newListener
-        (findCachedViewById(ViewIds.button_holder) as ConstraintLayout).setOnClickListener {
+        (findCachedViewById(R.id.button_holder) as ConstraintLayout).setOnClickListener {
             // Notifies with the resulting state; without resetOnUncheck a checked button stays
             // checked and reports true again.
             setButtonState(!checked)

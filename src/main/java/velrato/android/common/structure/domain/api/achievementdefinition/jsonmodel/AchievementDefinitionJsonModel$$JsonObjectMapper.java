@@ -13,22 +13,22 @@ public final class AchievementDefinitionJsonModel$$JsonObjectMapper extends Json
     AchievementDefinitionJsonModel instance = new AchievementDefinitionJsonModel();
     // A parser that has not been advanced yet has no current token, so it is moved to the first
     // token before the object check.
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than an object, such as a JSON null in a list, is skipped and yields null
     // rather than a half-filled model.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
       // Each field's value is skipped after parsing, so nested objects or arrays under unknown
       // keys are passed over whole and the loop resumes at the next field name.
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -40,7 +40,7 @@ public final class AchievementDefinitionJsonModel$$JsonObjectMapper extends Json
     if ("achieved_message".equals(fieldName)) {
       instance.achievedMessage = jsonParser.getValueAsString((String) null);
     } else if ("hidden".equals(fieldName)) {
-      instance.hidden = jsonParser.k();
+      instance.hidden = jsonParser.getValueAsInt();
     } else if ("hint".equals(fieldName)) {
       instance.hint = jsonParser.getValueAsString((String) null);
     } else if ("id".equals(fieldName)) {
@@ -48,7 +48,7 @@ public final class AchievementDefinitionJsonModel$$JsonObjectMapper extends Json
     } else if ("name".equals(fieldName)) {
       instance.name = jsonParser.getValueAsString((String) null);
     } else if ("points".equals(fieldName)) {
-      instance.points = jsonParser.k();
+      instance.points = jsonParser.getValueAsInt();
     } else if ("thumb".equals(fieldName)) {
       instance.thumb = jsonParser.getValueAsString((String) null);
     } else if ("type".equals(fieldName)) {
@@ -61,7 +61,7 @@ public final class AchievementDefinitionJsonModel$$JsonObjectMapper extends Json
   @Override
   public void serialize(AchievementDefinitionJsonModel object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeStartObject();
     }
     if (object.achievedMessage != null) {
       jsonGenerator.writeStringField("achieved_message", object.achievedMessage);
@@ -88,7 +88,7 @@ public final class AchievementDefinitionJsonModel$$JsonObjectMapper extends Json
       jsonGenerator.writeStringField("url_id", object.urlId);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.e();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -22,18 +22,18 @@ public final class AchievementDefinitionApiResponse$$JsonObjectMapper extends Js
   @Override
   public AchievementDefinitionApiResponse parse(JsonParser jsonParser) throws IOException {
     AchievementDefinitionApiResponse instance = new AchievementDefinitionApiResponse();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -43,9 +43,9 @@ public final class AchievementDefinitionApiResponse$$JsonObjectMapper extends Js
     if ("result".equals(fieldName)) {
       // A "result" that is not an array, including JSON null, sets the definitions list to null
       // instead of an empty list, so callers of getResults must handle null.
-      if (jsonParser.c() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<AchievementDefinitionJsonModel> list = new ArrayList<AchievementDefinitionJsonModel>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           AchievementDefinitionJsonModel item = VELRATO_ANDROID_COMMON_STRUCTURE_DOMAIN_API_ACHIEVEMENTDEFINITION_JSONMODEL_ACHIEVEMENTDEFINITIONJSONMODEL__JSONOBJECTMAPPER.parse(jsonParser);
           // Elements that are not objects parse to null and are still added, so the list can hold
           // null entries.
@@ -65,12 +65,12 @@ public final class AchievementDefinitionApiResponse$$JsonObjectMapper extends Js
   @Override
   public void serialize(AchievementDefinitionApiResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeStartObject();
     }
     List<AchievementDefinitionJsonModel> lslist = object.definitions;
     if (lslist != null) {
-      jsonGenerator.a("result");
-      jsonGenerator.b();
+      jsonGenerator.writeFieldName("result");
+      jsonGenerator.writeStartArray();
       for (AchievementDefinitionJsonModel lslistElement : lslist) {
         // Null elements are dropped on output, so a parse and serialize round trip can shorten the
         // list.
@@ -78,13 +78,13 @@ public final class AchievementDefinitionApiResponse$$JsonObjectMapper extends Js
           VELRATO_ANDROID_COMMON_STRUCTURE_DOMAIN_API_ACHIEVEMENTDEFINITION_JSONMODEL_ACHIEVEMENTDEFINITIONJSONMODEL__JSONOBJECTMAPPER.serialize(lslistElement, jsonGenerator, true);
         }
       }
-      jsonGenerator.c();
+      jsonGenerator.writeEndArray();
     }
     // The base fields are written inside this object's braces, so the parent mapper must not write
     // its own start and end.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.e();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -19,7 +19,7 @@ public final class AchievementDefinitionUrl extends GetRequest {
         // Only definitions changed since the last stored sync time for this sync type are
         // requested, so that timestamp must be updated after a successful sync or the same data is
         // fetched again.
-        String definitionSyncFrom = String.valueOf(SyncManager.getLastSyncTimestamp(SyncManager.SyncType.ACHIEVEMENT_DEFINITION.getKey()).getValue());
+        String definitionSyncFrom = String.valueOf(SyncManager.getLastSyncTimestamp(SyncManager.SyncType.ACHIEVEMENT_DEFINITION.getKey()).getSeconds());
 
         builder.appendQueryParameter("sync_from", definitionSyncFrom);
         // The progress flag is sent as the string "1".

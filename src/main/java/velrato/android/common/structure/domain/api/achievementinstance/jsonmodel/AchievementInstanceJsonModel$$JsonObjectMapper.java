@@ -11,18 +11,18 @@ public final class AchievementInstanceJsonModel$$JsonObjectMapper extends JsonMa
   @Override
   public AchievementInstanceJsonModel parse(JsonParser jsonParser) throws IOException {
     AchievementInstanceJsonModel instance = new AchievementInstanceJsonModel();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -30,27 +30,27 @@ public final class AchievementInstanceJsonModel$$JsonObjectMapper extends JsonMa
   @Override
   public void parseField(AchievementInstanceJsonModel instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("ach_id".equals(fieldName)) {
-      instance.achId = jsonParser.k();
+      instance.achId = jsonParser.getValueAsInt();
     } else if ("deleted".equals(fieldName)) {
-      instance.deleted = jsonParser.k();
+      instance.deleted = jsonParser.getValueAsInt();
     } else if ("progress".equals(fieldName)) {
-      instance.progress = jsonParser.k();
+      instance.progress = jsonParser.getValueAsInt();
     } else if ("timestamp_achieved".equals(fieldName)) {
-      instance.timestampAchieved = jsonParser.k();
+      instance.timestampAchieved = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(AchievementInstanceJsonModel object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeStartObject();
     }
     jsonGenerator.writeNumberField("ach_id", object.achId);
     jsonGenerator.writeNumberField("deleted", object.deleted);
     jsonGenerator.writeNumberField("progress", object.progress);
     jsonGenerator.writeNumberField("timestamp_achieved", object.timestampAchieved);
     if (writeStartAndEnd) {
-      jsonGenerator.e();
+      jsonGenerator.writeEndObject();
     }
   }
 }

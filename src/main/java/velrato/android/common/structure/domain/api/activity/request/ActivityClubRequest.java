@@ -20,10 +20,10 @@ public final class ActivityClubRequest extends PutJsonRequest {
     }
 
     @Override
-    public String getEndpoint() {
+    public String getPath() {
         return Uri.parse("activity")
                 .buildUpon()
-                .appendQueryParameter("act_as_club", String.valueOf(VelratoAppBase.Preferences.getActAsClub()))
+                .appendQueryParameter("act_as_club", String.valueOf(VelratoAppBase.prefs.getPrimaryClub()))
                 .build()
                 .toString();
     }

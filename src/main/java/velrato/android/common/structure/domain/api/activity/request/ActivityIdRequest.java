@@ -18,13 +18,13 @@ public final class ActivityIdRequest extends DeleteRequest {
     }
 
     @Override
-    public String getEndpoint() {
+    public String getPath() {
         // The path id is the activity's routineId; act_as_club is read from preferences each time
         // the endpoint is built.
         return Uri.parse("activity")
                 .buildUpon()
                 .appendPath(String.valueOf(activity.routineId))
-                .appendQueryParameter("act_as_club", String.valueOf(VelratoAppBase.Preferences.getActAsClub()))
+                .appendQueryParameter("act_as_club", String.valueOf(VelratoAppBase.prefs.getPrimaryClub()))
                 .build()
                 .toString();
     }

@@ -41,7 +41,7 @@ public class ActivitySyncPageRequest extends GetRequest {
     }
 
     @Override
-    public String getEndpoint() {
+    public String getPath() {
         String syncTimeStamp = String.valueOf(getSyncTimestamp());
         Uri exercisesUri = Uri.parse("activity")
                 .buildUpon()
@@ -67,6 +67,6 @@ public class ActivitySyncPageRequest extends GetRequest {
     protected long getSyncTimestamp() {
         // Protected so subclasses or tests can supply another timestamp than the stored ACTIVITY
         // sync time.
-        return SyncManager.getLastSyncTimestamp(SyncManager.SyncType.ACTIVITY.getKey()).toLong();
+        return SyncManager.getLastSyncTimestamp(SyncManager.SyncType.ACTIVITY.getKey()).getMillis();
     }
 }

@@ -21,13 +21,13 @@ public final class ActivityWithUnitsRequest extends PutJsonRequest {
     }
 
     @Override
-    public String getEndpoint() {
+    public String getPath() {
         return Uri.parse("activity")
                 .buildUpon()
                 .appendPath(String.valueOf(body.activityInstanceId))
-                .appendQueryParameter("act_as_club", String.valueOf(VelratoAppBase.Preferences.getActAsClub()))
-                .appendQueryParameter("distance_unit_type", VelratoAppBase.Preferences.usesKilometers() ? "km" : "mi")
-                .appendQueryParameter("weight_unit_type", VelratoAppBase.Preferences.usesKilograms() ? "kg" : "lbs")
+                .appendQueryParameter("act_as_club", String.valueOf(VelratoAppBase.prefs.getPrimaryClub()))
+                .appendQueryParameter("distance_unit_type", VelratoAppBase.prefs.lengthUsesMetric() ? "km" : "mi")
+                .appendQueryParameter("weight_unit_type", VelratoAppBase.prefs.weightUsesMetric() ? "kg" : "lbs")
                 .build()
                 .toString();
     }

@@ -12,8 +12,7 @@ import velrato.android.common.structure.domain.model.activity.Exercise;
 
 import java.util.List;
 
-import rx.c.e.i;
-import rx.j;
+import rx.Single;
 
 /**
  * Loads all activities changed since the last sync through paged requests.
@@ -24,16 +23,16 @@ public class ActivityListLoader extends ApiExecutor {
 
     public ActivityMapper modelMapper;
 
-    public final j<List<Exercise>> getActivities() {
+    public final Single<List<Exercise>> getActivities() {
         // Each subscription creates a new pager, so paging state is not shared between
         // subscribers.
-        return j.a(new ActivityListPager());
+        return Single.create(new ActivityListPager());
     }
 
     /**
      * Protected so subclasses can change how one page is fetched.
      */
-    protected j<ServerTimeApiResponse> loadPage(int page, int pageSize) {
+    protected Single<ServerTimeApiResponse> loadPage(int page, int pageSize) {
         return execute(new ActivitySyncPageRequest(page, pageSize));
     }
 
@@ -44,15 +43,15 @@ public class ActivityListLoader extends ApiExecutor {
         }
 
         @Override
-        public final j<ServerTimeApiResponse> fetchPage(int page, int pageSize) {
+        public final Single<ServerTimeApiResponse> fetchPage(int page, int pageSize) {
             return loadPage(page, pageSize);
         }
 
         @Override
-        public final j<List<Exercise>> parseItems(ServerTimeApiResponse response) {
+        public final Single<List<Exercise>> parseItems(ServerTimeApiResponse response) {
             // Parses the response into JSON models, then maps them to Exercise objects with
             // modelMapper.
-            return i.a(response).b(new ParseResponseFunc(responseMapper)).b(new JsonListMapper(modelMapper));
+            return Single.just(response).map(new ParseResponseFunc(responseMapper)).map(new JsonListMapper(modelMapper));
         }
     }
 

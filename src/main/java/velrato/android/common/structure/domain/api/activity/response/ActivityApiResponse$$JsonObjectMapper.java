@@ -26,16 +26,16 @@ public final class ActivityApiResponse$$JsonObjectMapper extends JsonMapper<Acti
   @Override
   public ActivityApiResponse parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     ActivityApiResponse instance = new ActivityApiResponse();
-    if (jsonParser.c() == null) jsonParser.a();
-    if (jsonParser.c() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() == null) jsonParser.nextToken();
+    if (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -43,11 +43,11 @@ public final class ActivityApiResponse$$JsonObjectMapper extends JsonMapper<Acti
   @Override
   public void parseField(ActivityApiResponse instance, String fieldName, com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
     if ("result".equals(fieldName)) {
-      if (jsonParser.c() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == com.fasterxml.jackson.core.JsonToken.START_ARRAY) {
         java.util.List<ActivityJsonModel> list141 = new java.util.ArrayList<ActivityJsonModel>();
         // Each element is parsed by the activity mapper, which returns null for non-object
         // entries; those nulls are added to the list as is.
-        while (jsonParser.a() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != com.fasterxml.jackson.core.JsonToken.END_ARRAY) {
           ActivityJsonModel value141;
 
           value141 = ACTIVITY_JSON_MODEL__JSONOBJECTMAPPER.parse(jsonParser);
@@ -68,13 +68,13 @@ public final class ActivityApiResponse$$JsonObjectMapper extends JsonMapper<Acti
   @Override
   public void serialize(ActivityApiResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeStartObject();
     }
 
     java.util.List<ActivityJsonModel> lslist = object.results;
     if (lslist != null) {
-      jsonGenerator.a("result");
-      jsonGenerator.b();
+      jsonGenerator.writeFieldName("result");
+      jsonGenerator.writeStartArray();
 
       for (ActivityJsonModel lslistElement : lslist) {
         if (lslistElement != null) {
@@ -83,14 +83,14 @@ public final class ActivityApiResponse$$JsonObjectMapper extends JsonMapper<Acti
         }
       }
 
-      jsonGenerator.c();
+      jsonGenerator.writeEndArray();
     }
 
     // The base fields are appended inside this same object, so the parent must not open or close
     // braces.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.e();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -19,36 +19,36 @@ public final class ActivityDefinitionJsonModel$$JsonObjectMapper extends JsonMap
         // Only used for club_id, the one nullable scalar field.
         boolean hasValue = false;
         if ("addable".equals(fieldName)) {
-            objectInstance.addable = jsonParser.k();
+            objectInstance.addable = jsonParser.getValueAsInt();
         } else if ("available_on_kiosk".equals(fieldName)) {
-            objectInstance.availableOnKiosk = jsonParser.k();
+            objectInstance.availableOnKiosk = jsonParser.getValueAsInt();
         } else if ("avatar_scale".equals(fieldName)) {
-            objectInstance.avatarScale = (float) jsonParser.m();
+            objectInstance.avatarScale = (float) jsonParser.getValueAsDouble();
         } else if ("club_id".equals(fieldName)) {
             Long clubId;
             // A JSON null leaves clubId null. Any other token is read as a long.
-            if (jsonParser.c() != JsonToken.VALUE_NULL) {
+            if (jsonParser.getCurrentToken() != JsonToken.VALUE_NULL) {
                 hasValue = true;
             }
             if (hasValue) {
-                clubId = Long.valueOf(jsonParser.l());
+                clubId = Long.valueOf(jsonParser.getValueAsLong());
             } else {
                 clubId = null;
             }
             objectInstance.clubId = clubId;
         } else if ("difficulty".equals(fieldName)) {
-            objectInstance.difficulty = jsonParser.k();
+            objectInstance.difficulty = jsonParser.getValueAsInt();
         } else if ("duration".equals(fieldName)) {
-            objectInstance.duration = jsonParser.l();
+            objectInstance.duration = jsonParser.getValueAsLong();
         } else if ("equipment".equals(fieldName)) {
-            objectInstance.equipment = jsonParser.a((String) null);
+            objectInstance.equipment = jsonParser.getValueAsString((String) null);
         } else if ("equipment_keys".equals(fieldName)) {
             // Anything other than an array, including null, sets the list to null rather than to
             // an empty list. An empty array gives an empty list.
-            if (jsonParser.c() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 List arrayList = new ArrayList();
-                while (jsonParser.a() != JsonToken.END_ARRAY) {
-                    arrayList.add(jsonParser.a((String) null));
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+                    arrayList.add(jsonParser.getValueAsString((String) null));
                 }
                 objectInstance.equipmentKeys = arrayList;
                 // Return at once, so the null assignment below runs only when no array was seen.
@@ -56,117 +56,117 @@ public final class ActivityDefinitionJsonModel$$JsonObjectMapper extends JsonMap
             }
             objectInstance.equipmentKeys = null;
         } else if ("gps_trackable".equals(fieldName)) {
-            objectInstance.gpsTrackable = jsonParser.k();
+            objectInstance.gpsTrackable = jsonParser.getValueAsInt();
         } else if ("has_distance".equals(fieldName)) {
-            objectInstance.hasDistance = jsonParser.k();
+            objectInstance.hasDistance = jsonParser.getValueAsInt();
         } else if ("id".equals(fieldName)) {
-            objectInstance.id = jsonParser.l();
+            objectInstance.id = jsonParser.getValueAsLong();
         } else if ("img".equals(fieldName)) {
-            objectInstance.img = jsonParser.a((String) null);
+            objectInstance.img = jsonParser.getValueAsString((String) null);
         } else if ("instructions".equals(fieldName)) {
-            if (jsonParser.c() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 List arrayList = new ArrayList();
-                while (jsonParser.a() != JsonToken.END_ARRAY) {
-                    arrayList.add(jsonParser.a((String) null));
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+                    arrayList.add(jsonParser.getValueAsString((String) null));
                 }
                 objectInstance.instructions = arrayList;
                 return;
             }
             objectInstance.instructions = null;
         } else if ("is_class".equals(fieldName)) {
-            objectInstance.isClass = jsonParser.k();
+            objectInstance.isClass = jsonParser.getValueAsInt();
         } else if ("kiosk_rotation".equals(fieldName)) {
-            objectInstance.kioskRotation = (float) jsonParser.m();
+            objectInstance.kioskRotation = (float) jsonParser.getValueAsDouble();
         } else if ("met".equals(fieldName)) {
-            objectInstance.met = (float) jsonParser.m();
+            objectInstance.met = (float) jsonParser.getValueAsDouble();
         } else if ("name".equals(fieldName)) {
-            objectInstance.name = jsonParser.a((String) null);
+            objectInstance.name = jsonParser.getValueAsString((String) null);
         } else if ("order".equals(fieldName)) {
-            objectInstance.order = jsonParser.k();
+            objectInstance.order = jsonParser.getValueAsInt();
         } else if ("primary_muscle_groups".equals(fieldName)) {
-            objectInstance.primaryMuscleGroups = jsonParser.a((String) null);
+            objectInstance.primaryMuscleGroups = jsonParser.getValueAsString((String) null);
         } else if ("primary_muscle_groups_keys".equals(fieldName)) {
-            if (jsonParser.c() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 List arrayList = new ArrayList();
-                while (jsonParser.a() != JsonToken.END_ARRAY) {
-                    arrayList.add(jsonParser.a((String) null));
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+                    arrayList.add(jsonParser.getValueAsString((String) null));
                 }
                 objectInstance.primaryMuscleGroupsKeys = arrayList;
                 return;
             }
             objectInstance.primaryMuscleGroupsKeys = null;
         } else if ("pro".equals(fieldName)) {
-            objectInstance.pro = jsonParser.k();
+            objectInstance.pro = jsonParser.getValueAsInt();
         } else if ("read_only".equals(fieldName)) {
-            objectInstance.readOnly = jsonParser.k();
+            objectInstance.readOnly = jsonParser.getValueAsInt();
         } else if ("reps".equals(fieldName)) {
-            if (jsonParser.c() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 List arrayList = new ArrayList();
-                while (jsonParser.a() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     // Null entries inside the array are kept as null elements, so indexes stay in
                     // line with the server array.
-                    arrayList.add(jsonParser.c() == JsonToken.VALUE_NULL ? null : Integer.valueOf(jsonParser.k()));
+                    arrayList.add(jsonParser.getCurrentToken() == JsonToken.VALUE_NULL ? null : Integer.valueOf(jsonParser.getValueAsInt()));
                 }
                 objectInstance.reps = arrayList;
                 return;
             }
             objectInstance.reps = null;
         } else if ("rest_after_exercise".equals(fieldName)) {
-            objectInstance.restAfterExercise = jsonParser.k();
+            objectInstance.restAfterExercise = jsonParser.getValueAsInt();
         } else if ("rest_period".equals(fieldName)) {
-            objectInstance.restPeriod = jsonParser.k();
+            objectInstance.restPeriod = jsonParser.getValueAsInt();
         } else if ("rest_sets".equals(fieldName)) {
-            if (jsonParser.c() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 List arrayList = new ArrayList();
-                while (jsonParser.a() != JsonToken.END_ARRAY) {
-                    arrayList.add(jsonParser.c() == JsonToken.VALUE_NULL ? null : Integer.valueOf(jsonParser.k()));
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+                    arrayList.add(jsonParser.getCurrentToken() == JsonToken.VALUE_NULL ? null : Integer.valueOf(jsonParser.getValueAsInt()));
                 }
                 objectInstance.restSets = arrayList;
                 return;
             }
             objectInstance.restSets = null;
         } else if ("searchfield".equals(fieldName)) {
-            objectInstance.searchField = jsonParser.a((String) null);
+            objectInstance.searchField = jsonParser.getValueAsString((String) null);
         } else if ("secondary_muscle_groups".equals(fieldName)) {
-            objectInstance.secondaryMuscleGroups = jsonParser.a((String) null);
+            objectInstance.secondaryMuscleGroups = jsonParser.getValueAsString((String) null);
         } else if ("secondary_muscle_groups_keys".equals(fieldName)) {
-            if (jsonParser.c() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 List arrayList = new ArrayList();
-                while (jsonParser.a() != JsonToken.END_ARRAY) {
-                    arrayList.add(jsonParser.a((String) null));
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+                    arrayList.add(jsonParser.getValueAsString((String) null));
                 }
                 objectInstance.secondaryMuscleGroupsKeys = arrayList;
                 return;
             }
             objectInstance.secondaryMuscleGroupsKeys = null;
         } else if ("standing_animation".equals(fieldName)) {
-            objectInstance.standingAnimation = jsonParser.k();
+            objectInstance.standingAnimation = jsonParser.getValueAsInt();
         } else if ("thumb".equals(fieldName)) {
-            objectInstance.thumb = jsonParser.a((String) null);
+            objectInstance.thumb = jsonParser.getValueAsString((String) null);
         } else if ("time_based".equals(fieldName)) {
-            objectInstance.timeBased = jsonParser.n();
+            objectInstance.timeBased = jsonParser.getValueAsBoolean();
         } else if ("time_reps".equals(fieldName)) {
-            if (jsonParser.c() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 List arrayList = new ArrayList();
-                while (jsonParser.a() != JsonToken.END_ARRAY) {
-                    arrayList.add(jsonParser.c() == JsonToken.VALUE_NULL ? null : Integer.valueOf(jsonParser.k()));
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+                    arrayList.add(jsonParser.getCurrentToken() == JsonToken.VALUE_NULL ? null : Integer.valueOf(jsonParser.getValueAsInt()));
                 }
                 objectInstance.timeReps = arrayList;
                 return;
             }
             objectInstance.timeReps = null;
         } else if ("type".equals(fieldName)) {
-            objectInstance.type = jsonParser.k();
+            objectInstance.type = jsonParser.getValueAsInt();
         } else if ("url_id".equals(fieldName)) {
-            objectInstance.urlId = jsonParser.a((String) null);
+            objectInstance.urlId = jsonParser.getValueAsString((String) null);
         } else if ("uses_weights".equals(fieldName)) {
-            objectInstance.usesWeights = jsonParser.k();
+            objectInstance.usesWeights = jsonParser.getValueAsInt();
         } else if ("video".equals(fieldName)) {
-            objectInstance.video = jsonParser.a((String) null);
+            objectInstance.video = jsonParser.getValueAsString((String) null);
         } else if ("yoga_exercise".equals(fieldName)) {
-            objectInstance.yogaExercise = jsonParser.k();
+            objectInstance.yogaExercise = jsonParser.getValueAsInt();
         } else if ("youtube_id".equals(fieldName)) {
-            objectInstance.youtubeId = jsonParser.a((String) null);
+            objectInstance.youtubeId = jsonParser.getValueAsString((String) null);
         }
     }
 
@@ -174,145 +174,145 @@ public final class ActivityDefinitionJsonModel$$JsonObjectMapper extends JsonMap
     public final void serialize(ActivityDefinitionJsonModel object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         // Starting and closing the object is left out when the caller writes the braces itself.
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeStartObject();
         }
-        jsonGenerator.a("addable", object.addable);
-        jsonGenerator.a("available_on_kiosk", object.availableOnKiosk);
-        jsonGenerator.a("avatar_scale", object.avatarScale);
+        jsonGenerator.writeNumberField("addable", object.addable);
+        jsonGenerator.writeNumberField("available_on_kiosk", object.availableOnKiosk);
+        jsonGenerator.writeNumberField("avatar_scale", object.avatarScale);
         // Null references are left out entirely rather than written as JSON null. Primitive fields
         // are always written.
         if (object.clubId != null) {
-            jsonGenerator.a("club_id", object.clubId.longValue());
+            jsonGenerator.writeNumberField("club_id", object.clubId.longValue());
         }
-        jsonGenerator.a("difficulty", object.difficulty);
-        jsonGenerator.a("duration", object.duration);
+        jsonGenerator.writeNumberField("difficulty", object.difficulty);
+        jsonGenerator.writeNumberField("duration", object.duration);
         if (object.equipment != null) {
-            jsonGenerator.a("equipment", object.equipment);
+            jsonGenerator.writeStringField("equipment", object.equipment);
         }
         List<String> list = object.equipmentKeys;
         if (list != null) {
-            jsonGenerator.a("equipment_keys");
-            jsonGenerator.b();
+            jsonGenerator.writeFieldName("equipment_keys");
+            jsonGenerator.writeStartArray();
             for (String str : list) {
                 // Null list entries are dropped on output. A list parsed as [1, null, 3] is
                 // written back as [1, 3], which shifts later indexes.
                 if (str != null) {
-                    jsonGenerator.b(str);
+                    jsonGenerator.writeString(str);
                 }
             }
-            jsonGenerator.c();
+            jsonGenerator.writeEndArray();
         }
-        jsonGenerator.a("gps_trackable", object.gpsTrackable);
-        jsonGenerator.a("has_distance", object.hasDistance);
-        jsonGenerator.a("id", object.id);
+        jsonGenerator.writeNumberField("gps_trackable", object.gpsTrackable);
+        jsonGenerator.writeNumberField("has_distance", object.hasDistance);
+        jsonGenerator.writeNumberField("id", object.id);
         if (object.img != null) {
-            jsonGenerator.a("img", object.img);
+            jsonGenerator.writeStringField("img", object.img);
         }
         list = object.instructions;
         if (list != null) {
-            jsonGenerator.a("instructions");
-            jsonGenerator.b();
+            jsonGenerator.writeFieldName("instructions");
+            jsonGenerator.writeStartArray();
             for (String str : list) {
                 if (str != null) {
-                    jsonGenerator.b(str);
+                    jsonGenerator.writeString(str);
                 }
             }
-            jsonGenerator.c();
+            jsonGenerator.writeEndArray();
         }
-        jsonGenerator.a("is_class", object.isClass);
-        jsonGenerator.a("kiosk_rotation", object.kioskRotation);
-        jsonGenerator.a("met", object.met);
+        jsonGenerator.writeNumberField("is_class", object.isClass);
+        jsonGenerator.writeNumberField("kiosk_rotation", object.kioskRotation);
+        jsonGenerator.writeNumberField("met", object.met);
         if (object.name != null) {
-            jsonGenerator.a("name", object.name);
+            jsonGenerator.writeStringField("name", object.name);
         }
-        jsonGenerator.a("order", object.order);
+        jsonGenerator.writeNumberField("order", object.order);
         if (object.primaryMuscleGroups != null) {
-            jsonGenerator.a("primary_muscle_groups", object.primaryMuscleGroups);
+            jsonGenerator.writeStringField("primary_muscle_groups", object.primaryMuscleGroups);
         }
         list = object.primaryMuscleGroupsKeys;
         if (list != null) {
-            jsonGenerator.a("primary_muscle_groups_keys");
-            jsonGenerator.b();
+            jsonGenerator.writeFieldName("primary_muscle_groups_keys");
+            jsonGenerator.writeStartArray();
             for (String str : list) {
                 if (str != null) {
-                    jsonGenerator.b(str);
+                    jsonGenerator.writeString(str);
                 }
             }
-            jsonGenerator.c();
+            jsonGenerator.writeEndArray();
         }
-        jsonGenerator.a("pro", object.pro);
-        jsonGenerator.a("read_only", object.readOnly);
+        jsonGenerator.writeNumberField("pro", object.pro);
+        jsonGenerator.writeNumberField("read_only", object.readOnly);
         List<Integer> list2 = object.reps;
         if (list2 != null) {
-            jsonGenerator.a("reps");
-            jsonGenerator.b();
+            jsonGenerator.writeFieldName("reps");
+            jsonGenerator.writeStartArray();
             for (Integer num : list2) {
                 if (num != null) {
-                    jsonGenerator.a(num.intValue());
+                    jsonGenerator.writeNumber(num.intValue());
                 }
             }
-            jsonGenerator.c();
+            jsonGenerator.writeEndArray();
         }
-        jsonGenerator.a("rest_after_exercise", object.restAfterExercise);
-        jsonGenerator.a("rest_period", object.restPeriod);
+        jsonGenerator.writeNumberField("rest_after_exercise", object.restAfterExercise);
+        jsonGenerator.writeNumberField("rest_period", object.restPeriod);
         list2 = object.restSets;
         if (list2 != null) {
-            jsonGenerator.a("rest_sets");
-            jsonGenerator.b();
+            jsonGenerator.writeFieldName("rest_sets");
+            jsonGenerator.writeStartArray();
             for (Integer num : list2) {
                 if (num != null) {
-                    jsonGenerator.a(num.intValue());
+                    jsonGenerator.writeNumber(num.intValue());
                 }
             }
-            jsonGenerator.c();
+            jsonGenerator.writeEndArray();
         }
         if (object.searchField != null) {
-            jsonGenerator.a("searchfield", object.searchField);
+            jsonGenerator.writeStringField("searchfield", object.searchField);
         }
         if (object.secondaryMuscleGroups != null) {
-            jsonGenerator.a("secondary_muscle_groups", object.secondaryMuscleGroups);
+            jsonGenerator.writeStringField("secondary_muscle_groups", object.secondaryMuscleGroups);
         }
         list = object.secondaryMuscleGroupsKeys;
         if (list != null) {
-            jsonGenerator.a("secondary_muscle_groups_keys");
-            jsonGenerator.b();
+            jsonGenerator.writeFieldName("secondary_muscle_groups_keys");
+            jsonGenerator.writeStartArray();
             for (String str : list) {
                 if (str != null) {
-                    jsonGenerator.b(str);
+                    jsonGenerator.writeString(str);
                 }
             }
-            jsonGenerator.c();
+            jsonGenerator.writeEndArray();
         }
-        jsonGenerator.a("standing_animation", object.standingAnimation);
+        jsonGenerator.writeNumberField("standing_animation", object.standingAnimation);
         if (object.thumb != null) {
-            jsonGenerator.a("thumb", object.thumb);
+            jsonGenerator.writeStringField("thumb", object.thumb);
         }
-        jsonGenerator.a("time_based", object.timeBased);
+        jsonGenerator.writeBooleanField("time_based", object.timeBased);
         list2 = object.timeReps;
         if (list2 != null) {
-            jsonGenerator.a("time_reps");
-            jsonGenerator.b();
+            jsonGenerator.writeFieldName("time_reps");
+            jsonGenerator.writeStartArray();
             for (Integer num : list2) {
                 if (num != null) {
-                    jsonGenerator.a(num.intValue());
+                    jsonGenerator.writeNumber(num.intValue());
                 }
             }
-            jsonGenerator.c();
+            jsonGenerator.writeEndArray();
         }
-        jsonGenerator.a("type", object.type);
+        jsonGenerator.writeNumberField("type", object.type);
         if (object.urlId != null) {
-            jsonGenerator.a("url_id", object.urlId);
+            jsonGenerator.writeStringField("url_id", object.urlId);
         }
-        jsonGenerator.a("uses_weights", object.usesWeights);
+        jsonGenerator.writeNumberField("uses_weights", object.usesWeights);
         if (object.video != null) {
-            jsonGenerator.a("video", object.video);
+            jsonGenerator.writeStringField("video", object.video);
         }
-        jsonGenerator.a("yoga_exercise", object.yogaExercise);
+        jsonGenerator.writeNumberField("yoga_exercise", object.yogaExercise);
         if (object.youtubeId != null) {
-            jsonGenerator.a("youtube_id", object.youtubeId);
+            jsonGenerator.writeStringField("youtube_id", object.youtubeId);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.e();
+            jsonGenerator.writeEndObject();
         }
     }
 
@@ -321,23 +321,23 @@ public final class ActivityDefinitionJsonModel$$JsonObjectMapper extends JsonMap
         ActivityDefinitionJsonModel activityDefinitionJsonModel = new ActivityDefinitionJsonModel();
         // With a fresh parser no token has been read yet, so the first token is fetched before
         // checking for an object.
-        if (jsonParser.c() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A value that is not an object, such as null or an array, is skipped whole and gives null
         // instead of an empty model.
-        if (jsonParser.c() != JsonToken.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
         // Each loop step sits on a field name, moves to its value and hands it to parseField. Then
         // it skips the value's children, so a nested value that parseField left unread does not
         // knock the loop out of step.
-        while (jsonParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.d();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(activityDefinitionJsonModel, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return activityDefinitionJsonModel;
     }

@@ -11,7 +11,7 @@ import velrato.android.common.structure.domain.model.activitydefinition.Activity
 
 import java.util.List;
 
-import rx.j;
+import rx.Single;
 
 /**
  * Runs a definition request and turns the response into a list of ActivityDefinition models.
@@ -24,7 +24,7 @@ public final class ActivityDefinitionLoader extends ApiExecutor {
      * The response is parsed with the response type first, then each JSON item is mapped by the
      * mapper. Both fields must be set before this is called.
      */
-    public final j<List<ActivityDefinition>> load(GetRequest getRequest) {
-        return execute((ApiRequest) getRequest).b(new ParseResponseFunc(this.response)).b(new JsonListMapper(this.query));
+    public final Single<List<ActivityDefinition>> load(GetRequest getRequest) {
+        return execute((ApiRequest) getRequest).map(new ParseResponseFunc(this.response)).map(new JsonListMapper(this.query));
     }
 }

@@ -10,7 +10,7 @@ public final class ActivityDefinitionClubUrl extends GetRequest {
     public final String getPath() {
         // Uses the club definition sync key, so this list advances its own sync_from apart from
         // the general and personal lists.
-        String string = String.valueOf(SyncManager.getLastSync(SyncManager.SyncType.ACTIVITY_DEFINITION_CLUB.getKey()).getTimestamp());
+        String string = String.valueOf(SyncManager.getLastSyncTimestamp(SyncManager.SyncType.ACTIVITY_DEFINITION_CLUB.getKey()).getSeconds());
         return Uri.parse("activity/definition/club").buildUpon().appendQueryParameter("sync_from", string).build().toString();
     }
 }

@@ -10,7 +10,7 @@ public final class ActivityDefinitionMineUrl extends GetRequest {
     public final String getPath() {
         // Uses the personal definition sync key, so its sync_from advances apart from the general
         // and club lists.
-        String string = String.valueOf(SyncManager.getLastSync(SyncManager.SyncType.ACTIVITY_DEFINITION_MINE.getKey()).getTimestamp());
+        String string = String.valueOf(SyncManager.getLastSyncTimestamp(SyncManager.SyncType.ACTIVITY_DEFINITION_MINE.getKey()).getSeconds());
         return Uri.parse("activity/definition/mine").buildUpon().appendQueryParameter("sync_from", string).build().toString();
     }
 }

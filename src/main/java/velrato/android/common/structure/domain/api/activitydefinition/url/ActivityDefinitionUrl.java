@@ -10,7 +10,7 @@ public final class ActivityDefinitionUrl extends GetRequest {
     public final String getPath() {
         // The timestamp of the last sync for this type becomes the sync_from value, so only
         // definitions changed since then are requested.
-        String string = String.valueOf(SyncManager.getLastSync(SyncManager.SyncType.ACTIVITY_DEFINITION.getKey()).getTimestamp());
+        String string = String.valueOf(SyncManager.getLastSyncTimestamp(SyncManager.SyncType.ACTIVITY_DEFINITION.getKey()).getSeconds());
         return Uri.parse("activity/definition").buildUpon().appendQueryParameter("sync_from", string).build().toString();
     }
 }

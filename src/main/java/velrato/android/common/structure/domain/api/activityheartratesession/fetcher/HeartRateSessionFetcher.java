@@ -17,7 +17,7 @@ import velrato.android.common.structure.domain.model.heartrate.HeartRateValue;
 import java.util.List;
 
 import rx.functions.Func1;
-import rx.j;
+import rx.Single;
 
 /**
  * Fetches the stored heart rate data for an activity and turns it into a HeartRateSession.
@@ -34,17 +34,17 @@ public class HeartRateSessionFetcher extends ApiExecutor {
     long startTime;
 
     @Nullable
-    public final j<HeartRateSession> fetchSession(ActivityDetails activityDetails) throws IllegalArgumentException {
+    public final Single<HeartRateSession> fetchSession(ActivityDetails activityDetails) throws IllegalArgumentException {
         if (activityDetails == null) {
             throw new IllegalArgumentException("Activity remote id cannot be null");
         }
-        final Long localId = activityDetails.workout.localId;
-        final Long remoteId = activityDetails.workout.remoteId;
+        final Long localId = activityDetails.workout.exerciseId;
+        final Long remoteId = activityDetails.workout.routineId;
         startTime = System.currentTimeMillis();
         // The request uses the remote id, while the session keeps both the local and remote ids.
         return execute(createRequest(remoteId))
-                .b(new ParseResponseFunc(response))
-                .b(new Func1<List<ActivityHeartRateJsonModel>, HeartRateSession>()
+                .map(new ParseResponseFunc(response))
+                .map(new Func1<List<ActivityHeartRateJsonModel>, HeartRateSession>()
                 {
                     @Override
                     public HeartRateSession call(List<ActivityHeartRateJsonModel> activityHeartRateJsonModels)

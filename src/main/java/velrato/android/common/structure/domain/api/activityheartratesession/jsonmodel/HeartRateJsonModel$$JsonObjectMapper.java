@@ -37,7 +37,7 @@ public final class HeartRateJsonModel$$JsonObjectMapper extends JsonMapper<Heart
     public final void parseField(HeartRateJsonModel heartRateJsonModel, String str, JsonParser jsonParser) throws IOException {
         if ("hr".equals(str)) {
             // A value that cannot be read as a number becomes 0, as does a missing key.
-            heartRateJsonModel.heartRate = jsonParser.getValueAsInt();
+            heartRateJsonModel.bpm = jsonParser.getValueAsInt();
         } else if ("ts".equals(str)) {
             heartRateJsonModel.timestamp = jsonParser.getValueAsLong();
         }
@@ -49,7 +49,7 @@ public final class HeartRateJsonModel$$JsonObjectMapper extends JsonMapper<Heart
             jsonGenerator.writeStartObject();
         }
         // Both fields are primitives and are always written, even when they are 0.
-        jsonGenerator.writeNumberField("hr", heartRateJsonModel.heartRate);
+        jsonGenerator.writeNumberField("hr", heartRateJsonModel.bpm);
         jsonGenerator.writeNumberField("ts", heartRateJsonModel.timestamp);
         if (writeStartAndEnd) {
             jsonGenerator.writeEndObject();

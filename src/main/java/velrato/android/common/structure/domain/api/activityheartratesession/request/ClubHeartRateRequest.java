@@ -26,7 +26,7 @@ public final class ClubHeartRateRequest extends PostJsonRequest {
         // The activity id comes from the body, so the body must be non-null before getPath is
         // called.
         String path = String.format(Locale.ENGLISH, "activity/%s/heart_rate", mHeartRateBody.mActivityId);
-        long clubId = VelratoAppBase.prefs.getActAsClubId();
+        long clubId = VelratoAppBase.prefs.getPrimaryClub();
         Uri uri = Uri.parse(path);
         // For activity 42 and club 7 this gives "activity/42/heart_rate?act_as_club=7".
         uri = uri.buildUpon().appendQueryParameter("act_as_club", String.valueOf(clubId)).build();

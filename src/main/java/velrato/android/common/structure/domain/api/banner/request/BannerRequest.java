@@ -10,8 +10,8 @@ public final class BannerRequest extends GetRequest {
     @Override
     public final String getPath() {
         // The last banner sync time in epoch milliseconds limits the fetch to changes since then.
-        String syncFrom = String.valueOf(SyncManager.getLastSync(SyncManager.SyncType.BANNER
-                .getKey()).getTime());
+        String syncFrom = String.valueOf(SyncManager.getLastSyncTimestamp(SyncManager.SyncType.BANNER
+                .getKey()).getSeconds());
 
         return Uri.parse("content_banners")
                 .buildUpon()

@@ -23,22 +23,22 @@ public final class BannerApiResponse$$JsonObjectMapper extends JsonMapper<Banner
     final BannerApiResponse instance = new BannerApiResponse();
     // When no token has been read yet, advance to the first one so the object check below sees
     // real input.
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not an object is skipped whole and yields null instead of a half-filled
     // instance.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
       // Moves onto the value, so parseField always starts at the field's value token.
-      jsonParser.a();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
       // Skips any nested value parseField did not consume, keeping the loop on field boundaries.
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -46,10 +46,10 @@ public final class BannerApiResponse$$JsonObjectMapper extends JsonMapper<Banner
   @Override
   public final void parseField(BannerApiResponse instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("result".equals(fieldName)) {
-      if (jsonParser.c() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         
         ArrayList<BannerJsonModel> collection0 = new ArrayList<BannerJsonModel>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           BannerJsonModel item;
           
           item = BANNER_JSON_MODEL_MAPPER.parse(jsonParser);
@@ -71,13 +71,13 @@ public final class BannerApiResponse$$JsonObjectMapper extends JsonMapper<Banner
   @Override
   public final void serialize(BannerApiResponse object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.d();
+      generator.writeStartObject();
     }
     
     List<BannerJsonModel> collection0 = object.banners;
     if (collection0 != null) {
-      generator.a("result");
-      generator.b();
+      generator.writeFieldName("result");
+      generator.writeStartArray();
       for (BannerJsonModel element0 : collection0) {
         
         // Null elements are dropped on write, so a round trip can shorten the list.
@@ -85,12 +85,12 @@ public final class BannerApiResponse$$JsonObjectMapper extends JsonMapper<Banner
           BANNER_JSON_MODEL_MAPPER.serialize(element0, generator, true);
         }
       }
-      generator.c();
+      generator.writeEndArray();
     }
     // Passing false lets the parent add its fields inside this same object.
     parentObjectMapper.serialize(object, generator, false);
     if (writeStartAndEnd) {
-      generator.e();
+      generator.writeEndObject();
     }
   }
 }

@@ -10,26 +10,26 @@ import velrato.android.common.structure.domain.api.bodymetric.response.result.Bo
 import velrato.android.common.structure.domain.model.bodymetric.BodyMetric;
 import velrato.android.common.structure.domain.model.bodymetric.BodyMetricCursorMapper;
 
-import rx.j;
+import rx.Single;
 
 public class BodyMetricFetchApi extends ApiExecutor {
 
     public BodyMetricCursorMapper model;
     public BodyMetricResponseMapper response;
 
-    public final j<BodyMetricResult> getBodyMetrics() {
+    public final Single<BodyMetricResult> getBodyMetrics() {
         // Maps the raw sync response into a BodyMetricResult with the response mapper.
-        return requestSync().a(response.new ToResultFunc());
+        return requestSync().flatMap(response.new ResultConverter());
     }
 
     /**
      * Protected so subclasses can issue a different sync request.
      */
-    protected j<ServerTimeApiResponse> requestSync() {
+    protected Single<ServerTimeApiResponse> requestSync() {
         return execute(new BodyMetricSyncRequest());
     }
 
-    public final j<ServerTimeApiResponse> putBodyMetric(BodyMetric model) {
+    public final Single<ServerTimeApiResponse> putBodyMetric(BodyMetric model) {
         // The model's synced flag is passed as the "manual" parameter.
         BodyMetricParams params = new BodyMetricParams(model.userId, model.timestamp,
                 model.type, model.unit, model.value, model.synced);

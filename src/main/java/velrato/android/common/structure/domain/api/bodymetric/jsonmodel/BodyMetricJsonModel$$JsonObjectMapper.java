@@ -12,18 +12,18 @@ public final class BodyMetricJsonModel$$JsonObjectMapper extends JsonMapper<Body
   @Override
   public final BodyMetricJsonModel parse(JsonParser jsonParser) throws IOException {
     final BodyMetricJsonModel instance = new BodyMetricJsonModel();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -32,29 +32,29 @@ public final class BodyMetricJsonModel$$JsonObjectMapper extends JsonMapper<Body
   public final void parseField(BodyMetricJsonModel instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("deleted".equals(fieldName)) {
       // Missing keys keep Java defaults: zero numbers and null strings.
-      instance.deleted = jsonParser.k();
+      instance.deleted = jsonParser.getValueAsInt();
     } else if ("id".equals(fieldName)) {
-      instance.id = jsonParser.l();
+      instance.id = jsonParser.getValueAsLong();
     } else if ("timestamp".equals(fieldName)) {
-      instance.timestamp = jsonParser.k();
+      instance.timestamp = jsonParser.getValueAsInt();
     } else if ("timestamp_edit".equals(fieldName)) {
-      instance.timestampEdit = jsonParser.k();
+      instance.timestampEdit = jsonParser.getValueAsInt();
     } else if ("type".equals(fieldName)) {
       instance.type = jsonParser.getValueAsString((String) null);
     } else if ("unit".equals(fieldName)) {
       instance.unit = jsonParser.getValueAsString((String) null);
     } else if ("user_id".equals(fieldName)) {
-      instance.userId = jsonParser.k();
+      instance.userId = jsonParser.getValueAsInt();
     } else if ("value".equals(fieldName)) {
       // Read as a double and narrowed to float, which can lose precision.
-      instance.value = (float) jsonParser.m();
+      instance.value = (float) jsonParser.getValueAsDouble();
     }
   }
 
   @Override
   public final void serialize(BodyMetricJsonModel object, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.d();
+      generator.writeStartObject();
     }
     generator.writeNumberField("deleted", object.deleted);
     generator.writeNumberField("id", object.id);
@@ -71,7 +71,7 @@ public final class BodyMetricJsonModel$$JsonObjectMapper extends JsonMapper<Body
     // Always written as a number, though uploads send value as a string.
     generator.writeNumberField("value", object.value);
     if (writeStartAndEnd) {
-      generator.e();
+      generator.writeEndObject();
     }
   }
 }

@@ -22,7 +22,7 @@ public final class BodyMetricByIdRequest extends DeleteRequest {
                 .buildUpon()
                 .appendPath(String.valueOf(model.remoteId))
                 .appendQueryParameter("act_as_club",
-                        String.valueOf(VelratoAppBase.Preferences.getActAsClubId()))
+                        String.valueOf(VelratoAppBase.prefs.getPrimaryClub()))
                 .build()
                 .toString();
     }

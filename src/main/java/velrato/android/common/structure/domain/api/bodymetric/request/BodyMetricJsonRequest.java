@@ -22,7 +22,7 @@ public final class BodyMetricJsonRequest extends PutJsonRequest {
         return Uri.parse("bodymetric")
                 .buildUpon()
                 .appendQueryParameter("act_as_club",
-                        String.valueOf(VelratoAppBase.Preferences.getActAsClubId()))
+                        String.valueOf(VelratoAppBase.prefs.getPrimaryClub()))
                 .build()
                 .toString();
     }

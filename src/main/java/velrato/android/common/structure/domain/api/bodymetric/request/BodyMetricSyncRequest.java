@@ -25,7 +25,7 @@ public class BodyMetricSyncRequest extends GetRequest {
      * Defaults to the last body-metric sync time in milliseconds.
      */
     protected long getSyncFrom() {
-        return SyncManager.getLastSync(SyncManager.SyncType.BODYMETRIC
-                .getKey()).getTime();
+        return SyncManager.getLastSyncTimestamp(SyncManager.SyncType.BODYMETRIC
+                .getKey()).getSeconds();
     }
 }

@@ -23,22 +23,22 @@ public final class BodyMetricDefinitionApiResponse$$JsonObjectMapper extends Jso
     public final BodyMetricDefinitionApiResponse parse(JsonParser parser) throws IOException {
         BodyMetricDefinitionApiResponse bodyMetricDefinitionApiResponse = new BodyMetricDefinitionApiResponse();
         // A parser that has not started has no current token, so it is advanced once first.
-        if (parser.c() == null) {
-            parser.a();
+        if (parser.getCurrentToken() == null) {
+            parser.nextToken();
         }
         // Non-object input, JSON null included, is skipped and gives null rather than an empty
         // model.
-        if (parser.c() != JsonToken.START_OBJECT) {
-            parser.b();
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren();
             return null;
         }
         // parseField consumes each value; the skip afterwards steps over any nested value it left
         // unread, keeping the loop aligned on field names.
-        while (parser.a() != JsonToken.END_OBJECT) {
-            String fieldName = parser.d();
-            parser.a();
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = parser.getCurrentName();
+            parser.nextToken();
             parseField(bodyMetricDefinitionApiResponse, fieldName, parser);
-            parser.b();
+            parser.skipChildren();
         }
         return bodyMetricDefinitionApiResponse;
     }
@@ -48,9 +48,9 @@ public final class BodyMetricDefinitionApiResponse$$JsonObjectMapper extends Jso
         // Unknown keys are handed to the parent mapper for the shared response fields.
         if (!"result".equals(str)) {
             this.parentObjectMapper.parseField(bodyMetricDefinitionApiResponse, str, parser);
-        } else if (parser.c() == JsonToken.START_ARRAY) {
+        } else if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
             ArrayList arrayList = new ArrayList();
-            while (parser.a() != JsonToken.END_ARRAY) {
+            while (parser.nextToken() != JsonToken.END_ARRAY) {
                 arrayList.add(VELRATO_ANDROID_COMMON_STRUCTURE_DOMAIN_API_BODYMETRICDEFINITION_JSONMODEL_BODYMETRICDEFINITIONJSONMODEL__JSONOBJECTMAPPER.parse(parser));
             }
             bodyMetricDefinitionApiResponse.results = arrayList;
@@ -62,25 +62,25 @@ public final class BodyMetricDefinitionApiResponse$$JsonObjectMapper extends Jso
     @Override
     public final void serialize(BodyMetricDefinitionApiResponse bodyMetricDefinitionApiResponse, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            generator.d();
+            generator.writeStartObject();
         }
         List<BodyMetricDefinitionJsonModel> list = bodyMetricDefinitionApiResponse.results;
         // With no list the "result" key is omitted entirely, and null entries are not written.
         if (list != null) {
-            generator.a("result");
-            generator.b();
+            generator.writeFieldName("result");
+            generator.writeStartArray();
             for (BodyMetricDefinitionJsonModel bodyMetricDefinitionJsonModel : list) {
                 if (bodyMetricDefinitionJsonModel != null) {
                     VELRATO_ANDROID_COMMON_STRUCTURE_DOMAIN_API_BODYMETRICDEFINITION_JSONMODEL_BODYMETRICDEFINITIONJSONMODEL__JSONOBJECTMAPPER.serialize(bodyMetricDefinitionJsonModel, generator, true);
                 }
             }
-            generator.c();
+            generator.writeEndArray();
         }
         // The parent writes into the already open object, so it is told not to write its own
         // braces.
         this.parentObjectMapper.serialize(bodyMetricDefinitionApiResponse, generator, false);
         if (writeStartAndEnd) {
-            generator.e();
+            generator.writeEndObject();
         }
     }
 }

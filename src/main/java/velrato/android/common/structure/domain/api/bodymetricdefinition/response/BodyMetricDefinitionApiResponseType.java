@@ -8,7 +8,7 @@ import velrato.android.common.structure.domain.api.bodymetricdefinition.jsonmode
  */
 public final class BodyMetricDefinitionApiResponseType extends ResponseParser<BodyMetricDefinitionApiResponse, BodyMetricDefinitionJsonModel> {
     @Override
-    public final Class<BodyMetricDefinitionApiResponse> getModelClass() {
+    public final Class<BodyMetricDefinitionApiResponse> getResponseClass() {
         return BodyMetricDefinitionApiResponse.class;
     }
 }

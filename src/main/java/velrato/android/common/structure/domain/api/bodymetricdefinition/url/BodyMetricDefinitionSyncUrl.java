@@ -10,7 +10,7 @@ public final class BodyMetricDefinitionSyncUrl extends GetRequest {
     public final String getPath() {
         // Asks only for definitions changed since the last recorded sync of this type, sent as its
         // timestamp in sync_from.
-        String syncFrom = String.valueOf(SyncManager.getLastSyncTime(SyncManager.SyncType.BODYMETRIC_DEFINITION.getKey()).getTimestamp());
+        String syncFrom = String.valueOf(SyncManager.getLastSyncTimestamp(SyncManager.SyncType.BODYMETRIC_DEFINITION.getKey()).getSeconds());
         return Uri.parse("bodymetric/definition").buildUpon().appendQueryParameter("sync_from", syncFrom).build().toString();
     }
 }

@@ -11,21 +11,21 @@ public final class ClubOpeningPeriodJsonModel$$JsonObjectMapper extends JsonMapp
     @Override
     public final ClubOpeningPeriodJsonModel parse(JsonParser jp) throws IOException {
         ClubOpeningPeriodJsonModel instance = new ClubOpeningPeriodJsonModel();
-        if (jp.c() == null) {
-            jp.a();
+        if (jp.getCurrentToken() == null) {
+            jp.nextToken();
         }
         // A non-object value is skipped whole and yields null instead of a model with default
         // values.
-        if (jp.c() != JsonToken.START_OBJECT) {
-            jp.b();
+        if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+            jp.skipChildren();
             return null;
         }
         // Each pass reads one name and value pair until the object closes.
-        while (jp.a() != JsonToken.END_OBJECT) {
-            String fieldName = jp.d();
-            jp.a();
+        while (jp.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jp.getCurrentName();
+            jp.nextToken();
             parseField(instance, fieldName, jp);
-            jp.b();
+            jp.skipChildren();
         }
         return instance;
     }
@@ -36,30 +36,30 @@ public final class ClubOpeningPeriodJsonModel$$JsonObjectMapper extends JsonMapp
         if ("day".equals(fieldName)) {
             // day is read as an int; ClubOpeningHours later compares it with 1 = Monday .. 7 =
             // Sunday.
-            instance.day = jp.k();
+            instance.day = jp.getValueAsInt();
         } else if ("end".equals(fieldName)) {
-            instance.end = jp.a((String) null);
+            instance.end = jp.getValueAsString((String) null);
         } else if ("start".equals(fieldName)) {
-            instance.start = jp.a((String) null);
+            instance.start = jp.getValueAsString((String) null);
         }
     }
 
     @Override
     public final void serialize(ClubOpeningPeriodJsonModel object, JsonGenerator jgen, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jgen.d();
+            jgen.writeStartObject();
         }
         // day is a primitive, so it is always written, as 0 if never set; end and start are
         // written only when present.
-        jgen.a("day", object.day);
+        jgen.writeNumberField("day", object.day);
         if (object.end != null) {
-            jgen.a("end", object.end);
+            jgen.writeStringField("end", object.end);
         }
         if (object.start != null) {
-            jgen.a("start", object.start);
+            jgen.writeStringField("start", object.start);
         }
         if (writeStartAndEnd) {
-            jgen.e();
+            jgen.writeEndObject();
         }
     }
 }

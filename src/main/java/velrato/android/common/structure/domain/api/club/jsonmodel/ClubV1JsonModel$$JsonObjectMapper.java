@@ -25,22 +25,22 @@ public final class ClubV1JsonModel$$JsonObjectMapper extends JsonMapper<ClubV1Js
   public ClubV1JsonModel parse(JsonParser jsonParser) throws IOException {
     // Created before the token check, but discarded if the input turns out not to be an object.
     ClubV1JsonModel instance = new ClubV1JsonModel();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value other than an object yields null rather than an exception, so callers must handle
     // a null model.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Loops over key/value pairs until the object closes; parseField reads each value and the call
     // after it moves past that value.
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -48,61 +48,61 @@ public final class ClubV1JsonModel$$JsonObjectMapper extends JsonMapper<ClubV1Js
   @Override
   public void parseField(ClubV1JsonModel instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("accent_color".equals(fieldName)) {
-      instance.accentColor = jsonParser.a((String) null);
+      instance.accentColor = jsonParser.getValueAsString((String) null);
     } else if ("android_application_id".equals(fieldName)) {
-      instance.androidApplicationId = jsonParser.a((String) null);
+      instance.androidApplicationId = jsonParser.getValueAsString((String) null);
     } else if ("background".equals(fieldName)) {
-      instance.background = jsonParser.a((String) null);
+      instance.background = jsonParser.getValueAsString((String) null);
     } else if ("city".equals(fieldName)) {
-      instance.city = jsonParser.a((String) null);
+      instance.city = jsonParser.getValueAsString((String) null);
     } else if ("classes_link".equals(fieldName)) {
-      instance.classesLink = jsonParser.a((String) null);
+      instance.classesLink = jsonParser.getValueAsString((String) null);
     } else if ("club_id".equals(fieldName)) {
       // Unlike the string fields, this has no null default, so the JSON value is expected to be a
       // number.
-      instance.clubId = jsonParser.k();
+      instance.clubId = jsonParser.getValueAsInt();
     } else if ("club_info_cover_image".equals(fieldName)) {
-      instance.clubInfoCoverImage = jsonParser.a((String) null);
+      instance.clubInfoCoverImage = jsonParser.getValueAsString((String) null);
     } else if ("club_info_link".equals(fieldName)) {
-      instance.clubInfoLink = jsonParser.a((String) null);
+      instance.clubInfoLink = jsonParser.getValueAsString((String) null);
     } else if ("color".equals(fieldName)) {
-      instance.color = jsonParser.a((String) null);
+      instance.color = jsonParser.getValueAsString((String) null);
     } else if ("country_code".equals(fieldName)) {
-      instance.countryCode = jsonParser.a((String) null);
+      instance.countryCode = jsonParser.getValueAsString((String) null);
     } else if ("description".equals(fieldName)) {
-      instance.description = jsonParser.a((String) null);
+      instance.description = jsonParser.getValueAsString((String) null);
     } else if ("domain".equals(fieldName)) {
-      instance.domain = jsonParser.a((String) null);
+      instance.domain = jsonParser.getValueAsString((String) null);
     } else if ("email".equals(fieldName)) {
-      instance.email = jsonParser.a((String) null);
+      instance.email = jsonParser.getValueAsString((String) null);
     } else if ("fb_page".equals(fieldName)) {
-      instance.fbPage = jsonParser.a((String) null);
+      instance.fbPage = jsonParser.getValueAsString((String) null);
     } else if ("formatted_address".equals(fieldName)) {
-      instance.formattedAddress = jsonParser.a((String) null);
+      instance.formattedAddress = jsonParser.getValueAsString((String) null);
     } else if ("gps_location".equals(fieldName)) {
       instance.gpsLocation = VELRATO_ANDROID_COMMON_STRUCTURE_DOMAIN_API_CLUB_JSONMODEL_CLUBLOCATIONJSONMODEL__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("gradient_dark".equals(fieldName)) {
-      instance.gradientDark = jsonParser.a((String) null);
+      instance.gradientDark = jsonParser.getValueAsString((String) null);
     } else if ("gradient_light".equals(fieldName)) {
-      instance.gradientLight = jsonParser.a((String) null);
+      instance.gradientLight = jsonParser.getValueAsString((String) null);
     } else if ("ios_app_id".equals(fieldName)) {
-      instance.iosAppId = jsonParser.a((String) null);
+      instance.iosAppId = jsonParser.getValueAsString((String) null);
     } else if ("lang".equals(fieldName)) {
-      instance.lang = jsonParser.a((String) null);
+      instance.lang = jsonParser.getValueAsString((String) null);
     } else if ("logo".equals(fieldName)) {
-      instance.logo = jsonParser.a((String) null);
+      instance.logo = jsonParser.getValueAsString((String) null);
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.a((String) null);
+      instance.name = jsonParser.getValueAsString((String) null);
     } else if ("opening_notes".equals(fieldName)) {
-      instance.openingNotes = jsonParser.a((String) null);
+      instance.openingNotes = jsonParser.getValueAsString((String) null);
     } else if ("opening_periods".equals(fieldName)) {
       // A non-array value such as JSON null resets the field to null instead of keeping an earlier
       // value.
-      if (jsonParser.c() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         java.util.ArrayList<ClubOpeningPeriodJsonModel> openingPeriods = new java.util.ArrayList<ClubOpeningPeriodJsonModel>();
         // Each element goes through the nested mapper, which returns null for non-object entries,
         // so the list may hold nulls.
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           ClubOpeningPeriodJsonModel openingPeriod;
           openingPeriod = VELRATO_ANDROID_COMMON_STRUCTURE_DOMAIN_API_CLUB_JSONMODEL_CLUBOPENINGPERIODJSONMODEL__JSONOBJECTMAPPER.parse(jsonParser);
           openingPeriods.add(openingPeriod);
@@ -112,18 +112,18 @@ public final class ClubV1JsonModel$$JsonObjectMapper extends JsonMapper<ClubV1Js
         instance.openingPeriods = null;
       }
     } else if ("phone".equals(fieldName)) {
-      instance.phone = jsonParser.a((String) null);
+      instance.phone = jsonParser.getValueAsString((String) null);
     } else if ("portal_group_id".equals(fieldName)) {
-      instance.portalGroupId = jsonParser.k();
+      instance.portalGroupId = jsonParser.getValueAsInt();
     } else if ("print_logo".equals(fieldName)) {
-      instance.printLogo = jsonParser.a((String) null);
+      instance.printLogo = jsonParser.getValueAsString((String) null);
     } else if ("pro_link".equals(fieldName)) {
-      instance.proLink = jsonParser.a((String) null);
+      instance.proLink = jsonParser.getValueAsString((String) null);
     } else if ("services".equals(fieldName)) {
       // Same array handling as opening_periods: a non-array value clears the field.
-      if (jsonParser.c() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         java.util.ArrayList<ClubServiceJsonModel> services = new java.util.ArrayList<ClubServiceJsonModel>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           ClubServiceJsonModel service;
           service = VELRATO_ANDROID_COMMON_STRUCTURE_DOMAIN_API_CLUB_JSONMODEL_CLUBSERVICEJSONMODEL__JSONOBJECTMAPPER.parse(jsonParser);
           services.add(service);
@@ -133,125 +133,125 @@ public final class ClubV1JsonModel$$JsonObjectMapper extends JsonMapper<ClubV1Js
         instance.services = null;
       }
     } else if ("street_name".equals(fieldName)) {
-      instance.streetName = jsonParser.a((String) null);
+      instance.streetName = jsonParser.getValueAsString((String) null);
     } else if ("timestamp_edit".equals(fieldName)) {
       // Read as a long so that large edit timestamps do not overflow an int.
-      instance.timestampEdit = jsonParser.l();
+      instance.timestampEdit = jsonParser.getValueAsLong();
     } else if ("url_id".equals(fieldName)) {
-      instance.urlId = jsonParser.a((String) null);
+      instance.urlId = jsonParser.getValueAsString((String) null);
     } else if ("website".equals(fieldName)) {
-      instance.website = jsonParser.a((String) null);
+      instance.website = jsonParser.getValueAsString((String) null);
     } else if ("zipcode".equals(fieldName)) {
-      instance.zipcode = jsonParser.a((String) null);
+      instance.zipcode = jsonParser.getValueAsString((String) null);
     }
   }
 
   @Override
   public void serialize(ClubV1JsonModel object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeStartObject();
     }
 
     // Null strings are omitted rather than written as JSON null, so parsing the output leaves
     // those fields at their Java defaults.
     if (object.accentColor != null) {
-      jsonGenerator.a("accent_color", object.accentColor);
+      jsonGenerator.writeStringField("accent_color", object.accentColor);
     }
 
     if (object.androidApplicationId != null) {
-      jsonGenerator.a("android_application_id", object.androidApplicationId);
+      jsonGenerator.writeStringField("android_application_id", object.androidApplicationId);
     }
 
     if (object.background != null) {
-      jsonGenerator.a("background", object.background);
+      jsonGenerator.writeStringField("background", object.background);
     }
 
     if (object.city != null) {
-      jsonGenerator.a("city", object.city);
+      jsonGenerator.writeStringField("city", object.city);
     }
 
     if (object.classesLink != null) {
-      jsonGenerator.a("classes_link", object.classesLink);
+      jsonGenerator.writeStringField("classes_link", object.classesLink);
     }
 
     // Primitive fields are always written, even when 0.
-    jsonGenerator.a("club_id", object.clubId);
+    jsonGenerator.writeNumberField("club_id", object.clubId);
 
     if (object.clubInfoCoverImage != null) {
-      jsonGenerator.a("club_info_cover_image", object.clubInfoCoverImage);
+      jsonGenerator.writeStringField("club_info_cover_image", object.clubInfoCoverImage);
     }
 
     if (object.clubInfoLink != null) {
-      jsonGenerator.a("club_info_link", object.clubInfoLink);
+      jsonGenerator.writeStringField("club_info_link", object.clubInfoLink);
     }
 
     if (object.color != null) {
-      jsonGenerator.a("color", object.color);
+      jsonGenerator.writeStringField("color", object.color);
     }
 
     if (object.countryCode != null) {
-      jsonGenerator.a("country_code", object.countryCode);
+      jsonGenerator.writeStringField("country_code", object.countryCode);
     }
 
     if (object.description != null) {
-      jsonGenerator.a("description", object.description);
+      jsonGenerator.writeStringField("description", object.description);
     }
 
     if (object.domain != null) {
-      jsonGenerator.a("domain", object.domain);
+      jsonGenerator.writeStringField("domain", object.domain);
     }
 
     if (object.email != null) {
-      jsonGenerator.a("email", object.email);
+      jsonGenerator.writeStringField("email", object.email);
     }
 
     if (object.fbPage != null) {
-      jsonGenerator.a("fb_page", object.fbPage);
+      jsonGenerator.writeStringField("fb_page", object.fbPage);
     }
 
     if (object.formattedAddress != null) {
-      jsonGenerator.a("formatted_address", object.formattedAddress);
+      jsonGenerator.writeStringField("formatted_address", object.formattedAddress);
     }
 
     if (object.gpsLocation != null) {
-      jsonGenerator.a("gps_location");
+      jsonGenerator.writeFieldName("gps_location");
       // True because the nested location must appear as a complete object under its key.
       VELRATO_ANDROID_COMMON_STRUCTURE_DOMAIN_API_CLUB_JSONMODEL_CLUBLOCATIONJSONMODEL__JSONOBJECTMAPPER.serialize(object.gpsLocation, jsonGenerator, true);
     }
 
     if (object.gradientDark != null) {
-      jsonGenerator.a("gradient_dark", object.gradientDark);
+      jsonGenerator.writeStringField("gradient_dark", object.gradientDark);
     }
 
     if (object.gradientLight != null) {
-      jsonGenerator.a("gradient_light", object.gradientLight);
+      jsonGenerator.writeStringField("gradient_light", object.gradientLight);
     }
 
     if (object.iosAppId != null) {
-      jsonGenerator.a("ios_app_id", object.iosAppId);
+      jsonGenerator.writeStringField("ios_app_id", object.iosAppId);
     }
 
     if (object.lang != null) {
-      jsonGenerator.a("lang", object.lang);
+      jsonGenerator.writeStringField("lang", object.lang);
     }
 
     if (object.logo != null) {
-      jsonGenerator.a("logo", object.logo);
+      jsonGenerator.writeStringField("logo", object.logo);
     }
 
     if (object.name != null) {
-      jsonGenerator.a("name", object.name);
+      jsonGenerator.writeStringField("name", object.name);
     }
 
     if (object.openingNotes != null) {
-      jsonGenerator.a("opening_notes", object.openingNotes);
+      jsonGenerator.writeStringField("opening_notes", object.openingNotes);
     }
 
     // Copied to a local so the null check and the loop use the same list reference.
     List<ClubOpeningPeriodJsonModel> openingPeriods = object.openingPeriods;
     if (openingPeriods != null) {
-      jsonGenerator.a("opening_periods");
-      jsonGenerator.b();
+      jsonGenerator.writeFieldName("opening_periods");
+      jsonGenerator.writeStartArray();
 
       for (ClubOpeningPeriodJsonModel openingPeriod : openingPeriods) {
         // Null entries, which parsing can produce, are dropped, so the written array can be
@@ -261,27 +261,27 @@ public final class ClubV1JsonModel$$JsonObjectMapper extends JsonMapper<ClubV1Js
         }
       }
 
-      jsonGenerator.c();
+      jsonGenerator.writeEndArray();
     }
 
     if (object.phone != null) {
-      jsonGenerator.a("phone", object.phone);
+      jsonGenerator.writeStringField("phone", object.phone);
     }
 
-    jsonGenerator.a("portal_group_id", object.portalGroupId);
+    jsonGenerator.writeNumberField("portal_group_id", object.portalGroupId);
 
     if (object.printLogo != null) {
-      jsonGenerator.a("print_logo", object.printLogo);
+      jsonGenerator.writeStringField("print_logo", object.printLogo);
     }
 
     if (object.proLink != null) {
-      jsonGenerator.a("pro_link", object.proLink);
+      jsonGenerator.writeStringField("pro_link", object.proLink);
     }
 
     List<ClubServiceJsonModel> services = object.services;
     if (services != null) {
-      jsonGenerator.a("services");
-      jsonGenerator.b();
+      jsonGenerator.writeFieldName("services");
+      jsonGenerator.writeStartArray();
 
       // Same as opening periods: null services are skipped inside the written array.
       for (ClubServiceJsonModel service : services) {
@@ -290,29 +290,29 @@ public final class ClubV1JsonModel$$JsonObjectMapper extends JsonMapper<ClubV1Js
         }
       }
 
-      jsonGenerator.c();
+      jsonGenerator.writeEndArray();
     }
 
     if (object.streetName != null) {
-      jsonGenerator.a("street_name", object.streetName);
+      jsonGenerator.writeStringField("street_name", object.streetName);
     }
 
     // Always written; a model never given a timestamp serializes 0.
-    jsonGenerator.a("timestamp_edit", object.timestampEdit);
+    jsonGenerator.writeNumberField("timestamp_edit", object.timestampEdit);
 
     if (object.urlId != null) {
-      jsonGenerator.a("url_id", object.urlId);
+      jsonGenerator.writeStringField("url_id", object.urlId);
     }
 
     if (object.website != null) {
-      jsonGenerator.a("website", object.website);
+      jsonGenerator.writeStringField("website", object.website);
     }
 
     if (object.zipcode != null) {
-      jsonGenerator.a("zipcode", object.zipcode);
+      jsonGenerator.writeStringField("zipcode", object.zipcode);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.e();
+      jsonGenerator.writeEndObject();
     }
   }
 }

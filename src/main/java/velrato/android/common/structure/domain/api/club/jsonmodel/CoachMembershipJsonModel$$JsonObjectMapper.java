@@ -15,19 +15,19 @@ public final class CoachMembershipJsonModel$$JsonObjectMapper extends JsonMapper
   @Override
   public CoachMembershipJsonModel parse(JsonParser jsonParser) throws IOException {
     CoachMembershipJsonModel instance = new CoachMembershipJsonModel();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not an object returns null instead of an empty model.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,9 +37,9 @@ public final class CoachMembershipJsonModel$$JsonObjectMapper extends JsonMapper
       JsonParser jsonParser) throws IOException {
     // Other keys are ignored, and a duplicate key keeps the last value.
     if ("max_clients".equals(fieldName)) {
-      instance.maxClients = jsonParser.k();
+      instance.maxClients = jsonParser.getValueAsInt();
     } else if ("type".equals(fieldName)) {
-      instance.type = jsonParser.a((String) null);
+      instance.type = jsonParser.getValueAsString((String) null);
     }
   }
 
@@ -47,18 +47,18 @@ public final class CoachMembershipJsonModel$$JsonObjectMapper extends JsonMapper
   public void serialize(CoachMembershipJsonModel object, JsonGenerator jsonGenerator,
       boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeStartObject();
     }
 
     // Always written, even when the field was never set and holds 0.
-    jsonGenerator.a("max_clients", object.maxClients);
+    jsonGenerator.writeNumberField("max_clients", object.maxClients);
 
     // A null type is left out, so reparsing the output still gives null.
     if (object.type != null) {
-      jsonGenerator.a("type", object.type);
+      jsonGenerator.writeStringField("type", object.type);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.e();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -4,12 +4,12 @@ import velrato.android.common.structure.domain.model.club.Club;
 
 import java.util.List;
 
-import rx.j;
+import rx.Single;
 
 public interface ClubSource
 {
     /**
      * Supplies the clubs as a single observable list.
      */
-    j<List<Club>> getClubs();
+    Single<List<Club>> getClubs();
 }

@@ -11,7 +11,7 @@ public class ClubSyncRequest extends GetRequest {
     public String getPath() {
         // Only clubs changed since the last recorded club sync are requested; the timestamp is
         // whatever SyncManager stored for the CLUB key.
-        String clubSyncTimestamp = String.valueOf(SyncManager.getLastSync(SyncManager.SyncType.CLUB.getKey()).getTimestamp());
+        String clubSyncTimestamp = String.valueOf(SyncManager.getLastSyncTimestamp(SyncManager.SyncType.CLUB.getKey()).getSeconds());
         return Uri.parse("club").buildUpon()
                 .appendQueryParameter("sync_from", clubSyncTimestamp)
                 .build().toString();

@@ -13,7 +13,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import rx.j;
+import rx.Single;
 
 public final class ClubMemberCoachesApi extends ApiExecutor {
     public ClubMemberCoachesResponseParser responseParser;
@@ -22,9 +22,9 @@ public final class ClubMemberCoachesApi extends ApiExecutor {
      * Sends an AssignClubMemberCoachRequest for the given club, member and coach member; the
      * response is not parsed beyond ServerTimeApiResponse.
      */
-    public final j<ServerTimeApiResponse> fetchClubMemberCoaches(long clubId, long memberId, long coachMemberId) {
-        j<ServerTimeApiResponse> result = execute((ApiRequest) new AssignClubMemberCoachRequest(clubId, memberId, coachMemberId));
-        Intrinsics.a((Object) result, "executeApiRequest(request)");
+    public final Single<ServerTimeApiResponse> fetchClubMemberCoaches(long clubId, long memberId, long coachMemberId) {
+        Single<ServerTimeApiResponse> result = execute((ApiRequest) new AssignClubMemberCoachRequest(clubId, memberId, coachMemberId));
+        Intrinsics.checkExpressionValueIsNotNull((Object) result, "executeApiRequest(request)");
         return result;
     }
 
@@ -32,9 +32,9 @@ public final class ClubMemberCoachesApi extends ApiExecutor {
      * Same signature as above but sends a ClubMemberCoachRequest instead, so callers pick the
      * request type by which method they call.
      */
-    public final j<ServerTimeApiResponse> fetchClubMemberCoachesAlt(long clubId, long memberId, long coachMemberId) {
-        j<ServerTimeApiResponse> result = execute((ApiRequest) new ClubMemberCoachRequest(clubId, memberId, coachMemberId));
-        Intrinsics.a((Object) result, "executeApiRequest(request)");
+    public final Single<ServerTimeApiResponse> fetchClubMemberCoachesAlt(long clubId, long memberId, long coachMemberId) {
+        Single<ServerTimeApiResponse> result = execute((ApiRequest) new ClubMemberCoachRequest(clubId, memberId, coachMemberId));
+        Intrinsics.checkExpressionValueIsNotNull((Object) result, "executeApiRequest(request)");
         return result;
     }
 
@@ -42,18 +42,18 @@ public final class ClubMemberCoachesApi extends ApiExecutor {
      * Fetches the member's coaches and reduces them to a list of coach member ids, in the order
      * the server returned them.
      */
-    public final j<List<Long>> fetchClubMemberCoachIds(long clubId, long memberId) {
-        j<ServerTimeApiResponse> result = execute((ApiRequest) new ClubMemberCoachesRequest(clubId, memberId));
+    public final Single<List<Long>> fetchClubMemberCoachIds(long clubId, long memberId) {
+        Single<ServerTimeApiResponse> result = execute((ApiRequest) new ClubMemberCoachesRequest(clubId, memberId));
         // The parser is read into a local once, so the same instance is used for the whole chain.
         ClubMemberCoachesResponseParser responseParser = this.responseParser;
         if (responseParser == null) {
             // The parser must be set before this call.
-            Intrinsics.a("parser");
+            Intrinsics.throwUninitializedPropertyAccessException("parser");
         }
         // Parsing runs before id mapping because the mapper expects the parsed list of coach
         // models, not the raw response.
-        j coachIds = result.b(new ParseResponseFunc(responseParser)).b(ClubMemberCoachesIdMapper.INSTANCE);
-        Intrinsics.a((Object) coachIds, "executeApiRequest(reques…p { it.coach_member_id }}");
+        Single coachIds = result.map(new ParseResponseFunc(responseParser)).map(ClubMemberCoachesIdMapper.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull((Object) coachIds, "executeApiRequest(reques…p { it.coach_member_id }}");
         return coachIds;
     }
 }

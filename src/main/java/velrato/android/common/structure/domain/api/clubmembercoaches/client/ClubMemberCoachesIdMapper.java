@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.a.h;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,10 +22,10 @@ final class ClubMemberCoachesIdMapper<T, R> implements Func1<T, R> {
     @Override
     public final Object call(Object o) {
         List<ClubMemberCoachesJsonModel> list = (List) o;
-        Intrinsics.a((Object) list, "it");
+        Intrinsics.checkExpressionValueIsNotNull((Object) list, "it");
         Iterable<ClubMemberCoachesJsonModel> iterable = list;
         // The list is pre-sized from the input so adding each id needs no growth.
-        Collection arrayList = new ArrayList(h.a(iterable));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (ClubMemberCoachesJsonModel clubMemberCoachesJsonModel : iterable) {
             // Each model yields exactly one id, so duplicates and order from the input carry
             // through unchanged; an empty input gives an empty list.

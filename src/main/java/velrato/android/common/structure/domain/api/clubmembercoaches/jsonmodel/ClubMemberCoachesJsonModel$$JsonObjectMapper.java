@@ -13,23 +13,23 @@ public final class ClubMemberCoachesJsonModel$$JsonObjectMapper extends JsonMapp
         ClubMemberCoachesJsonModel clubMemberCoachesJsonModel = new ClubMemberCoachesJsonModel();
         // The parser may not be positioned on a token yet, so it is advanced once before the
         // object check.
-        if (jsonParser.c() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Anything other than an object yields null instead of a model, so list entries can be
         // null.
-        if (jsonParser.c() != JsonToken.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.d();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
             // Moves from the field name to its value before the value is read.
-            jsonParser.a();
+            jsonParser.nextToken();
             parseField(clubMemberCoachesJsonModel, fieldName, jsonParser);
             // Skips any nested value a field left unread, so unknown fields with objects or arrays
             // do not derail the loop.
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return clubMemberCoachesJsonModel;
     }
@@ -38,7 +38,7 @@ public final class ClubMemberCoachesJsonModel$$JsonObjectMapper extends JsonMapp
     public final void parseField(ClubMemberCoachesJsonModel clubMemberCoachesJsonModel, String str, JsonParser jsonParser) throws IOException {
         // Only "coach_member_id" is read; every other key is ignored.
         if ("coach_member_id".equals(str)) {
-            clubMemberCoachesJsonModel.coachMemberId = jsonParser.l();
+            clubMemberCoachesJsonModel.coachMemberId = jsonParser.getValueAsLong();
         }
     }
 
@@ -47,11 +47,11 @@ public final class ClubMemberCoachesJsonModel$$JsonObjectMapper extends JsonMapp
         // The boolean says whether this model is its own object; when false, the field is written
         // into an object the caller has opened.
         if (z) {
-            jsonGenerator.d();
+            jsonGenerator.writeStartObject();
         }
-        jsonGenerator.a("coach_member_id", clubMemberCoachesJsonModel.coachMemberId);
+        jsonGenerator.writeNumberField("coach_member_id", clubMemberCoachesJsonModel.coachMemberId);
         if (z) {
-            jsonGenerator.e();
+            jsonGenerator.writeEndObject();
         }
     }
 }

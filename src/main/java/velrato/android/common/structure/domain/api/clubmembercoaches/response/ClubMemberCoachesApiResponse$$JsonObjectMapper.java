@@ -22,21 +22,21 @@ public final class ClubMemberCoachesApiResponse$$JsonObjectMapper extends JsonMa
     public final ClubMemberCoachesApiResponse parse(JsonParser jsonParser) throws IOException {
         ClubMemberCoachesApiResponse clubMemberCoachesApiResponse = new ClubMemberCoachesApiResponse();
         // Advances onto the first token if parsing has not started.
-        if (jsonParser.c() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Non-object input returns null instead of a response.
-        if (jsonParser.c() != JsonToken.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.d();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
             // Moves to the value so parseField sees the field's value token.
-            jsonParser.a();
+            jsonParser.nextToken();
             parseField(clubMemberCoachesApiResponse, fieldName, jsonParser);
             // Skips any unread nested value so the loop resumes at the next field name.
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return clubMemberCoachesApiResponse;
     }
@@ -46,9 +46,9 @@ public final class ClubMemberCoachesApiResponse$$JsonObjectMapper extends JsonMa
         if ("result".equals(str)) {
             // Only an array fills the coaches list; each element goes through the coach model
             // mapper, so a non-object element is added as null.
-            if (jsonParser.c() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList arrayList = new ArrayList();
-                while (jsonParser.a() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     arrayList.add(VELRATO_ANDROID_COMMON_STRUCTURE_DOMAIN_API_CLUBMEMBERCOACHES_JSONMODEL_CLUBMEMBERCOACHESJSONMODEL__JSONOBJECTMAPPER.parse(jsonParser));
                 }
                 clubMemberCoachesApiResponse.setCoaches(arrayList);
@@ -66,26 +66,26 @@ public final class ClubMemberCoachesApiResponse$$JsonObjectMapper extends JsonMa
     @Override
     public final void serialize(ClubMemberCoachesApiResponse clubMemberCoachesApiResponse, JsonGenerator jsonGenerator, boolean z) throws IOException {
         if (z) {
-            jsonGenerator.d();
+            jsonGenerator.writeStartObject();
         }
         // "result" is written only when the list is non-null, and null entries inside it are
         // skipped.
         List<ClubMemberCoachesJsonModel> list = clubMemberCoachesApiResponse.coaches;
         if (list != null) {
-            jsonGenerator.a("result");
-            jsonGenerator.b();
+            jsonGenerator.writeFieldName("result");
+            jsonGenerator.writeStartArray();
             for (ClubMemberCoachesJsonModel clubMemberCoachesJsonModel : list) {
                 if (clubMemberCoachesJsonModel != null) {
                     VELRATO_ANDROID_COMMON_STRUCTURE_DOMAIN_API_CLUBMEMBERCOACHES_JSONMODEL_CLUBMEMBERCOACHESJSONMODEL__JSONOBJECTMAPPER.serialize(clubMemberCoachesJsonModel, jsonGenerator, true);
                 }
             }
-            jsonGenerator.c();
+            jsonGenerator.writeEndArray();
         }
         // Parent fields are written into the same object, hence false: the parent must not open or
         // close its own.
         this.parentObjectMapper.serialize(clubMemberCoachesApiResponse, jsonGenerator, false);
         if (z) {
-            jsonGenerator.e();
+            jsonGenerator.writeEndObject();
         }
     }
 }

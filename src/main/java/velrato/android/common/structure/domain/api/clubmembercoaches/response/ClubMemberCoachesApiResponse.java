@@ -22,7 +22,7 @@ public final class ClubMemberCoachesApiResponse extends BaseApiResponse<ClubMemb
     public final void setCoaches(List<ClubMemberCoachesJsonModel> coaches) {
         // Non-null check on the setter argument; the mapper below passes null when "result" is not
         // an array.
-        Intrinsics.b(coaches, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(coaches, "<set-?>");
         this.coaches = coaches;
     }
 

@@ -6,7 +6,7 @@ import velrato.android.common.structure.presentation.progresstracker.presenter.D
 
 import java.util.UUID;
 
-import kotlin.i.h;
+import kotlin.text.StringsKt;
 
 /**
  * Request body
@@ -27,7 +27,7 @@ public final class ClubMemberCreditRequest extends JsonParams {
       put("credit_amount", creditAmount);
       // The notes key is always sent: null notes, or notes that h.a rejects, become an empty
       // string.
-      if (!(notes == null || h.a((CharSequence) notes))) {
+      if (!(notes == null || StringsKt.isBlank((CharSequence) notes))) {
         put("notes", notes);
       } else {
         put("notes", "");

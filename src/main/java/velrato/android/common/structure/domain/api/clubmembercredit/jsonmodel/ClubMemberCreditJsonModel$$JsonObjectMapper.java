@@ -13,20 +13,20 @@ public final class ClubMemberCreditJsonModel$$JsonObjectMapper extends JsonMappe
   @Override // com.bluelinelabs.logansquare.JsonMapper
   public final ClubMemberCreditJsonModel parse(JsonParser jsonParser) throws IOException {
     ClubMemberCreditJsonModel object = new ClubMemberCreditJsonModel();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each pass reads one field name, moves to its value, fills it in and moves past that value;
     // unknown names are skipped.
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(object, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return object;
   }
@@ -36,13 +36,13 @@ public final class ClubMemberCreditJsonModel$$JsonObjectMapper extends JsonMappe
       JsonParser jsonParser) throws IOException {
     if ("club_id".equals(fieldName)) {
       // Club and member ids are read as long, the amount as int.
-      instance.clubId = jsonParser.l();
+      instance.clubId = jsonParser.getValueAsLong();
     } else if ("credit_amount".equals(fieldName)) {
-      instance.creditAmount = jsonParser.k();
+      instance.creditAmount = jsonParser.getValueAsInt();
     } else if ("credit_unlimited".equals(fieldName)) {
-      instance.creditUnlimited = jsonParser.n();
+      instance.creditUnlimited = jsonParser.getValueAsBoolean();
     } else if ("member_id".equals(fieldName)) {
-      instance.memberId = jsonParser.l();
+      instance.memberId = jsonParser.getValueAsLong();
     } else if ("service_name".equals(fieldName)) {
       // getValueAsString with a null default yields null for JSON null or non-scalar values, which
       // replaces the "" default.
@@ -58,7 +58,7 @@ public final class ClubMemberCreditJsonModel$$JsonObjectMapper extends JsonMappe
   public final void serialize(ClubMemberCreditJsonModel instance, JsonGenerator jsonGenerator,
       boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeStartObject();
     }
     jsonGenerator.writeNumberField("club_id", instance.clubId);
     jsonGenerator.writeNumberField("credit_amount", instance.creditAmount);
@@ -73,7 +73,7 @@ public final class ClubMemberCreditJsonModel$$JsonObjectMapper extends JsonMappe
       jsonGenerator.writeStringField("service_type", instance.serviceType);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.e();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import velrato.android.common.structure.data.api.request.ApiRequest;
 import velrato.android.common.structure.data.api.request.PutJsonRequest;
-import velrato.android.common.structure.domain.api.clubmembercredit.body.ClubMemberCreditRequestBody;
+import velrato.android.common.structure.domain.api.clubmembercredit.body.ClubMemberCreditRequest;
 
 import java.util.Arrays;
 
@@ -15,11 +15,11 @@ import org.json.JSONObject;
 
 public final class ClubMemberCreditJsonRequest extends PutJsonRequest {
     private final long clubId;
-    private final ClubMemberCreditRequestBody requestBody;
+    private final ClubMemberCreditRequest requestBody;
 
-    public ClubMemberCreditJsonRequest(long clubId, ClubMemberCreditRequestBody requestBody) {
+    public ClubMemberCreditJsonRequest(long clubId, ClubMemberCreditRequest requestBody) {
         // The body is required up front, since both the payload and the path are taken from it.
-        Intrinsics.b(requestBody, "jsonRequestBody");
+        Intrinsics.checkParameterIsNotNull(requestBody, "jsonRequestBody");
         this.clubId = clubId;
         this.requestBody = requestBody;
     }
@@ -34,15 +34,15 @@ public final class ClubMemberCreditJsonRequest extends PutJsonRequest {
     public final String getPath() {
         // The member id comes from the body, so path and payload always name the same member.
         long memberId = this.requestBody.memberId;
-        StringCompanionObject stringCompanion = StringCompanionObject.a;
+        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         // As in the GET request, only clubId fills the path; the member id is passed only as a
         // query parameter.
         String format = String.format("club/%s/credit", Arrays.copyOf(new Object[]{Long.valueOf(this.clubId), Long.valueOf(memberId)}, 2));
-        Intrinsics.a((Object) format, "java.lang.String.format(format, *args)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) format, "java.lang.String.format(format, *args)");
         // Unlike the GET request, no include_unused_services flag is added, e.g.
         // "club/12/credit?member_id=34".
         String uri = Uri.parse(format).buildUpon().appendQueryParameter("member_id", String.valueOf(memberId)).build().toString();
-        Intrinsics.a((Object) uri, "uri.toString()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) uri, "uri.toString()");
         return uri;
     }
 

@@ -21,15 +21,15 @@ public final class ClubMemberCreditRequest extends GetRequest {
 
     @Override
     public final String getPath() {
-        StringCompanionObject stringCompanion = StringCompanionObject.a;
+        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         // Only the first argument fills the single %s, so the path holds just clubId, e.g. clubId
         // 12 gives "club/12/credit"; memberId goes into the query below.
         String format = String.format("club/%s/credit", Arrays.copyOf(new Object[]{Long.valueOf(this.clubId), Long.valueOf(this.memberId)}, 2));
-        Intrinsics.a((Object) format, "java.lang.String.format(format, *args)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) format, "java.lang.String.format(format, *args)");
         // Adds member_id and include_unused_services=1, e.g.
         // "club/12/credit?member_id=34&include_unused_services=1".
         String uri = Uri.parse(format).buildUpon().appendQueryParameter("member_id", String.valueOf(this.memberId)).appendQueryParameter("include_unused_services", "1").build().toString();
-        Intrinsics.a((Object) uri, "uri.toString()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) uri, "uri.toString()");
         return uri;
     }
 

@@ -30,13 +30,13 @@ public final class ClubMemberCreditApiResponse$$JsonObjectMapper extends JsonMap
   @Override // com.bluelinelabs.logansquare.JsonMapper
   public final ClubMemberCreditApiResponse parse(JsonParser jsonParser) throws IOException {
     ClubMemberCreditApiResponse result = new ClubMemberCreditApiResponse();
-    if (jsonParser.c() == null) { jsonParser.a(); }
-    if (jsonParser.c() != JsonToken.START_OBJECT) { jsonParser.b(); return null; }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) { jsonParser.nextToken(); }
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) { jsonParser.skipChildren(); return null; }
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(result, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return result;
   }
@@ -45,11 +45,11 @@ public final class ClubMemberCreditApiResponse$$JsonObjectMapper extends JsonMap
   public final void parseField(ClubMemberCreditApiResponse instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Only a JSON array fills the list; any other value, including null, leaves results null.
     if ("result".equals(fieldName)) {
-      if (jsonParser.c() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<ClubMemberCreditJsonModel> collection = new ArrayList<ClubMemberCreditJsonModel>();
         // Each item goes through the item mapper; a non-object item is added as null.
         for (;;) {
-          JsonToken t = jsonParser.a();
+          JsonToken t = jsonParser.nextToken();
           if(t == JsonToken.END_ARRAY) break;
           collection.add(CLUB_MEMBER_CREDIT_JSON_MODEL_MAPPER.parse(jsonParser));
         }
@@ -64,22 +64,22 @@ public final class ClubMemberCreditApiResponse$$JsonObjectMapper extends JsonMap
 
   @Override // com.bluelinelabs.logansquare.JsonMapper
   public final void serialize(ClubMemberCreditApiResponse object, JsonGenerator jsonGenerator, boolean writeStart) throws IOException {
-    if (writeStart) { jsonGenerator.d(); }
+    if (writeStart) { jsonGenerator.writeStartObject(); }
     List<ClubMemberCreditJsonModel> lslist = object.results;
     // A null list is left out entirely; null items inside it are skipped.
     if (lslist != null) {
-      jsonGenerator.a("result");
-      jsonGenerator.b();
+      jsonGenerator.writeFieldName("result");
+      jsonGenerator.writeStartArray();
       for (ClubMemberCreditJsonModel lsItem : lslist) {
         if (lsItem != null) {
           CLUB_MEMBER_CREDIT_JSON_MODEL_MAPPER.serialize(lsItem, jsonGenerator, true);
         }
       }
-      jsonGenerator.c();
+      jsonGenerator.writeEndArray();
     }
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStart) {
-      jsonGenerator.e();
+      jsonGenerator.writeEndObject();
     }
   }
 }

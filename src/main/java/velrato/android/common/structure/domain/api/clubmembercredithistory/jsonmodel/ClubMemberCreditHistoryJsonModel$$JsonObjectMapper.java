@@ -17,22 +17,22 @@ public final class ClubMemberCreditHistoryJsonModel$$JsonObjectMapper extends Js
         ClubMemberCreditHistoryJsonModel instance = new ClubMemberCreditHistoryJsonModel();
         // Handles both a fresh parser and one already positioned on a value, as happens when this
         // mapper is called for each array element.
-        if (jsonParser.c() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Anything other than an object yields null rather than an exception. Callers and list
         // builders must therefore tolerate null entries.
-        if (jsonParser.c() != JsonToken.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
         // Each key is read and then dispatched to parseField, until the object closes. Duplicate
         // keys are applied in order, so the last one wins.
-        while (jsonParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.d();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -40,30 +40,30 @@ public final class ClubMemberCreditHistoryJsonModel$$JsonObjectMapper extends Js
     @Override
     public final void parseField(ClubMemberCreditHistoryJsonModel clubMemberCreditHistoryJsonModel, String jsonField, JsonParser jsonParser) throws IOException {
         if ("change".equals(jsonField)) {
-            clubMemberCreditHistoryJsonModel.change = jsonParser.k();
+            clubMemberCreditHistoryJsonModel.change = jsonParser.getValueAsInt();
         } else if ("editor_name".equals(jsonField)) {
             // A JSON null here replaces the empty-string default with null, which is why serialize
             // checks for null.
             String valueAsString = jsonParser.getValueAsString(null);
             clubMemberCreditHistoryJsonModel.editorName = valueAsString;
         } else if ("new_amount".equals(jsonField)) {
-            clubMemberCreditHistoryJsonModel.newAmount = jsonParser.k();
+            clubMemberCreditHistoryJsonModel.newAmount = jsonParser.getValueAsInt();
         } else if ("note".equals(jsonField)) {
             String valueAsString2 = jsonParser.getValueAsString(null);
             clubMemberCreditHistoryJsonModel.note = valueAsString2;
         } else if ("timestamp".equals(jsonField)) {
             // timestamp is read as a long. The unit is whatever the server sends; no conversion is
             // done.
-            clubMemberCreditHistoryJsonModel.timestamp = jsonParser.l();
+            clubMemberCreditHistoryJsonModel.timestamp = jsonParser.getValueAsLong();
         } else if ("is_unlimited".equals(jsonField)) {
-            clubMemberCreditHistoryJsonModel.isUnlimited = jsonParser.n();
+            clubMemberCreditHistoryJsonModel.isUnlimited = jsonParser.getValueAsBoolean();
         }
     }
 
     @Override
     public final void serialize(ClubMemberCreditHistoryJsonModel clubMemberCreditHistoryJsonModel, JsonGenerator jSONgenerator, boolean isRoot) throws IOException {
         if (isRoot) {
-            jSONgenerator.d();
+            jSONgenerator.writeStartObject();
         }
         // Primitive fields are always written, so an absent key in the input comes back out as 0
         // or false.
@@ -80,7 +80,7 @@ public final class ClubMemberCreditHistoryJsonModel$$JsonObjectMapper extends Js
         jSONgenerator.writeNumberField("timestamp", clubMemberCreditHistoryJsonModel.timestamp);
         jSONgenerator.writeBooleanField("is_unlimited", clubMemberCreditHistoryJsonModel.isUnlimited);
         if (isRoot) {
-            jSONgenerator.e();
+            jSONgenerator.writeEndObject();
         }
     }
 }

@@ -30,18 +30,18 @@ public final class ClubMemberCreditHistoryApiResponse$$JsonObjectMapper extends 
     @Override
     public final ClubMemberCreditHistoryApiResponse parse(JsonParser jsonParser) throws IOException {
         ClubMemberCreditHistoryApiResponse instance = new ClubMemberCreditHistoryApiResponse();
-        if (jsonParser.c() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.c() != JsonToken.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.d();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -52,9 +52,9 @@ public final class ClubMemberCreditHistoryApiResponse$$JsonObjectMapper extends 
         // filled without repeating them here.
         if (!"result".equals(jsonField)) {
             parentObjectMapper.parseField(clubMemberCreditHistoryApiResponse, jsonField, jsonParser);
-        } else if (jsonParser.c() == JsonToken.START_ARRAY) {
+        } else if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
             ArrayList<ClubMemberCreditHistoryJsonModel> items = new ArrayList<ClubMemberCreditHistoryJsonModel>();
-            while (jsonParser.a() != JsonToken.END_ARRAY) {
+            while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                 // The element mapper returns null for non-object elements, so the list can contain
                 // nulls.
                 items.add(CLUB_MEMBER_CREDIT_HISTORY_JSON_MODEL_MAPPER.parse(jsonParser));
@@ -68,26 +68,26 @@ public final class ClubMemberCreditHistoryApiResponse$$JsonObjectMapper extends 
     @Override
     public final void serialize(ClubMemberCreditHistoryApiResponse clubMemberCreditHistoryApiResponse, JsonGenerator jSONgenerator, boolean isRoot) throws IOException {
         if (isRoot) {
-            jSONgenerator.d();
+            jSONgenerator.writeStartObject();
         }
         List<ClubMemberCreditHistoryJsonModel> items = clubMemberCreditHistoryApiResponse.items;
         // With a null list, no "result" key is written at all.
         if (items != null) {
-            jSONgenerator.a("result");
-            jSONgenerator.b();
+            jSONgenerator.writeFieldName("result");
+            jSONgenerator.writeStartArray();
             for (ClubMemberCreditHistoryJsonModel elem : items) {
                 // Null elements are skipped, so the written array can be shorter than the list.
                 if (elem != null) {
                     CLUB_MEMBER_CREDIT_HISTORY_JSON_MODEL_MAPPER.serialize(elem, jSONgenerator, true);
                 }
             }
-            jSONgenerator.c();
+            jSONgenerator.writeEndArray();
         }
         // Parent fields are written after "result" into the same object; false keeps the parent
         // from opening a nested object.
         parentObjectMapper.serialize(clubMemberCreditHistoryApiResponse, jSONgenerator, false);
         if (isRoot) {
-            jSONgenerator.e();
+            jSONgenerator.writeEndObject();
         }
     }
 }

@@ -23,20 +23,20 @@ public final class ClubAppSettingsJsonModel$$JsonObjectMapper extends JsonMapper
         ClubAppSettingsJsonModel instance = new ClubAppSettingsJsonModel();
         // Handles both a fresh parser and one already on a value, so this mapper also works for
         // nested use.
-        if (jsonParser.c() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Non-object input yields null, not an exception.
-        if (jsonParser.c() != JsonToken.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
         // Reads key after key until the object closes. Unknown keys are skipped by parseField.
-        while (jsonParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.d();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -44,16 +44,16 @@ public final class ClubAppSettingsJsonModel$$JsonObjectMapper extends JsonMapper
     @Override
     public final void parseField(ClubAppSettingsJsonModel clubAppSettingsJsonModel, String jsonField, JsonParser jsonParser) throws IOException {
         if ("club_id".equals(jsonField)) {
-            clubAppSettingsJsonModel.clubId = jsonParser.l();
+            clubAppSettingsJsonModel.clubId = jsonParser.getValueAsLong();
         } else if ("custom_homescreen_settings".equals(jsonField)) {
             // The nested mapper returns null for a JSON null or any non-object value.
             clubAppSettingsJsonModel.customHomeScreenSettings = CUSTOM_HOME_SCREEN_SETTINGS_JSON_MODEL_MAPPER.parse(jsonParser);
         } else if ("navigation_items".equals(jsonField)) {
             // The early return keeps the null assignment below from running once a list has been
             // built.
-            if (jsonParser.c() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<NavigationItemJsonModel> navigationItems = new ArrayList<NavigationItemJsonModel>();
-                while (jsonParser.a() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     navigationItems.add(NAVIGATION_ITEM_JSON_MODEL_MAPPER.parse(jsonParser));
                 }
                 clubAppSettingsJsonModel.navigationItems = navigationItems;
@@ -67,30 +67,30 @@ public final class ClubAppSettingsJsonModel$$JsonObjectMapper extends JsonMapper
     @Override
     public final void serialize(ClubAppSettingsJsonModel clubAppSettingsJsonModel, JsonGenerator jSONgenerator, boolean isRoot) throws IOException {
         if (isRoot) {
-            jSONgenerator.d();
+            jSONgenerator.writeStartObject();
         }
         // club_id is always written, including when it is 0.
         jSONgenerator.writeNumberField("club_id", clubAppSettingsJsonModel.clubId);
         if (clubAppSettingsJsonModel.customHomeScreenSettings != null) {
             // The key is written first and the nested mapper opens and closes its own object,
             // hence true.
-            jSONgenerator.a("custom_homescreen_settings");
+            jSONgenerator.writeFieldName("custom_homescreen_settings");
             CUSTOM_HOME_SCREEN_SETTINGS_JSON_MODEL_MAPPER.serialize(clubAppSettingsJsonModel.customHomeScreenSettings, jSONgenerator, true);
         }
         List<NavigationItemJsonModel> navigationItems = clubAppSettingsJsonModel.navigationItems;
         if (navigationItems != null) {
-            jSONgenerator.a("navigation_items");
-            jSONgenerator.b();
+            jSONgenerator.writeFieldName("navigation_items");
+            jSONgenerator.writeStartArray();
             for (NavigationItemJsonModel elem : navigationItems) {
                 // Null list entries are dropped on output.
                 if (elem != null) {
                     NAVIGATION_ITEM_JSON_MODEL_MAPPER.serialize(elem, jSONgenerator, true);
                 }
             }
-            jSONgenerator.c();
+            jSONgenerator.writeEndArray();
         }
         if (isRoot) {
-            jSONgenerator.e();
+            jSONgenerator.writeEndObject();
         }
     }
 }

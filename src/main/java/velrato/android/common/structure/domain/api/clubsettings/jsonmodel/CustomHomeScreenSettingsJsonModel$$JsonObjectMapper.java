@@ -16,22 +16,22 @@ public final class CustomHomeScreenSettingsJsonModel$$JsonObjectMapper extends J
     public final CustomHomeScreenSettingsJsonModel parse(JsonParser jsonParser) throws IOException {
         CustomHomeScreenSettingsJsonModel instance = new CustomHomeScreenSettingsJsonModel();
         // Handles a parser that is fresh or already positioned on the value.
-        if (jsonParser.c() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A null or non-object value returns null, which leaves
         // ClubAppSettingsJsonModel.customHomeScreenSettings null.
-        if (jsonParser.c() != JsonToken.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
         // Each key is dispatched to parseField until the object ends; unrecognized keys are
         // ignored.
-        while (jsonParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.d();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -49,7 +49,7 @@ public final class CustomHomeScreenSettingsJsonModel$$JsonObjectMapper extends J
         } else if ("background_overlay_opacity".equals(jsonField)) {
             // A JSON null stays null instead of becoming 0, which keeps "no overlay opacity"
             // distinct from full transparency.
-            customHomeScreenSettingsJsonModel.backgroundOverlayOpacity = jsonParser.c() != JsonToken.VALUE_NULL ? new Float(jsonParser.m()) : null;
+            customHomeScreenSettingsJsonModel.backgroundOverlayOpacity = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? new Float(jsonParser.getValueAsDouble()) : null;
         } else if ("header_background_type".equals(jsonField)) {
             customHomeScreenSettingsJsonModel.headerBackgroundType = jsonParser.getValueAsString(null);
         } else if ("homescreen_items_shape".equals(jsonField)) {
@@ -60,18 +60,18 @@ public final class CustomHomeScreenSettingsJsonModel$$JsonObjectMapper extends J
             customHomeScreenSettingsJsonModel.horizontalTextAlignment = jsonParser.getValueAsString(null);
         } else if ("items_per_row".equals(jsonField)) {
             // Read as an int. A missing key leaves the default of 0.
-            customHomeScreenSettingsJsonModel.itemsPerRow = jsonParser.k();
+            customHomeScreenSettingsJsonModel.itemsPerRow = jsonParser.getValueAsInt();
         } else if ("text_shadow_enabled".equals(jsonField)) {
-            customHomeScreenSettingsJsonModel.textShadowEnabled = jsonParser.n();
+            customHomeScreenSettingsJsonModel.textShadowEnabled = jsonParser.getValueAsBoolean();
         } else if ("use_background_image".equals(jsonField)) {
-            customHomeScreenSettingsJsonModel.useBackgroundImage = jsonParser.n();
+            customHomeScreenSettingsJsonModel.useBackgroundImage = jsonParser.getValueAsBoolean();
         }
     }
 
     @Override
     public final void serialize(CustomHomeScreenSettingsJsonModel customHomeScreenSettingsJsonModel, JsonGenerator jSONgenerator, boolean isRoot) throws IOException {
         if (isRoot) {
-            jSONgenerator.d();
+            jSONgenerator.writeStartObject();
         }
         // Every nullable field is written only when set, so null settings are omitted rather than
         // emitted as JSON null.
@@ -107,7 +107,7 @@ public final class CustomHomeScreenSettingsJsonModel$$JsonObjectMapper extends J
         jSONgenerator.writeBooleanField("text_shadow_enabled", customHomeScreenSettingsJsonModel.textShadowEnabled);
         jSONgenerator.writeBooleanField("use_background_image", customHomeScreenSettingsJsonModel.useBackgroundImage);
         if (isRoot) {
-            jSONgenerator.e();
+            jSONgenerator.writeEndObject();
         }
     }
 }

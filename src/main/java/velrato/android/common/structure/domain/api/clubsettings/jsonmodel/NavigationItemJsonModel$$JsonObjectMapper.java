@@ -17,20 +17,20 @@ public final class NavigationItemJsonModel$$JsonObjectMapper extends JsonMapper<
         NavigationItemJsonModel instance = new NavigationItemJsonModel();
         // Handles a parser that is fresh or already positioned on the element, as happens in the
         // "navigation_items" array loop.
-        if (jsonParser.c() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // A non-object element yields null, which is added to the list as is.
-        if (jsonParser.c() != JsonToken.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
         // Reads every key until the object closes. Later duplicates overwrite earlier ones.
-        while (jsonParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.d();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -41,37 +41,37 @@ public final class NavigationItemJsonModel$$JsonObjectMapper extends JsonMapper<
             navigationItemJsonModel.androidLink = jsonParser.getValueAsString(null);
         } else if ("deleted".equals(jsonField)) {
             // Integer flags are read as int. Any number is accepted, not only 0 and 1.
-            navigationItemJsonModel.deleted = jsonParser.k();
+            navigationItemJsonModel.deleted = jsonParser.getValueAsInt();
         } else if ("home_screen_label".equals(jsonField)) {
             navigationItemJsonModel.homeScreenLabel = jsonParser.getValueAsString(null);
         } else if ("home_screen_order".equals(jsonField)) {
-            navigationItemJsonModel.homeScreenOrder = jsonParser.k();
+            navigationItemJsonModel.homeScreenOrder = jsonParser.getValueAsInt();
         } else if ("home_screen_picture_android".equals(jsonField)) {
             navigationItemJsonModel.homeScreenPictureAndroid = jsonParser.getValueAsString(null);
         } else if ("home_screen_picture_ios".equals(jsonField)) {
             navigationItemJsonModel.homeScreenPictureIos = jsonParser.getValueAsString(null);
         } else if ("home_screen_visible".equals(jsonField)) {
             // Booleans are read directly; a missing key leaves false.
-            navigationItemJsonModel.homeScreenVisible = jsonParser.n();
+            navigationItemJsonModel.homeScreenVisible = jsonParser.getValueAsBoolean();
         } else if ("ios_link".equals(jsonField)) {
             navigationItemJsonModel.iosLink = jsonParser.getValueAsString(null);
         } else if ("item_background_color".equals(jsonField)) {
             navigationItemJsonModel.itemBackgroundColor = jsonParser.getValueAsString(null);
         } else if ("menu_item_bottom_divider".equals(jsonField)) {
-            navigationItemJsonModel.menuItemBottomDivider = jsonParser.n();
+            navigationItemJsonModel.menuItemBottomDivider = jsonParser.getValueAsBoolean();
         } else if ("menu_item_icon_android".equals(jsonField)) {
             navigationItemJsonModel.menuItemIconAndroid = jsonParser.getValueAsString(null);
         } else if ("menu_item_label".equals(jsonField)) {
             navigationItemJsonModel.menuItemLabel = jsonParser.getValueAsString(null);
         } else if ("menu_item_order".equals(jsonField)) {
-            navigationItemJsonModel.menuItemOrder = jsonParser.k();
+            navigationItemJsonModel.menuItemOrder = jsonParser.getValueAsInt();
         } else if ("menu_item_visible".equals(jsonField)) {
-            navigationItemJsonModel.menuItemVisible = jsonParser.n();
+            navigationItemJsonModel.menuItemVisible = jsonParser.getValueAsBoolean();
         } else if ("navigation_item_id".equals(jsonField)) {
             // Read as a long to match the field type.
-            navigationItemJsonModel.navigationItemId = jsonParser.l();
+            navigationItemJsonModel.navigationItemId = jsonParser.getValueAsLong();
         } else if ("pro_only".equals(jsonField)) {
-            navigationItemJsonModel.proOnly = jsonParser.k();
+            navigationItemJsonModel.proOnly = jsonParser.getValueAsInt();
         } else if ("web_link_authentication_method".equals(jsonField)) {
             navigationItemJsonModel.webLinkAuthenticationMethod = jsonParser.getValueAsString(null);
         }
@@ -80,7 +80,7 @@ public final class NavigationItemJsonModel$$JsonObjectMapper extends JsonMapper<
     @Override
     public final void serialize(NavigationItemJsonModel navigationItemJsonModel, JsonGenerator jSONgenerator, boolean isRoot) throws IOException {
         if (isRoot) {
-            jSONgenerator.d();
+            jSONgenerator.writeStartObject();
         }
         // Null strings are skipped, so a round trip turns JSON null into a missing key.
         if (navigationItemJsonModel.androidLink != null) {
@@ -121,7 +121,7 @@ public final class NavigationItemJsonModel$$JsonObjectMapper extends JsonMapper<
             jSONgenerator.writeStringField("web_link_authentication_method", navigationItemJsonModel.webLinkAuthenticationMethod);
         }
         if (isRoot) {
-            jSONgenerator.e();
+            jSONgenerator.writeEndObject();
         }
     }
 }

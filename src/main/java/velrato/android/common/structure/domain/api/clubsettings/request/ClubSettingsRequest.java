@@ -30,7 +30,7 @@ public final class ClubSettingsRequest extends GetRequest {
     public final String getPath() {
         // The last sync time for CLUB_APP_SETTINGS is sent as sync_from. The stored value is
         // converted to a string; for example 1500 becomes "sync_from=1500".
-        String syncFrom = String.valueOf(SyncManager.getLastSyncTimestamp(SyncManager.SyncType.CLUB_APP_SETTINGS.getKey()).getValue());
+        String syncFrom = String.valueOf(SyncManager.getLastSyncTimestamp(SyncManager.SyncType.CLUB_APP_SETTINGS.getKey()).getSeconds());
 
         // The path is relative; the base URL and version prefix come from GetRequest and
         // getApiVersion.

@@ -34,21 +34,21 @@ public final class ClubAppSettingsApiResponse$$JsonObjectMapper extends JsonMapp
   public final ClubAppSettingsApiResponse parse(JsonParser jsonParser) throws IOException {
     ClubAppSettingsApiResponse instance = new ClubAppSettingsApiResponse();
     // A fresh parser has no current token yet, so it is advanced once before the object check.
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any input that does not open an object is skipped and yields null rather than an exception.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each pass reads a field name, moves to its value, and skips whatever the field parser left
     // unread.
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -58,9 +58,9 @@ public final class ClubAppSettingsApiResponse$$JsonObjectMapper extends JsonMapp
     // An array value becomes a new list; any other value, including JSON null, sets results to
     // null.
     if ("result".equals(fieldName)) {
-      if (jsonParser.c() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<ClubAppSettingsJsonModel> collection1 = new ArrayList<ClubAppSettingsJsonModel>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Elements that are not objects come back null from the item mapper and are still added
           // to the list.
           ClubAppSettingsJsonModel item1 = CLUB_APP_SETTINGS_JSON_MODEL_MAPPER.parse(jsonParser);
@@ -79,27 +79,27 @@ public final class ClubAppSettingsApiResponse$$JsonObjectMapper extends JsonMapp
   @Override
   public final void serialize(ClubAppSettingsApiResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeStartObject();
     }
 
     // A null list omits the "result" key entirely, and null elements are left out of the array.
     List<ClubAppSettingsJsonModel> lslist = object.results;
     if (lslist != null) {
-      jsonGenerator.a("result");
-      jsonGenerator.b();
+      jsonGenerator.writeFieldName("result");
+      jsonGenerator.writeStartArray();
       for (ClubAppSettingsJsonModel lslistItem : lslist) {
         if (lslistItem != null) {
           CLUB_APP_SETTINGS_JSON_MODEL_MAPPER.serialize(lslistItem, jsonGenerator, true);
         }
       }
-      jsonGenerator.c();
+      jsonGenerator.writeEndArray();
     }
 
     // Parent fields go into the same object, so the parent must not write its own braces.
     parentObjectMapper.serialize(object, jsonGenerator, false);
 
     if (writeStartAndEnd) {
-      jsonGenerator.e();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -22,21 +22,21 @@ public final class CoachProfileJsonModel$$JsonObjectMapper extends JsonMapper<Co
   public final CoachProfileJsonModel parse(JsonParser jsonParser) throws IOException {
     CoachProfileJsonModel instance = new CoachProfileJsonModel();
     // A fresh parser has no current token yet, so it is advanced once before the object check.
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any input that does not open an object is skipped and yields null.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each pass reads a name, moves to the value, parses it, and skips anything left unread, such
     // as nested values under unknown keys.
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -70,16 +70,16 @@ public final class CoachProfileJsonModel$$JsonObjectMapper extends JsonMapper<Co
       instance.link = lS;
     } else if ("member_id".equals(fieldName)) {
       // The member id is read as a long.
-      long lLong = jsonParser.l();
+      long lLong = jsonParser.getValueAsLong();
       instance.memberId = lLong;
     } else if ("phone".equals(fieldName)) {
       String lS = jsonParser.getValueAsString(null);
       instance.phone = lS;
     } else if ("products".equals(fieldName)) {
       // A non-array value, including JSON null, sets products to null instead of an empty list.
-      if (jsonParser.c() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<CoachProfileProductJsonModel> collection1 = new ArrayList<CoachProfileProductJsonModel>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Elements that are not objects are added as null entries.
           CoachProfileProductJsonModel item1 = COACH_PROFILE_PRODUCT_JSON_MODEL_MAPPER.parse(jsonParser);
           collection1.add(item1);
@@ -89,9 +89,9 @@ public final class CoachProfileJsonModel$$JsonObjectMapper extends JsonMapper<Co
         instance.products = null;
       }
     } else if ("skills".equals(fieldName)) {
-      if (jsonParser.c() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<String> collection1 = new ArrayList<String>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Null or non-scalar elements become null entries in the list.
           String item1 = jsonParser.getValueAsString(null);
           collection1.add(item1);
@@ -102,7 +102,7 @@ public final class CoachProfileJsonModel$$JsonObjectMapper extends JsonMapper<Co
       }
     } else if ("user_id".equals(fieldName)) {
       // The user id is read as a long.
-      long lLong = jsonParser.l();
+      long lLong = jsonParser.getValueAsLong();
       instance.userId = lLong;
     }
   }
@@ -110,7 +110,7 @@ public final class CoachProfileJsonModel$$JsonObjectMapper extends JsonMapper<Co
   @Override
   public final void serialize(CoachProfileJsonModel object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeStartObject();
     }
 
     // Null strings are left out rather than written as JSON null, so a round trip turns an
@@ -148,31 +148,31 @@ public final class CoachProfileJsonModel$$JsonObjectMapper extends JsonMapper<Co
     // A null list is left out, and null elements are dropped from arrays that are written.
     List<CoachProfileProductJsonModel> lslist = object.products;
     if (lslist != null) {
-      jsonGenerator.a("products");
-      jsonGenerator.b();
+      jsonGenerator.writeFieldName("products");
+      jsonGenerator.writeStartArray();
       for (CoachProfileProductJsonModel lslistItem : lslist) {
         if (lslistItem != null) {
           COACH_PROFILE_PRODUCT_JSON_MODEL_MAPPER.serialize(lslistItem, jsonGenerator, true);
         }
       }
-      jsonGenerator.c();
+      jsonGenerator.writeEndArray();
     }
 
     List<String> lslist2 = object.skills;
     if (lslist2 != null) {
-      jsonGenerator.a("skills");
-      jsonGenerator.b();
+      jsonGenerator.writeFieldName("skills");
+      jsonGenerator.writeStartArray();
       for (String lslistItem2 : lslist2) {
         if (lslistItem2 != null) {
-          jsonGenerator.b(lslistItem2);
+          jsonGenerator.writeString(lslistItem2);
         }
       }
-      jsonGenerator.c();
+      jsonGenerator.writeEndArray();
     }
     jsonGenerator.writeNumberField("user_id", object.userId);
 
     if (writeStartAndEnd) {
-      jsonGenerator.e();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -17,21 +17,21 @@ public final class CoachProfileProductJsonModel$$JsonObjectMapper extends JsonMa
   public final CoachProfileProductJsonModel parse(JsonParser jsonParser) throws IOException {
     CoachProfileProductJsonModel instance = new CoachProfileProductJsonModel();
     // A fresh parser has no current token yet, so it is advanced once before the object check.
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any input that does not open an object is skipped and yields null, which the profile mapper
     // then stores as a list entry.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each pass reads a name, moves to its value, and skips whatever the field parser left unread.
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -54,7 +54,7 @@ public final class CoachProfileProductJsonModel$$JsonObjectMapper extends JsonMa
   @Override
   public final void serialize(CoachProfileProductJsonModel object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeStartObject();
     }
 
     // Null strings are left out, so a missing key and a null value serialize the same way.
@@ -69,7 +69,7 @@ public final class CoachProfileProductJsonModel$$JsonObjectMapper extends JsonMa
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.e();
+      jsonGenerator.writeEndObject();
     }
   }
 }

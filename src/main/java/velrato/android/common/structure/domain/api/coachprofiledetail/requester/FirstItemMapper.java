@@ -2,7 +2,7 @@ package velrato.android.common.structure.domain.api.coachprofiledetail.requester
 
 import java.util.List;
 
-import kotlin.a.h;
+import kotlin.collections.CollectionsKt;
 
 import rx.functions.Func1;
 
@@ -15,7 +15,7 @@ public final class FirstItemMapper<T, R> implements Func1<T, R> {
     @Override
     public final Object call(Object result) {
         List list = (List) result;
-        return h.e(list);
+        return CollectionsKt.firstOrNull(list);
     }
 
     FirstItemMapper() {

@@ -13,7 +13,7 @@ import velrato.android.common.structure.domain.model.comment.CommentMapper;
 
 import java.util.List;
 
-import rx.j;
+import rx.Single;
 
 /**
  * Issues a GET request and turns the response into Comment models. The two fields must be set
@@ -29,9 +29,9 @@ public final class CommentFetchRequest extends ApiExecutor {
      * then mapped one by one through commentMapper.
      */
     @NonNull
-    public final j<List<Comment>> execute(GetRequest request) {
+    public final Single<List<Comment>> execute(GetRequest request) {
         return super.execute((ApiRequest) request)
-                .b(new ParseResponseFunc(responseType))
-                .b(new JsonListMapper(commentMapper));
+                .map(new ParseResponseFunc(responseType))
+                .map(new JsonListMapper(commentMapper));
     }
 }

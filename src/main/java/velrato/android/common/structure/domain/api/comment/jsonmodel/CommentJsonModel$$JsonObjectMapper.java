@@ -16,22 +16,22 @@ public final class CommentJsonModel$$JsonObjectMapper extends JsonMapper<Comment
     CommentJsonModel instance = new CommentJsonModel();
     // If the parser has not yet been advanced, it moves to the first token so the object check
     // below sees real input.
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that does not start with an object, such as a JSON null or an array, is skipped and
     // yields null rather than an empty instance.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       // Each value is read after the parser has moved past the field name. The skip afterwards
       // steps over any nested value parseField left unread, so unknown keys are ignored.
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -40,44 +40,44 @@ public final class CommentJsonModel$$JsonObjectMapper extends JsonMapper<Comment
   public final void parseField(CommentJsonModel instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Keys that match no field fall through and leave the instance unchanged.
     if ("comment".equals(fieldName)) {
-      instance.comment = jsonParser.a((String) null);
+      instance.comment = jsonParser.getValueAsString((String) null);
     } else if ("comment_id".equals(fieldName)) {
-      instance.commentId = jsonParser.k();
+      instance.commentId = jsonParser.getValueAsInt();
     } else if ("posted_by_employee".equals(fieldName)) {
-      instance.postedByEmployee = jsonParser.n();
+      instance.postedByEmployee = jsonParser.getValueAsBoolean();
     } else if ("timestamp".equals(fieldName)) {
-      instance.timestamp = jsonParser.k();
+      instance.timestamp = jsonParser.getValueAsInt();
     } else if ("user_avatar".equals(fieldName)) {
-      instance.userAvatar = jsonParser.a((String) null);
+      instance.userAvatar = jsonParser.getValueAsString((String) null);
     } else if ("user_displayname".equals(fieldName)) {
-      instance.userDisplayName = jsonParser.a((String) null);
+      instance.userDisplayName = jsonParser.getValueAsString((String) null);
     } else if ("user_id".equals(fieldName)) {
-      instance.userId = jsonParser.k();
+      instance.userId = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public final void serialize(CommentJsonModel object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeStartObject();
     }
     // Null strings are left out of the output. The primitive fields are always written, so a
     // missing int comes out as 0 and a missing boolean as false.
     if (object.comment != null) {
-      jsonGenerator.a("comment", object.comment);
+      jsonGenerator.writeStringField("comment", object.comment);
     }
-    jsonGenerator.a("comment_id", object.commentId);
-    jsonGenerator.a("posted_by_employee", object.postedByEmployee);
-    jsonGenerator.a("timestamp", object.timestamp);
+    jsonGenerator.writeNumberField("comment_id", object.commentId);
+    jsonGenerator.writeBooleanField("posted_by_employee", object.postedByEmployee);
+    jsonGenerator.writeNumberField("timestamp", object.timestamp);
     if (object.userAvatar != null) {
-      jsonGenerator.a("user_avatar", object.userAvatar);
+      jsonGenerator.writeStringField("user_avatar", object.userAvatar);
     }
     if (object.userDisplayName != null) {
-      jsonGenerator.a("user_displayname", object.userDisplayName);
+      jsonGenerator.writeStringField("user_displayname", object.userDisplayName);
     }
-    jsonGenerator.a("user_id", object.userId);
+    jsonGenerator.writeNumberField("user_id", object.userId);
     if (writeStartAndEnd) {
-      jsonGenerator.e();
+      jsonGenerator.writeEndObject();
     }
   }
 

@@ -29,18 +29,18 @@ public final class CommentApiResponse$$JsonObjectMapper extends JsonMapper<Comme
   @Override
   public final CommentApiResponse parse(JsonParser jsonParser) throws IOException {
     CommentApiResponse instance = new CommentApiResponse();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -50,9 +50,9 @@ public final class CommentApiResponse$$JsonObjectMapper extends JsonMapper<Comme
     if ("result".equals(fieldName)) {
       // Anything other than an array under "result", including null, leaves comments null rather
       // than empty. An empty array gives an empty list.
-      if (jsonParser.c() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<CommentJsonModel> collection0 = new ArrayList<CommentJsonModel>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           CommentJsonModel item0;
           // An element that is not an object parses to null and is still added, so the list can
           // contain null entries.
@@ -71,26 +71,26 @@ public final class CommentApiResponse$$JsonObjectMapper extends JsonMapper<Comme
   @Override
   public final void serialize(CommentApiResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeStartObject();
     }
     List<CommentJsonModel> list0 = object.comments;
     // Null entries are dropped when writing, so a list holding [a, null, b] is written as two
     // objects.
     if (list0 != null) {
-      jsonGenerator.a("result");
-      jsonGenerator.b();
+      jsonGenerator.writeFieldName("result");
+      jsonGenerator.writeStartArray();
       for (CommentJsonModel comment0 : list0) {
         if (comment0 != null) {
           COMMENT_JSON_MODEL_MAPPER.serialize(comment0, jsonGenerator, true);
         }
       }
-      jsonGenerator.c();
+      jsonGenerator.writeEndArray();
     }
 
     // Base fields are written inside the same object, so start and end are not written again here.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.e();
+      jsonGenerator.writeEndObject();
     }
   }
 

@@ -16,20 +16,20 @@ public final class FoodInstanceJsonModel$$JsonObjectMapper extends JsonMapper<Fo
   public final FoodInstanceJsonModel parse(JsonParser jsonParser) throws IOException {
     FoodInstanceJsonModel instance = new FoodInstanceJsonModel();
     // Advances to the first token when parsing starts on a fresh parser.
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value is skipped and null is returned.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // After each field the value is skipped, so nested values under unknown keys are passed over.
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -38,67 +38,67 @@ public final class FoodInstanceJsonModel$$JsonObjectMapper extends JsonMapper<Fo
   public final void parseField(FoodInstanceJsonModel instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Unknown keys fall through every branch and the value is skipped by parse.
     if ("amount".equals(fieldName)) {
-      instance.amount = jsonParser.m();
+      instance.amount = jsonParser.getValueAsDouble();
     } else if ("client_id".equals(fieldName)) {
       // Only the two id fields are read as strings, defaulting to null.
-      instance.clientId = jsonParser.a((String) null);
+      instance.clientId = jsonParser.getValueAsString((String) null);
     } else if ("date".equals(fieldName)) {
-      instance.date = jsonParser.k();
+      instance.date = jsonParser.getValueAsInt();
     } else if ("deleted".equals(fieldName)) {
-      instance.deleted = jsonParser.k();
+      instance.deleted = jsonParser.getValueAsInt();
     } else if ("eaten".equals(fieldName)) {
-      instance.eaten = jsonParser.k();
+      instance.eaten = jsonParser.getValueAsInt();
     } else if ("eattime".equals(fieldName)) {
-      instance.eatTime = jsonParser.k();
+      instance.eatTime = jsonParser.getValueAsInt();
     } else if ("food_id".equals(fieldName)) {
-      instance.foodId = jsonParser.a((String) null);
+      instance.foodId = jsonParser.getValueAsString((String) null);
     } else if ("inst_id".equals(fieldName)) {
-      instance.instId = jsonParser.k();
+      instance.instId = jsonParser.getValueAsInt();
     } else if ("portion_id".equals(fieldName)) {
-      instance.portionId = jsonParser.k();
+      instance.portionId = jsonParser.getValueAsInt();
     } else if ("timestamp_edit".equals(fieldName)) {
-      instance.timestampEdit = jsonParser.k();
+      instance.timestampEdit = jsonParser.getValueAsInt();
     } else if ("weight".equals(fieldName)) {
-      instance.weight = jsonParser.m();
+      instance.weight = jsonParser.getValueAsDouble();
     }
   }
 
   @Override
   public final void serialize(FoodInstanceJsonModel object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeStartObject();
     }
 
     // Primitive fields are always written, so a missing key read back as 0 is written out as 0.
-    jsonGenerator.a("amount", object.amount);
+    jsonGenerator.writeNumberField("amount", object.amount);
 
     // The string ids are left out when null instead of being written as JSON null.
     if (object.clientId != null) {
-      jsonGenerator.a("client_id", object.clientId);
+      jsonGenerator.writeStringField("client_id", object.clientId);
     }
 
-    jsonGenerator.a("date", object.date);
+    jsonGenerator.writeNumberField("date", object.date);
 
-    jsonGenerator.a("deleted", object.deleted);
+    jsonGenerator.writeNumberField("deleted", object.deleted);
 
-    jsonGenerator.a("eaten", object.eaten);
+    jsonGenerator.writeNumberField("eaten", object.eaten);
 
-    jsonGenerator.a("eattime", object.eatTime);
+    jsonGenerator.writeNumberField("eattime", object.eatTime);
 
     if (object.foodId != null) {
-      jsonGenerator.a("food_id", object.foodId);
+      jsonGenerator.writeStringField("food_id", object.foodId);
     }
 
-    jsonGenerator.a("inst_id", object.instId);
+    jsonGenerator.writeNumberField("inst_id", object.instId);
 
-    jsonGenerator.a("portion_id", object.portionId);
+    jsonGenerator.writeNumberField("portion_id", object.portionId);
 
-    jsonGenerator.a("timestamp_edit", object.timestampEdit);
+    jsonGenerator.writeNumberField("timestamp_edit", object.timestampEdit);
 
-    jsonGenerator.a("weight", object.weight);
+    jsonGenerator.writeNumberField("weight", object.weight);
 
     if (writeStartAndEnd) {
-      jsonGenerator.e();
+      jsonGenerator.writeEndObject();
     }
   }
 }

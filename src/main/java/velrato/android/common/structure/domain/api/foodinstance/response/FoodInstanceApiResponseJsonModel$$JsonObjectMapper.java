@@ -30,20 +30,20 @@ public final class FoodInstanceApiResponseJsonModel$$JsonObjectMapper extends Js
   public final FoodInstanceApiResponseJsonModel parse(JsonParser jsonParser) throws IOException {
     FoodInstanceApiResponseJsonModel instance = new FoodInstanceApiResponseJsonModel();
     // Moves onto the first token if the parser has not been advanced yet.
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value is skipped whole, so the caller gets null.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Reads a key, moves to its value, parses it, then skips any value parseField did not consume.
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -52,9 +52,9 @@ public final class FoodInstanceApiResponseJsonModel$$JsonObjectMapper extends Js
   public final void parseField(FoodInstanceApiResponseJsonModel instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("result".equals(fieldName)) {
       // A null or scalar "result" becomes a null list; an empty array becomes an empty list.
-      if (jsonParser.c() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<FoodInstanceJsonModel> list = new ArrayList<FoodInstanceJsonModel>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           FoodInstanceJsonModel item = VELRATO_ANDROID_COMMON_STRUCTURE_DOMAIN_API_FOODINSTANCE_JSONMODEL_FOODINSTANCEJSONMODEL__JSONOBJECTMAPPER.parse(jsonParser);
           // Non-object elements come back as null and are kept in the list.
           list.add(item);
@@ -71,28 +71,28 @@ public final class FoodInstanceApiResponseJsonModel$$JsonObjectMapper extends Js
   @Override
   public final void serialize(FoodInstanceApiResponseJsonModel object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeStartObject();
     }
 
     List<FoodInstanceJsonModel> lslist = object.results;
     // No "result" key is written when the list is null.
     if (lslist != null) {
-      jsonGenerator.a("result");
-      jsonGenerator.b();
+      jsonGenerator.writeFieldName("result");
+      jsonGenerator.writeStartArray();
       for (FoodInstanceJsonModel lslistItem : lslist) {
         // Null entries are skipped, so the written array can be shorter than the list.
         if (lslistItem != null) {
           VELRATO_ANDROID_COMMON_STRUCTURE_DOMAIN_API_FOODINSTANCE_JSONMODEL_FOODINSTANCEJSONMODEL__JSONOBJECTMAPPER.serialize(lslistItem, jsonGenerator, true);
         }
       }
-      jsonGenerator.c();
+      jsonGenerator.writeEndArray();
     }
 
     // The parent writes its keys into the already open object, so it gets false.
     parentObjectMapper.serialize(object, jsonGenerator, false);
 
     if (writeStartAndEnd) {
-      jsonGenerator.e();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -15,19 +15,19 @@ public final class FoodMealJsonModel$$JsonObjectMapper extends JsonMapper<FoodMe
   public final FoodMealJsonModel parse(JsonParser jsonParser) throws IOException {
     FoodMealJsonModel instance = new FoodMealJsonModel();
     // A fresh parser is advanced once before the object check.
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A value that is not an object is skipped and parses to null.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -36,33 +36,33 @@ public final class FoodMealJsonModel$$JsonObjectMapper extends JsonMapper<FoodMe
   public final void parseField(FoodMealJsonModel instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Amount and weight are read as text and are not converted to numbers.
     if ("amount".equals(fieldName)) {
-      instance.amount = jsonParser.a((String) null);
+      instance.amount = jsonParser.getValueAsString((String) null);
     } else if ("portion_id".equals(fieldName)) {
-      instance.portionId = jsonParser.k();
+      instance.portionId = jsonParser.getValueAsInt();
     } else if ("weight".equals(fieldName)) {
-      instance.weight = jsonParser.a((String) null);
+      instance.weight = jsonParser.getValueAsString((String) null);
     }
   }
 
   @Override
   public final void serialize(FoodMealJsonModel object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeStartObject();
     }
 
     // Null strings are left out; portion_id is always written, as 0 when unset.
     if (object.amount != null) {
-      jsonGenerator.a("amount", object.amount);
+      jsonGenerator.writeStringField("amount", object.amount);
     }
 
-    jsonGenerator.a("portion_id", object.portionId);
+    jsonGenerator.writeNumberField("portion_id", object.portionId);
 
     if (object.weight != null) {
-      jsonGenerator.a("weight", object.weight);
+      jsonGenerator.writeStringField("weight", object.weight);
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.e();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -26,15 +26,15 @@ public final class FoodPlanBody extends JsonParams {
             put("daily_need", foodPlan.duration);
             // getTime() makes this constructor throw on a null Date, before any later key is
             // written.
-            put("start_date", foodPlan.proteinShare.getTime());
-            put("end_date", foodPlan.fatShare.getTime());
+            put("start_date", foodPlan.proteinShare.getMillis());
+            put("end_date", foodPlan.fatShare.getMillis());
             put("workhours", foodPlan.breakfast);
             put("workdays", foodPlan.lunch);
             put("sleeptime", foodPlan.dinner);
             put("active_type", foodPlan.snack);
             put("work_type", foodPlan.water);
-            put("timestamp_created", foodPlan.carbsShare.getTime());
-            put("timestamp_edit", foodPlan.fiberShare.getTime());
+            put("timestamp_created", foodPlan.carbsShare.getMillis());
+            put("timestamp_edit", foodPlan.fiberShare.getMillis());
         } catch (JSONException e) {
             e.printStackTrace();
         }

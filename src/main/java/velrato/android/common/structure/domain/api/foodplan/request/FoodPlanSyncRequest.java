@@ -13,7 +13,7 @@ public final class FoodPlanSyncRequest extends GetRequest {
     public final String getPath() {
         // The timestamp is read on every call, so each request asks only for plans changed since
         // the last recorded food plan sync.
-        String lastSync = String.valueOf(SyncManager.getLastSyncTimestamp(SyncManager.SyncType.FOOD_PLAN.getKey()).getTime());
+        String lastSync = String.valueOf(SyncManager.getLastSyncTimestamp(SyncManager.SyncType.FOOD_PLAN.getKey()).getMillis());
 
         // Uri.Builder encodes the query value and appends it as "food/plan?sync_from=<millis>".
         return Uri.parse("food/plan")

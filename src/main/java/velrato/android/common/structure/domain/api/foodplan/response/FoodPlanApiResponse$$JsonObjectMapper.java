@@ -30,21 +30,21 @@ public final class FoodPlanApiResponse$$JsonObjectMapper extends JsonMapper<Food
     FoodPlanApiResponse instance = new FoodPlanApiResponse();
     // With no current token, the parser is advanced once so that parsing can begin at the start of
     // a value.
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not an object makes parse return null instead of throwing.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each iteration reads a field name, moves to its value, hands it to parseField, and then
     // moves on. This keeps the loop aligned even when the field is unknown.
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -53,11 +53,11 @@ public final class FoodPlanApiResponse$$JsonObjectMapper extends JsonMapper<Food
   public final void parseField(FoodPlanApiResponse instance, String fieldName, JsonParser jsonParser) throws IOException {
     // A "result" value that is not an array sets results to null rather than to an empty list.
     if ("result".equals(fieldName)) {
-      if (jsonParser.c() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<FoodPlanJsonModel> collection = new ArrayList<FoodPlanJsonModel>();
         // Each array element is parsed in order, so the list keeps the server order. A non-object
         // element adds null.
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           collection.add(VELRATO_ANDROID_COMMON_STRUCTURE_DOMAIN_API_FOODPLAN_JSONMODEL_FOODPLANJSONMODEL__JSONOBJECTMAPPER.parse(jsonParser));
         }
         instance.results = collection;
@@ -75,13 +75,13 @@ public final class FoodPlanApiResponse$$JsonObjectMapper extends JsonMapper<Food
     // The object brackets are written only when this is the outermost call. The parent mapper
     // below is called with false so that it writes into the same object.
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeStartObject();
     }
     List<FoodPlanJsonModel> lresults = object.results;
     // A null list leaves the key out of the output. An empty list is written as [].
     if (lresults != null) {
-      jsonGenerator.a("result");
-      jsonGenerator.b();
+      jsonGenerator.writeFieldName("result");
+      jsonGenerator.writeStartArray();
 
       for (FoodPlanJsonModel element : lresults) {
         // Null elements are dropped, so a round trip can shorten the list.
@@ -90,11 +90,11 @@ public final class FoodPlanApiResponse$$JsonObjectMapper extends JsonMapper<Food
         }
       }
 
-      jsonGenerator.c();
+      jsonGenerator.writeEndArray();
     }
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.e();
+      jsonGenerator.writeEndObject();
     }
   }
 }

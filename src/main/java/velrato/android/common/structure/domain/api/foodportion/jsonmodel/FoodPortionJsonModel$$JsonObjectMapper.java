@@ -13,18 +13,18 @@ public final class FoodPortionJsonModel$$JsonObjectMapper extends JsonMapper<Foo
     FoodPortionJsonModel instance = new FoodPortionJsonModel();
     // The parse entry works the same way as in the other mappers. A value that is not an object
     // returns null.
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -33,40 +33,40 @@ public final class FoodPortionJsonModel$$JsonObjectMapper extends JsonMapper<Foo
   public final void parseField(FoodPortionJsonModel instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Unknown keys fall through every branch and are ignored. The caller then skips their value.
     if ("amount".equals(fieldName)) {
-      instance.amount = jsonParser.m();
+      instance.amount = jsonParser.getValueAsDouble();
     } else if ("id".equals(fieldName)) {
-      instance.id = jsonParser.k();
+      instance.id = jsonParser.getValueAsInt();
     } else if ("default".equals(fieldName)) {
-      instance.isDefault = jsonParser.n();
+      instance.isDefault = jsonParser.getValueAsBoolean();
     } else if ("name".equals(fieldName)) {
       // A JSON null or a missing string stays null.
-      instance.name = jsonParser.a((String) null);
+      instance.name = jsonParser.getValueAsString((String) null);
     } else if ("unit".equals(fieldName)) {
-      instance.unit = jsonParser.a((String) null);
+      instance.unit = jsonParser.getValueAsString((String) null);
     } else if ("weight".equals(fieldName)) {
-      instance.weight = jsonParser.k();
+      instance.weight = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public final void serialize(FoodPortionJsonModel object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeStartObject();
     }
     // Primitive fields are always written, including when they hold default zero or false values.
-    jsonGenerator.a("amount", object.amount);
-    jsonGenerator.a("id", object.id);
-    jsonGenerator.a("default", object.isDefault);
+    jsonGenerator.writeNumberField("amount", object.amount);
+    jsonGenerator.writeNumberField("id", object.id);
+    jsonGenerator.writeBooleanField("default", object.isDefault);
     // Null strings are omitted entirely, not written as JSON null.
     if (object.name != null) {
-      jsonGenerator.a("name", object.name);
+      jsonGenerator.writeStringField("name", object.name);
     }
     if (object.unit != null) {
-      jsonGenerator.a("unit", object.unit);
+      jsonGenerator.writeStringField("unit", object.unit);
     }
-    jsonGenerator.a("weight", object.weight);
+    jsonGenerator.writeNumberField("weight", object.weight);
     if (writeStartAndEnd) {
-      jsonGenerator.e();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -16,7 +16,7 @@ import velrato.android.common.structure.domain.model.group.GroupFactory;
 
 import java.util.List;
 
-import rx.j;
+import rx.Single;
 
 public final class GroupSearchInteractor extends ApiExecutor {
     /**
@@ -32,17 +32,17 @@ public final class GroupSearchInteractor extends ApiExecutor {
      * The current member id is passed as the request's clubId. The page must be 1 or more, and
      * lower values are clamped by the request.
      */
-    public final j<List<Group>> searchGroups(String query, @IntRange(from = 1) int page) {
+    public final Single<List<Group>> searchGroups(String query, @IntRange(from = 1) int page) {
         final GetRequest request = new GroupSearchRequest(query, page, ProfileHelper.getMemberId());
         return fetchGroups(request);
     }
 
     @NonNull
-    public final j<List<Group>> fetchGroups(GetRequest request) {
+    public final Single<List<Group>> fetchGroups(GetRequest request) {
         // Each item is parsed with the list response mapper, so only requests whose "result" is a
         // JSON array suit this method; for a detail-style object "result" the list comes out null.
-        return execute(request).b(new ParseResponseFunc<>(groupResponseMapper))
-                               .b(new JsonListMapper<>(groupModelMapper));
+        return execute(request).map(new ParseResponseFunc<>(groupResponseMapper))
+                               .map(new JsonListMapper<>(groupModelMapper));
     }
 
 

@@ -19,7 +19,7 @@ public final class JoinedGroupsRequest extends GetRequest {
     @Override
     public String getPath() {
         // request only the changes since the stored groups sync timestamp
-        final String syncFrom = String.valueOf(SyncManager.getSyncInfo(SyncType.GROUPS.getKey()).getTimestamp());
+        final String syncFrom = String.valueOf(SyncManager.getLastSyncTimestamp(SyncType.GROUPS.getKey()).getSeconds());
 
         // Uri.Builder encodes the query values, e.g. "group/joined?sync_from=0&act_as_club=7".
         final Uri.Builder uriBuilder = Uri.parse("group/joined").buildUpon()

@@ -24,19 +24,19 @@ public final class GroupApiResponse$$JsonObjectMapper extends JsonMapper<GroupAp
   @Override
   public GroupApiResponse parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws java.io.IOException {
     GroupApiResponse instance = new GroupApiResponse();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Same entry rules as the item mapper: a non-object is skipped and yields null.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -46,9 +46,9 @@ public final class GroupApiResponse$$JsonObjectMapper extends JsonMapper<GroupAp
     if ("result".equals(fieldName)) {
       // A "result" that is not an array, such as null, sets groups to null instead of an empty
       // list.
-      if (jsonParser.c() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<GroupJsonModel> groups = new ArrayList<GroupJsonModel>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           GroupJsonModel group;
           // A non-object element makes the item mapper return null, and that null is still added
           // to the list.
@@ -68,12 +68,12 @@ public final class GroupApiResponse$$JsonObjectMapper extends JsonMapper<GroupAp
   @Override
   public void serialize(GroupApiResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws java.io.IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeStartObject();
     }
     List<GroupJsonModel> groups = object.groups;
     if (groups != null) {
-      jsonGenerator.a("result");
-      jsonGenerator.b();
+      jsonGenerator.writeFieldName("result");
+      jsonGenerator.writeStartArray();
       // Null elements are skipped on write, so a parsed list with null entries does not round-trip
       // the same.
       for (GroupJsonModel group : groups) {
@@ -81,12 +81,12 @@ public final class GroupApiResponse$$JsonObjectMapper extends JsonMapper<GroupAp
           GROUP_JSON_MODEL__JSONOBJECTMAPPER.serialize(group, jsonGenerator, true);
         }
       }
-      jsonGenerator.c();
+      jsonGenerator.writeEndArray();
     }
     // Parent fields are written inside this object, so writeStartAndEnd is false.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.e();
+      jsonGenerator.writeEndObject();
     }
   }
 }

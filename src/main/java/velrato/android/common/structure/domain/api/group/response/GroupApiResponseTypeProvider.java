@@ -9,7 +9,7 @@ public final class GroupApiResponseTypeProvider extends ResponseParser<GroupApiR
      * This tells the generic parser to read a list-style response, with "result" as an array.
      */
     @Override
-    public Class<GroupApiResponse> getModelClass() {
+    public Class<GroupApiResponse> getResponseClass() {
         return GroupApiResponse.class;
     }
 }

@@ -17,18 +17,18 @@ public final class GroupDetailApiResponse$$JsonObjectMapper extends JsonMapper<G
   @Override
   public GroupDetailApiResponse parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws java.io.IOException {
     GroupDetailApiResponse instance = new GroupDetailApiResponse();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -47,17 +47,17 @@ public final class GroupDetailApiResponse$$JsonObjectMapper extends JsonMapper<G
   @Override
   public void serialize(GroupDetailApiResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws java.io.IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeStartObject();
     }
     // A null group omits "result" entirely on write.
     if (object.group != null) {
-      jsonGenerator.a("result");
+      jsonGenerator.writeFieldName("result");
       GROUP_JSON_MODEL__JSONOBJECTMAPPER.serialize(object.group, jsonGenerator, true);
     }
     // The inherited fields are appended inside the same object.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.e();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -10,7 +10,7 @@ public final class GroupDetailApiResponseTypeProvider extends ResponseParser<Gro
      * object wrapped into a one-item list.
      */
     @Override
-    public Class<GroupDetailApiResponse> getModelClass() {
+    public Class<GroupDetailApiResponse> getResponseClass() {
         return GroupDetailApiResponse.class;
     }
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.a.h;
+import kotlin.collections.CollectionsKt;
 
 import rx.functions.Func1;
 
@@ -32,12 +32,12 @@ public final class ModelMapper<T, R> implements Func1<T, R> {
         // the cast.
         List list = (List) value;
         Iterable iterable = (Iterable) list;
-        Collection collection = new ArrayList<>(h.a(iterable));
+        Collection collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         // Each JSON model becomes one permission model tagged with this mapper's club and member
         // ids, in input order.
         for (MemberPermissionsJsonModel model : (Iterable<MemberPermissionsJsonModel>) iterable) {
             collection.add(MemberPermissionsReader.fromJsonModel(clubId, memberId, model));
         }
-        return h.b((Iterable) (List) collection);
+        return CollectionsKt.flatten((Iterable) (List) collection);
     }
 }

@@ -12,22 +12,22 @@ public final class MessageJsonModel$$JsonObjectMapper extends JsonMapper<Message
     public final MessageJsonModel parse(com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
         MessageJsonModel instance = new MessageJsonModel();
         // A fresh parser has no current token yet, so advance once to reach the first token.
-        if (jsonParser.c() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Anything other than an object, such as a null entry in a list, is skipped and yields
         // null instead of an instance.
-        if (jsonParser.c() != JsonToken.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
         // Each pass reads a field name, steps onto its value, parses it, then skips any children
         // so unknown nested values do not derail the loop.
-        while (jsonParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.d();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -35,36 +35,36 @@ public final class MessageJsonModel$$JsonObjectMapper extends JsonMapper<Message
     @Override
     public final void parseField(MessageJsonModel instance, String fieldName, com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
         if ("image".equals(fieldName)) {
-            instance.image = jsonParser.a((String) null);
+            instance.image = jsonParser.getValueAsString((String) null);
         } else if ("image_height".equals(fieldName)) {
             // An explicit JSON null overwrites the default 0 with null, unlike a missing key which
             // keeps 0.
-            instance.imageHeight = jsonParser.c() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.k()) : null;
+            instance.imageHeight = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.getValueAsInt()) : null;
         } else if ("image_width".equals(fieldName)) {
-            instance.imageWidth = jsonParser.c() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.k()) : null;
+            instance.imageWidth = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.getValueAsInt()) : null;
         } else if ("message".equals(fieldName)) {
-            instance.message = jsonParser.a((String) null);
+            instance.message = jsonParser.getValueAsString((String) null);
         } else if ("message_id".equals(fieldName)) {
-            instance.messageId = jsonParser.k();
+            instance.messageId = jsonParser.getValueAsInt();
         } else if ("nr_comments".equals(fieldName)) {
-            instance.nrComments = jsonParser.k();
+            instance.nrComments = jsonParser.getValueAsInt();
         } else if ("nr_likes".equals(fieldName)) {
-            instance.nrLikes = jsonParser.k();
+            instance.nrLikes = jsonParser.getValueAsInt();
         } else if ("posted_by_employee".equals(fieldName)) {
-            instance.postedByEmployee = jsonParser.n();
+            instance.postedByEmployee = jsonParser.getValueAsBoolean();
         } else if ("timestamp".equals(fieldName)) {
-            instance.timestamp = jsonParser.k();
+            instance.timestamp = jsonParser.getValueAsInt();
         } else if ("user_avatar".equals(fieldName)) {
-            instance.userAvatar = jsonParser.a((String) null);
+            instance.userAvatar = jsonParser.getValueAsString((String) null);
         } else if ("user_displayname".equals(fieldName)) {
-            instance.userDisplayname = jsonParser.a((String) null);
+            instance.userDisplayname = jsonParser.getValueAsString((String) null);
         } else if ("user_id".equals(fieldName)) {
-            instance.userId = jsonParser.k();
+            instance.userId = jsonParser.getValueAsInt();
         } else if ("user_liked".equals(fieldName)) {
-            instance.userLiked = jsonParser.k();
+            instance.userLiked = jsonParser.getValueAsInt();
         } else if ("video_url".equals(fieldName)) {
             // Unrecognised field names are ignored and leave the instance defaults untouched.
-            instance.videoUrl = jsonParser.a((String) null);
+            instance.videoUrl = jsonParser.getValueAsString((String) null);
         }
     }
 
@@ -73,41 +73,41 @@ public final class MessageJsonModel$$JsonObjectMapper extends JsonMapper<Message
         // False when the caller has already opened the enclosing object, as a subclass mapper
         // does.
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeStartObject();
         }
 
         // Null strings and dimensions are left out entirely rather than written as JSON null;
         // primitive fields are always written.
         if (object.image != null) {
-            jsonGenerator.a("image", object.image);
+            jsonGenerator.writeStringField("image", object.image);
         }
         if (object.imageHeight != null) {
-            jsonGenerator.a("image_height", object.imageHeight.intValue());
+            jsonGenerator.writeNumberField("image_height", object.imageHeight.intValue());
         }
         if (object.imageWidth != null) {
-            jsonGenerator.a("image_width", object.imageWidth.intValue());
+            jsonGenerator.writeNumberField("image_width", object.imageWidth.intValue());
         }
         if (object.message != null) {
-            jsonGenerator.a("message", object.message);
+            jsonGenerator.writeStringField("message", object.message);
         }
-        jsonGenerator.a("message_id", object.messageId);
-        jsonGenerator.a("nr_comments", object.nrComments);
-        jsonGenerator.a("nr_likes", object.nrLikes);
-        jsonGenerator.a("posted_by_employee", object.postedByEmployee);
-        jsonGenerator.a("timestamp", object.timestamp);
+        jsonGenerator.writeNumberField("message_id", object.messageId);
+        jsonGenerator.writeNumberField("nr_comments", object.nrComments);
+        jsonGenerator.writeNumberField("nr_likes", object.nrLikes);
+        jsonGenerator.writeBooleanField("posted_by_employee", object.postedByEmployee);
+        jsonGenerator.writeNumberField("timestamp", object.timestamp);
         if (object.userAvatar != null) {
-            jsonGenerator.a("user_avatar", object.userAvatar);
+            jsonGenerator.writeStringField("user_avatar", object.userAvatar);
         }
         if (object.userDisplayname != null) {
-            jsonGenerator.a("user_displayname", object.userDisplayname);
+            jsonGenerator.writeStringField("user_displayname", object.userDisplayname);
         }
-        jsonGenerator.a("user_id", object.userId);
-        jsonGenerator.a("user_liked", object.userLiked);
+        jsonGenerator.writeNumberField("user_id", object.userId);
+        jsonGenerator.writeNumberField("user_liked", object.userLiked);
         if (object.videoUrl != null) {
-            jsonGenerator.a("video_url", object.videoUrl);
+            jsonGenerator.writeStringField("video_url", object.videoUrl);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.e();
+            jsonGenerator.writeEndObject();
         }
     }
 }

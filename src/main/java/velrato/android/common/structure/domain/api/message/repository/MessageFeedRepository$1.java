@@ -4,12 +4,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import velrato.android.common.structure.data.api.response.ServerTimeApiResponse;
-import velrato.android.common.structure.data.logger.Logger;
+import velrato.android.common.structure.data.logging.Logger;
 
-import rx.b.g;
+import rx.functions.Func1;
 
 public final class MessageFeedRepository$1
-        implements g {
+        implements Func1 {
     public MessageFeedRepository$1(MessageFeedRepository repository) {
         this.repository = repository;
     }

@@ -19,7 +19,7 @@ import velrato.android.common.structure.domain.model.usercompact.UserCompactMapp
 
 import java.util.List;
 
-import rx.j;
+import rx.Single;
 
 public final class MessageFeedRepository extends ApiExecutor {
 
@@ -32,7 +32,7 @@ public final class MessageFeedRepository extends ApiExecutor {
      * The boolean given to LikeMessage is the only difference from loadMessagesWithoutCache; this
      * overload passes true.
      */
-    public final j<ServerTimeApiResponse> loadMessages(int messageId) {
+    public final Single<ServerTimeApiResponse> loadMessages(int messageId) {
         LikeMessage request = new LikeMessage(messageId, true);
         return this.execute(request);
     }
@@ -40,7 +40,7 @@ public final class MessageFeedRepository extends ApiExecutor {
     /**
      * Same request as loadMessages with the flag false; the raw response is returned unparsed.
      */
-    public final j<ServerTimeApiResponse> loadMessagesWithoutCache(int messageId) {
+    public final Single<ServerTimeApiResponse> loadMessagesWithoutCache(int messageId) {
         LikeMessage request = new LikeMessage(messageId, false);
         return this.execute(request);
     }
@@ -50,11 +50,11 @@ public final class MessageFeedRepository extends ApiExecutor {
      * Each response is parsed with userCompactResponseType and then each item mapped to a
      * UserCompact by userModelType, so both fields must be set before calling.
      */
-    public final j<List<UserCompact>> loadMessagesByPage(int messageId, @IntRange(from = 1L) int page, @IntRange(from = 1L) int maxResults) {
+    public final Single<List<UserCompact>> loadMessagesByPage(int messageId, @IntRange(from = 1L) int page, @IntRange(from = 1L) int maxResults) {
         MessageLikes request = new MessageLikes(messageId, page, maxResults);
         return execute(request)
-                .b(new ParseResponseFunc(userCompactResponseType))
-                .b(new JsonListMapper(userModelType));
+                .map(new ParseResponseFunc(userCompactResponseType))
+                .map(new JsonListMapper(userModelType));
     }
 
     /**
@@ -62,9 +62,9 @@ public final class MessageFeedRepository extends ApiExecutor {
      * calling or the chain has no parser.
      */
     @NonNull
-    public final j<List<Message>> loadMessagesByRequest(GetRequest request) {
+    public final Single<List<Message>> loadMessagesByRequest(GetRequest request) {
         return execute(request)
-                .b(new ParseResponseFunc(messageResponseType))
-                .b(new JsonListMapper(userType));
+                .map(new ParseResponseFunc(messageResponseType))
+                .map(new JsonListMapper(userType));
     }
 }

@@ -25,18 +25,18 @@ public final class MessageApiResponse$$JsonObjectMapper extends JsonMapper<Messa
     @Override
     public final MessageApiResponse parse(JsonParser jsonParser) throws IOException {
         MessageApiResponse instance = new MessageApiResponse();
-        if (jsonParser.c() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (jsonParser.c() != JsonToken.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.d();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(instance, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return instance;
     }
@@ -45,11 +45,11 @@ public final class MessageApiResponse$$JsonObjectMapper extends JsonMapper<Messa
     public final void parseField(MessageApiResponse instance, String fieldName, com.fasterxml.jackson.core.JsonParser jsonParser) throws IOException {
         if ("result".equals(fieldName)) {
             // A non-array "result", including null, leaves the list null rather than empty.
-            if (jsonParser.c() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList<MessageJsonModel> collection1 = new ArrayList<MessageJsonModel>();
                 // Advancing puts the parser on each element's start; a null element is added as
                 // null because the element mapper returns null for it.
-                while (jsonParser.a() != JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     MessageJsonModel mappedObject1 = MESSAGE_JSON_MODEL_MAPPER.parse(jsonParser);
                     collection1.add(mappedObject1);
                 }
@@ -65,13 +65,13 @@ public final class MessageApiResponse$$JsonObjectMapper extends JsonMapper<Messa
     @Override
     public final void serialize(MessageApiResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeStartObject();
         }
 
         List<MessageJsonModel> lists = object.result;
         if (lists != null) {
-            jsonGenerator.a("result");
-            jsonGenerator.b();
+            jsonGenerator.writeFieldName("result");
+            jsonGenerator.writeStartArray();
 
             for (MessageJsonModel mapped : lists) {
                 // Null elements are dropped on output, so a round trip can shorten the list.
@@ -81,13 +81,13 @@ public final class MessageApiResponse$$JsonObjectMapper extends JsonMapper<Messa
 
             }
 
-            jsonGenerator.c();
+            jsonGenerator.writeEndArray();
         }
         // Passes false so the base fields are written into this same object without opening a
         // second one.
         parentObjectMapper.serialize(object, jsonGenerator, false);
         if (writeStartAndEnd) {
-            jsonGenerator.e();
+            jsonGenerator.writeEndObject();
         }
     }
 }

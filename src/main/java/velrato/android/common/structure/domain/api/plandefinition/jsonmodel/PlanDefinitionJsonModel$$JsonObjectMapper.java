@@ -24,22 +24,22 @@ public final class PlanDefinitionJsonModel$$JsonObjectMapper extends JsonMapper<
     public final PlanDefinitionJsonModel parse(JsonParser jsonParser) throws IOException {
         PlanDefinitionJsonModel instance = new PlanDefinitionJsonModel();
         // Advances to the first token when the parser has not started yet.
-        if (jsonParser.c() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
 
         // Input that is not an object is skipped and yields null, not an empty model.
-        if (jsonParser.c() != JsonToken.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         } else {
             // Each pass reads a name, moves to its value, parses it, then skips any unread
             // children so the loop stays aligned.
-            while (jsonParser.a() != JsonToken.END_OBJECT) {
-                String fieldName = jsonParser.d();
-                jsonParser.a();
+            while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+                String fieldName = jsonParser.getCurrentName();
+                jsonParser.nextToken();
                 this.parseField(instance, fieldName, jsonParser);
-                jsonParser.b();
+                jsonParser.skipChildren();
             }
 
             return instance;
@@ -51,15 +51,15 @@ public final class PlanDefinitionJsonModel$$JsonObjectMapper extends JsonMapper<
         // Nested arrays keep day order and activity order as received.
         if ("act_days".equals(str)) {
             ArrayList actDays;
-            if (jsonParser.c() == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 actDays = new ArrayList();
 
                 ArrayList dayActivities;
-                while (jsonParser.a() != JsonToken.END_ARRAY) {
-                    if (jsonParser.c() == JsonToken.START_ARRAY) {
+                while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+                    if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                         dayActivities = new ArrayList();
 
-                        while (jsonParser.a() != JsonToken.END_ARRAY) {
+                        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                             ActivityJsonModel activity = (ActivityJsonModel) ACTIVITY_JSON_MODEL_MAPPER.parse(jsonParser);
                             dayActivities.add(activity);
                         }
@@ -78,33 +78,33 @@ public final class PlanDefinitionJsonModel$$JsonObjectMapper extends JsonMapper<
         } else if ("club_id".equals(str)) {
             Long clubId;
             // A JSON null leaves clubId null instead of failing the long read.
-            if (jsonParser.c() != JsonToken.VALUE_NULL) {
-                clubId = jsonParser.l();
+            if (jsonParser.getCurrentToken() != JsonToken.VALUE_NULL) {
+                clubId = jsonParser.getValueAsLong();
             } else {
                 clubId = null;
             }
 
             obj.clubId = clubId;
         } else if ("days_per_week".equals(str)) {
-            obj.daysPerWeek = jsonParser.k();
+            obj.daysPerWeek = jsonParser.getValueAsInt();
         } else if ("deleted".equals(str)) {
-            obj.deleted = jsonParser.k();
+            obj.deleted = jsonParser.getValueAsInt();
         } else if ("description".equals(str)) {
-            obj.description = jsonParser.a((String) null);
+            obj.description = jsonParser.getValueAsString((String) null);
         } else if ("difficulty".equals(str)) {
-            obj.difficulty = jsonParser.k();
+            obj.difficulty = jsonParser.getValueAsInt();
         } else if ("duration".equals(str)) {
-            obj.duration = jsonParser.k();
+            obj.duration = jsonParser.getValueAsInt();
         } else if ("equipment".equals(str)) {
-            obj.equipment = jsonParser.a((String) null);
+            obj.equipment = jsonParser.getValueAsString((String) null);
         } else {
             ArrayList equipmentKeys;
             if ("equipment_keys".equals(str)) {
-                if (jsonParser.c() == JsonToken.START_ARRAY) {
+                if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                     equipmentKeys = new ArrayList();
 
-                    while (jsonParser.a() != JsonToken.END_ARRAY) {
-                        String equipmentKey = jsonParser.a((String) null);
+                    while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+                        String equipmentKey = jsonParser.getValueAsString((String) null);
                         equipmentKeys.add(equipmentKey);
                     }
 
@@ -114,29 +114,29 @@ public final class PlanDefinitionJsonModel$$JsonObjectMapper extends JsonMapper<
                     obj.equipmentKeys = null;
                 }
             } else if ("goal".equals(str)) {
-                obj.goal = jsonParser.k();
+                obj.goal = jsonParser.getValueAsInt();
             } else if ("id".equals(str)) {
-                obj.id = jsonParser.l();
+                obj.id = jsonParser.getValueAsLong();
             } else if ("is_custom".equals(str)) {
-                obj.isCustom = jsonParser.k();
+                obj.isCustom = jsonParser.getValueAsInt();
             } else if ("is_public".equals(str)) {
-                obj.isPublic = jsonParser.k();
+                obj.isPublic = jsonParser.getValueAsInt();
             } else if ("name".equals(str)) {
-                obj.name = jsonParser.a((String) null);
+                obj.name = jsonParser.getValueAsString((String) null);
             } else if ("order".equals(str)) {
-                obj.order = jsonParser.k();
+                obj.order = jsonParser.getValueAsInt();
             } else if ("privacy_setting".equals(str)) {
-                obj.privacySetting = jsonParser.k();
+                obj.privacySetting = jsonParser.getValueAsInt();
             } else if ("pro".equals(str)) {
-                obj.pro = jsonParser.k();
+                obj.pro = jsonParser.getValueAsInt();
             } else if ("reg_only".equals(str)) {
-                obj.regOnly = jsonParser.k();
+                obj.regOnly = jsonParser.getValueAsInt();
             } else if ("repeat_nr".equals(str)) {
-                obj.repeatNr = jsonParser.k();
+                obj.repeatNr = jsonParser.getValueAsInt();
             } else if ("thumb".equals(str)) {
-                obj.thumb = jsonParser.a((String) null);
+                obj.thumb = jsonParser.getValueAsString((String) null);
             } else if ("timestamp_edit".equals(str)) {
-                obj.timestampEdit = jsonParser.k();
+                obj.timestampEdit = jsonParser.getValueAsInt();
             }
 
         }
@@ -146,13 +146,13 @@ public final class PlanDefinitionJsonModel$$JsonObjectMapper extends JsonMapper<
     public final void serialize(PlanDefinitionJsonModel planDefinitionJsonModel, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         // False when an outer writer already opened the object, so only fields are written.
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeStartObject();
         }
 
         List<List<ActivityJsonModel>> actDays = planDefinitionJsonModel.actDays;
         if (actDays != null) {
-            jsonGenerator.a("act_days");
-            jsonGenerator.b();
+            jsonGenerator.writeFieldName("act_days");
+            jsonGenerator.writeStartArray();
             Iterator dayIterator = actDays.iterator();
 
             while (dayIterator.hasNext()) {
@@ -160,7 +160,7 @@ public final class PlanDefinitionJsonModel$$JsonObjectMapper extends JsonMapper<
                 // Null days are skipped on write, so a read then write round trip shifts later
                 // days down by one.
                 if (dayActivities != null) {
-                    jsonGenerator.b();
+                    jsonGenerator.writeStartArray();
                     Iterator activityIterator = dayActivities.iterator();
 
                     while (activityIterator.hasNext()) {
@@ -171,67 +171,67 @@ public final class PlanDefinitionJsonModel$$JsonObjectMapper extends JsonMapper<
                         }
                     }
 
-                    jsonGenerator.c();
+                    jsonGenerator.writeEndArray();
                 }
             }
 
-            jsonGenerator.c();
+            jsonGenerator.writeEndArray();
         }
 
         // Nullable fields are omitted entirely when null rather than written as JSON null.
         if (planDefinitionJsonModel.clubId != null) {
-            jsonGenerator.a("club_id", planDefinitionJsonModel.clubId.longValue());
+            jsonGenerator.writeNumberField("club_id", planDefinitionJsonModel.clubId.longValue());
         }
 
-        jsonGenerator.a("days_per_week", planDefinitionJsonModel.daysPerWeek);
-        jsonGenerator.a("deleted", planDefinitionJsonModel.deleted);
+        jsonGenerator.writeNumberField("days_per_week", planDefinitionJsonModel.daysPerWeek);
+        jsonGenerator.writeNumberField("deleted", planDefinitionJsonModel.deleted);
         if (planDefinitionJsonModel.description != null) {
-            jsonGenerator.a("description", planDefinitionJsonModel.description);
+            jsonGenerator.writeStringField("description", planDefinitionJsonModel.description);
         }
 
-        jsonGenerator.a("difficulty", planDefinitionJsonModel.difficulty);
-        jsonGenerator.a("duration", planDefinitionJsonModel.duration);
+        jsonGenerator.writeNumberField("difficulty", planDefinitionJsonModel.difficulty);
+        jsonGenerator.writeNumberField("duration", planDefinitionJsonModel.duration);
         if (planDefinitionJsonModel.equipment != null) {
-            jsonGenerator.a("equipment", planDefinitionJsonModel.equipment);
+            jsonGenerator.writeStringField("equipment", planDefinitionJsonModel.equipment);
         }
 
         List<String> equipmentKeys = planDefinitionJsonModel.equipmentKeys;
         if (equipmentKeys != null) {
-            jsonGenerator.a("equipment_keys");
-            jsonGenerator.b();
+            jsonGenerator.writeFieldName("equipment_keys");
+            jsonGenerator.writeStartArray();
             Iterator keyIterator = equipmentKeys.iterator();
 
             while (keyIterator.hasNext()) {
                 String equipmentKey = (String) keyIterator.next();
                 // Null keys are dropped, so the written list can be shorter than the model's.
                 if (equipmentKey != null) {
-                    jsonGenerator.b(equipmentKey);
+                    jsonGenerator.writeString(equipmentKey);
                 }
             }
 
-            jsonGenerator.c();
+            jsonGenerator.writeEndArray();
         }
 
-        jsonGenerator.a("goal", planDefinitionJsonModel.goal);
-        jsonGenerator.a("id", planDefinitionJsonModel.id);
-        jsonGenerator.a("is_custom", planDefinitionJsonModel.isCustom);
-        jsonGenerator.a("is_public", planDefinitionJsonModel.isPublic);
+        jsonGenerator.writeNumberField("goal", planDefinitionJsonModel.goal);
+        jsonGenerator.writeNumberField("id", planDefinitionJsonModel.id);
+        jsonGenerator.writeNumberField("is_custom", planDefinitionJsonModel.isCustom);
+        jsonGenerator.writeNumberField("is_public", planDefinitionJsonModel.isPublic);
         if (planDefinitionJsonModel.name != null) {
-            jsonGenerator.a("name", planDefinitionJsonModel.name);
+            jsonGenerator.writeStringField("name", planDefinitionJsonModel.name);
         }
 
-        jsonGenerator.a("order", planDefinitionJsonModel.order);
-        jsonGenerator.a("privacy_setting", planDefinitionJsonModel.privacySetting);
-        jsonGenerator.a("pro", planDefinitionJsonModel.pro);
-        jsonGenerator.a("reg_only", planDefinitionJsonModel.regOnly);
-        jsonGenerator.a("repeat_nr", planDefinitionJsonModel.repeatNr);
+        jsonGenerator.writeNumberField("order", planDefinitionJsonModel.order);
+        jsonGenerator.writeNumberField("privacy_setting", planDefinitionJsonModel.privacySetting);
+        jsonGenerator.writeNumberField("pro", planDefinitionJsonModel.pro);
+        jsonGenerator.writeNumberField("reg_only", planDefinitionJsonModel.regOnly);
+        jsonGenerator.writeNumberField("repeat_nr", planDefinitionJsonModel.repeatNr);
         if (planDefinitionJsonModel.thumb != null) {
-            jsonGenerator.a("thumb", planDefinitionJsonModel.thumb);
+            jsonGenerator.writeStringField("thumb", planDefinitionJsonModel.thumb);
         }
 
-        jsonGenerator.a("timestamp_edit", planDefinitionJsonModel.timestampEdit);
+        jsonGenerator.writeNumberField("timestamp_edit", planDefinitionJsonModel.timestampEdit);
         if (writeStartAndEnd) {
-            jsonGenerator.e();
+            jsonGenerator.writeEndObject();
         }
 
     }

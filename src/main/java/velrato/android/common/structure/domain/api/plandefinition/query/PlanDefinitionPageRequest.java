@@ -29,7 +29,7 @@ public final class PlanDefinitionPageRequest extends GetRequest {
     @Override
     public final String getPath() {
         // Only items changed since the last plan definition sync timestamp are requested.
-        String syncFrom = String.valueOf(SyncManager.getSyncInfo(SyncManager.SyncType.PLAN_DEFINITION_CLUB.getKey()).getTimestamp());
+        String syncFrom = String.valueOf(SyncManager.getLastSyncTimestamp(SyncManager.SyncType.PLAN_DEFINITION_CLUB.getKey()).getSeconds());
         Uri.Builder builder = Uri.parse("plan/definition").buildUpon().appendQueryParameter("sync_from", syncFrom).appendQueryParameter("fill_days", "1").appendQueryParameter("club_id", "mine");
 
         // Paging parameters are only added when both values are set

@@ -28,7 +28,7 @@ public final class MinePlanDefinitionPagedRequest extends GetRequest
     {
         // Uses its own sync type, so this list's sync point moves independently of the general
         // list.
-        long lastSyncTime = SyncManager.getSyncInfo(SyncManager.SyncType.PLAN_DEFINITION_MINE.getKey()).getLastSyncTime();
+        long lastSyncTime = SyncManager.getLastSyncTimestamp(SyncManager.SyncType.PLAN_DEFINITION_MINE.getKey()).getSeconds();
 
         Uri.Builder pathBuilder = Uri.parse("plan/definition/mine")
                 .buildUpon()

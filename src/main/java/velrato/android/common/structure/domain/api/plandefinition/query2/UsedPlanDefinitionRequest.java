@@ -19,8 +19,8 @@ public final class UsedPlanDefinitionRequest extends GetRequest
     public final String getPath()
     {
         long lastSyncTime = SyncManager
-                .getSyncInfo(SyncManager.SyncType.PLAN_DEFINITION_USED.getKey())
-                .getLastSyncTime();
+                .getLastSyncTimestamp(SyncManager.SyncType.PLAN_DEFINITION_USED.getKey())
+                .getSeconds();
 
         // A missing or zero sync time becomes 1, so sync_from is always at least 1, e.g. 0 or -5
         // both send sync_from=1.

@@ -7,8 +7,7 @@ import velrato.android.common.structure.domain.model.plandefinition.PlanDefiniti
 
 import java.util.List;
 
-import rx.c.e.i;
-import rx.j;
+import rx.Single;
 
 /**
  * Pager over the user's own plan definitions, 50 items per page.
@@ -23,14 +22,14 @@ public final class PlanDefinitionRepository$2 extends PagedLoader<PlanDefinition
     }
 
     @Override
-    public final j<ServerTimeApiResponse> fetchPage(int page, int maxResults) {
+    public final Single<ServerTimeApiResponse> fetchPage(int page, int maxResults) {
         return this.repository.execute(new MinePlanDefinitionPagedRequest(page, maxResults));
     }
 
     @Override
-    public final j<List<PlanDefinition>> parseItems(ServerTimeApiResponse response) {
+    public final Single<List<PlanDefinition>> parseItems(ServerTimeApiResponse response) {
         // Wraps the already received response in an observable so it can reuse the repository's
         // mapping chain.
-        return this.repository.mapToPlanDefinitions(i.a(response));
+        return this.repository.mapToPlanDefinitions(Single.just(response));
     }
 }

@@ -3,7 +3,7 @@ package velrato.android.common.structure.domain.api.plandefinition.repository;
 import velrato.android.common.structure.data.api.jsonModel.JsonListMapper;
 import velrato.android.common.structure.data.api.response.ServerTimeApiResponse;
 import velrato.android.common.structure.data.api.service.ApiExecutor;
-import velrato.android.common.structure.data.func.ParseResponseFunc;
+import velrato.android.common.structure.data.parser.ParseResponseFunc;
 import velrato.android.common.structure.domain.api.plandefinition.request.PlanDefinitionByIdRequest;
 import velrato.android.common.structure.domain.api.plandefinition.response.PlanDefinitionApiResponseType;
 import velrato.android.common.structure.domain.model.plandefinition.PlanDefinition;
@@ -11,7 +11,7 @@ import velrato.android.common.structure.domain.model.plandefinition.PlanDefiniti
 
 import java.util.List;
 
-import rx.j;
+import rx.Single;
 
 /**
  * Runs plan definition requests and turns raw responses into PlanDefinition lists.
@@ -30,7 +30,22 @@ public final class PlanDefinitionRepository extends ApiExecutor
     {
     }
 
-    public final j<ServerTimeApiResponse> fetchDefinition(PlanDefinition definition)
+    public final Single<List<PlanDefinition>> getPlanDefinitions()
+    {
+        return Single.create(new PlanDefinitionRepository$1(this));
+    }
+
+    public final Single<List<PlanDefinition>> getUserOwnPlanDefinitions()
+    {
+        return Single.create(new PlanDefinitionRepository$2(this));
+    }
+
+    public final Single<List<PlanDefinition>> getClubDefinitions()
+    {
+        return Single.create(new PlanDefinitionRepository$3(this));
+    }
+
+    public final Single<ServerTimeApiResponse> fetchDefinition(PlanDefinition definition)
     {
         return execute(new PlanDefinitionByIdRequest(definition));
     }
@@ -39,10 +54,10 @@ public final class PlanDefinitionRepository extends ApiExecutor
      * Parses the response with responseMapper first, then maps each JSON item with jsonMapper; the
      * order matters because the second step takes the first's output.
      */
-    public final j<List<PlanDefinition>> mapToPlanDefinitions(j<ServerTimeApiResponse> observable)
+    public final Single<List<PlanDefinition>> mapToPlanDefinitions(Single<ServerTimeApiResponse> observable)
     {
         return observable
-                .b(new ParseResponseFunc(responseMapper))
-                .b(new JsonListMapper(jsonMapper));
+                .map(new ParseResponseFunc(responseMapper))
+                .map(new JsonListMapper(jsonMapper));
     }
 }

@@ -28,7 +28,7 @@ public final class PagedPlanDefinitionRequest extends GetRequest
     public final String getPath()
     {
         // Read on every getPath call, so a sync finishing between calls changes the built path.
-        long lastSyncTime = SyncManager.getSyncInfo(SyncManager.SyncType.PLAN_DEFINITION.getKey()).getLastSyncTime();
+        long lastSyncTime = SyncManager.getLastSyncTimestamp(SyncManager.SyncType.PLAN_DEFINITION.getKey()).getSeconds();
 
         Uri.Builder pathBuilder = Uri.parse("plan/definition")
                 .buildUpon()

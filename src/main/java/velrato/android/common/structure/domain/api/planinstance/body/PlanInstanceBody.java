@@ -18,8 +18,8 @@ public final class PlanInstanceBody extends JSONObject {
             put("plan_id", planInstance.remotePlanDefinitionId);
 
             // Dates are sent in their API form, not as the raw model values.
-            put("start_date", planInstance.startDate.getApiValue());
-            put("end_date", planInstance.endDate.getApiValue());
+            put("start_date", planInstance.startDate.getSeconds());
+            put("end_date", planInstance.endDate.getSeconds());
         } catch (JSONException e) {
             Logger.logException(e);
         }

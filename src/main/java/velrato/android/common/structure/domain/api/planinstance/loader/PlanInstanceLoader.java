@@ -13,7 +13,7 @@ import velrato.android.common.structure.domain.model.planinstance.PlanInstanceMa
 
 import java.util.List;
 
-import rx.j;
+import rx.Single;
 
 /**
  * Loads plan instances through a sync GET, parses the response envelope, then maps each JSON model
@@ -30,10 +30,10 @@ public class PlanInstanceLoader extends ApiExecutor {
     /**
      * Parsing happens before list mapping because the mapper expects the envelope's results.
      */
-    public final j<List<PlanInstance>> load() {
+    public final Single<List<PlanInstance>> load() {
         return execute(createRequest())
-                .b(new ParseResponseFunc(responseHandler))
-                .b(new JsonListMapper(jsonModelMapper));
+                .map(new ParseResponseFunc(responseHandler))
+                .map(new JsonListMapper(jsonModelMapper));
     }
 
     /**

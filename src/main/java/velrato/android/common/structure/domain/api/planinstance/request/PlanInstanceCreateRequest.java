@@ -27,7 +27,7 @@ public final class PlanInstanceCreateRequest extends PutJsonRequest {
     @Override
     public final String getPath() {
         return Uri.parse("plan/instance").buildUpon().appendQueryParameter("act_as_club",
-                String.valueOf(VelratoAppBase.Preferences.getActAsClub())
+                String.valueOf(VelratoAppBase.prefs.getPrimaryClub())
         ).build().toString();
     }
 }

@@ -25,7 +25,7 @@ public final class PlanInstanceRequest extends DeleteRequest {
         return Uri.parse("plan/instance").buildUpon()
                 .appendPath(String.valueOf(planInstance.planInstanceId))
                 .appendQueryParameter("act_as_club", String.valueOf(
-                        VelratoAppBase.Preferences.getActAsClub()
+                        VelratoAppBase.prefs.getPrimaryClub()
                 ))
                 .build().toString();
     }

@@ -21,6 +21,6 @@ public class PlanInstanceSyncRequest extends GetRequest {
      * everything.
      */
     protected long getLastSyncTime() {
-        return SyncManager.getSyncInfo(SyncManager.SyncType.PLAN_INSTANCE.getKey()).getTimestamp();
+        return SyncManager.getLastSyncTimestamp(SyncManager.SyncType.PLAN_INSTANCE.getKey()).getSeconds();
     }
 }

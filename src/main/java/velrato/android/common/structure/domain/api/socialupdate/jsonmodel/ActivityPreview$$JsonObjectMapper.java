@@ -14,25 +14,25 @@ public final class ActivityPreview$$JsonObjectMapper extends JsonMapper<Activity
     ActivityPreview instance = new ActivityPreview();
     // If the parser has not been advanced yet, it is moved to its first token before the object
     // check.
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value that is not an object, for example null or an array, is skipped and gives a null
     // result rather than an instance.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
       // Moves from the field name onto its value before the field is parsed.
-      jsonParser.a();
+      jsonParser.nextToken();
 
       parseField(instance, fieldName, jsonParser);
 
       // Skips the children of the value when it is an object or an array that parseField did not
       // consume, so unknown nested keys never break the loop.
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -40,47 +40,47 @@ public final class ActivityPreview$$JsonObjectMapper extends JsonMapper<Activity
   @Override
   public void parseField(ActivityPreview instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("act_id".equals(fieldName)) {
-      instance.actId = jsonParser.k();
+      instance.actId = jsonParser.getValueAsInt();
     } else if ("duration".equals(fieldName)) {
-      instance.duration = jsonParser.k();
+      instance.duration = jsonParser.getValueAsInt();
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.a((String) null);
+      instance.name = jsonParser.getValueAsString((String) null);
     } else if ("reps".equals(fieldName)) {
-      instance.reps = jsonParser.a((String) null);
+      instance.reps = jsonParser.getValueAsString((String) null);
     } else if ("steps".equals(fieldName)) {
-      instance.steps = jsonParser.k();
+      instance.steps = jsonParser.getValueAsInt();
     } else if ("thumb".equals(fieldName)) {
-      instance.thumb = jsonParser.a((String) null);
+      instance.thumb = jsonParser.getValueAsString((String) null);
     } else if ("type".equals(fieldName)) {
-      instance.type = jsonParser.a((String) null);
+      instance.type = jsonParser.getValueAsString((String) null);
     }
   }
 
   @Override
   public void serialize(ActivityPreview object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeStartObject();
     }
 
-    jsonGenerator.a("act_id", object.actId);
-    jsonGenerator.a("duration", object.duration);
+    jsonGenerator.writeNumberField("act_id", object.actId);
+    jsonGenerator.writeNumberField("duration", object.duration);
     // Null strings are left out of the output entirely, while ints are always written, including
     // their default of 0.
     if (object.name != null) {
-      jsonGenerator.a("name", object.name);
+      jsonGenerator.writeStringField("name", object.name);
     }
     if (object.reps != null) {
-      jsonGenerator.a("reps", object.reps);
+      jsonGenerator.writeStringField("reps", object.reps);
     }
-    jsonGenerator.a("steps", object.steps);
+    jsonGenerator.writeNumberField("steps", object.steps);
     if (object.thumb != null) {
-      jsonGenerator.a("thumb", object.thumb);
+      jsonGenerator.writeStringField("thumb", object.thumb);
     }
     if (object.type != null) {
-      jsonGenerator.a("type", object.type);
+      jsonGenerator.writeStringField("type", object.type);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.e();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -38,13 +38,13 @@ public class ActivityPreview implements Serializable {
      */
     public static final String[] projection = {
             "_id",
-            ActInstTable.Companion.getActInstIdColumn(),
-            ActivityDefinitionTable.Companion.getIdColumn(),
-            ActivityDefinitionTable.Companion.getThumbnailColumn(),
-            ActivityDefinitionTable.Companion.getNameColumn(),
-            ActivityDefinitionTable.Companion.getActivityTypeColumn(),
-            ActInstTable.Companion.getRepsColumn(),
-            ActInstTable.Companion.getDurationColumn(),
-            ActInstTable.Companion.getStepsColumn()
+            ActInstTable.getActInstIdColumn(),
+            ActivityDefinitionTable.getIdColumn(),
+            ActivityDefinitionTable.getThumbnailColumn(),
+            ActivityDefinitionTable.getNameColumn(),
+            ActivityDefinitionTable.getActivityTypeColumn(),
+            ActInstTable.getRepsColumn(),
+            ActInstTable.getDurationColumn(),
+            ActInstTable.getStepsColumn()
     };
 }

@@ -16,20 +16,20 @@ public final class SocialUpdateJsonModel$$JsonObjectMapper extends JsonMapper<So
   @Override
   public SocialUpdateJsonModel parse(JsonParser jsonParser) throws IOException {
     SocialUpdateJsonModel instance = new SocialUpdateJsonModel();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
 
       parseField(instance, fieldName, jsonParser);
 
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -39,9 +39,9 @@ public final class SocialUpdateJsonModel$$JsonObjectMapper extends JsonMapper<So
     if ("activity_previews".equals(fieldName)) {
       // A JSON null or any other non-array value sets the list to null rather than to an empty
       // list.
-      if (jsonParser.c() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<ActivityPreview> collection0 = new ArrayList<ActivityPreview>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // An element that is not an object is parsed to null and still added, so the list may
           // hold null entries.
           ActivityPreview item0 = ACTIVITY_PREVIEW_MAPPER.parse(jsonParser);
@@ -53,76 +53,76 @@ public final class SocialUpdateJsonModel$$JsonObjectMapper extends JsonMapper<So
         instance.activityPreviews = null;
       }
     } else if ("app_link".equals(fieldName)) {
-      instance.appLink = jsonParser.a((String) null);
+      instance.appLink = jsonParser.getValueAsString((String) null);
     } else if ("comment".equals(fieldName)) {
-      instance.comment = jsonParser.a((String) null);
+      instance.comment = jsonParser.getValueAsString((String) null);
     } else if ("comment_timestamp".equals(fieldName)) {
-      instance.commentTimestamp = jsonParser.k();
+      instance.commentTimestamp = jsonParser.getValueAsInt();
     } else if ("comment_user_avatar".equals(fieldName)) {
-      instance.commentUserAvatar = jsonParser.a((String) null);
+      instance.commentUserAvatar = jsonParser.getValueAsString((String) null);
     } else if ("comment_user_displayname".equals(fieldName)) {
-      instance.commentUserDisplayName = jsonParser.a((String) null);
+      instance.commentUserDisplayName = jsonParser.getValueAsString((String) null);
     } else if ("comment_user_id".equals(fieldName)) {
-      instance.commentUserId = jsonParser.k();
+      instance.commentUserId = jsonParser.getValueAsInt();
     } else if ("comments_allowed".equals(fieldName)) {
-      instance.commentsAllowed = jsonParser.n();
+      instance.commentsAllowed = jsonParser.getValueAsBoolean();
     } else if ("detail_image".equals(fieldName)) {
-      instance.detailImage = jsonParser.a((String) null);
+      instance.detailImage = jsonParser.getValueAsString((String) null);
     } else if ("detail_subtitle".equals(fieldName)) {
-      instance.detailSubtitle = jsonParser.a((String) null);
+      instance.detailSubtitle = jsonParser.getValueAsString((String) null);
     } else if ("detail_text".equals(fieldName)) {
-      instance.detailText = jsonParser.a((String) null);
+      instance.detailText = jsonParser.getValueAsString((String) null);
     } else if ("detail_title".equals(fieldName)) {
-      instance.detailTitle = jsonParser.a((String) null);
+      instance.detailTitle = jsonParser.getValueAsString((String) null);
     } else if ("highlighted_msg_app_link".equals(fieldName)) {
-      instance.highlightedMessageAppLink = jsonParser.a((String) null);
+      instance.highlightedMessageAppLink = jsonParser.getValueAsString((String) null);
     } else if ("highlighted_msg_text".equals(fieldName)) {
-      instance.highlightedMessageText = jsonParser.a((String) null);
+      instance.highlightedMessageText = jsonParser.getValueAsString((String) null);
     } else if ("image".equals(fieldName)) {
-      instance.image = jsonParser.a((String) null);
+      instance.image = jsonParser.getValueAsString((String) null);
     } else if ("image_height".equals(fieldName)) {
-      instance.imageHeight = jsonParser.k();
+      instance.imageHeight = jsonParser.getValueAsInt();
     } else if ("image_width".equals(fieldName)) {
-      instance.imageWidth = jsonParser.k();
+      instance.imageWidth = jsonParser.getValueAsInt();
     } else if ("message".equals(fieldName)) {
-      instance.message = jsonParser.a((String) null);
+      instance.message = jsonParser.getValueAsString((String) null);
     } else if ("message_id".equals(fieldName)) {
-      instance.messageId = jsonParser.k();
+      instance.messageId = jsonParser.getValueAsInt();
     } else if ("nr_comments".equals(fieldName)) {
-      instance.commentCount = jsonParser.k();
+      instance.commentCount = jsonParser.getValueAsInt();
     } else if ("nr_likes".equals(fieldName)) {
-      instance.likeCount = jsonParser.k();
+      instance.likeCount = jsonParser.getValueAsInt();
     } else if ("order".equals(fieldName)) {
-      instance.order = jsonParser.k();
+      instance.order = jsonParser.getValueAsInt();
     } else if ("posted_by_employee".equals(fieldName)) {
-      instance.postedByEmployee = jsonParser.n();
+      instance.postedByEmployee = jsonParser.getValueAsBoolean();
     } else if ("timestamp".equals(fieldName)) {
-      instance.timestamp = jsonParser.k();
+      instance.timestamp = jsonParser.getValueAsInt();
     } else if ("update_id".equals(fieldName)) {
-      instance.updateId = jsonParser.k();
+      instance.updateId = jsonParser.getValueAsInt();
     } else if ("user_avatar".equals(fieldName)) {
-      instance.userAvatar = jsonParser.a((String) null);
+      instance.userAvatar = jsonParser.getValueAsString((String) null);
     } else if ("user_displayname".equals(fieldName)) {
-      instance.userDisplayName = jsonParser.a((String) null);
+      instance.userDisplayName = jsonParser.getValueAsString((String) null);
     } else if ("user_id".equals(fieldName)) {
-      instance.userId = jsonParser.k();
+      instance.userId = jsonParser.getValueAsInt();
     } else if ("user_liked".equals(fieldName)) {
       // Any integer is accepted here, and nothing limits the value to 0 or 1.
-      instance.userLiked = jsonParser.k();
+      instance.userLiked = jsonParser.getValueAsInt();
     }
   }
 
   @Override
   public void serialize(SocialUpdateJsonModel object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeStartObject();
     }
 
     List<ActivityPreview> list0 = object.activityPreviews;
     // A null list drops the key from the output, while an empty list is written as [].
     if (list0 != null) {
-      jsonGenerator.a("activity_previews");
-      jsonGenerator.b();
+      jsonGenerator.writeFieldName("activity_previews");
+      jsonGenerator.writeStartArray();
 
       for (ActivityPreview element0 : list0) {
         // Null entries are skipped, so a list that read [x, null] is written back as [x] and the
@@ -132,68 +132,68 @@ public final class SocialUpdateJsonModel$$JsonObjectMapper extends JsonMapper<So
         }
       }
 
-      jsonGenerator.c();
+      jsonGenerator.writeEndArray();
     }
     if (object.appLink != null) {
-      jsonGenerator.a("app_link", object.appLink);
+      jsonGenerator.writeStringField("app_link", object.appLink);
     }
     if (object.comment != null) {
-      jsonGenerator.a("comment", object.comment);
+      jsonGenerator.writeStringField("comment", object.comment);
     }
     // Primitive fields are always written, so a missing key read back in comes out again with its
     // default of 0 or false.
-    jsonGenerator.a("comment_timestamp", object.commentTimestamp);
+    jsonGenerator.writeNumberField("comment_timestamp", object.commentTimestamp);
     if (object.commentUserAvatar != null) {
-      jsonGenerator.a("comment_user_avatar", object.commentUserAvatar);
+      jsonGenerator.writeStringField("comment_user_avatar", object.commentUserAvatar);
     }
     if (object.commentUserDisplayName != null) {
-      jsonGenerator.a("comment_user_displayname", object.commentUserDisplayName);
+      jsonGenerator.writeStringField("comment_user_displayname", object.commentUserDisplayName);
     }
-    jsonGenerator.a("comment_user_id", object.commentUserId);
-    jsonGenerator.a("comments_allowed", object.commentsAllowed);
+    jsonGenerator.writeNumberField("comment_user_id", object.commentUserId);
+    jsonGenerator.writeBooleanField("comments_allowed", object.commentsAllowed);
     if (object.detailImage != null) {
-      jsonGenerator.a("detail_image", object.detailImage);
+      jsonGenerator.writeStringField("detail_image", object.detailImage);
     }
     if (object.detailSubtitle != null) {
-      jsonGenerator.a("detail_subtitle", object.detailSubtitle);
+      jsonGenerator.writeStringField("detail_subtitle", object.detailSubtitle);
     }
     if (object.detailText != null) {
-      jsonGenerator.a("detail_text", object.detailText);
+      jsonGenerator.writeStringField("detail_text", object.detailText);
     }
     if (object.detailTitle != null) {
-      jsonGenerator.a("detail_title", object.detailTitle);
+      jsonGenerator.writeStringField("detail_title", object.detailTitle);
     }
     if (object.highlightedMessageAppLink != null) {
-      jsonGenerator.a("highlighted_msg_app_link", object.highlightedMessageAppLink);
+      jsonGenerator.writeStringField("highlighted_msg_app_link", object.highlightedMessageAppLink);
     }
     if (object.highlightedMessageText != null) {
-      jsonGenerator.a("highlighted_msg_text", object.highlightedMessageText);
+      jsonGenerator.writeStringField("highlighted_msg_text", object.highlightedMessageText);
     }
     if (object.image != null) {
-      jsonGenerator.a("image", object.image);
+      jsonGenerator.writeStringField("image", object.image);
     }
-    jsonGenerator.a("image_height", object.imageHeight);
-    jsonGenerator.a("image_width", object.imageWidth);
+    jsonGenerator.writeNumberField("image_height", object.imageHeight);
+    jsonGenerator.writeNumberField("image_width", object.imageWidth);
     if (object.message != null) {
-      jsonGenerator.a("message", object.message);
+      jsonGenerator.writeStringField("message", object.message);
     }
-    jsonGenerator.a("message_id", object.messageId);
-    jsonGenerator.a("nr_comments", object.commentCount);
-    jsonGenerator.a("nr_likes", object.likeCount);
-    jsonGenerator.a("order", object.order);
-    jsonGenerator.a("posted_by_employee", object.postedByEmployee);
-    jsonGenerator.a("timestamp", object.timestamp);
-    jsonGenerator.a("update_id", object.updateId);
+    jsonGenerator.writeNumberField("message_id", object.messageId);
+    jsonGenerator.writeNumberField("nr_comments", object.commentCount);
+    jsonGenerator.writeNumberField("nr_likes", object.likeCount);
+    jsonGenerator.writeNumberField("order", object.order);
+    jsonGenerator.writeBooleanField("posted_by_employee", object.postedByEmployee);
+    jsonGenerator.writeNumberField("timestamp", object.timestamp);
+    jsonGenerator.writeNumberField("update_id", object.updateId);
     if (object.userAvatar != null) {
-      jsonGenerator.a("user_avatar", object.userAvatar);
+      jsonGenerator.writeStringField("user_avatar", object.userAvatar);
     }
     if (object.userDisplayName != null) {
-      jsonGenerator.a("user_displayname", object.userDisplayName);
+      jsonGenerator.writeStringField("user_displayname", object.userDisplayName);
     }
-    jsonGenerator.a("user_id", object.userId);
-    jsonGenerator.a("user_liked", object.userLiked);
+    jsonGenerator.writeNumberField("user_id", object.userId);
+    jsonGenerator.writeNumberField("user_liked", object.userLiked);
     if (writeStartAndEnd) {
-      jsonGenerator.e();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -7,7 +7,7 @@ import velrato.android.common.structure.data.api.request.GetRequest;
 import velrato.android.common.structure.data.api.jsonModel.JsonListMapper;
 import velrato.android.common.structure.data.api.response.ServerTimeApiResponse;
 import velrato.android.common.structure.data.api.service.ApiExecutor;
-import velrato.android.common.structure.data.rx.ParseResponseFunc;
+import velrato.android.common.structure.data.parser.ParseResponseFunc;
 import velrato.android.common.structure.domain.api.socialupdate.request.ChallengeUpdatesRequest;
 import velrato.android.common.structure.domain.api.socialupdate.request.LikesListRequest;
 import velrato.android.common.structure.domain.api.socialupdate.request.UpdateLikeRequest;
@@ -23,7 +23,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.j;
+import rx.Single;
 
 /**
  * Each call returns an Rx stream built on ApiExecutor.execute. Update lists and like lists pass
@@ -65,7 +65,7 @@ public final class SocialUpdateService extends ApiExecutor {
     /**
      * Gets a list of the updates of a challenge.
      */
-    public j<List<StreamItem>> getChallengeUpdates(int challengeId, @IntRange(from = 1) int page, @IntRange(from = 1) int maxResults) {
+    public Single<List<StreamItem>> getChallengeUpdates(int challengeId, @IntRange(from = 1) int page, @IntRange(from = 1) int maxResults) {
         // Page and size are passed through unchecked, so ChallengeUpdatesRequest does no clamping,
         // unlike getLikes.
         return requestUpdates(new ChallengeUpdatesRequest(challengeId, page, maxResults));
@@ -74,7 +74,7 @@ public final class SocialUpdateService extends ApiExecutor {
     /**
      * Likes an update.
      */
-    public j<ServerTimeApiResponse> likeUpdate(int updateId) {
+    public Single<ServerTimeApiResponse> likeUpdate(int updateId) {
         // Liking and unliking differ only in the flag, which is sent as like=1 or like=0.
         UpdateLikeRequest request = new UpdateLikeRequest(updateId, true);
 
@@ -84,23 +84,23 @@ public final class SocialUpdateService extends ApiExecutor {
     /**
      * Unlikes an update.
      */
-    public j<ServerTimeApiResponse> unlikeUpdate(int updateId) {
+    public Single<ServerTimeApiResponse> unlikeUpdate(int updateId) {
         UpdateLikeRequest request = new UpdateLikeRequest(updateId, false);
 
         return execute(request);
     }
 
-    public j<List<UserCompact>> getLikes(int updateId, @IntRange(from = 1) int page, @IntRange(from = 1) int maxResults) {
+    public Single<List<UserCompact>> getLikes(int updateId, @IntRange(from = 1) int page, @IntRange(from = 1) int maxResults) {
         // Values below 1 for page or size are clamped to 1 inside LikesListRequest.
         return execute(new LikesListRequest(updateId, page, maxResults))
-                .b(new ParseResponseFunc(userCompactMapper))
-                .b(new JsonListMapper(userModelMapper));
+                .map(new ParseResponseFunc(userCompactMapper))
+                .map(new JsonListMapper(userModelMapper));
     }
 
     @NonNull
-    public j<List<StreamItem>> requestUpdates(GetRequest request) {
+    public Single<List<StreamItem>> requestUpdates(GetRequest request) {
         return execute(request)
-                .b(new ParseResponseFunc(updatesResponseMapper))
-                .b(new JsonListMapper(updatesModelMapper));
+                .map(new ParseResponseFunc(updatesResponseMapper))
+                .map(new JsonListMapper(updatesModelMapper));
     }
 }

@@ -15,23 +15,23 @@ public final class UserClubMemberJsonModel$$JsonObjectMapper extends JsonMapper<
     UserClubMemberJsonModel instance = new UserClubMemberJsonModel();
     // With no current token the parser is advanced once so a fresh stream starts at its first
     // token.
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any non-object value is skipped with its children, and null is returned instead of an empty
     // model.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
       // Each key is read, then the parser steps onto its value before the field is dispatched.
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
       // Skipping after each field steps over nested structures and unknown keys, so the loop stays
       // on this object's keys.
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -40,11 +40,11 @@ public final class UserClubMemberJsonModel$$JsonObjectMapper extends JsonMapper<
   public void parseField(UserClubMemberJsonModel instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("club_id".equals(fieldName)) {
       // An explicit JSON null leaves the id null instead of reading it as a number.
-      instance.clubId = jsonParser.c() != JsonToken.VALUE_NULL ? jsonParser.l() : null;
+      instance.clubId = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? jsonParser.getValueAsLong() : null;
     } else if ("external_member_id".equals(fieldName)) {
-      instance.externalMemberId = jsonParser.a((String) null);
+      instance.externalMemberId = jsonParser.getValueAsString((String) null);
     } else if ("member_id".equals(fieldName)) {
-      instance.memberId = jsonParser.c() != JsonToken.VALUE_NULL ? jsonParser.l() : null;
+      instance.memberId = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? jsonParser.getValueAsLong() : null;
     }
   }
 
@@ -53,24 +53,24 @@ public final class UserClubMemberJsonModel$$JsonObjectMapper extends JsonMapper<
     // Start and end are written only when asked, so the fields can be embedded in an enclosing
     // object.
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeStartObject();
     }
 
     // Null fields are left out entirely rather than written as JSON null.
     if (object.clubId != null) {
-      jsonGenerator.a("club_id", object.clubId.longValue());
+      jsonGenerator.writeNumberField("club_id", object.clubId.longValue());
     }
 
     if (object.externalMemberId != null) {
-      jsonGenerator.a("external_member_id", object.externalMemberId);
+      jsonGenerator.writeStringField("external_member_id", object.externalMemberId);
     }
 
     if (object.memberId != null) {
-      jsonGenerator.a("member_id", object.memberId.longValue());
+      jsonGenerator.writeNumberField("member_id", object.memberId.longValue());
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.e();
+      jsonGenerator.writeEndObject();
     }
   }
 }

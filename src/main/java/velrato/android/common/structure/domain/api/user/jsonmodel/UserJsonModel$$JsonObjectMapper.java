@@ -21,19 +21,19 @@ public final class UserJsonModel$$JsonObjectMapper extends JsonMapper<UserJsonMo
     UserJsonModel instance = new UserJsonModel();
     // With no current token the parser is advanced once so a fresh stream starts at its first
     // token.
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value is skipped, and null is returned.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -42,15 +42,15 @@ public final class UserJsonModel$$JsonObjectMapper extends JsonMapper<UserJsonMo
   public void parseField(UserJsonModel instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Keys not matched by any branch are ignored, and the caller's skip moves past their values.
     if ("activated".equals(fieldName)) {
-      instance.activated = jsonParser.k();
+      instance.activated = jsonParser.getValueAsInt();
     } else if ("admin_club_ids".equals(fieldName)) {
       // Anything other than an array, JSON null included, sets the list to null rather than to an
       // empty list.
-      if (jsonParser.c() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<Integer> collection1 = new ArrayList<Integer>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Null array entries are kept as null Integers, so the list can hold nulls.
-          Integer lItem1 = jsonParser.c() == JsonToken.VALUE_NULL ? null : jsonParser.k();
+          Integer lItem1 = jsonParser.getCurrentToken() == JsonToken.VALUE_NULL ? null : jsonParser.getValueAsInt();
           collection1.add(lItem1);
         }
         instance.adminClubIds = collection1;
@@ -58,14 +58,14 @@ public final class UserJsonModel$$JsonObjectMapper extends JsonMapper<UserJsonMo
         instance.adminClubIds = null;
       }
     } else if ("birthday".equals(fieldName)) {
-      instance.birthday = jsonParser.a((String) null);
+      instance.birthday = jsonParser.getValueAsString((String) null);
     } else if ("city".equals(fieldName)) {
-      instance.city = jsonParser.a((String) null);
+      instance.city = jsonParser.getValueAsString((String) null);
     } else if ("club_ids".equals(fieldName)) {
-      if (jsonParser.c() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<Integer> collection2 = new ArrayList<Integer>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
-          Integer lItem2 = jsonParser.c() == JsonToken.VALUE_NULL ? null : jsonParser.k();
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+          Integer lItem2 = jsonParser.getCurrentToken() == JsonToken.VALUE_NULL ? null : jsonParser.getValueAsInt();
           collection2.add(lItem2);
         }
         instance.clubIds = collection2;
@@ -73,10 +73,10 @@ public final class UserJsonModel$$JsonObjectMapper extends JsonMapper<UserJsonMo
         instance.clubIds = null;
       }
     } else if ("coach_club_ids".equals(fieldName)) {
-      if (jsonParser.c() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<Integer> collection3 = new ArrayList<Integer>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
-          Integer lItem3 = jsonParser.c() == JsonToken.VALUE_NULL ? null : jsonParser.k();
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+          Integer lItem3 = jsonParser.getCurrentToken() == JsonToken.VALUE_NULL ? null : jsonParser.getValueAsInt();
           collection3.add(lItem3);
         }
         instance.coachClubIds = collection3;
@@ -84,18 +84,18 @@ public final class UserJsonModel$$JsonObjectMapper extends JsonMapper<UserJsonMo
         instance.coachClubIds = null;
       }
     } else if ("content_language".equals(fieldName)) {
-      instance.contentLanguage = jsonParser.a((String) null);
+      instance.contentLanguage = jsonParser.getValueAsString((String) null);
     } else if ("country".equals(fieldName)) {
-      instance.country = jsonParser.a((String) null);
+      instance.country = jsonParser.getValueAsString((String) null);
     } else if ("cover_photo".equals(fieldName)) {
-      instance.coverPhoto = jsonParser.a((String) null);
+      instance.coverPhoto = jsonParser.getValueAsString((String) null);
     } else if ("email".equals(fieldName)) {
-      instance.email = jsonParser.a((String) null);
+      instance.email = jsonParser.getValueAsString((String) null);
     } else if ("employee_club_ids".equals(fieldName)) {
-      if (jsonParser.c() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<Integer> collection4 = new ArrayList<Integer>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
-          Integer lItem4 = jsonParser.c() == JsonToken.VALUE_NULL ? null : jsonParser.k();
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+          Integer lItem4 = jsonParser.getCurrentToken() == JsonToken.VALUE_NULL ? null : jsonParser.getValueAsInt();
           collection4.add(lItem4);
         }
         instance.employeeClubIds = collection4;
@@ -103,28 +103,28 @@ public final class UserJsonModel$$JsonObjectMapper extends JsonMapper<UserJsonMo
         instance.employeeClubIds = null;
       }
     } else if ("firstname".equals(fieldName)) {
-      instance.firstname = jsonParser.a((String) null);
+      instance.firstname = jsonParser.getValueAsString((String) null);
     } else if ("fitness_points".equals(fieldName)) {
-      instance.fitnessPoints = jsonParser.l();
+      instance.fitnessPoints = jsonParser.getValueAsLong();
     } else if ("gender".equals(fieldName)) {
-      instance.gender = jsonParser.a((String) null);
+      instance.gender = jsonParser.getValueAsString((String) null);
     } else if ("has_coach".equals(fieldName)) {
-      instance.hasCoach = jsonParser.n();
+      instance.hasCoach = jsonParser.getValueAsBoolean();
     } else if ("id".equals(fieldName)) {
-      instance.userId = jsonParser.l();
+      instance.userId = jsonParser.getValueAsLong();
     } else if ("language".equals(fieldName)) {
-      instance.language = jsonParser.a((String) null);
+      instance.language = jsonParser.getValueAsString((String) null);
     } else if ("lastname".equals(fieldName)) {
-      instance.lastname = jsonParser.a((String) null);
+      instance.lastname = jsonParser.getValueAsString((String) null);
     } else if ("length".equals(fieldName)) {
       // Read as a double and narrowed to float, so very precise values lose digits.
-      instance.length = (float) jsonParser.m();
+      instance.length = (float) jsonParser.getValueAsDouble();
     } else if ("length_unit".equals(fieldName)) {
-      instance.lengthUnit = jsonParser.a((String) null);
+      instance.lengthUnit = jsonParser.getValueAsString((String) null);
     } else if ("member_ids".equals(fieldName)) {
-      if (jsonParser.c() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<UserClubMemberJsonModel> collection5 = new ArrayList<UserClubMemberJsonModel>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // A non-object entry is added as null, because the nested parse returns null for it.
           UserClubMemberJsonModel lItem5 = VELRATO_ANDROID_COMMON_STRUCTURE_DOMAIN_API_USER_JSONMODEL_USERCLUBMEMBERJSONMODEL__JSONOBJECTMAPPER.parse(jsonParser);
           collection5.add(lItem5);
@@ -134,18 +134,18 @@ public final class UserJsonModel$$JsonObjectMapper extends JsonMapper<UserJsonMo
         instance.memberIds = null;
       }
     } else if ("nr_followers".equals(fieldName)) {
-      instance.followersCount = jsonParser.k();
+      instance.followersCount = jsonParser.getValueAsInt();
     } else if ("nr_following".equals(fieldName)) {
-      instance.followingCount = jsonParser.k();
+      instance.followingCount = jsonParser.getValueAsInt();
     } else if ("nr_likes".equals(fieldName)) {
-      instance.likesCount = jsonParser.k();
+      instance.likesCount = jsonParser.getValueAsInt();
     } else if ("pro".equals(fieldName)) {
-      instance.pro = jsonParser.k();
+      instance.pro = jsonParser.getValueAsInt();
     } else if ("selected_bodymetrics".equals(fieldName)) {
-      if (jsonParser.c() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         List<String> collection6 = new ArrayList<String>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
-          String lItem6 = jsonParser.a((String) null);
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+          String lItem6 = jsonParser.getValueAsString((String) null);
           collection6.add(lItem6);
         }
         instance.selectedBodymetrics = collection6;
@@ -153,202 +153,202 @@ public final class UserJsonModel$$JsonObjectMapper extends JsonMapper<UserJsonMo
         instance.selectedBodymetrics = null;
       }
     } else if ("timestamp_edit".equals(fieldName)) {
-      instance.timestampEdit = jsonParser.l();
+      instance.timestampEdit = jsonParser.getValueAsLong();
     } else if ("timezone".equals(fieldName)) {
-      instance.timezone = jsonParser.a((String) null);
+      instance.timezone = jsonParser.getValueAsString((String) null);
     } else if ("total_kcal".equals(fieldName)) {
-      instance.totalKcal = jsonParser.l();
+      instance.totalKcal = jsonParser.getValueAsLong();
     } else if ("total_km".equals(fieldName)) {
-      instance.totalKm = jsonParser.l();
+      instance.totalKm = jsonParser.getValueAsLong();
     } else if ("total_min".equals(fieldName)) {
-      instance.totalMin = jsonParser.l();
+      instance.totalMin = jsonParser.getValueAsLong();
     } else if ("user_avatar".equals(fieldName)) {
-      instance.avatar = jsonParser.a((String) null);
+      instance.avatar = jsonParser.getValueAsString((String) null);
     } else if ("username".equals(fieldName)) {
-      instance.username = jsonParser.a((String) null);
+      instance.username = jsonParser.getValueAsString((String) null);
     } else if ("username_url".equals(fieldName)) {
-      instance.usernameUrl = jsonParser.a((String) null);
+      instance.usernameUrl = jsonParser.getValueAsString((String) null);
     } else if ("weight".equals(fieldName)) {
-      instance.weight = (float) jsonParser.m();
+      instance.weight = (float) jsonParser.getValueAsDouble();
     } else if ("weight_unit".equals(fieldName)) {
-      instance.weightUnit = jsonParser.a((String) null);
+      instance.weightUnit = jsonParser.getValueAsString((String) null);
     }
   }
 
   @Override
   public void serialize(UserJsonModel object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeStartObject();
     }
 
     // Primitive fields are always written, even at their default of 0 or false.
-    jsonGenerator.a("activated", object.activated);
+    jsonGenerator.writeNumberField("activated", object.activated);
     List<Integer> lList7 = object.adminClubIds;
     if (lList7 != null) {
-      jsonGenerator.a("admin_club_ids");
-      jsonGenerator.b();
+      jsonGenerator.writeFieldName("admin_club_ids");
+      jsonGenerator.writeStartArray();
       for (Integer lListItem7 : lList7) {
         // Null list entries are dropped, so a list read with nulls comes back shorter when
         // written.
         if (lListItem7 != null) {
-          jsonGenerator.a(lListItem7.intValue());
+          jsonGenerator.writeNumber(lListItem7.intValue());
         }
       }
-      jsonGenerator.c();
+      jsonGenerator.writeEndArray();
     }
 
     if (object.birthday != null) {
-      jsonGenerator.a("birthday", object.birthday);
+      jsonGenerator.writeStringField("birthday", object.birthday);
     }
 
     if (object.city != null) {
-      jsonGenerator.a("city", object.city);
+      jsonGenerator.writeStringField("city", object.city);
     }
 
     List<Integer> lList8 = object.clubIds;
     if (lList8 != null) {
-      jsonGenerator.a("club_ids");
-      jsonGenerator.b();
+      jsonGenerator.writeFieldName("club_ids");
+      jsonGenerator.writeStartArray();
       for (Integer lListItem8 : lList8) {
         if (lListItem8 != null) {
-          jsonGenerator.a(lListItem8.intValue());
+          jsonGenerator.writeNumber(lListItem8.intValue());
         }
       }
-      jsonGenerator.c();
+      jsonGenerator.writeEndArray();
     }
 
     List<Integer> lList9 = object.coachClubIds;
     if (lList9 != null) {
-      jsonGenerator.a("coach_club_ids");
-      jsonGenerator.b();
+      jsonGenerator.writeFieldName("coach_club_ids");
+      jsonGenerator.writeStartArray();
       for (Integer lListItem9 : lList9) {
         if (lListItem9 != null) {
-          jsonGenerator.a(lListItem9.intValue());
+          jsonGenerator.writeNumber(lListItem9.intValue());
         }
       }
-      jsonGenerator.c();
+      jsonGenerator.writeEndArray();
     }
 
     if (object.contentLanguage != null) {
-      jsonGenerator.a("content_language", object.contentLanguage);
+      jsonGenerator.writeStringField("content_language", object.contentLanguage);
     }
 
     if (object.country != null) {
-      jsonGenerator.a("country", object.country);
+      jsonGenerator.writeStringField("country", object.country);
     }
 
     if (object.coverPhoto != null) {
-      jsonGenerator.a("cover_photo", object.coverPhoto);
+      jsonGenerator.writeStringField("cover_photo", object.coverPhoto);
     }
 
     if (object.email != null) {
-      jsonGenerator.a("email", object.email);
+      jsonGenerator.writeStringField("email", object.email);
     }
 
     List<Integer> lList10 = object.employeeClubIds;
     if (lList10 != null) {
-      jsonGenerator.a("employee_club_ids");
-      jsonGenerator.b();
+      jsonGenerator.writeFieldName("employee_club_ids");
+      jsonGenerator.writeStartArray();
       for (Integer lListItem10 : lList10) {
         if (lListItem10 != null) {
-          jsonGenerator.a(lListItem10.intValue());
+          jsonGenerator.writeNumber(lListItem10.intValue());
         }
       }
-      jsonGenerator.c();
+      jsonGenerator.writeEndArray();
     }
 
     if (object.firstname != null) {
-      jsonGenerator.a("firstname", object.firstname);
+      jsonGenerator.writeStringField("firstname", object.firstname);
     }
 
-    jsonGenerator.a("fitness_points", object.fitnessPoints);
+    jsonGenerator.writeNumberField("fitness_points", object.fitnessPoints);
 
     if (object.gender != null) {
-      jsonGenerator.a("gender", object.gender);
+      jsonGenerator.writeStringField("gender", object.gender);
     }
 
-    jsonGenerator.a("has_coach", object.hasCoach);
+    jsonGenerator.writeBooleanField("has_coach", object.hasCoach);
 
-    jsonGenerator.a("id", object.userId);
+    jsonGenerator.writeNumberField("id", object.userId);
 
     if (object.language != null) {
-      jsonGenerator.a("language", object.language);
+      jsonGenerator.writeStringField("language", object.language);
     }
 
     if (object.lastname != null) {
-      jsonGenerator.a("lastname", object.lastname);
+      jsonGenerator.writeStringField("lastname", object.lastname);
     }
 
-    jsonGenerator.a("length", object.length);
+    jsonGenerator.writeNumberField("length", object.length);
 
     if (object.lengthUnit != null) {
-      jsonGenerator.a("length_unit", object.lengthUnit);
+      jsonGenerator.writeStringField("length_unit", object.lengthUnit);
     }
 
     List<UserClubMemberJsonModel> lList11 = object.memberIds;
     if (lList11 != null) {
-      jsonGenerator.a("member_ids");
-      jsonGenerator.b();
+      jsonGenerator.writeFieldName("member_ids");
+      jsonGenerator.writeStartArray();
       for (UserClubMemberJsonModel lListItem11 : lList11) {
         if (lListItem11 != null) {
           VELRATO_ANDROID_COMMON_STRUCTURE_DOMAIN_API_USER_JSONMODEL_USERCLUBMEMBERJSONMODEL__JSONOBJECTMAPPER.serialize(lListItem11, jsonGenerator, true);
         }
       }
-      jsonGenerator.c();
+      jsonGenerator.writeEndArray();
     }
 
-    jsonGenerator.a("nr_followers", object.followersCount);
+    jsonGenerator.writeNumberField("nr_followers", object.followersCount);
 
-    jsonGenerator.a("nr_following", object.followingCount);
+    jsonGenerator.writeNumberField("nr_following", object.followingCount);
 
-    jsonGenerator.a("nr_likes", object.likesCount);
+    jsonGenerator.writeNumberField("nr_likes", object.likesCount);
 
-    jsonGenerator.a("pro", object.pro);
+    jsonGenerator.writeNumberField("pro", object.pro);
 
     List<String> lList12 = object.selectedBodymetrics;
     if (lList12 != null) {
-      jsonGenerator.a("selected_bodymetrics");
-      jsonGenerator.b();
+      jsonGenerator.writeFieldName("selected_bodymetrics");
+      jsonGenerator.writeStartArray();
       for (String lListItem12 : lList12) {
         if (lListItem12 != null) {
-          jsonGenerator.b(lListItem12);
+          jsonGenerator.writeString(lListItem12);
         }
       }
-      jsonGenerator.c();
+      jsonGenerator.writeEndArray();
     }
 
-    jsonGenerator.a("timestamp_edit", object.timestampEdit);
+    jsonGenerator.writeNumberField("timestamp_edit", object.timestampEdit);
 
     if (object.timezone != null) {
-      jsonGenerator.a("timezone", object.timezone);
+      jsonGenerator.writeStringField("timezone", object.timezone);
     }
 
-    jsonGenerator.a("total_kcal", object.totalKcal);
+    jsonGenerator.writeNumberField("total_kcal", object.totalKcal);
 
-    jsonGenerator.a("total_km", object.totalKm);
+    jsonGenerator.writeNumberField("total_km", object.totalKm);
 
-    jsonGenerator.a("total_min", object.totalMin);
+    jsonGenerator.writeNumberField("total_min", object.totalMin);
 
     if (object.avatar != null) {
-      jsonGenerator.a("user_avatar", object.avatar);
+      jsonGenerator.writeStringField("user_avatar", object.avatar);
     }
 
     if (object.username != null) {
-      jsonGenerator.a("username", object.username);
+      jsonGenerator.writeStringField("username", object.username);
     }
 
     if (object.usernameUrl != null) {
-      jsonGenerator.a("username_url", object.usernameUrl);
+      jsonGenerator.writeStringField("username_url", object.usernameUrl);
     }
 
-    jsonGenerator.a("weight", object.weight);
+    jsonGenerator.writeNumberField("weight", object.weight);
 
     if (object.weightUnit != null) {
-      jsonGenerator.a("weight_unit", object.weightUnit);
+      jsonGenerator.writeStringField("weight_unit", object.weightUnit);
     }
 
     if (writeStartAndEnd) {
-      jsonGenerator.e();
+      jsonGenerator.writeEndObject();
     }
   }
 }

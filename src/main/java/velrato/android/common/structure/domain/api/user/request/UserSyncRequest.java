@@ -22,7 +22,7 @@ public class UserSyncRequest extends GetRequest {
     public String getPath() {
         // Read on every call, so the path reflects the sync time at the moment the request is
         // built.
-        String syncFrom = String.valueOf(SyncManager.getLastSyncTime(SyncManager.SyncType.USER.getKey()).getTimestamp());
+        String syncFrom = String.valueOf(SyncManager.getLastSyncTimestamp(SyncManager.SyncType.USER.getKey()).getSeconds());
 
         return Uri.parse("user").buildUpon()
                 .appendPath("current")

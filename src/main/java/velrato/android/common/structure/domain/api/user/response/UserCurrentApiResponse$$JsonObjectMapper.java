@@ -21,19 +21,19 @@ public final class UserCurrentApiResponse$$JsonObjectMapper extends JsonMapper<U
   public final UserCurrentApiResponse parse(JsonParser jsonParser) throws IOException {
     UserCurrentApiResponse instance = new UserCurrentApiResponse();
     // A fresh parser has no current token yet, so advance once to reach the opening brace.
-    if (jsonParser.c() == null) {
+    if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
     }
     // Anything other than an object, such as a JSON null, is skipped whole and maps to a null
     // response.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
       jsonParser.skipChildren();
       return null;
     }
     // Reads name and value pairs until the closing brace; after each field the parser skips any
     // nested children the field handler left unread.
     while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
+      String fieldName = jsonParser.getCurrentName();
       jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
       jsonParser.skipChildren();

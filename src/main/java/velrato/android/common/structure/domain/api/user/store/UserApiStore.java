@@ -8,9 +8,9 @@ import velrato.android.common.structure.data.api.jsonModel.JsonListMapper;
 import velrato.android.common.structure.data.api.request.GetRequest;
 import velrato.android.common.structure.data.api.response.ServerTimeApiResponse;
 import velrato.android.common.structure.data.api.service.ApiExecutor;
-import velrato.android.common.structure.data.parsing.ParseResponseFunc;
-import velrato.android.common.structure.data.rx.ErrorLogger;
-import velrato.android.common.structure.data.rx.ModelConverter;
+import velrato.android.common.structure.data.parser.ParseResponseFunc;
+import velrato.android.common.structure.data.logging.ErrorLogger;
+import velrato.android.common.structure.data.converter.ModelConverter;
 import velrato.android.common.structure.domain.api.bodymetric.fetch.BodyMetricFetchApi;
 import velrato.android.common.structure.domain.api.user.body.UserUpdateBody;
 import velrato.android.common.structure.domain.api.user.request.CurrentUserRequest;
@@ -24,7 +24,7 @@ import velrato.android.common.structure.domain.model.user2.UserMapper;
 
 import rx.functions.Action1;
 import rx.functions.Func1;
-import rx.j;
+import rx.Single;
 
 /**
  * Sends user updates and fetches the current user through the API executor; the public fields must
@@ -41,32 +41,32 @@ public class UserApiStore extends ApiExecutor implements UserStore {
 
     @Override
     @Nullable
-    public j<User> getUser() {
+    public Single<User> getUser() {
         // The request is built from localStore each time, so it reflects that wrapper's value at
         // call time.
         return fetchUser(new UserSyncRequest(localStore));
     }
 
-    protected final j<User> fetchUser(GetRequest request) {
+    protected final Single<User> fetchUser(GetRequest request) {
         // Order matters: the raw response is parsed first, then the JSON list is mapped to users,
         // then reduced to a single User.
-        return execute(request).b(new ParseResponseFunc<>(responseMapper))
-                .b(new JsonListMapper<>(userConverter))
-                .b(new ModelConverter<User>());
+        return execute(request).map(new ParseResponseFunc<>(responseMapper))
+                .map(new JsonListMapper<>(userConverter))
+                .map(new ModelConverter<User>());
     }
 
     @Override
-    public final j<ServerTimeApiResponse> execute(User user) {
+    public final Single<ServerTimeApiResponse> execute(User user) {
         // The same update body is used for both updating and deleting, so both depend on
         // UserMapper.toUpdateRequest.
         UserUpdateBody updateBody = UserMapper.toUpdateRequest(user);
         // The height side effect runs only after the update request emits its response, and the
         // response passes through unchanged.
         return execute(new CurrentUserRequest(updateBody))
-                .b(new HeightPushMapper(user));
+                .map(new HeightPushMapper(user));
     }
 
-    public final j<ServerTimeApiResponse> deleteUser(User user) {
+    public final Single<ServerTimeApiResponse> deleteUser(User user) {
         UserUpdateBody updateBody = UserMapper.toUpdateRequest(user);
         return execute(new UserEmailRequest(updateBody));
     }
@@ -86,7 +86,7 @@ public class UserApiStore extends ApiExecutor implements UserStore {
         @Override
         public final ServerTimeApiResponse call(ServerTimeApiResponse serverTimeApiResponse) {
             // When flagged, the profile height is also pushed as a body metric
-            if (VelratoAppBase.Preferences.getBoolean("profile.need_to_push_height", false)) {
+            if (VelratoAppBase.prefs.getBoolean("profile.need_to_push_height", false)) {
 
                 User user = this.user;
                 // The id is narrowed from long to int here; an id above Integer.MAX_VALUE would
@@ -95,19 +95,19 @@ public class UserApiStore extends ApiExecutor implements UserStore {
                         (int) user.id,
                         "height",
                         user.height.value,
-                        user.lastModified.toTimestamp(),
+                        user.lastModified,
                         user.height.unit.getInitial(),
                         true);
 
                 // This subscription is independent of the returned observable, so its failure
                 // never fails the user update; errors only go to ErrorLogger.
-                bodyMetricStore.execute(bodyMetric).a(
+                bodyMetricStore.execute(bodyMetric).subscribe(
                         new Action1<Object>() {
                             @Override
                             public final void call(Object result) {
                                 // The flag is cleared only on success, so a failed push is tried
                                 // again on the next update.
-                                VelratoAppBase.Preferences.putBoolean("profile.need_to_push_height", false);
+                                VelratoAppBase.prefs.putBoolean("profile.need_to_push_height", false);
                             }
                         }, new ErrorLogger());
 

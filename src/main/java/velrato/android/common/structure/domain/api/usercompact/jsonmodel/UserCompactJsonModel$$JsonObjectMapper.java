@@ -13,16 +13,16 @@ public final class UserCompactJsonModel$$JsonObjectMapper extends JsonMapper<Use
   public final UserCompactJsonModel parse(JsonParser jsonParser) throws IOException {
     UserCompactJsonModel instance = new UserCompactJsonModel();
     // Advance once if no token is current yet, so the check below sees the opening brace.
-    if (jsonParser.c() == null) {
+    if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
     }
     // A non-object value, including JSON null, is skipped and returns null.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
       jsonParser.skipChildren();
       return null;
     }
     while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
+      String fieldName = jsonParser.getCurrentName();
       jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
       jsonParser.skipChildren();
@@ -34,14 +34,14 @@ public final class UserCompactJsonModel$$JsonObjectMapper extends JsonMapper<Use
   public final void parseField(UserCompactJsonModel instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Unknown field names are ignored; the parse loop skips their contents.
     if ("is_online".equals(fieldName)) {
-      instance.online = jsonParser.n();
+      instance.online = jsonParser.getValueAsBoolean();
     } else if ("user_avatar".equals(fieldName)) {
       // Non-string values fall back to null here rather than failing.
       instance.avatar = jsonParser.getValueAsString((String) null);
     } else if ("user_displayname".equals(fieldName)) {
       instance.displayName = jsonParser.getValueAsString((String) null);
     } else if ("user_id".equals(fieldName)) {
-      instance.userId = jsonParser.k();
+      instance.userId = jsonParser.getValueAsInt();
     }
   }
 

@@ -22,15 +22,15 @@ public final class UserCompactApiResponse$$JsonObjectMapper extends JsonMapper<U
   @Override
   public final UserCompactApiResponse parse(JsonParser jsonParser) throws IOException {
     UserCompactApiResponse instance = new UserCompactApiResponse();
-    if (jsonParser.c() == null) {
+    if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
     }
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
       jsonParser.skipChildren();
       return null;
     }
     while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
+      String fieldName = jsonParser.getCurrentName();
       jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
       jsonParser.skipChildren();
@@ -42,7 +42,7 @@ public final class UserCompactApiResponse$$JsonObjectMapper extends JsonMapper<U
   public final void parseField(UserCompactApiResponse instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("result".equals(fieldName)) {
       // Only a JSON array fills the list; null or any other value leaves users null.
-      if (jsonParser.c() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<UserCompactJsonModel> users = new ArrayList<UserCompactJsonModel>();
         // Each element is parsed in turn; an element that is not an object parses as null and is
         // still added, so the list can hold nulls.

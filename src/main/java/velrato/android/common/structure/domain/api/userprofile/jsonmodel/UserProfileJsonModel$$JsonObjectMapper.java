@@ -13,22 +13,22 @@ public final class UserProfileJsonModel$$JsonObjectMapper extends JsonMapper<Use
     UserProfileJsonModel instance = new UserProfileJsonModel();
     // Advances to the first token when the parser has not started yet, so this mapper works both
     // standalone and when nested inside another object.
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than an object, including a JSON null, is skipped as a whole and yields null
     // instead of a partial instance.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each pass reads a field name, moves to its value, and hands it to parseField. The trailing
     // skip then jumps past any unconsumed object or array value.
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -37,56 +37,56 @@ public final class UserProfileJsonModel$$JsonObjectMapper extends JsonMapper<Use
   public final void parseField(UserProfileJsonModel instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("city".equals(fieldName)) {
       // A JSON null value sets the field to null here, overriding the empty-string default.
-      instance.city = jsonParser.a((String) null);
+      instance.city = jsonParser.getValueAsString((String) null);
     }
     else if ("country".equals(fieldName)) {
-      instance.country = jsonParser.a((String) null);
+      instance.country = jsonParser.getValueAsString((String) null);
     }
     else if ("cover_photo".equals(fieldName)) {
-      instance.coverPhoto = jsonParser.a((String) null);
+      instance.coverPhoto = jsonParser.getValueAsString((String) null);
     }
     else if ("fitness_points".equals(fieldName)) {
       // The counters are read as long, while nr_likes, pro and user_id are read as int.
-      instance.fitnessPoints = jsonParser.l();
+      instance.fitnessPoints = jsonParser.getValueAsLong();
     }
     else if ("gender".equals(fieldName)) {
-      instance.gender = jsonParser.a((String) null);
+      instance.gender = jsonParser.getValueAsString((String) null);
     }
     else if ("is_online".equals(fieldName)) {
-      instance.isOnline = jsonParser.n();
+      instance.isOnline = jsonParser.getValueAsBoolean();
     }
     else if ("nr_likes".equals(fieldName)) {
-      instance.nrLikes = jsonParser.k();
+      instance.nrLikes = jsonParser.getValueAsInt();
     }
     else if ("privacy_contact".equals(fieldName)) {
-      instance.privacyContact = jsonParser.n();
+      instance.privacyContact = jsonParser.getValueAsBoolean();
     }
     else if ("pro".equals(fieldName)) {
-      instance.pro = jsonParser.k();
+      instance.pro = jsonParser.getValueAsInt();
     }
     else if ("total_kcal".equals(fieldName)) {
-      instance.totalKcal = jsonParser.l();
+      instance.totalKcal = jsonParser.getValueAsLong();
     }
     else if ("total_km".equals(fieldName)) {
-      instance.totalKm = jsonParser.l();
+      instance.totalKm = jsonParser.getValueAsLong();
     }
     else if ("total_min".equals(fieldName)) {
-      instance.totalMin = jsonParser.l();
+      instance.totalMin = jsonParser.getValueAsLong();
     }
     else if ("user_avatar".equals(fieldName)) {
-      instance.userAvatar = jsonParser.a((String) null);
+      instance.userAvatar = jsonParser.getValueAsString((String) null);
     }
     else if ("user_displayname".equals(fieldName)) {
-      instance.userDisplayName = jsonParser.a((String) null);
+      instance.userDisplayName = jsonParser.getValueAsString((String) null);
     }
     else if ("user_following".equals(fieldName)) {
-      instance.userFollowing = jsonParser.n();
+      instance.userFollowing = jsonParser.getValueAsBoolean();
     }
     else if ("user_id".equals(fieldName)) {
-      instance.userId = jsonParser.k();
+      instance.userId = jsonParser.getValueAsInt();
     }
     else if ("user_liked".equals(fieldName)) {
-      instance.userLiked = jsonParser.n();
+      instance.userLiked = jsonParser.getValueAsBoolean();
     }
   }
 
@@ -95,41 +95,41 @@ public final class UserProfileJsonModel$$JsonObjectMapper extends JsonMapper<Use
     // The start and end markers are written only when asked, so a caller that has already opened
     // the object can reuse this to emit the fields alone.
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeStartObject();
     }
     // Null strings are omitted entirely, while primitive fields are always written, including
     // zeros and false.
     if (object.city != null) {
-      jsonGenerator.a("city", object.city);
+      jsonGenerator.writeStringField("city", object.city);
     }
     if (object.country != null) {
-      jsonGenerator.a("country", object.country);
+      jsonGenerator.writeStringField("country", object.country);
     }
     if (object.coverPhoto != null) {
-      jsonGenerator.a("cover_photo", object.coverPhoto);
+      jsonGenerator.writeStringField("cover_photo", object.coverPhoto);
     }
-    jsonGenerator.a("fitness_points", object.fitnessPoints);
+    jsonGenerator.writeNumberField("fitness_points", object.fitnessPoints);
     if (object.gender != null) {
-      jsonGenerator.a("gender", object.gender);
+      jsonGenerator.writeStringField("gender", object.gender);
     }
-    jsonGenerator.a("is_online", object.isOnline);
-    jsonGenerator.a("nr_likes", object.nrLikes);
-    jsonGenerator.a("privacy_contact", object.privacyContact);
-    jsonGenerator.a("pro", object.pro);
-    jsonGenerator.a("total_kcal", object.totalKcal);
-    jsonGenerator.a("total_km", object.totalKm);
-    jsonGenerator.a("total_min", object.totalMin);
+    jsonGenerator.writeBooleanField("is_online", object.isOnline);
+    jsonGenerator.writeNumberField("nr_likes", object.nrLikes);
+    jsonGenerator.writeBooleanField("privacy_contact", object.privacyContact);
+    jsonGenerator.writeNumberField("pro", object.pro);
+    jsonGenerator.writeNumberField("total_kcal", object.totalKcal);
+    jsonGenerator.writeNumberField("total_km", object.totalKm);
+    jsonGenerator.writeNumberField("total_min", object.totalMin);
     if (object.userAvatar != null) {
-      jsonGenerator.a("user_avatar", object.userAvatar);
+      jsonGenerator.writeStringField("user_avatar", object.userAvatar);
     }
     if (object.userDisplayName != null) {
-      jsonGenerator.a("user_displayname", object.userDisplayName);
+      jsonGenerator.writeStringField("user_displayname", object.userDisplayName);
     }
-    jsonGenerator.a("user_following", object.userFollowing);
-    jsonGenerator.a("user_id", object.userId);
-    jsonGenerator.a("user_liked", object.userLiked);
+    jsonGenerator.writeBooleanField("user_following", object.userFollowing);
+    jsonGenerator.writeNumberField("user_id", object.userId);
+    jsonGenerator.writeBooleanField("user_liked", object.userLiked);
     if (writeStartAndEnd) {
-      jsonGenerator.e();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -20,7 +20,7 @@ import velrato.android.common.structure.domain.model.user.UserProfileMapper;
 
 import java.util.List;
 
-import rx.j;
+import rx.Single;
 
 /**
  * API repository for user profiles.
@@ -39,36 +39,36 @@ public final class UserProfileRepository extends ApiExecutor {
      * Chains three steps in order: parse the raw response, map each JSON model, then convert. The
      * parse step must run first because the mapper consumes its result list.
      */
-    public final j<UserProfile> getUserProfile(int userId) {
+    public final Single<UserProfile> getUserProfile(int userId) {
         return execute(new GetUserProfileRequest(userId))
-                .b(new ParseResponseFunc(responseType))
-                .b(new JsonListMapper(userProfileJsonMapper))
-                .b(new ModelConverter());
+                .map(new ParseResponseFunc(responseType))
+                .map(new JsonListMapper(userProfileJsonMapper))
+                .map(new ModelConverter());
     }
 
     /**
      * Sends a FollowUserRequest with true, despite the method name. It only returns the server's
      * time response, not a profile.
      */
-    public final j<ServerTimeApiResponse> getUserProfileCached(int userId) {
+    public final Single<ServerTimeApiResponse> getUserProfileCached(int userId) {
         return execute(new FollowUserRequest(userId, true));
     }
 
     /**
      * Same request as the cached variant with the flag set to false.
      */
-    public final j<ServerTimeApiResponse> getUserProfileRemote(int userId) {
+    public final Single<ServerTimeApiResponse> getUserProfileRemote(int userId) {
         return execute(new FollowUserRequest(userId, false));
     }
 
     /**
      * Sends a LikeUserRequest with true and returns only the server time response.
      */
-    public final j<ServerTimeApiResponse> getUserProfileCompactCached(int userId) {
+    public final Single<ServerTimeApiResponse> getUserProfileCompactCached(int userId) {
         return execute(new LikeUserRequest(userId, true));
     }
 
-    public final j<ServerTimeApiResponse> getUserProfileCompactRemote(int userId) {
+    public final Single<ServerTimeApiResponse> getUserProfileCompactRemote(int userId) {
         return execute(new LikeUserRequest(userId, false));
     }
 
@@ -78,10 +78,10 @@ public final class UserProfileRepository extends ApiExecutor {
      * follows.
      */
     @NonNull
-    public final j<List<UserCompact>> getUserCompactList(GetRequest request) {
+    public final Single<List<UserCompact>> getUserCompactList(GetRequest request) {
         return execute(request)
-                .b(new ParseResponseFunc(userCompactResponseType))
-                .b(new JsonListMapper(userCompactJsonMapper));
+                .map(new ParseResponseFunc(userCompactResponseType))
+                .map(new JsonListMapper(userCompactJsonMapper));
     }
 
 }

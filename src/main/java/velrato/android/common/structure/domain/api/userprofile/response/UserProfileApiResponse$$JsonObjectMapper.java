@@ -23,19 +23,19 @@ public final class UserProfileApiResponse$$JsonObjectMapper extends JsonMapper<U
   @Override
   public final UserProfileApiResponse parse(JsonParser jsonParser) throws IOException {
     UserProfileApiResponse instance = new UserProfileApiResponse();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object root, such as null or an array, is skipped and gives a null response.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -57,10 +57,10 @@ public final class UserProfileApiResponse$$JsonObjectMapper extends JsonMapper<U
   @Override
   public final void serialize(UserProfileApiResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeStartObject();
     }
     if (object.result != null) {
-      jsonGenerator.a("result");
+      jsonGenerator.writeFieldName("result");
       // Passes true because "result" is a nested object that needs its own braces.
       VELRATO_ANDROID_COMMON_STRUCTURE_DOMAIN_API_USERPROFILE_JSONMODEL_USERPROFILEJSONMODEL__JSONOBJECTMAPPER.serialize(object.result, jsonGenerator, true);
     }
@@ -68,7 +68,7 @@ public final class UserProfileApiResponse$$JsonObjectMapper extends JsonMapper<U
     // nested one.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.e();
+      jsonGenerator.writeEndObject();
     }
   }
 }

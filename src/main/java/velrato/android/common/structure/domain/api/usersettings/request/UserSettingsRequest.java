@@ -17,7 +17,7 @@ public final class UserSettingsRequest extends GetRequest {
     @Override
     public final String getPath() {
         // determining sync from
-        long timestamp = SyncManager.getSyncInfo(SyncManager.SyncType.USER_SETTINGS.getKey()).getTimestamp();
+        long timestamp = SyncManager.getLastSyncTimestamp(SyncManager.SyncType.USER_SETTINGS.getKey()).getSeconds();
 
         Uri.Builder uriBuilder = Uri.parse("user/settings")
                 .buildUpon()

@@ -28,7 +28,7 @@ public final class UserSettingsParser extends ApiExecutor {
 
     public final class ParseFunc implements Func1<ServerTimeApiResponse, NotificationSettings> {
 
-        private ParseFunc() {}
+        public ParseFunc() {}
 
         /**
          * Returns null when the response was not successful or its JSON could not be parsed, so

@@ -1,7 +1,7 @@
 package velrato.android.common.structure.domain.db.achievementinstance.write;
 
 import velrato.android.common.structure.component.ComponentHolder;
-import velrato.android.common.structure.component.injector.DaggerDatabaseComponent;
+import velrato.android.common.structure.component.injector.DatabaseInjector;
 import velrato.android.common.structure.data.db.query.ListCountQuery;
 import velrato.android.common.structure.domain.db.achievementinstance.AchievementInstanceTable;
 import velrato.android.common.structure.domain.model.achievementinstance.AchievementInstance;
@@ -19,7 +19,7 @@ public final class AchievementInstanceUpsert extends ListCountQuery {
         long serverId = achievementInstance.serverId;
         // The row is matched on the table's id column using the item's serverId, so serverId has
         // to hold the value stored in that column.
-        int update = this.database.update(AchievementInstanceTable.getTableName(), AchievementInstanceMapper.toContentValues(achievementInstance), buildWhereClause(AchievementInstanceTable.getIdColumn(), Long.valueOf(serverId)), buildWhereArgs(Long.valueOf(serverId)));
+        int update = this.database.update(AchievementInstanceTable.getTableName(), AchievementInstanceMapper.toContentValues(achievementInstance), buildWhereClause(AchievementInstanceTable.getAchIdColumn(), Long.valueOf(serverId)), buildWhereArgs(Long.valueOf(serverId)));
         // When the update touched rows, that count is kept, so insert only runs when no row
         // matched. A failed insert returns -1 and so counts as 0.
         long insert = update > 0 ? (long) update : this.database.insert(AchievementInstanceTable.getTableName(), null, AchievementInstanceMapper.toContentValues(achievementInstance));
@@ -32,6 +32,6 @@ public final class AchievementInstanceUpsert extends ListCountQuery {
         super(list);
         // Fields such as mapper are only set by this injection. countItem uses the static
         // toContentValues, so it does not depend on them.
-        DaggerDatabaseComponent.builder().module(ComponentHolder.component).build().inject(this);
+        DatabaseInjector.builder().module(ComponentHolder.component).build().inject(this);
     }
 }

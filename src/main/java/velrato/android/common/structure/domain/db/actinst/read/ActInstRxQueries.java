@@ -16,41 +16,41 @@ import velrato.android.common.structure.domain.model.activitydetails.CalorieCalc
 import java.util.Collections;
 import java.util.List;
 
-import rx.j;
+import rx.Single;
 
 public final class ActInstRxQueries extends BaseTable {
     public ActivityMapper mapper;
     public ActivityDefinitionQuery activityDefinitionQuery;
     public CalorieCalculator calorieCalculator;
 
-    public static j<Integer> insertAll(List<Exercise> list) {
+    public static Single<Integer> insertAll(List<Exercise> list) {
         return new Insert(list).execute();
     }
 
-    public static j<Integer> update(Exercise exercise) {
+    public static Single<Integer> update(Exercise exercise) {
         return update(exercise, ActivityMapper.toContentValues(exercise));
     }
 
-    public static j<Integer> deletePermanently(Exercise exercise) {
+    public static Single<Integer> deletePermanently(Exercise exercise) {
         return new DeleteById(Collections.singletonList(exercise)).execute();
     }
 
     /**
      * Passes both bounds on to UpdateFlagsByIds as they are and performs no permanent delete here.
      */
-    public static j<Integer> deleteRange(Long fromId, Long toId) {
+    public static Single<Integer> deleteRange(Long fromId, Long toId) {
         return new UpdateFlagsByIds(fromId, toId).execute();
     }
 
-    public static j<Integer> deleteAll() {
+    public static Single<Integer> deleteAll() {
         return new DeleteFlagged().execute();
     }
 
     // Entries with a remote id are only flagged as deleted, others are removed
-    public static j<Integer> delete(Exercise exercise) {
+    public static Single<Integer> delete(Exercise exercise) {
         // A row with a remote id is kept with deleted = 1 so the flag can still be seen later. A
         // row that only exists locally can be dropped at once.
-        boolean hasRemoteId = exercise.remoteId != null;
+        boolean hasRemoteId = exercise.routineId != null;
         if (hasRemoteId) {
             ContentValues contentValues = new ContentValues();
             contentValues.put(ActInstTable.getDeletedColumn(), Integer.valueOf(1));
@@ -59,7 +59,7 @@ public final class ActInstRxQueries extends BaseTable {
         return deletePermanently(exercise);
     }
 
-    public static j<Integer> update(Exercise exercise, ContentValues contentValues) {
+    public static Single<Integer> update(Exercise exercise, ContentValues contentValues) {
         return new UpdateValuesById(exercise, contentValues).execute();
     }
 }

@@ -3,7 +3,7 @@ package velrato.android.common.structure.domain.db.actinst.read;
 import android.database.sqlite.SQLiteDatabase;
 
 import velrato.android.common.structure.domain.database.SqlUtils;
-import velrato.android.common.structure.domain.database.Table;
+import velrato.android.common.structure.domain.database.BaseTable;
 import velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionTable;
 import velrato.android.common.structure.domain.db.plan.PlanTable;
 
@@ -11,7 +11,7 @@ import velrato.android.common.structure.domain.db.plan.PlanTable;
  * This class holds the column names and the schema SQL for the actinst table. The static getters
  * return fixed names that the query classes depend on.
  */
-public final class ActInstTable implements Table {
+public final class ActInstTable implements BaseTable {
     public static final Companion companion;
     private static String createActDefIdIndexSql;
     private static String createPlanIdIndexSql;

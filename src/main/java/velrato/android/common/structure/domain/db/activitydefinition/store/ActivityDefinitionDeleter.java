@@ -17,7 +17,7 @@ public final class ActivityDefinitionDeleter extends ListCountQuery<ActivityDefi
     }
 
     @Override
-    public final int execute(ActivityDefinition item) {
+    public final int countItem(ActivityDefinition item) {
         long activityDefinitionId = item.activityId;
         int deletions =
                 database.delete(ActivityDefinitionTable.getTableName(),

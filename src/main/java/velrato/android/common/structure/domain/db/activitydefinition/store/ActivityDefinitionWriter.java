@@ -31,11 +31,11 @@ public final class ActivityDefinitionWriter extends ListCountQuery<ActivityDefin
 
         // The formatter field is only filled once this injection runs, so it must stay in the
         // constructor.
-        DatabaseInjector.builder().component(ComponentHolder.component).build().inject(this);
+        DatabaseInjector.builder().module(ComponentHolder.component).build().inject(this);
     }
 
     @Override
-    public final int execute(ActivityDefinition item) {
+    public final int countItem(ActivityDefinition item) {
         // Insert or replace
         SQLiteDatabase db = database;
         String tableName = ActivityDefinitionTable.getTableName();
@@ -44,13 +44,13 @@ public final class ActivityDefinitionWriter extends ListCountQuery<ActivityDefin
         // List fields are flattened to CSV strings because a ContentValues column holds one scalar
         // value.
         String equipmentKeyCSV = ActivityDefinitionMapper.toCsv(item.equipmentKeys);
-        String muscPrimKeysCSV = ActivityDefinitionMapper.toCsv(item.muscPrimKeys);
-        String muscSecKeysCSV = ActivityDefinitionMapper.toCsv(item.muscSecKeys);
-        String defSecondsInSetsCSV = ActivityDefinitionMapper.toCsv(item.secondsInSets);
-        String defRestsAfterSetsCSV = ActivityDefinitionMapper.toCsv(item.restsAfterSets);
-        // Fails with a NullPointerException if item.difficulty is null, before anything is
+        String muscPrimKeysCSV = ActivityDefinitionMapper.toCsv(item.tags);
+        String muscSecKeysCSV = ActivityDefinitionMapper.toCsv(item.instructions);
+        String defSecondsInSetsCSV = ActivityDefinitionMapper.toCsv(item.timeReps);
+        String defRestsAfterSetsCSV = ActivityDefinitionMapper.toCsv(item.restSets);
+        // Fails with a NullPointerException if item.duration is null, before anything is
         // written.
-        int defDifficulty = item.difficulty.getId();
+        long defDuration = item.duration.getSeconds();
 
         values.put(ActivityDefinitionTable.getIdColumn(), item.activityId);
         values.put(ActivityDefinitionTable.getNameColumn(), item.name);
@@ -62,42 +62,42 @@ public final class ActivityDefinitionWriter extends ListCountQuery<ActivityDefin
                 name != null ? name.replaceAll("[^A-Za-z0-9 ]", "").replaceAll(" +", " ") : null);
         values.put(ActivityDefinitionTable.getUrlIdColumn(), item.urlId);
         // SQLite has no boolean type, so flags are stored as 1 or 0.
-        values.put(ActivityDefinitionTable.getAddableColumn(), item.cardio ? 1 : 0);
-        values.put(ActivityDefinitionTable.getSearchColumn(), item.search);
+        values.put(ActivityDefinitionTable.getAddableColumn(), item.addable ? 1 : 0);
+        values.put(ActivityDefinitionTable.getSearchColumn(), item.searchField);
         values.put(ActivityDefinitionTable.getActivityTypeColumn(), item.type.getId());
         values.put(ActivityDefinitionTable.getDifficultyColumn(), item.category.getId());
         values.put(ActivityDefinitionTable.getEquipmentColumn(), item.equipment);
         values.put(ActivityDefinitionTable.getEquipmentKeysColumn(), equipmentKeyCSV);
-        values.put(ActivityDefinitionTable.getMuscPrimColumn(), item.muscPrim);
+        values.put(ActivityDefinitionTable.getMuscPrimColumn(), item.primaryMuscleGroups);
         values.put(ActivityDefinitionTable.getMuscPrimKeysColumn(), muscPrimKeysCSV);
-        values.put(ActivityDefinitionTable.getMuscSecColumn(), item.muscSec);
+        values.put(ActivityDefinitionTable.getMuscSecColumn(), item.secondaryMuscleGroups);
         values.put(ActivityDefinitionTable.getMuscSecKeysColumn(), muscSecKeysCSV);
-        values.put(ActivityDefinitionTable.getDefDurationColumn(), defDifficulty);
+        values.put(ActivityDefinitionTable.getDefDurationColumn(), defDuration);
         values.put(ActivityDefinitionTable.getVideoColumn(), item.video);
         values.put(ActivityDefinitionTable.getStillColumn(), item.getImageUrl());
-        values.put(ActivityDefinitionTable.getThumbnailColumn(), item.thumbnail);
-        values.put(ActivityDefinitionTable.getOrdColumn(), item.ord);
-        values.put(ActivityDefinitionTable.getGpsColumn(), item.gps ? 1 : 0);
+        values.put(ActivityDefinitionTable.getThumbnailColumn(), item.getVideoUrl());
+        values.put(ActivityDefinitionTable.getOrdColumn(), item.order);
+        values.put(ActivityDefinitionTable.getGpsColumn(), item.gpsTrackable ? 1 : 0);
         values.put(ActivityDefinitionTable.getMetColumn(), item.met);
         values.put(ActivityDefinitionTable.getClubIdColumn(), item.clubId);
         values.put(ActivityDefinitionTable.getProColumn(), item.pro ? 1 : 0);
         values.put(ActivityDefinitionTable.getUsesWeightsColumn(), item.usesWeights ? 1 : 0);
-        values.put(ActivityDefinitionTable.getReadonlyColumn(), item.readonly ? 1 : 0);
-        values.put(ActivityDefinitionTable.getIsClassColumn(), item.classActivity ? 1 : 0);
+        values.put(ActivityDefinitionTable.getReadonlyColumn(), item.readOnly ? 1 : 0);
+        values.put(ActivityDefinitionTable.getIsClassColumn(), item.isClass ? 1 : 0);
         values.put(ActivityDefinitionTable.getHasDistanceColumn(), item.hasDistance ? 1 : 0);
-        values.put(ActivityDefinitionTable.getHas3dAnimationColumn(), item.has3dAnimation ? 1 : 0);
-        values.put(ActivityDefinitionTable.getAvatarRotationColumn(), item.avatarRotation);
+        values.put(ActivityDefinitionTable.getHas3dAnimationColumn(), item.availableOnKiosk ? 1 : 0);
+        values.put(ActivityDefinitionTable.getAvatarRotationColumn(), item.kioskRotation);
         values.put(ActivityDefinitionTable.getAvatarScaleColumn(), item.avatarScale);
-        values.put(ActivityDefinitionTable.getIsYogaActivityColumn(), item.yoga ? 1 : 0);
+        values.put(ActivityDefinitionTable.getIsYogaActivityColumn(), item.yogaExercise ? 1 : 0);
         values.put(ActivityDefinitionTable.getIsStandingAnimationColumn(), item.standingAnimation ? 1 : 0);
-        values.put(ActivityDefinitionTable.getDefRepsColumn(), ArrayConverter.toJson(item.tags));
+        values.put(ActivityDefinitionTable.getDefRepsColumn(), ArrayConverter.intListToBytes(item.reps));
         values.put(ActivityDefinitionTable.getDefRestsAfterSetsColumn(), defRestsAfterSetsCSV);
-        values.put(ActivityDefinitionTable.getRestAfterExerciseColumn(), item.getLastRepCount());
+        values.put(ActivityDefinitionTable.getRestAfterExerciseColumn(), item.getRestAfterExercise());
         values.put(ActivityDefinitionTable.getYoutubeIdColumn(), item.youtubeId);
         values.put(ActivityDefinitionTable.getDefSetTypeColumn(), item.setType.getId());
         // ContentValues keeps only the last put for a key, so this second write to the same column
         // is the value stored.
-        values.put(ActivityDefinitionTable.getDefRepsColumn(), ArrayConverter.toJson(item.tags));
+        values.put(ActivityDefinitionTable.getDefRepsColumn(), ArrayConverter.intListToBytes(item.reps));
         values.put(ActivityDefinitionTable.getDefSecondsInSetsColumn(), defSecondsInSetsCSV);
 
         // CONFLICT_REPLACE swaps in the new row when the id already exists, making repeated writes

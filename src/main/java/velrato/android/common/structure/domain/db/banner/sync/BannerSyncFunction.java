@@ -8,20 +8,20 @@ import velrato.android.common.structure.domain.model.banner.Banner;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.b.e;
+import rx.functions.Actions;
 import rx.functions.Func1;
-import rx.j;
+import rx.Single;
 import rx.schedulers.Schedulers;
 
 /**
  * Handles syncing of banners
  */
-public final class BannerSyncFunction implements Func1<List<Banner>, j> {
+public final class BannerSyncFunction implements Func1<List<Banner>, Single> {
 
     public BannerDatabaseTable bannerTable;
 
     @Override
-    public final j call(List<Banner> banners) {
+    public final Single call(List<Banner> banners) {
         // partition banners based on deleted state
         List<Banner> deletedBanners = new ArrayList<>();
         List<Banner> activeBanners = new ArrayList<>();
@@ -38,13 +38,13 @@ public final class BannerSyncFunction implements Func1<List<Banner>, j> {
         }
 
         // asynchronously process deletions and insertions
-        e.a_2 successOrFailStub = e.a();
+        rx.functions.Action1 successOrFailStub = Actions.empty();
         // Deletion and insertion run as separate observables; a banner deleted and re-sent within
         // one list is handled by its own deleted flag, so it lands in one partition only.
-        return j.a(
-            new DeleteBannersById(deletedBanners).toObservable(),
-            new InsertBanners(activeBanners).toObservable(),
-            e.a((rx.b.c_2) successOrFailStub)
-        ).b(Schedulers.io()).a(Schedulers.io());
+        return Single.zip(
+            new DeleteBannersById(deletedBanners).execute(),
+            new InsertBanners(activeBanners).execute(),
+            Actions.toFunc((rx.functions.Action2) successOrFailStub)
+        ).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
     }
 }

@@ -25,7 +25,7 @@ public final class InsertBanners extends CountQuery {
         this.banners = banners;
         // Injection runs in the constructor, so ComponentHolder.component must be set before any
         // instance is created.
-        DatabaseInjector.builder().applicationComponent(ComponentHolder.component).build().inject(this);
+        DatabaseInjector.builder().module(ComponentHolder.component).build().inject(this);
     }
 
     @Override
@@ -42,14 +42,14 @@ public final class InsertBanners extends CountQuery {
             values.put(BannerTable.getAppLinkData(), banner.appLinkData);
             // Dates are stored as epoch milliseconds; a null validity bound is stored as NULL
             // instead of throwing.
-            values.put(BannerTable.getValidFrom(), banner.validFrom == null ? null : banner.validFrom.getTime());
-            values.put(BannerTable.getValidTill(), banner.validTill == null ? null : banner.validTill.getTime());
+            values.put(BannerTable.getValidFrom(), banner.validFrom == null ? null : banner.validFrom.getMillis());
+            values.put(BannerTable.getValidTill(), banner.validTill == null ? null : banner.validTill.getMillis());
             values.put(BannerTable.getClubId(), banner.clubId);
             values.put(BannerTable.getTarget(), banner.target);
             // Unlike the validity dates, created and modified are read without a null check, so a
             // banner missing either throws.
-            values.put(BannerTable.getCreated(), banner.created.getTime());
-            values.put(BannerTable.getModified(), banner.modified.getTime());
+            values.put(BannerTable.getCreated(), banner.created.getMillis());
+            values.put(BannerTable.getModified(), banner.modified.getMillis());
             values.put(BannerTable.getDeleted(), banner.deleted ? 1 : 0);
 
             // CONFLICT_REPLACE deletes the existing row with the same id and inserts a new one, so

@@ -21,13 +21,13 @@ public final class BodyMetricDefinitionInserter extends ListCountQuery {
     public BodyMetricDefinitionInserter(List<BodyMetricDefinition> models) {
         super(models);
         DatabaseInjector.builder()
-                .component(ComponentHolder.component)
+                .module(ComponentHolder.component)
                 .build()
                 .inject(this);
     }
 
     @Override
-    public final int execute(Object item) {
+    public final int countItem(Object item) {
         // The list holds BodyMetricDefinition objects; any other type fails at this cast.
         BodyMetricDefinition model = (BodyMetricDefinition) item;
 
@@ -42,7 +42,7 @@ public final class BodyMetricDefinitionInserter extends ListCountQuery {
         contentValues.put(BodyMetricDefinitionTable.getColumnUnitImperial(), model.key);
         contentValues.put(BodyMetricDefinitionTable.getColumnOrder(), model.sortOrder);
         contentValues.put(BodyMetricDefinitionTable.getColumnMax(), model.decimalPlaces);
-        contentValues.put(BodyMetricDefinitionTable.getColumnIncrement(), model.valueFormat.value);
+        contentValues.put(BodyMetricDefinitionTable.getColumnIncrement(), model.valueFormat.step);
 
         // isEditable is stored in pro_only and isEnabled in read_only, each as 1 or 0.
         contentValues.put(BodyMetricDefinitionTable.getColumnProOnly(), model.isEditable ? 1 : 0);

@@ -20,7 +20,7 @@ public final class BodyMetricsDeleteById extends ListCountQuery {
      * nothing and counts 0.
      */
     @Override
-    public final int execute(Object bodyMetric) {
+    public final int countItem(Object bodyMetric) {
         return database.delete(BodyMetricsTable.getTableName(), BodyMetricsTable.getColumnId()
                         + " = ?",
                 new String[]{String.valueOf(((BodyMetric) bodyMetric).id)});

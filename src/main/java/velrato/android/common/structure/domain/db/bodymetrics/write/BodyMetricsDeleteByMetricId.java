@@ -19,7 +19,7 @@ public final class BodyMetricsDeleteByMetricId extends ListCountQuery {
      * A null remoteId becomes the string "null", which matches no row stored with a NULL metricid.
      */
     @Override
-    public final int execute(Object input) {
+    public final int countItem(Object input) {
         return database.delete(BodyMetricsTable.getTableName(), BodyMetricsTable.getColumnMetricId()
                         + " = ?",
                 new String[]{String.valueOf(((BodyMetric) input).remoteId)});

@@ -24,13 +24,13 @@ public final class BodyMetricsSave extends ListCountQuery {
     public BodyMetricsSave(List<BodyMetric> metrics) {
         super(metrics);
         DatabaseInjector.builder()
-                .applicationComponent(ComponentHolder.component)
+                .module(ComponentHolder.component)
                 .build()
                 .inject(this);
     }
 
     @Override
-    public final int execute(Object bodyMetricObject) {
+    public final int countItem(Object bodyMetricObject) {
         boolean successful = false;
 
         BodyMetric bodyMetric = (BodyMetric) bodyMetricObject;

@@ -16,7 +16,7 @@ public final class DeleteByIdOperation extends ListCountQuery {
     }
 
     @Override
-    public final int processItem(Object item) {
+    public final int countItem(Object item) {
         // Boxed id; a summary without an id is passed on as null to the where clause helpers.
         Long id = ((UserSummary) item).id;
 

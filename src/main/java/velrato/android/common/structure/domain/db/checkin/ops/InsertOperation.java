@@ -30,7 +30,7 @@ public final class InsertOperation extends ListCountQuery {
     }
 
     @Override
-    public final int processItem(Object o) {
+    public final int countItem(Object o) {
         UserSummary item = (UserSummary) o;
         ContentValues values = new ContentValues();
         values.put(CheckInBarcodeTable.getValueColumn(), item.value);
@@ -39,7 +39,7 @@ public final class InsertOperation extends ListCountQuery {
         values.put(CheckInBarcodeTable.getNameColumn(), item.name);
         // The timestamp is the moment of insert, not any time carried by the summary; the loader
         // sorts on it.
-        values.put(CheckInBarcodeTable.getTimestampColumn(), Timestamp.now().toMillis());
+        values.put(CheckInBarcodeTable.getTimestampColumn(), Timestamp.now().getMillis());
 
         // SQLite insert returns -1 on failure and a row id otherwise, so each item counts as 1 or
         // 0.

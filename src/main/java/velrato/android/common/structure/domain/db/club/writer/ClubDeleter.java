@@ -17,7 +17,7 @@ import java.util.List;
 public final class ClubDeleter extends ListCountQuery {
     // Removes the rows that belong to the club before the club row itself.
     @Override // velrato.android.common.structure.data.db.query.ListCountQuery
-    public final int executeForItem(Object item) {
+    public final int countItem(Object item) {
         // The cast throws ClassCastException if the list holds anything other than a Club.
         Club club = (Club) item;
         long featureClubId = club.clubId;

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
 import velrato.android.common.structure.component.ComponentHolder;
-import velrato.android.common.structure.component.injector.DaggerDatabaseComponent;
+import velrato.android.common.structure.component.injector.DatabaseInjector;
 import velrato.android.common.structure.data.db.query.ListCountQuery;
 import velrato.android.common.structure.domain.db.club.ClubTable;
 import velrato.android.common.structure.domain.model.club.Club;
@@ -21,7 +21,7 @@ public final class ClubWriter extends ListCountQuery {
 
     // Replaces any stored row of the club with its current values.
     @Override // velrato.android.common.structure.data.db.query.ListCountQuery
-    public final int executeForItem(Object item) {
+    public final int countItem(Object item) {
         Club club = (Club) item;
         long clubId = club.clubId;
         // Deleting first makes the insert act as a replace, so writing the same club twice leaves
@@ -86,6 +86,6 @@ public final class ClubWriter extends ListCountQuery {
     public ClubWriter(List list) {
         super(list);
         // Injection fills clubSettings; it runs after super so the list is already set.
-        DaggerDatabaseComponent.builder().universalComponent(ComponentHolder.component).build().inject(this);
+        DatabaseInjector.builder().module(ComponentHolder.component).build().inject(this);
     }
 }

@@ -19,7 +19,7 @@ public final class ClubFeatureInsert extends ListCountQuery<Club> {
     public ClubFeatureMapper clubFeatureModel;
 
     @Override
-    public final int insertAll(Club club) {
+    public final int countItem(Club club) {
         // Each club's old rows are deleted by this id before any insert, so a rerun does not
         // duplicate rows.
         long clubId = club.clubId;
@@ -53,6 +53,6 @@ public final class ClubFeatureInsert extends ListCountQuery<Club> {
         super(data);
         // Injection runs in the constructor so the inherited fields are set before insertAll is
         // called.
-        DatabaseInjector.builder().applicationComponent(ComponentHolder.applicationComponent).build().inject(this);
+        DatabaseInjector.builder().module(ComponentHolder.component).build().inject(this);
     }
 }

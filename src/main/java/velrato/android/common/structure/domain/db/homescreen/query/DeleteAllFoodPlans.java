@@ -8,6 +8,6 @@ public final class DeleteAllFoodPlans extends CountQuery {
     public final int countRows() {
         // Passing a null where clause makes SQLite delete every row of the home screen table; the
         // returned count is the number of rows removed.
-        return writableDb.delete(HomeScreenSchema.getTableName(), null, null);
+        return database.delete(HomeScreenSchema.getTableName(), null, null);
     }
 }

@@ -3,6 +3,7 @@ package velrato.android.common.structure.domain.db.homescreen.query;
 import android.content.ContentValues;
 
 import velrato.android.common.structure.component.ComponentHolder;
+import velrato.android.common.structure.component.injector.DatabaseComponent;
 import velrato.android.common.structure.component.injector.DatabaseInjector;
 import velrato.android.common.structure.data.db.query.ListCountQuery;
 import velrato.android.common.structure.domain.db.homescreen.HomeScreenSchema;
@@ -20,20 +21,20 @@ public final class FoodPlanInsert extends ListCountQuery {
         // ClassCastException.
         ClubSettings model = (ClubSettings) obj;
         ContentValues values = new ContentValues();
-        values.put(HomeScreenSchema.getIdColumn(), Long.valueOf(model.id));
-        values.put(HomeScreenSchema.getNameColumn(), model.name);
-        values.put(HomeScreenSchema.getPositionColumn(), Integer.valueOf(model.position));
-        values.put(HomeScreenSchema.getTypeColumn(), model.type);
-        // SQLite has no boolean type, so enabled is stored as 1 or 0.
-        values.put(HomeScreenSchema.getEnabledColumn(), Integer.valueOf(model.enabled ? 1 : 0));
-        values.put(HomeScreenSchema.getTitleColumn(), model.title);
-        values.put(HomeScreenSchema.getSubtitleColumn(), model.subtitle);
-        // Unboxing visible throws a NullPointerException when the model has no visible value.
-        values.put(HomeScreenSchema.getVisibleColumn(), Integer.valueOf(model.visible.booleanValue() ? 1 : 0));
-        values.put(HomeScreenSchema.getImageColumn(), model.image);
-        values.put(HomeScreenSchema.getLinkColumn(), model.link);
-        values.put(HomeScreenSchema.getColorColumn(), model.color);
-        values.put(HomeScreenSchema.getDataColumn(), model.data);
+        values.put(HomeScreenSchema.getClubIdColumn(), Long.valueOf(model.clubId));
+        values.put(HomeScreenSchema.getBackgroundColorColumn(), model.name);
+        values.put(HomeScreenSchema.getItemsPerRowColumn(), Integer.valueOf(model.sortOrder));
+        values.put(HomeScreenSchema.getHorizontalTextAlignmentColumn(), model.horizontalTextAlignment);
+        // SQLite has no boolean type, so the text shadow flag is stored as 1 or 0.
+        values.put(HomeScreenSchema.getTextShadowEnabledColumn(), Integer.valueOf(model.flag ? 1 : 0));
+        values.put(HomeScreenSchema.getShapeColumn(), model.homeScreenItemsShape);
+        values.put(HomeScreenSchema.getHeaderBackgroundTypeColumn(), model.secondaryName);
+        // Unboxing throws a NullPointerException when the model has no background image flag.
+        values.put(HomeScreenSchema.getUseBackgroundImageColumn(), Integer.valueOf(model.enabledOverride.booleanValue() ? 1 : 0));
+        values.put(HomeScreenSchema.getBackgroundImageColumn(), model.logoUrl);
+        values.put(HomeScreenSchema.getBackgroundOverlayColorColumn(), model.colorHex);
+        values.put(HomeScreenSchema.getBackgroundOverlayOpacityColumn(), model.scale);
+        values.put(HomeScreenSchema.getTileBorderColorColumn(), model.footer);
         // replace() returns the row id, or -1 when the row could not be written
         return database.replace(HomeScreenSchema.getTableName(), null, values) > 0 ? 1 : 0;
     }
@@ -44,8 +45,8 @@ public final class FoodPlanInsert extends ListCountQuery {
      */
     public FoodPlanInsert(List list) {
         super(list);
-        DatabaseInjector databaseInjector;
-        databaseInjector = DatabaseInjector.builder().component(ComponentHolder.component).build();
+        DatabaseComponent databaseInjector;
+        databaseInjector = DatabaseInjector.builder().module(ComponentHolder.component).build();
         databaseInjector.inject(this);
     }
 }

@@ -12,20 +12,20 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.a.h;
-import kotlin.d.b.g;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads a member permission from the database
  */
-public final class MemberPermissionsReader extends CursorMapper implements CursorMapper.Mapper {
+public final class MemberPermissionsReader extends CursorMapper implements CursorMapper.CursorConverter {
     /**
      * Builds one MemberDescriptor from the current cursor row, in the order club id, member id,
      * technical name.
      */
     @Override
     public final Object fromCursor(Cursor cursor) {
-        g.b(cursor, "cursor");
+        Intrinsics.checkParameterIsNotNull(cursor, "cursor");
         MemberPermissionsTable.TableCompanion companion = MemberPermissionsTable.companion;
         long readLong = CursorReader.readLong(cursor, MemberPermissionsTable.getClubIdColumn());
         MemberPermissionsTable.TableCompanion companion2 = MemberPermissionsTable.companion;
@@ -33,7 +33,7 @@ public final class MemberPermissionsReader extends CursorMapper implements Curso
         MemberPermissionsTable.TableCompanion companion3 = MemberPermissionsTable.companion;
         String readString = CursorReader.readString(cursor, MemberPermissionsTable.getTechnicalNameColumn());
         // The technical name column is NOT NULL, so a null read here fails the check.
-        g.a((Object) readString, "getString(cursor, Member\u2026ionsTable.TECHNICAL_NAME)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) readString, "getString(cursor, Member\u2026ionsTable.TECHNICAL_NAME)");
         return new MemberDescriptor(readLong, readLong2, readString);
     }
 
@@ -42,14 +42,14 @@ public final class MemberPermissionsReader extends CursorMapper implements Curso
      * member; an empty list gives an empty result.
      */
     public static List<MemberDescriptor> fromJsonModel(long clubId, long memberId, MemberPermissionsJsonModel jsonModel) {
-        g.b(jsonModel, "jsonModel");
+        Intrinsics.checkParameterIsNotNull(jsonModel, "jsonModel");
         List<String> list = jsonModel.permissions;
-        g.a(list, "jsonModel.member_permissions");
+        Intrinsics.checkExpressionValueIsNotNull(list, "jsonModel.member_permissions");
         Iterable<String> iterable = list;
         // The list is sized from the source collection so it need not grow while filling.
-        Collection<MemberDescriptor> arrayList = new ArrayList<MemberDescriptor>(h.a(iterable));
+        Collection<MemberDescriptor> arrayList = new ArrayList<MemberDescriptor>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (String str : iterable) {
-            g.a((Object) str, "technicalName");
+            Intrinsics.checkExpressionValueIsNotNull((Object) str, "technicalName");
             arrayList.add(new MemberDescriptor(clubId, memberId, str));
         }
         return (List) arrayList;

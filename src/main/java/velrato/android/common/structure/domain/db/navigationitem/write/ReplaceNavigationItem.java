@@ -25,7 +25,7 @@ public final class ReplaceNavigationItem extends ListCountQuery
      * cast throws ClassCastException.
      */
     @Override
-    public final int execute(Object o)
+    public final int countItem(Object o)
     {
         NavigationItem item = (NavigationItem) o;
         SQLiteDatabase database = this.database;

@@ -16,7 +16,7 @@ public final class PaymentRecorder
         // test purchases are not stored
         if(!Intrinsics.areEqual((Object) CoachingSku.TEST_PURCHASED.getSku(), (Object) payment.sku))
         {
-            VelratoAppBase.prefs.set(payment.key, payment.sku);
+            VelratoAppBase.prefs.put(payment.key, payment.sku);
         }
 
     }

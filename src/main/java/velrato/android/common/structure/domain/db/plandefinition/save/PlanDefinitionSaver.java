@@ -9,9 +9,9 @@ import java.util.Collections;
 
 import javax.inject.Inject;
 
-import rx.b.g;
+import rx.functions.Func1;
 
-public final class PlanDefinitionSaver implements g {
+public final class PlanDefinitionSaver implements Func1 {
 
     @Inject
     public PlanDefinitionDb saver;
@@ -22,11 +22,11 @@ public final class PlanDefinitionSaver implements g {
         // Saves the single plan definition, then maps the save result back to that same instance
         // so downstream steps get the saved object rather than a row count.
         return PlanDefinitionDb.saveAll(Collections.singletonList(planDefinition))
-                .b(new PlanDefinitionEmitter(planDefinition));
+                .map(new PlanDefinitionEmitter(planDefinition));
     }
 
     // Emits the saved plan definition once the save has completed.
-    final class PlanDefinitionEmitter implements g {
+    final class PlanDefinitionEmitter implements Func1 {
         private PlanDefinition planDefinition;
 
         public PlanDefinitionEmitter(PlanDefinition planDefinition) {

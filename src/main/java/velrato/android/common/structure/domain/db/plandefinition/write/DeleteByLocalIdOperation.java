@@ -14,7 +14,7 @@ public final class DeleteByLocalIdOperation extends ListCountQuery {
     }
 
     @Override
-    public final int execute(Object obj) {
+    public final int countItem(Object obj) {
         PlanDefinition planDefinition = (PlanDefinition) obj;
         long localId = planDefinition.id;
         // Matches on the local id column; the returned count covers only plan rows, not the

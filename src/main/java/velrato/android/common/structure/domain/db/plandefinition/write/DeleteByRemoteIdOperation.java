@@ -13,7 +13,7 @@ public final class DeleteByRemoteIdOperation extends ListCountQuery {
     }
 
     @Override
-    public final int execute(Object obj) {
+    public final int countItem(Object obj) {
         PlanDefinition planDefinition = (PlanDefinition) obj;
         long remoteId = planDefinition.remoteId;
         // The returned count reflects plan rows deleted by remote id only.

@@ -32,7 +32,7 @@ public final class PlanDefinitionUpsert extends ListCountQuery {
     }
 
     @Override
-    public final int execute(Object obj) {
+    public final int countItem(Object obj) {
         long insert;
         PlanDefinition planDefinition = (PlanDefinition) obj;
         // Tries an update by remote id first unless both ids are null; a brand-new definition goes
@@ -53,8 +53,8 @@ public final class PlanDefinitionUpsert extends ListCountQuery {
                 QueryBuilder.BuiltQuery getIdQuery = new QueryBuilder()
                         .select(new String[]{PlanTable.getIdColumn()})
                         .from(new String[]{PlanTable.getTableName()})
-                        .addClause("WHERE", PlanTable.getPlanIdColumn())
-                        .addArgument(planDefinition.remoteId)
+                        .append("WHERE", PlanTable.getPlanIdColumn())
+                        .equalTo(planDefinition.remoteId)
                         .limit(1)
                         .build();
 

@@ -13,7 +13,7 @@ public final class DeleteAllSessions extends CountQuery {
      */
     @Override
     public final int countRows() {
-        FoodPlanTable.Companion companion = FoodPlanTable.INSTANCE;
+        FoodPlanTable.Companion companion = FoodPlanTable.Companion;
         return database.delete(FoodPlanTable.getTableName(), null, null);
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ClubMemberCreditMapper extends CursorMapper implements CursorMapper.JsonListConverter<ClubMemberCreditJsonModel, ClubMemberCredit> {
     @Override
-    public final List<ClubMemberCredit> mapAll(List<ClubMemberCreditJsonModel> list) {
+    public final List<ClubMemberCredit> fromJsonModels(List<ClubMemberCreditJsonModel> list) {
         // The list itself must be non-null; only individual entries are allowed to fail.
         Intrinsics.checkParameterIsNotNull(list, "jsonModels");
         Iterable<ClubMemberCreditJsonModel> iterable = list;

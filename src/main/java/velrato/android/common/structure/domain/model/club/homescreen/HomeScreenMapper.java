@@ -20,7 +20,7 @@ public final class HomeScreenMapper extends CursorMapper implements CursorMapper
     public NavigationItemMapper navigationItemMapper;
 
     @Override
-    public final List<ClubHomeScreen> mapAll(List<ClubAppSettingsJsonModel> jsonModels) {
+    public final List<ClubHomeScreen> fromJsonModels(List<ClubAppSettingsJsonModel> jsonModels) {
         List<ClubHomeScreen> homeScreens = new ArrayList<>();
 
         // A null jsonModels list, or a model whose customHomeScreenSettings is null, throws here;

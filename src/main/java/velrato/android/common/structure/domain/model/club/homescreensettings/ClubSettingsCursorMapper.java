@@ -13,7 +13,7 @@ import velrato.android.common.structure.domain.db.homescreen.HomeScreenSchema;
  */
 public final class ClubSettingsCursorMapper extends CursorMapper implements CursorMapper.CursorConverter {
     @Override
-    public final Object map(Cursor cursor) throws InvalidCursorException {
+    public final Object fromCursor(Cursor cursor) throws InvalidCursorException {
         long readLong = CursorReader.readLong(cursor, HomeScreenSchema.getClubIdColumn());
         String readString = CursorReader.readString(cursor, HomeScreenSchema.getBackgroundColorColumn());
         int readInt = CursorReader.readInt(cursor, HomeScreenSchema.getItemsPerRowColumn());

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ClubMemberRowCursorMapper extends CursorMapper implements CursorMapper.CursorConverter {
 
     @Override
-    public final Object map(Cursor cursor) {
+    public final Object fromCursor(Cursor cursor) {
         Intrinsics.checkParameterIsNotNull(cursor, "cursor");
         // Values are passed by position: member id into clubId, club id into memberId, external
         // member id into serviceName, user id into creditAmount. Reordering the reads changes what

@@ -9,11 +9,13 @@ public final class ClubService {
     public final String name;
     public final String description;
     private final String id;
+    private final String iconUrl;
 
     public ClubService(ClubServiceJsonModel jsonModel) {
         this.id = jsonModel.id;
         this.name = jsonModel.name;
         this.description = jsonModel.description;
+        this.iconUrl = jsonModel.icon;
     }
 
     public final String getName() {
@@ -22,5 +24,9 @@ public final class ClubService {
 
     public final String getDescription() {
         return description;
+    }
+
+    public final String getIconUrl() {
+        return iconUrl;
     }
 }

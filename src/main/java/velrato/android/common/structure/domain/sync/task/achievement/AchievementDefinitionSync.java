@@ -2,7 +2,6 @@ package velrato.android.common.structure.domain.sync.task.achievement;
 
 import velrato.android.common.structure.data.api.jsonModel.JsonListMapper;
 import velrato.android.common.structure.data.parser.ParseResponseFunc;
-import velrato.android.common.structure.domain.api.achievementdefinition.requester.AchievementDefinitionRequester;
 import velrato.android.common.structure.domain.api.achievementdefinition.url.AchievementDefinitionUrl;
 import velrato.android.common.structure.domain.db.achievementdefinition.AchievementDefinitionTableHelper;
 import velrato.android.common.structure.domain.db.achievementdefinitionwrites.AchievementDefinitionInsertQuery;
@@ -12,16 +11,16 @@ import velrato.android.common.structure.domain.sync.SyncTypeTimedSubscriber;
 
 import java.util.List;
 
-import rx.b.g;
-import rx.j;
-import rx.k;
+import rx.functions.Func1;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Syncing task for achievement definitions.
  */
-public final class AchievementDefinitionSync implements j.a_2 {
+public final class AchievementDefinitionSync implements Single.OnSubscribe {
 
-    public AchievementDefinitionRequester definitionApi;
+    public velrato.android.common.structure.domain.api.achievementdefinition.sync.AchievementDefinitionSync definitionApi;
     public AchievementDefinitionTableHelper definitionDb;
 
     /**
@@ -30,23 +29,23 @@ public final class AchievementDefinitionSync implements j.a_2 {
      */
     @Override
     public final void call(Object o) {
-        k singleSubscriber = (k) o;
+        SingleSubscriber singleSubscriber = (SingleSubscriber) o;
         SyncTypeTimedSubscriber voidSubscriber = new SyncTypeTimedSubscriber(singleSubscriber, "achievement definitions downloaded", SyncManager.SyncType.ACHIEVEMENT_DEFINITION);
         SyncErrorHandler throwableListener = new SyncErrorHandler(singleSubscriber);
         // Parsing must precede JSON list mapping, since the mapper consumes the parsed response;
         // any failure along the chain goes to the error handler.
-        definitionApi.fetch(new AchievementDefinitionUrl())
-                .b(new ParseResponseFunc(definitionApi.response))
-                .b(new JsonListMapper(definitionApi.model))
-                .a(new DefinitionMapFunc())
-                .a(voidSubscriber, throwableListener);
+        definitionApi.execute(new AchievementDefinitionUrl())
+                .map(new ParseResponseFunc(definitionApi.response))
+                .map(new JsonListMapper(definitionApi.model))
+                .flatMap(new DefinitionMapFunc())
+                .subscribe(voidSubscriber, throwableListener);
     }
 
     /**
      * Turns the mapped list into a database write; the returned value is what the success
      * subscriber receives.
      */
-    final class DefinitionMapFunc implements g {
+    final class DefinitionMapFunc implements Func1 {
         @Override
         public final Object call(Object o) {
             List jsonList = (List) o;

@@ -4,9 +4,9 @@ import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.sync.TimedSubscriber;
 import velrato.android.common.structure.domain.sync.task.SyncTask;
 
-import rx.b.e;
-import rx.j;
-import rx.k;
+import rx.functions.Actions;
+import rx.Single;
+import rx.SingleSubscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -17,23 +17,23 @@ public final class AchievementSyncTask extends SyncTask {
     public AchievementDefinitionSync achievementDefinitionSync;
     public AchievementInstanceSync achievementInstanceSync;
 
-    public final j<Number> createSyncObservable() {
-        return j.a(new AchievementSyncCall());
+    public final Single<Number> createSyncObservable() {
+        return Single.create(new AchievementSyncCall());
     }
 
-    final class AchievementSyncCall implements j.a_2 {
+    final class AchievementSyncCall implements Single.OnSubscribe {
         private AchievementSyncCall() {
         }
 
         @Override
         public final void call(Object o) {
-            k<? super Long> singleSubscriber = (k<? super Long>) o;
-            e.a_2 emptyAction = e.a();
+            SingleSubscriber<? super Long> singleSubscriber = (SingleSubscriber<? super Long>) o;
+            rx.functions.Action1 emptyAction = Actions.empty();
             SyncErrorHandler throwableListener = new SyncErrorHandler(singleSubscriber);
             TimedSubscriber timedSubscriber = new TimedSubscriber<>(singleSubscriber, "achievement sync task finished");
             // Definitions and instances run merged on io threads; the first error reaches the
             // shared error handler, and the timed subscriber completes only after both finish.
-            j.a(j.a(achievementDefinitionSync), j.a(achievementInstanceSync)).b(Schedulers.io()).a(Schedulers.io()).a(emptyAction, throwableListener, timedSubscriber);
+            Single.merge(Single.create(achievementDefinitionSync), Single.create(achievementInstanceSync)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(emptyAction, throwableListener, timedSubscriber);
         }
     }
 }

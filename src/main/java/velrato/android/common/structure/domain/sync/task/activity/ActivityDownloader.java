@@ -20,17 +20,16 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import rx.b.b_2;
-import rx.b.g;
-import rx.c.e.i;
-import rx.j;
-import rx.k;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Task used in the ActivitySyncTask to download activities from the API and write them to the DB
  * if they are newer than the stored ones (according to the 'rest' attribute).
  */
-public class ActivityDownloader implements j.a_2 {
+public class ActivityDownloader implements Single.OnSubscribe {
 
     public ActivityListLoader activityApi;
     public ActInstRxQueries activityDataMapper;
@@ -38,18 +37,18 @@ public class ActivityDownloader implements j.a_2 {
 
     @Override
     public void call(Object o) {
-        k<? super Long> singleSubscriber = (k<? super Long>) o;
-        b_2<Void> successAction = createSuccessAction(singleSubscriber);
+        SingleSubscriber<? super Long> singleSubscriber = (SingleSubscriber<? super Long>) o;
+        Action1<Void> successAction = createSuccessAction(singleSubscriber);
         SyncErrorHandler throwableListener = new SyncErrorHandler(singleSubscriber);
-        downloadActivities().a(new ActivityMapFunc()).a(successAction, throwableListener);
+        downloadActivities().flatMap(new ActivityMapFunc()).subscribe(successAction, throwableListener);
     }
 
     @NonNull
-    protected b_2<Void> createSuccessAction(k<? super Long> singleSubscriber) {
+    protected Action1<Void> createSuccessAction(SingleSubscriber<? super Long> singleSubscriber) {
         return new SyncTypeTimedSubscriber(singleSubscriber, getSuccessMessage(), SyncManager.SyncType.ACTIVITY);
     }
 
-    protected j<List<Exercise>> downloadActivities() {
+    protected Single<List<Exercise>> downloadActivities() {
         return activityApi.getActivities();
     }
 
@@ -62,7 +61,7 @@ public class ActivityDownloader implements j.a_2 {
      * An empty download yields a single null and touches nothing. Enabled exercises are deleted
      * locally by id; the others are upserted.
      */
-    final class ActivityMapFunc implements g {
+    final class ActivityMapFunc implements Func1 {
         private ActivityMapFunc() {
         }
 
@@ -70,7 +69,7 @@ public class ActivityDownloader implements j.a_2 {
         public final Object call(Object o) {
             List<Exercise> list = (List<Exercise>) o;
             if (list.isEmpty()) {
-                return i.a((Object) null);
+                return Single.just((Object) null);
             }
             List<Exercise> toDelete = new ArrayList<>();
             List<Exercise> toUpdate = new ArrayList<>();
@@ -87,22 +86,22 @@ public class ActivityDownloader implements j.a_2 {
             observables.add(new DeleteByOtherId(toDelete).execute());
             observables.addAll(createUpdateObservables(toUpdate));
             // CountOnSubscribe combines the delete and all upserts into one result.
-            return j.a(new CountOnSubscribe(observables));
+            return Single.create(new CountOnSubscribe(observables));
         }
 
-        private List<j<Integer>> createUpdateObservables(List<Exercise> list) {
+        private List<Single<Integer>> createUpdateObservables(List<Exercise> list) {
             List observables = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
                 Exercise exercise = list.get(i);
                 // Each exercise is looked up by its routine id to decide between insert, update or
                 // skip.
                 observables.add(activityDao.findByActInstId(
-                        exercise.routineId.longValue()).a(new ActivityUpsertFunc(exercise)));
+                        exercise.routineId.longValue()).flatMap(new ActivityUpsertFunc(exercise)));
             }
             return observables;
         }
 
-        final class ActivityUpsertFunc implements g {
+        final class ActivityUpsertFunc implements Func1 {
             private Exercise exercise;
 
             public ActivityUpsertFunc(Exercise exercise) {
@@ -117,7 +116,7 @@ public class ActivityDownloader implements j.a_2 {
                 // A missing row is inserted. An existing one is overwritten only when the
                 // downloaded rest value is strictly greater, e.g. 120 over 100; equal values are
                 // left alone.
-                if (isNew || this.exercise.rest.getValue() > stored.rest.getValue()) {
+                if (isNew || this.exercise.rest.getMillis() > stored.rest.getMillis()) {
                     write = 1;
                 }
                 if (write != 0) {
@@ -131,7 +130,7 @@ public class ActivityDownloader implements j.a_2 {
                             downloaded, contentValues).execute();
                 }
                 // Skipped rows count as 0 so the combined count reflects only real writes.
-                return i.a(Integer.valueOf(0));
+                return Single.just(Integer.valueOf(0));
             }
         }
     }

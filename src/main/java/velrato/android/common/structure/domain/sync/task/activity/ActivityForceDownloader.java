@@ -12,16 +12,15 @@ import velrato.android.common.structure.domain.sync.SyncTypeTimedSubscriber;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.b.b_2;
-import rx.b.g;
-import rx.c.e.i;
-import rx.j;
-import rx.k;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * An activity syncer task that downloads all activities and writes the disabled ones to the DB.
  */
-public class ActivityForceDownloader implements j.a_2 {
+public class ActivityForceDownloader implements Single.OnSubscribe {
 
     public ActivityListLoader activityApi;
     public ActInstRxQueries activityDataMapper;
@@ -32,18 +31,18 @@ public class ActivityForceDownloader implements j.a_2 {
      */
     @Override
     public void call(Object o) {
-        k<? super Long> singleSubscriber = (k<? super Long>) o;
-        b_2<Integer> successAction = createSuccessAction(singleSubscriber);
+        SingleSubscriber<? super Long> singleSubscriber = (SingleSubscriber<? super Long>) o;
+        Action1<Integer> successAction = createSuccessAction(singleSubscriber);
         SyncErrorHandler throwableListener = new SyncErrorHandler(singleSubscriber);
-        downloadActivities().a(new ForceInsertMapFunc()).a(successAction, throwableListener);
+        downloadActivities().flatMap(new ForceInsertMapFunc()).subscribe(successAction, throwableListener);
     }
 
     @NonNull
-    protected b_2<Integer> createSuccessAction(k<? super Long> singleSubscriber) {
+    protected Action1<Integer> createSuccessAction(SingleSubscriber<? super Long> singleSubscriber) {
         return new SyncTypeTimedSubscriber(singleSubscriber, getSuccessMessage(), SyncManager.SyncType.ACTIVITY);
     }
 
-    protected j<List<Exercise>> downloadActivities() {
+    protected Single<List<Exercise>> downloadActivities() {
         return activityApi.getActivities();
     }
 
@@ -52,7 +51,7 @@ public class ActivityForceDownloader implements j.a_2 {
         return "activities force inserted";
     }
 
-    final class ForceInsertMapFunc implements g {
+    final class ForceInsertMapFunc implements Func1 {
         private ForceInsertMapFunc() {
         }
 
@@ -61,7 +60,7 @@ public class ActivityForceDownloader implements j.a_2 {
             List<Exercise> list = (List<Exercise>) o;
             // An empty download emits 0 and performs no insert.
             if (list.isEmpty()) {
-                return i.a(Integer.valueOf(0));
+                return Single.just(Integer.valueOf(0));
             }
             List<Exercise> toInsert = new ArrayList<>();
 

@@ -10,12 +10,11 @@ import velrato.android.common.structure.domain.sync.SyncManager;
 import velrato.android.common.structure.domain.sync.TimedSubscriber;
 import velrato.android.common.structure.domain.sync.task.SyncTask;
 
-import rx.b.e;
-import rx.b.g;
-import rx.c.e.i;
-import rx.f_2;
-import rx.j;
-import rx.k;
+import rx.functions.Actions;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -37,61 +36,61 @@ public final class ActivitySyncTask extends SyncTask {
      * The finished event is published only after the merged sync emits its result, and the result
      * is passed on unchanged.
      */
-    public final j<Number> createSyncObservable() {
-        return j.a(new SyncActivities())
-                .b(new PublishEvent());
+    public final Single<Number> createSyncObservable() {
+        return Single.create(new SyncActivities())
+                .map(new PublishEvent());
     }
 
-    final class SyncActivities implements j.a_2 {
+    final class SyncActivities implements Single.OnSubscribe {
         @Override
         public final void call(Object o) {
-            k<? super Long> singleSubscriber = (k<? super Long>) o;
+            SingleSubscriber<? super Long> singleSubscriber = (SingleSubscriber<? super Long>) o;
 
             Logger.info("Run activity sync task");
 
-            j<Long> step1 = j.a(downloadActivities);
+            Single<Long> step1 = Single.create(downloadActivities);
             // Coaching users skip the download; on a first sync local activities are wiped and force inserted.
             if (mUserDetails.hasCoachingFeatures()) {
-                step1 = i.a(0L);
+                step1 = Single.just(0L);
             } else {
                 // A stored timestamp of 0 means activities have never synced, so the local table
                 // is cleared and refilled from the server.
-                Timestamp lastSyncTimestamp = SyncManager.getLastSyncFor(SyncManager.SyncType.ACTIVITY);
-                if (lastSyncTimestamp.getValue() == 0L) {
-                    step1 = ActInstRxQueries.deleteAll().a(new DownloadForceInsertActivitiesFunc());
+                Timestamp lastSyncTimestamp = SyncManager.getLastSyncTimestamp(SyncManager.SyncType.ACTIVITY.getKey());
+                if (lastSyncTimestamp.getMillis() == 0L) {
+                    step1 = ActInstRxQueries.deleteAll().flatMap(new DownloadForceInsertActivitiesFunc());
                 }
             }
 
-            j<Number> step2 = j.a(sendDeletedActivities);
+            Single<Number> step2 = Single.create(sendDeletedActivities);
 
-            j<Number> step3 = j.a(sendUnSyncedActivities);
+            Single<Long> step3 = Single.create(sendUnSyncedActivities);
 
             // The steps are merged, not chained, so they run in parallel with no guaranteed order
             // between upload and download.
-            f_2 merged = j.a(
+            Observable merged = Single.merge(
                     step2,
                     step3,
                     step1,
-                    j.a(mSendUpdatedActivities)
-            ).b(Schedulers.io()).a(Schedulers.io());
-            e.a_2 emptyAction = e.a();
+                    Single.create(mSendUpdatedActivities)
+            ).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
+            rx.functions.Action1 emptyAction = Actions.empty();
             SyncErrorHandler throwableListener = new SyncErrorHandler(singleSubscriber);
             TimedSubscriber timedSubscriber = new TimedSubscriber<>(singleSubscriber, "activity sync task finished");
             // One error handler serves every step, so a failure in any merged step fails the whole
             // activity sync.
-            merged.a((rx.b.b_2) emptyAction, (rx.b.b_2) throwableListener, (rx.b.a_2) timedSubscriber);
+            merged.subscribe((rx.functions.Action1) emptyAction, (rx.functions.Action1) throwableListener, (rx.functions.Action0) timedSubscriber);
         }
     }
 
-    public final class DownloadForceInsertActivitiesFunc implements g {
+    public final class DownloadForceInsertActivitiesFunc implements Func1 {
         @Override
         public final Object call(Object o) {
-            j<Long> observable = j.a(mDownloadForceInsertActivities);
+            Single<Long> observable = Single.create(mDownloadForceInsertActivities);
             return observable;
         }
     }
 
-    final class PublishEvent implements g {
+    final class PublishEvent implements Func1 {
         @Override
         public final Object call(Object o) {
             Long result = (Long) o;

@@ -1,5 +1,6 @@
 package velrato.android.common.structure.domain.sync.task.activity;
 
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.common.structure.data.db.QueryBuilder;
 import velrato.android.common.structure.domain.api.activity.request.ActivityIdRequest;
 import velrato.android.common.structure.domain.api.activity.requester.ActivityListLoader;
@@ -13,14 +14,14 @@ import velrato.android.common.structure.domain.sync.TimedSubscriber;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.b.g;
-import rx.j;
-import rx.k;
+import rx.functions.Func1;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Task that sends the activities that have been deleted in the DB to the API.
  */
-public final class DeletedActivitiesSender implements j.a_2 {
+public final class DeletedActivitiesSender implements Single.OnSubscribe {
 
     public ActInstQueries activityDao;
     public ActivityListLoader activityApi;
@@ -28,15 +29,15 @@ public final class DeletedActivitiesSender implements j.a_2 {
 
     @Override
     public final void call(Object o) {
-        k<? super Long> singleSubscriber = (k<? super Long>) o;
+        SingleSubscriber<? super Long> singleSubscriber = (SingleSubscriber<? super Long>) o;
         TimedSubscriber voidListener = new TimedSubscriber<>(singleSubscriber, "deleted activities deleted");
         SyncErrorHandler throwableListener = new SyncErrorHandler(singleSubscriber);
         // Selects rows flagged deleted = 1 and sends each one to the API as a delete request.
-        this.activityDao.findFirstFrom(
-                new QueryBuilder().select().add("FROM", new String[]{ActInstTable.getTableName()}).add("WHERE", ActInstTable.getActInstIdColumn()).endClause().add("AND", ActInstTable.getDeletedColumn()).add((Object) Integer.valueOf(1)).add("AND", ActInstTable.getTimestampColumn()).endClause().build()).a(new DeletedActivitiesMapFunc()).a(voidListener, throwableListener);
+        this.activityDao.queryAll(
+                new QueryBuilder().select().append("FROM", new String[]{ActInstTable.getTableName()}).append("WHERE", ActInstTable.getActInstIdColumn()).isNotNull().append("AND", ActInstTable.getDeletedColumn()).equalTo((Object) Integer.valueOf(1)).append("AND", ActInstTable.getTimestampColumn()).isNotNull().build()).flatMap(new DeletedActivitiesMapFunc()).subscribe(voidListener, throwableListener);
     }
 
-    final class DeleteActivityFunc implements g {
+    final class DeleteActivityFunc implements Func1 {
         private Exercise exercise;
 
         public DeleteActivityFunc(Exercise exercise) {
@@ -46,22 +47,22 @@ public final class DeletedActivitiesSender implements j.a_2 {
         @Override
         public final Object call(Object o) {
             // Once the API call succeeds the exercise is written back locally with insertOne.
-            return ActInstRxQueries.insertOne(this.exercise);
+            return ActInstRxQueries.insertAll(java.util.Collections.singletonList(this.exercise));
         }
     }
 
-    final class DeletedActivitiesMapFunc implements g {
+    final class DeletedActivitiesMapFunc implements Func1 {
         @Override
         public final Object call(Object o) {
             List<Exercise> list = (List<Exercise>) o;
             List observables = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
                 Exercise exercise = list.get(i);
-                observables.add(activityApi.deleteActivity(new ActivityIdRequest(exercise)).a(new DeleteActivityFunc(exercise)));
+                observables.add(activityApi.execute(new ActivityIdRequest(exercise)).flatMap(new DeleteActivityFunc(exercise)));
             }
             // All delete requests are combined into one stream; an empty list gives an empty
             // combination.
-            return ActivityListLoader.combine(observables);
+            return RxUtils.zip(observables);
         }
     }
 }

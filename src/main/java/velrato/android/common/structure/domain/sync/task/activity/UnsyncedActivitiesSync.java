@@ -1,5 +1,6 @@
 package velrato.android.common.structure.domain.sync.task.activity;
 
+import velrato.android.common.structure.data.RxUtils;
 import android.content.ContentValues;
 
 import java.util.ArrayList;
@@ -8,7 +9,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import velrato.android.common.structure.data.api.error.ApiException;
+import velrato.android.common.structure.data.api.error.ApiException2;
 import velrato.android.common.structure.data.api.response.ServerTimeApiResponse;
 import velrato.android.common.structure.data.db.QueryBuilder;
 import velrato.android.common.structure.data.logging.Logger;
@@ -22,52 +23,51 @@ import velrato.android.common.structure.domain.model.activity.Exercise;
 import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.sync.TimedSubscriber;
 
-import rx.b.g;
-import rx.c.e.i;
-import rx.j;
-import rx.k;
+import rx.functions.Func1;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Uploads activities that have never reached the server and records the remote id each upload
  * returns. Only rows with no remote id, not deleted and with the required column set are sent.
  */
-public final class UnsyncedActivitiesSync implements j.a<Integer> {
+public final class UnsyncedActivitiesSync implements Single.OnSubscribe<Long> {
   public ActivityListLoader activityApi;
   public ActInstRxQueries activityDbHelper;
   public ActInstQueries activityDb;
 
-  @Override public void call(k<? super Integer> subscriber) {
-    TimedSubscriber<Integer> timedSubscriber = new TimedSubscriber<>(subscriber, "unsynced activities synced");
+  @Override public void call(SingleSubscriber<? super Long> subscriber) {
+    TimedSubscriber<List<Object>> timedSubscriber = new TimedSubscriber<>(subscriber, "unsynced activities synced");
     SyncErrorHandler errorHandler = new SyncErrorHandler(subscriber);
 
     // The null remote id is what marks a row as never uploaded; once a remote id is stored, the
     // row falls out of this query on later runs.
-    activityDb.findAll(
-      new QueryBuilder().selectAll().appendList("FROM", new String[]{ActInstTable.tableName()})
-        .append("WHERE", ActInstTable.remoteIdColumn()).isNull()
-        .append("AND", ActInstTable.deletedColumn()).isEqualTo(0)
-        .append("AND", ActInstTable.requiredColumn()).isNotNull().build()
-    ).a(new UnsyncedActivityUploader())
-      .a(timedSubscriber, errorHandler);
+    activityDb.queryAll(
+      new QueryBuilder().selectAll().append("FROM", new String[]{ActInstTable.getTableName()})
+        .append("WHERE", ActInstTable.getActInstIdColumn()).isNull()
+        .append("AND", ActInstTable.getDeletedColumn()).equalTo(0)
+        .append("AND", ActInstTable.getTimestampColumn()).isNotNull().build()
+    ).flatMap(new UnsyncedActivityUploader())
+      .subscribe(timedSubscriber, errorHandler);
   }
 
   /**
    * Builds one upload stream per activity and merges them; an empty list yields an empty combined
    * stream.
    */
-  final class UnsyncedActivityUploader implements g<List<Exercise>, j<Integer>> {
-    @Override public j<Integer> call(List<Exercise> activities) {
+  final class UnsyncedActivityUploader implements Func1<List<Exercise>, Single<List<Object>>> {
+    @Override public Single<List<Object>> call(List<Exercise> activities) {
 
-      List<j<?>> observables = new ArrayList<>();
+      List<Single<?>> observables = new ArrayList<>();
 
       for (int i = 0; i < activities.size(); i++) {
         Exercise activity = activities.get(i);
         observables.add(
-          activityApi.send(new ActivityClubRequest(ActivityMapper.toRequestData(activity))).a(new RemoteIdSaver(activity)).d(new ResponseMapper(activity))
+          activityApi.execute(new ActivityClubRequest(ActivityMapper.toApiModel(activity))).flatMap(new RemoteIdSaver(activity)).onErrorResumeNext(new ResponseMapper(activity))
         );
       }
 
-      return ActivityListLoader.combine(observables);
+      return RxUtils.zip(observables);
     }
   }
 
@@ -75,19 +75,19 @@ public final class UnsyncedActivitiesSync implements j.a<Integer> {
    * Stores the server-assigned id and clears the dirty flag so the row is neither re-uploaded nor
    * treated as changed.
    */
-  final class RemoteIdSaver implements g<ServerTimeApiResponse, j<Integer>> {
+  final class RemoteIdSaver implements Func1<ServerTimeApiResponse, Single<Integer>> {
     private Exercise activity;
 
     public RemoteIdSaver(Exercise activity) {
       this.activity = activity;
     }
 
-    @Override public j<Integer> call(ServerTimeApiResponse response) {
+    @Override public Single<Integer> call(ServerTimeApiResponse response) {
       Long remoteId = parseRemoteId(response);
 
       // An unparseable response inserts the local activity as it is instead of failing the stream.
       if (remoteId == null) {
-        return ActInstRxQueries.insertOne(activity);
+        return ActInstRxQueries.insertAll(java.util.Collections.singletonList(activity));
       }
 
       Exercise updatedActivity = activity;
@@ -95,11 +95,11 @@ public final class UnsyncedActivitiesSync implements j.a<Integer> {
       // Only positive ids are stored; zero or a negative id is emitted as an error.
       if (remoteId > 0) {
         ContentValues contentValues = new ContentValues();
-        contentValues.put(ActInstTable.remoteIdColumn(), remoteId);
-        contentValues.put(ActInstTable.dirtyColumn(), 0);
+        contentValues.put(ActInstTable.getActInstIdColumn(), remoteId);
+        contentValues.put(ActInstTable.getDirtyColumn(), 0);
         return ActInstRxQueries.update(updatedActivity, contentValues);
       } else {
-        return j.a(new Throwable("Invalid activity remote id : " + remoteId));
+        return Single.error(new Throwable("Invalid activity remote id : " + remoteId));
       }
     }
 
@@ -109,7 +109,7 @@ public final class UnsyncedActivitiesSync implements j.a<Integer> {
      */
     private static Long parseRemoteId(ServerTimeApiResponse response) {
       String textResponse = response.body;
-      Logger.debug(response.serverTime);
+      Logger.debug(String.valueOf(response.serverTime));
       Logger.debug(textResponse);
 
       JSONObject responseJson;
@@ -126,23 +126,23 @@ public final class UnsyncedActivitiesSync implements j.a<Integer> {
   }
 
   /**
-   * The cast assumes every upload error is an ApiException; any other Throwable raises
+   * The cast assumes every upload error is an ApiException2; any other Throwable raises
    * ClassCastException here. Not-found inserts the activity locally, other errors emit 0 so the
    * merged stream keeps going.
    */
-  final class ResponseMapper implements g<Throwable, j<Integer>> {
+  final class ResponseMapper implements Func1<Throwable, Single<Integer>> {
     private Exercise activity;
 
     public ResponseMapper(Exercise activity) {
       this.activity = activity;
     }
 
-    @Override public j<Integer> call(Throwable e) {
-      ApiException apiException = (ApiException) e;
+    @Override public Single<Integer> call(Throwable e) {
+      ApiException2 apiException = (ApiException2) e;
       if (apiException.isNotFound()) {
-        return ActInstRxQueries.insertOne(activity);
+        return ActInstRxQueries.insertAll(java.util.Collections.singletonList(activity));
       }
-      return i.a(0);
+      return Single.just(0);
     }
   }
 }

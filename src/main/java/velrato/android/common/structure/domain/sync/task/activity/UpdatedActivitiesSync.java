@@ -1,5 +1,6 @@
 package velrato.android.common.structure.domain.sync.task.activity;
 
+import velrato.android.common.structure.data.RxUtils;
 import android.content.ContentValues;
 
 import java.util.ArrayList;
@@ -17,56 +18,56 @@ import velrato.android.common.structure.domain.model.activity.Exercise;
 import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.sync.TimedSubscriber;
 
-import rx.b.g;
-import rx.j;
-import rx.k;
+import rx.functions.Func1;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Re-uploads activities that already have a remote id but were changed locally, marked by dirty =
  * 1.
  */
-public final class UpdatedActivitiesSync implements j.a<Integer> {
+public final class UpdatedActivitiesSync implements Single.OnSubscribe<Long> {
   public ActivityListLoader activityApi;
   public ActInstRxQueries activityDbHelper;
   public ActInstQueries activityDb;
-  @Override public void call(k<? super Integer> subscriber) {
+  @Override public void call(SingleSubscriber<? super Long> subscriber) {
 
-    TimedSubscriber<Integer> timedSubscriber = new TimedSubscriber<>(subscriber, "updated activities updated");
+    TimedSubscriber<List<Object>> timedSubscriber = new TimedSubscriber<>(subscriber, "updated activities updated");
     SyncErrorHandler errorHandler = new SyncErrorHandler(subscriber);
 
     // Deleted rows and rows without the required column are skipped, matching the unsynced upload.
-    activityDb.findAll(
-            new QueryBuilder().selectAll().appendList("FROM", new String[]{ActInstTable.tableName()})
-            .append("WHERE", ActInstTable.remoteIdColumn()).isNotNull()
-            .append("AND", ActInstTable.dirtyColumn()).isEqualTo(1)
-            .append("AND", ActInstTable.deletedColumn()).isEqualTo(0)
-            .append("AND", ActInstTable.requiredColumn()).isNotNull().build()
-    ).a(new UpdatedActivityUploader())
-            .a(timedSubscriber, errorHandler);
+    activityDb.queryAll(
+            new QueryBuilder().selectAll().append("FROM", new String[]{ActInstTable.getTableName()})
+            .append("WHERE", ActInstTable.getActInstIdColumn()).isNotNull()
+            .append("AND", ActInstTable.getDirtyColumn()).equalTo(1)
+            .append("AND", ActInstTable.getDeletedColumn()).equalTo(0)
+            .append("AND", ActInstTable.getTimestampColumn()).isNotNull().build()
+    ).flatMap(new UpdatedActivityUploader())
+            .subscribe(timedSubscriber, errorHandler);
   }
 
   /**
    * One request per dirty activity, merged into a single stream.
    */
-  final class UpdatedActivityUploader implements g<List<Exercise>, j<Integer>> {
-    @Override public j<Integer> call(List<Exercise> activities) {
+  final class UpdatedActivityUploader implements Func1<List<Exercise>, Single<List<Object>>> {
+    @Override public Single<List<Object>> call(List<Exercise> activities) {
 
-      List<j<?>> observables = new ArrayList<>();
+      List<Single<?>> observables = new ArrayList<>();
 
       for (int i = 0; i < activities.size(); i++) {
         Exercise activity = activities.get(i);
         observables.add(
-                activityApi.send(new ActivityWithUnitsRequest(ActivityMapper.toRequestData(activity))).a(new ActivityMarkSynced(activity))
+                activityApi.execute(new ActivityWithUnitsRequest(ActivityMapper.toApiModel(activity))).flatMap(new ActivityMarkSynced(activity))
         );
       }
 
-      return ActivityListLoader.combine(observables);
+      return RxUtils.zip(observables);
     }
 
     /**
      * Clears only the dirty flag after a successful response; the remote id is left as it is.
      */
-    final class ActivityMarkSynced implements g<ServerTimeApiResponse, j<Integer>> {
+    final class ActivityMarkSynced implements Func1<ServerTimeApiResponse, Single<Integer>> {
       private Exercise activity;
 
       public ActivityMarkSynced(Exercise activity) {
@@ -76,9 +77,9 @@ public final class UpdatedActivitiesSync implements j.a<Integer> {
       /**
        * The response body is not read, so any successful reply counts as synced.
        */
-      @Override public j<Integer> call(ServerTimeApiResponse response) {
+      @Override public Single<Integer> call(ServerTimeApiResponse response) {
         ContentValues contentValues = new ContentValues();
-        contentValues.put(ActInstTable.dirtyColumn(), 0);
+        contentValues.put(ActInstTable.getDirtyColumn(), 0);
         return ActInstRxQueries.update(activity, contentValues);
       }
     }

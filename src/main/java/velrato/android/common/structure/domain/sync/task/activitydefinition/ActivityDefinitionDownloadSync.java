@@ -7,24 +7,24 @@ import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.sync.SyncManager;
 import velrato.android.common.structure.domain.sync.SyncTypeTimedSubscriber;
 
-import rx.j;
-import rx.k;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Downloads all activity definitions and writes them through the list mapper. The
  * ACTIVITY_DEFINITION sync type lets the subscriber record this sync separately from the user
  * definition sync.
  */
-public final class ActivityDefinitionDownloadSync implements j.a<Number> {
+public final class ActivityDefinitionDownloadSync implements Single.OnSubscribe<Number> {
   public ActivityDefinitionLoader definitionApi;
   public ActivityDefinitionListMapper definitionDb;
 
-  @Override public void call(k<? super Number> subscriber) {
+  @Override public void call(SingleSubscriber<? super Number> subscriber) {
     SyncTypeTimedSubscriber syncSubscriber = new SyncTypeTimedSubscriber(subscriber,
       "activity definitions downloaded", SyncManager.SyncType.ACTIVITY_DEFINITION);
     SyncErrorHandler errorHandler = new SyncErrorHandler(subscriber);
 
     // Definitions are stored before the subscriber sees the result.
-    definitionApi.load(new ActivityDefinitionUrl()).a(definitionDb).a(syncSubscriber, errorHandler);
+    definitionApi.load(new ActivityDefinitionUrl()).flatMap(definitionDb).subscribe(syncSubscriber, errorHandler);
   }
 }

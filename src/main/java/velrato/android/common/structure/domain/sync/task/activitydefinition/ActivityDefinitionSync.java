@@ -5,10 +5,10 @@ import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.sync.TimedSubscriber;
 import velrato.android.common.structure.domain.sync.task.SyncTask;
 
-import rx.b.c;
-import rx.b.e;
-import rx.j;
-import rx.k;
+import rx.functions.Action2;
+import rx.functions.Actions;
+import rx.Single;
+import rx.SingleSubscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -18,22 +18,29 @@ public final class ActivityDefinitionSync extends SyncTask {
   public ActivityDefinitionDownloadSync definitionsDownloader;
   public UserActivityDefinitionDownloadSync userDefinitionsDownloader;
 
-  @Override public final j<Number> createTask() {
+  @Override public final Single<Number> createSyncObservable() {
     Logger.info("Run activity definition sync task");
-    return j.a(new SyncRunner());
+    return Single.create(new SyncRunner());
   }
 
-  final class SyncRunner implements j.a<Number> {
+  /**
+   * Same as {@link #createSyncObservable()}.
+   */
+  public final Single<Number> createTask() {
+    return createSyncObservable();
+  }
 
-    @Override public void call(k<? super Number> subscriber) {
+  final class SyncRunner implements Single.OnSubscribe<Number> {
+
+    @Override public void call(SingleSubscriber<? super Number> subscriber) {
       // Combine all activity definition sync requests into one observable.
       @SuppressWarnings("unchecked")
-      j<Number> combinedRequests = j.a(j.a(definitionsDownloader), j.a(userDefinitionsDownloader),
-        e.a((c) e.a()));
+      Single<Number> combinedRequests = Single.zip(Single.create(definitionsDownloader), Single.create(userDefinitionsDownloader),
+        Actions.toFunc((Action2) Actions.empty()));
 
       // Subscribes and observes on the io scheduler so network and database work stay off the
       // caller's thread.
-      combinedRequests.b(Schedulers.io()).a(Schedulers.io()).a(
+      combinedRequests.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(
         new TimedSubscriber<>(subscriber, "activity definition sync task finished"), new SyncErrorHandler(subscriber));
     }
   }

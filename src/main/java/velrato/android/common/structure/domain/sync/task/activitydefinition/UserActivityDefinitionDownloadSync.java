@@ -7,23 +7,23 @@ import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.sync.SyncManager;
 import velrato.android.common.structure.domain.sync.SyncTypeTimedSubscriber;
 
-import rx.j;
-import rx.k;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Downloads the current user's own activity definitions into the same mapper as the general
  * definitions. It is tagged ACTIVITY_DEFINITION_MINE so its sync is tracked apart from the general
  * one.
  */
-public final class UserActivityDefinitionDownloadSync implements j.a<Number> {
+public final class UserActivityDefinitionDownloadSync implements Single.OnSubscribe<Number> {
   public ActivityDefinitionLoader definitionApi;
   public ActivityDefinitionListMapper definitionDb;
 
-  @Override public void call(k<? super Number> subscriber) {
+  @Override public void call(SingleSubscriber<? super Number> subscriber) {
     SyncTypeTimedSubscriber syncSubscriber = new SyncTypeTimedSubscriber(subscriber,
       "user activity definitions downloaded", SyncManager.SyncType.ACTIVITY_DEFINITION_MINE);
     SyncErrorHandler errorHandler = new SyncErrorHandler(subscriber);
 
-    definitionApi.load(new ActivityDefinitionMineUrl()).a(definitionDb).a(syncSubscriber, errorHandler);
+    definitionApi.load(new ActivityDefinitionMineUrl()).flatMap(definitionDb).subscribe(syncSubscriber, errorHandler);
   }
 }

@@ -16,27 +16,27 @@ import velrato.android.common.structure.domain.sync.TimedSubscriber;
 
 import java.util.List;
 
-import rx.b.g;
-import rx.j;
-import rx.k;
+import rx.functions.Func1;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Single source that downloads every food plan and hands the stored result to the caller's
  * subscriber.
  */
-public class FoodPlanDownloadTask implements j.a_2<Long> {
+public class FoodPlanDownloadTask implements Single.OnSubscribe<Long> {
 
     public FoodPlanQueries foodPlanRepository;
     public FoodPlanResultWrapper foodPlanRequester;
 
     @Override
-    public void call(k<? super Long> singleSubscriber) {
+    public void call(SingleSubscriber<? super Long> singleSubscriber) {
         // Success and failure are routed to separate handlers built from the same subscriber, so
         // exactly one of them reports the outcome.
         TimedSubscriber timedSubscriber = createSubscriber(singleSubscriber);
         SyncErrorHandler errorHandler = new SyncErrorHandler(singleSubscriber);
         downloadFoodPlans()
-                .a(new g() {
+                .flatMap(new Func1() {
                     @Override
                     public Object call(Object foodPlans) {
                         // Storing runs only after the whole list has been parsed and mapped; a
@@ -44,7 +44,7 @@ public class FoodPlanDownloadTask implements j.a_2<Long> {
                         // handler.
                         return new SessionStore((List) foodPlans).execute();
                     }
-                }).a(timedSubscriber, errorHandler);
+                }).subscribe(timedSubscriber, errorHandler);
     }
 
     @NonNull
@@ -56,14 +56,14 @@ public class FoodPlanDownloadTask implements j.a_2<Long> {
      * The response is parsed first and then mapped entry by entry; the mapper never sees an
      * unparsed response.
      */
-    protected j<List<FoodPlan>> downloadFoodPlans() {
-        return foodPlanRequester.executeApiRequest(new FoodPlanSyncRequest())
-                .b(new ParseResponseFunc(foodPlanRequester.apiResponseParser))
-                .b(new JsonListMapper(foodPlanRequester.foodPlanMapper));
+    protected Single<List<FoodPlan>> downloadFoodPlans() {
+        return foodPlanRequester.execute(new FoodPlanSyncRequest())
+                .map(new ParseResponseFunc(foodPlanRequester.response))
+                .map(new JsonListMapper(foodPlanRequester.model));
     }
 
     @NonNull
-    protected TimedSubscriber createSubscriber(k<? super Long> singleSubscriber) {
+    protected TimedSubscriber createSubscriber(SingleSubscriber<? super Long> singleSubscriber) {
         // Tagged with the food plan sync type so timing and completion are attributed to this kind
         // of sync.
         return new SyncTypeTimedSubscriber(singleSubscriber, getSyncTaskName(), SyncManager.SyncType.FOOD_PLAN);

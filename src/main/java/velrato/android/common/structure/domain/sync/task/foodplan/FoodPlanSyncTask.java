@@ -4,9 +4,9 @@ import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.sync.TimedSubscriber;
 import velrato.android.common.structure.domain.sync.task.SyncTask;
 
-import rx.b.e;
-import rx.j;
-import rx.k;
+import rx.functions.Actions;
+import rx.Single;
+import rx.SingleSubscriber;
 import rx.schedulers.Schedulers;
 
 public final class FoodPlanSyncTask extends SyncTask {
@@ -15,24 +15,24 @@ public final class FoodPlanSyncTask extends SyncTask {
     public UnsyncedFoodPlanSyncTask unsyncedTask;
 
     @Override
-    public final j<Number> createSyncObservable() {
+    public final Single<Number> createSyncObservable() {
         // Each subscription builds a new combined run, so re-subscribing repeats both the post and
         // the download.
-        return j.a((j.a_2) new FoodPlanSyncSubscriber());
+        return Single.create((Single.OnSubscribe) new FoodPlanSyncSubscriber());
     }
 
-    final class FoodPlanSyncSubscriber implements j.a_2<Number> {
+    final class FoodPlanSyncSubscriber implements Single.OnSubscribe<Number> {
 
         private FoodPlanSyncSubscriber() {
         }
 
         @Override
-        public final void call(k<? super Number> singleSubscriber) {
+        public final void call(SingleSubscriber<? super Number> singleSubscriber) {
             // posts the unsynced food plans and downloads the food plans, finishing once both are done
-            j.a(j.a(unsyncedTask), j.a(downloadTask))
-                    .b(Schedulers.io())
-                    .a(Schedulers.io())
-                    .a(e.a(),
+            Single.merge(Single.create(unsyncedTask), Single.create(downloadTask))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(Actions.empty(),
                       new SyncErrorHandler(singleSubscriber),
                       new TimedSubscriber(singleSubscriber, "food plan sync task finished"));
         }

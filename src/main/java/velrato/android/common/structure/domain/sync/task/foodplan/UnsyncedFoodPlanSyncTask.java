@@ -1,5 +1,6 @@
 package velrato.android.common.structure.domain.sync.task.foodplan;
 
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.common.structure.data.api.response.ServerTimeApiResponse;
 import velrato.android.common.structure.data.db.QueryBuilder;
 import velrato.android.common.structure.data.logging.Logger;
@@ -20,33 +21,33 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.b.g;
-import rx.j;
-import rx.k;
+import rx.functions.Func1;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Posts every food plan that is new locally or marked dirty, then records the id the server
  * returned.
  */
-public final class UnsyncedFoodPlanSyncTask implements j.a_2<Number> {
+public final class UnsyncedFoodPlanSyncTask implements Single.OnSubscribe<Number> {
 
     public FoodPlanRepository foodPlanRepository;
     public FoodPlanQueries foodPlanDataMapper;
     public FoodPlanResultWrapper foodPlanRequester;
 
     @Override
-    public final void call(k<? super Number> singleSubscriber) {
+    public final void call(SingleSubscriber<? super Number> singleSubscriber) {
         final TimedSubscriber<Number> timedSubscriber = new TimedSubscriber<>(singleSubscriber, "unsynced food plans synced");
         final SyncErrorHandler errorHandler = new SyncErrorHandler(singleSubscriber);
 
         // Rows with a null id have never been posted; rows with dirty equal to 1 were edited since
         // the last sync. Ordering by edit timestamp posts older edits first.
-        foodPlanRepository.find(new QueryBuilder().selectAll().appendList("FROM", new String[]{FoodPlanTable.getTableName()}).append("WHERE", FoodPlanTable.getIdColumn())
-                .isNull().append("OR", FoodPlanTable.getDirtyColumn()).equalTo((Object) 1).appendList("ORDER BY", new String[]{FoodPlanTable.getTimestampEditColumn()}).build())
-                .a(new UnsyncedFoodPlanMapper()).a(timedSubscriber, errorHandler);
+        foodPlanRepository.queryFoodPlans(new QueryBuilder().selectAll().append("FROM", new String[]{FoodPlanTable.getTableName()}).append("WHERE", FoodPlanTable.getIdColumn())
+                .isNull().append("OR", FoodPlanTable.getDirtyColumn()).equalTo((Object) 1).append("ORDER BY", new String[]{FoodPlanTable.getTimestampEditColumn()}).build())
+                .flatMap(new UnsyncedFoodPlanMapper()).subscribe(timedSubscriber, errorHandler);
     }
 
-    final class UnsyncedFoodPlanMapper implements g {
+    final class UnsyncedFoodPlanMapper implements Func1 {
 
         private UnsyncedFoodPlanMapper() {
         }
@@ -55,18 +56,18 @@ public final class UnsyncedFoodPlanSyncTask implements j.a_2<Number> {
         public final Object call(Object foodPlans) {
             // One post request per plan; an empty list gives an empty request list for the combine
             // step.
-            List<j<?>> iterator = new ArrayList<>();
+            List<Single<?>> iterator = new ArrayList<>();
             for (int i = 0; i < ((List) foodPlans).size(); i++) {
                     FoodPlan foodPlan = ((List<FoodPlan>) foodPlans).get(i);
                     // Each request keeps its own plan so the returned id is applied to the right
                     // row.
-                    iterator.add(foodPlanRequester.executeApiRequest(new FoodPlanPostRequest(new FoodPlanBody(foodPlan))).a(new PlanIdExtractor(foodPlan)));
+                    iterator.add(foodPlanRequester.execute(new FoodPlanPostRequest(new FoodPlanBody(foodPlan))).flatMap(new PlanIdExtractor(foodPlan)));
             }
 
-            return FoodPlanResultWrapper.combineRequests((List) iterator);
+            return RxUtils.zip((List) iterator);
         }
 
-        final class PlanIdExtractor implements g {
+        final class PlanIdExtractor implements Func1 {
             private FoodPlan foodPlan;
 
             @Override
@@ -86,7 +87,7 @@ public final class UnsyncedFoodPlanSyncTask implements j.a_2<Number> {
                     String responseString = response.body;
                     // Status and body are logged before parsing so a failed parse can still be
                     // traced.
-                    Logger.log(response.statusCode);
+                    Logger.log(String.valueOf(response.statusCode));
                     Logger.log(responseString);
                     return Long.valueOf(new JSONObject(responseString).getJSONObject("result").getLong("plan_id"));
                 } catch (JSONException e) {

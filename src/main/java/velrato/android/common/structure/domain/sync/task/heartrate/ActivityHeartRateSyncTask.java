@@ -3,8 +3,8 @@ package velrato.android.common.structure.domain.sync.task.heartrate;
 import velrato.android.common.structure.data.logging.Logger;
 import velrato.android.common.structure.domain.sync.task.SyncTask;
 
-import rx.j;
-import rx.k;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Sync task whose observable runs the heart rate value upload on each subscription.
@@ -13,21 +13,21 @@ public final class ActivityHeartRateSyncTask extends SyncTask {
     public ActivityHeartRateValuesSync heartRateSync;
 
     @Override
-    public final j<Number> createSyncObservable() {
-        return j.a(new HeartRateSyncOnSubscribe());
+    public final Single<Number> createSyncObservable() {
+        return Single.create(new HeartRateSyncOnSubscribe());
     }
 
-    final class HeartRateSyncOnSubscribe implements j.a_2 {
+    final class HeartRateSyncOnSubscribe implements Single.OnSubscribe {
         private HeartRateSyncOnSubscribe() {
         }
 
         @Override
         public final void call(Object o) {
-            k subscriber = (k) o;
+            SingleSubscriber subscriber = (SingleSubscriber) o;
             Logger.log("Run activity heart rate sync task");
             // A new observable is built per subscription, so every subscriber starts its own run
             // of the upload.
-            j.a(ActivityHeartRateSyncTask.this.heartRateSync).a(subscriber);
+            Single.create(ActivityHeartRateSyncTask.this.heartRateSync).subscribe(subscriber);
         }
     }
 }

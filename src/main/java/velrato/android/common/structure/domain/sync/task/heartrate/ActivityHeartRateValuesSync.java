@@ -22,22 +22,21 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import rx.b.g;
-import rx.c.e.i;
-import rx.j;
-import rx.k;
+import rx.functions.Func1;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Uploads dirty heart rate sessions and then clears the dirty flag or deletes them locally.
  */
-public final class ActivityHeartRateValuesSync implements j.a_2 {
+public final class ActivityHeartRateValuesSync implements Single.OnSubscribe {
     public HeartRateSessionFetcher apiHeartRateSessionClient;
     public HeartRateSessionReader database;
     public HeartRateSessionWriter heartRateDao;
 
     @Override
     public final void call(Object o) {
-        k subscriber = (k) o;
+        SingleSubscriber subscriber = (SingleSubscriber) o;
         TimedSubscriber timedSubscriber = new TimedSubscriber(subscriber, "unsynced activity heart rate values synced");
         SyncErrorHandler errorHandler = new SyncErrorHandler(subscriber);
         HeartRateSessionReader database = this.database;
@@ -52,13 +51,13 @@ public final class ActivityHeartRateValuesSync implements j.a_2 {
         columns[3] = HeartRateSessionTable.getTableName() + "." + HeartRateSessionTable.getHeartRateValuesColumn();
         columns[4] = HeartRateSessionTable.getTableName() + "." + HeartRateSessionTable.getDirtyColumn();
         // Dirty sessions of the current user whose activity already has a remote id
-        database.querySessions(queryBuilder.select(columns).from(HeartRateSessionTable.getTableName()).append("LEFT JOIN", ActInstTable.getTableName()).append("ON", joinSelection).append("WHERE", HeartRateSessionTable.getTableName() + "." + HeartRateSessionTable.getDirtyColumn()).value(Integer.valueOf(1)).append("AND", ActInstTable.getTableName() + "." + ActInstTable.getActInstIdColumn()).isNotNull().append("AND", ActInstTable.getTableName() + "." + ActInstTable.getUserIdColumn()).value(Integer.valueOf(database.activity.getUserId())).build()).a(new MapUnsyncedHeartRateFunc()).a(timedSubscriber, errorHandler);
+        database.querySessions(queryBuilder.select(columns).from(HeartRateSessionTable.getTableName()).append("LEFT JOIN", ActInstTable.getTableName()).append("ON", joinSelection).append("WHERE", HeartRateSessionTable.getTableName() + "." + HeartRateSessionTable.getDirtyColumn()).equalTo(Integer.valueOf(1)).append("AND", ActInstTable.getTableName() + "." + ActInstTable.getActInstIdColumn()).isNotNull().append("AND", ActInstTable.getTableName() + "." + ActInstTable.getUserIdColumn()).equalTo(Integer.valueOf(database.activity.getUserId())).build()).flatMap(new MapUnsyncedHeartRateFunc()).subscribe(timedSubscriber, errorHandler);
     }
 
     /**
      * Builds one upload request per session and merges them into a single result stream.
      */
-    final class MapUnsyncedHeartRateFunc implements g {
+    final class MapUnsyncedHeartRateFunc implements Func1 {
         private MapUnsyncedHeartRateFunc() {
         }
 
@@ -68,7 +67,7 @@ public final class ActivityHeartRateValuesSync implements j.a_2 {
             for (HeartRateSession heartRateSession : (List<HeartRateSession>) o) {
                 // An API error is handled per session first, then the session is marked clean, so
                 // one failing session does not stop the others.
-                requests.add(ActivityHeartRateValuesSync.this.apiHeartRateSessionClient.fetchSession(new ClubHeartRateRequest(new HeartRateBody(heartRateSession.remoteId, HeartRateSerializer.serialize(heartRateSession.heartRates)))).d(new UploadHeartRateSessionFunc(heartRateSession)).a(new MarkHeartRateSyncedFunc(heartRateSession)));
+                requests.add(ActivityHeartRateValuesSync.this.apiHeartRateSessionClient.fetchSession(new ClubHeartRateRequest(new HeartRateBody(heartRateSession.remoteId, HeartRateSerializer.serialize(heartRateSession.heartRates)))).onErrorResumeNext(new UploadHeartRateSessionFunc(heartRateSession)).flatMap(new MarkHeartRateSyncedFunc(heartRateSession)));
             }
             return HeartRateSessionFetcher.mergeResults(requests);
         }
@@ -77,7 +76,7 @@ public final class ActivityHeartRateValuesSync implements j.a_2 {
          * Error handler for one upload: a not-found reply deletes the session locally, any other
          * API error yields 0.
          */
-        final class UploadHeartRateSessionFunc implements g {
+        final class UploadHeartRateSessionFunc implements Func1 {
             private HeartRateSession session;
 
             @Override
@@ -87,7 +86,7 @@ public final class ActivityHeartRateValuesSync implements j.a_2 {
                     HeartRateSession heartRateSession = this.session;
                     return new HeartRateSessionDelete(Collections.singletonList(heartRateSession)).execute();
                 }
-                return i.a(0);
+                return Single.just(0);
             }
 
             public UploadHeartRateSessionFunc(HeartRateSession session) {
@@ -98,7 +97,7 @@ public final class ActivityHeartRateValuesSync implements j.a_2 {
         /**
          * Clears the dirty flag of just this session so the next run no longer picks it up.
          */
-        final class MarkHeartRateSyncedFunc implements g {
+        final class MarkHeartRateSyncedFunc implements Func1 {
             private HeartRateSession session;
 
             public MarkHeartRateSyncedFunc(HeartRateSession session) {

@@ -10,18 +10,18 @@ import velrato.android.common.structure.domain.model.payment.PaymentPreference;
 import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.sync.TimedSubscriber;
 import velrato.android.common.structure.domain.sync.task.SyncTask;
-import velrato.android.common.structure.util.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.a.h;
-import kotlin.d.b.g;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import rx.b.b_2;
-import rx.j;
-import rx.k;
+import rx.functions.Action1;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Re-posts in-app purchase data that is still held in the preferences and clears each entry once
@@ -33,17 +33,22 @@ public final class IabPaymentSyncTask extends SyncTask {
     public PaymentRecorder iabPaymentDataMapper;
     public PaymentTable iabPaymentRepository;
 
-    public final class IabPaymentSubscriber implements j.a_2<Number> {
+    @Override
+    public final Single<Number> createSyncObservable() {
+        return Single.create(new SyncIABPayments());
+    }
+
+    public final class SyncIABPayments implements Single.OnSubscribe<Number> {
         @Override
-        public final void call(k<? super Number> singleSubscriber) {
-            g.b(singleSubscriber, "singleSubscriber");
+        public final void call(SingleSubscriber<? super Number> singleSubscriber) {
+            Intrinsics.checkParameterIsNotNull(singleSubscriber, "singleSubscriber");
             TimedSubscriber timedSubscriber = new TimedSubscriber(singleSubscriber, "iab payment sync task finished");
             SyncErrorHandler errorHandler = new SyncErrorHandler(singleSubscriber);
             if (iabPaymentRepository == null) {
-                g.a("iabPaymentRepository");
+                Intrinsics.throwUninitializedPropertyAccessException("iabPaymentRepository");
             }
             // payment data kept in the preferences is posted and cleared once the post succeeded
-            Iterable<String> iterable = h.b(new String[]{"profile.prefs_profile_payment_data", "coach.coach_membership_payment_data"});
+            Iterable<String> iterable = CollectionsKt.listOf(new String[]{"profile.prefs_profile_payment_data", "coach.coach_membership_payment_data"});
             Collection payments = new ArrayList();
             for (String prefKey : iterable) {
                 Preferences preferences = VelratoAppBase.prefs;
@@ -59,25 +64,25 @@ public final class IabPaymentSyncTask extends SyncTask {
                 }
             }
             Iterable<PaymentPreference> paymentList = (List) payments;
-            Collection paymentRequests = (Collection) new ArrayList(h.a((Iterable) paymentList));
+            Collection paymentRequests = (Collection) new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) paymentList, 10));
             for (final PaymentPreference payment : paymentList) {
                 IabVerifyRequest iabVerifyRequest = iabPaymentRequester;
                 if (iabVerifyRequest == null) {
-                    g.a("iabPaymentRequester");
+                    Intrinsics.throwUninitializedPropertyAccessException("iabPaymentRequester");
                 }
-                j postRequest = iabVerifyRequest.postPayment(payment).b((rx.b.g) new rx.b.g() {
+                Single postRequest = iabVerifyRequest.execute(payment).map((rx.functions.Func1) new rx.functions.Func1() {
                     @Override
                     public final Object call(Object obj) {
                         ServerTimeApiResponse it = (ServerTimeApiResponse) obj;
-                        g.a(it, "it");
+                        Intrinsics.checkExpressionValueIsNotNull(it, "it");
                         // A failed post leaves the preference value unchanged, so it is sent again
                         // on the next sync.
                         if (it.isSuccessful()) {
                             if (iabPaymentDataMapper == null) {
-                                g.a("iabPaymentDataMapper");
+                                Intrinsics.throwUninitializedPropertyAccessException("iabPaymentDataMapper");
                             }
                             PaymentPreference paymentPreference = payment;
-                            g.b(paymentPreference, "payment");
+                            Intrinsics.checkParameterIsNotNull(paymentPreference, "payment");
                             Preferences preferences = VelratoAppBase.prefs;
                             // Clearing means writing an empty string rather than removing the key,
                             // which the empty check above then skips.
@@ -88,17 +93,17 @@ public final class IabPaymentSyncTask extends SyncTask {
                         return payment;
                     }
                 });
-                g.a(postRequest, "iabPaymentRequester.post\u2026ent\n                    }");
+                Intrinsics.checkExpressionValueIsNotNull(postRequest, "iabPaymentRequester.post\u2026ent\n                    }");
                 paymentRequests.add(postRequest);
             }
             // All posts are combined and their results replaced by 0, so the subscriber gets a
             // count of 0 whatever the outcome.
-            RxUtils.combineSingles((List) paymentRequests).b((rx.b.g) ReturnZero.INSTANCE)
-                    .a((b_2) timedSubscriber, (b_2) errorHandler);
+            RxUtils.combineSingles((List) paymentRequests).map((rx.functions.Func1) ReturnZero.INSTANCE)
+                    .subscribe((Action1) timedSubscriber, (Action1) errorHandler);
         }
     }
 
-    static final class ReturnZero<T, R> implements rx.b.g<T, R> {
+    static final class ReturnZero<T, R> implements rx.functions.Func1<T, R> {
         public static final ReturnZero INSTANCE = new ReturnZero();
 
         @Override

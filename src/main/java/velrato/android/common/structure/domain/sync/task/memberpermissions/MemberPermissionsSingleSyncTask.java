@@ -4,11 +4,11 @@ import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.sync.TimedSubscriber;
 import velrato.android.common.structure.domain.sync.task.SyncTask;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
-import rx.b.b_2;
-import rx.j;
-import rx.k;
+import rx.functions.Action1;
+import rx.Single;
+import rx.SingleSubscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -19,25 +19,25 @@ public final class MemberPermissionsSingleSyncTask extends SyncTask {
     public MemberPermissionsSyncTask downloadMemberPermissions;
 
     @Override
-    public final j<Number> createSyncObservable() {
+    public final Single<Number> createSyncObservable() {
         // The work starts only on subscription, and each subscription starts a new download.
-        j single = j.a((j.a_2) new j.a_2<Number>() {
+        Single single = Single.create((Single.OnSubscribe) new Single.OnSubscribe<Number>() {
             @Override
-            public final void call(k<? super Number> singleSubscriber) {
+            public final void call(SingleSubscriber<? super Number> singleSubscriber) {
                 MemberPermissionsSingleSyncTask task = MemberPermissionsSingleSyncTask.this;
                 TimedSubscriber timedSubscriber = new TimedSubscriber(singleSubscriber, "member permissions sync task finished");
                 SyncErrorHandler errorHandler = new SyncErrorHandler(singleSubscriber);
                 MemberPermissionsSyncTask downloadMemberPermissions = task.downloadMemberPermissions;
                 if (downloadMemberPermissions == null) {
-                    g.a("downloadMemberPermissions");
+                    Intrinsics.throwUninitializedPropertyAccessException("downloadMemberPermissions");
                 }
                 // Subscribing and observing both happen on the io scheduler, so the request and
                 // the preference write stay off the calling thread.
-                j.a((j.a_2) downloadMemberPermissions).b(Schedulers.io()).a(Schedulers.io())
-                        .a((b_2) timedSubscriber, (b_2) errorHandler);
+                Single.create((Single.OnSubscribe) downloadMemberPermissions).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+                        .subscribe((Action1) timedSubscriber, (Action1) errorHandler);
             }
         });
-        g.a(single, "Single.create { singleSu\u2026sions(singleSubscriber) }");
+        Intrinsics.checkExpressionValueIsNotNull(single, "Single.create { singleSu\u2026sions(singleSubscriber) }");
         return single;
     }
 }

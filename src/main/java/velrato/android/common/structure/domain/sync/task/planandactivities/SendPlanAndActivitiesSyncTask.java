@@ -56,8 +56,8 @@ public final class SendPlanAndActivitiesSyncTask extends SyncTask {
             Single<Number> unsyncedPlanInstancesObservable = Single.create(sendUnsyncedPlanInstances);
 
             Single<Number> deletedActivityObservable = Single.create(sendDeletedActivities);
-            Single<Number> unsyncedActivityObservable = Single.create(sendUnSyncedActivities);
-            Single<Number> updatedActivityObservable = Single.create(sendUpdatedActivities);
+            Single<Long> unsyncedActivityObservable = Single.create(sendUnSyncedActivities);
+            Single<Long> updatedActivityObservable = Single.create(sendUpdatedActivities);
             Single<Number> allActivitiesHeartRateObservable = mActivityHeartRateSessionSyncTask.createSyncObservable();
 
             // Merge gives no ordering, so the deleted, unsynced and updated senders for the same

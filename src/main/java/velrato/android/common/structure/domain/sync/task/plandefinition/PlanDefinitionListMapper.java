@@ -43,7 +43,7 @@ public final class PlanDefinitionListMapper implements Func1<List<PlanDefinition
             // Both operations are collected first and then run through CountOnSubscribe, which
             // reports their counts as one result.
             List<Single<Integer>> countResults = new ArrayList<>();
-            countResults.add(new DeleteByRemoteIdOperation(planDefinitionsToDelete).c());
+            countResults.add(new DeleteByRemoteIdOperation(planDefinitionsToDelete).execute());
             countResults.add(PlanDefinitionDb.saveAll(planDefinitionsToStore));
 
             return Single.create(new CountOnSubscribe(countResults));

@@ -77,7 +77,7 @@ public final class GoogleSmartLockPresenter implements GoogleApiClient.Connectio
 
     public final void requestCredentials() {
         CredentialRequest request = new CredentialRequest.Builder()
-                .a()
+                .setPasswordLoginSupported(true)
                 .build();
 
         ResultCallback<CredentialRequestResult> callback = new ResultCallback() {

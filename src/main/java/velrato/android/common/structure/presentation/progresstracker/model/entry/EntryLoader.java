@@ -36,27 +36,27 @@ public final class EntryLoader {
         // result without reloading this object.
         String name = settings.getSelectedMetric().name;
         BodyMetricsQuery query = database;
-        int userId = query.session.getUserId();
-        SQLiteDatabase db = query.db;
+        int userId = query.userSession.getUserId();
+        SQLiteDatabase db = query.database;
         // Entries of the selected metric and the current user, in descending order.
         String where = String.format("%s == ? AND %s = ? AND %s == 0",
-                BodyMetricsTable.getTypeColumn(),
-                BodyMetricsTable.getUserIdColumn(),
-                BodyMetricsTable.getDeletedColumn());
+                BodyMetricsTable.getColumnType(),
+                BodyMetricsTable.getColumnUserId(),
+                BodyMetricsTable.getColumnDeleted());
         // The metric name and user id are bound as arguments rather than formatted into the
         // clause, so quotes in a name cannot alter the query.
         String[] whereArgs = {name, String.valueOf(userId)};
-        // Rows flagged as deleted are left out; an empty cursor gives whatever fromCursor builds
+        // Rows flagged as deleted are left out; an empty cursor gives whatever readAll builds
         // from no rows.
-        return BodyMetricsQuery.fromCursor(db.query(BodyMetricsTable.getTableName(), null, where, whereArgs, null, null,
-                BodyMetricsTable.getTimestampColumn() + " " + BodyMetricsQuery.SortOrder.DESC));
+        return BodyMetricsQuery.readAll(db.query(BodyMetricsTable.getTableName(), null, where, whereArgs, null, null,
+                BodyMetricsTable.getColumnTimestamp() + " " + BodyMetricsQuery.SortOrder.DESC));
     }
 
     /**
      * @return the number of currently selected items.
      */
     public final int getSelectionCount() {
-        return selection.items.size();
+        return selection.selectedMetrics.size();
     }
 
     /**
@@ -65,15 +65,15 @@ public final class EntryLoader {
     public final void clearSelection() {
         // Empties the shared selection list in place, so any other holder of the same EntryList
         // sees it cleared too.
-        selection.items.clear();
+        selection.selectedMetrics.clear();
     }
 
     /**
      * @return true if metric tracking by the current user is possible.
      */
     public final boolean canEditMetric() {
-        // Both the metric definition and the app-wide feature flag must allow editing; either one
-        // alone returns false.
-        return settings.getSelectedMetric().isEditable && !VelratoAppBase.prefs.isFeatureDisabled();
+        // The metric definition must allow editing, and a developer acting as another user does
+        // not write that user's metrics.
+        return settings.getSelectedMetric().isEditable && !VelratoAppBase.prefs.isActingAsUser();
     }
 }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import velrato.android.library.resources.AppResources;
+import velrato.android.virtuagym.pro.vitpt.R;
 
 /**
  * Floating label placed next to a tapped graph point; it flips left, right or centre and above or
@@ -37,14 +37,14 @@ public class CallOut extends RelativeLayout {
     public CallOut(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        View view = inflate(context, AppResources.layout.callout, null);
+        View view = inflate(context, R.layout.callout, null);
 
-        mCallOutContainer = (LinearLayout) view.findViewById(AppResources.id.callout_container);
-        mPrimaryValue = (TextView) view.findViewById(AppResources.id.primary_value);
-        mSecondaryValue = (TextView) view.findViewById(AppResources.id.secondary_value);
-        mModifyControls = (LinearLayout) view.findViewById(AppResources.id.modify_controls);
-        ImageView edit = (ImageView) view.findViewById(AppResources.id.edit);
-        ImageView delete = (ImageView) view.findViewById(AppResources.id.delete);
+        mCallOutContainer = (LinearLayout) view.findViewById(R.id.callout_container);
+        mPrimaryValue = (TextView) view.findViewById(R.id.primary_value);
+        mSecondaryValue = (TextView) view.findViewById(R.id.secondary_value);
+        mModifyControls = (LinearLayout) view.findViewById(R.id.modify_controls);
+        ImageView edit = (ImageView) view.findViewById(R.id.edit);
+        ImageView delete = (ImageView) view.findViewById(R.id.delete);
 
         addView(view);
 
@@ -74,7 +74,7 @@ public class CallOut extends RelativeLayout {
                 }
             }
         });
-        int buttonColor = getResources().getColor(AppResources.color.fg_text_secondary);
+        int buttonColor = getResources().getColor(R.color.fg_text_secondary);
         edit.setColorFilter(buttonColor, PorterDuff.Mode.SRC_IN);
         delete.setColorFilter(buttonColor, PorterDuff.Mode.SRC_IN);
     }
@@ -133,7 +133,7 @@ public class CallOut extends RelativeLayout {
     private float computeY(float y) {
         float newY;
         float height = mMeasuredHeight;
-        float margin = getResources().getDimensionPixelSize(AppResources.dimen.content_spacing);
+        float margin = getResources().getDimensionPixelSize(R.dimen.content_spacing);
         boolean fitsAbove = fitsAbove(y);
         if (fitsAbove) {
             // below the click
@@ -153,11 +153,11 @@ public class CallOut extends RelativeLayout {
         int background;
 
         if (isLeft) {
-            background = fitsAbove ? AppResources.drawable.callout_left_top : AppResources.drawable.callout_left_bottom;
+            background = fitsAbove ? R.drawable.callout_left_top : R.drawable.callout_left_bottom;
         } else if (isRight) {
-            background = fitsAbove ? AppResources.drawable.callout_right_top : AppResources.drawable.callout_right_bottom;
+            background = fitsAbove ? R.drawable.callout_right_top : R.drawable.callout_right_bottom;
         } else {
-            background = fitsAbove ? AppResources.drawable.callout_middle_top : AppResources.drawable.callout_middle_bottom;
+            background = fitsAbove ? R.drawable.callout_middle_top : R.drawable.callout_middle_bottom;
         }
 
         return background;
@@ -167,11 +167,11 @@ public class CallOut extends RelativeLayout {
      * True when y is within the callout height plus one spacing of the top.
      */
     private boolean fitsAbove(float y) {
-        return y < (float) mMeasuredHeight + getResources().getDimensionPixelSize(AppResources.dimen.content_spacing);
+        return y < (float) mMeasuredHeight + getResources().getDimensionPixelSize(R.dimen.content_spacing);
     }
 
     private boolean isNearLeftEdge(float x) {
-        return x < (float) mMeasuredWidth / 2 + getResources().getDimensionPixelSize(AppResources.dimen.content_spacing);
+        return x < (float) mMeasuredWidth / 2 + getResources().getDimensionPixelSize(R.dimen.content_spacing);
     }
 
     /**
@@ -179,7 +179,7 @@ public class CallOut extends RelativeLayout {
      * margin.
      */
     private boolean isNearRightEdge(float x) {
-        return x > getContext().getResources().getDisplayMetrics().widthPixels - (float) mMeasuredWidth / 2 - getResources().getDimensionPixelSize(AppResources.dimen.keyline2);
+        return x > getContext().getResources().getDisplayMetrics().widthPixels - (float) mMeasuredWidth / 2 - getResources().getDimensionPixelSize(R.dimen.keyline2);
     }
 
     public final void show() {

@@ -24,7 +24,7 @@ import velrato.android.common.structure.presentation.progresstracker.presenter.M
 import velrato.android.common.structure.presentation.progresstracker.graph.GraphPresenter;
 import velrato.android.common.structure.presentation.widget.fragment.SyncFragment;
 import velrato.android.common.ui.dialog2.RadioListDialog;
-import velrato.android.library.resources.AppResources;
+import velrato.android.virtuagym.pro.vitpt.R;
 
 import java.util.Collections;
 import java.util.List;
@@ -46,31 +46,31 @@ public abstract class ProgressTrackerGraphFragment extends SyncFragment implemen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(AppResources.layout.progress_tracker_graph, container, false);
+        View view = inflater.inflate(R.layout.progress_tracker_graph, container, false);
 
-        graph = (ProgressTrackerLineGraph) view.findViewById(AppResources.id.chart);
-        callOut = (CallOut) view.findViewById(AppResources.id.callout);
-        View legend = view.findViewById(AppResources.id.legend);
-        timeFrameView = (TextView) view.findViewById(AppResources.id.selected_time_frame);
-        valueView = (TextView) view.findViewById(AppResources.id.value);
-        deltaView = (TextView) view.findViewById(AppResources.id.delta);
+        graph = (ProgressTrackerLineGraph) view.findViewById(R.id.chart);
+        callOut = (CallOut) view.findViewById(R.id.callout);
+        View legend = view.findViewById(R.id.legend);
+        timeFrameView = (TextView) view.findViewById(R.id.selected_time_frame);
+        valueView = (TextView) view.findViewById(R.id.value);
+        deltaView = (TextView) view.findViewById(R.id.delta);
 
         legend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 GraphPresenter presenter = getPresenter();
-                presenter.view.showTimeFrameDialog(presenter.state.timeFrameSelector.getTimeFrameNames(),
-                        presenter.state.timeFrameSelector.getSelectedIndex());
+                presenter.graphView.showTimeFrameDialog(presenter.selection.timeFrameSelector.getTimeFrameNames(),
+                        presenter.selection.timeFrameSelector.getSelectedIndex());
             }
         });
         callOut.setListener(new CallOut.CallOutListener() {
             @Override
             public void onEditClicked() {
-                ProgressTrackerEvents.editBodyMetric(getPresenter().state.selectedBodyMetric);
+                ProgressTrackerEvents.publishMetric(getPresenter().selection.selectedBodyMetric);
             }
             @Override
             public void onDeleteClicked() {
-                ProgressTrackerEvents.deleteBodyMetrics(Collections.singletonList(getPresenter().state.selectedBodyMetric));
+                ProgressTrackerEvents.publishSelection(Collections.singletonList(getPresenter().selection.selectedBodyMetric));
             }
         });
         graph.setListener(new GraphListener() {
@@ -84,14 +84,14 @@ public abstract class ProgressTrackerGraphFragment extends SyncFragment implemen
                 try {
                     // The entry index is used directly as the body metric index, so both lists
                     // must be in the same order.
-                    BodyMetric bodyMetric = presenter.state.bodyMetrics.get(index);
-                    presenter.state.selectedBodyMetric = bodyMetric;
-                    String date = DateFormatter.format(DateFormatter.DateFormat._1_JAN_1970,
-                            bodyMetric.date, presenter.view.getLocale());
-                    presenter.view.setCallOutSecondaryValue(date);
-                    String value = MetricFormatter.format(bodyMetric, presenter.state.metricDefinition.getUnit());
-                    presenter.view.setCallOutPrimaryValue(value);
-                    presenter.view.showCallOut(coordinates.x, coordinates.y);
+                    BodyMetric bodyMetric = presenter.selection.bodyMetrics.get(index);
+                    presenter.selection.selectedBodyMetric = bodyMetric;
+                    String date = DateFormatter.INSTANCE.formatTimestampInLocale(DateFormatter.DateFormatPattern._1_JAN_1970,
+                            bodyMetric.timestamp, presenter.graphView.getLocale());
+                    presenter.graphView.setCallOutSecondaryValue(date);
+                    String value = MetricFormatter.formatMetricValue(bodyMetric, presenter.selection.metricDefinition);
+                    presenter.graphView.setCallOutPrimaryValue(value);
+                    presenter.graphView.showCallOut(coordinates.x, coordinates.y);
                 } catch (ArrayIndexOutOfBoundsException e) {
                     // No body metric belongs to the tapped entry.
                 }
@@ -120,7 +120,7 @@ public abstract class ProgressTrackerGraphFragment extends SyncFragment implemen
         super.onViewCreated(view, savedInstanceState);
 
         // The presenter is given this view after the views exist and before onResume binds it.
-        getPresenter().view = this;
+        getPresenter().graphView = this;
     }
 
     @Override
@@ -156,7 +156,7 @@ public abstract class ProgressTrackerGraphFragment extends SyncFragment implemen
             @Override
             public void onItemSelected(int index) {
                 GraphPresenter presenter = getPresenter();
-                presenter.state.timeFrameSelector.select(index);
+                presenter.selection.timeFrameSelector.select(index);
                 // Selecting a time frame reloads the data for it.
                 presenter.refresh();
             }

@@ -17,10 +17,10 @@ import com.github.mikephil.charting.listener.OnChartGestureListener;
 
 import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.common.structure.presentation.progresstracker.model.chart.ChartData;
-import velrato.android.common.structure.presentation.progresstracker.model.chart.DataPoint;
-import velrato.android.common.structure.presentation.progresstracker.model.chart.DateUtils2;
+import velrato.android.common.structure.presentation.progresstracker.graph.model.DataPoint;
+import velrato.android.common.structure.presentation.progresstracker.util.date.DateUtils2;
 import velrato.android.common.structure.presentation.progresstracker.model.chart.TimeFrame;
-import velrato.android.library.resources.AppResources;
+import velrato.android.virtuagym.pro.vitpt.R;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -54,15 +54,15 @@ public class ProgressTrackerLineGraph extends LineChart {
         // Hide any stuff on the other axis.
         getAxisLeft().setEnabled(false);
 
-        mInfoPaint.setTextSize(getResources().getDimensionPixelSize(AppResources.dimen.text_body));
-        mInfoPaint.setColor(context.getResources().getColor(AppResources.color.fg_text_secondary));
-        setNoDataText(context.getString(AppResources.string.progress_tracker_no_data));
+        mInfoPaint.setTextSize(getResources().getDimensionPixelSize(R.dimen.text_body));
+        mInfoPaint.setColor(context.getResources().getColor(R.color.fg_text_secondary));
+        setNoDataText(context.getString(R.string.progress_tracker_no_data));
 
         yAxis.setStartAtZero(false);
         yAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
         yAxis.setAxisLineColor(Color.WHITE);
         yAxis.setXOffset(16f);
-        yAxis.setGridColor(context.getResources().getColor(AppResources.color.divider));
+        yAxis.setGridColor(context.getResources().getColor(R.color.divider));
 
         dataSet = new NearestEntryDataSet(new ArrayList<Entry>());
 
@@ -228,7 +228,7 @@ public class ProgressTrackerLineGraph extends LineChart {
 
     private void configureAxis(ChartData chartData) {
         // The stepSize also sets the y-axis granularity and the rounding of the axis ends.
-        float granularity = chartData.valuePicker.stepSize;
+        float granularity = chartData.valuePicker.step;
         float firstValue;
         float lastValue;
 

@@ -3,7 +3,7 @@ package velrato.android.common.structure.presentation.progresstracker.view.graph
 import android.content.Context;
 
 import velrato.android.common.ui.dialog2.RadioListDialog;
-import velrato.android.library.resources.AppResources;
+import velrato.android.virtuagym.pro.vitpt.R;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public final class TimeFrameDialog extends RadioListDialog {
                            ItemSelectedListener itemSelectedListener, int selectedIndex) {
         super(context);
         this.selectionListener = itemSelectedListener;
-        this.setTitle(context.getString(AppResources.string.time_frame));
+        this.setTitle(context.getString(R.string.time_frame));
         this.items = items;
         this.selectedIndex = selectedIndex;
     }

@@ -63,7 +63,7 @@ public final class ProgressEntryAdapter extends RecyclerView.Adapter<RecyclerVie
         } else if (timestamp.isYesterday()) {
             dateString = entryHolder.itemView.getResources().getString(R.string.yesterday);
         } else {
-            dateString = DateFormatter.format(DateFormatter.DateFormatPattern._JANUARY_1, timestamp, entryHolder.itemView.getResources().getConfiguration().locale);
+            dateString = DateFormatter.INSTANCE.formatTimestampInLocale(DateFormatter.DateFormatPattern._JANUARY_1, timestamp, entryHolder.itemView.getResources().getConfiguration().locale);
 
             boolean isThisYear = Timestamp.getYear(Timestamp.now()) == Timestamp.getYear(timestamp);
             if (!isThisYear) {

@@ -142,14 +142,14 @@ public abstract class ProgressTrackerListFragment extends SyncFragment implement
                 if (item.getItemId() == R.id.menu_edit) {
                     // Edit acts on only the first selected entry; with nothing selected nothing is
                     // published.
-                    Iterator<BodyMetric> iterator = getPresenter().dataSource.tracker.selectedEntries.iterator();
+                    Iterator<BodyMetric> iterator = getPresenter().dataSource.selection.selectedMetrics.iterator();
                     BodyMetric metric = iterator.hasNext() ? iterator.next() : null;
                     if (null != metric) {
                         ProgressTrackerEvents.publishMetric(metric);
                     }
                 } else if (item.getItemId() == R.id.menu_delete) {
                     // Delete publishes the whole selection.
-                    ProgressTrackerEvents.publishSelection(getPresenter().dataSource.tracker.selectedEntries);
+                    ProgressTrackerEvents.publishSelection(getPresenter().dataSource.selection.selectedMetrics);
                 }
                 return true;
             }

@@ -1,6 +1,7 @@
 package velrato.android.common.structure.presentation.screen.devsettings.view;
 
 import android.os.Bundle;
+import velrato.android.common.structure.extensions.ViewExtensions;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -8,14 +9,14 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 
 import velrato.android.common.VelratoAppBase;
-import velrato.android.common.structure.util.RxUtils;
 import velrato.android.common.structure.component.ComponentHolder;
-import velrato.android.common.structure.presentation.base.BaseActivity;
+import velrato.android.common.structure.domain.ProfileHelper;
+import velrato.android.common.structure.presentation.activity.BaseActivity;
 import velrato.android.common.structure.presentation.screen.devsettings.presenter.DevSettingsModel;
 import velrato.android.common.structure.presentation.widget.checkbox.BrandAwareCheckBox;
 import velrato.android.common.structure.presentation.widget.edittext.BrandAwareEditText;
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar;
-import velrato.android.library.resource.AppResources;
+import velrato.android.virtuagym.pro.vitpt.R;
 
 import java.util.HashMap;
 
@@ -35,35 +36,35 @@ public final class DevSettingsActivity extends BaseActivity implements DevSettin
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.layout.activity_dev_settings);
+        setContentView(R.layout.activity_dev_settings);
         // Injection runs after setContentView and before the presenter is used below; the
         // presenter field is null until this call.
         ComponentHolder.createInjectorComponent().inject(this);
-        setSupportActionBar((BrandAwareToolbar)_$_findCachedViewById(AppResources.id.toolbar));
-        displayBackArrow((BrandAwareToolbar)_$_findCachedViewById(AppResources.id.toolbar));
-        ((BrandAwareToolbar)_$_findCachedViewById(AppResources.id.toolbar)).setTitle(AppResources.string.dev_settings);
-        ((BrandAwareCheckBox)_$_findCachedViewById(AppResources.id.devsettings_use_acceptance)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        setSupportActionBar((BrandAwareToolbar)_$_findCachedViewById(R.id.toolbar));
+        displayBackArrow((BrandAwareToolbar)_$_findCachedViewById(R.id.toolbar));
+        ((BrandAwareToolbar)_$_findCachedViewById(R.id.toolbar)).setTitle(R.string.dev_settings);
+        ((BrandAwareCheckBox)_$_findCachedViewById(R.id.devsettings_use_acceptance)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
                 // Each checkbox writes its pref at once on every change, with no save step.
                 VelratoAppBase.prefs.setBoolean("dev.use_acceptance", checked);
             }
         });
-        ((BrandAwareCheckBox)_$_findCachedViewById(AppResources.id.devsettings_use_test)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        ((BrandAwareCheckBox)_$_findCachedViewById(R.id.devsettings_use_test)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
                 VelratoAppBase.prefs.setBoolean("dev.usetest", checked);
             }
         });
-        ((BrandAwareCheckBox)_$_findCachedViewById(AppResources.id.devsettings_account_act_as_user)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        ((BrandAwareCheckBox)_$_findCachedViewById(R.id.devsettings_account_act_as_user)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
                 VelratoAppBase.prefs.setBoolean("dev.act_as_user", checked);
             }
         });
-        ((BrandAwareEditText)_$_findCachedViewById(AppResources.id.devsettings_act_as_user_id)).addTextChangedListener(new TextWatcher() {
+        ((BrandAwareEditText)_$_findCachedViewById(R.id.devsettings_act_as_user_id)).addTextChangedListener(new TextWatcher() {
             // Parses the whole field on every edit. Empty text, non-digits or values outside the
             // int range all throw NumberFormatException and are saved as 0, e.g. "12a" stores 0
             // and "123" stores 123.
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-                BrandAwareEditText editText = (BrandAwareEditText)DevSettingsActivity.this._$_findCachedViewById(AppResources.id.devsettings_act_as_user_id);
+                BrandAwareEditText editText = (BrandAwareEditText)DevSettingsActivity.this._$_findCachedViewById(R.id.devsettings_act_as_user_id);
                 String text = String.valueOf(editText.getText());
                 int userId = 0;
                 try {
@@ -80,10 +81,10 @@ public final class DevSettingsActivity extends BaseActivity implements DevSettin
             public void afterTextChanged(Editable editable) {
             }
         });
-        ((BrandAwareEditText)_$_findCachedViewById(AppResources.id.devsettings_server_id)).addTextChangedListener(new TextWatcher() {
+        ((BrandAwareEditText)_$_findCachedViewById(R.id.devsettings_server_id)).addTextChangedListener(new TextWatcher() {
             // The raw text is stored without trimming or checks, so an empty field stores "".
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-                BrandAwareEditText editText = (BrandAwareEditText)DevSettingsActivity.this._$_findCachedViewById(AppResources.id.devsettings_server_id);
+                BrandAwareEditText editText = (BrandAwareEditText)DevSettingsActivity.this._$_findCachedViewById(R.id.devsettings_server_id);
                 String text = String.valueOf(editText.getText());
                 VelratoAppBase.prefs.setString("dev.test_server_id", text);
             }
@@ -116,7 +117,7 @@ public final class DevSettingsActivity extends BaseActivity implements DevSettin
         presenter.view.setTestServerId(testServerId);
         // The server and act-as-user sections are only made visible for employees; for other users
         // they keep whatever visibility the layout gives them.
-        if (VelratoAppBase.prefs.isEmployee()) {
+        if (ProfileHelper.hasEmployeeClubs()) {
             presenter.view.showServerSelection();
             presenter.view.showActAsUserOptions();
         }
@@ -149,65 +150,65 @@ public final class DevSettingsActivity extends BaseActivity implements DevSettin
         // The transition must be set right after super.finish() to replace the default closing
         // animation.
         super.finish();
-        overridePendingTransition(AppResources.anim.push_in_from_background_right, AppResources.anim.push_out_to_right);
+        overridePendingTransition(R.anim.push_in_from_background_right, R.anim.push_out_to_right);
     }
 
     @Override
     public final void showActAsUserOptions() {
-        LinearLayout linearLayout = (LinearLayout)_$_findCachedViewById(AppResources.id.devsettings_act_as_user_options);
-        RxUtils.show(linearLayout);
+        LinearLayout linearLayout = (LinearLayout)_$_findCachedViewById(R.id.devsettings_act_as_user_options);
+        ViewExtensions.show(linearLayout);
     }
 
     @Override
     public final void showServerSelection() {
-        LinearLayout linearLayout = (LinearLayout)_$_findCachedViewById(AppResources.id.devsettings_server_selection);
-        RxUtils.show(linearLayout);
+        LinearLayout linearLayout = (LinearLayout)_$_findCachedViewById(R.id.devsettings_server_selection);
+        ViewExtensions.show(linearLayout);
     }
 
     @Override
     public final void checkUseAcceptance() {
-        BrandAwareCheckBox checkBox = (BrandAwareCheckBox)_$_findCachedViewById(AppResources.id.devsettings_use_acceptance);
+        BrandAwareCheckBox checkBox = (BrandAwareCheckBox)_$_findCachedViewById(R.id.devsettings_use_acceptance);
         checkBox.setChecked(true);
     }
 
     @Override
     public final void uncheckUseAcceptance() {
-        BrandAwareCheckBox checkBox = (BrandAwareCheckBox)_$_findCachedViewById(AppResources.id.devsettings_use_acceptance);
+        BrandAwareCheckBox checkBox = (BrandAwareCheckBox)_$_findCachedViewById(R.id.devsettings_use_acceptance);
         checkBox.setChecked(false);
     }
 
     @Override
     public final void checkUseTest() {
-        BrandAwareCheckBox checkBox = (BrandAwareCheckBox)_$_findCachedViewById(AppResources.id.devsettings_use_test);
+        BrandAwareCheckBox checkBox = (BrandAwareCheckBox)_$_findCachedViewById(R.id.devsettings_use_test);
         checkBox.setChecked(true);
     }
 
     @Override
     public final void uncheckUseTest() {
-        BrandAwareCheckBox checkBox = (BrandAwareCheckBox)_$_findCachedViewById(AppResources.id.devsettings_use_test);
+        BrandAwareCheckBox checkBox = (BrandAwareCheckBox)_$_findCachedViewById(R.id.devsettings_use_test);
         checkBox.setChecked(false);
     }
 
     @Override
     public final void checkActAsUser() {
-        BrandAwareCheckBox checkBox = (BrandAwareCheckBox)_$_findCachedViewById(AppResources.id.devsettings_account_act_as_user);
+        BrandAwareCheckBox checkBox = (BrandAwareCheckBox)_$_findCachedViewById(R.id.devsettings_account_act_as_user);
         checkBox.setChecked(true);
     }
 
     @Override
     public final void uncheckActAsUser() {
-        BrandAwareCheckBox checkBox = (BrandAwareCheckBox)_$_findCachedViewById(AppResources.id.devsettings_account_act_as_user);
+        BrandAwareCheckBox checkBox = (BrandAwareCheckBox)_$_findCachedViewById(R.id.devsettings_account_act_as_user);
         checkBox.setChecked(false);
     }
 
     @Override
     public final void setActAsUserId(String userIdText) {
-        ((BrandAwareEditText)_$_findCachedViewById(AppResources.id.devsettings_act_as_user_id)).setText((CharSequence)userIdText);
+        ((BrandAwareEditText)_$_findCachedViewById(R.id.devsettings_act_as_user_id)).setText((CharSequence)userIdText);
     }
 
     @Override
     public final void setTestServerId(String testServerId) {
-        BrandAwareEditText editText = (BrandAwareEditText)_$_findCachedViewById(AppResources.id.devsettings_server_id);
+        BrandAwareEditText editText = (BrandAwareEditText)_$_findCachedViewById(R.id.devsettings_server_id);
         editText.setText((CharSequence)testServerId);
     }
 

@@ -33,11 +33,11 @@ public final class SupportAccessInteractor {
         if (userDetails == null) {
             Intrinsics.throwUninitializedPropertyAccessException("userDetails");
         }
-        if (VelratoAppBase.prefs.hasActiveClub()) {
+        if (VelratoAppBase.prefs.hasPrimaryClub()) {
             if (userDetails == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("userDetails");
             }
-            return ProfileHelper.getActiveClubId();
+            return VelratoAppBase.prefs.getPrimaryClub();
         }
         // Users without an active club always fall back to club 1.
         return 1L;
@@ -51,7 +51,7 @@ public final class SupportAccessInteractor {
     static AccessDetails parseAccessDetails(ServerTimeApiResponse apiResponse) {
         long accessUntil;
         try {
-            String json = apiResponse.getJsonString();
+            String json = apiResponse.getBody();
             accessUntil = new JSONObject(json).getJSONObject("result").getLong("access_until");
         } catch (JSONException exception) {
             Logger.log((Throwable) exception);

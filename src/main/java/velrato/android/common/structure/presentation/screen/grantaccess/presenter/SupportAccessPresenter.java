@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 public final class SupportAccessPresenter {
 
     public SupportAccessInteractor interactor;
-    public rx.g.b_2 subscriptions = new rx.g.b_2();
+    public rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     public SupportAccessView view;
 

@@ -1,6 +1,7 @@
 package velrato.android.common.structure.presentation.screen.grantaccess.view;
 
 import android.app.Dialog;
+import velrato.android.common.structure.extensions.RxExtensions;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.DialogInterface.OnCancelListener;
@@ -22,7 +23,7 @@ import velrato.android.common.structure.domain.api.supportaccess.request.Support
 import velrato.android.common.structure.domain.api.supportaccess.service.SupportAccessApi;
 import velrato.android.common.structure.domain.color.ActivityCounter;
 import velrato.android.common.structure.extensions.Extensions;
-import velrato.android.common.structure.presentation.base.BaseActivity;
+import velrato.android.common.structure.presentation.activity.BaseActivity;
 import velrato.android.common.structure.presentation.screen.grantaccess.interactor.SupportAccessInteractor;
 import velrato.android.common.structure.presentation.screen.grantaccess.interactor.SupportAccessInteractor.AccessDetails;
 import velrato.android.common.structure.presentation.screen.grantaccess.presenter.FunctionAction;
@@ -35,7 +36,7 @@ import velrato.android.common.ui.dialog.ConfirmDialog;
 import velrato.android.common.ui.dialog.DialogFactory;
 import velrato.android.common.ui.dialog.LoadingDialog;
 import velrato.android.common.ui.dialog2.OkCancelDialog.OkCancelListener;
-import velrato.android.library.res.AppResources;
+import velrato.android.virtuagym.pro.vitpt.R;
 
 import java.text.DateFormat;
 import java.util.HashMap;
@@ -46,7 +47,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import rx.Subscription;
 import rx.functions.Action1;
-import rx.j;
+import rx.Single;
 
 public final class GrantAccessSettingsActivity extends BaseActivity
         implements SupportAccessPresenter.SupportAccessView {
@@ -67,7 +68,7 @@ public final class GrantAccessSettingsActivity extends BaseActivity
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        setContentView(velrato.android.library.res.AppResources.layout.activity_grant_access_settings);
+        setContentView(R.layout.activity_grant_access_settings);
 
         // Injection must precede every presenter and dialog factory access below, or those fields
         // are still null.
@@ -76,27 +77,27 @@ public final class GrantAccessSettingsActivity extends BaseActivity
                 .activityModule(new FacebookModule(this))
                 .build().inject(this);
 
-        setSupportActionBar((BrandAwareToolbar)findCachedView(AppResources.id.toolbar));
+        setSupportActionBar((BrandAwareToolbar)findCachedView(R.id.toolbar));
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar == null) {
             Intrinsics.throwNpe();
         }
-        supportActionBar.setTitle(AppResources.string.grant_access_for_support);
-        displayBackArrow((BrandAwareToolbar)findCachedView(AppResources.id.toolbar));
+        supportActionBar.setTitle(R.string.grant_access_for_support);
+        displayBackArrow((BrandAwareToolbar)findCachedView(R.id.toolbar));
 
-        TextView textView = (TextView) findCachedView(AppResources.id.info);
+        TextView textView = (TextView) findCachedView(R.id.info);
         Intrinsics.checkExpressionValueIsNotNull(textView, "info");
-        String string = getString(AppResources.string.grant_access_description);
+        String string = getString(R.string.grant_access_description);
         Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.grant_access_description)");
         Extensions.setHtmlText(textView, string);
 
-        ((LinearLayout) findCachedView(AppResources.id.grant_access_switch_container))
+        ((LinearLayout) findCachedView(R.id.grant_access_switch_container))
                 .setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
                     public final void onClick(View v) {
                         SupportAccessPresenter presenter =
                                 GrantAccessSettingsActivity.this.getPresenter();
                         BrandAwareSwitch switch_ = (BrandAwareSwitch)GrantAccessSettingsActivity.this
-                                .findCachedView(AppResources.id.grant_access_switch);
+                                .findCachedView(R.id.grant_access_switch);
                         Intrinsics.checkExpressionValueIsNotNull(switch_, "grant_access_switch");
                         if (switch_.isChecked()) {
                             SupportAccessView view = presenter.view;
@@ -193,22 +194,22 @@ public final class GrantAccessSettingsActivity extends BaseActivity
                 new SupportAccessUrlRequest(supportAccessInteractor.getClubId());
 
         ApiRequest apiRequest = (ApiRequest) urlRequest;
-        j<ServerTimeApiResponse> observable = supportAccessApi.execute(apiRequest);
+        Single<ServerTimeApiResponse> observable = supportAccessApi.execute(apiRequest);
 
         Intrinsics.checkExpressionValueIsNotNull(observable,
                 "executeApiRequest(Suppor…essApiRequestGet(clubId))");
-        j transform = observable.b(new SupportAccessInteractor.StatusResponseMapper(supportAccessInteractor));
+        Single transform = observable.map(new SupportAccessInteractor.StatusResponseMapper(supportAccessInteractor));
 
         Intrinsics.checkExpressionValueIsNotNull(transform,
                 "supportAccessRequester.g…pportAccessDetails(it) })");
-        j observable1 = Extensions.applySchedulers(transform);
+        Single observable1 = RxExtensions.applySchedulers(transform);
 
         Action1 onSuccess = (Action1) (new FunctionAction(onLoaded));
         Action1 onErrorHandler = (Action1) (new FunctionAction(onError));
-        Subscription subscription = observable1.a(onSuccess, onErrorHandler);
+        Subscription subscription = observable1.subscribe(onSuccess, onErrorHandler);
         // Kept in the presenter's subscription set so onPause can unsubscribe it before results
         // reach a paused screen.
-        presenter.subscriptions.a(subscription);
+        presenter.subscriptions.add(subscription);
 
         return;
     }
@@ -231,7 +232,7 @@ public final class GrantAccessSettingsActivity extends BaseActivity
         }
         // Unsubscribes every pending request, including grant and revoke calls; their callbacks,
         // such as hideProgress, then never run.
-        presenter.subscriptions.a();
+        presenter.subscriptions.clear();
 
         return;
     }
@@ -241,15 +242,15 @@ public final class GrantAccessSettingsActivity extends BaseActivity
         super.finish();
 
         // Must come right after super.finish() to replace the default exit animation.
-        this.overridePendingTransition(AppResources.anim.push_in_from_background_right,
-                AppResources.anim.push_out_to_right);
+        this.overridePendingTransition(R.anim.push_in_from_background_right,
+                R.anim.push_out_to_right);
 
         return;
     }
 
     @Override
     public final void showLoader() {
-        BrandAwareLoader brandAwareLoader = (BrandAwareLoader) findCachedView(AppResources.id.loader);
+        BrandAwareLoader brandAwareLoader = (BrandAwareLoader) findCachedView(R.id.loader);
         Intrinsics.checkExpressionValueIsNotNull(brandAwareLoader, "loader");
         // 0 is View.VISIBLE.
         brandAwareLoader.setVisibility(0);
@@ -259,7 +260,7 @@ public final class GrantAccessSettingsActivity extends BaseActivity
 
     @Override
     public final void hideLoader() {
-        BrandAwareLoader brandAwareLoader = (BrandAwareLoader) findCachedView(AppResources.id.loader);
+        BrandAwareLoader brandAwareLoader = (BrandAwareLoader) findCachedView(R.id.loader);
         Intrinsics.checkExpressionValueIsNotNull(brandAwareLoader, "loader");
         // 8 is View.GONE.
         brandAwareLoader.setVisibility(8);
@@ -269,7 +270,7 @@ public final class GrantAccessSettingsActivity extends BaseActivity
 
     @Override
     public final void showContent() {
-        LinearLayout linearLayout = (LinearLayout) findCachedView(AppResources.id.container);
+        LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.container);
         Intrinsics.checkExpressionValueIsNotNull(linearLayout, "container");
         View view = linearLayout;
 
@@ -282,7 +283,7 @@ public final class GrantAccessSettingsActivity extends BaseActivity
 
     @Override
     public final void hideContent() {
-        LinearLayout linearLayout = (LinearLayout) findCachedView(AppResources.id.container);
+        LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.container);
         Intrinsics.checkExpressionValueIsNotNull(linearLayout, "container");
         View view = linearLayout;
 
@@ -293,7 +294,7 @@ public final class GrantAccessSettingsActivity extends BaseActivity
 
     @Override
     public final void showNoConnection() {
-        TextView textView = (TextView) findCachedView(AppResources.id.no_connection);
+        TextView textView = (TextView) findCachedView(R.id.no_connection);
         Intrinsics.checkExpressionValueIsNotNull(textView, "no_connection");
         View view = textView;
 
@@ -304,7 +305,7 @@ public final class GrantAccessSettingsActivity extends BaseActivity
 
     @Override
     public final void hideNoConnection() {
-        TextView textView = (TextView) findCachedView(AppResources.id.no_connection);
+        TextView textView = (TextView) findCachedView(R.id.no_connection);
         Intrinsics.checkExpressionValueIsNotNull(textView, "no_connection");
         View view = textView;
 
@@ -320,11 +321,11 @@ public final class GrantAccessSettingsActivity extends BaseActivity
         if (dialogFactory == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dialogFactory");
         }
-        ConfirmDialog confirmDialog = dialogFactory.createConfirmDialog(velrato.android.library.res.AppResources.string.dialog_confirmation_title,
-                AppResources.string.grant_access);
+        ConfirmDialog confirmDialog = dialogFactory.createConfirmDialog(R.string.dialog_confirmation_title,
+                R.string.grant_access);
 
-        confirmDialog.setOkText(getString(AppResources.string.accept));
-        confirmDialog.setCancelText(getString(AppResources.string.decline));
+        confirmDialog.setOkText(getString(R.string.accept));
+        confirmDialog.setCancelText(getString(R.string.decline));
         confirmDialog.setOkCancelListener((OkCancelListener)(new OkCancelListener() {
             public final void onOkClicked(Dialog dialog) {
                 Intrinsics.checkParameterIsNotNull(dialog, "dialog");
@@ -361,20 +362,20 @@ public final class GrantAccessSettingsActivity extends BaseActivity
                     Intrinsics.throwUninitializedPropertyAccessException("supportAccessRequester");
                 }
 
-                j<ServerTimeApiResponse> observable = supportAccessRequester.requestSupportAccess(interactor.getClubId(), true);
+                Single<ServerTimeApiResponse> observable = supportAccessRequester.requestSupportAccess(interactor.getClubId(), true);
 
                 Intrinsics.checkExpressionValueIsNotNull(observable, "put(clubId, true)");
                 // The grant response is parsed for its new expiry, so the subtitle shows the date
                 // the server returned rather than a local one.
-                j transform = observable.b(new SupportAccessInteractor.UpdateResponseMapper(interactor));
+                Single transform = observable.map(new SupportAccessInteractor.UpdateResponseMapper(interactor));
                 Intrinsics.checkExpressionValueIsNotNull(transform,
                         "supportAccessRequester.g…pportAccessDetails(it) })");
-                j observable1 = Extensions.applySchedulers(transform);
+                Single observable1 = RxExtensions.applySchedulers(transform);
 
                 Action1 onSuccess = (Action1) (new FunctionAction(onLoaded));
                 Function1 onErrorHandler = presenter.errorHandler();
-                Subscription subscription = observable1.a(onSuccess, (Action1) (new FunctionAction(onErrorHandler)));
-                presenter.subscriptions.a(subscription);
+                Subscription subscription = observable1.subscribe(onSuccess, (Action1) (new FunctionAction(onErrorHandler)));
+                presenter.subscriptions.add(subscription);
 
                 // The confirm dialog is dismissed right after subscribing; the non-cancelable
                 // progress dialog then blocks input until the request ends.
@@ -413,8 +414,8 @@ public final class GrantAccessSettingsActivity extends BaseActivity
         if (dialogFactory == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dialogFactory");
         }
-        ConfirmDialog confirmDialog = dialogFactory.createConfirmDialog(velrato.android.library.res.AppResources.string.dialog_confirmation_title,
-                AppResources.string.revoke_access);
+        ConfirmDialog confirmDialog = dialogFactory.createConfirmDialog(R.string.dialog_confirmation_title,
+                R.string.revoke_access);
         confirmDialog.setOkCancelListener((OkCancelListener)(new OkCancelListener() {
             public final void onOkClicked(Dialog dialog) {
                 Intrinsics.checkParameterIsNotNull(dialog, "dialog");
@@ -452,15 +453,15 @@ public final class GrantAccessSettingsActivity extends BaseActivity
                 }
 
                 // The revoke response body is not parsed; success alone shows revoked.
-                j<ServerTimeApiResponse> observable = supportAccessRequester.requestSupportAccess(interactor.getClubId(), false);
+                Single<ServerTimeApiResponse> observable = supportAccessRequester.requestSupportAccess(interactor.getClubId(), false);
 
                 Intrinsics.checkExpressionValueIsNotNull(observable, "put(clubId, false)");
-                j observable1 = Extensions.applySchedulers(observable);
+                Single observable1 = RxExtensions.applySchedulers(observable);
 
                 Action1 onSuccess = (Action1) (new FunctionAction(onRevoked));
                 Function1 onErrorHandler = presenter.errorHandler();
-                Subscription subscription = observable1.a(onSuccess, (Action1) (new FunctionAction(onErrorHandler)));
-                presenter.subscriptions.a(subscription);
+                Subscription subscription = observable1.subscribe(onSuccess, (Action1) (new FunctionAction(onErrorHandler)));
+                presenter.subscriptions.add(subscription);
 
                 dialog.dismiss();
 
@@ -481,26 +482,26 @@ public final class GrantAccessSettingsActivity extends BaseActivity
     public final void showGranted(Timestamp accessUntil) {
         Intrinsics.checkParameterIsNotNull(accessUntil, "accessUntil");
 
-        BrandAwareSwitch brandAwareSwitch = (BrandAwareSwitch) findCachedView(AppResources.id.grant_access_switch);
+        BrandAwareSwitch brandAwareSwitch = (BrandAwareSwitch) findCachedView(R.id.grant_access_switch);
         Intrinsics.checkExpressionValueIsNotNull(brandAwareSwitch, "grant_access_switch");
         brandAwareSwitch.setChecked(true);
 
-        TextView textView = (TextView) findCachedView(AppResources.id.grant_access_subtitle);
+        TextView textView = (TextView) findCachedView(R.id.grant_access_subtitle);
         Intrinsics.checkExpressionValueIsNotNull(textView, "grant_access_subtitle");
 
         // Formats in the device locale and time zone, with a medium date and a short time.
-        String text = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(accessUntil.getDate());
-        textView.setText((CharSequence)getString(AppResources.string.granted_till, text));
+        String text = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(accessUntil.toDate());
+        textView.setText((CharSequence)getString(R.string.granted_till, text));
 
     }
 
     @Override
     public final void showRevoked() {
-        BrandAwareSwitch brandAwareSwitch = (BrandAwareSwitch) findCachedView(AppResources.id.grant_access_switch);
+        BrandAwareSwitch brandAwareSwitch = (BrandAwareSwitch) findCachedView(R.id.grant_access_switch);
         Intrinsics.checkExpressionValueIsNotNull(brandAwareSwitch, "grant_access_switch");
         brandAwareSwitch.setChecked(false);
 
-        ((TextView) findCachedView(AppResources.id.grant_access_subtitle)).setText(null);
+        ((TextView) findCachedView(R.id.grant_access_subtitle)).setText(null);
 
         return;
     }
@@ -509,7 +510,7 @@ public final class GrantAccessSettingsActivity extends BaseActivity
     public final void showProgress() {
         // Each call builds a new dialog and overwrites the field, so only the latest dialog can be
         // hidden by hideProgress.
-        this.progressDialog = new LoadingDialog((Context)this, AppResources.string.please_wait);
+        this.progressDialog = new LoadingDialog((Context)this, R.string.please_wait);
 
         LoadingDialog loadingDialog = this.progressDialog;
         if (loadingDialog != null) {
@@ -517,7 +518,7 @@ public final class GrantAccessSettingsActivity extends BaseActivity
             if (accent == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("accent");
             }
-            loadingDialog.setProgressColor(accent.getColor());
+            loadingDialog.setProgressColor(accent.count());
         }
         LoadingDialog loadingDialog1 = this.progressDialog;
         if (loadingDialog1 != null) {

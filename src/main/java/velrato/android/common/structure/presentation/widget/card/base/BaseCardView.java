@@ -58,7 +58,7 @@ public abstract class BaseCardView extends RelativeLayout {
         // and constructor body have run.
         initViews();
 
-        ((TextView) _$_findCachedViewById(R.id.bottom_action_bar)).setTextColor(accentColor.getColor());
+        ((TextView) _$_findCachedViewById(R.id.bottom_action_bar)).setTextColor(accentColor.count());
 
         // A card whose hasCard2 is false starts hidden; refresh shows it later once hasCard2 turns
         // true.
@@ -136,7 +136,7 @@ public abstract class BaseCardView extends RelativeLayout {
             TextView textView3 = promotionActionButton;
             textView3.setOnClickListener(promotionClickListener);
             TextView textView4 = promotionActionButton;
-            textView4.setTextColor(accentColor.getColor());
+            textView4.setTextColor(accentColor.count());
             View view = promotionHolder;
             view.setOnClickListener(promotionClickListener);
         } else {

@@ -15,7 +15,7 @@ import velrato.android.common.structure.domain.model.achievement.Achievement;
 import velrato.android.common.structure.presentation.image.picasso.ImageLoader;
 import velrato.android.common.structure.presentation.widget.achievement.AchievementBadge;
 import velrato.android.common.ui.dialog2.OkDialog;
-import velrato.android.library.resources.AppResources;
+import velrato.android.virtuagym.pro.vitpt.R;
 
 /**
  * Dialog showing one achievement's badge, name, text and, when achieved, the date it was reached.
@@ -31,14 +31,14 @@ public final class AchievementDialog extends OkDialog {
         super(context);
         this.achievement = achievement;
         ComponentHolder.createInjectorComponent().inject(this);
-        setTitle(AppResources.string.dialog_achievement_title);
+        setTitle(R.string.dialog_achievement_title);
         // A shared stateless listener, so every instance of this dialog closes on OK.
         setListener((OkDialog.OkDialogListener) DismissListener.INSTANCE);
     }
 
     @Override
     public final int getContentLayoutId() {
-        return AppResources.layout.dialog_achievement;
+        return R.layout.dialog_achievement;
     }
 
     /**
@@ -46,21 +46,21 @@ public final class AchievementDialog extends OkDialog {
      */
     @Override
     public final void setupContent() {
-        ((AchievementBadge) findViewById(AppResources.id.badge)).bindAchievement(achievement);
+        ((AchievementBadge) findViewById(R.id.badge)).bindAchievement(achievement);
 
-        TextView name = (TextView)findViewById(AppResources.id.name);
+        TextView name = (TextView)findViewById(R.id.name);
         name.setText(achievement.getName());
         if (achievement.isAchieved()) {
-            TextView message = (TextView)findViewById(AppResources.id.message);
+            TextView message = (TextView)findViewById(R.id.message);
             message.setText(achievement.getDescription());
         } else {
-            TextView message = (TextView)findViewById(AppResources.id.message);
+            TextView message = (TextView)findViewById(R.id.message);
             message.setText(achievement.getSubtitle());
         }
         if (achievement.isAchieved()) {
             Context context = getContext();
             Resources resources = context.getResources();
-            int achievedOnResId = AppResources.string.achieved_on;
+            int achievedOnResId = R.string.achieved_on;
             Object[] formatArgs = new Object[1];
 
             // getAchievedAt must be non-null for achieved entries; toDate is called on it
@@ -72,19 +72,19 @@ public final class AchievementDialog extends OkDialog {
             // achieved-on text.
             if (timestamp.isToday()) {
                 Context context1 = getContext();
-                date = context1.getResources().getString(AppResources.string.today);
+                date = context1.getResources().getString(R.string.today);
             } else if (timestamp.isYesterday()) {
                 Context context1 = getContext();
-                date = context1.getResources().getString(AppResources.string.yesterday);
+                date = context1.getResources().getString(R.string.yesterday);
             }
             formatArgs[0] = date;
             String string = resources.getString(achievedOnResId, formatArgs);
-            TextView achievedOn = (TextView) findViewById(AppResources.id.achieved_on);
+            TextView achievedOn = (TextView) findViewById(R.id.achieved_on);
             achievedOn.setText(string);
-            TextView achievedOn1 = (TextView) findViewById(AppResources.id.achieved_on);
+            TextView achievedOn1 = (TextView) findViewById(R.id.achieved_on);
             achievedOn1.setVisibility(View.VISIBLE);
         } else {
-            TextView achievedOn = (TextView) findViewById(AppResources.id.achieved_on);
+            TextView achievedOn = (TextView) findViewById(R.id.achieved_on);
             // GONE rather than INVISIBLE so the empty line takes no space.
             achievedOn.setVisibility(View.GONE);
         }

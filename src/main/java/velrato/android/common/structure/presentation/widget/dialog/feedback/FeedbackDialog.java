@@ -9,7 +9,7 @@ import android.widget.RadioGroup;
 
 import androidx.fragment.app.DialogFragment;
 
-import velrato.android.library.resources.AppResources;
+import velrato.android.virtuagym.pro.vitpt.R;
 
 /**
  * Radio list of feedback options whose OK button forwards the chosen one to listener.
@@ -23,7 +23,7 @@ public final class FeedbackDialog extends DialogFragment {
 
     public FeedbackDialog() {
         // The question option is the default, so OK without touching the list asks a question.
-        selectedOption = AppResources.id.feedback_option_question;
+        selectedOption = R.id.feedback_option_question;
     }
 
     @Override
@@ -33,8 +33,8 @@ public final class FeedbackDialog extends DialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        View view = getActivity().getLayoutInflater().inflate(AppResources.layout.feedback_dialog, null);
-        optionsGroup = (RadioGroup) view.findViewById(AppResources.id.feedback_options);
+        View view = getActivity().getLayoutInflater().inflate(R.layout.feedback_dialog, null);
+        optionsGroup = (RadioGroup) view.findViewById(R.id.feedback_options);
         optionsGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override public void onCheckedChanged(
                     final RadioGroup radioGroup, final int i) {
@@ -45,24 +45,24 @@ public final class FeedbackDialog extends DialogFragment {
 
         return new AlertDialog.Builder(getActivity())
                 .setView(view)
-                .setPositiveButton(AppResources.string.dialog_button_ok,
+                .setPositiveButton(R.string.dialog_button_ok,
                 new DialogInterface.OnClickListener() {
             @Override public void onClick(final DialogInterface dialogInterface, final int i) {
                 // An id matching no option does nothing but close the dialog.
-                if (selectedOption == AppResources.id.feedback_option_question) {
+                if (selectedOption == R.id.feedback_option_question) {
                     listener.askQuestion();
-                } else if (selectedOption == AppResources.id.feedback_option_problem) {
+                } else if (selectedOption == R.id.feedback_option_problem) {
                     listener.reportProblem();
-                } else if (selectedOption == AppResources.id.feedback_option_feature) {
+                } else if (selectedOption == R.id.feedback_option_feature) {
                     listener.requestFeature();
-                } else if (selectedOption == AppResources.id.feedback_option_review) {
+                } else if (selectedOption == R.id.feedback_option_review) {
                     listener.leaveReview();
                 }
 
                 dialogInterface.dismiss();
             }
         })
-                .setNegativeButton(AppResources.string.dialog_button_cancel,
+                .setNegativeButton(R.string.dialog_button_cancel,
                 new DialogInterface.OnClickListener() {
                     @Override public void onClick(final DialogInterface dialogInterface, final int i) {
                         dismiss();

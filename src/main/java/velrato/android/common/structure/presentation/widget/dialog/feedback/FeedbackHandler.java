@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Locale;
 
 import velrato.android.common.VelratoAppBase;
-import velrato.android.library.resources.AppResources;
+import velrato.android.virtuagym.pro.vitpt.R;
 
 /**
  * Carries out the choice made in FeedbackDialog; context must be set before any callback runs,
@@ -44,11 +44,11 @@ public final class FeedbackHandler implements DialogInterface.OnDismissListener,
     public final void askQuestion() {
         // The given email is used only when support email is enabled and the address is not empty;
         // otherwise the support link opens in a browser.
-        if (VelratoAppBase.Preferences.useSupportEmail() && !TextUtils.isEmpty(email)) {
+        if (VelratoAppBase.prefs.useSupportEmail() && !TextUtils.isEmpty(email)) {
             sendEmail(new String[] { email }, "", "");
         } else {
             Intent intent = new Intent(Intent.ACTION_VIEW,
-                    Uri.parse(context.getString(AppResources.string.support_link)));
+                    Uri.parse(context.getString(R.string.support_link)));
             context.startActivity(intent);
         }
     }
@@ -80,8 +80,8 @@ public final class FeedbackHandler implements DialogInterface.OnDismissListener,
 
         // Send email
         String subject = String.format("Android %s app", appName) + " " + ((isBug) ? "bug" : "feature request");
-        String email = context.getResources().getString(AppResources.string.feedback_mail_content, versionName, Build.VERSION.RELEASE,
-                Build.MODEL, VelratoAppBase.Preferences.getUserId());
+        String email = context.getResources().getString(R.string.feedback_mail_content, versionName, Build.VERSION.RELEASE,
+                Build.MODEL, VelratoAppBase.prefs.getUserIdValue());
         sendEmail(new String[] { "support@company.example" }, subject, email);
     }
 

@@ -24,9 +24,9 @@ import androidx.viewpager.widget.ViewPager;
 import velrato.android.common.structure.component.ComponentHolder;
 import velrato.android.common.structure.component.injector.FragmentInjector;
 import velrato.android.common.structure.component.module.ActivityModule;
+import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.common.structure.data.logging.Logger;
 import velrato.android.common.structure.domain.units.DpConverter;
-import velrato.android.common.structure.extensions.RxUtils;
 import velrato.android.common.structure.presentation.widget.viewpager.DisableableViewPager;
 import velrato.android.library.core.R;
 
@@ -103,21 +103,21 @@ public final class CarouselFragment extends Fragment {
      */
     public final void setImages(
             List<? extends Drawable> value) {
-        Intrinsics.b(value, "value");
+        Intrinsics.checkParameterIsNotNull(value, "value");
         populateViews(value);
         FragmentActivity activity = this.getActivity();
         if (activity == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
         }
-        Intrinsics.a(activity, "activity!!");
+        Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        Intrinsics.a(fragmentManager, "activity!!.supportFragmentManager");
+        Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "activity!!.supportFragmentManager");
         this.pagerAdapter = new CarouselFragment.CarouselPagerAdapter(fragmentManager);
         DisableableViewPager pager = (DisableableViewPager)getCachedView(R.id.pager);
-        Intrinsics.a(pager, "pager");
+        Intrinsics.checkExpressionValueIsNotNull(pager, "pager");
         CarouselFragment.CarouselPagerAdapter adapter = this.pagerAdapter;
         if (adapter == null) {
-            Intrinsics.a("pagerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
         }
         pager.setAdapter((PagerAdapter)adapter);
         ((DisableableViewPager)getCachedView(R.id.pager)).setPageTransformer(true,
@@ -128,10 +128,10 @@ public final class CarouselFragment extends Fragment {
         // reflection to get fixed-length page animations.
         try {
             Field scrollerField = ViewPager.class.getDeclaredField("mScroller");
-            Intrinsics.a(scrollerField, "ViewPager::class.java.ge…eclaredField(\"mScroller\")");
+            Intrinsics.checkExpressionValueIsNotNull(scrollerField, "ViewPager::class.java.ge…eclaredField(\"mScroller\")");
             scrollerField.setAccessible(true);
             Context context = ((DisableableViewPager)getCachedView(R.id.pager)).getContext();
-            Intrinsics.a(context, "pager.getContext()");
+            Intrinsics.checkExpressionValueIsNotNull(context, "pager.getContext()");
             Interpolator interpolator = (Interpolator)(new DecelerateInterpolator());
             FixedDurationScroller scroller = new FixedDurationScroller(context, interpolator);
             scrollerField.set((DisableableViewPager)getCachedView(R.id.pager), scroller);
@@ -144,7 +144,7 @@ public final class CarouselFragment extends Fragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FragmentInjector.builder()
-                .applicationComponent(ComponentHolder.getComponent())
+                .module(ComponentHolder.getComponent())
                 .activityModule(new ActivityModule((Activity) getActivity()))
                 .build()
                 .inject(this);
@@ -154,13 +154,13 @@ public final class CarouselFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater,
                                    ViewGroup container,
                                    Bundle savedInstanceState) {
-        Intrinsics.b(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_carousel, container, false);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Drawables passed to setImages before the view existed are never stored in this list, so
         // this only adds views for the list's current contents.
@@ -177,7 +177,7 @@ public final class CarouselFragment extends Fragment {
     public final void onPause() {
         super.onPause();
         // Stops the auto-scroll timer while paused; onResume starts a fresh one.
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     public final void resumeAutoScroll() {
@@ -191,10 +191,10 @@ public final class CarouselFragment extends Fragment {
      */
     private final void startAutoScroll() {
         if (autoScrollEnabled) {
-            Observable<Long> observable = Observable.a(5L, TimeUnit.SECONDS)
-                    .b(AndroidSchedulers.mainThread())
-                    .a(AndroidSchedulers.mainThread());
-            Intrinsics.a(observable, "Observable\n             \u2026dSchedulers.mainThread())");
+            Observable<Long> observable = Observable.interval(5L, TimeUnit.SECONDS)
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread());
+            Intrinsics.checkExpressionValueIsNotNull(observable, "Observable\n             \u2026dSchedulers.mainThread())");
             // Moves the pager on to the next page each time the timer fires
             final class AdvancePageAction extends Lambda implements Function0 {
                 AdvancePageAction() {
@@ -207,8 +207,9 @@ public final class CarouselFragment extends Fragment {
                     return Unit.INSTANCE;
                 }
             }
-            Subscription subscription = RxUtils.subscribeOnNext(observable, (Function0) new AdvancePageAction());
-            subscriptions.a(subscription);
+            final Function0 advancePage = new AdvancePageAction();
+            Subscription subscription = observable.subscribe(tick -> advancePage.invoke(), new ErrorLogger());
+            subscriptions.add(subscription);
         }
     }
 
@@ -222,7 +223,7 @@ public final class CarouselFragment extends Fragment {
             int drawableResource = isFirst ? R.drawable.filled_indicator : R.drawable.empty_indicator;
             Context context = this.getContext();
             if (context == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
             }
 
             indicatorView.setImageDrawable(ContextCompat.getDrawable(context, drawableResource));
@@ -296,7 +297,7 @@ public final class CarouselFragment extends Fragment {
      * automatic step is a full 5 seconds away.
      */
     public static final void restartAutoScroll(CarouselFragment fragment) {
-        fragment.subscriptions.a();
+        fragment.subscriptions.clear();
         fragment.startAutoScroll();
     }
 
@@ -334,7 +335,7 @@ public final class CarouselFragment extends Fragment {
     final class CarouselPagerAdapter extends FragmentStatePagerAdapter {
         public CarouselPagerAdapter(FragmentManager fm) {
             super(fm);
-            Intrinsics.b(fm, "fm");
+            Intrinsics.checkParameterIsNotNull(fm, "fm");
         }
 
         @Override
@@ -344,14 +345,14 @@ public final class CarouselFragment extends Fragment {
             // Only page 0 uses the front layout and the front-page subtitle.
             fragment.isFront = pos == 0;
             String title = carouselFragment.titles.get(pos);
-            Intrinsics.b(title, "<set-?>");
+            Intrinsics.checkParameterIsNotNull(title, "<set-?>");
             fragment.title = title;
             String subtitle = carouselFragment.subtitles.get(pos);
-            Intrinsics.b(subtitle, "<set-?>");
+            Intrinsics.checkParameterIsNotNull(subtitle, "<set-?>");
             fragment.subtitle = subtitle;
             String frontPageSubtitle = carouselFragment.frontPageSubtitle;
             if (frontPageSubtitle != null) {
-                Intrinsics.b(frontPageSubtitle, "<set-?>");
+                Intrinsics.checkParameterIsNotNull(frontPageSubtitle, "<set-?>");
                 fragment.frontPageSubtitle = frontPageSubtitle;
             }
 
@@ -381,7 +382,7 @@ public final class CarouselFragment extends Fragment {
     public final class CarouselPageTransformer implements ViewPager.PageTransformer {
         @Override
         public final void transformPage(View view, float position) {
-            Intrinsics.b(view, "view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             int pageWidth = view.getWidth();
             // The page leaving to the left, or the one in place, stays fully visible and still,
             // and the current image is shown in full.

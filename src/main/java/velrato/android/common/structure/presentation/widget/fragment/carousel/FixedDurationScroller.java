@@ -14,8 +14,8 @@ public final class FixedDurationScroller extends Scroller {
 
     public FixedDurationScroller(Context context, Interpolator interpolator) {
         super(context, interpolator);
-        Intrinsics.b(context, "context");
-        Intrinsics.b(interpolator, "interpolator");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(interpolator, "interpolator");
         // The constructor sets 300 ms, so the 1000 in the field declaration is never used.
         this.duration = 300;
     }

@@ -28,7 +28,7 @@ public final class TextPageFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater,
                                    ViewGroup container,
                                    Bundle savedInstanceState) {
-        Intrinsics.b(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         // Inflates with no parent, so layout params from the root element are not applied against
         // the pager.
         return inflater.inflate(R.layout.fragment_access_text, null, false);
@@ -36,27 +36,27 @@ public final class TextPageFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         TextView textView;
         // The front page sets the big title, the big subtitle and the front-page subtitle. Other
         // pages set only the title and body text views.
         if (isFront) {
             textView = (TextView)getCachedView(R.id.big_title);
-            Intrinsics.a(textView, "big_title");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "big_title");
             textView.setText((CharSequence)title);
             textView = (TextView)getCachedView(R.id.big_subtitle);
-            Intrinsics.a(textView, "big_subtitle");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "big_subtitle");
             textView.setText((CharSequence)subtitle);
             textView = (TextView)getCachedView(R.id.front_page_subtitle);
-            Intrinsics.a(textView, "front_page_subtitle");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "front_page_subtitle");
             textView.setText((CharSequence)frontPageSubtitle);
         } else {
             textView = (TextView)getCachedView(R.id.title_view);
-            Intrinsics.a(textView, "title_view");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "title_view");
             textView.setText((CharSequence)title);
             textView = (TextView)getCachedView(R.id.text_view);
-            Intrinsics.a(textView, "text_view");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "text_view");
             textView.setText((CharSequence)subtitle);
         }
 

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import java.util.HashMap;
 
 import velrato.android.common.structure.component.ComponentHolder;
-import velrato.android.library.resources.AppResources;
+import velrato.android.virtuagym.pro.vitpt.R;
 
 /**
  * Overlay that shows a shrinking, fading number for each second; tapping it stops the countdown.
@@ -34,14 +34,14 @@ public final class SecondsCounter extends RelativeLayout {
 
     public SecondsCounter(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        kotlin.d.b.g.b(context, "context");
-        kotlin.d.b.g.b(attributeSet, "attributeSet");
-        inflate(getContext(), AppResources.layout.widget_counter, this);
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(attributeSet, "attributeSet");
+        inflate(getContext(), R.layout.widget_counter, this);
 
         ComponentHolder.createInjectorComponent();
 
         // Tapping anywhere on the holder stops the countdown early.
-        ConstraintLayout counterHolder = (ConstraintLayout) findCachedView(AppResources.id.counter_holder);
+        ConstraintLayout counterHolder = (ConstraintLayout) findCachedView(R.id.counter_holder);
         counterHolder.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
@@ -68,7 +68,7 @@ public final class SecondsCounter extends RelativeLayout {
         if (timer != null) {
             timer.cancel();
         }
-        ((AppCompatTextView) findCachedView(AppResources.id.number_text_view)).clearAnimation();
+        ((AppCompatTextView) findCachedView(R.id.number_text_view)).clearAnimation();
         hideHolder();
         if (listener != null) {
           listener.onHidden();
@@ -76,19 +76,19 @@ public final class SecondsCounter extends RelativeLayout {
     }
 
     private final void hideHolder() {
-        ConstraintLayout counterHolder = (ConstraintLayout) findCachedView(AppResources.id.counter_holder);
-        kotlin.d.b.g.a((Object) counterHolder, "counter_holder");
+        ConstraintLayout counterHolder = (ConstraintLayout) findCachedView(R.id.counter_holder);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) counterHolder, "counter_holder");
         // 4 is View.INVISIBLE, so the holder keeps its layout space while hidden.
         counterHolder.setVisibility(4);
     }
 
     public final void showNumber(int value) {
-        AppCompatTextView numberTextView = (AppCompatTextView) findCachedView(AppResources.id.number_text_view);
-        kotlin.d.b.g.a((Object) numberTextView, "number_text_view");
+        AppCompatTextView numberTextView = (AppCompatTextView) findCachedView(R.id.number_text_view);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) numberTextView, "number_text_view");
         numberTextView.setText((CharSequence) String.valueOf(value));
 
-        AppCompatTextView numberTextView2 = (AppCompatTextView) findCachedView(AppResources.id.number_text_view);
-        kotlin.d.b.g.a((Object) numberTextView2, "number_text_view");
+        AppCompatTextView numberTextView2 = (AppCompatTextView) findCachedView(R.id.number_text_view);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) numberTextView2, "number_text_view");
         // Alpha is reset because the previous number's animation was left faded out by fillAfter.
         numberTextView2.setAlpha(1.0f);
 
@@ -106,13 +106,13 @@ public final class SecondsCounter extends RelativeLayout {
         animationSet.addAnimation((Animation) scaleAnimation);
         animationSet.addAnimation((Animation) alphaAnimation);
 
-        ((AppCompatTextView) findCachedView(AppResources.id.number_text_view)).startAnimation((Animation) animationSet);
+        ((AppCompatTextView) findCachedView(R.id.number_text_view)).startAnimation((Animation) animationSet);
 
-        AppCompatTextView numberTextView3 = (AppCompatTextView) findCachedView(AppResources.id.number_text_view);
-        kotlin.d.b.g.a((Object) numberTextView3, "number_text_view");
+        AppCompatTextView numberTextView3 = (AppCompatTextView) findCachedView(R.id.number_text_view);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) numberTextView3, "number_text_view");
 
         Animation animation = numberTextView3.getAnimation();
-        kotlin.d.b.g.a((Object) animation, "number_text_view.animation");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) animation, "number_text_view.animation");
         // fillAfter keeps the number shrunk and invisible after the animation ends until the next
         // showNumber call.
         animation.setFillAfter(true);

@@ -2,14 +2,14 @@ package velrato.android.common.structure.presentation.widget.secondscounter.view
 
 import android.os.CountDownTimer;
 
-import kotlin.d.b.l;
+import kotlin.jvm.internal.Ref;
 
 public final class SecondsCounterTimer extends CountDownTimer {
     final SecondsCounter counter;
-    final l.b_2 remaining;
-    final l.a_2 seconds;
+    final Ref.LongRef remaining;
+    final Ref.IntRef seconds;
 
-    public SecondsCounterTimer(SecondsCounter counter, l.b_2 remaining, l.a_2 seconds, long millisInFuture) {
+    public SecondsCounterTimer(SecondsCounter counter, Ref.LongRef remaining, Ref.IntRef seconds, long millisInFuture) {
         // Ticks every 100 ms, so a step is shown within about 100 ms of each second boundary.
         super(millisInFuture, 100L);
         this.counter = counter;
@@ -21,11 +21,11 @@ public final class SecondsCounterTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         // A step happens once the time left drops more than one second below remaining. Each step
         // lowers remaining by 1000 and seconds by one, then shows the new count.
-        if (millisUntilFinished < this.remaining.a - 1000) {
-            this.remaining.a -= 1000;
-            l.a_2 secondsLeft = this.seconds;
-            secondsLeft.a--;
-            this.counter.showNumber(this.seconds.a);
+        if (millisUntilFinished < this.remaining.element - 1000) {
+            this.remaining.element -= 1000;
+            Ref.IntRef secondsLeft = this.seconds;
+            secondsLeft.element--;
+            this.counter.showNumber(this.seconds.element);
         }
     }
 

@@ -9,17 +9,17 @@ import android.os.IBinder;
 import velrato.android.common.structure.data.CountOnSubscribe;
 import velrato.android.common.structure.data.logging.Logger;
 import velrato.android.common.structure.data.metrics.Timestamp;
-import velrato.android.common.structure.data.rx.ErrorLogger;
+import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.common.structure.domain.db.bodymetrics.BodyMetricsRepository;
 import velrato.android.common.structure.domain.model.bodymetric.BodyMetric;
 import velrato.android.library.neohealth.ble.BleConnection;
 import velrato.android.library.neohealth.ble.GattUuids;
-import velrato.android.library.neohealth.domain.model.jstyle.protocol.data.model.ActivityForDay;
-import velrato.android.library.neohealth.domain.model.jstyle.protocol.data.model.DetailedActivityForDay;
+import velrato.android.library.neohealth.domain.model.jstyle.watch.data.model.DailyActivity;
 import velrato.android.library.neohealth.domain.model.jstyle.watch.data.model.JstyleDeviceModule;
 import velrato.android.library.neohealth.domain.model.jstyle.watch.data.model.JstyleDeviceStore;
+import velrato.android.library.neohealth.domain.model.jstyle.watch.data.model.SleepDay;
 import velrato.android.library.neohealth.domain.model.jstyle.protocol.parsing.parser.JstyleDefaultSettings;
-import velrato.android.library.neohealth.domain.model.jstyle.protocol.gatt.JstyleUuids;
+import velrato.android.library.neohealth.domain.model.jstyle.protocol.uuid.JstyleUuids;
 import velrato.android.library.neohealth.injection.ServiceInjector;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public abstract class JStyleSyncService extends Service implements BleConnection
     private PacketSender packetSender;
     SyncState syncState;
 
-    private List<DetailedActivityForDay> detailedBuffer = new ArrayList<>();
+    private List<SleepDay> detailedBuffer = new ArrayList<>();
 
 
     CompositeSubscription subscriptions = new CompositeSubscription();
@@ -92,7 +92,7 @@ public abstract class JStyleSyncService extends Service implements BleConnection
         switch (action) {
             case ACTION_CONNECT:
                 String address = intent.getStringExtra(EXTRA_MAC_ADDRESS);
-                GattUuids uuids = new GattUuids(address, JstyleUuids.serviceUuid, JstyleUuids.writeUuid, JstyleUuids.readUuid, JstyleUuids.descriptorUuid);
+                GattUuids uuids = new GattUuids(address, JstyleUuids.SERVICE_UUID, JstyleUuids.WRITE_UUID, JstyleUuids.READ_UUID, JstyleUuids.DESCRIPTOR_UUID);
                 connection.connect(uuids, this);
                 break;
             case ACTION_DISCONNECT:
@@ -102,13 +102,13 @@ public abstract class JStyleSyncService extends Service implements BleConnection
                 byte[] bytes = intent.getByteArrayExtra(EXTRA_PACKET);
                 // Packets queue in arrival order; only the head is ever sent, so order of
                 // scheduling is order on the wire.
-                packetSender.queue.tasks.add(new SyncPacket(bytes));
+                packetSender.queue.items.add(new SyncPacket(bytes));
                 break;
             case ACTION_CLEAR_QUEUE:
                 // The sender stops before the tasks are cleared, so the timer never reads a
                 // half-emptied queue.
                 packetSender.stop();
-                packetSender.queue.tasks.clear();
+                packetSender.queue.items.clear();
                 packetSender.queue.finished = false;
                 requestDisconnect();
                 break;
@@ -133,30 +133,30 @@ public abstract class JStyleSyncService extends Service implements BleConnection
         // syncState must already be injected here, or this line throws.
         syncState.queue = queue;
 
-        subscriptions.a(repository.subscribeActivities(new Action1<ActivityForDay>() {
+        subscriptions.add(repository.subscribeActivities(new Action1<DailyActivity>() {
             @Override
-            public void call(ActivityForDay forDay) {
+            public void call(DailyActivity forDay) {
                 pendingActivities.add(forDay);
             }
         }));
 
-        subscriptions.a(repository.subscribeDetailedActivities(new Action1<DetailedActivityForDay>() {
+        subscriptions.add(repository.subscribeDetailedActivities(new Action1<SleepDay>() {
             @Override
-            public void call(DetailedActivityForDay activityForDay) {
+            public void call(SleepDay activityForDay) {
                 pendingDetailed.add(activityForDay);
             }
         }));
 
         // On the connected signal, everything buffered is saved, then the link is closed and the
         // service stops itself.
-        subscriptions.a(repository.subscribeConnected(new Action1<Object>() {
+        subscriptions.add(repository.subscribeConnected(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 List saves = new ArrayList<>();
                 saves.add(saveActivities(pendingActivities));
                 saves.add(saveDetailedActivities(pendingDetailed));
-                subscriptions.a(rx.j.a(new CountOnSubscribe(saves)).b(Schedulers.io()).a(Schedulers.io())
-                        .a(new Action1<Void>() {
+                subscriptions.add(rx.Single.create(new CountOnSubscribe(saves)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+                        .subscribe(new Action1<Void>() {
                             @Override
                             public void call(Void aVoid) {
                                 connection.disconnect(new BleConnection.DisconnectListener() {
@@ -166,7 +166,7 @@ public abstract class JStyleSyncService extends Service implements BleConnection
                                         // finished.
                                         initComponent();
                                         repository.clearStored();
-                                        subscriptions.a();
+                                        subscriptions.clear();
                                         stopSelf();
                                     }
                                 });
@@ -180,15 +180,15 @@ public abstract class JStyleSyncService extends Service implements BleConnection
     @Override
     public void onDestroy() {
         super.onDestroy();
-        subscriptions.a();
+        subscriptions.clear();
     }
 
 
 
-    List<ActivityForDay> pendingActivities = new ArrayList<>();
-    List<DetailedActivityForDay> pendingDetailed = new ArrayList<>();
+    List<DailyActivity> pendingActivities = new ArrayList<>();
+    List<SleepDay> pendingDetailed = new ArrayList<>();
 
-    private rx.j<Void> saveActivities(List<ActivityForDay> activities) {
+    private rx.Single<Void> saveActivities(List<DailyActivity> activities) {
         final List subscribers = new ArrayList<>();
         final ArrayList<BodyMetric> metrics = new ArrayList<>();
 
@@ -197,31 +197,31 @@ public abstract class JStyleSyncService extends Service implements BleConnection
         Collections.sort(activities);
 
         for (int index = 0; index < activities.size(); index++) {
-            ActivityForDay activity = activities.get(index);
-            Logger.debug("ActivityForDay : " + activity.toString());
+            DailyActivity activity = activities.get(index);
+            Logger.debug("DailyActivity : " + activity.toString());
 
             try {
-                metrics.add(statsWriter.bodyMetricFactory.create("steps", activity.steps, activity.timestamp));
+                metrics.add(statsWriter.bodyMetricFactory.create("steps", activity.totalSteps, activity.timestamp));
             } catch (Exception ignored) {}
 
             try {
-                metrics.add(statsWriter.bodyMetricFactory.create("steps_distance", activity.distance, activity.timestamp));
+                metrics.add(statsWriter.bodyMetricFactory.create("steps_distance", activity.distanceKm, activity.timestamp));
             } catch (Exception ignored) {}
 
             try {
-                metrics.add(statsWriter.bodyMetricFactory.create("steps_kcal", activity.kcal, activity.timestamp));
+                metrics.add(statsWriter.bodyMetricFactory.create("steps_kcal", activity.calories, activity.timestamp));
             } catch (Exception ignored) {}
 
             try {
                 // Active minutes become hours, for example 90 minutes gives 1.5.
-                metrics.add(statsWriter.bodyMetricFactory.create("hours_active", (float) activity.activeMinutes / 60f, activity.timestamp));
+                metrics.add(statsWriter.bodyMetricFactory.create("hours_active", (float) activity.durationMinutes / 60f, activity.timestamp));
             } catch (Exception ignored) {}
 
             // The next record counts only if it falls on the calendar day right after this one; a
             // gap of a day or more leaves next null.
-            ActivityForDay next = null;
+            DailyActivity next = null;
             if (index + 1 < activities.size()) {
-                ActivityForDay next1 = activities.get(index + 1);
+                DailyActivity next1 = activities.get(index + 1);
 
                 Calendar tomorrow = Timestamp.toCalendar(activity.timestamp);
                 tomorrow.add(Calendar.DAY_OF_YEAR, 1);
@@ -235,11 +235,11 @@ public abstract class JStyleSyncService extends Service implements BleConnection
             }
 
             try {
-                int sleepMinutes = activity.sleepMinutes;
+                int sleepMinutes = activity.sleepMinutesAm;
                 // Early sleep logged on the next day belongs to this night, for example 300 plus
                 // 120 minutes gives 7 hours.
                 if (next != null) {
-                    sleepMinutes += next.earlySleepMinutes;
+                    sleepMinutes += next.sleepMinutesPm;
                 }
                 // Zero or negative totals are stored as 0 hours.
                 float sleepHours = sleepMinutes > 0 ? (float) sleepMinutes / 60f : 0;
@@ -248,44 +248,44 @@ public abstract class JStyleSyncService extends Service implements BleConnection
 
             int minutesAwake = 0;
             if (next != null) {
-                minutesAwake += next.earlySleepMinutes ;
+                minutesAwake += next.sleepMinutesPm ;
             }
 
-            subscribers.add(recorder.recordSleepMinutes(activity.sleepMinutes + minutesAwake, activity.timestamp));
+            subscribers.add(recorder.syncSleep(activity.sleepMinutesAm + minutesAwake, activity.timestamp));
             // A step activity is recorded only for days with at least one step.
-            if (activity.steps > 0) {
-                subscribers.add(recorder.findActivity(517L, activity.timestamp).a(recorder.new StepsActivitySaver(activity)));
+            if (activity.totalSteps > 0) {
+                subscribers.add(recorder.findLatest(517L, activity.timestamp).flatMap(recorder.new StepsSync(activity)));
             }
 
         }
 
         subscribers.add(BodyMetricsRepository.saveAll(metrics));
 
-        return rx.j.a(new CountOnSubscribe(subscribers))
-                .b(Schedulers.io())
-                .a(Schedulers.io());
+        return rx.Single.create(new CountOnSubscribe(subscribers))
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io());
     }
 
     /**
      * Same rules as saveActivities, but only sleep is derived, and each metric is saved on its
      * own.
      */
-    final rx.j<Void> saveDetailedActivities(List<DetailedActivityForDay> activities) {
+    final rx.Single<Void> saveDetailedActivities(List<SleepDay> activities) {
         final List subscribers = new ArrayList<>();
 
         Collections.sort(activities);
 
         for (int index = 0; index < activities.size(); index++) {
-            DetailedActivityForDay activity = activities.get(index);
-            Logger.debug("DetailedActivityForDay : " + activity.toString());
+            SleepDay activity = activities.get(index);
+            Logger.debug("SleepDay : " + activity.toString());
 
-            DetailedActivityForDay next = null;
+            SleepDay next = null;
             if (index + 1 < activities.size()) {
-                DetailedActivityForDay next1 = activities.get(index + 1);
+                SleepDay next1 = activities.get(index + 1);
 
-                Calendar tomorrow = Timestamp.toCalendar(activity.timestamp);
+                Calendar tomorrow = Timestamp.toCalendar(activity.date);
                 tomorrow.add(Calendar.DAY_OF_YEAR, 1);
-                boolean isTomorrow = Timestamp.fromMillis(tomorrow.getTimeInMillis()).isSameDay(next1.timestamp);
+                boolean isTomorrow = Timestamp.fromMillis(tomorrow.getTimeInMillis()).isSameDay(next1.date);
 
                 if (isTomorrow) {
                     next = next1;
@@ -293,26 +293,26 @@ public abstract class JStyleSyncService extends Service implements BleConnection
             }
 
             try {
-                int sleepMinutes = activity.sleepMinutes;
+                int sleepMinutes = activity.sleepTill6Pm;
                 if (next != null) {
-                    sleepMinutes += next.earlySleepMinutes;
+                    sleepMinutes += next.sleepFrom6Pm;
                 }
                 float sleepHours = sleepMinutes > 0 ? (float) sleepMinutes / 60f : 0;
-                BodyMetric sleepHoursMetric = detailedRepository.bodyMetricFactory.create("hours_sleep", sleepHours, activity.timestamp);
+                BodyMetric sleepHoursMetric = detailedRepository.bodyMetricFactory.create("hours_sleep", sleepHours, activity.date);
                 subscribers.add(BodyMetricsRepository.saveAll(Collections.singletonList(sleepHoursMetric)));
             } catch (Exception ignored) {}
 
             int minutesAwake = 0;
             if (next != null) {
-                minutesAwake += next.earlySleepMinutes;
+                minutesAwake += next.sleepFrom6Pm;
             }
-            subscribers.add(recorder.recordSleepMinutes(activity.sleepMinutes + minutesAwake, activity.timestamp));
+            subscribers.add(recorder.syncSleep(activity.sleepTill6Pm + minutesAwake, activity.date));
 
         }
 
-        return rx.j.a(new CountOnSubscribe(subscribers))
-                .b(Schedulers.io())
-                .a(Schedulers.io());
+        return rx.Single.create(new CountOnSubscribe(subscribers))
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io());
     }
 
 
@@ -333,7 +333,7 @@ public abstract class JStyleSyncService extends Service implements BleConnection
 
         sender.unsubscribe();
         // Every 500 ms the head of the queue is sent, once the previous packet has been answered
-        sender.subscription = Observable.a(500, TimeUnit.MILLISECONDS).a(new Action1<Long>() {
+        sender.subscription = Observable.interval(500, TimeUnit.MILLISECONDS).subscribe(new Action1<Long>() {
             int retryCount = 0;
             @Override
             public void call(Long aLong) {
@@ -342,7 +342,7 @@ public abstract class JStyleSyncService extends Service implements BleConnection
                 // finished means a packet was sent and its answer is still awaited, so nothing
                 // more is sent until the answer clears it.
                 if (!sender.queue.finished) {
-                    packet = !sender.queue.tasks.isEmpty() ? sender.queue.tasks.get(0) : null;
+                    packet = !sender.queue.items.isEmpty() ? sender.queue.items.get(0) : null;
 
                     if (packet != null) {
                         boolean success = sender.listener.sendPacket(packet);
@@ -405,7 +405,7 @@ public abstract class JStyleSyncService extends Service implements BleConnection
             @Override
             public void onDisconnected() {
                 repository.onSyncError();
-                subscriptions.a();
+                subscriptions.clear();
                 stopSelf();
             }
         });
@@ -440,13 +440,13 @@ public abstract class JStyleSyncService extends Service implements BleConnection
                     // A day summary comes in two packets; both are needed before parsing.
                     state.awaitingMore = state.packets.size() < 2;
                     if (!state.awaitingMore) {
-                        ActivityForDay activity = state.activityParser.parseActivity(state.packets.get(0).data,
+                        DailyActivity activity = state.activityParser.parse(state.packets.get(0).data,
                                 state.packets.get(1).data);
                         if (activity == null) {
                             Logger.debug("NO ACTIVITY DATA FOR DAY");
                         } else {
                             Logger.debug(String.format("ACTIVITY DATA SAVED FOR DAY : %s",
-                                    activity.timestamp.getDate().toString()));
+                                    activity.timestamp.toDate().toString()));
                             state.repository.saveActivity(activity);
                         }
                     }
@@ -474,9 +474,9 @@ public abstract class JStyleSyncService extends Service implements BleConnection
                     state.awaitingMore = state.packets.size() < 96;
                     if (!state.awaitingMore) {
                         try {
-                            DetailedActivityForDay detailed = JstyleDefaultSettings.parseDetailedActivity(state.packets);
+                            SleepDay detailed = JstyleDefaultSettings.parseSettings(state.packets);
                             Logger.debug(String.format("FULLY RECEIVED ACTIVITY DATA SAVED FOR DAY : %s",
-                                    detailed.timestamp.getDate().toString()));
+                                    detailed.date.toDate().toString()));
                             state.repository.saveDetailedActivity(detailed);
                         } catch (IllegalArgumentException e) {
                             // A detailed day that cannot be parsed is logged and dropped; the
@@ -497,8 +497,8 @@ public abstract class JStyleSyncService extends Service implements BleConnection
         if (!state.awaitingMore) {
             state.packets.clear();
             PacketQueue queue = state.queue;
-            if (queue.tasks.size() > 0) {
-                queue.tasks.remove(0);
+            if (queue.items.size() > 0) {
+                queue.items.remove(0);
             }
             // Clearing finished lets the timer send the next head on its next tick.
             state.queue.finished = false;
@@ -514,7 +514,7 @@ public abstract class JStyleSyncService extends Service implements BleConnection
                 return;
             }
             // Progress is reported as the number of packets still waiting.
-            state.repository.reportProgress(Integer.valueOf(state.queue.tasks.size()));
+            state.repository.reportProgress(Integer.valueOf(state.queue.items.size()));
             Logger.debug("------------------------------------------------");
         }
     }

@@ -31,16 +31,16 @@ public final class JstyleSyncModule {
     /**
      * A zero or negative duration skips the lookup entirely and emits 0.
      */
-    final rx.j<Integer> syncSleep(int durationMinutes, Timestamp timestamp) {
+    final rx.Single<Integer> syncSleep(int durationMinutes, Timestamp timestamp) {
         if (durationMinutes > 0) {
             return findLatest(145L, timestamp)
-                    .a(new SleepSync(durationMinutes, timestamp));
+                    .flatMap(new SleepSync(durationMinutes, timestamp));
         }
-        return rx.c.e.i.a(0);
+        return rx.Single.just(0);
     }
 
-    final rx.j<Exercise> findLatest(long activityDefinitionId, Timestamp timestamp) {
-        return actInstQueries.findLatestByExternalId(
+    final rx.Single<Exercise> findLatest(long activityDefinitionId, Timestamp timestamp) {
+        return actInstQueries.findLatestByExternalOrigin(
                 activityDefinitionId,
                 deviceModel.getExternalOrigin().getExternalOrigin(),
                 timestamp);
@@ -49,19 +49,19 @@ public final class JstyleSyncModule {
     /**
      * Inserts a new entry when none exists yet, otherwise updates the existing entry when needed.
      */
-    private abstract class SyncStep implements Func1<Exercise, rx.j<Integer>> {
+    private abstract class SyncStep implements Func1<Exercise, rx.Single<Integer>> {
         /**
          * A null latest entry means nothing is stored for this day yet, so a fresh Exercise is
          * built and inserted. Otherwise the stored one is written back only when needsUpdate
          * allows it; when it does not, 0 is emitted.
          */
         @Override
-        public rx.j<Integer> call(Exercise latests) {
+        public rx.Single<Integer> call(Exercise latests) {
             final boolean notExistsYet = latests == null;
             if (notExistsYet) {
-                return fetchExisting().a(new Func1<Exercise, rx.j<Integer>>() {
+                return fetchExisting().flatMap(new Func1<Exercise, rx.Single<Integer>>() {
                     @Override
-                    public final rx.j<Integer> call(Exercise exercise) {
+                    public final rx.Single<Integer> call(Exercise exercise) {
                         return actInstRxQueries.insertAll(Collections.singletonList(exercise));
                     }
                 });
@@ -71,14 +71,14 @@ public final class JstyleSyncModule {
                     // that was looked up.
                     return actInstRxQueries.insert(update(latests));
                 } else {
-                    return rx.c.e.i.a(0);
+                    return rx.Single.just(0);
                 }
             }
         }
 
         protected abstract boolean needsUpdate(Exercise exercise);
 
-        protected abstract rx.j<Exercise> fetchExisting();
+        protected abstract rx.Single<Exercise> fetchExisting();
 
         protected abstract Exercise update(Exercise exercise);
     }
@@ -104,11 +104,11 @@ public final class JstyleSyncModule {
         }
 
         @Override
-        protected final rx.j<Exercise> fetchExisting() {
+        protected final rx.Single<Exercise> fetchExisting() {
             Long userId = (long) settings.profileHelper.getUserId();
             // The count result is handed to SleepMapper as its timerStart value.
-            return settings.actInstQueries.countInRange(userId, timestamp)
-                    .b(settings.new SleepMapper(durationMinutes, timestamp));
+            return settings.actInstQueries.getNextOrderForDay(userId, timestamp)
+                    .map(settings.new SleepMapper(durationMinutes, timestamp));
         }
 
         @Override
@@ -135,10 +135,10 @@ public final class JstyleSyncModule {
         }
 
         @Override
-        protected final rx.j<Exercise> fetchExisting() {
+        protected final rx.Single<Exercise> fetchExisting() {
             Long userId = (long) settings.profileHelper.getUserId();
-            return settings.actInstQueries.countInRange(userId, activity.timestamp)
-                    .b(settings.new StepsMapper(activity));
+            return settings.actInstQueries.getNextOrderForDay(userId, activity.timestamp)
+                    .map(settings.new StepsMapper(activity));
         }
 
         @Override
@@ -153,7 +153,7 @@ public final class JstyleSyncModule {
             Distance distance = new Distance(distanceInUnit, distanceUnit);
             TimeSpan duration = new TimeSpan(activity.durationMinutes * 60, TimeUnit.SECONDS);
             exercise.setWeight(activity.totalSteps);
-            exercise.setDistance(distance);
+            exercise.setDevice(distance);
             exercise.setDuration(duration);
             // Calories are stored through setTimer on update, while StepsMapper passes them as a
             // separate constructor argument.

@@ -48,7 +48,7 @@ public final class JstyleSyncSettings {
             TimeSpan duration = new TimeSpan(
                     activity.durationMinutes * 60, TimeUnit.SECONDS);
             // True for any day whose midnight is already past, which includes today.
-            boolean isPrivate = timestamp.atTime(0, 0, 0).isBefore(Timestamp.now());
+            boolean isPrivate = timestamp.withTime(0, 0, 0).isBefore(Timestamp.now());
             int calories = activity.calories;
             Speed averageSpeed = new Speed(0.0F, speedUnit);
 
@@ -88,7 +88,7 @@ public final class JstyleSyncSettings {
             Integer userId = profileHelper.getUserId();
             // Unlike StepsMapper, the duration is given directly in minutes.
             TimeSpan duration = new TimeSpan(this.durationMinutes, TimeUnit.MINUTES);
-            boolean isPrivate = timestamp.atTime(0, 0, 0).isBefore(Timestamp.now());
+            boolean isPrivate = timestamp.withTime(0, 0, 0).isBefore(Timestamp.now());
             Speed averageSpeed = new Speed(0.0F, speedUnit);
             Distance distance = new Distance(0.0F, distanceUnit);
 

@@ -2,14 +2,14 @@ package velrato.android.library.neohealth.domain.model.jstyle.sync;
 
 import velrato.android.common.structure.data.logging.Logger;
 
-import rx.m;
+import rx.Subscription;
 
 /**
  * Owns the timer subscription that sends the head of the queue.
  */
 public final class PacketSender {
 
-    m subscription;
+    Subscription subscription;
     PacketQueue queue;
     SenderListener listener;
 

@@ -11,15 +11,16 @@ import velrato.android.common.structure.data.metrics.DistanceUnit;
 import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.common.structure.presentation.progresstracker.util.date.DateUtils2;
 import velrato.android.library.neohealth.domain.model.jstyle.watch.packet.config.AlarmConfig;
-import velrato.android.library.neohealth.domain.model.jstyle.watch.packet.request.ActivityRequestPacket;
-import velrato.android.library.neohealth.domain.model.jstyle.watch.packet.request.SleepRequestPacket;
-import velrato.android.library.neohealth.domain.model.jstyle.watch.packet.command.GetDataPacket;
-import velrato.android.library.neohealth.domain.model.jstyle.watch.packet.command.GetStatusPacket;
+import velrato.android.library.neohealth.domain.model.jstyle.protocol.command.activity.SetGoalCommand;
+import velrato.android.library.neohealth.domain.model.jstyle.protocol.command.activity.SetSedentaryCommand;
+import velrato.android.library.neohealth.domain.model.jstyle.protocol.command.device.GetInfoCommand;
+import velrato.android.library.neohealth.domain.model.jstyle.protocol.command.device.GetStatusCommand;
 import velrato.android.library.neohealth.domain.model.jstyle.watch.packet.command.SetAlarmPacket;
-import velrato.android.library.neohealth.domain.model.jstyle.watch.packet.command.SetDistanceUnitPacket;
-import velrato.android.library.neohealth.domain.model.jstyle.watch.packet.command.SetIdPacket;
-import velrato.android.library.neohealth.domain.model.jstyle.watch.packet.command.SetNamePacket;
-import velrato.android.library.neohealth.domain.model.jstyle.watch.packet.command.SetUserInfoPacket;
+import velrato.android.library.neohealth.domain.model.jstyle.protocol.command.device.SetUnitCommand;
+import velrato.android.library.neohealth.domain.model.jstyle.protocol.command.device.SetDurationCommand;
+import velrato.android.library.neohealth.domain.model.jstyle.protocol.command.device.SetNameCommand;
+import velrato.android.library.neohealth.domain.model.jstyle.protocol.command.device.SetUserInfoCommand;
+import velrato.android.library.neohealth.domain.model.jstyle.protocol.command.profile.UserProfile;
 
 /**
  * The {@link SyncCommander} sends {@link Intent} messages to the sync service.
@@ -43,7 +44,7 @@ public abstract class SyncCommander {
     public SyncCommander() {
         // Every command below goes through this context, so it must be set before any method is
         // called.
-        context = ComponentHolder.component.createInjectorComponent();
+        context = ComponentHolder.component.getContext();
     }
 
     /**
@@ -74,12 +75,12 @@ public abstract class SyncCommander {
         context.startService(intent);
     }
 
-    public final void setUserInfo(SetUserInfoPacket.UserInfo userInfo) {
-        sendPacket(new SetUserInfoPacket(userInfo).packet);
+    public final void setUserInfo(UserProfile userInfo) {
+        sendPacket(new SetUserInfoCommand(userInfo.gender, userInfo.stride, userInfo.height, userInfo.age, userInfo.weight).data);
     }
 
     public final void requestStatus() {
-        sendPacket(new GetStatusPacket().packet);
+        sendPacket(new GetStatusCommand().data);
     }
 
     public final void setAlarm(AlarmConfig alarmConfig) {
@@ -89,19 +90,19 @@ public abstract class SyncCommander {
     }
 
     public final void setName(String name) {
-        sendPacket(new SetNamePacket(name).packet);
+        sendPacket(new SetNameCommand(name).data);
     }
 
     public final void setId(int id) {
-        sendPacket(new SetIdPacket(id).packet);
+        sendPacket(new SetDurationCommand(id).data);
     }
 
     public final void setDistanceUnit(DistanceUnit unit) {
-        sendPacket(new SetDistanceUnitPacket(unit).packet);
+        sendPacket(new SetUnitCommand(unit).data);
     }
 
     public final void requestData() {
-        sendPacket(new GetDataPacket().packet);
+        sendPacket(new GetInfoCommand().data);
     }
 
     /**
@@ -123,7 +124,7 @@ public abstract class SyncCommander {
 
         // Request the activity for each day.
         for (int daysAgo = 0; daysAgo <= requestDays; daysAgo++) {
-            sendPacket(new ActivityRequestPacket(daysAgo).packet);
+            sendPacket(new SetGoalCommand(daysAgo).data);
         }
     }
 
@@ -144,7 +145,7 @@ public abstract class SyncCommander {
 
         // Request the sleep for each day.
         for (int daysAgo = 0; daysAgo <= requestDays; daysAgo++) {
-            sendPacket(new SleepRequestPacket(daysAgo).packet);
+            sendPacket(new SetSedentaryCommand(daysAgo).data);
         }
     }
 

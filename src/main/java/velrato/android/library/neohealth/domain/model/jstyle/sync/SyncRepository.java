@@ -1,11 +1,11 @@
 package velrato.android.library.neohealth.domain.model.jstyle.sync;
 
 import velrato.android.common.structure.data.RxUtils;
-import velrato.android.library.neohealth.domain.model.jstyle.protocol.data.model.ActivityForDay;
-import velrato.android.library.neohealth.domain.model.jstyle.protocol.data.model.DetailedActivityForDay;
+import velrato.android.library.neohealth.domain.model.jstyle.watch.data.model.DailyActivity;
+import velrato.android.library.neohealth.domain.model.jstyle.watch.data.model.SleepDay;
 
 import rx.functions.Action1;
-import rx.m;
+import rx.Subscription;
 
 /**
  * Link between the sync service and the app: it buffers parsed data, sends connected and sync
@@ -13,15 +13,15 @@ import rx.m;
  */
 public abstract class SyncRepository extends RxUtils {
 
-    public abstract m subscribeConnected(Action1 listener);
+    public abstract Subscription subscribeConnected(Action1 listener);
 
     public abstract void onSyncStart();
 
-    public abstract void saveActivity(ActivityForDay forDay);
-    public abstract m subscribeActivities(Action1<ActivityForDay> listener);
+    public abstract void saveActivity(DailyActivity forDay);
+    public abstract Subscription subscribeActivities(Action1<DailyActivity> listener);
 
-    public abstract void saveDetailedActivity(DetailedActivityForDay forDay);
-    public abstract m subscribeDetailedActivities(Action1<DetailedActivityForDay> listener);
+    public abstract void saveDetailedActivity(SleepDay forDay);
+    public abstract Subscription subscribeDetailedActivities(Action1<SleepDay> listener);
 
     /**
      * Gets the count of packets still queued, not the total sent.

@@ -8,6 +8,6 @@ import velrato.android.common.structure.data.RxBus;
  */
 public final class ActivityBrowserSubjects extends RxBus {
 
-    private static final rx.f.a_2<Void> clearSubject = rx.f.a_2.c();
-    private static final rx.f.a_2<Void> loadSubject = rx.f.a_2.c();
+    private static final rx.subjects.PublishSubject<Void> clearSubject = rx.subjects.PublishSubject.create();
+    private static final rx.subjects.PublishSubject<Void> loadSubject = rx.subjects.PublishSubject.create();
 }

@@ -42,7 +42,7 @@ final class ActivitiesLoadedHandler<T> implements Action1 {
             Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         // getCurrentItem below assumes the built playlist has at least one item.
-        this.presenter.playlist = PlaylistBuilder.build(list, activityListView.getStartIndex());
+        this.presenter.playlist = PlaylistBuilder.buildPlaylist(list, activityListView.getSelectedCount());
         ActivityPlayerController activityPlayerController = this.presenter.activityPlayerController;
         if (activityPlayerController == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activityPlayerController");
@@ -50,7 +50,7 @@ final class ActivitiesLoadedHandler<T> implements Action1 {
         // The controller gets the playlist before the view is updated, so both start on the same
         // item.
         activityPlayerController.setPlaylist(ActivityPlayerPresenter.getPlaylist(this.presenter));
-        ActivityDetails activityInfo = ActivityPlayerPresenter.getPlaylist(this.presenter).getCurrentItem().activity;
+        ActivityDetails activityInfo = ActivityPlayerPresenter.getPlaylist(this.presenter).getCurrentItem().activityInfo;
         ActivityPlayerPresenter.updateView(this.presenter, activityInfo);
         ActivityPlayerTooltips activityPlayerTooltips = this.presenter.tooltipsInteractor;
         if (activityPlayerTooltips == null) {

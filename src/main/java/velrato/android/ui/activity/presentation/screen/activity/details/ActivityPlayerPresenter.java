@@ -1,5 +1,6 @@
 package velrato.android.ui.activity.presentation.screen.activity.details;
 
+import velrato.android.common.structure.extensions.RxExtensions;
 import android.content.Intent;
 import android.os.Handler;
 
@@ -8,13 +9,13 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.List;
 
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.data.analytics2.ScreenAnalyticsEvent;
 import velrato.android.common.structure.data.analytics.event.ScreenEvent;
 import velrato.android.common.structure.domain.model.activitydetails.ActivityDetails;
 import velrato.android.common.structure.domain.model.activitydetails.ActivityLoader;
 import velrato.android.common.structure.domain.model.workout.set.SetEntry;
-import velrato.android.common.structure.rx.RxUtils;
+import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.ui.activity.playlist.ActivityPlayerController;
 import velrato.android.ui.activity.playlist.PlaylistBuilder;
 import velrato.android.ui.activity.playlist.PlaylistCursor;
@@ -125,7 +126,7 @@ public final class ActivityPlayerPresenter {
         if (activityListView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
         }
-        List<ActivityRange> playerItems = activityListView.getPlayerItems();
+        List<ActivityRange> playerItems = activityListView.getItems();
         ActivityRetrieveInteractor activityRetrieveInteractor = this.retrieveInteractor;
         if (activityRetrieveInteractor == null) {
             Intrinsics.throwUninitializedPropertyAccessException("retrieveInteractor");
@@ -147,7 +148,7 @@ public final class ActivityPlayerPresenter {
         // With an empty range list the zip has no sources, so the loaded handler may never run.
         Single zipped = Single.zip((Iterable) singles, (FuncN) new ActivityInfoZipper(activityRetrieveInteractor));
         Intrinsics.checkExpressionValueIsNotNull(zipped, "Single.zip(singles, zipFunction)");
-        this.subscriptions.add(RxUtils.subscribeWith(RxUtils.applySchedulers(zipped), onActivitiesLoaded));
+        this.subscriptions.add(RxExtensions.applySchedulers(zipped).subscribe(onActivitiesLoaded, new ErrorLogger()));
         AnalyticsTracker analyticsTracker = this.analyticsBus;
         if (analyticsTracker == null) {
             Intrinsics.throwUninitializedPropertyAccessException("analyticsBus");
@@ -170,10 +171,10 @@ public final class ActivityPlayerPresenter {
                     // Only set and timed items carry a timer; any other item kind is left alone.
                     if (currentItem instanceof SetPlaylistItem) {
                         ActivityPlayerPresenter.this.getPlayerBus();
-                        PlaylistEventBus.restartTimer(((SetPlaylistItem) currentItem).timer);
+                        ActivityPlayerPresenter.this.activityPlayerController.restartTimer();
                     } else if (currentItem instanceof TimedPlaylistItem) {
                         ActivityPlayerPresenter.this.getPlayerBus();
-                        PlaylistEventBus.restartTimer(((TimedPlaylistItem) currentItem).timer);
+                        ActivityPlayerPresenter.this.activityPlayerController.restartTimer();
                     }
                 }
                 return Unit.INSTANCE;
@@ -202,7 +203,7 @@ public final class ActivityPlayerPresenter {
                 int position = 0;
                 // The playlist is rebuilt from position 0. It keeps position 0 unless the current
                 // item is a set, as below.
-                PlaylistCursor rebuiltPlaylist = PlaylistBuilder.build(this.activityInfos, 0);
+                PlaylistCursor rebuiltPlaylist = PlaylistBuilder.buildPlaylist(this.activityInfos, 0);
                 PlaylistCursor playlistCursor = this.playlist;
                 if (playlistCursor == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("playlist");
@@ -217,10 +218,10 @@ public final class ActivityPlayerPresenter {
                     Intrinsics.checkParameterIsNotNull(activityDetails, "activity");
                     // Keep the player on the same set of the edited activity
                     for (PlaylistItem item : rebuiltPlaylist.items) {
-                        if (item instanceof SetPlaylistItem && setIndex == ((SetPlaylistItem) item).setIndex && Intrinsics.areEqual(item.activity, activityDetails)) {
+                        if (item instanceof SetPlaylistItem && setIndex == ((SetPlaylistItem) item).setIndex && Intrinsics.areEqual(item.activityInfo, activityDetails)) {
                             // position counts every item scanned so far, so it is the index of the
                             // match. If nothing matches, the index stays 0.
-                            rebuiltPlaylist.currentIndex = position;
+                            rebuiltPlaylist.index = position;
                             break;
                         }
                         position++;
@@ -246,7 +247,7 @@ public final class ActivityPlayerPresenter {
             if (activityRetrieveInteractor == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("retrieveInteractor");
             }
-            Subscription subscription = RxUtils.subscribeWith(activityRetrieveInteractor.updateActivity(activityDetails), onActivityUpdated);
+            Subscription subscription = activityRetrieveInteractor.updateActivity(activityDetails).subscribe(onActivityUpdated, new ErrorLogger());
             this.subscriptions.add(subscription);
         }
     }
@@ -287,27 +288,27 @@ public final class ActivityPlayerPresenter {
         if (playlistCursor == null) {
             Intrinsics.throwUninitializedPropertyAccessException("playlist");
         }
-        activityListView.setCurrentPosition(playlistCursor.currentIndex);
+        activityListView.scrollToPosition(playlistCursor.index);
         ActivityListView activityListView2 = activityPlayerPresenter.view;
         if (activityListView2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
         }
-        String name = activityDetails.getName();
+        String name = activityDetails.definition.getName();
         Intrinsics.checkExpressionValueIsNotNull(name, "activityInfo.name");
-        activityListView2.setTitle(name);
-        if (activityDetails.isCardio()) {
+        activityListView2.showMessage(name);
+        if (activityDetails.isEnabled()) {
             ActivityListView activityListView3 = activityPlayerPresenter.view;
             if (activityListView3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
             }
-            activityListView3.showCardioControls();
+            activityListView3.hideEmptyState();
             return;
         }
         ActivityListView activityListView4 = activityPlayerPresenter.view;
         if (activityListView4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
         }
-        activityListView4.showStrengthControls();
+        activityListView4.showEmptyState();
     }
 
     /**

@@ -25,7 +25,7 @@ public final class ActivityStartAction<T> implements Action1 {
         ActivityPlayerPresenter.postStrengthDataDelayed(this.presenter, this.activityDetails);
         // This getter only makes sure the bus is injected; the post itself is static.
         this.presenter.getCardioDataBus();
-        CardioActivityEvents.post(this.activityDetails);
+        CardioActivityEvents.publish(this.activityDetails);
         this.presenter.restartCurrentTimer();
     }
 }

@@ -36,12 +36,12 @@ public final class ActivityUpdateHandler<T> implements Action1 {
                 Intrinsics.throwUninitializedPropertyAccessException("playlist");
             }
             PlaylistItem currentItem = playlistCursor.getCurrentItem();
-            currentItem.setActivity(activityDetails);
+            currentItem.setActivityInfo(activityDetails);
             // For a timed item the duration is reset too, so its timer matches the updated
             // activity.
             if (currentItem instanceof TimedPlaylistItem) {
                 TimedPlaylistItem timedPlaylistItem = (TimedPlaylistItem) currentItem;
-                TimeSpan duration = activityDetails.getDuration();
+                TimeSpan duration = activityDetails.getTrackerData();
                 Intrinsics.checkExpressionValueIsNotNull(duration, "updatedActivity.duration");
                 timedPlaylistItem.setDuration(duration);
             }

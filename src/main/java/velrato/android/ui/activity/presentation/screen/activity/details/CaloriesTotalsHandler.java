@@ -38,12 +38,12 @@ public final class CaloriesTotalsHandler<T> implements Action1 {
             if (workoutTotalsInteractor.mActivityCalorieCalculator == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mActivityCalorieCalculator");
             }
-            totalDuration += CalorieCalculator.calculateDuration(activityDetails);
+            totalDuration += CalorieCalculator.getWorkload(activityDetails);
             CalorieCalculator calorieCalculator = workoutTotalsInteractor.mActivityCalorieCalculator;
             if (calorieCalculator == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mActivityCalorieCalculator");
             }
-            totalCalories += calorieCalculator.calculateCalories(activityDetails);
+            totalCalories += calorieCalculator.calculate(activityDetails);
         }
         WorkoutTotalsInteractor.WorkoutTotals totals = new WorkoutTotalsInteractor.WorkoutTotals(totalDuration, totalCalories);
         int duration = totals.duration;
@@ -53,6 +53,6 @@ public final class CaloriesTotalsHandler<T> implements Action1 {
         if (activityListView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
         }
-        activityListView.showWorkoutCompletedDialog(duration, calories, dismissListener);
+        activityListView.showPickerDialog(duration, calories, dismissListener);
     }
 }

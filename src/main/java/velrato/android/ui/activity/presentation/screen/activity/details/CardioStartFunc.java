@@ -26,7 +26,7 @@ public final class CardioStartFunc extends Lambda implements Function0 {
     public final Object invoke() {
         // This getter throws if the bus is not injected, before the static post runs.
         this.presenter.getCardioDataBus();
-        CardioActivityEvents.post(this.activityDetails);
+        CardioActivityEvents.publish(this.activityDetails);
         return Unit.INSTANCE;
     }
 }

@@ -22,6 +22,6 @@ public final class PlaylistDialogListener implements WorkoutCompletedDialog.Dism
         if (activityNavigator == null) {
             Intrinsics.throwUninitializedPropertyAccessException("navigator");
         }
-        activityNavigator.navigateBack();
+        activityNavigator.finish();
     }
 }

@@ -18,6 +18,6 @@ public final class PlaylistItemHandler<T> implements Action1 {
     public final void call(Object o) {
         // The event is a Pair whose second element is the new current item.
         Pair pair = (Pair) o;
-        ActivityPlayerPresenter.updateView(this.presenter, ((PlaylistItem) pair.second).activity);
+        ActivityPlayerPresenter.updateView(this.presenter, ((PlaylistItem) pair.second).activityInfo);
     }
 }

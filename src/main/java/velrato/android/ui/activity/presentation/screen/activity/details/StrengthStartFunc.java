@@ -29,7 +29,7 @@ final class StrengthStartFunc extends Lambda implements Function0 {
         if (this.presenter.strengthDataBus == null) {
             Intrinsics.throwUninitializedPropertyAccessException("strengthDataBus");
         }
-        ActivityStrengthBus.post(this.activityDetails);
+        ActivityStrengthBus.publishActivityInfo(this.activityDetails);
         return Unit.INSTANCE;
     }
 }

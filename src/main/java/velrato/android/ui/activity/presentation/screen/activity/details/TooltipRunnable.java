@@ -50,6 +50,6 @@ final class TooltipRunnable implements Runnable {
         if (this.tooltips.activityPlayerPageBus == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activityPlayerPageBus");
         }
-        ActivityRefresher.refresh();
+        ActivityRefresher.emit();
     }
 }

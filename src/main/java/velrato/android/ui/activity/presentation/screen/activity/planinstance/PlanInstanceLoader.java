@@ -10,10 +10,11 @@ import velrato.android.common.structure.domain.db.actinst.read.ActInstTable;
 import velrato.android.common.structure.domain.model.activitydetails.ActivityDetails;
 import velrato.android.common.structure.domain.model.activitydetails.ActivityLoader;
 import velrato.android.common.structure.domain.model.activitydetails.SetRecalculator;
-import velrato.android.common.structure.domain.model.activitydetails.SetRecalculatorFunc;
+import velrato.android.common.structure.domain.model.activitydetails.FirstWeightedRepsExercise;
 import velrato.android.common.structure.domain.model.workout.set.SetType;
 
 import rx.Observable;
+import rx.Single;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -39,33 +40,33 @@ public final class PlanInstanceLoader {
      * thread, and may be null.
      */
     public final Observable<ActivityDetails> loadPlanInstance(long activityDefinitionId, long duplicateIndex) {
-        Observable<ActivityDetails> observeOn = this.planInstanceRepository.loadDetails(activityDefinitionId, duplicateIndex).flatMap(new Func1<ActivityDetails, Observable<? extends ActivityDetails>>() {
+        Observable<ActivityDetails> observeOn = this.planInstanceRepository.loadDetails(activityDefinitionId, duplicateIndex).toObservable().flatMap(new Func1<ActivityDetails, Observable<? extends ActivityDetails>>() {
             @Override // rx.functions.Func1
             public final Observable<? extends ActivityDetails> call(ActivityDetails activityDetails) {
                 ActivityDetails details = activityDetails;
                 if (details != null) {
                     // Only rep-based, weightless workouts of set type REPS get recalculated. Other
                     // details pass through unchanged.
-                    if (details.definition.repBased && !details.hasWeight() && details.workout.setType == SetType.REPS) {
+                    if (details.definition.setType == SetType.REPS && !details.hasWeight() && details.workout.measurement == SetType.REPS) {
                         SetRecalculator setRecalculator = dataHelper;
                         Observable<ActivityDetails> recalculated;
                         // This always holds here because the outer condition already required
                         // REPS, so the else branch never runs.
-                        if (details.workout.setType == SetType.REPS) {
-                            long actDefId = details.definition.id;
-                            ActInstQueries queries = setRecalculator.actInstQueries;
+                        if (details.workout.measurement == SetType.REPS) {
+                            long actDefId = details.definition.activityId;
+                            ActInstQueries queries = setRecalculator.activityDatabase;
                             // Up to ten earlier instances of the same definition, newest first
-                            recalculated = queries.select(new QueryBuilder().selectAll()
-                                    .addClause("FROM", ActInstTable.getTableName())
-                                    .addCondition("WHERE", ActInstTable.getActDefId()).isEqualTo(Long.valueOf(actDefId))
-                                    .addCondition("AND", ActInstTable.getDone()).isEqualTo(Integer.valueOf(1))
-                                    .addCondition("AND", ActInstTable.getDeleted()).isEqualTo(Integer.valueOf(0))
-                                    .addCondition("AND", ActInstTable.getUserId()).isEqualTo(Integer.valueOf(queries.userDetails.getUserId()))
-                                    .orderBy(ActInstTable.getDate() + " DESC", ActInstTable.getModified() + " DESC")
+                            recalculated = queries.queryAll(new QueryBuilder().selectAll()
+                                    .append("FROM", ActInstTable.getTableName())
+                                    .append("WHERE", ActInstTable.getActDefIdColumn()).equalTo(Long.valueOf(actDefId))
+                                    .append("AND", ActInstTable.getDoneColumn()).equalTo(Integer.valueOf(1))
+                                    .append("AND", ActInstTable.getDeletedColumn()).equalTo(Integer.valueOf(0))
+                                    .append("AND", ActInstTable.getUserIdColumn()).equalTo(Integer.valueOf(queries.profileHelper.getUserId()))
+                                    .orderBy(ActInstTable.getTimestampColumn() + " DESC", ActInstTable.getModifiedColumn() + " DESC")
                                     .limit(10)
-                                    .build())
-                                    .map(new SetRecalculatorFunc(setRecalculator))
-                                    .map(setRecalculator.new Recalculation(details));
+                                    .build()).toObservable()
+                                    .map(new FirstWeightedRepsExercise(setRecalculator))
+                                    .map(setRecalculator.new RecalculateMapper(details));
                         } else {
                             recalculated = Observable.just(details);
                         }
@@ -73,11 +74,11 @@ public final class PlanInstanceLoader {
                             @Override // rx.functions.Func1
                             public final Observable<? extends ActivityDetails> call(ActivityDetails activityDetails2) {
                                 ActivityDetails planInstance = activityDetails2;
-                                Timestamp timestamp = planInstance.workout.timestamp;
+                                Timestamp timestamp = planInstance.workout.pace;
                                 // If the workout has a timestamp that is not in the future, its
-                                // instance count is queried. The count is discarded and the same
-                                // details are emitted after it completes.
-                                return timestamp != null && (timestamp.isBefore(Timestamp.now()) || Timestamp.now().isAfter(timestamp.getTimeMillis())) ? ActInstRxQueries.countForWorkout(planInstance.workout).map(new PlanInstanceValue(planInstance)) : Observable.just(planInstance);
+                                // recalculated row is written back. The row count is discarded and
+                                // the same details are emitted after it completes.
+                                return timestamp != null && (timestamp.isBefore(Timestamp.now()) || Timestamp.now().isAfter(timestamp)) ? ActInstRxQueries.update(planInstance.workout).toObservable().map(new PlanInstanceValue(planInstance)) : Observable.just(planInstance);
                             }
                         });
                     }
@@ -103,7 +104,7 @@ public final class PlanInstanceLoader {
 
     /**
      * Ignores the count it receives and returns the captured details. Its only use is to sequence
-     * the count query before emission.
+     * the write before emission.
      */
     final class PlanInstanceValue implements Func1<Integer, ActivityDetails> {
         private ActivityDetails planInstance;
@@ -119,11 +120,19 @@ public final class PlanInstanceLoader {
     }
 
     /**
-     * Counts instances for the plan's workout and delivers the count on the main thread. The
-     * thread of the query itself is left to countForWorkout.
+     * Writes the edited details' workout back to its row; the emitted number is the updated row
+     * count.
+     */
+    public static Single<Integer> saveActivityInfo(ActivityDetails activityDetails) {
+        return ActInstRxQueries.update(activityDetails.workout);
+    }
+
+    /**
+     * Writes the plan's workout back and delivers the updated row count on the main thread. The
+     * thread of the write itself is left to ActInstRxQueries.
      */
     public static Observable<Integer> countPlanInstance(ActivityDetails planInstanceDetails) {
-        Observable<Integer> observeOn = ActInstRxQueries.countForWorkout(planInstanceDetails.workout).observeOn(AndroidSchedulers.mainThread());
+        Observable<Integer> observeOn = ActInstRxQueries.update(planInstanceDetails.workout).toObservable().observeOn(AndroidSchedulers.mainThread());
         return observeOn;
     }
 }

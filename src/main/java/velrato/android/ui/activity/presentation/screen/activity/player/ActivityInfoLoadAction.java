@@ -19,7 +19,7 @@ public final class ActivityInfoLoadAction<T> implements Action1<ActivityDetails>
     @Override
     public final void call(ActivityDetails activityDetails) {
         ActivityPlayerPresenter activityPlayerPresenter = this.this$0;
-        Intrinsics.a(activityDetails, "activityInfo");
+        Intrinsics.checkExpressionValueIsNotNull(activityDetails, "activityInfo");
         ActivityPlayerPresenter.showActivityInfo(activityPlayerPresenter, activityDetails);
         ActivityPlayerPresenter.getView(this.this$0);
         ActivityPlayerPresenter.updateActivityInfo(this.this$0, activityDetails);

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Runs once the save reports back and redisplays the model's current plan instance.
  */
-final class ActivityInfoRefresher extends Lambda implements Function1<Object, Unit> {
+final class ActivityInfoRefresher extends Lambda<Unit> implements Function1<Object, Unit> {
     final SaveActivityInfoFunction this$0;
 
     ActivityInfoRefresher(SaveActivityInfoFunction saveActivityInfoFunction) {
@@ -26,7 +26,7 @@ final class ActivityInfoRefresher extends Lambda implements Function1<Object, Un
         if (activityDetails != null) {
             ActivityDetails activityDetails2 = activityDetails;
             ActivityPlayerPresenter activityPlayerPresenter = this.this$0.this$0;
-            Intrinsics.a(activityDetails2, "it");
+            Intrinsics.checkExpressionValueIsNotNull(activityDetails2, "it");
             ActivityPlayerPresenter.showActivityInfo(activityPlayerPresenter, activityDetails2);
         }
         return Unit.INSTANCE;

@@ -21,7 +21,7 @@ public final class ActivityInfoUpdateAction<T> implements Action1<ActivityDetail
     public final void call(ActivityDetails activityDetails) {
         this.this$0.getModel().setCurrentPlanInstance(activityDetails);
         ActivityPlayerPresenter activityPlayerPresenter = this.this$0;
-        Intrinsics.a(activityDetails, "activityInfo");
+        Intrinsics.checkExpressionValueIsNotNull(activityDetails, "activityInfo");
         ActivityPlayerPresenter.showActivityInfo(activityPlayerPresenter, activityDetails);
     }
 }

@@ -22,7 +22,7 @@ import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.StringCompanionObject;
 
-import rx.g.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Presenter for the activity player screen. Its collaborators are assigned from outside after
@@ -42,7 +42,7 @@ public final class ActivityPlayerPresenter {
     public TooltipManager tooltipPresenter;
     public WeightUnit weightUnit;
     public PlanInstanceLoader model;
-    public final b_2 subscriptions = new b_2();
+    public final CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**
      * Static accessor that the helper action classes use to reach the view.
@@ -50,7 +50,7 @@ public final class ActivityPlayerPresenter {
     public static final PlayerView getView(ActivityPlayerPresenter activityPlayerPresenter) {
         PlayerView playerView = activityPlayerPresenter.view;
         if (playerView == null) {
-            Intrinsics.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         return playerView;
     }
@@ -62,42 +62,42 @@ public final class ActivityPlayerPresenter {
     public static final void showActivityInfo(ActivityPlayerPresenter activityPlayerPresenter, ActivityDetails activityDetails) {
         PlayerView playerView = activityPlayerPresenter.view;
         if (playerView == null) {
-            Intrinsics.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
-        playerView.displayActivityInfo(activityDetails);
+        playerView.bindActivityInfo(activityDetails);
         playerView = activityPlayerPresenter.view;
         if (playerView == null) {
-            Intrinsics.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
-        playerView.refreshPlayerControls();
+        playerView.showMetadata();
     }
 
     public static final void updateActivityInfo(ActivityPlayerPresenter activityPlayerPresenter, ActivityDetails activityDetails) {
         activityPlayerPresenter.validateView();
         PlayerView playerView = activityPlayerPresenter.view;
         if (playerView == null) {
-            Intrinsics.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
-        playerView.updateActivityInfo(activityDetails);
+        playerView.prepareActivityInfo(activityDetails);
         if (activityPlayerPresenter.view == null) {
-            Intrinsics.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         if (activityPlayerPresenter.view == null) {
-            Intrinsics.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
     }
 
     public final PlanInstanceLoader getModel() {
         PlanInstanceLoader planInstanceLoader = this.model;
         if (planInstanceLoader == null) {
-            Intrinsics.a("model");
+            Intrinsics.throwUninitializedPropertyAccessException("model");
         }
         return planInstanceLoader;
     }
 
     final boolean validateView() {
         if (this.view == null) {
-            Intrinsics.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         return false;
     }
@@ -110,33 +110,33 @@ public final class ActivityPlayerPresenter {
         String description = activityDetails.getDescription();
         PlayerView playerView = this.view;
         if (playerView == null) {
-            Intrinsics.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         // When the countdown ends, the details are read again from the model instead of using
         // activityDetails, so the view shows whatever is current at that moment.
-        playerView.showRestPeriodDialog(i, str, str2, description, (WorkoutPauseDialog.CountdownFinishedListener) new WorkoutPauseDialog.CountdownFinishedListener() {
+        playerView.showPauseDialog(i, str, str2, description, (WorkoutPauseDialog.CountdownFinishedListener) new WorkoutPauseDialog.CountdownFinishedListener() {
             @Override
             public final void onCountdownFinished() {
                 ActivityPlayerPresenter activityPlayerPresenter = ActivityPlayerPresenter.this;
                 PlanInstanceLoader planInstanceLoader = activityPlayerPresenter.model;
                 if (planInstanceLoader == null) {
-                    Intrinsics.a("model");
+                    Intrinsics.throwUninitializedPropertyAccessException("model");
                 }
                 ActivityDetails activityInfo = planInstanceLoader.getCurrentPlanInstance();
                 // With no current plan instance in the model, the view is left unchanged.
                 if (activityInfo != null) {
-                    Intrinsics.a(activityInfo, "activityInfo");
+                    Intrinsics.checkExpressionValueIsNotNull(activityInfo, "activityInfo");
                     activityPlayerPresenter.validateView();
                     PlayerView currentView = activityPlayerPresenter.view;
                     if (currentView == null) {
-                        Intrinsics.a("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
-                    currentView.refreshActivityInfo(activityInfo);
+                    currentView.playActivityInfo(activityInfo);
                     if (activityPlayerPresenter.view == null) {
-                        Intrinsics.a("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
                     if (activityPlayerPresenter.view == null) {
-                        Intrinsics.a("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
                 }
             }
@@ -154,7 +154,7 @@ public final class ActivityPlayerPresenter {
             if (set == null) {
                 return "";
             }
-            Intrinsics.a(set, "activityInfo.getSet(setIndex) ?: return \"\"");
+            Intrinsics.checkExpressionValueIsNotNull(set, "activityInfo.getSet(setIndex) ?: return \"\"");
             String formatAmount = set.formatAmount();
             // Weight is appended only for activities that have one; otherwise the amount alone is
             // returned.
@@ -165,13 +165,13 @@ public final class ActivityPlayerPresenter {
                 double d = set.weight.value;
                 ResourceProvider resourceProvider = this.resourceRetriever;
                 if (resourceProvider == null) {
-                    Intrinsics.a("resourceRetriever");
+                    Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                 }
                 WeightUnit weightUnit = this.weightUnit;
                 if (weightUnit == null) {
-                    Intrinsics.a("weightUnit");
+                    Intrinsics.throwUninitializedPropertyAccessException("weightUnit");
                 }
-                String string = resourceProvider.getString(weightUnit.getNameResId());
+                String string = resourceProvider.getString2(weightUnit.getNameResId());
                 String format;
                 // Whole weights print without decimals. With the unit name "kg", 20.0 gives "20
                 // kg" and 22.5 gives "22.5 kg". A value beyond int range fails this comparison and
@@ -181,15 +181,15 @@ public final class ActivityPlayerPresenter {
                     // Locale.ENGLISH keeps the decimal separator a dot whatever the device locale
                     // is.
                     Locale locale = Locale.ENGLISH;
-                    Intrinsics.a(locale, "Locale.ENGLISH");
+                    Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.ENGLISH");
                     format = String.format(locale, "%d %s", Arrays.copyOf(new Object[]{Integer.valueOf((int) d), string}, 2));
-                    Intrinsics.a((Object) format, "java.lang.String.format(locale, format, *args)");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) format, "java.lang.String.format(locale, format, *args)");
                 } else {
                     StringCompanionObject stringCompanion2 = StringCompanionObject.INSTANCE;
                     Locale locale2 = Locale.ENGLISH;
-                    Intrinsics.a(locale2, "Locale.ENGLISH");
+                    Intrinsics.checkExpressionValueIsNotNull(locale2, "Locale.ENGLISH");
                     format = String.format(locale2, "%.1f %s", Arrays.copyOf(new Object[]{Double.valueOf(d), string}, 2));
-                    Intrinsics.a((Object) format, "java.lang.String.format(locale, format, *args)");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) format, "java.lang.String.format(locale, format, *args)");
                 }
                 stringBuilder.append(format);
                 formatAmount = stringBuilder.toString();

@@ -18,6 +18,6 @@ public final class FunctionActionAdapter implements Action1 {
     @Override
     public final void call(Object obj) {
         // The function's result is discarded once produced.
-        Intrinsics.a(this.function.invoke(obj), "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(this.function.invoke(obj), "invoke(...)");
     }
 }

@@ -7,8 +7,9 @@ import velrato.android.common.VelratoAppBase;
 import velrato.android.common.structure.domain.model.activitydetails.ActivityDetails;
 import velrato.android.common.structure.domain.units.TimeSpan;
 import velrato.android.common.structure.presentation.resources.ResourceProvider;
-import velrato.android.common.structure.rx.RxUtils;
-import velrato.android.library.activity.res.ResourceIds;
+import velrato.android.common.structure.data.logging.ErrorLogger;
+import rx.Observable;
+import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.ui.activity.playlist.PlaylistEventBus;
 import velrato.android.ui.activity.playlist.PlaylistItem;
 import velrato.android.ui.activity.playlist.SetPlaylistItem;
@@ -18,8 +19,8 @@ import velrato.android.ui.activity.presentation.screen.activity.planinstance.Pla
 import kotlin.jvm.internal.Intrinsics;
 
 import rx.functions.Action1;
-import rx.j;
-import rx.m;
+import rx.Single;
+import rx.Subscription;
 
 public final class PlaylistItemAction<T> implements Action1<Pair<? extends PlaylistItem, ? extends PlaylistItem>> {
     final ActivityPlayerPresenter this$0;
@@ -35,36 +36,36 @@ public final class PlaylistItemAction<T> implements Action1<Pair<? extends Playl
             public final void call(ActivityDetails activityDetails) {
                 PlaylistItem playlistItem = (PlaylistItem) pair.first;
                 PlaylistItem playlistItem2 = (PlaylistItem) pair.second;
-                Intrinsics.a(activityDetails, "activityInfo");
+                Intrinsics.checkExpressionValueIsNotNull(activityDetails, "activityInfo");
                 playlistItem2.setActivityInfo(activityDetails);
                 ActivityPlayerPresenter.showActivityInfo(this$0, activityDetails);
                 ActivityPlayerPresenter.updateActivityInfo(this$0, activityDetails);
                 byte b = playlistItem2 instanceof SetPlaylistItem ? (byte) 1 : (byte) 0;
                 if (b != '\u0000') {
                     if (this$0.activityPlayerBus == null) {
-                        Intrinsics.a("activityPlayerBus");
+                        Intrinsics.throwUninitializedPropertyAccessException("activityPlayerBus");
                     }
-                    PlaylistEventBus.publishSetIndex(((SetPlaylistItem) playlistItem2).setIndex);
+                    PlaylistEventBus.notifyIndex(((SetPlaylistItem) playlistItem2).setIndex);
                 }
                 ActivityPlayerPresenter activityPlayerPresenter = this$0;
-                Intrinsics.a(playlistItem, "currentPlaylistItem");
-                Intrinsics.a(playlistItem2, "nextPlaylistItem");
+                Intrinsics.checkExpressionValueIsNotNull(playlistItem, "currentPlaylistItem");
+                Intrinsics.checkExpressionValueIsNotNull(playlistItem2, "nextPlaylistItem");
                 if (activityPlayerPresenter.playerRestPeriodInteractor == null) {
-                    Intrinsics.a("playerRestPeriodInteractor");
+                    Intrinsics.throwUninitializedPropertyAccessException("playerRestPeriodInteractor");
                 }
-                Intrinsics.b(playlistItem, "currentPlaylistItem");
+                Intrinsics.checkParameterIsNotNull(playlistItem, "currentPlaylistItem");
                 // A rest period stored in the preferences takes precedence over the activity's own one
                 int restPeriod;
                 if (playlistItem instanceof SetPlaylistItem) {
                     SetPlaylistItem currentSetItem = (SetPlaylistItem) playlistItem;
                     restPeriod = VelratoAppBase.prefs.getInt("restperiod.betweensets", -1);
                     if (restPeriod == -1) {
-                        restPeriod = currentSetItem.activityInfo.getRestPeriodAfterSet(Integer.valueOf(currentSetItem.setIndex));
+                        restPeriod = currentSetItem.activityInfo.getSet(currentSetItem.setIndex).rest;
                     }
                 } else {
                     restPeriod = VelratoAppBase.prefs.getInt("restperiod.afterexercise", -1);
                     if (restPeriod == -1) {
-                        restPeriod = playlistItem.activityInfo.getRestPeriodAfterExercise();
+                        restPeriod = playlistItem.activityInfo.definition.getRestAfterExercise();
                     }
                 }
                 if (b != '\u0000') {
@@ -74,27 +75,27 @@ public final class PlaylistItemAction<T> implements Action1<Pair<? extends Playl
                         int i = ((SetPlaylistItem) playlistItem3).setIndex;
                         ResourceProvider resourceProvider = activityPlayerPresenter.resourceRetriever;
                         if (resourceProvider == null) {
-                            Intrinsics.a("resourceRetriever");
+                            Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                         }
-                        String ordinal = resourceProvider.getResources().getStringArray(ResourceIds.array.ordinals)[i];
+                        String ordinal = resourceProvider.getResources().getStringArray(R.array.ordinals)[i];
                         resourceProvider = activityPlayerPresenter.resourceRetriever;
                         if (resourceProvider == null) {
-                            Intrinsics.a("resourceRetriever");
+                            Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                         }
-                        String formattedString = resourceProvider.getFormattedString(ResourceIds.string.next_exercise_next_set, ordinal);
+                        String formattedString = resourceProvider.getFormattedString(R.string.next_exercise_next_set, ordinal);
                         StringBuilder stringBuilder = new StringBuilder();
                         stringBuilder.append(activityPlayerPresenter.getSetDescription(activityInfo, i));
                         String setDescription = stringBuilder.toString();
-                        Intrinsics.a((Object) formattedString, "title");
+                        Intrinsics.checkExpressionValueIsNotNull((Object) formattedString, "title");
                         activityPlayerPresenter.showEditSetDialog(activityInfo, restPeriod, formattedString, setDescription);
                         return;
                     }
                 }
                 ResourceProvider resourceProvider2 = activityPlayerPresenter.resourceRetriever;
                 if (resourceProvider2 == null) {
-                    Intrinsics.a("resourceRetriever");
+                    Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                 }
-                String string = resourceProvider2.getString(ResourceIds.string.workout_pause_upcoming);
+                String string = resourceProvider2.getString2(R.string.workout_pause_upcoming);
                 ActivityDetails activityDetails2 = playlistItem2.activityInfo;
                 String subtitle = activityDetails2.getKey();
                 if (b != '\u0000') {
@@ -105,26 +106,26 @@ public final class PlaylistItemAction<T> implements Action1<Pair<? extends Playl
                     subtitle = stringBuilder3.toString();
                 } else if (playlistItem2 instanceof TimedPlaylistItem) {
                     TimeSpan trackerData = activityDetails2.getTrackerData();
-                    Intrinsics.a(trackerData, "nextActivity.duration");
+                    Intrinsics.checkExpressionValueIsNotNull(trackerData, "nextActivity.duration");
                     StringBuilder stringBuilder4 = new StringBuilder();
                     stringBuilder4.append(subtitle);
                     stringBuilder4.append(" ");
                     stringBuilder4.append(DateUtils.formatElapsedTime(trackerData.getTotalSeconds()));
                     subtitle = stringBuilder4.toString();
                 }
-                Intrinsics.a((Object) string, "title");
-                Intrinsics.a((Object) subtitle, "subtitle");
+                Intrinsics.checkExpressionValueIsNotNull((Object) string, "title");
+                Intrinsics.checkExpressionValueIsNotNull((Object) subtitle, "subtitle");
                 activityPlayerPresenter.showEditSetDialog(activityDetails2, restPeriod, string, subtitle);
             }
         };
         ActivityDetails activityInfo = ((PlaylistItem) pair.second).activityInfo;
         Long id = activityInfo.getId();
-        long activityDefinitionRemoteId = activityInfo.getActivityDefinitionRemoteId();
+        long activityDefinitionRemoteId = activityInfo.getDurationMillis();
         PlanInstanceLoader model = this.this$0.getModel();
-        Intrinsics.a(id, "activityLocalId");
-        j loadPlanInstance = model.loadPlanInstance(id.longValue(), activityDefinitionRemoteId);
-        Intrinsics.a(loadPlanInstance, "model\n                  \u2026tivityDefinitionRemoteId)");
-        m subscription = RxUtils.subscribeWithAction(loadPlanInstance, (Action1) activityInfoAction);
-        this.this$0.subscriptions.a(subscription);
+        Intrinsics.checkExpressionValueIsNotNull(id, "activityLocalId");
+        Observable loadPlanInstance = model.loadPlanInstance(id.longValue(), activityDefinitionRemoteId);
+        Intrinsics.checkExpressionValueIsNotNull(loadPlanInstance, "model\n                  \u2026tivityDefinitionRemoteId)");
+        Subscription subscription = loadPlanInstance.subscribe((Action1) activityInfoAction, new ErrorLogger());
+        this.this$0.subscriptions.add(subscription);
     }
 }

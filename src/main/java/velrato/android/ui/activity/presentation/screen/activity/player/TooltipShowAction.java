@@ -26,7 +26,7 @@ public final class TooltipShowAction<T> implements Action1<Object> {
         if (currentPlanInstance != null && !currentPlanInstance.hasDevice()) {
             TooltipManager tooltipManager = this.this$0.tooltipPresenter;
             if (tooltipManager == null) {
-                Intrinsics.a("tooltipPresenter");
+                Intrinsics.throwUninitializedPropertyAccessException("tooltipPresenter");
             }
             tooltipManager.showNext((TooltipManager.TooltipProvider) ActivityPlayerPresenter.getView(this.this$0), "activity_player");
         }

@@ -2,21 +2,21 @@ package velrato.android.ui.activity.presentation.screen.activity.refresh;
 
 import velrato.android.common.structure.data.RxUtils;
 
-import rx.b.b_2;
-import rx.m;
+import rx.functions.Action1;
+import rx.Subscription;
 
 public final class ActivityRefresher extends RxUtils {
-    private static final rx.f.a_2<Void> subject = rx.f.a_2.c();
+    private static final rx.subjects.PublishSubject<Void> subject = rx.subjects.PublishSubject.create();
 
     public static void emit() {
         // Pushes a null Void value to every current subscriber.
-        subject.a((Void) null);
+        subject.onNext((Void) null);
     }
 
     /**
      * Subscribers do their work on the io scheduler and observe on the main thread.
      */
-    public static m subscribe(b_2 action) {
+    public static Subscription subscribe(Action1 action) {
         return subscribeOnIoObserveMain(subject, action);
     }
 }

@@ -10,10 +10,10 @@ import velrato.android.common.structure.presentation.adapter.AdapterDelegate;
 import velrato.android.common.structure.presentation.adapter.ListItem;
 import velrato.android.common.structure.presentation.widget.text.BrandAwareTextView;
 import velrato.android.library.ui.activity.R;
-import velrato.android.ui.activity.presentation.screen.workout.detail.model.DayHeaderItem;
+import velrato.android.ui.activity.presentation.screen.plandetail.WeekSeparatorItem;
 
 /**
- * Binds day header rows; each row shows only the day number of its DayHeaderItem.
+ * Binds day header rows; each row shows only the day number of its WeekSeparatorItem.
  */
 public final class DayHeaderDelegate implements AdapterDelegate {
     @Override
@@ -26,8 +26,8 @@ public final class DayHeaderDelegate implements AdapterDelegate {
         // The casts assume the adapter routes only day header holders and items here; any other
         // type throws ClassCastException.
         DayHeaderViewHolder dayHeaderViewHolder = (DayHeaderViewHolder) viewHolder;
-        DayHeaderItem dayHeaderItem = (DayHeaderItem) listItem;
-        int day = dayHeaderItem.day;
+        WeekSeparatorItem dayHeaderItem = (WeekSeparatorItem) listItem;
+        int day = dayHeaderItem.week;
         BrandAwareTextView brandAwareTextView = (BrandAwareTextView) dayHeaderViewHolder.itemView.findViewById(R.id.day);
         Context context = dayHeaderViewHolder.itemView.getContext();
         // The day is boxed to fill the format argument of the string resource, e.g. day 3 fills it

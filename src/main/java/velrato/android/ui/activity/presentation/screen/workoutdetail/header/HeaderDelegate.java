@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
-import velrato.android.common.structure.domain.color.AccentColor;
+import velrato.android.common.structure.domain.color.ActivityCounter;
 import velrato.android.common.structure.extensions.ViewExtensions;
 import velrato.android.common.structure.presentation.adapter.AdapterDelegate;
 import velrato.android.common.structure.presentation.adapter.ListItem;
@@ -59,9 +59,9 @@ public final class HeaderDelegate implements AdapterDelegate {
             muscleFragment.muscleGroupOccurrences = hashMap;
             ResourceProvider resourceProvider = headerViewHolder.resourceRetriever;
             // Tab order sets page order: details first, muscles second.
-            arrayList.add(new TabItem(resourceProvider.getString(R.string.details), headerDetailFragment));
+            arrayList.add(new TabItem(resourceProvider.getString2(R.string.details), headerDetailFragment));
             ResourceProvider resourceProvider2 = headerViewHolder.resourceRetriever;
-            arrayList.add(new TabItem(resourceProvider2.getString(R.string.muscles), muscleFragment));
+            arrayList.add(new TabItem(resourceProvider2.getString2(R.string.muscles), muscleFragment));
             TabPagerAdapter tabPagerAdapter = headerViewHolder.tabAdapter;
             tabPagerAdapter.addTabs(arrayList);
             View view = headerViewHolder.itemView;
@@ -77,8 +77,8 @@ public final class HeaderDelegate implements AdapterDelegate {
             ((TabLayout) view3.findViewById(R.id.tab_layout)).setupWithViewPager((ResizableViewPager) headerViewHolder.itemView.findViewById(R.id.view_pager));
             View view4 = headerViewHolder.itemView;
             TabLayout tabLayout = (TabLayout) view4.findViewById(R.id.tab_layout);
-            AccentColor accentColor = headerViewHolder.accentColor;
-            tabLayout.setSelectedTabIndicatorColor(accentColor.getColor());
+            ActivityCounter accentColor = headerViewHolder.accentColor;
+            tabLayout.setSelectedTabIndicatorColor(accentColor.count());
         }
     }
 }

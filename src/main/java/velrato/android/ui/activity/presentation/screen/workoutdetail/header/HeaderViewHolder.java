@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import velrato.android.common.structure.domain.color.AccentColor;
+import velrato.android.common.structure.domain.color.ActivityCounter;
 import velrato.android.common.structure.presentation.resources.ResourceProvider;
 import velrato.android.common.structure.presentation.widget.tab.TabPagerAdapter;
 import velrato.android.ui.activity.di.ActivityComponentFactory;
@@ -14,7 +14,7 @@ import velrato.android.ui.activity.di.ActivityComponentFactory;
  * Holds injected helpers and the tab adapter that marks whether tabs are set up.
  */
 public final class HeaderViewHolder extends RecyclerView.ViewHolder {
-    public AccentColor accentColor;
+    public ActivityCounter accentColor;
     public AppCompatActivity activity;
     public ResourceProvider resourceRetriever;
     /**

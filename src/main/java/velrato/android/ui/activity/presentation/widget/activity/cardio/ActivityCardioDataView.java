@@ -19,7 +19,7 @@ import velrato.android.common.structure.data.metrics.Distance;
 import velrato.android.common.structure.data.metrics.DistanceUnit;
 import velrato.android.common.structure.data.metrics.Speed;
 import velrato.android.common.structure.data.metrics.SpeedUnit;
-import velrato.android.common.structure.domain.color.AccentColor;
+import velrato.android.common.structure.domain.color.ActivityCounter;
 import velrato.android.common.structure.domain.model.activitydefinition.ActivityDefinition;
 import velrato.android.common.structure.domain.model.activitydetails.ActivityDetails;
 import velrato.android.common.structure.domain.tooltip.TooltipController;
@@ -31,7 +31,7 @@ import velrato.android.common.ui.dialog.DialogFactory;
 import velrato.android.common.ui.dialog.UnitPickerDialog;
 import velrato.android.common.ui.duration.DurationPickerDialog;
 import velrato.android.common.ui.picker.Increment;
-import velrato.android.common.user.UserDetails;
+import velrato.android.common.VelratoAppBase;
 import velrato.android.library.activity.player.R;
 import velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoDevice;
 import velrato.android.library.neohealth.domain.model.pulse.DeviceSettings;
@@ -55,7 +55,7 @@ public final class ActivityCardioDataView extends RelativeLayout {
     public ActivityCardioPresenter presenter;
     HeartRateListener heartRateListener;
     TooltipController tooltip;
-    public AccentColor accentColor;
+    public ActivityCounter accentColor;
     public ActivityNavigator navigator;
     private HashMap _$_findViewCache;
 
@@ -89,12 +89,12 @@ public final class ActivityCardioDataView extends RelativeLayout {
         this.presenter = activityCardioPresenter;
     }
 
-    public final AccentColor getAccentColor() {
-        AccentColor accentColor = this.accentColor;
+    public final ActivityCounter getAccentColor() {
+        ActivityCounter accentColor = this.accentColor;
         return accentColor;
     }
 
-    public final void setAccentColor(AccentColor accentColor) {
+    public final void setAccentColor(ActivityCounter accentColor) {
         this.accentColor = accentColor;
     }
 
@@ -121,17 +121,17 @@ public final class ActivityCardioDataView extends RelativeLayout {
                 ActivityCardioPresenter activityCardioPresenter = getPresenter();
                 ActivityCardioDataView view = activityCardioPresenter.view;
                 ActivityDetails activityInfo = activityCardioPresenter.activityInfo;
-                boolean isEditable = activityCardioPresenter.isEditable;
-                boolean isFromPlayer = activityCardioPresenter.isFromPlayer;
+                boolean isEditable = activityCardioPresenter.isRunning;
+                boolean isFromPlayer = activityCardioPresenter.isPaused;
                 ActivityNavigator activityNavigator = view.navigator;
-                activityNavigator.openActivityNote(activityInfo, isEditable, isFromPlayer);
+                activityNavigator.openNotes(activityInfo, isEditable, isFromPlayer);
             }
         });
         ((BrandAwareImageView)_$_findCachedViewById(R.id.button_skip)).setOnClickListener(new OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // Skipping goes through VideoActivityBus directly, not through the presenter.
-                VideoActivityBus.skipPlayerItem();
+                VideoActivityBus.emitSkipPlaylistItem();
             }
         });
         ((LinearLayout)_$_findCachedViewById(R.id.main_stat_holder)).setOnClickListener(new OnClickListener() {
@@ -140,7 +140,7 @@ public final class ActivityCardioDataView extends RelativeLayout {
                 ActivityCardioPresenter activityCardioPresenter = getPresenter();
                 ActivityDetails activityInfo = activityCardioPresenter.activityInfo;
                 // The current duration is read up front so the picker opens preset to it.
-                TimeSpan duration = activityInfo.getDuration();
+                TimeSpan duration = activityInfo.getTrackerData();
                 // Every editor pauses the player before its dialog is shown, so playback does not
                 // run on while a value is picked.
                 activityCardioPresenter.pausePlayer();
@@ -148,10 +148,10 @@ public final class ActivityCardioDataView extends RelativeLayout {
                 Activity activity = dialogFactory.activity;
                 DurationPickerDialog dialog = new DurationPickerDialog(activity);
                 dialog.setTitle(R.string.edit_cardio_activity_duration_title);
-                dialog.initPickers();
+                dialog.hideHundredths();
                 dialog.setDuration(duration);
-                dialog.setListener(new ActivityCardioPresenter.DurationListener(activityCardioPresenter));
-                activityCardioPresenter.showDialog(dialog);
+                dialog.setListener(new DurationDialogListener(activityCardioPresenter));
+                activityCardioPresenter.showEditDialog(dialog);
             }
         });
         ((LinearLayout)_$_findCachedViewById(R.id.kcal_holder)).setOnClickListener(new OnClickListener() {
@@ -159,7 +159,7 @@ public final class ActivityCardioDataView extends RelativeLayout {
             public final void onClick(View view) {
                 ActivityCardioPresenter activityCardioPresenter = getPresenter();
                 activityCardioPresenter.pausePlayer();
-                ActivityCardioPresenter.CaloriesListener listener = new ActivityCardioPresenter.CaloriesListener(activityCardioPresenter);
+                RoundedValueDialogListener listener = new RoundedValueDialogListener(activityCardioPresenter);
                 DialogFactory dialogFactory = activityCardioPresenter.dialogFactory;
                 UnitPickerDialog dialog = dialogFactory.createUnitPickerDialog();
                 dialog.setTitle(R.string.edit_cardio_activity_calories_title);
@@ -167,9 +167,9 @@ public final class ActivityCardioDataView extends RelativeLayout {
                 // picker.
                 dialog.setMaxValue(9999);
                 ActivityDetails activityInfo = activityCardioPresenter.activityInfo;
-                dialog.setValue((float) activityInfo.getKcal());
+                dialog.setValue((float) activityInfo.getEffort());
                 dialog.setListener(listener);
-                activityCardioPresenter.showDialog(dialog);
+                activityCardioPresenter.showEditDialog(dialog);
             }
         });
         ((LinearLayout)_$_findCachedViewById(R.id.distance_holder)).setOnClickListener(new OnClickListener() {
@@ -179,20 +179,20 @@ public final class ActivityCardioDataView extends RelativeLayout {
                 activityCardioPresenter.pausePlayer();
                 DialogFactory dialogFactory = activityCardioPresenter.dialogFactory;
                 UnitPickerDialog dialog = dialogFactory.createUnitPickerDialog();
-                ResourceProvider resourceRetriever = dialogFactory.resourceRetriever;
+                ResourceProvider resourceRetriever = dialogFactory.resourceProvider;
                 DistanceUnit distanceUnit = dialogFactory.distanceUnit;
                 // The label comes from dialogFactory.distanceUnit, but the value below is passed
                 // exactly as stored in activityInfo. No unit conversion happens here.
-                dialog.setUnitLabel(resourceRetriever.getString(distanceUnit.getNameResId()));
-                dialog.setIncrement(Increment.decimal());
+                dialog.setUnitLabel(resourceRetriever.getString2(distanceUnit.getNameResId()));
+                dialog.setIncrement(Increment.createDefault());
                 dialog.setTitle(R.string.edit_cardio_activity_distance_title);
                 // the picker works in tenths of a unit
                 dialog.setMaxValue((int) (ActivityDefinition.maxDistance * 10.0F));
                 ActivityDetails activityInfo = activityCardioPresenter.activityInfo;
-                Distance distance = activityInfo.getDistance();
+                Distance distance = activityInfo.getSource();
                 dialog.setValue(distance.getValue());
-                dialog.setListener(new ActivityCardioPresenter.DistanceListener(activityCardioPresenter));
-                activityCardioPresenter.showDialog(dialog);
+                dialog.setListener(new DistanceDialogListener(activityCardioPresenter));
+                activityCardioPresenter.showEditDialog(dialog);
             }
         });
         ((LinearLayout)_$_findCachedViewById(R.id.speed_holder)).setOnClickListener(new OnClickListener() {
@@ -202,18 +202,18 @@ public final class ActivityCardioDataView extends RelativeLayout {
                 activityCardioPresenter.pausePlayer();
                 DialogFactory dialogFactory = activityCardioPresenter.dialogFactory;
                 UnitPickerDialog dialog = dialogFactory.createUnitPickerDialog();
-                ResourceProvider resourceRetriever = dialogFactory.resourceRetriever;
-                SpeedUnit velocityUnit = dialogFactory.velocityUnit;
-                dialog.setUnitLabel(resourceRetriever.getString(velocityUnit.getNameResId()));
-                dialog.setIncrement(Increment.decimal());
+                ResourceProvider resourceRetriever = dialogFactory.resourceProvider;
+                SpeedUnit velocityUnit = dialogFactory.speedUnit;
+                dialog.setUnitLabel(resourceRetriever.getString2(velocityUnit.getNameResId()));
+                dialog.setIncrement(Increment.createDefault());
                 dialog.setTitle(R.string.edit_cardio_activity_speed_title);
                 // the picker works in tenths of a unit
                 dialog.setMaxValue((int) (ActivityDefinition.maxSpeed * 10.0F));
                 ActivityDetails activityInfo = activityCardioPresenter.activityInfo;
-                Speed speed = activityInfo.getSpeed();
+                Speed speed = activityInfo.getLevel();
                 dialog.setValue(speed.getValue());
-                dialog.setListener(new ActivityCardioPresenter.SpeedListener(activityCardioPresenter));
-                activityCardioPresenter.showDialog(dialog);
+                dialog.setListener(new SpeedDialogListener(activityCardioPresenter));
+                activityCardioPresenter.showEditDialog(dialog);
             }
         });
         ((ImageView)_$_findCachedViewById(R.id.heart)).setOnClickListener(new OnClickListener() {
@@ -224,23 +224,23 @@ public final class ActivityCardioDataView extends RelativeLayout {
                 boolean isDeviceConnected;
                 // A device counts as usable only if it is both allowed and connected. The
                 // NeoHealth Go is checked first, and the pulse device only as a fallback.
-                if (neoHealthGo.isAllowed() && activityCardioPresenter.neoHealthGo.isConnected()) {
+                if (neoHealthGo.isAllowed() && activityCardioPresenter.neoHealthGo.hasMacAddress()) {
                     isDeviceConnected = true;
                 } else {
-                    DeviceSettings neoHealthPulse = activityCardioPresenter.neoHealthPulse;
-                    isDeviceConnected = neoHealthPulse.isAllowed() && activityCardioPresenter.neoHealthPulse.isConnected();
+                    DeviceSettings neoHealthPulse = activityCardioPresenter.deviceSettings;
+                    isDeviceConnected = neoHealthPulse.isAllowed() && activityCardioPresenter.deviceSettings.isConnected();
                 }
                 ActivityDetails activityInfo = activityCardioPresenter.activityInfo;
                 // Stopping takes precedence over every other check. An already tracked activity
                 // can be stopped even with no device connected or without pro.
                 if (activityInfo.isHeartRateTracked()) {
                     ActivityCardioDataView dataView = activityCardioPresenter.view;
-                    long activityLocalId = activityCardioPresenter.activityInfo.getActivityLocalId();
+                    long activityLocalId = activityCardioPresenter.activityInfo.getId();
                     HeartRateListener listener = dataView.heartRateListener;
                     // heartRateListener is set only by bindHeartRateListener. Before that, these
                     // clicks reach no listener.
                     if (listener != null) {
-                        listener.onStopHeartRate(activityLocalId);
+                        listener.openHeartRateMeasurementScreen(activityLocalId);
                     }
                     return;
                 }
@@ -250,44 +250,44 @@ public final class ActivityCardioDataView extends RelativeLayout {
                     ActivityCardioDataView dataView = activityCardioPresenter.view;
                     HeartRateListener listener = dataView.heartRateListener;
                     if (listener != null) {
-                        listener.onNoHeartRateDevice();
+                        listener.openConnectionOverview();
                     }
                     return;
                 }
                 // The pro prompt appears only when the activity requires pro and the user is not
                 // pro.
-                if (activityInfo.requiresPro()) {
-                    if (!UserDetails.isPro()) {
+                if (activityInfo.isPremium()) {
+                    if (!VelratoAppBase.prefs.isPro()) {
                         DialogFactory dialogFactory = activityCardioPresenter.dialogFactory;
-                        ConfirmDialog dialog = dialogFactory.createConfirmDialog(R.string.become_pro_become_pro,
+                        ConfirmDialog dialog = dialogFactory.createCancelableDialogRes(R.string.become_pro_become_pro,
                                 R.string.dialog_heart_rate_pro);
-                        dialog.setListener(new ActivityCardioPresenter.BecomeProListener(activityCardioPresenter));
+                        dialog.setListener(new DeleteDialogListener(activityCardioPresenter));
                         dialog.show();
                         return;
                     }
                 }
                 // Heart rate cannot be started for a past activity, so an info dialog is shown
                 // instead.
-                if (activityInfo.isInPast()) {
+                if (!activityInfo.isInLowZone()) {
                     if (!activityInfo.isHeartRateTracked()) {
                         DialogFactory dialogFactory = activityCardioPresenter.dialogFactory;
-                        dialogFactory.createInfoDialog(R.string.info, R.string.dialog_heart_rate_warning_past).show();
+                        dialogFactory.createAlertDialogRes(R.string.info, R.string.dialog_heart_rate_warning_past).show();
                         return;
                     }
                 }
                 // Heart rate cannot be started for a future activity either.
-                if (activityInfo.isInFuture()) {
+                if (!activityInfo.isInHighZone()) {
                     DialogFactory dialogFactory = activityCardioPresenter.dialogFactory;
-                    dialogFactory.createInfoDialog(R.string.info, R.string.dialog_heart_rate_warning_future).show();
+                    dialogFactory.createAlertDialogRes(R.string.info, R.string.dialog_heart_rate_warning_future).show();
                     return;
                 }
                 // Reached only when not yet tracking, a device is connected, any pro requirement
                 // is met, and the activity is neither past nor future.
                 ActivityCardioDataView dataView = activityCardioPresenter.view;
-                long activityLocalId = activityCardioPresenter.activityInfo.getActivityLocalId();
+                long activityLocalId = activityCardioPresenter.activityInfo.getId();
                 HeartRateListener listener = dataView.heartRateListener;
                 if (listener != null) {
-                    listener.onStartHeartRate(activityLocalId);
+                    listener.openHeartRateMeasure(activityLocalId);
                 }
             }
         });
@@ -301,7 +301,7 @@ public final class ActivityCardioDataView extends RelativeLayout {
         this.heartRateListener = heartRateListener;
         ActivityCardioPresenter activityCardioPresenter = this.presenter;
         ActivityCardioPresenter it = activityCardioPresenter;
-        it.subscriptions.a(PlaylistEventBus.subscribeDuration(new ActivityCardioPresenter.RemainingDurationSubscriber(it)));
+        it.subscriptions.add(PlaylistEventBus.subscribeDuration(new RemainingDurationSubscriber(it)));
     }
 
     /**
@@ -310,7 +310,7 @@ public final class ActivityCardioDataView extends RelativeLayout {
     public final void clearSubscriptions() {
         ActivityCardioPresenter activityCardioPresenter = this.presenter;
         ActivityCardioPresenter it = activityCardioPresenter;
-        it.subscriptions.a();
+        it.subscriptions.clear();
     }
 
     /**
@@ -350,10 +350,10 @@ public final class ActivityCardioDataView extends RelativeLayout {
         boolean visibility = activityInfo.isPremium();
         if (visibility) {
             ActivityDetails activityInfo1 = it.activityInfo;
-            distance = activityInfo1.getDistance();
+            distance = activityInfo1.getSource();
             if (distance.getValue() > 0.0f) {
                 ActivityDetails activityInfo2 = it.activityInfo;
-                speed = activityInfo2.getSpeed();
+                speed = activityInfo2.getLevel();
                 if (speed.getValue() > 0.0f) {
                     visibility = true;
                 } else {
@@ -368,7 +368,7 @@ public final class ActivityCardioDataView extends RelativeLayout {
         ActivityCardioDataView activityCardioDataView = it.view;
         ActivityDetails activityInfo3 = it.activityInfo;
         // Calories show only when above zero.
-        activityCardioDataView.setKcalHolderVisible(activityInfo3.getKcal() > 0);
+        activityCardioDataView.setKcalHolderVisible(activityInfo3.getEffort() > 0);
     }
 
     /**
@@ -415,7 +415,7 @@ public final class ActivityCardioDataView extends RelativeLayout {
         boolean hasHeartRateDevice = false;
         ActivityDetails activityInfo = it.activityInfo;
         if (activityInfo.isEnabled()) {
-            DeviceSettings neoHealthPulse = it.neoHealthPulse;
+            DeviceSettings neoHealthPulse = it.deviceSettings;
             // Only "allowed" is checked here, not "connected", unlike the heart click handler.
             if (neoHealthPulse.isAllowed()) {
                 hasHeartRateDevice = true;
@@ -432,7 +432,7 @@ public final class ActivityCardioDataView extends RelativeLayout {
             }
 
             ActivityDetails activityInfo3 = activityInfo;
-            if (activityInfo3.isInFuture()) {
+            if (!activityInfo3.isInHighZone()) {
                 if (hasHeartRateDevice && deviceIssue) {
                     ActivityCardioDataView view = it.view;
                     view.showDisabledHeart();
@@ -442,7 +442,7 @@ public final class ActivityCardioDataView extends RelativeLayout {
                 }
             } else {
                 ActivityDetails activityInfo4 = activityInfo;
-                if (activityInfo4.isInPast()) {
+                if (!activityInfo4.isInLowZone()) {
                     if (activityInfo4.isHeartRateTracked()) {
                         ActivityCardioDataView view = it.view;
                         view.showHeart();
@@ -484,7 +484,7 @@ public final class ActivityCardioDataView extends RelativeLayout {
     }
 
     private final void showHeart() {
-        ((ImageView)_$_findCachedViewById(R.id.heart)).setColorFilter(getAccentColor().getColor(), PorterDuff.Mode.SRC_ATOP);
+        ((ImageView)_$_findCachedViewById(R.id.heart)).setColorFilter(getAccentColor().count(), PorterDuff.Mode.SRC_ATOP);
         ImageView heart = (ImageView)_$_findCachedViewById(R.id.heart);
         heart.setVisibility(VISIBLE);
     }
@@ -502,7 +502,7 @@ public final class ActivityCardioDataView extends RelativeLayout {
         ImageButton activity_note2 = (ImageButton)_$_findCachedViewById(R.id.activity_note);
         // SRC_IN tints the note icon with the accent. showMutedNoteButton uses fg_text_secondary
         // instead.
-        activity_note2.setColorFilter(getAccentColor().getColor(), PorterDuff.Mode.SRC_IN);
+        activity_note2.setColorFilter(getAccentColor().count(), PorterDuff.Mode.SRC_IN);
     }
 
     public final void showMutedNoteButton() {
@@ -583,18 +583,19 @@ public final class ActivityCardioDataView extends RelativeLayout {
     }
 
     /**
-     * Callbacks for the heart icon. Stop fires when the activity is already tracked, no-device
-     * when neither device is connected, and start when every check passes.
+     * Callbacks for the heart icon. The measurement screen opens when the activity is already
+     * tracked, the connection overview when neither device is connected, and a measurement starts
+     * when every check passes.
      */
     public interface HeartRateListener {
 
-        void onStartHeartRate(long activityLocalId);
+        void openHeartRateMeasure(long activityLocalId);
 
-        void onStopHeartRate(long activityLocalId);
+        void openHeartRateMeasurementScreen(long activityLocalId);
 
-        void onNoHeartRateDevice();
+        void openConnectionOverview();
 
-        void onDismissHeartRate();
+        void openBecomePro();
     }
 
     /**

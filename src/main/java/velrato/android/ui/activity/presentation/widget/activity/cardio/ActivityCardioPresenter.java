@@ -9,7 +9,7 @@ import velrato.android.common.structure.data.metrics.Distance;
 import velrato.android.common.structure.data.metrics.DistanceUnit;
 import velrato.android.common.structure.data.metrics.Speed;
 import velrato.android.common.structure.data.metrics.SpeedUnit;
-import velrato.android.common.structure.domain.UserDetails;
+import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.model.activitydetails.ActivityDetails;
 import velrato.android.common.structure.domain.model.activitydetails.CalorieCalculator;
 import velrato.android.common.structure.domain.tooltip.TooltipController;
@@ -17,9 +17,9 @@ import velrato.android.common.structure.domain.units.TimeSpan;
 import velrato.android.common.structure.presentation.resources.ResourceProvider;
 import velrato.android.common.structure.presentation.widget.tooltip.TooltipManager;
 import velrato.android.common.ui.dialog.DialogFactory;
-import velrato.android.common.ui.dialog.MessageDialog;
+import velrato.android.common.ui.dialog.ConfirmationDialog;
 import velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoDevice;
-import velrato.android.library.neohealth.domain.model.settings.DeviceSettings;
+import velrato.android.library.neohealth.domain.model.pulse.DeviceSettings;
 import velrato.android.library.ui.activity.R;
 import velrato.android.ui.activity.playlist.PlaylistEventBus;
 import velrato.android.ui.activity.presentation.widget.video.activity.presenter.VideoActivityBus;
@@ -47,8 +47,8 @@ public final class ActivityCardioPresenter {
     public VideoActivityBus videoActivityBus;
     public NeoHealthGoDevice neoHealthGo;
     public DeviceSettings deviceSettings;
-    public UserDetails userDetails;
-    final rx.g.b_2 subscriptions = new rx.g.b_2();
+    public ProfileHelper userDetails;
+    final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     public static final ActivityDetails getActivityInfo(ActivityCardioPresenter presenter) {
         return presenter.activityInfo;
@@ -67,33 +67,33 @@ public final class ActivityCardioPresenter {
      * they were; every other method assumes a successful bind.
      */
     public final boolean bind(ActivityCardioDataView view, ActivityDetails activityInfo) {
-        if (!activityInfo.isCardio()) {
+        if (!activityInfo.isEnabled()) {
             return false;
         }
         this.view = view;
         this.activityInfo = activityInfo;
-        showDuration(activityInfo.getDuration());
-        if (activityInfo.isDistanceBased()) {
-            Distance distance = activityInfo.getDistance();
+        showDuration(activityInfo.getTrackerData());
+        if (activityInfo.definition.hasDistance) {
+            Distance distance = activityInfo.getSource();
             this.view.setDistanceValue(distance.getValue());
             // Locale.ENGLISH fixes only the "%s (%s)" pattern; both parts still come from
             // localized resources, for example "Distance (km)".
             String distanceLabel = String.format(Locale.ENGLISH, "%s (%s)",
-                    resourceRetriever.getString(R.string.distance),
-                    resourceRetriever.getString(distanceUnit.getNameResId()));
+                    resourceRetriever.getString2(R.string.distance),
+                    resourceRetriever.getString2(distanceUnit.getNameResId()));
             this.view.setDistanceLabel(distanceLabel);
-            Speed speed = activityInfo.getSpeed();
+            Speed speed = activityInfo.getLevel();
             this.view.setCardioSpeedValue(speed.getValue());
             String speedLabel = String.format(Locale.ENGLISH, "%s (%s)",
-                    resourceRetriever.getString(R.string.speed),
-                    resourceRetriever.getString(velocityUnit.getNameResId()));
+                    resourceRetriever.getString2(R.string.speed),
+                    resourceRetriever.getString2(velocityUnit.getNameResId()));
             this.view.setCardioSpeedLabel(speedLabel);
         }
         // Holders are hidden for non-distance activities, which is why their values and labels are
         // only set inside the branch above.
-        this.view.setDistanceHolderVisible(activityInfo.isDistanceBased());
-        this.view.setSpeedHolderVisible(activityInfo.isDistanceBased());
-        this.view.setKcalValue(activityInfo.getKcal());
+        this.view.setDistanceHolderVisible(activityInfo.definition.hasDistance);
+        this.view.setSpeedHolderVisible(activityInfo.definition.hasDistance);
+        this.view.setKcalValue(activityInfo.getEffort());
         updateButtons();
         // When the preference has never been written, tooltips default to on for inexperienced
         // users only.
@@ -103,22 +103,22 @@ public final class ActivityCardioPresenter {
         // runnable acts on it after 4000 ms.
         if (isFinished() && tooltipsEnabled) {
             ActivityCardioDataView dataView = this.view;
-            dataView.noteTooltip = new TooltipController("activity_player_note",
+            dataView.tooltip = new TooltipController("activity_player_note",
                     dataView.getResources().getString(R.string.tooltip_activity_player_note),
-                    (LinearLayout) dataView.findCachedViewById(R.id.note_holder),
+                    (LinearLayout) dataView._$_findCachedViewById(R.id.note_holder),
                     Tooltip.Gravity.TOP, true);
-            TooltipController noteTooltip = dataView.noteTooltip;
+            TooltipController noteTooltip = dataView.tooltip;
             if (noteTooltip != null) {
                 noteTooltip.show();
             }
-            dataView.findCachedViewById(R.id.note_holder)
-                    .postDelayed(new ActivityCardioDataView.NoteTooltipRunnable(dataView), 4000L);
+            dataView._$_findCachedViewById(R.id.note_holder)
+                    .postDelayed(new DismissTooltipRunnable(dataView), 4000L);
         }
         return true;
     }
 
     public final void showDuration(TimeSpan duration) {
-        view.setMainStatValueText(DateUtils.formatElapsedTime(duration.getInSeconds()));
+        view.setMainStatValueText(DateUtils.formatElapsedTime(duration.getTotalSeconds()));
     }
 
     /**
@@ -126,24 +126,31 @@ public final class ActivityCardioPresenter {
      */
     public final void updateButtons() {
         if (isFinished()) {
-            view.showFinishedState();
+            view.showNoteButton();
             return;
         }
         if (!isRunning && !isPaused) {
-            view.showIdleState();
+            view.hideNoteButton();
             return;
         }
-        view.showActiveState();
+        view.showMutedNoteButton();
     }
 
     private boolean isFinished() {
-        return activityInfo.isDone() || activityInfo.isSkipped();
+        return activityInfo.isActive();
+    }
+
+    /**
+     * Editing pauses the player first, so playback does not run on while a value is picked.
+     */
+    final void pausePlayer() {
+        PlaylistEventBus.notifyStop();
     }
 
     final void showEditDialog(Dialog dialog) {
         // Activities coming from an external source cannot be edited; only a warning is shown.
-        if (activityInfo.isExternal()) {
-            MessageDialog warningDialog = dialogFactory.createMessageDialog(R.string.warning,
+        if (activityInfo.hasDevice()) {
+            ConfirmationDialog warningDialog = dialogFactory.createAlertDialogRes(R.string.warning,
                     R.string.activity_player_edit_external_activity_warning);
             ActivityCardioDataView.showDialog((Dialog) warningDialog);
             return;
@@ -155,7 +162,7 @@ public final class ActivityCardioPresenter {
     }
 
     final void showEditTooltip() {
-        tooltipPresenter.show("activity_player_edit_cardio");
+        tooltipPresenter.showNext(view::getTooltips, "activity_player_edit_cardio");
     }
 
     public static final int calculateCalories(ActivityCardioPresenter presenter) {

@@ -4,19 +4,19 @@ import velrato.android.common.structure.data.RxUtils;
 import velrato.android.common.structure.domain.model.activitydetails.ActivityDetails;
 
 import rx.Subscription;
-import rx.f.a_2;
+import rx.subjects.PublishSubject;
 import rx.functions.Action1;
 
 public final class CardioActivityEvents extends RxUtils {
     /**
      * Static subjects are shared by every publisher and subscriber in the process.
      */
-    private static final a_2<ActivityDetails> updateSubject = a_2.c();
-    private static final a_2<ActivityDetails> clearRequestSubject = a_2.c();
-    private static final a_2<Void> clearSubject = a_2.c();
+    private static final PublishSubject<ActivityDetails> updateSubject = PublishSubject.create();
+    private static final PublishSubject<ActivityDetails> clearRequestSubject = PublishSubject.create();
+    private static final PublishSubject<Void> clearSubject = PublishSubject.create();
 
     public static void publish(ActivityDetails details) {
-        updateSubject.a(details);
+        updateSubject.onNext(details);
     }
 
     public static Subscription subscribeToUpdate(Action1<ActivityDetails> action) {
@@ -27,7 +27,7 @@ public final class CardioActivityEvents extends RxUtils {
 
     public static void signalClear() {
         // The clear signal carries no data; subscribers receive null.
-        clearSubject.a((Void) null);
+        clearSubject.onNext((Void) null);
     }
 
     /**

@@ -16,7 +16,7 @@ public final class DeleteDialogListener implements OkCancelDialog.OkCancelListen
         // The listener may be unset, in which case confirming only closes the dialog.
         ActivityCardioDataView.HeartRateListener heartRateListener = presenter.view.heartRateListener;
         if (heartRateListener != null) {
-            heartRateListener.onDismissHeartRate();
+            heartRateListener.openBecomePro();
         }
         dialog.dismiss();
     }

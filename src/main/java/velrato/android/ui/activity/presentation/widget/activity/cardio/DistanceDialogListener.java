@@ -26,32 +26,32 @@ public final class DistanceDialogListener implements OkCancelDialog.OkCancelList
     public final void onOkClicked(Dialog dialog) {
         UnitPickerDialog pickerDialog = (UnitPickerDialog) dialog;
         Distance distance = new Distance(pickerDialog.getValue(), presenter.getDistanceUnit());
-        ActivityCardioPresenter.getActivityInfo(presenter).setDistance(distance);
-        TimeSpan duration = ActivityCardioPresenter.getActivityInfo(presenter).getDuration();
-        if (duration.getInSeconds() > 0) {
+        ActivityCardioPresenter.getActivityInfo(presenter).setSource(distance);
+        TimeSpan duration = ActivityCardioPresenter.getActivityInfo(presenter).getTrackerData();
+        if (duration.getTotalSeconds() > 0) {
             // Speed is the distance per hour of the current duration.
             float value = distance.getValue();
-            TimeSpan currentDuration = ActivityCardioPresenter.getActivityInfo(presenter).getDuration();
+            TimeSpan currentDuration = ActivityCardioPresenter.getActivityInfo(presenter).getTrackerData();
             // Speed is distance over hours, for example 5 over 1800 s gives 5 / 0.5 = 10, kept in
             // the existing speed unit.
-            float newSpeed = value / (currentDuration.getInSeconds() / 3600.0F);
-            Speed speed = ActivityCardioPresenter.getActivityInfo(presenter).getSpeed();
+            float newSpeed = value / (currentDuration.getTotalSeconds() / 3600.0F);
+            Speed speed = ActivityCardioPresenter.getActivityInfo(presenter).getLevel();
             SpeedUnit unit = speed.getUnit();
             Speed speed2 = new Speed(newSpeed, unit);
-            ActivityCardioPresenter.getActivityInfo(presenter).setSpeed(speed2);
+            ActivityCardioPresenter.getActivityInfo(presenter).setLevel(speed2);
         } else {
-            Speed speed3 = ActivityCardioPresenter.getActivityInfo(presenter).getSpeed();
+            Speed speed3 = ActivityCardioPresenter.getActivityInfo(presenter).getLevel();
             // With neither duration nor speed there is nothing to derive, so only the distance
             // changes.
             if (speed3.getValue() > 0.0F) {
-                Speed speed4 = ActivityCardioPresenter.getActivityInfo(presenter).getSpeed();
+                Speed speed4 = ActivityCardioPresenter.getActivityInfo(presenter).getLevel();
                 // Speed per second: 10 per hour is about 0.00278 per second, so a distance of 5
                 // becomes round(5 / 0.00278) = 1800 s.
                 float perSecond = speed4.getValue() / 3600.0F;
                 long seconds = Math.round(distance.getValue() / perSecond);
                 TimeSpan newDuration = new TimeSpan(seconds, TimeUnit.SECONDS);
-                ActivityCardioPresenter.getActivityInfo(presenter).setDuration(newDuration);
-                ActivityCardioPresenter.getActivityInfo(presenter).setKcal(ActivityCardioPresenter.calculateCalories(presenter));
+                ActivityCardioPresenter.getActivityInfo(presenter).setTrackerData(newDuration);
+                ActivityCardioPresenter.getActivityInfo(presenter).setDuration(ActivityCardioPresenter.calculateCalories(presenter));
             }
         }
         ActivityCardioPresenter.notifyActivityChanged(presenter);

@@ -20,48 +20,48 @@ public final class DurationDialogListener implements OkCancelDialog.OkCancelList
     @Override
     public final void onOkClicked(Dialog dialog) {
         TimeSpan duration = ((DurationPickerDialog) dialog).getDuration();
-        ActivityCardioPresenter.getActivityInfo(presenter).setDuration(duration);
+        ActivityCardioPresenter.getActivityInfo(presenter).setTrackerData(duration);
         // A zero duration resets kcal, distance and speed to zero in the presenter's units, so no
         // value stays derived from an empty time span.
-        if (duration.getInSeconds() != 0) {
-            if (ActivityCardioPresenter.getActivityInfo(presenter).isDistanceBased()) {
-                Distance distance = ActivityCardioPresenter.getActivityInfo(presenter).getDistance();
+        if (duration.getTotalSeconds() != 0) {
+            if (ActivityCardioPresenter.getActivityInfo(presenter).definition.hasDistance) {
+                Distance distance = ActivityCardioPresenter.getActivityInfo(presenter).getSource();
                 // Distance takes priority over speed; speed is only used when no distance has been
                 // entered.
                 if (distance.getValue() > 0.0F) {
                     // Keep the distance and derive the speed from the new duration.
-                    Distance currentDistance = ActivityCardioPresenter.getActivityInfo(presenter).getDistance();
+                    Distance currentDistance = ActivityCardioPresenter.getActivityInfo(presenter).getSource();
                     float distanceValue = currentDistance.getValue();
-                    TimeSpan currentDuration = ActivityCardioPresenter.getActivityInfo(presenter).getDuration();
-                    float value = distanceValue / (currentDuration.getInSeconds() / 3600.0F);
-                    Speed speed = ActivityCardioPresenter.getActivityInfo(presenter).getSpeed();
+                    TimeSpan currentDuration = ActivityCardioPresenter.getActivityInfo(presenter).getTrackerData();
+                    float value = distanceValue / (currentDuration.getTotalSeconds() / 3600.0F);
+                    Speed speed = ActivityCardioPresenter.getActivityInfo(presenter).getLevel();
                     SpeedUnit speedUnit = speed.getUnit();
                     Speed speed2 = new Speed(value, speedUnit);
-                    ActivityCardioPresenter.getActivityInfo(presenter).setSpeed(speed2);
+                    ActivityCardioPresenter.getActivityInfo(presenter).setLevel(speed2);
                 } else {
-                    Speed speed3 = ActivityCardioPresenter.getActivityInfo(presenter).getSpeed();
+                    Speed speed3 = ActivityCardioPresenter.getActivityInfo(presenter).getLevel();
                     if (speed3.getValue() > 0.0F) {
                         // Keep the speed and derive the distance from the new duration.
-                        Speed speed4 = ActivityCardioPresenter.getActivityInfo(presenter).getSpeed();
+                        Speed speed4 = ActivityCardioPresenter.getActivityInfo(presenter).getLevel();
                         float speedValue = speed4.getValue();
-                        TimeSpan currentDuration = ActivityCardioPresenter.getActivityInfo(presenter).getDuration();
+                        TimeSpan currentDuration = ActivityCardioPresenter.getActivityInfo(presenter).getTrackerData();
                         // For example 10 per hour over 1800 s gives 10 * 0.5 = 5, kept in the
                         // existing distance unit.
-                        float value2 = speedValue * (currentDuration.getInSeconds() * 1.0F / 3600.0F);
-                        Distance distance2 = ActivityCardioPresenter.getActivityInfo(presenter).getDistance();
+                        float value2 = speedValue * (currentDuration.getTotalSeconds() * 1.0F / 3600.0F);
+                        Distance distance2 = ActivityCardioPresenter.getActivityInfo(presenter).getSource();
                         DistanceUnit unit = distance2.getUnit();
                         Distance distance3 = new Distance(value2, unit);
-                        ActivityCardioPresenter.getActivityInfo(presenter).setDistance(distance3);
+                        ActivityCardioPresenter.getActivityInfo(presenter).setSource(distance3);
                     }
                 }
             }
             // Kcal is recalculated after distance or speed are updated, so the calculator sees the
             // final values.
-            ActivityCardioPresenter.getActivityInfo(presenter).setKcal(ActivityCardioPresenter.calculateCalories(presenter));
+            ActivityCardioPresenter.getActivityInfo(presenter).setDuration(ActivityCardioPresenter.calculateCalories(presenter));
         } else {
-            ActivityCardioPresenter.getActivityInfo(presenter).setKcal(0);
-            ActivityCardioPresenter.getActivityInfo(presenter).setDistance(new Distance(0.0F, presenter.getDistanceUnit()));
-            ActivityCardioPresenter.getActivityInfo(presenter).setSpeed(new Speed(0.0F, presenter.getVelocityUnit()));
+            ActivityCardioPresenter.getActivityInfo(presenter).setDuration(0);
+            ActivityCardioPresenter.getActivityInfo(presenter).setSource(new Distance(0.0F, presenter.getDistanceUnit()));
+            ActivityCardioPresenter.getActivityInfo(presenter).setLevel(new Speed(0.0F, presenter.getVelocityUnit()));
         }
         ActivityCardioPresenter.notifyActivityChanged(presenter);
         dialog.dismiss();

@@ -16,7 +16,7 @@ public final class RoundedValueDialogListener implements OkCancelDialog.OkCancel
     public final void onOkClicked(Dialog dialog) {
         // The picker value is a float; kcal is stored as an int, so 249.5 becomes 250.
         int round = Math.round(((UnitPickerDialog) dialog).getValue());
-        ActivityCardioPresenter.getActivityInfo(presenter).setKcal(round);
+        ActivityCardioPresenter.getActivityInfo(presenter).setDuration(round);
         ActivityCardioPresenter.notifyActivityChanged(presenter);
         dialog.dismiss();
     }

@@ -20,30 +20,30 @@ public final class SpeedDialogListener implements OkCancelDialog.OkCancelListene
     @Override
     public final void onOkClicked(Dialog dialog) {
         float value = ((UnitPickerDialog) dialog).getValue();
-        ActivityCardioPresenter.getActivityInfo(presenter).setSpeed(new Speed(value, presenter.getVelocityUnit()));
-        TimeSpan duration = ActivityCardioPresenter.getActivityInfo(presenter).getDuration();
-        int totalSeconds = duration.getInSeconds();
+        ActivityCardioPresenter.getActivityInfo(presenter).setLevel(new Speed(value, presenter.getVelocityUnit()));
+        TimeSpan duration = ActivityCardioPresenter.getActivityInfo(presenter).getTrackerData();
+        int totalSeconds = duration.getTotalSeconds();
         if (totalSeconds > 0) {
-            Speed speed = ActivityCardioPresenter.getActivityInfo(presenter).getSpeed();
+            Speed speed = ActivityCardioPresenter.getActivityInfo(presenter).getLevel();
             // For example 1800 s at 10 per hour gives 0.5 * 10 = 5, in the presenter's distance
             // unit.
             float distanceValue = totalSeconds / 3600.0F * speed.getValue();
             Distance distance = new Distance(distanceValue, presenter.getDistanceUnit());
-            ActivityCardioPresenter.getActivityInfo(presenter).setDistance(distance);
+            ActivityCardioPresenter.getActivityInfo(presenter).setSource(distance);
         } else {
-            Distance distance2 = ActivityCardioPresenter.getActivityInfo(presenter).getDistance();
+            Distance distance2 = ActivityCardioPresenter.getActivityInfo(presenter).getSource();
             // Duration is derived only when a distance exists; kcal is recalculated only on this
             // path.
             if (distance2.getValue() > 0.0F) {
-                Distance distance3 = ActivityCardioPresenter.getActivityInfo(presenter).getDistance();
+                Distance distance3 = ActivityCardioPresenter.getActivityInfo(presenter).getSource();
                 float value2 = distance3.getValue();
-                Speed speed2 = ActivityCardioPresenter.getActivityInfo(presenter).getSpeed();
+                Speed speed2 = ActivityCardioPresenter.getActivityInfo(presenter).getLevel();
                 float speedValue = speed2.getValue();
                 // The cast truncates toward zero, unlike the rounding in the distance dialog: 5 /
                 // 10 * 3600 = 1800 s.
                 TimeSpan newDuration = new TimeSpan((int) (value2 / speedValue * 3600.0F), TimeUnit.SECONDS);
-                ActivityCardioPresenter.getActivityInfo(presenter).setDuration(newDuration);
-                ActivityCardioPresenter.getActivityInfo(presenter).setKcal(ActivityCardioPresenter.calculateCalories(presenter));
+                ActivityCardioPresenter.getActivityInfo(presenter).setTrackerData(newDuration);
+                ActivityCardioPresenter.getActivityInfo(presenter).setDuration(ActivityCardioPresenter.calculateCalories(presenter));
             }
         }
         ActivityCardioPresenter.notifyActivityChanged(presenter);

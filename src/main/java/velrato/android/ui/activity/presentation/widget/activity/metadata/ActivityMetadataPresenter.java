@@ -16,10 +16,11 @@ import velrato.android.common.structure.domain.model.activitydetails.ActivityDet
 import velrato.android.common.structure.domain.model.workout.set.SetEntry;
 import velrato.android.common.structure.domain.model.workout.set.SetType;
 import velrato.android.common.structure.presentation.widget.image.BrandAwareImageView;
-import velrato.android.library.ui.resources.ResourceIds;
+import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.ui.activity.presentation.widget.activity.cardio.ActivityCardioDataView;
 import velrato.android.ui.activity.presentation.widget.activity.cardio.ActivityCardioPresenter;
 import velrato.android.ui.activity.presentation.widget.activity.strength.ActivityStrengthDataView;
+import velrato.android.ui.activity.presentation.widget.activity.strength.MainSetUpdater;
 import velrato.android.ui.activity.presentation.widget.activity.strength.ActivityStrengthPresenter;
 import velrato.android.ui.activity.presentation.widget.activity.strength.setcontainer.StrengthSetContainerView;
 import velrato.android.ui.activity.presentation.widget.video.activity.presenter.VideoActivityBus;
@@ -56,23 +57,23 @@ public final class ActivityMetadataPresenter {
 
     public final void startAnimations() {
         // Shows the skip button and slides the data panel down out of sight
-        VideoActivityBus.emitStartedPlaying(new Action1<Object>() {
+        VideoActivityBus.subscribeToStartedPlaying(new Action1<ActivityDetails>() {
             @Override
-            public final void call(Object o) {
+            public final void call(ActivityDetails o) {
                 // Mode is read when the event fires, not when the listener is registered. A later
                 // onActivityChanged therefore redirects the animation to the panel that is current
                 // at that time.
                 if (mode == MetadataMode.CARDIO) {
                     ActivityCardioDataView cardioView =
-                            (ActivityCardioDataView) view.findCachedView(ResourceIds.id.cardio_metadata);
+                            (ActivityCardioDataView) view.findCachedView(R.id.cardio_metadata);
                     BrandAwareImageView skipButton =
-                            (BrandAwareImageView) cardioView.findCachedView(ResourceIds.id.button_skip);
+                            (BrandAwareImageView) cardioView._$_findCachedViewById(R.id.button_skip);
                     Intrinsics.checkExpressionValueIsNotNull(skipButton, "button_skip");
                     skipButton.setVisibility(View.VISIBLE);
                     ViewPropertyAnimator animator =
-                            ((LinearLayout) cardioView.findCachedView(ResourceIds.id.cardio_data)).animate();
+                            ((LinearLayout) cardioView._$_findCachedViewById(R.id.cardio_data)).animate();
                     LinearLayout layout =
-                            (LinearLayout) cardioView.findCachedView(ResourceIds.id.cardio_data);
+                            (LinearLayout) cardioView._$_findCachedViewById(R.id.cardio_data);
                     Intrinsics.checkExpressionValueIsNotNull(layout, "cardio_data");
                     // The target y is twice the panel's own height, which pushes it fully below
                     // its slot even from a nonzero offset. For example, a 120px panel moves to y =
@@ -87,15 +88,15 @@ public final class ActivityMetadataPresenter {
                     slideAnimator.setDuration(300);
                 } else if (mode == MetadataMode.STRENGTH) {
                     ActivityStrengthDataView strengthView =
-                            (ActivityStrengthDataView) view.findCachedView(ResourceIds.id.strength_metadata);
+                            (ActivityStrengthDataView) view.findCachedView(R.id.strength_metadata);
                     BrandAwareImageView skipButton =
-                            (BrandAwareImageView) strengthView.findCachedView(ResourceIds.id.button_skip);
+                            (BrandAwareImageView) strengthView.findCachedView(R.id.button_skip);
                     Intrinsics.checkExpressionValueIsNotNull(skipButton, "button_skip");
                     skipButton.setVisibility(View.VISIBLE);
                     ViewPropertyAnimator animator = ((LinearLayout) strengthView
-                            .findCachedView(ResourceIds.id.sets_container)).animate();
+                            .findCachedView(R.id.sets_container)).animate();
                     LinearLayout layout = (LinearLayout) strengthView
-                            .findCachedView(ResourceIds.id.sets_container);
+                            .findCachedView(R.id.sets_container);
                     Intrinsics.checkExpressionValueIsNotNull(layout, "sets_container");
                     ViewPropertyAnimator slideAnimator = animator
                             .y(2.0f * (float) layout.getHeight())
@@ -106,14 +107,14 @@ public final class ActivityMetadataPresenter {
             }
         });
         // Slides the data panel back into view
-        VideoActivityBus.onPausedPlaying(new Action1<Object>() {
+        VideoActivityBus.subscribeToPausedPlaying(new Action1<Object>() {
             @Override
             public final void call(Object o) {
                 if (mode == MetadataMode.CARDIO) {
                     ViewPropertyAnimator animator =
                             ((LinearLayout) ((ActivityCardioDataView)
-                                    view.findCachedView(ResourceIds.id.cardio_metadata))
-                                    .findCachedView(ResourceIds.id.cardio_data)).animate()
+                                    view.findCachedView(R.id.cardio_metadata))
+                                    ._$_findCachedViewById(R.id.cardio_data)).animate()
                                     .y(0.0f)
                                     .setInterpolator((TimeInterpolator) new DecelerateInterpolator(2.0f));
                     Intrinsics.checkExpressionValueIsNotNull(animator, "cardio_data.animate()\n  \u2026celerateInterpolator(2f))");
@@ -121,8 +122,8 @@ public final class ActivityMetadataPresenter {
                 } else if (mode == MetadataMode.STRENGTH) {
                     ViewPropertyAnimator animator =
                             ((LinearLayout) ((ActivityStrengthDataView)
-                                    view.findCachedView(ResourceIds.id.strength_metadata))
-                                    .findCachedView(ResourceIds.id.sets_container)).animate()
+                                    view.findCachedView(R.id.strength_metadata))
+                                    .findCachedView(R.id.sets_container)).animate()
                                     .y(0.0f)
                                     .setInterpolator((TimeInterpolator) new DecelerateInterpolator(2.0f));
                     Intrinsics.checkExpressionValueIsNotNull(animator, "sets_container.animate()\u2026celerateInterpolator(2f))");
@@ -215,16 +216,16 @@ public final class ActivityMetadataPresenter {
     public final void setMetadataFlags(boolean isRecording, boolean isPaused) {
         if (mode == MetadataMode.CARDIO) {
             ActivityCardioPresenter presenter =
-                    ((ActivityCardioDataView) view.findCachedView(ResourceIds.id.cardio_metadata)).presenter;
+                    ((ActivityCardioDataView) view.findCachedView(R.id.cardio_metadata)).presenter;
             if (presenter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("presenter");
             }
-            presenter.isRecording = isRecording;
+            presenter.isRunning = isRecording;
             presenter.isPaused = isPaused;
             presenter.updateButtons();
         } else {
             ActivityStrengthPresenter presenter =
-                    ((ActivityStrengthDataView) view.findCachedView(ResourceIds.id.strength_metadata)).presenter;
+                    ((ActivityStrengthDataView) view.findCachedView(R.id.strength_metadata)).presenter;
             if (presenter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("presenter");
             }
@@ -279,43 +280,43 @@ public final class ActivityMetadataPresenter {
 
     /**
      * The order matters. The old panel is reset or animated first, then the mode is switched, then
-     * visibility is swapped and the new panel is bound. If an activity is neither active nor has a
-     * device, the mode and panels stay unchanged and only the shared updates at the end run.
+     * visibility is swapped and the new panel is bound. If an activity is neither cardio nor strength,
+     * the mode and panels stay unchanged and only the shared updates at the end run.
      */
     public final void onActivityChanged(ActivityDetails activityDetails) {
-        if (activityDetails.definition.isActive()) {
+        if (activityDetails.definition.isCardio()) {
             view.animateStrengthData();
             // The mode is set before the panel is bound, so that the update calls at the end of
             // this method act on the cardio panel.
             mode = MetadataMode.CARDIO;
             ActivityStrengthDataView strengthView =
-                    (ActivityStrengthDataView) view.findCachedView(ResourceIds.id.strength_metadata);
+                    (ActivityStrengthDataView) view.findCachedView(R.id.strength_metadata);
             Intrinsics.checkExpressionValueIsNotNull(strengthView, "strength_metadata");
             strengthView.setVisibility(View.GONE);
             ActivityCardioDataView cardioView =
-                    (ActivityCardioDataView) view.findCachedView(ResourceIds.id.cardio_metadata);
+                    (ActivityCardioDataView) view.findCachedView(R.id.cardio_metadata);
             Intrinsics.checkExpressionValueIsNotNull(cardioView, "cardio_metadata");
             cardioView.setVisibility(View.VISIBLE);
             ActivityMetadataView metadataView = view;
             Intrinsics.checkParameterIsNotNull(activityDetails, "activityInfo");
             ((ActivityCardioDataView) metadataView.findCachedView(
-                    ResourceIds.id.cardio_metadata)).checkActivity(activityDetails);
+                    R.id.cardio_metadata)).checkActivity(activityDetails);
             view.bindCardioData();
-        } else if (activityDetails.definition.hasDevice()) {
+        } else if (activityDetails.definition.isStrength()) {
             view.resetCardioData();
             mode = MetadataMode.STRENGTH;
             ActivityCardioDataView cardioView =
-                    (ActivityCardioDataView) view.findCachedView(ResourceIds.id.cardio_metadata);
+                    (ActivityCardioDataView) view.findCachedView(R.id.cardio_metadata);
             Intrinsics.checkExpressionValueIsNotNull(cardioView, "cardio_metadata");
             cardioView.setVisibility(View.GONE);
             ActivityStrengthDataView strengthView = (ActivityStrengthDataView) view
-                    .findCachedView(ResourceIds.id.strength_metadata);
+                    .findCachedView(R.id.strength_metadata);
             Intrinsics.checkExpressionValueIsNotNull(strengthView, "strength_metadata");
             strengthView.setVisibility(View.VISIBLE);
             ActivityMetadataView metadataView = view;
             Intrinsics.checkParameterIsNotNull(activityDetails, "activityInfo");
             ActivityStrengthDataView strengthView2 = (ActivityStrengthDataView) metadataView
-                    .findCachedView(ResourceIds.id.strength_metadata);
+                    .findCachedView(R.id.strength_metadata);
             Intrinsics.checkParameterIsNotNull(activityDetails, "activityInfo");
             ActivityStrengthPresenter presenter = strengthView2.presenter;
             if (presenter == null) {
@@ -327,7 +328,7 @@ public final class ActivityMetadataPresenter {
             // or activityInfo below.
             presenter.view = strengthView2;
             // This repeats the outer check, which is always true inside this branch.
-            if (activityDetails.definition.hasDevice()) {
+            if (activityDetails.definition.isStrength()) {
                 presenter.activityInfo = activityDetails;
                 // The main set is refreshed first. The set list, visibility, and note button are
                 // then derived from the same activityInfo.
@@ -340,24 +341,24 @@ public final class ActivityMetadataPresenter {
                 if (activityInfo == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("activityInfo");
                 }
-                List<SetEntry> sets = activityInfo.activity.sets;
+                List<SetEntry> sets = activityInfo.workout.sets;
                 Intrinsics.checkExpressionValueIsNotNull(sets, "activityInfo.sets");
                 ActivityDetails activityInfo2 = presenter.activityInfo;
                 if (activityInfo2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("activityInfo");
                 }
-                Exercise exercise = activityInfo2.activity;
+                Exercise exercise = activityInfo2.workout;
                 Intrinsics.checkExpressionValueIsNotNull(exercise, "activityInfo.activity");
-                SetType setType = exercise.setType;
+                SetType setType = exercise.measurement;
                 Intrinsics.checkExpressionValueIsNotNull(setType, "activityInfo.activity.setType");
                 Intrinsics.checkParameterIsNotNull(sets, "sets");
                 Intrinsics.checkParameterIsNotNull(setType, "setType");
-                ((StrengthSetContainerView) dataView.findCachedView(ResourceIds.id.sets)).setSets(sets, setType);
+                ((StrengthSetContainerView) dataView.findCachedView(R.id.sets)).setSets(sets, setType);
                 presenter.updateSetsVisibility();
                 presenter.updateMainStatVisibility();
                 presenter.updateNoteButton();
-                Preferences preferences = VelratoAppBase.preferences;
-                ProfileHelper userDetails = presenter.userDetails;
+                Preferences preferences = VelratoAppBase.prefs;
+                ProfileHelper userDetails = presenter.settings;
                 if (userDetails == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("userDetails");
                 }
@@ -373,8 +374,8 @@ public final class ActivityMetadataPresenter {
                         Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
                     tooltipView.tooltip = new TooltipController("activity_player_note",
-                            tooltipView.getResources().getString(ResourceIds.string.tooltip_activity_player_note),
-                            (LinearLayout) tooltipView.findCachedView(ResourceIds.id.note_holder),
+                            tooltipView.getResources().getString(R.string.tooltip_activity_player_note),
+                            (LinearLayout) tooltipView.findCachedView(R.id.note_holder),
                             it.sephiroth.android.library.tooltip.Tooltip.Gravity.TOP, true);
                     TooltipController tooltip = tooltipView.tooltip;
                     // The tooltip field can still be null here if something cleared it, so it is
@@ -382,9 +383,9 @@ public final class ActivityMetadataPresenter {
                     if (tooltip != null) {
                         tooltip.show();
                     }
-                    ((LinearLayout) tooltipView.findCachedView(ResourceIds.id.note_holder))
+                    ((LinearLayout) tooltipView.findCachedView(R.id.note_holder))
                             .postDelayed(
-                                    (Runnable) new ActivityStrengthDataView.MainSetUpdater(tooltipView),
+                                    (Runnable) new MainSetUpdater(tooltipView),
                                     4000L);
                 }
             }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import velrato.android.common.structure.domain.model.activitydetails.ActivityDetails;
 import velrato.android.common.structure.domain.tooltip.TooltipController;
-import velrato.android.library.ui.activity.ResourceIds;
+import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.ui.activity.di.ActivityComponentFactory;
 import velrato.android.ui.activity.presentation.widget.activity.cardio.ActivityCardioDataView;
 import velrato.android.ui.activity.presentation.widget.activity.strength.ActivityStrengthDataView;
@@ -50,11 +50,11 @@ public final class ActivityMetadataView extends FrameLayout {
     public final ArrayList<TooltipController> getCardioTooltips() {
         // Fails with ClassCastException if cardio_metadata is not an ActivityCardioDataView, or
         // NullPointerException if it is absent.
-        return ((ActivityCardioDataView) findCachedView(ResourceIds.id.cardio_metadata)).getTooltips();
+        return ((ActivityCardioDataView) findCachedView(R.id.cardio_metadata)).getTooltips();
     }
 
     public final ArrayList<TooltipController> getStrengthTooltips() {
-        return ((ActivityStrengthDataView) findCachedView(ResourceIds.id.strength_metadata)).getTooltips();
+        return ((ActivityStrengthDataView) findCachedView(R.id.strength_metadata)).getTooltips();
     }
 
     /**
@@ -64,7 +64,7 @@ public final class ActivityMetadataView extends FrameLayout {
     public ActivityMetadataView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        LayoutInflater.from(getContext()).inflate(ResourceIds.layout.widget_activity_meta_data, this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.widget_activity_meta_data, this, true);
         ActivityComponentFactory.createViewComponent(this).inject(this);
 
         ActivityMetadataPresenter activityMetadataPresenter = this.presenter;
@@ -103,7 +103,7 @@ public final class ActivityMetadataView extends FrameLayout {
      * Passes cardioListener as it is now, including null.
      */
     public final void bindCardioData() {
-        ((ActivityCardioDataView) findCachedView(ResourceIds.id.cardio_metadata)).bindHeartRateListener(cardioListener);
+        ((ActivityCardioDataView) findCachedView(R.id.cardio_metadata)).bindHeartRateListener(cardioListener);
     }
 
     /**
@@ -111,26 +111,26 @@ public final class ActivityMetadataView extends FrameLayout {
      * unsubscribe on the subviews.
      */
     public final void resetStrengthData() {
-        ((ActivityStrengthDataView) findCachedView(ResourceIds.id.strength_metadata)).subscribe();
+        ((ActivityStrengthDataView) findCachedView(R.id.strength_metadata)).subscribe();
     }
 
     public final void resetCardioData() {
-        ((ActivityCardioDataView) findCachedView(ResourceIds.id.cardio_metadata)).unbind();
+        ((ActivityCardioDataView) findCachedView(R.id.cardio_metadata)).clearSubscriptions();
     }
 
     public final void animateStrengthData() {
-        ((ActivityStrengthDataView) findCachedView(ResourceIds.id.strength_metadata)).unsubscribe();
+        ((ActivityStrengthDataView) findCachedView(R.id.strength_metadata)).unsubscribe();
     }
 
     /**
      * Hide and show for the cardio bars call enableHolders and disableHolders respectively.
      */
     public final void hideCardioBars() {
-        ((ActivityCardioDataView) findCachedView(ResourceIds.id.cardio_metadata)).enableHolders();
+        ((ActivityCardioDataView) findCachedView(R.id.cardio_metadata)).enableHolders();
     }
 
     public final void showCardioBars() {
-        ((ActivityCardioDataView) findCachedView(ResourceIds.id.cardio_metadata)).disableHolders();
+        ((ActivityCardioDataView) findCachedView(R.id.cardio_metadata)).disableHolders();
     }
 
     /**
@@ -138,38 +138,38 @@ public final class ActivityMetadataView extends FrameLayout {
      * collapse.
      */
     public final void hideStrengthCharts() {
-        ((ActivityStrengthDataView) findCachedView(ResourceIds.id.strength_metadata)).updateNoteButton();
+        ((ActivityStrengthDataView) findCachedView(R.id.strength_metadata)).updateNoteButton();
     }
 
     public final void showStrengthCharts() {
-        ((ActivityStrengthDataView) findCachedView(ResourceIds.id.strength_metadata)).showSetsForEditing();
+        ((ActivityStrengthDataView) findCachedView(R.id.strength_metadata)).showSetsForEditing();
     }
 
     public final void startStrengthAnimation() {
-        ((ActivityStrengthDataView) findCachedView(ResourceIds.id.strength_metadata)).showMainStat();
+        ((ActivityStrengthDataView) findCachedView(R.id.strength_metadata)).showMainStat();
     }
 
     public final void stopStrengthAnimation() {
-        ((ActivityStrengthDataView) findCachedView(ResourceIds.id.strength_metadata)).hideMainStat();
+        ((ActivityStrengthDataView) findCachedView(R.id.strength_metadata)).hideMainStat();
     }
 
     public final void hideStrengthBars() {
-        ((ActivityStrengthDataView) findCachedView(ResourceIds.id.strength_metadata)).expand();
+        ((ActivityStrengthDataView) findCachedView(R.id.strength_metadata)).expand();
     }
 
     public final void showStrengthBars() {
-        ((ActivityStrengthDataView) findCachedView(ResourceIds.id.strength_metadata)).collapse();
+        ((ActivityStrengthDataView) findCachedView(R.id.strength_metadata)).collapse();
     }
 
     /**
      * Hide and show for the cardio details call updateHeartIcon and hideHeartIcon.
      */
     public final void hideCardioDetails() {
-        ((ActivityCardioDataView) findCachedView(ResourceIds.id.cardio_metadata)).updateHeartIcon();
+        ((ActivityCardioDataView) findCachedView(R.id.cardio_metadata)).updateHeartIcon();
     }
 
     public final void showCardioDetails() {
-        ((ActivityCardioDataView) findCachedView(ResourceIds.id.cardio_metadata)).hideHeartIcon();
+        ((ActivityCardioDataView) findCachedView(R.id.cardio_metadata)).hideHeartRate();
     }
 
     public final void updateVisibility(boolean showCardio, boolean showStrength) {

@@ -3,9 +3,9 @@ package velrato.android.ui.activity.presentation.widget.activity.strength;
 import velrato.android.common.structure.data.RxUtils;
 import velrato.android.common.structure.domain.model.activitydetails.ActivityDetails;
 
-import rx.b.b_2;
-import rx.f.a_2;
-import rx.m;
+import rx.functions.Action1;
+import rx.subjects.PublishSubject;
+import rx.Subscription;
 
 /**
  * Shares the activity info of the strength activity between views and presenters.
@@ -15,9 +15,9 @@ public final class ActivityStrengthBus extends RxUtils {
     /**
      * Each subject is static, so all views and presenters in the process share it.
      */
-    private static final a_2<ActivityDetails> activityInfoSubject = a_2.c();
-    private static final a_2<ActivityDetails> activityInfoUpdates = a_2.c();
-    private static final a_2<ActivityDetails> activityInfoCleared = a_2.c();
+    private static final PublishSubject<ActivityDetails> activityInfoSubject = PublishSubject.create();
+    private static final PublishSubject<ActivityDetails> activityInfoUpdates = PublishSubject.create();
+    private static final PublishSubject<ActivityDetails> activityInfoCleared = PublishSubject.create();
 
     /**
      * Publishes the given activity info to the subscribers.
@@ -25,7 +25,7 @@ public final class ActivityStrengthBus extends RxUtils {
      */
     public static void publishActivityInfo(ActivityDetails activityDetails) {
         // Only subscribers that are already subscribed receive this value.
-        activityInfoSubject.a(activityDetails);
+        activityInfoSubject.onNext(activityDetails);
     }
 
     /**
@@ -33,7 +33,7 @@ public final class ActivityStrengthBus extends RxUtils {
      * @param updater is called with the published activity info
      * @return the subscription.
      */
-    public static m subscribeToActivityInfo(b_2<ActivityDetails> updater) {
+    public static Subscription subscribeToActivityInfo(Action1<ActivityDetails> updater) {
         // Work runs on the IO scheduler and the updater is called on the main thread.
         return subscribeOnIoObserveMain(activityInfoSubject, updater);
     }
@@ -43,7 +43,7 @@ public final class ActivityStrengthBus extends RxUtils {
      */
     public static void clearActivityInfo() {
         // A null value is the signal; subscribers must not dereference what they receive.
-        activityInfoCleared.a((ActivityDetails) null);
+        activityInfoCleared.onNext((ActivityDetails) null);
     }
 
     /**
@@ -51,7 +51,7 @@ public final class ActivityStrengthBus extends RxUtils {
      * @param updater is called whenever the activity info is cleared
      * @return the subscription.
      */
-    public static m subscribeToClear(b_2 updater) {
+    public static Subscription subscribeToClear(Action1 updater) {
         // The updater is raw-typed because the value it receives is always null.
         return subscribeOnIoObserveMain(activityInfoCleared, updater);
     }

@@ -17,7 +17,7 @@ import velrato.android.common.structure.domain.color.ActivityCounter;
 import velrato.android.common.structure.domain.model.activitydetails.ActivityDetails;
 import velrato.android.common.structure.domain.tooltip.TooltipController;
 import velrato.android.common.structure.presentation.widget.image.BrandAwareImageView;
-import velrato.android.library.ui.activity.ResourceIds;
+import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.ui.activity.di.ActivityComponentFactory;
 import velrato.android.ui.activity.presentation.navigation.ActivityNavigator;
 import velrato.android.ui.activity.presentation.widget.activity.strength.setcontainer.SetContainer;
@@ -28,7 +28,7 @@ import velrato.android.ui.activity.presentation.widget.video.activity.presenter.
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import it.sephiroth.android.library.tooltip.b_2;
+import it.sephiroth.android.library.tooltip.Tooltip;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -52,42 +52,42 @@ public final class ActivityStrengthDataView extends RelativeLayout {
     public final ActivityStrengthPresenter getPresenter() {
         ActivityStrengthPresenter presenter = this.presenter;
         if(this.presenter == null) {
-            Intrinsics.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
         return presenter;
     }
 
     public final void setPresenter(ActivityStrengthPresenter presenter) {
-        Intrinsics.b(presenter, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(presenter, "<set-?>");
         this.presenter = presenter;
     }
 
     public final ActivityCounter getAccentColor() {
         ActivityCounter accentColor = this.accentColor;
         if(this.accentColor == null) {
-            Intrinsics.a("accentColor");
+            Intrinsics.throwUninitializedPropertyAccessException("accentColor");
         }
 
         return accentColor;
     }
 
     public final void setAccentColor(ActivityCounter accentColor) {
-        Intrinsics.b(accentColor, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(accentColor, "<set-?>");
         this.accentColor = accentColor;
     }
 
     public final ActivityNavigator getNavigator() {
         ActivityNavigator navigator = this.navigator;
         if(this.navigator == null) {
-            Intrinsics.a("navigator");
+            Intrinsics.throwUninitializedPropertyAccessException("navigator");
         }
 
         return navigator;
     }
 
     public final void setNavigator(ActivityNavigator navigator) {
-        Intrinsics.b(navigator, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(navigator, "<set-?>");
         this.navigator = navigator;
     }
 
@@ -97,7 +97,7 @@ public final class ActivityStrengthDataView extends RelativeLayout {
      */
     public final ArrayList<TooltipController> getTooltips() {
         ArrayList<TooltipController> tooltips = new ArrayList<>();
-        tooltips.add(new TooltipController("activity_player_sets", this.getResources().getString(ResourceIds.string.tooltip_activity_player_sets), (StrengthSetContainerView) this.findCachedView(ResourceIds.id.sets), b_2.e.TOP, true));
+        tooltips.add(new TooltipController("activity_player_sets", this.getResources().getString(R.string.tooltip_activity_player_sets), (StrengthSetContainerView) this.findCachedView(R.id.sets), Tooltip.Gravity.TOP, true));
         return tooltips;
     }
 
@@ -107,55 +107,55 @@ public final class ActivityStrengthDataView extends RelativeLayout {
      */
     public ActivityStrengthDataView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.b(context, "context");
-        Intrinsics.b(attrs, "attrs");
-        LayoutInflater.from(this.getContext()).inflate(ResourceIds.layout.widget_activity_meta_data_strength, this, true);
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(attrs, "attrs");
+        LayoutInflater.from(this.getContext()).inflate(R.layout.widget_activity_meta_data_strength, this, true);
         ActivityComponentFactory.createViewComponent((View)this).inject(this);
 
-        ((LinearLayout)this.findCachedView(ResourceIds.id.main_stat_holder)).setOnClickListener((OnClickListener)(new OnClickListener() {
+        ((LinearLayout)this.findCachedView(R.id.main_stat_holder)).setOnClickListener((OnClickListener)(new OnClickListener() {
             @Override
             public final void onClick(View it) {
                 ActivityStrengthPresenter presenter = ActivityStrengthDataView.this.getPresenter();
                 presenter.onSetClicked(presenter.currentSetPosition);
             }
         }));
-        ((StrengthSetContainerView)this.findCachedView(ResourceIds.id.sets)).setOnSetClickedListener((SetContainer.OnSetClickedListener)(new SetContainer.OnSetClickedListener() {
+        ((StrengthSetContainerView)this.findCachedView(R.id.sets)).setOnSetClickedListener((SetContainer.OnSetClickedListener)(new SetContainer.OnSetClickedListener() {
             @Override
             public final void onSetClicked(int it) {
                 ActivityStrengthDataView.this.getPresenter().onSetClicked(it);
             }
         }));
-        ((ImageButton)this.findCachedView(ResourceIds.id.activity_note)).setOnClickListener((OnClickListener)(new OnClickListener() {
+        ((ImageButton)this.findCachedView(R.id.activity_note)).setOnClickListener((OnClickListener)(new OnClickListener() {
             @Override
             public final void onClick(View it) {
                 ActivityStrengthPresenter presenter = ActivityStrengthDataView.this.getPresenter();
                 ActivityStrengthDataView view = presenter.view;
                 if(presenter.view == null) {
-                    Intrinsics.a("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
 
                 ActivityDetails activityInfo = presenter.activityInfo;
                 if(presenter.activityInfo == null) {
-                    Intrinsics.a("activityInfo");
+                    Intrinsics.throwUninitializedPropertyAccessException("activityInfo");
                 }
 
                 boolean canEditNote = presenter.canEditNote;
                 boolean canEditSets = presenter.canEditSets;
-                Intrinsics.b(activityInfo, "activityInfo");
+                Intrinsics.checkParameterIsNotNull(activityInfo, "activityInfo");
                 ActivityNavigator navigator = view.navigator;
                 if(view.navigator == null) {
-                    Intrinsics.a("navigator");
+                    Intrinsics.throwUninitializedPropertyAccessException("navigator");
                 }
 
                 navigator.openNotes(activityInfo, canEditNote, canEditSets);
             }
         }));
-        ((BrandAwareImageView)this.findCachedView(ResourceIds.id.button_skip)).setOnClickListener((OnClickListener)(new OnClickListener() {
+        ((BrandAwareImageView)this.findCachedView(R.id.button_skip)).setOnClickListener((OnClickListener)(new OnClickListener() {
             @Override
             public final void onClick(View it) {
                 ActivityStrengthPresenter presenter = ActivityStrengthDataView.this.getPresenter();
                 if(presenter.activityPlayerViewBus == null) {
-                    Intrinsics.a("activityPlayerViewBus");
+                    Intrinsics.throwUninitializedPropertyAccessException("activityPlayerViewBus");
                 }
 
                 VideoActivityBus.emitSkipPlaylistItem();
@@ -169,7 +169,7 @@ public final class ActivityStrengthDataView extends RelativeLayout {
     public final void subscribe() {
         ActivityStrengthPresenter presenter = this.presenter;
         if(this.presenter == null) {
-            Intrinsics.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
         presenter.subscribe();
@@ -181,16 +181,16 @@ public final class ActivityStrengthDataView extends RelativeLayout {
     public final void unsubscribe() {
         ActivityStrengthPresenter presenter = this.presenter;
         if(this.presenter == null) {
-            Intrinsics.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
-        presenter.subscriptions.a();
+        presenter.subscriptions.clear();
     }
 
     public final void expand() {
         ActivityStrengthPresenter presenter = this.presenter;
         if(this.presenter == null) {
-            Intrinsics.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
         presenter.onStatsExpanded();
@@ -199,7 +199,7 @@ public final class ActivityStrengthDataView extends RelativeLayout {
     public final void collapse() {
         ActivityStrengthPresenter presenter = this.presenter;
         if(this.presenter == null) {
-            Intrinsics.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
         presenter.onStatsCollapsed();
@@ -211,7 +211,7 @@ public final class ActivityStrengthDataView extends RelativeLayout {
     public final void updateNoteButton() {
         ActivityStrengthPresenter presenter = this.presenter;
         if(this.presenter == null) {
-            Intrinsics.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
         presenter.onSetsShown();
@@ -223,28 +223,28 @@ public final class ActivityStrengthDataView extends RelativeLayout {
     public final void showSetsForEditing() {
         ActivityStrengthPresenter presenter = this.presenter;
         if(this.presenter == null) {
-            Intrinsics.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
         presenter.onSetsHidden();
     }
 
     public final void enableMainStat() {
-        LinearLayout mainStatHolder = (LinearLayout)this.findCachedView(ResourceIds.id.main_stat_holder);
-        Intrinsics.a(mainStatHolder, "main_stat_holder");
+        LinearLayout mainStatHolder = (LinearLayout)this.findCachedView(R.id.main_stat_holder);
+        Intrinsics.checkExpressionValueIsNotNull(mainStatHolder, "main_stat_holder");
         mainStatHolder.setClickable(true);
     }
 
     public final void disableMainStat() {
-        LinearLayout mainStatHolder = (LinearLayout)this.findCachedView(ResourceIds.id.main_stat_holder);
-        Intrinsics.a(mainStatHolder, "main_stat_holder");
+        LinearLayout mainStatHolder = (LinearLayout)this.findCachedView(R.id.main_stat_holder);
+        Intrinsics.checkExpressionValueIsNotNull(mainStatHolder, "main_stat_holder");
         mainStatHolder.setClickable(false);
     }
 
     public final void setMainSetTitleText$library_ui_activity_release(String text) {
-        Intrinsics.b(text, "text");
-        TextView mainStatTitle = (TextView)this.findCachedView(ResourceIds.id.main_stat_title);
-        Intrinsics.a(mainStatTitle, "main_stat_title");
+        Intrinsics.checkParameterIsNotNull(text, "text");
+        TextView mainStatTitle = (TextView)this.findCachedView(R.id.main_stat_title);
+        Intrinsics.checkExpressionValueIsNotNull(mainStatTitle, "main_stat_title");
         mainStatTitle.setText((CharSequence)text);
     }
 
@@ -252,39 +252,39 @@ public final class ActivityStrengthDataView extends RelativeLayout {
      * No null check on the cached view: the main stat value must exist in the inflated layout.
      */
     public final void setMainSetValue$library_ui_activity_release(int amount) {
-        UnitTextView mainStatValue = (UnitTextView)this.findCachedView(ResourceIds.id.main_stat_value);
+        UnitTextView mainStatValue = (UnitTextView)this.findCachedView(R.id.main_stat_value);
         mainStatValue.setAmount(amount);
     }
 
     public final void setMainSetUnit$library_ui_activity_release(String unit) {
-        Intrinsics.b(unit, "unit");
-        UnitTextView mainStatValue = (UnitTextView)this.findCachedView(ResourceIds.id.main_stat_value);
+        Intrinsics.checkParameterIsNotNull(unit, "unit");
+        UnitTextView mainStatValue = (UnitTextView)this.findCachedView(R.id.main_stat_value);
         mainStatValue.setUnit(unit);
     }
 
     public final void showSetContainer() {
-        StrengthSetContainerView sets = (StrengthSetContainerView)this.findCachedView(ResourceIds.id.sets);
+        StrengthSetContainerView sets = (StrengthSetContainerView)this.findCachedView(R.id.sets);
         sets.showWeights();
     }
 
     public final void hideSetContainer() {
-        StrengthSetContainerView sets = (StrengthSetContainerView)this.findCachedView(ResourceIds.id.sets);
+        StrengthSetContainerView sets = (StrengthSetContainerView)this.findCachedView(R.id.sets);
         sets.hideWeights();
     }
 
     public final void showSetsForViewing() {
-        StrengthSetContainerView sets = (StrengthSetContainerView)this.findCachedView(ResourceIds.id.sets);
+        StrengthSetContainerView sets = (StrengthSetContainerView)this.findCachedView(R.id.sets);
         sets.enableSets();
     }
 
     public final void hideSets() {
-        StrengthSetContainerView sets = (StrengthSetContainerView)this.findCachedView(ResourceIds.id.sets);
+        StrengthSetContainerView sets = (StrengthSetContainerView)this.findCachedView(R.id.sets);
         sets.disableSets();
     }
 
     public final void showMainStat() {
-        LinearLayout mainStatHolder = (LinearLayout)this.findCachedView(ResourceIds.id.main_stat_holder);
-        Intrinsics.a(mainStatHolder, "main_stat_holder");
+        LinearLayout mainStatHolder = (LinearLayout)this.findCachedView(R.id.main_stat_holder);
+        Intrinsics.checkExpressionValueIsNotNull(mainStatHolder, "main_stat_holder");
         mainStatHolder.setVisibility(0);
     }
 
@@ -293,13 +293,13 @@ public final class ActivityStrengthDataView extends RelativeLayout {
      * does not shift.
      */
     public final void hideMainStat() {
-        LinearLayout mainStatHolder = (LinearLayout)this.findCachedView(ResourceIds.id.main_stat_holder);
-        Intrinsics.a(mainStatHolder, "main_stat_holder");
+        LinearLayout mainStatHolder = (LinearLayout)this.findCachedView(R.id.main_stat_holder);
+        Intrinsics.checkExpressionValueIsNotNull(mainStatHolder, "main_stat_holder");
         mainStatHolder.setVisibility(4);
     }
 
     public static void showDialog(Dialog dialog) {
-        Intrinsics.b(dialog, "dialog");
+        Intrinsics.checkParameterIsNotNull(dialog, "dialog");
         dialog.show();
     }
 
@@ -307,13 +307,13 @@ public final class ActivityStrengthDataView extends RelativeLayout {
      * Tinted with the accent color to mark the note button as active.
      */
     public final void showNoteButton() {
-        ImageButton noteButton = (ImageButton)this.findCachedView(ResourceIds.id.activity_note);
-        Intrinsics.a(noteButton, "activity_note");
+        ImageButton noteButton = (ImageButton)this.findCachedView(R.id.activity_note);
+        Intrinsics.checkExpressionValueIsNotNull(noteButton, "activity_note");
         noteButton.setVisibility(0);
-        ImageButton coloredNoteButton = (ImageButton)this.findCachedView(ResourceIds.id.activity_note);
+        ImageButton coloredNoteButton = (ImageButton)this.findCachedView(R.id.activity_note);
         ActivityCounter accentColor = this.accentColor;
         if(this.accentColor == null) {
-            Intrinsics.a("accentColor");
+            Intrinsics.throwUninitializedPropertyAccessException("accentColor");
         }
 
         coloredNoteButton.setColorFilter(accentColor.count(), PorterDuff.Mode.SRC_IN);
@@ -323,18 +323,18 @@ public final class ActivityStrengthDataView extends RelativeLayout {
      * Still visible, but tinted with the secondary text color.
      */
     public final void showNoteButtonInactive() {
-        ImageButton noteButton = (ImageButton)this.findCachedView(ResourceIds.id.activity_note);
-        Intrinsics.a(noteButton, "activity_note");
+        ImageButton noteButton = (ImageButton)this.findCachedView(R.id.activity_note);
+        Intrinsics.checkExpressionValueIsNotNull(noteButton, "activity_note");
         noteButton.setVisibility(0);
-        ((ImageButton)this.findCachedView(ResourceIds.id.activity_note)).setColorFilter(ContextCompat.getColor(this.getContext(), ResourceIds.color.fg_text_secondary), PorterDuff.Mode.SRC_IN);
+        ((ImageButton)this.findCachedView(R.id.activity_note)).setColorFilter(ContextCompat.getColor(this.getContext(), R.color.fg_text_secondary), PorterDuff.Mode.SRC_IN);
     }
 
     /**
      * GONE (8), so the button gives up its space.
      */
     public final void hideNoteButton() {
-        ImageButton noteButton = (ImageButton)this.findCachedView(ResourceIds.id.activity_note);
-        Intrinsics.a(noteButton, "activity_note");
+        ImageButton noteButton = (ImageButton)this.findCachedView(R.id.activity_note);
+        Intrinsics.checkExpressionValueIsNotNull(noteButton, "activity_note");
         noteButton.setVisibility(8);
     }
 

@@ -10,7 +10,7 @@ import velrato.android.common.structure.presentation.resources.ResourceProvider;
 import velrato.android.common.structure.presentation.widget.tooltip.TooltipManager;
 import velrato.android.common.ui.dialog.ConfirmationDialog;
 import velrato.android.common.ui.dialog.DialogFactory;
-import velrato.android.library.ui.activity.ResourceIds;
+import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.ui.activity.playlist.PlaylistEventBus;
 import velrato.android.ui.activity.presentation.navigation.ActivityNavigator;
 import velrato.android.ui.activity.presentation.widget.video.activity.presenter.VideoActivityBus;
@@ -46,12 +46,12 @@ public final class ActivityStrengthPresenter {
 
     public boolean canEditNote;
     public boolean canEditSets;
-    final rx.g.b_2 subscriptions = new rx.g.b_2();
+    final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     public static final ActivityStrengthDataView getView(ActivityStrengthPresenter presenter) {
         ActivityStrengthDataView view = presenter.view;
         if(presenter.view == null) {
-            Intrinsics.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
 
         return view;
@@ -69,23 +69,23 @@ public final class ActivityStrengthPresenter {
     private void updateMainSetTitle() {
         ActivityStrengthDataView view = this.view;
         if(this.view == null) {
-            Intrinsics.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
 
         ResourceProvider resourceRetriever = this.resourceRetriever;
         if(this.resourceRetriever == null) {
-            Intrinsics.a("resourceRetriever");
+            Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
         }
 
         // Shown one-based: for example, position 0 gives the edit_set text formatted with 1.
-        String title = resourceRetriever.getFormattedInt(ResourceIds.string.edit_set, this.currentSetPosition + 1);
-        Intrinsics.a(title, "resourceRetriever.getStr…, currentSetPosition + 1)");
+        String title = resourceRetriever.getFormattedInt(R.string.edit_set, this.currentSetPosition + 1);
+        Intrinsics.checkExpressionValueIsNotNull(title, "resourceRetriever.getStr…, currentSetPosition + 1)");
         view.setMainSetTitleText$library_ui_activity_release(title);
     }
 
     private void updateMainSetValue() {
         if (this.activityInfo == null) {
-            Intrinsics.a("activityInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("activityInfo");
         }
 
         // getSet may return null; the main value then falls back to 0 and the unit to an empty
@@ -95,7 +95,7 @@ public final class ActivityStrengthPresenter {
 
         ActivityStrengthDataView view = this.view;
         if (this.view == null) {
-            Intrinsics.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
 
         view.setMainSetValue$library_ui_activity_release(value);
@@ -104,7 +104,7 @@ public final class ActivityStrengthPresenter {
     private void updateMainSetUnit() {
         String unit = "";
         if (this.activityInfo == null) {
-            Intrinsics.a("activityInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("activityInfo");
         }
 
         SetEntry setEntry = activityInfo.getSet(this.currentSetPosition);
@@ -113,7 +113,7 @@ public final class ActivityStrengthPresenter {
         }
 
         if (this.view == null) {
-            Intrinsics.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
 
         this.view.setMainSetUnit$library_ui_activity_release(unit);
@@ -127,7 +127,7 @@ public final class ActivityStrengthPresenter {
         boolean showSets = !this.setsHidden;
         if(!this.setsHidden) {
             if(this.activityInfo == null) {
-                Intrinsics.a("activityInfo");
+                Intrinsics.throwUninitializedPropertyAccessException("activityInfo");
             }
 
             showSets = this.activityInfo.isHidden();
@@ -137,14 +137,14 @@ public final class ActivityStrengthPresenter {
         if(showSets) {
             view = this.view;
             if(this.view == null) {
-                Intrinsics.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
 
             view.showSetContainer();
         } else {
             view = this.view;
             if(this.view == null) {
-                Intrinsics.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
 
             view.hideSetContainer();
@@ -166,7 +166,7 @@ public final class ActivityStrengthPresenter {
     private void collapseMainStat() {
         ActivityStrengthDataView view = this.view;
         if(this.view == null) {
-            Intrinsics.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
 
         view.disableMainStat();
@@ -176,7 +176,7 @@ public final class ActivityStrengthPresenter {
     private void expandMainStat() {
         ActivityStrengthDataView view = this.view;
         if(this.view == null) {
-            Intrinsics.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
 
         view.enableMainStat();
@@ -192,21 +192,21 @@ public final class ActivityStrengthPresenter {
         if(this.isMultiSetActivity()) {
             view = this.view;
             if(this.view == null) {
-                Intrinsics.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
 
             view.showNoteButton();
         } else if(!this.canEditNote && !this.canEditSets) {
             view = this.view;
             if(this.view == null) {
-                Intrinsics.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
 
             view.hideNoteButton();
         } else {
             view = this.view;
             if(this.view == null) {
-                Intrinsics.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
 
             view.showNoteButtonInactive();
@@ -220,13 +220,13 @@ public final class ActivityStrengthPresenter {
     public final boolean isMultiSetActivity() {
         ActivityDetails syncedInfo = this.activityInfo;
         if(this.activityInfo == null) {
-            Intrinsics.a("activityInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("activityInfo");
         }
 
         if(!syncedInfo.isTracked()) {
             syncedInfo = this.activityInfo;
             if(this.activityInfo == null) {
-                Intrinsics.a("activityInfo");
+                Intrinsics.throwUninitializedPropertyAccessException("activityInfo");
             }
 
             if(!syncedInfo.isSynced()) {
@@ -264,30 +264,30 @@ public final class ActivityStrengthPresenter {
     final void onSetClicked(int position) {
         TooltipManager tooltipPresenter = this.tooltipPresenter;
         if(this.tooltipPresenter == null) {
-            Intrinsics.a("tooltipPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("tooltipPresenter");
         }
 
         tooltipPresenter.dismissTooltip("activity_player_sets");
         if(this.activityInfo == null) {
-            Intrinsics.a("activityInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("activityInfo");
         }
 
         if(activityInfo.hasDevice()) {
             DialogFactory dialogFactory = this.dialogFactory;
             if (this.dialogFactory == null) {
-                Intrinsics.a("dialogFactory");
+                Intrinsics.throwUninitializedPropertyAccessException("dialogFactory");
             }
 
-            ConfirmationDialog dialog = dialogFactory.createAlertDialogRes(ResourceIds.string.warning, ResourceIds.string.activity_player_edit_external_activity_warning);
+            ConfirmationDialog dialog = dialogFactory.createAlertDialogRes(R.string.warning, R.string.activity_player_edit_external_activity_warning);
 
             if (this.view == null) {
-                Intrinsics.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
 
             ActivityStrengthDataView.showDialog((Dialog)dialog);
         } else {
             if (this.bus == null) {
-                Intrinsics.a("bus");
+                Intrinsics.throwUninitializedPropertyAccessException("bus");
             }
 
             // Subscribers are told the shared info is cleared before the editor opens.
@@ -296,12 +296,12 @@ public final class ActivityStrengthPresenter {
             boolean editable = !this.setsHidden;
             ActivityNavigator navigator = this.navigator;
             if (this.navigator == null) {
-                Intrinsics.a("navigator");
+                Intrinsics.throwUninitializedPropertyAccessException("navigator");
             }
 
             ActivityDetails activityInfo = this.activityInfo;
             if (this.activityInfo == null) {
-                Intrinsics.a("activityInfo");
+                Intrinsics.throwUninitializedPropertyAccessException("activityInfo");
             }
 
             navigator.openStrengthEditor(activityInfo, position, editable);
@@ -313,17 +313,17 @@ public final class ActivityStrengthPresenter {
      * view twice per event.
      */
     public final void subscribe() {
-        rx.g.b_2 subscriptions = this.subscriptions;
+        rx.subscriptions.CompositeSubscription subscriptions = this.subscriptions;
         if (this.activityPlayerBus == null) {
-            Intrinsics.a("activityPlayerBus");
+            Intrinsics.throwUninitializedPropertyAccessException("activityPlayerBus");
         }
 
-        subscriptions.a(PlaylistEventBus.subscribeDuration((rx.b.b_2)(new SetValueAction(this))));
+        subscriptions.add(PlaylistEventBus.subscribeCount((rx.functions.Action1)(new SetValueAction(this))));
         subscriptions = this.subscriptions;
         if (this.activityPlayerBus == null) {
-            Intrinsics.a("activityPlayerBus");
+            Intrinsics.throwUninitializedPropertyAccessException("activityPlayerBus");
         }
 
-        subscriptions.a(PlaylistEventBus.subscribeCurrentSet((rx.b.b_2)(new SetPositionAction<>(this))));
+        subscriptions.add(PlaylistEventBus.subscribeIndex((rx.functions.Action1)(new SetPositionAction<>(this))));
     }
 }

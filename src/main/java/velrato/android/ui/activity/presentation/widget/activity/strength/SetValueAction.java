@@ -1,13 +1,13 @@
 package velrato.android.ui.activity.presentation.widget.activity.strength;
 
 import kotlin.jvm.internal.Intrinsics;
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
- * Receives a value from the playlist duration stream and writes it straight into the main stat,
+ * Receives a value from the playlist count stream and writes it straight into the main stat,
  * without reading the stored set entry.
  */
-final class SetValueAction<T> implements b_2 {
+final class SetValueAction<T> implements Action1 {
     final ActivityStrengthPresenter presenter;
 
     @Override
@@ -17,7 +17,7 @@ final class SetValueAction<T> implements b_2 {
 
         // A null value is reported through Intrinsics before it is unboxed.
         if (setValue == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
         }
 
         view.setMainSetValue$library_ui_activity_release(setValue.intValue());

@@ -8,21 +8,21 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import velrato.android.common.structure.rx.RxUtils;
+import velrato.android.common.structure.extensions.RxExtensions;
 import velrato.android.common.structure.domain.model.activitydefinition.ActivityDefinition;
 import velrato.android.ui.activity.presentation.widget.activityusedmusclegroups.model.UsedMuscleGroupsModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import rx.g.b_2;
-import rx.j;
-import rx.m;
+import rx.subscriptions.CompositeSubscription;
+import rx.Single;
+import rx.Subscription;
 
 public final class UsedMuscleGroupsPresenter {
     public Activity activity;
     public UsedMuscleGroupsPresenter.UsedMuscleGroupsView view;
-    public final b_2 subscriptions = new b_2();
+    public final CompositeSubscription subscriptions = new CompositeSubscription();
     @Inject
     public UsedMuscleGroupsModel muscleGroupsUsedInteractor;
 
@@ -32,13 +32,13 @@ public final class UsedMuscleGroupsPresenter {
     public final void loadUsedMuscleGroups(long activityDefinitionRemoteId) {
         // Clears earlier subscriptions so a late result from a previous id cannot overwrite this
         // one.
-        this.subscriptions.a();
+        this.subscriptions.clear();
         UsedMuscleGroupsModel interactor = this.muscleGroupsUsedInteractor;
 
-        j<ActivityDefinition> source = interactor.activityDefinitionRepository.loadActivityDefinition(activityDefinitionRemoteId);
+        Single<ActivityDefinition> source = interactor.activityDefinitionRepository.loadActivityDefinition(activityDefinitionRemoteId);
         // Results are delivered through applySchedulers, which the view update depends on to reach
         // the UI.
-        m subscription = RxUtils.subscribe(RxUtils.applySchedulers(source), (Function1) (new Function1() {
+        Subscription subscription = RxExtensions.subscribe(RxExtensions.applySchedulers(source), (Function1) (new Function1() {
             public Object invoke(Object argument) {
                 // The untyped bridge casts the argument and returns Unit to meet the Function1
                 // contract.
@@ -56,8 +56,8 @@ public final class UsedMuscleGroupsPresenter {
                     // Clearing first ensures groups from an earlier definition do not remain
                     // highlighted.
                     muscleGroupsView.clearMuscleGroups();
-                    List primaryMuscleGroups = activityDefinition.getPrimaryMuscleGroupKeys();
-                    List secondaryMuscleGroups = activityDefinition.getSecondaryMuscleGroupKeys();
+                    List primaryMuscleGroups = activityDefinition.getTags();
+                    List secondaryMuscleGroups = activityDefinition.getInstructions();
                     if (!((Collection) secondaryMuscleGroups).isEmpty()) {
                         Iterator secondaryKeys = secondaryMuscleGroups.iterator();
 
@@ -87,7 +87,7 @@ public final class UsedMuscleGroupsPresenter {
             }
         }));
         // Tracking the subscription lets the next load cancel it.
-        this.subscriptions.a(subscription);
+        this.subscriptions.add(subscription);
     }
 
     /**

@@ -15,7 +15,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import velrato.android.library.core.resources.ResourceIds;
+import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.ui.activity.di.ActivityComponentFactory;
 import velrato.android.ui.activity.presentation.widget.activityusedmusclegroups.presenter.UsedMuscleGroupsPresenter;
 import kotlin.jvm.internal.Intrinsics;
@@ -81,35 +81,35 @@ public final class MuscleGroupsUsed extends RelativeLayout implements UsedMuscle
 
         backSide = 1;
 
-        backArmsForearms = ResourceIds.drawable.man_back_arms_forearms;
-        backHand = ResourceIds.drawable.man_back_hand;
-        backArmsTriceps = ResourceIds.drawable.man_back_arms_triceps;
-        backBackLats = ResourceIds.drawable.man_back_back_lats;
-        backBackLower = ResourceIds.drawable.man_back_back_lower;
-        backBackUpper = ResourceIds.drawable.man_back_back_upper;
-        backLegsAbductor = ResourceIds.drawable.man_back_legs_abductor;
-        backLegsCalves = ResourceIds.drawable.man_back_legs_calves;
-        backLegsGlutes = ResourceIds.drawable.man_back_legs_glutes;
-        backLegsHamstrings = ResourceIds.drawable.man_back_legs_hamstrings;
-        backNeck = ResourceIds.drawable.man_back_neck_;
-        backShoulders = ResourceIds.drawable.man_back_shoulders_;
-        backFullBody = ResourceIds.drawable.man_back_full_body;
+        backArmsForearms = R.drawable.man_back_arms_forearms;
+        backHand = R.drawable.man_back_hand;
+        backArmsTriceps = R.drawable.man_back_arms_triceps;
+        backBackLats = R.drawable.man_back_back_lats;
+        backBackLower = R.drawable.man_back_back_lower;
+        backBackUpper = R.drawable.man_back_back_upper;
+        backLegsAbductor = R.drawable.man_back_legs_abductor;
+        backLegsCalves = R.drawable.man_back_legs_calves;
+        backLegsGlutes = R.drawable.man_back_legs_glutes;
+        backLegsHamstrings = R.drawable.man_back_legs_hamstrings;
+        backNeck = R.drawable.man_back_neck_;
+        backShoulders = R.drawable.man_back_shoulders_;
+        backFullBody = R.drawable.man_back_full_body;
 
-        frontAbsStraight = ResourceIds.drawable.man_front_abs_straight;
-        frontAbsObliques = ResourceIds.drawable.man_front_abs_obliques;
-        frontArmsBiceps = ResourceIds.drawable.man_front_arms_biceps;
-        frontArmsForearms = ResourceIds.drawable.man_front_arms_forearms;
-        frontCardio = ResourceIds.drawable.man_front_cardio;
-        frontChest = ResourceIds.drawable.man_front_chest_;
-        frontHand = ResourceIds.drawable.man_front_hand;
-        frontLegsAbductor = ResourceIds.drawable.man_front_legs_abductor;
-        frontLegsAdductor = ResourceIds.drawable.man_front_legs_adductor;
-        frontLegsCalves = ResourceIds.drawable.man_front_legs_calves;
-        frontLegsQuads = ResourceIds.drawable.man_front_legs_quads;
-        frontLegsShins = ResourceIds.drawable.man_front_legs_shins;
-        frontNeck = ResourceIds.drawable.man_front_neck_;
-        frontShoulders = ResourceIds.drawable.man_front_shoulders_;
-        frontFullBody = ResourceIds.drawable.man_front_full_body;
+        frontAbsStraight = R.drawable.man_front_abs_straight;
+        frontAbsObliques = R.drawable.man_front_abs_obliques;
+        frontArmsBiceps = R.drawable.man_front_arms_biceps;
+        frontArmsForearms = R.drawable.man_front_arms_forearms;
+        frontCardio = R.drawable.man_front_cardio;
+        frontChest = R.drawable.man_front_chest_;
+        frontHand = R.drawable.man_front_hand;
+        frontLegsAbductor = R.drawable.man_front_legs_abductor;
+        frontLegsAdductor = R.drawable.man_front_legs_adductor;
+        frontLegsCalves = R.drawable.man_front_legs_calves;
+        frontLegsQuads = R.drawable.man_front_legs_quads;
+        frontLegsShins = R.drawable.man_front_legs_shins;
+        frontNeck = R.drawable.man_front_neck_;
+        frontShoulders = R.drawable.man_front_shoulders_;
+        frontFullBody = R.drawable.man_front_full_body;
 
         muscleGroups = new HashMap<>();
 
@@ -119,7 +119,7 @@ public final class MuscleGroupsUsed extends RelativeLayout implements UsedMuscle
 
         // The layout must be inflated before any highlight is added, since the highlight
         // containers come from it.
-        View.inflate(getContext(), ResourceIds.layout.widget_used_muscle_groups, this);
+        View.inflate(getContext(), R.layout.widget_used_muscle_groups, this);
 
         muscleGroups.put("arms_forearms", Arrays.asList(new MuscleHighlight(frontArmsForearms, frontSide), new MuscleHighlight(backArmsForearms, backSide)));
         muscleGroups.put("arms_triceps", Arrays.asList(new MuscleHighlight(backArmsTriceps, backSide)));
@@ -162,7 +162,7 @@ public final class MuscleGroupsUsed extends RelativeLayout implements UsedMuscle
 
         // Registering last means the presenter sees a view whose map and layout are already
         // complete.
-        presenter.setView(this);
+        presenter.view = this;
     }
 
     public final Activity getActivity() {
@@ -266,10 +266,10 @@ public final class MuscleGroupsUsed extends RelativeLayout implements UsedMuscle
             // A side matching neither frontSide nor backSide is dropped silently.
             int i = highlight.side;
             if (i == frontSide) {
-                FrameLayout highlightContainer = (FrameLayout) findCachedView(ResourceIds.id.highlight_front_container);
+                FrameLayout highlightContainer = (FrameLayout) findCachedView(R.id.highlight_front_container);
                 highlightContainer.addView((View) imageView);
             } else if (i == backSide) {
-                FrameLayout highlightContainer2 = (FrameLayout) findCachedView(ResourceIds.id.highlight_back_container);
+                FrameLayout highlightContainer2 = (FrameLayout) findCachedView(R.id.highlight_back_container);
                 highlightContainer2.addView((View) imageView);
             }
         }
@@ -277,8 +277,8 @@ public final class MuscleGroupsUsed extends RelativeLayout implements UsedMuscle
 
     @Override
     public final void clearMuscleGroups() {
-        ((FrameLayout) findCachedView(ResourceIds.id.highlight_front_container)).removeAllViews();
-        ((FrameLayout) findCachedView(ResourceIds.id.highlight_back_container)).removeAllViews();
+        ((FrameLayout) findCachedView(R.id.highlight_front_container)).removeAllViews();
+        ((FrameLayout) findCachedView(R.id.highlight_back_container)).removeAllViews();
     }
 
     /**

@@ -21,7 +21,17 @@ public class ActivityInstructionsDialog$WorkoutInstructionViewHolder_ViewBinding
       View source) {
     this.target = target;
 
-    target.index = Utils.a(source, R.id.index, "field 'index'", TextView.class);
-    target.text = Utils.a(source, R.id.text, "field 'text'", TextView.class);
+    target.index = Utils.findRequiredViewAsType(source, R.id.index, "field 'index'", TextView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ActivityInstructionsDialog.WorkoutInstructionViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.index = null;
+    target.text = null;
   }
 }

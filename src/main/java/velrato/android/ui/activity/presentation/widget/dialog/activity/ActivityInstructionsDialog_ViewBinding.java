@@ -20,7 +20,17 @@ public class ActivityInstructionsDialog_ViewBinding implements Unbinder {
   public ActivityInstructionsDialog_ViewBinding(ActivityInstructionsDialog target, View source) {
     this.target = target;
 
-    target.mHeader = Utils.a(source, R.id.header, "field 'mHeader'", TextView.class);
-    target.mInstructionsList = Utils.a(source, R.id.instructions_list, "field 'mInstructionsList'", ListView.class);
+    target.mHeader = Utils.findRequiredViewAsType(source, R.id.header, "field 'mHeader'", TextView.class);
+    target.mInstructionsList = Utils.findRequiredViewAsType(source, R.id.instructions_list, "field 'mInstructionsList'", ListView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ActivityInstructionsDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mHeader = null;
+    target.mInstructionsList = null;
   }
 }

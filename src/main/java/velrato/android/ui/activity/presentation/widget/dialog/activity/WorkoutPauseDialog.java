@@ -194,7 +194,7 @@ public final class WorkoutPauseDialog extends DialogFragment {
         if (!TextUtils.isEmpty(thumbnailUrl)) {
             int placeholder = R.drawable.ic_activity_default_thumb_strength;
             ThumbnailSize thumbnailSize = ThumbnailSize.ACTIVITY_THUMB_180_180;
-            imageLoader.loadThumbnail(thumbnailUrl, thumbnailSize).placeholder().error(placeholder).into(thumbView);
+            imageLoader.loadThumbnail(thumbnailUrl, thumbnailSize).placeholder(placeholder).errorResource(placeholder).into(thumbView);
         }
 
         // Begin the countdown.
@@ -297,7 +297,7 @@ public final class WorkoutPauseDialog extends DialogFragment {
                     Logger.log("playGetReady: " + (audioPlayer.isEnabled() ? "get ready!" : "(disabled)"));
                     if (audioPlayer.isEnabled()) {
                         MediaPlayer mediaPlayer = audioPlayer.mediaPlayer;
-                        String getReadyPath = audioPlayer.resourceRetriever.getString(R.string.assetpath_audio_get_ready);
+                        String getReadyPath = audioPlayer.resourceRetriever.getString2(R.string.assetpath_audio_get_ready);
                         audioPlayer.play(mediaPlayer, getReadyPath);
                     }
                 } else if (timeLeft <= 5000) {

@@ -11,7 +11,7 @@ import velrato.android.virtuagym.AppConfig;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.domain.api.branded.user.request.BrandedClubUserRequest;
 
-import rx.j;
+import rx.Single;
 
 /**
  * User store that, when the login-restricted-to-club flag is set, fetches the user scoped to the
@@ -24,7 +24,7 @@ public final class BrandedClubUserApi extends UserApiStore implements UserStore 
 
     @Override
     @Nullable
-    public final j<User> getUser() {
+    public final Single<User> getUser() {
         // Both fields must be set before this is called, or it fails here.
         if (featureFlags.getBoolean2(R.bool.is_login_restricted_to_club)) {
             int appId = AppConfig.appId;

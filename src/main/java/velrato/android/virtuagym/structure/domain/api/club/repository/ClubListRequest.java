@@ -10,7 +10,7 @@ import velrato.android.virtuagym.structure.domain.api.club.request.ClubScopedReq
 
 import java.util.List;
 
-import rx.j;
+import rx.Single;
 
 /**
  * Returns the list of clubs, scoped to the app's club when the login is restricted to the
@@ -20,7 +20,7 @@ public final class ClubListRequest extends ClubRepository implements ClubSource 
     public ResourceProvider featureFlags;
 
     @Override
-    public final j<List<Club>> getClubs() {
+    public final Single<List<Club>> getClubs() {
         // Reads the same flag as the login request, so club listing and login stay restricted
         // together; AppConfig.appId is passed as the club id.
         if (this.featureFlags.getBoolean(R.bool.is_login_restricted_to_club)) {

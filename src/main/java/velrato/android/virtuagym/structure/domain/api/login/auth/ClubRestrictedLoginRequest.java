@@ -8,7 +8,7 @@ import velrato.android.common.structure.presentation.resources.ResourceProvider;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.domain.api.login.request.BasicAuthRequest;
 
-import rx.j;
+import rx.Single;
 
 /**
  * Logs in with basic auth in the app's club scope when the login is restricted to the club,
@@ -19,7 +19,7 @@ public final class ClubRestrictedLoginRequest extends UserAuthApi implements Dat
     public ResourceProvider featureFlags;
 
     @Override
-    public final j<ApiResult> fetch(String email, String password) {
+    public final Single<ApiResult> fetch(String email, String password) {
         // The resource flag decides the route: when set, credentials go as basic auth in the app's
         // club scope; otherwise the inherited login path is used unchanged.
         if (this.featureFlags.getBoolean(R.bool.is_login_restricted_to_club)) {

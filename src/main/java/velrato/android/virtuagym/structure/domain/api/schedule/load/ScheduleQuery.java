@@ -7,7 +7,7 @@ import velrato.android.virtuagym.structure.domain.api.schedule.response.Schedule
 
 import java.util.List;
 
-import kotlin.a.h;
+import kotlin.collections.CollectionsKt;
 
 import rx.functions.Func1;
 
@@ -37,7 +37,7 @@ public final class ScheduleQuery extends ApiExecutor {
             List list = (List)o;
             // The list is cast without a type check, so a non-List input fails here with a
             // ClassCastException.
-            return h.d((List)list);
+            return CollectionsKt.first((List)list);
         }
 
         FirstItemMapper() {}

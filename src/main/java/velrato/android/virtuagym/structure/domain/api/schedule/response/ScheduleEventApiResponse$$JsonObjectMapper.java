@@ -23,22 +23,22 @@ public final class ScheduleEventApiResponse$$JsonObjectMapper extends JsonMapper
   public final ScheduleEventApiResponse parse(JsonParser jsonParser) throws IOException {
     ScheduleEventApiResponse instance = new ScheduleEventApiResponse();
     // A fresh parser has no current token yet, so it is advanced once before the type check.
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any top-level value other than an object is skipped whole and yields null rather than a
     // partial instance.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each turn reads a field name, moves onto its value, parses it, then skips any remaining
     // children so the next advance lands on the next name.
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -48,9 +48,9 @@ public final class ScheduleEventApiResponse$$JsonObjectMapper extends JsonMapper
     if ("result".equals(fieldName)) {
       // A null or scalar "result" sets items to null instead of an empty list, which keeps
       // "missing" distinguishable from "[]".
-      if (jsonParser.c() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<ScheduleEventJsonModel> collection1 = new ArrayList<ScheduleEventJsonModel>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Elements parsed as null are still added, so the list may contain nulls.
           ScheduleEventJsonModel instance1 = SCHEDULE_EVENT_JSON_MODEL_MAPPER.parse(jsonParser);
           collection1.add(instance1);
@@ -69,12 +69,12 @@ public final class ScheduleEventApiResponse$$JsonObjectMapper extends JsonMapper
   @Override
   public final void serialize(ScheduleEventApiResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeStartObject();
     }
     List<ScheduleEventJsonModel> list = object.items;
     if (list != null) {
-      jsonGenerator.a("result");
-      jsonGenerator.b();
+      jsonGenerator.writeFieldName("result");
+      jsonGenerator.writeStartArray();
       for (ScheduleEventJsonModel element : list) {
         // Null elements are dropped on output, so a list with nulls does not round-trip to the
         // same length.
@@ -82,14 +82,14 @@ public final class ScheduleEventApiResponse$$JsonObjectMapper extends JsonMapper
           SCHEDULE_EVENT_JSON_MODEL_MAPPER.serialize(element, jsonGenerator, true);
         }
       }
-      jsonGenerator.c();
+      jsonGenerator.writeEndArray();
     }
 
     // The parent writes its fields into the object this method opened, hence false for its own
     // start and end.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.e();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -21,20 +21,20 @@ public final class ScheduleEventDetailApiResponse$$JsonObjectMapper extends Json
   public final ScheduleEventDetailApiResponse parse(JsonParser jsonParser) throws IOException {
     ScheduleEventDetailApiResponse instance = new ScheduleEventDetailApiResponse();
     // A fresh parser has no current token yet, so it is advanced once before the type check.
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each turn reads a field name, moves onto its value, parses it, then skips any remaining
     // children.
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -53,17 +53,17 @@ public final class ScheduleEventDetailApiResponse$$JsonObjectMapper extends Json
   @Override
   public final void serialize(ScheduleEventDetailApiResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeStartObject();
     }
     if (object.event != null) {
-      jsonGenerator.a("result");
+      jsonGenerator.writeFieldName("result");
       SCHEDULE_EVENT_JSON_MODEL_MAPPER.serialize(object.event, jsonGenerator, true);
     }
 
     // The parent writes into the object opened above, hence false for its own start and end.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.e();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -40,8 +40,8 @@ public final class CleanCoachClients extends CleanupAction {
     // All four deletions share one subscriber, so onFinished and its resets can run once for each
     // completed operation.
     new ClearCoachClients().get().a(subscriber, new ErrorLogger());
-    PlanInstanceWriter.deleteAll().a(subscriber, new ErrorLogger());
-    BodyMetricsRepository.deleteAll().a(subscriber, new ErrorLogger());
+    PlanInstanceWriter.deleteAll().subscribe(subscriber, new ErrorLogger());
+    BodyMetricsRepository.deleteAll().subscribe(subscriber, new ErrorLogger());
     FoodPlanQueries.deleteAll().a(subscriber, new ErrorLogger());
   }
 }

@@ -11,7 +11,7 @@ import velrato.android.virtuagym.structure.domain.sync.cache.timed.SyncHelper;
 import velrato.android.virtuagym.structure.domain.sync.cache.timed.TimestampedCacheSync;
 
 import rx.Single;
-import rx.b.h;
+import rx.functions.Func2;
 
 /**
  * Fetches body metrics for one coach client; coachClient and requester.coachClient must be set
@@ -29,7 +29,7 @@ public final class BodyMetricDownloadSync extends BodyMetricDownloader {
 
     @NonNull
     @Override
-    public final h createSaveAction(Timestamp lastUpdate) {
+    public final Func2 createSaveAction(Timestamp lastUpdate) {
         // Passes no subscriber, so this action only stores the sync time under the client's local
         // id and notifies no one.
         return new TimestampedCacheSync(null, "Bodymetrics downloaded for user " + coachClient.memberId, coachClient.localMemberId,

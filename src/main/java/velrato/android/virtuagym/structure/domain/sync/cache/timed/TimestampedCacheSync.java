@@ -14,7 +14,7 @@ public final class TimestampedCacheSync extends TimedSubscriber implements FuncN
     private final SyncHelper.SyncType keyProvider;
     private long timestamp;
 
-    public TimestampedCacheSync(rx.k subscriber, String tag, long timestamp, SyncHelper.SyncType keyProvider) {
+    public TimestampedCacheSync(rx.SingleSubscriber subscriber, String tag, long timestamp, SyncHelper.SyncType keyProvider) {
         super(subscriber, tag);
         this.timestamp = timestamp;
         this.keyProvider = keyProvider;

@@ -11,7 +11,7 @@ import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.structure.domain.preload.PreloadDefinitions;
 
 import rx.functions.Func1;
-import rx.j;
+import rx.Single;
 
 /**
  * Use case for the authentication flow of the access screen.
@@ -28,11 +28,11 @@ public final class AuthUseCase {
      * Returns a deferred result for a basic auth login.
      * Every result is passed through Virtuagym#loginUser before it is emitted.
      */
-    public final j<ApiResult> login(final String username, final String password) {
+    public final Single<ApiResult> login(final String username, final String password) {
         // The result reaches subscribers only after LoginResultMapper has run, so the user is
         // marked logged in for failed results as well as successful ones.
         return loginApi.loginWithBasicAuth(username, password)
-                .b(new LoginResultMapper());
+                .map(new LoginResultMapper());
     }
 
     /**

@@ -11,16 +11,16 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.gms.auth.api.credentials.Credential;
 
 import velrato.android.common.VelratoAppBase;
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.data.analytics2.ActionAnalyticsEvent;
 import velrato.android.common.structure.data.analytics2.AppAnalyticsEvent;
 import velrato.android.common.structure.data.analytics2.ScreenAnalyticsEvent;
 import velrato.android.common.structure.data.analytics.event.ActionEvent;
 import velrato.android.common.structure.data.analytics.event.AppEvent;
 import velrato.android.common.structure.data.analytics.event.ScreenEvent;
-import velrato.android.common.structure.data.api.error.ApiError;
-import velrato.android.common.structure.data.club.ClubRepository;
-import velrato.android.common.structure.data.error.ErrorLogger;
+import velrato.android.common.structure.data.api.error.ApiException2;
+import velrato.android.common.structure.domain.api.club.repository.ClubSource;
+import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.common.structure.data.logging.Logger;
 import velrato.android.common.structure.data.network.NetworkDetector;
 import velrato.android.common.structure.data.preferences.PreferenceStore;
@@ -49,7 +49,7 @@ import java.util.Locale;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.j;
+import rx.Single;
 import rx.schedulers.Schedulers;
 
 public final class AccessPresenter implements SmartLockView {
@@ -59,7 +59,7 @@ public final class AccessPresenter implements SmartLockView {
     public ProfileHelper userSession;
     public DeviceRegistration analyticsTracker;
     public AccessViewAnimator animationController;
-    public ClubRepository clubRepository;
+    public ClubSource clubRepository;
     public ResourceProvider stringProvider;
     public AnalyticsTracker eventBus;
     public SyncBus syncCallback;
@@ -100,7 +100,7 @@ public final class AccessPresenter implements SmartLockView {
         String email = view.getEmail();
         // The credentials dialog appears only when the view already holds a non-empty email.
         if (!TextUtils.isEmpty(email)) {
-            String title = stringProvider.getString(R.string.logged_out);
+            String title = stringProvider.getString2(R.string.logged_out);
             view.showCredentialsDialog(title, email, tracker);
         }
         eventBus.track(new ScreenAnalyticsEvent(ScreenEvent.ACCESS));
@@ -141,7 +141,7 @@ public final class AccessPresenter implements SmartLockView {
     }
 
     private void resetForm() {
-        animationController.show();
+        animationController.hide();
         view.hideLoading();
         view.showLoading();
     }
@@ -162,19 +162,19 @@ public final class AccessPresenter implements SmartLockView {
             } else {
                 view.hideKeyboard();
                 message = String.format(Locale.ENGLISH, "%s: %s %s",
-                        stringProvider.getString(R.string.error),
-                        stringProvider.getString(R.string.error_server_timeout),
-                        stringProvider.getString(R.string.try_again_later));
+                        stringProvider.getString2(R.string.error),
+                        stringProvider.getString2(R.string.error_server_timeout),
+                        stringProvider.getString2(R.string.try_again_later));
 
                 if (result != null) {
                     // For a non-null failure, the server's message replaces the timeout text. An
                     // unauthorized result then replaces it again with the localized login error.
-                    message = result.response.getMessage();
+                    message = result.response.getStatusMessageOrDefault();
                     Logger.log(new LoginResponseException(message));
                     if (result.isLocked()) {
                         locked = true;
                     } else if (result.isUnauthorized()) {
-                        message = stringProvider.getString(R.string.signuplogin_login_error_message);
+                        message = stringProvider.getString2(R.string.signuplogin_login_error_message);
                     }
                 }
 
@@ -182,7 +182,7 @@ public final class AccessPresenter implements SmartLockView {
                 if (locked) {
                     view.showError();
                 } else {
-                    String title = stringProvider.getString(R.string.signuplogin_login_error);
+                    String title = stringProvider.getString2(R.string.signuplogin_login_error);
                     view.showCredentialsDialog(title, message, tracker);
                 }
 
@@ -235,7 +235,7 @@ public final class AccessPresenter implements SmartLockView {
         @Override
         public void call(ApiResult apiResponse) {
             String message;
-            String title = stringProvider.getString(R.string.signuplogin_signup_error);
+            String title = stringProvider.getString2(R.string.signuplogin_signup_error);
             // A null response means no reply arrived, so a timeout message is shown instead of a
             // server message.
             if (apiResponse == null) {
@@ -243,8 +243,8 @@ public final class AccessPresenter implements SmartLockView {
                 message = String.format(
                         Locale.ENGLISH,
                         "%s %s",
-                        stringProvider.getString(R.string.error_server_timeout),
-                        stringProvider.getString(R.string.try_again_later)
+                        stringProvider.getString2(R.string.error_server_timeout),
+                        stringProvider.getString2(R.string.try_again_later)
                 );
                 view.showCredentialsDialog(title, message, tracker);
             } else if (apiResponse.response.isSuccessful()) {
@@ -257,7 +257,7 @@ public final class AccessPresenter implements SmartLockView {
                 view.showAccount(tracker);
             } else {
                 view.hideKeyboard();
-                message = apiResponse.response.getMessage();
+                message = apiResponse.response.getStatusMessageOrDefault();
                 Logger.log(new LoginErrorException(message));
                 view.showCredentialsDialog(title, message, tracker);
             }
@@ -284,25 +284,25 @@ public final class AccessPresenter implements SmartLockView {
         showLoggingIn();
         RegisterSubscriber subscriber = new RegisterSubscriber(username, password);
         // The subscription is kept so that detachView can cancel it.
-        subscriptions.add(authUseCase.login(username, password).a(subscriber, new ErrorLogger()));
+        subscriptions.add(authUseCase.login(username, password).subscribe(subscriber, new ErrorLogger()));
         trackAction(ActionEvent.EMAIL_LOGIN, "-");
     }
 
     private void showNetworkError() {
-        String title = stringProvider.getString(R.string.signuplogin_error_network);
-        String message = stringProvider.getString(R.string.signuplogin_error_network_message);
+        String title = stringProvider.getString2(R.string.signuplogin_error_network);
+        String message = stringProvider.getString2(R.string.signuplogin_error_network_message);
         view.showCredentialsDialog(title, message, tracker);
     }
 
     private void showLoggingIn() {
-        String message = stringProvider.getString(R.string.signuplogin_logging_in);
+        String message = stringProvider.getString2(R.string.signuplogin_logging_in);
         view.showAccountDialog(message, tracker);
     }
 
     public void onLoginClicked() {
         resetForm();
         NetworkDetector preferences = authUseCase.preferences;
-        if (preferences.isNetworkAvailable()) {
+        if (preferences.isConnected()) {
             String password = view.getPassword();
             // Only the password field is checked for emptiness here. The username is not checked.
             if (!TextUtils.isEmpty(password)) {
@@ -317,7 +317,7 @@ public final class AccessPresenter implements SmartLockView {
 
     public void onRegisterClicked() {
         NetworkDetector preferences = authUseCase.preferences;
-        if (preferences.isNetworkAvailable()) {
+        if (preferences.isConnected()) {
             // When the view's check passes, the form is reset and no registration request is sent.
             // The action is still tracked below.
             if (view.isNetworkAvailable()) {
@@ -334,10 +334,10 @@ public final class AccessPresenter implements SmartLockView {
                     // This subscription is not added to subscriptions, so detachView does not
                     // cancel it.
                     useCase.loginApi.loginWithBasicAuthAndIp(username, password, true)
-                            .b(useCase.new LoginResultMapper())
-                            .a(handler, new ErrorLogger());
+                            .map(useCase.new LoginResultMapper())
+                            .subscribe(handler, new ErrorLogger());
                     resetForm();
-                    String message = stringProvider.getString(R.string.signuplogin_registering);
+                    String message = stringProvider.getString2(R.string.signuplogin_registering);
                     view.showAccountDialog(message, tracker);
                 } else {
                     showInvalidCredentials();
@@ -352,26 +352,26 @@ public final class AccessPresenter implements SmartLockView {
     public void onFacebookLoginClicked() {
         resetForm();
         NetworkDetector preferences = authUseCase.preferences;
-        if (preferences.isNetworkAvailable()) {
+        if (preferences.isConnected()) {
             // The Facebook flow is subscribed on the io scheduler and observed on the main thread.
             // The view is therefore only touched on the UI thread.
             showLoggingIn();
-            j.a(authUseCase.userRepository.new LoginCall())
-                    .a(authUseCase.userRepository.new ResponseMapper())
-                    .b(authUseCase.userRepository.new ErrorMapper())
-                    .b(new LanguageUpdater(authUseCase.userRepository.userService))
-                    .b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new LoginResponseSubscriber(), new Action1() {
+            Single.create(authUseCase.userRepository.new FacebookLoginSubscriber())
+                    .flatMap(authUseCase.userRepository.new AccessTokenProvider())
+                    .map(authUseCase.userRepository.new FacebookLoginSuccessHandler())
+                    .map(new LanguageUpdater(authUseCase.userRepository.userService))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new LoginResponseSubscriber(), new Action1<Throwable>() {
                         @Override
-                        public void call(Object o) {
-                            Throwable throwable = (Throwable) o;
+                        public void call(Throwable o) {
+                            Throwable throwable = o;
                             view.hideKeyboard();
                             String message = throwable.getMessage();
                             // The error message must not be null or this throws. A "cancelled"
                             // message is swallowed so that user cancellation shows no dialog.
                             if (!message.equals("cancelled")) {
-                                String title = stringProvider.getString(R.string.signuplogin_login_error);
+                                String title = stringProvider.getString2(R.string.signuplogin_login_error);
                                 view.showCredentialsDialog(title, message, tracker);
                             }
                         }
@@ -414,15 +414,15 @@ public final class AccessPresenter implements SmartLockView {
 
     @Override
     public FragmentActivity getActivity() {
-        return view.getActivity();
+        return view.getLoadingActivity();
     }
 
     @Override
     public void showCredential(Credential credential) {
         // Credential.a is passed as the first argument (password) and Credential.b as the second
         // (username). This follows the same swapped order as loginWithSavedCredentials.
-        String password = credential.a;
-        String username = credential.b;
+        String password = credential.getId();
+        String username = credential.getPassword();
         performLogin(password, username);
     }
 
@@ -458,12 +458,12 @@ public final class AccessPresenter implements SmartLockView {
                     if (ProfileHelper.hasCoachClubs()) {
                         view.clearPassword();
                     } else {
-                        clubRepository.load().a(new Action1() {
+                        clubRepository.getClubs().subscribe(new Action1() {
                             @Override
                             public void call(Object o) {
                                 view.hideKeyboard();
-                                String title = stringProvider.getString(R.string.signuplogin_login_error);
-                                String message = stringProvider.getString(R.string.no_coach_error);
+                                String title = stringProvider.getString2(R.string.signuplogin_login_error);
+                                String message = stringProvider.getString2(R.string.no_coach_error);
                                 view.showCredentialsDialog(title, message, tracker);
                             }
                         }, new ErrorLogger());
@@ -476,17 +476,17 @@ public final class AccessPresenter implements SmartLockView {
             }
         }));
 
-        subscriptions.add(SyncBus.observeResponses(new Action1() {
+        subscriptions.add(SyncBus.onResponse(new Action1<ApiException2>() {
                     @Override
-                    public void call(Object o) {
-                        // The emitted object is cast to ApiError. Its message is captured before
+                    public void call(ApiException2 o) {
+                        // The emitted object is cast to ApiException2. Its message is captured before
                         // the club reload and shown once the reload emits.
-                        final String message = ((ApiError) o).response.getMessage();
-                        clubRepository.load().a(new Action1() {
+                        final String message = ((ApiException2) o).response.getStatusMessageOrDefault();
+                        clubRepository.getClubs().subscribe(new Action1() {
                             @Override
                             public void call(Object o) {
                                 view.hideKeyboard();
-                                String title = stringProvider.getString(R.string.signuplogin_login_error);
+                                String title = stringProvider.getString2(R.string.signuplogin_login_error);
                                 view.showCredentialsDialog(title, message, tracker);
                             }
                         }, new ErrorLogger());
@@ -500,19 +500,19 @@ public final class AccessPresenter implements SmartLockView {
         // marks it as shown.
         if (!animator.isShown()) {
             // The original tops are recorded before animating so the views can later be restored.
-            animator.lowerViewTop = animator.lowerView.getTop();
-            animator.upperViewTop = animator.upperView.getTop();
-            ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(animator.upperView, "scaleX", 0.0F);
-            ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(animator.upperView, "scaleY", 0.0F);
+            animator.offsetX = animator.bottomBar.getTop();
+            animator.offsetY = animator.container.getTop();
+            ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(animator.container, "scaleX", 0.0F);
+            ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(animator.container, "scaleY", 0.0F);
             // The lower view moves up to where the upper view was, the upper view moves off screen
-            ValueAnimator lowerViewAnimator = ViewAnimations.animateTopTo(animator.lowerView, animator.upperView.getTop());
+            ValueAnimator lowerViewAnimator = ViewAnimations.animateTop(animator.bottomBar, animator.container.getTop());
             // Moving to -500 takes the upper view off screen. All four animators share the 250 ms
             // duration and start together.
-            ValueAnimator upperViewAnimator = ViewAnimations.animateTopTo(animator.upperView, -500);
+            ValueAnimator upperViewAnimator = ViewAnimations.animateTop(animator.container, -500);
             AnimatorSet set = new AnimatorSet();
             set.setDuration(250L);
             set.playTogether(scaleXAnimator, scaleYAnimator, upperViewAnimator, lowerViewAnimator);
-            set.addListener(animator.new AnimationEndListener(AccessViewAnimator.AnimationType.ANIMATE_IN));
+            set.addListener(animator.new AnimationEndListener(AccessViewAnimator.AnimationState.SHOWN));
             set.start();
         }
     }

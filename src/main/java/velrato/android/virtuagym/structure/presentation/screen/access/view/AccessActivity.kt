@@ -19,13 +19,13 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import velrato.android.common.structure.component.ComponentHolder
-import velrato.android.common.structure.domain.UserDetails
-import velrato.android.common.structure.domain.color.AccentColor
-import velrato.android.common.structure.presentation.analytics.tracking.Analytics
-import velrato.android.common.structure.presentation.base.BaseActivity
+import velrato.android.common.structure.domain.ProfileHelper
+import velrato.android.common.structure.domain.color.ActivityCounter
+import velrato.android.common.structure.presentation.image.picasso.ImageLoader
+import velrato.android.common.structure.presentation.activity.BaseActivity
 import velrato.android.common.structure.presentation.editor.KeyboardController
 import velrato.android.common.structure.presentation.widget.access.AccessForm
-import velrato.android.common.structure.presentation.widget.text.AgreementText
+import velrato.android.common.structure.presentation.widget.text.TermsLinkText
 import velrato.android.common.ui.dialog.ConfirmDialog
 import velrato.android.common.ui.dialog.DialogFactory
 import velrato.android.common.ui.dialog.InformationDialog
@@ -43,8 +43,11 @@ import velrato.android.virtuagym.structure.presentation.screen.onboarding.view.O
 import velrato.android.virtuagym.structure.presentation.screen.webpage.base.view.WebPageActivity
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_access.*
+// The view contract's getEmail()/getPassword() hide the synthetic views of the same names.
+import kotlinx.android.synthetic.main.activity_access.email as emailField
+import kotlinx.android.synthetic.main.activity_access.password as passwordField
 
-class AccessActivity : BaseActivity(), AccessView, AccessForm.Listener {
+class AccessActivity : BaseActivity(), AccessView, AccessForm.BackPressedListener {
 
     //region Inject
 
@@ -52,10 +55,10 @@ class AccessActivity : BaseActivity(), AccessView, AccessForm.Listener {
     lateinit var presenter: AccessPresenter
 
     @Inject
-    lateinit var analytics: Analytics
+    lateinit var analytics: ImageLoader
 
     @Inject
-    lateinit var userDetails: UserDetails
+    lateinit var userDetails: ProfileHelper
 
     @Inject
     lateinit var softKeyboardController: KeyboardController
@@ -93,14 +96,14 @@ class AccessActivity : BaseActivity(), AccessView, AccessForm.Listener {
             email_access_form as AccessForm)
 
         AccessActivityComponentImpl.builder()
-            .component(ComponentHolder.getComponent())
-            .accessViewModule(module)
+            .setCommonModule(ComponentHolder.getComponent())
+            .setVirtuagymModule(module)
             .build()
             .inject(this)
 
         // White tints make the inputs and buttons readable against the screen background.
-        email.supportBackgroundTintList = ColorStateList.valueOf(Color.WHITE)
-        password.supportBackgroundTintList = ColorStateList.valueOf(Color.WHITE)
+        emailField.supportBackgroundTintList = ColorStateList.valueOf(Color.WHITE)
+        passwordField.supportBackgroundTintList = ColorStateList.valueOf(Color.WHITE)
         login_button.supportBackgroundTintList = ColorStateList.valueOf(Color.WHITE)
         register_button.supportBackgroundTintList = ColorStateList.valueOf(Color.WHITE)
 
@@ -118,9 +121,9 @@ class AccessActivity : BaseActivity(), AccessView, AccessForm.Listener {
 
         email_access_form!!.setListener(this)
 
-        password.setOnActionDoneListener { presenter.onLoginSubmitted() }
+        passwordField.setOnActionDoneListener { presenter.onLoginSubmitted() }
 
-        val agreementOfUse = AgreementText.createAgreementText(
+        val agreementOfUse = TermsLinkText.createTermsText(
             this,
             { presenter.showWelcome() },
             { presenter.showLoginForm() })
@@ -134,11 +137,11 @@ class AccessActivity : BaseActivity(), AccessView, AccessForm.Listener {
 
         // Both focus gain and focus loss trigger animateIn. The click listeners cover taps on a
         // field that already has focus, which fire no focus change.
-        email.setOnFocusChangeListener { _, _ -> presenter.animateIn() }
-        password.setOnFocusChangeListener { _, _ -> presenter.animateIn() }
+        emailField.setOnFocusChangeListener { _, _ -> presenter.animateIn() }
+        passwordField.setOnFocusChangeListener { _, _ -> presenter.animateIn() }
 
-        email.setOnClickListener { presenter.animateIn() }
-        password.setOnClickListener { presenter.animateIn() }
+        emailField.setOnClickListener { presenter.animateIn() }
+        passwordField.setOnClickListener { presenter.animateIn() }
 
         login_button.setOnClickListener { presenter.onLoginClicked() }
         register_button.setOnClickListener { presenter.onRegisterClicked() }
@@ -180,17 +183,17 @@ class AccessActivity : BaseActivity(), AccessView, AccessForm.Listener {
     }
 
     override fun hideLoading() {
-        email.clearFocus()
-        password.clearFocus()
+        emailField.clearFocus()
+        passwordField.clearFocus()
     }
 
     // These flags come from boolean resources, so each build flavour can set them without code
     // changes.
-    override val isEmailValid: Boolean
-        get() = resources.getBoolean(R.bool.facebook_access_enabled)
+    override fun isEmailValid(): Boolean =
+        resources.getBoolean(R.bool.facebook_access_enabled)
 
-    override val isPasswordValid: Boolean
-        get() = resources.getBoolean(R.bool.email_register_enabled)
+    override fun isPasswordValid(): Boolean =
+        resources.getBoolean(R.bool.email_register_enabled)
 
     override fun isNetworkAvailable(): Boolean = resources.getBoolean(R.bool.web_page_register_enabled)
 
@@ -221,7 +224,7 @@ class AccessActivity : BaseActivity(), AccessView, AccessForm.Listener {
     override fun hidePrivacyPolicy() {
         val url = getString(R.string.web_page_register_url, getString(R.string.default_domain))
         val title = getString(R.string.register_title)
-        startActivityForResult(WebPageActivity.newIntent(this, url, title, true), 23)
+        startActivityForResult(WebPageActivity.Companion.createIntent(this, url, title, true), 23)
     }
 
     override fun showSocialLogin() {
@@ -242,7 +245,7 @@ class AccessActivity : BaseActivity(), AccessView, AccessForm.Listener {
 
     override fun showKeyboard() {
         with(navigator) {
-            startActivity(WebPageActivity.newIntent(activity,
+            startActivity(WebPageActivity.Companion.createIntent(activity,
                 activity.getString(R.string.privacy_statement_url),
                 activity.getString(R.string.privacy_statement),
                 true))
@@ -263,8 +266,7 @@ class AccessActivity : BaseActivity(), AccessView, AccessForm.Listener {
 
     override fun getLoadingActivity(): FragmentActivity { return this }
 
-    override val isSmartLockEnabled: Boolean
-        get() {
+    override fun isActive(): Boolean {
             // If the intent has no such extra, Smart Lock counts as requested. It stays off for
             // Pro builds, for users with coaching features, and when Google Play services are not
             // fully available.
@@ -314,14 +316,14 @@ class AccessActivity : BaseActivity(), AccessView, AccessForm.Listener {
         callbackManager.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun getPassword(): String = email.text.toString()
+    override fun getPassword(): String = emailField.text.toString()
 
-    override fun getUsername(): String = password.text.toString()
+    override fun getUsername(): String = passwordField.text.toString()
 
     override fun showCredentialsDialog(
         title: String,
         text: String,
-        color: AccentColor
+        color: ActivityCounter
     ) {
         val dialog = InformationDialog(this, title, text)
         dialog.setListener(DismissDialogListener)
@@ -335,7 +337,7 @@ class AccessActivity : BaseActivity(), AccessView, AccessForm.Listener {
             .setPositiveButton(getString(R.string.unlock_account)
             ) { dialog, _ ->
                 navigator.startActivityForResultWithTransition(
-                    WebPageActivity.newIntent(
+                    WebPageActivity.Companion.createIntent(
                         navigator.activity,
                         navigator.activity.getString(R.string.account_unlock_url),
                         navigator.activity.getString(R.string.unlock_account),
@@ -354,21 +356,21 @@ class AccessActivity : BaseActivity(), AccessView, AccessForm.Listener {
             .show()
     }
 
-    override fun showAccountDialog(message: String, color: AccentColor) {
+    override fun showAccountDialog(message: String, color: ActivityCounter) {
         loadingDialog = LoadingDialog(this, message)
-        loadingDialog?.setProgressColor(color.getColor())
+        loadingDialog?.setProgressColor(color.count())
         // The dialog cannot be cancelled, so only hideKeyboard() removes it.
         loadingDialog?.setCancelable(false)
         loadingDialog?.show()
     }
 
-    override fun showAccount(color: AccentColor) {
+    override fun showAccount(color: ActivityCounter) {
         val dialog = ConfirmDialog(
             this,
             R.string.signup_already_email_exists_title,
             R.string.signup_already_email_exists)
 
-        dialog.setListener(object : OkCancelDialog.Listener {
+        dialog.setListener(object : OkCancelDialog.OkCancelListener {
             override fun onOkClicked(dialog: Dialog) {
                 presenter.onAccountCreated()
                 dialog.dismiss()
@@ -400,10 +402,10 @@ class AccessActivity : BaseActivity(), AccessView, AccessForm.Listener {
     override fun clearErrors() {
         // The work is posted so focus and the soft keyboard are requested after the view is laid
         // out. Calling showSoftInput earlier may have no effect.
-        email.post {
-            email.requestFocusFromTouch()
+        emailField.post {
+            emailField.requestFocusFromTouch()
             val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            imm.showSoftInput(email, 0)
+            imm.showSoftInput(emailField, 0)
         }
     }
 
@@ -433,7 +435,7 @@ class AccessActivity : BaseActivity(), AccessView, AccessForm.Listener {
 
     //endregion
 
-    private object DismissDialogListener : OkDialog.Listener {
+    private object DismissDialogListener : OkDialog.OkDialogListener {
         override fun onConfirmed(dialog: Dialog) {
             dialog.dismiss()
         }

@@ -9,7 +9,7 @@ import velrato.android.common.structure.domain.color.ActivityCounter;
  * every visible change through these calls.
  */
 public interface AccessView {
-    void afterProceed();
+    void showPrivacyPolicy();
 
     void clearErrors();
 
@@ -17,7 +17,7 @@ public interface AccessView {
 
     void finishAccess();
 
-    FragmentActivity getActivity();
+    FragmentActivity getLoadingActivity();
 
     String getEmail();
 
@@ -49,15 +49,15 @@ public interface AccessView {
 
     boolean isPasswordValid();
 
-    void loadActivity();
+    void hidePrivacyPolicy();
 
     void openForgotPassword();
 
     void openLogin();
 
-    void openSignUp();
+    void showSignUp();
 
-    void showDialog(ActivityCounter activityCounter);
+    void showAccount(ActivityCounter activityCounter);
 
     void showAccountDialog(String message, ActivityCounter activityCounter);
 

@@ -12,14 +12,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import velrato.android.common.structure.presentation.list.ListItem;
+import velrato.android.common.structure.presentation.adapter.ListItem;
 import velrato.android.common.structure.presentation.widget.recyclerview.pagination.EndlessScrollListener;
 import velrato.android.common.structure.presentation.widget.swiperefreshlayout.BrandAwareSwipeRefreshLayout;
 import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.screen.challenge.detail.presenter.ChallengeDetailPresenter2;
 import velrato.android.virtuagym.structure.presentation.widget.stream.item.adapter.StreamViewFactories;
-import velrato.app.ui.resources.ModuleResources;
 
 import java.util.HashMap;
 import java.util.List;
@@ -62,7 +61,7 @@ public final class ChallengeActivityFragment extends Fragment implements Challen
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ((BrandAwareSwipeRefreshLayout)_$_findCachedViewById(ModuleResources.ViewIds.swipe_refresh)).
+        ((BrandAwareSwipeRefreshLayout)_$_findCachedViewById(R.id.swipe_refresh)).
                 setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener)(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -73,15 +72,15 @@ public final class ChallengeActivityFragment extends Fragment implements Challen
 
         LinearLayoutManager layoutManager =
                 new LinearLayoutManager(ChallengeActivityFragment.this.getActivity());
-        RecyclerView list = (RecyclerView)_$_findCachedViewById(ModuleResources.ViewIds.list);
+        RecyclerView list = (RecyclerView)_$_findCachedViewById(R.id.list);
         list.setLayoutManager(layoutManager);
 
         this.adapter = new StreamViewFactories();
-        RecyclerView list2 = (RecyclerView) this._$_findCachedViewById(ModuleResources.ViewIds.list);
+        RecyclerView list2 = (RecyclerView) this._$_findCachedViewById(R.id.list);
         StreamViewFactories adapter2 = this.adapter;
         list2.setAdapter(adapter2);
         
-        RecyclerView recyclerView = (RecyclerView) this._$_findCachedViewById(ModuleResources.ViewIds.list);
+        RecyclerView recyclerView = (RecyclerView) this._$_findCachedViewById(R.id.list);
         // Paging is based on pages of PAGE_SIZE, 10 items. The listener asks the presenter for the
         // next page number as the list scrolls near the end.
         this.paginationHandler = new EndlessScrollListener(
@@ -111,7 +110,7 @@ public final class ChallengeActivityFragment extends Fragment implements Challen
         ChallengeDetailPresenter2 presenter = this.presenter;
         // Subscriptions are dropped on pause so results don't arrive while the screen is not
         // shown. They restart only when reload runs again through onViewCreated or a refresh.
-        presenter.subscriptions.a();
+        presenter.subscriptions.clear();
     }
 
     @Override
@@ -140,22 +139,22 @@ public final class ChallengeActivityFragment extends Fragment implements Challen
     @Override
     public final void showLoading() {
         BrandAwareSwipeRefreshLayout swipeRefreshLayout =
-                (BrandAwareSwipeRefreshLayout) _$_findCachedViewById(ModuleResources.ViewIds.swipe_refresh);
+                (BrandAwareSwipeRefreshLayout) _$_findCachedViewById(R.id.swipe_refresh);
         // A lookup can return null once the view is gone, so the loading state is only changed
         // while the view exists.
         if (swipeRefreshLayout != null) {
             BrandAwareSwipeRefreshLayout refreshLayout =
-                    (BrandAwareSwipeRefreshLayout) _$_findCachedViewById(ModuleResources.ViewIds.swipe_refresh);
+                    (BrandAwareSwipeRefreshLayout) _$_findCachedViewById(R.id.swipe_refresh);
            refreshLayout.setRefreshing(true);
         }
     }
 
     @Override
     public final void hideLoading() {
-        BrandAwareSwipeRefreshLayout swipeRefreshLayout = (BrandAwareSwipeRefreshLayout) _$_findCachedViewById(ModuleResources.ViewIds.swipe_refresh);
+        BrandAwareSwipeRefreshLayout swipeRefreshLayout = (BrandAwareSwipeRefreshLayout) _$_findCachedViewById(R.id.swipe_refresh);
         if (swipeRefreshLayout != null) {
             BrandAwareSwipeRefreshLayout refreshLayout =
-                    (BrandAwareSwipeRefreshLayout) _$_findCachedViewById(ModuleResources.ViewIds.swipe_refresh);
+                    (BrandAwareSwipeRefreshLayout) _$_findCachedViewById(R.id.swipe_refresh);
             refreshLayout.setRefreshing(false);
         }
     }

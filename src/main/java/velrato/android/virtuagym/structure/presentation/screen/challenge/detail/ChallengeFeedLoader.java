@@ -3,9 +3,9 @@ package velrato.android.virtuagym.structure.presentation.screen.challenge.detail
 import java.util.List;
 
 import velrato.android.common.structure.domain.api.socialupdate.service.SocialUpdateService;
-import velrato.android.common.structure.presentation.list.ListItem;
-import velrato.android.common.structure.util.RxUtils;
-import rx.j;
+import velrato.android.common.structure.presentation.adapter.ListItem;
+import velrato.android.common.structure.data.RxUtils;
+import rx.Single;
 
 /**
  * Fetches one page of challenge stream updates, mapped to list items, with the schedulers applied.
@@ -22,10 +22,10 @@ public final class ChallengeFeedLoader {
     public ChallengeFeedLoader() {
     }
 
-    public final j<List<ListItem>> fetchPage(int paramInt1, int paramInt2) {
+    public final Single<List<ListItem>> fetchPage(int paramInt1, int paramInt2) {
 
-        j observable =
-            socialUpdateRequester.getChallengeUpdates(paramInt1, paramInt2, pageSize).b(SocialUpdateMapper.MAPPER);
+        Single observable =
+            socialUpdateRequester.getChallengeUpdates(paramInt1, paramInt2, pageSize).map(SocialUpdateMapper.MAPPER);
         return RxUtils.applySchedulers(observable);
     }
 }

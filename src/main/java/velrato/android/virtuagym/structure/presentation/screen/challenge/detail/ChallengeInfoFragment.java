@@ -10,9 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import velrato.android.common.structure.util.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.virtuagym.pro.vitpt.R;
-import velrato.app.ui.resources.ModuleResources;
 
 import java.util.HashMap;
 
@@ -45,13 +44,13 @@ public final class ChallengeInfoFragment extends Fragment {
 
         // Views come through the per-fragment cache, so a second lookup of the same id costs a map
         // hit, not a tree search.
-        TextView description = (TextView) _$_findCachedViewById(ModuleResources.ViewIds.description);
+        TextView description = (TextView) _$_findCachedViewById(R.id.description);
         description.setText(this.description);
 
-        TextView summary = (TextView) _$_findCachedViewById(ModuleResources.ViewIds.summary);
+        TextView summary = (TextView) _$_findCachedViewById(R.id.summary);
         summary.setText(this.summary);
         // Linkify runs after setText, because it works on the text already in the view.
-        TextView description2 = (TextView) _$_findCachedViewById(ModuleResources.ViewIds.description);
+        TextView description2 = (TextView) _$_findCachedViewById(R.id.description);
         RxUtils.linkify(description2);
     }
 

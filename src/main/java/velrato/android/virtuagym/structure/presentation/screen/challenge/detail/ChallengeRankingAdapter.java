@@ -18,7 +18,6 @@ import velrato.android.common.structure.presentation.image.picasso.ThumbnailSize
 import velrato.android.common.structure.presentation.widget.image.RoundedImageView;
 import velrato.android.virtuagym.db.RankedUser;
 import velrato.android.virtuagym.pro.vitpt.R;
-import velrato.app.ui.resources.ModuleResources;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +77,7 @@ public final class ChallengeRankingAdapter extends RecyclerView.Adapter<Recycler
 
             rankedUserViewHolder.imageLoader.loadThumbnail(rankedUser.avatar,
                     ThumbnailSize.ACTIVITY_STREAM_THUMB_64_64).centerCrop()
-                    .into(RoundedImageView.class.cast(rankedUserViewHolder.itemView.findViewById(ModuleResources.ViewIds.image)));
+                    .into(RoundedImageView.class.cast(rankedUserViewHolder.itemView.findViewById(R.id.image)));
 
             // Rows open a user profile only when coaching features are off. Otherwise no click
             // listener is set here.
@@ -92,14 +91,14 @@ public final class ChallengeRankingAdapter extends RecyclerView.Adapter<Recycler
                 });
             }
 
-            TextView textView = rankedUserViewHolder.itemView.findViewById(ModuleResources.ViewIds.username);
+            TextView textView = rankedUserViewHolder.itemView.findViewById(R.id.username);
             textView.setText(rankedUser.username);
-            textView = rankedUserViewHolder.itemView.findViewById(ModuleResources.ViewIds.rank);
+            textView = rankedUserViewHolder.itemView.findViewById(R.id.rank);
             textView.setText(String.valueOf(rankedUser.rank));
 
             // For example, difference 12 and suffix "km" show as "12 km".
             String diffText = rankedUser.difference + " " + rankedUser.differenceSuffix;
-            textView = rankedUserViewHolder.itemView.findViewById(ModuleResources.ViewIds.dif);
+            textView = rankedUserViewHolder.itemView.findViewById(R.id.dif);
             textView.setText(diffText);
             return;
         }
@@ -112,7 +111,7 @@ public final class ChallengeRankingAdapter extends RecyclerView.Adapter<Recycler
                 R.array.challenge_ranks, android.R.layout.simple_spinner_item);
 
         localArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        AppCompatSpinner spinner = challengeRankTypeViewHolder.itemView.findViewById(ModuleResources.ViewIds.challenge_ranks);
+        AppCompatSpinner spinner = challengeRankTypeViewHolder.itemView.findViewById(R.id.challenge_ranks);
         spinner.setAdapter(SpinnerAdapter.class.cast(localArrayAdapter));
 
         final OnChallengeTypeChangedListener onChallengeTypeChangedListener = listener;
@@ -130,14 +129,14 @@ public final class ChallengeRankingAdapter extends RecyclerView.Adapter<Recycler
                     }
                 });
 
-        spinner = challengeRankTypeViewHolder.itemView.findViewById(ModuleResources.ViewIds.challenge_ranks);
+        spinner = challengeRankTypeViewHolder.itemView.findViewById(R.id.challenge_ranks);
         // Setting the selection before attaching the listeners keeps this call from being reported
         // as a user choice.
         spinner.setSelection(selectedItemPosition);
 
-        spinner = challengeRankTypeViewHolder.itemView.findViewById(ModuleResources.ViewIds.challenge_ranks);
+        spinner = challengeRankTypeViewHolder.itemView.findViewById(R.id.challenge_ranks);
         spinner.setOnTouchListener(localSpinnerTouchSelectionListener);
-        spinner = challengeRankTypeViewHolder.itemView.findViewById(ModuleResources.ViewIds.challenge_ranks);
+        spinner = challengeRankTypeViewHolder.itemView.findViewById(R.id.challenge_ranks);
         spinner.setOnItemSelectedListener(localSpinnerTouchSelectionListener);
     }
 

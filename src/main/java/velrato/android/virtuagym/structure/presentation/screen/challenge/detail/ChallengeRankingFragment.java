@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import velrato.android.virtuagym.db.RankedUser;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.ranking.RankingTask;
-import velrato.app.ui.resources.ModuleResources;
 
 import java.util.HashMap;
 import java.util.List;
@@ -46,16 +45,16 @@ public final class ChallengeRankingFragment extends Fragment implements RankingT
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        RecyclerView list = (RecyclerView) _$_findCachedViewById(ModuleResources.ViewIds.list);
+        RecyclerView list = (RecyclerView) _$_findCachedViewById(R.id.list);
         list.setItemAnimator(new DefaultItemAnimator());
 
-        RecyclerView list2 = (RecyclerView) _$_findCachedViewById(ModuleResources.ViewIds.list);
+        RecyclerView list2 = (RecyclerView) _$_findCachedViewById(R.id.list);
         list2.setLayoutManager(new LinearLayoutManager(this.getActivity()));
 
         // The adapter is created per view. Ranking callbacks use it, so it must exist before the
         // first load is started.
         adapter = new ChallengeRankingAdapter(this.getActivity(), this);
-        RecyclerView list3 = (RecyclerView) _$_findCachedViewById(ModuleResources.ViewIds.list);
+        RecyclerView list3 = (RecyclerView) _$_findCachedViewById(R.id.list);
         ChallengeRankingAdapter adapter = this.adapter;
         list3.setAdapter(adapter);
         // The initial load uses the first rank type, which matches selectedRankType's default of
@@ -100,7 +99,7 @@ public final class ChallengeRankingFragment extends Fragment implements RankingT
     }
 
     @Override
-    public final void onRankingsLoaded(@NonNull List<? extends RankedUser> rankedUsers) {
+    public final void onRankingsLoaded(@NonNull List<RankedUser> rankedUsers) {
         Activity activity = this.getActivity();
         // Results can arrive after the fragment is detached. Then they are dropped, so no view is
         // touched without an activity.

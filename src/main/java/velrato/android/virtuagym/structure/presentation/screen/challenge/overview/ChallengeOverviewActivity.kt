@@ -10,7 +10,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.snackbar.Snackbar
-import velrato.android.common.structure.data.analytics.AnalyticsTracker
+import velrato.android.common.AnalyticsTracker
 import velrato.android.common.structure.data.analytics2.ScreenAnalyticsEvent
 import velrato.android.common.structure.data.analytics.event.ScreenEvent
 import velrato.android.common.structure.data.network.NetworkDetector
@@ -130,7 +130,7 @@ class ChallengeOverviewActivity() : BaseActivity(), ChallengeClickListener, Chal
     public override fun onPause() {
         super.onPause()
         searchFabPresenter.release()
-        presenter.subscriptions.a()
+        presenter.subscriptions.clear()
         // onSyncFinished is always assigned in onResume, which runs before every onPause, so it is
         // set by this point.
         presenter.onSyncFinished.unsubscribe()
@@ -199,7 +199,7 @@ class ChallengeOverviewActivity() : BaseActivity(), ChallengeClickListener, Chal
     }
 
     override fun onSearchQueryChanged(query: String?) {
-        presenter.subscriptions.a()
+        presenter.subscriptions.clear()
         // A null query is treated like an empty one, which also switches back to the unfiltered
         // loading path.
         presenter.searchQuery = query ?: ""
@@ -227,7 +227,7 @@ class ChallengeOverviewActivity() : BaseActivity(), ChallengeClickListener, Chal
         var emptyStateMessage = R.string.challenges_not_found
         // When offline, the connection error message replaces the "not found" text, because an
         // empty list may just mean nothing could be fetched.
-        if (!networkDetector.isNetworkAvailable()) {
+        if (!networkDetector.isConnected()) {
             emptyStateMessage = R.string.api_get_connection_error
         }
         no_content.setImageAndStringRes(null, emptyStateMessage)
@@ -266,7 +266,7 @@ class ChallengeOverviewActivity() : BaseActivity(), ChallengeClickListener, Chal
     }
 
     override fun showMessage(message: String) {
-        Snackbar.make(root, message, Snackbar.LENGTH_LONG).c()
+        Snackbar.make(root, message, Snackbar.LENGTH_LONG).show()
     }
 
     override fun onChallengeClicked(challenge: Challenge) {
@@ -281,8 +281,8 @@ class ChallengeOverviewActivity() : BaseActivity(), ChallengeClickListener, Chal
 
         // This joins the challenge. The success and error actions route the result back through
         // the presenter.
-        presenter.subscriptions.a(presenter.challengeDetailInteractor.requestChallenge(challengeId, true)
-                .a(ChallengeOverviewPresenter.ChallengeJoinedAction(presenter), ChallengeOverviewPresenter.ChallengeErrorAction(presenter)))
+        presenter.subscriptions.add(presenter.challengeDetailInteractor.requestChallenge(challengeId, true)
+                .subscribe(ChallengeOverviewPresenter.ChallengeJoinedAction(presenter), ChallengeOverviewPresenter.ChallengeErrorAction(presenter)))
     }
 
     override fun showError(statusMessage: String) {

@@ -16,21 +16,21 @@ public final class ClubSwitcher
   extends RxUtils
 {
   public static final Companion Companion = new Companion((byte)0);
-  private static final rx.f.a_2<ClubItem> subject = rx.f.a_2.c();
+  private static final rx.subjects.PublishSubject<ClubItem> subject = rx.subjects.PublishSubject.create();
   
   public static void onClubSelected(ClubItem paramClubItem)
   {
-    Intrinsics.b(paramClubItem, "item");
+    Intrinsics.checkParameterIsNotNull(paramClubItem, "item");
     // The subject is static, so subscribers outlive screens until they unsubscribe with the
     // returned Subscription.
-    subject.a(paramClubItem);
+    subject.onNext(paramClubItem);
   }
   
   public static Subscription observeClubSelection(Action1<ClubItem> paramAction1)
   {
-    Intrinsics.b(paramAction1, "action");
+    Intrinsics.checkParameterIsNotNull(paramAction1, "action");
     Subscription localSubscription = subscribe(subject, paramAction1);
-    Intrinsics.a(localSubscription, "subscribe(sClubSwitcherI\u2026lickedObservable, action)");
+    Intrinsics.checkExpressionValueIsNotNull(localSubscription, "subscribe(sClubSwitcherI\u2026lickedObservable, action)");
     return localSubscription;
   }
   

@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.clientlist
 
+import velrato.android.common.structure.domain.sync.SyncBus
 import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
@@ -24,7 +25,7 @@ import velrato.android.common.structure.data.analytics.event.ActionEvent
 import velrato.android.common.structure.domain.color.ActivityCounter
 import velrato.android.common.structure.presentation.widget.recyclerview.pagination.EndlessScrollListener
 import velrato.android.common.structure.presentation.widget.search.SearchBar
-import velrato.android.common.structure.util.RxUtils
+import velrato.android.common.structure.data.RxUtils
 import velrato.android.common.ui.dialog.DialogFactory
 import velrato.android.common.ui.dialog.LoadingDialog
 import velrato.android.common.ui.dialog2.OkCancelDialog
@@ -103,7 +104,7 @@ class CoachClientListFragment : Fragment(), ClientListPresenter.ClientListView, 
                 // after the view is gone.
                 val subscription = RxUtils.subscribe(RxUtils.withSchedulers(presenter.model.loadPage(page)),
                         velrato.android.virtuagym.structure.presentation.screen.coach.clients.list.presenter.ClientsUpdatedHandler())
-                presenter.subscriptions.a(subscription)
+                presenter.subscriptions.add(subscription)
             }
         })
         coachClientAdapter = CoachClientListAdapter(false, object : CoachClientListAdapter.CoachClientListener {
@@ -177,7 +178,7 @@ class CoachClientListFragment : Fragment(), ClientListPresenter.ClientListView, 
         super.onResume()
         // The sync listener is added on every resume and dropped by the clear in onPause, so it
         // stays active only while the screen is in the foreground.
-        presenter.subscriptions.a(presenter.syncBus.onSyncFinished(velrato.android.virtuagym.structure.presentation.screen.coach.clients.list.presenter.ClientSyncListener()))
+        presenter.subscriptions.add(SyncBus.onSyncFinished(velrato.android.virtuagym.structure.presentation.screen.coach.clients.list.presenter.ClientSyncListener()))
         // Clients are reloaded on each resume so changes made on other screens show up when
         // returning here.
         presenter.loadClients()
@@ -187,11 +188,11 @@ class CoachClientListFragment : Fragment(), ClientListPresenter.ClientListView, 
         super.onPause()
         // Clearing here cancels page loads, contact lookups and unsubscribe calls started while
         // the screen was visible.
-        presenter.subscriptions.a()
+        presenter.subscriptions.clear()
     }
 
     override fun onDestroy() {
-        presenter.subscriptions.a()
+        presenter.subscriptions.clear()
         super.onDestroy()
     }
 
@@ -233,7 +234,7 @@ class CoachClientListFragment : Fragment(), ClientListPresenter.ClientListView, 
             val contactDetailsUri = data.data
             val subscription = RxUtils.subscribe(RxUtils.withSchedulers(presenter.contactRetriever.getContactDetailsFromUri(contactDetailsUri!!)),
                     velrato.android.virtuagym.structure.presentation.screen.coach.clients.list.presenter.ContactPickedHandler())
-            presenter.subscriptions.a(subscription)
+            presenter.subscriptions.add(subscription)
         }
     }
 
@@ -438,10 +439,10 @@ class CoachClientListFragment : Fragment(), ClientListPresenter.ClientListView, 
                 // then map the result to true. The reload handler fires only if the whole chain
                 // succeeds, and any error goes to the load error handler.
                 val subscription = RxUtils.withSchedulers(interactor.unsubscribeOnRemote(coachClient)
-                        .a(CoachClientUnsubscribeInteractor.DeleteCoachClientFunc(interactor))
-                        .b(CoachClientUnsubscribeInteractor.ReturnTrueSingleFunc))
-                        .a(reloadHandler, loadErrorHandler)
-                presenter.subscriptions.a(subscription)
+                        .flatMap(CoachClientUnsubscribeInteractor.DeleteCoachClientFunc(interactor))
+                        .map(CoachClientUnsubscribeInteractor.ReturnTrueSingleFunc))
+                        .subscribe(reloadHandler, loadErrorHandler)
+                presenter.subscriptions.add(subscription)
 
                 dialog?.dismiss()
             }

@@ -7,18 +7,18 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import velrato.android.common.VelratoAppBase
-import velrato.android.common.structure.extensions.hideViewAnimated
-import velrato.android.common.structure.extensions.showViewAnimated
+import velrato.android.common.structure.extensions.hide
+import velrato.android.common.structure.extensions.show
 import velrato.android.virtuagym.di.ComponentFactory
 import velrato.android.virtuagym.pro.vitpt.R
 import velrato.android.virtuagym.structure.domain.coachclient.CoachClientStore
 import velrato.android.virtuagym.structure.presentation.screen.coach.home.library.presenter.ClientLimitPresenter
-import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.item.BottomNavigationItem
+import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.item.NavigationItem2
 import velrato.android.virtuagym.structure.presentation.widget.card.coach.tabtip.CoachTabTipCard
 import kotlinx.android.synthetic.main.fragment_coach_home_library.*
 import javax.inject.Inject
 
-class CoachLibraryFragment : Fragment(), ClientLimitPresenter.ClientLimitView, BottomNavigationItem.NavigationItemListener {
+class CoachLibraryFragment : Fragment(), ClientLimitPresenter.ClientLimitView, NavigationItem2.NavigationItemListener {
 
     @Inject
     lateinit var presenter: ClientLimitPresenter
@@ -75,11 +75,11 @@ class CoachLibraryFragment : Fragment(), ClientLimitPresenter.ClientLimitView, B
     }
 
     override fun showClients() {
-        scroll_view.showViewAnimated()
+        scroll_view.show(200)
     }
 
     override fun showLimitReached() {
-        scroll_view.hideViewAnimated()
+        scroll_view.hide(200)
     }
 
     /**
@@ -87,12 +87,12 @@ class CoachLibraryFragment : Fragment(), ClientLimitPresenter.ClientLimitView, B
      * text.
      */
     override fun showMaxClients(maxClients: Int) {
-        portal_locked_text.showViewAnimated()
+        portal_locked_text.show(200)
         portal_locked_text.text = resources.getString(R.string.freemium_warning_max_clients_for_coaching, maxClients)
     }
 
     override fun hideLoading() {
-        portal_locked_text.hideViewAnimated()
+        portal_locked_text.hide(200)
     }
 
     override fun onTabEntered() {

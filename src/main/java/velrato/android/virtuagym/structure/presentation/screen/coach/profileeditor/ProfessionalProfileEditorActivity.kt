@@ -16,25 +16,25 @@ import androidx.transition.TransitionManager
 import com.google.gson.Gson
 import com.squareup.picasso.Callback
 import velrato.android.common.structure.data.metrics.Timestamp
-import velrato.android.common.structure.data.validation.EmailValidator
+import velrato.android.common.structure.data.validation.Validators.EmailValidator
 import velrato.android.common.structure.domain.api.coachprofile.request.CoachProfileApiRequestPost
 import velrato.android.common.structure.domain.api.coachprofile.request.CoachProfileApiRequestPut
 import velrato.android.common.structure.domain.color.ActivityCounter
 import velrato.android.common.structure.domain.model.coachprofile.CoachProfile
 import velrato.android.common.structure.domain.model.coachprofile.CoachProfileProduct
 import velrato.android.common.structure.domain.model.coachprofile.CoachSkill
-import velrato.android.common.structure.presentation.base.BaseActivity
+import velrato.android.common.structure.presentation.activity.BaseActivity
 import velrato.android.common.structure.presentation.image.picasso.ImageLoader
 import velrato.android.common.structure.presentation.image.picasso.ThumbnailSize
 import velrato.android.common.structure.presentation.widget.edittext.FilterType
 import velrato.android.common.structure.presentation.widget.edittext.InputFormatFilter
-import velrato.android.common.structure.rx.RxUtils
+import velrato.android.common.structure.data.RxUtils
 import velrato.android.common.ui.dialog.ConfirmationDialog
 import velrato.android.common.ui.dialog.DialogFactory
 import velrato.android.common.ui.dialog.LoadingDialog
 import velrato.android.common.ui.dialog2.OkCancelDialog
 import velrato.android.common.ui.dialog2.OkDialog
-import velrato.android.common.ui.dialog.date.DatePickerDialog
+import velrato.android.common.ui.picker2.DatePickerDialog
 import velrato.android.ui.activity.presentation.screen.activity.editor.strength.view.KeyboardAdjuster
 import velrato.android.virtuagym.di.ComponentFactory
 import velrato.android.virtuagym.pro.vitpt.R
@@ -194,7 +194,7 @@ class ProfessionalProfileEditorActivity : BaseActivity(), CoachProfileEditPresen
                     // Offline saves stop here and leave the user details untouched.
                     if (presenter.networkDetector.isConnected()) {
                         // Opens a non-cancelable loading dialog that shows the sending message.
-                        presenter.view.showError(presenter.resourceRetriever.getString(R.string.social_sending_profile))
+                        presenter.view.showError(presenter.resourceRetriever.getString2(R.string.social_sending_profile))
                         // Name and birthday are written to the local user details before the
                         // request is sent, whatever its outcome.
                         presenter.userDetails.updateName(presenter.view.getFirstName(), presenter.view.getLastName())
@@ -246,7 +246,7 @@ class ProfessionalProfileEditorActivity : BaseActivity(), CoachProfileEditPresen
                             )
                         }
                     } else {
-                        presenter.view.showErrorMessage(presenter.resourceRetriever.getString(R.string.error_action_requires_network))
+                        presenter.view.showErrorMessage(presenter.resourceRetriever.getString2(R.string.error_action_requires_network))
                     }
                 }
             }

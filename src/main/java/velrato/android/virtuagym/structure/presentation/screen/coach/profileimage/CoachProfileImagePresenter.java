@@ -3,7 +3,7 @@ package velrato.android.virtuagym.structure.presentation.screen.coach.profileima
 import android.content.Intent;
 import android.graphics.Bitmap;
 
-import velrato.android.common.structure.rx.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.common.structure.data.bitmap.BitmapResizer;
 import velrato.android.common.structure.data.network.NetworkDetector;
 import velrato.android.common.structure.domain.ProfileHelper;

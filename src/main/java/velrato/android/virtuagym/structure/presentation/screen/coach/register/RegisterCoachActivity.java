@@ -21,19 +21,19 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import velrato.android.common.VelratoAppBase;
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.data.analytics2.ScreenAnalyticsEvent;
 import velrato.android.common.structure.data.analytics.event.screen.AnalyticsScreen;
 import velrato.android.common.structure.data.analytics.event.TrackableScreen;
 import velrato.android.common.structure.data.auth.AuthType;
-import velrato.android.common.structure.domain.color.AccentColor;
+import velrato.android.common.structure.domain.color.ActivityCounter;
 import velrato.android.common.structure.domain.sync.SyncBus;
 import velrato.android.common.structure.domain.units.DpConverter;
-import velrato.android.common.structure.presentation.base.BaseActivity;
+import velrato.android.common.structure.presentation.activity.BaseActivity;
 import velrato.android.common.structure.presentation.widget.button.BrandAwareRaisedButton;
 import velrato.android.common.structure.presentation.widget.tab.TabPagerAdapter;
 import velrato.android.common.structure.presentation.widget.viewpager.DisableableViewPager;
-import velrato.android.common.structure.rx.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.common.ui.dialog.ConfirmDialog;
 import velrato.android.common.ui.dialog.DialogFactory;
 import velrato.android.common.ui.dialog.LoadingDialog;
@@ -41,9 +41,14 @@ import velrato.android.common.ui.dialog2.OkCancelDialog;
 import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.domain.preload.PreloadDefinitions;
-import velrato.android.virtuagym.structure.presentation.screen.coach.registration.register.model.RegisterNewCoachBus;
-import velrato.android.virtuagym.structure.presentation.screen.coach.registration.register.model.RegisterNewCoachInteractor;
+import velrato.android.virtuagym.structure.presentation.screen.coach.signup.SignUpEvents;
+import velrato.android.virtuagym.structure.presentation.screen.coach.signup.SignUpDependencies;
+import velrato.android.virtuagym.structure.presentation.screen.coach.registration.presenter.BackPressedAction;
+import velrato.android.virtuagym.structure.presentation.screen.coach.registration.presenter.ConfirmAction;
+import velrato.android.virtuagym.structure.presentation.screen.coach.registration.presenter.LoadSurveyDataAction;
 import velrato.android.virtuagym.structure.presentation.screen.coach.registration.presenter.RegisterCoachPresenter;
+import velrato.android.virtuagym.structure.presentation.screen.coach.registration.presenter.RegisterSyncListener;
+import velrato.android.virtuagym.structure.presentation.screen.coach.registration.presenter.SurveySuccessAction;
 import velrato.android.virtuagym.structure.presentation.screen.coach.registration.presenter.StepCounterPresenter;
 import velrato.android.virtuagym.structure.presentation.screen.coach.survey.presenter.SurveyPresenter;
 import velrato.android.virtuagym.structure.presentation.screen.coach.survey.view.SurveyFragment;
@@ -86,7 +91,7 @@ public final class RegisterCoachActivity extends BaseActivity implements StepCou
     public DpConverter dpConverter;
     @SuppressWarnings("WeakerAccess")
     @Inject
-    public AccentColor accentColor;
+    public ActivityCounter accentColor;
     @SuppressWarnings("WeakerAccess")
     @Inject
     public DialogFactory dialogFactory;
@@ -175,7 +180,7 @@ public final class RegisterCoachActivity extends BaseActivity implements StepCou
 
         RegisterCoachPresenter coachPresenter = this.registerCoachPresenter;
         coachPresenter.view = this;
-        RegisterNewCoachInteractor interactor = coachPresenter.registerNewCoachInteractor;
+        SignUpDependencies interactor = coachPresenter.registerNewCoachInteractor;
         if (PreloadDefinitions.shouldPreload()) {
             interactor.preloader.preload();
         }
@@ -189,8 +194,8 @@ public final class RegisterCoachActivity extends BaseActivity implements StepCou
         StepCounterPresenter stepCounterPresenter = this.presenter;
         // Subscriptions are added on every resume and cleared in onPause, so each pair of calls
         // leaves no duplicate listeners.
-        stepCounterPresenter.subscriptions.a(RegisterNewCoachBus.subscribeToBackPressed(new StepCounterPresenter.BackPressedAction(stepCounterPresenter)));
-        stepCounterPresenter.subscriptions.a(RegisterNewCoachBus.subscribeToConfirm(new StepCounterPresenter.ConfirmAction(stepCounterPresenter)));
+        stepCounterPresenter.subscriptions.add(SignUpEvents.subscribeCancelRegistration(new BackPressedAction(stepCounterPresenter)));
+        stepCounterPresenter.subscriptions.add(SignUpEvents.subscribeRequestNextStep(new ConfirmAction(stepCounterPresenter)));
         // The card is animated in only until the delayed action sets isLoaded, so returning to the
         // screen does not replay it.
         if (!stepCounterPresenter.isLoaded) {
@@ -199,23 +204,23 @@ public final class RegisterCoachActivity extends BaseActivity implements StepCou
         }
 
         RegisterCoachPresenter coachPresenter = this.registerCoachPresenter;
-        coachPresenter.subscriptions.a(RegisterNewCoachBus.subscribeToLoadSurveyData(new RegisterCoachPresenter.LoadSurveyDataAction(coachPresenter)));
-        coachPresenter.subscriptions.a(RegisterNewCoachBus.subscribeToSurveySuccess(new RegisterCoachPresenter.SurveySuccessAction(coachPresenter)));
-        coachPresenter.subscriptions.a(SyncBus.subscribeListener(new RegisterCoachPresenter.RegisterSyncListener(coachPresenter)));
-        coachPresenter.subscriptions.a(SyncBus.subscribeAction(new RegisterCoachPresenter.SyncAction(coachPresenter)));
+        coachPresenter.subscriptions.add(SignUpEvents.subscribeCreateAccount(new LoadSurveyDataAction(coachPresenter)));
+        coachPresenter.subscriptions.add(SignUpEvents.subscribeAccountCreated(new SurveySuccessAction(coachPresenter)));
+        coachPresenter.subscriptions.add(SyncBus.onSyncFinished(new RegisterSyncListener(coachPresenter)));
+        coachPresenter.subscriptions.add(SyncBus.subscribeAction(new RegisterCoachPresenter.SyncAction(coachPresenter)));
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        this.presenter.subscriptions.a();
+        this.presenter.subscriptions.clear();
         RegisterCoachPresenter coachPresenter = this.registerCoachPresenter;
-        coachPresenter.subscriptions.a();
+        coachPresenter.subscriptions.clear();
         // Any open loading dialog is closed on pause, since the sync and survey callbacks that
         // would close it are unsubscribed here.
         coachPresenter.view.hideLoading();
         // Also cancels pending delayed animations, so none runs against a paused screen.
-        this.subscriptions.a();
+        this.subscriptions.clear();
     }
 
     @Override
@@ -341,7 +346,7 @@ public final class RegisterCoachActivity extends BaseActivity implements StepCou
             getPresenter().isLoaded = true;
             return Unit.INSTANCE;
         });
-        this.subscriptions.a(subscription);
+        this.subscriptions.add(subscription);
     }
 
     @Override
@@ -400,7 +405,7 @@ public final class RegisterCoachActivity extends BaseActivity implements StepCou
             animateBottomContentIn(this);
             return Unit.INSTANCE;
         });
-        this.subscriptions.a(subscription);
+        this.subscriptions.add(subscription);
     }
 
     @Override
@@ -457,7 +462,7 @@ public final class RegisterCoachActivity extends BaseActivity implements StepCou
         // Each call makes a new dialog and keeps only the newest, so callers hide first, as
         // onOkClicked does.
         this.loadingDialog = new LoadingDialog(this, getResources().getString(R.string.signuplogin_registering));
-        this.loadingDialog.setProgressColor(this.accentColor.getColor());
+        this.loadingDialog.setProgressColor(this.accentColor.count());
         // Not cancelable, so it only goes away through hideLoading.
         this.loadingDialog.setCancelable(false);
         this.loadingDialog.show();
@@ -569,7 +574,7 @@ public final class RegisterCoachActivity extends BaseActivity implements StepCou
      * Emits once after the delay and then runs the action on the schedulers RxUtils applies.
      */
     private static Subscription scheduleDelayed(long delayInMillis, Function0<Unit> action) {
-        Observable<Long> timer = Observable.b(delayInMillis, TimeUnit.MILLISECONDS).a(1);
+        Observable<Long> timer = Observable.timer(delayInMillis, TimeUnit.MILLISECONDS).take(1);
         return RxUtils.subscribe(RxUtils.applySchedulers(timer), () -> {
             action.invoke();
             return Unit.INSTANCE;

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import velrato.android.virtuagym.pro.vitpt.R;
-import velrato.app.ui.resources.ViewResources;
 
 import java.util.HashMap;
 
@@ -32,9 +31,9 @@ public final class WelcomeFragment extends Fragment {
    @Override
    public final void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
-      TextView textView = (TextView)getCachedView(ViewResources.Id.title_view);
+      TextView textView = (TextView)getCachedView(R.id.title_view);
       textView.setText((CharSequence)this.titleText);
-      textView = (TextView)getCachedView(ViewResources.Id.subtitle_view);
+      textView = (TextView)getCachedView(R.id.subtitle_view);
       textView.setText((CharSequence)this.subtitleText);
    }
 

@@ -4,7 +4,7 @@ import velrato.android.common.structure.data.Gender;
 
 import java.util.List;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Structure for the sign up process
@@ -24,15 +24,15 @@ public final class SignUpData {
             String password, String surveyClientAmount, List<String> surveyGoals) {
         // Every field is checked here and is final, so a built instance never holds a null; the
         // null branches in hashCode are therefore never taken.
-        g.b(firstName, "firstName");
-        g.b(lastName, "lastName");
-        g.b(gender, "gender");
-        g.b(businessName, "businessName");
-        g.b(businessPhone, "businessPhone");
-        g.b(email, "email");
-        g.b(password, "password");
-        g.b(surveyClientAmount, "surveyClientAmount");
-        g.b(surveyGoals, "surveyGoals");
+        Intrinsics.checkParameterIsNotNull(firstName, "firstName");
+        Intrinsics.checkParameterIsNotNull(lastName, "lastName");
+        Intrinsics.checkParameterIsNotNull(gender, "gender");
+        Intrinsics.checkParameterIsNotNull(businessName, "businessName");
+        Intrinsics.checkParameterIsNotNull(businessPhone, "businessPhone");
+        Intrinsics.checkParameterIsNotNull(email, "email");
+        Intrinsics.checkParameterIsNotNull(password, "password");
+        Intrinsics.checkParameterIsNotNull(surveyClientAmount, "surveyClientAmount");
+        Intrinsics.checkParameterIsNotNull(surveyGoals, "surveyGoals");
         this.firstName = firstName;
         this.lastName = lastName;
         this.gender = gender;
@@ -55,7 +55,7 @@ public final class SignUpData {
                 SignUpData signUpData = (SignUpData) obj;
                 // Comparison is by value, so two lists holding the same goals in the same order
                 // count as equal even when they are different list objects.
-                if (g.a((Object) this.firstName, (Object) signUpData.firstName) && g.a((Object) this.lastName, (Object) signUpData.lastName) && g.a((Object) this.gender, (Object) signUpData.gender) && g.a((Object) this.businessName, (Object) signUpData.businessName) && g.a((Object) this.businessPhone, (Object) signUpData.businessPhone) && g.a((Object) this.email, (Object) signUpData.email) && g.a((Object) this.password, (Object) signUpData.password) && g.a((Object) this.surveyClientAmount, (Object) signUpData.surveyClientAmount) && g.a((Object) this.surveyGoals, (Object) signUpData.surveyGoals)) {
+                if (Intrinsics.areEqual((Object) this.firstName, (Object) signUpData.firstName) && Intrinsics.areEqual((Object) this.lastName, (Object) signUpData.lastName) && Intrinsics.areEqual((Object) this.gender, (Object) signUpData.gender) && Intrinsics.areEqual((Object) this.businessName, (Object) signUpData.businessName) && Intrinsics.areEqual((Object) this.businessPhone, (Object) signUpData.businessPhone) && Intrinsics.areEqual((Object) this.email, (Object) signUpData.email) && Intrinsics.areEqual((Object) this.password, (Object) signUpData.password) && Intrinsics.areEqual((Object) this.surveyClientAmount, (Object) signUpData.surveyClientAmount) && Intrinsics.areEqual((Object) this.surveyGoals, (Object) signUpData.surveyGoals)) {
                     return true;
                 }
             }

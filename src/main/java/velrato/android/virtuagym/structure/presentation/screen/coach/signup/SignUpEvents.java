@@ -2,21 +2,21 @@ package velrato.android.virtuagym.structure.presentation.screen.coach.signup;
 
 import velrato.android.common.structure.data.RxUtils;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
-import rx.b.b_2;
-import rx.f.a_2;
-import rx.m;
+import rx.functions.Action1;
+import rx.subjects.PublishSubject;
+import rx.Subscription;
 
 /**
  * Each event lives in a static subject shared by the whole process, so any emit reaches every
  * subscriber that is still registered, wherever it subscribed.
  */
 public final class SignUpEvents extends RxUtils {
-    private static final a_2<Void> sAccountCreated = a_2.c();
-    private static final a_2<Void> sCancelRegistration = a_2.c();
-    private static final a_2<Void> sCreateAccount = a_2.c();
-    private static final a_2<Void> sRequestNextStep = a_2.c();
+    private static final PublishSubject<Void> sAccountCreated = PublishSubject.create();
+    private static final PublishSubject<Void> sCancelRegistration = PublishSubject.create();
+    private static final PublishSubject<Void> sCreateAccount = PublishSubject.create();
+    private static final PublishSubject<Void> sRequestNextStep = PublishSubject.create();
     public static final Companion INSTANCE = new Companion((byte) 0);
 
     public static final class Companion {
@@ -32,50 +32,50 @@ public final class SignUpEvents extends RxUtils {
      * Each event carries no payload, so a null is emitted only as a signal.
      */
     public static void emitAccountCreated() {
-        sAccountCreated.a((Void) null);
+        sAccountCreated.onNext((Void) null);
     }
 
     public static void emitCancelRegistration() {
-        sCancelRegistration.a((Void) null);
+        sCancelRegistration.onNext((Void) null);
     }
 
     public static void emitCreateAccount() {
-        sCreateAccount.a((Void) null);
+        sCreateAccount.onNext((Void) null);
     }
 
     public static void emitRequestNextStep() {
-        sRequestNextStep.a((Void) null);
+        sRequestNextStep.onNext((Void) null);
     }
 
     /**
      * The returned subscription belongs to the caller, who must end it, because the subjects are
      * static and would otherwise keep the action alive.
      */
-    public static m subscribeAccountCreated(b_2<?> action) {
-        g.b(action, "action");
-        m subscription = subscribe(sAccountCreated, action);
-        g.a((Object) subscription, "subscribe(sAccountCreated, action)");
+    public static Subscription subscribeAccountCreated(Action1<?> action) {
+        Intrinsics.checkParameterIsNotNull(action, "action");
+        Subscription subscription = subscribe(sAccountCreated, action);
+        Intrinsics.checkExpressionValueIsNotNull((Object) subscription, "subscribe(sAccountCreated, action)");
         return subscription;
     }
 
-    public static m subscribeCancelRegistration(b_2<?> action) {
-        g.b(action, "action");
-        m subscription = subscribe(sCancelRegistration, action);
-        g.a((Object) subscription, "subscribe(sCancelRegistration, action)");
+    public static Subscription subscribeCancelRegistration(Action1<?> action) {
+        Intrinsics.checkParameterIsNotNull(action, "action");
+        Subscription subscription = subscribe(sCancelRegistration, action);
+        Intrinsics.checkExpressionValueIsNotNull((Object) subscription, "subscribe(sCancelRegistration, action)");
         return subscription;
     }
 
-    public static m subscribeCreateAccount(b_2<?> action) {
-        g.b(action, "action");
-        m subscription = subscribe(sCreateAccount, action);
-        g.a((Object) subscription, "subscribe(sCreateAccount, action)");
+    public static Subscription subscribeCreateAccount(Action1<?> action) {
+        Intrinsics.checkParameterIsNotNull(action, "action");
+        Subscription subscription = subscribe(sCreateAccount, action);
+        Intrinsics.checkExpressionValueIsNotNull((Object) subscription, "subscribe(sCreateAccount, action)");
         return subscription;
     }
 
-    public static m subscribeRequestNextStep(b_2<?> action) {
-        g.b(action, "action");
-        m subscription = subscribe(sRequestNextStep, action);
-        g.a((Object) subscription, "subscribe(sRequestNextStep, action)");
+    public static Subscription subscribeRequestNextStep(Action1<?> action) {
+        Intrinsics.checkParameterIsNotNull(action, "action");
+        Subscription subscription = subscribe(sRequestNextStep, action);
+        Intrinsics.checkExpressionValueIsNotNull((Object) subscription, "subscribe(sRequestNextStep, action)");
         return subscription;
     }
 }

@@ -3,7 +3,7 @@ package velrato.android.virtuagym.structure.presentation.screen.connectionovervi
 import velrato.android.common.structure.data.RxUtils;
 
 import rx.functions.Action1;
-import rx.m;
+import rx.Subscription;
 
 public final class ConnectionEvents extends RxUtils {
 
@@ -13,7 +13,7 @@ public final class ConnectionEvents extends RxUtils {
      * One shared subject for every subscriber; each notifyRefresh reaches all current subscribers
      * and carries no value.
      */
-    private static final rx.f.a_2<Void> refreshSubject = rx.f.a_2.c();
+    private static final rx.subjects.PublishSubject<Void> refreshSubject = rx.subjects.PublishSubject.create();
 
     public static ConnectionEvents getInstance() {
         // Lazy creation without locking; the notify and subscribe methods are static and do not
@@ -26,10 +26,10 @@ public final class ConnectionEvents extends RxUtils {
     }
 
     public static void notifyRefresh() {
-        refreshSubject.a((Void) null);
+        refreshSubject.onNext((Void) null);
     }
 
-    public static m subscribeRefresh(Action1 action) {
+    public static Subscription subscribeRefresh(Action1 action) {
         // Refresh work is subscribed on the IO scheduler and observed on the main thread, so the
         // action may touch views.
         return subscribeOnIoObserveMain(refreshSubject, action);

@@ -10,8 +10,8 @@ import velrato.android.virtuagym.structure.presentation.screen.userlist.model.Us
 import velrato.android.virtuagym.structure.presentation.screen.userlist.model.UserListItemMapper;
 import velrato.android.virtuagym.structure.presentation.screen.userlist.presenter.UserListPresenter;
 
-import rx.b.g;
-import rx.j;
+import rx.functions.Func1;
+import rx.Single;
 
 /**
  * Presenter for the followers list.
@@ -41,18 +41,18 @@ public final class FollowersPresenter extends UserListPresenter<FollowersPresent
     }
 
     @Override
-    public final j<List<UserListItem>> loadUsers(int offset) {
+    public final Single<List<UserListItem>> fetchPage(int offset) {
         UserProfileRepository userProfileApi = userProfileRepository;
         // Requires attachView to have run first; with no view attached this dereferences null.
         int groupId = view.getGroupId();
 
         return userProfileApi.getUserCompactList(new GetFollowersRequest(groupId, offset))
-                .b(new g() {
+                .map(new Func1() {
                     @Override
                     public final Object call(Object o) {
                         // Turns each raw page from the repository into list items; the injected
                         // mapper field is not used, the static method is.
-                        return UserListItemMapper.mapToListItems((List) o);
+                        return UserListItemMapper.map((List) o);
                     }
                 });
     }

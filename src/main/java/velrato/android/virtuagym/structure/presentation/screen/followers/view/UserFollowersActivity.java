@@ -57,6 +57,6 @@ public class UserFollowersActivity extends UsersListActivity implements Follower
     @Override
     public final void showNoContent() {
         // Only the message resource is set; the first argument is passed as null.
-        mNoContentView.setContent(null, Integer.valueOf(R.string.user_followers_no_content));
+        mNoContentView.setImageAndStringRes(null, Integer.valueOf(R.string.user_followers_no_content));
     }
 }

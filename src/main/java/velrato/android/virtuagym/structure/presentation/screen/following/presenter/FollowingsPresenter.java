@@ -10,8 +10,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.b.g;
-import rx.j;
+import rx.functions.Func1;
+import rx.Single;
 
 /**
  * Presenter for the followings list.
@@ -39,18 +39,18 @@ public final class FollowingsPresenter extends UserListPresenter<FollowingsPrese
     }
 
     @Override
-    public final j<List<UserListItem>> loadUsers(int offset) {
+    public final Single<List<UserListItem>> fetchPage(int offset) {
         UserProfileRepository userProfileApi = userProfileRepository;
         // Requires attachView to have run first; with no view attached this dereferences null.
         int groupId = view.getGroupId();
 
         return userProfileApi.getUserCompactList(new GetFollowingRequest(groupId, offset))
-                .b(new g() {
+                .map(new Func1() {
                     @Override
                     public final Object call(Object o) {
                         // Turns each raw page into list items through the static mapper; the
                         // injected mapper field is not used.
-                        return UserListItemMapper.mapToListItems((List) o);
+                        return UserListItemMapper.map((List) o);
                     }
                 });
     }

@@ -56,6 +56,6 @@ public class UserFollowingsActivity extends UsersListActivity implements Followi
     @Override
     public final void showNoContent() {
         // Only the message resource is set; the first argument is passed as null.
-        mNoContentView.setContent(null, Integer.valueOf(R.string.user_followings_no_content));
+        mNoContentView.setImageAndStringRes(null, Integer.valueOf(R.string.user_followings_no_content));
     }
 }

@@ -4,7 +4,7 @@ import velrato.android.common.structure.data.RxUtils;
 import velrato.android.virtuagym.structure.presentation.screen.group.overview.model.GroupOverviewItem;
 
 import rx.Subscription;
-import rx.f.a_2;
+import rx.subjects.PublishSubject;
 import rx.functions.Action1;
 
 /**
@@ -13,10 +13,10 @@ import rx.functions.Action1;
  */
 public final class GroupOverviewEvents extends RxUtils {
 
-    private static final a_2<GroupOverviewItem> subject = a_2.c();
+    private static final PublishSubject<GroupOverviewItem> subject = PublishSubject.create();
 
     public static void publish(GroupOverviewItem item) {
-        subject.a(item);
+        subject.onNext(item);
     }
 
     public static Subscription subscribe(Action1<GroupOverviewItem> action) {

@@ -5,8 +5,8 @@ import velrato.android.common.structure.domain.model.heartrate.HeartRateValue;
 
 import java.util.List;
 
-import rx.b.b_2;
-import rx.m;
+import rx.functions.Action1;
+import rx.Subscription;
 
 /**
  * Static event channels for a heart rate measurement, shared by every sender and subscriber in the
@@ -18,83 +18,83 @@ public final class HeartRateMeasureBus extends RxUtils {
      * One subject per event type; start, stop, reset, finish and cancel carry no value, only the
      * signal.
      */
-    private static final rx.f.a_2<Void> startSignal = rx.f.a_2.c();
+    private static final rx.subjects.PublishSubject<Void> startSignal = rx.subjects.PublishSubject.create();
 
     public static void sendStart() {
-        startSignal.a((Void) null);
+        startSignal.onNext((Void) null);
     }
 
     /**
      * The action runs on the main thread. The returned subscription must be unsubscribed by the
      * caller, because the static subject keeps it alive otherwise.
      */
-    public static m onStart(b_2<Void> action) {
+    public static Subscription onStart(Action1<Void> action) {
         return subscribeOnIoObserveMain(startSignal, action);
     }
 
-    private static final rx.f.a_2<Void> stopSignal = rx.f.a_2.c();
+    private static final rx.subjects.PublishSubject<Void> stopSignal = rx.subjects.PublishSubject.create();
 
     public static void sendStop() {
-        stopSignal.a((Void) null);
+        stopSignal.onNext((Void) null);
     }
 
-    public static m onStop(b_2<Void> action) {
+    public static Subscription onStop(Action1<Void> action) {
         return subscribeOnIoObserveMain(stopSignal, action);
     }
 
-    private static final rx.f.a_2<Void> resetSignal = rx.f.a_2.c();
+    private static final rx.subjects.PublishSubject<Void> resetSignal = rx.subjects.PublishSubject.create();
 
     public static void sendReset() {
-        resetSignal.a((Void) null);
+        resetSignal.onNext((Void) null);
     }
 
-    public static m onReset(b_2<Void> action) {
+    public static Subscription onReset(Action1<Void> action) {
         return subscribeOnIoObserveMain(resetSignal, action);
     }
 
-    private static final rx.f.a_2<HeartRateValue> sampleSubject = rx.f.a_2.c();
+    private static final rx.subjects.PublishSubject<HeartRateValue> sampleSubject = rx.subjects.PublishSubject.create();
 
     /**
      * Only subscribers registered at the moment of sending receive the sample.
      */
     public static void sendSample(HeartRateValue sample) {
-        sampleSubject.a(sample);
+        sampleSubject.onNext(sample);
     }
 
-    public static m onSample(b_2<HeartRateValue> action) {
+    public static Subscription onSample(Action1<HeartRateValue> action) {
         return subscribeOnIoObserveMain(sampleSubject, action);
     }
 
-    private static final rx.f.a_2<List<HeartRateValue>> samplesSubject = rx.f.a_2.c();
+    private static final rx.subjects.PublishSubject<List<HeartRateValue>> samplesSubject = rx.subjects.PublishSubject.create();
 
     /**
      * Delivers a whole batch as a single event, separate from the single-sample channel.
      */
     public static void sendSamples(List<HeartRateValue> samples) {
-        samplesSubject.a(samples);
+        samplesSubject.onNext(samples);
     }
 
-    public static m onSamples(b_2<List<HeartRateValue>> action) {
+    public static Subscription onSamples(Action1<List<HeartRateValue>> action) {
         return subscribeOnIoObserveMain(samplesSubject, action);
     }
 
-    private static final rx.f.a_2<Void> finishSignal = rx.f.a_2.c();
+    private static final rx.subjects.PublishSubject<Void> finishSignal = rx.subjects.PublishSubject.create();
 
     public static void sendFinish() {
-        finishSignal.a((Void) null);
+        finishSignal.onNext((Void) null);
     }
 
-    public static m onFinish(b_2<Void> action) {
+    public static Subscription onFinish(Action1<Void> action) {
         return subscribeOnIoObserveMain(finishSignal, action);
     }
 
-    private static final rx.f.a_2<Void> cancelSignal = rx.f.a_2.c();
+    private static final rx.subjects.PublishSubject<Void> cancelSignal = rx.subjects.PublishSubject.create();
 
     public static void sendCancel() {
-        cancelSignal.a((Void) null);
+        cancelSignal.onNext((Void) null);
     }
 
-    public static m onCancel(b_2<Void> action) {
+    public static Subscription onCancel(Action1<Void> action) {
         return subscribeOnIoObserveMain(cancelSignal, action);
     }
 }

@@ -3,25 +3,25 @@ package velrato.android.virtuagym.structure.presentation.screen.home.banner;
 import velrato.android.common.structure.data.RxBus;
 import velrato.android.virtuagym.structure.presentation.screen.home.banner.model.Tile;
 
-import rx.b.b_2;
-import rx.m;
+import rx.functions.Action1;
+import rx.Subscription;
 
 /**
  * Publishes {@link Tile} events to its subscribers.
  */
 public final class HomeBannerBus extends RxBus {
 
-    private static final rx.f.a_2<Tile> subject = rx.f.a_2.c();
+    private static final rx.subjects.PublishSubject<Tile> subject = rx.subjects.PublishSubject.create();
 
     public static void publish(Tile banner) {
-        subject.a(banner);
+        subject.onNext(banner);
     }
 
     /**
      * Work runs on the io scheduler and listeners are called on the main thread. The returned
      * subscription must be unsubscribed by the caller.
      */
-    public static m subscribe(b_2<Tile> stockUpdateListener) {
+    public static Subscription subscribe(Action1<Tile> stockUpdateListener) {
         return subscribeOnIoObserveMain(subject, stockUpdateListener);
     }
 }

@@ -11,10 +11,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 
-import velrato.android.common.structure.extensions.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.common.structure.presentation.adapter.AdapterDelegate;
 import velrato.android.common.structure.presentation.adapter.ListItem;
-import velrato.android.module.res.ModuleResources;
 import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.screen.home.banner.model.HomeBanner;
@@ -37,7 +36,7 @@ public final class BannersDelegate implements AdapterDelegate {
     public static final Companion companion = new Companion((byte) 0);
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
         Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         View view = RxUtils.inflate(viewGroup, R.layout.view_holder_club_banners);
         return new BannersViewHolder(view);
@@ -133,7 +132,7 @@ public final class BannersDelegate implements AdapterDelegate {
             this.adapter = new BannerPagerAdapter(supportFragmentManager);
             View itemView = this.itemView;
             Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
-            ViewPager viewPager = (ViewPager) itemView.findViewById(ModuleResources.ViewIds.banners_pager);
+            ViewPager viewPager = (ViewPager) itemView.findViewById(R.id.banners_pager);
             Intrinsics.checkExpressionValueIsNotNull(viewPager, "itemView.banners_pager");
             BannerPagerAdapter bannerPagerAdapter = this.adapter;
             if (bannerPagerAdapter == null) {
@@ -164,7 +163,7 @@ public final class BannersDelegate implements AdapterDelegate {
         public static final void showPage(BannersViewHolder bannersViewHolder, int page) {
             View itemView = bannersViewHolder.itemView;
             Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
-            ViewPager viewPager = (ViewPager) itemView.findViewById(ModuleResources.ViewIds.banners_pager);
+            ViewPager viewPager = (ViewPager) itemView.findViewById(R.id.banners_pager);
             Intrinsics.checkExpressionValueIsNotNull(viewPager, "itemView.banners_pager");
             viewPager.setCurrentItem(page);
         }

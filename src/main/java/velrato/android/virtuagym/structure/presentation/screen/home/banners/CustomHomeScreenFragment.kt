@@ -20,11 +20,11 @@ import velrato.android.virtuagym.pro.vitpt.R
 import velrato.android.virtuagym.structure.presentation.navigation.ExternalIntentLauncher
 import velrato.android.virtuagym.structure.presentation.screen.home.custom.model.CustomHomeScreenTileItem
 import velrato.android.virtuagym.structure.presentation.screen.home.tiles.HomeTilesPresenter
-import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.item.BottomNavigationItem
+import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.item.NavigationItem2
 import kotlinx.android.synthetic.main.fragment_custom_home_screen.*
 import javax.inject.Inject
 
-class CustomHomeScreenFragment : Fragment(), HomeTilesPresenter.TilesView, BottomNavigationItem.NavigationItemListener {
+class CustomHomeScreenFragment : Fragment(), HomeTilesPresenter.TilesView, NavigationItem2.NavigationItemListener {
 
     companion object {}
 
@@ -96,7 +96,7 @@ class CustomHomeScreenFragment : Fragment(), HomeTilesPresenter.TilesView, Botto
 
     override fun onPause() {
         super.onPause()
-        presenter.subscriptions.a()
+        presenter.subscriptions.clear()
     }
 
     override fun showLoading() {

@@ -11,12 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import velrato.android.common.structure.domain.color.SessionCounter;
 import velrato.android.common.structure.domain.model.club.ClubFeatures;
-import velrato.android.common.structure.extensions.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.common.structure.presentation.adapter.AdapterDelegate;
 import velrato.android.common.structure.presentation.adapter.ListItem;
 import velrato.android.common.structure.presentation.image.picasso.ImageLoader;
 import velrato.android.common.structure.presentation.image.picasso.ImageRequestBuilder;
-import velrato.android.module.res.ModuleResources;
 import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
@@ -30,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class HeaderDelegate implements AdapterDelegate {
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
         Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         View view = RxUtils.inflate(viewGroup, R.layout.view_holder_custom_home_screen_header);
         return new HeaderViewHolder(view);
@@ -55,47 +54,47 @@ public final class HeaderDelegate implements AdapterDelegate {
             case NONE: {
                 View imageParent = headerViewHolder.itemView;
                 Intrinsics.checkExpressionValueIsNotNull(imageParent, "itemView");
-                ImageView backgroundImage = (ImageView) imageParent.findViewById(ModuleResources.ViewIds.header_background_image);
+                ImageView backgroundImage = (ImageView) imageParent.findViewById(R.id.header_background_image);
                 Intrinsics.checkExpressionValueIsNotNull(backgroundImage, "itemView.header_background_image");
-                RxUtils.setGone((View) backgroundImage);
+                RxUtils.hide((View) backgroundImage);
                 View colorParent = headerViewHolder.itemView;
                 Intrinsics.checkExpressionValueIsNotNull(colorParent, "itemView");
-                View backgroundColor = colorParent.findViewById(ModuleResources.ViewIds.header_background_color);
+                View backgroundColor = colorParent.findViewById(R.id.header_background_color);
                 Intrinsics.checkExpressionValueIsNotNull(backgroundColor, "itemView.header_background_color");
-                RxUtils.setGone(backgroundColor);
+                RxUtils.hide(backgroundColor);
                 break;
             }
             case COLOR: {
                 View colorParent = headerViewHolder.itemView;
                 Intrinsics.checkExpressionValueIsNotNull(colorParent, "itemView");
-                View backgroundColor = colorParent.findViewById(ModuleResources.ViewIds.header_background_color);
+                View backgroundColor = colorParent.findViewById(R.id.header_background_color);
                 Intrinsics.checkExpressionValueIsNotNull(backgroundColor, "itemView.header_background_color");
-                RxUtils.setVisible(backgroundColor);
+                RxUtils.show(backgroundColor);
                 View imageParent = headerViewHolder.itemView;
                 Intrinsics.checkExpressionValueIsNotNull(imageParent, "itemView");
-                ImageView backgroundImage = (ImageView) imageParent.findViewById(ModuleResources.ViewIds.header_background_image);
+                ImageView backgroundImage = (ImageView) imageParent.findViewById(R.id.header_background_image);
                 Intrinsics.checkExpressionValueIsNotNull(backgroundImage, "itemView.header_background_image");
-                RxUtils.setGone((View) backgroundImage);
+                RxUtils.hide((View) backgroundImage);
                 // The colour comes from the injected primaryColor and is read fresh on each bind.
                 SessionCounter sessionCounter = headerViewHolder.primaryColor;
                 if (sessionCounter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("primaryColor");
                 }
-                int color = sessionCounter.getColor();
+                int color = sessionCounter.count();
                 Drawable colorDrawable = new ColorDrawable(color);
                 // View.setBackground only exists from API 16 on. Older devices use the deprecated
                 // setBackgroundDrawable, which has the same effect.
                 if (Build.VERSION.SDK_INT >= 16) {
                     View backgroundParent = headerViewHolder.itemView;
                     Intrinsics.checkExpressionValueIsNotNull(backgroundParent, "itemView");
-                    View background = backgroundParent.findViewById(ModuleResources.ViewIds.header_background_color);
+                    View background = backgroundParent.findViewById(R.id.header_background_color);
                     Intrinsics.checkExpressionValueIsNotNull(background, "itemView.header_background_color");
                     background.setBackground(colorDrawable);
                     break;
                 } else {
                     View backgroundParent = headerViewHolder.itemView;
                     Intrinsics.checkExpressionValueIsNotNull(backgroundParent, "itemView");
-                    backgroundParent.findViewById(ModuleResources.ViewIds.header_background_color).setBackgroundDrawable(colorDrawable);
+                    backgroundParent.findViewById(R.id.header_background_color).setBackgroundDrawable(colorDrawable);
                     break;
                 }
             }
@@ -103,14 +102,14 @@ public final class HeaderDelegate implements AdapterDelegate {
             case IMAGE: {
                 View imageParent = headerViewHolder.itemView;
                 Intrinsics.checkExpressionValueIsNotNull(imageParent, "itemView");
-                ImageView backgroundImage = (ImageView) imageParent.findViewById(ModuleResources.ViewIds.header_background_image);
+                ImageView backgroundImage = (ImageView) imageParent.findViewById(R.id.header_background_image);
                 Intrinsics.checkExpressionValueIsNotNull(backgroundImage, "itemView.header_background_image");
-                RxUtils.setVisible((View) backgroundImage);
+                RxUtils.show((View) backgroundImage);
                 View colorParent = headerViewHolder.itemView;
                 Intrinsics.checkExpressionValueIsNotNull(colorParent, "itemView");
-                View backgroundColor = colorParent.findViewById(ModuleResources.ViewIds.header_background_color);
+                View backgroundColor = colorParent.findViewById(R.id.header_background_color);
                 Intrinsics.checkExpressionValueIsNotNull(backgroundColor, "itemView.header_background_color");
-                RxUtils.setGone(backgroundColor);
+                RxUtils.hide(backgroundColor);
                 // A fully transparent drawable is shown when the image fails to load, so a failure
                 // leaves a blank background instead of an error icon.
                 Drawable transparentDrawable = new ColorDrawable(0);
@@ -125,7 +124,7 @@ public final class HeaderDelegate implements AdapterDelegate {
                 ImageRequestBuilder error = imageLoader.load(currentBanner.logoBackground).centerCrop().error(transparentDrawable);
                 View targetParent = headerViewHolder.itemView;
                 Intrinsics.checkExpressionValueIsNotNull(targetParent, "itemView");
-                error.into((ImageView) targetParent.findViewById(ModuleResources.ViewIds.header_background_image));
+                error.into((ImageView) targetParent.findViewById(R.id.header_background_image));
                 break;
             }
             // Any other header type leaves both background views in the state from the last bind.
@@ -153,11 +152,11 @@ public final class HeaderDelegate implements AdapterDelegate {
             ImageRequestBuilder centerInside = logoLoader.load(logoSource.logoUrl).centerInside();
             View logoParent = headerViewHolder.itemView;
             Intrinsics.checkExpressionValueIsNotNull(logoParent, "itemView");
-            centerInside.into((ImageView) logoParent.findViewById(ModuleResources.ViewIds.club_logo));
+            centerInside.into((ImageView) logoParent.findViewById(R.id.club_logo));
         }
         View borderParent = headerViewHolder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(borderParent, "itemView");
-        View borderLine = borderParent.findViewById(ModuleResources.ViewIds.border_line);
+        View borderLine = borderParent.findViewById(R.id.border_line);
         if (headerViewHolder.item == null) {
             Intrinsics.throwUninitializedPropertyAccessException("item");
         }

@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import velrato.android.common.VelratoAppBase.Preferences
 import velrato.android.common.structure.extensions.inflate
-import velrato.android.common.structure.extensions.valueOrDefault
 import velrato.android.common.structure.presentation.adapter.AdapterDelegate
 import velrato.android.common.structure.presentation.adapter.ListItem
 import velrato.android.common.structure.presentation.image.picasso.ImageLoader
@@ -27,8 +26,8 @@ import javax.inject.Inject
  */
 class HomeTileDelegate : AdapterDelegate {
 
-    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        return HomeTileViewHolder(inflate(parent, R.layout.view_holder_custom_home_screen_tile))
+    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+        return HomeTileViewHolder(parent.inflate(R.layout.view_holder_custom_home_screen_tile))
     }
 
     override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem) {
@@ -52,7 +51,7 @@ class HomeTileDelegate : AdapterDelegate {
         viewHolder.itemView.findViewById<View>(R.id.tile_size)
             .setLayoutParams(constraintLayoutParams)
         // A null background color falls back to 0, which is fully transparent.
-        val intValue = valueOrDefault(viewHolder.item.backgroundColor, 0)
+        val intValue = viewHolder.item.backgroundColor ?: 0
         viewHolder.itemView.findViewById<View>(R.id.tile_background).setBackgroundColor(intValue)
         // A positive order is used directly as a drawable resource id; zero or negative falls back
         // to loading imageUrl through the image loader.

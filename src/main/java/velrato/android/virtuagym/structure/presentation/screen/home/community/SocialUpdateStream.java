@@ -3,10 +3,10 @@ package velrato.android.virtuagym.structure.presentation.screen.home.community;
 import velrato.android.common.structure.data.RxUtils;
 import velrato.android.common.structure.domain.api.socialupdate.service.SocialUpdateService;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import rx.Subscription;
-import rx.f.a_2;
+import rx.subjects.PublishSubject;
 import rx.functions.Action1;
 
 public final class SocialUpdateStream extends RxUtils {
@@ -17,19 +17,19 @@ public final class SocialUpdateStream extends RxUtils {
      * One stream shared by all callers. Every subscriber gets the audiences published after it
      * subscribes.
      */
-    private final static a_2<SocialUpdateService.UpdateAudience> stream = a_2.c();
+    private final static PublishSubject<SocialUpdateService.UpdateAudience> stream = PublishSubject.create();
 
     public static void publish(SocialUpdateService.UpdateAudience item) {
         // A null item fails here, before it can reach the stream.
-        g.b(item, "item");
-        stream.a(item);
+        Intrinsics.checkParameterIsNotNull(item, "item");
+        stream.onNext(item);
     }
 
     public static Subscription subscribe(Action1<SocialUpdateService.UpdateAudience> action) {
-        g.b(action, "action");
+        Intrinsics.checkParameterIsNotNull(action, "action");
         // Callers must keep the returned subscription and unsubscribe it to stop receiving items.
         Subscription subscription = subscribeOnIoObserveMain(stream, action);
-        g.a(subscription, "subscribe(sStreamContent\u2026hangedObservable, action)");
+        Intrinsics.checkExpressionValueIsNotNull(subscription, "subscribe(sStreamContent\u2026hangedObservable, action)");
         return subscription;
     }
 

@@ -12,8 +12,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import velrato.app.resources.generated.ViewIds;
-import velrato.android.common.structure.util.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.common.structure.presentation.adapter.AdapterDelegate;
 import velrato.android.common.structure.presentation.adapter.ListItem;
 import velrato.android.common.structure.presentation.widget.decoration.RightSpacingDecoration;
@@ -29,38 +28,38 @@ import velrato.android.virtuagym.structure.presentation.screen.home.community.vi
 public final class CommunityGroupsDelegate implements AdapterDelegate {
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
         View view = RxUtils.inflate(viewGroup, R.layout.view_holder_home_community_groups);
 
         return new CommunityGroupsViewHolder(view);
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder1, ListItem listItem) {
+    public final void bindViewHolder(RecyclerView.ViewHolder viewHolder1, ListItem listItem) {
         final CommunityGroupsViewHolder viewHolder = (CommunityGroupsViewHolder) viewHolder1;
         GroupHeaderItem item = (GroupHeaderItem) listItem;
 
-        TextView textView = viewHolder.itemView.findViewById(ViewIds.Id.collection_title);
+        TextView textView = viewHolder.itemView.findViewById(R.id.collection_title);
         textView.setText(viewHolder.itemView.getResources().getString(R.string.card_group_title));
         
-        RecyclerView recyclerView = viewHolder.itemView.findViewById(ViewIds.Id.list);
+        RecyclerView recyclerView = viewHolder.itemView.findViewById(R.id.list);
         Context context = viewHolder.itemView.getContext();
         // A new layout manager is set on every bind, so a recycled holder's list is rebuilt from
         // scratch rather than keeping the old scroll state.
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
 
         // A recycled holder already has its spacing decoration; add it only once.
-        RecyclerView recyclerView2 = viewHolder.itemView.findViewById(ViewIds.Id.list);
+        RecyclerView recyclerView2 = viewHolder.itemView.findViewById(R.id.list);
         boolean hasItemDecorations = 0 < recyclerView2.getItemDecorationCount();
         if (!hasItemDecorations) {
             int spacing = (int) viewHolder.itemView.getResources().getDimension(R.dimen.content_spacing);
-            ((RecyclerView) viewHolder.itemView.findViewById(ViewIds.Id.list)).addItemDecoration(new RightSpacingDecoration(spacing));
+            ((RecyclerView) viewHolder.itemView.findViewById(R.id.list)).addItemDecoration(new RightSpacingDecoration(spacing));
         }
         // A fresh adapter is made per bind, so a recycled holder never shows the previous header's
         // groups.
         viewHolder.adapter = new GroupsAdapter();
 
-        RecyclerView recyclerView3 = viewHolder.itemView.findViewById(ViewIds.Id.list);
+        RecyclerView recyclerView3 = viewHolder.itemView.findViewById(R.id.list);
         GroupsAdapter groupsAdapter = viewHolder.adapter;
         recyclerView3.setAdapter(groupsAdapter);
         
@@ -72,7 +71,7 @@ public final class CommunityGroupsDelegate implements AdapterDelegate {
         
         // The listener is replaced on each bind; it reads the navigator from the holder, which is
         // injected once at creation.
-        viewHolder.itemView.findViewById(ViewIds.Id.top_button).setOnClickListener(new View.OnClickListener() {
+        viewHolder.itemView.findViewById(R.id.top_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 Navigator navigator = viewHolder.navigator;

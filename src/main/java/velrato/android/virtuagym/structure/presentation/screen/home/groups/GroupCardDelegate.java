@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import javax.inject.Inject;
 
-import velrato.app.resources.generated.ViewIds;
-import velrato.android.common.structure.util.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.common.structure.presentation.adapter.AdapterDelegate;
 import velrato.android.common.structure.presentation.adapter.ListItem;
 import velrato.android.common.structure.presentation.image.picasso.ImageLoader;
@@ -31,14 +30,14 @@ import velrato.android.virtuagym.ui.widgets.SquareImageView;
 public final class GroupCardDelegate implements AdapterDelegate {
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
         View view = RxUtils.inflate(viewGroup, R.layout.view_holder_group_card_item);
 
         return new GroupCardViewHolder(view);
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder1, ListItem listItem) {
+    public final void bindViewHolder(RecyclerView.ViewHolder viewHolder1, ListItem listItem) {
         final GroupCardViewHolder viewHolder = (GroupCardViewHolder) viewHolder1;
         GroupItem item = (GroupItem) listItem;
 
@@ -46,7 +45,7 @@ public final class GroupCardDelegate implements AdapterDelegate {
         // not the one captured when the listener was set.
         viewHolder.item = item;
 
-        viewHolder.itemView.findViewById(ViewIds.Id.root).setOnClickListener(new View.OnClickListener() {
+        viewHolder.itemView.findViewById(R.id.root).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 Navigator navigator = viewHolder.navigator;
@@ -63,17 +62,17 @@ public final class GroupCardDelegate implements AdapterDelegate {
             // The same placeholder serves as the error image, so a failed load looks like a
             // missing avatar.
             ImageRequestBuilder cropContentDescription = imageLoader.loadThumbnail(avatar, ThumbnailSize.GROUP_CARD_485_485).centerCrop().errorResource(R.drawable.placeholder_group);
-            SquareImageView squareImageView = viewHolder.itemView.findViewById(ViewIds.Id.image);
+            SquareImageView squareImageView = viewHolder.itemView.findViewById(R.id.image);
             cropContentDescription.into(squareImageView);
         } else {
-            SquareImageView squareImageView2 = viewHolder.itemView.findViewById(ViewIds.Id.image);
+            SquareImageView squareImageView2 = viewHolder.itemView.findViewById(R.id.image);
             Context context = viewHolder.itemView.getContext();
             // Setting the drawable here also clears any image left from a recycled holder's
             // earlier bind.
             squareImageView2.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.placeholder_group));
         }
 
-        TextView textView = viewHolder.itemView.findViewById(ViewIds.Id.title);
+        TextView textView = viewHolder.itemView.findViewById(R.id.title);
         String name = viewHolder.item.name;
         textView.setText(name);
     }

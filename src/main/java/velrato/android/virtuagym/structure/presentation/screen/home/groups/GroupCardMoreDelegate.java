@@ -7,8 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import javax.inject.Inject;
 
-import velrato.app.resources.generated.ViewIds;
-import velrato.android.common.structure.util.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.common.structure.domain.color.ActivityCounter;
 import velrato.android.common.structure.presentation.adapter.AdapterDelegate;
 import velrato.android.common.structure.presentation.adapter.ListItem;
@@ -24,20 +23,20 @@ import velrato.android.virtuagym.structure.presentation.screen.home.community.vi
 public final class GroupCardMoreDelegate implements AdapterDelegate {
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
         View view = RxUtils.inflate(viewGroup, R.layout.view_holder_group_card_item_more);
 
         return new GroupCardMoreViewHolder(view);
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder1, ListItem listItem) {
+    public final void bindViewHolder(RecyclerView.ViewHolder viewHolder1, ListItem listItem) {
         final GroupCardMoreViewHolder viewHolder = (GroupCardMoreViewHolder) viewHolder1;
         AddMoreItem item = (AddMoreItem) listItem;
 
         viewHolder.item = item;
 
-        viewHolder.itemView.findViewById(ViewIds.Id.root).setOnClickListener(new View.OnClickListener() {
+        viewHolder.itemView.findViewById(R.id.root).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 Navigator navigator = viewHolder.navigator;
@@ -45,7 +44,7 @@ public final class GroupCardMoreDelegate implements AdapterDelegate {
             }
         });
 
-        View view = viewHolder.itemView.findViewById(ViewIds.Id.image);
+        View view = viewHolder.itemView.findViewById(R.id.image);
         ActivityCounter activityCounter = viewHolder.accentColor;
         // The accent color is tinted with alpha 10 out of 255, a faint wash behind the image.
         view.setBackgroundColor(ColorAlphaUtils.withAlpha(activityCounter.count(), 10));

@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.home.tiles;
 
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.screen.home.banner.model.HomeBanner;
 

@@ -5,12 +5,12 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import velrato.android.common.VelratoAppBase;
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
-import velrato.android.common.structure.data.analytics.event.AnalyticsActionEvent;
-import velrato.android.common.structure.data.analytics.event.action.AnalyticsAction;
-import velrato.android.common.structure.data.db.CursorToEntitiesFunction;
+import velrato.android.common.AnalyticsTracker;
+import velrato.android.common.structure.data.analytics2.ActionAnalyticsEvent;
+import velrato.android.common.structure.data.analytics.event.ActionEvent;
+import velrato.android.common.structure.data.db.ClubMapper;
 import velrato.android.common.structure.data.db.QueryBuilder;
-import velrato.android.common.structure.data.db.operation.SelectDatabaseOperation;
+import velrato.android.common.structure.data.db.query.SqlObjectQuery;
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.color.SessionCounter;
 import velrato.android.common.structure.domain.db.navigationitem.NavigationItemTable;
@@ -18,16 +18,18 @@ import velrato.android.common.structure.domain.model.club.ClubFeatures;
 import velrato.android.common.structure.domain.model.user2.UserMapper;
 import velrato.android.common.structure.domain.sync.SyncBus;
 import velrato.android.common.structure.presentation.adapter.ListItem;
-import velrato.android.common.structure.util.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.virtuagym.structure.presentation.navigation.DeepLinkHandler;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.screen.home.banner.HomeBannerBus;
-import velrato.android.virtuagym.structure.presentation.screen.home.tiles.model.BannerInteractor;
+import velrato.android.virtuagym.structure.presentation.screen.home.banner.model.BannerTilesFunc;
+import velrato.android.virtuagym.structure.presentation.screen.home.banner.model.HomeBannerQuery;
 import velrato.android.virtuagym.structure.presentation.screen.home.banner.model.HomeItemsCombiner;
 import velrato.android.virtuagym.structure.presentation.screen.home.banner.model.HomeTilesBuilder;
 import velrato.android.virtuagym.structure.presentation.screen.home.banner.model.Tile;
 import velrato.android.virtuagym.structure.presentation.screen.home.banner.model.TileCursorMapper;
-import velrato.android.virtuagym.structure.presentation.screen.home.tiles.model.TileRepository;
+import velrato.android.virtuagym.structure.presentation.screen.home.banner.model.HomeItemsZipper;
+import velrato.android.virtuagym.structure.presentation.screen.home.banner.model.TileTable;
 
 import java.util.List;
 
@@ -108,8 +110,8 @@ public final class HomeTilesPresenter {
             // A missing preference gives just "#", which cannot be parsed, so the club primary
             // color is the fallback.
             String backgroundColor = "#" + VelratoAppBase.prefs.getString("primary_club.homescreen_background_color", "");
-            SessionCounter primaryColor = clubChsInteractor.primaryColor;
-            view.setBackgroundColor(RxUtils.parseColor(backgroundColor, primaryColor.getColor()));
+            SessionCounter primaryColor = clubChsInteractor.preferences;
+            view.setBackgroundColor(RxUtils.parseColor(backgroundColor, primaryColor.count()));
             // The background image and its overlay are set or hidden together, so a stale image
             // from an earlier load never stays on screen.
             if (HomeItemsCombiner.isUseBackgroundImage()) {
@@ -125,41 +127,41 @@ public final class HomeTilesPresenter {
                 view = this.view;
                 view.hideBackgroundOverlay();
             }
-            // Query the tiles of the current user and combine them with the banners
-            TileRepository tileRepository = clubChsInteractor.tileRepository;
-            // The filter keeps only this user's tiles that are active, not deleted and have an
-            // action; the user id is appended straight into the SQL text.
+            // Query the tiles of the primary club and combine them with the banners
+            TileTable tileRepository = clubChsInteractor.tiles;
+            // The filter keeps only the club's tiles that are shown on the home screen, not deleted and
+            // have an app link; the club id is appended straight into the SQL text.
             StringBuilder builder = new StringBuilder("  WHERE ")
-                    .append(NavigationItemTable.getUserIdColumn()).append(" = ")
-                    .append(ProfileHelper.getUserId()).append(" AND ")
-                    .append(NavigationItemTable.getActiveColumn()).append(" = 1 AND ")
+                    .append(NavigationItemTable.getClubIdColumn()).append(" = ")
+                    .append(VelratoAppBase.prefs.getPrimaryClub()).append(" AND ")
+                    .append(NavigationItemTable.getHomeScreenVisibleColumn()).append(" = 1 AND ")
                     .append(NavigationItemTable.getDeletedColumn()).append(" = 0 AND ");
             String platformCondition;
-            // Platform 0 appears in both branches; coaches also get platform 1 and other users get
-            // platform 2.
-            if (VelratoAppBase.prefs.isCoach()) {
-                platformCondition = "(" + NavigationItemTable.getPlatformColumn() + " = 0 OR "
-                        + NavigationItemTable.getPlatformColumn() + " = 1)";
+            // Visibility 0 (everyone) appears in both branches; pro users also get pro-only items (1)
+            // and other users get non-pro items (2).
+            if (VelratoAppBase.prefs.isPro()) {
+                platformCondition = "(" + NavigationItemTable.getProOnlyColumn() + " = 0 OR "
+                        + NavigationItemTable.getProOnlyColumn() + " = 1)";
             } else {
-                platformCondition = "(" + NavigationItemTable.getPlatformColumn() + " = 0 OR "
-                        + NavigationItemTable.getPlatformColumn() + " = 2)";
+                platformCondition = "(" + NavigationItemTable.getProOnlyColumn() + " = 0 OR "
+                        + NavigationItemTable.getProOnlyColumn() + " = 2)";
             }
             String where = builder.append(platformCondition).append(" AND ")
-                    .append(NavigationItemTable.getActionColumn()).append(" IS NOT NULL")
+                    .append(NavigationItemTable.getAppLinkColumn()).append(" IS NOT NULL")
                     .toString();
-            QueryBuilder.SqlObjectQuery query = new QueryBuilder().select()
+            QueryBuilder.BuiltQuery query = new QueryBuilder().select()
                     .from(new String[]{NavigationItemTable.getTableName()})
-                    .appendRaw(where)
-                    .orderBy(new String[]{NavigationItemTable.getOrderColumn() + " ASC"})
+                    .rawQuery(where)
+                    .orderBy(new String[]{NavigationItemTable.getHomeScreenOrderColumn() + " ASC"})
                     .build();
-            Single<Cursor> cursors = new SelectDatabaseOperation(query).execute();
-            TileCursorMapper mapper = tileRepository.mapper;
-            Single tiles = cursors.map(new CursorToEntitiesFunction(mapper));
-            BannerInteractor bannerInteractor = clubChsInteractor.bannerInteractor;
+            Single<Cursor> cursors = new SqlObjectQuery(query).execute();
+            TileCursorMapper mapper = tileRepository.tileMapper;
+            Single tiles = cursors.map(new ClubMapper(mapper));
+            HomeBannerQuery bannerInteractor = clubChsInteractor.bannerQuery;
             // The tiles and banners are combined only when both singles succeed; if either one
             // fails, no items are delivered.
-            Single items = Single.zip(tiles, bannerInteractor.retrieveBanners(),
-                    new HomeItemsCombiner.HomeItemsZipper(clubChsInteractor));
+            Single items = Single.zip(tiles, bannerInteractor.loadBanners(),
+                    new HomeItemsZipper(clubChsInteractor));
             // Schedulers are applied before subscribing so that the query runs off the main thread
             // and the handler can update the view.
             Subscription subscription = RxUtils.subscribe(RxUtils.applySchedulers(items), new TilesLoadedHandler(this));
@@ -169,31 +171,31 @@ public final class HomeTilesPresenter {
         // Setup Default Homescreens for non-CHS
         TilesView view = this.view;
         HomeTilesBuilder homeTilesBuilder = defaultChsInteractor;
-        SessionCounter sessionCounter = homeTilesBuilder.primaryColor;
-        view.setBackgroundColor(sessionCounter.getColor());
+        SessionCounter sessionCounter = homeTilesBuilder.userSession;
+        view.setBackgroundColor(sessionCounter.count());
         view = this.view;
         view.showDefaultBackground();
         homeTilesBuilder = defaultChsInteractor;
-        SessionCounter sessionCounter2 = homeTilesBuilder.primaryColor;
-        int primaryColor = sessionCounter2.getColor();
+        SessionCounter sessionCounter2 = homeTilesBuilder.userSession;
+        int primaryColor = sessionCounter2.count();
         view = this.view;
         // The default screen always tints with the primary color at 0.8 opacity.
         view.setBackgroundOverlay(primaryColor, 0.8f);
         homeTilesBuilder = defaultChsInteractor;
-        BannerInteractor bannerInteractor = homeTilesBuilder.bannerInteractor;
-        Single items = bannerInteractor.retrieveBanners().map(new HomeTilesBuilder.BannerTilesFunc(homeTilesBuilder));
+        HomeBannerQuery bannerInteractor = homeTilesBuilder.contentType;
+        Single items = bannerInteractor.loadBanners().map(new BannerTilesFunc(homeTilesBuilder));
         Subscription subscription = RxUtils.subscribe(RxUtils.applySchedulers(items), new DefaultTilesLoadedHandler(this));
         this.subscriptions.add(subscription);
     }
 
     public static final void trackItemClick(HomeTilesPresenter presenter, Tile tile) {
         AnalyticsTracker analyticsBus = presenter.analyticsBus;
-        analyticsBus.track(new AnalyticsActionEvent(AnalyticsAction.MENU_CHS_ITEM, tile.title));
+        analyticsBus.track(new ActionAnalyticsEvent(ActionEvent.MENU_CHS_ITEM, tile.title));
     }
 
     public static final void openItem(HomeTilesPresenter presenter, Tile tile) {
-        String url = tile.url;
-        String target = tile.target;
+        String url = tile.subtitle;
+        String target = tile.textColor;
         // A URL counts as on the own domain only when it starts with "http" and contains the
         // portal host; a scheme-less path never matches.
         boolean isOwnDomainUrl = url.startsWith("http") && url.contains("fitnessportal.example");
@@ -209,7 +211,7 @@ public final class HomeTilesPresenter {
                 presenter.navigator.openExternalBrowser(url, tile.title);
                 return;
             }
-            presenter.deeplinkHandler.handle(Uri.parse(url));
+            presenter.deeplinkHandler.handleDeepLink(Uri.parse(url));
             return;
         }
         presenter.navigator.openWebPage(url, tile.title);

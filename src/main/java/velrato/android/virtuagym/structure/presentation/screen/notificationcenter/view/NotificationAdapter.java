@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import velrato.app.ui.res.ViewIds;
 import velrato.android.common.structure.presentation.image.picasso.ImageLoader;
 import velrato.android.common.structure.presentation.image.picasso.ImageRequestBuilder;
 import velrato.android.common.structure.presentation.image.picasso.ThumbnailSize;
@@ -32,7 +31,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
     public final long getItemId(int i) {
         // The id is the timestamp in milliseconds. If two notifications share the same millisecond
         // they get the same id, which breaks the stable-id contract.
-        return this.notifications.get(i).getTimestamp().getMillis();
+        return this.notifications.get(i).timestamp.getMillis();
     }
 
     /**
@@ -68,20 +67,20 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
         ImageLoader imageLoader = notificationViewHolder2.imageLoader;
         ImageRequestBuilder centerCrop = imageLoader.loadThumbnail(notification.getImageUrl(), ThumbnailSize.NOTIFICATION_THUMB_140_140).centerCrop();
         View view = notificationViewHolder2.itemView;
-        centerCrop.into((RoundedImageView) view.findViewById(ViewIds.id.notification_image));
+        centerCrop.into((RoundedImageView) view.findViewById(R.id.notification_image));
         // Android 7.0 (API 24) and later use the flagged fromHtml, and older versions fall back to
         // the one-argument version.
         if (Build.VERSION.SDK_INT >= 24) {
             View view2 = notificationViewHolder2.itemView;
-            TextView textView = (TextView) view2.findViewById(ViewIds.id.notification_text);
+            TextView textView = (TextView) view2.findViewById(R.id.notification_text);
             textView.setText(Html.fromHtml(notification.getText(), 24));
         } else {
             View view3 = notificationViewHolder2.itemView;
-            TextView textView2 = (TextView) view3.findViewById(ViewIds.id.notification_text);
+            TextView textView2 = (TextView) view3.findViewById(R.id.notification_text);
             textView2.setText(Html.fromHtml(notification.getText()));
         }
         View view4 = notificationViewHolder2.itemView;
-        TextView textView3 = (TextView) view4.findViewById(ViewIds.id.notification_time);
+        TextView textView3 = (TextView) view4.findViewById(R.id.notification_time);
         textView3.setText(notification.getTime());
         NotificationItemPresenter notificationItemPresenter = notificationViewHolder2.presenter;
         NotificationViewHolder notificationViewHolder3 = notificationViewHolder2;

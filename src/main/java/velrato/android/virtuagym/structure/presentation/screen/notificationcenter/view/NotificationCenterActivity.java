@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import velrato.app.ui.res.ViewIds;
-import velrato.android.common.structure.presentation.base.BaseActivity;
+import velrato.android.common.structure.presentation.activity.BaseActivity;
 import velrato.android.common.structure.presentation.widget.nocontent.NoContentView;
 import velrato.android.common.structure.presentation.widget.swiperefreshlayout.BrandAwareSwipeRefreshLayout;
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar;
@@ -41,24 +40,24 @@ public final class NotificationCenterActivity extends BaseActivity implements No
 
         // findCachedView needs the layout to be set first, or findViewById returns null and that
         // null is cached for the id.
-        setSupportActionBar((BrandAwareToolbar) findCachedView(ViewIds.id.toolbar));
+        setSupportActionBar((BrandAwareToolbar) findCachedView(R.id.toolbar));
 
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setTitle((int) R.string.notification_center_title);
         }
 
-        displayBackArrow((BrandAwareToolbar) findCachedView(ViewIds.id.toolbar));
+        displayBackArrow((BrandAwareToolbar) findCachedView(R.id.toolbar));
 
-        ((BrandAwareSwipeRefreshLayout) findCachedView(ViewIds.id.swipe_refresh)).setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener) new NotificationCenterActivity$RefreshListener(this));
+        ((BrandAwareSwipeRefreshLayout) findCachedView(R.id.swipe_refresh)).setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener) new NotificationCenterActivity$RefreshListener(this));
 
         // The layout manager and adapter are set before attachView, so showNotifications always
         // has an adapter to write to.
-        RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.id.list);
+        RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.list);
         recyclerView.setLayoutManager(new LinearLayoutManager((Context) this));
         this.adapter = new NotificationAdapter();
 
-        RecyclerView recyclerView2 = (RecyclerView) findCachedView(ViewIds.id.list);
+        RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.list);
         NotificationAdapter notificationAdapter = this.adapter;
         recyclerView2.setAdapter(notificationAdapter);
         NotificationCenterPresenter notificationCenterPresenter = this.presenter;
@@ -93,7 +92,7 @@ public final class NotificationCenterActivity extends BaseActivity implements No
         NotificationCenterPresenter notificationCenterPresenter = this.presenter;
         // The presenter's subscriptions are cleared here, which ends the listening that onResume
         // started.
-        notificationCenterPresenter.subscriptions.a();
+        notificationCenterPresenter.subscriptions.clear();
     }
 
     @Override
@@ -111,22 +110,22 @@ public final class NotificationCenterActivity extends BaseActivity implements No
 
     @Override
     public final void hideLoading() {
-        BrandAwareSwipeRefreshLayout brandAwareSwipeRefreshLayout = (BrandAwareSwipeRefreshLayout) findCachedView(ViewIds.id.swipe_refresh);
+        BrandAwareSwipeRefreshLayout brandAwareSwipeRefreshLayout = (BrandAwareSwipeRefreshLayout) findCachedView(R.id.swipe_refresh);
         brandAwareSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
     public final void showEmptyState(boolean z) {
-        NoContentView noContentView = (NoContentView) findCachedView(ViewIds.id.no_content);
+        NoContentView noContentView = (NoContentView) findCachedView(R.id.no_content);
         // 0 and 8 are View.VISIBLE and View.GONE. The image and text are set again on every call,
         // whichever branch is taken.
         noContentView.setVisibility(z ? 0 : 8);
-        ((NoContentView) findCachedView(ViewIds.id.no_content)).setImageAndStringRes(Integer.valueOf(R.drawable.ic_no_notifications), Integer.valueOf(R.string.no_notifications_yet));
+        ((NoContentView) findCachedView(R.id.no_content)).setImageAndStringRes(Integer.valueOf(R.drawable.ic_no_notifications), Integer.valueOf(R.string.no_notifications_yet));
     }
 
     @Override
     public final void showLoading() {
-        ((RecyclerView) findCachedView(ViewIds.id.list)).scrollToPosition(0);
+        ((RecyclerView) findCachedView(R.id.list)).scrollToPosition(0);
     }
 
     // Looks a view up by id once and keeps it for later calls.

@@ -61,14 +61,14 @@ class NotificationCenterFragment : Fragment(), NotificationCenterPresenter.Notif
 
     override fun onResume() {
         super.onResume()
-        // The sync bus is followed only between onResume and onPause, where subscriptions.a()
+        // The sync bus is followed only between onResume and onPause, where subscriptions.clear()
         // releases it.
         presenter.subscribeToSyncBus()
     }
 
     override fun onPause() {
         super.onPause()
-        presenter.subscriptions.a()
+        presenter.subscriptions.clear()
     }
 
     override fun showLoading() {
@@ -112,7 +112,7 @@ class NotificationCenterFragment : Fragment(), NotificationCenterPresenter.Notif
 
         if (this::presenter.isInitialized) {
             presenter.startSync()
-            presenter.analyticsBus.track(ScreenAnalyticsEvent(ScreenEvent.NOTIFICATION_CENTER))
+            presenter.dataStore.track(ScreenAnalyticsEvent(ScreenEvent.NOTIFICATION_CENTER))
         }
     }
 

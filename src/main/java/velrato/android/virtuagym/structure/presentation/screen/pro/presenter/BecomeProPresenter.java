@@ -14,7 +14,6 @@ import velrato.android.common.structure.data.payment.iab.SkuDetails;
 import velrato.android.common.structure.domain.db.payment.store.PaymentRecorder;
 import velrato.android.common.structure.domain.model.payment.CoachingSku;
 import velrato.android.common.structure.domain.model.payment.PaymentPreference;
-import velrato.android.common.structure.domain.sync.SyncService;
 import velrato.android.common.structure.domain.sync.SyncServiceStarter;
 import velrato.android.common.structure.presentation.resources.ResourceProvider;
 import velrato.android.virtuagym.pro.vitpt.R;
@@ -36,8 +35,8 @@ public final class BecomeProPresenter {
     public ProScreenEntry flow;
 
     public final void onStart() {
-        view.showProfilePicture(VelratoAppBase.Preferences.getString("profile.avatar", null),
-                VelratoAppBase.Preferences.isMale() ? R.drawable.img_profile_default_male : R.drawable.img_profile_default_female);
+        view.showProfilePicture(VelratoAppBase.prefs.getString("profile.avatar", null),
+                VelratoAppBase.prefs.isMale() ? R.drawable.img_profile_default_male : R.drawable.img_profile_default_female);
         iabHelper.startSetup(new IabHelper.SetupFinishedListener() {
             @Override
             public final void onSetupFinished(IabResult result) {
@@ -54,12 +53,12 @@ public final class BecomeProPresenter {
                                     SkuDetails monthly = inventory.getSkuDetails(CoachingSku.MONTHLY_VIRTUAGYM_PRO_MEMBERSHIP_SKU.getSku());
                                     String monthlyPrice = monthly != null ? monthly.price : null;
                                     if (!TextUtils.isEmpty(monthlyPrice)) {
-                                        view.showPricePerMonth(resources.getString(R.string.become_pro_x_per_month, monthlyPrice));
+                                        view.showPricePerMonth(resources.getFormattedString(R.string.become_pro_x_per_month, monthlyPrice));
                                     }
                                     SkuDetails yearly = inventory.getSkuDetails(CoachingSku.YEARLY_VIRTUAGYM_PRO_MEMBERSHIP_SKU.getSku());
                                     String yearlyPrice = yearly != null ? yearly.price : null;
                                     if (!TextUtils.isEmpty(yearlyPrice)) {
-                                        view.showPricePerYear(resources.getString(R.string.become_pro_x_per_year, yearlyPrice));
+                                        view.showPricePerYear(resources.getFormattedString(R.string.become_pro_x_per_year, yearlyPrice));
                                     }
                                     return;
                                 }
@@ -94,9 +93,9 @@ public final class BecomeProPresenter {
                 validPurchase = purchase.developerPayload.equals(getDeveloperPayload());
             }
             if (validPurchase) {
-                PaymentRecorder.record(new PaymentPreference("profile.prefs_profile_payment_data", purchase.originalJson));
-                VelratoAppBase.Preferences.setBoolean("profile.prouser", true);
-                syncManager.start(SyncService.SyncType.IAB_PAYMENT_SYNC);
+                PaymentRecorder.recordPayment(new PaymentPreference("profile.prefs_profile_payment_data", purchase.originalJson));
+                VelratoAppBase.prefs.setBoolean("profile.prouser", true);
+                syncManager.startIabPaymentSync();
                 view.showPurchaseSuccess();
                 return;
             }
@@ -113,6 +112,6 @@ public final class BecomeProPresenter {
     }
 
     public static String getDeveloperPayload() {
-        return CoachingSku.SIGNATURE_PREFIX_PRO_SUBSCRIPTION + VelratoAppBase.Preferences.getUserId();
+        return CoachingSku.SIGNATURE_PREFIX_PRO_SUBSCRIPTION + VelratoAppBase.prefs.getUserIdValue();
     }
 }

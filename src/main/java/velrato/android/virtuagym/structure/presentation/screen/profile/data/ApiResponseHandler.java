@@ -28,11 +28,11 @@ public final class ApiResponseHandler {
                                                                   final Function0<Unit> onError) {
         // The onError callback runs alongside the response; a failed response is still passed
         // downstream unchanged, so subscribers see both successes and failures.
-        return single.b(new Func1<ServerTimeApiResponse, ServerTimeApiResponse>() {
+        return single.map(new Func1<ServerTimeApiResponse, ServerTimeApiResponse>() {
             @Override
             public ServerTimeApiResponse call(ServerTimeApiResponse apiResponse) {
                 // Fails fast with a Kotlin null check when the server response is null.
-                Intrinsics.a((Object) apiResponse, "apiResponse");
+                Intrinsics.checkExpressionValueIsNotNull((Object) apiResponse, "apiResponse");
 
                 // Only a response that reports no success triggers the callback; an error signal
                 // from the Single itself bypasses it.
@@ -42,6 +42,6 @@ public final class ApiResponseHandler {
 
                 return apiResponse;
             }
-        }).b(Schedulers.io()).a(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

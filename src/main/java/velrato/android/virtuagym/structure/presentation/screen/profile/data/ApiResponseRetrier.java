@@ -23,10 +23,10 @@ public final class ApiResponseRetrier {
     public static Single<ServerTimeApiResponse> handleApiResponse(Single<ServerTimeApiResponse> single,
                                                                   final Function0<Unit> onError) {
         // The response is returned even on failure, so callers must check isSuccess themselves.
-        return single.b(new Func1<ServerTimeApiResponse, ServerTimeApiResponse>() {
+        return single.map(new Func1<ServerTimeApiResponse, ServerTimeApiResponse>() {
             @Override
             public final ServerTimeApiResponse call(ServerTimeApiResponse apiResponse) {
-                Intrinsics.a(apiResponse, "apiResponse");
+                Intrinsics.checkExpressionValueIsNotNull(apiResponse, "apiResponse");
                 // Only a response flagged unsuccessful triggers the callback; stream errors skip
                 // it.
                 if (!apiResponse.isSuccess()) {
@@ -35,7 +35,7 @@ public final class ApiResponseRetrier {
 
                 return apiResponse;
             }
-        }).b(Schedulers.io()).a(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 }

@@ -27,7 +27,7 @@ final class ImageUrlAssigner<T, R> implements Func1 {
 
         // Throws the Kotlin uninitialized-property error if the mapper was never injected.
         if (updater.userDataMapper == null) {
-            Intrinsics.a("userDataMapper");
+            Intrinsics.throwUninitializedPropertyAccessException("userDataMapper");
         }
 
         return UserInfoCounter.count(user);

@@ -33,8 +33,8 @@ public final class ProfileImageUpdater {
      */
     public final Single<Boolean> uploadImage(Bitmap bitmap) {
         // Rejects a null bitmap before any upload starts.
-        Intrinsics.b(bitmap, "bitmap");
-        return imageUploaderInteractor.upload(bitmap).a(new Func1<String, Single<Boolean>>() {
+        Intrinsics.checkParameterIsNotNull(bitmap, "bitmap");
+        return imageUploaderInteractor.upload(bitmap).flatMap(new Func1<String, Single<Boolean>>() {
             @Override
             public Single<Boolean> call(String it) {
                 Single userSingle;
@@ -42,13 +42,13 @@ public final class ProfileImageUpdater {
 
                 // The user is loaded only after the upload yields a URL, so the avatar is never
                 // set to a URL the upload did not return.
-                userSingle = userRepository.load().a((Func1) new ImageUrlAssigner(ProfileImageUpdater.this, imageUrl));
+                userSingle = userRepository.load().flatMap((Func1) new ImageUrlAssigner(ProfileImageUpdater.this, imageUrl));
 
                 // Sync starts only after the user update finishes, so the sync carries the new
                 // avatar.
-                return userSingle.b((Func1) new SyncAfterUpload(ProfileImageUpdater.this));
+                return userSingle.map((Func1) new SyncAfterUpload(ProfileImageUpdater.this));
             }
-        }).b(Schedulers.io()).a(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 }

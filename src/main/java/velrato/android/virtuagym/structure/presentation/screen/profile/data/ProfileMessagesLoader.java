@@ -12,7 +12,6 @@ import java.util.List;
 
 import rx.Single;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.c.e.i;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
@@ -31,14 +30,14 @@ public final class ProfileMessagesLoader {
         // Messages are requested only after the profile arrives, because visibility and user id
         // come from it.
         return userProfileInteractor.getUserProfile(userId)
-                .a(new Func1<UserProfile, Single<UpdatesResult>>() {
+                .flatMap(new Func1<UserProfile, Single<UpdatesResult>>() {
                     @Override
                     public final Single<UpdatesResult> call(final UserProfile userProfile) {
                         // Page 1 is always fetched here; later pages go through fetchUpdates
                         // directly.
-                        return fetchUpdates(userProfile, 1).b((Func1) new UpdatesResultMapper(userProfile));
+                        return fetchUpdates(userProfile, 1).map((Func1) new UpdatesResultMapper(userProfile));
                     }
-                }).b(Schedulers.io()).a(AndroidSchedulers.mainThread());
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -49,7 +48,7 @@ public final class ProfileMessagesLoader {
     public final Single<List<StreamItem>> fetchUpdates(UserProfile profile, int page) {
         // The empty list is both the result for hidden or absent profiles and the fallback value
         // when the request fails.
-        i single = i.a(new ArrayList());
+        Single single = Single.just(new ArrayList());
 
         // A null or non-visible profile never hits the server and yields an empty list.
         if (profile == null || !profile.isVisible) {
@@ -60,8 +59,8 @@ public final class ProfileMessagesLoader {
         // stored member.
         return socialUpdateInteractor.getUpdates(new UserUpdatesRequest(profile.userId,
                 ProfileHelper.getMemberId(), SocialUpdateService.UpdateAudience.YOU, page))
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io()).b(single);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).onErrorResumeNext(single);
     }
 
     /**

@@ -21,7 +21,7 @@ final class SyncAfterUpload<T, R> implements Func1 {
         SyncServiceStarter syncCommander = updater.syncCommander;
         // Throws the Kotlin uninitialized-property error when the sync starter was never injected.
         if (syncCommander == null) {
-            Intrinsics.a("syncCommander");
+            Intrinsics.throwUninitializedPropertyAccessException("syncCommander");
         }
 
         syncCommander.startSettingsSync();

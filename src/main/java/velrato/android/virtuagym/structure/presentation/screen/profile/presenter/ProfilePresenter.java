@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.structure.presentation.screen.profile.presenter;
 
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
-import velrato.android.common.structure.data.error.ErrorLogger;
+import velrato.android.common.AnalyticsTracker;
+import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.common.structure.data.image.ImageLoader;
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.color.ActivityCounter;
@@ -122,9 +122,9 @@ public final class ProfilePresenter {
         };
 
         Subscription subscription = messagesLoader.loadUpdates(view.getUserId())
-                .a(new ProfileLoadedAction(), errorLogger);
+                .subscribe(new ProfileLoadedAction(), errorLogger);
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -132,8 +132,8 @@ public final class ProfilePresenter {
      */
     public final void loadMessages(int page) {
         Subscription subscription = messagesLoader.fetchUpdates(profile, page)
-                .a(new MessagesPageAction(page), new ErrorLogger());
-        subscriptions.a(subscription);
+                .subscribe(new MessagesPageAction(page), new ErrorLogger());
+        subscriptions.add(subscription);
     }
 
     public static boolean isCurrentUserId(int userId) {

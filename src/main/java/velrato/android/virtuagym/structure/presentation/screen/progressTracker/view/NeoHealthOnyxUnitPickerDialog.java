@@ -40,7 +40,7 @@ public class NeoHealthOnyxUnitPickerDialog extends UnitPickerDialog {
     public void onBannerClicked() {
         // An empty or missing affiliate shop link sends the user to the banner URL in the browser;
         // otherwise the connection overview opens and the dialog is dismissed.
-        if (!TextUtils.isEmpty(VelratoAppBase.Preferences.getString("primary_club.neo_health_affiliate_club_shop_link", (String) null))) {
+        if (!TextUtils.isEmpty(VelratoAppBase.prefs.getString("primary_club.neo_health_affiliate_club_shop_link", (String) null))) {
             mNavigator.openConnectionOverview();
             dismiss();
         } else {

@@ -38,7 +38,7 @@ import velrato.android.virtuagym.structure.presentation.screen.progressTracker.b
 import velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.bodycomposition.BodyCompositionFragment;
 import velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.graph.ProgressGraphFragment;
 import velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.list.ProgressOverviewFragment;
-import velrato.android.virtuagym.ui.BaseActivity;
+import velrato.android.common.structure.presentation.activity.BaseActivity;
 
 import it.sephiroth.android.library.tooltip.Tooltip;
 
@@ -227,7 +227,7 @@ public class ProgressTrackerFragment extends velrato.android.common.structure.pr
     }
 
     public final void collapseFab() {
-        fabMenu.b(false);
+        fabMenu.close(false);
     }
 
     @Override

@@ -2,11 +2,11 @@ package velrato.android.virtuagym.structure.presentation.screen.qrcodegenerator.
 
 import velrato.android.common.structure.domain.model.club.Club;
 
-import kotlin.c_2;
-import kotlin.d.a.b_2;
-import kotlin.d.b.h;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ClubLoadCallback extends h implements b_2 {
+public final class ClubLoadCallback extends Lambda implements Function1 {
     final QrCodePresenter receiver;
 
     public ClubLoadCallback(QrCodePresenter qrCodePresenter) {
@@ -20,6 +20,6 @@ public final class ClubLoadCallback extends h implements b_2 {
         if (club != null) {
             QrCodePresenter.onClubLoaded(this.receiver, club);
         }
-        return c_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import velrato.android.virtuagym.AppConfig;
 
 public final class QrCodePresenter {
     public static final Companion Companion = new Companion((byte) 0);
-    public final rx.g.b_2 subscriptions = new rx.g.b_2();
+    public final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     public SessionCounter primaryColor;
     public QrCodeView view;
     public ClubQuery clubRepository;
@@ -32,12 +32,12 @@ public final class QrCodePresenter {
             String externalMemberId = VelratoAppBase.prefs.getString("member.external_member_id", (String) null);
             JsonParams qrCodeJsonObject = new JsonParams();
             Timestamp now = Timestamp.now();
-            kotlin.d.b.g.a(now, "Timestamp.now()");
-            qrCodeJsonObject.put("timestamp", now.getTime());
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(now, "Timestamp.now()");
+            qrCodeJsonObject.put("timestamp", now.getMillis());
             qrCodeJsonObject.put("vg_member_id", memberId);
             qrCodeJsonObject.putOpt("club_member_id", externalMemberId);
             String jSONObject = qrCodeJsonObject.toString();
-            kotlin.d.b.g.a((Object) jSONObject, "qrCodeJsonObject.toString()");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) jSONObject, "qrCodeJsonObject.toString()");
             return jSONObject;
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -50,22 +50,22 @@ public final class QrCodePresenter {
                 StringBuilder stringBuilder = new StringBuilder("vg_checkin_qr=");
                 AesCipher aesCipher = this.qrCodeEncoder;
                 if (aesCipher == null) {
-                    kotlin.d.b.g.a();
+                    kotlin.jvm.internal.Intrinsics.throwNpe();
                 }
-                // The encryption key is derived from the selected id, or from the default id when none is selected
+                // The encryption key is derived from the superclub id, or from the primary club id when there is no superclub
                 Preferences prefs = VelratoAppBase.prefs;
-                kotlin.d.b.g.a(prefs, "prefs");
-                long keyId = prefs.getSelectedId();
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(prefs, "prefs");
+                long keyId = prefs.getSuperclubId();
                 if (keyId <= 0L) {
                     Preferences defaultPrefs = VelratoAppBase.prefs;
-                    kotlin.d.b.g.a(defaultPrefs, "prefs");
-                    keyId = defaultPrefs.getDefaultId();
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(defaultPrefs, "prefs");
+                    keyId = defaultPrefs.getPrimaryClub();
                 }
                 return stringBuilder.append(aesCipher.crypt(str, String.valueOf((65L + keyId) * 754L * keyId + 9476221L))).toString();
             }
             QrCodeView qrCodeView = this.view;
             if (qrCodeView == null) {
-                kotlin.d.b.g.a("view");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             qrCodeView.showQrCodeError();
             return "";
@@ -84,19 +84,19 @@ public final class QrCodePresenter {
             if (club.hasCity()) {
                 String str2 = club.city;
                 if (str2 == null) {
-                    kotlin.d.b.g.a();
+                    kotlin.jvm.internal.Intrinsics.throwNpe();
                 }
                 str = str2;
             }
             QrCodeView qrCodeView = qrCodePresenter.view;
             if (qrCodeView == null) {
-                kotlin.d.b.g.a("view");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             qrCodeView.showClubLogo(str);
         }
         QrCodeView qrCodeView2 = qrCodePresenter.view;
         if (qrCodeView2 == null) {
-            kotlin.d.b.g.a("view");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         qrCodeView2.showQrCode(buildCheckinQrContent);
     }

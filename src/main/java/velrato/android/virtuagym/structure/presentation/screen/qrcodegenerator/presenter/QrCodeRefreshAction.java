@@ -1,8 +1,8 @@
 package velrato.android.virtuagym.structure.presentation.screen.qrcodegenerator.presenter;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
-public final class QrCodeRefreshAction<T> implements b_2 {
+public final class QrCodeRefreshAction<T> implements Action1 {
     final QrCodePresenter receiver;
 
     public QrCodeRefreshAction(QrCodePresenter qrCodePresenter) {
@@ -14,7 +14,7 @@ public final class QrCodeRefreshAction<T> implements b_2 {
         String buildCheckinQrContent = QrCodePresenter.encryptCheckinContent(this.receiver, QrCodePresenter.loadQrCodeJson());
         QrCodePresenter.QrCodeView qrCodeView = this.receiver.view;
         if (qrCodeView == null) {
-            kotlin.d.b.g.a("view");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         qrCodeView.showQrCode(buildCheckinQrContent);
     }

@@ -11,14 +11,13 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.zxing.g.a.f;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
-import velrato.android.shared.ui.ViewIds;
-import velrato.android.common.structure.rx.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.common.structure.data.qrcode.QrCodeGenerator;
 import velrato.android.common.structure.domain.color.SessionCounter;
 import velrato.android.common.structure.domain.db.club.ClubQuery;
-import velrato.android.common.structure.presentation.base.BaseActivity;
+import velrato.android.common.structure.presentation.activity.BaseActivity;
 import velrato.android.common.structure.presentation.image.picasso.ImageLoader;
 import velrato.android.virtuagym.AppConfig;
 import velrato.android.virtuagym.di.ComponentFactory;
@@ -30,9 +29,9 @@ import velrato.android.virtuagym.structure.presentation.screen.qrcodegenerator.p
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import rx.f_2;
-import rx.j;
-import rx.m;
+import rx.Observable;
+import rx.Single;
+import rx.Subscription;
 
 public final class QrCodeGeneratorActivity extends BaseActivity implements QrCodePresenter.QrCodeView {
     public static final Companion Companion = new Companion((byte) 0);
@@ -45,37 +44,37 @@ public final class QrCodeGeneratorActivity extends BaseActivity implements QrCod
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_qr_code_generator);
-        ComponentFactory.forActivity((FragmentActivity) this).inject(this);
-        ((ImageView) findCachedViewById(ViewIds.id.cancel_button)).setOnClickListener(new CloseClickListener(this));
+        ComponentFactory.createActivityComponent((FragmentActivity) this).inject(this);
+        ((ImageView) findCachedViewById(R.id.cancel_button)).setOnClickListener(new CloseClickListener(this));
         QrCodePresenter qrCodePresenter = this.presenter;
         if (qrCodePresenter == null) {
-            kotlin.d.b.g.a("presenter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         QrCodePresenter.QrCodeView qrCodeView = this;
-        kotlin.d.b.g.b(qrCodeView, "view");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(qrCodeView, "view");
         qrCodePresenter.view = qrCodeView;
-        m subscription = null;
+        Subscription subscription = null;
         ClubQuery clubQuery = qrCodePresenter.clubRepository;
         if (clubQuery == null) {
-            kotlin.d.b.g.a("clubRepository");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("clubRepository");
         }
-        j loadCurrent = clubQuery.loadCurrent();
-        j scheduled;
+        Single loadCurrent = clubQuery.loadCurrent();
+        Single scheduled;
         if (!(loadCurrent == null || (scheduled = RxUtils.applySchedulers(loadCurrent)) == null)) {
-            subscription = RxUtils.subscribe(scheduled, (kotlin.d.a.b_2) new ClubLoadCallback(qrCodePresenter));
+            subscription = RxUtils.subscribe(scheduled, (kotlin.jvm.functions.Function1) new ClubLoadCallback(qrCodePresenter));
         }
-        qrCodePresenter.subscriptions.a(subscription);
+        qrCodePresenter.subscriptions.add(subscription);
         if (!AppConfig.isPro) {
             SessionCounter sessionCounter = qrCodePresenter.primaryColor;
             if (sessionCounter == null) {
-                kotlin.d.b.g.a("primaryColor");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("primaryColor");
             }
-            qrCodeView.tintBackground(sessionCounter.getColor());
+            qrCodeView.tintBackground(sessionCounter.count());
             SessionCounter sessionCounter2 = qrCodePresenter.primaryColor;
             if (sessionCounter2 == null) {
-                kotlin.d.b.g.a("primaryColor");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("primaryColor");
             }
-            qrCodeView.setStatusBarColor(sessionCounter2.getColor());
+            qrCodeView.setStatusBarColor(sessionCounter2.count());
         }
         qrCodeView.keepScreenSecure();
     }
@@ -85,11 +84,11 @@ public final class QrCodeGeneratorActivity extends BaseActivity implements QrCod
         super.onResume();
         QrCodePresenter qrCodePresenter = this.presenter;
         if (qrCodePresenter == null) {
-            kotlin.d.b.g.a("presenter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         // Regenerates the QR code every 15 seconds
-        m subscription = f_2.a(15L, TimeUnit.SECONDS).b(rx.a.b.a_2.a()).a(rx.a.b.a_2.a()).a((rx.b.b_2) new QrCodeRefreshAction(qrCodePresenter));
-        qrCodePresenter.subscriptions.a(subscription);
+        Subscription subscription = Observable.interval(15L, TimeUnit.SECONDS).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe((rx.functions.Action1) new QrCodeRefreshAction(qrCodePresenter));
+        qrCodePresenter.subscriptions.add(subscription);
     }
 
     @Override
@@ -97,9 +96,9 @@ public final class QrCodeGeneratorActivity extends BaseActivity implements QrCod
         super.onPause();
         QrCodePresenter qrCodePresenter = this.presenter;
         if (qrCodePresenter == null) {
-            kotlin.d.b.g.a("presenter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
-        qrCodePresenter.subscriptions.a();
+        qrCodePresenter.subscriptions.clear();
     }
 
     @Override // velrato.android.virtuagym.structure.presentation.screen.qrcodegenerator.presenter.QrCodePresenter.QrCodeView
@@ -110,37 +109,37 @@ public final class QrCodeGeneratorActivity extends BaseActivity implements QrCod
 
     @Override // velrato.android.virtuagym.structure.presentation.screen.qrcodegenerator.presenter.QrCodePresenter.QrCodeView
     public final void showQrCode(String str) {
-        kotlin.d.b.g.b(str, "content");
-        ImageView imageView = (ImageView) findCachedViewById(ViewIds.id.qr_code);
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str, "content");
+        ImageView imageView = (ImageView) findCachedViewById(R.id.qr_code);
         QrCodeGenerator qrCodeGenerator = this.qrCodeGenerator;
         if (qrCodeGenerator == null) {
-            kotlin.d.b.g.a("qrCodeGenerator");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("qrCodeGenerator");
         }
-        imageView.setImageBitmap(QrCodeGenerator.generate(str, 512, f.H));
+        imageView.setImageBitmap(QrCodeGenerator.generate(str, 512, ErrorCorrectionLevel.H));
     }
 
     @Override // velrato.android.virtuagym.structure.presentation.screen.qrcodegenerator.presenter.QrCodePresenter.QrCodeView
     public final void showQrCodeError() {
-        TextView textView = (TextView) findCachedViewById(ViewIds.id.qr_code_text);
-        kotlin.d.b.g.a((Object) textView, "qr_code_text");
+        TextView textView = (TextView) findCachedViewById(R.id.qr_code_text);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) textView, "qr_code_text");
         textView.setText(getResources().getString(R.string.unable_to_create_qr_code));
     }
 
     @Override // velrato.android.virtuagym.structure.presentation.screen.qrcodegenerator.presenter.QrCodePresenter.QrCodeView
     public final void tintBackground(int i) {
-        ConstraintLayout constraintLayout = (ConstraintLayout) findCachedViewById(ViewIds.id.screen_container);
-        kotlin.d.b.g.a((Object) constraintLayout, "screen_container");
+        ConstraintLayout constraintLayout = (ConstraintLayout) findCachedViewById(R.id.screen_container);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) constraintLayout, "screen_container");
         constraintLayout.getBackground().mutate().setColorFilter(i, PorterDuff.Mode.SRC_IN);
     }
 
     @Override // velrato.android.virtuagym.structure.presentation.screen.qrcodegenerator.presenter.QrCodePresenter.QrCodeView
     public final void showClubLogo(String str) {
-        kotlin.d.b.g.b(str, "clubLogo");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str, "clubLogo");
         ImageLoader imageLoader = this.imageLoader;
         if (imageLoader == null) {
-            kotlin.d.b.g.a("imageLoader");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
         }
-        imageLoader.load(str).into((ImageView) findCachedViewById(ViewIds.id.club_logo));
+        imageLoader.load(str).into((ImageView) findCachedViewById(R.id.club_logo));
     }
 
     @Override // velrato.android.virtuagym.structure.presentation.screen.qrcodegenerator.presenter.QrCodePresenter.QrCodeView
@@ -149,7 +148,7 @@ public final class QrCodeGeneratorActivity extends BaseActivity implements QrCod
             // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
             getWindow().addFlags(Integer.MIN_VALUE);
             Window window = getWindow();
-            kotlin.d.b.g.a((Object) window, "window");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) window, "window");
             window.setStatusBarColor(i);
         }
     }

@@ -16,22 +16,22 @@ public final class QrCodeContentActivityJsonModel$$JsonObjectMapper extends Json
   public final QrCodeContentActivityJsonModel parse(JsonParser parser) throws IOException {
     QrCodeContentActivityJsonModel obj = new QrCodeContentActivityJsonModel();
     // A fresh parser has no current token yet, so it is advanced once before the object check.
-    if (parser.c() == null) {
-      parser.a();
+    if (parser.getCurrentToken() == null) {
+      parser.nextToken();
     }
     // Anything other than an object is skipped whole and yields null, so callers must expect a
     // null activity.
-    if (parser.c() != JsonToken.START_OBJECT) {
-      parser.b();
+    if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+      parser.skipChildren();
       return null;
     }
     // Each round reads a key, steps onto its value, lets parseField read it, then skips any
     // children so unknown keys with nested values do not break the loop.
-    while (parser.a() != JsonToken.END_OBJECT) {
-      String fieldName = parser.d();
-      parser.a();
+    while (parser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = parser.getCurrentName();
+      parser.nextToken();
       parseField(obj, fieldName, parser);
-      parser.b();
+      parser.skipChildren();
     }
     return obj;
   }
@@ -40,23 +40,23 @@ public final class QrCodeContentActivityJsonModel$$JsonObjectMapper extends Json
   public final void parseField(QrCodeContentActivityJsonModel obj, String fieldName, JsonParser parser) throws IOException {
     if ("cal".equals(fieldName)) {
       // An explicit JSON null leaves the field null instead of reading a number.
-      obj.calories = (parser.c() != JsonToken.VALUE_NULL) ? Integer.valueOf(parser.k()) : null;
+      obj.calories = (parser.getCurrentToken() != JsonToken.VALUE_NULL) ? Integer.valueOf(parser.getValueAsInt()) : null;
     } else if ("dis".equals(fieldName)) {
-      obj.distance = (parser.c() != JsonToken.VALUE_NULL) ? new Float(parser.m()) : null;
+      obj.distance = (parser.getCurrentToken() != JsonToken.VALUE_NULL) ? new Float(parser.getValueAsDouble()) : null;
     } else if ("dis_u".equals(fieldName)) {
-      obj.distanceUnit = parser.a((String) null);
+      obj.distanceUnit = parser.getValueAsString((String) null);
     } else if ("dur".equals(fieldName)) {
-      obj.duration = (parser.c() != JsonToken.VALUE_NULL) ? Long.valueOf(parser.l()) : null;
+      obj.duration = (parser.getCurrentToken() != JsonToken.VALUE_NULL) ? Long.valueOf(parser.getValueAsLong()) : null;
     } else if ("id".equals(fieldName)) {
-      obj.id = (parser.c() != JsonToken.VALUE_NULL) ? Long.valueOf(parser.l()) : null;
+      obj.id = (parser.getCurrentToken() != JsonToken.VALUE_NULL) ? Long.valueOf(parser.getValueAsLong()) : null;
     } else if ("sts".equals(fieldName)) {
-      if (parser.c() == JsonToken.START_ARRAY) {
+      if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Integer> collection1 = new ArrayList<Integer>();
-        while (parser.a() != JsonToken.END_ARRAY) {
+        while (parser.nextToken() != JsonToken.END_ARRAY) {
           Integer item1;
           // Null entries inside the array are kept as null elements, so list positions are
           // preserved.
-          item1 = (parser.c() == JsonToken.VALUE_NULL) ? null : Integer.valueOf(parser.k());
+          item1 = (parser.getCurrentToken() == JsonToken.VALUE_NULL) ? null : Integer.valueOf(parser.getValueAsInt());
           collection1 .add(item1);
         }
         obj.statuses = collection1;
@@ -65,13 +65,13 @@ public final class QrCodeContentActivityJsonModel$$JsonObjectMapper extends Json
         obj.statuses = null;
       }
     } else if ("sts_t".equals(fieldName)) {
-      obj.statusTotal = (parser.c() != JsonToken.VALUE_NULL) ? Integer.valueOf(parser.k()) : null;
+      obj.statusTotal = (parser.getCurrentToken() != JsonToken.VALUE_NULL) ? Integer.valueOf(parser.getValueAsInt()) : null;
     } else if ("wei".equals(fieldName)) {
-      if (parser.c() == JsonToken.START_ARRAY) {
+      if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Integer> collection1 = new ArrayList<Integer>();
-        while (parser.a() != JsonToken.END_ARRAY) {
+        while (parser.nextToken() != JsonToken.END_ARRAY) {
           Integer item1;
-          item1 = (parser.c() == JsonToken.VALUE_NULL) ? null : Integer.valueOf(parser.k());
+          item1 = (parser.getCurrentToken() == JsonToken.VALUE_NULL) ? null : Integer.valueOf(parser.getValueAsInt());
           collection1 .add(item1);
         }
         obj.weights = collection1;
@@ -79,7 +79,7 @@ public final class QrCodeContentActivityJsonModel$$JsonObjectMapper extends Json
         obj.weights = null;
       }
     } else if ("wei_u".equals(fieldName)) {
-      obj.weightUnit = parser.a((String) null);
+      obj.weightUnit = parser.getValueAsString((String) null);
     }
   }
 
@@ -90,55 +90,55 @@ public final class QrCodeContentActivityJsonModel$$JsonObjectMapper extends Json
   @Override
   public final void serialize(QrCodeContentActivityJsonModel obj, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.d();
+      generator.writeStartObject();
     }
     if (obj.calories != null) {
-      generator.a("cal", obj.calories.intValue());
+      generator.writeNumberField("cal", obj.calories.intValue());
     }
     if (obj.distance != null) {
-      generator.a("dis", obj.distance.floatValue());
+      generator.writeNumberField("dis", obj.distance.floatValue());
     }
     if (obj.distanceUnit != null) {
-      generator.a("dis_u", obj.distanceUnit);
+      generator.writeStringField("dis_u", obj.distanceUnit);
     }
     if (obj.duration != null) {
-      generator.a("dur", obj.duration.longValue());
+      generator.writeNumberField("dur", obj.duration.longValue());
     }
     if (obj.id != null) {
-      generator.a("id", obj.id.longValue());
+      generator.writeNumberField("id", obj.id.longValue());
     }
     java.util.List<Integer> lstlist1 = obj.statuses;
     if (lstlist1 != null) {
-      generator.a("sts");
-      generator.b();
+      generator.writeFieldName("sts");
+      generator.writeStartArray();
       for (Integer lstitem1 : lstlist1) {
         // Null list entries are dropped on write, so a parsed list of three with one null comes
         // back with two entries.
         if (lstitem1 != null) {
-          generator.a(lstitem1.intValue());
+          generator.writeNumber(lstitem1.intValue());
         }
       }
-      generator.c();
+      generator.writeEndArray();
     }
     if (obj.statusTotal != null) {
-      generator.a("sts_t", obj.statusTotal.intValue());
+      generator.writeNumberField("sts_t", obj.statusTotal.intValue());
     }
     java.util.List<Integer> lstlist2 = obj.weights;
     if (lstlist2 != null) {
-      generator.a("wei");
-      generator.b();
+      generator.writeFieldName("wei");
+      generator.writeStartArray();
       for (Integer lstitem2 : lstlist2) {
         if (lstitem2 != null) {
-          generator.a(lstitem2.intValue());
+          generator.writeNumber(lstitem2.intValue());
         }
       }
-      generator.c();
+      generator.writeEndArray();
     }
     if (obj.weightUnit != null) {
-      generator.a("wei_u", obj.weightUnit);
+      generator.writeStringField("wei_u", obj.weightUnit);
     }
     if (writeStartAndEnd) {
-      generator.e();
+      generator.writeEndObject();
     }
   }
 }

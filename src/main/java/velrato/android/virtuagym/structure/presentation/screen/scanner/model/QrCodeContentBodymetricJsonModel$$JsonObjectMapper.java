@@ -14,19 +14,19 @@ public final class QrCodeContentBodymetricJsonModel$$JsonObjectMapper extends Js
   @Override
   public final QrCodeContentBodymetricJsonModel parse(JsonParser parser) throws IOException {
     QrCodeContentBodymetricJsonModel obj = new QrCodeContentBodymetricJsonModel();
-    if (parser.c() == null) {
-      parser.a();
+    if (parser.getCurrentToken() == null) {
+      parser.nextToken();
     }
     // Non-object input is skipped and gives null.
-    if (parser.c() != JsonToken.START_OBJECT) {
-      parser.b();
+    if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+      parser.skipChildren();
       return null;
     }
-    while (parser.a() != JsonToken.END_OBJECT) {
-      String fieldName = parser.d();
-      parser.a();
+    while (parser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = parser.getCurrentName();
+      parser.nextToken();
       parseField(obj, fieldName, parser);
-      parser.b();
+      parser.skipChildren();
     }
     return obj;
   }
@@ -34,30 +34,30 @@ public final class QrCodeContentBodymetricJsonModel$$JsonObjectMapper extends Js
   @Override
   public final void parseField(QrCodeContentBodymetricJsonModel obj, String fieldName, JsonParser parser) throws IOException {
     if ("typ".equals(fieldName)) {
-      obj.type = parser.a((String) null);
+      obj.type = parser.getValueAsString((String) null);
     } else if ("val".equals(fieldName)) {
       // There is no null check here, unlike the activity mapper's boxed fields.
-      obj.value = (float) parser.m();
+      obj.value = (float) parser.getValueAsDouble();
     } else if ("val_u".equals(fieldName)) {
-      obj.valueUnit = parser.a((String) null);
+      obj.valueUnit = parser.getValueAsString((String) null);
     }
   }
 
   @Override
   public final void serialize(QrCodeContentBodymetricJsonModel obj, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.d();
+      generator.writeStartObject();
     }
     if (obj.type != null) {
-      generator.a("typ", obj.type);
+      generator.writeStringField("typ", obj.type);
     }
     // The value is always written, even when it was never set and is 0.
-    generator.a("val", obj.value);
+    generator.writeNumberField("val", obj.value);
     if (obj.valueUnit != null) {
-      generator.a("val_u", obj.valueUnit);
+      generator.writeStringField("val_u", obj.valueUnit);
     }
     if (writeStartAndEnd) {
-      generator.e();
+      generator.writeEndObject();
     }
   }
 }

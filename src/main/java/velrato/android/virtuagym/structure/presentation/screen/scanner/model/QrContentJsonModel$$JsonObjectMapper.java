@@ -22,18 +22,18 @@ public final class QrContentJsonModel$$JsonObjectMapper extends JsonMapper<QrCon
   @Override
   public final QrContentJsonModel parse(JsonParser parser) throws IOException {
     QrContentJsonModel obj = new QrContentJsonModel();
-    if (parser.c() == null) {
-      parser.a();
+    if (parser.getCurrentToken() == null) {
+      parser.nextToken();
     }
-    if (parser.c() != JsonToken.START_OBJECT) {
-      parser.b();
+    if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+      parser.skipChildren();
       return null;
     }
-    while (parser.a() != JsonToken.END_OBJECT) {
-      String fieldName = parser.d();
-      parser.a();
+    while (parser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = parser.getCurrentName();
+      parser.nextToken();
       parseField(obj, fieldName, parser);
-      parser.b();
+      parser.skipChildren();
     }
     return obj;
   }
@@ -41,9 +41,9 @@ public final class QrContentJsonModel$$JsonObjectMapper extends JsonMapper<QrCon
   @Override
   public final void parseField(QrContentJsonModel obj, String fieldName, JsonParser parser) throws IOException {
     if ("a".equals(fieldName)) {
-      if (parser.c() == JsonToken.START_ARRAY) {
+      if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<QrCodeContentActivityJsonModel> collection1 = new ArrayList<QrCodeContentActivityJsonModel>();
-        while (parser.a() != JsonToken.END_ARRAY) {
+        while (parser.nextToken() != JsonToken.END_ARRAY) {
           QrCodeContentActivityJsonModel item1;
           // Element parsing starts on the element's own start token, and a non-object element is
           // added as null.
@@ -55,9 +55,9 @@ public final class QrContentJsonModel$$JsonObjectMapper extends JsonMapper<QrCon
         obj.activities = null;
       }
     } else if ("b".equals(fieldName)) {
-      if (parser.c() == JsonToken.START_ARRAY) {
+      if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<QrCodeContentBodymetricJsonModel> collection1 = new ArrayList<QrCodeContentBodymetricJsonModel>();
-        while (parser.a() != JsonToken.END_ARRAY) {
+        while (parser.nextToken() != JsonToken.END_ARRAY) {
           QrCodeContentBodymetricJsonModel item1;
           item1 = VELRATO_ANDROID_VIRTUAGYM_STRUCTURE_PRESENTATION_SCREEN_SCANNER_MODEL_QRCODECONTENTBODYMETRICJSONMODEL__JSONOBJECTMAPPER.parse(parser);
           collection1 .add(item1);
@@ -72,33 +72,33 @@ public final class QrContentJsonModel$$JsonObjectMapper extends JsonMapper<QrCon
   @Override
   public final void serialize(QrContentJsonModel obj, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      generator.d();
+      generator.writeStartObject();
     }
     java.util.List<QrCodeContentActivityJsonModel> lstlist1 = obj.activities;
     if (lstlist1 != null) {
-      generator.a("a");
-      generator.b();
+      generator.writeFieldName("a");
+      generator.writeStartArray();
       for (QrCodeContentActivityJsonModel lstitem1 : lstlist1) {
         if (lstitem1 != null) {
           // Each element is written with its own braces because it sits inside an array.
           VELRATO_ANDROID_VIRTUAGYM_STRUCTURE_PRESENTATION_SCREEN_SCANNER_MODEL_QRCODECONTENTACTIVITYJSONMODEL__JSONOBJECTMAPPER.serialize(lstitem1, generator, true);
         }
       }
-      generator.c();
+      generator.writeEndArray();
     }
     java.util.List<QrCodeContentBodymetricJsonModel> lstlist2 = obj.bodyMetrics;
     if (lstlist2 != null) {
-      generator.a("b");
-      generator.b();
+      generator.writeFieldName("b");
+      generator.writeStartArray();
       for (QrCodeContentBodymetricJsonModel lstitem2 : lstlist2) {
         if (lstitem2 != null) {
           VELRATO_ANDROID_VIRTUAGYM_STRUCTURE_PRESENTATION_SCREEN_SCANNER_MODEL_QRCODECONTENTBODYMETRICJSONMODEL__JSONOBJECTMAPPER.serialize(lstitem2, generator, true);
         }
       }
-      generator.c();
+      generator.writeEndArray();
     }
     if (writeStartAndEnd) {
-      generator.e();
+      generator.writeEndObject();
     }
   }
 }

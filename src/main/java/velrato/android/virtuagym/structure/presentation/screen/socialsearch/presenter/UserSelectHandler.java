@@ -28,7 +28,7 @@ public final class UserSelectHandler implements Action1<UserListItem> {
             String memberString = gson.toJson(userListItem);
             socialSearchBus.listener.sendResult(memberString, 601);
         } else {
-            socialSearchBus.navigator.openUserProfile(userListItem.id);
+            socialSearchBus.navigator.openUserProfile(userListItem.userId);
         }
     }
 }

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.google.android.material.tabs.TabLayout;
 
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.data.analytics2.ScreenAnalyticsEvent;
 import velrato.android.common.structure.data.analytics.event.ScreenEvent;
 import velrato.android.common.structure.presentation.activity.BaseActivity;
@@ -24,8 +24,8 @@ import velrato.android.virtuagym.structure.presentation.screen.socialsearch.Sear
 import velrato.android.virtuagym.structure.presentation.screen.socialsearch._page.group.GroupSearchBus;
 import velrato.android.virtuagym.structure.presentation.screen.socialsearch.model.SearchItemType;
 import velrato.android.virtuagym.structure.presentation.screen.socialsearch.presenter.SocialSearchBus;
-import velrato.android.virtuagym.structure.presentation.screen.socialsearch.presenter.SocialSearchBus$1;
-import velrato.android.virtuagym.structure.presentation.screen.socialsearch.presenter.SocialSearchBus$2;
+import velrato.android.virtuagym.structure.presentation.screen.socialsearch.presenter.UserSelectHandler;
+import velrato.android.virtuagym.structure.presentation.screen.socialsearch.presenter.GroupSelectHandler;
 import velrato.android.virtuagym.structure.presentation.screen.userlist.UserListBus;
 
 /**
@@ -67,7 +67,7 @@ public class SocialSearchActivity extends BaseActivity implements SocialSearchBu
         ButterKnife.bind(this);
         // Injection fills presenter and analyticsTracker, which are used further down in this
         // method.
-        ComponentFactory.getActivityComponent(this).inject(this);
+        ComponentFactory.createActivityComponent(this).inject(this);
 
         // Every text change is published to the shared query bus so that each search page can
         // react to it.
@@ -122,8 +122,8 @@ public class SocialSearchActivity extends BaseActivity implements SocialSearchBu
 
         // Bus subscriptions live from resume to pause, so results are not delivered while the
         // screen is in the background.
-        presenter.subscriptionHandler.add(GroupSearchBus.subscribe(new SocialSearchBus$2(presenter)));
-        presenter.subscriptionHandler.add(UserListBus.subscribe(new SocialSearchBus$1(presenter)));
+        presenter.events.add(GroupSearchBus.subscribeToGroups(new GroupSelectHandler(presenter)));
+        presenter.events.add(UserListBus.subscribe(new UserSelectHandler(presenter)));
     }
 
     @Override
@@ -131,7 +131,7 @@ public class SocialSearchActivity extends BaseActivity implements SocialSearchBu
         super.onPause();
 
         // Clears every subscription added in onResume; the next resume adds fresh ones.
-        presenter.subscriptionHandler.unsubscribe();
+        presenter.events.clear();
     }
 
     @OnClick(R.id.fab)

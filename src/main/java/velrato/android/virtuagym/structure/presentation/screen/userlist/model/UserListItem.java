@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.userlist.model;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserListItem {
 
@@ -15,8 +15,8 @@ public final class UserListItem {
      * and online are taken as given.
      */
     public UserListItem(int userId, String name, String imageId, boolean isOnline) {
-        g.b(name, "name");
-        g.b(imageId, "imageId");
+        Intrinsics.checkParameterIsNotNull(name, "name");
+        Intrinsics.checkParameterIsNotNull(imageId, "imageId");
         this.userId = userId;
         this.name = name;
         this.imageId = imageId;

@@ -7,10 +7,9 @@ import velrato.android.virtuagym.structure.presentation.screen.userlist.model.Us
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.b.b_2;
-import rx.c.e.i;
-import rx.j;
-import rx.m;
+import rx.functions.Action1;
+import rx.Single;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -23,21 +22,21 @@ public class UserListPresenter<P extends UserListPresenter.UserListView> {
     /**
      * Holds page requests and the click subscription together, so detach releases both.
      */
-    private rx.g.b_2 subscriptions = new rx.g.b_2();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     UserListView view;
 
     /**
      * The loader is shown before the first request, and view must be set first because refresh
      * calls resetPaging on it.
      */
-    public final void attach(UserListView view) {
+    public final void attachView(UserListView view) {
         this.view = view;
         this.view.showLoader();
         refresh();
     }
 
     public void detach() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     /**
@@ -52,20 +51,20 @@ public class UserListPresenter<P extends UserListPresenter.UserListView> {
     private void requestPage(int page) {
         // Both actions carry the page number: page 1 replaces the list and later pages append to
         // it.
-        m subscription = fetchPage(page)
-            .b(Schedulers.io())
-            .a(rx.a.b.a_2.a())
-            .b(i.a(new ArrayList<UserListItem>()))
-            .a(new SuccessAction(page), new ErrorAction(page));
+        Subscription subscription = fetchPage(page)
+            .subscribeOn(Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .onErrorResumeNext(Single.just(new ArrayList<UserListItem>()))
+            .subscribe(new SuccessAction(page), new ErrorAction(page));
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
      * Subclasses override this; the result for each page is handed to SuccessAction.
      */
-    protected j<List<UserListItem>> fetchPage(int page) {
-        return i.a(new ArrayList<UserListItem>());
+    protected Single<List<UserListItem>> fetchPage(int page) {
+        return Single.just(new ArrayList<UserListItem>());
     }
 
     public final void loadPage(int page) {
@@ -90,7 +89,7 @@ public class UserListPresenter<P extends UserListPresenter.UserListView> {
         void resetPaging();
     }
 
-    final class ErrorAction implements b_2<Throwable> {
+    final class ErrorAction implements Action1<Throwable> {
         private int page;
 
         public ErrorAction(int page) {
@@ -106,7 +105,7 @@ public class UserListPresenter<P extends UserListPresenter.UserListView> {
         }
     }
 
-    final class SuccessAction implements b_2<List<UserListItem>> {
+    final class SuccessAction implements Action1<List<UserListItem>> {
         private int page;
 
         public SuccessAction(int page) {
@@ -140,7 +139,7 @@ public class UserListPresenter<P extends UserListPresenter.UserListView> {
      * onPause.
      */
     public void observeUserClicks() {
-        subscriptions.a(UserListBus.subscribe(new b_2<UserListItem>() {
+        subscriptions.add(UserListBus.subscribe(new Action1<UserListItem>() {
             @Override
             public final void call(UserListItem User) {
                 clickListener.openUserProfile(User.userId);

@@ -40,7 +40,7 @@ public final class UserListAdapter extends RecyclerView.Adapter {
         // A null or empty imageId clears the image so a recycled row does not keep the previous
         // user's avatar.
         if (!TextUtils.isEmpty(imageId)) {
-            viewHolder.imageLoader.loadThumbnail(imageId, ThumbnailSize.SEARCH_GROUPS_ITEM_120_120).build()
+            viewHolder.imageLoader.loadThumbnail(imageId, ThumbnailSize.SEARCH_GROUPS_ITEM_120_120)
                 .into(viewHolder.mImage);
         } else {
             viewHolder.mImage.setImageDrawable(null);

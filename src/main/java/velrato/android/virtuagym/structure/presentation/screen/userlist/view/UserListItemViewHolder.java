@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 
 import velrato.android.common.structure.presentation.image.picasso.ImageLoader;
 import velrato.android.virtuagym.di.ComponentFactory;
+import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.screen.userlist.UserListBus;
 import velrato.android.virtuagym.structure.presentation.screen.userlist.model.UserListItem;
 
@@ -20,16 +21,16 @@ import velrato.android.virtuagym.structure.presentation.screen.userlist.model.Us
  */
 public class UserListItemViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(com.facebook.R.id.image)
     ImageView mImage;
 
-    @BindView
+    @BindView(R.id.online_circle)
     View mOnlineCircle;
 
-    @BindView
+    @BindView(R.id.root)
     View mRoot;
 
-    @BindView
+    @BindView(R.id.username)
     TextView mUsername;
 
     public ImageLoader imageLoader;

@@ -27,16 +27,16 @@ import java.util.List;
 public abstract class UsersListActivity extends BaseActivity implements
     UserListPresenter.UserListView {
 
-    @BindView
+    @BindView(velrato.android.virtuagym.pro.vitpt.R.id.loader)
     BrandAwareLoader mLoader;
 
-    @BindView
+    @BindView(velrato.android.virtuagym.pro.vitpt.R.id.no_content)
     protected NoContentView mNoContentView;
 
-    @BindView
+    @BindView(velrato.android.virtuagym.pro.vitpt.R.id.list)
     RecyclerView mRecyclerView;
 
-    @BindView
+    @BindView(R.id.toolbar)
     BrandAwareToolbar mToolbar;
 
     private UserListAdapter adapter;
@@ -55,7 +55,7 @@ public abstract class UsersListActivity extends BaseActivity implements
         setSupportActionBar(mToolbar);
 
         //noinspection ConstantConditions
-        getSupportActionBar().setTitle(getTitleRes());
+        getSupportActionBar().setTitle(getTitleResId());
         displayBackArrow(mToolbar);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -79,9 +79,9 @@ public abstract class UsersListActivity extends BaseActivity implements
         initPresenter();
     }
 
-    protected abstract void initPresenter();
+    protected void initPresenter() {}
 
-    protected abstract int getTitleRes();
+    protected abstract int getTitleResId();
 
     @Override
     public void onResume() {
@@ -128,7 +128,7 @@ public abstract class UsersListActivity extends BaseActivity implements
     }
 
     @Override
-    public final void showNoContent() {
+    public void showNoContent() {
         mNoContentView.setVisibility(View.VISIBLE);
     }
 

@@ -3,7 +3,7 @@ package velrato.android.virtuagym.structure.presentation.screen.workout.editor;
 import velrato.android.common.structure.data.RxBus;
 import velrato.android.virtuagym.structure.presentation.screen.workout.editor.view.WorkoutItem;
 
-import kotlin.c_2;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import rx.Subscription;
@@ -16,8 +16,8 @@ import rx.functions.Action1;
 public final class WorkoutEditorEvents extends RxBus {
     public static final ConstructorMarker instance = new ConstructorMarker((byte) 0);
 
-    private static final rx.f.a_2<c_2> addDayItemClickedSubject = rx.f.a_2.c();
-    private static final rx.f.a_2<WorkoutItem> dayItemClickedSubject = rx.f.a_2.c();
+    private static final rx.subjects.PublishSubject<Unit> addDayItemClickedSubject = rx.subjects.PublishSubject.create();
+    private static final rx.subjects.PublishSubject<WorkoutItem> dayItemClickedSubject = rx.subjects.PublishSubject.create();
 
     /**
      * Pushes the clicked day item to every current subscriber; a null item fails the parameter
@@ -26,7 +26,7 @@ public final class WorkoutEditorEvents extends RxBus {
     public static void emitDayItemClick(WorkoutItem workoutItem) {
         Intrinsics.checkParameterIsNotNull(workoutItem, "item");
 
-        dayItemClickedSubject.a(workoutItem);
+        dayItemClickedSubject.onNext(workoutItem);
     }
 
     /**
@@ -46,10 +46,10 @@ public final class WorkoutEditorEvents extends RxBus {
      * value.
      */
     public static void clearAddDayItemClicked() {
-        addDayItemClickedSubject.a(null);
+        addDayItemClickedSubject.onNext(null);
     }
 
-    public static Subscription subscribeAddDayItemClicked(Action1<c_2> action) {
+    public static Subscription subscribeAddDayItemClicked(Action1<Unit> action) {
         Intrinsics.checkParameterIsNotNull(action, "action");
 
         Subscription subscribe = subscribeOnIoObserveMain(addDayItemClickedSubject, action);

@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 import velrato.android.common.VelratoAppBase;
 import velrato.android.common.structure.domain.ProfileHelper;
-import velrato.android.common.structure.util.RxUtils;
-import velrato.android.ui.res.ViewIds;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
 
@@ -35,7 +34,7 @@ public final class CoachSelectedClientBottomBar extends RelativeLayout implement
         inflate(context);
         injectDependencies();
 
-        ((LinearLayout) _$_findCachedViewById(ViewIds.id.label_holder))
+        ((LinearLayout) _$_findCachedViewById(R.id.label_holder))
                 .setOnClickListener(new OnClickListener() {
                     @Override
                     public final void onClick(View it) {
@@ -59,7 +58,7 @@ public final class CoachSelectedClientBottomBar extends RelativeLayout implement
 
     @Override
     public void setLabelText(String text) {
-        TextView label = (TextView) _$_findCachedViewById(ViewIds.id.label);
+        TextView label = (TextView) _$_findCachedViewById(R.id.label);
         Intrinsics.checkExpressionValueIsNotNull(label, "label");
         label.setText(text);
     }

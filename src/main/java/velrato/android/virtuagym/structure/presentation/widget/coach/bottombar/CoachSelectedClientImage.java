@@ -13,8 +13,7 @@ import velrato.android.common.structure.presentation.image.picasso.ImageLoader;
 import velrato.android.common.structure.presentation.image.picasso.ThumbnailSize;
 import velrato.android.common.structure.presentation.widget.image.RoundedImageView;
 import velrato.android.common.structure.presentation.widget.outline.RoundOutlineProvider;
-import velrato.android.common.structure.util.RxUtils;
-import velrato.android.ui.res.ViewIds;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.widget.coach.image.ClientPresenter;
@@ -41,12 +40,12 @@ public final class CoachSelectedClientImage extends RelativeLayout implements Cl
         // Outline providers exist only from Lollipop on; they give the image a round outline for
         // shadow and clipping.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            RoundedImageView client_picture = (RoundedImageView) _$_findCachedViewById(ViewIds.id.client_picture);
+            RoundedImageView client_picture = (RoundedImageView) _$_findCachedViewById(R.id.client_picture);
             Intrinsics.checkExpressionValueIsNotNull(client_picture, "client_picture");
             client_picture.setOutlineProvider(new RoundOutlineProvider());
         }
 
-        ((RoundedImageView) _$_findCachedViewById(ViewIds.id.client_picture))
+        ((RoundedImageView) _$_findCachedViewById(R.id.client_picture))
                 .setOnClickListener(new OnClickListener() {
                     @Override
                     public final void onClick(View it) {
@@ -80,7 +79,7 @@ public final class CoachSelectedClientImage extends RelativeLayout implements Cl
 
         // Loads the 220x220 coach-client thumbnail into the cached picture view.
         imageLoader.loadThumbnail(profileImage, ThumbnailSize.COACH_SELECTED_CLIENT_THUMB_220_220)
-                .into((RoundedImageView) _$_findCachedViewById(ViewIds.id.client_picture));
+                .into((RoundedImageView) _$_findCachedViewById(R.id.client_picture));
     }
 
     private void injectDependencies() {

@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import velrato.android.shared.resources.SharedResources.ViewIds
 import velrato.android.common.structure.extensions.fadeIn
 import velrato.android.common.structure.extensions.fadeOut
 import velrato.android.common.structure.extensions.inflate
@@ -48,26 +47,26 @@ abstract class ButtonDialog : Fragment() {
     private fun initOutsideField() {
         // By default a tap outside the box hides the dialog; setOutsideFieldListener() replaces
         // this handler.
-        requireView().findViewById<View>(ViewIds.outside_touch_field).setOnClickListener { hide() }
+        requireView().findViewById<View>(R.id.outside_touch_field).setOnClickListener { hide() }
     }
 
     protected fun setTitle(@StringRes titleRes: Int) {
-        requireView().findViewById<TextView>(ViewIds.title).setText(titleRes)
+        requireView().findViewById<TextView>(R.id.title).setText(titleRes)
     }
 
     protected fun setTitle(titleText: String) {
-        val titleView = requireView().findViewById<TextView>(ViewIds.title)
+        val titleView = requireView().findViewById<TextView>(R.id.title)
         titleView.text = titleText
     }
 
     protected fun setContentView(contentView: View) {
         // The view must be added first: addView gives it ConstraintLayout params, which the cast
         // below relies on.
-        requireView().findViewById<ConstraintLayout>(ViewIds.custom_dialog).addView(contentView)
+        requireView().findViewById<ConstraintLayout>(R.id.custom_dialog).addView(contentView)
 
         val contentViewLayoutParams = contentView.layoutParams as ConstraintLayout.LayoutParams
-        contentViewLayoutParams.topToBottom = requireView().findViewById<TextView>(ViewIds.title).id
-        contentViewLayoutParams.bottomToTop = requireView().findViewById<BrandAwareFlatButton>(ViewIds.neutral_button).id
+        contentViewLayoutParams.topToBottom = requireView().findViewById<TextView>(R.id.title).id
+        contentViewLayoutParams.bottomToTop = requireView().findViewById<BrandAwareFlatButton>(R.id.neutral_button).id
 
         // Reassigning the params applies the new constraints, placing the content between the
         // title and the neutral button.
@@ -75,43 +74,43 @@ abstract class ButtonDialog : Fragment() {
     }
 
     protected fun setOutsideFieldListener(action: () -> Unit) {
-        requireView().findViewById<View>(ViewIds.outside_touch_field).setOnClickListener(OutsideFieldClickListener(action))
+        requireView().findViewById<View>(R.id.outside_touch_field).setOnClickListener(OutsideFieldClickListener(action))
     }
 
     protected fun setNeutralButton(buttonText: String, extraAction: () -> Unit) {
-        requireView().findViewById<BrandAwareFlatButton>(ViewIds.neutral_button).makeVisible()
-        requireView().findViewById<BrandAwareFlatButton>(ViewIds.neutral_button).text = buttonText
+        requireView().findViewById<BrandAwareFlatButton>(R.id.neutral_button).makeVisible()
+        requireView().findViewById<BrandAwareFlatButton>(R.id.neutral_button).text = buttonText
         // The listener is told first, then extraAction runs.
-        requireView().findViewById<BrandAwareFlatButton>(ViewIds.neutral_button).setOnClickListener {
+        requireView().findViewById<BrandAwareFlatButton>(R.id.neutral_button).setOnClickListener {
             listener.onNeutralClicked()
             extraAction()
         }
     }
 
     protected fun setNegativeButton(buttonText: String, extraAction: () -> Unit) {
-        requireView().findViewById<BrandAwareFlatButton>(ViewIds.negative_button).makeVisible()
-        requireView().findViewById<BrandAwareFlatButton>(ViewIds.negative_button).text = buttonText
-        requireView().findViewById<BrandAwareFlatButton>(ViewIds.negative_button).setOnClickListener {
+        requireView().findViewById<BrandAwareFlatButton>(R.id.negative_button).makeVisible()
+        requireView().findViewById<BrandAwareFlatButton>(R.id.negative_button).text = buttonText
+        requireView().findViewById<BrandAwareFlatButton>(R.id.negative_button).setOnClickListener {
             listener.onNegativeClicked()
             extraAction()
         }
     }
 
     protected fun setPositiveButton(buttonText: String, extraAction: () -> Unit) {
-        requireView().findViewById<BrandAwareFlatButton>(ViewIds.positive_button).makeVisible()
-        requireView().findViewById<BrandAwareFlatButton>(ViewIds.positive_button).text = buttonText
-        requireView().findViewById<BrandAwareFlatButton>(ViewIds.positive_button).setOnClickListener {
+        requireView().findViewById<BrandAwareFlatButton>(R.id.positive_button).makeVisible()
+        requireView().findViewById<BrandAwareFlatButton>(R.id.positive_button).text = buttonText
+        requireView().findViewById<BrandAwareFlatButton>(R.id.positive_button).setOnClickListener {
             listener.onPositiveClicked()
             extraAction()
         }
     }
 
     protected fun getDialogView(): ConstraintLayout {
-        return requireView().findViewById<ConstraintLayout>(ViewIds.custom_dialog)
+        return requireView().findViewById<ConstraintLayout>(R.id.custom_dialog)
     }
 
     protected fun show() {
-        requireView().findViewById<View>(ViewIds.outside_touch_field).fadeIn()
+        requireView().findViewById<View>(R.id.outside_touch_field).fadeIn()
         // Grows from nothing to full size around the box centre; tension 1.2 makes it briefly
         // overshoot full size before settling, and fillAfter keeps the end state.
         val scaleAnimation = ScaleAnimation(0f, 1f, 0f, 1f,
@@ -119,14 +118,14 @@ abstract class ButtonDialog : Fragment() {
         scaleAnimation.interpolator = OvershootInterpolator(1.2f)
         scaleAnimation.duration = SHOW_ANIMATION_DURATION_MILLIS
         scaleAnimation.fillAfter = true
-        requireView().findViewById<View>(ViewIds.custom_dialog).animation = scaleAnimation
+        requireView().findViewById<View>(R.id.custom_dialog).animation = scaleAnimation
         scaleAnimation.start()
     }
 
     fun hide() {
         // Cancels a still-running show animation so the shrink starts from full size.
-        requireView().findViewById<View>(ViewIds.custom_dialog).clearAnimation()
-        requireView().findViewById<View>(ViewIds.outside_touch_field).fadeOut(HIDE_ANIMATION_DURATION_MILLIS)
+        requireView().findViewById<View>(R.id.custom_dialog).clearAnimation()
+        requireView().findViewById<View>(R.id.outside_touch_field).fadeOut(HIDE_ANIMATION_DURATION_MILLIS)
         // Shrinks to 75% over 150 ms while the outside field fades over the same time.
         val scaleAnimation = ScaleAnimation(1f, 0.75f, 1f, 0.75f,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
@@ -140,8 +139,8 @@ abstract class ButtonDialog : Fragment() {
             override fun onAnimationEnd(animation: Animation?) {
                 // Clearing the animation drops the kept 75% scale, so a later show() starts from a
                 // normal view. requireView() throws if the view is destroyed before this runs.
-                requireView().findViewById<View>(ViewIds.custom_dialog).clearAnimation()
-                requireView().findViewById<View>(ViewIds.outside_touch_field).makeGone()
+                requireView().findViewById<View>(R.id.custom_dialog).clearAnimation()
+                requireView().findViewById<View>(R.id.outside_touch_field).makeGone()
                 listener.dialogClosed()
             }
 
@@ -149,7 +148,7 @@ abstract class ButtonDialog : Fragment() {
                 // Nothing to do here, we only use this listener to know when the animation has ended.
             }
         })
-        requireView().findViewById<View>(ViewIds.custom_dialog).animation = scaleAnimation
+        requireView().findViewById<View>(R.id.custom_dialog).animation = scaleAnimation
         scaleAnimation.start()
     }
 

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import velrato.android.common.structure.data.BusProvider;
 import velrato.android.common.structure.data.logging.Logger;
-import velrato.android.common.structure.data.rx.ErrorLogger;
+import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.common.ui.dialog2.CancelDialog;
 import velrato.android.library.neohealth.ble.BluetoothController;
 import velrato.android.virtuagym.di.ComponentFactory;
@@ -117,7 +117,7 @@ public class BLEDeviceScannerDialog extends CancelDialog {
             locationDialog.show();
         } else {
             // subscribe to get the result
-            subscriptions.a(bluetoothHelper.enableBluetooth().subscribe(new Action1<Boolean>() {
+            subscriptions.add(bluetoothHelper.enableBluetooth().subscribe(new Action1<Boolean>() {
                 @Override
                 public final void call(Boolean enabled) {
                     // Nothing happens when Bluetooth could not be enabled, and the loading
@@ -158,7 +158,7 @@ public class BLEDeviceScannerDialog extends CancelDialog {
 
         BusProvider.getBus().unregister(this);
         // Unsubscribes from the pending enable request.
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     final void stopScan() {

@@ -19,7 +19,7 @@ public class BLEDeviceScannerDialog_ViewBinding implements Unbinder {
     public BLEDeviceScannerDialog_ViewBinding(BLEDeviceScannerDialog target, View root) {
         this.target = target;
 
-        target.mLoadingIndicator = Utils.a(root, R.id.progress, "field 'mLoadingIndicator'", ProgressBar.class);
-        target.mDeviceList = Utils.a(root, R.id.device_scanner_list, "field 'mDeviceList'", ListView.class);
+        target.mLoadingIndicator = Utils.findRequiredViewAsType(root, R.id.progress, "field 'mLoadingIndicator'", ProgressBar.class);
+        target.mDeviceList = Utils.findRequiredViewAsType(root, R.id.device_scanner_list, "field 'mDeviceList'", ListView.class);
     }
 }

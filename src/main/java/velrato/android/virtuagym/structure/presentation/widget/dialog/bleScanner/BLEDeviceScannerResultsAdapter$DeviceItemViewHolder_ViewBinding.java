@@ -22,7 +22,7 @@ public class BLEDeviceScannerResultsAdapter$DeviceItemViewHolder_ViewBinding imp
     this.target = target;
 
     // The string names the field being bound and is only descriptive text.
-    target.mName = Utils.a(source, R.id.device_name, "field 'mName'", TextView.class);
+    target.mName = Utils.findRequiredViewAsType(source, R.id.device_name, "field 'mName'", TextView.class);
   }
 
   @Override

@@ -13,7 +13,6 @@ import velrato.android.common.structure.domain.model.coachprofile.CoachProfilePr
 import velrato.android.common.structure.presentation.widget.edittext.FilterType
 import velrato.android.common.structure.presentation.widget.edittext.InputFormatFilter
 import velrato.android.virtuagym.pro.vitpt.R
-import velrato.common.ui.resources.ViewResources
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.Locale
@@ -42,14 +41,14 @@ class AddEditProductDialog : DialogFragment() {
         // buttons once it has been shown.
         dialogView.show()
 
-        val input = dialogView.findViewById<EditText>(ViewResources.Id.input_product_name)
+        val input = dialogView.findViewById<EditText>(R.id.input_product_name)
         // Emoji are filtered out and the name is limited to 30 characters.
         input.filters = arrayOf(InputFormatFilter(FilterType.EMOJI), InputFilter.LengthFilter(30))
         input.setText(product.name)
 
         product.currencySign?.let {
             if (it.isNotEmpty()) {
-                val inputLayout = dialogView.findViewById<TextInputLayout>(ViewResources.Id.input_product_price_layout)
+                val inputLayout = dialogView.findViewById<TextInputLayout>(R.id.input_product_price_layout)
                 inputLayout.hint = resources.getString(R.string.price_with_currency, product.currencySign)
             }
         }
@@ -60,7 +59,7 @@ class AddEditProductDialog : DialogFragment() {
             val numberFormat = NumberFormat.getNumberInstance(Locale.ENGLISH) as DecimalFormat
             numberFormat.applyPattern("0.00")
             val priceText = numberFormat.format(product.price)
-            dialogView.findViewById<EditText>(ViewResources.Id.input_product_price).setText(priceText)
+            dialogView.findViewById<EditText>(R.id.input_product_price).setText(priceText)
         }
 
         val saveButton = dialogView.getButton(AlertDialog.BUTTON_POSITIVE)
@@ -71,7 +70,7 @@ class AddEditProductDialog : DialogFragment() {
         val cancelButton = dialogView.getButton(AlertDialog.BUTTON_NEGATIVE)
         cancelButton.setOnClickListener { dismiss() }
 
-        val existingProductNameInput = dialogView.findViewById<EditText>(ViewResources.Id.input_product_name)
+        val existingProductNameInput = dialogView.findViewById<EditText>(R.id.input_product_name)
         existingProductNameInput.requestFocus()
 
         return dialogView
@@ -95,13 +94,13 @@ class AddEditProductDialog : DialogFragment() {
 
         @JvmStatic
         fun save(dialog: AddEditProductDialog) {
-            val existingProductNameInput = dialog.dialogView.findViewById<EditText>(ViewResources.Id.input_product_name)
+            val existingProductNameInput = dialog.dialogView.findViewById<EditText>(R.id.input_product_name)
             val productName = existingProductNameInput.text.toString()
 
             if (productName.isNotEmpty()) {
                 dialog.product.name = productName
 
-                val productPriceInput = dialog.dialogView.findViewById<EditText>(ViewResources.Id.input_product_price).text.toString()
+                val productPriceInput = dialog.dialogView.findViewById<EditText>(R.id.input_product_price).text.toString()
                 if (productPriceInput.isNotEmpty()) {
                     // Rounding to cents: an input of 12.345 becomes 1234.5, rounds to 1235 and is
                     // stored as 12.35.

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import velrato.android.common.structure.rx.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.model.user2.User;
 import velrato.android.common.structure.domain.model.user2.UserMapper;
@@ -23,7 +23,7 @@ import velrato.android.virtuagym.structure.domain.api.branded.user.BrandedClubUs
 import java.util.HashMap;
 
 import rx.functions.Action1;
-import rx.j;
+import rx.Single;
 
 public final class EditNameDialog extends DialogFragment {
 
@@ -94,10 +94,10 @@ public final class EditNameDialog extends DialogFragment {
         user.setFirstName(firstName);
         user.setLastName(lastName);
 
-        j<ServerTimeApiResponse> request = userRequester.putCurrent(user);
+        Single<ServerTimeApiResponse> request = userRequester.putCurrent(user);
         // The first action handles success and the second handles error; both hide the loading
         // dialog first, so it never stays on screen.
-        RxUtils.applySchedulers(request).a(new Action1() {
+        RxUtils.applySchedulers(request).subscribe(new Action1() {
             @Override
             public final void call(Object o) {
                 EditNameDialog.hideLoading(EditNameDialog.this);

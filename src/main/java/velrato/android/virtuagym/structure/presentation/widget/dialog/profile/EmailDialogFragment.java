@@ -11,9 +11,8 @@ import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 
-import velrato.shared.ui.resources.ViewResources.ViewIds;
 import velrato.android.common.VelratoAppBase;
-import velrato.android.common.structure.rx.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.common.structure.data.network.NetworkDetector;
 import velrato.android.common.structure.data.validation.Validators;
 import velrato.android.common.structure.domain.model.user2.User;
@@ -67,9 +66,9 @@ public final class EmailDialogFragment extends DialogFragment {
         dialogView.show();
 
         // Show the current value as input value
-        ((EditText) dialogView.findViewById(ViewIds.input_email)).setText(VelratoAppBase.prefs.getEmail());
+        ((EditText) dialogView.findViewById(R.id.input_email)).setText(VelratoAppBase.prefs.getEmail());
 
-        ((EditText) dialogView.findViewById(ViewIds.input_email)).setFilters(new InputFilter[] {
+        ((EditText) dialogView.findViewById(R.id.input_email)).setFilters(new InputFilter[] {
                 new InputFormatFilter(FilterType.EMAIL),
                 new InputFilter.LengthFilter(60)
         });
@@ -105,7 +104,7 @@ public final class EmailDialogFragment extends DialogFragment {
      * an error on the field.
      */
     public static final void saveEmail(final EmailDialogFragment fragment) {
-        EditText input = (EditText) fragment.dialogView.findViewById(ViewIds.input_email);
+        EditText input = (EditText) fragment.dialogView.findViewById(R.id.input_email);
         final String email = input.getText().toString();
         // An empty string is rejected before the validator runs, so an empty field always ends in
         // the error branch unless the stored email is also empty.
@@ -139,7 +138,7 @@ public final class EmailDialogFragment extends DialogFragment {
                 fragment.showMessage(fragment.getResources().getString(R.string.error_action_requires_network));
             }
         } else {
-            ((EditText) fragment.dialogView.findViewById(ViewIds.input_email)).setError(fragment.getString(R.string.email_invalid));
+            ((EditText) fragment.dialogView.findViewById(R.id.input_email)).setError(fragment.getString(R.string.email_invalid));
         }
     }
 

@@ -10,9 +10,8 @@ import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 
-import velrato.shared.ui.resources.ViewResources.ViewIds;
 import velrato.android.common.VelratoAppBase;
-import velrato.android.common.structure.rx.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.common.structure.data.network.NetworkDetector;
 import velrato.android.common.structure.domain.model.user2.User;
 import velrato.android.common.structure.domain.model.user2.UserMapper;
@@ -64,9 +63,9 @@ public final class UsernameDialogFragment extends DialogFragment {
         dialogView.show();
 
         // Show the current value as input value
-        ((EditText) dialogView.findViewById(ViewIds.input_username)).setText(Virtuagym.prefs.getString("profile.username"));
+        ((EditText) dialogView.findViewById(R.id.input_username)).setText(Virtuagym.prefs.getString("profile.username"));
 
-        ((EditText) dialogView.findViewById(ViewIds.input_username)).setFilters(new InputFormatFilter[] {new InputFormatFilter(FilterType.ASCII)});
+        ((EditText) dialogView.findViewById(R.id.input_username)).setFilters(new InputFormatFilter[] {new InputFormatFilter(FilterType.ASCII)});
 
         // We create a new listener so that dismissal can be cancelled.
         dialogView.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new SaveClickListener(this));
@@ -100,7 +99,7 @@ public final class UsernameDialogFragment extends DialogFragment {
         fragment.loadingDialog = fragment.dialogFactory.createLoadingDialog(fragment.getResources().getString(R.string.please_wait));
         fragment.loadingDialog.show();
 
-        EditText input = (EditText) fragment.dialogView.findViewById(ViewIds.input_username);
+        EditText input = (EditText) fragment.dialogView.findViewById(R.id.input_username);
         final String username = input.getText().toString();
 
         // Only the username is changed on the stored user. putCurrent sends the whole object, so

@@ -28,13 +28,12 @@ import velrato.android.common.structure.data.api.response.ServerTimeApiResponse;
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.color.ActivityCounter;
 import velrato.android.common.structure.domain.model.club.ClubFeatures;
-import velrato.android.common.structure.domain.model.socialupdate.SocialUpdate;
 import velrato.android.common.structure.presentation.image.picasso.ImageLoader;
 import velrato.android.common.structure.presentation.image.picasso.ThumbnailSize;
 import velrato.android.common.structure.presentation.transition.TransitionAnimation;
 import velrato.android.common.structure.presentation.widget.image.BrandAwareImageView;
 import velrato.android.common.structure.presentation.widget.image.RoundedImageView;
-import velrato.android.common.structure.util.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.navigation.DeepLinkHandler;
@@ -222,7 +221,7 @@ public class StreamItemViewHolder extends RecyclerView.ViewHolder implements Lik
                     Action1 onUnlikeError = new LikersPresenter.UnlikeErrorAction<>(presenter);
                     CompositeSubscription subscriptions = presenter.subscriptions;
                     LikeInteractor likeInteractor = presenter.likeInteractor;
-                    SocialUpdate socialUpdate = presenter.streamItem.socialUpdate;
+                    velrato.android.common.structure.domain.model.socialupdate.StreamItem socialUpdate = presenter.streamItem.socialUpdate;
                     int remoteId = socialUpdate.remoteId;
                     // The social-update requester is the default. It is swapped for the message
                     // requester when the update is a message, because each kind is liked or
@@ -243,7 +242,7 @@ public class StreamItemViewHolder extends RecyclerView.ViewHolder implements Lik
                 Action1 onLikeError = new LikersPresenter.LikeErrorAction<>(presenter);
                 CompositeSubscription subscriptions = presenter.subscriptions;
                 LikeInteractor likeInteractor = presenter.likeInteractor;
-                SocialUpdate socialUpdate = presenter.streamItem.socialUpdate;
+                velrato.android.common.structure.domain.model.socialupdate.StreamItem socialUpdate = presenter.streamItem.socialUpdate;
                 int remoteId = socialUpdate.remoteId;
                 Single<ServerTimeApiResponse> likeSingle = likeInteractor.mSocialUpdateRequester.like(remoteId);
                 if (socialUpdate.isMessage) {
@@ -282,7 +281,7 @@ public class StreamItemViewHolder extends RecyclerView.ViewHolder implements Lik
                 public final void onClick(View view) {
                     LikersPresenter presenter = getPresenter();
                     Navigator navigator = presenter.navigator;
-                    SocialUpdate socialUpdate = presenter.streamItem.socialUpdate;
+                    velrato.android.common.structure.domain.model.socialupdate.StreamItem socialUpdate = presenter.streamItem.socialUpdate;
                     int remoteId = socialUpdate.remoteId;
                     Intent intent;
                     // The likers screen is opened with a message intent or a social-update intent,

@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.structure.presentation.widget.stream.model
 
 import android.text.TextUtils
-import velrato.android.common.structure.domain.model.socialupdate.SocialUpdate
+import velrato.android.common.structure.domain.model.socialupdate.StreamItem as SocialUpdate
 import velrato.android.common.structure.presentation.adapter.ListItem
 import velrato.android.virtuagym.structure.presentation.widget.stream.item.adapter.StreamViewTypes
 import java.io.Serializable

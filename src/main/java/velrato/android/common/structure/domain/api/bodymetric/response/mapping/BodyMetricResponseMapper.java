@@ -8,7 +8,7 @@ import velrato.android.common.structure.domain.api.bodymetric.response.result.Bo
 import velrato.android.common.structure.domain.model.bodymetric.BodyMetric;
 import velrato.android.common.structure.domain.model.bodymetric.BodyMetricCursorMapper;
 
-import rx.c.e.i;
+import rx.Single;
 import rx.functions.Func1;
 
 import java.util.List;
@@ -27,7 +27,7 @@ public final class BodyMetricResponseMapper {
             if (response.isSuccess()) {
                 // Only a successful response is parsed; the chain turns it into JSON models, maps
                 // each to a BodyMetric, then wraps the list together with the original response.
-                return i.a(response).b(new ParseResponseFunc(responseType)).b(new JsonListMapper(mapper)).b(new Func1<List<BodyMetric>, BodyMetricResult>() {
+                return Single.just(response).map(new ParseResponseFunc(responseType)).map(new JsonListMapper(mapper)).map(new Func1<List<BodyMetric>, BodyMetricResult>() {
                     @Override
                     public final BodyMetricResult call(List<BodyMetric> list) {
                         return new BodyMetricResult(list, response);
@@ -36,7 +36,7 @@ public final class BodyMetricResponseMapper {
             }
             // A failed response is never parsed; passing null makes the result keep its own empty
             // list, so callers always get a non-null items list.
-            return i.a(new BodyMetricResult(null, response));
+            return Single.just(new BodyMetricResult(null, response));
         }
     }
 }

@@ -23,22 +23,22 @@ public final class BodyMetricApiResponseJsonModel$$JsonObjectMapper extends Json
     public final BodyMetricApiResponseJsonModel parse(JsonParser parser) throws IOException {
         BodyMetricApiResponseJsonModel bodyMetricApiResponseJsonModel = new BodyMetricApiResponseJsonModel();
         // A fresh parser has no current token yet, so it is advanced once before the object check.
-        if (parser.c() == null) {
-            parser.a();
+        if (parser.getCurrentToken() == null) {
+            parser.nextToken();
         }
         // Anything other than an object, including JSON null, is skipped whole and yields a null
         // model instead of an exception.
-        if (parser.c() != JsonToken.START_OBJECT) {
-            parser.b();
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren();
             return null;
         }
         // Each pass reads a field name, moves onto its value and lets parseField consume it; the
         // trailing skip then passes over any unread nested value.
-        while (parser.a() != JsonToken.END_OBJECT) {
-            String fieldName = parser.d();
-            parser.a();
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = parser.getCurrentName();
+            parser.nextToken();
             parseField(bodyMetricApiResponseJsonModel, fieldName, parser);
-            parser.b();
+            parser.skipChildren();
         }
         return bodyMetricApiResponseJsonModel;
     }
@@ -49,9 +49,9 @@ public final class BodyMetricApiResponseJsonModel$$JsonObjectMapper extends Json
         // fields.
         if (!"result".equals(str)) {
             this.parentObjectMapper.parseField(bodyMetricApiResponseJsonModel, str, parser);
-        } else if (parser.c() == JsonToken.START_ARRAY) {
+        } else if (parser.getCurrentToken() == JsonToken.START_ARRAY) {
             ArrayList arrayList = new ArrayList();
-            while (parser.a() != JsonToken.END_ARRAY) {
+            while (parser.nextToken() != JsonToken.END_ARRAY) {
                 arrayList.add(VELRATO_ANDROID_COMMON_STRUCTURE_DOMAIN_API_BODYMETRIC_JSONMODEL_BODYMETRICJSONMODEL__JSONOBJECTMAPPER.parse(parser));
             }
             bodyMetricApiResponseJsonModel.results = arrayList;
@@ -63,25 +63,25 @@ public final class BodyMetricApiResponseJsonModel$$JsonObjectMapper extends Json
     @Override
     public final void serialize(BodyMetricApiResponseJsonModel bodyMetricApiResponseJsonModel, JsonGenerator generator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            generator.d();
+            generator.writeStartObject();
         }
         List<BodyMetricJsonModel> list = bodyMetricApiResponseJsonModel.results;
         // A null list writes no "result" key at all, and null elements are dropped from the array.
         if (list != null) {
-            generator.a("result");
-            generator.b();
+            generator.writeFieldName("result");
+            generator.writeStartArray();
             for (BodyMetricJsonModel bodyMetricJsonModel : list) {
                 if (bodyMetricJsonModel != null) {
                     VELRATO_ANDROID_COMMON_STRUCTURE_DOMAIN_API_BODYMETRIC_JSONMODEL_BODYMETRICJSONMODEL__JSONOBJECTMAPPER.serialize(bodyMetricJsonModel, generator, true);
                 }
             }
-            generator.c();
+            generator.writeEndArray();
         }
         // Parent fields are written inside the same object, so the parent must not open or close
         // it.
         this.parentObjectMapper.serialize(bodyMetricApiResponseJsonModel, generator, false);
         if (writeStartAndEnd) {
-            generator.e();
+            generator.writeEndObject();
         }
     }
 }

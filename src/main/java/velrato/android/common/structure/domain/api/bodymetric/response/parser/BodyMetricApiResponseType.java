@@ -8,7 +8,7 @@ import velrato.android.common.structure.domain.api.bodymetric.jsonmodel.BodyMetr
  */
 public final class BodyMetricApiResponseType extends ResponseParser<BodyMetricApiResponseJsonModel, BodyMetricJsonModel> {
     @Override
-    public final Class<BodyMetricApiResponseJsonModel> getModelClass() {
+    public final Class<BodyMetricApiResponseJsonModel> getResponseClass() {
         return BodyMetricApiResponseJsonModel.class;
     }
 }

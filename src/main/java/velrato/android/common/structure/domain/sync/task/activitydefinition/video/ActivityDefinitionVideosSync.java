@@ -2,7 +2,7 @@ package velrato.android.common.structure.domain.sync.task.activitydefinition.vid
 
 import android.text.TextUtils;
 
-import velrato.android.common.structure.data.callback.ErrorLogger;
+import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.common.structure.data.db.QueryBuilder;
 import velrato.android.common.structure.domain.db.actinst.read.ActInstTable;
 import velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionQuery;
@@ -16,20 +16,19 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import rx.b.g;
-import rx.c.a.h;
-import rx.f_2;
-import rx.j;
-import rx.k;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
 import rx.schedulers.Schedulers;
 
-public final class ActivityDefinitionVideosSync implements j.a_2 {
+public final class ActivityDefinitionVideosSync implements Single.OnSubscribe {
     public VideoFileStore activityDefinitionMapper;
     public ActivityDefinitionQuery database;
 
     @Override
     public final void call(Object o) {
-        k subscriber = (k) o;
+        SingleSubscriber subscriber = (SingleSubscriber) o;
         TimedSubscriber timedSubscriber = new TimedSubscriber(subscriber, "act def videos downloaded time");
         SyncErrorHandler errorHandler = new SyncErrorHandler(subscriber);
         ActivityDefinitionQuery database = this.database;
@@ -43,14 +42,14 @@ public final class ActivityDefinitionVideosSync implements j.a_2 {
         String joinCondition = String.format("%s.%s = %s.%s", formatArgs);
         // Picks at most 50 definitions, one row per definition id, most recently used first; the
         // query and the downloads both run on the io scheduler.
-        database.queryActivityDefinitions(new QueryBuilder().selectAll().append("FROM", ActivityDefinitionTable.getTableName()).append("LEFT JOIN", ActInstTable.getTableName()).append("ON", joinCondition).append("WHERE", ActInstTable.getTimestampColumn()).value(Long.valueOf(timeInMillis)).groupBy(ActInstTable.getTableName() + "." + ActInstTable.getActDefIdColumn()).orderBy(ActInstTable.getTableName() + "." + ActInstTable.getTimestampColumn() + " DESC").limit(50).build()).a(new ToVideoDownloadBatchFunc()).b(Schedulers.io()).a(Schedulers.io()).a(timedSubscriber, errorHandler);
+        database.queryActivityDefinitions(new QueryBuilder().selectAll().append("FROM", ActivityDefinitionTable.getTableName()).append("LEFT JOIN", ActInstTable.getTableName()).append("ON", joinCondition).append("WHERE", ActInstTable.getTimestampColumn()).equalTo(Long.valueOf(timeInMillis)).groupBy(ActInstTable.getTableName() + "." + ActInstTable.getActDefIdColumn()).orderBy(ActInstTable.getTableName() + "." + ActInstTable.getTimestampColumn() + " DESC").limit(50).build()).flatMap(new ToVideoDownloadBatchFunc()).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(timedSubscriber, errorHandler);
     }
 
     /**
      * Turns the definition list into one observable that starts a download for each definition
      * with a non-empty video URL.
      */
-    final class ToVideoDownloadBatchFunc implements g {
+    final class ToVideoDownloadBatchFunc implements Func1 {
         private ToVideoDownloadBatchFunc() {
         }
 
@@ -66,7 +65,7 @@ public final class ActivityDefinitionVideosSync implements j.a_2 {
                     downloads.add(ActivityDefinitionVideosSync.this.activityDefinitionMapper.storeVideo(activityDefinition));
                 }
             }
-            return j.a(new ParallelVideoDownloadOnSubscribe(downloads));
+            return Single.create(new ParallelVideoDownloadOnSubscribe(downloads));
         }
     }
 
@@ -74,22 +73,22 @@ public final class ActivityDefinitionVideosSync implements j.a_2 {
      * Emits FALSE at once when there is nothing to download; otherwise subscribes to every
      * download and reports through the last one only.
      */
-    final class ParallelVideoDownloadOnSubscribe implements j.a_2 {
-        List<j<Boolean>> videoObservables;
+    final class ParallelVideoDownloadOnSubscribe implements Single.OnSubscribe {
+        List<Single<Boolean>> videoObservables;
 
         @Override
         public final void call(Object o) {
-            k subscriber = (k) o;
+            SingleSubscriber subscriber = (SingleSubscriber) o;
             if (this.videoObservables.isEmpty()) {
-                subscriber.a(Boolean.FALSE);
+                subscriber.onSuccess(Boolean.FALSE);
                 return;
             }
             // A failure in the outer stream goes to the error logger, not to the subscriber, so
             // the subscriber then gets no value.
-            f_2.a(new h(this.videoObservables)).a(new VideoDownloadCompletionOnSubscribe(this, subscriber), new ErrorLogger());
+            Observable.from(this.videoObservables).subscribe(new VideoDownloadCompletionOnSubscribe(this, subscriber), new ErrorLogger());
         }
 
-        public ParallelVideoDownloadOnSubscribe(List<j<Boolean>> videoObservables) {
+        public ParallelVideoDownloadOnSubscribe(List<Single<Boolean>> videoObservables) {
             this.videoObservables = videoObservables;
         }
     }

@@ -1,23 +1,23 @@
 package velrato.android.common.structure.domain.sync.task.activitydefinition.video;
 
-import velrato.android.common.structure.data.callback.ErrorLogger;
-import velrato.android.common.structure.data.callback.NoOpSubscriber;
+import velrato.android.common.structure.data.logging.ErrorLogger;
+import velrato.android.common.structure.data.rx.NoOpSubscriber;
 
-import rx.b.b_2;
-import rx.j;
-import rx.k;
+import rx.functions.Action1;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Gets each download observable in turn and subscribes to it, counting them so it can tell which
  * one is last.
  */
-final class VideoDownloadCompletionOnSubscribe implements b_2 {
+final class VideoDownloadCompletionOnSubscribe implements Action1 {
     final ActivityDefinitionVideosSync.ParallelVideoDownloadOnSubscribe parent;
-    final k subscriber;
+    final SingleSubscriber subscriber;
     private int index;
     private int lastIndex;
 
-    VideoDownloadCompletionOnSubscribe(ActivityDefinitionVideosSync.ParallelVideoDownloadOnSubscribe parent, k subscriber) {
+    VideoDownloadCompletionOnSubscribe(ActivityDefinitionVideosSync.ParallelVideoDownloadOnSubscribe parent, SingleSubscriber subscriber) {
         this.parent = parent;
         this.subscriber = subscriber;
         this.index = 0;
@@ -28,12 +28,12 @@ final class VideoDownloadCompletionOnSubscribe implements b_2 {
 
     @Override
     public final void call(Object o) {
-        j observable = (j) o;
+        Single observable = (Single) o;
         // Only the last download passes its result on to the subscriber
         if (this.index == this.lastIndex) {
-            observable.a(new VideoDownloadCompletionSubscriberAction(this), new ErrorLogger());
+            observable.subscribe(new VideoDownloadCompletionSubscriberAction(this), new ErrorLogger());
         } else {
-            observable.a(new NoOpSubscriber());
+            observable.subscribe(new NoOpSubscriber());
         }
         this.index++;
     }

@@ -1,11 +1,11 @@
 package velrato.android.common.structure.domain.sync.task.activitydefinition.video;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Passes the last download's Boolean result straight on to the waiting subscriber.
  */
-final class VideoDownloadCompletionSubscriberAction implements b_2 {
+final class VideoDownloadCompletionSubscriberAction implements Action1 {
     final VideoDownloadCompletionOnSubscribe parent;
 
     VideoDownloadCompletionSubscriberAction(VideoDownloadCompletionOnSubscribe parent) {
@@ -15,6 +15,6 @@ final class VideoDownloadCompletionSubscriberAction implements b_2 {
     @Override
     public final void call(Object o) {
         Boolean result = (Boolean) o;
-        this.parent.subscriber.a(result);
+        this.parent.subscriber.onSuccess(result);
     }
 }

@@ -1,5 +1,6 @@
 package velrato.android.common.structure.domain.sync.task.plandefinition.send;
 
+import velrato.android.common.structure.data.RxUtils;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,17 +34,17 @@ public final class DeletedPlanDefinitionSender implements Single.OnSubscribe {
     PlanDefinitionQueries localDatabase = this.planDefinitionDatabase;
     QueryBuilder queryBuilder = new QueryBuilder().selectAll();
     String[] tableNames = new String[1];
-    tableNames[0] = PlanTable.getTABLE_NAME();
+    tableNames[0] = PlanTable.getTableName();
     // Plan definitions that are marked as deleted and still dirty.
     QueryBuilder.BuiltQuery query = queryBuilder
-            .appendAll("FROM", tableNames)
-            .append("WHERE", PlanTable.getDELETED())
-            .isEqualTo(1)
-            .append("AND", PlanTable.getDIRTY())
-            .isEqualTo(1)
+            .append("FROM", tableNames)
+            .append("WHERE", PlanTable.getDeletedColumn())
+            .equalTo(1)
+            .append("AND", PlanTable.getDirtyColumn())
+            .equalTo(1)
             .build();
     // findWithDeleted is used because the selected rows are flagged deleted.
-    localDatabase.findWithDeleted(query).a(new DeletedPlanDefinitionUploader()).subscribe(localCall, localError);
+    localDatabase.findWithDeleted(query).flatMap(new DeletedPlanDefinitionUploader()).subscribe(localCall, localError);
   }
 
   final class DeletedPlanDefinitionUploader implements Func1 {
@@ -58,10 +59,10 @@ public final class DeletedPlanDefinitionSender implements Single.OnSubscribe {
         PlanDefinition planDefinition = (PlanDefinition) planDefinitions.get(i);
         // Each row gets its own server delete; local days are removed only after that row's delete
         // emits.
-        definitions.add(DeletedPlanDefinitionSender.this.planDefinitionApi.delete(planDefinition).a(new DeletedPlanDefinitionRemover(planDefinition)));
+        definitions.add(DeletedPlanDefinitionSender.this.planDefinitionApi.fetchDefinition(planDefinition).flatMap(new DeletedPlanDefinitionRemover(planDefinition)));
       }
       // With no matching rows, the result is whatever combineResults gives for an empty list.
-      return PlanDefinitionRepository.combineResults(definitions);
+      return RxUtils.zip(definitions);
     }
 
     final class DeletedPlanDefinitionRemover implements Func1 {

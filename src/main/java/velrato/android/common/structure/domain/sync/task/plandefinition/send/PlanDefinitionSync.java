@@ -26,7 +26,7 @@ public final class PlanDefinitionSync implements Single.OnSubscribe {
     // The three senders are merged into one Observable, so the completion handler fires only after
     // all of them finish. An error from any one goes to the single error handler. Both
     // subscription and observation run on the io scheduler.
-    Observable observable = Single.a(j1, j2, Single.create(this.updatedSender)).b(Schedulers.io()).a(Schedulers.io());
+    Observable observable = Single.merge(j1, j2, Single.create(this.updatedSender)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
     // Emitted values are discarded; only completion and errors reach the subscriber.
     Action1 ignoreResult = Actions.empty();
     SyncErrorHandler errorHandler = new SyncErrorHandler(subscriber);

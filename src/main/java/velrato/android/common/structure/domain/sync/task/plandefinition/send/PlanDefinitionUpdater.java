@@ -14,7 +14,7 @@ public final class PlanDefinitionUpdater extends PlanDefinitionUploader {
   @Override
   protected final Single<Integer> uploadPlanDefinition(PlanDefinition varPlanDefinition) {
     // The delete runs only after the whole save chain has succeeded.
-    return super.uploadPlanDefinition(varPlanDefinition).a(new updateResultMapper(varPlanDefinition));
+    return super.uploadPlanDefinition(varPlanDefinition).flatMap(new updateResultMapper(varPlanDefinition));
   }
 
   final class updateResultMapper implements Func1 {
@@ -27,7 +27,7 @@ public final class PlanDefinitionUpdater extends PlanDefinitionUploader {
     @Override
     public final Object call(Object o) {
       // The delete is called with the same local plan definition that was just saved.
-      return PlanDefinitionUpdater.this.planDefinitionApi.delete(this.planDefinition).b(new Func1() {
+      return PlanDefinitionUpdater.this.planDefinitionApi.fetchDefinition(this.planDefinition).map(new Func1() {
         // Maps the API response to 1 on success, otherwise 0.
         @Override
         public Object call(Object o) {

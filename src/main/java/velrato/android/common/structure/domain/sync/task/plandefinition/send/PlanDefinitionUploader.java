@@ -1,5 +1,6 @@
 package velrato.android.common.structure.domain.sync.task.plandefinition.send;
 
+import velrato.android.common.structure.data.RxUtils;
 import android.content.ContentValues;
 
 import velrato.android.common.structure.data.CountOnSubscribe;
@@ -57,7 +58,7 @@ public class PlanDefinitionUploader
         localArrayList.add(uploadPlanDefinition(localPlanDefinition));
       }
     }
-    return PlanDefinitionRepository.combineResults(localArrayList);
+    return RxUtils.zip(localArrayList);
   }
 
   protected Single<Integer> uploadPlanDefinition(PlanDefinition paramPlanDefinition)
@@ -66,7 +67,7 @@ public class PlanDefinitionUploader
     PlanDefinitionBody localPlanDefinitionBody = new PlanDefinitionBody(paramPlanDefinition.name, paramPlanDefinition.goal, paramPlanDefinition.difficulty, paramPlanDefinition.duration, paramPlanDefinition.description, paramPlanDefinition.tags, paramPlanDefinition.sections, paramPlanDefinition.imageUrl);
     // Order matters: the save response is handled first, then the dirty flag is cleared, so a
     // failed save or failed response handling leaves the row dirty for the next sync.
-    return localPlanDefinitionRepository.save(new PlanDefinitionSaveRequest(localPlanDefinitionBody)).a(new SaveResponseHandler(paramPlanDefinition)).a(new DirtyFlagResetter(paramPlanDefinition));
+    return localPlanDefinitionRepository.execute(new PlanDefinitionSaveRequest(localPlanDefinitionBody)).flatMap(new SaveResponseHandler(paramPlanDefinition)).flatMap(new DirtyFlagResetter(paramPlanDefinition));
   }
 
   /**
@@ -88,8 +89,8 @@ public class PlanDefinitionUploader
     {
       PlanDefinition localPlanDefinition = planDefinition;
       ContentValues values = new ContentValues();
-      values.put(PlanTable.getDIRTY(), Integer.valueOf(0));
-      return PlanDefinitionDb.update(values, localPlanDefinition.id);
+      values.put(PlanTable.getDirtyColumn(), Integer.valueOf(0));
+      return PlanDefinitionDb.updateById(values, localPlanDefinition.id);
     }
   }
 
@@ -118,7 +119,7 @@ public class PlanDefinitionUploader
       try
       {
         String body = response.body;
-        Logger.log(response.message);
+        Logger.log(response.statusMessage);
         Logger.log(body);
         // A missing or malformed "result" or "plan_id" throws JSONException and takes the catch
         // path.
@@ -128,8 +129,8 @@ public class PlanDefinitionUploader
         List updates = new ArrayList<>();
         PlanDefinition localPlanDefinition = planDefinition;
         ContentValues values = new ContentValues();
-        values.put(PlanTable.getPLAN_ID(), Long.valueOf(remoteId));
-        Single<Integer> remoteIdUpdate = PlanDefinitionDb.update(values, localPlanDefinition.id);
+        values.put(PlanTable.getPlanIdColumn(), Long.valueOf(remoteId));
+        Single<Integer> remoteIdUpdate = PlanDefinitionDb.updateById(values, localPlanDefinition.id);
         PlanDefinition linkedPlanDefinition = planDefinition;
         Single<Integer> activityLinkUpdate;
         // A remote id of zero or less makes the instance-link update fail with an error, while the
@@ -149,7 +150,7 @@ public class PlanDefinitionUploader
                   PlanInstanceWriter.createSelection("local_plan_definition_id", Long.valueOf(localId)),
                   PlanInstanceWriter.createSelectionArgs(Long.valueOf(localId)));
         }
-        Single<Integer> activityIdsSave = PlanDefinitionDb.saveActivityIds(planDefinition, remoteId, activityIds);
+        Single<Integer> activityIdsSave = PlanDefinitionDb.insertDays(planDefinition, remoteId, activityIds);
         updates.add(remoteIdUpdate);
         updates.add(activityLinkUpdate);
         updates.add(activityIdsSave);

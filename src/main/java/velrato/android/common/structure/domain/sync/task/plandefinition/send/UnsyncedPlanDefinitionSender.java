@@ -24,19 +24,19 @@ public final class UnsyncedPlanDefinitionSender implements Single.OnSubscribe {
     PlanDefinitionQueries localDatabase = planDefinitionDatabase;
     QueryBuilder queryBuilder = new QueryBuilder().selectAll();
     String[] tableNames = new String[1];
-    tableNames[0] = PlanTable.getTABLE_NAME();
+    tableNames[0] = PlanTable.getTableName();
     // Dirty, not deleted plan definitions without a remote id.
     QueryBuilder.BuiltQuery builtQuery0 = queryBuilder
-            .appendAll("FROM", tableNames)
-            .append("WHERE", PlanTable.getPLAN_ID())
+            .append("FROM", tableNames)
+            .append("WHERE", PlanTable.getPlanIdColumn())
             .isNull()
-            .append("AND", PlanTable.getDIRTY())
-            .isEqualTo(1)
-            .append("AND", PlanTable.getDELETED())
-            .isEqualTo(0)
+            .append("AND", PlanTable.getDirtyColumn())
+            .equalTo(1)
+            .append("AND", PlanTable.getDeletedColumn())
+            .equalTo(0)
             .build();
 
     // Rows without sections are skipped by the uploader and stay dirty.
-    localDatabase.find(builtQuery0).a(new PlanDefinitionUploader()).subscribe(localCall, localError);
+    localDatabase.find(builtQuery0).flatMap(new PlanDefinitionUploader()).subscribe(localCall, localError);
   }
 }

@@ -23,11 +23,11 @@ public final class UpdatedPlanDefinitionSender implements Single.OnSubscribe {
     PlanDefinitionQueries localDatabase = planDefinitionDatabase;
     QueryBuilder queryBuilder = new QueryBuilder().selectAll();
     String[] arrayOfTableNames = new String[1];
-    arrayOfTableNames[0] = PlanTable.getTABLE_NAME();
+    arrayOfTableNames[0] = PlanTable.getTableName();
     // Dirty, not deleted plan definitions that already have a remote id.
-    QueryBuilder.BuiltQuery builtQuery0 = queryBuilder.appendAll("FROM", arrayOfTableNames).append("WHERE", PlanTable.getPLAN_ID()).isNotNull().append("AND", PlanTable.getDIRTY()).isEqualTo(1).append("AND", PlanTable.getDELETED()).isEqualTo(0).build();
+    QueryBuilder.BuiltQuery builtQuery0 = queryBuilder.append("FROM", arrayOfTableNames).append("WHERE", PlanTable.getPlanIdColumn()).isNotNull().append("AND", PlanTable.getDirtyColumn()).equalTo(1).append("AND", PlanTable.getDeletedColumn()).equalTo(0).build();
 
     // PlanDefinitionUpdater adds a server delete after each successful save.
-    localDatabase.find(builtQuery0).a(new PlanDefinitionUpdater()).subscribe(localcall, localFailureHandler);
+    localDatabase.find(builtQuery0).flatMap(new PlanDefinitionUpdater()).subscribe(localcall, localFailureHandler);
   }
 }

@@ -2,14 +2,15 @@ package velrato.android.library.neohealth.domain.model.jstyle.device.go;
 
 import androidx.annotation.Nullable;
 
-import velrato.android.library.neohealth.domain.model.jstyle.common.data.model.JstyleActivityBuilder;
 import velrato.android.library.neohealth.domain.model.jstyle.protocol.parsing.parser.JstyleUserSettings;
+import velrato.android.library.neohealth.domain.model.jstyle.watch.data.model.DailyActivity;
+import velrato.android.library.neohealth.domain.model.jstyle.watch.data.model.DailyActivityData;
 
 public final class NeoHealthGoDataParser extends JstyleUserSettings {
 
     @Nullable
     @Override
-    public Object parse(byte[][] packets) {
+    public DailyActivity parse(byte[]... packets) {
         // The first packet holds the date, steps and calories, and the second holds distance and
         // duration.
         byte[] hourSteps = packets[0];
@@ -18,15 +19,15 @@ public final class NeoHealthGoDataParser extends JstyleUserSettings {
         byte activityType = hourSteps[2];
         // Date bytes are BCD. Year is an offset from 2000, and month becomes 0-based, so BCD 0x03
         // in byte 4 gives month 2.
-        int year = bcdToInt(hourSteps[3]) + 2000;
-        int month = bcdToInt(hourSteps[4]) - 1;
-        int day = bcdToInt(hourSteps[5]);
-        int steps = readUnsignedShort(hourSteps, 6);
+        int year = fromBcd(hourSteps[3]) + 2000;
+        int month = fromBcd(hourSteps[4]) - 1;
+        int day = fromBcd(hourSteps[5]);
+        int steps = readUInt16(hourSteps, 6);
         // Calories arrive in hundredths and are rounded, so 1250 becomes 13.
-        int calories = Math.round(readUnsignedShort(hourSteps, 12) / 100f);
+        int calories = Math.round(readUInt16(hourSteps, 12) / 100f);
 
-        float distance = readUnsignedShort(hourStepsStatus, 6) / 100f;
-        int duration = readInt(hourStepsStatus, 9);
+        float distance = readUInt16(hourStepsStatus, 6) / 100f;
+        int duration = readUInt24(hourStepsStatus, 9);
 
         // All-zero date bytes decode to 2000, -1, 0, so that case marks an empty record and
         // returns null.
@@ -35,15 +36,15 @@ public final class NeoHealthGoDataParser extends JstyleUserSettings {
             return null;
         }
 
-        JstyleActivityBuilder builder = new JstyleActivityBuilder();
-        builder.type = activityType;
+        DailyActivityData builder = new DailyActivityData();
+        builder.daysAgo = activityType;
         builder.year = year;
         builder.month = month;
         builder.day = day;
-        builder.steps = steps;
+        builder.totalSteps = steps;
         builder.calories = calories;
-        builder.distance = distance;
-        builder.duration = duration;
+        builder.distanceKm = distance;
+        builder.durationMinutes = duration;
         return builder.build();
     }
 }

@@ -38,7 +38,7 @@ public final class NeoHealthGoDevice extends NeoHealthDevice implements AccessPo
         // features, and, when overrides are on, the feature flag set.
         return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && packageManager.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) &&
                 !userRepository.hasCoachingFeatures() &&
-                (VelratoAppBase.Preferences.isOverrideEnabled() ? VelratoAppBase.Preferences.getBoolean("feature.enable_neo_health_go", false) : true);
+                (VelratoAppBase.prefs.hasFeatureToggles() ? VelratoAppBase.prefs.getBoolean("feature.enable_neo_health_go", false) : true);
     }
 
     @Override
@@ -59,12 +59,12 @@ public final class NeoHealthGoDevice extends NeoHealthDevice implements AccessPo
     @Override
     public String getMacAddress() {
         // Returns null until a MAC address has been stored.
-        return VelratoAppBase.Preferences.getString("device.neo_health_go.mac_address", null);
+        return VelratoAppBase.prefs.getString("device.neo_health_go.mac_address", null);
     }
 
     @Override
     public String getBuyUrl() {
-        return preferences.getString(R.string.neo_health_go_buy_url);
+        return preferences.getString2(R.string.neo_health_go_buy_url);
     }
 
     @Override
@@ -74,34 +74,34 @@ public final class NeoHealthGoDevice extends NeoHealthDevice implements AccessPo
 
     public static int getDailyTarget() {
         // Defaults to 10000 steps when no target is stored.
-        return VelratoAppBase.Preferences.getInt("device.neo_health_go.daily_target", 10000);
+        return VelratoAppBase.prefs.getInt("device.neo_health_go.daily_target", 10000);
     }
 
     public static void disableWhatsAppNotification() {
         // The key contains "goenable" with no separator, so any reader must use this exact
         // spelling.
-        VelratoAppBase.Preferences.setBoolean("device.neo_health_goenable.whatsapp.notification", false);
+        VelratoAppBase.prefs.setBoolean("device.neo_health_goenable.whatsapp.notification", false);
     }
 
     public static boolean isWhatsAppNotificationEnabled() {
-        return VelratoAppBase.Preferences.getBoolean("device.neo_health_goenable.whatsapp.notification");
+        return VelratoAppBase.prefs.getBoolean("device.neo_health_goenable.whatsapp.notification");
     }
 
     public static void enableCallNotification() {
-        VelratoAppBase.Preferences.setBoolean("device.neo_health_goenable.call.notification", true);
+        VelratoAppBase.prefs.setBoolean("device.neo_health_goenable.call.notification", true);
     }
 
     public static void disableCallNotification() {
-        VelratoAppBase.Preferences.setBoolean("device.neo_health_goenable.call.notification", false);
+        VelratoAppBase.prefs.setBoolean("device.neo_health_goenable.call.notification", false);
     }
 
     public static boolean isCallNotificationEnabled() {
-        return VelratoAppBase.Preferences.getBoolean("device.neo_health_goenable.call.notification");
+        return VelratoAppBase.prefs.getBoolean("device.neo_health_goenable.call.notification");
     }
 
     public static void setLastSync(Timestamp timestamp) {
         // Stored as epoch milliseconds and read back by getSessionData.
-        VelratoAppBase.Preferences.setLong("device.neo_health_go.last_sync", timestamp.getMillis());
+        VelratoAppBase.prefs.setLong("device.neo_health_go.last_sync", timestamp.getMillis());
     }
 
     @Override
@@ -112,6 +112,6 @@ public final class NeoHealthGoDevice extends NeoHealthDevice implements AccessPo
 
     @Override
     public Timestamp getSessionData() {
-        return Timestamp.from(VelratoAppBase.Preferences.getLong("device.neo_health_go.last_sync"));
+        return Timestamp.fromMillis(VelratoAppBase.prefs.getLong("device.neo_health_go.last_sync"));
     }
 }

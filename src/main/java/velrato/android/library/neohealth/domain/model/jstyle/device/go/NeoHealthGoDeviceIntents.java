@@ -5,10 +5,10 @@ import android.content.Intent;
 import androidx.annotation.Nullable;
 
 import velrato.android.common.VelratoAppBase;
-import velrato.android.library.neohealth.domain.model.jstyle.common.sync.SyncDeviceIntents;
+import velrato.android.library.neohealth.domain.model.jstyle.sync.SyncCommander;
 import velrato.android.library.neohealth.domain.model.jstyle.sync.SyncPacket;
 
-public final class NeoHealthGoDeviceIntents extends SyncDeviceIntents {
+public final class NeoHealthGoDeviceIntents extends SyncCommander {
 
     public NeoHealthGoIntentProvider intentProvider;
 
@@ -17,27 +17,27 @@ public final class NeoHealthGoDeviceIntents extends SyncDeviceIntents {
     public String getMacAddress() {
         // Uses the same preference key as NeoHealthGoDevice.getMacAddress, so both always return
         // the same address.
-        return VelratoAppBase.Preferences.getString("device.neo_health_go.mac_address", null);
+        return VelratoAppBase.prefs.getString("device.neo_health_go.mac_address", null);
     }
 
     @Override
-    public Intent getConnectIntent(String macAddress) {
+    public Intent connect(String macAddress) {
         // The intent-building calls are all passed straight to the provider.
-        return intentProvider.getConnectIntent(macAddress);
+        return intentProvider.connect(macAddress);
     }
 
     @Override
-    public Intent getStartIntent() {
-        return intentProvider.getStartIntent();
+    public Intent clearQueue() {
+        return intentProvider.clearQueue();
     }
 
     @Override
-    public Intent getStopIntent() {
-        return intentProvider.getStopIntent();
+    public Intent disconnect() {
+        return intentProvider.disconnect();
     }
 
     @Override
-    public Intent getCommandIntent(SyncPacket packet) {
-        return intentProvider.getCommandIntent(packet);
+    public Intent schedulePacket(SyncPacket packet) {
+        return intentProvider.schedulePacket(packet);
     }
 }

@@ -5,20 +5,20 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.os.Build;
 
 import velrato.android.common.structure.data.logging.Logger;
-import velrato.android.common.structure.data.reactive.ErrorLogger;
+import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.library.neohealth.ble.BleConnection;
 import velrato.android.library.neohealth.ble.BluetoothController;
 import velrato.android.library.neohealth.ble.GattUuids;
-import velrato.android.library.neohealth.domain.model.jstyle.common.command.heartrate.RealTimeHeartRateModeCommand;
-import velrato.android.library.neohealth.domain.model.jstyle.common.command.heartrate.StartStopHeartRateCommand;
-import velrato.android.library.neohealth.domain.model.jstyle.common.gatt.JstyleUuids;
+import velrato.android.library.neohealth.domain.model.jstyle.protocol.command.device.GetInfoCommand;
+import velrato.android.library.neohealth.domain.model.jstyle.protocol.command.device.SetEnabledCommand;
+import velrato.android.library.neohealth.domain.model.jstyle.protocol.uuid.JstyleUuids;
 import velrato.android.library.neohealth.domain.model.jstyle.sync.SyncPacket;
 
 import java.util.concurrent.TimeUnit;
 
 import rx.Subscription;
-import rx.a.b.AndroidSchedulers;
-import rx.b.Action1;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 /**
  * BLE GATT APIs need API 18, which matches the SDK check in isAllowed.
@@ -36,7 +36,7 @@ public final class NeoHealthGoHeartRateController {
 
     public HeartRateCallback callbacks;
 
-    public rx.g.b_2 subscriptions = new rx.g.b_2();
+    public rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     ControllerListener listener = new ControllerListener();
 
@@ -72,7 +72,7 @@ public final class NeoHealthGoHeartRateController {
 
     private static void scheduleAction(Action1<Integer> action) {
         // Runs the action once on the main thread, so callbacks reach the UI thread.
-        rx.c.e.i.a(0).b(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread()).a(action, new ErrorLogger());
+        rx.Single.just(0).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(action, new ErrorLogger());
     }
 
     public void connect() {
@@ -86,7 +86,7 @@ public final class NeoHealthGoHeartRateController {
                     activating = false;
                     connected = false;
                     GattUuids gattUuids = new GattUuids(device.getMacAddress(),
-                            JstyleUuids.serviceUuid, JstyleUuids.writeUuid, JstyleUuids.readUuid, JstyleUuids.descriptorUuid);
+                            JstyleUuids.SERVICE_UUID, JstyleUuids.WRITE_UUID, JstyleUuids.READ_UUID, JstyleUuids.DESCRIPTOR_UUID);
                     connectionManager.connect(gattUuids, listener);
                 } else {
                     // When Bluetooth stays disabled, no connection is attempted and the caller is
@@ -96,12 +96,12 @@ public final class NeoHealthGoHeartRateController {
             }
         };
         Subscription connectSubscription = commandQueue.enableBluetooth()
-                .a(AndroidSchedulers.mainThread())
-                .a(action, new ErrorLogger());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(action, new ErrorLogger());
 
         // The subscription is kept in the composite set so it can be released together with the
         // others.
-        subscriptions.a(connectSubscription);
+        subscriptions.add(connectSubscription);
     }
 
     public void disconnect() {
@@ -136,10 +136,10 @@ public final class NeoHealthGoHeartRateController {
                     // The old timer is cancelled first so only one retry loop runs, then a new one
                     // ticks each second.
                     disconnect();
-                    subscription = rx.f_2.a(TimeUnit.SECONDS)
-                            .b(AndroidSchedulers.mainThread())
-                            .a(AndroidSchedulers.mainThread())
-                            .a(new ActionWithAttemptLimit(),
+                    subscription = rx.Observable.interval(1, TimeUnit.SECONDS)
+                            .subscribeOn(AndroidSchedulers.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new ActionWithAttemptLimit(),
                             new ErrorLogger());
                 }
             });
@@ -154,10 +154,10 @@ public final class NeoHealthGoHeartRateController {
                 @Override
                 public void call(Integer id) {
                     disconnect();
-                    subscription = rx.f_2.a(TimeUnit.SECONDS)
-                            .b(AndroidSchedulers.mainThread())
-                            .a(AndroidSchedulers.mainThread())
-                            .a(new ActionWithAttemptLimit(),
+                    subscription = rx.Observable.interval(1, TimeUnit.SECONDS)
+                            .subscribeOn(AndroidSchedulers.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new ActionWithAttemptLimit(),
                             new ErrorLogger());
                 }
             });
@@ -177,37 +177,37 @@ public final class NeoHealthGoHeartRateController {
                     // A fresh watchdog timer is started, so a stalled activation is counted
                     // against the activation attempt limit.
                     disconnect();
-                    subscription = rx.f_2.a(TimeUnit.SECONDS)
-                            .b(AndroidSchedulers.mainThread())
-                            .a(AndroidSchedulers.mainThread())
-                            .a(new ActionWithAttemptLimit(),
+                    subscription = rx.Observable.interval(1, TimeUnit.SECONDS)
+                            .subscribeOn(AndroidSchedulers.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new ActionWithAttemptLimit(),
                             new ErrorLogger());
 
                     // activating is set before the mode command goes out, so the reply handler
                     // sends the start-measuring command.
                     activating = true;
-                    connectionManager.sendCommand(new RealTimeHeartRateModeCommand().packet);
+                    connectionManager.sendCommand(new GetInfoCommand().data);
                     callbacks.onMeasuringStopped();
                 }
             });
         }
 
         @Override
-        public void onCharacteristicChanged(final BluetoothGattCharacteristic characteristic) {
-            rx.c.e.i.a(characteristic).b(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread())
-                    .a(new Action1<BluetoothGattCharacteristic>() {
+        public void onCharacteristicChanged2(final BluetoothGattCharacteristic characteristic) {
+            rx.Single.just(characteristic).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<BluetoothGattCharacteristic>() {
                         @Override
                         public void call(BluetoothGattCharacteristic characteristic) {
                             SyncPacket response = new SyncPacket(characteristic.getValue());
                             Logger.debug("HeartRateController : "+response.toString());
                             // 44: real-time heart rate mode, 25: start/stop heart rate measuring
-                            if (response.bytes[0] == 44) {
-                                if (response.bytes[1] == 0) {
+                            if (response.data[0] == 44) {
+                                if (response.data[1] == 0) {
                                     Logger.debug("NeoHealthGoHeartRateController : OK : TURN_ON_OFF_REAL_TIME_HEART_RATE_MODE");
 
                                     if (activating) {
                                         Logger.debug("NeoHealthGoHeartRateController : send start heart rate measuring command");
-                                        SyncPacket command = new StartStopHeartRateCommand(true).packet;
+                                        SyncPacket command = new SetEnabledCommand(true).data;
                                         connectionManager.sendCommand(command);
                                     }
                                 } else {
@@ -227,7 +227,7 @@ public final class NeoHealthGoHeartRateController {
                                     int heartRate = characteristic.getIntValue(propertyType, 1);
                                     callbacks.onHeartRate(heartRate);
                                 }
-                            } else if (response.bytes[0] == 25) {
+                            } else if (response.data[0] == 25) {
                                 Logger.debug("NeoHealthGoHeartRateController : OK : START_STOP_HEART_RATE_MEASURING");
                                 // A start/stop acknowledgement ends the connection only while
                                 // startPending is set.

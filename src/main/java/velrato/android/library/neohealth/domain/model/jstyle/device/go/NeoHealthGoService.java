@@ -18,8 +18,8 @@ public class NeoHealthGoService extends JStyleSyncService {
         // The component is built once on first use and reused for every later call.
         if (component == null) {
             component = NeoHealthServiceComponent.builder()
-                    .applicationComponent(ComponentHolder.component)
-                    .goDeviceModule(new GoDeviceModule())
+                    .setAppComponent(ComponentHolder.component)
+                    .setModule(new GoDeviceModule())
                     .build();
         }
         return component;

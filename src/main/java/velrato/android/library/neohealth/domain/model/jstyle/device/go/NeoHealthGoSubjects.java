@@ -1,28 +1,28 @@
 package velrato.android.library.neohealth.domain.model.jstyle.device.go;
 
-import velrato.android.library.neohealth.domain.model.jstyle.common.data.model.JstyleActivity;
-import velrato.android.library.neohealth.domain.model.jstyle.common.data.model.JstyleDetailedActivity;
+import velrato.android.library.neohealth.domain.model.jstyle.watch.data.model.DailyActivity;
+import velrato.android.library.neohealth.domain.model.jstyle.watch.data.model.SleepDay;
 import velrato.android.library.neohealth.domain.model.jstyle.sync.SyncRepository;
 import rx.Subscription;
-import rx.b.Action1;
+import rx.functions.Action1;
 
 public final class NeoHealthGoSubjects extends SyncRepository {
 
     /**
      * The subjects are static, so every instance and subscriber shares the same streams.
      */
-    private static final rx.f.a_2<Void> connectSignal = rx.f.a_2.c();
-    private static final rx.f.a_2<Void> disconnectSignal = rx.f.a_2.c();
-    private static final rx.f.a_2<Integer> heartRateSignal = rx.f.a_2.c();
-    private static final rx.f.a_2<JstyleActivity> dataSignal = rx.f.a_2.c();
-    private static final rx.f.a_2<JstyleDetailedActivity> summarySignal = rx.f.a_2.c();
-    private static final rx.f.a_2<Void> measuringStartSignal = rx.f.a_2.c();
-    private static final rx.f.a_2<Void> measuringStopSignal = rx.f.a_2.c();
+    private static final rx.subjects.PublishSubject<Void> connectSignal = rx.subjects.PublishSubject.create();
+    private static final rx.subjects.PublishSubject<Void> disconnectSignal = rx.subjects.PublishSubject.create();
+    private static final rx.subjects.PublishSubject<Integer> heartRateSignal = rx.subjects.PublishSubject.create();
+    private static final rx.subjects.PublishSubject<DailyActivity> dataSignal = rx.subjects.PublishSubject.create();
+    private static final rx.subjects.PublishSubject<SleepDay> summarySignal = rx.subjects.PublishSubject.create();
+    private static final rx.subjects.PublishSubject<Void> measuringStartSignal = rx.subjects.PublishSubject.create();
+    private static final rx.subjects.PublishSubject<Void> measuringStopSignal = rx.subjects.PublishSubject.create();
 
     @Override
     public void onSyncError() {
         // A sync error emits on connectSignal, so subscribeConnect subscribers are told of errors.
-        connectSignal.a((Void) null);
+        connectSignal.onNext((Void) null);
     }
 
     public static Subscription subscribeConnect(Action1 action) {
@@ -32,13 +32,13 @@ public final class NeoHealthGoSubjects extends SyncRepository {
     @Override
     public void onSyncComplete() {
         // Sync completion is reported through disconnectSignal.
-        disconnectSignal.a((Void) null);
+        disconnectSignal.onNext((Void) null);
     }
 
     @Override
     public void reportProgress(Integer heartRate) {
         // This reporting method carries heart rate values to subscribeHeartRate.
-        heartRateSignal.a(heartRate);
+        heartRateSignal.onNext(heartRate);
     }
 
     public static Subscription subscribeHeartRate(Action1<Integer> action) {
@@ -46,29 +46,29 @@ public final class NeoHealthGoSubjects extends SyncRepository {
     }
 
     @Override
-    public void saveActivity(JstyleActivity entity) {
-        dataSignal.a(entity);
+    public void saveActivity(DailyActivity entity) {
+        dataSignal.onNext(entity);
     }
 
     @Override
-    public Subscription subscribeActivities(Action1<JstyleActivity> action) {
+    public Subscription subscribeActivities(Action1<DailyActivity> action) {
         return subscribe(dataSignal, action);
     }
 
     @Override
-    public void saveDetailedActivity(JstyleDetailedActivity entity) {
-        summarySignal.a(entity);
+    public void saveDetailedActivity(SleepDay entity) {
+        summarySignal.onNext(entity);
     }
 
     @Override
-    public Subscription subscribeDetailedActivities(Action1<JstyleDetailedActivity> action) {
+    public Subscription subscribeDetailedActivities(Action1<SleepDay> action) {
         return subscribe(summarySignal, action);
     }
 
     @Override
     public void clearStored() {
         // clearStored, onSyncStart and subscribeConnected all use measuringStartSignal.
-        measuringStartSignal.a((Void) null);
+        measuringStartSignal.onNext((Void) null);
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class NeoHealthGoSubjects extends SyncRepository {
 
     @Override
     public void onSyncStart() {
-        measuringStartSignal.a((Void) null);
+        measuringStartSignal.onNext((Void) null);
     }
 
     public static Subscription subscribeMeasuringStop(Action1 action) {

@@ -1,44 +1,44 @@
 package velrato.android.library.neohealth.domain.model.jstyle.device.one;
 
-import velrato.android.library.neohealth.domain.model.jstyle.protocol.data.model.ActivityData;
-import velrato.android.library.neohealth.domain.model.jstyle.protocol.data.model.DetailedActivityData;
+import velrato.android.library.neohealth.domain.model.jstyle.watch.data.model.DailyActivity;
+import velrato.android.library.neohealth.domain.model.jstyle.watch.data.model.SleepDay;
 import velrato.android.library.neohealth.domain.model.jstyle.sync.SyncRepository;
 
-import rx.b.b_2;
-import rx.f.a_2;
-import rx.m;
+import rx.functions.Action1;
+import rx.subjects.PublishSubject;
+import rx.Subscription;
 
 public final class NeoHealthOneEventBus extends SyncRepository {
 
     /**
      * The subjects are static, so all instances share one stream per event type.
      */
-    private static final a_2<Void> syncErrorSubject = a_2.c();
-    private static final a_2<Void> clearSubject = a_2.c();
-    private static final a_2<Integer> progressSubject = a_2.c();
+    private static final PublishSubject<Void> syncErrorSubject = PublishSubject.create();
+    private static final PublishSubject<Void> clearSubject = PublishSubject.create();
+    private static final PublishSubject<Integer> progressSubject = PublishSubject.create();
 
-    private static final a_2<ActivityData> activitySubject = a_2.c();
-    private static final a_2<DetailedActivityData> detailedActivitySubject = a_2.c();
+    private static final PublishSubject<DailyActivity> activitySubject = PublishSubject.create();
+    private static final PublishSubject<SleepDay> detailedActivitySubject = PublishSubject.create();
 
-    private static final a_2<Void> syncSubject = a_2.c();
-    private static final a_2<Void> completeSubject = a_2.c();
+    private static final PublishSubject<Void> syncSubject = PublishSubject.create();
+    private static final PublishSubject<Void> completeSubject = PublishSubject.create();
 
     @Override
     public void onSyncError() {
         // Carries no value; only the occurrence of the event matters.
-        syncErrorSubject.a((Void) null);
+        syncErrorSubject.onNext((Void) null);
     }
 
-    public static m subscribeSyncError(b_2 onNext) {
+    public static Subscription subscribeSyncError(Action1 onNext) {
         return subscribeOnIoObserveMain(syncErrorSubject, onNext);
     }
 
     @Override
     public void clearStored() {
-        clearSubject.a((Void) null);
+        clearSubject.onNext((Void) null);
     }
 
-    public static m subscribeClear(b_2 onNext) {
+    public static Subscription subscribeClear(Action1 onNext) {
         return subscribeOnIoObserveMain(clearSubject, onNext);
     }
 
@@ -46,30 +46,30 @@ public final class NeoHealthOneEventBus extends SyncRepository {
     public void reportProgress(Integer progress) {
         // Each value is delivered on the main thread to subscribers through
         // subscribeOnIoObserveMain.
-        progressSubject.a(progress);
+        progressSubject.onNext(progress);
     }
 
-    public static m subscribeProgress(b_2<Integer> onNext) {
+    public static Subscription subscribeProgress(Action1<Integer> onNext) {
         return subscribeOnIoObserveMain(progressSubject, onNext);
     }
 
     @Override
-    public void saveActivity(ActivityData activity) {
-        activitySubject.a(activity);
+    public void saveActivity(DailyActivity activity) {
+        activitySubject.onNext(activity);
     }
 
     @Override
-    public m subscribeActivities(b_2<ActivityData> onNext) {
+    public Subscription subscribeActivities(Action1<DailyActivity> onNext) {
         return subscribeOnIoObserveMain(activitySubject, onNext);
     }
 
     @Override
-    public void saveDetailedActivity(DetailedActivityData detailed) {
-        detailedActivitySubject.a(detailed);
+    public void saveDetailedActivity(SleepDay detailed) {
+        detailedActivitySubject.onNext(detailed);
     }
 
     @Override
-    public m subscribeDetailedActivities(b_2<DetailedActivityData> onNext) {
+    public Subscription subscribeDetailedActivities(Action1<SleepDay> onNext) {
         return subscribeOnIoObserveMain(detailedActivitySubject, onNext);
     }
 
@@ -79,23 +79,23 @@ public final class NeoHealthOneEventBus extends SyncRepository {
      */
     @Override
     public void onSyncComplete() {
-        syncSubject.a((Void) null);
+        syncSubject.onNext((Void) null);
     }
 
     /**
      * Subscribers to "connected" receive both sync start and completion events.
      */
     @Override
-    public m subscribeConnected(b_2 onNext) {
+    public Subscription subscribeConnected(Action1 onNext) {
         return subscribeOnIoObserveMain(syncSubject, onNext);
     }
 
     @Override
     public void onSyncStart() {
-        syncSubject.a((Void) null);
+        syncSubject.onNext((Void) null);
     }
 
-    public static m subscribeSync(b_2 onNext) {
+    public static Subscription subscribeSync(Action1 onNext) {
         return subscribeOnIoObserveMain(syncSubject, onNext);
     }
 }

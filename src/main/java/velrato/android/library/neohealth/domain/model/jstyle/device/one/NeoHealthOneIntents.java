@@ -5,10 +5,10 @@ import android.content.Intent;
 import androidx.annotation.Nullable;
 
 import velrato.android.common.VelratoAppBase;
-import velrato.android.library.neohealth.domain.model.jstyle.protocol.sync.SyncIntents;
+import velrato.android.library.neohealth.domain.model.jstyle.sync.SyncCommander;
 import velrato.android.library.neohealth.domain.model.jstyle.sync.SyncPacket;
 
-public final class NeoHealthOneIntents extends SyncIntents {
+public final class NeoHealthOneIntents extends SyncCommander {
 
     public NeoHealthOneIntentFactory intents;
 
@@ -20,23 +20,23 @@ public final class NeoHealthOneIntents extends SyncIntents {
     }
 
     @Override
-    public Intent getIntentForAddress(String value) {
+    public Intent connect(String value) {
         // Every intent is built by the One intent factory, so it targets NeoHealthOneService.
-        return intents.createAddressIntent(value);
+        return intents.connect(value);
     }
 
     @Override
-    public Intent getConnectIntent() {
-        return intents.createConnectIntent();
+    public Intent clearQueue() {
+        return intents.clearQueue();
     }
 
     @Override
-    public Intent getDisconnectIntent() {
-        return intents.createDisconnectIntent();
+    public Intent disconnect() {
+        return intents.disconnect();
     }
 
     @Override
-    public Intent getIntentForMode(SyncPacket mode) {
-        return intents.createModeIntent(mode);
+    public Intent schedulePacket(SyncPacket mode) {
+        return intents.schedulePacket(mode);
     }
 }

@@ -19,8 +19,8 @@ public class NeoHealthOneService extends JStyleSyncService {
         // The component is built once on first use and reused by later calls.
         if (bus == null) {
             bus = NeoHealthServiceComponent.builder()
-                    .applicationComponent(ComponentHolder.component)
-                    .oneDeviceModule(new OneDeviceModule())
+                    .setAppComponent(ComponentHolder.component)
+                    .setModule(new OneDeviceModule())
                     .build();
         }
         return bus;
@@ -37,6 +37,6 @@ public class NeoHealthOneService extends JStyleSyncService {
     public void initComponent() {
         // Stores the current time as the last sync time of the NH One device.
         Timestamp now = Timestamp.now();
-        VelratoAppBase.prefs.set("device.neo_health_one.last_sync", now.getMillis());
+        VelratoAppBase.prefs.put("device.neo_health_one.last_sync", now.getMillis());
     }
 }

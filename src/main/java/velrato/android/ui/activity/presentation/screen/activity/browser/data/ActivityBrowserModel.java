@@ -1,15 +1,16 @@
 package velrato.android.ui.activity.presentation.screen.activity.browser.data;
 
+import velrato.android.common.structure.extensions.RxExtensions;
 import android.database.Cursor;
 
 import androidx.annotation.IntRange;
 
-import velrato.android.common.structure.data.db.CursorToEntitiesFunction;
-import velrato.android.common.structure.data.db.operation.RawDatabaseOperation;
+import velrato.android.common.structure.data.db.ClubMapper;
+import velrato.android.common.structure.data.db.query.RawSqlQuery;
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.db.actinst.read.ActInstRxQueries;
 import velrato.android.common.structure.domain.model.activity.factory.ExerciseSetProvider;
-import velrato.android.common.structure.rx.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.ui.activity.query.ActivitySearchQuery;
 
 import java.util.List;
@@ -18,7 +19,7 @@ import java.util.Set;
 import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import rx.j;
+import rx.Single;
 
 /**
  * Query settings for the activity browser; equipment starts as "all_equipment" and the other
@@ -38,7 +39,7 @@ public final class ActivityBrowserModel {
      * Page numbers start at 1. The result is a stream of one page of browser items, with
      * schedulers applied by RxUtils.
      */
-    public final j<List<ActivityBrowserItem>> loadActivities(@IntRange(from = 1) int page) {
+    public final Single<List<ActivityBrowserItem>> loadActivities(@IntRange(from = 1) int page) {
         ActivityRepository activityRepository = this.repository;
         if (activityRepository == null) {
             Intrinsics.throwUninitializedPropertyAccessException("repository");
@@ -47,7 +48,7 @@ public final class ActivityBrowserModel {
         // filtered at a time.
         Set equipmentKeys = SetsKt.setOf(this.equipmentFilter);
         ActivitySearchQuery query = new ActivitySearchQuery(ActivitySearchQuery.QueryType.ACTIVITY_DEFINITION);
-        query.equipmentKeys = equipmentKeys;
+        query.equipmentFilters = equipmentKeys;
         // The fields cross over here: the name filter is put in the muscle group slot and the
         // category filter in the search text.
         query.muscleGroup = this.nameFilter;
@@ -56,15 +57,15 @@ public final class ActivityBrowserModel {
         query.excludeHidden = this.includeDeleted;
         query.includeInstances = true;
         String sql = ActivitySearchQuery.withPage(query, page).toSql();
-        j<Cursor> execute = new RawDatabaseOperation(sql).execute();
+        Single<Cursor> execute = new RawSqlQuery(sql).execute();
         ActivityCursorMapper mapper = activityRepository.mapper;
         if (mapper == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mapper");
         }
         // Each cursor returned by the raw SQL operation is mapped row by row into
         // ActivityBrowserItem instances.
-        j entities = execute.b(new CursorToEntitiesFunction(mapper));
+        Single entities = execute.map(new ClubMapper(mapper));
         Intrinsics.checkExpressionValueIsNotNull(entities, "RawDatabaseOperation(que…EntitiesFunction(mapper))");
-        return RxUtils.applySchedulers(entities);
+        return RxExtensions.applySchedulers(entities);
     }
 }

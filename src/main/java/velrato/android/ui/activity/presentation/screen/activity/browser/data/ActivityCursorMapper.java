@@ -2,7 +2,7 @@ package velrato.android.ui.activity.presentation.screen.activity.browser.data;
 
 import android.database.Cursor;
 
-import velrato.android.common.structure.data.Mapper;
+import velrato.android.common.structure.data.CursorMapper;
 import velrato.android.common.structure.data.db.CursorReader;
 import velrato.android.common.structure.data.db.InvalidCursorException;
 import velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionTable;
@@ -10,7 +10,7 @@ import velrato.android.common.structure.presentation.image.picasso.ImageLoader;
 import velrato.android.common.structure.presentation.image.picasso.ThumbnailSize;
 import velrato.android.library.ui.resources.R;
 
-public final class ActivityCursorMapper extends Mapper implements Mapper.CursorMapper {
+public final class ActivityCursorMapper extends CursorMapper implements CursorMapper.CursorConverter {
     public ImageLoader imageResolver;
 
     /**

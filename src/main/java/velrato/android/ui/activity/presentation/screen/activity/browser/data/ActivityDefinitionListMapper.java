@@ -6,9 +6,9 @@ import java.util.List;
 
 import velrato.android.common.structure.data.logging.Logger;
 import velrato.android.common.structure.domain.model.activitydefinition.ActivityDefinition;
-import velrato.android.common.structure.domain.model.activitydetails.ActivityInfo;
+import velrato.android.common.structure.domain.model.activitydetails.ActivityDetails;
 
-import kotlin.a.h;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import rx.functions.Func1;
@@ -24,15 +24,15 @@ public final class ActivityDefinitionListMapper<T, R> implements Func1<T, R> {
     public final Object call(Object obj) {
         List list = (List) obj;
         Intrinsics.checkExpressionValueIsNotNull(list, "it");
-        Iterable<ActivityInfo> iterable = list;
+        Iterable<ActivityDetails> iterable = list;
         // Sized to the input's size, so the output list matches the input in length and order.
-        Collection arrayList = new ArrayList(h.a(iterable));
-        for (ActivityInfo activityInfo : iterable) {
-            ActivityDefinition activityDefinition = activityInfo.getActivityDefinition();
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        for (ActivityDetails activityInfo : iterable) {
+            ActivityDefinition activityDefinition = activityInfo.getDefinition();
             // An info without a definition fails here, before anything is logged or added.
             Intrinsics.checkExpressionValueIsNotNull(activityDefinition, "activityInfo.activityDefinition");
             Logger.log(activityDefinition.getName());
-            arrayList.add(activityInfo.getActivity());
+            arrayList.add(activityInfo.getWorkout());
         }
         return (List) arrayList;
     }

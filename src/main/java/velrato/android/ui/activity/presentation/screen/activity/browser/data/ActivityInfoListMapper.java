@@ -6,9 +6,9 @@ import java.util.List;
 
 import velrato.android.common.structure.data.logging.Logger;
 import velrato.android.common.structure.domain.model.activitydefinition.ActivityDefinition;
-import velrato.android.common.structure.domain.model.activitydetails.ActivityInfo;
+import velrato.android.common.structure.domain.model.activitydetails.ActivityDetails;
 
-import kotlin.a.h;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import rx.functions.Func1;
@@ -24,16 +24,16 @@ public final class ActivityInfoListMapper<T, R> implements Func1<T, R> {
     public final Object call(Object obj) {
         List list = (List) obj;
         Intrinsics.checkExpressionValueIsNotNull(list, "it");
-        Iterable<ActivityInfo> iterable = list;
-        Collection arrayList = new ArrayList(h.a(iterable));
-        for (ActivityInfo activityInfo : iterable) {
+        Iterable<ActivityDetails> iterable = list;
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        for (ActivityDetails activityInfo : iterable) {
             // A null element in the list fails right away instead of throwing a
             // NullPointerException on the next line.
             Intrinsics.checkExpressionValueIsNotNull(activityInfo, "activityInfo");
-            ActivityDefinition activityDefinition = activityInfo.getActivityDefinition();
+            ActivityDefinition activityDefinition = activityInfo.getDefinition();
             Intrinsics.checkExpressionValueIsNotNull(activityDefinition, "activityInfo.activityDefinition");
             Logger.log(activityDefinition.getName());
-            arrayList.add(activityInfo.getActivity());
+            arrayList.add(activityInfo.getWorkout());
         }
         return (List) arrayList;
     }

@@ -1,9 +1,10 @@
 package velrato.android.ui.activity.presentation.screen.activity.browser.presenter;
 
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.structure.extensions.RxExtensions;
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.data.analytics2.ActionAnalyticsEvent;
 import velrato.android.common.structure.data.analytics.event.ActionEvent;
-import velrato.android.common.structure.data.error.ErrorLogger;
+import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.color.SessionCounter;
@@ -11,7 +12,6 @@ import velrato.android.common.structure.domain.db.actinst.read.ActInstRxQueries;
 import velrato.android.common.structure.domain.model.user2.UserWeight;
 import velrato.android.common.structure.presentation.resources.ResourceProvider;
 import velrato.android.common.structure.presentation.widget.tooltip.TooltipManager;
-import velrato.android.common.structure.rx.RxUtils;
 import velrato.android.library.ui.resources.R;
 import velrato.android.ui.activity.presentation.navigation.ActivityNavigator;
 import velrato.android.ui.activity.presentation.screen.activity.browser.ActivityBrowserSubjects;
@@ -26,14 +26,15 @@ import java.util.Collection;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.a.h;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import rx.functions.Action1;
 import rx.functions.Func1;
-import rx.j;
+import rx.functions.FuncN;
+import rx.Single;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -77,24 +78,24 @@ public final class ActivityBrowserPresenter {
         if (activityBrowserView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
         }
-        activityBrowserView.showLoading();
-        this.subscriptions.add(this.model.loadActivities(1).a(new Action1() {
+        activityBrowserView.showLoader();
+        this.subscriptions.add(this.model.loadActivities(1).subscribe(new Action1() {
             @Override
             public final void call(Object obj) {
                 List items = (List) obj;
                 Intrinsics.checkParameterIsNotNull(items, "items");
-                getView(ActivityBrowserPresenter.this).hideLoading();
+                getView(ActivityBrowserPresenter.this).hideLoader();
                 if (!items.isEmpty()) {
                     // The selection state must be set again before showItems, because freshly
                     // mapped items start without the selection flags.
                     updateSelection(ActivityBrowserPresenter.this, items);
                     getView(ActivityBrowserPresenter.this).showList();
-                    getView(ActivityBrowserPresenter.this).hideEmptyState();
+                    getView(ActivityBrowserPresenter.this).hideNoContent();
                     getView(ActivityBrowserPresenter.this).showItems(items);
-                    getView(ActivityBrowserPresenter.this).onItemsLoaded();
+                    getView(ActivityBrowserPresenter.this).notifyDataChanged();
                     return;
                 }
-                getView(ActivityBrowserPresenter.this).showEmptyState();
+                getView(ActivityBrowserPresenter.this).showNoContent();
                 getView(ActivityBrowserPresenter.this).hideList();
             }
         }, new ErrorLogger()));
@@ -106,32 +107,32 @@ public final class ActivityBrowserPresenter {
      * completes. An empty weight list zips nothing.
      */
     public final void addWeightedActivities(final List<UserWeight> userWeights) {
-        j observable;
+        Single observable;
         final ActivityBrowserModel model = this.model;
         List<ActivityBrowserItem> selected = this.selectedItems;
         ActivityBrowserView activityBrowserView = this.view;
         if (activityBrowserView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
         }
-        Timestamp day = activityBrowserView.getTimestamp();
-        Intrinsics.checkExpressionValueIsNotNull(day, "view.timestamp");
+        Timestamp day = activityBrowserView.getForDay();
+        Intrinsics.checkExpressionValueIsNotNull(day, "view.forDay");
         Intrinsics.checkParameterIsNotNull(userWeights, "userWeights");
         Intrinsics.checkParameterIsNotNull(selected, "items");
         Intrinsics.checkParameterIsNotNull(day, "day");
         Iterable<ActivityBrowserItem> iterable = selected;
         // The ids are gathered once and reused for every weight, so every weight gets the same
         // activities.
-        Collection arrayList = new ArrayList(h.a(iterable));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (ActivityBrowserItem activityBrowserItem : iterable) {
             arrayList.add(Long.valueOf(activityBrowserItem.getActivityId()));
         }
         List<Long> activityIds = (List) arrayList;
         Iterable<UserWeight> iterable2 = userWeights;
-        Collection arrayList2 = new ArrayList(h.a(iterable2));
+        Collection arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
         for (UserWeight weight : iterable2) {
             // The definition-list mapper turns the loaded infos into activities before they are
             // saved through insertAll.
-            observable = model.activityFactory.loadSetsByIds(weight, activityIds, day).b(ActivityDefinitionListMapper.instance).a(new Func1() {
+            observable = model.activityFactory.loadSetsByIds(weight, activityIds, day).map(ActivityDefinitionListMapper.instance).flatMap(new Func1() {
                 @Override
                 public final Object call(Object obj) {
                     List activities = (List) obj;
@@ -150,8 +151,8 @@ public final class ActivityBrowserPresenter {
                 List it = (List) obj;
                 Intrinsics.checkParameterIsNotNull(it, "it");
                 // Only mass assign mode reports how many users received the activities.
-                if (ActivityBrowserPresenter.getView(ActivityBrowserPresenter.this).getMode() == BrowserMode.CALENDAR_MASS_ASSIGN) {
-                    ActivityBrowserPresenter.getView(ActivityBrowserPresenter.this).showAssignCount(userWeights.size());
+                if (ActivityBrowserPresenter.getView(ActivityBrowserPresenter.this).getFlow() == BrowserMode.CALENDAR_MASS_ASSIGN) {
+                    ActivityBrowserPresenter.getView(ActivityBrowserPresenter.this).showAssignedToast(userWeights.size());
                 }
                 // Tracking also finishes the screen with result -1, so this must run last.
                 ActivityBrowserPresenter.trackAddedActivities(ActivityBrowserPresenter.this);
@@ -163,14 +164,19 @@ public final class ActivityBrowserPresenter {
             }
         }
 
-        this.subscriptions.add(RxUtils.subscribe(RxUtils.zipAll(list), new WeightedActivitiesFunc()));
+        this.subscriptions.add(RxExtensions.subscribe(Single.zip(list, new FuncN() {
+            @Override
+            public Object call(Object... results) {
+                return java.util.Arrays.asList(results);
+            }
+        }), new WeightedActivitiesFunc()));
     }
 
     public final void selectItem(ActivityBrowserItem item) {
         // The contains check keeps an item from being added twice; equal ids count as the same
         // item.
         if (!this.selectedItems.contains(item)) {
-            item.select();
+            item.setSelected(true);
             this.selectedItems.add(item);
             updateTitle();
             // Always true right after an add, so the selection bar appears on every new selection.
@@ -179,7 +185,7 @@ public final class ActivityBrowserPresenter {
                 if (activityBrowserView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
-                activityBrowserView.showSelectionBar();
+                activityBrowserView.showAssignButton();
             }
         }
     }
@@ -188,7 +194,7 @@ public final class ActivityBrowserPresenter {
      * Removal is also by id. The bar is hidden only once nothing is left selected.
      */
     public final void deselectItem(ActivityBrowserItem item) {
-        item.deselect();
+        item.setSelected(false);
         this.selectedItems.remove(item);
         updateTitle();
         if (this.selectedItems.isEmpty()) {
@@ -196,7 +202,7 @@ public final class ActivityBrowserPresenter {
             if (activityBrowserView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
             }
-            activityBrowserView.hideSelectionBar();
+            activityBrowserView.hideAssignButton();
         }
     }
 
@@ -208,7 +214,7 @@ public final class ActivityBrowserPresenter {
         if (activityBrowserView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
         }
-        activityBrowserView.setTitle(title);
+        activityBrowserView.setButtonText(title);
     }
 
     /**
@@ -221,7 +227,7 @@ public final class ActivityBrowserPresenter {
         if (activityBrowserView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
         }
-        activityBrowserView.setSubtitle(subtitle);
+        activityBrowserView.setMuscleGroupText(subtitle);
     }
 
     /**
@@ -230,10 +236,10 @@ public final class ActivityBrowserPresenter {
     public static final void updateSelection(ActivityBrowserPresenter presenter, List items) {
         for (ActivityBrowserItem item : (List<ActivityBrowserItem>) items) {
             if (presenter.selectedItems.contains(item)) {
-                item.select();
+                item.setSelected(true);
                 continue;
             }
-            item.deselect();
+            item.setSelected(false);
         }
     }
 

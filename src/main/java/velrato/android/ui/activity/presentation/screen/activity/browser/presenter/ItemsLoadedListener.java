@@ -19,7 +19,7 @@ public final class ItemsLoadedListener<T> implements Action1 {
         ActivityBrowserPresenter activityBrowserPresenter = presenter;
         Intrinsics.checkExpressionValueIsNotNull(items, "items");
         ActivityBrowserPresenter.updateSelection(activityBrowserPresenter, items);
-        ActivityBrowserPresenter.getView(presenter).setItems(items);
+        ActivityBrowserPresenter.getView(presenter).appendItems(items);
     }
 
     public ItemsLoadedListener(ActivityBrowserPresenter activityBrowserPresenter) {

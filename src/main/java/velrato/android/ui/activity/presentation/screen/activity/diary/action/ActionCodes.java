@@ -1,6 +1,6 @@
 package velrato.android.ui.activity.presentation.screen.activity.diary.action;
 
-import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemCodes;
+import velrato.android.ui.activity.presentation.widget.activity.listitem.ListItemViewTypes;
 
 public final class ActionCodes {
     public static final ActionCodes instance;
@@ -15,8 +15,8 @@ public final class ActionCodes {
         hideDivider = 3;
         noteClicked = 4;
         instance = new ActionCodes();
-        selectionChanged = ActivityListItemCodes.getItemViewType();
-        showDivider = ActivityListItemCodes.getSecondaryViewType();
+        selectionChanged = ListItemViewTypes.getActivityViewType();
+        showDivider = ListItemViewTypes.getLinkedActivityViewType();
         // These two codes keep the values 3 and 4.
         hideDivider = 3;
         noteClicked = 4;

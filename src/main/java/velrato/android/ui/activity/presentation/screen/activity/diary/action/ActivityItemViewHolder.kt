@@ -12,20 +12,19 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import velrato.android.common.structure.data.metrics.WeightUnit
-import velrato.android.common.structure.extensions.gone
+import velrato.android.common.structure.extensions.hide
 import velrato.android.common.structure.extensions.invisible
-import velrato.android.common.structure.extensions.visible
+import velrato.android.common.structure.extensions.show
 import velrato.android.common.structure.presentation.image.picasso.ImageLoader
 import velrato.android.common.structure.presentation.widget.checkbox.BrandAwareCheckBox
 import velrato.android.common.structure.presentation.widget.recyclerview.dragdrop.DraggableViewHolder
 import velrato.android.common.structure.presentation.widget.refresh.callback.Refreshable
 import velrato.android.library.ui.activity.R
-import velrato.android.ui.activity.injection.injector
+import velrato.android.ui.activity.di.ActivityComponentFactory
 import velrato.android.ui.activity.presentation.screen.activity.diary.item.ActivityItem
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItem
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemListeners.ItemCheckedListener
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemListeners.ItemClickListener
-import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemListeners.ListItemActions
 
 import javax.inject.Inject
 
@@ -50,12 +49,12 @@ class ActivityItemViewHolder(itemView: View, private val builder: DiaryViewHolde
      * reach this holder.
      */
     init {
-        injector(itemView).inject(this)
+        ActivityComponentFactory.createViewComponent(itemView).inject(this)
         checkboxVisible = builder.checkboxEnabled
         itemClickListener = builder.itemClickListener
-        thumbnailListener = builder.thumbnailClickedListener
+        thumbnailListener = builder.thumbnailClickListener
         itemCheckedListener = builder.itemCheckedListener
-        noteClickListener = builder.noteClickedListener
+        noteClickListener = builder.noteClickListener
     }
 
     private class NoteClickListener(private val holder: ActivityItemViewHolder) : View.OnClickListener {
@@ -67,7 +66,7 @@ class ActivityItemViewHolder(itemView: View, private val builder: DiaryViewHolde
 
     private class ContainerClickListener(private val holder: ActivityItemViewHolder) : View.OnClickListener {
         override fun onClick(v: View) {
-            holder.itemClickListener?.onItemClicked(holder.item)
+            holder.itemClickListener?.onItemClick(holder.item)
         }
 
     }
@@ -102,39 +101,40 @@ class ActivityItemViewHolder(itemView: View, private val builder: DiaryViewHolde
                 itemView.findViewById(R.id.cardio_data_duration),
                 itemView.findViewById(R.id.cardio_data_distance),
                 itemView.findViewById(R.id.cardio_data_speed))
-        val placeholderResId = item.placeholderResId
+        val placeholderResId = if (item.isHighlighted) R.drawable.ic_activity_default_thumb_cardio else R.drawable.ic_activity_default_thumb_strength
         val thumbnailSize = R.dimen.list_item_height_activity_thumb
-        imageLoader.load(item.thumbnailUrl)
+        imageLoader.load(item.imageUrl)
                 .resizeDimen(thumbnailSize, thumbnailSize)
                 .errorResource(placeholderResId)
                 .into(itemView.findViewById<ImageView>(R.id.thumbnail))
-        itemView.findViewById<View>(R.id.pro).visibility = if (item.isPro) View.VISIBLE else View.GONE
+        // The item holds no pro flag, so the pro badge stays hidden.
+        itemView.findViewById<View>(R.id.pro).visibility = View.GONE
         itemView.findViewById<View>(R.id.note).visibility = if (item.isPending) View.VISIBLE else View.GONE
         itemView.findViewById<View>(R.id.note_hit_box).visibility = if (item.isPending) View.VISIBLE else View.GONE
-        itemView.findViewById<TextView>(R.id.title).text = item.titleText
+        itemView.findViewById<TextView>(R.id.title).text = item.getTitle()
         // Checked items swap the equipment label for the checkmark and kcal; invisible rather than
         // gone keeps the row height steady when toggling.
         if (item.isChecked) {
-            itemView.findViewById<View>(R.id.done_checkmark).visible()
-            itemView.findViewById<View>(R.id.done_kcal).visible()
+            itemView.findViewById<View>(R.id.done_checkmark).show()
+            itemView.findViewById<View>(R.id.done_kcal).show()
             itemView.findViewById<View>(R.id.equipment).invisible()
         } else {
             itemView.findViewById<View>(R.id.done_checkmark).invisible()
             itemView.findViewById<View>(R.id.done_kcal).invisible()
-            itemView.findViewById<View>(R.id.equipment).visible()
+            itemView.findViewById<View>(R.id.equipment).show()
         }
-        if (item.equipmentName.isNullOrEmpty()) {
+        if (item.subtitle.isNullOrEmpty()) {
             itemView.findViewById<TextView>(R.id.equipment).text = itemView.resources.getString(R.string.no_equipment_required)
         } else {
-            itemView.findViewById<TextView>(R.id.equipment).text = item.equipmentName
+            itemView.findViewById<TextView>(R.id.equipment).text = item.subtitle
         }
-        itemView.findViewById<TextView>(R.id.done_kcal).text = itemView.resources.getString(R.string.burned_calories, item.accent)
+        itemView.findViewById<TextView>(R.id.done_kcal).text = itemView.resources.getString(R.string.burned_calories, item.getAccent())
         // Layout types other than 1 and 0 leave the rep, weight and cardio views as the recycled
         // row had them.
-        if (item.layoutType == 1) {
+        if (item.type == 1) {
             // Strength layout: repetitions per set and, optionally, weights
             for (child in cardioDataViews) {
-                child.gone()
+                child.hide()
             }
             val sets = item.childItems
             val childCount = sets.size
@@ -142,7 +142,7 @@ class ActivityItemViewHolder(itemView: View, private val builder: DiaryViewHolde
             // label.
             if (childCount > 0) {
                 for (child in repSetViews) {
-                    child.visible()
+                    child.show()
                 }
                 // Every rep slot is written, including those past the last set, so a recycled row
                 // never keeps text from a longer list. Slots beyond childCount get an empty
@@ -155,7 +155,7 @@ class ActivityItemViewHolder(itemView: View, private val builder: DiaryViewHolde
                 // row with sets; neither when the item is neither accented nor locked.
                 if (item.isAccented) {
                     for (child in weightSetViews) {
-                        child.visible()
+                        child.show()
                     }
                     hideNoWeightLabel()
                     // Six weight slots against five rep slots: with three sets, slots 0-2 hold
@@ -164,7 +164,7 @@ class ActivityItemViewHolder(itemView: View, private val builder: DiaryViewHolde
                     for (index in weightSetViews.indices) {
                         var text = ""
                         if (index < childCount) {
-                            text = sets[index].weight.formatWeight()
+                            text = sets[index].weight.getFormattedValue()
                         } else if (index == childCount) {
                             // The slot after the last set shows the weight unit
                             text = itemView.getResources().getString(weightUnit.nameResId)
@@ -173,24 +173,24 @@ class ActivityItemViewHolder(itemView: View, private val builder: DiaryViewHolde
                     }
                 } else if (item.isLocked) {
                     hideWeightSets()
-                    itemView.findViewById<View>(R.id.no_weight_specified).visible()
+                    itemView.findViewById<View>(R.id.no_weight_specified).show()
                 } else {
                     hideWeightSets()
                 }
             } else {
                 hideRepSets()
             }
-        } else if (item.layoutType == 0) {
+        } else if (item.type == 0) {
             // Cardio layout: steps, duration, distance and speed
             hideRepSets()
             for (child in cardioDataViews) {
-                child.visible()
+                child.show()
             }
             if (item.sortOrder > 0) {
-                itemView.findViewById<View>(R.id.cardio_data_steps).visible()
+                itemView.findViewById<View>(R.id.cardio_data_steps).show()
                 itemView.findViewById<TextView>(R.id.cardio_data_steps).text = itemView.resources.getString(R.string.steps, item.sortOrder)
             } else {
-                itemView.findViewById<View>(R.id.cardio_data_steps).gone()
+                itemView.findViewById<View>(R.id.cardio_data_steps).hide()
                 itemView.findViewById<TextView>(R.id.cardio_data_steps).text = ""
             }
             val durationSb = StringBuilder()
@@ -211,8 +211,8 @@ class ActivityItemViewHolder(itemView: View, private val builder: DiaryViewHolde
             if (item.isHighlighted) {
                 // Distance and speed stay empty unless the item is highlighted and the value is
                 // positive, so zero or negative readings never show.
-                if (item.cardioDistance.value > 0.0f) {
-                    val dist = item.cardioDistance
+                if (item.metadata.value > 0.0f) {
+                    val dist = item.metadata
                     // Whole values are printed without decimals followed by the unit name, e.g.
                     // 5.0 becomes "5 " plus the unit; fractional values go through the unit's
                     // format resource instead.
@@ -226,8 +226,8 @@ class ActivityItemViewHolder(itemView: View, private val builder: DiaryViewHolde
             itemView.findViewById<TextView>(R.id.cardio_data_distance).text = distance
             var speed = ""
             if (item.isHighlighted) {
-                if (item.cardioSpeed.value > 0.0f) {
-                    val spe = item.cardioSpeed
+                if (item.record2.value > 0.0f) {
+                    val spe = item.record2
                     if (spe.value % 1.0f == 0f) {
                         speed = "" + spe.value.toInt() + " " + itemView.resources.getString(spe.unit.nameResId)
                     } else {
@@ -238,20 +238,19 @@ class ActivityItemViewHolder(itemView: View, private val builder: DiaryViewHolde
             // The speed slot is hidden whenever the steps slot is shown, so the two never appear
             // together; the text is still assigned either way.
             if (item.sortOrder > 0) {
-                itemView.findViewById<View>(R.id.cardio_data_speed).gone()
+                itemView.findViewById<View>(R.id.cardio_data_speed).hide()
             } else {
-                itemView.findViewById<View>(R.id.cardio_data_speed).visible()
+                itemView.findViewById<View>(R.id.cardio_data_speed).show()
             }
             itemView.findViewById<TextView>(R.id.cardio_data_speed).text = speed
         }
         bindCheckbox()
         if (item.hasDuration()) {
-            // The non-null assertion throws if hasDuration is true while externalOriginResId is
-            // null.
-            itemView.findViewById<ImageView>(R.id.external_source_image).setImageResource(item.externalOriginResId!!)
-            itemView.findViewById<View>(R.id.external_source_image).visible()
+            // The non-null assertion throws if hasDuration is true while duration2 is null.
+            itemView.findViewById<ImageView>(R.id.external_source_image).setImageResource(item.duration2!!)
+            itemView.findViewById<View>(R.id.external_source_image).show()
         } else {
-            itemView.findViewById<View>(R.id.external_source_image).gone()
+            itemView.findViewById<View>(R.id.external_source_image).hide()
         }
         updateDivider()
         // Click listeners read holder.item at click time, so they always report the item bound
@@ -284,29 +283,29 @@ class ActivityItemViewHolder(itemView: View, private val builder: DiaryViewHolde
      * onShowDivider removes it; updateDivider relies on this mapping.
      */
     override fun onHideDivider() {
-        itemView.findViewById<View>(R.id.divider).visible()
+        itemView.findViewById<View>(R.id.divider).show()
     }
 
     override fun onShowDivider() {
-        itemView.findViewById<View>(R.id.divider).gone()
+        itemView.findViewById<View>(R.id.divider).hide()
     }
 
     private fun hideRepSets() {
         for (child in repSetViews) {
-            child.gone()
+            child.hide()
         }
         hideWeightSets()
     }
 
     private fun hideWeightSets() {
         for (child in weightSetViews) {
-            child.gone()
+            child.hide()
         }
         hideNoWeightLabel()
     }
 
     private fun hideNoWeightLabel() {
-        itemView.findViewById<View>(R.id.no_weight_specified).gone()
+        itemView.findViewById<View>(R.id.no_weight_specified).hide()
     }
 
     private fun bindCheckbox() {
@@ -329,16 +328,16 @@ class ActivityItemViewHolder(itemView: View, private val builder: DiaryViewHolde
                     hitBoxParentView.touchDelegate = touchDelegate
                 }
             })
-            itemView.findViewById<View>(R.id.checkbox).visible()
+            itemView.findViewById<View>(R.id.checkbox).show()
             val checkBox = itemView.findViewById<BrandAwareCheckBox>(R.id.checkbox)
             checkBox.isClickable = true
             // The listener is cleared before setting the checked state so that restoring a
             // recycled row's state does not fire onItemChecked for the previous or current item.
             checkBox.setOnCheckedChangeListener(null)
-            checkBox.setChecked(item.isCheckedOn)
+            checkBox.setChecked(item.isChecked)
             checkBox.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
                 override fun onCheckedChanged(view: CompoundButton, state: Boolean) {
-                    itemCheckedListener?.onItemChecked(item, state)
+                    itemCheckedListener?.onItemSelectionChanged(item, state)
                 }
             })
         } else {

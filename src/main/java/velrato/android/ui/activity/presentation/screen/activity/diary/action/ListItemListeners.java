@@ -1,6 +1,6 @@
 package velrato.android.ui.activity.presentation.screen.activity.diary.action;
 
-import velrato.android.ui.activity.presentation.widget.activity.listitem.holder.ItemClickListeners;
+import velrato.android.ui.activity.presentation.widget.activity.listitem.holder.ListItemHolder;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.holder.LinkedActivityGroup;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.holder.LinkedActivityItem;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.holder.SelectableCheckBoxViewHolder;
@@ -12,7 +12,7 @@ import velrato.android.ui.activity.presentation.widget.activity.listitem.holder.
  * @param <Item>      The type of the list item
  */
 public final class ListItemListeners<InnerItem extends LinkedActivityItem, Item extends LinkedActivityGroup<? extends InnerItem>> {
-    public final ItemClickListeners.OnItemClickedListener<InnerItem, Item> itemClickListener;
+    public final ListItemHolder.OnItemClickedListener<InnerItem, Item> itemClickListener;
     public final SelectableCheckBoxViewHolder.ItemCheckListener<InnerItem, Item> checkBoxChangedListener;
     public final NoteClickListener<InnerItem> itemNoteClickListener;
     public final ThumbnailClickListener<InnerItem, Item> itemThumbnailClickListener;
@@ -24,7 +24,7 @@ public final class ListItemListeners<InnerItem extends LinkedActivityItem, Item 
      * @param itemThumbnailClickedListener    Thumbnail click event. Called when a thumbnail of an item gets clicked.
      */
     public ListItemListeners(
-        ItemClickListeners.OnItemClickedListener<InnerItem, Item> innerOnItemClickedListener,
+        ListItemHolder.OnItemClickedListener<InnerItem, Item> innerOnItemClickedListener,
         NoteClickListener<InnerItem> innerOnItemNoteClickedListener,
         SelectableCheckBoxViewHolder.ItemCheckListener<? extends InnerItem, ? super Item> checkBoxChangedListener,
         ThumbnailClickListener<? extends InnerItem, ? super Item> itemThumbnailClickedListener

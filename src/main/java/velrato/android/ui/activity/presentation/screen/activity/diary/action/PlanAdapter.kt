@@ -41,10 +41,10 @@ class PlanAdapter(
      */
     init {
         viewTypeRenderers = SparseArray()
-        viewTypeRenderers.put(ActionCodes.HIDE_DIVIDER, PlanHeaderDelegate(planSelectionListener))
-        viewTypeRenderers.put(ActionCodes.NOTE_CLICKED, PlanFooterDelegate(planPlayListener))
-        viewTypeRenderers.put(ActionCodes.SELECTION_CHANGED, DiaryItemAdapterDelegate(builder))
-        viewTypeRenderers.put(ActionCodes.SHOW_DIVIDER, LinkedActivitiesDelegate(listeners))
+        viewTypeRenderers.put(ActionCodes.getHideDivider(), PlanHeaderDelegate(planSelectionListener))
+        viewTypeRenderers.put(ActionCodes.getNoteClicked(), PlanFooterDelegate(planPlayListener))
+        viewTypeRenderers.put(ActionCodes.getSelectionChanged(), DiaryItemAdapterDelegate(builder))
+        viewTypeRenderers.put(ActionCodes.getShowDivider(), LinkedActivitiesDelegate(listeners))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import velrato.android.common.structure.presentation.adapter.AdapterDelegate;
 import velrato.android.common.structure.presentation.adapter.ListItem;
-import velrato.android.common.structure.util.RxUtils;
-import velrato.android.library.core.res.ResourceIds;
+import velrato.android.common.structure.extensions.ViewExtensions;
+import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.ui.activity.presentation.screen.activity.diary.item.ActivityItem;
 import velrato.android.ui.activity.presentation.screen.activity.diary.action.ActivityItemViewHolder;
 import velrato.android.ui.activity.presentation.screen.activity.diary.action.DiaryViewHolderFactory;
@@ -27,7 +27,7 @@ public final class DiaryItemAdapterDelegate implements AdapterDelegate {
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         // Each holder is inflated from the diary list item layout, attached to parent for layout
         // parameters.
-        View view = RxUtils.inflate(parent, ResourceIds.layout.view_holder_activity_diary_list_item);
+        View view = ViewExtensions.inflate(parent, R.layout.view_holder_activity_diary_list_item);
 
         // The factory returns ListItemActions, so the cast relies on it producing an
         // ActivityItemViewHolder, as DiaryViewHolderFactory does.

@@ -171,7 +171,7 @@ public final class ActivityItem extends ActivityListItem implements LinkedActivi
      * null.
      */
     public Integer getAccent() {
-        return exercise.accent.value;
+        return exercise.timer.value;
     }
 
     public boolean isAccented() {
@@ -179,7 +179,7 @@ public final class ActivityItem extends ActivityListItem implements LinkedActivi
     }
 
     public int getSortOrder() {
-        return exercise.sortOrder;
+        return exercise.count;
     }
 
     public boolean isLocked() {
@@ -192,12 +192,12 @@ public final class ActivityItem extends ActivityListItem implements LinkedActivi
 
     @Override
     public boolean isPlanned() {
-        return exercise.planned;
+        return planned;
     }
 
     @Override
     public void setPlanned(boolean planned) {
-        exercise.planned = planned;
+        this.planned = planned;
     }
 
     /**
@@ -222,14 +222,14 @@ public final class ActivityItem extends ActivityListItem implements LinkedActivi
     }
 
     public TimeSpan getCategory() {
-        return exercise.timeSpan;
+        return exercise.duration;
     }
 
     public Distance getMetadata() {
-        return exercise.distance;
+        return exercise.device;
     }
 
     public Speed getRecord2() {
-        return exercise.speed;
+        return exercise.source;
     }
 }

@@ -6,10 +6,10 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import velrato.android.common.structure.extensions.ViewGroupExtensions;
+import velrato.android.common.structure.extensions.ViewExtensions;
 import velrato.android.common.structure.presentation.adapter.AdapterDelegate;
 import velrato.android.common.structure.presentation.adapter.ListItem;
-import velrato.android.library.ui.res.ResourceIds;
+import velrato.android.virtuagym.pro.vitpt.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,16 +25,16 @@ public final class PlanFooterDelegate implements AdapterDelegate {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+    public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
-        View view = ViewGroupExtensions.inflate(parent, ResourceIds.layout.view_holder_activity_diary_day_item_plan_footer);
+        View view = ViewExtensions.inflate(parent, R.layout.view_holder_activity_diary_day_item_plan_footer);
         // Each holder keeps the delegate's single listener, so every footer row reports clicks to
         // the same callback.
         return (RecyclerView.ViewHolder) new PlanFooterViewHolder(view, listener);
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, ListItem item) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder, ListItem item) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
         Intrinsics.checkParameterIsNotNull(item, "item");
         // The casts assume the adapter routes only footer holders and PlanFooterItem rows here;
@@ -44,7 +44,7 @@ public final class PlanFooterDelegate implements AdapterDelegate {
         Intrinsics.checkParameterIsNotNull(planFooterItem, "item");
         View itemView = planFooterViewHolder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
-        ((RelativeLayout) itemView.findViewById(ResourceIds.id.button)).setOnClickListener(new View.OnClickListener() {
+        ((RelativeLayout) itemView.findViewById(R.id.button)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View v) {
                 planFooterViewHolder.listener.onItemClicked(planFooterItem);

@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import velrato.android.common.structure.extensions.ViewGroupExtensions;
+import velrato.android.common.structure.extensions.ViewExtensions;
 import velrato.android.common.structure.presentation.adapter.AdapterDelegate;
 import velrato.android.common.structure.presentation.adapter.ListItem;
-import velrato.android.library.ui.res.ResourceIds;
+import velrato.android.virtuagym.pro.vitpt.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,14 +27,14 @@ public final class PlanHeaderDelegate implements AdapterDelegate {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+    public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
-        View view = ViewGroupExtensions.inflate(parent, ResourceIds.layout.view_holder_activity_diary_day_item_plan_header);
+        View view = ViewExtensions.inflate(parent, R.layout.view_holder_activity_diary_day_item_plan_header);
         return (RecyclerView.ViewHolder) new PlanHeaderViewHolder(view, listener);
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, ListItem item) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder, ListItem item) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
         Intrinsics.checkParameterIsNotNull(item, "item");
         final PlanHeaderViewHolder planHeaderViewHolder = (PlanHeaderViewHolder) holder;
@@ -45,7 +45,7 @@ public final class PlanHeaderDelegate implements AdapterDelegate {
         planHeaderViewHolder.item = planHeaderItem;
         View itemView = planHeaderViewHolder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
-        ((RelativeLayout) itemView.findViewById(ResourceIds.id.root)).setOnClickListener(new View.OnClickListener() {
+        ((RelativeLayout) itemView.findViewById(R.id.root)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view2) {
                 PlanHeaderViewHolder.toggleItem(planHeaderViewHolder);
@@ -53,7 +53,7 @@ public final class PlanHeaderDelegate implements AdapterDelegate {
         });
         View itemView2 = planHeaderViewHolder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(itemView2, "itemView");
-        TextView textView = (TextView) itemView2.findViewById(ResourceIds.id.title);
+        TextView textView = (TextView) itemView2.findViewById(R.id.title);
         Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.title");
         PlanHeaderItem planHeaderItem2 = planHeaderViewHolder.item;
         if (planHeaderItem2 == null) {

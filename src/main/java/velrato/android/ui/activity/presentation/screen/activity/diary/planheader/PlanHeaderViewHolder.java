@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import velrato.android.common.structure.presentation.widget.checkbox.BrandAwareCheckBox;
 import velrato.android.common.structure.presentation.widget.refresh.callback.Refreshable;
-import velrato.android.library.ui.res.ResourceIds;
+import velrato.android.virtuagym.pro.vitpt.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,7 +21,7 @@ public final class PlanHeaderViewHolder extends RecyclerView.ViewHolder implemen
     private final BrandAwareCheckBox getCheckbox() {
         View itemView = this.itemView;
         Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
-        BrandAwareCheckBox brandAwareCheckBox = (BrandAwareCheckBox) itemView.findViewById(ResourceIds.id.checkbox);
+        BrandAwareCheckBox brandAwareCheckBox = (BrandAwareCheckBox) itemView.findViewById(R.id.checkbox);
         Intrinsics.checkExpressionValueIsNotNull(brandAwareCheckBox, "itemView.checkbox");
         return brandAwareCheckBox;
     }

@@ -1,8 +1,8 @@
 package velrato.android.ui.activity.presentation.screen.activity.notes.presenter;
 
-import kotlin.d.a.Function0;
+import kotlin.jvm.functions.Function0;
 
-import rx.b.Action1;
+import rx.functions.Action1;
 
 public final class IgnoreErrorAction<T> implements Action1 {
     final Function0 failureAction;

@@ -3,9 +3,9 @@ package velrato.android.ui.activity.presentation.screen.activity.notes.presenter
 import velrato.android.common.structure.data.member.MemberEntity;
 import velrato.android.common.structure.domain.model.activitydetails.ActivityDetails;
 
-import kotlin.d.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rx.g.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 
 public final class NotesPresenter {
 
@@ -14,7 +14,7 @@ public final class NotesPresenter {
 
         boolean isAutoSaveEnabled();
 
-        ActivityDetails getActivityInfo();
+        ActivityDetails getActivityDetails();
 
         void close();
     }
@@ -28,7 +28,7 @@ public final class NotesPresenter {
     public static final View getView(NotesPresenter presenter) {
         View view = presenter.view;
         if (view == null) {
-            Intrinsics.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         return view;
     }
@@ -36,7 +36,7 @@ public final class NotesPresenter {
     public final void editNote(int noteType) {
         View view = this.view;
         if (view == null) {
-            Intrinsics.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         view.openEditor(noteType);
     }

@@ -3,8 +3,8 @@ package velrato.android.ui.activity.presentation.screen.activity.notes.presenter
 import velrato.android.common.structure.data.logging.Logger;
 
 import kotlin.Unit;
-import kotlin.d.a.Function0;
-import kotlin.d.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class SaveFailureAction extends Lambda implements Function0 {
     final NotesPresenter presenter;

@@ -1,6 +1,6 @@
 package velrato.android.ui.activity.presentation.screen.activity.notes.presenter;
 
-import rx.b.Action1;
+import rx.functions.Action1;
 
 public final class SaveSuccessAction<T> implements Action1 {
     final NotesPresenter presenter;

@@ -12,7 +12,7 @@ import velrato.android.ui.activity.presentation.screen.activity.notes.presenter.
 
 import java.util.HashMap;
 
-import kotlin.d.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityNoteCard extends BaseCardView implements NoteCardPresenter.View {
 
@@ -23,34 +23,34 @@ public final class ActivityNoteCard extends BaseCardView implements NoteCardPres
     public final NoteCardPresenter getPresenter() {
         NoteCardPresenter noteCardPresenter = this.presenter;
         if (noteCardPresenter == null) {
-            Intrinsics.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         return noteCardPresenter;
     }
 
     public final void setPresenter(NoteCardPresenter noteCardPresenter) {
-        Intrinsics.b(noteCardPresenter, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(noteCardPresenter, "<set-?>");
         this.presenter = noteCardPresenter;
     }
 
     public ActivityNoteCard(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
 
-        Intrinsics.b(context, "context");
-        Intrinsics.b(attributeSet, "attrs");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(attributeSet, "attrs");
     }
 
     @Override
     public final void onCardShown() {
         View inflate = View.inflate(getContext(), R.layout.widget_activity_note_card, null);
-        Intrinsics.a((Object) inflate, "View.inflate(context, R.…activity_note_card, null)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) inflate, "View.inflate(context, R.…activity_note_card, null)");
         setContentView(inflate);
         NoteCardPresenter noteCardPresenter = this.presenter;
         if (noteCardPresenter == null) {
-            Intrinsics.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         ActivityNoteCard activityNoteCard = this;
-        Intrinsics.b(activityNoteCard, "view");
+        Intrinsics.checkParameterIsNotNull(activityNoteCard, "view");
         noteCardPresenter.view = activityNoteCard;
     }
 
@@ -58,7 +58,7 @@ public final class ActivityNoteCard extends BaseCardView implements NoteCardPres
     public final void refreshContent() {
         // Only verifies that the presenter has been injected.
         if (this.presenter == null) {
-            Intrinsics.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
     }
 
@@ -73,34 +73,34 @@ public final class ActivityNoteCard extends BaseCardView implements NoteCardPres
     }
 
     public final void setCardNote(String note) {
-        Intrinsics.b(note, "note");
+        Intrinsics.checkParameterIsNotNull(note, "note");
         TextView textView = (TextView) findCachedViewById(R.id.note_detail);
-        Intrinsics.a((Object) textView, "note_detail");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "note_detail");
         textView.setText(note);
     }
 
     public final void setCardTitle(String title) {
-        Intrinsics.b(title, "title");
+        Intrinsics.checkParameterIsNotNull(title, "title");
         setTitle(title);
     }
 
     public final void setAddNoteListener(View.OnClickListener onClickListener) {
-        Intrinsics.b(onClickListener, "listener");
+        Intrinsics.checkParameterIsNotNull(onClickListener, "listener");
         String string = getResources().getString(R.string.add_note);
-        Intrinsics.a((Object) string, "resources.getString(R.string.add_note)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) string, "resources.getString(R.string.add_note)");
         setBottomAction(string, onClickListener);
     }
 
     public final void setEditNoteListener(View.OnClickListener onClickListener) {
-        Intrinsics.b(onClickListener, "listener");
+        Intrinsics.checkParameterIsNotNull(onClickListener, "listener");
         String string = getResources().getString(R.string.edit_note);
-        Intrinsics.a((Object) string, "resources.getString(R.string.edit_note)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) string, "resources.getString(R.string.edit_note)");
         setBottomAction(string, onClickListener);
     }
 
     public final void hideBottomAction() {
         View noteSpacing = findCachedViewById(R.id.note_spacing);
-        Intrinsics.a((Object) noteSpacing, "note_spacing");
+        Intrinsics.checkExpressionValueIsNotNull((Object) noteSpacing, "note_spacing");
         noteSpacing.setVisibility(0);
         setBottomAction("", null);
     }

@@ -15,7 +15,7 @@ import velrato.android.common.structure.domain.db.actinst.read.ActInstRxQueries;
 import velrato.android.common.structure.domain.model.activitydetails.ActivityDetails;
 import velrato.android.common.structure.presentation.activity.BaseActivity;
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar;
-import velrato.android.common.structure.rx.RxUtils;
+import velrato.android.common.structure.extensions.RxExtensions;
 import velrato.android.library.core.res.R;
 import velrato.android.ui.activity.di.ActivityComponentFactory;
 import velrato.android.ui.activity.presentation.screen.activity.editnote.view.ActivityPlayerEditNoteActivity;
@@ -26,11 +26,11 @@ import velrato.android.ui.activity.presentation.screen.activity.notes.presenter.
 
 import java.util.HashMap;
 
-import kotlin.d.a.Function0;
-import kotlin.d.b.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import rx.Subscription;
-import rx.j;
+import rx.Single;
 
 public final class ActivityNotesActivity extends BaseActivity implements NotesPresenter.View {
     public static final Companion Companion = new Companion((byte) 0);
@@ -43,7 +43,7 @@ public final class ActivityNotesActivity extends BaseActivity implements NotesPr
     public final NotesPresenter getPresenter() {
         NotesPresenter notesPresenter = this.presenter;
         if (notesPresenter == null) {
-            Intrinsics.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         return notesPresenter;
     }
@@ -60,18 +60,18 @@ public final class ActivityNotesActivity extends BaseActivity implements NotesPr
             supportActionBar.setTitle(getResources().getString(R.string.activity_notes));
         }
         boolean workoutNoteHideWhenEmpty = getIntent().getBooleanExtra("extra_workout_note_hide_when_empty", false);
-        String workoutNote = getActivityInfo().getTitle();
+        String workoutNote = getActivityDetails().getTitle();
         if (workoutNote == null || workoutNote.length() == 0) {
             workoutNote = "-";
         }
         if (!(workoutNote == null || workoutNote.length() == 0) && !Intrinsics.areEqual((Object) workoutNote, (Object) "-")
                 || workoutNoteHideWhenEmpty) {
             ActivityNoteCard workoutCard = (ActivityNoteCard) findCachedViewById(R.id.workout_note_card);
-            Intrinsics.a((Object) workoutCard, "workout_note_card");
+            Intrinsics.checkExpressionValueIsNotNull((Object) workoutCard, "workout_note_card");
             workoutCard.setVisibility(0);
             ActivityNoteCard workoutTitleCard = (ActivityNoteCard) findCachedViewById(R.id.workout_note_card);
             String title = getResources().getString(R.string.workout_note_title);
-            Intrinsics.a((Object) title, "resources.getString(R.string.workout_note_title)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) title, "resources.getString(R.string.workout_note_title)");
             workoutTitleCard.setCardTitle(title);
             ((ActivityNoteCard) findCachedViewById(R.id.workout_note_card)).setCardNote(workoutNote);
             if (workoutNoteHideWhenEmpty) {
@@ -86,22 +86,22 @@ public final class ActivityNotesActivity extends BaseActivity implements NotesPr
             }
         } else {
             ActivityNoteCard hiddenWorkoutCard = (ActivityNoteCard) findCachedViewById(R.id.workout_note_card);
-            Intrinsics.a((Object) hiddenWorkoutCard, "workout_note_card");
+            Intrinsics.checkExpressionValueIsNotNull((Object) hiddenWorkoutCard, "workout_note_card");
             hiddenWorkoutCard.setVisibility(8);
         }
         boolean personalNoteHideWhenEmpty = getIntent().getBooleanExtra("extra_personal_note_hide_when_empty", false);
-        String personalNote = getActivityInfo().getNotes();
+        String personalNote = getActivityDetails().getNotes();
         if (personalNote == null || personalNote.length() == 0) {
             personalNote = "-";
         }
         if (!(personalNote == null || personalNote.length() == 0) && !Intrinsics.areEqual((Object) personalNote, (Object) "-")
                 || personalNoteHideWhenEmpty) {
             ActivityNoteCard personalCard = (ActivityNoteCard) findCachedViewById(R.id.personal_note_card);
-            Intrinsics.a((Object) personalCard, "personal_note_card");
+            Intrinsics.checkExpressionValueIsNotNull((Object) personalCard, "personal_note_card");
             personalCard.setVisibility(0);
             ActivityNoteCard personalTitleCard = (ActivityNoteCard) findCachedViewById(R.id.personal_note_card);
             String title = getResources().getString(R.string.personal_note_title);
-            Intrinsics.a((Object) title, "resources.getString(R.string.personal_note_title)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) title, "resources.getString(R.string.personal_note_title)");
             personalTitleCard.setCardTitle(title);
             ((ActivityNoteCard) findCachedViewById(R.id.personal_note_card)).setCardNote(personalNote);
             View.OnClickListener onClickListener = new PersonalNoteClickListener(this);
@@ -116,10 +116,10 @@ public final class ActivityNotesActivity extends BaseActivity implements NotesPr
             }
         } else {
             ActivityNoteCard hiddenPersonalCard = (ActivityNoteCard) findCachedViewById(R.id.personal_note_card);
-            Intrinsics.a((Object) hiddenPersonalCard, "personal_note_card");
+            Intrinsics.checkExpressionValueIsNotNull((Object) hiddenPersonalCard, "personal_note_card");
             hiddenPersonalCard.setVisibility(8);
         }
-        ActivityDetails activityInfo = getActivityInfo();
+        ActivityDetails activityInfo = getActivityDetails();
         if (!activityInfo.isSynced() && !activityInfo.isTracked()) {
             boolean openWorkoutNote = getIntent().getBooleanExtra("extra_workout_note_hide_when_empty", false);
             boolean openPersonalNote = getIntent().getBooleanExtra("extra_personal_note_hide_when_empty", false);
@@ -132,10 +132,10 @@ public final class ActivityNotesActivity extends BaseActivity implements NotesPr
         }
         NotesPresenter notesPresenter = this.presenter;
         if (notesPresenter == null) {
-            Intrinsics.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         NotesPresenter.View view = this;
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         notesPresenter.view = view;
     }
 
@@ -144,15 +144,15 @@ public final class ActivityNotesActivity extends BaseActivity implements NotesPr
         super.onPause();
         NotesPresenter notesPresenter = this.presenter;
         if (notesPresenter == null) {
-            Intrinsics.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
-        notesPresenter.subscriptions.a();
+        notesPresenter.subscriptions.clear();
     }
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (resultCode == -1 && intent != null) {
-            ActivityDetails activityInfo = getActivityInfo();
+            ActivityDetails activityInfo = getActivityDetails();
             if (requestCode == 1) {
                 String note = intent.getStringExtra("extra_activity_note");
                 activityInfo.setNotes(note);
@@ -202,37 +202,37 @@ public final class ActivityNotesActivity extends BaseActivity implements NotesPr
     public final void finish() {
         NotesPresenter notesPresenter = this.presenter;
         if (notesPresenter == null) {
-            Intrinsics.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         NotesPresenter.View view = notesPresenter.view;
         if (view == null) {
-            Intrinsics.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         if (view.isAutoSaveEnabled()) {
             Function0 failureAction = new SaveFailureAction(notesPresenter);
             MemberEntity memberEntity = notesPresenter.activityInfoInteractor;
             if (memberEntity == null) {
-                Intrinsics.a("activityInfoInteractor");
+                Intrinsics.throwUninitializedPropertyAccessException("activityInfoInteractor");
             }
             NotesPresenter.View presenterView = notesPresenter.view;
             if (presenterView == null) {
-                Intrinsics.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
-            ActivityDetails activityInfo = presenterView.getActivityInfo();
-            Intrinsics.b(activityInfo, "activityInfo");
-            if (memberEntity.activityDataMapper == null) {
-                Intrinsics.a("activityDataMapper");
+            ActivityDetails activityInfo = presenterView.getActivityDetails();
+            Intrinsics.checkParameterIsNotNull(activityInfo, "activityInfo");
+            if (memberEntity.actInstRxQueries == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("actInstRxQueries");
             }
-            j<Integer> updateActivityId = ActInstRxQueries.updateActivityId(activityInfo.getWorkout());
-            Intrinsics.a((Object) updateActivityId, "activityDataMapper.updat\u2026Id(activityInfo.activity)");
-            Subscription subscription = RxUtils.applySchedulers(updateActivityId)
-                    .a(new SaveSuccessAction(notesPresenter), new IgnoreErrorAction(failureAction));
-            notesPresenter.subscriptions.a(subscription);
+            Single<Integer> updateActivityId = ActInstRxQueries.update(activityInfo.getWorkout());
+            Intrinsics.checkExpressionValueIsNotNull((Object) updateActivityId, "activityDataMapper.updat\u2026Id(activityInfo.activity)");
+            Subscription subscription = RxExtensions.applySchedulers(updateActivityId)
+                    .subscribe(new SaveSuccessAction(notesPresenter), new IgnoreErrorAction(failureAction));
+            notesPresenter.subscriptions.add(subscription);
             return;
         }
         NotesPresenter.View closingView = notesPresenter.view;
         if (closingView == null) {
-            Intrinsics.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         closingView.close();
     }
@@ -241,11 +241,11 @@ public final class ActivityNotesActivity extends BaseActivity implements NotesPr
     public final void openEditor(int noteType) {
         Intent intent;
         if (noteType == 1) {
-            String notes = getActivityInfo().getNotes();
+            String notes = getActivityDetails().getNotes();
             ActivityPlayerEditNoteActivity.Companion companion = ActivityPlayerEditNoteActivity.Companion;
             intent = ActivityPlayerEditNoteActivity.Companion.createIntent((Context) this, notes);
         } else {
-            String title = getActivityInfo().getTitle();
+            String title = getActivityDetails().getTitle();
             ActivityPlayerEditNoteActivity.Companion companion = ActivityPlayerEditNoteActivity.Companion;
             intent = ActivityPlayerEditNoteActivity.Companion.createIntent((Context) this, title);
         }
@@ -258,10 +258,10 @@ public final class ActivityNotesActivity extends BaseActivity implements NotesPr
     }
 
     @Override
-    public final ActivityDetails getActivityInfo() {
+    public final ActivityDetails getActivityDetails() {
         String activityInfoJson = getIntent().getStringExtra("extra_activity_info_json");
         Object activityInfo = new Gson().fromJson(activityInfoJson, ActivityDetails.class);
-        Intrinsics.a(activityInfo, "Gson().fromJson(activity…ActivityInfo::class.java)");
+        Intrinsics.checkExpressionValueIsNotNull(activityInfo, "Gson().fromJson(activity…ActivityInfo::class.java)");
         return (ActivityDetails) activityInfo;
     }
 
@@ -296,8 +296,8 @@ public final class ActivityNotesActivity extends BaseActivity implements NotesPr
 
         public static Intent createIntent(Context context, ActivityDetails activityDetails,
                 boolean workoutNoteHideWhenEmpty, boolean personalNoteHideWhenEmpty, boolean autoSaveEnabled) {
-            Intrinsics.b(context, "context");
-            Intrinsics.b(activityDetails, "activityInfo");
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(activityDetails, "activityInfo");
             Intent intent = new Intent(context, ActivityNotesActivity.class);
             intent.putExtra("extra_activity_info_json", new Gson().toJson(activityDetails));
             intent.putExtra("extra_workout_note_hide_when_empty", workoutNoteHideWhenEmpty);

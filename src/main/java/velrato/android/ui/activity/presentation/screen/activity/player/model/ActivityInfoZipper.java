@@ -7,8 +7,8 @@ import java.util.List;
 import velrato.android.common.structure.data.logging.Logger;
 import velrato.android.common.structure.domain.model.activitydetails.ActivityDetails;
 
-import kotlin.a.b_2;
-import kotlin.a.h;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import rx.functions.FuncN;
@@ -27,7 +27,7 @@ public final class ActivityInfoZipper<R> implements FuncN {
         Intrinsics.checkExpressionValueIsNotNull(args, "args");
         Intrinsics.checkParameterIsNotNull(args, "receiver$0");
         // Copies the varargs array into a new list before filtering it.
-        Iterable iterable = (Iterable) (List) b_2.a(args, (Collection) new ArrayList());
+        Iterable iterable = (Iterable) (List) ArraysKt.toCollection(args, (Collection) new ArrayList());
         // Keep only the ActivityDetails results of the zipped singles
         Collection collection = (Collection) new ArrayList<>();
         for (Object result : iterable) {
@@ -35,7 +35,7 @@ public final class ActivityInfoZipper<R> implements FuncN {
                 collection.add(result);
             }
         }
-        return h.a((Collection) (List) collection);
+        return CollectionsKt.toMutableList((Collection) (List) collection);
     }
 
     public ActivityInfoZipper(ActivityRetrieveInteractor activityRetrieveInteractor) {

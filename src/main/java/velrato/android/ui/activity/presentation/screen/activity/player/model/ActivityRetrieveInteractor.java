@@ -1,10 +1,10 @@
 package velrato.android.ui.activity.presentation.screen.activity.player.model;
 
+import velrato.android.common.structure.extensions.RxExtensions;
 import velrato.android.common.structure.domain.db.actinst.read.ActInstRxQueries;
 import velrato.android.common.structure.domain.model.activitydetails.ActivityDetails;
 import velrato.android.common.structure.domain.model.activitydetails.ActivityLoader;
-import velrato.android.common.structure.rx.RxUtils;
-
+import velrato.android.common.structure.data.RxUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 import rx.Single;
@@ -35,8 +35,8 @@ public final class ActivityRetrieveInteractor {
         if (this.activityDataMapper == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activityDataMapper");
         }
-        Single<Integer> single = ActInstRxQueries.updateActivity(activityInfo.getActivity());
+        Single<Integer> single = ActInstRxQueries.update(activityInfo.getWorkout());
         Intrinsics.checkExpressionValueIsNotNull(single, "activityDataMapper.updat…Id(activityInfo.activity)");
-        return RxUtils.applySchedulers(single);
+        return RxExtensions.applySchedulers(single);
     }
 }

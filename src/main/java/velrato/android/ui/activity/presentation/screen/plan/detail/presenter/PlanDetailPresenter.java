@@ -1,10 +1,11 @@
 package velrato.android.ui.activity.presentation.screen.plan.detail.presenter;
 
+import velrato.android.common.structure.extensions.RxExtensions;
 import android.text.TextUtils;
 
-import velrato.android.common.structure.util.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.common.structure.data.logging.Logger;
-import velrato.android.common.structure.data.rx.PlanDetailSubscriber;
+import velrato.android.common.structure.data.subscriber.ErrorLoggingSubscriber;
 import velrato.android.common.structure.domain.color.ItemCounter;
 import velrato.android.common.structure.domain.color.SessionCounter;
 import velrato.android.common.structure.domain.db.plan.PlanDefinitionQueries;
@@ -12,8 +13,8 @@ import velrato.android.common.structure.domain.model.plandefinition.PlanDefiniti
 import velrato.android.common.structure.domain.sync.SyncBus;
 import velrato.android.common.structure.domain.sync.SyncTypeListener;
 import velrato.android.common.structure.presentation.adapter.ListItem;
-import velrato.android.ui.activity.presentation.screen.plan.detail.model.ActivityItem;
-import velrato.android.ui.activity.presentation.screen.plan.detail.model.ActivityItemRepository;
+import velrato.android.ui.activity.presentation.screen.plandetail.PlanActivityListItem;
+import velrato.android.ui.activity.presentation.screen.plandetail.PlanWorkoutLoader;
 import velrato.android.ui.activity.presentation.screen.plandetail.PlanDetailMapper;
 import velrato.android.ui.activity.presentation.screen.plandetail.PlanDetailMapper.PlanDetailContent;
 
@@ -41,7 +42,7 @@ public abstract class PlanDetailPresenter {
     public final CompositeSubscription subscriptions = new CompositeSubscription();
     public abstract PlanDetailMapper getDataSource();
 
-    public abstract void openActivity(ActivityItem activityItem);
+    public abstract void openActivity(PlanActivityListItem activityItem);
 
     public abstract void reloadData();
 
@@ -69,7 +70,7 @@ public abstract class PlanDetailPresenter {
      * Reloads the data and then retitles the screen from the last stored result. The title can
      * still show the previous plan name if reloadData has not finished loading.
      */
-    public static final class ReloadAction extends Lambda implements Function1<Object, Object> {
+    public static final class ReloadAction extends Lambda<Object> implements Function1<Object, Object> {
         final PlanDetailPresenter presenter;
 
         public ReloadAction(PlanDetailPresenter planDetailPresenter) {
@@ -97,7 +98,7 @@ public abstract class PlanDetailPresenter {
         public final void onSyncMatched() {
             // The subscription is added to the shared composite so unsubscribe() cancels it. Each
             // matched sync adds another load.
-            this.presenter.subscriptions.add(this.presenter.loadPlanDetail().subscribe(new PlanDetailSubscriber()));
+            this.presenter.subscriptions.add(this.presenter.loadPlanDetail().subscribe(new ErrorLoggingSubscriber()));
         }
     }
     protected final void setResult(PlanDetailContent planDetailContent) {
@@ -123,24 +124,24 @@ public abstract class PlanDetailPresenter {
             Logger.debug(String.valueOf(planDetailView.getPlanId()));
             PlanDetailMapper dataSource = getDataSource();
             long planId = this.view.getPlanId();
-            PlanDefinitionQueries planDefinitionRepository = dataSource.planDefinitionRepository;
+            PlanDefinitionQueries planDefinitionRepository = dataSource.planRepository;
             if (planDefinitionRepository == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("planDefinitionRepository");
             }
             // Both repositories must be set on the data source, or the load throws before any
             // query is built.
-            Single planDefinitionSingle = planDefinitionRepository.findById(planId);
-            ActivityItemRepository activityItemRepository = dataSource.activityItemRepository;
+            Single planDefinitionSingle = planDefinitionRepository.findFirstById(planId);
+            PlanWorkoutLoader activityItemRepository = dataSource.workoutsLoader;
             if (activityItemRepository == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("activityItemRepository");
             }
             // Combines the plan definition and its activity items into one result
-            Single zipped = Single.zip(planDefinitionSingle, activityItemRepository.findByPlanId(planId), dataSource.new CreateItems());
+            Single zipped = Single.zip(planDefinitionSingle, activityItemRepository.loadWorkouts(planId), dataSource.new PlanDetailCombiner());
             Intrinsics.checkExpressionValueIsNotNull(zipped, "Single.zip(\n            \u2026  CreateItems()\n        )");
             // The map runs after the scheduler switch, so it touches the view on the scheduler
             // that RxUtils.applySchedulers chooses. The result is stored before the view is
             // updated, so getResult() already returns it inside showItems.
-            Single applySchedulers = RxUtils.applySchedulers(zipped).map(new Func1() {
+            Single applySchedulers = RxExtensions.applySchedulers(zipped).map(new Func1() {
                 @Override
                 public final Object call(Object obj) {
                     PlanDetailContent planDetailContent = (PlanDetailContent) obj;
@@ -150,21 +151,21 @@ public abstract class PlanDetailPresenter {
                     if (resultView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
-                    resultView.showItems(planDetailContent.items);
-                    showPlanDefinition(planDetailContent.planDefinition, planDetailContent.items);
+                    resultView.showItems(planDetailContent.listItems);
+                    showPlanDefinition(planDetailContent.planDefinition, planDetailContent.listItems);
                     return Unit.INSTANCE;
                 }
             });
             Intrinsics.checkExpressionValueIsNotNull(applySchedulers, "getWorkoutDetailRetrieve\u2026tItems)\n                }");
             // Schedulers are applied a second time to the mapped chain, and that is the Single the
             // caller subscribes to.
-            return RxUtils.applySchedulers(applySchedulers);
+            return RxExtensions.applySchedulers(applySchedulers);
         }
         Intrinsics.throwUninitializedPropertyAccessException("view");
         return null;
     }
 
-    public final void onItemClicked(ActivityItem activityItem) {
+    public final void onItemClicked(PlanActivityListItem activityItem) {
         Intrinsics.checkParameterIsNotNull(activityItem, "item");
         openActivity(activityItem);
     }
@@ -197,7 +198,7 @@ public abstract class PlanDetailPresenter {
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             Object element = it.next();
-            if (element instanceof ActivityItem) {
+            if (element instanceof PlanActivityListItem) {
                 activityItems.add(element);
             }
         }

@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 import velrato.android.common.structure.presentation.adapter.AdapterDelegate;
 import velrato.android.common.structure.presentation.adapter.ViewFactoryRegistry;
-import velrato.android.ui.activity.presentation.screen.plan.detail.model.ActivityItem;
+import velrato.android.ui.activity.presentation.screen.plandetail.PlanActivityListItem;
 import velrato.android.ui.activity.presentation.screen.plan.detail.view.activityitem.ActivityItemDelegate;
 import velrato.android.ui.activity.presentation.screen.plan.detail.view.activityitem.LinkedActivitiesDelegate;
 import velrato.android.ui.activity.presentation.screen.workoutdetail.dayheader.DayHeaderDelegate;
@@ -26,7 +26,7 @@ public final class ActivityItemAdapter extends ViewFactoryRegistry {
     public final SparseArray<AdapterDelegate> getDelegates() {
         return this.delegates;
     }
-    public ActivityItemAdapter(ActivityListItemListeners<ActivityItem> activityListItemListeners, OnItemClickedListener<ActivityItem, LinkedActivityGroup<ActivityItem>> onItemClickedListener) {
+    public ActivityItemAdapter(ActivityListItemListeners<PlanActivityListItem> activityListItemListeners, OnItemClickedListener<PlanActivityListItem, LinkedActivityGroup<PlanActivityListItem>> onItemClickedListener) {
 
         super();
         Intrinsics.checkParameterIsNotNull(activityListItemListeners, "builder");

@@ -5,10 +5,10 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import velrato.android.common.structure.extensions.RxUtils;
+import velrato.android.common.structure.extensions.ViewExtensions;
 import velrato.android.common.structure.presentation.adapter.AdapterDelegate;
 import velrato.android.common.structure.presentation.adapter.ListItem;
-import velrato.android.library.ui.activity.ResourceIds;
+import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.ui.activity.presentation.screen.activity.diary.action.ListItemListeners;
 import velrato.android.ui.activity.presentation.screen.activity.diary.item.ActivityItem;
 
@@ -28,7 +28,7 @@ public final class LinkedActivitiesDelegate implements AdapterDelegate {
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         // The inflated view is shared: the press-scale helper and the checkbox helper both attach
         // to the same root as the holder itself.
-        View view = RxUtils.inflate(parent, ResourceIds.layout.view_holder_activity_diary_day_item_linked_activities);
+        View view = ViewExtensions.inflate(parent, R.layout.view_holder_activity_diary_day_item_linked_activities);
 
         // The checkbox helper reports changes to the same listeners object, so selection and
         // clicks reach one receiver.

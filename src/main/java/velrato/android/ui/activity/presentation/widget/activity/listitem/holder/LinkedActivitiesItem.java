@@ -27,7 +27,7 @@ public final class LinkedActivitiesItem extends LinkedActivityGroup<ActivityItem
     public LinkedActivitiesItem(List<? extends ActivityItem> linkedActivities) {
         super(linkedActivities);
 
-        this.planInstanceIds = linkedActivities.get(0).getPlanInstanceIds();
+        this.planInstanceIds = linkedActivities.get(0).getTimeRange();
     }
 
     public final boolean hasPlanInstanceIds()

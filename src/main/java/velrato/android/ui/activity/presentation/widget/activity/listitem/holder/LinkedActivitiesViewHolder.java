@@ -2,23 +2,23 @@ package velrato.android.ui.activity.presentation.widget.activity.listitem.holder
 
 import android.view.View;
 
-import velrato.android.common.structure.extensions.RxUtils;
+import velrato.android.common.structure.extensions.ViewExtensions;
 import velrato.android.common.structure.presentation.widget.recyclerview.dragdrop.DraggableViewHolder;
 import velrato.android.common.structure.presentation.widget.refresh.callback.Refreshable;
-import velrato.android.library.ui.activity.ResourceIds;
+import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.ui.activity.presentation.screen.activity.diary.action.DiaryActionCallbacks;
 import velrato.android.ui.activity.presentation.screen.activity.diary.action.DiaryViewHolderFactory;
 import velrato.android.ui.activity.presentation.screen.activity.diary.action.ListItemListeners;
 import velrato.android.ui.activity.presentation.screen.activity.diary.item.ActivityItem;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItem;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemListeners;
-import velrato.android.ui.activity.presentation.widget.activity.listitem.BaseActivityListItem;
+import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemAdapter;
 
 /**
  * ViewHolder for a group of linked activities. It forwards the interactions on the activities
  * inside the group to the given listeners and can be dragged and refreshed.
  */
-public final class LinkedActivitiesViewHolder extends BaseActivityViewHolder<ActivityItem, LinkedActivitiesItem>
+public final class LinkedActivitiesViewHolder extends ListItemHolder<ActivityItem, LinkedActivitiesItem>
         implements DraggableViewHolder, Refreshable, DiaryActionCallbacks {
 
     private final ListItemListeners<ActivityItem, LinkedActivitiesItem> listener;
@@ -41,7 +41,7 @@ public final class LinkedActivitiesViewHolder extends BaseActivityViewHolder<Act
     }
 
     @Override
-    public final BaseActivityListItem createListItem() {
+    public final ActivityListItemAdapter createAdapter() {
         // Each created child item gets fresh listeners bound to this holder, so child events are
         // reported against whatever group is bound at that time.
         return new LinkedActivitiesListItem(
@@ -55,7 +55,7 @@ public final class LinkedActivitiesViewHolder extends BaseActivityViewHolder<Act
         // While dragged, the card shrinks to 95% and the divider is forced visible; clearing
         // restores full scale and the divider state from the item.
         mover.animateScale(0.95f);
-        showDivider();
+        onShowDivider();
     }
 
     @Override
@@ -73,15 +73,15 @@ public final class LinkedActivitiesViewHolder extends BaseActivityViewHolder<Act
     }
 
     @Override
-    public final void hideDivider() {
-        View view = itemView.findViewById(ResourceIds.id.linked_activities_divider);
-        RxUtils.hide(view);
+    public final void onHideDivider() {
+        View view = itemView.findViewById(R.id.linked_activities_divider);
+        ViewExtensions.hide(view);
     }
 
     @Override
-    public final void showDivider() {
-        View view = itemView.findViewById(ResourceIds.id.linked_activities_divider);
-        RxUtils.show(view);
+    public final void onShowDivider() {
+        View view = itemView.findViewById(R.id.linked_activities_divider);
+        ViewExtensions.show(view);
     }
 
     /**
@@ -89,9 +89,9 @@ public final class LinkedActivitiesViewHolder extends BaseActivityViewHolder<Act
      */
     private void updateDivider(LinkedActivitiesItem item) {
         if(item.showDivider) {
-            hideDivider();
+            onHideDivider();
         } else {
-            showDivider();
+            onShowDivider();
         }
     }
 
@@ -117,7 +117,7 @@ public final class LinkedActivitiesViewHolder extends BaseActivityViewHolder<Act
         }
 
         @Override
-        public final void onItemClicked(ActivityListItem listItem) {
+        public final void onItemClick(ActivityListItem listItem) {
             // Assumes every child list item is an ActivityItem.
             ActivityItem diaryItem = (ActivityItem) listItem;
 
@@ -126,7 +126,7 @@ public final class LinkedActivitiesViewHolder extends BaseActivityViewHolder<Act
             ListItemListeners l = getListener(this.viewHolder);
 
             // passes the group together with the position of the clicked activity inside it
-            l.itemClickListener.onItemClicked(this.viewHolder.getItem(), ((LinkedActivitiesItem) this.viewHolder.getItem()).linkedActivities.indexOf(diaryItem));
+            l.itemClickListener.onItemClick(this.viewHolder.getItem(), ((LinkedActivitiesItem) this.viewHolder.getItem()).linkedActivities.indexOf(diaryItem));
         }
     }
 

@@ -1,7 +1,7 @@
 package velrato.android.ui.activity.presentation.widget.activity.listitem.holder;
 
 import velrato.android.common.structure.presentation.adapter.ListItem;
-import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemTypes;
+import velrato.android.ui.activity.presentation.widget.activity.listitem.ListItemViewTypes;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public class LinkedActivityGroup<Item extends LinkedActivityItem> implements Lis
 
     @Override
     public final int getViewType() {
-        return ActivityListItemTypes.instance.getLayoutId();
+        return ListItemViewTypes.getLinkedActivityViewType();
     }
 
     @Override

@@ -2,13 +2,12 @@ package velrato.android.ui.activity.presentation.widget.activity.listitem.holder
 
 import android.view.View
 import android.widget.CompoundButton
-import velrato.android.common.structure.util.RxUtils
 import velrato.android.common.structure.presentation.selection.Selectable
 import velrato.android.common.structure.presentation.widget.checkbox.BrandAwareCheckBox
 import velrato.android.common.structure.presentation.widget.refresh.callback.Refreshable
 import velrato.android.library.activity.ui.R
 
-class SelectableCheckBoxViewHolder<InnerItem : LinkedActivityItem, Item : ActivityListItemListeners<out InnerItem>>(
+class SelectableCheckBoxViewHolder<InnerItem : LinkedActivityItem, Item : LinkedActivityGroup<out InnerItem>>(
     private val itemView: View,
     private val listener: ItemCheckListener<InnerItem, Item>
 ) : Refreshable {
@@ -27,7 +26,7 @@ class SelectableCheckBoxViewHolder<InnerItem : LinkedActivityItem, Item : Activi
      * value.
      */
     fun bind() {
-        RxUtils.clearViewState(itemView.findViewById<BrandAwareCheckBox>(R.id.linked_activities_checkbox))
+        itemView.findViewById<BrandAwareCheckBox>(R.id.linked_activities_checkbox).jumpDrawablesToCurrentState()
         // Removes the old listener before setting isChecked, so restoring the state from the item
         // does not report a user check through onItemChecked.
         itemView.findViewById<BrandAwareCheckBox>(R.id.linked_activities_checkbox).setOnCheckedChangeListener(null)
@@ -39,7 +38,7 @@ class SelectableCheckBoxViewHolder<InnerItem : LinkedActivityItem, Item : Activi
         }
     }
 
-    interface ItemCheckListener<out InnerItem : LinkedActivityItem, in Item : ActivityListItemListeners<InnerItem>> {
+    interface ItemCheckListener<out InnerItem : LinkedActivityItem, in Item : LinkedActivityGroup<out InnerItem>> {
         fun onItemChecked(item: Item, checked: Boolean)
     }
 

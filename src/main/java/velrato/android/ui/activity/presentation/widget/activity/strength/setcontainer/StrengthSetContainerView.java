@@ -9,8 +9,8 @@ import android.widget.TextView;
 import javax.inject.Inject;
 
 import velrato.android.common.structure.data.logging.Logger;
-import velrato.android.common.structure.data.unit.Weight;
-import velrato.android.common.structure.data.unit.WeightUnit;
+import velrato.android.common.structure.data.metrics.Weight;
+import velrato.android.common.structure.data.metrics.WeightUnit;
 import velrato.android.common.structure.domain.model.workout.set.SetEntry;
 import velrato.android.common.structure.domain.model.workout.set.SetType;
 import velrato.android.library.core.ui.R;

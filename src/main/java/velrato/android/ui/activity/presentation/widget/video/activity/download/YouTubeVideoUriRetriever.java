@@ -25,7 +25,7 @@ public final class YouTubeVideoUriRetriever extends DelayedUriScheduler {
     public Single<Uri> getVideoUriForActivity(final ActivityDetails activityInfo) {
         // Retrieval of the YouTube Uri is left to YoutubeUrlProvider, and only the delay and
         // threading are added here.
-        Single<Uri> singleUri = youTubeUriRetriever.getPlayableUri(activityInfo.getYouTubeId());
+        Single<Uri> singleUri = youTubeUriRetriever.loadVideoUri(activityInfo.definition.getYoutubeId());
 
         return scheduleDelayed(singleUri);
     }
@@ -38,7 +38,7 @@ public final class YouTubeVideoUriRetriever extends DelayedUriScheduler {
     public Single<Uri> getVideoUriForYouTubeId(final String activityYoutubeId) {
         // Same as getVideoUriForActivity, but for callers that only have the YouTube ID and no
         // ActivityDetails.
-        Single<Uri> singleUri = youTubeUriRetriever.getPlayableUri(activityYoutubeId);
+        Single<Uri> singleUri = youTubeUriRetriever.loadVideoUri(activityYoutubeId);
 
         return scheduleDelayed(singleUri);
     }

@@ -15,16 +15,16 @@ import rx.functions.Action1;
 public final class VideoActivityBus extends RxBus {
 
     public static final Companion Companion = new Companion((byte) 0);
-    private static final rx.f.a_2<ActivityDetails> sStartedPlaying = rx.f.a_2.c();
-    private static final rx.f.a_2<Void> sPausedPlaying = rx.f.a_2.c();
-    private static final rx.f.a_2<Void> sSkipPlaylistItemObservable = rx.f.a_2.c();
+    private static final rx.subjects.PublishSubject<ActivityDetails> sStartedPlaying = rx.subjects.PublishSubject.create();
+    private static final rx.subjects.PublishSubject<Void> sPausedPlaying = rx.subjects.PublishSubject.create();
+    private static final rx.subjects.PublishSubject<Void> sSkipPlaylistItemObservable = rx.subjects.PublishSubject.create();
 
     /**
      * Subscribers get the activity that began playing, with or without a video.
      */
     public static void emitStartedPlaying(ActivityDetails activityInfo) {
         Intrinsics.checkParameterIsNotNull(activityInfo, "activityInfo");
-        sStartedPlaying.a(activityInfo);
+        sStartedPlaying.onNext(activityInfo);
     }
 
     public static Subscription subscribeToStartedPlaying(Action1<ActivityDetails> action) {
@@ -38,7 +38,7 @@ public final class VideoActivityBus extends RxBus {
      * Paused and skip events carry no payload; subscribers receive null.
      */
     public static void emitPausedPlaying() {
-        sPausedPlaying.a((Void) null);
+        sPausedPlaying.onNext((Void) null);
     }
 
     /**
@@ -47,18 +47,18 @@ public final class VideoActivityBus extends RxBus {
      */
     public static Subscription subscribeToPausedPlaying(Action1<?> action) {
         Intrinsics.checkParameterIsNotNull(action, "action");
-        Subscription subscription = subscribe(sPausedPlaying, action);
+        Subscription subscription = subscribe(sPausedPlaying, (Action1) action);
         Intrinsics.checkExpressionValueIsNotNull(subscription, "subscribe(sPausedPlaying, action)");
         return subscription;
     }
 
     public static void emitSkipPlaylistItem() {
-        sSkipPlaylistItemObservable.a((Void) null);
+        sSkipPlaylistItemObservable.onNext((Void) null);
     }
 
     public static Subscription subscribeToSkipPlaylistItem(Action1<?> action) {
         Intrinsics.checkParameterIsNotNull(action, "action");
-        Subscription subscription = subscribe(sSkipPlaylistItemObservable, action);
+        Subscription subscription = subscribe(sSkipPlaylistItemObservable, (Action1) action);
         Intrinsics.checkExpressionValueIsNotNull(subscription, "subscribe(sSkipPlaylistItemObservable, action)");
         return subscription;
     }

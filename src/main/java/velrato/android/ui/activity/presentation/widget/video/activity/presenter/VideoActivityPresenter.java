@@ -3,7 +3,7 @@ package velrato.android.ui.activity.presentation.widget.video.activity.presenter
 import android.content.Context;
 import android.net.Uri;
 
-import velrato.android.common.AppBase;
+import velrato.android.common.VelratoAppBase;
 import velrato.android.common.structure.data.logging.Logger;
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.model.activity.Exercise;
@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.j;
+import rx.Single;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
@@ -98,7 +98,7 @@ public final class VideoActivityPresenter {
         this.shouldStartPlayback = shouldStartPlayback;
         this.shouldShowCounter = showCounter;
         // Readiness is cleared because the new activity has no URI yet.
-        this.isReady = false;
+        this.isLoaded = false;
         this.activityInfo = activityInfo;
         this.isPrepared = true;
         ActivityVideoCallbacks activityVideoCallbacks = this.view;
@@ -109,14 +109,14 @@ public final class VideoActivityPresenter {
         if (activityDetails == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activityInfo");
         }
-        String stillUrl = activityDetails.getStillUrl();
+        String stillUrl = activityDetails.getThumbnailUrl();
         Intrinsics.checkExpressionValueIsNotNull(stillUrl, "this.activityInfo.stillUrl");
-        activityVideoCallbacks.setStillUrl(stillUrl);
+        activityVideoCallbacks.loadStill(stillUrl);
         if (activityVideoCallbacks == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         Subscription subscription;
-        activityVideoCallbacks.resetViews();
+        activityVideoCallbacks.hideLoader();
         // With media, the result arrives later through the URI actions, so the method returns here
         // without applying any state.
         if (activityInfo.hasAnyMedia()) {
@@ -128,7 +128,7 @@ public final class VideoActivityPresenter {
                 if (activityVideoCallbacks == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
-                activityVideoCallbacks.showDownloadingIndicator();
+                activityVideoCallbacks.showLoader();
                 log("getYouTubeUri");
                 YouTubeVideoUriRetriever youTubeVideoUriRetriever = this.youTubeUriRetrieveInteractor;
                 if (youTubeVideoUriRetriever == null) {
@@ -137,7 +137,7 @@ public final class VideoActivityPresenter {
                 if (activityDetails == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("activityInfo");
                 }
-                subscription = youTubeVideoUriRetriever.getVideoUriForActivity(activityDetails).a(new YouTubeUriAction(this), new YouTubeUriNotFoundAction(this));
+                subscription = youTubeVideoUriRetriever.getVideoUriForActivity(activityDetails).subscribe(new YouTubeUriAction(this), new YouTubeUriNotFoundAction(this));
                 Intrinsics.checkExpressionValueIsNotNull(subscription, "youTubeUriRetrieveIntera…otRetrieved() }\n        )");
             } else {
                 log("getLocalVideoUri");
@@ -148,7 +148,7 @@ public final class VideoActivityPresenter {
                 if (activityDetails == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("activityInfo");
                 }
-                subscription = offlineVideoUriRetriever.getLocalVideoUri(activityDetails).a(new LocalVideoUriAction(this), new LocalVideoUriNotFoundAction(this));
+                subscription = offlineVideoUriRetriever.getLocalVideoUri(activityDetails).subscribe(new LocalVideoUriAction(this), new LocalVideoUriNotFoundAction(this));
                 Intrinsics.checkExpressionValueIsNotNull(subscription, "localUriRetrieveInteract…otRetrieved() }\n        )");
             }
             subscriptions.add(subscription);
@@ -160,7 +160,7 @@ public final class VideoActivityPresenter {
             if (activityVideoCallbacks == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
             }
-            if (activityVideoCallbacks.isVideoViewReady()) {
+            if (activityVideoCallbacks.isProUser()) {
                 z = true;
             }
         }
@@ -181,7 +181,7 @@ public final class VideoActivityPresenter {
         if (activityVideoCallbacks == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
         }
-        activityVideoCallbacks.prepareVideoView();
+        activityVideoCallbacks.showVideoView();
         ActivityVideoCallbacks activityVideoCallbacks2 = this.view;
         if (activityVideoCallbacks2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
@@ -219,21 +219,21 @@ public final class VideoActivityPresenter {
                 showPlayingState(this);
                 boolean loopVideo;
                 // Strength exercises counted in reps may play their video in a loop
-                if (access$getActivityInfo$p(this).isStrengthActivity() && access$getActivityInfo$p(this).getActivity() != null) {
-                    Exercise activity = access$getActivityInfo$p(this).getActivity();
+                if (access$getActivityInfo$p(this).isLocked() && access$getActivityInfo$p(this).getWorkout() != null) {
+                    Exercise activity = access$getActivityInfo$p(this).getWorkout();
                     Intrinsics.checkExpressionValueIsNotNull(activity, "activityInfo.activity");
-                    loopVideo = activity.getSetType() == SetType.REPS && access$getActivityInfo$p(this).canLoopVideo();
+                    loopVideo = activity.getMeasurement() == SetType.REPS && access$getActivityInfo$p(this).hasVideo();
                 } else {
                     loopVideo = false;
                 }
                 if (loopVideo) {
-                    access$getView$p(this).playVideoInLoop();
+                    access$getView$p(this).restartVideo();
                 } else {
-                    access$getView$p(this).playVideo();
+                    access$getView$p(this).startVideo();
                 }
                 // The duration is read from the view after play has been called, so it reflects
                 // the video just started.
-                access$getActivityInfo$p(this).setVideoDuration(access$getView$p(this).getDuration());
+                access$getActivityInfo$p(this).setLimit(access$getView$p(this).getDuration());
                 getBus();
                 VideoActivityBus.emitStartedPlaying(access$getActivityInfo$p(this));
                 access$setStarted$p(this);
@@ -266,13 +266,13 @@ public final class VideoActivityPresenter {
         }
         Intrinsics.checkExpressionValueIsNotNull(definition, "definition");
         Intrinsics.checkParameterIsNotNull(definition, "definition");
-        VideoFileStore videoRequester = videoDataHolder.mVideoRequester;
+        VideoFileStore videoRequester = videoDataHolder.activityStore;
         if (videoRequester == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mVideoRequester");
+            Intrinsics.throwUninitializedPropertyAccessException("activityStore");
         }
-        j<Boolean> downloadObservable = videoRequester.download(definition).b(Schedulers.io()).a(AndroidSchedulers.mainThread());
+        Single<Boolean> downloadObservable = videoRequester.storeVideo(definition).toSingle().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkExpressionValueIsNotNull(downloadObservable, "mVideoRequester.download…dSchedulers.mainThread())");
-        Subscription subscription = downloadObservable.a(new VideoDownloadSuccessAction(this), new VideoDownloadErrorAction(this));
+        Subscription subscription = downloadObservable.subscribe(new VideoDownloadSuccessAction(this), new VideoDownloadErrorAction(this));
         this.subscriptions.add(subscription);
     }
 
@@ -283,7 +283,7 @@ public final class VideoActivityPresenter {
             if (activityVideoCallbacks == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
             }
-            activityVideoCallbacks.stopVideo();
+            activityVideoCallbacks.pauseVideo();
             applyState(new PausedState());
             VideoActivityBus videoActivityBus = this.bus;
             if (videoActivityBus == null) {
@@ -305,13 +305,8 @@ public final class VideoActivityPresenter {
             if (activityVideoCallbacks == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
             }
-            activityVideoCallbacks.showCounter();
             this.isCounterRunning = true;
-            ActivityVideoCallbacks activityVideoCallbacks2 = this.view;
-            if (activityVideoCallbacks2 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("view");
-            }
-            activityVideoCallbacks2.setCounterListener(new SecondsCounter.CounterListener() {
+            activityVideoCallbacks.startCountdown(new SecondsCounter.CounterListener() {
                 @Override
                 public final void onFinished() {
                     VideoActivityPresenter.clearCounterRunning(VideoActivityPresenter.this);
@@ -344,7 +339,7 @@ public final class VideoActivityPresenter {
             if (profileHelper == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("userDetails");
             }
-            if (!AppBase.prefs.isAutoPlayEnabled()) {
+            if (!VelratoAppBase.prefs.isAutoPlayEnabled()) {
                 return false;
             }
         }
@@ -414,7 +409,7 @@ public final class VideoActivityPresenter {
         if (activityVideoCallbacks == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
         }
-        activityVideoCallbacks.showYouTubeError();
+        activityVideoCallbacks.showNetworkError();
     }
 
     public static final void onLocalVideoUriRetrieved(VideoActivityPresenter $receiver, Uri uri) {
@@ -457,7 +452,7 @@ public final class VideoActivityPresenter {
         if (activityVideoCallbacks == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
         }
-        activityVideoCallbacks.showDownloadError();
+        activityVideoCallbacks.showNoVideoError();
     }
 
     public static final class Companion {

@@ -20,9 +20,9 @@ public final class DownloadingState implements VideoState {
         VideoState.Logger.logState(this, message);
         // Every call here is a show, nothing is hidden, so views left visible by an earlier state
         // stay visible.
-        view.showDownloadingIndicator();
-        view.showVideoControls();
-        view.showCounter();
-        view.showStillImage();
+        view.showLoader();
+        view.showVideoOverlay();
+        view.showProOnly();
+        view.showStill();
     }
 }

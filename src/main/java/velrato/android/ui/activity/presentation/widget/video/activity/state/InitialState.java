@@ -19,23 +19,23 @@ public final class InitialState implements VideoState {
         String message = "showInitialState";
         Intrinsics.checkParameterIsNotNull(message, "message");
         VideoState.Logger.logState(this, message);
-        view.hideVideoControls();
-        view.hideCounter();
+        view.hideVideoOverlay();
+        view.hideProOnly();
         // A placeholder activity whose video view is ready is treated as having media, so it gets
         // the placeholder rather than the counter.
-        if (activityInfo.isPlaceholder() && view.isVideoViewReady()) {
+        if (activityInfo.isPlaceholder() && view.isProUser()) {
             isImageOnlyLocked = true;
         }
         if (!activityInfo.hasAnyMedia() && !isImageOnlyLocked) {
-            view.showCounter();
+            view.showProOnly();
         } else {
-            view.showPlaceholder();
+            view.showPlayButton();
         }
         // Custom activities never show the still image in this state.
         if (activityInfo.isCustom()) {
-            view.hideStillImage();
+            view.hideStill();
         } else {
-            view.showStillImage();
+            view.showStill();
         }
     }
 }

@@ -19,15 +19,15 @@ public final class PausedState implements VideoState {
         VideoState.Logger.logState(this, message);
         // Controls are hidden first so a placeholder activity ends up without them even if an
         // earlier state showed them.
-        view.hideVideoControls();
+        view.hideVideoOverlay();
         if (!activityInfo.isPlaceholder()) {
-            view.showVideoControls();
+            view.showVideoOverlay();
         }
         view.showPlayButton();
         if (activityInfo.isCustom()) {
-            view.hideStillImage();
+            view.hideStill();
         } else {
-            view.showStillImage();
+            view.showStill();
         }
     }
 }

@@ -17,13 +17,13 @@ public final class PlayingState implements VideoState {
         String message = "showPlayingState";
         Intrinsics.checkParameterIsNotNull(message, "message");
         VideoState.Logger.logState(this, message);
-        view.hideVideoControls();
+        view.hideVideoOverlay();
         if (!activityInfo.isPlaceholder()) {
-            view.showVideoControls();
+            view.showVideoOverlay();
         }
-        view.showPauseButton();
+        view.hidePlayButton();
         // Unlike the paused and initial states, the still image is shown here even for custom
         // activities.
-        view.showStillImage();
+        view.showStill();
     }
 }

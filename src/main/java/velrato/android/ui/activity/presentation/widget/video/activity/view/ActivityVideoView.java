@@ -22,6 +22,7 @@ import velrato.android.common.structure.domain.model.activitydetails.ActivityDet
 import velrato.android.common.structure.presentation.image.picasso.ImageLoader;
 import velrato.android.common.structure.presentation.widget.loader.BrandAwareLoader;
 import velrato.android.common.structure.presentation.widget.secondscounter.view.SecondsCounter;
+import velrato.android.common.structure.presentation.widget.secondscounter.view.SecondsCounterTimer;
 import velrato.android.common.ui.dialog.ConfirmDialog;
 import velrato.android.common.ui.dialog2.OkCancelDialog;
 import velrato.android.library.activity.ui.R;
@@ -30,6 +31,10 @@ import velrato.android.ui.activity.playlist.PlaylistEventBus;
 import velrato.android.ui.activity.presentation.widget.activity.cardio.CardioActivityEvents;
 import velrato.android.ui.activity.presentation.widget.activity.strength.ActivityStrengthBus;
 import velrato.android.ui.activity.presentation.widget.dialog.ActivityDialogFactory;
+import velrato.android.ui.activity.presentation.widget.video.activity.presenter.CounterFinishedAction;
+import velrato.android.ui.activity.presentation.widget.video.activity.presenter.OnCounterPausedAction;
+import velrato.android.ui.activity.presentation.widget.video.activity.presenter.PlayWhenReadyAction;
+import velrato.android.ui.activity.presentation.widget.video.activity.presenter.ResumeCounterAction;
 import velrato.android.ui.activity.presentation.widget.video.activity.presenter.VideoActivityPresenter;
 
 import java.io.File;
@@ -132,7 +137,7 @@ public final class ActivityVideoView extends RelativeLayout implements ActivityV
                 // The counter is only shown on a click once the presenter has loaded, so a click
                 // during loading starts playback without the countdown.
                 presenter.shouldShowCounter = presenter.isLoaded;
-                if (!presenter.isReady) {
+                if (!presenter.isPrepared) {
                     Logger.logWarning("play2DVideo - no activity info prepared");
                     return;
                 }
@@ -165,7 +170,7 @@ public final class ActivityVideoView extends RelativeLayout implements ActivityV
                 }
                 // A prepared video is played at once; only an unprepared one is checked against
                 // local storage.
-                if (presenter.isVideoPrepared) {
+                if (presenter.isLoaded) {
                     presenter.playPreparedVideo();
                     return;
                 }
@@ -184,7 +189,7 @@ public final class ActivityVideoView extends RelativeLayout implements ActivityV
                         Intrinsics.throwUninitializedPropertyAccessException("context");
                     }
                     File filesDir = presenterContext.getFilesDir();
-                    String videoFileName = activityDetails3.getVideoFileName();
+                    String videoFileName = activityDetails3.getVideoUrl();
                     // the video only needs downloading when it is not stored locally yet
                     shouldDownloadVideo = !new File(filesDir, videoFileName).exists();
                 } else {
@@ -212,7 +217,7 @@ public final class ActivityVideoView extends RelativeLayout implements ActivityV
                 presenter.log("onVideoPrepared");
                 // Clearing isStarted here means a later click goes through play2DVideo rather than
                 // pausing.
-                presenter.isVideoPrepared = true;
+                presenter.isLoaded = true;
                 presenter.isStarted = false;
                 // Playback begins only when both the autoPlay flag and canAutoPlay allow it;
                 // otherwise the view waits for a click.
@@ -290,22 +295,22 @@ public final class ActivityVideoView extends RelativeLayout implements ActivityV
         }
         // The bus fields are only checked for initialisation; the subscriptions go through the
         // static bus methods.
-        if (videoActivityPresenter.activityPlayerBus == null) {
+        if (videoActivityPresenter.activityRepository == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activityPlayerBus");
         }
-        videoActivityPresenter.subscriptions.add(PlaylistEventBus.subscribeToPlay(new VideoActivityPresenter.OnPlayAction(videoActivityPresenter)));
-        if (videoActivityPresenter.activityPlayerBus == null) {
+        videoActivityPresenter.subscriptions.add(PlaylistEventBus.subscribeToPlay(new PlayWhenReadyAction(videoActivityPresenter)));
+        if (videoActivityPresenter.activityRepository == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activityPlayerBus");
         }
-        videoActivityPresenter.subscriptions.add(PlaylistEventBus.subscribeToStop(new VideoActivityPresenter.OnStopAction(videoActivityPresenter)));
-        if (videoActivityPresenter.cardioDataBus == null) {
+        videoActivityPresenter.subscriptions.add(PlaylistEventBus.subscribeToStop(new OnCounterPausedAction(videoActivityPresenter)));
+        if (videoActivityPresenter.cardioManager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("cardioDataBus");
         }
-        videoActivityPresenter.subscriptions.add(CardioActivityEvents.subscribeToDataChanged(new VideoActivityPresenter.OnCardioDataAction(videoActivityPresenter)));
-        if (videoActivityPresenter.strengthDataBus == null) {
+        videoActivityPresenter.subscriptions.add(CardioActivityEvents.subscribeToUpdate(new CounterFinishedAction(videoActivityPresenter)));
+        if (videoActivityPresenter.strengthManager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("strengthDataBus");
         }
-        videoActivityPresenter.subscriptions.add(ActivityStrengthBus.subscribeToDataChanged(new VideoActivityPresenter.OnStrengthDataAction(videoActivityPresenter)));
+        videoActivityPresenter.subscriptions.add(ActivityStrengthBus.subscribeToActivityInfo(new ResumeCounterAction(videoActivityPresenter)));
     }
 
     /**
@@ -331,7 +336,7 @@ public final class ActivityVideoView extends RelativeLayout implements ActivityV
         secondsCounter.seconds = 3;
         secondsCounter.listener = counterListener;
         SecondsCounter counter = (SecondsCounter) findCachedViewById(R.id.countdown);
-        ConstraintLayout counterHolder = (ConstraintLayout) counter.findCachedViewById(velrato.android.library.common.R.id.counter_holder);
+        ConstraintLayout counterHolder = (ConstraintLayout) counter.findCachedView(velrato.android.library.common.R.id.counter_holder);
         Intrinsics.checkExpressionValueIsNotNull(counterHolder, "counter_holder");
         counterHolder.setVisibility(0);
         Ref.IntRef secondsLeft = new Ref.IntRef();
@@ -340,14 +345,14 @@ public final class ActivityVideoView extends RelativeLayout implements ActivityV
         // Milliseconds are derived from the seconds, so 3 gives 3000 ms for the timer.
         millisLeft.element = counter.seconds * 1000L;
         // The first number is drawn immediately, before the timer's first tick.
-        counter.showSeconds(secondsLeft.element);
-        CountDownTimer countDownTimer = counter.countDownTimer;
+        counter.showNumber(secondsLeft.element);
+        CountDownTimer countDownTimer = counter.timer;
         // A running timer is cancelled before a new one is created, so two countdowns never tick
         // on the same counter.
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        counter.countDownTimer = new SecondsCounter.SecondsCountDownTimer(counter, millisLeft, secondsLeft, millisLeft.element).start();
+        counter.timer = new SecondsCounterTimer(counter, millisLeft, secondsLeft, millisLeft.element).start();
     }
 
     public final void playActivityInfo(ActivityDetails activityDetails, boolean z) {
@@ -360,7 +365,7 @@ public final class ActivityVideoView extends RelativeLayout implements ActivityV
         videoActivityPresenter.log("onPlayActivityInfo");
         // This view always passes true for the presenter's second argument and false for its
         // fourth; only the third is left to the caller.
-        videoActivityPresenter.playActivityInfo(activityDetails, true, z, false);
+        videoActivityPresenter.prepareActivityInfoForPlay(activityDetails, true, z, false);
     }
 
     @Override
@@ -457,7 +462,7 @@ public final class ActivityVideoView extends RelativeLayout implements ActivityV
             Intrinsics.throwUninitializedPropertyAccessException("dialogFactory");
         }
         ConfirmDialog createProDialog = activityDialogFactory.createProDialog();
-        createProDialog.setListener(new OkCancelDialog.Listener() {
+        createProDialog.setListener(new OkCancelDialog.OkCancelListener() {
             @Override
             public final void onOkClicked(Dialog dialog) {
                 Intrinsics.checkParameterIsNotNull(dialog, "dialog");
@@ -614,7 +619,7 @@ public final class ActivityVideoView extends RelativeLayout implements ActivityV
         ActivityVideoCallbacks.VideoCompletionListener videoCompletionListener = this.listener;
         // Completion is ignored when no listener has been set.
         if (videoCompletionListener != null) {
-            videoCompletionListener.onFinished();
+            videoCompletionListener.onVideoCompleted();
         }
     }
 }

@@ -2,14 +2,14 @@ package velrato.android.ui.activity.presentation.widget.video.youtube.presenter;
 
 import android.net.Uri;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Success callback for the URI lookup: reveals the video view first, then hands it the stream URI.
  */
-public final class UriLoadedCallback<T> implements b_2 {
+public final class UriLoadedCallback<T> implements Action1 {
     final YoutubePresenter presenter;
 
     public UriLoadedCallback(YoutubePresenter presenter) {
@@ -22,7 +22,7 @@ public final class UriLoadedCallback<T> implements b_2 {
         YoutubePresenter.getView(this.presenter).showVideoView();
         YoutubePresenter.PlayerView view = YoutubePresenter.getView(this.presenter);
         // Checks the emitted value by name before it reaches setVideoUri.
-        g.a(uri, "uri");
+        Intrinsics.checkExpressionValueIsNotNull(uri, "uri");
         view.setVideoUri(uri);
     }
 }

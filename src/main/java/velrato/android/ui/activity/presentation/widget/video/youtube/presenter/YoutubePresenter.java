@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import velrato.android.ui.activity.presentation.widget.video.activity.download.YouTubeVideoUriRetriever;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds playback state shared with the view; prepared starts true, so a click can start playback
@@ -17,13 +17,13 @@ public final class YoutubePresenter {
     public PlayerView view;
 
     /**
-     * Reads the view field through g.a, which reports the unset field by name instead of returning
+     * Reads the view field through Intrinsics, which reports the unset field by name instead of returning
      * null silently.
      */
     public static final PlayerView getView(YoutubePresenter presenter) {
         PlayerView view = presenter.view;
         if (view == null) {
-            g.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         return view;
     }

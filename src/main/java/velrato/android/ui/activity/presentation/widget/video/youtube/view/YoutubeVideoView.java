@@ -16,8 +16,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import velrato.android.common.structure.data.logging.Logger;
 import velrato.android.common.structure.presentation.image.picasso.ImageLoader;
-import velrato.android.common.structure.util.RxUtils;
-import velrato.android.library.ui.resources.ResourceIds;
+import velrato.android.common.structure.extensions.ViewExtensions;
+import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.ui.activity.di.ActivityComponentFactory;
 import velrato.android.ui.activity.presentation.widget.video.activity.download.YouTubeVideoUriRetriever;
 import velrato.android.ui.activity.presentation.widget.video.youtube.presenter.NoVideoCallback;
@@ -26,7 +26,7 @@ import velrato.android.ui.activity.presentation.widget.video.youtube.presenter.Y
 
 import java.util.HashMap;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Custom view that shows a thumbnail and play button and plays the stream in a VideoView, acting
@@ -40,40 +40,40 @@ public final class YoutubeVideoView extends RelativeLayout implements YoutubePre
     public final ImageLoader getImageLoader() {
         ImageLoader imageLoader = this.imageLoader;
         if (imageLoader == null) {
-            g.a("imageLoader");
+            Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
         }
         return imageLoader;
     }
 
     public final void setImageLoader(ImageLoader imageLoader) {
-        g.b(imageLoader, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(imageLoader, "<set-?>");
         this.imageLoader = imageLoader;
     }
 
     public final YoutubePresenter getPresenter() {
         YoutubePresenter youtubePresenter = this.presenter;
         if (youtubePresenter == null) {
-            g.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         return youtubePresenter;
     }
 
     public final void setPresenter(YoutubePresenter youtubePresenter) {
-        g.b(youtubePresenter, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(youtubePresenter, "<set-?>");
         this.presenter = youtubePresenter;
     }
 
     public YoutubeVideoView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        g.b(context, "context");
-        g.b(attributeSet, "attrs");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(attributeSet, "attrs");
         // Layout must be inflated before injection and listener setup, because the listeners look
         // up child views by id.
-        LayoutInflater.from(getContext()).inflate(ResourceIds.layout.widget_youtube_video_view, this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.widget_youtube_video_view, this, true);
         // Injection fills presenter and imageLoader; every later step in the constructor reads the
         // presenter.
         ActivityComponentFactory.createViewComponent(this).inject(this);
-        ((ConstraintLayout) _$_findCachedViewById(ResourceIds.id.video_container)).setOnClickListener(new View.OnClickListener() {
+        ((ConstraintLayout) _$_findCachedViewById(R.id.video_container)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 YoutubePresenter presenter = YoutubeVideoView.this.getPresenter();
@@ -97,10 +97,10 @@ public final class YoutubeVideoView extends RelativeLayout implements YoutubePre
                 }
             }
         });
-        ((VideoView) _$_findCachedViewById(ResourceIds.id.video_view)).setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        ((VideoView) _$_findCachedViewById(R.id.video_view)).setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public final void onCompletion(MediaPlayer mediaPlayer) {
-                g.a(mediaPlayer, "mediaPlayer");
+                Intrinsics.checkExpressionValueIsNotNull(mediaPlayer, "mediaPlayer");
                 // Looping is switched off on each callback so the completion listener fires at the
                 // end instead of restarting.
                 mediaPlayer.setLooping(false);
@@ -112,10 +112,10 @@ public final class YoutubeVideoView extends RelativeLayout implements YoutubePre
                 presenter.playing = false;
             }
         });
-        ((VideoView) _$_findCachedViewById(ResourceIds.id.video_view)).setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+        ((VideoView) _$_findCachedViewById(R.id.video_view)).setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public final void onPrepared(MediaPlayer mediaPlayer) {
-                g.a(mediaPlayer, "mediaPlayer");
+                Intrinsics.checkExpressionValueIsNotNull(mediaPlayer, "mediaPlayer");
                 mediaPlayer.setLooping(false);
                 YoutubePresenter presenter = YoutubeVideoView.this.getPresenter();
                 Logger.debug("Video prepared");
@@ -126,12 +126,12 @@ public final class YoutubeVideoView extends RelativeLayout implements YoutubePre
         // The info listener is registered only on API 17 and up; older devices just skip the
         // rendering-start log.
         if (Build.VERSION.SDK_INT >= 17) {
-            ((VideoView) _$_findCachedViewById(ResourceIds.id.video_view)).setOnInfoListener(new MediaPlayer.OnInfoListener() {
+            ((VideoView) _$_findCachedViewById(R.id.video_view)).setOnInfoListener(new MediaPlayer.OnInfoListener() {
                 @Override
                 public final boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
                     // 3 is MEDIA_INFO_VIDEO_RENDERING_START
                     if (what == 3) {
-                        g.a(mediaPlayer, "mediaPlayer");
+                        Intrinsics.checkExpressionValueIsNotNull(mediaPlayer, "mediaPlayer");
                         mediaPlayer.setLooping(false);
                         YoutubeVideoView.this.getPresenter();
                         Logger.debug("Video rendering started");
@@ -145,10 +145,10 @@ public final class YoutubeVideoView extends RelativeLayout implements YoutubePre
         // from here on.
         YoutubePresenter youtubePresenter = this.presenter;
         if (youtubePresenter == null) {
-            g.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         YoutubePresenter.PlayerView playerView = this;
-        g.b(playerView, "view");
+        Intrinsics.checkParameterIsNotNull(playerView, "view");
         youtubePresenter.view = playerView;
     }
 
@@ -157,82 +157,82 @@ public final class YoutubeVideoView extends RelativeLayout implements YoutubePre
      * stream URI asynchronously.
      */
     public final void setVideo(String str) {
-        g.b(str, "activityYoutubeId");
+        Intrinsics.checkParameterIsNotNull(str, "activityYoutubeId");
         String thumbnailUrl = "http://img.youtube.com/vi/" + str + "/0.jpg";
         ImageLoader imageLoader = this.imageLoader;
         if (imageLoader == null) {
-            g.a("imageLoader");
+            Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
         }
-        imageLoader.load(thumbnailUrl).into((ImageView) _$_findCachedViewById(ResourceIds.id.thumbnail));
+        imageLoader.load(thumbnailUrl).into((ImageView) _$_findCachedViewById(R.id.thumbnail));
         showThumbnail();
         showPlayButton();
         YoutubePresenter youtubePresenter = this.presenter;
         if (youtubePresenter == null) {
-            g.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
-        g.b(str, "activityYoutubeId");
+        Intrinsics.checkParameterIsNotNull(str, "activityYoutubeId");
         YouTubeVideoUriRetriever youTubeVideoUriRetriever = youtubePresenter.uriInteractor;
         if (youTubeVideoUriRetriever == null) {
-            g.a("youTubeUriRetrieveInteractor");
+            Intrinsics.throwUninitializedPropertyAccessException("youTubeUriRetrieveInteractor");
         }
         // Exactly one of the callbacks runs per request: the URI one or the no-video one.
-        youTubeVideoUriRetriever.getVideoUriForYouTubeId(str).a(new UriLoadedCallback(youtubePresenter), new NoVideoCallback(youtubePresenter));
+        youTubeVideoUriRetriever.getVideoUriForYouTubeId(str).subscribe(new UriLoadedCallback(youtubePresenter), new NoVideoCallback(youtubePresenter));
     }
 
     @Override
     public final void setVideoUri(Uri uri) {
-        g.b(uri, "videoUri");
-        ((VideoView) _$_findCachedViewById(ResourceIds.id.video_view)).setVideoURI(uri);
+        Intrinsics.checkParameterIsNotNull(uri, "videoUri");
+        ((VideoView) _$_findCachedViewById(R.id.video_view)).setVideoURI(uri);
     }
 
     @Override
     public final void startVideo() {
-        ((VideoView) _$_findCachedViewById(ResourceIds.id.video_view)).start();
+        ((VideoView) _$_findCachedViewById(R.id.video_view)).start();
     }
 
     @Override
     public final void pausePlayback() {
-        ((VideoView) _$_findCachedViewById(ResourceIds.id.video_view)).pause();
+        ((VideoView) _$_findCachedViewById(R.id.video_view)).pause();
     }
 
     @Override
     public final void showPlayButton() {
-        ImageView imageView = (ImageView) _$_findCachedViewById(ResourceIds.id.button_play);
-        g.a(imageView, "button_play");
-        RxUtils.show(imageView);
+        ImageView imageView = (ImageView) _$_findCachedViewById(R.id.button_play);
+        Intrinsics.checkExpressionValueIsNotNull(imageView, "button_play");
+        ViewExtensions.show(imageView);
     }
 
     @Override
     public final void hidePlayButton() {
-        ImageView imageView = (ImageView) _$_findCachedViewById(ResourceIds.id.button_play);
-        g.a(imageView, "button_play");
-        RxUtils.hide(imageView);
+        ImageView imageView = (ImageView) _$_findCachedViewById(R.id.button_play);
+        Intrinsics.checkExpressionValueIsNotNull(imageView, "button_play");
+        ViewExtensions.hide(imageView);
     }
 
     @Override
     public final void showNoVideoMessage() {
-        Toast.makeText(getContext(), ResourceIds.string.novideo, 0).show();
+        Toast.makeText(getContext(), R.string.novideo, 0).show();
     }
 
     @Override
     public final void showVideoView() {
-        VideoView videoView = (VideoView) _$_findCachedViewById(ResourceIds.id.video_view);
-        g.a(videoView, "video_view");
-        RxUtils.show((View) videoView);
+        VideoView videoView = (VideoView) _$_findCachedViewById(R.id.video_view);
+        Intrinsics.checkExpressionValueIsNotNull(videoView, "video_view");
+        ViewExtensions.show((View) videoView);
     }
 
     @Override
     public final void showThumbnail() {
-        ImageView imageView = (ImageView) _$_findCachedViewById(ResourceIds.id.thumbnail);
-        g.a(imageView, "thumbnail");
-        RxUtils.show((View) imageView);
+        ImageView imageView = (ImageView) _$_findCachedViewById(R.id.thumbnail);
+        Intrinsics.checkExpressionValueIsNotNull(imageView, "thumbnail");
+        ViewExtensions.show((View) imageView);
     }
 
     @Override
     public final void hideThumbnail() {
-        ImageView imageView = (ImageView) _$_findCachedViewById(ResourceIds.id.thumbnail);
-        g.a(imageView, "thumbnail");
-        RxUtils.hide((View) imageView);
+        ImageView imageView = (ImageView) _$_findCachedViewById(R.id.thumbnail);
+        Intrinsics.checkExpressionValueIsNotNull(imageView, "thumbnail");
+        ViewExtensions.hide((View) imageView);
     }
 
     /**

@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.domain.api.coach.client.interactor;
 
-import rx.j;
+import rx.Single;
 
 import velrato.android.common.structure.data.api.response.ServerTimeApiResponse;
 import velrato.android.common.structure.domain.api.activity.requester.ActivityListLoader;
@@ -16,7 +16,7 @@ public final class CoachClientActivityInteractor extends ActivityListLoader {
     public Member coachClient;
 
     @Override
-    public final j<ServerTimeApiResponse> loadPage(int pageNumber, int pageSize) {
+    public final Single<ServerTimeApiResponse> loadPage(int pageNumber, int pageSize) {
         return execute(new CoachClientActivityRequest(pageNumber, pageSize, coachClient));
     }
 }

@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.domain.api.coach.client.interactor;
 
-import rx.j;
+import rx.Single;
 
 import velrato.android.common.structure.data.api.response.ServerTimeApiResponse;
 import velrato.android.common.structure.domain.api.bodymetric.fetch.BodyMetricFetchApi;
@@ -15,7 +15,7 @@ public final class CoachClientBodyMetricInteractor extends BodyMetricFetchApi {
     public Member coachClient;
 
     @Override
-    public final j<ServerTimeApiResponse> requestSync() {
+    public final Single<ServerTimeApiResponse> requestSync() {
         return execute(new CoachClientBodyMetricRequest(coachClient));
     }
 }

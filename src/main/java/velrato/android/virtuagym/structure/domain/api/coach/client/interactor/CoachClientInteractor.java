@@ -4,12 +4,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.c.e.i;
-import rx.j;
+import rx.Single;
 
 import velrato.android.common.structure.data.api.paging.CursorPagedLoader;
 import velrato.android.common.structure.data.api.response.ServerTimeApiResponse;
 import velrato.android.common.structure.data.api.service.ApiExecutor;
-import velrato.android.common.structure.data.parse.ParseResponseFunc;
+import velrato.android.common.structure.data.parser.ParseResponseFunc;
 import velrato.android.common.structure.data.api.jsonModel.JsonListMapper;
 import velrato.android.virtuagym.structure.domain.api.coach.client.request.CoachClientsRequest;
 import velrato.android.virtuagym.structure.domain.api.coach.client.response.CoachClientApiResponseDescriptor;
@@ -28,15 +28,15 @@ public final class CoachClientInteractor extends ApiExecutor {
      * Each call makes a new loader, so separate subscriptions page independently from the first
      * page.
      */
-    public final j<List<Member>> fetchClients(long clientId, int coachId) {
-        return j.a(new ClientsLoader(clientId, coachId));
+    public final Single<List<Member>> fetchClients(long clientId, int coachId) {
+        return Single.create(new ClientsLoader(clientId, coachId));
     }
 
     /**
      * Each page request passes the cursor as the query string. Parsing uses the outer descriptor
      * and mapper, so both must be injected before loading.
      */
-    final class ClientsLoader extends CursorPagedLoader<Member> implements j.a_2<List<Member>> {
+    final class ClientsLoader extends CursorPagedLoader<Member> implements Single.OnSubscribe<List<Member>> {
 
         /**
          * Kept per loader; one loader shared between subscriptions would share this list.
@@ -51,7 +51,7 @@ public final class CoachClientInteractor extends ApiExecutor {
         }
 
         @Override
-        public final j<ServerTimeApiResponse> fetchPage(String cursor) {
+        public final Single<ServerTimeApiResponse> fetchPage(String cursor) {
             // The cursor is appended raw to the path, so the server's cursor format must be valid
             // query text.
             CoachClientsRequest request = new CoachClientsRequest(clientId, coachId, cursor);
@@ -59,7 +59,7 @@ public final class CoachClientInteractor extends ApiExecutor {
         }
 
         @Override
-        public final j<List<Member>> parseItems(ServerTimeApiResponse response) {
+        public final Single<List<Member>> parseItems(ServerTimeApiResponse response) {
             // The response is first checked by the descriptor, then each JSON item is mapped to a
             // Member.
             return i.a(response)

@@ -15,21 +15,21 @@ public final class CoachClientJsonModel$$JsonObjectMapper extends JsonMapper<Coa
     public final CoachClientJsonModel parse(JsonParser jsonParser) throws IOException {
         CoachClientJsonModel coachClientJsonModel = new CoachClientJsonModel();
         // Advances to the first token when the parser has not been started yet.
-        if (jsonParser.c() == null) {
-            jsonParser.a();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
         // Anything other than an object is skipped whole and yields null instead of a model.
-        if (jsonParser.c() != JsonToken.START_OBJECT) {
-            jsonParser.b();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
         // Reads name/value pairs until the closing brace; each value is moved past after parsing,
         // so fields the mapper does not handle leave no tokens behind.
-        while (jsonParser.a() != JsonToken.END_OBJECT) {
-            String fieldName = jsonParser.d();
-            jsonParser.a();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String fieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(coachClientJsonModel, fieldName, jsonParser);
-            jsonParser.b();
+            jsonParser.skipChildren();
         }
         return coachClientJsonModel;
     }
@@ -41,63 +41,63 @@ public final class CoachClientJsonModel$$JsonObjectMapper extends JsonMapper<Coa
     @Override
     public final void parseField(CoachClientJsonModel coachClientJsonModel, String fieldName, JsonParser jsonParser) throws IOException {
         if ("ba_bic_code".equals(fieldName)) {
-            coachClientJsonModel.baBicCode = jsonParser.a((String) null);
+            coachClientJsonModel.baBicCode = jsonParser.getValueAsString((String) null);
         } else if ("ba_number".equals(fieldName)) {
-            coachClientJsonModel.baNumber = jsonParser.a((String) null);
+            coachClientJsonModel.baNumber = jsonParser.getValueAsString((String) null);
         } else if ("ba_owner".equals(fieldName)) {
-            coachClientJsonModel.baOwner = jsonParser.a((String) null);
+            coachClientJsonModel.baOwner = jsonParser.getValueAsString((String) null);
         } else if ("ba_place".equals(fieldName)) {
-            coachClientJsonModel.baPlace = jsonParser.a((String) null);
+            coachClientJsonModel.baPlace = jsonParser.getValueAsString((String) null);
         } else if ("birthday".equals(fieldName)) {
-            coachClientJsonModel.birthday = jsonParser.a((String) null);
+            coachClientJsonModel.birthday = jsonParser.getValueAsString((String) null);
         } else if ("club_id".equals(fieldName)) {
-            coachClientJsonModel.clubId = jsonParser.l();
+            coachClientJsonModel.clubId = jsonParser.getValueAsLong();
         } else if ("country".equals(fieldName)) {
-            coachClientJsonModel.country = jsonParser.a((String) null);
+            coachClientJsonModel.country = jsonParser.getValueAsString((String) null);
         } else if ("email".equals(fieldName)) {
-            coachClientJsonModel.email = jsonParser.a((String) null);
+            coachClientJsonModel.email = jsonParser.getValueAsString((String) null);
         } else if ("firstname".equals(fieldName)) {
-            coachClientJsonModel.firstName = jsonParser.a((String) null);
+            coachClientJsonModel.firstName = jsonParser.getValueAsString((String) null);
         } else if ("gender".equals(fieldName)) {
-            coachClientJsonModel.gender = jsonParser.a((String) null);
+            coachClientJsonModel.gender = jsonParser.getValueAsString((String) null);
         } else if ("is_pro".equals(fieldName)) {
-            coachClientJsonModel.isPro = jsonParser.n();
+            coachClientJsonModel.isPro = jsonParser.getValueAsBoolean();
         } else if ("lang".equals(fieldName)) {
-            coachClientJsonModel.lang = jsonParser.a((String) null);
+            coachClientJsonModel.lang = jsonParser.getValueAsString((String) null);
         } else if ("last_invite_sent".equals(fieldName)) {
             // A JSON null here gives a null Long; for the primitive fields club_id, length and
             // weight there is no such check.
-            coachClientJsonModel.lastInviteSent = jsonParser.c() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.l()) : null;
+            coachClientJsonModel.lastInviteSent = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.getValueAsLong()) : null;
         } else if ("lastname".equals(fieldName)) {
-            coachClientJsonModel.lastName = jsonParser.a((String) null);
+            coachClientJsonModel.lastName = jsonParser.getValueAsString((String) null);
         } else if ("length".equals(fieldName)) {
-            coachClientJsonModel.length = (float) jsonParser.m();
+            coachClientJsonModel.length = (float) jsonParser.getValueAsDouble();
         } else if ("member_id".equals(fieldName)) {
-            coachClientJsonModel.memberId = jsonParser.c() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.l()) : null;
+            coachClientJsonModel.memberId = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.getValueAsLong()) : null;
         } else if ("phone_landline".equals(fieldName)) {
-            coachClientJsonModel.phoneLandline = jsonParser.a((String) null);
+            coachClientJsonModel.phoneLandline = jsonParser.getValueAsString((String) null);
         } else if ("phone_mobile".equals(fieldName)) {
-            coachClientJsonModel.phoneMobile = jsonParser.a((String) null);
+            coachClientJsonModel.phoneMobile = jsonParser.getValueAsString((String) null);
         } else if ("picture".equals(fieldName)) {
-            coachClientJsonModel.picture = jsonParser.a((String) null);
+            coachClientJsonModel.picture = jsonParser.getValueAsString((String) null);
         } else if ("place".equals(fieldName)) {
-            coachClientJsonModel.place = jsonParser.a((String) null);
+            coachClientJsonModel.place = jsonParser.getValueAsString((String) null);
         } else if ("pro_end".equals(fieldName)) {
-            coachClientJsonModel.proEnd = jsonParser.a((String) null);
+            coachClientJsonModel.proEnd = jsonParser.getValueAsString((String) null);
         } else if ("pro_start".equals(fieldName)) {
-            coachClientJsonModel.proStart = jsonParser.a((String) null);
+            coachClientJsonModel.proStart = jsonParser.getValueAsString((String) null);
         } else if ("street".equals(fieldName)) {
-            coachClientJsonModel.street = jsonParser.a((String) null);
+            coachClientJsonModel.street = jsonParser.getValueAsString((String) null);
         } else if ("street_extra".equals(fieldName)) {
-            coachClientJsonModel.streetExtra = jsonParser.a((String) null);
+            coachClientJsonModel.streetExtra = jsonParser.getValueAsString((String) null);
         } else if ("user_activation_pending".equals(fieldName)) {
-            coachClientJsonModel.userActivationPending = jsonParser.n();
+            coachClientJsonModel.userActivationPending = jsonParser.getValueAsBoolean();
         } else if ("user_id".equals(fieldName)) {
-            coachClientJsonModel.userId = jsonParser.c() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.l()) : null;
+            coachClientJsonModel.userId = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.getValueAsLong()) : null;
         } else if ("weight".equals(fieldName)) {
-            coachClientJsonModel.weight = (float) jsonParser.m();
+            coachClientJsonModel.weight = (float) jsonParser.getValueAsDouble();
         } else if ("zip".equals(fieldName)) {
-            coachClientJsonModel.zip = jsonParser.a((String) null);
+            coachClientJsonModel.zip = jsonParser.getValueAsString((String) null);
         }
     }
 
@@ -108,88 +108,88 @@ public final class CoachClientJsonModel$$JsonObjectMapper extends JsonMapper<Coa
     @Override
     public final void serialize(CoachClientJsonModel coachClientJsonModel, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
-            jsonGenerator.d();
+            jsonGenerator.writeStartObject();
         }
         // Null strings and Longs are left out, not written as JSON null. A parse of that output
         // leaves those fields null again.
         if (coachClientJsonModel.baBicCode != null) {
-            jsonGenerator.a("ba_bic_code", coachClientJsonModel.baBicCode);
+            jsonGenerator.writeStringField("ba_bic_code", coachClientJsonModel.baBicCode);
         }
         if (coachClientJsonModel.baNumber != null) {
-            jsonGenerator.a("ba_number", coachClientJsonModel.baNumber);
+            jsonGenerator.writeStringField("ba_number", coachClientJsonModel.baNumber);
         }
         if (coachClientJsonModel.baOwner != null) {
-            jsonGenerator.a("ba_owner", coachClientJsonModel.baOwner);
+            jsonGenerator.writeStringField("ba_owner", coachClientJsonModel.baOwner);
         }
         if (coachClientJsonModel.baPlace != null) {
-            jsonGenerator.a("ba_place", coachClientJsonModel.baPlace);
+            jsonGenerator.writeStringField("ba_place", coachClientJsonModel.baPlace);
         }
         if (coachClientJsonModel.birthday != null) {
-            jsonGenerator.a("birthday", coachClientJsonModel.birthday);
+            jsonGenerator.writeStringField("birthday", coachClientJsonModel.birthday);
         }
         // Primitive fields are always written, so an unset club id, flag, length or weight goes
         // out as 0 or false.
-        jsonGenerator.a("club_id", coachClientJsonModel.clubId);
+        jsonGenerator.writeNumberField("club_id", coachClientJsonModel.clubId);
         if (coachClientJsonModel.country != null) {
-            jsonGenerator.a("country", coachClientJsonModel.country);
+            jsonGenerator.writeStringField("country", coachClientJsonModel.country);
         }
         if (coachClientJsonModel.email != null) {
-            jsonGenerator.a("email", coachClientJsonModel.email);
+            jsonGenerator.writeStringField("email", coachClientJsonModel.email);
         }
         if (coachClientJsonModel.firstName != null) {
-            jsonGenerator.a("firstname", coachClientJsonModel.firstName);
+            jsonGenerator.writeStringField("firstname", coachClientJsonModel.firstName);
         }
         if (coachClientJsonModel.gender != null) {
-            jsonGenerator.a("gender", coachClientJsonModel.gender);
+            jsonGenerator.writeStringField("gender", coachClientJsonModel.gender);
         }
-        jsonGenerator.a("is_pro", coachClientJsonModel.isPro);
+        jsonGenerator.writeBooleanField("is_pro", coachClientJsonModel.isPro);
         if (coachClientJsonModel.lang != null) {
-            jsonGenerator.a("lang", coachClientJsonModel.lang);
+            jsonGenerator.writeStringField("lang", coachClientJsonModel.lang);
         }
         if (coachClientJsonModel.lastInviteSent != null) {
-            jsonGenerator.a("last_invite_sent", coachClientJsonModel.lastInviteSent.longValue());
+            jsonGenerator.writeNumberField("last_invite_sent", coachClientJsonModel.lastInviteSent.longValue());
         }
         if (coachClientJsonModel.lastName != null) {
-            jsonGenerator.a("lastname", coachClientJsonModel.lastName);
+            jsonGenerator.writeStringField("lastname", coachClientJsonModel.lastName);
         }
-        jsonGenerator.a("length", coachClientJsonModel.length);
+        jsonGenerator.writeNumberField("length", coachClientJsonModel.length);
         if (coachClientJsonModel.memberId != null) {
-            jsonGenerator.a("member_id", coachClientJsonModel.memberId.longValue());
+            jsonGenerator.writeNumberField("member_id", coachClientJsonModel.memberId.longValue());
         }
         if (coachClientJsonModel.phoneLandline != null) {
-            jsonGenerator.a("phone_landline", coachClientJsonModel.phoneLandline);
+            jsonGenerator.writeStringField("phone_landline", coachClientJsonModel.phoneLandline);
         }
         if (coachClientJsonModel.phoneMobile != null) {
-            jsonGenerator.a("phone_mobile", coachClientJsonModel.phoneMobile);
+            jsonGenerator.writeStringField("phone_mobile", coachClientJsonModel.phoneMobile);
         }
         if (coachClientJsonModel.picture != null) {
-            jsonGenerator.a("picture", coachClientJsonModel.picture);
+            jsonGenerator.writeStringField("picture", coachClientJsonModel.picture);
         }
         if (coachClientJsonModel.place != null) {
-            jsonGenerator.a("place", coachClientJsonModel.place);
+            jsonGenerator.writeStringField("place", coachClientJsonModel.place);
         }
         if (coachClientJsonModel.proEnd != null) {
-            jsonGenerator.a("pro_end", coachClientJsonModel.proEnd);
+            jsonGenerator.writeStringField("pro_end", coachClientJsonModel.proEnd);
         }
         if (coachClientJsonModel.proStart != null) {
-            jsonGenerator.a("pro_start", coachClientJsonModel.proStart);
+            jsonGenerator.writeStringField("pro_start", coachClientJsonModel.proStart);
         }
         if (coachClientJsonModel.street != null) {
-            jsonGenerator.a("street", coachClientJsonModel.street);
+            jsonGenerator.writeStringField("street", coachClientJsonModel.street);
         }
         if (coachClientJsonModel.streetExtra != null) {
-            jsonGenerator.a("street_extra", coachClientJsonModel.streetExtra);
+            jsonGenerator.writeStringField("street_extra", coachClientJsonModel.streetExtra);
         }
-        jsonGenerator.a("user_activation_pending", coachClientJsonModel.userActivationPending);
+        jsonGenerator.writeBooleanField("user_activation_pending", coachClientJsonModel.userActivationPending);
         if (coachClientJsonModel.userId != null) {
-            jsonGenerator.a("user_id", coachClientJsonModel.userId.longValue());
+            jsonGenerator.writeNumberField("user_id", coachClientJsonModel.userId.longValue());
         }
-        jsonGenerator.a("weight", coachClientJsonModel.weight);
+        jsonGenerator.writeNumberField("weight", coachClientJsonModel.weight);
         if (coachClientJsonModel.zip != null) {
-            jsonGenerator.a("zip", coachClientJsonModel.zip);
+            jsonGenerator.writeStringField("zip", coachClientJsonModel.zip);
         }
         if (writeStartAndEnd) {
-            jsonGenerator.e();
+            jsonGenerator.writeEndObject();
         }
     }
 }

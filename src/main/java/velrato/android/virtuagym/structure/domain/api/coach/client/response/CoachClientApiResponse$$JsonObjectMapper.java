@@ -27,22 +27,22 @@ public final class CoachClientApiResponse$$JsonObjectMapper extends JsonMapper<C
   public final CoachClientApiResponse parse(JsonParser jsonParser) throws IOException {
     CoachClientApiResponse instance = new CoachClientApiResponse();
     // A fresh parser has no current token yet, so it is advanced once before the object check.
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than an object is skipped whole and yields null rather than an empty
     // response.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Each pass reads a field name, moves onto its value, parses it and then skips any unread
     // children so the next pass starts on a field name.
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -51,9 +51,9 @@ public final class CoachClientApiResponse$$JsonObjectMapper extends JsonMapper<C
   public final void parseField(CoachClientApiResponse instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("result".equals(fieldName)) {
       // A non-array "result", such as JSON null, leaves clients null rather than an empty list.
-      if (jsonParser.c() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<CoachClientJsonModel> collection1 = new ArrayList<CoachClientJsonModel>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           CoachClientJsonModel instance1 = VELRATO_ANDROID_VIRTUAGYM_STRUCTURE_DOMAIN_API_COACH_CLIENT_JSONMODEL_COACHCLIENTJSONMODEL__JSONOBJECTMAPPER.parse(jsonParser);
           // Elements that parse to null (non-object entries) are still added, so the list can
           // contain nulls.
@@ -71,25 +71,25 @@ public final class CoachClientApiResponse$$JsonObjectMapper extends JsonMapper<C
   @Override
   public final void serialize(CoachClientApiResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeStartObject();
     }
     // A null list omits "result" entirely; null elements are dropped, so a list of three with one
     // null writes two objects.
     List<CoachClientJsonModel> lslocalclients = object.clients;
     if (lslocalclients != null) {
-      jsonGenerator.a("result");
-      jsonGenerator.b();
+      jsonGenerator.writeFieldName("result");
+      jsonGenerator.writeStartArray();
       for (CoachClientJsonModel lslocalclientsElement : lslocalclients) {
         if (lslocalclientsElement != null) {
           VELRATO_ANDROID_VIRTUAGYM_STRUCTURE_DOMAIN_API_COACH_CLIENT_JSONMODEL_COACHCLIENTJSONMODEL__JSONOBJECTMAPPER.serialize(lslocalclientsElement, jsonGenerator, true);
         }
       }
-      jsonGenerator.c();
+      jsonGenerator.writeEndArray();
     }
     // Base fields go into the same object, so the parent is told not to open or close it.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.e();
+      jsonGenerator.writeEndObject();
     }
   }
 }

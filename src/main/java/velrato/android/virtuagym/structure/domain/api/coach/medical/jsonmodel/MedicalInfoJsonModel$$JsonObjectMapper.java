@@ -11,20 +11,20 @@ public final class MedicalInfoJsonModel$$JsonObjectMapper extends JsonMapper<Med
   @Override
   public final MedicalInfoJsonModel parse(JsonParser jsonParser) throws IOException {
     MedicalInfoJsonModel instance = new MedicalInfoJsonModel();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Same pattern as the other mappers: read a name, advance to the value, parse, then skip what
     // was left.
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -33,17 +33,17 @@ public final class MedicalInfoJsonModel$$JsonObjectMapper extends JsonMapper<Med
   public final void parseField(MedicalInfoJsonModel instance, String fieldName, JsonParser jsonParser) throws IOException {
     // Unknown keys are ignored, so extra fields from the server do not break parsing.
     if ("club_id".equals(fieldName)) {
-      instance.clubId = jsonParser.l();
+      instance.clubId = jsonParser.getValueAsLong();
     } else if ("deleted".equals(fieldName)) {
-      instance.deleted = jsonParser.n();
+      instance.deleted = jsonParser.getValueAsBoolean();
     } else if ("guid".equals(fieldName)) {
       instance.guid = jsonParser.getValueAsString((String) null);
     } else if ("member_id".equals(fieldName)) {
-      instance.memberId = jsonParser.l();
+      instance.memberId = jsonParser.getValueAsLong();
     } else if ("timestamp_created".equals(fieldName)) {
-      instance.timestampCreated = jsonParser.l();
+      instance.timestampCreated = jsonParser.getValueAsLong();
     } else if ("timestamp_end_date".equals(fieldName)) {
-      instance.timestampEndDate = jsonParser.l();
+      instance.timestampEndDate = jsonParser.getValueAsLong();
     } else if ("type".equals(fieldName)) {
       instance.type = jsonParser.getValueAsString((String) null);
     } else if ("value".equals(fieldName)) {
@@ -54,7 +54,7 @@ public final class MedicalInfoJsonModel$$JsonObjectMapper extends JsonMapper<Med
   @Override
   public final void serialize(MedicalInfoJsonModel object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeStartObject();
     }
     // Numbers and the deleted flag are always written, so an unset timestamp goes out as 0.
     jsonGenerator.writeNumberField("club_id", object.clubId);
@@ -73,7 +73,7 @@ public final class MedicalInfoJsonModel$$JsonObjectMapper extends JsonMapper<Med
       jsonGenerator.writeStringField("value", object.value);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.e();
+      jsonGenerator.writeEndObject();
     }
   }
 }

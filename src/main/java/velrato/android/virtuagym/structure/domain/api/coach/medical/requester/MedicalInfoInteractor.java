@@ -6,18 +6,22 @@ import velrato.android.virtuagym.structure.domain.api.coach.medical.request.Medi
 import velrato.android.virtuagym.structure.domain.api.coach.medical.request.MedicalInfoRequest;
 import velrato.android.virtuagym.structure.domain.api.coach.medical.request.MedicalInfoUpdateRequest;
 import velrato.android.virtuagym.structure.domain.api.coach.medical.requestbody.MedicalInfoBody;
-import velrato.android.virtuagym.structure.domain.api.coach.medical.response.MedicalInfoResponse;
+import velrato.android.virtuagym.structure.domain.api.coach.medical.response.MedicalInfoResponseType;
 import velrato.android.virtuagym.structure.domain.model.medical.MedicalInfo;
 import velrato.android.virtuagym.structure.domain.model.medical.MedicalInfoMapper;
 
-import rx.j;
+import java.util.List;
+
+import rx.Observable;
+import rx.Single;
+import rx.functions.Func1;
 
 /**
  * Wraps the medical info requests and returns each as an rx j of ServerTimeApiResponse.
  */
 public final class MedicalInfoInteractor extends ApiExecutor {
 
-    public MedicalInfoResponse response;
+    public MedicalInfoResponseType response;
 
     public MedicalInfoMapper repository;
 
@@ -25,7 +29,7 @@ public final class MedicalInfoInteractor extends ApiExecutor {
      * This posts the record as a new entry, not a read, so calling it twice can create two
      * records.
      */
-    public final j<ServerTimeApiResponse> fetchMedicalInfo(MedicalInfo medicalInfo) {
+    public final Single<ServerTimeApiResponse> fetchMedicalInfo(MedicalInfo medicalInfo) {
         MedicalInfoBody apiModel = MedicalInfoMapper.toApiModel(medicalInfo);
         return execute(new MedicalInfoClubRequest(medicalInfo.clubId, apiModel));
     }
@@ -33,7 +37,7 @@ public final class MedicalInfoInteractor extends ApiExecutor {
     /**
      * Needs medicalInfo.guid set; the record is replaced by PUT at that guid.
      */
-    public final j<ServerTimeApiResponse> saveMedicalInfo(MedicalInfo medicalInfo) {
+    public final Single<ServerTimeApiResponse> saveMedicalInfo(MedicalInfo medicalInfo) {
         MedicalInfoBody apiModel = MedicalInfoMapper.toApiModel(medicalInfo);
         MedicalInfoUpdateRequest request = new MedicalInfoUpdateRequest(medicalInfo.clubId, medicalInfo.guid, apiModel);
         return execute(request);
@@ -42,7 +46,24 @@ public final class MedicalInfoInteractor extends ApiExecutor {
     /**
      * This sends a DELETE request on the record's guid, not a read.
      */
-    public final j<ServerTimeApiResponse> loadMedicalInfo(MedicalInfo medicalInfo) {
+    public final Single<ServerTimeApiResponse> loadMedicalInfo(MedicalInfo medicalInfo) {
         return execute(new MedicalInfoRequest(medicalInfo));
+    }
+
+    /**
+     * Runs all requests and emits how many of them finished.
+     */
+    public static Single<Number> executeMultipleRequests(List<Single> requests) {
+        return Observable.from(requests).flatMap(new Func1<Single, Observable<?>>() {
+            @Override
+            public Observable<?> call(Single request) {
+                return request.toObservable();
+            }
+        }).count().map(new Func1<Integer, Number>() {
+            @Override
+            public Number call(Integer count) {
+                return count;
+            }
+        }).toSingle();
     }
 }

@@ -14,7 +14,7 @@ import velrato.android.virtuagym.structure.domain.model.membernote.MemberNoteMap
 
 import java.util.List;
 
-import rx.j;
+import rx.Single;
 
 /**
  * Sends member notes to the club notes endpoint and maps fetched notes into MemberNote objects.
@@ -29,21 +29,21 @@ public final class MemberNoteRequester extends ApiExecutor {
     /**
      * The club in the path comes from the note itself.
      */
-    public final j<ServerTimeApiResponse> createNote(MemberNote note) {
+    public final Single<ServerTimeApiResponse> createNote(MemberNote note) {
         long clubId = note.clubId;
         return execute(new CreateNoteRequest(clubId, MemberNoteMapper.toApiModel(note)));
     }
 
-    public final j<ServerTimeApiResponse> updateNote(MemberNote note) {
+    public final Single<ServerTimeApiResponse> updateNote(MemberNote note) {
         long clubId = note.clubId;
         return execute(new UpdateNoteRequest(clubId, MemberNoteMapper.toApiModel(note)));
     }
 
-    public final j<List<MemberNote>> getMemberNotes(Member member) {
+    public final Single<List<MemberNote>> getMemberNotes(Member member) {
         // member.memberId is unboxed, so a member without a remote id fails here. Raw responses go
         // through responseParser first and then noteMapper for each item.
         return execute(new MemberNotesRequest(member.clubId, member.memberId.longValue()))
-                .b(new ParseResponseFunc(this.responseParser))
+                .map(new ParseResponseFunc(this.responseParser))
                 .b(new JsonListMapper(this.noteMapper));
     }
 }

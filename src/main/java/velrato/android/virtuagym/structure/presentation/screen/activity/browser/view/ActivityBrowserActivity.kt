@@ -20,20 +20,20 @@ import butterknife.ButterKnife
 
 import velrato.android.common.structure.data.analytics2.ScreenAnalyticsEvent
 import velrato.android.common.structure.data.analytics.event.ScreenEvent
-import velrato.android.common.structure.data.error.ErrorLogger
-import velrato.android.common.structure.data.log.Logger
+import velrato.android.common.structure.data.logging.ErrorLogger
+import velrato.android.common.structure.data.logging.Logger
 import velrato.android.common.structure.data.metrics.Timestamp
 import velrato.android.common.structure.domain.ProfileHelper
 import velrato.android.common.structure.domain.branding.PrimaryColor
 import velrato.android.common.structure.domain.db.activity.operation.InsertActivitiesAction
-import velrato.android.common.structure.domain.model.user.UserWeight
+import velrato.android.common.structure.domain.model.user2.UserWeight
 import velrato.android.common.structure.domain.tooltip.TooltipController
-import velrato.android.common.structure.presentation.base.BaseActivity
+import velrato.android.common.structure.presentation.activity.BaseActivity
 import velrato.android.common.structure.presentation.editor.KeyboardController
 import velrato.android.common.structure.presentation.widget.recyclerview.pagination.EndlessScrollListener
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar
 import velrato.android.common.structure.presentation.widget.tooltip.TooltipManager
-import velrato.android.common.structure.rx.RxUtils
+import velrato.android.common.structure.data.RxUtils
 import velrato.android.ui.activity.muscle.MuscleGroup
 import velrato.android.ui.activity.presentation.screen.activity.browser.Flow
 import velrato.android.ui.activity.presentation.screen.activity.browser.data.ActivityBrowserItem
@@ -169,7 +169,7 @@ class ActivityBrowserActivity : BaseActivity(), TooltipManager.TooltipProvider, 
             override fun onLoadPage(pageNumber: Int) {
                 // Each page load is added to the presenter's subscriptions so it is dropped
                 // together with the others in onPause.
-                mPresenter.subscriptions.a(mPresenter.model.loadActivities(pageNumber).a(ActivityBrowserPresenter.ItemsLoadedListener(mPresenter), ErrorLogger()))
+                mPresenter.subscriptions.add(mPresenter.model.loadActivities(pageNumber).subscribe(ActivityBrowserPresenter.ItemsLoadedListener(mPresenter), ErrorLogger()))
             }
         })
 
@@ -206,10 +206,10 @@ class ActivityBrowserActivity : BaseActivity(), TooltipManager.TooltipProvider, 
                         val activityIds = items.map { it.activityId }
                         // Create the activities for the plan day and insert them
                         val insertActivities = model.activityFactory.createNewActivities(activityIds, planDefinitionLocalId, planDefinitionDayId)
-                            .b(ActivityBrowserModel.ActivitiesMapper)
-                            .a(InsertActivitiesAction())
+                            .map(ActivityBrowserModel.ActivitiesMapper)
+                            .flatMap(InsertActivitiesAction())
                         val subscription = RxUtils.subscribe(RxUtils.applySchedulers(insertActivities), ActivityBrowserPresenter.ActivitiesInsertedListener(presenter))
-                        presenter.subscriptions.a(subscription)
+                        presenter.subscriptions.add(subscription)
                     }
                     // The calendar flow adds the chosen activities for the current user only,
                     // using their weight.
@@ -249,7 +249,7 @@ class ActivityBrowserActivity : BaseActivity(), TooltipManager.TooltipProvider, 
         // already filtered.
         val preselectMuscleGroup = mPresenter.view.preselectMuscleGroup
         if (preselectMuscleGroup != null) {
-            val musclegroupName = mPresenter.resourceRetriever.getString(preselectMuscleGroup.resId)
+            val musclegroupName = mPresenter.resourceRetriever.getString2(preselectMuscleGroup.resId)
             mPresenter.setFilterText(preselectMuscleGroup.key, musclegroupName)
         }
 
@@ -276,7 +276,7 @@ class ActivityBrowserActivity : BaseActivity(), TooltipManager.TooltipProvider, 
     protected override fun onPause() {
         super.onPause()
         // Pending loads and inserts are cancelled when the screen leaves the foreground.
-        mPresenter.subscriptions.a()
+        mPresenter.subscriptions.clear()
         mPresenter.tooltipPresenter.hideAllTooltips()
         mSearchFabPresenter.onPause()
     }
@@ -319,7 +319,7 @@ class ActivityBrowserActivity : BaseActivity(), TooltipManager.TooltipProvider, 
                     // muscle groups" label is shown.
                     if (relatedMuscleGroupKey == null || musclegroupName == null) {
                         relatedMuscleGroupKey = null
-                        musclegroupName = mPresenter.resourceRetriever.getString(R.string.activitysearch_filter_musclegroups_all)
+                        musclegroupName = mPresenter.resourceRetriever.getString2(R.string.activitysearch_filter_musclegroups_all)
                     }
 
                     mPresenter.setFilterText(relatedMuscleGroupKey, musclegroupName)

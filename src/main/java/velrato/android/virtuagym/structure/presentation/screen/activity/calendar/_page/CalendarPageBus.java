@@ -4,14 +4,14 @@ import velrato.android.common.structure.data.RxUtils;
 import velrato.android.common.structure.data.metrics.Timestamp;
 
 import rx.Subscription;
-import rx.f.a_2;
+import rx.subjects.PublishSubject;
 import rx.functions.Action1;
 
 /**
  * Static event bus shared by all calendar pages for taps on a date.
  */
 public final class CalendarPageBus extends RxUtils {
-    private static final a_2<Timestamp> subject = a_2.create();
+    private static final PublishSubject<Timestamp> subject = PublishSubject.create();
 
     public static void publish(Timestamp event) {
         subject.onNext(event);

@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.structure.presentation.screen.activity.calendar.presenter;
 
 import velrato.android.common.structure.data.LocaleUtils;
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.data.analytics2.ScreenAnalyticsEvent;
 import velrato.android.common.structure.data.analytics.event.ScreenEvent;
 import velrato.android.common.structure.data.logging.ErrorLogger;
@@ -13,8 +13,8 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import rx.f_2;
-import rx.m;
+import rx.Observable;
+import rx.Subscription;
 
 /**
  * Keeps the title, today button and delayed month analytics in step with the selected date held by
@@ -26,7 +26,7 @@ public final class CalendarPresenter {
 	public AnalyticsTracker eventBus;
 
 	private CalendarView view;
-	private m subscription;
+	private Subscription subscription;
 
 	public final void attachView(CalendarView view) {
 		this.view = view;
@@ -92,10 +92,10 @@ public final class CalendarPresenter {
 
 			subscription = null;
 		}
-		subscription = f_2.b(2L, TimeUnit.SECONDS).a(1).b(rx.a.b.a_2.a()).a(rx.a.b.a_2.a()).a(new TrackMonthAction(month), new ErrorLogger());
+		subscription = Observable.timer(2L, TimeUnit.SECONDS).take(1).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new TrackMonthAction(month), new ErrorLogger());
 	}
 
-	final class TrackMonthAction implements rx.b.b_2 {
+	final class TrackMonthAction implements rx.functions.Action1 {
 		private Timestamp month;
 
 		public TrackMonthAction(Timestamp month) {

@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.activity.detail.presenter;
 
-import velrato.android.common.structure.data.rx.ErrorLogger;
+import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.common.structure.data.rx.SaveSubscriber;
 import velrato.android.common.structure.domain.db.actinst.read.ActInstRxQueries;
 import velrato.android.common.structure.domain.model.activitydetails.ActivityDetails;

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import velrato.module.ui.activity.ViewIds;
 import velrato.android.common.structure.domain.model.activitydetails.ActivityDetails;
 import velrato.android.common.structure.presentation.image.picasso.ImageLoader;
 import velrato.android.ui.activity.presentation.widget.activity.metadata.ActivityMetadataPresenter;
@@ -66,7 +65,7 @@ public final class ActivityDetailFragment extends Fragment implements ActivityDe
         activityDetailPresenter.subscribeWidgets();
 
         // Set on each resume; finishing the video opens the become-pro screen.
-        ActivityVideoView activityVideoView = (ActivityVideoView) findCachedView(ViewIds.id.video);
+        ActivityVideoView activityVideoView = (ActivityVideoView) findCachedView(R.id.video);
         activityVideoView.setListener(new ActivityVideoCallbacks.VideoCompletionListener() {
             @Override
             public final void onVideoCompleted() {
@@ -86,7 +85,7 @@ public final class ActivityDetailFragment extends Fragment implements ActivityDe
         // Cancels the detail load and the widget subscriptions before playback stops.
         activityDetailPresenter.detach();
 
-        ((ActivityVideoView) findCachedView(ViewIds.id.video)).stopPlayback();
+        ((ActivityVideoView) findCachedView(R.id.video)).stopPlayback();
     }
 
     @Override
@@ -112,39 +111,39 @@ public final class ActivityDetailFragment extends Fragment implements ActivityDe
 
     @Override
     public final void showVideo(ActivityDetails activityDetails) {
-        ((ActivityVideoView) findCachedView(ViewIds.id.video)).playActivityInfo(activityDetails, false);
+        ((ActivityVideoView) findCachedView(R.id.video)).playActivityInfo(activityDetails, false);
     }
 
     @Override
     public final void showMetadata(ActivityDetails activityDetails) {
-        ((ActivityMetadataView) findCachedView(ViewIds.id.activity_metadata)).bindActivityInfo(activityDetails);
+        ((ActivityMetadataView) findCachedView(R.id.activity_metadata)).bindActivityInfo(activityDetails);
     }
 
     @Override
     public final void showMetadataCollapsed() {
-        ((ActivityMetadataView) findCachedView(ViewIds.id.activity_metadata)).updateVisibility(true, false);
+        ((ActivityMetadataView) findCachedView(R.id.activity_metadata)).updateVisibility(true, false);
     }
 
     @Override
     public final void refreshMetadata() {
-        ActivityMetadataView activityMetadataView = (ActivityMetadataView) findCachedView(ViewIds.id.activity_metadata);
+        ActivityMetadataView activityMetadataView = (ActivityMetadataView) findCachedView(R.id.activity_metadata);
         ActivityMetadataPresenter activityMetadataPresenter = activityMetadataView.presenter;
         activityMetadataPresenter.showPrimary();
     }
 
     @Override
     public final void collapseMetadata() {
-        ((ActivityMetadataView) findCachedView(ViewIds.id.activity_metadata)).startPresenting();
+        ((ActivityMetadataView) findCachedView(R.id.activity_metadata)).startPresenting();
     }
 
     @Override
     public final void expandMetadata() {
-        ((ActivityMetadataView) findCachedView(ViewIds.id.activity_metadata)).stopPresenting();
+        ((ActivityMetadataView) findCachedView(R.id.activity_metadata)).stopPresenting();
     }
 
     @Override
     public final void hideMetadata() {
-        ((ActivityMetadataView) findCachedView(ViewIds.id.activity_metadata)).refreshPresenter();
+        ((ActivityMetadataView) findCachedView(R.id.activity_metadata)).refreshPresenter();
     }
 
     @Override

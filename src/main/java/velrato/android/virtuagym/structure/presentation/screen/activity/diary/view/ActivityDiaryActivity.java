@@ -14,10 +14,9 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.github.clans.fab.FloatingActionButton;
 
-import velrato.app.ui.resources.ViewIds;
 import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.common.structure.domain.tooltip.TooltipController;
-import velrato.android.common.structure.presentation.base.BaseActivity;
+import velrato.android.common.structure.presentation.activity.BaseActivity;
 import velrato.android.common.structure.presentation.widget.tooltip.TooltipManager;
 import velrato.android.common.structure.presentation.widget.fab.BrandAwareFabMenu;
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar;
@@ -67,21 +66,21 @@ public final class ActivityDiaryActivity extends BaseActivity implements Tooltip
         // Injection must run before adapter and presenter are used below, since both fields are
         // filled by it.
         ComponentFactory.createActivityComponent((FragmentActivity) this).inject(this);
-        this.setSupportActionBar((BrandAwareToolbar) this.findCachedView(ViewIds.id.toolbar));
-        this.displayBackArrow((BrandAwareToolbar) this.findCachedView(ViewIds.id.toolbar));
+        this.setSupportActionBar((BrandAwareToolbar) this.findCachedView(R.id.toolbar));
+        this.displayBackArrow((BrandAwareToolbar) this.findCachedView(R.id.toolbar));
         // The adapter date is set before it is attached to the pager so the pages are built around
         // the selected day.
         adapter.setDate(this.getSelectedDay());
-        CalendarViewPager pager = (CalendarViewPager) this.findCachedView(ViewIds.id.pager);
+        CalendarViewPager pager = (CalendarViewPager) this.findCachedView(R.id.pager);
         pager.setPageMargin(this.getResources().getDimensionPixelSize(R.dimen.keyline1));
-        pager = (CalendarViewPager) this.findCachedView(ViewIds.id.pager);
+        pager = (CalendarViewPager) this.findCachedView(R.id.pager);
         pager.setAdapter((PagerAdapter) adapter);
-        ((CalendarViewPager) this.findCachedView(ViewIds.id.pager)).setDateListener(new CalendarPageListener(this));
-        ((BrandAwareFabMenu) this.findCachedView(ViewIds.id.fab_menu)).setOnMenuToggleListener(new FabMenuToggleListener(this));
-        ((FloatingActionButton) this.findCachedView(ViewIds.id.menu_item_exercise)).setOnClickListener(new ExerciseClickListener(this));
-        ((FloatingActionButton) this.findCachedView(ViewIds.id.menu_item_workout)).setOnClickListener(new WorkoutClickListener(this));
-        ((FloatingActionButton) this.findCachedView(ViewIds.id.menu_item_scan_qr)).setOnClickListener(new ScanQrClickListener(this));
-        ((FloatingActionButton) this.findCachedView(ViewIds.id.menu_item_heart_rate)).setOnClickListener(new HeartRateClickListener(this));
+        ((CalendarViewPager) this.findCachedView(R.id.pager)).setDateListener(new CalendarPageListener(this));
+        ((BrandAwareFabMenu) this.findCachedView(R.id.fab_menu)).setOnMenuToggleListener(new FabMenuToggleListener(this));
+        ((FloatingActionButton) this.findCachedView(R.id.menu_item_exercise)).setOnClickListener(new ExerciseClickListener(this));
+        ((FloatingActionButton) this.findCachedView(R.id.menu_item_workout)).setOnClickListener(new WorkoutClickListener(this));
+        ((FloatingActionButton) this.findCachedView(R.id.menu_item_scan_qr)).setOnClickListener(new ScanQrClickListener(this));
+        ((FloatingActionButton) this.findCachedView(R.id.menu_item_heart_rate)).setOnClickListener(new HeartRateClickListener(this));
         presenter.attach((ActivityDiaryView) this, (TooltipManager.TooltipProvider) this);
     }
 
@@ -178,7 +177,7 @@ public final class ActivityDiaryActivity extends BaseActivity implements Tooltip
     @Override
     public final void setCurrentDay(Timestamp day) {
         adapter.setDate(day);
-        CalendarViewPager pager = (CalendarViewPager) this.findCachedView(ViewIds.id.pager);
+        CalendarViewPager pager = (CalendarViewPager) this.findCachedView(R.id.pager);
         // Jumps to the page without animation.
         pager.setCurrentItem(adapter.getPositionForDay(day), false);
     }
@@ -191,23 +190,23 @@ public final class ActivityDiaryActivity extends BaseActivity implements Tooltip
 
     @Override
     public final void showWorkoutButton() {
-        ((BrandAwareFabMenu) this.findCachedView(ViewIds.id.fab_menu)).showMenuItem((FloatingActionButton) this.findCachedView(ViewIds.id.menu_item_workout));
+        ((BrandAwareFabMenu) this.findCachedView(R.id.fab_menu)).showMenuItem((FloatingActionButton) this.findCachedView(R.id.menu_item_workout));
     }
 
     @Override
     public final void showScanQrButton() {
-        ((BrandAwareFabMenu) this.findCachedView(ViewIds.id.fab_menu)).showMenuItem((FloatingActionButton) this.findCachedView(ViewIds.id.menu_item_scan_qr));
+        ((BrandAwareFabMenu) this.findCachedView(R.id.fab_menu)).showMenuItem((FloatingActionButton) this.findCachedView(R.id.menu_item_scan_qr));
     }
 
     @Override
     public final void showHeartRateButton() {
-        FloatingActionButton button = (FloatingActionButton) this.findCachedView(ViewIds.id.menu_item_heart_rate);
+        FloatingActionButton button = (FloatingActionButton) this.findCachedView(R.id.menu_item_heart_rate);
         button.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void hideHeartRateButton() {
-        FloatingActionButton button = (FloatingActionButton) this.findCachedView(ViewIds.id.menu_item_heart_rate);
+        FloatingActionButton button = (FloatingActionButton) this.findCachedView(R.id.menu_item_heart_rate);
         button.setVisibility(View.GONE);
     }
 
@@ -237,15 +236,15 @@ public final class ActivityDiaryActivity extends BaseActivity implements Tooltip
 
     @Override
     public final void collapseFabMenu() {
-        ((BrandAwareFabMenu) this.findCachedView(ViewIds.id.fab_menu)).close(true);
+        ((BrandAwareFabMenu) this.findCachedView(R.id.fab_menu)).close(true);
     }
 
     @Override
     public final ArrayList<TooltipController> getTooltips() {
         ArrayList<TooltipController> tooltips = new ArrayList<>();
         String text = this.getResources().getString(R.string.tooltip_activity_list_fab);
-        BrandAwareFabMenu fabMenu = (BrandAwareFabMenu) this.findCachedView(ViewIds.id.fab_menu);
-        tooltips.add(new TooltipController("activity_list_fab", text, (View) fabMenu.getMenuIconView(), it.sephiroth.android.library.tooltip.b_2.e.TOP, true));
+        BrandAwareFabMenu fabMenu = (BrandAwareFabMenu) this.findCachedView(R.id.fab_menu);
+        tooltips.add(new TooltipController("activity_list_fab", text, (View) fabMenu.getMenuIconView(), it.sephiroth.android.library.tooltip.Tooltip.Gravity.TOP, true));
         return tooltips;
     }
 

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import velrato.android.common.structure.data.metrics.Timestamp;
-import velrato.android.common.structure.presentation.progresstracker.common.util.DateUtils2;
+import velrato.android.common.structure.presentation.progresstracker.util.date.DateUtils2;
 import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.view.ActivityDiaryDayFragment;
 import velrato.android.virtuagym.structure.presentation.widget.calendarviewpager.CalendarPagerAdapter;
 

@@ -5,10 +5,10 @@ import com.github.clans.fab.FloatingActionMenu;
 /**
  * Reports toggles of the FAB menu to the presenter as onFabClicked.
  */
-final class FabMenuToggleListener implements FloatingActionMenu.a_2 {
+final class FabMenuToggleListener implements FloatingActionMenu.OnMenuToggleListener {
 
     @Override
-    public final void a() {
+    public final void onMenuToggle(boolean opened) {
         activity.getPresenter().onFabClicked();
     }
 

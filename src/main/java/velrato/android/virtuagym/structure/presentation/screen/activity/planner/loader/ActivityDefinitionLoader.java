@@ -9,7 +9,7 @@ import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func2;
-import rx.j;
+import rx.Single;
 
 /**
  * Loads a definition together with its labels; the last result is kept for getExercises.
@@ -20,10 +20,10 @@ public final class ActivityDefinitionLoader {
     public InstructionReader exerciseRepository;
     ActivityDefinition activityDefinition;
 
-    public final j<ActivityDefinition> loadActivityDefinition(long activityDefinitionId) {
+    public final Single<ActivityDefinition> loadActivityDefinition(long activityDefinitionId) {
         // Both sources are queried with the same id, and the combined result is delivered on the
         // main thread.
-        return j.a(activityDefinitionRepository.loadActivityDefinition(activityDefinitionId), exerciseRepository.queryById(activityDefinitionId), new Func2<ActivityDefinition, List<Label>, ActivityDefinition>() {
+        return Single.a(activityDefinitionRepository.loadActivityDefinition(activityDefinitionId), exerciseRepository.queryById(activityDefinitionId), new Func2<ActivityDefinition, List<Label>, ActivityDefinition>() {
             @Override
             public final ActivityDefinition call(ActivityDefinition activityDefinition, List<Label> labels) {
                 ActivityDefinition definition = activityDefinition;
@@ -31,7 +31,7 @@ public final class ActivityDefinitionLoader {
                 ActivityDefinitionLoader.this.activityDefinition = definition;
                 return ActivityDefinitionLoader.this.activityDefinition;
             }
-        }).a(AndroidSchedulers.a());
+        }).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

@@ -20,24 +20,24 @@ public final class ActivityDefinitionHandler extends Lambda implements Function1
         ActivityDefinition activityDefinition = (ActivityDefinition) obj;
         ActivityPlannerPresenter activityPlannerPresenter = this.presenter;
         // Rejects a null definition before it is used.
-        Intrinsics.a(activityDefinition, "activityDefinition");
+        Intrinsics.checkExpressionValueIsNotNull(activityDefinition, "activityDefinition");
         PlannerView view = activityPlannerPresenter.view;
         // Each read of the view field is checked because the presenter field is public and may be
         // unset; Intrinsics reports a missing view.
         if (view == null) {
-            Intrinsics.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         view.showMessage(activityDefinition.getName());
         if (activityDefinition.hasInstructionSteps()) {
             PlannerView view2 = activityPlannerPresenter.view;
             if (view2 == null) {
-                Intrinsics.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             view2.onLoadStarted();
         } else {
             PlannerView view3 = activityPlannerPresenter.view;
             if (view3 == null) {
-                Intrinsics.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             view3.hideProgress();
         }

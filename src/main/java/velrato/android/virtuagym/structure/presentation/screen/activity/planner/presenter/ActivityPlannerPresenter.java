@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.activity.planner.presenter;
 
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.ui.activity.presentation.screen.activity.player.model.ActivityRetrieveInteractor;
 import velrato.android.ui.activity.presentation.widget.activity.cardio.CardioActivityEvents;
 import velrato.android.ui.activity.presentation.widget.activity.strength.ActivityStrengthBus;

@@ -18,7 +18,7 @@ public final class ShowCardioResultAction implements Runnable {
         ActivityStrengthBus activityStrengthBus = this.presenter.activityStrengthDataBus;
         // The field is only checked; the publish call itself is static.
         if (activityStrengthBus == null) {
-            Intrinsics.a("activityStrengthDataBus");
+            Intrinsics.throwUninitializedPropertyAccessException("activityStrengthDataBus");
         }
         ActivityStrengthBus.publishActivityInfo(this.activityDetails);
     }

@@ -17,7 +17,7 @@ public final class ShowCardioResultDelayedAction implements Runnable {
         ActivityStrengthBus activityStrengthBus = this.presenter.strengthDataBus;
         // Only the null check uses the field; publishing goes through the static method.
         if (activityStrengthBus == null) {
-            Intrinsics.a("strengthDataBus");
+            Intrinsics.throwUninitializedPropertyAccessException("strengthDataBus");
         }
         ActivityStrengthBus.publishActivityInfo(this.activityDetails);
     }

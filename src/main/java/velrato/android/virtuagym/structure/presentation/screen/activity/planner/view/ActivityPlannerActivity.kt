@@ -8,14 +8,14 @@ import android.text.TextUtils
 import android.view.Menu
 import android.view.MenuItem
 import com.google.gson.Gson
-import velrato.android.common.structure.rx.RxUtils
+import velrato.android.common.structure.data.RxUtils
 import velrato.android.common.structure.data.analytics.event.ScreenEvent
 import velrato.android.common.structure.data.analytics2.ScreenAnalyticsEvent
 import velrato.android.common.structure.data.logging.Logger
 import velrato.android.common.structure.data.metrics.Timestamp
 import velrato.android.common.structure.domain.model.activityinfo.ActivityInfo
 import velrato.android.common.structure.domain.model.label.Label
-import velrato.android.common.structure.presentation.base.BaseActivity
+import velrato.android.common.structure.presentation.activity.BaseActivity
 import velrato.android.common.structure.presentation.widget.tab.TabPagerAdapter
 import velrato.android.ui.activity.presentation.screen.activity.browser.Flow
 import velrato.android.ui.activity.presentation.screen.activitystatistics.ActivityStatistics

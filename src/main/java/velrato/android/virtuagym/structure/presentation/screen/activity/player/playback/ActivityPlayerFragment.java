@@ -19,11 +19,16 @@ import velrato.android.common.structure.domain.tooltip.TooltipController;
 import velrato.android.common.structure.presentation.image.picasso.ImageLoader;
 import velrato.android.common.structure.presentation.transition.TransitionAnimation;
 import velrato.android.common.structure.presentation.widget.tooltip.TooltipManager;
-import velrato.android.common.structure.rx.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.ui.activity.playlist.PlaylistEventBus;
 import velrato.android.ui.activity.presentation.screen.activity.refresh.ActivityRefresher;
 import velrato.android.ui.activity.presentation.screen.activity.planinstance.PlanInstanceLoader;
 import velrato.android.ui.activity.presentation.screen.activity.player.ActivityPlayerPresenter;
+import velrato.android.ui.activity.presentation.screen.activity.player.ActivityInfoLoadAction;
+import velrato.android.ui.activity.presentation.screen.activity.player.ActivityInfoUpdateAction;
+import velrato.android.ui.activity.presentation.screen.activity.player.PlaylistItemAction;
+import velrato.android.ui.activity.presentation.screen.activity.player.SaveActivityInfoFunction;
+import velrato.android.ui.activity.presentation.screen.activity.player.TooltipShowAction;
 import velrato.android.ui.activity.presentation.screen.activity.player.FunctionActionAdapter;
 import velrato.android.ui.activity.presentation.screen.activity.player.page.view.PlayerView;
 import velrato.android.ui.activity.presentation.widget.activity.cardio.ActivityCardioDataView;
@@ -45,8 +50,8 @@ import java.util.HashMap;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import rx.j;
-import rx.m;
+import rx.Single;
+import rx.Subscription;
 
 /**
  * Player screen for one activity, identified by the local id and definition id held in the
@@ -167,15 +172,15 @@ public final class ActivityPlayerFragment extends Fragment implements PlayerView
             long definitionId = view2.getActivityDefinitionId();
             // The loaded result is delivered on the main thread to the presenter's load action;
             // the subscription is kept in subscriptions and released in onPause.
-            rx.b.b_2 loadAction = new ActivityPlayerPresenter.ActivityInfoLoadAction<>(activityPresenter);
+            rx.functions.Action1 loadAction = new ActivityInfoLoadAction<>(activityPresenter);
             PlanInstanceLoader planInstanceLoader = activityPresenter.model;
             if (planInstanceLoader == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("model");
             }
-            j loadSingle = planInstanceLoader.loadPlanInstance(localId, definitionId);
+            Single loadSingle = planInstanceLoader.loadPlanInstance(localId, definitionId);
             Intrinsics.checkExpressionValueIsNotNull(loadSingle, "model\n                .f\u2026Id, activityDefinitionId)");
-            m loadSubscription = RxUtils.subscribeOnIoObserveMain(loadSingle, loadAction);
-            activityPresenter.subscriptions.a(loadSubscription);
+            Subscription loadSubscription = RxUtils.subscribeOnIoObserveMain(loadSingle, loadAction);
+            activityPresenter.subscriptions.add(loadSubscription);
         }
 
         PlayerView playerView3 = activityPresenter.view;
@@ -198,32 +203,32 @@ public final class ActivityPlayerFragment extends Fragment implements PlayerView
         }
         playerView5.clearMetadata();
 
-        rx.g.b_2 subscriptions = activityPresenter.subscriptions;
+        rx.subscriptions.CompositeSubscription subscriptions = activityPresenter.subscriptions;
         // The bus fields are only null-checked here. The subscriptions themselves go through
         // static helpers, so each bus must still be injected or resume fails.
         if (activityPresenter.activityPlayerPageBus == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activityPlayerPageBus");
         }
-        ActivityPlayerPresenter.TooltipShowAction tooltipAction = new ActivityPlayerPresenter.TooltipShowAction(activityPresenter);
-        subscriptions.a(ActivityRefresher.subscribe(tooltipAction));
+        TooltipShowAction tooltipAction = new TooltipShowAction(activityPresenter);
+        subscriptions.add(ActivityRefresher.subscribe(tooltipAction));
 
-        kotlin.d.a.b_2 saveFunction = new ActivityPlayerPresenter.SaveActivityInfoFunction(activityPresenter);
+        kotlin.jvm.functions.Function1 saveFunction = new SaveActivityInfoFunction(activityPresenter);
         if (activityPresenter.cardioDataBus == null) {
             Intrinsics.throwUninitializedPropertyAccessException("cardioDataBus");
         }
         FunctionActionAdapter cardioAdapter = new FunctionActionAdapter(saveFunction);
-        m cardioSubscription = CardioActivityEvents.publish(cardioAdapter);
-        activityPresenter.subscriptions.a(cardioSubscription);
+        Subscription cardioSubscription = CardioActivityEvents.publish(cardioAdapter);
+        activityPresenter.subscriptions.add(cardioSubscription);
 
-        rx.b.b_2 strengthAction = new ActivityPlayerPresenter.ActivityInfoUpdateAction<>(activityPresenter);
+        rx.functions.Action1 strengthAction = new ActivityInfoUpdateAction<>(activityPresenter);
         if (activityPresenter.strengthDataBus == null) {
             Intrinsics.throwUninitializedPropertyAccessException("strengthDataBus");
         }
-        m strengthSubscription = ActivityStrengthBus.publishActivityInfo(strengthAction);
-        activityPresenter.subscriptions.a(strengthSubscription);
+        Subscription strengthSubscription = ActivityStrengthBus.publishActivityInfo(strengthAction);
+        activityPresenter.subscriptions.add(strengthSubscription);
 
-        rx.b.b_2 playlistAction = new ActivityPlayerPresenter.PlaylistItemAction<>(activityPresenter);
-        rx.g.b_2 activityPlayerSubscription = activityPresenter.subscriptions;
+        rx.functions.Action1 playlistAction = new PlaylistItemAction<>(activityPresenter);
+        rx.subscriptions.CompositeSubscription activityPlayerSubscription = activityPresenter.subscriptions;
         if (activityPresenter.activityPlayerBus == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activityPlayerBus");
         }
@@ -258,7 +263,7 @@ public final class ActivityPlayerFragment extends Fragment implements PlayerView
         playerView.releaseScreenOn();
         // Every subscription created in onResume is held in this container, so resuming again will
         // not stack duplicate listeners.
-        activityPresenter.subscriptions.a();
+        activityPresenter.subscriptions.clear();
         TooltipManager tooltipManager = activityPresenter.tooltipPresenter;
         if (tooltipManager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tooltipPresenter");

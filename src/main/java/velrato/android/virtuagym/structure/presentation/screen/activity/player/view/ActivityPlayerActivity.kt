@@ -15,13 +15,13 @@ import androidx.viewpager.widget.ViewPager
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-import velrato.android.common.structure.data.analytics.AnalyticsTracker
+import velrato.android.common.AnalyticsTracker
 import velrato.android.common.structure.data.analytics.event.ScreenEvent
 import velrato.android.common.structure.data.analytics.event.screen.AnalyticsScreen
 import velrato.android.common.structure.domain.tooltip.TooltipController
 import velrato.android.common.structure.presentation.activity.BaseActivity
 import velrato.android.common.structure.presentation.widget.tab.TabPagerAdapter
-import velrato.android.common.structure.util.RxUtils
+import velrato.android.common.structure.data.RxUtils
 import velrato.android.ui.activity.presentation.screen.activity.player.model.ActivityRange
 import velrato.android.ui.activity.presentation.screen.activity.details.ActivityPlayerPresenter
 import velrato.android.ui.activity.presentation.screen.activity.details.DelayedRunnable

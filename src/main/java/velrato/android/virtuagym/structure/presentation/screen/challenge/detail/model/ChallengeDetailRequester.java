@@ -1,6 +1,7 @@
 package velrato.android.virtuagym.structure.presentation.screen.challenge.detail.model;
 
-import velrato.android.common.structure.util.RxUtils;
+import velrato.android.common.VelratoAppBase;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.common.structure.data.api.request.ApiRequest;
 import velrato.android.common.structure.data.api.response.ServerTimeApiResponse;
 import velrato.android.common.structure.domain.ProfileHelper;
@@ -10,7 +11,7 @@ import velrato.android.virtuagym.structure.domain.api.challenge.body.JoinChallen
 
 import kotlin.jvm.internal.Intrinsics;
 
-import rx.j;
+import rx.Single;
 
 /**
  * Sends the join or leave request for a challenge and returns the response observable with
@@ -24,7 +25,7 @@ public final class ChallengeDetailRequester {
     public ChallengeDetailRequester() {
     }
 
-    public final j<ServerTimeApiResponse> requestChallenge(int challengeId, boolean joined) {
+    public final Single<ServerTimeApiResponse> requestChallenge(int challengeId, boolean joined) {
         JoinedChallengesApi joinedChallengesApi = this.challengeRequester;
         if (joinedChallengesApi == null) {
             Intrinsics.throwUninitializedPropertyAccessException("challengeRequester");
@@ -39,14 +40,14 @@ public final class ChallengeDetailRequester {
         }
         // The club id comes from a static call, so it does not depend on the injected userDetails
         // instance; only the null check above ties it to that field.
-        long clubId = ProfileHelper.getClubId();
+        long clubId = VelratoAppBase.prefs.getPrimaryClub();
         // The same request serves joining and leaving; the joined flag in the body selects which.
         JoinChallengeBody requestBody = new JoinChallengeBody(joined);
         Intrinsics.checkParameterIsNotNull(requestBody, "requestBody");
-        j<ServerTimeApiResponse> execute = joinedChallengesApi.executeApiRequest((ApiRequest) new JoinChallengeRequest(challengeId, userId, clubId, requestBody));
+        Single<ServerTimeApiResponse> execute = joinedChallengesApi.execute((ApiRequest) new JoinChallengeRequest(challengeId, userId, clubId, requestBody));
         Intrinsics.checkExpressionValueIsNotNull(execute, "executeApiRequest(Challe\u2026Id, clubId, requestBody))");
         // Nothing is sent until the caller subscribes to the returned observable.
-        j<ServerTimeApiResponse> response = RxUtils.applySchedulers(execute);
+        Single<ServerTimeApiResponse> response = RxUtils.applySchedulers(execute);
         return response;
     }
 }

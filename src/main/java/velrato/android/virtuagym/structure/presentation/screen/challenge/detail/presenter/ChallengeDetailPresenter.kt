@@ -1,8 +1,8 @@
 package velrato.android.virtuagym.structure.presentation.screen.challenge.detail.presenter
 
-import velrato.android.common.structure.data.analytics.AnalyticsTracker
+import velrato.android.common.AnalyticsTracker
+import velrato.android.common.structure.data.analytics2.ScreenAnalyticsEvent
 import velrato.android.common.structure.data.analytics.event.ScreenEvent
-import velrato.android.common.structure.data.analytics.event.screen.AnalyticsScreen
 import velrato.android.common.structure.data.api.errorhandling.HttpError
 import velrato.android.common.structure.extensions.applyObservableSchedulers
 import velrato.android.common.structure.extensions.applySchedulers
@@ -90,7 +90,7 @@ class ChallengeDetailPresenter {
         view.showThumbnail(challenge.thumbUrl)
         view.setTitle(challenge.name)
         // The screen event is sent on every showChallenge call, including each reload.
-        analyticsBus.track(ScreenEvent(AnalyticsScreen.CHALLENGE_DETAIL, challenge.name))
+        analyticsBus.track(ScreenAnalyticsEvent(ScreenEvent.CHALLENGE_DETAIL, challenge.name))
 
         view.showProgressPercent(challenge.progressPercent)
 

@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.challenge.detail.presenter;
 
-import velrato.android.common.structure.util.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.common.structure.presentation.adapter.ListItem;
 import velrato.android.virtuagym.structure.presentation.screen.challenge.detail.ChallengeFeedLoader;
 

@@ -33,8 +33,8 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.tabs.TabLayout
 
 import velrato.app.view.resources.R.id as ViewIds
-import velrato.android.common.structure.util.RxUtils
-import velrato.android.common.structure.data.analytics.AnalyticsTracker
+import velrato.android.common.structure.data.RxUtils
+import velrato.android.common.AnalyticsTracker
 import velrato.android.common.structure.domain.color.ActivityCounter
 import velrato.android.common.structure.presentation.activity.BaseActivity
 import velrato.android.common.structure.presentation.animation.ColorAnimationListener
@@ -159,7 +159,7 @@ class ChallengeDetailActivity : BaseActivity(), velrato.android.virtuagym.struct
                     velrato.android.virtuagym.structure.presentation.screen.challenge.detail.presenter.ChallengeDetailPresenter.LeaveSuccessAction(presenter),
                     velrato.android.virtuagym.structure.presentation.screen.challenge.detail.presenter.ChallengeDetailPresenter.LeaveErrorAction(presenter)
                 )
-            presenter.subscriptions.a(subscription)
+            presenter.subscriptions.add(subscription)
             return true
         }
         if (item.itemId == android.R.id.home) {
@@ -188,7 +188,7 @@ class ChallengeDetailActivity : BaseActivity(), velrato.android.virtuagym.struct
 
     override fun onPause() {
         super.onPause()
-        challengeDetailPresenter.subscriptions.a()
+        challengeDetailPresenter.subscriptions.clear()
     }
 
     public override fun finish() {
@@ -517,7 +517,7 @@ class ChallengeDetailActivity : BaseActivity(), velrato.android.virtuagym.struct
 
             // Join passes true to the same request used for leaving; the join success and error
             // actions handle the result.
-            presenter.subscriptions.a(
+            presenter.subscriptions.add(
                 presenter.interactor.requestChallenge(presenter.view.getChallenge()!!.challengeId, true)
                 .subscribe(
                     velrato.android.virtuagym.structure.presentation.screen.challenge.detail.presenter.ChallengeDetailPresenter.JoinSuccessAction(presenter),

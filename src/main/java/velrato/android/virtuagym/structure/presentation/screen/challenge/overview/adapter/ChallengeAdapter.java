@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 
-import velrato.android.common.structure.util.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.common.structure.presentation.animation.ProgressBarAnimation;
 import velrato.android.common.structure.presentation.image.picasso.ImageRequestBuilder;
 import velrato.android.common.structure.presentation.image.picasso.ThumbnailSize;
@@ -127,7 +127,7 @@ public final class ChallengeAdapter extends ListAdapter<Challenge, ChallengeView
 
             // The accent colour is applied with SRC_IN, which replaces the progress colour while
             // keeping the drawable's shape.
-            drawable.setColorFilter(holder.accentColor.getColor(), PorterDuff.Mode.SRC_IN);
+            drawable.setColorFilter(holder.accentColor.count(), PorterDuff.Mode.SRC_IN);
 
             itemView = holder.itemView;
             Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
@@ -183,7 +183,7 @@ public final class ChallengeAdapter extends ListAdapter<Challenge, ChallengeView
         itemView = holder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
         Button joinButton = (Button) itemView.findViewById(R.id.join_challenge);
-        joinButton.setTextColor(holder.accentColor.getColor());
+        joinButton.setTextColor(holder.accentColor.count());
     }
 
     @NonNull

@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.challenge.overview.presenter
 
-import velrato.android.common.structure.rx.RxUtils
+import velrato.android.common.structure.data.RxUtils
 import velrato.android.common.structure.data.api.errorhandling.HttpError
 import velrato.android.common.structure.data.network.NetworkDetector
 import velrato.android.common.structure.domain.ProfileHelper

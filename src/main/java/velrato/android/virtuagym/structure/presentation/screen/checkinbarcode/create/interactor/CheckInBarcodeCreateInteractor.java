@@ -22,9 +22,9 @@ public final class CheckInBarcodeCreateInteractor {
             BarcodeType barcodeType = BarcodeType.CODE_39;
             try {
                 // Encoding the id checks that it can be written as a barcode
-                new BarcodeEncoder();
+                BarcodeEncoder barcodeEncoder = new BarcodeEncoder();
                 // The encoded 100x100 result is discarded; only the exception matters.
-                BarcodeEncoder.a(id, BarcodeFormatConverter.toZxingFormat(barcodeType), 100, 100);
+                barcodeEncoder.encode(id, BarcodeFormatConverter.toZxingFormat(barcodeType), 100, 100);
             } catch (Exception e2) {
                 Logger.log(e2);
                 Throwable cause = e2.getCause();

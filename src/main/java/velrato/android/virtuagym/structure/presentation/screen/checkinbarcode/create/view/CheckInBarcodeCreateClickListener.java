@@ -2,7 +2,7 @@ package velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.c
 
 import android.view.View;
 
-import velrato.android.common.structure.data.error.ErrorLogger;
+import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.common.structure.domain.db.checkin.CheckInBarcodeWriter;
 import velrato.android.common.structure.domain.model.usersummary.UserSummary;
 import velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.create.interactor.CheckInBarcodeCreateInteractor;
@@ -35,8 +35,8 @@ final class CheckInBarcodeCreateClickListener implements View.OnClickListener {
             CheckInBarcodeCreateInteractor checkInBarcodeCreateInteractor = checkInBarcodeCreatePresenter.interactor;
             UserSummary createBarcode = checkInBarcodeCreateInteractor.createBarcode(barcodeId, barcodeName);
             // Write errors go to ErrorLogger only; the screen stays open and no error is shown.
-            Subscription subscription = CheckInBarcodeWriter.write(createBarcode).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new CloseOnSuccessAction(checkInBarcodeCreatePresenter), new ErrorLogger());
-            checkInBarcodeCreatePresenter.subscriptions.a(subscription);
+            Subscription subscription = CheckInBarcodeWriter.insert(createBarcode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CloseOnSuccessAction(checkInBarcodeCreatePresenter), new ErrorLogger());
+            checkInBarcodeCreatePresenter.subscriptions.add(subscription);
         } catch (Exception e) {
             CheckInBarcodeCreateView checkInBarcodeCreateView3 = checkInBarcodeCreatePresenter.view;
             checkInBarcodeCreateView3.showIdError(e.getMessage());

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.app.ActionBar;
 
-import velrato.android.common.structure.presentation.base.BaseActivity;
+import velrato.android.common.structure.presentation.activity.BaseActivity;
 import velrato.android.common.structure.presentation.widget.button.BrandAwareRaisedButton;
 import velrato.android.common.structure.presentation.widget.edittext.BrandAwareEditText;
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar;
@@ -52,7 +52,7 @@ public final class CheckInCheckInBarcodeCreateActivity extends BaseActivity impl
         CheckInBarcodeCreatePresenter checkInBarcodeCreatePresenter = this.presenter;
         // Pending writes are dropped on pause, so a write still running when the user leaves never
         // closes the screen.
-        checkInBarcodeCreatePresenter.subscriptions.a();
+        checkInBarcodeCreatePresenter.subscriptions.clear();
     }
 
     @Override

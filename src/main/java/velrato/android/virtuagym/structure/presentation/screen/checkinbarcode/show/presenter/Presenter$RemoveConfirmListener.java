@@ -10,8 +10,8 @@ import velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.sh
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.g.b_2;
-import rx.j;
+import rx.subscriptions.CompositeSubscription;
+import rx.Single;
 import rx.schedulers.Schedulers;
 
 /**
@@ -22,7 +22,7 @@ public final class Presenter$RemoveConfirmListener implements OkCancelDialog.OkC
 
     @Override
     public final void onOkClicked(final Dialog dialog) {
-        b_2 subscriptions = this.presenter.subscriptions;
+        CompositeSubscription subscriptions = this.presenter.subscriptions;
         GetInteractor getInteractor = this.presenter.getInteractor;
         BarcodeListView view = this.presenter.view;
         // The barcode is chosen from the pager's current page, so the interactor list and the
@@ -31,8 +31,8 @@ public final class Presenter$RemoveConfirmListener implements OkCancelDialog.OkC
         DeleteDependencies deleteDependencies = this.presenter.deleteDependencies;
         // The delete runs on the io scheduler and its result comes back on the main thread, where
         // the dialog and pages can be updated.
-        j<Integer> deletion = deleteDependencies.dataMapper.delete(barcode).b(Schedulers.io()).a(AndroidSchedulers.mainThread());
-        subscriptions.a(deletion.a(new Action1() {
+        Single<Integer> deletion = deleteDependencies.dataMapper.delete(barcode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        subscriptions.add(deletion.subscribe(new Action1() {
             @Override
             public final void call(Object o) {
                 // The dialog stays open until the delete succeeds; on error it is only logged and

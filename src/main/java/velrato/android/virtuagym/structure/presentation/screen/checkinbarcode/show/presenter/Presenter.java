@@ -11,8 +11,8 @@ import velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.sh
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.g.b_2;
-import rx.j;
+import rx.subscriptions.CompositeSubscription;
+import rx.Single;
 import rx.schedulers.Schedulers;
 
 /**
@@ -21,7 +21,7 @@ import rx.schedulers.Schedulers;
  */
 public final class Presenter {
     public GetInteractor getInteractor;
-    public final b_2 subscriptions = new b_2();
+    public final CompositeSubscription subscriptions = new CompositeSubscription();
     public BarcodeListView view;
     public DeleteDependencies deleteDependencies;
     public Navigator navigator;
@@ -46,15 +46,15 @@ public final class Presenter {
                 view.showBarcodes(barcodes);
             }
         };
-        b_2 subscriptions = this.subscriptions;
+        CompositeSubscription subscriptions = this.subscriptions;
         GetInteractor getInteractor = this.getInteractor;
         CheckInBarcodeLoader repository = getInteractor.repository;
         // The list is stored before the thread switch, so getBarcode sees the new list by the time
         // the view is updated. The query runs on the io scheduler and the result is delivered on
         // the main thread, where views may be touched.
-        j barcodes = repository.findAll().b(new GetInteractor$StoreBarcodesFunc(getInteractor)).b(Schedulers.io()).a(AndroidSchedulers.mainThread());
+        Single barcodes = repository.loadAll().map(new GetInteractor$StoreBarcodesFunc(getInteractor)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // Registered so onPause can drop the load; errors are only logged and leave the current
         // pages as they are.
-        subscriptions.a(barcodes.a(onSuccess, (Action1) new ErrorLogger()));
+        subscriptions.add(barcodes.subscribe(onSuccess, (Action1) new ErrorLogger()));
     }
 }

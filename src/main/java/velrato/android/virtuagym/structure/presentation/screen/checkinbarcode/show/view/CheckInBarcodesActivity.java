@@ -16,7 +16,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.viewpagerindicator.CirclePageIndicator;
 
-import velrato.shared.ui.resources.SharedResources.ViewIds;
 import velrato.android.common.structure.domain.model.usersummary.UserSummary;
 import velrato.android.common.structure.presentation.activity.BaseActivity;
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar;
@@ -62,24 +61,24 @@ public final class CheckInBarcodesActivity extends BaseActivity implements Barco
         // Injection has to come before the presenter is used further down, or the field is still
         // null.
         ComponentFactory.createActivityComponent((FragmentActivity) this).inject(this);
-        setSupportActionBar((BrandAwareToolbar) findCachedViewById(ViewIds.toolbar));
+        setSupportActionBar((BrandAwareToolbar) findCachedViewById(R.id.toolbar));
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setTitle(R.string.check_in_barcodes_title);
         }
-        displayBackArrow((BrandAwareToolbar) findCachedViewById(ViewIds.toolbar));
+        displayBackArrow((BrandAwareToolbar) findCachedViewById(R.id.toolbar));
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         this.adapter = new BarcodePagerAdapter(supportFragmentManager);
-        ViewPager viewPager = (ViewPager) findCachedViewById(ViewIds.pager);
+        ViewPager viewPager = (ViewPager) findCachedViewById(R.id.pager);
         BarcodePagerAdapter barcodePagerAdapter = this.adapter;
         viewPager.setAdapter(barcodePagerAdapter);
-        ((CirclePageIndicator) findCachedViewById(ViewIds.indicator)).setViewPager((ViewPager) findCachedViewById(ViewIds.pager));
-        CirclePageIndicator circlePageIndicator = (CirclePageIndicator) findCachedViewById(ViewIds.indicator);
+        ((CirclePageIndicator) findCachedViewById(R.id.indicator)).setViewPager((ViewPager) findCachedViewById(R.id.pager));
+        CirclePageIndicator circlePageIndicator = (CirclePageIndicator) findCachedViewById(R.id.indicator);
         CheckInBarcodesActivity checkInBarcodesActivity = this;
         circlePageIndicator.setStrokeColor(ContextCompat.getColor(checkInBarcodesActivity, R.color.fg_text_primary));
-        circlePageIndicator = (CirclePageIndicator) findCachedViewById(ViewIds.indicator);
+        circlePageIndicator = (CirclePageIndicator) findCachedViewById(R.id.indicator);
         circlePageIndicator.setFillColor(ContextCompat.getColor(checkInBarcodesActivity, R.color.fg_text_primary));
-        ((TextView) findCachedViewById(ViewIds.remove_button)).setOnClickListener(new CheckInBarcodesActivity$RemoveClickListener(this));
+        ((TextView) findCachedViewById(R.id.remove_button)).setOnClickListener(new CheckInBarcodesActivity$RemoveClickListener(this));
         Presenter presenter = this.presenter;
         BarcodeListView barcodeListView = this;
         // The view is set before loading so the result has somewhere to go.
@@ -92,7 +91,7 @@ public final class CheckInBarcodesActivity extends BaseActivity implements Barco
         super.onPause();
         Presenter presenter = this.presenter;
         // Drops running loads and deletes so their results never reach a paused screen.
-        presenter.subscriptions.a();
+        presenter.subscriptions.clear();
     }
 
     @Override
@@ -169,7 +168,7 @@ public final class CheckInBarcodesActivity extends BaseActivity implements Barco
 
     @Override
     public final int getCurrentPosition() {
-        ViewPager viewPager = (ViewPager) findCachedViewById(ViewIds.pager);
+        ViewPager viewPager = (ViewPager) findCachedViewById(R.id.pager);
         return viewPager.getCurrentItem();
     }
 

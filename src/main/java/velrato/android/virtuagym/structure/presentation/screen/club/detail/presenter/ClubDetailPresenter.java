@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.club.detail.presenter;
 
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.domain.color.SessionCounter;
 import velrato.android.common.structure.domain.db.club.ClubQuery;
 import velrato.android.virtuagym.structure.presentation.screen.club.detail.view.contact.ClubContactItem;
@@ -10,7 +10,7 @@ import velrato.android.virtuagym.structure.presentation.screen.club.detail.view.
 
 import kotlin.jvm.internal.Intrinsics;
 
-import rx.g.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Holds the dependencies and the view for the club detail screen. OnClubLoaded reads these fields
@@ -22,7 +22,7 @@ public final class ClubDetailPresenter {
     public SessionCounter primaryColor;
 
     public AnalyticsTracker analyticsBus;
-    public final b_2 subscriptions = new b_2();
+    public final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public interface View {
         void setContact(ClubContactItem item);

@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.data.analytics2.AnalyticsEvent;
+import velrato.android.common.structure.data.analytics2.ScreenAnalyticsEvent;
 import velrato.android.common.structure.data.analytics.event.ScreenEvent;
-import velrato.android.common.structure.data.analytics.event.screen.AnalyticsScreen;
 import velrato.android.common.structure.data.analytics.event.TrackableScreen;
 import velrato.android.common.structure.domain.api.club.ClubOpeningPeriodHandler;
 import velrato.android.common.structure.domain.api.club.jsonmodel.ClubOpeningPeriodJsonModel;
@@ -48,9 +48,9 @@ public final class OnClubLoaded extends Lambda implements Function1 {
             }
             // The screen event carries the club name and is tracked on every delivery, which means
             // once for each resume that loads a club.
-            TrackableScreen screen = (TrackableScreen) AnalyticsScreen.CLUB_DETAIL_MINE;
+            TrackableScreen screen = (TrackableScreen) ScreenEvent.CLUB_DETAIL_MINE;
             String clubName = club.name;
-            analyticsBus.track((AnalyticsEvent) new ScreenEvent(screen, clubName));
+            analyticsBus.track((AnalyticsEvent) new ScreenAnalyticsEvent(screen, clubName));
             String avatarUrl = club.avatarUrl;
             // The logo is used whenever the club has one, and the avatar only otherwise.
             String imageUrl = club.hasLogo() ? club.logoUrl : avatarUrl;
@@ -59,7 +59,7 @@ public final class OnClubLoaded extends Lambda implements Function1 {
             if (primaryColor == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("primaryColor");
             }
-            int color = primaryColor.getColor();
+            int color = primaryColor.count();
             String email = club.email;
             String website = club.website;
             String phone = club.phone;
@@ -92,9 +92,9 @@ public final class OnClubLoaded extends Lambda implements Function1 {
             try {
                 // Worked example: "52.37,4.89" gives latitude 52.37 and longitude 4.89. A part
                 // that is not a number makes parseDouble throw, which lands in the catch below.
-                double latitude = Double.parseDouble((String) kotlin.i.h.c(club.coordinates, new String[]{","})
+                double latitude = Double.parseDouble((String) kotlin.text.StringsKt.split$default(club.coordinates, new String[]{","})
                         .get(0));
-                double longitude = Double.parseDouble((String) kotlin.i.h.c(club.coordinates, new String[]{","})
+                double longitude = Double.parseDouble((String) kotlin.text.StringsKt.split$default(club.coordinates, new String[]{","})
                         .get(1));
                 LatLng latLng = new LatLng(latitude, longitude);
                 // showLocation runs only after both parts parsed, so the card is never shown with
@@ -114,9 +114,9 @@ public final class OnClubLoaded extends Lambda implements Function1 {
                 List<Service2> services = new ArrayList<>();
                 for (Object item : club.getServices()) {
                     ClubService clubService = (ClubService) item;
-                    String title = clubService.getTitle();
+                    String title = clubService.getName();
                     String iconUrl = clubService.getIconUrl();
-                    services.add(new Service2(title, iconUrl));
+                    services.add(new Service2(iconUrl, title));
                 }
                 ClubDetailPresenter.getView(presenter).setServices(new ClubServicesModel(services));
             } else {

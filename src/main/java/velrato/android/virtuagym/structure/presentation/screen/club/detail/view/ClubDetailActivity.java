@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.maps.MapView;
 
 import velrato.shared.ui.res.R.id;
-import velrato.android.common.structure.util.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.db.club.ClubQuery;
 import velrato.android.common.structure.domain.model.club.Club;
@@ -45,8 +45,8 @@ import java.util.HashMap;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import rx.j;
-import rx.m;
+import rx.Single;
+import rx.Subscription;
 
 /**
  * Shows the user's primary club as contact, opening hours, location and services cards. It acts as
@@ -74,7 +74,7 @@ public final class ClubDetailActivity extends BaseActivity implements ClubDetail
         }
         displayBackArrow((BrandAwareToolbar) findCachedView(id.toolbar));
         ClubLocationCard clubLocationCard = (ClubLocationCard) findCachedView(id.club_location_card);
-        ((MapView) clubLocationCard.findCachedViewById(id.map)).a();
+        ((MapView) clubLocationCard.findCachedViewById(id.map)).onCreate(savedInstanceState);
         ClubLocationPresenter clubLocationPresenter = clubLocationCard.presenter;
         if (clubLocationPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
@@ -97,13 +97,13 @@ public final class ClubDetailActivity extends BaseActivity implements ClubDetail
     @Override
     public final void onStart() {
         super.onStart();
-        ((MapView) ((ClubLocationCard) findCachedView(id.club_location_card)).findCachedViewById(id.map)).d();
+        ((MapView) ((ClubLocationCard) findCachedView(id.club_location_card)).findCachedViewById(id.map)).onStart();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        ((MapView) ((ClubLocationCard) findCachedView(id.club_location_card)).findCachedViewById(id.map)).b();
+        ((MapView) ((ClubLocationCard) findCachedView(id.club_location_card)).findCachedViewById(id.map)).onResume();
         ClubDetailPresenter clubDetailPresenter = this.presenter;
         if (clubDetailPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
@@ -114,42 +114,42 @@ public final class ClubDetailActivity extends BaseActivity implements ClubDetail
         }
         // The club is loaded afresh on every resume, so the cards show current data each time the
         // screen returns.
-        j<Club> primaryClub = clubQuery.findPrimaryClub();
+        Single<Club> primaryClub = clubQuery.findPrimaryClub();
         Intrinsics.checkExpressionValueIsNotNull(primaryClub, "clubRepository.findPrimaryClub()");
-        m subscribe = RxUtils.subscribe(RxUtils.applySchedulers(primaryClub), (Function1) new OnClubLoaded(clubDetailPresenter));
+        Subscription subscribe = RxUtils.subscribe(RxUtils.applySchedulers(primaryClub), (Function1) new OnClubLoaded(clubDetailPresenter));
         // Each resume's subscription goes into the presenter's subscriptions, the same object
         // onPause calls into.
-        clubDetailPresenter.subscriptions.a(subscribe);
+        clubDetailPresenter.subscriptions.add(subscribe);
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        ((MapView) ((ClubLocationCard) findCachedView(id.club_location_card)).findCachedViewById(id.map)).c();
+        ((MapView) ((ClubLocationCard) findCachedView(id.club_location_card)).findCachedViewById(id.map)).onPause();
         ClubDetailPresenter clubDetailPresenter = this.presenter;
         if (clubDetailPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         // This runs on every pause, matching the subscription made on each resume.
-        clubDetailPresenter.subscriptions.a();
+        clubDetailPresenter.subscriptions.clear();
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        ((MapView) ((ClubLocationCard) findCachedView(id.club_location_card)).findCachedViewById(id.map)).e();
+        ((MapView) ((ClubLocationCard) findCachedView(id.club_location_card)).findCachedViewById(id.map)).onStop();
     }
 
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        ((MapView) ((ClubLocationCard) findCachedView(id.club_location_card)).findCachedViewById(id.map)).g();
+        ((MapView) ((ClubLocationCard) findCachedView(id.club_location_card)).findCachedViewById(id.map)).onSaveInstanceState(outState);
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ((MapView) ((ClubLocationCard) findCachedView(id.club_location_card)).findCachedViewById(id.map)).f();
+        ((MapView) ((ClubLocationCard) findCachedView(id.club_location_card)).findCachedViewById(id.map)).onDestroy();
     }
 
     @Override

@@ -1,13 +1,13 @@
 package velrato.android.virtuagym.structure.presentation.screen.club.switcher.presenter;
 
 import velrato.android.common.structure.domain.club.ClubLoader;
-import velrato.android.common.structure.reactive.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.virtuagym.structure.presentation.screen.club.switcher.data.ClubItem;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import rx.functions.Action1;
-import rx.j;
+import rx.Single;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -32,11 +32,11 @@ public final class ClubSelectionSubscriber<T> implements Action1<ClubItem> {
             if (switchClub == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("switchClub");
             }
-            j loadClub = switchClub.loadClub(clubId);
+            Single loadClub = switchClub.loadClub(clubId);
             Intrinsics.checkExpressionValueIsNotNull(loadClub, "switchClub.get(clubId)");
             // Added to the presenter's subscriptions so that onPause cancels a load still in
             // flight.
-            compositeSubscription.a(RxUtils.subscribe(loadClub, (Function1) new SwitchClubAction(clubSwitcherPresenter)));
+            compositeSubscription.add(RxUtils.subscribe(loadClub, (Function1) new SwitchClubAction(clubSwitcherPresenter)));
         }
     }
 }

@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.club.switcher.presenter;
 
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.domain.club.ClubLoader;
 import velrato.android.common.structure.domain.model.club.ClubFeatures;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import velrato.app.ui.resources.ViewIds;
 import velrato.android.common.structure.presentation.image.picasso.ImageLoader;
 import velrato.android.common.structure.presentation.image.picasso.ImageRequestBuilder;
 import velrato.android.virtuagym.pro.vitpt.R;
@@ -67,11 +66,11 @@ public final class ClubListAdapter extends RecyclerView.Adapter {
         ImageRequestBuilder centerInside = imageLoader.load(str).centerInside();
         View view = clubViewHolder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
-        centerInside.into((ImageView) view.findViewById(ViewIds.Id.club_icon));
+        centerInside.into((ImageView) view.findViewById(R.id.club_icon));
         int i2 = clubItem.type;
         View view2 = clubViewHolder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
-        RelativeLayout relativeLayout = (RelativeLayout) view2.findViewById(ViewIds.Id.club_icon_background);
+        RelativeLayout relativeLayout = (RelativeLayout) view2.findViewById(R.id.club_icon_background);
         Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "itemView.club_icon_background");
         // mutate() gives this row its own drawable state; without it the colour filter could
         // spread to every view sharing the same background drawable. The item's type is passed as
@@ -82,22 +81,22 @@ public final class ClubListAdapter extends RecyclerView.Adapter {
         str = clubItem.address;
         View view3 = clubViewHolder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view3, "itemView");
-        TextView textView = (TextView) view3.findViewById(ViewIds.Id.club_name);
+        TextView textView = (TextView) view3.findViewById(R.id.club_name);
         Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.club_name");
         textView.setText((CharSequence) str);
         String str2 = clubItem.city;
         View view4 = clubViewHolder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view4, "itemView");
-        TextView textView2 = (TextView) view4.findViewById(ViewIds.Id.club_address);
+        TextView textView2 = (TextView) view4.findViewById(R.id.club_address);
         Intrinsics.checkExpressionValueIsNotNull(textView2, "itemView.club_address");
         textView2.setText((CharSequence) str2);
         view = clubViewHolder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
-        ((RelativeLayout) view.findViewById(ViewIds.Id.root)).setOnClickListener(new ClubViewHolder.ClickListener(clubViewHolder, clubItem));
+        ((RelativeLayout) view.findViewById(R.id.root)).setOnClickListener(new ClubViewHolder.ClickListener(clubViewHolder, clubItem));
         boolean z = clubItem.isCurrent;
         view = clubViewHolder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
-        RelativeLayout relativeLayout2 = (RelativeLayout) view.findViewById(ViewIds.Id.root);
+        RelativeLayout relativeLayout2 = (RelativeLayout) view.findViewById(R.id.root);
         Intrinsics.checkExpressionValueIsNotNull(relativeLayout2, "itemView.root");
         // The current club's row is disabled, so clicking it never switches to the club already
         // chosen.
@@ -107,14 +106,14 @@ public final class ClubListAdapter extends RecyclerView.Adapter {
         if (z) {
             view = clubViewHolder.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
-            relativeLayout2 = (RelativeLayout) view.findViewById(ViewIds.Id.root);
+            relativeLayout2 = (RelativeLayout) view.findViewById(R.id.root);
             View view5 = clubViewHolder.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view5, "itemView");
             relativeLayout2.setBackgroundColor(ContextCompat.getColor(view5.getContext(), R.color.selected_color_primary));
         } else {
             view = clubViewHolder.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
-            relativeLayout2 = (RelativeLayout) view.findViewById(ViewIds.Id.root);
+            relativeLayout2 = (RelativeLayout) view.findViewById(R.id.root);
             View view6 = clubViewHolder.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view6, "itemView");
             relativeLayout2.setBackgroundColor(ContextCompat.getColor(view6.getContext(), R.color.white));
@@ -124,12 +123,12 @@ public final class ClubListAdapter extends RecyclerView.Adapter {
         if (!TextUtils.isEmpty(charSequence)) {
             view = clubViewHolder.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
-            TextView textView3 = (TextView) view.findViewById(ViewIds.Id.club_opening_hours);
+            TextView textView3 = (TextView) view.findViewById(R.id.club_opening_hours);
             Intrinsics.checkExpressionValueIsNotNull(textView3, "itemView.club_opening_hours");
             textView3.setText(charSequence);
             View view7 = clubViewHolder.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view7, "itemView");
-            LinearLayout linearLayout = (LinearLayout) view7.findViewById(ViewIds.Id.club_opening_hours_container);
+            LinearLayout linearLayout = (LinearLayout) view7.findViewById(R.id.club_opening_hours_container);
             Intrinsics.checkExpressionValueIsNotNull(linearLayout, "itemView.club_opening_hours_container");
             // Visibility is set in both branches so a recycled row never keeps the state of a
             // previous item.
@@ -138,7 +137,7 @@ public final class ClubListAdapter extends RecyclerView.Adapter {
         }
         View view8 = clubViewHolder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view8, "itemView");
-        LinearLayout linearLayout2 = (LinearLayout) view8.findViewById(ViewIds.Id.club_opening_hours_container);
+        LinearLayout linearLayout2 = (LinearLayout) view8.findViewById(R.id.club_opening_hours_container);
         Intrinsics.checkExpressionValueIsNotNull(linearLayout2, "itemView.club_opening_hours_container");
         linearLayout2.setVisibility(8);
     }

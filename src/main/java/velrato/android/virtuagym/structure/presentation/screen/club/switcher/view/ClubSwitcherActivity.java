@@ -10,19 +10,19 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import velrato.android.common.structure.data.CursorMapper;
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.data.analytics2.ScreenAnalyticsEvent;
 import velrato.android.common.structure.data.analytics.event.ScreenEvent;
-import velrato.android.common.structure.data.db.CursorMapperFunction;
+import velrato.android.common.structure.data.db.ClubMapper;
 import velrato.android.common.structure.data.db.QueryBuilder;
 import velrato.android.common.structure.data.db.operation.SelectDatabaseOperation;
-import velrato.android.common.structure.data.error.ErrorLogger;
+import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.db.club.ClubTable;
 import velrato.android.common.structure.domain.model.club.ClubFeatures;
-import velrato.android.common.structure.presentation.base.BaseActivity;
+import velrato.android.common.structure.presentation.activity.BaseActivity;
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar;
-import velrato.android.common.structure.reactive.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.screen.club.switcher.ClubSwitcher;
@@ -35,7 +35,6 @@ import velrato.android.virtuagym.structure.presentation.screen.club.switcher.pre
 import velrato.android.virtuagym.structure.presentation.screen.club.switcher.presenter.ClubSwitcherPresenter;
 import velrato.android.virtuagym.structure.presentation.screen.club.switcher.presenter.ItemsSubscriber;
 import velrato.android.virtuagym.structure.presentation.widget.fab.BrandAwareFab;
-import velrato.club.switcher.resources.ModuleR;
 
 import java.util.HashMap;
 import java.util.List;
@@ -44,7 +43,7 @@ import kotlin.jvm.internal.Intrinsics;
 import rx.Subscription;
 import rx.functions.Action1;
 import rx.functions.Func1;
-import rx.j;
+import rx.Single;
 import rx.subscriptions.CompositeSubscription;
 
 public final class ClubSwitcherActivity extends BaseActivity implements ClubSwitcherPresenter.View {
@@ -60,24 +59,24 @@ public final class ClubSwitcherActivity extends BaseActivity implements ClubSwit
         // Injection has to run before the presenter and its fields are used below.
         ComponentFactory.createActivityComponent((FragmentActivity) this).inject(this);
         // The toolbar must be the support action bar before the title and back arrow can be set.
-        setSupportActionBar((BrandAwareToolbar) _$_findCachedViewById(ModuleR.id.toolbar));
+        setSupportActionBar((BrandAwareToolbar) _$_findCachedViewById(R.id.toolbar));
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setTitle(R.string.club_mine_list_title);
         }
-        displayBackArrow((BrandAwareToolbar) _$_findCachedViewById(ModuleR.id.toolbar));
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ModuleR.id.list);
+        displayBackArrow((BrandAwareToolbar) _$_findCachedViewById(R.id.toolbar));
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.list);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "list");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ClubListAdapter();
-        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(ModuleR.id.list);
+        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.list);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "list");
         ClubListAdapter clubListAdapter = adapter;
         if (clubListAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
         recyclerView2.setAdapter(clubListAdapter);
-        ((BrandAwareFab) _$_findCachedViewById(ModuleR.id.fab)).setOnClickListener(new FabClickListener(this));
+        ((BrandAwareFab) _$_findCachedViewById(R.id.fab)).setOnClickListener(new FabClickListener(this));
         ClubSwitcherPresenter clubSwitcherPresenter = this.presenter;
         if (clubSwitcherPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
@@ -137,7 +136,7 @@ public final class ClubSwitcherActivity extends BaseActivity implements ClubSwit
         ordering[0] = idColumn + " = " + currentClubId + " DESC, " + ClubTable.getNameColumn() + " DESC";
         QueryBuilder.Query query = source.orderBy(ordering).build();
         Intrinsics.checkExpressionValueIsNotNull(query, "query");
-        j<Cursor> cursors = new SelectDatabaseOperation(query).execute();
+        Single<Cursor> cursors = new SelectDatabaseOperation(query).execute();
         ClubItemMapper clubItemMapper = clubItemRepository.mapper;
         if (clubItemMapper == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mapper");
@@ -145,16 +144,16 @@ public final class ClubSwitcherActivity extends BaseActivity implements ClubSwit
         CursorMapper.EntityMapper entityMapper = clubItemMapper;
         // Each cursor row becomes a ClubItem through the mapper. The current flag is then set on
         // the whole list.
-        j clubs = cursors.b((Func1) new CursorMapperFunction(entityMapper));
+        Single clubs = cursors.map((Func1) new ClubMapper(entityMapper));
         Intrinsics.checkExpressionValueIsNotNull(clubs, "SelectDatabaseOperation(\u2026EntitiesFunction(mapper))");
-        j markedClubs = clubs.b((Func1) new CurrentClubMarker(clubSwitcherInteractor, currentClubId));
+        Single markedClubs = clubs.map((Func1) new CurrentClubMarker(clubSwitcherInteractor, currentClubId));
         Intrinsics.checkExpressionValueIsNotNull(markedClubs, "repository.findAll(prima\u2026    it\n                })");
         // Delivery goes to ItemsSubscriber, and errors only go to ErrorLogger.
         Subscription subscription = RxUtils.schedule(markedClubs)
-                .a((Action1) new ItemsSubscriber(clubSwitcherPresenter), (Action1) new ErrorLogger());
+                .subscribe((Action1) new ItemsSubscriber(clubSwitcherPresenter), (Action1) new ErrorLogger());
         // Because onPause clears the subscriptions, a query still running when the screen pauses
         // is cancelled and its result is dropped.
-        clubSwitcherPresenter.subscriptions.a(subscription);
+        clubSwitcherPresenter.subscriptions.add(subscription);
         AnalyticsTracker analyticsBus = clubSwitcherPresenter.analyticsBus;
         if (analyticsBus == null) {
             Intrinsics.throwUninitializedPropertyAccessException("analyticsBus");
@@ -177,7 +176,7 @@ public final class ClubSwitcherActivity extends BaseActivity implements ClubSwit
         if (clubSwitcherPresenter.events == null) {
             Intrinsics.throwUninitializedPropertyAccessException("clubSwitcherBus");
         }
-        subscriptions.a(ClubSwitcher.observeClubSelection(clubSelection));
+        subscriptions.add(ClubSwitcher.observeClubSelection(clubSelection));
     }
 
     @Override
@@ -188,7 +187,7 @@ public final class ClubSwitcherActivity extends BaseActivity implements ClubSwit
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         // Removes every active subscription, including the list load and any club load in flight.
-        clubSwitcherPresenter.subscriptions.a();
+        clubSwitcherPresenter.subscriptions.clear();
     }
 
     @Override
@@ -200,7 +199,7 @@ public final class ClubSwitcherActivity extends BaseActivity implements ClubSwit
 
     @Override
     public final void hideFab() {
-        BrandAwareFab brandAwareFab = (BrandAwareFab) _$_findCachedViewById(ModuleR.id.fab);
+        BrandAwareFab brandAwareFab = (BrandAwareFab) _$_findCachedViewById(R.id.fab);
         Intrinsics.checkExpressionValueIsNotNull(brandAwareFab, "fab");
         // 8 is View.GONE, so the button takes no layout space.
         brandAwareFab.setVisibility(8);
@@ -208,7 +207,7 @@ public final class ClubSwitcherActivity extends BaseActivity implements ClubSwit
 
     @Override
     public final void showFab() {
-        BrandAwareFab brandAwareFab = (BrandAwareFab) _$_findCachedViewById(ModuleR.id.fab);
+        BrandAwareFab brandAwareFab = (BrandAwareFab) _$_findCachedViewById(R.id.fab);
         Intrinsics.checkExpressionValueIsNotNull(brandAwareFab, "fab");
         // 0 is View.VISIBLE.
         brandAwareFab.setVisibility(0);

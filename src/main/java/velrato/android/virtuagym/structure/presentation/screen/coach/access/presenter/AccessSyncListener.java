@@ -1,13 +1,13 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.access.presenter;
 
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.data.analytics2.AnalyticsEvent;
 import velrato.android.common.structure.data.analytics2.AppAnalyticsEvent;
 import velrato.android.common.structure.data.analytics.event.AppEvent;
 import velrato.android.common.structure.data.intercom.IntercomInteractor;
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.sync.SyncTypeListener;
-import velrato.android.common.structure.rx.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.virtuagym.pro.vitpt.R;
 
 import kotlin.Unit;
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import rx.Subscription;
-import rx.j;
+import rx.Single;
 
 /**
  * Runs once the authentication sync matches: tracks the granted access, starts Intercom, then lets
@@ -48,7 +48,7 @@ public final class AccessSyncListener extends SyncTypeListener {
             this.presenter.getView().showLoggedInScreen();
         } else {
             // Accounts without coach clubs are logged out again and get an error
-            j logoutObservable = this.presenter.getSessionHandler().logout();
+            Single logoutObservable = this.presenter.getSessionHandler().logout();
             Intrinsics.checkExpressionValueIsNotNull(logoutObservable, "sessionHandler.logout()");
             class NoCoachErrorAction extends Lambda implements Function1 {
                 @Override
@@ -56,7 +56,7 @@ public final class AccessSyncListener extends SyncTypeListener {
 
                     AccessSyncListener.this.presenter.getView().hideProgress();
                     CoachingAccessPresenter presenter = AccessSyncListener.this.presenter;
-                    String errorMessage = AccessSyncListener.this.presenter.getResourceRetriever().getString(R.string.no_coach_error);
+                    String errorMessage = AccessSyncListener.this.presenter.getResourceRetriever().getString2(R.string.no_coach_error);
                     Intrinsics.checkExpressionValueIsNotNull(errorMessage, "resourceRetriever.getStr\u2026(R.string.no_coach_error)");
                     CoachingAccessPresenter.showLoginError(presenter, errorMessage);
                     return Unit.INSTANCE;
@@ -69,7 +69,7 @@ public final class AccessSyncListener extends SyncTypeListener {
 
             // The logout subscription is added to the presenter's subscriptions so it is cancelled
             // along with the login requests.
-            Subscription logoutSubscription = RxUtils.subscribeOnIoObserveMain(logoutObservable, (Function1)(new NoCoachErrorAction()));
+            Subscription logoutSubscription = RxUtils.subscribe(RxUtils.applySchedulers(logoutObservable), (Function1)(new NoCoachErrorAction()));
             this.presenter.subscriptions.add(logoutSubscription);
         }
     }

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.auth.api.credentials.Credential;
 
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.data.analytics2.ActionAnalyticsEvent;
 import velrato.android.common.structure.data.analytics2.AnalyticsEvent;
 import velrato.android.common.structure.data.analytics2.ScreenAnalyticsEvent;
@@ -21,17 +21,17 @@ import velrato.android.common.structure.data.validation.Validators;
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.api.login.ApiResult;
 import velrato.android.common.structure.domain.auth.basic.BasicAuthLogin;
-import velrato.android.common.structure.domain.color.AccentColor;
+import velrato.android.common.structure.domain.color.ActivityCounter;
 import velrato.android.common.structure.domain.sync.SyncBus;
 import velrato.android.common.structure.domain.sync.SyncServiceStarter;
 import velrato.android.common.structure.presentation.auth.smartlock.presenter.GoogleSmartLockPresenter;
 import velrato.android.common.structure.presentation.auth.smartlock.view.SmartLockView;
 import velrato.android.common.structure.presentation.resources.ResourceProvider;
-import velrato.android.common.structure.rx.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.domain.device.registration.DeviceRegistration;
 import velrato.android.virtuagym.structure.domain.preload.PreloadDefinitions;
-import velrato.android.virtuagym.structure.presentation.screen.coach.access.model.CoachingAccessModel;
+import velrato.android.virtuagym.structure.presentation.screen.coach.access.view.CoachingAccessActivity;
 
 import java.util.Arrays;
 import java.util.Formatter;
@@ -43,7 +43,7 @@ import kotlin.text.StringsKt;
 
 import rx.Subscription;
 import rx.functions.Action1;
-import rx.j;
+import rx.Single;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -63,7 +63,7 @@ public final class CoachingAccessPresenter implements SmartLockView {
     private final int minPasswordLength = 6;
     public BasicAuthLogin emailAccessRequester;
     public AnalyticsTracker analyticsBus;
-    public AccentColor accentColor;
+    public ActivityCounter accentColor;
     public NetworkDetector networkDetector;
     public GoogleSmartLockPresenter googleSmartLockPresenter;
     public SyncBus syncService;
@@ -128,7 +128,7 @@ public final class CoachingAccessPresenter implements SmartLockView {
 
         // The view was just assigned from a parameter checked as non-null, so it is used here
         // without the usual null check.
-        this.view.showLoginForm();
+        this.view.hideDevSettingsButton();
         CoachingAccessView currentView = this.view;
         if(this.view == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
@@ -149,7 +149,7 @@ public final class CoachingAccessPresenter implements SmartLockView {
                 Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
             }
 
-            String title = resources.getString(R.string.logged_out);
+            String title = resources.getString2(R.string.logged_out);
             currentView = this.view;
             if(this.view == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
@@ -272,13 +272,13 @@ public final class CoachingAccessPresenter implements SmartLockView {
                 Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
             }
 
-            String errorTitle = resources.getString(R.string.signuplogin_error_network);
+            String errorTitle = resources.getString2(R.string.signuplogin_error_network);
             resources = this.resourceRetriever;
             if(this.resourceRetriever == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
             }
 
-            String errorMessage = resources.getString(R.string.signuplogin_error_network_message);
+            String errorMessage = resources.getString2(R.string.signuplogin_error_network_message);
             CoachingAccessView currentView = this.view;
             if(this.view == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
@@ -317,7 +317,7 @@ public final class CoachingAccessPresenter implements SmartLockView {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
             }
 
-            currentView.showPasswordError();
+            currentView.focusEmail();
         }
 
     }
@@ -370,7 +370,7 @@ public final class CoachingAccessPresenter implements SmartLockView {
             Intrinsics.throwUninitializedPropertyAccessException("emailAccessRequester");
         }
 
-        j accessResponseObservable = requester.requestAccess(email, password);
+        Single accessResponseObservable = requester.requestAccess(email, password);
         Intrinsics.checkExpressionValueIsNotNull(accessResponseObservable, "emailAccessRequester.req\u2026stAccess(email, password)");
         // The action keeps the email and password so they can be saved to Smart Lock after a
         // successful login.
@@ -385,14 +385,14 @@ public final class CoachingAccessPresenter implements SmartLockView {
             Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
         }
 
-        String loadingMessage = resources.getString(R.string.signuplogin_logging_in);
+        String loadingMessage = resources.getString2(R.string.signuplogin_logging_in);
         CoachingAccessView currentView = this.view;
         if(this.view == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
         }
 
         Intrinsics.checkExpressionValueIsNotNull(loadingMessage, "loadingMessage");
-        AccentColor color = this.accentColor;
+        ActivityCounter color = this.accentColor;
         if(this.accentColor == null) {
             Intrinsics.throwUninitializedPropertyAccessException("accentColor");
         }
@@ -475,7 +475,7 @@ public final class CoachingAccessPresenter implements SmartLockView {
             Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
         }
 
-        String title = resources.getString(R.string.signuplogin_login_error);
+        String title = resources.getString2(R.string.signuplogin_login_error);
         CoachingAccessView currentView = presenter.view;
         if(presenter.view == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
@@ -490,9 +490,9 @@ public final class CoachingAccessPresenter implements SmartLockView {
 
         FragmentActivity getActivity();
 
-        void showContent();
+        void showTermsAndConditions();
 
-        void hideLoading();
+        void showPasswordReset();
 
         boolean isSmartLockEnabled();
 
@@ -504,19 +504,19 @@ public final class CoachingAccessPresenter implements SmartLockView {
 
         void showError(String title, String message);
 
-        void hideContent();
+        void showDevSettings();
 
-        void showLoginForm();
+        void hideDevSettingsButton();
 
         String getPassword();
 
-        CoachingAccessModel.ScreenState getComponent();
+        CoachingAccessActivity.ScreenState getState();
 
-        void showPasswordError();
+        void focusEmail();
 
         String getEmail();
 
-        void showLoading(String message, AccentColor accentColor);
+        void showLoading(String message, ActivityCounter accentColor);
 
         void showRegistration();
 
@@ -543,7 +543,7 @@ public final class CoachingAccessPresenter implements SmartLockView {
                 Locale locale = Locale.ENGLISH;
                 Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.ENGLISH");
                 // Fallback message for when no response was received at all
-                Object[] formatArgs = new Object[]{CoachingAccessPresenter.this.getResourceRetriever().getString(R.string.error), CoachingAccessPresenter.this.getResourceRetriever().getString(R.string.error_server_timeout), CoachingAccessPresenter.this.getResourceRetriever().getString(R.string.try_again_later)};
+                Object[] formatArgs = new Object[]{CoachingAccessPresenter.this.getResourceRetriever().getString2(R.string.error), CoachingAccessPresenter.this.getResourceRetriever().getString2(R.string.error_server_timeout), CoachingAccessPresenter.this.getResourceRetriever().getString2(R.string.try_again_later)};
                 // Produces e.g. "Error: <timeout text> <try again text>", using ENGLISH so the
                 // formatting does not depend on the device locale.
                 String format = "%s: %s %s";
@@ -559,10 +559,10 @@ public final class CoachingAccessPresenter implements SmartLockView {
                     Intrinsics.checkExpressionValueIsNotNull(errorMessage, "accessResponse.statusMessage");
                     Logger.logException((Throwable)(new AccessException(errorMessage)));
                     if(accessResponse.isLocked()) {
-                        errorMessage = CoachingAccessPresenter.this.getResourceRetriever().getString(R.string.sync_status_error_too_many_failed_logins);
+                        errorMessage = CoachingAccessPresenter.this.getResourceRetriever().getString2(R.string.sync_status_error_too_many_failed_logins);
                         Intrinsics.checkExpressionValueIsNotNull(errorMessage, "resourceRetriever.getStr\u2026r_too_many_failed_logins)");
                     } else if(accessResponse.isUnauthorized()) {
-                        errorMessage = CoachingAccessPresenter.this.getResourceRetriever().getString(R.string.signuplogin_login_error_message);
+                        errorMessage = CoachingAccessPresenter.this.getResourceRetriever().getString2(R.string.signuplogin_login_error_message);
                         Intrinsics.checkExpressionValueIsNotNull(errorMessage, "resourceRetriever.getStr\u2026ogin_login_error_message)");
                     }
                 }

@@ -1,13 +1,13 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.access.presenter;
 
 import velrato.android.common.structure.data.api.error.ApiException2;
-import velrato.android.common.structure.rx.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import rx.functions.Action1;
-import rx.j;
+import rx.Single;
 
 /**
  * Logs out when an API error occurs, then shows the error's message as a login error once the
@@ -19,9 +19,9 @@ public final class LogoutOnErrorAction<T> implements Action1<ApiException2> {
         Intrinsics.checkExpressionValueIsNotNull(httpError, "httpError");
         // The message is read before logout so it is still available when the callback runs.
         String errorMessage = httpError.getMessage();
-        j logoutObservable = this.presenter.getSessionHandler().logout();
+        Single logoutObservable = this.presenter.getSessionHandler().logout();
         Intrinsics.checkExpressionValueIsNotNull(logoutObservable, "sessionHandler.logout()");
-        RxUtils.subscribeOnIoObserveMain(logoutObservable, (Function1)(new LogoutAndShowError(this, errorMessage)));
+        RxUtils.subscribe(RxUtils.applySchedulers(logoutObservable), (Function1)(new LogoutAndShowError(this, errorMessage)));
     }
 
     public LogoutOnErrorAction(CoachingAccessPresenter presenter) {

@@ -23,10 +23,10 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 
 import velrato.android.common.structure.domain.ProfileHelper
-import velrato.android.common.structure.domain.color.AccentColor
+import velrato.android.common.structure.domain.color.ActivityCounter
 import velrato.android.common.structure.domain.sync.SyncBus
 import velrato.android.common.structure.extensions.fadeIn
-import velrato.android.common.structure.extensions.fadeOut
+import velrato.android.common.structure.data.RxUtils
 import velrato.android.common.structure.extensions.focusAndShowKeyboard
 import velrato.android.common.structure.extensions.hide
 import velrato.android.common.structure.extensions.show
@@ -35,7 +35,7 @@ import velrato.android.common.structure.presentation.editor.KeyboardController
 import velrato.android.common.structure.presentation.widget.edittext.FilterType
 import velrato.android.common.structure.presentation.widget.edittext.InputFormatFilter
 import velrato.android.common.structure.presentation.widget.fragment.carousel.CarouselFragment
-import velrato.android.common.structure.presentation.widget.text.TextHelper
+import velrato.android.common.structure.presentation.widget.text.TermsLinkText
 import velrato.android.common.structure.presentation.widget.viewpager.DisableableViewPager
 import velrato.android.common.ui.dialog.DialogFactory
 import velrato.android.common.ui.dialog.LoadingDialog
@@ -43,12 +43,16 @@ import velrato.android.virtuagym.AppConfig
 import velrato.android.virtuagym.di.ComponentFactory
 import velrato.android.virtuagym.pro.vitpt.R
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator
+import velrato.android.virtuagym.structure.presentation.screen.coach.access.presenter.AccessSyncListener
 import velrato.android.virtuagym.structure.presentation.screen.coach.access.presenter.CoachingAccessPresenter
+import velrato.android.virtuagym.structure.presentation.screen.coach.access.presenter.LogoutOnErrorAction
 import velrato.android.virtuagym.structure.presentation.screen.coach.register.RegisterCoachActivity
 
 import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.activity_coaching_access.*
+import kotlinx.android.synthetic.main.activity_coaching_access.email as emailField
+import kotlinx.android.synthetic.main.activity_coaching_access.password as passwordField
 
 class CoachingAccessActivity : BaseActivity(), CoachingAccessPresenter.CoachingAccessView {
 
@@ -85,7 +89,7 @@ class CoachingAccessActivity : BaseActivity(), CoachingAccessPresenter.CoachingA
                 // fade-out is still running.
                 activity.blur.hide()
                 activity.blur.fadeIn()
-                activity.email.focusAndShowKeyboard(activity)
+                activity.emailField.focusAndShowKeyboard(activity)
             }
         }
 
@@ -112,7 +116,7 @@ class CoachingAccessActivity : BaseActivity(), CoachingAccessPresenter.CoachingA
                 activity.currentState = ScreenState.REGISTER
                 activity.blur.hide()
                 activity.blur.fadeIn()
-                activity.email.focusAndShowKeyboard(activity)
+                activity.emailField.focusAndShowKeyboard(activity)
             }
         }
 
@@ -160,9 +164,9 @@ class CoachingAccessActivity : BaseActivity(), CoachingAccessPresenter.CoachingA
         dev_settings_button.setOnClickListener(DevSettingsClickListener(this))
         forgot_password_button.setOnClickListener(ForgotPasswordClickListener(this))
 
-        email.filters = arrayOf(InputFormatFilter(FilterType.EMAIL))
+        emailField.filters = arrayOf(InputFormatFilter(FilterType.EMAIL))
         // Caps password input at 50 characters.
-        password.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(50))
+        passwordField.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(50))
 
         val carouselFragment = supportFragmentManager.findFragmentById(R.id.carousel_fragment) as CarouselFragment
         carouselFragment.titles = resources.getStringArray(R.array.coach_frontpage_titles).toList()
@@ -186,9 +190,9 @@ class CoachingAccessActivity : BaseActivity(), CoachingAccessPresenter.CoachingA
             overlay.show()
         }
 
-        password.setOnActionDoneListener(DoneActionListener(this))
+        passwordField.setOnActionDoneListener(DoneActionListener(this))
 
-        agreement_of_use.text = TextHelper.LinkSpanFactory.createLinkedText(this, EmptyAction, AgreementLinkAction(this))
+        agreement_of_use.text = TermsLinkText.createTermsText(this, EmptyAction, AgreementLinkAction(this))
         agreement_of_use.setHighlightColor(Color.parseColor("#11000000"))
         agreement_of_use.movementMethod = LinkMovementMethod.getInstance()
 
@@ -203,15 +207,15 @@ class CoachingAccessActivity : BaseActivity(), CoachingAccessPresenter.CoachingA
         super.onResume()
         // Sync listeners live only while resumed; onPause clears them, so each resume adds them
         // again.
-        presenter.subscriptions.add(SyncBus.onSyncFinished(CoachingAccessPresenter.AccessSyncListener(presenter)))
-        presenter.subscriptions.add(SyncBus.notifyResponse(CoachingAccessPresenter.LogoutOnErrorAction(presenter)))
+        presenter.subscriptions.add(SyncBus.onSyncFinished(AccessSyncListener(presenter)))
+        presenter.subscriptions.add(SyncBus.onResponse(LogoutOnErrorAction<Any>(presenter)))
     }
 
     override fun onPause() {
         super.onPause()
         presenter.subscriptions.clear()
         if (presenter.view.isSmartLockEnabled()) {
-            presenter.googleSmartLockPresenter.onPause()
+            presenter.googleSmartLockPresenter.connect()
         }
     }
 
@@ -246,14 +250,14 @@ class CoachingAccessActivity : BaseActivity(), CoachingAccessPresenter.CoachingA
         dialogFactory.createAlertDialog(title, message).show()
     }
 
-    override fun getEmail(): String = email.text.toString()
+    override fun getEmail(): String = emailField.text.toString()
 
-    override fun getPassword(): String = password.text.toString()
+    override fun getPassword(): String = passwordField.text.toString()
 
-    override fun showLoading(loadingMessage: String, accentColor: AccentColor) {
+    override fun showLoading(loadingMessage: String, accentColor: ActivityCounter) {
         // A new dialog replaces the reference; hideProgress only dismisses the most recent one.
         loadingDialog = LoadingDialog(this, loadingMessage)
-        loadingDialog?.setProgressColor(accentColor.getColor())
+        loadingDialog?.setProgressColor(accentColor.count())
         // Not cancelable, so the user cannot dismiss it while the request runs.
         loadingDialog?.setCancelable(false)
         loadingDialog?.show()
@@ -268,8 +272,8 @@ class CoachingAccessActivity : BaseActivity(), CoachingAccessPresenter.CoachingA
         val email = getEmail()
         val password = getPassword()
         val intent = Intent(navigator.activity, RegisterCoachActivity::class.java)
-                .putExtra(RegisterCoachActivity.extraEmail, email)
-                .putExtra(RegisterCoachActivity.extraPassword, password)
+                .putExtra(RegisterCoachActivity.getExtraCoachEmail(), email)
+                .putExtra(RegisterCoachActivity.getExtraCoachPassword(), password)
         navigator.startActivity(intent)
         navigator.activity.overridePendingTransition(R.anim.activity_fade_in, R.anim.activity_fade_out)
     }
@@ -289,17 +293,17 @@ class CoachingAccessActivity : BaseActivity(), CoachingAccessPresenter.CoachingA
     }
 
     override fun showEmailError() {
-        email.error = getString(R.string.email_invalid)
+        emailField.error = getString(R.string.email_invalid)
     }
 
     override fun showPasswordTooShort(minLength: Int) {
-        password.error = getString(R.string.validate_minimum_required, minLength)
+        passwordField.error = getString(R.string.validate_minimum_required, minLength)
     }
 
     override fun getState(): ScreenState = currentState
 
     override fun focusEmail() {
-        email.requestFocus()
+        emailField.requestFocus()
     }
 
     // Finishing removes this screen so back from home does not return to it.
@@ -329,11 +333,11 @@ class CoachingAccessActivity : BaseActivity(), CoachingAccessPresenter.CoachingA
 
     private fun hideKeyboardAndResetLayout() {
         // Keyboard is hidden before the layout animates back so both happen together.
-        softKeyboardController.hideKeyboard(email.windowToken)
+        softKeyboardController.hideKeyboard(emailField.windowToken)
         TransitionManager.beginDelayedTransition(constraint_layout, createTransition())
         constraintSet.applyTo(constraint_layout)
         // 200 ms matches the transition duration in createTransition.
-        blur.fadeOut(200L)
+        RxUtils.fadeOut(blur, 200L)
         // Reset to INITIAL so the next tap opens a form instead of submitting.
         currentState = ScreenState.INITIAL
     }

@@ -22,14 +22,14 @@ import velrato.android.common.ui.dialog2.OkDialog
 import velrato.android.virtuagym.di.ComponentFactory
 import velrato.android.virtuagym.pro.vitpt.R
 import velrato.android.virtuagym.structure.presentation.screen.coach.profileimage.CoachProfileImagePresenter
-import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.model.NavigationItem
+import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.item.NavigationItem2
 
 import java.util.Arrays
 import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.fragment_coach_home_account.*
 
-class AccountHomeFragment : Fragment(), CoachProfileImagePresenter.View, NavigationItem.NavigationItemListener {
+class AccountHomeFragment : Fragment(), CoachProfileImagePresenter.View, NavigationItem2.NavigationItemListener {
 
     @Inject
     lateinit var presenter: CoachProfileImagePresenter
@@ -107,7 +107,7 @@ class AccountHomeFragment : Fragment(), CoachProfileImagePresenter.View, Navigat
         presenter.dispose()
     }
 
-    override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?) {
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater?.inflate(R.menu.menu_settings, menu)
         super.onCreateOptionsMenu(menu, inflater)
     }

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 
-import velrato.app.res.generated.ViewResources;
 import velrato.android.common.VelratoAppBase;
 import velrato.android.common.structure.domain.sync.SyncBus;
 import velrato.android.common.structure.domain.sync.SyncServiceStarter;
@@ -25,7 +24,7 @@ import velrato.android.virtuagym.structure.presentation.widget.card.coach.tabtip
 
 import java.util.HashMap;
 
-import rx.g.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Coaching tab of the coach's client detail screen, showing the intake and medical cards.
@@ -39,7 +38,7 @@ public final class ClientCoachingFragment extends Fragment implements CoachClien
 
     private HashMap viewCache;
 
-    private final b_2 subscriptions = new b_2();
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public static final void access$refreshCards(ClientCoachingFragment fragment) {
         fragment.refreshCards();
@@ -54,20 +53,20 @@ public final class ClientCoachingFragment extends Fragment implements CoachClien
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        kotlin.d.b.g.b(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.fragment_coach_client_info, container, false);
         return inflate;
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        kotlin.d.b.g.b(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         DpConverter dpConverter = this.dimensionConverter;
         // Throws if injection in onCreate has not set the converter; later code assumes a non-null
         // value.
         if (dpConverter == null) {
-            kotlin.d.b.g.a("dimensionConverter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("dimensionConverter");
         }
 
         // The progress spinner starts 144dp down and ends the same distance lower by the layout's
@@ -75,43 +74,43 @@ public final class ClientCoachingFragment extends Fragment implements CoachClien
         // start is 240px and the end is 432px.
         int offsetStart = dpConverter.dpToPx(144.0F);
         BrandAwareSwipeRefreshLayout swipeRefresh = (BrandAwareSwipeRefreshLayout) this
-                .findCachedView(ViewResources.Id.swipe_refresh);
-        kotlin.d.b.g.a(swipeRefresh, "swipe_refresh");
+                .findCachedView(R.id.swipe_refresh);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(swipeRefresh, "swipe_refresh");
         offsetStart -= swipeRefresh.getProgressViewEndOffset();
         // The same cached view is looked up again; findCachedView returns the instance stored on
         // the first call.
-        swipeRefresh = (BrandAwareSwipeRefreshLayout) this.findCachedView(ViewResources.Id.swipe_refresh);
-        kotlin.d.b.g.a(swipeRefresh, "swipe_refresh");
+        swipeRefresh = (BrandAwareSwipeRefreshLayout) this.findCachedView(R.id.swipe_refresh);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(swipeRefresh, "swipe_refresh");
         int offsetEnd = offsetStart + swipeRefresh.getProgressViewEndOffset();
         dpConverter = this.dimensionConverter;
         if (dpConverter == null) {
-            kotlin.d.b.g.a("dimensionConverter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("dimensionConverter");
         }
 
         // The spinner comes to rest 160dp down, below the start position.
         int endTarget = dpConverter.dpToPx(160.0F);
-        ((BrandAwareSwipeRefreshLayout) this.findCachedView(ViewResources.Id.swipe_refresh))
+        ((BrandAwareSwipeRefreshLayout) this.findCachedView(R.id.swipe_refresh))
                 .setProgressViewOffset(false, offsetStart, offsetEnd);
-        ((BrandAwareSwipeRefreshLayout) this.findCachedView(ViewResources.Id.swipe_refresh))
+        ((BrandAwareSwipeRefreshLayout) this.findCachedView(R.id.swipe_refresh))
                 .setProgressViewEndTarget(false, endTarget);
-        ((BrandAwareSwipeRefreshLayout) this.findCachedView(ViewResources.Id.swipe_refresh))
+        ((BrandAwareSwipeRefreshLayout) this.findCachedView(R.id.swipe_refresh))
                 .setOnRefreshListener(new RefreshListener(this));
         // The interactor is only checked for injection; the flag itself is read straight from the
         // shared prefs.
         if (this.tabTipPrefsInteractor == null) {
-            kotlin.d.b.g.a("tabTipPrefsInteractor");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tabTipPrefsInteractor");
         }
         // The tip shows by default until it is dismissed, which writes false under this same key.
         if (VelratoAppBase.prefs.getBoolean("coach.tab_tip_coach_coaching_enabled", true)) {
             TabTipDismissListener dismissListener = new TabTipDismissListener(this);
-            CoachTabTipCard tipCard = (CoachTabTipCard) this.findCachedView(ViewResources.Id.coach_tip_card);
+            CoachTabTipCard tipCard = (CoachTabTipCard) this.findCachedView(R.id.coach_tip_card);
             String title = this.getResources().getString(R.string.coaching_tab_tip_title);
-            kotlin.d.b.g.a((Object) title, "resources.getString(R.st…g.coaching_tab_tip_title)");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) title, "resources.getString(R.st…g.coaching_tab_tip_title)");
             String explanation = this.getResources().getString(R.string.coaching_tab_tip_explanation);
-            kotlin.d.b.g.a((Object) explanation, "resources.getString(R.st…hing_tab_tip_explanation)");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) explanation, "resources.getString(R.st…hing_tab_tip_explanation)");
             // The pointer position is set after showCard, on the same cached card view.
             tipCard.showCard(title, explanation, (CoachTabTipCard.Listener) dismissListener);
-            ((CoachTabTipCard) this.findCachedView(ViewResources.Id.coach_tip_card))
+            ((CoachTabTipCard) this.findCachedView(R.id.coach_tip_card))
                     .setPointerPosition(4, 5);
         }
     }
@@ -120,21 +119,21 @@ public final class ClientCoachingFragment extends Fragment implements CoachClien
     public final void onResume() {
         super.onResume();
         if (this.syncBus == null) {
-            kotlin.d.b.g.a("syncBus");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("syncBus");
         }
         // Subscriptions are added on every resume and all cleared in onPause, so each listener is
         // registered at most once while the fragment is resumed.
-        this.subscriptions.a(SyncBus.onSyncFinished((SyncTypeListener) (new SyncEventSubscriber(this))));
+        this.subscriptions.add(SyncBus.onSyncFinished((SyncTypeListener) (new SyncEventSubscriber(this))));
         if (this.syncBus == null) {
-            kotlin.d.b.g.a("syncBus");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("syncBus");
         }
         // Both of these sync events only stop the spinner; only a finished sync also reloads the
         // cards.
-        this.subscriptions.a(SyncBus.onAuthSync((rx.b.b_2) (new SyncRefreshActionA(this))));
+        this.subscriptions.add(SyncBus.onAuthSync((rx.functions.Action1) (new SyncRefreshActionA(this))));
         if (this.syncBus == null) {
-            kotlin.d.b.g.a("syncBus");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("syncBus");
         }
-        this.subscriptions.a(SyncBus.notifyResponse((rx.b.b_2) (new SyncRefreshActionB(this))));
+        this.subscriptions.add(SyncBus.notifyResponse((rx.functions.Action1) (new SyncRefreshActionB(this))));
         // Cards reload on every resume so they reflect data changed while the screen was away.
         this.refreshCards();
     }
@@ -144,14 +143,14 @@ public final class ClientCoachingFragment extends Fragment implements CoachClien
         super.onPause();
         // This drops all three sync subscriptions, so no sync event touches the views while the
         // fragment is paused.
-        this.subscriptions.a();
+        this.subscriptions.clear();
     }
 
     @Override
     public final void setScrollOffset(int offset) {
         // This can be called before the view exists, in which case findCachedView returns null and
         // nothing scrolls.
-        NestedScrollView scrollView = (NestedScrollView) this.findCachedView(ViewResources.Id.scrollview);
+        NestedScrollView scrollView = (NestedScrollView) this.findCachedView(R.id.scrollview);
         if (scrollView != null) {
             scrollView.scrollTo(0, offset);
         }
@@ -163,8 +162,8 @@ public final class ClientCoachingFragment extends Fragment implements CoachClien
      * view exists.
      */
     private final void refreshCards() {
-        ((IntakeCard) this.findCachedView(ViewResources.Id.intake_card)).hideBottomAction();
-        ((MedicalCard) this.findCachedView(ViewResources.Id.medical_card)).reload();
+        ((IntakeCard) this.findCachedView(R.id.intake_card)).hideBottomAction();
+        ((MedicalCard) this.findCachedView(R.id.medical_card)).reload();
     }
 
     /**
@@ -172,7 +171,7 @@ public final class ClientCoachingFragment extends Fragment implements CoachClien
      */
     public static final void access$stopRefreshing(ClientCoachingFragment fragment) {
         BrandAwareSwipeRefreshLayout swipeRefresh = (BrandAwareSwipeRefreshLayout) fragment
-                .findCachedView(ViewResources.Id.swipe_refresh);
+                .findCachedView(R.id.swipe_refresh);
         if (swipeRefresh != null) {
             swipeRefresh.setRefreshing(false);
         }

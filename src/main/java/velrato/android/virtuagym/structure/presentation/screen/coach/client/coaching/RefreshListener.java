@@ -15,7 +15,7 @@ final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         SyncServiceStarter syncCommander = this.fragment.syncCommander;
         // Throws if the sync starter was never injected.
         if (syncCommander == null) {
-            kotlin.d.b.g.a("syncCommander");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("syncCommander");
         }
 
         syncCommander.startSelectedCoachClientSync();

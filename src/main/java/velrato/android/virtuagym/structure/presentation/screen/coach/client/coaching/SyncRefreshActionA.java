@@ -1,11 +1,11 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Stops the refresh spinner whenever the auth-sync event fires.
  */
-final class SyncRefreshActionA<T> implements b_2 {
+final class SyncRefreshActionA<T> implements Action1 {
 
     @Override
     public final void call(Object it) {

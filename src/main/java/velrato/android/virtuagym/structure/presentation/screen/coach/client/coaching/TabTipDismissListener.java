@@ -11,7 +11,7 @@ public final class TabTipDismissListener implements CoachTabTipCard.Listener {
     @Override
     public final void onDismiss() {
         if (this.fragment.tabTipPrefsInteractor == null) {
-            kotlin.d.b.g.a("tabTipPrefsInteractor");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tabTipPrefsInteractor");
         }
 
         // This key must match the one the fragment reads before showing the tip.

@@ -7,9 +7,8 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import velrato.shared.ui.resources.ViewIds;
-import velrato.android.common.structure.util.RxUtils;
-import velrato.android.common.structure.presentation.base.BaseActivity;
+import velrato.android.common.structure.data.RxUtils;
+import velrato.android.common.structure.presentation.activity.BaseActivity;
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar;
 import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
@@ -54,9 +53,9 @@ public final class EditClientAddressActivity extends BaseActivity implements Edi
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_edit_client_address);
-        this.setSupportActionBar((BrandAwareToolbar)this.findCachedView(ViewIds.Id.toolbar));
-        this.displayCancel((BrandAwareToolbar)this.findCachedView(ViewIds.Id.toolbar));
-        BrandAwareToolbar toolbar = (BrandAwareToolbar)this.findCachedView(ViewIds.Id.toolbar);
+        this.setSupportActionBar((BrandAwareToolbar)this.findCachedView(R.id.toolbar));
+        this.displayCancel((BrandAwareToolbar)this.findCachedView(R.id.toolbar));
+        BrandAwareToolbar toolbar = (BrandAwareToolbar)this.findCachedView(R.id.toolbar);
         toolbar.setTitle(this.getString(R.string.client_info_address));
         // Injection fills presenter; it must run before the presenter is touched below, otherwise
         // presenter is null.
@@ -77,7 +76,7 @@ public final class EditClientAddressActivity extends BaseActivity implements Edi
 
     @Override
     public final CoachClientAddressForm getAddressForm() {
-        CoachClientAddressForm form = (CoachClientAddressForm)this.findCachedView(ViewIds.Id.address_form);
+        CoachClientAddressForm form = (CoachClientAddressForm)this.findCachedView(R.id.address_form);
         return form;
     }
 

@@ -7,9 +7,8 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import velrato.shared.ui.resources.ViewIds;
-import velrato.android.common.structure.util.RxUtils;
-import velrato.android.common.structure.presentation.base.BaseActivity;
+import velrato.android.common.structure.data.RxUtils;
+import velrato.android.common.structure.presentation.activity.BaseActivity;
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar;
 import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
@@ -53,9 +52,9 @@ public final class EditClientBankActivity extends BaseActivity implements EditCo
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_edit_client_bank);
-        this.setSupportActionBar((BrandAwareToolbar)this.findCachedViewById(ViewIds.Id.toolbar));
-        this.displayCancel((BrandAwareToolbar)this.findCachedViewById(ViewIds.Id.toolbar));
-        BrandAwareToolbar toolbar = (BrandAwareToolbar)this.findCachedViewById(ViewIds.Id.toolbar);
+        this.setSupportActionBar((BrandAwareToolbar)this.findCachedViewById(R.id.toolbar));
+        this.displayCancel((BrandAwareToolbar)this.findCachedViewById(R.id.toolbar));
+        BrandAwareToolbar toolbar = (BrandAwareToolbar)this.findCachedViewById(R.id.toolbar);
         toolbar.setTitle(this.getString(R.string.client_info_bank_details));
         // Injection provides presenter and must come before it is dereferenced.
         ComponentFactory.createActivityComponent((FragmentActivity)this).inject(this);
@@ -97,7 +96,7 @@ public final class EditClientBankActivity extends BaseActivity implements EditCo
 
     @Override
     public final CoachClientBankForm getBankForm() {
-        CoachClientBankForm form = (CoachClientBankForm)this.findCachedViewById(ViewIds.Id.bank_form);
+        CoachClientBankForm form = (CoachClientBankForm)this.findCachedViewById(R.id.bank_form);
         return form;
     }
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import velrato.android.common.structure.data.Language;
 import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.common.structure.presentation.progresstracker.presenter.DateFormatter;
-import velrato.android.common.structure.rx.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.ui.activity.presentation.screen.activity.editor.strength.view.KeyboardAdjuster;
 import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
@@ -45,24 +45,24 @@ public final class EditCoachClientBasicInfoFragment extends SingleFragmentActivi
         displayCancel(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
         }
-        Intrinsics.a(supportActionBar, "supportActionBar!!");
+        Intrinsics.checkExpressionValueIsNotNull(supportActionBar, "supportActionBar!!");
         supportActionBar.setTitle(getString(R.string.client_info_general_info));
         EditCoachClientBasicInfoPresenter editCoachClientBasicInfoPresenter = this.presenter;
         if (editCoachClientBasicInfoPresenter == null) {
-            Intrinsics.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         // createFragment has already run by this point, assuming the superclass onCreate creates
         // the hosted fragment.
         BasicInfoFragment basicInfoFragment = this.clientBasicInfoFragment;
         if (basicInfoFragment == null) {
-            Intrinsics.a("clientBasicInfoFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("clientBasicInfoFragment");
         }
         // The hosted fragment doubles as the presenter's view, so this cast requires
         // BasicInfoFragment to implement EditCoachClientBasicInfoView.
         EditCoachClientBasicInfoView basicInfoView = (EditCoachClientBasicInfoView) basicInfoFragment;
-        Intrinsics.b(basicInfoView, "view");
+        Intrinsics.checkParameterIsNotNull(basicInfoView, "view");
         editCoachClientBasicInfoPresenter.view = basicInfoView;
     }
 
@@ -71,14 +71,14 @@ public final class EditCoachClientBasicInfoFragment extends SingleFragmentActivi
         this.clientBasicInfoFragment = new BasicInfoFragment();
         BasicInfoFragment basicInfoFragment = this.clientBasicInfoFragment;
         if (basicInfoFragment == null) {
-            Intrinsics.a("clientBasicInfoFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("clientBasicInfoFragment");
         }
         return basicInfoFragment;
     }
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        Intrinsics.b(menu, "menu");
+        Intrinsics.checkParameterIsNotNull(menu, "menu");
         getMenuInflater().inflate(R.menu.menu_edit_data, menu);
         return true;
     }
@@ -93,15 +93,15 @@ public final class EditCoachClientBasicInfoFragment extends SingleFragmentActivi
         invalidateOptionsMenu();
         EditCoachClientBasicInfoPresenter editCoachClientBasicInfoPresenter = this.presenter;
         if (editCoachClientBasicInfoPresenter == null) {
-            Intrinsics.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         EditCoachClientInteractor editCoachClientInteractor = editCoachClientBasicInfoPresenter.editCoachClientInteractor;
         if (editCoachClientInteractor == null) {
-            Intrinsics.a("editCoachClientInteractor");
+            Intrinsics.throwUninitializedPropertyAccessException("editCoachClientInteractor");
         }
         Subscription subscription = RxUtils.subscribe(editCoachClientInteractor.getSelectedCoachClient(), new EditCoachClientBasicInfoPresenter.OnBasicInfoLoaded(editCoachClientBasicInfoPresenter));
         // Tracked so onPause can unsubscribe it together with any pending save.
-        editCoachClientBasicInfoPresenter.subscriptions.a(subscription);
+        editCoachClientBasicInfoPresenter.subscriptions.add(subscription);
     }
 
     @Override
@@ -111,124 +111,124 @@ public final class EditCoachClientBasicInfoFragment extends SingleFragmentActivi
         super.onPause();
         EditCoachClientBasicInfoPresenter editCoachClientBasicInfoPresenter = this.presenter;
         if (editCoachClientBasicInfoPresenter == null) {
-            Intrinsics.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
-        editCoachClientBasicInfoPresenter.subscriptions.a();
+        editCoachClientBasicInfoPresenter.subscriptions.clear();
     }
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        Intrinsics.b(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         if (item.getItemId() == R.id.menu_save) {
             EditCoachClientBasicInfoPresenter editCoachClientBasicInfoPresenter = this.presenter;
             if (editCoachClientBasicInfoPresenter == null) {
-                Intrinsics.a("presenter");
+                Intrinsics.throwUninitializedPropertyAccessException("presenter");
             }
             EditCoachClientBasicInfoView editCoachClientBasicInfoView = editCoachClientBasicInfoPresenter.view;
             if (editCoachClientBasicInfoView == null) {
-                Intrinsics.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             // Edits are applied and saved only when the view's a() returns null; otherwise nothing
             // is written and the menu item is still consumed.
             if (editCoachClientBasicInfoView.a() == null) {
                 Member member = editCoachClientBasicInfoPresenter.coachClient;
                 if (member == null) {
-                    Intrinsics.a("coachClient");
+                    Intrinsics.throwUninitializedPropertyAccessException("coachClient");
                 }
                 EditCoachClientBasicInfoView editCoachClientBasicInfoView2 = editCoachClientBasicInfoPresenter.view;
                 if (editCoachClientBasicInfoView2 == null) {
-                    Intrinsics.a("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
                 // Form values overwrite the member that was loaded in onResume; if no load has
                 // finished yet, coachClient is still null.
                 member.gender = editCoachClientBasicInfoView2.getGender();
                 Member member2 = editCoachClientBasicInfoPresenter.coachClient;
                 if (member2 == null) {
-                    Intrinsics.a("coachClient");
+                    Intrinsics.throwUninitializedPropertyAccessException("coachClient");
                 }
                 EditCoachClientBasicInfoView editCoachClientBasicInfoView3 = editCoachClientBasicInfoPresenter.view;
                 if (editCoachClientBasicInfoView3 == null) {
-                    Intrinsics.a("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
                 String firstName = editCoachClientBasicInfoView3.getFirstName();
-                Intrinsics.b(firstName, "<set-?>");
+                Intrinsics.checkParameterIsNotNull(firstName, "<set-?>");
                 member2.firstName = firstName;
                 Member member3 = editCoachClientBasicInfoPresenter.coachClient;
                 if (member3 == null) {
-                    Intrinsics.a("coachClient");
+                    Intrinsics.throwUninitializedPropertyAccessException("coachClient");
                 }
                 EditCoachClientBasicInfoView editCoachClientBasicInfoView4 = editCoachClientBasicInfoPresenter.view;
                 if (editCoachClientBasicInfoView4 == null) {
-                    Intrinsics.a("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
                 String lastName = editCoachClientBasicInfoView4.getLastName();
-                Intrinsics.b(lastName, "<set-?>");
+                Intrinsics.checkParameterIsNotNull(lastName, "<set-?>");
                 member3.lastName = lastName;
                 EditCoachClientBasicInfoView editCoachClientBasicInfoView5 = editCoachClientBasicInfoPresenter.view;
                 if (editCoachClientBasicInfoView5 == null) {
-                    Intrinsics.a("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
                 Date birthday = editCoachClientBasicInfoView5.getBirthday();
                 // A null birthday stays null, which clears the member's stored birthday.
                 String str = null;
                 if (birthday != null) {
                     if (editCoachClientBasicInfoPresenter.dateFormatter == null) {
-                        Intrinsics.a("dateFormatter");
+                        Intrinsics.throwUninitializedPropertyAccessException("dateFormatter");
                     }
                     // Formats with the hyphenated pattern in the supported device locale, from the
                     // picked date's epoch millis.
                     DateFormatter.DateFormatPattern dateFormatPattern = DateFormatter.DateFormatPattern._01_01_1970_HYPHENATED;
                     Timestamp timestamp = Timestamp.fromMillis(birthday.getTime());
-                    Intrinsics.a(timestamp, "Timestamp.fromMillis(birthdayDate.time)");
+                    Intrinsics.checkExpressionValueIsNotNull(timestamp, "Timestamp.fromMillis(birthdayDate.time)");
                     Locale supportedDeviceLocale = Language.getSupportedDeviceLocale();
-                    Intrinsics.a(supportedDeviceLocale, "Language.getSupportedDeviceLocale()");
+                    Intrinsics.checkExpressionValueIsNotNull(supportedDeviceLocale, "Language.getSupportedDeviceLocale()");
                     str = DateFormatter.format(dateFormatPattern, timestamp, supportedDeviceLocale);
                 }
                 Member member4 = editCoachClientBasicInfoPresenter.coachClient;
                 if (member4 == null) {
-                    Intrinsics.a("coachClient");
+                    Intrinsics.throwUninitializedPropertyAccessException("coachClient");
                 }
                 member4.birthday = str;
                 Member member5 = editCoachClientBasicInfoPresenter.coachClient;
                 if (member5 == null) {
-                    Intrinsics.a("coachClient");
+                    Intrinsics.throwUninitializedPropertyAccessException("coachClient");
                 }
                 EditCoachClientBasicInfoView editCoachClientBasicInfoView6 = editCoachClientBasicInfoPresenter.view;
                 if (editCoachClientBasicInfoView6 == null) {
-                    Intrinsics.a("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
                 member5.phone = editCoachClientBasicInfoView6.getPhoneNumber();
                 Member member6 = editCoachClientBasicInfoPresenter.coachClient;
                 if (member6 == null) {
-                    Intrinsics.a("coachClient");
+                    Intrinsics.throwUninitializedPropertyAccessException("coachClient");
                 }
                 EditCoachClientBasicInfoView editCoachClientBasicInfoView7 = editCoachClientBasicInfoPresenter.view;
                 if (editCoachClientBasicInfoView7 == null) {
-                    Intrinsics.a("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
                 member6.email = editCoachClientBasicInfoView7.getEmail();
                 Member member7 = editCoachClientBasicInfoPresenter.coachClient;
                 if (member7 == null) {
-                    Intrinsics.a("coachClient");
+                    Intrinsics.throwUninitializedPropertyAccessException("coachClient");
                 }
                 EditCoachClientBasicInfoView editCoachClientBasicInfoView8 = editCoachClientBasicInfoPresenter.view;
                 if (editCoachClientBasicInfoView8 == null) {
-                    Intrinsics.a("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
                 // Stores only the language code of the view's locale, not the full locale.
                 member7.setLanguage(editCoachClientBasicInfoView8.getLocale().getLanguage());
                 EditCoachClientInteractor editCoachClientInteractor = editCoachClientBasicInfoPresenter.editCoachClientInteractor;
                 if (editCoachClientInteractor == null) {
-                    Intrinsics.a("editCoachClientInteractor");
+                    Intrinsics.throwUninitializedPropertyAccessException("editCoachClientInteractor");
                 }
                 Member member8 = editCoachClientBasicInfoPresenter.coachClient;
                 if (member8 == null) {
-                    Intrinsics.a("coachClient");
+                    Intrinsics.throwUninitializedPropertyAccessException("coachClient");
                 }
                 // Saving stamps the member as modified and dirty; success is shown by
                 // OnBasicInfoSaved.
                 Subscription subscription = RxUtils.subscribe(editCoachClientInteractor.saveCoachClient(member8), new EditCoachClientBasicInfoPresenter.OnBasicInfoSaved(editCoachClientBasicInfoPresenter));
-                editCoachClientBasicInfoPresenter.subscriptions.a(subscription);
+                editCoachClientBasicInfoPresenter.subscriptions.add(subscription);
             }
             return true;
         }

@@ -12,7 +12,7 @@ import java.util.Locale;
  * View contract for editing a client's basic info; the fragment reads values back through the
  * getters when saving.
  */
-public interface EditCoachClientBasicInfoView extends com.stepstone.stepper.c_2 {
+public interface EditCoachClientBasicInfoView extends com.stepstone.stepper.Step {
     Date getBirthday();
 
     /**

@@ -12,7 +12,7 @@ import velrato.android.common.structure.presentation.image.picasso.ImageLoader;
 import velrato.android.common.structure.presentation.image.picasso.ImageRequestBuilder;
 import velrato.android.common.structure.presentation.image.picasso.ThumbnailSize;
 import velrato.android.common.structure.presentation.widget.image.RoundedImageView;
-import velrato.android.common.structure.util.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.coachclient.list.CoachClientDiffCallback;
@@ -43,7 +43,7 @@ public final class ClientSelectAdapter extends ListAdapter {
         holder.item = item;
         View itemView = holder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
-        TextView nameView = (TextView) itemView.findViewById(velrato.library.core.ui.R.id.client_name);
+        TextView nameView = (TextView) itemView.findViewById(R.id.client_name);
         Intrinsics.checkExpressionValueIsNotNull(nameView, "itemView.client_name");
         CoachClientItem nameItem = holder.item;
         if (nameItem == null) {
@@ -63,7 +63,7 @@ public final class ClientSelectAdapter extends ListAdapter {
                 .fit();
         View pictureItemView = holder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(pictureItemView, "itemView");
-        request.into((RoundedImageView) pictureItemView.findViewById(velrato.library.core.ui.R.id.client_picture));
+        request.into((RoundedImageView) pictureItemView.findViewById(R.id.client_picture));
         // A new listener is set on every bind, replacing the one from the holder's previous item.
         holder.itemView.setOnClickListener(new ClientClickListener(holder));
     }

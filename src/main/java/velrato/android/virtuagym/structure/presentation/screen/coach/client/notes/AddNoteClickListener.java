@@ -9,7 +9,7 @@ import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.note.compose.ComposeNoteActivity;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.notes.list.NoteListPresenter;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the compose screen for a new note. The null id marks the note as new.
@@ -22,7 +22,7 @@ final class AddNoteClickListener implements View.OnClickListener {
       NoteListPresenter presenter = this.fragment.getPresenter();
       Navigator navigator = presenter.navigator;
       if (navigator == null) {
-         g.a("navigator");
+         Intrinsics.throwUninitializedPropertyAccessException("navigator");
       }
 
       // The current filter is passed along as the preselected type. It is null when "all" is
@@ -31,7 +31,7 @@ final class AddNoteClickListener implements View.OnClickListener {
       ComposeNoteActivity.Companion companion = ComposeNoteActivity.Companion;
       Activity activity = navigator.activity;
       if (activity == null) {
-         g.a("activity");
+         Intrinsics.throwUninitializedPropertyAccessException("activity");
       }
 
       navigator.startActivity(companion.createIntent((Context) activity, null, noteType));

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import velrato.android.virtuagym.structure.domain.model.membernote.NoteType;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.notes.list.NoteListPresenter;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps spinner positions back to a category filter on the presenter and reloads the notes.
@@ -20,7 +20,7 @@ public final class CategoryItemSelectedListener implements AdapterView.OnItemSel
 
    @Override
    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-      g.b(parent, "parent");
+      Intrinsics.checkParameterIsNotNull(parent, "parent");
       NoteListPresenter presenter = this.fragment.getPresenter();
       // Position 0 is the "all" entry.
       if (position == 0) {
@@ -36,6 +36,6 @@ public final class CategoryItemSelectedListener implements AdapterView.OnItemSel
 
    @Override
    public void onNothingSelected(AdapterView<?> parent) {
-      g.b(parent, "parent");
+      Intrinsics.checkParameterIsNotNull(parent, "parent");
    }
 }

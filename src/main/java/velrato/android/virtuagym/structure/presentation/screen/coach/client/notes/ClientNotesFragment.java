@@ -23,7 +23,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import velrato.app.shared.ui.R.id;
 import velrato.android.common.VelratoAppBase;
-import velrato.android.common.structure.rx.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.common.structure.domain.UserDetails;
 import velrato.android.common.structure.domain.units.DpConverter;
 import velrato.android.common.structure.presentation.image.picasso.ImageLoader;
@@ -51,10 +51,10 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import kotlin.a.h;
-import kotlin.d.b.g;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import rx.j;
+import rx.Single;
 
 /**
  * Notes tab of a coach's client detail screen. It renders what the presenter pushes through
@@ -79,7 +79,7 @@ public final class ClientNotesFragment extends Fragment implements NotesAdapter.
   public final NoteListPresenter getPresenter() {
     NoteListPresenter notesPresenter = this.presenter;
     if (notesPresenter == null) {
-      g.a("presenter");
+      Intrinsics.throwUninitializedPropertyAccessException("presenter");
     }
 
     return notesPresenter;
@@ -88,7 +88,7 @@ public final class ClientNotesFragment extends Fragment implements NotesAdapter.
   public final NotesAdapter getNoteOverviewAdapter() {
     NotesAdapter adapter = this.noteOverviewAdapter;
     if (adapter == null) {
-      g.a("noteOverviewAdapter");
+      Intrinsics.throwUninitializedPropertyAccessException("noteOverviewAdapter");
     }
 
     return adapter;
@@ -96,15 +96,15 @@ public final class ClientNotesFragment extends Fragment implements NotesAdapter.
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    g.b(inflater, "inflater");
+    Intrinsics.checkParameterIsNotNull(inflater, "inflater");
     View view = inflater.inflate(R.layout.fragment_coach_client_notes, container, false);
-    g.a(view, "inflater.inflate(R.layou\u2026_notes, container, false)");
+    Intrinsics.checkExpressionValueIsNotNull(view, "inflater.inflate(R.layou\u2026_notes, container, false)");
     return view;
   }
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    g.b(view, "view");
+    Intrinsics.checkParameterIsNotNull(view, "view");
     super.onViewCreated(view, savedInstanceState);
     // Injection has to run before anything below reads dimensionConverter, presenter, imageLoader
     // or dialogFactory.
@@ -112,21 +112,21 @@ public final class ClientNotesFragment extends Fragment implements NotesAdapter.
     this.noteOverviewAdapter = new NotesAdapter((NotesAdapter.NoteClickListener) this);
     DpConverter converter = this.dimensionConverter;
     if (converter == null) {
-      g.a("dimensionConverter");
+      Intrinsics.throwUninitializedPropertyAccessException("dimensionConverter");
     }
 
     // The offsets are computed so that the spinner's end position lands at 144dp. For example,
     // with an end offset of 64px and 144dp = 432px, start is 368 and end is 432.
     int offsetTarget = converter.dpToPx(144.0F);
     BrandAwareSwipeRefreshLayout swipeRefresh = (BrandAwareSwipeRefreshLayout) this.findCachedView(id.swipe_refresh);
-    g.a(swipeRefresh, "swipe_refresh");
+    Intrinsics.checkExpressionValueIsNotNull(swipeRefresh, "swipe_refresh");
     int start = offsetTarget - swipeRefresh.getProgressViewEndOffset();
     swipeRefresh = (BrandAwareSwipeRefreshLayout) this.findCachedView(id.swipe_refresh);
-    g.a(swipeRefresh, "swipe_refresh");
+    Intrinsics.checkExpressionValueIsNotNull(swipeRefresh, "swipe_refresh");
     int end = start + swipeRefresh.getProgressViewEndOffset();
     converter = this.dimensionConverter;
     if (converter == null) {
-      g.a("dimensionConverter");
+      Intrinsics.throwUninitializedPropertyAccessException("dimensionConverter");
     }
 
     // The pull distance that triggers a refresh is 160dp.
@@ -136,8 +136,8 @@ public final class ClientNotesFragment extends Fragment implements NotesAdapter.
     ((BrandAwareSwipeRefreshLayout) this.findCachedView(id.swipe_refresh)).setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener) (new NotesRefreshListener(this)));
     ((CardView) this.findCachedView(id.write_note)).setOnClickListener((View.OnClickListener) (new AddNoteClickListener(this)));
     ((RelativeLayout) this.findCachedView(id.notes_header)).setOnClickListener((View.OnClickListener) (new CategoryClickListener(this)));
-    RelativeLayout container = (RelativeLayout) ((NoContentView) this.findCachedView(id.no_content)).findCachedView(velrato.android.library.ui.R.id.container);
-    g.a(container, "container");
+    RelativeLayout container = (RelativeLayout) ((NoContentView) this.findCachedView(id.no_content)).findCachedView(R.id.container);
+    Intrinsics.checkExpressionValueIsNotNull(container, "container");
     // 17 is Gravity.CENTER, which centres the empty-state content.
     container.setGravity(17);
     ((NoContentView) this.findCachedView(id.no_content)).setContent(Integer.valueOf(R.drawable.no_notes_found), Integer.valueOf(R.string.no_notes));
@@ -154,50 +154,50 @@ public final class ClientNotesFragment extends Fragment implements NotesAdapter.
     ArrayAdapter<String> categoryAdapter = new ArrayAdapter<>(this.getContext(), android.R.layout.simple_spinner_dropdown_item, categories);
     categoryAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
     Spinner category = (Spinner) this.findCachedView(id.category);
-    g.a(category, "category");
+    Intrinsics.checkExpressionValueIsNotNull(category, "category");
     category.setAdapter((SpinnerAdapter) categoryAdapter);
     category = (Spinner) this.findCachedView(id.category);
-    g.a(category, "category");
+    Intrinsics.checkExpressionValueIsNotNull(category, "category");
     category.setOnItemSelectedListener((AdapterView.OnItemSelectedListener) (new CategoryItemSelectedListener(this)));
     RecyclerView notesList = (RecyclerView) this.findCachedView(id.notes_list);
-    g.a(notesList, "notes_list");
+    Intrinsics.checkExpressionValueIsNotNull(notesList, "notes_list");
     notesList.setLayoutManager((RecyclerView.LayoutManager) (new LinearLayoutManager((Context) this.getActivity())));
     notesList = (RecyclerView) this.findCachedView(id.notes_list);
-    g.a(notesList, "notes_list");
+    Intrinsics.checkExpressionValueIsNotNull(notesList, "notes_list");
     // The list sits inside a NestedScrollView, so the outer view does the scrolling.
     notesList.setNestedScrollingEnabled(false);
     notesList = (RecyclerView) this.findCachedView(id.notes_list);
-    g.a(notesList, "notes_list");
+    Intrinsics.checkExpressionValueIsNotNull(notesList, "notes_list");
     NotesAdapter adapter = this.noteOverviewAdapter;
     if (adapter == null) {
-      g.a("noteOverviewAdapter");
+      Intrinsics.throwUninitializedPropertyAccessException("noteOverviewAdapter");
     }
 
     notesList.setAdapter((RecyclerView.Adapter) adapter);
     NoteListPresenter notesPresenter = this.presenter;
     if (notesPresenter == null) {
-      g.a("presenter");
+      Intrinsics.throwUninitializedPropertyAccessException("presenter");
     }
 
     // Attach this view to the presenter and show the selected category and the member picture.
     NotesView notesView = (NotesView) this;
-    g.b(notesView, "view");
+    Intrinsics.checkParameterIsNotNull(notesView, "view");
     // The view has to be attached before the calls below, because they read presenter.view.
     notesPresenter.view = notesView;
     NotesView attachedView = notesPresenter.view;
     if (attachedView == null) {
-      g.a("view");
+      Intrinsics.throwUninitializedPropertyAccessException("view");
     }
 
     attachedView.selectCategory(notesPresenter.noteType);
     if (notesPresenter.userDetails == null) {
-      g.a("userDetails");
+      Intrinsics.throwUninitializedPropertyAccessException("userDetails");
     }
 
     String avatar = UserDetails.getAvatar();
     NotesView pictureView = notesPresenter.view;
     if (pictureView == null) {
-      g.a("view");
+      Intrinsics.throwUninitializedPropertyAccessException("view");
     }
 
     pictureView.showMemberPicture(avatar);
@@ -208,7 +208,7 @@ public final class ClientNotesFragment extends Fragment implements NotesAdapter.
     super.onResume();
     NoteListPresenter notesPresenter = this.presenter;
     if (notesPresenter == null) {
-      g.a("presenter");
+      Intrinsics.throwUninitializedPropertyAccessException("presenter");
     }
 
     // Loading starts on every resume, so notes are reloaded after returning from the compose
@@ -221,20 +221,20 @@ public final class ClientNotesFragment extends Fragment implements NotesAdapter.
     super.onPause();
     NoteListPresenter notesPresenter = this.presenter;
     if (notesPresenter == null) {
-      g.a("presenter");
+      Intrinsics.throwUninitializedPropertyAccessException("presenter");
     }
 
     // Subscriptions are cleared on pause, so results that arrive after this point are not
     // delivered to the view.
-    notesPresenter.subscriptions.a();
+    notesPresenter.subscriptions.clear();
   }
 
   @Override
   public void showMemberPicture(String imageId) {
-    g.b(imageId, "imageId");
+    Intrinsics.checkParameterIsNotNull(imageId, "imageId");
     ImageLoader loader = this.imageLoader;
     if (loader == null) {
-      g.a("imageLoader");
+      Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
     }
 
     loader.loadThumbnail(imageId, ThumbnailSize.NOTE_THUMB_220_220).fit()
@@ -244,7 +244,7 @@ public final class ClientNotesFragment extends Fragment implements NotesAdapter.
   @Override
   public void showNotesAmount(int amount) {
     TextView amountView = (TextView) this.findCachedView(id.amount);
-    g.a(amountView, "amount");
+    Intrinsics.checkExpressionValueIsNotNull(amountView, "amount");
     amountView.setText((CharSequence) this.getString(R.string.notes, Integer.valueOf(amount)));
   }
 
@@ -258,7 +258,7 @@ public final class ClientNotesFragment extends Fragment implements NotesAdapter.
       for (; index < length; index++) {
         // Types are matched by technical value rather than by identity. A type with no match
         // leaves the selection unchanged.
-        if (g.a((Object) entries[index].getTechnicalValue(), (Object) noteType.getTechnicalValue())) {
+        if (Intrinsics.areEqual((Object) entries[index].getTechnicalValue(), (Object) noteType.getTechnicalValue())) {
           // Spinner position 0 is the "all" entry, so the types start at 1.
           ((Spinner) this.findCachedView(id.category)).setSelection(index + 1);
         }
@@ -270,7 +270,7 @@ public final class ClientNotesFragment extends Fragment implements NotesAdapter.
 
   @Override
   public void showNotes(final List<Note> items) {
-    g.b(items, "items");
+    Intrinsics.checkParameterIsNotNull(items, "items");
     ((RecyclerView) this.findCachedView(id.notes_list)).post((Runnable) (new Runnable() {
       @Override
       public final void run() {
@@ -283,14 +283,14 @@ public final class ClientNotesFragment extends Fragment implements NotesAdapter.
   @Override
   public void showNotesList() {
     RecyclerView notesList = (RecyclerView) this.findCachedView(id.notes_list);
-    g.a(notesList, "notes_list");
+    Intrinsics.checkExpressionValueIsNotNull(notesList, "notes_list");
     notesList.setVisibility(0);
   }
 
   @Override
   public void hideNotesList() {
     RecyclerView notesList = (RecyclerView) this.findCachedView(id.notes_list);
-    g.a(notesList, "notes_list");
+    Intrinsics.checkExpressionValueIsNotNull(notesList, "notes_list");
     notesList.setVisibility(8);
   }
 
@@ -317,7 +317,7 @@ public final class ClientNotesFragment extends Fragment implements NotesAdapter.
   @Override
   public void hideRefreshing() {
     BrandAwareSwipeRefreshLayout swipeRefresh = (BrandAwareSwipeRefreshLayout) this.findCachedView(id.swipe_refresh);
-    g.a(swipeRefresh, "swipe_refresh");
+    Intrinsics.checkExpressionValueIsNotNull(swipeRefresh, "swipe_refresh");
     swipeRefresh.setRefreshing(false);
   }
 
@@ -328,7 +328,7 @@ public final class ClientNotesFragment extends Fragment implements NotesAdapter.
       @Override
       public final void onDismiss() {
         if (ClientNotesFragment.this.getPresenter().tabTipPrefsInteractor == null) {
-          g.a("tabTipPrefsInteractor");
+          Intrinsics.throwUninitializedPropertyAccessException("tabTipPrefsInteractor");
         }
 
         VelratoAppBase.prefs.putBoolean("coach.tab_tip_coach_notes_enabled", false);
@@ -336,32 +336,32 @@ public final class ClientNotesFragment extends Fragment implements NotesAdapter.
     };
     CoachTabTipCard tipCard = (CoachTabTipCard) this.findCachedView(id.coach_tip_card);
     String title = this.getResources().getString(R.string.notes_tab_tip_title);
-    g.a(title, "resources.getString(R.string.notes_tab_tip_title)");
+    Intrinsics.checkExpressionValueIsNotNull(title, "resources.getString(R.string.notes_tab_tip_title)");
     String explanation = this.getResources().getString(R.string.notes_tab_tip_explanation);
-    g.a(explanation, "resources.getString(R.st\u2026otes_tab_tip_explanation)");
+    Intrinsics.checkExpressionValueIsNotNull(explanation, "resources.getString(R.st\u2026otes_tab_tip_explanation)");
     tipCard.showCard(title, explanation, dismissListener);
     ((CoachTabTipCard) this.findCachedView(id.coach_tip_card)).setPointerPosition(3, 5);
   }
 
   @Override
   public void onNoteClicked(Note item) {
-    g.b(item, "item");
+    Intrinsics.checkParameterIsNotNull(item, "item");
     NoteListPresenter notesPresenter = this.presenter;
     if (notesPresenter == null) {
-      g.a("presenter");
+      Intrinsics.throwUninitializedPropertyAccessException("presenter");
     }
 
-    g.b(item, "noteOverviewItem");
+    Intrinsics.checkParameterIsNotNull(item, "noteOverviewItem");
     int authorId = item.authorId;
     if (notesPresenter.userDetails == null) {
-      g.a("userDetails");
+      Intrinsics.throwUninitializedPropertyAccessException("userDetails");
     }
 
     // Only the author of a note gets its options.
     if (authorId == UserDetails.getUserId()) {
       NotesView notesView = notesPresenter.view;
       if (notesView == null) {
-        g.a("view");
+        Intrinsics.throwUninitializedPropertyAccessException("view");
       }
 
       notesView.showNoteOptions(item);
@@ -370,15 +370,15 @@ public final class ClientNotesFragment extends Fragment implements NotesAdapter.
 
   @Override
   public void showNoteOptions(final Note item) {
-    g.b(item, "item");
+    Intrinsics.checkParameterIsNotNull(item, "item");
     String[] resourceArray = this.getResources().getStringArray(R.array.edit_note_options);
-    g.a(resourceArray, "resourceArray");
+    Intrinsics.checkExpressionValueIsNotNull(resourceArray, "resourceArray");
     // The dialog's options follow the order of the edit_note_options array. Index 0 is treated as
     // edit and every other index as delete.
-    List options = h.b((String[]) Arrays.copyOf(resourceArray, resourceArray.length));
+    List options = CollectionsKt.listOf((String[]) Arrays.copyOf(resourceArray, resourceArray.length));
     DialogFactory factory = this.dialogFactory;
     if (factory == null) {
-      g.a("dialogFactory");
+      Intrinsics.throwUninitializedPropertyAccessException("dialogFactory");
     }
 
     factory.createTitledListDialog(options, (DialogInterface.OnClickListener) (new DialogInterface.OnClickListener() {
@@ -388,24 +388,24 @@ public final class ClientNotesFragment extends Fragment implements NotesAdapter.
           // Edit the note.
           NoteListPresenter notesPresenter = ClientNotesFragment.this.getPresenter();
           Note note = item;
-          g.b(note, "item");
+          Intrinsics.checkParameterIsNotNull(note, "item");
           Navigator navigator = notesPresenter.navigator;
           if (navigator == null) {
-            g.a("navigator");
+            Intrinsics.throwUninitializedPropertyAccessException("navigator");
           }
 
           long localNoteId = note.id;
           NoteType preSelectedType = note.type;
           if (preSelectedType == null) {
             // A note without a type fails here before the edit screen can open.
-            g.a();
+            Intrinsics.throwNpe();
           }
 
-          g.b(preSelectedType, "preSelectedType");
+          Intrinsics.checkParameterIsNotNull(preSelectedType, "preSelectedType");
           ComposeNoteActivity.Companion companion = ComposeNoteActivity.Companion;
           Activity activity = navigator.activity;
           if (activity == null) {
-            g.a("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
           }
 
           navigator.startActivity(companion.createIntent((Context) activity, Long.valueOf(localNoteId), preSelectedType));
@@ -413,25 +413,25 @@ public final class ClientNotesFragment extends Fragment implements NotesAdapter.
           // Delete the note.
           NoteListPresenter notesPresenter = ClientNotesFragment.this.getPresenter();
           Note note = item;
-          g.b(note, "item");
-          rx.g.b_2 subscriptions = notesPresenter.subscriptions;
+          Intrinsics.checkParameterIsNotNull(note, "item");
+          rx.subscriptions.CompositeSubscription subscriptions = notesPresenter.subscriptions;
           NoteListModel model = notesPresenter.model;
           if (model == null) {
-            g.a("model");
+            Intrinsics.throwUninitializedPropertyAccessException("model");
           }
 
           long localNoteId = note.id;
           if (model.dataMapper == null) {
-            g.a("dataMapper");
+            Intrinsics.throwUninitializedPropertyAccessException("dataMapper");
           }
 
           // The note is only marked as deleted locally, and the result is delivered to
           // NoteDeletedCallback. The subscription is added to the presenter's subscriptions, so it
           // is cancelled if the fragment pauses first.
-          j<Integer> markAsDeleted = new MarkAsDeleted(localNoteId).get();
-          g.a(markAsDeleted, "MarkAsDeleted(localNoteId).get()");
-          subscriptions.a(RxUtils.subscribe(RxUtils.applySchedulers(markAsDeleted),
-              (kotlin.d.a.b_2) new NoteListPresenter.NoteDeletedCallback(notesPresenter)));
+          Single<Integer> markAsDeleted = new MarkAsDeleted(localNoteId).get();
+          Intrinsics.checkExpressionValueIsNotNull(markAsDeleted, "MarkAsDeleted(localNoteId).get()");
+          subscriptions.add(RxUtils.subscribe(RxUtils.applySchedulers(markAsDeleted),
+              (kotlin.jvm.functions.Function1) new NoteListPresenter.NoteDeletedCallback(notesPresenter)));
         }
 
         dialog.dismiss();

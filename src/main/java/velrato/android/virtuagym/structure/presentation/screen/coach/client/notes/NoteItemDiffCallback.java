@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.notes.model.Note;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Items are the same note when their ids match. Their contents are equal only when the whole Note
@@ -13,15 +13,15 @@ import kotlin.d.b.g;
 public final class NoteItemDiffCallback extends DiffUtil.ItemCallback<Note> {
    @Override
    public boolean areItemsTheSame(Note oldItem, Note newItem) {
-      g.b(oldItem, "oldItem");
-      g.b(newItem, "newItem");
+      Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
+      Intrinsics.checkParameterIsNotNull(newItem, "newItem");
       return oldItem.id == newItem.id;
    }
 
    @Override
    public boolean areContentsTheSame(Note oldItem, Note newItem) {
-      g.b(oldItem, "oldItem");
-      g.b(newItem, "newItem");
-      return g.a(oldItem, newItem);
+      Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
+      Intrinsics.checkParameterIsNotNull(newItem, "newItem");
+      return Intrinsics.areEqual(oldItem, newItem);
    }
 }

@@ -8,8 +8,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import velrato.library.ui.resources.ViewResources;
-import velrato.android.common.structure.extensions.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.presentation.image.picasso.ImageLoader;
 import velrato.android.common.structure.presentation.image.picasso.ImageRequestBuilder;
@@ -64,10 +63,10 @@ public final class NotesAdapter
                 .loadThumbnail(avatarUrl, ThumbnailSize.NOTE_THUMB_220_220).centerCrop();
         View itemView = holder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
-        request.into((RoundedImageView) itemView.findViewById(ViewResources.ViewIds.user_profileimg));
+        request.into((RoundedImageView) itemView.findViewById(R.id.user_profileimg));
         itemView = holder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
-        ((TextView) itemView.findViewById(ViewResources.ViewIds.username))
+        ((TextView) itemView.findViewById(R.id.username))
                 .setText((CharSequence) note.userName);
 
 
@@ -84,13 +83,13 @@ public final class NotesAdapter
 
         itemView = holder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
-        ((TextView) itemView.findViewById(ViewResources.ViewIds.category)).setText((CharSequence) category);
+        ((TextView) itemView.findViewById(R.id.category)).setText((CharSequence) category);
         itemView = holder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
-        ((TextView) itemView.findViewById(ViewResources.ViewIds.main_text)).setText((CharSequence) note.text);
+        ((TextView) itemView.findViewById(R.id.main_text)).setText((CharSequence) note.text);
         itemView = holder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
-        ((TextView) itemView.findViewById(ViewResources.ViewIds.time)).setText((CharSequence) note.createdAt.formatForDisplay());
+        ((TextView) itemView.findViewById(R.id.time)).setText((CharSequence) note.createdAt.formatForDisplay());
         // A new listener is set on each bind so that a recycled view clicks through to its current
         // note, not a stale one.
         holder.itemView.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {

@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import velrato.android.common.structure.domain.sync.SyncServiceStarter;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A swipe starts a sync of the selected client. The refresh indicator stays on until the view's
@@ -17,7 +17,7 @@ final class NotesRefreshListener implements SwipeRefreshLayout.OnRefreshListener
    public void onRefresh() {
       SyncServiceStarter syncCommander = this.fragment.getPresenter().syncCommander;
       if (syncCommander == null) {
-         g.a("syncCommander");
+         Intrinsics.throwUninitializedPropertyAccessException("syncCommander");
       }
 
       syncCommander.startSelectedCoachClientSync();

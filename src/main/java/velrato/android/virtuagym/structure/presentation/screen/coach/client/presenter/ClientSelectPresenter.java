@@ -7,7 +7,7 @@ import java.util.List;
 
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.model.user2.UserWeight;
-import velrato.android.common.structure.util.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.virtuagym.structure.presentation.coachclient.item.CoachClientItem;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.selection.SelectedClients;
 import velrato.android.virtuagym.structure.presentation.screen.coach.clients.ClientsInteractor;

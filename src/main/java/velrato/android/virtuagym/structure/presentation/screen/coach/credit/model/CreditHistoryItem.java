@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.credit.model;
 
-import velrato.android.common.structure.data.time.Timestamp;
+import velrato.android.common.structure.data.metrics.Timestamp;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -2,7 +2,7 @@ package velrato.android.virtuagym.structure.presentation.screen.coach.credit.mod
 
 import velrato.android.common.structure.data.CursorMapper;
 import velrato.android.common.structure.data.logging.Logger;
-import velrato.android.common.structure.data.time.Timestamp;
+import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.common.structure.domain.api.clubmembercredithistory.jsonmodel.ClubMemberCreditHistoryJsonModel;
 
 import java.util.ArrayList;

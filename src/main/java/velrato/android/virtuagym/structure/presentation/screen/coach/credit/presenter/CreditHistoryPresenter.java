@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.credit.presenter;
 
-import velrato.android.common.structure.data.time.Timestamp;
+import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.common.structure.domain.holder.database.MemberPermissions;
 import velrato.android.common.structure.domain.model.club.credit.ClubMemberCredit;
 import velrato.android.virtuagym.structure.domain.api.credit.history.ClubMemberCreditHistoryRequest;
@@ -24,7 +24,7 @@ public final class CreditHistoryPresenter {
     public MemberPermissions interactor;
     public CreditHolder creditHolder;
     public ClubMemberCreditHistoryRequest creditApi;
-    public rx.g.b_2 subscriptions = new rx.g.b_2();
+    public rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     /**
      * Throws instead of returning null when the view has not been attached yet; the handlers reach

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import velrato.android.common.structure.reactive.RxUtils
+import velrato.android.common.structure.data.RxUtils
 import velrato.android.common.structure.data.api.jsonModel.JsonListMapper
 import velrato.android.common.structure.data.api.response.ServerTimeApiResponse
 import velrato.android.common.structure.data.parser.ParseResponseFunc
@@ -25,7 +25,7 @@ import velrato.android.common.structure.data.metrics.Timestamp
 import velrato.android.common.structure.domain.api.clubmembercredithistory.request.ClubMemberCreditHistoryRequest
 import velrato.android.common.structure.domain.color.ActivityCounter
 import velrato.android.common.structure.domain.holder.database.MemberPermissions
-import velrato.android.common.structure.domain.model.club.membercredit.ClubMemberCredit
+import velrato.android.common.structure.domain.model.club.credit.ClubMemberCredit
 import velrato.android.common.structure.domain.model.member.MemberOperation
 import velrato.android.common.structure.domain.units.DpConverter
 import velrato.android.common.structure.presentation.editor.KeyboardController
@@ -34,13 +34,13 @@ import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareTo
 import velrato.android.common.ui.dialog.DialogFactory
 import velrato.android.common.ui.dialog.LoadingDialog
 import velrato.android.common.ui.dialog2.OkCancelDialog
-import velrato.android.common.ui.dialog.date.DatePickerDialog
+import velrato.android.common.ui.picker2.DatePickerDialog
 import velrato.android.virtuagym.di.ComponentFactory
 import velrato.android.virtuagym.pro.vitpt.R
 import velrato.android.virtuagym.structure.presentation.activity.LaunchActivity
 import velrato.android.virtuagym.structure.presentation.screen.coach.credit.model.CreditHistoryItem
 import velrato.android.virtuagym.structure.presentation.screen.coach.credit.presenter.CreditHistoryPresenter
-import rx.j
+import rx.Single
 import java.text.DateFormat
 import java.util.Calendar
 import javax.inject.Inject
@@ -176,9 +176,9 @@ class ClubMemberCreditDetailActivity : LaunchActivity(), CreditHistoryPresenter.
 
         // loads the credit history of the last year, parsed and mapped to list items
         var items = RxUtils.applySchedulers(presenter.clubCreditHistoryRequester.executeApiRequest(ClubMemberCreditHistoryRequest(presenter.credit.clubId, presenter.credit.memberId, presenter.credit.serviceType, timestampOneYearAgo))
-                .b(ParseResponseFunc(presenter.clubCreditHistoryRequester.apiResponseParser))
-                .b(JsonListMapper(presenter.clubCreditHistoryRequester.mapper)))
-                .a(CreditHistoryPresenter.ListHandler(presenter), errorHandler)
+                .map(ParseResponseFunc(presenter.clubCreditHistoryRequester.apiResponseParser))
+                .map(JsonListMapper(presenter.clubCreditHistoryRequester.mapper)))
+                .subscribe(CreditHistoryPresenter.ListHandler(presenter), errorHandler)
         // Registering the request here lets onPause cancel it through subscriptions.clear().
         presenter.subscriptions.add(items)
     }
@@ -214,7 +214,7 @@ class ClubMemberCreditDetailActivity : LaunchActivity(), CreditHistoryPresenter.
             // presenter.calendar stays null until a date is confirmed in the picker, and then no
             // timestamp is built.
             var timestamp: Timestamp? = presenter.calendar?.let { Timestamp.fromMillis(it.timeInMillis) }
-            val request: j<ServerTimeApiResponse>
+            val request: Single<ServerTimeApiResponse>
             // Only a positive change sends the chosen expiry timestamp. A zero or negative change
             // always sends null, even when a date was picked.
             if (presenter.changeAmount > 0) {
@@ -222,7 +222,7 @@ class ClubMemberCreditDetailActivity : LaunchActivity(), CreditHistoryPresenter.
             } else {
                 request = presenter.editInteractor.requester.createCredit(presenter.credit, presenter.changeAmount, presenter.view.getNoteText(), null)
             }
-            var save = RxUtils.applySchedulers(request).a(successHandler, loadErrorHandler)
+            var save = RxUtils.applySchedulers(request).subscribe(successHandler, loadErrorHandler)
             presenter.subscriptions.add(save)
         }
         // This always returns false, including after starting a save, so the superclass and other

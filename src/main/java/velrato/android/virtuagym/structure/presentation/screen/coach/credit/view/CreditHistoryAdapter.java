@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import velrato.android.common.structure.util.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.screen.coach.credit.model.CreditHistoryItem;
 
@@ -41,12 +41,12 @@ public final class CreditHistoryAdapter extends RecyclerView.Adapter {
         // Unlimited entries show the infinity sign in the primary text colour and only the date,
         // with no remaining count.
         if (creditHistoryItem.isUnlimited) {
-            TextView changeView = (TextView) itemView.findViewById(velrato.base.ui.res.R.id.change);
+            TextView changeView = (TextView) itemView.findViewById(R.id.change);
             Intrinsics.checkExpressionValueIsNotNull(changeView, "itemView.change");
             changeView.setText("∞");
-            ((TextView) itemView.findViewById(velrato.base.ui.res.R.id.change))
+            ((TextView) itemView.findViewById(R.id.change))
                     .setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.fg_text_primary));
-            TextView updateTextView = (TextView) itemView.findViewById(velrato.base.ui.res.R.id.update_text);
+            TextView updateTextView = (TextView) itemView.findViewById(R.id.update_text);
             Intrinsics.checkExpressionValueIsNotNull(updateTextView, "itemView.update_text");
             updateTextView.setText(CreditHistoryViewHolder.formatDate(creditHistoryItem));
         } else {
@@ -59,12 +59,12 @@ public final class CreditHistoryAdapter extends RecyclerView.Adapter {
                 i4 = R.color.credit_modification_increase;
                 valueOf = "+" + String.valueOf(i3);
             }
-            TextView changeView = (TextView) itemView.findViewById(velrato.base.ui.res.R.id.change);
+            TextView changeView = (TextView) itemView.findViewById(R.id.change);
             Intrinsics.checkExpressionValueIsNotNull(changeView, "itemView.change");
             changeView.setText(valueOf);
-            ((TextView) itemView.findViewById(velrato.base.ui.res.R.id.change))
+            ((TextView) itemView.findViewById(R.id.change))
                     .setTextColor(ContextCompat.getColor(itemView.getContext(), i4));
-            TextView updateTextView = (TextView) itemView.findViewById(velrato.base.ui.res.R.id.update_text);
+            TextView updateTextView = (TextView) itemView.findViewById(R.id.update_text);
             Intrinsics.checkExpressionValueIsNotNull(updateTextView, "itemView.update_text");
             // The remaining amount selects the plural form and is also the first format argument,
             // followed by the date.
@@ -72,10 +72,10 @@ public final class CreditHistoryAdapter extends RecyclerView.Adapter {
                     creditHistoryItem.remaining, Integer.valueOf(creditHistoryItem.remaining),
                     CreditHistoryViewHolder.formatDate(creditHistoryItem)));
         }
-        AppCompatTextView nameView = (AppCompatTextView) itemView.findViewById(velrato.base.ui.res.R.id.name);
+        AppCompatTextView nameView = (AppCompatTextView) itemView.findViewById(R.id.name);
         Intrinsics.checkExpressionValueIsNotNull(nameView, "itemView.name");
         nameView.setText(creditHistoryItem.editorName);
-        TextView noteView = (TextView) itemView.findViewById(velrato.base.ui.res.R.id.note);
+        TextView noteView = (TextView) itemView.findViewById(R.id.note);
         Intrinsics.checkExpressionValueIsNotNull(noteView, "itemView.note");
         noteView.setText(creditHistoryItem.note);
     }

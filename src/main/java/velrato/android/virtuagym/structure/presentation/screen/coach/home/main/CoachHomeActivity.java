@@ -23,7 +23,7 @@ import velrato.android.virtuagym.structure.presentation.screen.coach.account.hom
 import velrato.android.virtuagym.structure.presentation.screen.coach.clientlist.CoachClientListFragment;
 import velrato.android.virtuagym.structure.presentation.screen.coach.library.CoachLibraryFragment;
 import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.BottomNavigationBar;
-import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.model.NavigationItem;
+import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.item.NavigationItem2;
 import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.presenter.NavigationPresenter;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CoachHomeActivity extends LaunchActivity implements NavigationPresenter.FragmentProvider {
     public static final Companion Companion = new Companion((byte) 0);
@@ -57,21 +57,21 @@ public final class CoachHomeActivity extends LaunchActivity implements Navigatio
         ComponentFactory.createActivityComponent((FragmentActivity)this).inject(this);
         // Tab order is fixed by the order of add calls: clients, optional schedule, library,
         // account.
-        List<NavigationItem> navItems = new ArrayList();
+        List<NavigationItem2> navItems = new ArrayList();
 
         Context context = (Context)this;
 
         Drawable navItem1IconActive = ContextCompat.getDrawable(context, R.drawable.ic_home_open);
         // getDrawable can return null; g.a is reached in that case before the icon is used.
         if (navItem1IconActive == null) {
-            g.a();
+            Intrinsics.throwNpe();
         }
         // mutate gives each icon its own drawable state, so tinting one tab's icon does not change
         // other users of the same resource.
         navItem1IconActive.mutate();
         CoachClientListFragment coachClientListFragment = new CoachClientListFragment();
         String clientsTitle = getResources().getString(R.string.bottom_nav_clients);
-        NavigationItem clientsNavItem = new NavigationItem((NavigationItem.NavigationItemListener) coachClientListFragment,
+        NavigationItem2 clientsNavItem = new NavigationItem2((NavigationItem2.NavigationItemListener) coachClientListFragment,
                 clientsTitle, navItem1IconActive,
                 getResources().getString(R.string.bottom_nav_clients),
                 R.anim.bottom_bar_fade_in,
@@ -79,7 +79,7 @@ public final class CoachHomeActivity extends LaunchActivity implements Navigatio
         navItems.add(clientsNavItem);
 
         if (clubFeatures == null) {
-            g.a("clubFeatures");
+            Intrinsics.throwUninitializedPropertyAccessException("clubFeatures");
         }
         // The schedule tab is added only when the feature config has loaded; with it there are
         // four tabs, without it three.
@@ -87,10 +87,10 @@ public final class CoachHomeActivity extends LaunchActivity implements Navigatio
             ClubWebSchedule webScheduleFragment = new ClubWebSchedule();
             Drawable navItem2IconActive = ContextCompat.getDrawable(context, R.drawable.ic_schedule_open);
             if (navItem2IconActive == null) {
-                g.a();
+                Intrinsics.throwNpe();
             }
             navItem2IconActive.mutate();
-            navItems.add(new NavigationItem((NavigationItem.NavigationItemListener) webScheduleFragment,
+            navItems.add(new NavigationItem2((NavigationItem2.NavigationItemListener) webScheduleFragment,
                     getResources().getString(R.string.bottom_nav_schedule),
                     navItem2IconActive,
                     getResources().getString(R.string.bottom_nav_schedule),
@@ -102,10 +102,10 @@ public final class CoachHomeActivity extends LaunchActivity implements Navigatio
 
         Drawable navItem3IconActive = ContextCompat.getDrawable(context, R.drawable.ic_library_open);
         if (navItem3IconActive == null) {
-            g.a();
+            Intrinsics.throwNpe();
         }
         navItem3IconActive.mutate();
-        navItems.add(new NavigationItem((NavigationItem.NavigationItemListener) new CoachLibraryFragment(),
+        navItems.add(new NavigationItem2((NavigationItem2.NavigationItemListener) new CoachLibraryFragment(),
                 getResources().getString(R.string.library),
                 navItem3IconActive,
                 getResources().getString(R.string.library),
@@ -113,10 +113,10 @@ public final class CoachHomeActivity extends LaunchActivity implements Navigatio
 
         Drawable navItem4IconActive = ContextCompat.getDrawable(context, R.drawable.ic_profile_open);
         if (navItem4IconActive == null) {
-            g.a();
+            Intrinsics.throwNpe();
         }
         navItem4IconActive.mutate();
-        navItems.add(new NavigationItem((NavigationItem.NavigationItemListener) new AccountHomeFragment(),
+        navItems.add(new NavigationItem2((NavigationItem2.NavigationItemListener) new AccountHomeFragment(),
                 getResources().getString(R.string.bottom_nav_account),
                 navItem4IconActive,
                 getResources().getString(R.string.bottom_nav_account),
@@ -124,12 +124,12 @@ public final class CoachHomeActivity extends LaunchActivity implements Navigatio
 
         NavigationPresenter bottomNavPresenter = this.bottomNavPresenter;
         if (bottomNavPresenter == null) {
-            g.a("bottomNavPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("bottomNavPresenter");
         }
 
-        BottomNavigationBar bottom_navigation = (BottomNavigationBar)this.findCachedView(velrato.android.shared.resources.R.id.bottom_navigation);
+        BottomNavigationBar bottom_navigation = (BottomNavigationBar)this.findCachedView(R.id.bottom_navigation);
 
-        AHBottomNavigationViewPager pager = (AHBottomNavigationViewPager)this.findCachedView(velrato.android.shared.resources.R.id.pager);
+        AHBottomNavigationViewPager pager = (AHBottomNavigationViewPager)this.findCachedView(R.id.pager);
 
         FragmentManager supportFragmentManager = this.getSupportFragmentManager();
 
@@ -145,7 +145,7 @@ public final class CoachHomeActivity extends LaunchActivity implements Navigatio
         SyncServiceStarter syncCommander = this.syncCommander;
 
         if (syncCommander == null) {
-            g.a("syncCommander");
+            Intrinsics.throwUninitializedPropertyAccessException("syncCommander");
         }
 
         // Sync is moved to foreground mode on resume and back to background mode in onPause, so
@@ -154,7 +154,7 @@ public final class CoachHomeActivity extends LaunchActivity implements Navigatio
         NavigationPresenter bottomNavPresenter = this.bottomNavPresenter;
 
         if (bottomNavPresenter == null) {
-            g.a("bottomNavPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("bottomNavPresenter");
         }
 
         // The bottom navigation is refreshed on every resume, not only on first creation.
@@ -166,7 +166,7 @@ public final class CoachHomeActivity extends LaunchActivity implements Navigatio
         super.onPause();
         SyncServiceStarter syncCommander = this.syncCommander;
         if (syncCommander == null) {
-            g.a("syncCommander");
+            Intrinsics.throwUninitializedPropertyAccessException("syncCommander");
         }
 
         syncCommander.startToBackgroundSync();
@@ -223,9 +223,9 @@ public final class CoachHomeActivity extends LaunchActivity implements Navigatio
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         // Checks the manager and its fragment list are non-null before returning, as the
         // FragmentProvider contract expects a list.
-        g.a(supportFragmentManager, "supportFragmentManager");
+        Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "supportFragmentManager");
         List<Fragment> fragments = supportFragmentManager.getFragments();
-        g.a(fragments, "supportFragmentManager.fragments");
+        Intrinsics.checkExpressionValueIsNotNull(fragments, "supportFragmentManager.fragments");
         return fragments;
     }
 }

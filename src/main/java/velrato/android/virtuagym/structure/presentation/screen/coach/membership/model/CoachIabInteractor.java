@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.membership.model;
 
-import com.android.billingclient.api.i;
+import com.android.billingclient.api.SkuDetails;
 
 import velrato.android.common.structure.data.iab.BillingInteractor;
 import velrato.android.common.structure.domain.model.payment.CoachingSku;
@@ -8,14 +8,14 @@ import velrato.android.common.structure.domain.model.payment.CoachingSku;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.a.h;
-import kotlin.d.b.g;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CoachIabInteractor {
     public BillingInteractor iabInteractor;
-    public final List<CoachingSku> subscriptionSkus = h.c(CoachingSku.MONTHLY_COACHING_SILVER_MEMBERSHIP_SKU, CoachingSku.MONTHLY_COACHING_GOLD_MEMBERSHIP_SKU, CoachingSku.MONTHLY_COACHING_DIAMOND_MEMBERSHIP_SKU);
+    public final List<CoachingSku> subscriptionSkus = CollectionsKt.mutableListOf(CoachingSku.MONTHLY_COACHING_SILVER_MEMBERSHIP_SKU, CoachingSku.MONTHLY_COACHING_GOLD_MEMBERSHIP_SKU, CoachingSku.MONTHLY_COACHING_DIAMOND_MEMBERSHIP_SKU);
 
-    public static final class CoachIabInventoryMapper<T, R> implements rx.b.g<T, R> {
+    public static final class CoachIabInventoryMapper<T, R> implements rx.functions.Func1<T, R> {
         public static final CoachIabInventoryMapper INSTANCE = new CoachIabInventoryMapper();
 
         CoachIabInventoryMapper() {
@@ -24,16 +24,16 @@ public final class CoachIabInteractor {
         @Override // rx.b.g
         public Object call(Object obj) {
             List it = (List) obj;
-            g.a((Object) it, "it");
+            Intrinsics.checkExpressionValueIsNotNull((Object) it, "it");
             return new CoachIabInventory(it);
         }
     }
 
     public static final class CoachIabInventory {
-        public final List<i> skuDetails;
+        public final List<SkuDetails> skuDetails;
 
-        public CoachIabInventory(List<i> skuDetails) {
-            g.b(skuDetails, "skuDetails");
+        public CoachIabInventory(List<SkuDetails> skuDetails) {
+            Intrinsics.checkParameterIsNotNull(skuDetails, "skuDetails");
             this.skuDetails = skuDetails;
         }
 
@@ -46,12 +46,12 @@ public final class CoachIabInteractor {
                     break;
                 }
                 skuDetail = iterator.next();
-                if (g.a((Object) ((i) skuDetail).a(), (Object) sku.getSku())) {
+                if (Intrinsics.areEqual((Object) ((SkuDetails) skuDetail).getSku(), (Object) sku.getSku())) {
                     break;
                 }
             }
-            i matchingSkuDetails = (i) skuDetail;
-            String price = matchingSkuDetails != null ? matchingSkuDetails.b() : null;
+            SkuDetails matchingSkuDetails = (SkuDetails) skuDetail;
+            String price = matchingSkuDetails != null ? matchingSkuDetails.getPrice() : null;
             return price != null ? price : "";
         }
     }

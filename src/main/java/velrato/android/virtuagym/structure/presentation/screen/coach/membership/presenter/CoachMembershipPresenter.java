@@ -1,10 +1,10 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.membership.presenter;
 
-import com.android.billingclient.api.b_2;
-import com.android.billingclient.api.e;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
 
-import velrato.android.common.AppBase;
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.VelratoAppBase;
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.data.iab.BillingInteractor.SkuDetailsOnSubscribe;
 import velrato.android.common.structure.data.logging.Logger;
 import velrato.android.common.structure.domain.ProfileHelper;
@@ -21,19 +21,19 @@ import velrato.android.virtuagym.structure.presentation.screen.coach.membership.
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.d.b.g;
-import kotlin.d.b.h;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.j;
+import rx.Single;
 
 public final class CoachMembershipPresenter {
     public CoachIabInteractor coachIabInteractor;
     public CoachMembershipInteractor coachMembershipInteractor;
     public Membership currentMembership;
-    public b_2 billingClient;
+    public BillingClient billingClient;
     public boolean isUpgrade;
     public Membership.Tier selectedMembershipOption;
     public SyncServiceStarter syncCommander;
@@ -42,11 +42,11 @@ public final class CoachMembershipPresenter {
     public Navigator analytics;
     public ProfileHelper userDetails;
     public PaymentRecorder iabPaymentDataMapper;
-    public rx.g.b_2 subscriptions = new rx.g.b_2();
+    public rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     public AnalyticsTracker iabSettings;
 
 
-    public static final class InventoryHandler extends h implements kotlin.d.a.b_2 {
+    public static final class InventoryHandler extends Lambda implements kotlin.jvm.functions.Function1 {
         final CoachMembershipPresenter presenter;
 
         public InventoryHandler(CoachMembershipPresenter coachMembershipPresenter) {
@@ -58,44 +58,44 @@ public final class CoachMembershipPresenter {
         public final Object invoke(Object obj) {
             CoachIabInventory it = (CoachIabInventory) obj;
             CoachMembershipPresenter presenter = this.presenter;
-            g.a((Object) it, "it");
+            Intrinsics.checkExpressionValueIsNotNull((Object) it, "it");
             if (!((Collection) it.skuDetails).isEmpty()) {
                 View view = presenter.view;
                 if (view == null) {
-                    g.a("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
                 view.setPriceSilverMembership(it.getPrice(CoachingSku.MONTHLY_COACHING_SILVER_MEMBERSHIP_SKU));
                 View view2 = presenter.view;
                 if (view2 == null) {
-                    g.a("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
                 view2.setPriceGoldMembership(it.getPrice(CoachingSku.MONTHLY_COACHING_GOLD_MEMBERSHIP_SKU));
                 View view3 = presenter.view;
                 if (view3 == null) {
-                    g.a("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
                 view3.setPriceDiamondMembership(it.getPrice(CoachingSku.MONTHLY_COACHING_DIAMOND_MEMBERSHIP_SKU));
                 presenter.tiersLoaded = true;
             }
             View view4 = presenter.view;
             if (view4 == null) {
-                g.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             view4.hideLoader();
             View view5 = presenter.view;
             if (view5 == null) {
-                g.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             view5.showTiers();
-            return kotlin.c_2.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 
     public final void onMembershipSelected(Membership.Tier membershipType) {
-        g.b(membershipType, "membershipType");
+        Intrinsics.checkParameterIsNotNull(membershipType, "membershipType");
         Membership.Tier tier = this.selectedMembershipOption;
         if (tier == null) {
-            g.a("selectedMembershipOption");
+            Intrinsics.throwUninitializedPropertyAccessException("selectedMembershipOption");
         }
         if (membershipType != tier) {
             selectMembership(membershipType, true);
@@ -107,32 +107,32 @@ public final class CoachMembershipPresenter {
         this.selectedMembershipOption = membership;
         Membership.Tier tier = this.selectedMembershipOption;
         if (tier == null) {
-            g.a("selectedMembershipOption");
+            Intrinsics.throwUninitializedPropertyAccessException("selectedMembershipOption");
         }
         CoachMembershipInteractor coachMembershipInteractor = this.coachMembershipInteractor;
         if (coachMembershipInteractor == null) {
-            g.a("coachMembershipInteractor");
+            Intrinsics.throwUninitializedPropertyAccessException("coachMembershipInteractor");
         }
         boolean isCurrentMembership = tier == CoachMembershipInteractor.getMembership().toTier();
         switch (membership) {
             case SILVER:
                 View view = this.view;
                 if (view == null) {
-                    g.a("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
                 view.selectSilverTier(animate, isCurrentMembership);
                 return;
             case GOLD:
                 View view2 = this.view;
                 if (view2 == null) {
-                    g.a("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
                 view2.selectGoldTier(animate, isCurrentMembership);
                 return;
             case DIAMOND:
                 View view3 = this.view;
                 if (view3 == null) {
-                    g.a("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
                 view3.selectDiamondTier(animate, isCurrentMembership);
                 return;
@@ -144,72 +144,72 @@ public final class CoachMembershipPresenter {
     public final void updateActionButton() {
         Membership.Tier tier = this.selectedMembershipOption;
         if (tier == null) {
-            g.a("selectedMembershipOption");
+            Intrinsics.throwUninitializedPropertyAccessException("selectedMembershipOption");
         }
         Membership membership = this.currentMembership;
         if (membership == null) {
-            g.a("currentMembership");
+            Intrinsics.throwUninitializedPropertyAccessException("currentMembership");
         }
         if (tier == membership.toTier()) {
             View view = this.view;
             if (view == null) {
-                g.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             view.disableActionButton();
             return;
         }
         View view2 = this.view;
         if (view2 == null) {
-            g.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         view2.enableActionButton();
     }
 
     public final void purchaseMembership(CoachingSku sku) {
-        b_2 client = this.billingClient;
+        BillingClient client = this.billingClient;
         if (client != null && this.tiersLoaded) {
             Membership membership = this.currentMembership;
             if (membership == null) {
-                g.a("currentMembership");
+                Intrinsics.throwUninitializedPropertyAccessException("currentMembership");
             }
             if (!membership.isIos()) {
-                e.a_2 builder = e.a().a(sku.getSku()).b("subs");
+                BillingFlowParams.Builder builder = BillingFlowParams.newBuilder().setSku(sku.getSku()).setType("subs");
                 Membership membership2 = this.currentMembership;
                 if (membership2 == null) {
-                    g.a("currentMembership");
+                    Intrinsics.throwUninitializedPropertyAccessException("currentMembership");
                 }
                 if (membership2.toTier() != Membership.Tier.FREE) {
                     Membership membership3 = this.currentMembership;
                     if (membership3 == null) {
-                        g.a("currentMembership");
+                        Intrinsics.throwUninitializedPropertyAccessException("currentMembership");
                     }
-                    builder.c(membership3.toTier().getAndroidTechnicalName());
+                    builder.setOldSku(membership3.toTier().getAndroidTechnicalName());
                     if (this.isUpgrade) {
-                        builder.a(2);
+                        builder.setReplaceSkusProrationMode(2);
                     } else {
-                        builder.a(3);
+                        builder.setReplaceSkusProrationMode(3);
                     }
                 }
-                e params = builder.a();
+                BillingFlowParams params = builder.build();
                 View view = this.view;
                 if (view == null) {
-                    g.a("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
-                g.a((Object) params, "params");
+                Intrinsics.checkExpressionValueIsNotNull((Object) params, "params");
                 view.launchSubscriptionPurchaseFlow(client, params);
             }
         }
     }
 
-    public static final class PurchaseListener implements com.android.billingclient.api.h {
+    public static final class PurchaseListener implements com.android.billingclient.api.PurchasesUpdatedListener {
         final CoachMembershipPresenter presenter;
 
         public PurchaseListener(CoachMembershipPresenter coachMembershipPresenter) {
             this.presenter = coachMembershipPresenter;
         }
 
-        @Override // com.android.billingclient.api.h
-        public final void a(int responseCode, List<com.android.billingclient.api.g> list) {
+        @Override
+        public final void onPurchasesUpdated(int responseCode, List<com.android.billingclient.api.Purchase> list) {
             CoachMembershipPresenter coachMembershipPresenter = this.presenter;
             try {
                 switch (responseCode) {
@@ -222,56 +222,56 @@ public final class CoachMembershipPresenter {
                     default:
                         // Response codes 3 to 6 are failures and end up in the error report below
                         if (responseCode != 6 && responseCode != 3 && responseCode != 4 && responseCode != 5 && list != null && !list.isEmpty()) {
-                            String json = list.get(0).b();
+                            String json = list.get(0).getOriginalJson();
                             JSONObject purchaseJson = new JSONObject(json);
                             if (coachMembershipPresenter.userDetails == null) {
-                                g.a("userDetails");
+                                Intrinsics.throwUninitializedPropertyAccessException("userDetails");
                             }
                             purchaseJson.put("developerPayload", CoachingSku.SIGNATURE_PREFIX_COACHING_MEMBERSHIP_SUBSCRIPTION + ProfileHelper.getMemberId());
                             String purchaseData = purchaseJson.toString();
-                            g.a((Object) purchaseData, "purchaseJson.toString()");
+                            Intrinsics.checkExpressionValueIsNotNull((Object) purchaseData, "purchaseJson.toString()");
                             PaymentPreference paymentPreference = new PaymentPreference("coach.coach_membership_payment_data", purchaseData);
                             Logger.logInfo("Purchase successful : " + paymentPreference);
                             if (coachMembershipPresenter.iabPaymentDataMapper == null) {
-                                g.a("iabPaymentDataMapper");
+                                Intrinsics.throwUninitializedPropertyAccessException("iabPaymentDataMapper");
                             }
                             PaymentRecorder.recordPayment(paymentPreference);
                             if (coachMembershipPresenter.coachMembershipInteractor == null) {
-                                g.a("coachMembershipInteractor");
+                                Intrinsics.throwUninitializedPropertyAccessException("coachMembershipInteractor");
                             }
                             Membership.Tier tier = coachMembershipPresenter.selectedMembershipOption;
                             if (tier == null) {
-                                g.a("selectedMembershipOption");
+                                Intrinsics.throwUninitializedPropertyAccessException("selectedMembershipOption");
                             }
-                            g.b(tier, "membership");
-                            AppBase.Preferences.setString("primary_club.coach_app_membership_type", tier.getAndroidTechnicalName());
-                            AppBase.Preferences.setString("primary_club.coach_app_membership_tier", tier.getSimpleName());
-                            AppBase.Preferences.setInt("primary_club.coach_app_membership_max_clients", tier.getMaxClients());
+                            Intrinsics.checkParameterIsNotNull(tier, "membership");
+                            VelratoAppBase.prefs.putString("primary_club.coach_app_membership_type", tier.getAndroidTechnicalName());
+                            VelratoAppBase.prefs.putString("primary_club.coach_app_membership_tier", tier.getSimpleName());
+                            VelratoAppBase.prefs.putInt("primary_club.coach_app_membership_max_clients", tier.getMaxClients());
                             SyncServiceStarter syncCommander = coachMembershipPresenter.syncCommander;
                             if (syncCommander == null) {
-                                g.a("syncCommander");
+                                Intrinsics.throwUninitializedPropertyAccessException("syncCommander");
                             }
                             syncCommander.startIabPaymentSync();
                             if (coachMembershipPresenter.isUpgrade) {
                                 View view = coachMembershipPresenter.view;
                                 if (view == null) {
-                                    g.a("view");
+                                    Intrinsics.throwUninitializedPropertyAccessException("view");
                                 }
                                 view.showConfirmationMessage();
                                 return;
                             }
                             View view2 = coachMembershipPresenter.view;
                             if (view2 == null) {
-                                g.a("view");
+                                Intrinsics.throwUninitializedPropertyAccessException("view");
                             }
                             view2.finish();
                             return;
                         }
                         Logger.logError(String.valueOf(responseCode));
                         if (list != null && !list.isEmpty()) {
-                            com.android.billingclient.api.g purchase = list.get(0);
-                            Logger.logError(purchase.b());
-                            Logger.logError(purchase.a());
+                            com.android.billingclient.api.Purchase purchase = list.get(0);
+                            Logger.logError(purchase.getOriginalJson());
+                            Logger.logError(purchase.getSignature());
                         }
                         Logger.logError(new Throwable("Billing Error!"));
                         return;
@@ -287,7 +287,7 @@ public final class CoachMembershipPresenter {
         }
     }
 
-    public static final class BillingClientHolder<T, R> implements rx.b.g<T, R> {
+    public static final class BillingClientHolder<T, R> implements rx.functions.Func1<T, R> {
         final CoachMembershipPresenter presenter;
 
         public BillingClientHolder(CoachMembershipPresenter coachMembershipPresenter) {
@@ -296,13 +296,13 @@ public final class CoachMembershipPresenter {
 
         @Override // rx.b.g
         public final Object call(Object obj) {
-            b_2 it = (b_2) obj;
+            BillingClient it = (BillingClient) obj;
             this.presenter.billingClient = it;
             return it;
         }
     }
 
-    public static final class LoadInventoryFunc<T, R> implements rx.b.g {
+    public static final class LoadInventoryFunc<T, R> implements rx.functions.Func1 {
         final CoachMembershipPresenter presenter;
 
         public LoadInventoryFunc(CoachMembershipPresenter coachMembershipPresenter) {
@@ -311,23 +311,23 @@ public final class CoachMembershipPresenter {
 
         @Override // rx.b.g
         public final Object call(Object obj) {
-            b_2 it = (b_2) obj;
+            BillingClient it = (BillingClient) obj;
             CoachIabInteractor coachIabInteractor = this.presenter.coachIabInteractor;
             if (coachIabInteractor == null) {
-                g.a("coachIabInteractor");
+                Intrinsics.throwUninitializedPropertyAccessException("coachIabInteractor");
             }
-            g.a((Object) it, "it");
-            g.b(it, "client");
+            Intrinsics.checkExpressionValueIsNotNull((Object) it, "it");
+            Intrinsics.checkParameterIsNotNull(it, "client");
             if (coachIabInteractor.iabInteractor == null) {
-                g.a("iabInteractor");
+                Intrinsics.throwUninitializedPropertyAccessException("iabInteractor");
             }
             List<CoachingSku> subscriptions = coachIabInteractor.subscriptionSkus;
-            g.b(it, "client");
-            g.b(subscriptions, "subscriptions");
-            j skuDetailsSingle = j.a(new SkuDetailsOnSubscribe(subscriptions, it));
-            g.a((Object) skuDetailsSingle, "Single.create<MutableLis\u2026           })\n\n        })");
-            j inventorySingle = skuDetailsSingle.b(CoachIabInteractor.CoachIabInventoryMapper.INSTANCE);
-            g.a((Object) inventorySingle, "iabInteractor.querySubsc\u2026{ CoachIabInventory(it) }");
+            Intrinsics.checkParameterIsNotNull(it, "client");
+            Intrinsics.checkParameterIsNotNull(subscriptions, "subscriptions");
+            Single skuDetailsSingle = Single.a(new SkuDetailsOnSubscribe(subscriptions, it));
+            Intrinsics.checkExpressionValueIsNotNull((Object) skuDetailsSingle, "Single.create<MutableLis\u2026           })\n\n        })");
+            Single inventorySingle = skuDetailsSingle.map(CoachIabInteractor.CoachIabInventoryMapper.INSTANCE);
+            Intrinsics.checkExpressionValueIsNotNull((Object) inventorySingle, "iabInteractor.querySubsc\u2026{ CoachIabInventory(it) }");
             return inventorySingle;
         }
     }
@@ -338,7 +338,7 @@ public final class CoachMembershipPresenter {
         void finish();
         void hideCancelMembershipButton();
         void hideLoader();
-        void launchSubscriptionPurchaseFlow(b_2 billingClient, e params);
+        void launchSubscriptionPurchaseFlow(BillingClient billingClient, BillingFlowParams params);
         void selectDiamondTier(boolean animate, boolean isCurrentMembership);
         void selectGoldTier(boolean animate, boolean isCurrentMembership);
         void selectSilverTier(boolean animate, boolean isCurrentMembership);

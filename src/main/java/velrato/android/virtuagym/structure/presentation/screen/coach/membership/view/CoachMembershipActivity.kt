@@ -42,13 +42,13 @@ import velrato.android.common.structure.presentation.activity.BaseActivity
 import velrato.android.common.structure.presentation.widget.button.BrandAwareRaisedButton
 import velrato.android.common.structure.presentation.widget.loader.BrandAwareLoader
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar
-import velrato.android.common.structure.util.RxUtils
+import velrato.android.common.structure.data.RxUtils
 import velrato.android.common.ui.dialog.DialogFactory
 import velrato.android.virtuagym.di.ComponentFactory
 import velrato.android.virtuagym.pro.vitpt.R
 import velrato.android.virtuagym.structure.presentation.screen.coach.membership.model.CoachMembershipInteractor
 import velrato.android.virtuagym.structure.presentation.screen.coach.membership.presenter.CoachMembershipPresenter
-import velrato.android.virtuagym.structure.presentation.widget.dialog.button.ButtonDialog
+import velrato.android.virtuagym.structure.presentation.widget.dialog.base.ButtonDialog
 
 import javax.inject.Inject
 
@@ -127,8 +127,8 @@ class CoachMembershipActivity : BaseActivity(), CoachMembershipPresenter.View {
             val inventorySingle = Single.create(BillingInteractor.SetupOnSubscribe(presenter.coachIabInteractor.iabInteractor, purchaseListener))
                     .subscribeOn(onSubscriberExecutor)
                     .observeOn(onInventoryExecutor)
-                    .b(CoachMembershipPresenter.BillingClientHolder(presenter))
-                    .a(CoachMembershipPresenter.LoadInventoryFunc(presenter))
+                    .map(CoachMembershipPresenter.BillingClientHolder(presenter))
+                    .flatMap(CoachMembershipPresenter.LoadInventoryFunc(presenter))
             presenter.subscriptions.add(RxUtils.subscribe(inventorySingle, CoachMembershipPresenter.InventoryHandler(presenter)))
 
             if (presenter.currentMembership.toTier() == Membership.Tier.FREE) {
@@ -152,7 +152,7 @@ class CoachMembershipActivity : BaseActivity(), CoachMembershipPresenter.View {
         super.onPause()
         // Clears the presenter's subscriptions when the screen is paused, including the inventory
         // load started in onCreate.
-        presenter.subscriptions.a()
+        presenter.subscriptions.clear()
     }
 
     override fun onResume() {

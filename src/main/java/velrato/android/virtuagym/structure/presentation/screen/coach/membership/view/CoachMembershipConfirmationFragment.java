@@ -126,34 +126,34 @@ public final class CoachMembershipConfirmationFragment extends ButtonDialog impl
     }
 
     @Override public void setSilverIcon() {
-        ((ImageView) _$_findCachedViewById(velrato.app.ui.layout.R.id.icon))
+        ((ImageView) _$_findCachedViewById(R.id.icon))
                 .setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_coach_icon_silver));
     }
 
     @Override public void setGoldIcon() {
-        ((ImageView) _$_findCachedViewById(velrato.app.ui.layout.R.id.icon))
+        ((ImageView) _$_findCachedViewById(R.id.icon))
                 .setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_coach_icon_gold));
     }
 
     @Override public void setDiamondIcon() {
-        ((ImageView) _$_findCachedViewById(velrato.app.ui.layout.R.id.icon))
+        ((ImageView) _$_findCachedViewById(R.id.icon))
                 .setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_coach_icon_diamond));
     }
 
     @Override public void setSilverMembershipText() {
-        ((TextView) _$_findCachedViewById(velrato.app.ui.layout.R.id.description)).setText(getResources()
+        ((TextView) _$_findCachedViewById(R.id.description)).setText(getResources()
                 .getString(R.string.confirmation_license_text, getResources().getString(R.string.tier_silver),
                         Membership.Tier.SILVER.getMaxClients()));
     }
 
     @Override public void setGoldMembershipText() {
-        ((TextView) _$_findCachedViewById(velrato.app.ui.layout.R.id.description)).setText(getResources()
+        ((TextView) _$_findCachedViewById(R.id.description)).setText(getResources()
                 .getString(R.string.confirmation_license_text, getResources().getString(R.string.tier_gold),
                         Membership.Tier.GOLD.getMaxClients()));
     }
 
     @Override public void setDiamondMembershipText() {
-        ((TextView) _$_findCachedViewById(velrato.app.ui.layout.R.id.description)).setText(getResources()
+        ((TextView) _$_findCachedViewById(R.id.description)).setText(getResources()
                 .getString(R.string.confirmation_license_text, getResources().getString(R.string.tier_diamond),
                         Membership.Tier.DIAMOND.getMaxClients()));
     }

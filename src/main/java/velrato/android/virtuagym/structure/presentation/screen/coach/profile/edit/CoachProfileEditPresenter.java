@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 
 import velrato.android.common.VelratoAppBase;
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.data.analytics2.AnalyticsEvent;
 import velrato.android.common.structure.data.analytics2.ScreenAnalyticsEvent;
 import velrato.android.common.structure.data.analytics.event.ScreenEvent;
@@ -20,7 +20,7 @@ import velrato.android.common.structure.domain.server.ServerUrls;
 import velrato.android.common.structure.presentation.image.picasso.ImageLoader;
 import velrato.android.common.structure.presentation.image.ImageUploader;
 import velrato.android.common.structure.presentation.resources.ResourceProvider;
-import velrato.android.common.structure.util.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.screen.coach.profile.model.CoachProfileState;
@@ -35,7 +35,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.a.h;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -154,7 +154,7 @@ public final class CoachProfileEditPresenter implements ImagePicker.ActivityLaun
                     Iterable skillItems = (Iterable) this.specialties;
                     // The list is presized to the skill count. Each skill's resource id is turned
                     // into a display name in the same order.
-                    Collection skillNames = (Collection) (new ArrayList(h.a(skillItems)));
+                    Collection skillNames = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(skillItems, 10)));
                     Iterator skillIterator = skillItems.iterator();
 
                     while (skillIterator.hasNext()) {
@@ -165,7 +165,7 @@ public final class CoachProfileEditPresenter implements ImagePicker.ActivityLaun
                             Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                         }
 
-                        String skillName = resourceProvider.getString(skill.getNameResId());
+                        String skillName = resourceProvider.getString2(skill.getNameResId());
                         skillNames.add(skillName);
                     }
 
@@ -438,7 +438,7 @@ public final class CoachProfileEditPresenter implements ImagePicker.ActivityLaun
             Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
         }
 
-        String errorMessage = resourceProvider.getString(R.string.general_save_error);
+        String errorMessage = resourceProvider.getString2(R.string.general_save_error);
         Intrinsics.checkExpressionValueIsNotNull(errorMessage, "resourceRetriever.getStr\u2026tring.general_save_error)");
         currentView.showErrorMessage(errorMessage);
     }

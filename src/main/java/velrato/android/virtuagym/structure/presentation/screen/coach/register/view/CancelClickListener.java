@@ -23,6 +23,6 @@ final class CancelClickListener implements View.OnClickListener {
         if (this.fragment.getPresenter().registerNewCoachBus == null) {
             Intrinsics.throwUninitializedPropertyAccessException("registerNewCoachBus");
         }
-        SignUpEvents.abortRegistration();
+        SignUpEvents.emitCancelRegistration();
     }
 }

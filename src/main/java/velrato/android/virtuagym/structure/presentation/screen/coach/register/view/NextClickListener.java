@@ -80,7 +80,7 @@ final class NextClickListener implements View.OnClickListener {
             if (presenter.registerNewCoachBus == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("registerNewCoachBus");
             }
-            SignUpEvents.requestNextStep();
+            SignUpEvents.emitRequestNextStep();
         }
     }
 }

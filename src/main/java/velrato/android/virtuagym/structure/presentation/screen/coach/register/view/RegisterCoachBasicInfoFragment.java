@@ -15,8 +15,8 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import velrato.library.ui.resources.ViewIds;
-import velrato.android.common.structure.util.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
+import velrato.android.common.structure.extensions.ViewExtensions;
 import velrato.android.common.structure.data.Gender;
 import velrato.android.common.structure.presentation.widget.edittext.FilterType;
 import velrato.android.common.structure.presentation.widget.edittext.InputFormatFilter;
@@ -69,16 +69,16 @@ public final class RegisterCoachBasicInfoFragment extends Fragment implements Re
      * set separately by the listener.
      */
     public static final void selectFemale(RegisterCoachBasicInfoFragment registerCoachBasicInfoFragment) {
-        ImageView imageView = (ImageView) registerCoachBasicInfoFragment._$_findCachedViewById(ViewIds.Id.male_icon_active);
+        ImageView imageView = (ImageView) registerCoachBasicInfoFragment._$_findCachedViewById(R.id.male_icon_active);
         Intrinsics.checkExpressionValueIsNotNull(imageView, "male_icon_active");
         fadeOut(imageView);
-        TextView textView = (TextView) registerCoachBasicInfoFragment._$_findCachedViewById(ViewIds.Id.male_text_active);
+        TextView textView = (TextView) registerCoachBasicInfoFragment._$_findCachedViewById(R.id.male_text_active);
         Intrinsics.checkExpressionValueIsNotNull(textView, "male_text_active");
         fadeOut(textView);
-        ImageView imageView2 = (ImageView) registerCoachBasicInfoFragment._$_findCachedViewById(ViewIds.Id.female_icon_active);
+        ImageView imageView2 = (ImageView) registerCoachBasicInfoFragment._$_findCachedViewById(R.id.female_icon_active);
         Intrinsics.checkExpressionValueIsNotNull(imageView2, "female_icon_active");
         fadeIn(imageView2);
-        TextView textView2 = (TextView) registerCoachBasicInfoFragment._$_findCachedViewById(ViewIds.Id.female_text_active);
+        TextView textView2 = (TextView) registerCoachBasicInfoFragment._$_findCachedViewById(R.id.female_text_active);
         Intrinsics.checkExpressionValueIsNotNull(textView2, "female_text_active");
         fadeIn(textView2);
     }
@@ -103,35 +103,35 @@ public final class RegisterCoachBasicInfoFragment extends Fragment implements Re
         // Injection must come before the presenter is read at the end of this method, or the
         // getter throws.
         ComponentFactory.createScreenComponent(getActivity()).inject(this);
-        TextInputEditText textInputEditText = (TextInputEditText) _$_findCachedViewById(ViewIds.Id.first_name);
+        TextInputEditText textInputEditText = (TextInputEditText) _$_findCachedViewById(R.id.first_name);
         Intrinsics.checkExpressionValueIsNotNull(textInputEditText, "first_name");
         // The length caps here (25, 35, 50) are upper limits; the minimums are checked only when
         // Next is pressed.
         textInputEditText.setFilters(new InputFilter[]{new InputFormatFilter(FilterType.BUSINESS_CLIENT_NAME), new InputFilter.LengthFilter(25)});
-        EditText editText = (EditText) _$_findCachedViewById(ViewIds.Id.last_name);
+        EditText editText = (EditText) _$_findCachedViewById(R.id.last_name);
         Intrinsics.checkExpressionValueIsNotNull(editText, "last_name");
         editText.setFilters(new InputFilter[]{new InputFormatFilter(FilterType.BUSINESS_CLIENT_NAME), new InputFilter.LengthFilter(35)});
-        EditText editText2 = (EditText) _$_findCachedViewById(ViewIds.Id.business_name);
+        EditText editText2 = (EditText) _$_findCachedViewById(R.id.business_name);
         Intrinsics.checkExpressionValueIsNotNull(editText2, "business_name");
         editText2.setFilters(new InputFilter[]{new InputFormatFilter(FilterType.BUSINESS), new InputFilter.LengthFilter(50)});
         // Each field is focused in turn, so the phone field, focused last, is the one that keeps
         // focus.
-        TextInputEditText textInputEditText2 = (TextInputEditText) _$_findCachedViewById(ViewIds.Id.first_name);
+        TextInputEditText textInputEditText2 = (TextInputEditText) _$_findCachedViewById(R.id.first_name);
         Intrinsics.checkExpressionValueIsNotNull(textInputEditText2, "first_name");
-        RxUtils.focusAndShowKeyboard(textInputEditText2);
-        EditText editText3 = (EditText) _$_findCachedViewById(ViewIds.Id.last_name);
+        ViewExtensions.focusAndShowKeyboard(textInputEditText2, getActivity());
+        EditText editText3 = (EditText) _$_findCachedViewById(R.id.last_name);
         Intrinsics.checkExpressionValueIsNotNull(editText3, "last_name");
-        RxUtils.focusAndShowKeyboard(editText3);
-        EditText editText4 = (EditText) _$_findCachedViewById(ViewIds.Id.business_name);
+        ViewExtensions.focusAndShowKeyboard(editText3, getActivity());
+        EditText editText4 = (EditText) _$_findCachedViewById(R.id.business_name);
         Intrinsics.checkExpressionValueIsNotNull(editText4, "business_name");
-        RxUtils.focusAndShowKeyboard(editText4);
-        EditText editText5 = (EditText) _$_findCachedViewById(ViewIds.Id.phone);
+        ViewExtensions.focusAndShowKeyboard(editText4, getActivity());
+        EditText editText5 = (EditText) _$_findCachedViewById(R.id.phone);
         Intrinsics.checkExpressionValueIsNotNull(editText5, "phone");
-        RxUtils.focusAndShowKeyboard(editText5);
-        ((ImageView) _$_findCachedViewById(ViewIds.Id.cancel_button)).setOnClickListener(new CancelClickListener(this));
-        ((ImageView) _$_findCachedViewById(ViewIds.Id.male_icon_active)).setOnClickListener(new MaleClickListener(this));
-        ((ImageView) _$_findCachedViewById(ViewIds.Id.female_icon_active)).setOnClickListener(new FemaleClickListener(this));
-        ((Button) _$_findCachedViewById(ViewIds.Id.next_button)).setOnClickListener(new NextClickListener(this));
+        ViewExtensions.focusAndShowKeyboard(editText5, getActivity());
+        ((ImageView) _$_findCachedViewById(R.id.cancel_button)).setOnClickListener(new CancelClickListener(this));
+        ((ImageView) _$_findCachedViewById(R.id.male_icon_active)).setOnClickListener(new MaleClickListener(this));
+        ((ImageView) _$_findCachedViewById(R.id.female_icon_active)).setOnClickListener(new FemaleClickListener(this));
+        ((Button) _$_findCachedViewById(R.id.next_button)).setOnClickListener(new NextClickListener(this));
         // Attaching the view last means the presenter sees the fragment only after all listeners
         // are set.
         RegisterCoachBasicInfoPresenter registerCoachBasicInfoPresenter = this.presenter;
@@ -154,35 +154,35 @@ public final class RegisterCoachBasicInfoFragment extends Fragment implements Re
 
     @Override // velrato.android.virtuagym.structure.presentation.screen.coach.register.presenter.RegisterCoachBasicInfoPresenter.View
     public final String getFirstName() {
-        TextInputEditText textInputEditText = (TextInputEditText) _$_findCachedViewById(ViewIds.Id.first_name);
+        TextInputEditText textInputEditText = (TextInputEditText) _$_findCachedViewById(R.id.first_name);
         Intrinsics.checkExpressionValueIsNotNull(textInputEditText, "first_name");
         return String.valueOf(textInputEditText.getText());
     }
 
     @Override // velrato.android.virtuagym.structure.presentation.screen.coach.register.presenter.RegisterCoachBasicInfoPresenter.View
     public final String getLastName() {
-        EditText editText = (EditText) _$_findCachedViewById(ViewIds.Id.last_name);
+        EditText editText = (EditText) _$_findCachedViewById(R.id.last_name);
         Intrinsics.checkExpressionValueIsNotNull(editText, "last_name");
         return editText.getText().toString();
     }
 
     @Override // velrato.android.virtuagym.structure.presentation.screen.coach.register.presenter.RegisterCoachBasicInfoPresenter.View
     public final String getBusinessName() {
-        EditText editText = (EditText) _$_findCachedViewById(ViewIds.Id.business_name);
+        EditText editText = (EditText) _$_findCachedViewById(R.id.business_name);
         Intrinsics.checkExpressionValueIsNotNull(editText, "business_name");
         return editText.getText().toString();
     }
 
     @Override // velrato.android.virtuagym.structure.presentation.screen.coach.register.presenter.RegisterCoachBasicInfoPresenter.View
     public final String getPhone() {
-        EditText editText = (EditText) _$_findCachedViewById(ViewIds.Id.phone);
+        EditText editText = (EditText) _$_findCachedViewById(R.id.phone);
         Intrinsics.checkExpressionValueIsNotNull(editText, "phone");
         return editText.getText().toString();
     }
 
     @Override // velrato.android.virtuagym.structure.presentation.screen.coach.register.presenter.RegisterCoachBasicInfoPresenter.View
     public final void showFirstNameError() {
-        TextInputEditText textInputEditText = (TextInputEditText) _$_findCachedViewById(ViewIds.Id.first_name);
+        TextInputEditText textInputEditText = (TextInputEditText) _$_findCachedViewById(R.id.first_name);
         Intrinsics.checkExpressionValueIsNotNull(textInputEditText, "first_name");
         // The 2 shown here must match the minimum the Next listener checks for first names.
         textInputEditText.setError(getResources().getString(R.string.validate_minimum_required, 2));
@@ -190,7 +190,7 @@ public final class RegisterCoachBasicInfoFragment extends Fragment implements Re
 
     @Override // velrato.android.virtuagym.structure.presentation.screen.coach.register.presenter.RegisterCoachBasicInfoPresenter.View
     public final void showLastNameError() {
-        EditText editText = (EditText) _$_findCachedViewById(ViewIds.Id.last_name);
+        EditText editText = (EditText) _$_findCachedViewById(R.id.last_name);
         Intrinsics.checkExpressionValueIsNotNull(editText, "last_name");
         // Must match the minimum of 2 checked for last names.
         editText.setError(getResources().getString(R.string.validate_minimum_required, 2));
@@ -198,7 +198,7 @@ public final class RegisterCoachBasicInfoFragment extends Fragment implements Re
 
     @Override // velrato.android.virtuagym.structure.presentation.screen.coach.register.presenter.RegisterCoachBasicInfoPresenter.View
     public final void showBusinessNameError() {
-        EditText editText = (EditText) _$_findCachedViewById(ViewIds.Id.business_name);
+        EditText editText = (EditText) _$_findCachedViewById(R.id.business_name);
         Intrinsics.checkExpressionValueIsNotNull(editText, "business_name");
         // Must match the minimum of 1 checked for business names.
         editText.setError(getResources().getString(R.string.validate_minimum_required, 1));
@@ -206,7 +206,7 @@ public final class RegisterCoachBasicInfoFragment extends Fragment implements Re
 
     @Override // velrato.android.virtuagym.structure.presentation.screen.coach.register.presenter.RegisterCoachBasicInfoPresenter.View
     public final void showPhoneError() {
-        EditText editText = (EditText) _$_findCachedViewById(ViewIds.Id.phone);
+        EditText editText = (EditText) _$_findCachedViewById(R.id.phone);
         Intrinsics.checkExpressionValueIsNotNull(editText, "phone");
         // Shown when the phone has fewer than 7 characters; no other format check happens.
         editText.setError(getResources().getString(R.string.valid_phone_for_clients_required));
@@ -216,16 +216,16 @@ public final class RegisterCoachBasicInfoFragment extends Fragment implements Re
      * Mirror of selectFemale: male elements fade in, female ones fade out.
      */
     public static final void selectMale(RegisterCoachBasicInfoFragment registerCoachBasicInfoFragment) {
-        ImageView imageView = (ImageView) registerCoachBasicInfoFragment._$_findCachedViewById(ViewIds.Id.male_icon_active);
+        ImageView imageView = (ImageView) registerCoachBasicInfoFragment._$_findCachedViewById(R.id.male_icon_active);
         Intrinsics.checkExpressionValueIsNotNull(imageView, "male_icon_active");
         fadeIn(imageView);
-        TextView textView = (TextView) registerCoachBasicInfoFragment._$_findCachedViewById(ViewIds.Id.male_text_active);
+        TextView textView = (TextView) registerCoachBasicInfoFragment._$_findCachedViewById(R.id.male_text_active);
         Intrinsics.checkExpressionValueIsNotNull(textView, "male_text_active");
         fadeIn(textView);
-        ImageView imageView2 = (ImageView) registerCoachBasicInfoFragment._$_findCachedViewById(ViewIds.Id.female_icon_active);
+        ImageView imageView2 = (ImageView) registerCoachBasicInfoFragment._$_findCachedViewById(R.id.female_icon_active);
         Intrinsics.checkExpressionValueIsNotNull(imageView2, "female_icon_active");
         fadeOut(imageView2);
-        TextView textView2 = (TextView) registerCoachBasicInfoFragment._$_findCachedViewById(ViewIds.Id.female_text_active);
+        TextView textView2 = (TextView) registerCoachBasicInfoFragment._$_findCachedViewById(R.id.female_text_active);
         Intrinsics.checkExpressionValueIsNotNull(textView2, "female_text_active");
         fadeOut(textView2);
     }

@@ -1,11 +1,11 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.registration.presenter;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Routes an event to the presenter's back handling; the event value itself is ignored.
  */
-public final class BackPressedAction<T> implements b_2<Object> {
+public final class BackPressedAction<T> implements Action1<Object> {
     final StepCounterPresenter presenter;
 
     public BackPressedAction(StepCounterPresenter presenter) {

@@ -1,8 +1,8 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.registration.presenter;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
-public final class ConfirmAction<T> implements b_2<Object> {
+public final class ConfirmAction<T> implements Action1<Object> {
     final StepCounterPresenter presenter;
 
     public ConfirmAction(StepCounterPresenter presenter) {

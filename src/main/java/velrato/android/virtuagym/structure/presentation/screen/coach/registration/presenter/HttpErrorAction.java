@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.registration.presenter;
 
-import velrato.android.common.structure.data.api.error.HttpError;
+import velrato.android.common.structure.data.api.errorhandling.HttpError;
 
 import rx.functions.Action1;
 

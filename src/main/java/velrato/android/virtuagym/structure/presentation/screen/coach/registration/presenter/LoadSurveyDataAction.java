@@ -11,13 +11,13 @@ import velrato.android.virtuagym.structure.presentation.screen.coach.survey.pres
 
 import java.util.List;
 
-import kotlin.a.h;
-import kotlin.h.c_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.SequencesKt;
 import kotlin.jvm.functions.Function1;
 
 import rx.Subscription;
 import rx.functions.Action1;
-import rx.j;
+import rx.Single;
 
 /**
  * Starts registration from the collected club details and survey answers.
@@ -42,8 +42,8 @@ public final class LoadSurveyDataAction<T> implements Action1<Object> {
         SurveyPresenter.View surveyAnswers = view.getSurveyAnswers();
         // Maps each selected goal to its technical value and gathers the results into the goals
         // list.
-        kotlin.h.b_2 join = c_2.b(h.j((Iterable) surveyAnswers.getSelectedGoals()), (Function1) TechnicalValueMapper.INSTANCE);
-        List goals = h.b(c_2.a(join));
+        kotlin.sequences.Sequence join = SequencesKt.map(CollectionsKt.asSequence((Iterable) surveyAnswers.getSelectedGoals()), (Function1) TechnicalValueMapper.INSTANCE);
+        List goals = SequencesKt.toList(join);
         String firstName = clubDetails.getFirstName();
         String lastName = clubDetails.getLastName();
         Gender gender = clubDetails.getGender();
@@ -65,8 +65,8 @@ public final class LoadSurveyDataAction<T> implements Action1<Object> {
         BasicAuthLogin emailAccessRequester = registerNewCoachInteractor.emailAccessRequester;
         // Passes Boolean.FALSE as the third argument. The response moves on to registerCoach only
         // on success.
-        j<ApiResult> accessRequest = emailAccessRequester.requestAccessForUser(accountEmail, accountPassword, Boolean.FALSE);
-        Subscription subscription = accessRequest.a(new EmailAccessResponseAction(this.presenter), new EmailAccessErrorAction(this.presenter));
-        this.presenter.subscriptions.a(subscription);
+        Single<ApiResult> accessRequest = emailAccessRequester.requestAccessForUser(accountEmail, accountPassword, Boolean.FALSE);
+        Subscription subscription = accessRequest.subscribe(new EmailAccessResponseAction(this.presenter), new EmailAccessErrorAction(this.presenter));
+        this.presenter.subscriptions.add(subscription);
     }
 }

@@ -3,7 +3,7 @@ package velrato.android.virtuagym.structure.presentation.screen.coach.registrati
 import android.text.TextUtils;
 
 import velrato.android.common.structure.data.Gender;
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.data.api.request.ApiRequest;
 import velrato.android.common.structure.data.api.response.ServerTimeApiResponse;
 import velrato.android.common.structure.data.intercom.IntercomInteractor;
@@ -14,7 +14,7 @@ import velrato.android.common.structure.domain.model.user2.User;
 import velrato.android.common.structure.domain.model.user2.UserMapper;
 import velrato.android.common.structure.domain.sync.SyncBus;
 import velrato.android.common.structure.domain.sync.SyncServiceStarter;
-import velrato.android.common.structure.rx.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.virtuagym.structure.domain.api.freemium.body.FreemiumCoachingBody;
 import velrato.android.virtuagym.structure.domain.api.freemium.request.FreemiumCoachingRequest;
 import velrato.android.virtuagym.structure.domain.api.freemium.requester.PortalRequester;
@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Subscription;
 import rx.functions.Action1;
-import rx.j;
+import rx.Single;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -74,7 +74,7 @@ public final class RegisterCoachPresenter {
         TimeUnit unit = TimeUnit.SECONDS;
         user.setModified(new Timestamp(seconds, unit));
         UserApiStore userRequester = registerNewCoachInteractor.userRequester;
-        j<ServerTimeApiResponse> putUserRequest = userRequester.putCurrent(user);
+        Single<ServerTimeApiResponse> putUserRequest = userRequester.putCurrent(user);
         // The portal request is sent only after this PUT succeeds. A null or failed response logs
         // out before the error shows.
         Subscription subscription = RxUtils.applySchedulers(putUserRequest).a(new Action1<ServerTimeApiResponse>() {
@@ -90,10 +90,10 @@ public final class RegisterCoachPresenter {
                     List<String> surveyGoals = presenter.freemiumCoach.surveyGoals;
                     PortalRequester portalRequester = interactor.portalRequester;
                     FreemiumCoachingBody body = new FreemiumCoachingBody(clubName, phoneNumber, surveyClientAmount, surveyGoals);
-                    j<ServerTimeApiResponse> portalRequest = portalRequester.executeApiRequest((ApiRequest) new FreemiumCoachingRequest(body));
+                    Single<ServerTimeApiResponse> portalRequest = portalRequester.executeApiRequest((ApiRequest) new FreemiumCoachingRequest(body));
                     Subscription portalSubscription = RxUtils.applySchedulers(portalRequest)
                             .a(new PutUserResponseAction(presenter), new PutUserErrorAction(presenter));
-                    presenter.subscriptions.a(portalSubscription);
+                    presenter.subscriptions.add(portalSubscription);
                     return;
                 }
                 // Logging out here drops the session created during access, so a half-registered
@@ -109,7 +109,7 @@ public final class RegisterCoachPresenter {
                 RegisterCoachPresenter.this.showError(throwable.getMessage());
             }
         });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -118,7 +118,7 @@ public final class RegisterCoachPresenter {
     final void logout() {
         CompositeSubscription compositeSubscription = this.subscriptions;
         SessionHandler sessionHandler = this.sessionHandler;
-        j logout = sessionHandler.logout();
+        Single logout = sessionHandler.logout();
         compositeSubscription.a(RxUtils.toSubscription(logout));
     }
 

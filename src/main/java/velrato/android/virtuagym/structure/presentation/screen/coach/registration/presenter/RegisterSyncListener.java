@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.registration.presenter;
 
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.data.analytics2.AnalyticsEvent;
 import velrato.android.common.structure.data.analytics2.AppAnalyticsEvent;
 import velrato.android.common.structure.data.analytics.event.AppEvent;
@@ -27,6 +27,6 @@ public final class RegisterSyncListener extends SyncTypeListener {
         // This is where loading ends on success. The coach-registered event is sent last, after
         // tracking and the messaging login.
         RegisterCoachPresenter.getView(this.presenter).hideLoading();
-        SignUpEvents.notifyCoachRegistered();
+        SignUpEvents.emitAccountCreated();
     }
 }

@@ -3,7 +3,7 @@ package velrato.android.virtuagym.structure.presentation.screen.coach.registrati
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.screen.coach.signup.SignUpEvents;
 
-import rx.g.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Fields are public and are written from outside; ConfirmAction sets isCancelling directly.
@@ -12,7 +12,7 @@ public final class StepCounterPresenter {
     boolean isCancelling = false;
     public boolean isLoaded = false;
     public Navigator navigator;
-    public final b_2 subscriptions = new b_2();
+    public final CompositeSubscription subscriptions = new CompositeSubscription();
     public int total;
     public int count;
     public View view;

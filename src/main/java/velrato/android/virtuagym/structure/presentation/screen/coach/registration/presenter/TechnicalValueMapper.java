@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Singleton mapping a selected coaching goal to the technical value sent to the portal. Used by
  * LoadSurveyDataAction.
  */
-final class TechnicalValueMapper extends Lambda implements Function1<CoachingGoal, String> {
+final class TechnicalValueMapper extends Lambda<String> implements Function1<CoachingGoal, String> {
     public static final TechnicalValueMapper INSTANCE = new TechnicalValueMapper();
 
     TechnicalValueMapper() {

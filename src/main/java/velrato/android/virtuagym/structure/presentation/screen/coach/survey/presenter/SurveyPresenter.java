@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.survey.presenter;
 
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.virtuagym.structure.presentation.screen.coach.signup.SignUpEvents;
 import velrato.android.virtuagym.structure.presentation.screen.coach.survey.options.ClientAmountOption;
 import velrato.android.virtuagym.structure.presentation.screen.coach.survey.options.CoachingGoal;

@@ -2,7 +2,7 @@ package velrato.android.virtuagym.structure.presentation.screen.coach.survey.vie
 
 import android.view.View;
 
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.data.analytics2.ActionAnalyticsEvent;
 import velrato.android.common.structure.data.analytics.event.ActionEvent;
 import velrato.android.virtuagym.structure.presentation.screen.coach.signup.SignUpEvents;

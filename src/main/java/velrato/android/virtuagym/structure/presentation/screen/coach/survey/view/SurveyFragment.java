@@ -9,14 +9,13 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.button.MaterialButton;
 
-import velrato.android.common.structure.extensions.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.screen.coach.survey.options.ClientAmountOption;
 import velrato.android.virtuagym.structure.presentation.screen.coach.survey.options.CoachingGoal;
 import velrato.android.virtuagym.structure.presentation.screen.coach.survey.presenter.SurveyPresenter;
 import velrato.android.virtuagym.structure.presentation.widget.outlinedimagebutton.SelectableOutlinedImageButton;
-import velrato.app.ui.resources.ViewResources;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -30,7 +29,7 @@ import java.util.Set;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
-import kotlin.a.h;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 
 /**
@@ -58,29 +57,29 @@ public final class SurveyFragment extends Fragment implements SurveyPresenter.Vi
       super.onViewCreated(view, savedInstanceState);
       // Injection must happen before the presenter is used below.
       ComponentFactory.createScreenComponent(this.getActivity()).inject(this);
-      SelectableOutlinedImageButton button = (SelectableOutlinedImageButton)this.getCachedView(ViewResources.Id.client_size_0_till_3_button);
+      SelectableOutlinedImageButton button = (SelectableOutlinedImageButton)this.getCachedView(R.id.client_size_0_till_3_button);
       this.bindAmountButton(button, ClientAmountOption.CLIENTS_0_TILL_3);
-      button = (SelectableOutlinedImageButton)this.getCachedView(ViewResources.Id.client_size_4_till_10_button);
+      button = (SelectableOutlinedImageButton)this.getCachedView(R.id.client_size_4_till_10_button);
       this.bindAmountButton(button, ClientAmountOption.CLIENTS_4_TILL_10);
-      button = (SelectableOutlinedImageButton)this.getCachedView(ViewResources.Id.client_size_11_till_20_button);
+      button = (SelectableOutlinedImageButton)this.getCachedView(R.id.client_size_11_till_20_button);
       this.bindAmountButton(button, ClientAmountOption.CLIENTS_11_TILL_20);
-      button = (SelectableOutlinedImageButton)this.getCachedView(ViewResources.Id.client_size_20_or_more_button);
+      button = (SelectableOutlinedImageButton)this.getCachedView(R.id.client_size_20_or_more_button);
       this.bindAmountButton(button, ClientAmountOption.CLIENTS_MORE_THAN_20);
-      button = (SelectableOutlinedImageButton)this.getCachedView(ViewResources.Id.exercise_coaching_button);
+      button = (SelectableOutlinedImageButton)this.getCachedView(R.id.exercise_coaching_button);
       this.bindGoalButton(button, CoachingGoal.EXERCISE_COACHING);
-      button = (SelectableOutlinedImageButton)this.getCachedView(ViewResources.Id.nutrition_coaching_button);
+      button = (SelectableOutlinedImageButton)this.getCachedView(R.id.nutrition_coaching_button);
       this.bindGoalButton(button, CoachingGoal.NUTRITION_COACHING);
-      button = (SelectableOutlinedImageButton)this.getCachedView(ViewResources.Id.progress_tracking_button);
+      button = (SelectableOutlinedImageButton)this.getCachedView(R.id.progress_tracking_button);
       this.bindGoalButton(button, CoachingGoal.PROGRESS_TRACKING);
-      button = (SelectableOutlinedImageButton)this.getCachedView(ViewResources.Id.client_communication_button);
+      button = (SelectableOutlinedImageButton)this.getCachedView(R.id.client_communication_button);
       this.bindGoalButton(button, CoachingGoal.CLIENT_COMMUNICATION);
-      button = (SelectableOutlinedImageButton)this.getCachedView(ViewResources.Id.scheduling_button);
+      button = (SelectableOutlinedImageButton)this.getCachedView(R.id.scheduling_button);
       this.bindGoalButton(button, CoachingGoal.SCHEDULING);
-      button = (SelectableOutlinedImageButton)this.getCachedView(ViewResources.Id.payments_button);
+      button = (SelectableOutlinedImageButton)this.getCachedView(R.id.payments_button);
       this.bindGoalButton(button, CoachingGoal.PAYMENTS);
       // Button bindings happen before the presenter gets its view, so no listener fires against an
       // unset view while binding.
-      MaterialButton registerButton = (MaterialButton)this.getCachedView(ViewResources.Id.register_button);
+      MaterialButton registerButton = (MaterialButton)this.getCachedView(R.id.register_button);
       RegisterClickListener clickListener = new RegisterClickListener(this);
       registerButton.setOnClickListener(clickListener);
       SurveyPresenter surveyPresenter = this.presenter;
@@ -96,7 +95,7 @@ public final class SurveyFragment extends Fragment implements SurveyPresenter.Vi
       int optionCount = options.length;
       // Pairs only as many as both lists hold: 4 buttons and 4 options give 4 pairs; a fifth
       // option would stay unpaired.
-      int capacity = Math.min(h.a(buttons), optionCount);
+      int capacity = Math.min(CollectionsKt.collectionSizeOrDefault(buttons, 10), optionCount);
       ArrayList pairs = new ArrayList(capacity);
       int index = 0;
       for (Object amountButton : buttons) {
@@ -134,21 +133,21 @@ public final class SurveyFragment extends Fragment implements SurveyPresenter.Vi
 
    @Override
    public final void enableRegisterButton() {
-      MaterialButton button = (MaterialButton)this.getCachedView(ViewResources.Id.register_button);
+      MaterialButton button = (MaterialButton)this.getCachedView(R.id.register_button);
       // Posted to the button's queue so the change runs on the UI thread after pending work.
       button.post(new RxUtils.EnableRunnable(button));
    }
 
    @Override
    public final void disableRegisterButton() {
-      MaterialButton button = (MaterialButton)this.getCachedView(ViewResources.Id.register_button);
+      MaterialButton button = (MaterialButton)this.getCachedView(R.id.register_button);
       button.post(new RxUtils.DisableRunnable(button));
    }
 
    @Override
    public final List<SelectableOutlinedImageButton> getAmountButtons() {
       // Order must match ClientAmountOption declaration order, because pairing is by position.
-      return h.b(new SelectableOutlinedImageButton[]{(SelectableOutlinedImageButton)this.getCachedView(ViewResources.Id.client_size_0_till_3_button), (SelectableOutlinedImageButton)this.getCachedView(ViewResources.Id.client_size_4_till_10_button), (SelectableOutlinedImageButton)this.getCachedView(ViewResources.Id.client_size_11_till_20_button), (SelectableOutlinedImageButton)this.getCachedView(ViewResources.Id.client_size_20_or_more_button)});
+      return CollectionsKt.listOf(new SelectableOutlinedImageButton[]{(SelectableOutlinedImageButton)this.getCachedView(R.id.client_size_0_till_3_button), (SelectableOutlinedImageButton)this.getCachedView(R.id.client_size_4_till_10_button), (SelectableOutlinedImageButton)this.getCachedView(R.id.client_size_11_till_20_button), (SelectableOutlinedImageButton)this.getCachedView(R.id.client_size_20_or_more_button)});
    }
 
    @Override

@@ -6,7 +6,7 @@ import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.api.coachprofiledetail.requester.CoachProfileDetailCall;
 import velrato.android.common.structure.domain.api.coachprofiledetail.request.CoachProfileDetailRequest;
 import velrato.android.common.structure.domain.model.coachprofile.CoachProfile;
-import velrato.android.common.structure.rx.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 
 import rx.Single;
 
@@ -18,7 +18,7 @@ public final class CoachDetailInteractor {
     public final Single<CoachProfile> fetchCoachProfileDetail(long coachID, boolean isPreview) {
         // Each step narrows the response: parse it, map the JSON list to profiles, then keep only
         // the first profile from that list.
-        Single<CoachProfile> coachProfile = coachProfileDetailRequester.executeApiRequest(new CoachProfileDetailRequest(
+        Single<CoachProfile> coachProfile = coachProfileDetailRequester.execute(new CoachProfileDetailRequest(
                 ProfileHelper.getMemberId(), coachID, isPreview))
                 .map(new ParseResponseFunc(coachProfileDetailRequester.apiResponseParser))
                 .map(new JsonListMapper(coachProfileDetailRequester.mapper))

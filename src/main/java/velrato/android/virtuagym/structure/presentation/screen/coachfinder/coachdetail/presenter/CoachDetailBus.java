@@ -15,11 +15,11 @@ public final class CoachDetailBus extends RxBus {
      * Static streams are shared by every CoachDetailBus instance and every screen, so a publish
      * reaches all current subscribers.
      */
-    private static final rx.f.a_2<CoachProfile> sCoachProfileLoaded = rx.f.a_2.c();
-    private static final rx.f.a_2<ArrayList<Long>> sConnectedCoachesChanged = rx.f.a_2.c();
+    private static final rx.subjects.PublishSubject<CoachProfile> sCoachProfileLoaded = rx.subjects.PublishSubject.create();
+    private static final rx.subjects.PublishSubject<ArrayList<Long>> sConnectedCoachesChanged = rx.subjects.PublishSubject.create();
 
     public static void publishCoachProfile(CoachProfile coachProfile) {
-        sCoachProfileLoaded.a(coachProfile);
+        sCoachProfileLoaded.onNext(coachProfile);
     }
 
     /**
@@ -34,7 +34,7 @@ public final class CoachDetailBus extends RxBus {
      * The same list instance is passed to subscribers and may be null.
      */
     public static void publishConnectedCoaches(ArrayList<Long> connectedCoachesIds) {
-        sConnectedCoachesChanged.a(connectedCoachesIds);
+        sConnectedCoachesChanged.onNext(connectedCoachesIds);
     }
 
     public static Subscription subscribeToConnectedCoaches(Action1<ArrayList<Long>> action) {

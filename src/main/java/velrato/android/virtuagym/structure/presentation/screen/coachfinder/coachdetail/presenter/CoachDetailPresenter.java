@@ -2,12 +2,12 @@ package velrato.android.virtuagym.structure.presentation.screen.coachfinder.coac
 
 import android.content.Intent;
 
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.data.network.NetworkDetector;
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.model.coachprofile.CoachProfile;
 import velrato.android.common.structure.presentation.resources.ResourceProvider;
-import velrato.android.common.structure.rx.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.screen.coachfinder.coachdetail.interactor.CoachDetailInteractor;
 
@@ -197,7 +197,7 @@ public final class CoachDetailPresenter {
 
         boolean isOffline();
 
-        void startActivity(Intent intent);
+        void returnResult(Intent intent);
     }
 
     public static final class Companion {

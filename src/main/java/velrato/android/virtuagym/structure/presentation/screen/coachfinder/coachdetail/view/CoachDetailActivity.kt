@@ -19,7 +19,7 @@ import velrato.android.common.structure.data.analytics.event.ScreenEvent
 import velrato.android.common.structure.domain.ProfileHelper
 import velrato.android.common.structure.domain.model.coachprofile.CoachProfile
 import velrato.android.common.structure.extensions.fadeIn
-import velrato.android.common.structure.presentation.base.BaseActivity
+import velrato.android.common.structure.presentation.activity.BaseActivity
 import velrato.android.common.structure.presentation.widget.loader.BrandAwareLoader
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar
 import velrato.android.common.ui.dialog.DialogFactory
@@ -70,11 +70,11 @@ class CoachDetailActivity : BaseActivity(), CoachDetailView {
         return intent.getLongExtra(EXTRA_COACH_ID, 0)
     }
 
-    override val coachProfile: CoachProfile?
-        get() = intent.getSerializableExtra(EXTRA_COACH_PROFILE) as CoachProfile?
+    override fun getCoach(): CoachProfile? =
+        intent.getSerializableExtra(EXTRA_COACH_PROFILE) as CoachProfile?
 
-    override val isOffline: Boolean
-        get() = intent.getBooleanExtra(EXTRA_RELOAD_COACH_PROFILE, false)
+    override fun isOffline(): Boolean =
+        intent.getBooleanExtra(EXTRA_RELOAD_COACH_PROFILE, false)
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -106,7 +106,7 @@ class CoachDetailActivity : BaseActivity(), CoachDetailView {
 
         // Inflate and set up transitions when using Android L+
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            val coachProfile = coachProfile
+            val coachProfile = getCoach()
             if (coachProfile != null) {
                 // The picture transition name is the member id, so it must match the name the
                 // calling screen gave the same picture.
@@ -145,7 +145,7 @@ class CoachDetailActivity : BaseActivity(), CoachDetailView {
         presenter.view.showErrorMessage(errorMessage)
 
         // A profile passed in the intent is shown at once, before any reload in onResume.
-        presenter.coachProfile = presenter.view.coachProfile
+        presenter.coachProfile = presenter.view.coach
         if (presenter.coachProfile != null) {
             presenter.view.showCoachProfileWithConnections(presenter.coachProfile!!, presenter.myConnectedCoachIds) // Show coach profile from intent
         }
@@ -171,12 +171,12 @@ class CoachDetailActivity : BaseActivity(), CoachDetailView {
         super.onPause()
 
         // Stop the subscriptions of the cards and of the presenter
-        findViewById<CoachProfileHeaderCard>(ViewIds.coach_profile_header_card).presenter.bus.a()
-        findViewById<CoachBioCard>(ViewIds.coach_bio_card).presenter.subscriptions.a()
-        findViewById<CoachSkillsCard>(ViewIds.coach_skills_card).presenter.subscriptions.a()
-        findViewById<CoachProductsCard>(ViewIds.coach_products_card).presenter.subscriptions.a()
-        findViewById<ConnectDisconnectWithCoachCard>(ViewIds.connect_disconnect_with_coach_card).presenter.subscriptions.a()
-        presenter.subscriptions.a()
+        findViewById<CoachProfileHeaderCard>(ViewIds.coach_profile_header_card).presenter.subscriptions.clear()
+        findViewById<CoachBioCard>(ViewIds.coach_bio_card).presenter.subscriptions.clear()
+        findViewById<CoachSkillsCard>(ViewIds.coach_skills_card).presenter.subscriptions.clear()
+        findViewById<CoachProductsCard>(ViewIds.coach_products_card).presenter.subscriptions.clear()
+        findViewById<ConnectDisconnectWithCoachCard>(ViewIds.connect_disconnect_with_coach_card).presenter.subscriptions.clear()
+        presenter.subscriptions.clear()
     }
 
     override fun onResume() {
@@ -191,15 +191,15 @@ class CoachDetailActivity : BaseActivity(), CoachDetailView {
         findViewById<ConnectDisconnectWithCoachCard>(ViewIds.connect_disconnect_with_coach_card).refresh()
 
         // Listen for connected coach updates on the bus
-        presenter.subscriptions.a(presenter.coachDetailsBus.subscribeToConnectedCoaches(CoachDetailPresenter.ConnectedCoachesHandler(presenter)))
+        presenter.subscriptions.add(presenter.coachDetailsBus.subscribeToConnectedCoaches(CoachDetailPresenter.ConnectedCoachesHandler(presenter)))
 
         // Trigger loading of the coach profile
         if (presenter.coachProfile != null) {
             // A profile set earlier, from the intent or a connect result, takes priority over the
             // intent; loading from the network happens only when neither exists.
             presenter.onCoachProfileReceived((presenter.coachProfile)!!)
-        } else if (presenter.view.coachProfile != null) {
-            presenter.onCoachProfileReceived(presenter.view.coachProfile!!)
+        } else if (presenter.view.coach != null) {
+            presenter.onCoachProfileReceived(presenter.view.coach!!)
         } else {
             presenter.loadCoachDetails()
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import velrato.android.common.VelratoAppBase;
 import velrato.android.common.structure.data.CursorMapper;
 import velrato.android.common.structure.data.Gender;
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.data.api.jsonModel.JsonListMapper;
 import velrato.android.common.structure.data.api.request.ApiRequest;
 import velrato.android.common.structure.data.api.response.ApiResponse;
@@ -19,7 +19,7 @@ import velrato.android.common.structure.domain.api.coachprofile.request.CoachPro
 import velrato.android.common.structure.domain.api.coachprofile.executor.CoachProfileApiBundle;
 import velrato.android.common.structure.domain.model.coachprofile.CoachProfile;
 import velrato.android.common.structure.domain.model.coachprofile.CoachProfileMapper;
-import velrato.android.common.structure.util.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.screen.coachfinder.coachoverview.model.CoachOverviewInteractor;
 import velrato.android.virtuagym.structure.presentation.screen.coachfinder.coachoverview.interactor.CoachOverviewItem;
@@ -76,7 +76,7 @@ public final class CoachOverviewPresenter {
         if (networkDetector.isConnected()) {
             CoachProfileApiBundle coachProfileRequester = coachOverviewInteractor.requester;
             long memberId = ProfileHelper.getMemberId();
-            Single<ApiResponse> apiResponseSingle = coachProfileRequester.executeApiRequest((ApiRequest) new CoachProfileGetRequest(memberId));
+            Single<ApiResponse> apiResponseSingle = coachProfileRequester.execute((ApiRequest) new CoachProfileGetRequest(memberId));
             CoachProfileResponseType apiResponseParser = coachProfileRequester.apiResponseParser;
             Single parsedSingle = apiResponseSingle.map(new ParseResponseFunc((ResponseParser) apiResponseParser));
             CoachProfileMapper mapper = coachProfileRequester.mapper;

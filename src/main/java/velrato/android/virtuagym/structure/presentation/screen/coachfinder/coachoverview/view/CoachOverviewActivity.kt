@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.util.Pair
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.GridLayoutManager
-import velrato.android.common.structure.util.RxUtils
+import velrato.android.common.structure.data.RxUtils
 import velrato.android.common.structure.data.analytics.event.ScreenEvent
 import velrato.android.common.structure.data.analytics2.ScreenAnalyticsEvent
 import velrato.android.common.structure.domain.ProfileHelper

@@ -10,13 +10,12 @@ import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import velrato.app.ui.res.ViewIds;
 import velrato.android.common.structure.domain.model.coachprofile.CoachProfile;
 import velrato.android.common.structure.presentation.image.picasso.ImageLoader;
 import velrato.android.common.structure.presentation.image.picasso.ImageRequestBuilder;
 import velrato.android.common.structure.presentation.image.picasso.ThumbnailSize;
 import velrato.android.common.structure.presentation.widget.image.RoundedImageView;
-import velrato.android.common.structure.util.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.screen.coachfinder.coachoverview.interactor.CoachOverviewItem;
@@ -50,20 +49,20 @@ public final class CoachOverviewAdapter extends ListAdapter {
         // time.
         viewHolder.item = items.get(position);
 
-        TextView coachName = (TextView) viewHolder.itemView.findViewById(ViewIds.id.coach_name);
+        TextView coachName = (TextView) viewHolder.itemView.findViewById(R.id.coach_name);
         coachName.setText((CharSequence) viewHolder.item.coachProfile.name);
 
         ImageRequestBuilder imageRequest = viewHolder.imageLoader
                 .load(viewHolder.item.coachProfile.avatar, ThumbnailSize.PROFILE_PICTURE_THUMB_220_220)
                 .build();
-        imageRequest.into((RoundedImageView) viewHolder.itemView.findViewById(ViewIds.id.coach_picture));
+        imageRequest.into((RoundedImageView) viewHolder.itemView.findViewById(R.id.coach_picture));
 
-        RelativeLayout pictureHolder = (RelativeLayout) viewHolder.itemView.findViewById(ViewIds.id.coach_picture_holder);
+        RelativeLayout pictureHolder = (RelativeLayout) viewHolder.itemView.findViewById(R.id.coach_picture_holder);
         // The member id becomes the transition name, giving each picture holder a unique name for
         // the shared-element transition to the profile screen.
         ViewCompat.setTransitionName(pictureHolder, String.valueOf(viewHolder.item.coachProfile.memberId));
 
-        TextView profession = (TextView) viewHolder.itemView.findViewById(ViewIds.id.profession);
+        TextView profession = (TextView) viewHolder.itemView.findViewById(R.id.profession);
         profession.setText((CharSequence) viewHolder.item.coachProfile.profession);
 
         // The listener is set again on every bind, replacing the one from the previous item the
@@ -71,18 +70,18 @@ public final class CoachOverviewAdapter extends ListAdapter {
         viewHolder.itemView.setOnClickListener(clickedView -> {
             OnCoachClickListener clickListener = CoachViewHolder.getClickListener(viewHolder);
             CoachProfile coachProfile = CoachViewHolder.getItem(viewHolder).coachProfile;
-            RelativeLayout sharedView = (RelativeLayout) viewHolder.itemView.findViewById(ViewIds.id.coach_picture_holder);
+            RelativeLayout sharedView = (RelativeLayout) viewHolder.itemView.findViewById(R.id.coach_picture_holder);
             clickListener.onCoachClicked(coachProfile, (View) sharedView);
         });
 
         // Both branches set visibility explicitly so a recycled view never keeps the checkmark
         // from an earlier row.
         if (viewHolder.item.isConnectedToUser) {
-            FrameLayout checkmark = (FrameLayout) viewHolder.itemView.findViewById(ViewIds.id.connected_with_coach_checkmark);
+            FrameLayout checkmark = (FrameLayout) viewHolder.itemView.findViewById(R.id.connected_with_coach_checkmark);
             checkmark.setVisibility(View.VISIBLE);
             return;
         }
-        FrameLayout checkmark = (FrameLayout) viewHolder.itemView.findViewById(ViewIds.id.connected_with_coach_checkmark);
+        FrameLayout checkmark = (FrameLayout) viewHolder.itemView.findViewById(R.id.connected_with_coach_checkmark);
         checkmark.setVisibility(View.GONE);
     }
 

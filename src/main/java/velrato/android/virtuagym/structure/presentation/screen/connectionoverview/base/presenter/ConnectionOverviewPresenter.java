@@ -9,7 +9,7 @@ import velrato.android.virtuagym.structure.presentation.screen.connectionovervie
 import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.neohealth.presenter.ConnectionScanPresenter;
 
 import rx.functions.Action1;
-import rx.g.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Presenter of the connection overview screen.
@@ -18,7 +18,7 @@ public final class ConnectionOverviewPresenter {
     public ConnectionsModel items;
     public ResourceProvider analytics;
     public ConnectionOverviewView view;
-    public b_2 subscriptions = new b_2();
+    public CompositeSubscription subscriptions = new CompositeSubscription();
     public NeoHealthGoSubjects goDevice;
     public NeoHealthOneEventBus oneDevice;
     public ConnectionScanPresenter deviceCache;

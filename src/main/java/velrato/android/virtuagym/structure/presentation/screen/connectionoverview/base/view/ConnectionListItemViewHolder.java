@@ -19,7 +19,7 @@ import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.base.model.ConnectionItem;
 
-import rx.m;
+import rx.Subscription;
 
 /**
  * Shows a single connection item as a CardView in a RecyclerView.
@@ -46,7 +46,7 @@ public class ConnectionListItemViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.connection_card)
     CardView mCard;
     Listener listener;
-    m subscription;
+    Subscription subscription;
 
     public ProfileHelper component;
 

@@ -23,16 +23,16 @@ public class ConnectionListItemViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mCard = Utils.a(source, R.id.connection_card, "field 'mCard'", CardView.class);
-    target.mDeviceInfoContainer = Utils.a(source, R.id.connection_info_container, "field 'mDeviceInfoContainer'", RelativeLayout.class);
-    target.mImage = Utils.a(source, R.id.connection_image, "field 'mImage'", ImageView.class);
-    target.mName = Utils.a(source, R.id.connection_name, "field 'mName'", TextView.class);
-    target.mSubtitle = Utils.a(source, R.id.connection_subtitle, "field 'mSubtitle'", TextView.class);
-    target.mEnableSwitch = Utils.a(source, R.id.connection_switch, "field 'mEnableSwitch'", BrandAwareSwitch.class);
-    target.mUpdateAt = Utils.a(source, R.id.connection_updated_at, "field 'mUpdateAt'", TextView.class);
-    target.mButtonContainer = Utils.a(source, R.id.connection_button_container, "field 'mButtonContainer'", RelativeLayout.class);
-    target.mRightButton = Utils.a(source, R.id.connection_right_button, "field 'mRightButton'", TextView.class);
-    target.mLeftButton = Utils.a(source, R.id.connection_left_button, "field 'mLeftButton'", TextView.class);
+    target.mCard = Utils.findRequiredViewAsType(source, R.id.connection_card, "field 'mCard'", CardView.class);
+    target.mDeviceInfoContainer = Utils.findRequiredViewAsType(source, R.id.connection_info_container, "field 'mDeviceInfoContainer'", RelativeLayout.class);
+    target.mImage = Utils.findRequiredViewAsType(source, R.id.connection_image, "field 'mImage'", ImageView.class);
+    target.mName = Utils.findRequiredViewAsType(source, R.id.connection_name, "field 'mName'", TextView.class);
+    target.mSubtitle = Utils.findRequiredViewAsType(source, R.id.connection_subtitle, "field 'mSubtitle'", TextView.class);
+    target.mEnableSwitch = Utils.findRequiredViewAsType(source, R.id.connection_switch, "field 'mEnableSwitch'", BrandAwareSwitch.class);
+    target.mUpdateAt = Utils.findRequiredViewAsType(source, R.id.connection_updated_at, "field 'mUpdateAt'", TextView.class);
+    target.mButtonContainer = Utils.findRequiredViewAsType(source, R.id.connection_button_container, "field 'mButtonContainer'", RelativeLayout.class);
+    target.mRightButton = Utils.findRequiredViewAsType(source, R.id.connection_right_button, "field 'mRightButton'", TextView.class);
+    target.mLeftButton = Utils.findRequiredViewAsType(source, R.id.connection_left_button, "field 'mLeftButton'", TextView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import velrato.android.common.VelratoAppBase;
 import velrato.android.common.structure.domain.model.bodymetricdefinition.BodyMetricDefinition;
 import velrato.android.common.structure.presentation.permission.PermissionResult;
-import velrato.android.common.structure.presentation.progresstracker.metric.MetricSelection;
+import velrato.android.common.structure.presentation.progresstracker.model.MetricSelection;
 import velrato.android.common.ui.dialog2.CancelDialog;
 import velrato.android.common.ui.dialog2.OkCancelDialog;
 import velrato.android.library.neohealth.domain.model.NeoHealthDevice;
@@ -52,15 +52,15 @@ public final class ConnectionScanPresenter$1 implements Action1 {
                         // Onyx goes through its own manager. Any other model type stores nothing
                         // but still continues below.
                         case ONE:
-                            VelratoAppBase.preferences.putString("device.neo_health_one.name", bLEDevice.name);
-                            VelratoAppBase.preferences.putString("device.neo_health_one.mac_address", bLEDevice.address);
+                            VelratoAppBase.prefs.putString("device.neo_health_one.name", bLEDevice.name);
+                            VelratoAppBase.prefs.putString("device.neo_health_one.mac_address", bLEDevice.address);
                             break;
                         case GO:
-                            VelratoAppBase.preferences.putString("device.neo_health_go.name", bLEDevice.name);
-                            VelratoAppBase.preferences.putString("device.neo_health_go.mac_address", bLEDevice.address);
+                            VelratoAppBase.prefs.putString("device.neo_health_go.name", bLEDevice.name);
+                            VelratoAppBase.prefs.putString("device.neo_health_go.mac_address", bLEDevice.address);
                             break;
                         case PULSE:
-                            VelratoAppBase.preferences.putString("device.neo_health_pulse.mac_address", bLEDevice.address);
+                            VelratoAppBase.prefs.putString("device.neo_health_pulse.mac_address", bLEDevice.address);
                             break;
                         case ONYX:
                             OnyxBluetoothManager.saveDevice(bLEDevice.name, bLEDevice.address);

@@ -6,16 +6,15 @@ import java.util.Collections;
 import velrato.android.common.structure.domain.model.group.Group;
 import velrato.android.virtuagym.structure.domain.fitgroup.FitGroupStore;
 
-import rx.b.g;
-import rx.c.e.i;
-import rx.j;
+import rx.functions.Func1;
+import rx.Single;
 import rx.schedulers.Schedulers;
 
 /**
  * Maps a loaded group to a GroupWithMembers, storing it and loading its first page of messages
  * together.
  */
-public final class GroupDetailInteractor$1 implements g {
+public final class GroupDetailInteractor$1 implements Func1 {
     final GroupDetailInteractor interactor;
 
     public GroupDetailInteractor$1(GroupDetailInteractor interactor) {
@@ -29,11 +28,11 @@ public final class GroupDetailInteractor$1 implements g {
         if (group != null) {
             // Zips the store call with page 1 of messages, so nothing is emitted until both
             // finish.
-            return j.a(FitGroupStore.storeGroups(Collections.singletonList(group)), detailInteractor.loadMembers(group, 1),
-                    detailInteractor.new MembersCombiner(group)).b(Schedulers.io()).a(rx.a.b.a_2.a());
+            return Single.zip(FitGroupStore.storeGroups(Collections.singletonList(group)), detailInteractor.loadMembers(group, 1),
+                    detailInteractor.new MembersCombiner(group)).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         }
         // A null group still emits a result with an empty message list, so the subscriber always
         // gets one value.
-        return i.a(detailInteractor.new GroupWithMembers(null, new ArrayList<>()));
+        return Single.just(detailInteractor.new GroupWithMembers(null, new ArrayList<>()));
     }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import velrato.android.common.structure.data.db.CursorMapperFunc;
+import velrato.android.common.structure.data.db.ClubMapper;
 import velrato.android.common.structure.data.db.QueryBuilder;
 import velrato.android.common.structure.data.db.query.SqlObjectQuery;
 import velrato.android.common.structure.domain.api.group.interactor.GroupSearchInteractor;
@@ -17,9 +17,8 @@ import velrato.android.virtuagym.structure.domain.fitgroup.FitGroupLoader;
 import velrato.android.virtuagym.structure.domain.fitgroup.FitGroupLoader$1;
 import velrato.android.virtuagym.structure.domain.fitgroup.FitGroupStore;
 
-import rx.b.h;
-import rx.c.e.i;
-import rx.j;
+import rx.functions.Func2;
+import rx.Single;
 import rx.schedulers.Schedulers;
 
 public final class GroupDetailInteractor {
@@ -32,32 +31,32 @@ public final class GroupDetailInteractor {
     /**
      * Reads one stored group row by group id; the query is limited to a single row.
      */
-    public final j<Group> loadGroup(int groupId) {
+    public final Single<Group> loadGroup(int groupId) {
         FitGroupLoader loader = groupDb;
         QueryBuilder.Query query = new QueryBuilder().select().appendAll("FROM", new String[]{"fitgroup"})
                 .append("WHERE", "group_id").equalTo((Object) Integer.valueOf(groupId)).limit(1).build();
         // Picks the first mapped group from the cursor result.
         FitGroupLoader$1 firstGroup = new FitGroupLoader$1(loader);
         return new SqlObjectQuery(query).execute()
-                .b(new CursorMapperFunc(loader.groupMapper)).b(firstGroup)
-                .a(rx.a.b.a_2.a()).b(Schedulers.io());
+                .map(new ClubMapper(loader.groupMapper)).map(firstGroup)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
     }
 
     /**
      * Returns the given page of group messages, or an empty list when the group is null or its
      * content cannot be viewed.
      */
-    public final j<List<Message>> loadMembers(final Group group, int offset) {
+    public final Single<List<Message>> loadMembers(final Group group, int offset) {
         if (group != null && group.canViewContent()) {
-            GroupMessages request = new GroupMessages(group.remoteId, offset);
+            GroupMessages request = new GroupMessages(group.groupId, offset);
             return messageApi.loadMessagesByRequest(request)
-                    .a(rx.a.b.a_2.a())
-                    .b(Schedulers.io())
-                    .b(i.a(new ArrayList<Message>()));
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .onErrorResumeNext(Single.just(new ArrayList<Message>()));
         }
 
         // Same empty result as the failure path, so callers need not tell the cases apart.
-        return i.a(new ArrayList<Message>());
+        return Single.just(new ArrayList<Message>());
     }
 
     /**
@@ -76,7 +75,7 @@ public final class GroupDetailInteractor {
     /**
      * Combines the group with the messages loaded for it.
      */
-    final class MembersCombiner implements h {
+    final class MembersCombiner implements Func2 {
         /**
          * The group captured here is paired with whatever message list the zip delivers.
          */
@@ -87,7 +86,7 @@ public final class GroupDetailInteractor {
         }
 
         @Override
-        public final Object a(Object stored, Object members) {
+        public final Object call(Object stored, Object members) {
             // The first argument, the store result, is ignored; only the message list is kept.
             List list = (List) members;
             return new GroupWithMembers(this.group, list);

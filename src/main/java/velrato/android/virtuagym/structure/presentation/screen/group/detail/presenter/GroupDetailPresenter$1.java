@@ -2,9 +2,9 @@ package velrato.android.virtuagym.structure.presentation.screen.group.detail.pre
 
 import velrato.android.common.structure.domain.model.group.Group;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
-public final class GroupDetailPresenter$1 implements b_2 {
+public final class GroupDetailPresenter$1 implements Action1 {
 
     final GroupDetailPresenter presenter;
 

@@ -2,12 +2,12 @@ package velrato.android.virtuagym.structure.presentation.screen.group.detail.pre
 
 import velrato.android.common.structure.data.api.response.ServerTimeApiResponse;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Runs after a join request; on success it clears shouldReload and reloads the group.
  */
-final class GroupDetailPresenter$2 implements b_2 {
+final class GroupDetailPresenter$2 implements Action1 {
 
     final GroupDetailPresenter presenter;
 

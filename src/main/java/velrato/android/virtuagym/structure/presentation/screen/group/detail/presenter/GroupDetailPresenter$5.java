@@ -1,14 +1,14 @@
 package velrato.android.virtuagym.structure.presentation.screen.group.detail.presenter;
 
-import velrato.android.common.structure.data.util.ErrorLogger;
+import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.common.structure.domain.api.group.request.GroupJoinRequest;
 import velrato.android.virtuagym.structure.presentation.screen.group.detail.model.GroupDetailData;
 
-import rx.b.b_2;
-import rx.m;
+import rx.functions.Action1;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
-public final class GroupDetailPresenter$5 implements b_2 {
+public final class GroupDetailPresenter$5 implements Action1 {
 
     final GroupDetailPresenter presenter;
 
@@ -20,7 +20,7 @@ public final class GroupDetailPresenter$5 implements b_2 {
     public final void call(Object o) {
         // A current member is treated as leaving, and anyone else as joining; group must already
         // be loaded.
-        if (presenter.group.isMember) {
+        if (presenter.group.joined) {
             presenter.reloadGroup();
             return;
         }
@@ -33,12 +33,12 @@ public final class GroupDetailPresenter$5 implements b_2 {
 
         // The true flag selects joining; the subscription is tracked so it is cancelled with the
         // others.
-        m subscription = data.group.execute(new GroupJoinRequest(groupId, true))
-                .b(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .a(success, new ErrorLogger());
+        Subscription subscription = data.group.execute(new GroupJoinRequest(groupId, true))
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(success, new ErrorLogger());
 
-        groupDetailPresenter.refreshSubscriptions.a(subscription);
+        groupDetailPresenter.refreshSubscriptions.add(subscription);
 
     }
 }

@@ -8,14 +8,14 @@ import velrato.android.common.structure.presentation.transition.TransitionAnimat
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.screen.group.membersearch.view.GroupMembersActivity;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Opens the member list for the current group with a push-from-right transition.
  */
-public final class GroupDetailPresenter$6 implements b_2 {
+public final class GroupDetailPresenter$6 implements Action1 {
 
     final GroupDetailPresenter presenter;
 
@@ -33,12 +33,12 @@ public final class GroupDetailPresenter$6 implements b_2 {
         if (activity == null) {
             // Kotlin null check; it throws if the navigator has no activity, so nothing is
             // started.
-            g.a("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
         }
 
         Intent intent = GroupMembersActivity.createIntent((Context) activity, groupId);
         // Kotlin null check on the intent built for the member screen.
-        g.a(intent, "intent");
+        Intrinsics.checkExpressionValueIsNotNull(intent, "intent");
 
         navigator.startActivityWithTransition(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
     }

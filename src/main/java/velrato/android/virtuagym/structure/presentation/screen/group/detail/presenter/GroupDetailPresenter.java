@@ -8,15 +8,15 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.data.analytics2.ScreenAnalyticsEvent;
 import velrato.android.common.structure.data.analytics.event.ScreenEvent;
 import velrato.android.common.structure.data.api.jsonModel.JsonListMapper;
 import velrato.android.common.structure.data.api.request.ApiRequest;
 import velrato.android.common.structure.data.api.response.ServerTimeApiResponse;
 import velrato.android.common.structure.data.parser.ParseResponseFunc;
-import velrato.android.common.structure.data.util.ErrorLogger;
-import velrato.android.common.structure.data.util.ModelConverter;
+import velrato.android.common.structure.data.logging.ErrorLogger;
+import velrato.android.common.structure.data.converter.ModelConverter;
 import velrato.android.common.structure.domain.api.group.interactor.GroupSearchInteractor;
 import velrato.android.common.structure.domain.api.group.request.GroupDetailRequest;
 import velrato.android.common.structure.domain.api.group.request.GroupJoinRequest;
@@ -36,10 +36,9 @@ import velrato.android.virtuagym.structure.presentation.screen.group.detail.mode
 import velrato.android.virtuagym.structure.presentation.screen.group.detail.model.GroupDetailInteractor.GroupWithMembers;
 import velrato.android.virtuagym.structure.presentation.screen.group.detail.model.GroupDetailItem;
 import velrato.android.virtuagym.structure.presentation.widget.stream.model.StreamItemKey;
-import velrato.android.virtuagym.structure.presentation.widget.stream.model.StreamListItem;
 
-import rx.b.b_2;
-import rx.m;
+import rx.functions.Action1;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -77,7 +76,7 @@ public final class GroupDetailPresenter {
      * Holds in-flight requests; tearing this down cancels loads that would otherwise call into a
      * gone view.
      */
-    public rx.g.b_2 refreshSubscriptions = new rx.g.b_2();
+    public rx.subscriptions.CompositeSubscription refreshSubscriptions = new rx.subscriptions.CompositeSubscription();
     /**
      * Set to true after a leave succeeds and false after a join succeeds; it also makes private
      * groups count as available.
@@ -105,13 +104,13 @@ public final class GroupDetailPresenter {
         int groupId = view.getGroupId();
         GroupSearchInteractor groupApi = interactor.groupApi;
 
-        m subscription = groupApi.execute((ApiRequest) new GroupDetailRequest(groupId))
-                .b(new ParseResponseFunc(groupApi.responseParser))
-                .b(new JsonListMapper(groupApi.jsonMapper))
-                .b(new ModelConverter()).a(rx.a.b.a_2.a()).b(Schedulers.io())
-                .a(new GroupDetailInteractor$1(interactor)).a(new GroupSubscriber(), new ErrorLogger());
+        Subscription subscription = groupApi.execute((ApiRequest) new GroupDetailRequest(groupId))
+                .map(new ParseResponseFunc(groupApi.responseParser))
+                .map(new JsonListMapper(groupApi.jsonMapper))
+                .map(new ModelConverter()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .flatMap(new GroupDetailInteractor$1(interactor)).subscribe(new GroupSubscriber(), new ErrorLogger());
 
-        refreshSubscriptions.a(subscription);
+        refreshSubscriptions.add(subscription);
     }
 
     /**
@@ -148,7 +147,7 @@ public final class GroupDetailPresenter {
      * Sends a leave request; after success it sets shouldReload and reloads the group.
      */
     public final void reloadGroup() {
-        b_2 success = new b_2() {
+        Action1 success = new Action1() {
             @Override
             public final void call(Object o) {
                 if (((ServerTimeApiResponse) o).isSuccessful()) {
@@ -163,12 +162,12 @@ public final class GroupDetailPresenter {
         int groupId = view.getGroupId();
 
         // The false flag selects leaving; the join path passes true.
-        m subscription = data.group.execute(new GroupJoinRequest(groupId, false))
-                .b(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .a(success, new ErrorLogger());
+        Subscription subscription = data.group.execute(new GroupJoinRequest(groupId, false))
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(success, new ErrorLogger());
 
-        refreshSubscriptions.a(subscription);
+        refreshSubscriptions.add(subscription);
     }
 
     final void showGroup(Group group) {
@@ -178,7 +177,7 @@ public final class GroupDetailPresenter {
         }
 
         if (!screenTracked) {
-            analyticsTracker.track(new ScreenAnalyticsEvent(ScreenEvent.GROUP_DETAIL, group.title));
+            analyticsTracker.track(new ScreenAnalyticsEvent(ScreenEvent.GROUP_DETAIL, group.name));
             screenTracked = true;
         }
 
@@ -206,8 +205,8 @@ public final class GroupDetailPresenter {
             view.hideAdminControls();
         }
 
-        view.showDescription(group.description);
-        view.showTitle(group.title);
+        view.showDescription(group.descr);
+        view.showTitle(group.name);
         updateHeader(group);
     }
 
@@ -220,7 +219,7 @@ public final class GroupDetailPresenter {
 
         if (isGroupAvailable(group)) {
             //create the header item
-            items.add(new GroupDetailItem(group.remoteId, group.isMember, group.isAdmin, group.memberCount,
+            items.add(new GroupDetailItem(group.groupId, group.joined, group.isAdmin, group.nrMembers,
                     group.isPrivate(), group.name));
             view.showJoinButton();
         } else {
@@ -249,7 +248,7 @@ public final class GroupDetailPresenter {
         for (Message message : messages) {
             // The group must be non-null here, since its stream context is read for every message.
             StreamItem messageView = message.toViewModel(group.streamContext);
-            allMessages.add(new StreamListItem(messageView));
+            allMessages.add(new velrato.android.virtuagym.structure.presentation.widget.stream.model.StreamItem(messageView, true, false));
         }
 
         items.put(GroupSection.MESSAGES, allMessages);
@@ -294,7 +293,7 @@ public final class GroupDetailPresenter {
     /**
      * Subscriber that shows a loaded page of messages.
      */
-    public final class MembersSubscriber implements b_2 {
+    public final class MembersSubscriber implements Action1 {
         private final Group group;
         private final int page;
 
@@ -313,7 +312,7 @@ public final class GroupDetailPresenter {
     /**
      * Shows the loaded group and its first page of messages.
      */
-    final class GroupSubscriber implements b_2 {
+    final class GroupSubscriber implements Action1 {
 
         @Override
         public final void call(Object o) {

@@ -3,7 +3,7 @@ package velrato.android.virtuagym.structure.presentation.screen.group.membersear
 import java.util.List;
 
 import velrato.android.common.structure.data.api.jsonModel.JsonListMapper;
-import velrato.android.common.structure.data.http.ParseResponseFunc;
+import velrato.android.common.structure.data.parser.ParseResponseFunc;
 import velrato.android.common.structure.domain.api.groupmembers.GroupMembersRequest;
 import velrato.android.common.structure.domain.api.usercompact.UserCompactRequest;
 import velrato.android.virtuagym.structure.presentation.screen.userlist.model.UserListItem;
@@ -11,7 +11,7 @@ import velrato.android.virtuagym.structure.presentation.screen.userlist.model.Us
 import velrato.android.virtuagym.structure.presentation.screen.userlist.presenter.UserListPresenter;
 
 import rx.functions.Func1;
-import rx.j;
+import rx.Single;
 
 /**
  * Loads one page of members of the group whose id the attached view supplies.
@@ -31,12 +31,12 @@ public final class GroupMembersPresenter extends UserListPresenter<GroupMembersP
     }
 
     @Override
-    public final j<List<UserListItem>> loadMembers(int paramInt) {
+    public final Single<List<UserListItem>> fetchPage(int paramInt) {
         // view must be attached first, or this throws NullPointerException.
-        return memberApi.execute(new GroupMembersRequest(view.getGroupId(), paramInt)).b(new ParseResponseFunc(memberApi.responseType)).b(new JsonListMapper(memberApi.userCompact)).b(new Func1() {
+        return memberApi.execute(new GroupMembersRequest(view.getGroupId(), paramInt)).map(new ParseResponseFunc(memberApi.responseType)).map(new JsonListMapper(memberApi.userCompact)).map(new Func1() {
             @Override
             public final Object call(Object paramAnonymousObject) {
-                return UserListItemMapper.mapList((List) paramAnonymousObject);
+                return UserListItemMapper.map((List) paramAnonymousObject);
             }
         });
     }

@@ -48,8 +48,8 @@ public class GroupMembersActivity extends UsersListActivity
     }
 
     @Override
-    public final void showEmptyState() {
-            mNoContentView.show(null, Integer.valueOf(R.string.members_no_content));
+    public final void showNoContent() {
+            mNoContentView.setImageAndStringRes(null, Integer.valueOf(R.string.members_no_content));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.structure.presentation.screen.group.overview.model;
 
 import velrato.android.common.structure.presentation.adapter.ListItem;
-import velrato.android.virtuagym.structure.presentation.screen.group.overview.view.GroupOverviewViewType;
+import velrato.android.virtuagym.structure.presentation.screen.group.overview.view.ViewType;
 
 /**
  * One row in the group overview list; the item id is the group id.
@@ -30,7 +30,7 @@ public final class GroupOverviewItem implements ListItem {
 
     @Override
     public final int getViewType() {
-        return GroupOverviewViewType.INSTANCE.getTypeId();
+        return ViewType.groupViewType();
     }
 
     public final boolean isJoined() {

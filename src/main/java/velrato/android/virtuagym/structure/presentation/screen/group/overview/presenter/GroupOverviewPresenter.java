@@ -6,7 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.data.db.ClubMapper;
 import velrato.android.common.structure.data.db.QueryBuilder;
 import velrato.android.common.structure.data.db.query.SqlObjectQuery;
@@ -116,12 +116,12 @@ public final class GroupOverviewPresenter {
         SqlObjectQuery objectQuery = new SqlObjectQuery(builtQuery);
 
         Subscription subscription = objectQuery.execute()
-                .b(new ClubMapper(groupQuery.mapper))
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(joinedGroupAction, new ErrorLogger());
+                .map(new ClubMapper(groupQuery.mapper))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(joinedGroupAction, new ErrorLogger());
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -147,7 +147,7 @@ public final class GroupOverviewPresenter {
                     // Groups the user has joined are skipped, as they are already listed under
                     // JOINED_GROUPS.
                     if (!groupResponseObject.isJoined()) {
-                        this.otherGroups.add(new GroupOverviewItem(groupResponseObject.id, groupResponseObject.name, groupResponseObject.avatarUrl, false));
+                        this.otherGroups.add(new GroupOverviewItem(groupResponseObject.groupId, groupResponseObject.name, groupResponseObject.avatar, false));
                     }
                 }
                 // The list is rebuilt on every callback, so a redelivered page appears twice on
@@ -159,11 +159,11 @@ public final class GroupOverviewPresenter {
         };
 
         Subscription subscription = groupRepository.searchGroups(null, nextPage)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(onOtherGroups, new ErrorLogger());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onOtherGroups, new ErrorLogger());
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     public void startSync() {

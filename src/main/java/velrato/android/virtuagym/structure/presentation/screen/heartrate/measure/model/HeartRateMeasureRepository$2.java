@@ -2,12 +2,12 @@ package velrato.android.virtuagym.structure.presentation.screen.heartrate.measur
 
 import velrato.android.common.structure.domain.model.activity.Exercise;
 
-import rx.b.g;
+import rx.functions.Func1;
 
 /**
  * Maps an exercise to its measurement load, using the exercise position as the id.
  */
-public final class HeartRateMeasureRepository$2 implements g {
+public final class HeartRateMeasureRepository$2 implements Func1 {
   final HeartRateMeasureRepository this$0;
 
   public HeartRateMeasureRepository$2(HeartRateMeasureRepository this$0) {

@@ -6,14 +6,14 @@ import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.common.structure.domain.db.actinst.read.ActInstQueries;
 import velrato.android.common.structure.domain.model.activitydetails.ActivityDetails;
 import velrato.android.common.structure.domain.model.activitydetails.ActivityLoader;
-import velrato.android.common.structure.domain.model.activity.provider.ExerciseSetProvider;
+import velrato.android.common.structure.domain.model.activity.factory.ExerciseSetProvider;
 import velrato.android.common.structure.domain.units.TimeSpan;
 import velrato.android.library.neohealth.domain.model.NeoHealthDevice;
 import velrato.android.library.neohealth.domain.model.pulse.DeviceSettings;
 import velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoDevice;
 
-import rx.b.g;
-import rx.j;
+import rx.functions.Func1;
+import rx.Single;
 
 /**
  * Loads a measurement and reports which heart rate device is connected.
@@ -35,7 +35,7 @@ public final class HeartRateMeasureRepository {
     /**
      * Stores each loaded measurement as a side effect and passes it on unchanged.
      */
-    public final class StoreMeasurement implements g {
+    public final class StoreMeasurement implements Func1 {
         @Override
         public final Object call(Object o) {
             ActivityDetails measurement = (ActivityDetails) o;
@@ -64,9 +64,9 @@ public final class HeartRateMeasureRepository {
      * Tracker data is reset to zero before the measurement is stored, so currentMeasurement never
      * holds the loaded tracker value.
      */
-    public final j<ActivityDetails> loadMeasurement(long measurementId) {
+    public final Single<ActivityDetails> loadMeasurement(long measurementId) {
         return measurementRepository.loadSetsForDate(measurementId, Timestamp.now())
-                .b(new g() {
+                .map(new Func1() {
                     @Override
                     public final Object call(Object o) {
                         ActivityDetails measurement = (ActivityDetails) o;
@@ -74,8 +74,8 @@ public final class HeartRateMeasureRepository {
                         return measurement;
                     }
                 })
-                .b(new StoreMeasurement())
-                .a(rx.a.b.a_2.a());
+                .map(new StoreMeasurement())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
 }

@@ -10,7 +10,7 @@ import android.text.format.DateUtils;
 import androidx.annotation.RequiresApi;
 
 import velrato.android.common.structure.data.DurationFormatter;
-import velrato.android.common.structure.data.clock.Timestamp;
+import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.common.structure.data.db.QueryBuilder;
 import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.common.structure.data.timer.StopwatchTimer;
@@ -257,8 +257,8 @@ public final class MeasurePresenter {
             // Maps on the current scheduler and delivers on the main thread, because the callback
             // touches the view.
             Subscription subscribe = heartRateMeasureRepository.actInstRepository.findById(activityId.longValue())
-                    .b(heartRateMeasureRepository.new ActivityDetailsMapper())
-                    .a(AndroidSchedulers.mainThread())
+                    .map(heartRateMeasureRepository.new ActivityDetailsMapper())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(action12, new ErrorLogger());
             subscriptions.add(subscribe);
         }

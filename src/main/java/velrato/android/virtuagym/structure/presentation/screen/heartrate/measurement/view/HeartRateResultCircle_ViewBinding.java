@@ -30,5 +30,16 @@ public class HeartRateResultCircle_ViewBinding implements Unbinder {
         target.mLabel = Utils.findRequiredViewAsType(source, R.id.label_text, "field 'mLabel'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        HeartRateResultCircle target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
 
+        target.mBigCircle = null;
+        target.mSmallCircle = null;
+        target.mPercentage = null;
+        target.mBPM = null;
+        target.mLabel = null;
+    }
 }

@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.heartrate.measurement.view;
 
-import velrato.android.common.structure.presentation.progresstracker.model.item.DataPoint;
+import velrato.android.common.structure.presentation.progresstracker.graph.model.DataPoint;
 import velrato.android.library.neohealth.domain.model.NeoHealthDevice;
 
 import java.util.List;

@@ -10,7 +10,7 @@ import velrato.android.common.structure.domain.db.banner.BannerTable;
  * Builds a HomeBanner from a cursor row. The cursor must contain every column read here, as
  * selected by HomeBannerQuery.
  */
-public final class HomeBannerMapper extends CursorMapper implements CursorMapper.EntityMapper {
+public final class HomeBannerMapper extends CursorMapper implements CursorMapper.CursorConverter {
 
     @Override
     public final Object fromCursor(Cursor cursor) {

@@ -3,19 +3,19 @@ package velrato.android.virtuagym.structure.presentation.screen.home.banner.mode
 import android.database.Cursor;
 
 import velrato.android.common.VelratoAppBase;
-import velrato.android.common.structure.data.db.MapEntitiesFunction;
+import velrato.android.common.structure.data.db.ClubMapper;
 import velrato.android.common.structure.data.db.QueryBuilder;
-import velrato.android.common.structure.data.db.operation.SelectDatabaseOperation;
+import velrato.android.common.structure.data.db.query.SqlObjectQuery;
 import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.db.banner.BannerTable;
-import velrato.android.common.structure.util.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 
 import java.util.List;
 
-import kotlin.a.t;
+import kotlin.collections.CollectionsKt;
 
-import rx.j;
+import rx.Single;
 
 public final class HomeBannerQuery {
 
@@ -26,8 +26,8 @@ public final class HomeBannerQuery {
      * Emits an empty list when the user is not logged in. Otherwise it emits the matching banners,
      * newest first by creation time.
      */
-    public final j<List<HomeBanner>> loadBanners() {
-        j loadSingle = rx.c.e.i.a((List) t.a);
+    public final Single<List<HomeBanner>> loadBanners() {
+        Single loadSingle = rx.Single.just((List) CollectionsKt.emptyList());
 
         if (VelratoAppBase.prefs.isLoggedIn()) {
             HomeBannerRepository homeBannerRepository = this.repository;
@@ -81,12 +81,12 @@ public final class HomeBannerQuery {
             QueryBuilder queryBuilderWithOrder = wheres.orderBy(orderBy);
             QueryBuilder.BuiltQuery builtQuery = queryBuilderWithOrder.build();
 
-            SelectDatabaseOperation selectDatabaseOperation = new SelectDatabaseOperation(builtQuery);
-            j<Cursor> execute = selectDatabaseOperation.execute();
-            rx.b.g mapEntitiesFunction = new MapEntitiesFunction(homeBannerRepository.mapper);
+            SqlObjectQuery selectDatabaseOperation = new SqlObjectQuery(builtQuery);
+            Single<Cursor> execute = selectDatabaseOperation.execute();
+            rx.functions.Func1 mapEntitiesFunction = new ClubMapper(homeBannerRepository.mapper);
 
             // Maps each cursor row through the repository's mapper into a HomeBanner.
-            loadSingle = execute.b(mapEntitiesFunction);
+            loadSingle = execute.map(mapEntitiesFunction);
         }
 
         return RxUtils.applySchedulers(loadSingle);

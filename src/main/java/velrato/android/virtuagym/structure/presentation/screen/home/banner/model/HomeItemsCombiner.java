@@ -2,7 +2,7 @@ package velrato.android.virtuagym.structure.presentation.screen.home.banner.mode
 
 import velrato.android.common.VelratoAppBase;
 import velrato.android.common.structure.domain.color.SessionCounter;
-import velrato.android.common.structure.util.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.virtuagym.Virtuagym;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public final class HomeItemsCombiner {
 
         Collection bannerCollection = (Collection) banners;
         if (!bannerCollection.isEmpty()) {
-            List bannerList = kotlin.a.h.a(bannerCollection);
+            List bannerList = kotlin.collections.CollectionsKt.toMutableList(bannerCollection);
 
             items.add(new HomeBannerListItem(bannerList));
         }

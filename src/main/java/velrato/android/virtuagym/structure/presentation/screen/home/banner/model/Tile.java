@@ -2,7 +2,7 @@ package velrato.android.virtuagym.structure.presentation.screen.home.banner.mode
 
 import velrato.android.common.structure.domain.model.club.ClubFeatures;
 import velrato.android.common.structure.presentation.adapter.ListItem;
-import velrato.android.common.structure.util.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.structure.presentation.screen.home.banners.ViewTypes;
 

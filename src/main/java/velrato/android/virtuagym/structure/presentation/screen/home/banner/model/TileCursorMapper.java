@@ -15,7 +15,7 @@ import velrato.android.common.structure.presentation.image.picasso.ThumbnailSize
  * Maps one navigation item row to a home tile. Alignment and text shadow come from club prefs, not
  * from the row.
  */
-public final class TileCursorMapper extends CursorMapper implements CursorMapper.Mapper {
+public final class TileCursorMapper extends CursorMapper implements CursorMapper.CursorConverter {
     public ImageLoader imageUrlBuilder;
 
     @Override

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import velrato.android.common.structure.extensions.inflate
+import velrato.android.common.structure.domain.ProfileHelper
 import velrato.android.common.structure.presentation.adapter.AdapterDelegate
 import velrato.android.common.structure.presentation.adapter.ListItem
 import velrato.android.common.structure.presentation.image.picasso.ImageLoader
@@ -17,7 +18,7 @@ import javax.inject.Inject
 class CommunityComposeAdapter(
 ) : AdapterDelegate {
 
-    override fun onCreateViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder {
         val view = parent.inflate(R.layout.view_holder_home_community_compose)
         return CommunityComposeViewHolder(view)
     }
@@ -54,14 +55,14 @@ class CommunityComposeAdapter(
             // than one listener.
             findViewById<View>(R.id.write_post).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
-                    viewHolder.presenter.navigator.openComposePost()
+                    viewHolder.presenter.presenter.openComposePost()
                 }
 
             })
         }
         // The avatar is reloaded on each bind because a recycled view may still show the image of
         // an earlier bind.
-        viewHolder.setUserImage(viewHolder.presenter.userDetails.avatarUrl)
+        viewHolder.setUserImage(ProfileHelper.getAvatarUrl())
     }
 
 }

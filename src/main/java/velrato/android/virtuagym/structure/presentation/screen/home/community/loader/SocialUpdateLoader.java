@@ -12,9 +12,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.c.e.i;
+import rx.Single;
 import rx.functions.Func1;
-import rx.j;
 import rx.schedulers.Schedulers;
 
 public final class SocialUpdateLoader {
@@ -48,15 +47,15 @@ public final class SocialUpdateLoader {
      * Builds the request from the current user id and member id, so the result depends on who is
      * logged in when this is called.
      */
-    public final j<List<StreamListItem>> getUpdates(SocialUpdateService.UpdateAudience audience, int page) {
+    public final Single<List<StreamListItem>> getUpdates(SocialUpdateService.UpdateAudience audience, int page) {
         // Created with an empty list, which is passed to the last call in the chain below.
-        i subscriber = i.a(new ArrayList());
+        Single subscriber = Single.just(new ArrayList());
         int userId =  this.userDetails.getUserId();
         long memberId = this.userDetails.getMemberId();
         return this.socialUpdateApi.requestUpdates(new UserUpdatesRequest(userId, memberId, audience, page))
-                .b(new ToWidgetMapper())
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .b(subscriber);
+                .map(new ToWidgetMapper())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .onErrorResumeNext(subscriber);
     }
 }

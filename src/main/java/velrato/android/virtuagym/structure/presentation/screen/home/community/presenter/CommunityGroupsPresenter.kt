@@ -1,11 +1,12 @@
 package velrato.android.virtuagym.structure.presentation.screen.home.community.presenter
 
-import velrato.android.common.structure.util.RxUtils
-import velrato.android.common.structure.data.analytics.AnalyticsTracker
-import velrato.android.common.structure.data.logger.ErrorLogger
+import velrato.android.common.structure.data.RxUtils
+import velrato.android.common.AnalyticsTracker
+import velrato.android.common.structure.data.logging.ErrorLogger
 import velrato.android.common.structure.domain.api.socialupdate.service.SocialUpdateService.UpdateAudience
 import velrato.android.common.structure.domain.sync.SyncBus
 import velrato.android.common.structure.domain.sync.SyncEvent
+import velrato.android.common.structure.domain.sync.SyncManager
 import velrato.android.common.structure.domain.sync.SyncServiceStarter
 import velrato.android.common.structure.domain.sync.SyncTypeListener
 import velrato.android.common.structure.presentation.adapter.ListItem
@@ -14,12 +15,12 @@ import velrato.android.virtuagym.structure.presentation.navigation.Navigator
 import velrato.android.virtuagym.structure.presentation.screen.home.community.SocialUpdateStream
 import velrato.android.virtuagym.structure.presentation.screen.home.community.loader.SocialUpdateLoader
 import velrato.android.virtuagym.structure.presentation.screen.home.community.view.compose.item.GroupHeaderDelegate
-import velrato.android.virtuagym.structure.presentation.screen.home.community.view.groups.model.CommunityGroupsItem
+import velrato.android.virtuagym.structure.presentation.screen.home.community.view.groups.model.GroupHeaderItem
 import velrato.android.virtuagym.structure.presentation.screen.home.community.view.groups.model.GroupListLoader
 import velrato.android.virtuagym.structure.presentation.screen.home.contentfilter.item.ContentTypeFilterItem
 import velrato.android.virtuagym.structure.presentation.widget.stream.model.StreamItem
 import velrato.android.virtuagym.structure.presentation.widget.stream.model.StreamItemKey
-import rx.g.b_2
+import rx.subscriptions.CompositeSubscription
 
 /**
  * Presenter for the community groups tab; fields are assigned from outside, so every lateinit must
@@ -42,7 +43,7 @@ class CommunityGroupsPresenter {
      */
     var hasSynced: Boolean = false
 
-    val subscriptions: b_2 = b_2()
+    val subscriptions: CompositeSubscription = CompositeSubscription()
 
     /**
      * Index 0 is the groups card after load; resetPagination relies on that position.
@@ -61,14 +62,14 @@ class CommunityGroupsPresenter {
     }
 
     fun subscribeToBuses() {
-        subscriptions.a(syncBus.onSyncFinished(ResetPaginationSyncEvent()))
-        subscriptions.a(bus.subscribeToUpdates {
+        subscriptions.add(SyncBus.onSyncFinished(ResetPaginationSyncEvent()))
+        subscriptions.add(SocialUpdateStream.subscribe {
             contentType = it
             load()
         })
-        subscriptions.a(syncBus.onToBackgroundSync { view.hideRefresh() })
-        subscriptions.a(syncBus.notifyResponse { view.hideRefresh() })
-        subscriptions.a(syncBus.onAuthSync {
+        subscriptions.add(SyncBus.onToBackgroundSync { view.hideRefresh() })
+        subscriptions.add(SyncBus.onResponse { view.hideRefresh() })
+        subscriptions.add(SyncBus.onAuthSync {
             view.hideRefresh()
             view.showError()
         })
@@ -79,7 +80,7 @@ class CommunityGroupsPresenter {
         }
     }
 
-    private inner class ResetPaginationSyncEvent : SyncTypeListener(SyncEvent.SyncType.GROUPS) {
+    private inner class ResetPaginationSyncEvent : SyncTypeListener(SyncManager.SyncType.GROUPS) {
         override fun onSyncMatched() {
             resetPagination()
         }
@@ -90,13 +91,13 @@ class CommunityGroupsPresenter {
      * does nothing until load has built the list.
      */
     fun resetPagination() {
-        val groupItemsSubscription = RxUtils.applySchedulers(groupCardItemRepository.loadGroups()).a( {
-            if (items.isNotEmpty() && items[0] is CommunityGroupsItem) {
-                (items[0] as CommunityGroupsItem).groupItems = it
+        val groupItemsSubscription = RxUtils.applySchedulers(groupCardItemRepository.loadGroups()).subscribe( {
+            if (items.isNotEmpty() && items[0] is GroupHeaderItem) {
+                (items[0] as GroupHeaderItem).groupItems = it
                 view.showItems(items)
             }
         }, ErrorLogger())
-        subscriptions.a(groupItemsSubscription)
+        subscriptions.add(groupItemsSubscription)
     }
 
     fun load() {
@@ -104,28 +105,28 @@ class CommunityGroupsPresenter {
 
         // Both sources must emit before the list is rebuilt, so groups and page 1 always appear
         // together; either failing goes to the error branch.
-        val zip = rx.j.a(RxUtils.applySchedulers(groupCardItemRepository.loadGroups()), load(1)) { groupItems, streamItems ->
-            items = mutableListOf(CommunityGroupsItem(groupItems), GroupHeaderDelegate(), ContentTypeFilterItem(contentType))
+        val zip = rx.Single.zip(RxUtils.applySchedulers(groupCardItemRepository.loadGroups()), load(1)) { groupItems, streamItems ->
+            items = mutableListOf(GroupHeaderItem(groupItems), GroupHeaderDelegate(), ContentTypeFilterItem(contentType))
 
             // Pagination restarts because the list was replaced and now holds only page 1.
             view.resetPagination()
             addStreamItems(1, streamItems)
         }
 
-        val subscription = zip.a({
+        val subscription = zip.subscribe({
         }, {
             ErrorLogger()
             view.showError()
         })
-        subscriptions.a(subscription)
+        subscriptions.add(subscription)
     }
 
     /**
      * Pages start at 1; the content type is read at call time, so a filter change applies to the
      * next page requested.
      */
-    fun load(page: Int): rx.j<List<StreamItem>> {
-        return RxUtils.applySchedulers(retrieveInteractor.load(contentType, page))
+    fun load(page: Int): rx.Single<List<StreamItem>> {
+        return RxUtils.applySchedulers(retrieveInteractor.getUpdates(contentType, page))
     }
 
     fun addStreamItems(page: Int, streamItems: List<StreamItem>) {

@@ -17,18 +17,19 @@ import com.google.android.material.snackbar.Snackbar
 
 import velrato.android.common.structure.data.analytics2.ScreenAnalyticsEvent
 import velrato.android.common.structure.data.analytics.event.ScreenEvent
-import velrato.android.common.structure.data.logger.ErrorLogger
+import velrato.android.common.structure.data.logging.ErrorLogger
 import velrato.android.common.structure.presentation.adapter.ListItem
 import velrato.android.common.structure.presentation.widget.recyclerview.pagination.EndlessScrollListener
 import velrato.android.virtuagym.di.ComponentFactory
 import velrato.android.virtuagym.pro.vitpt.R
 import velrato.android.virtuagym.structure.presentation.screen.home.community.presenter.CommunityGroupsPresenter
 import velrato.android.virtuagym.structure.presentation.screen.home.community.presenter.CommunityGroupsPresenter.CommunityGroupsView
-import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.model.NavigationItem
+import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.item.NavigationItem2
+import velrato.android.virtuagym.structure.presentation.widget.stream.model.StreamItem
 
 import kotlinx.android.synthetic.main.fragment_home_community.*
 
-class CommunityGroupsFragment : Fragment(), CommunityGroupsView, NavigationItem.NavigationItemListener {
+class CommunityGroupsFragment : Fragment(), CommunityGroupsView, NavigationItem2.NavigationItemListener {
 
     // Assigned in onViewCreated; showItems and resetPagination must not be called before the view
     // exists.
@@ -81,7 +82,7 @@ class CommunityGroupsFragment : Fragment(), CommunityGroupsView, NavigationItem.
         paginationHandler = EndlessScrollListener(list, mLayoutManager, pageSize)
         paginationHandler.setLoadListener(object : EndlessScrollListener.PageLoadListener {
             override fun onLoadPage(page: Int) {
-                val subscription = presenter.load(page).a( {
+                val subscription = presenter.load(page).subscribe( {
                     presenter.addStreamItems(page,it)
                 }, {
                     ErrorLogger()
@@ -89,7 +90,7 @@ class CommunityGroupsFragment : Fragment(), CommunityGroupsView, NavigationItem.
                 })
                 // Page requests join the presenter's subscriptions, so they are released together
                 // in onPause.
-                presenter.subscriptions.a(subscription)
+                presenter.subscriptions.add(subscription)
             }
         })
 
@@ -112,10 +113,10 @@ class CommunityGroupsFragment : Fragment(), CommunityGroupsView, NavigationItem.
         super.onPause()
 
         // Releases every subscription, including page loads still in flight.
-        presenter.subscriptions.a()
+        presenter.subscriptions.clear()
     }
 
-    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater?) {
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater?.inflate(R.menu.menu_group_overview, menu)
         super.onCreateOptionsMenu(menu, inflater)
     }
@@ -135,7 +136,7 @@ class CommunityGroupsFragment : Fragment(), CommunityGroupsView, NavigationItem.
 
         // The retry action resubscribes to the buses; the snackbar stays until the tab is hidden,
         // since it is indefinite.
-        snackbar?.setAction(R.string.signuplogin_error_button) { presenter.subscribeToBuses() }?.c(ContextCompat.getColor(activity!!, R.color.white))?.c()
+        snackbar?.setAction(R.string.signuplogin_error_button) { presenter.subscribeToBuses() }?.setActionTextColor(ContextCompat.getColor(activity!!, R.color.white))?.show()
     }
 
     override fun resetPagination() {
@@ -160,7 +161,7 @@ class CommunityGroupsFragment : Fragment(), CommunityGroupsView, NavigationItem.
     }
 
     override fun onTabHidden() {
-        snackbar?.d()
+        snackbar?.dismiss()
     }
 
     override fun onTabExited() {
@@ -184,6 +185,26 @@ class CommunityGroupsFragment : Fragment(), CommunityGroupsView, NavigationItem.
 
     override fun notifyItemChanged(position: Int) {
         adapter.notifyItemChanged(position)
+    }
+
+    /**
+     * Puts the item that came back from its detail screen in the place of the one with the same
+     * post id, so its likes and comments are current.
+     */
+    fun updateStreamItem(streamItem: StreamItem) {
+        val position = presenter.items.indexOfFirst { it is StreamItem && it.getUniqueId() == streamItem.getUniqueId() }
+        if (position >= 0) {
+            presenter.items[position] = streamItem
+            adapter.setItems(presenter.items)
+            notifyItemChanged(position)
+        }
+    }
+
+    /**
+     * Reloads the groups and the first page, for instance after a new post.
+     */
+    fun refreshStream() {
+        presenter.load()
     }
 
     override fun onTabLeft() {}

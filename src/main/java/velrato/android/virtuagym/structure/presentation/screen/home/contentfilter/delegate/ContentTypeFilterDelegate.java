@@ -14,8 +14,8 @@ import velrato.android.common.structure.domain.api.socialupdate.service.SocialUp
 import velrato.android.common.structure.domain.color.ActivityCounter;
 import velrato.android.common.structure.presentation.adapter.AdapterDelegate;
 import velrato.android.common.structure.presentation.adapter.ListItem;
-import velrato.android.common.structure.util.RxUtils;
-import velrato.android.virtuagym.di.ViewComponentHelper;
+import velrato.android.common.structure.data.RxUtils;
+import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.screen.home.community.SocialUpdateStream;
 import velrato.android.virtuagym.structure.presentation.screen.home.contentfilter.contract.ContentTypeFilterPresenter;
@@ -30,7 +30,7 @@ public final class ContentTypeFilterDelegate implements AdapterDelegate {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+    public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         return new ContentTypeFilterViewHolder(RxUtils.inflate(parent, R.layout.view_holder_home_community_stream_filter));
     }
 
@@ -39,7 +39,7 @@ public final class ContentTypeFilterDelegate implements AdapterDelegate {
      * once in the holder constructor.
      */
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, ListItem item) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder, ListItem item) {
         ContentTypeFilterViewHolder viewHolder = (ContentTypeFilterViewHolder) holder;
         ContentTypeFilterItem filterItem = (ContentTypeFilterItem) item;
         ContentTypeFilterPresenter.ContentTypeFilterView view = viewHolder;
@@ -82,24 +82,24 @@ public final class ContentTypeFilterDelegate implements AdapterDelegate {
 
             // Injection must run before the accent colour is read below, or accentColor would
             // still be null.
-            ViewComponentHelper.getComponent(itemView).inject(this);
+            ComponentFactory.createViewComponent(itemView).inject(this);
 
             // Pass click events from the header to the spinner to open it.
-            itemView.findViewById(velrato.module.ui.res.R.id.stream_header).setOnClickListener(new View.OnClickListener() {
+            itemView.findViewById(R.id.stream_header).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
-                    itemView.findViewById(velrato.module.ui.res.R.id.content_type_selector).performClick();
+                    itemView.findViewById(R.id.content_type_selector).performClick();
                 }
             });
 
             // Tints the spinner background with the accent colour; SRC_ATOP keeps the drawable's
             // shape and alpha.
-            itemView.findViewById(velrato.module.ui.res.R.id.content_type_selector).getBackground().setColorFilter(accentColor.getColor(), PorterDuff.Mode.SRC_ATOP);
+            itemView.findViewById(R.id.content_type_selector).getBackground().setColorFilter(accentColor.count(), PorterDuff.Mode.SRC_ATOP);
 
-            ((AppCompatSpinner) itemView.findViewById(velrato.module.ui.res.R.id.content_type_selector)).setOnItemSelectedListener(null);
+            ((AppCompatSpinner) itemView.findViewById(R.id.content_type_selector)).setOnItemSelectedListener(null);
 
             String[] filterOptions = itemView.getResources().getStringArray(R.array.view_holder_home_community_stream_filter_options);
-            AppCompatSpinner spinner = itemView.findViewById(velrato.module.ui.res.R.id.content_type_selector);
+            AppCompatSpinner spinner = itemView.findViewById(R.id.content_type_selector);
             Context context = itemView.getContext();
 
             // The options come from the string array resource, so its order decides which
@@ -116,8 +116,8 @@ public final class ContentTypeFilterDelegate implements AdapterDelegate {
          */
         @Override
         public final void setSelection(int selection) {
-            ((AppCompatSpinner) itemView.findViewById(velrato.module.ui.res.R.id.content_type_selector)).setOnItemSelectedListener(null);
-            ((AppCompatSpinner) itemView.findViewById(velrato.module.ui.res.R.id.content_type_selector)).setSelection(selection);
+            ((AppCompatSpinner) itemView.findViewById(R.id.content_type_selector)).setOnItemSelectedListener(null);
+            ((AppCompatSpinner) itemView.findViewById(R.id.content_type_selector)).setSelection(selection);
             listenForSelection();
         }
 
@@ -127,11 +127,11 @@ public final class ContentTypeFilterDelegate implements AdapterDelegate {
          * initial or programmatic selection as a user choice.
          */
         private final void listenForSelection() {
-            itemView.findViewById(velrato.module.ui.res.R.id.content_type_selector).post((Runnable) new Runnable() {
+            itemView.findViewById(R.id.content_type_selector).post((Runnable) new Runnable() {
                 @Override
                 public final void run() {
                     View itemView = ContentTypeFilterViewHolder.this.itemView;
-                    ((AppCompatSpinner) itemView.findViewById(velrato.module.ui.res.R.id.content_type_selector)).setOnItemSelectedListener((AdapterView.OnItemSelectedListener) new AdapterView.OnItemSelectedListener() {
+                    ((AppCompatSpinner) itemView.findViewById(R.id.content_type_selector)).setOnItemSelectedListener((AdapterView.OnItemSelectedListener) new AdapterView.OnItemSelectedListener() {
                         @Override
                         public final void onItemSelected(AdapterView<?> adapter, View view, int position, long id) {
                             // Repeated callbacks for the same position are ignored. Position is

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 
 import velrato.android.common.structure.data.bitmap.BitmapResizer;
+import velrato.android.common.structure.data.api.error.ApiException2;
 import velrato.android.common.structure.data.logging.Logger;
 import velrato.android.common.structure.domain.model.club.ClubFeatures;
 import velrato.android.common.structure.domain.sync.SyncBus;
@@ -15,10 +16,10 @@ import velrato.android.virtuagym.structure.presentation.screen.home.me.view.head
 import velrato.android.virtuagym.structure.presentation.screen.profile.data.ProfileImageUpdater;
 import velrato.android.virtuagym.structure.presentation.widget.imagepicker.ImagePicker;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
-import rx.b.b_2;
-import rx.m;
+import rx.functions.Action1;
+import rx.Subscription;
 
 /**
  * Presenter for the profile header on the "me" screen. Fields are set from outside before use, and
@@ -26,7 +27,7 @@ import rx.m;
  */
 public final class MeHeaderPresenter implements ImagePicker.ActivityLauncher {
     public SyncBus syncCallback;
-    public SyncServiceStarter syncStatus;
+    public SyncServiceStarter syncCommander;
     public ClubFeatures currentClub;
     public BitmapResizer bitmapResizer;
 
@@ -55,7 +56,7 @@ public final class MeHeaderPresenter implements ImagePicker.ActivityLauncher {
      * Holds the upload subscriptions started from image selection so they can be released
      * together.
      */
-    public final rx.g.b_2 subscriptions = new rx.g.b_2();
+    public final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     /**
      * Lets the image picker start its activity through the attached view, so the result comes back
@@ -65,7 +66,7 @@ public final class MeHeaderPresenter implements ImagePicker.ActivityLauncher {
     public final void startActivityForResult(Intent intent, int i) {
         View2 view = this.view;
         if (view == null) {
-            g.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         view.startActivityForResult(intent, i);
     }
@@ -82,9 +83,9 @@ public final class MeHeaderPresenter implements ImagePicker.ActivityLauncher {
 
         @Override
         public final void onImageSelected(Bitmap bitmap) {
-            g.b(bitmap, "bitmap");
+            Intrinsics.checkParameterIsNotNull(bitmap, "bitmap");
             if (presenter.bitmapResizer == null) {
-                g.a("bitmapResizer");
+                Intrinsics.throwUninitializedPropertyAccessException("bitmapResizer");
             }
 
             // The resized bitmap is the one both uploaded and published, so listeners and the
@@ -92,10 +93,10 @@ public final class MeHeaderPresenter implements ImagePicker.ActivityLauncher {
             bitmap = BitmapResizer.resize(bitmap);
 
             Bitmap bitmap2 = bitmap;
-            g.b(bitmap2, "bitmap");
+            Intrinsics.checkParameterIsNotNull(bitmap2, "bitmap");
             // A false result means the upload did not succeed. Progress is hidden in both cases,
             // and the error is shown only for false.
-            b_2<Boolean> onUploaded = new b_2<Boolean>() {
+            Action1<Boolean> onUploaded = new Action1<Boolean>() {
                 @Override
                 public final void call(Boolean bool) {
                     getView(presenter).hideProgress();
@@ -107,7 +108,7 @@ public final class MeHeaderPresenter implements ImagePicker.ActivityLauncher {
             };
             // An error from the upload stream is logged, and the view then ends the same way as a
             // false result.
-            b_2<Throwable> onUploadFailed = new b_2<Throwable>() {
+            Action1<Throwable> onUploadFailed = new Action1<Throwable>() {
                 @Override
                 public final void call(Throwable th) {
                     Logger.logError(th);
@@ -118,16 +119,16 @@ public final class MeHeaderPresenter implements ImagePicker.ActivityLauncher {
             };
             ProfileImageUpdater profileImageUpdater = presenter.userProfileImageInteractor;
             if (profileImageUpdater == null) {
-                g.a("userProfileImageInteractor");
+                Intrinsics.throwUninitializedPropertyAccessException("userProfileImageInteractor");
             }
-            m subscription = profileImageUpdater.uploadImage(bitmap2).a(onUploaded, onUploadFailed);
+            Subscription subscription = profileImageUpdater.uploadImage(bitmap2).subscribe(onUploaded, onUploadFailed);
 
             // Added before publishing so that clearing subscriptions can still cancel an upload
             // that is in flight.
-            presenter.subscriptions.a(subscription);
+            presenter.subscriptions.add(subscription);
             ProfileImageBus profileImageBus = presenter.homeMeHeaderBus;
             if (profileImageBus == null) {
-                g.a("homeMeHeaderBus");
+                Intrinsics.throwUninitializedPropertyAccessException("homeMeHeaderBus");
             }
             // Published right away, not after the upload ends, so the header shows the new image
             // even if the upload later fails.
@@ -145,7 +146,7 @@ public final class MeHeaderPresenter implements ImagePicker.ActivityLauncher {
      * Opens the picker through the view each time the subscribed event fires. The event value is
      * ignored.
      */
-    public static final class ImagePickerClickAction implements b_2<Object> {
+    public static final class ImagePickerClickAction implements Action1<Object> {
         final MeHeaderPresenter presenter;
 
         @Override
@@ -153,7 +154,7 @@ public final class MeHeaderPresenter implements ImagePicker.ActivityLauncher {
 
             View2 view = this.presenter.view;
             if (view == null) {
-                g.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             view.showImagePicker();
         }
@@ -167,9 +168,9 @@ public final class MeHeaderPresenter implements ImagePicker.ActivityLauncher {
      * Shows progress when a profile update is retried. It has the same effect as the started and
      * update actions.
      */
-    public static final class ProfileUpdateRetryAction implements b_2<Void> {
+    public static final class ProfileUpdateRetryAction implements Action1<ApiException2> {
         @Override
-        public final void call(Void r1) {
+        public final void call(ApiException2 r1) {
             getView(this.presenter).showProgress();
         }
 
@@ -180,7 +181,7 @@ public final class MeHeaderPresenter implements ImagePicker.ActivityLauncher {
         final MeHeaderPresenter presenter;
     }
 
-    public static final class ProfileUpdateStartedAction implements b_2<Void> {
+    public static final class ProfileUpdateStartedAction implements Action1<Void> {
         @Override
         public final void call(Void r1) {
             getView(this.presenter).showProgress();
@@ -193,7 +194,7 @@ public final class MeHeaderPresenter implements ImagePicker.ActivityLauncher {
         final MeHeaderPresenter presenter;
     }
 
-    public static final class ProfileUpdateAction implements b_2<Void> {
+    public static final class ProfileUpdateAction implements Action1<Void> {
         @Override
         public final void call(Void r1) {
             getView(this.presenter).showProgress();
@@ -232,7 +233,7 @@ public final class MeHeaderPresenter implements ImagePicker.ActivityLauncher {
     public static final View2 getView(MeHeaderPresenter meHeaderPresenter) {
         View2 view = meHeaderPresenter.view;
         if (view == null) {
-            g.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         return view;
     }

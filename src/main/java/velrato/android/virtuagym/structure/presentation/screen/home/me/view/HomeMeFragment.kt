@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.home.me.view
 
+import velrato.android.common.structure.domain.sync.SyncBus
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
@@ -13,19 +14,21 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import velrato.android.common.structure.data.analytics.AnalyticsTracker
+import velrato.android.common.AnalyticsTracker
 import velrato.android.common.structure.data.analytics2.ScreenAnalyticsEvent
 import velrato.android.common.structure.data.analytics.event.ScreenEvent
 import velrato.android.common.ui.dialog.DialogFactory
 import velrato.android.virtuagym.di.ComponentFactory
 import velrato.android.virtuagym.pro.vitpt.R
 import velrato.android.virtuagym.structure.presentation.screen.home.me.presenter.MeHeaderPresenter
-import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.item.NavigationItem
+import velrato.android.virtuagym.structure.presentation.screen.home.me.view.header.ProfileImageBus
+import velrato.android.virtuagym.structure.presentation.widget.imagepicker.ImagePicker
+import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.item.NavigationItem2
 import kotlinx.android.synthetic.main.fragment_home_me.*
 import java.util.ArrayList
 import java.util.Arrays
 
-class HomeMeFragment : Fragment(), MeHeaderPresenter.View, NavigationItem.Listener {
+class HomeMeFragment : Fragment(), MeHeaderPresenter.View2, NavigationItem2.NavigationItemListener {
 
     lateinit var presenter: MeHeaderPresenter
     lateinit var dialogFactory: DialogFactory
@@ -58,12 +61,12 @@ class HomeMeFragment : Fragment(), MeHeaderPresenter.View, NavigationItem.Listen
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only request codes the picker controller recognizes are forwarded. Any other result is
         // dropped here and does not reach super.
-        if (presenter.imagePickerController.isPickerRequest(requestCode)) {
-            presenter.imagePickerController.onActivityResult(requestCode, resultCode, data, MeHeaderPresenter.ImagePickerListener(presenter))
+        if (ImagePicker.isPickerRequest(requestCode)) {
+            presenter.imagePicker.onActivityResult(requestCode, resultCode, data, MeHeaderPresenter.ImagePickerListener(presenter))
         }
     }
 
-    override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?) {
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater?.inflate(R.menu.menu_settings, menu)
         super.onCreateOptionsMenu(menu, inflater)
     }
@@ -75,9 +78,9 @@ class HomeMeFragment : Fragment(), MeHeaderPresenter.View, NavigationItem.Listen
         val items = ArrayList(Arrays.asList(*resources.getStringArray(R.array.image_pick_options)))
         dialogFactory.createTitledListDialog(items, DialogInterface.OnClickListener { dialog, index ->
             if (index == 0) {
-                presenter.imagePickerController.launchGallery(presenter)
+                presenter.imagePicker.launchGallery(presenter)
             } else {
-                presenter.imagePickerController.launchCamera(presenter)
+                presenter.imagePicker.launchCamera(presenter)
             }
             // The dialog is dismissed after the launch call in both branches.
             dialog.dismiss()
@@ -97,11 +100,11 @@ class HomeMeFragment : Fragment(), MeHeaderPresenter.View, NavigationItem.Listen
     override fun onResume() {
         super.onResume()
         // Subscribes the presenter to header clicks and sync events
-        presenter.subscriptions.a(presenter.homeMeHeaderBus.subscribeToProfileImageClicks(MeHeaderPresenter.ImagePickerClickAction(presenter)))
-        presenter.subscriptions.a(presenter.syncBus.onSyncFinished(MeHeaderPresenter.ProfileSyncListener(presenter)))
-        presenter.subscriptions.a(presenter.syncBus.onToBackgroundSync(MeHeaderPresenter.ProfileUpdateStartedAction(presenter)))
-        presenter.subscriptions.a(presenter.syncBus.notifyResponse(MeHeaderPresenter.ProfileUpdateRetryAction(presenter)))
-        presenter.subscriptions.a(presenter.syncBus.onAuthSync(MeHeaderPresenter.ProfileUpdateAction(presenter)))
+        presenter.subscriptions.add(ProfileImageBus.subscribeToProfileImageClicks(MeHeaderPresenter.ImagePickerClickAction(presenter)))
+        presenter.subscriptions.add(SyncBus.onSyncFinished(MeHeaderPresenter.ProfileSyncListener(presenter)))
+        presenter.subscriptions.add(SyncBus.onToBackgroundSync(MeHeaderPresenter.ProfileUpdateStartedAction(presenter)))
+        presenter.subscriptions.add(SyncBus.onResponse(MeHeaderPresenter.ProfileUpdateRetryAction(presenter)))
+        presenter.subscriptions.add(SyncBus.onAuthSync(MeHeaderPresenter.ProfileUpdateAction(presenter)))
         showProfileImage()
     }
 
@@ -111,13 +114,13 @@ class HomeMeFragment : Fragment(), MeHeaderPresenter.View, NavigationItem.Listen
      */
     override fun onPause() {
         super.onPause()
-        presenter.subscriptions.a()
+        presenter.subscriptions.clear()
         presenter.view.showProgress()
         club_account_view.onDetach()
-        my_products_view.presenter.subscriptions.a()
+        my_products_view.presenter.subscriptions.clear()
         body_composition_view.hideBottomAction()
         history_card.hideBottomAction()
-        me_profile_header.presenter.subscriptions.a()
+        me_profile_header.presenter.subscriptions.clear()
         progress_card.hideBottomAction()
     }
 

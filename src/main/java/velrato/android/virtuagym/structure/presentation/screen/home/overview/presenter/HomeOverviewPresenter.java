@@ -2,7 +2,7 @@ package velrato.android.virtuagym.structure.presentation.screen.home.overview.pr
 
 import android.os.Build;
 
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.model.club.ClubFeatures;
 import velrato.android.common.structure.domain.sync.SyncBus;
@@ -16,14 +16,14 @@ import velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealth
 import velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthOneDevice;
 import velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthOneIntents;
 import velrato.android.virtuagym.pro.vitpt.R;
-import velrato.android.virtuagym.structure.domain.connection.picopoint.WifiConnector;
+import velrato.android.virtuagym.structure.domain.wifi.login.WifiConnector;
 import velrato.android.virtuagym.structure.domain.wifi.audio.AudioAppLauncher;
 import velrato.android.virtuagym.structure.domain.model.googlefit.GoogleFitSettings;
 import velrato.android.virtuagym.structure.location.LocationSettingsBus;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.navigation.NutritionAppPrompter;
 import velrato.android.virtuagym.structure.presentation.navigation.TileClickEvents;
-import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.model.controller.BluetoothScanController;
+import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.bluetooth.controller.BluetoothScanController;
 import velrato.android.virtuagym.structure.presentation.screen.home.community.view.CommunityGroupsFragment;
 import velrato.android.virtuagym.structure.presentation.screen.home.overview.model.HomeTab;
 import velrato.android.virtuagym.structure.presentation.screen.home.overview.model.QrScanSupport;
@@ -47,19 +47,19 @@ public final class HomeOverviewPresenter {
     public NeoHealthOneDevice neoHealthOne;
     public NeoHealthGoDeviceIntents neoHealthGoController;
     public NeoHealthGoDevice neoHealthGo;
-    public NutritionAppPrompter nutritionAppPrompter;
+    public NutritionAppPrompter foodAppNavigator;
     public HomeOverviewView view;
-    public QrCodeScanHandler scanner;
-    public SyncServiceStarter syncController;
+    public QrCodeScanHandler qrScannerResultHandler;
+    public SyncServiceStarter syncCommander;
     public LocationSettingsBus tracker;
     public Navigator navigator;
     public WifiConnector picoPointInteractor;
     public AudioAppLauncher virtualCyclingController;
     public TileClickEvents featureNavigator;
     public SyncBus syncStatus;
-    public AnalyticsTracker preferences;
+    public AnalyticsTracker analyticsBus;
     public ResourceProvider resourceRetriever;
-    public ProfileHelper settings;
+    public ProfileHelper userDetails;
 
     public QrScanSupport homeNavigationInteractor;
 
@@ -67,7 +67,7 @@ public final class HomeOverviewPresenter {
      * Holds the Rx subscriptions this presenter owns, created once per presenter and never
      * replaced.
      */
-    public final rx.g.b_2 subscriptions = new rx.g.b_2();
+    public final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     /**
      * Tracks whether the feature tabs are currently on screen; it starts false, so the first
      * toggleFeatures call shows them.
@@ -87,7 +87,7 @@ public final class HomeOverviewPresenter {
 
         void showFeatures(List<HomeTab> tabs);
 
-        CommunityGroupsFragment getNavigator();
+        CommunityGroupsFragment getCommunityFragment();
 
         void hideFeatures();
     }
@@ -104,7 +104,7 @@ public final class HomeOverviewPresenter {
         final HomeOverviewPresenter presenter;
 
         @Override
-        public final void onSyncFinished() {
+        public final void onSyncMatched() {
             // Google Fit syncs only when the account allows it and the static Google Fit setting
             // is on; both must hold.
             if (this.presenter.googleFit.isAllowed() && GoogleFitSettings.isGoogleFitEnabled()) {
@@ -118,15 +118,15 @@ public final class HomeOverviewPresenter {
             if (neoHealthOneSyncable && this.presenter.bluetoothController.isEnabled()) {
                 // The intent for the stored address is requested before connect(); keep this
                 // order. The returned value is not used.
-                this.presenter.neoHealthOneController.getIntentForAddress(this.presenter.neoHealthOne.getMacAddress());
-                this.presenter.neoHealthOneController.connect();
+                this.presenter.neoHealthOneController.connect(this.presenter.neoHealthOne.getMacAddress());
+                this.presenter.neoHealthOneController.connectToSavedDevice();
             }
             boolean neoHealthGoSyncable = this.presenter.neoHealthGo.isAllowed() && this.presenter.neoHealthGo.hasMacAddress();
             // Same gate as the NeoHealth One path, but this device is started from its session
             // data instead of its MAC address.
             if (neoHealthGoSyncable && this.presenter.bluetoothController.isEnabled()) {
-                this.presenter.neoHealthGoController.getConnectIntent(this.presenter.neoHealthGo.getSessionData());
-                this.presenter.neoHealthGoController.start();
+                this.presenter.neoHealthGoController.requestActivities(this.presenter.neoHealthGo.getSessionData());
+                this.presenter.neoHealthGoController.connectToSavedDevice();
             }
         }
 
@@ -140,12 +140,12 @@ public final class HomeOverviewPresenter {
      * The listener is set first so the earliest connection callbacks reach the view. The incoming
      * value is ignored.
      */
-    public static final class PicoPointConnector<T> implements rx.b.b_2 {
+    public static final class PicoPointConnector<T> implements rx.functions.Action1<T> {
         final HomeOverviewPresenter presenter;
 
         @Override
-        public final void call(Object obj) {
-            this.presenter.picoPointInteractor.setListener(new PicoPointListener(this.presenter));
+        public final void call(T obj) {
+            this.presenter.picoPointInteractor.listener = new PicoPointListener(this.presenter);
             this.presenter.picoPointInteractor.connect();
         }
 
@@ -158,12 +158,12 @@ public final class HomeOverviewPresenter {
      * Rx action for virtual cycling. The listener is attached before start() so the first status
      * events are not lost. The incoming value is ignored.
      */
-    public static final class VirtualCyclingConnector<T> implements rx.b.b_2 {
+    public static final class VirtualCyclingConnector<T> implements rx.functions.Action1<T> {
         final HomeOverviewPresenter presenter;
 
         @Override
-        public final void call(Object obj) {
-            this.presenter.virtualCyclingController.setListener(new VirtualCyclingListener(this.presenter));
+        public final void call(T obj) {
+            this.presenter.virtualCyclingController.listener = new VirtualCyclingListener(this.presenter);
             this.presenter.virtualCyclingController.start();
         }
 
@@ -184,8 +184,8 @@ public final class HomeOverviewPresenter {
         }
 
         @Override
-        public final void onConnecting() {
-            this.presenter.view.showProgressMessage(this.presenter.getResourceRetriever().getString(R.string.wifi_connecting));
+        public final void onWifiLost() {
+            this.presenter.view.showProgressMessage(this.presenter.getResourceRetriever().getString2(R.string.wifi_connecting));
         }
 
         /**
@@ -193,23 +193,23 @@ public final class HomeOverviewPresenter {
          * turned out to be.
          */
         @Override
-        public final void onConnectingFinished() {
+        public final void onWifiConnecting() {
             this.presenter.view.showDisconnected();
         }
 
         @Override
-        public final void onConnected() {
-            this.presenter.view.showMessage(this.presenter.getResourceRetriever().getString(R.string.wifi_connected));
+        public final void onSuccess() {
+            this.presenter.view.showMessage(this.presenter.getResourceRetriever().getString2(R.string.wifi_connected));
         }
 
         @Override
-        public final void onConnectionError() {
-            this.presenter.view.showMessage(this.presenter.getResourceRetriever().getString(R.string.wifi_connection_error));
+        public final void onFailure() {
+            this.presenter.view.showMessage(this.presenter.getResourceRetriever().getString2(R.string.wifi_connection_error));
         }
 
         @Override
-        public final void onLoginUnavailable() {
-            this.presenter.view.showMessage(this.presenter.getResourceRetriever().getString(R.string.wifi_login_unavailable));
+        public final void onRetry() {
+            this.presenter.view.showMessage(this.presenter.getResourceRetriever().getString2(R.string.wifi_login_unavailable));
         }
     }
 
@@ -224,23 +224,23 @@ public final class HomeOverviewPresenter {
         }
 
         @Override
-        public final void onConnecting() {
-            this.presenter.view.showProgressMessage(this.presenter.getResourceRetriever().getString(R.string.connecting));
+        public final void onFailed() {
+            this.presenter.view.showProgressMessage(this.presenter.getResourceRetriever().getString2(R.string.connecting));
         }
 
         @Override
-        public final void onConnectingFinished() {
+        public final void onDisconnected() {
             this.presenter.view.showDisconnected();
         }
 
         @Override
-        public final void onConnectionFailed() {
-            this.presenter.view.showMessage(this.presenter.getResourceRetriever().getString(R.string.virtual_cycling_connection_failed));
+        public final void onTimeout() {
+            this.presenter.view.showMessage(this.presenter.getResourceRetriever().getString2(R.string.virtual_cycling_connection_failed));
         }
 
         @Override
-        public final void onAndroidVersionUnsupported() {
-            this.presenter.view.showMessage(this.presenter.getResourceRetriever().getString(R.string.feature_requires_android_5));
+        public final void onConnected() {
+            this.presenter.view.showMessage(this.presenter.getResourceRetriever().getString2(R.string.feature_requires_android_5));
         }
     }
 

@@ -25,33 +25,37 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem
 import com.google.android.material.snackbar.Snackbar
 import velrato.android.common.VelratoAppBase
-import velrato.android.common.structure.data.analytics.AnalyticsTracker
+import velrato.android.common.AnalyticsTracker
 import velrato.android.common.structure.data.analytics2.ActionAnalyticsEvent
 import velrato.android.common.structure.data.analytics2.AppAnalyticsEvent
 import velrato.android.common.structure.data.analytics2.ScreenAnalyticsEvent
 import velrato.android.common.structure.data.analytics.event.ActionEvent
 import velrato.android.common.structure.data.analytics.event.AppEvent
 import velrato.android.common.structure.data.analytics.event.ScreenEvent
-import velrato.android.common.structure.data.time.Timestamp
+import velrato.android.common.structure.data.metrics.Timestamp
 import velrato.android.common.structure.domain.ProfileHelper
 import velrato.android.common.structure.domain.color.ActivityCounter
 import velrato.android.common.structure.domain.color.SessionCounter
 import velrato.android.common.structure.domain.model.club.ClubFeatures
+import velrato.android.common.structure.domain.sync.SyncBus
 import velrato.android.common.structure.extensions.hide
 import velrato.android.common.structure.extensions.onClick
 import velrato.android.common.structure.extensions.show
 import velrato.android.common.structure.extensions.subscribeSilently
-import velrato.android.common.structure.extensions.withSchedulers
+import velrato.android.common.structure.extensions.applySchedulers
 import velrato.android.virtuagym.Virtuagym
 import velrato.android.virtuagym.di.ComponentFactory
 import velrato.android.virtuagym.pro.vitpt.R
 import velrato.android.virtuagym.structure.presentation.activity.LaunchActivity
 import velrato.android.virtuagym.structure.presentation.navigation.DeepLinkHandler
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator
-import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.domain.controller.BluetoothScanController
-import velrato.android.virtuagym.structure.presentation.screen.home.community.view.HomeCommunityFragment
+import velrato.android.virtuagym.structure.presentation.navigation.TileClickEvents
+import velrato.android.virtuagym.structure.location.LocationSettingsBus
+import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.bluetooth.controller.BluetoothScanController
+import velrato.android.virtuagym.structure.presentation.screen.home.community.view.CommunityGroupsFragment
 import velrato.android.virtuagym.structure.presentation.screen.home.overview.model.HomeTab
 import velrato.android.virtuagym.structure.presentation.screen.home.overview.presenter.HomeOverviewPresenter
 import velrato.android.virtuagym.structure.presentation.screen.home.overview.presenter.HomePresenter
@@ -136,13 +140,13 @@ class HomeActivity : LaunchActivity(), AHBottomNavigation.OnTabSelectedListener,
                 supportFragmentManager.beginTransaction().remove(currentFragment).commit()
             }
         }
-        presenter.setView(this)
+        presenter.view = this
         // A stored first-launch time of zero is treated as a fresh install.
         if (VelratoAppBase.prefs.getLong("app.first_launch") == 0L) {
             presenter.analyticsBus.track(AppAnalyticsEvent(AppEvent.INSTALL))
         }
 
-        if (presenter.userDetails.hasCustomHomeScreen()) {
+        if (ClubFeatures.isCustomHomescreenEnabled()) {
             presenter.analyticsBus.track(ScreenAnalyticsEvent(ScreenEvent.HOME))
         } else {
             presenter.analyticsBus.track(ScreenAnalyticsEvent(ScreenEvent.PLAN))
@@ -169,18 +173,18 @@ class HomeActivity : LaunchActivity(), AHBottomNavigation.OnTabSelectedListener,
         navigationPresenter.loadUnreadCount()
         // Each subscription added here is released in onPause, so resume and pause must stay
         // paired to avoid duplicate listeners.
-        navigationPresenter.subscriptions.a(navigationPresenter.syncBus.onSyncFinished(velrato.android.virtuagym.structure.presentation.screen.home.overview.presenter.HomeSyncListener()))
+        navigationPresenter.subscriptions.add(SyncBus.onSyncFinished(velrato.android.virtuagym.structure.presentation.screen.home.overview.presenter.HomeSyncListener(navigationPresenter)))
 
-        presenter.subscriptions.a(presenter.homeNavigationInteractor.initialize().withSchedulers().subscribeSilently())
-        presenter.subscriptions.a(presenter.syncBus.onSyncFinished(velrato.android.virtuagym.structure.presentation.screen.home.overview.presenter.DeviceSyncTask()))
-        presenter.subscriptions.a(presenter.deeplinkBus.subscribeWifiTileClicks(velrato.android.virtuagym.structure.presentation.screen.home.overview.presenter.PicoPointConnector()))
-        presenter.subscriptions.a(presenter.deeplinkBus.subscribeVirtualCyclingClicks(velrato.android.virtuagym.structure.presentation.screen.home.overview.presenter.VirtualCyclingConnector()))
+        presenter.subscriptions.add(presenter.homeNavigationInteractor.initialize().applySchedulers().subscribeSilently())
+        presenter.subscriptions.add(SyncBus.onSyncFinished(HomeOverviewPresenter.DeviceSyncTask(presenter)))
+        presenter.subscriptions.add(TileClickEvents.subscribeWifiTileClicks(HomeOverviewPresenter.PicoPointConnector<Int>(presenter)))
+        presenter.subscriptions.add(TileClickEvents.subscribeVirtualCyclingClicks(HomeOverviewPresenter.VirtualCyclingConnector<Int>(presenter)))
 
         // This pairs with startToBackgroundSync in onPause.
         presenter.syncCommander.startFromBackgroundSync()
 
         setStatusBarColor()
-        bottom_navigation.accentColor = accentColor.getColor()
+        bottom_navigation.accentColor = accentColor.count()
 
         if (shouldSelectHomeTab) {
             bottom_navigation.currentItem = 0
@@ -194,9 +198,9 @@ class HomeActivity : LaunchActivity(), AHBottomNavigation.OnTabSelectedListener,
         // so no connection finishes while the screen is paused.
         presenter.virtualCyclingController.wifiConnectInteractor.cancel()
         presenter.picoPointInteractor.wifiConnectInteractor.cancel()
-        presenter.subscriptions.a()
+        presenter.subscriptions.clear()
         presenter.syncCommander.startToBackgroundSync()
-        navigationPresenter.subscriptions.a()
+        navigationPresenter.subscriptions.clear()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -215,7 +219,7 @@ class HomeActivity : LaunchActivity(), AHBottomNavigation.OnTabSelectedListener,
                 }
             }
             REQUEST_CODE_START_FITNESS -> {
-                presenter.locationSettingsBus.postDialogClicked(resultCode == Activity.RESULT_OK)
+                LocationSettingsBus.postDialogClicked(resultCode == Activity.RESULT_OK)
             }
             REQUEST_CODE_LOAD_COMMUNITY_EVENT_IMAGE -> if (resultCode == Activity.RESULT_OK) {
                 val communityFragment = presenter.view.getCommunityFragment()
@@ -261,11 +265,12 @@ class HomeActivity : LaunchActivity(), AHBottomNavigation.OnTabSelectedListener,
             // Reselecting the current tab only notifies its reselect listener. A real change
             // deselects the old tab before selecting the new one.
             if (wasSelected == true) {
-                selectedTab.tabListener.onTabReselected()
+                selectedTab.listener.onTabExited()
             } else {
-                selectedTab.onTabDeselected()
-                newTab.onTabSelected()
+                selectedTab.deselect()
+                newTab.select()
             }
+            navigationPresenter.selectedTab = newTabIndex
         }
         return true
     }
@@ -276,11 +281,11 @@ class HomeActivity : LaunchActivity(), AHBottomNavigation.OnTabSelectedListener,
         for (i in 0..bottom_navigation.itemsCount-1) {
             setUnreadCount(i, 0)
         }
-        bottom_navigation.b()
+        bottom_navigation.removeAllItems()
         bottomNavigationItems = items
         // This cast assumes the caller passes a mutable list, such as an ArrayList. Any other List
         // type throws here.
-        bottom_navigation.addItems(items as MutableList<NavigationItem2>)
+        bottom_navigation.addItems(items as MutableList<AHBottomNavigationItem>)
     }
 
     override fun onRefresh() {
@@ -302,11 +307,11 @@ class HomeActivity : LaunchActivity(), AHBottomNavigation.OnTabSelectedListener,
         }
     }
 
-    override fun showPicture(text: String) {
+    override fun showMessage(text: String) {
         showSnackbarWithDuration(text, Snackbar.LENGTH_LONG)
     }
 
-    override fun showTitle(text: String) {
+    override fun showProgressMessage(text: String) {
         showSnackbarWithDuration(text, Snackbar.LENGTH_INDEFINITE)
     }
 
@@ -315,24 +320,24 @@ class HomeActivity : LaunchActivity(), AHBottomNavigation.OnTabSelectedListener,
         // LENGTH_INDEFINITE stays until it is dismissed.
         showDisconnected()
         snackbar = Snackbar.make(view_pager, text, duration)
-        snackbar?.c()
+        snackbar?.show()
     }
 
     override fun showDisconnected() {
-        snackbar?.d()
+        snackbar?.dismiss()
     }
 
-    private val bottomNavigationSocialFragment: HomeCommunityFragment?
+    private val bottomNavigationSocialFragment: CommunityGroupsFragment?
         get() {
             if (this::navigationPresenter.isInitialized && navigationPresenter.homeScreenTabsInteractor.hasCommunityTab()) {
                 // The fragment is returned only when the community tab exists. The cast fails if
                 // that item holds a different fragment type.
-                return navigationPresenter.homeScreenTabsInteractor.communityNavItem.fragment as HomeCommunityFragment
+                return navigationPresenter.homeScreenTabsInteractor.communityNavItem.fragment as CommunityGroupsFragment
             }
             return null
         }
 
-    override fun getCommunityFragment(): HomeCommunityFragment? = bottomNavigationSocialFragment
+    override fun getCommunityFragment(): CommunityGroupsFragment? = bottomNavigationSocialFragment
 
     override fun showFeatures(items : List<HomeTab>) {
         navigation_blur.show()
@@ -365,7 +370,7 @@ class HomeActivity : LaunchActivity(), AHBottomNavigation.OnTabSelectedListener,
                     HomeTab.NUTRITION -> presenter.foodAppNavigator.showNutritionAppPrompt()
                     HomeTab.QR_SCANNER -> presenter.navigator.openQrCapture()
                 }
-                presenter.hideFeatures()
+                presenter.toggleFeatures()
             }
         }
 
@@ -455,8 +460,8 @@ class HomeActivity : LaunchActivity(), AHBottomNavigation.OnTabSelectedListener,
     private fun animateFabColor(isMenuExpanding: Boolean) {
         // The colour animates between the accent colour and white over 280ms, which matches the
         // rotation duration.
-        val fromColor = if (isMenuExpanding) ((accentColor.getColor())) else Color.WHITE
-        val toColor = if (isMenuExpanding) Color.WHITE else ((accentColor.getColor()))
+        val fromColor = if (isMenuExpanding) ((accentColor.count())) else Color.WHITE
+        val toColor = if (isMenuExpanding) Color.WHITE else ((accentColor.count()))
         val valueAnimator = ValueAnimator.ofObject(ArgbEvaluator(), fromColor, toColor)
         valueAnimator.duration = 280.toLong()
         valueAnimator.addUpdateListener { animator ->

@@ -1,8 +1,9 @@
 package velrato.android.virtuagym.structure.presentation.screen.home.plan.presenter;
 
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.sync.SyncBus;
+import velrato.android.common.structure.domain.sync.SyncManager;
 import velrato.android.common.structure.domain.sync.SyncServiceStarter;
 import velrato.android.common.structure.domain.sync.SyncTypeListener;
 
@@ -14,12 +15,12 @@ import rx.subscriptions.CompositeSubscription;
  */
 public final class PlanSyncPresenter
 {
-    public SyncServiceStarter syncServiceStarter;
+    public SyncServiceStarter syncCommander;
     public SyncBus syncBus;
-    public AnalyticsTracker analyticsTracker;
+    public AnalyticsTracker analyticsBus;
     public ProfileHelper userDetails;
     public View view;
-    public boolean isInitialized;
+    public boolean syncing;
 
     /**
      * Holds every sync subscription made here so they can be released together; each subscribe
@@ -31,13 +32,13 @@ public final class PlanSyncPresenter
      * Calling this more than once adds another listener, so the view would be refreshed once per
      * call.
      */
-    public final void subscribeToSync()
+    public final void subscribeToSyncEvents()
     {
         CompositeSubscription localCompositeSubscription = this.subscriptions;
-        localCompositeSubscription.add(this.syncBus.subscribe(new SyncTypeListener()
+        localCompositeSubscription.add(SyncBus.onSyncFinished(new SyncTypeListener()
         {
             @Override
-            public final void onSyncFinished()
+            public final void onSyncMatched()
             {
                 // view must be assigned before a sync finishes, or these calls throw a
                 // NullPointerException.
@@ -51,31 +52,31 @@ public final class PlanSyncPresenter
      * Activities, plan and schedule syncs each trigger only a refresh; onUpdate is reserved for a
      * finished full sync.
      */
-    public final void subscribeToSyncedData()
+    public final void onSynced()
     {
         CompositeSubscription localCompositeSubscription1 = this.subscriptions;
-        localCompositeSubscription1.add(this.syncBus.subscribeToActivitiesSynced(new Action1()
+        localCompositeSubscription1.add(SyncBus.onSyncFinished(new SyncTypeListener(SyncManager.SyncType.ACTIVITY)
         {
             @Override
-            public final void call(Object o)
+            public final void onSyncMatched()
             {
                 view.onRefresh();
             }
         }));
         CompositeSubscription localCompositeSubscription2 = this.subscriptions;
-        localCompositeSubscription2.add(this.syncBus.subscribeToPlanSynced(new Action1()
+        localCompositeSubscription2.add(SyncBus.onSyncFinished(new SyncTypeListener(SyncManager.SyncType.PLAN_INSTANCE)
         {
             @Override
-            public final void call(Object o)
+            public final void onSyncMatched()
             {
                 view.onRefresh();
             }
         }));
         CompositeSubscription localCompositeSubscription3 = this.subscriptions;
-        localCompositeSubscription3.add(this.syncBus.subscribeToScheduleSynced(new Action1()
+        localCompositeSubscription3.add(SyncBus.onSyncFinished(new SyncTypeListener(SyncManager.SyncType.CLUB)
         {
             @Override
-            public final void call(Object o)
+            public final void onSyncMatched()
             {
                 view.onRefresh();
             }

@@ -12,7 +12,7 @@ import velrato.android.common.structure.data.analytics2.ScreenAnalyticsEvent
 import velrato.android.common.structure.data.analytics.event.ScreenEvent
 import velrato.android.common.structure.presentation.widget.swiperefreshlayout.BrandAwareSwipeRefreshLayout
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar
-import velrato.android.common.structure.rx.RxUtils
+import velrato.android.common.structure.data.RxUtils
 import velrato.android.virtuagym.di.ComponentFactory
 import velrato.android.virtuagym.pro.vitpt.R
 import velrato.android.virtuagym.structure.presentation.screen.home.plan.presenter.PlanSyncPresenter
@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit
  * Home-tab screen that shows the plan cards; it doubles as the view for PlanSyncPresenter and as a
  * bottom-navigation tab listener.
  */
-class PlanFragment : Fragment(), PlanSyncPresenter.PlanSyncView, NavigationItem2.NavigationItemListener {
+class PlanFragment : Fragment(), PlanSyncPresenter.View, NavigationItem2.NavigationItemListener {
 
     /**
      * Set by injection in onCreate; tab callbacks may arrive before that, so they check
@@ -55,7 +55,7 @@ class PlanFragment : Fragment(), PlanSyncPresenter.PlanSyncView, NavigationItem2
         // emits once, so setupToolbar runs once per view creation.
         val timer = Observable.timer(200, TimeUnit.MILLISECONDS)
 
-        RxUtils.applySchedulers(timer).a(PlanTimerAction(this))
+        RxUtils.applySchedulers(timer).subscribe(PlanTimerAction(this))
         // The presenter keeps this fragment as its view, and onResume, onPause and onTabEntered
         // call back through presenter.view.
         presenter.view = this
@@ -104,7 +104,7 @@ class PlanFragment : Fragment(), PlanSyncPresenter.PlanSyncView, NavigationItem2
     override fun onPause() {
         // Subscriptions are dropped first so that no sync event reaches the cards after they have
         // been unsubscribed or hidden below.
-        presenter.subscriptions.a()
+        presenter.subscriptions.clear()
         // Stops the pull-to-refresh spinner so it is not left spinning after a pause.
         presenter.view.onUpdate()
         requireView().findViewById<UpcomingActivitiesCard>(R.id.upcoming_activities_card).hideBottomAction()

@@ -10,9 +10,8 @@ import velrato.android.virtuagym.structure.presentation.screen.userlist.presente
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.b.g;
-import rx.c.e.i;
-import rx.j;
+import rx.functions.Func1;
+import rx.Single;
 
 /**
  * Loads people who liked a message or a social update, fetching 30 per page.
@@ -34,10 +33,10 @@ public final class StreamItemLikersPresenter extends UserListPresenter<StreamIte
     }
 
     @Override
-    public final j<List<UserListItem>> loadItems(int pageNumber) {
+    public final Single<List<UserListItem>> fetchPage(int pageNumber) {
         // Starts as an empty list, so an unknown or null entity type yields no users instead of an
         // error.
-        j usersRequest = i.a(new ArrayList());
+        Single usersRequest = Single.just(new ArrayList());
 
         if (view.getEntityType() == StreamItemLikersActivity.EntityType.MESSAGE) {
             // Messages and social updates use different sources but the same page size of 30.
@@ -47,10 +46,10 @@ public final class StreamItemLikersPresenter extends UserListPresenter<StreamIte
         }
 
         // Maps each page of raw users into list items for the shared user-list screen.
-        return usersRequest.b(new g() {
+        return usersRequest.map(new Func1() {
             @Override
             public final Object call(Object userList) {
-                return UserListItemMapper.toListItems((List) userList);
+                return UserListItemMapper.map((List) userList);
             }
         });
     }

@@ -69,8 +69,8 @@ public class StreamItemLikersActivity extends UsersListActivity implements Strea
     }
 
     @Override
-    public final void showEmptyState() {
-        mNoContentView.setHint(null, R.string.likers_no_content);
+    public final void showNoContent() {
+        mNoContentView.setImageAndStringRes(null, R.string.likers_no_content);
     }
 
     @Override

@@ -8,8 +8,8 @@ import velrato.android.virtuagym.structure.presentation.screen.userlist.presente
 
 import java.util.List;
 
-import rx.b.g;
-import rx.j;
+import rx.functions.Func1;
+import rx.Single;
 
 /**
  * Loads the users who liked a group, page by page.
@@ -29,12 +29,12 @@ public final class UserLikersPresenter extends UserListPresenter<UserLikersPrese
     }
 
     @Override
-    public final j<List<UserListItem>> loadItems(int pageNumber) {
+    public final Single<List<UserListItem>> fetchPage(int pageNumber) {
         // Page size is left to GetLikesRequest; results are mapped into user-list items.
-        return userProfileRepository.getLikes(new GetLikesRequest(view.getGroupId(), pageNumber)).b(new g() {
+        return userProfileRepository.getUserCompactList(new GetLikesRequest(view.getGroupId(), pageNumber)).map(new Func1() {
             @Override
             public final Object call(Object userList) {
-                return UserListItemMapper.toListItems((List) userList);
+                return UserListItemMapper.map((List) userList);
             }
         });
     }

@@ -45,8 +45,8 @@ public class UserLikersActivity extends UsersListActivity implements UserLikersP
     }
 
     @Override
-    public final void showEmptyState() {
-        mNoContentView.setHint(null, R.string.user_likers_no_content);
+    public final void showNoContent() {
+        mNoContentView.setImageAndStringRes(null, R.string.user_likers_no_content);
     }
 
     @Override

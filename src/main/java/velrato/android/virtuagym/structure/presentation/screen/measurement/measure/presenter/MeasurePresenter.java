@@ -5,20 +5,21 @@ import android.text.TextUtils;
 
 import velrato.android.common.VelratoAppBase;
 import velrato.android.common.structure.data.Gender;
-import velrato.android.common.structure.data.error.ErrorLogger;
+import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.common.structure.data.logging.Logger;
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.unit.WeightUnitSystem;
 import velrato.android.library.neohealth.ble.BluetoothController;
 import velrato.android.library.neohealth.domain.model.bluetooth.OnyxBluetoothManager;
+import velrato.android.library.neohealth.domain.model.bluetooth.ProfileCallback;
 import velrato.android.library.neohealth.domain.model.onyx.ActivityLevel;
 import velrato.android.library.neohealth.domain.model.onyx.OnyxScale;
 import velrato.android.library.neohealth.domain.model.bluetooth.settings.onyx.OnyxSettings;
 import velrato.android.library.neohealth.domain.model.bluetooth.settings.onyx.OnyxUserData;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Connects to an Onyx scale over Bluetooth once it is enabled, sending profile data for the
@@ -32,7 +33,7 @@ public final class MeasurePresenter {
 
     protected ProfileHelper userProfile;
 
-    protected rx.g.b_2 subscriptions = new rx.g.b_2();
+    protected rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     /**
      * Coach accounts measure the selected client, so gender, birthday and height come from that
@@ -44,32 +45,32 @@ public final class MeasurePresenter {
         Gender gender;
         if (userProfile.hasCoachingFeatures()) {
             // Gender falls back to male when no client gender is stored.
-            gender = Gender.from(VelratoAppBase.Preferences.getString("selected_coach_client.gender", velrato.android.common.structure.data.Gender.MALE.getInitial()));
+            gender = Gender.from(VelratoAppBase.prefs.getString("selected_coach_client.gender", velrato.android.common.structure.data.Gender.MALE.getInitial()));
         } else {
             gender = ProfileHelper.getGender();
         }
         String birthday;
         if (userProfile.hasCoachingFeatures()) {
-            birthday = VelratoAppBase.Preferences.getString("selected_coach_client.birthday", (String) null);
+            birthday = VelratoAppBase.prefs.getString("selected_coach_client.birthday", (String) null);
             // Throws if no birthday is stored, since the preference default is null.
-            g.a((Object) birthday, "prefs.getString(VelratoP\u2026ED_COACH_CLIENT_BIRTHDAY)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) birthday, "prefs.getString(VelratoP\u2026ED_COACH_CLIENT_BIRTHDAY)");
         } else {
-            birthday = VelratoAppBase.Preferences.getString("profile.birthdate", (String) null);
-            g.a((Object) birthday, "prefs.getString(VelratoP\u2026.PREFS_PROFILE_BIRTHDATE)");
+            birthday = VelratoAppBase.prefs.getString("profile.birthdate", (String) null);
+            Intrinsics.checkExpressionValueIsNotNull((Object) birthday, "prefs.getString(VelratoP\u2026.PREFS_PROFILE_BIRTHDATE)");
         }
         int age = ProfileHelper.getAgeFromBirthdate(birthday);
         int height = userProfile.hasCoachingFeatures() ? ProfileHelper.getSelectedCoachClientLength() : ProfileHelper.getHeightCm();
         String macAddress = model.device.getMacAddress();
         OnyxSettings listener = model.listener;
-        g.b(gender, "gender");
+        Intrinsics.checkParameterIsNotNull(gender, "gender");
         if (listener.neoHealthOnyx == null) {
-            g.a("neoHealthOnyx");
+            Intrinsics.throwUninitializedPropertyAccessException("neoHealthOnyx");
         }
         // The activity level is loaded here but checked for null only further down.
         ActivityLevel activityLevel = OnyxScale.loadActivityLevel();
         WeightUnitSystem weightUnitSystem = listener.weightUnitSystem;
         if (weightUnitSystem == null) {
-            g.a("weightUnitSystem");
+            Intrinsics.throwUninitializedPropertyAccessException("weightUnitSystem");
         }
         int weightUnit;
         // Scale weight unit codes are 2 for imperial and 1 for metric, with metric as default.
@@ -84,7 +85,7 @@ public final class MeasurePresenter {
                 weightUnit = 1;
                 break;
         }
-        g.a(activityLevel, "activityLevel");
+        Intrinsics.checkExpressionValueIsNotNull(activityLevel, "activityLevel");
         int activityLevelInt;
         // Levels one and two map to 0 and 1; any other level is sent as 0.
         switch (activityLevel) {
@@ -127,7 +128,7 @@ public final class MeasurePresenter {
                 model.gatt = null;
             }
             Logger.log("Connect GATT");
-            OnyxBluetoothManager.ProfileCallback callback = new OnyxBluetoothManager.ProfileCallback(model);
+            ProfileCallback callback = new ProfileCallback(model);
             // autoConnect is false, so this is a direct connection attempt.
             model.gatt = device.connectGatt(model.context, false, callback);
         } else {
@@ -140,7 +141,7 @@ public final class MeasurePresenter {
      */
     public final void disconnect() {
 
-        subscriptions.a();
+        subscriptions.clear();
 
         OnyxBluetoothManager model = this.model;
         if (model.gatt != null) {
@@ -154,7 +155,7 @@ public final class MeasurePresenter {
 
     public final void subscribe() {
         // Connects only when enabling Bluetooth reports true; errors go to ErrorLogger.
-        subscriptions.a(measureDataSource.enableBluetooth().a(new b_2() {
+        subscriptions.add(measureDataSource.enableBluetooth().subscribe(new Action1() {
             @Override
             public final void call(Object o) {
                 if ((Boolean) o) {

@@ -21,17 +21,17 @@ import butterknife.OnItemSelected;
 import velrato.android.common.VelratoAppBase;
 import velrato.android.common.Preferences;
 import velrato.android.common.structure.data.Gender;
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.data.analytics2.ActionAnalyticsEvent;
 import velrato.android.common.structure.data.analytics.event.ActionEvent;
 import velrato.android.common.structure.data.logging.Logger;
 import velrato.android.common.structure.data.subscriber.SaveSubscriber;
-import velrato.android.common.structure.data.unit.DistanceUnit;
-import velrato.android.common.structure.data.unit.Height;
-import velrato.android.common.structure.data.unit.LengthUnit;
-import velrato.android.common.structure.data.unit.Timestamp;
-import velrato.android.common.structure.data.unit.Weight;
-import velrato.android.common.structure.data.unit.WeightUnit;
+import velrato.android.common.structure.data.metrics.DistanceUnit;
+import velrato.android.common.structure.data.metrics.Height;
+import velrato.android.common.structure.data.metrics.LengthUnit;
+import velrato.android.common.structure.data.metrics.Timestamp;
+import velrato.android.common.structure.data.metrics.Weight;
+import velrato.android.common.structure.data.metrics.WeightUnit;
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.db.bodymetrics.BodyMetricsRepository;
 import velrato.android.common.structure.domain.db.bodymetricdefinition.BodyMetricDefinitionReader;
@@ -51,25 +51,25 @@ import javax.inject.Inject;
  */
 public class UserDetailsPage extends OnboardingPage {
 
-    @BindView
+    @BindView(R.id.male_icon_active)
     ImageView mMaleActiveImage;
-    @BindView
+    @BindView(R.id.female_icon_active)
     ImageView mFemaleActiveImage;
-    @BindView
+    @BindView(R.id.scrollview)
     ScrollView mScrollView;
-    @BindView
+    @BindView(R.id.age)
     EditText mBirthday;
-    @BindView
+    @BindView(R.id.weight_unit_spinner)
     Spinner mWeightSpinner;
-    @BindView
+    @BindView(R.id.height_cm)
     EditText mHeightCm;
-    @BindView
+    @BindView(R.id.height_feet)
     EditText mHeightFeet;
-    @BindView
+    @BindView(R.id.height_inch)
     EditText mHeightInch;
-    @BindView
+    @BindView(R.id.height_unit_spinner)
     Spinner mHeightSpinner;
-    @BindView
+    @BindView(R.id.weight)
     EditText mWeight;
 
     private Gender gender;
@@ -109,12 +109,12 @@ public class UserDetailsPage extends OnboardingPage {
 
         // Spinner position 0 means metric and 1 means imperial. onHeightItemSelected,
         // onWeightItemSelected, validate and saveWeight all rely on this mapping.
-        if (VelratoAppBase.prefs.usesMetricDistance()) {
+        if (VelratoAppBase.prefs.lengthUsesMetric()) {
             mHeightSpinner.setSelection(0);
         } else {
             mHeightSpinner.setSelection(1);
         }
-        if (VelratoAppBase.prefs.usesMetricWeight()) {
+        if (VelratoAppBase.prefs.weightUsesMetric()) {
             mWeightSpinner.setSelection(0);
         } else {
             mWeightSpinner.setSelection(1);
@@ -127,7 +127,7 @@ public class UserDetailsPage extends OnboardingPage {
         }
 
         Height height = ProfileHelper.getHeight();
-        int heightValue = height.value;
+        int heightValue = (int) height.value;
         if (heightValue > 0 && height.unit == LengthUnit.CM) {
             mHeightCm.setText(String.valueOf(heightValue));
         }
@@ -219,7 +219,7 @@ public class UserDetailsPage extends OnboardingPage {
 
         OkCancelDialog.OkCancelListener listener = new OkCancelDialog.OkCancelListener() {
             @Override
-            public void onOk(Dialog dialog) {
+            public void onOkClicked(Dialog dialog) {
                 ProfileHelper.setBirthday(((DatePickerDialog) dialog).getSelectedDate());
                 mBirthday.setText(formatBirthday());
                 mBirthday.setError(null);
@@ -228,14 +228,14 @@ public class UserDetailsPage extends OnboardingPage {
             }
 
             @Override
-            public void onCancel(Dialog dialog) {
+            public void onCancelClicked(Dialog dialog) {
                 dialog.cancel();
             }
         };
 
         DatePickerDialog datePicker = new DatePickerDialog(getContext(), listener);
 
-        datePicker.setDate(Preferences.getBirthDate());
+        datePicker.setDate(Preferences.getBirthdate());
         datePicker.textColor = getResources().getColor(R.color.accent);
         // Dates in the future cannot be picked.
         datePicker.maxDate = Timestamp.now();

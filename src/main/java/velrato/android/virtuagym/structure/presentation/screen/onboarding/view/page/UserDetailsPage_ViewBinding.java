@@ -11,8 +11,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import velrato.android.virtuagym.pro.vitpt.R;
 
@@ -40,20 +40,20 @@ public class UserDetailsPage_ViewBinding implements Unbinder {
     View view;
     // The birthday field is bound as a view and also receives a click listener that calls
     // showDate.
-    view = b_2.a(source, R.id.age, "field 'mBirthday' and method 'showDate'");
-    target.mBirthday = b_2.b(view, R.id.age, "field 'mBirthday'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.age, "field 'mBirthday' and method 'showDate'");
+    target.mBirthday = Utils.castView(view, R.id.age, "field 'mBirthday'", EditText.class);
     birthdayView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.showDate();
       }
     });
-    target.mHeightCm = b_2.a(source, R.id.height_cm, "field 'mHeightCm'", EditText.class);
-    target.mHeightFeet = b_2.a(source, R.id.height_feet, "field 'mHeightFeet'", EditText.class);
-    target.mHeightInch = b_2.a(source, R.id.height_inch, "field 'mHeightInch'", EditText.class);
-    view = b_2.a(source, R.id.height_unit_spinner, "field 'mHeightSpinner' and method 'onHeightItemSelected'");
-    target.mHeightSpinner = b_2.b(view, R.id.height_unit_spinner, "field 'mHeightSpinner'", Spinner.class);
+    target.mHeightCm = Utils.findRequiredViewAsType(source, R.id.height_cm, "field 'mHeightCm'", EditText.class);
+    target.mHeightFeet = Utils.findRequiredViewAsType(source, R.id.height_feet, "field 'mHeightFeet'", EditText.class);
+    target.mHeightInch = Utils.findRequiredViewAsType(source, R.id.height_inch, "field 'mHeightInch'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.height_unit_spinner, "field 'mHeightSpinner' and method 'onHeightItemSelected'");
+    target.mHeightSpinner = Utils.castView(view, R.id.height_unit_spinner, "field 'mHeightSpinner'", Spinner.class);
     heightSpinnerView = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
@@ -66,11 +66,11 @@ public class UserDetailsPage_ViewBinding implements Unbinder {
       public void onNothingSelected(AdapterView<?> parent) {
       }
     });
-    target.mWeight = b_2.a(source, R.id.weight, "field 'mWeight'", EditText.class);
-    target.mMaleActiveImage = b_2.a(source, R.id.male_icon_active, "field 'mMaleActiveImage'", ImageView.class);
-    target.mFemaleActiveImage = b_2.a(source, R.id.female_icon_active, "field 'mFemaleActiveImage'", ImageView.class);
-    view = b_2.a(source, R.id.weight_unit_spinner, "field 'mWeightSpinner' and method 'onWeightItemSelected'");
-    target.mWeightSpinner = b_2.b(view, R.id.weight_unit_spinner, "field 'mWeightSpinner'", Spinner.class);
+    target.mWeight = Utils.findRequiredViewAsType(source, R.id.weight, "field 'mWeight'", EditText.class);
+    target.mMaleActiveImage = Utils.findRequiredViewAsType(source, R.id.male_icon_active, "field 'mMaleActiveImage'", ImageView.class);
+    target.mFemaleActiveImage = Utils.findRequiredViewAsType(source, R.id.female_icon_active, "field 'mFemaleActiveImage'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.weight_unit_spinner, "field 'mWeightSpinner' and method 'onWeightItemSelected'");
+    target.mWeightSpinner = Utils.castView(view, R.id.weight_unit_spinner, "field 'mWeightSpinner'", Spinner.class);
     weightSpinnerView = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
@@ -82,23 +82,23 @@ public class UserDetailsPage_ViewBinding implements Unbinder {
       public void onNothingSelected(AdapterView<?> parent) {
       }
     });
-    target.mScrollView = b_2.a(source, R.id.scrollview, "field 'mScrollView'", ScrollView.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scrollview, "field 'mScrollView'", ScrollView.class);
     // Tapping the inactive male icon picks male. The active icon is only faded in or out by
     // setGender.
-    view = b_2.a(source, R.id.male_icon_inactive, "method 'pickMale'");
+    view = Utils.findRequiredView(source, R.id.male_icon_inactive, "method 'pickMale'");
     maleIconView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
-        target.pickMale(b_2.a(clickedView, "doClick", "pickMale", ImageView.class));
+      public void doClick(View clickedView) {
+        target.pickMale(Utils.castParam(clickedView, "doClick", 0, "pickMale", 0, ImageView.class));
       }
     });
-    view = b_2.a(source, R.id.female_icon_inactive, "method 'pickFemale'");
+    view = Utils.findRequiredView(source, R.id.female_icon_inactive, "method 'pickFemale'");
     femaleIconView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
-        target.pickFemale(b_2.a(clickedView, "doClick", "pickFemale", ImageView.class));
+      public void doClick(View clickedView) {
+        target.pickFemale(Utils.castParam(clickedView, "doClick", 0, "pickFemale", 0, ImageView.class));
       }
     });
   }

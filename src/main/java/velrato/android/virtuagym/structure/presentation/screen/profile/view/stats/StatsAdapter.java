@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import velrato.android.common.structure.domain.model.user.UserProfile;
 import velrato.android.common.structure.presentation.adapter.AdapterDelegate;
 import velrato.android.common.structure.presentation.adapter.ListItem;
-import velrato.android.common.structure.util.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.screen.profile.view.userprofile.UserProfileItem;
 import velrato.android.virtuagym.structure.presentation.widget.activitystatisticstotal.ActivityStatisticsItem;
@@ -28,13 +28,13 @@ public final class StatsAdapter implements AdapterDelegate {
     }
 
     @Override
-    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
+    public final ViewHolder createViewHolder(ViewGroup viewGroup) {
         Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         return (ViewHolder) new StatsViewHolder(RxUtils.inflate(viewGroup, R.layout.view_holder_user_profile_stats));
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolder viewHolder, ListItem listItem) {
+    public final void bindViewHolder(ViewHolder viewHolder, ListItem listItem) {
         Intrinsics.checkParameterIsNotNull(viewHolder, "holder");
         Intrinsics.checkParameterIsNotNull(listItem, "item");
         // The casts assume the delegate is only bound to StatsViewHolder and UserProfileItem; any

@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.progressTracker.bodycomposition.presenter;
 
-import velrato.android.common.structure.data.logger.ErrorLogger;
+import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.common.structure.domain.sync.SyncBus;
 import velrato.android.common.structure.presentation.progresstracker.BaseProgressTrackerBus;
 import velrato.android.library.neohealth.domain.model.onyx.OnyxScale;

@@ -3,8 +3,8 @@ package velrato.android.virtuagym.structure.presentation.screen.progressTracker.
 import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.virtuagym.structure.presentation.screen.progressTracker.model.item.MetricItem;
 
-import rx.b.b_2;
-import rx.m;
+import rx.functions.Action1;
+import rx.Subscription;
 
 /**
  * Passes clicked metric items on to their subscribers.
@@ -14,7 +14,7 @@ public final class BodyCompositionBus {
      * One static subject for the whole process: every publish reaches every current subscriber,
      * whichever instance they used.
      */
-    private static final rx.f.a_2<MetricItem> subject = rx.f.a_2.c();
+    private static final rx.subjects.PublishSubject<MetricItem> subject = rx.subjects.PublishSubject.create();
     private static BodyCompositionBus instance;
 
     public static BodyCompositionBus getInstance() {
@@ -26,17 +26,17 @@ public final class BodyCompositionBus {
     }
 
     public static void publish(MetricItem item) {
-        subject.a(item);
+        subject.onNext(item);
     }
 
     /**
      * Errors in the stream go to ErrorLogger rather than being thrown; the returned subscription
      * must be kept to unsubscribe later.
      */
-    public static m subscribe(b_2<MetricItem> onNext) {
+    public static Subscription subscribe(Action1<MetricItem> onNext) {
         return subject
-                .b(rx.a.b.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .a(onNext, new ErrorLogger());
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(onNext, new ErrorLogger());
     }
 }

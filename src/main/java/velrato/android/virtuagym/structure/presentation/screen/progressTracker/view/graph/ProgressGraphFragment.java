@@ -31,7 +31,7 @@ public final class ProgressGraphFragment extends ProgressTrackerGraphFragment {
 
         // One colour drives both labels and every graph element, so the whole graph changes colour
         // together.
-        final int color = colorProvider.getColor();
+        final int color = colorProvider.count();
         primaryLabel.setTextColor(color);
         secondaryLabel.setTextColor(color);
         graph.setLineColor(color);

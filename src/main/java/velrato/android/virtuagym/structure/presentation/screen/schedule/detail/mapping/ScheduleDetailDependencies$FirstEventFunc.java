@@ -4,7 +4,7 @@ import java.util.List;
 
 import velrato.android.virtuagym.structure.domain.model.schedule.ScheduleEvent;
 
-import kotlin.a.h;
+import kotlin.collections.CollectionsKt;
 
 import rx.functions.Func1;
 
@@ -18,8 +18,8 @@ public final class ScheduleDetailDependencies$FirstEventFunc<T, R> implements Fu
     public final Object call(Object o) {
         List list = (List) o;
         // Reports a null list as argument "it" before reading from it.
-        kotlin.d.b.g.a(list, "it");
-        return (ScheduleEvent) h.d(list);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(list, "it");
+        return (ScheduleEvent) CollectionsKt.first(list);
     }
 
     ScheduleDetailDependencies$FirstEventFunc() {}

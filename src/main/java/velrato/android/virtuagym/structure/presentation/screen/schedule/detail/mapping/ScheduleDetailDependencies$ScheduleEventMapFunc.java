@@ -3,7 +3,7 @@ package velrato.android.virtuagym.structure.presentation.screen.schedule.detail.
 import velrato.android.virtuagym.structure.domain.model.schedule.ScheduleEventJsonModel;
 import velrato.android.virtuagym.structure.domain.model.schedule.ScheduleEventMapper;
 
-import kotlin.a.h;
+import kotlin.collections.CollectionsKt;
 
 import rx.functions.Func1;
 
@@ -19,10 +19,10 @@ public final class ScheduleDetailDependencies$ScheduleEventMapFunc<T, R> impleme
         ScheduleEventMapper scheduleEventMapper = this.dependencies.scheduleEventMapper;
         // A missing mapper is reported by name before it is used.
         if (scheduleEventMapper == null) {
-            kotlin.d.b.g.a("scheduleEventMapper");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("scheduleEventMapper");
         }
         // The single model is wrapped in a one-element list because the mapper takes a list.
-        return scheduleEventMapper.toScheduleEvents(h.c(new ScheduleEventJsonModel[]{model}));
+        return scheduleEventMapper.toScheduleEvents(CollectionsKt.mutableListOf(new ScheduleEventJsonModel[]{model}));
     }
 
     public ScheduleDetailDependencies$ScheduleEventMapFunc(ScheduleDetailDependencies scheduleDetailDependencies) {

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.format.DateFormat;
 
 import velrato.android.common.VelratoAppBase;
-import velrato.android.common.structure.rx.RxUtils;
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.structure.data.RxUtils;
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.data.api.response.ServerTimeApiResponse;
 import velrato.android.common.structure.data.parser.ParseResponseFunc;
 import velrato.android.common.structure.data.metrics.Timestamp;
@@ -20,15 +20,15 @@ import velrato.android.virtuagym.structure.domain.api.schedule.request.EventDeta
 import velrato.android.virtuagym.structure.domain.api.schedule.response.ScheduleEventDetailResponseSpec;
 import velrato.android.virtuagym.structure.domain.model.schedule.ScheduleEvent;
 import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.mapping.ScheduleDetailDependencies;
-import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.mapping.ScheduleDetailDependencies.FirstEventFunc;
-import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.mapping.ScheduleDetailDependencies.ScheduleEventMapFunc;
+import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.mapping.ScheduleDetailDependencies$FirstEventFunc;
+import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.mapping.ScheduleDetailDependencies$ScheduleEventMapFunc;
 
 import java.util.Iterator;
 import java.util.List;
 
 import rx.Subscription;
 import rx.functions.Action1;
-import rx.j;
+import rx.Single;
 
 /**
  * Presenter for the schedule event detail screen; loads one event by id and decides which booking
@@ -47,7 +47,7 @@ public final class ScheduleEventDetailPresenter {
      * Holds the load subscription so it can be released with the screen's lifetime; each load adds
      * one more.
      */
-    public final rx.g.b_2 subscriptions = new rx.g.b_2();
+    public final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     public ScheduleEventAction lastAction;
     public ScheduleEvent event;
     public AnalyticsTracker dataStore;
@@ -90,14 +90,14 @@ public final class ScheduleEventDetailPresenter {
         ScheduleDetailDependencies interactor = scheduleEventRetrieveInteractor;
         ScheduleQuery requester = interactor.scheduleRequester;
         long userId = ProfileHelper.getUserId();
-        j<ServerTimeApiResponse> responses = requester.executeApiRequest(new EventDetailsRequest(userId, null, null, eventGuid));
+        Single<ServerTimeApiResponse> responses = requester.execute(new EventDetailsRequest(userId, null, null, eventGuid));
         ScheduleEventDetailResponseSpec parser = requester.eventDetailApiResponseParser;
         // Only the first parsed item is kept; further items in the response are dropped.
-        j parsedEvents = responses.b(new ParseResponseFunc(parser)).b(FirstItemMapper.INSTANCE);
-        j events = RxUtils.applySchedulers(parsedEvents)
-                .a(new ScheduleEventMapFunc(interactor))
-                .b(FirstEventFunc.INSTANCE);
-        Subscription subscription = RxUtils.applySchedulers(events).a(new Action1<ScheduleEvent>() {
+        Single parsedEvents = responses.map(new ParseResponseFunc(parser)).map(FirstItemMapper.INSTANCE);
+        Single events = RxUtils.applySchedulers(parsedEvents)
+                .map(new ScheduleEventMapFunc(interactor))
+                .map(FirstEventFunc.INSTANCE);
+        Subscription subscription = RxUtils.applySchedulers(events).subscribe(new Action1<ScheduleEvent>() {
             @Override
             public final void call(ScheduleEvent scheduleEvent) {
                 // The event is stored before any view call so later actions see the loaded event.
@@ -149,7 +149,7 @@ public final class ScheduleEventDetailPresenter {
                             // The server message is replaced only when one was given; a null
                             // message shows nothing.
                             if (cancelTimeMsg != null && cancelTimeMsg.length() > 0 && (neverFreeCancel || freeCancelPassed)) {
-                                cancelTimeMsg = resourceRetriever.getString(R.string.schedule_not_cancelable_for_free);
+                                cancelTimeMsg = resourceRetriever.getString2(R.string.schedule_not_cancelable_for_free);
                             }
                             if (cancelTimeMsg != null) {
                                 view.showInfoMessage(cancelTimeMsg);
@@ -203,7 +203,7 @@ public final class ScheduleEventDetailPresenter {
                 // Joined users skip this so they can still reach the cancel options below.
                 if (tooLate && !scheduleEvent.joined) {
                     view.hideJoinButton();
-                    view.setJoinButtonText(resourceRetriever.getString(R.string.schedule_too_late_to_book));
+                    view.setJoinButtonText(resourceRetriever.getString2(R.string.schedule_too_late_to_book));
                     return;
                 }
                 if (scheduleEvent.joined) {
@@ -222,27 +222,27 @@ public final class ScheduleEventDetailPresenter {
                         return;
                     }
                     view.hideJoinButton();
-                    view.setJoinButtonText(resourceRetriever.getString(R.string.schedule_not_cancelable));
+                    view.setJoinButtonText(resourceRetriever.getString2(R.string.schedule_not_cancelable));
                     return;
                 }
                 // Checked after the joined case, so an early joined user still sees cancel options
                 // rather than the too-early text.
                 if (scheduleEvent.bookableFrom.isAfter(Timestamp.now())) {
                     view.hideJoinButton();
-                    view.setJoinButtonText(resourceRetriever.getString(R.string.schedule_too_early_to_book));
+                    view.setJoinButtonText(resourceRetriever.getString2(R.string.schedule_too_early_to_book));
                     return;
                 }
                 // A full event offers joining the waiting list when allowed; otherwise the user is
                 // taken to be on it already and is offered to leave.
                 if (scheduleEvent.full) {
                     if (scheduleEvent.canJoinWaitingList) {
-                        view.showInfoMessage(resourceRetriever.getString(R.string.schedule_event_fully_booked));
-                        view.setJoinButtonText(resourceRetriever.getString(R.string.schedule_join_waiting_list));
+                        view.showInfoMessage(resourceRetriever.getString2(R.string.schedule_event_fully_booked));
+                        view.setJoinButtonText(resourceRetriever.getString2(R.string.schedule_join_waiting_list));
                         lastAction = ScheduleEventAction.JOIN_WAITINGLIST;
                         return;
                     }
-                    view.showInfoMessage(resourceRetriever.getString(R.string.schedule_joined_waiting_list));
-                    view.setJoinButtonText(resourceRetriever.getString(R.string.schedule_leave_waiting_list));
+                    view.showInfoMessage(resourceRetriever.getString2(R.string.schedule_joined_waiting_list));
+                    view.setJoinButtonText(resourceRetriever.getString2(R.string.schedule_leave_waiting_list));
                     lastAction = ScheduleEventAction.LEAVE_WAITINGLIST;
                     return;
                 }
@@ -250,7 +250,7 @@ public final class ScheduleEventDetailPresenter {
                 // when credits suffice.
                 if (!scheduleEvent.enoughCredits) {
                     view.hideJoinButton();
-                    view.setJoinButtonText(resourceRetriever.getString(R.string.schedule_book_not_enough_credits));
+                    view.setJoinButtonText(resourceRetriever.getString2(R.string.schedule_book_not_enough_credits));
                 }
             }
         }, new Action1<Throwable>() {
@@ -258,13 +258,13 @@ public final class ScheduleEventDetailPresenter {
             public final void call(Throwable throwable) {
                 // On load failure the error is shown before the spinner is hidden; the content
                 // stays hidden.
-                String message = resourceRetriever.getString(R.string.schedule_event_details_loading_failed);
-                String title = resourceRetriever.getString(R.string.error);
+                String message = resourceRetriever.getString2(R.string.schedule_event_details_loading_failed);
+                String title = resourceRetriever.getString2(R.string.error);
                 view.showError(message, title);
                 view.hideLoading();
             }
         });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -304,9 +304,9 @@ public final class ScheduleEventDetailPresenter {
         presenter.setTitle(scheduleEventDetailView.getEvent().eventId);
         scheduleEventDetailView = presenter.view;
         ResourceProvider resourceProvider = presenter.resourceRetriever;
-        String message = resourceProvider.getString(R.string.error_something_wrong_try_again);
+        String message = resourceProvider.getString2(R.string.error_something_wrong_try_again);
         resourceProvider = presenter.resourceRetriever;
-        String title = resourceProvider.getString(R.string.error);
+        String title = resourceProvider.getString2(R.string.error);
         scheduleEventDetailView.showError(message, title);
     }
 

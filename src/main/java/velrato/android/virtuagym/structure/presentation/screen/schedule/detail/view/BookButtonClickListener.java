@@ -4,7 +4,7 @@ import android.view.View;
 
 import velrato.android.common.structure.data.api.response.ServerTimeApiResponse;
 import velrato.android.common.structure.domain.ProfileHelper;
-import velrato.android.common.structure.util.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.virtuagym.structure.domain.api.schedule.request2.ScheduleNotificationParams;
 import velrato.android.virtuagym.structure.domain.api.schedule.load.ScheduleQuery;
 import velrato.android.virtuagym.structure.domain.api.schedule.request.JoinEventRequest;
@@ -12,15 +12,15 @@ import velrato.android.virtuagym.structure.domain.api.schedule.request.JoinWaiti
 import velrato.android.virtuagym.structure.domain.api.schedule.request.LeaveWaitingListRequest;
 import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.mapping.ScheduleDetailDependencies;
 import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.presenter.ScheduleEventDetailPresenter;
-import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.presenter.ScheduleEventDetailPresenter.ErrorAction2;
-import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.presenter.ScheduleEventDetailPresenter.ErrorAction3;
-import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.presenter.ScheduleEventDetailPresenter.ErrorAction4;
-import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.presenter.ScheduleEventDetailPresenter.FinishAction2;
-import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.presenter.ScheduleEventDetailPresenter.FinishAction3;
-import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.presenter.ScheduleEventDetailPresenter.FinishAction4;
+import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.presenter.ErrorAction2;
+import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.presenter.ErrorAction3;
+import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.presenter.ErrorAction4;
+import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.presenter.FinishAction2;
+import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.presenter.FinishAction3;
+import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.presenter.FinishAction4;
 
 import rx.Subscription;
-import rx.j;
+import rx.Single;
 
 /**
  * Runs whichever request the presenter's bookButtonAction currently names. The presenter's finish
@@ -50,7 +50,7 @@ final class BookButtonClickListener implements View.OnClickListener {
                 ScheduleDetailDependencies interactor = presenter.scheduleEventRetrieveInteractor;
                 ScheduleQuery requester = interactor.scheduleRequester;
                 long memberId = ProfileHelper.getMemberId();
-                j<ServerTimeApiResponse> response = requester.executeApiRequest(new JoinEventRequest(eventGuid, memberId, new ScheduleNotificationParams()));
+                Single<ServerTimeApiResponse> response = requester.execute(new JoinEventRequest(eventGuid, memberId, new ScheduleNotificationParams()));
                 Subscription subscription = RxUtils.applySchedulers(response).subscribe(new FinishAction2(presenter), new ErrorAction2(presenter));
                 presenter.subscriptions.add(subscription);
             }
@@ -63,7 +63,7 @@ final class BookButtonClickListener implements View.OnClickListener {
                 ScheduleDetailDependencies interactor = presenter.scheduleEventRetrieveInteractor;
                 ScheduleQuery requester = interactor.scheduleRequester;
                 long memberId = ProfileHelper.getMemberId();
-                j<ServerTimeApiResponse> response = requester.executeApiRequest(new JoinWaitingListRequest(eventGuid, memberId, new ScheduleNotificationParams()));
+                Single<ServerTimeApiResponse> response = requester.execute(new JoinWaitingListRequest(eventGuid, memberId, new ScheduleNotificationParams()));
                 Subscription subscription = RxUtils.applySchedulers(response).subscribe(new FinishAction3(presenter), new ErrorAction3(presenter));
                 presenter.subscriptions.add(subscription);
             }
@@ -75,7 +75,7 @@ final class BookButtonClickListener implements View.OnClickListener {
                 ScheduleDetailDependencies interactor = presenter.scheduleEventRetrieveInteractor;
                 ScheduleQuery requester = interactor.scheduleRequester;
                 long memberId = ProfileHelper.getMemberId();
-                j<ServerTimeApiResponse> response = requester.executeApiRequest(new LeaveWaitingListRequest(eventGuid, memberId, new ScheduleNotificationParams()));
+                Single<ServerTimeApiResponse> response = requester.execute(new LeaveWaitingListRequest(eventGuid, memberId, new ScheduleNotificationParams()));
                 Subscription subscription = RxUtils.applySchedulers(response).subscribe(new FinishAction4(presenter), new ErrorAction4(presenter));
                 presenter.subscriptions.add(subscription);
             }

@@ -14,9 +14,8 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.google.gson.Gson;
 
-import velrato.shared.ui.res.ViewIds;
+import velrato.android.common.structure.data.analytics2.ScreenAnalyticsEvent;
 import velrato.android.common.structure.data.analytics.event.ScreenEvent;
-import velrato.android.common.structure.data.analytics.event.screen.AnalyticsScreen;
 import velrato.android.common.structure.data.api.response.ServerTimeApiResponse;
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.presentation.image.picasso.ImageLoader;
@@ -24,7 +23,7 @@ import velrato.android.common.structure.presentation.image.picasso.ThumbnailSize
 import velrato.android.common.structure.presentation.widget.button.BrandAwareRaisedButton;
 import velrato.android.common.structure.presentation.widget.loader.BrandAwareLoader;
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar;
-import velrato.android.common.structure.util.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.common.ui.dialog.DialogFactory;
 import velrato.android.ui.activity.presentation.widget.video.youtube.view.YoutubeVideoView;
 import velrato.android.virtuagym.di.ComponentFactory;
@@ -35,8 +34,8 @@ import velrato.android.virtuagym.structure.domain.api.schedule.request.LeaveEven
 import velrato.android.virtuagym.structure.domain.model.schedule.ScheduleEvent;
 import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.mapping.ScheduleDetailDependencies;
 import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.presenter.ScheduleEventDetailPresenter;
-import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.presenter.ScheduleEventDetailPresenter.ErrorAction1;
-import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.presenter.ScheduleEventDetailPresenter.FinishAction1;
+import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.presenter.ErrorAction1;
+import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.presenter.FinishAction1;
 import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.presenter.ScheduleEventDetailPresenter.ScheduleEventDetailView;
 import velrato.android.common.structure.presentation.activity.BaseActivity;
 
@@ -46,7 +45,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import rx.Subscription;
-import rx.j;
+import rx.Single;
 
 /**
  * Detail screen for one schedule event, which arrives as a JSON string in the launching intent
@@ -89,17 +88,17 @@ public final class ScheduleEventDetailActivity extends BaseActivity implements S
                 .createActivityComponent(this)
                 .inject(this);
 
-        setSupportActionBar((BrandAwareToolbar) findCachedViewById(ViewIds.Id.toolbar));
-        displayBackArrow((BrandAwareToolbar) findCachedViewById(ViewIds.Id.toolbar));
+        setSupportActionBar((BrandAwareToolbar) findCachedViewById(R.id.toolbar));
+        displayBackArrow((BrandAwareToolbar) findCachedViewById(R.id.toolbar));
 
         // Register button handlers
-        ((BrandAwareRaisedButton) findCachedViewById(ViewIds.Id.book_button)).setOnClickListener(new BookButtonClickListener(this));
-        ((AppCompatButton) findCachedViewById(ViewIds.Id.cancel_button)).setOnClickListener(new CancelButtonClickListener(this));
+        ((BrandAwareRaisedButton) findCachedViewById(R.id.book_button)).setOnClickListener(new BookButtonClickListener(this));
+        ((AppCompatButton) findCachedViewById(R.id.cancel_button)).setOnClickListener(new CancelButtonClickListener(this));
 
-        ((ImageView) findCachedViewById(ViewIds.Id.location_icon)).setColorFilter(Color.BLACK);
-        ((ImageView) findCachedViewById(ViewIds.Id.time_icon)).setColorFilter(Color.BLACK);
-        ((ImageView) findCachedViewById(ViewIds.Id.members_icon)).setColorFilter(Color.BLACK);
-        ((ImageView) findCachedViewById(ViewIds.Id.coach_icon)).setColorFilter(Color.BLACK);
+        ((ImageView) findCachedViewById(R.id.location_icon)).setColorFilter(Color.BLACK);
+        ((ImageView) findCachedViewById(R.id.time_icon)).setColorFilter(Color.BLACK);
+        ((ImageView) findCachedViewById(R.id.members_icon)).setColorFilter(Color.BLACK);
+        ((ImageView) findCachedViewById(R.id.coach_icon)).setColorFilter(Color.BLACK);
 
         // The view must be attached to the presenter before showEvent, because the presenter calls
         // back into it.
@@ -109,7 +108,7 @@ public final class ScheduleEventDetailActivity extends BaseActivity implements S
         ScheduleEvent event = getEvent();
         presenter.showEvent(event);
         // If the extra is missing, Gson returns null for a null input and this line throws.
-        presenter.analyticsBus.track(new ScreenEvent(AnalyticsScreen.CLASS_DETAIL, event.id));
+        presenter.analyticsBus.track(new ScreenAnalyticsEvent(ScreenEvent.CLASS_DETAIL, event.id));
     }
 
     @Override
@@ -130,7 +129,7 @@ public final class ScheduleEventDetailActivity extends BaseActivity implements S
 
     @Override
     public void setTitle(String title) {
-        ((BrandAwareToolbar) findCachedViewById(ViewIds.Id.toolbar)).setTitle(title);
+        ((BrandAwareToolbar) findCachedViewById(R.id.toolbar)).setTitle(title);
     }
 
     /**
@@ -141,7 +140,7 @@ public final class ScheduleEventDetailActivity extends BaseActivity implements S
     public void setSubtitle(String imageUrl) {
         imageLoader.loadThumbnail(imageUrl, ThumbnailSize.SCHEDULE_THUMB_500_500)
                 .placeholder(R.drawable.event_image_placeholder)
-                .into((ImageView) findCachedViewById(ViewIds.Id.event_image));
+                .into((ImageView) findCachedViewById(R.id.event_image));
     }
 
     /**
@@ -150,8 +149,8 @@ public final class ScheduleEventDetailActivity extends BaseActivity implements S
      */
     @Override
     public void setDescription(String activityYoutubeId) {
-        ((YoutubeVideoView) findCachedViewById(ViewIds.Id.youtube_video_view)).setVideo(activityYoutubeId);
-        RxUtils.show(findCachedViewById(ViewIds.Id.youtube_video_view));
+        ((YoutubeVideoView) findCachedViewById(R.id.youtube_video_view)).setVideo(activityYoutubeId);
+        RxUtils.show(findCachedViewById(R.id.youtube_video_view));
     }
 
     @Override
@@ -191,7 +190,7 @@ public final class ScheduleEventDetailActivity extends BaseActivity implements S
         if (item.getItemId() == R.id.menu_item_description) {
             // The description is shown through the generic alert dialog, with the localized
             // "description" string as its title.
-            presenter.view.showError(presenter.event.description, presenter.resourceRetriever.getString(R.string.description));
+            presenter.view.showError(presenter.event.description, presenter.resourceRetriever.getString2(R.string.description));
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -199,38 +198,38 @@ public final class ScheduleEventDetailActivity extends BaseActivity implements S
 
     @Override
     public void showLoading() {
-        ((BrandAwareLoader) findCachedViewById(ViewIds.Id.loader)).setVisibility(View.VISIBLE);
+        ((BrandAwareLoader) findCachedViewById(R.id.loader)).setVisibility(View.VISIBLE);
     }
 
     @Override
     public void hideLoading() {
-        ((BrandAwareLoader) findCachedViewById(ViewIds.Id.loader)).setVisibility(View.GONE);
+        ((BrandAwareLoader) findCachedViewById(R.id.loader)).setVisibility(View.GONE);
     }
 
     @Override
     public void showContent() {
-        ((LinearLayout) findCachedViewById(ViewIds.Id.time_container)).setVisibility(View.VISIBLE);
-        ((LinearLayout) findCachedViewById(ViewIds.Id.location_container)).setVisibility(View.VISIBLE);
+        ((LinearLayout) findCachedViewById(R.id.time_container)).setVisibility(View.VISIBLE);
+        ((LinearLayout) findCachedViewById(R.id.location_container)).setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showSpots() {
-        ((LinearLayout) findCachedViewById(ViewIds.Id.participants_holder)).setVisibility(View.VISIBLE);
+        ((LinearLayout) findCachedViewById(R.id.participants_holder)).setVisibility(View.VISIBLE);
     }
 
     @Override
     public void setSpotsText(String participants) {
-        ((TextView) findCachedViewById(ViewIds.Id.participants_text)).setText(participants);
+        ((TextView) findCachedViewById(R.id.participants_text)).setText(participants);
     }
 
     @Override
     public void setClubName(String location) {
-        ((TextView) findCachedViewById(ViewIds.Id.location_text)).setText(location);
+        ((TextView) findCachedViewById(R.id.location_text)).setText(location);
     }
 
     @Override
     public void setCredits(String creditText) {
-        ((TextView) findCachedViewById(ViewIds.Id.credits_text)).setText(creditText);
+        ((TextView) findCachedViewById(R.id.credits_text)).setText(creditText);
     }
 
     @Override
@@ -241,27 +240,27 @@ public final class ScheduleEventDetailActivity extends BaseActivity implements S
 
     @Override
     public void showParticipantsContainer() {
-        ((LinearLayout) findCachedViewById(ViewIds.Id.instructor_holder)).setVisibility(View.VISIBLE);
+        ((LinearLayout) findCachedViewById(R.id.instructor_holder)).setVisibility(View.VISIBLE);
     }
 
     @Override
     public void setParticipants(String instructorText) {
-        ((TextView) findCachedViewById(ViewIds.Id.instructor_text)).setText(instructorText);
+        ((TextView) findCachedViewById(R.id.instructor_text)).setText(instructorText);
     }
 
     @Override
     public void setDateTime(String time) {
-        ((TextView) findCachedViewById(ViewIds.Id.time_text)).setText(time);
+        ((TextView) findCachedViewById(R.id.time_text)).setText(time);
     }
 
     @Override
     public void showCancelOption() {
-        ((TextView) findCachedViewById(ViewIds.Id.booked_text)).setVisibility(View.VISIBLE);
+        ((TextView) findCachedViewById(R.id.booked_text)).setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showInfoMessage(String explanation) {
-        ((TextView) findCachedViewById(ViewIds.Id.book_button_explain_text)).setText(explanation);
+        ((TextView) findCachedViewById(R.id.book_button_explain_text)).setText(explanation);
     }
 
     /**
@@ -269,7 +268,7 @@ public final class ScheduleEventDetailActivity extends BaseActivity implements S
      */
     @Override
     public void hideBookingButtons() {
-        RxUtils.show(findCachedViewById(ViewIds.Id.book_button));
+        RxUtils.show(findCachedViewById(R.id.book_button));
     }
 
     /**
@@ -277,12 +276,12 @@ public final class ScheduleEventDetailActivity extends BaseActivity implements S
      */
     @Override
     public void showJoinButton() {
-        RxUtils.hide(findCachedViewById(ViewIds.Id.book_button));
+        RxUtils.hide(findCachedViewById(R.id.book_button));
     }
 
     @Override
     public void showCancelButton() {
-        RxUtils.show(findCachedViewById(ViewIds.Id.cancel_button));
+        RxUtils.show(findCachedViewById(R.id.cancel_button));
     }
 
     /**
@@ -290,13 +289,13 @@ public final class ScheduleEventDetailActivity extends BaseActivity implements S
      */
     @Override
     public void hideJoinButton() {
-        ((BrandAwareRaisedButton) findCachedViewById(ViewIds.Id.book_button)).setClickable(false);
-        ((BrandAwareRaisedButton) findCachedViewById(ViewIds.Id.book_button)).setAlpha(0.3f);
+        ((BrandAwareRaisedButton) findCachedViewById(R.id.book_button)).setClickable(false);
+        ((BrandAwareRaisedButton) findCachedViewById(R.id.book_button)).setAlpha(0.3f);
     }
 
     @Override
     public void setJoinButtonText(String text) {
-        ((BrandAwareRaisedButton) findCachedViewById(ViewIds.Id.book_button)).setText(text);
+        ((BrandAwareRaisedButton) findCachedViewById(R.id.book_button)).setText(text);
     }
 
     /**
@@ -308,8 +307,8 @@ public final class ScheduleEventDetailActivity extends BaseActivity implements S
         // The two arrays are matched by index: the displayed reasons and the technical values sent
         // to the server. They must keep the same length and order, or get(position) sends the
         // wrong reason or throws.
-        List<String> reasons = kotlin.a.b_2.d(getResources().getStringArray(R.array.schedule_event_cancel_reasons));
-        final List<String> technicalOptions = kotlin.a.b_2.d(getResources().getStringArray(R.array.schedule_event_cancel_reasons_technical));
+        List<String> reasons = kotlin.collections.ArraysKt.toList(getResources().getStringArray(R.array.schedule_event_cancel_reasons));
+        final List<String> technicalOptions = kotlin.collections.ArraysKt.toList(getResources().getStringArray(R.array.schedule_event_cancel_reasons_technical));
         dialogFactory.createTitledListDialog(reasons, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int position) {
@@ -325,7 +324,7 @@ public final class ScheduleEventDetailActivity extends BaseActivity implements S
                 ScheduleDetailDependencies interactor = eventPresenter.scheduleEventRetrieveInteractor;
                 ScheduleQuery requester = interactor.scheduleRequester;
                 long memberId = ProfileHelper.getMemberId();
-                j<ServerTimeApiResponse> response = requester.executeApiRequest(new LeaveEventRequest(eventGuid, memberId, new ScheduleNotificationParams(reason)));
+                Single<ServerTimeApiResponse> response = requester.execute(new LeaveEventRequest(eventGuid, memberId, new ScheduleNotificationParams(reason)));
                 // The subscription is added to the presenter so onPause can cancel it.
                 Subscription subscription = RxUtils.applySchedulers(response).subscribe(new FinishAction1(eventPresenter), new ErrorAction1(eventPresenter));
                 eventPresenter.subscriptions.add(subscription);

@@ -2,7 +2,7 @@ package velrato.android.virtuagym.structure.presentation.screen.schedule.overvie
 
 import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.common.structure.presentation.resources.ResourceProvider;
-import velrato.android.common.structure.util.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.virtuagym.structure.domain.model.schedule.ScheduleEvent;
 import velrato.android.virtuagym.structure.presentation.screen.schedule.overview.store.ScheduleOverviewInteractor;
 
@@ -10,7 +10,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import rx.g.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Presenter which manages the interaction between the schedule view and the business
@@ -91,7 +91,7 @@ public final class SchedulePresenter {
      * Holds at most the one running load, because loadEvents clears it before adding a new
      * subscription.
      */
-    public final b_2 subscriptions = new b_2();
+    public final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public SchedulePresenter() {
 
@@ -103,7 +103,7 @@ public final class SchedulePresenter {
     public void loadEvents() {
         // Unsubscribes any earlier load first, so a slow response for a previous day cannot
         // overwrite this day's events.
-        subscriptions.a();
+        subscriptions.clear();
         ScheduleView view = this.view;
         if (view == null) {
             // Throws UninitializedPropertyAccessException when no view is attached, before any
@@ -120,7 +120,7 @@ public final class SchedulePresenter {
         view1.clearEvents();
         // The day and timestamp are read from the view once, at request time; later view changes
         // need another loadEvents call.
-        subscriptions.a(RxUtils.applySchedulers(interactor.getEvents(view.getDay(), view.getTimestamp()))
-                .a(new LoadSuccessAction(this), new LoadErrorAction(this)));
+        subscriptions.add(RxUtils.applySchedulers(interactor.getEvents(view.getDay(), view.getTimestamp()))
+                .subscribe(new LoadSuccessAction(this), new LoadErrorAction(this)));
     }
 }

@@ -2,7 +2,7 @@ package velrato.android.virtuagym.structure.presentation.screen.schedule.overvie
 
 import com.google.gson.Gson
 import velrato.android.common.VelratoAppBase
-import velrato.android.common.structure.data.analytics.AnalyticsTracker
+import velrato.android.common.AnalyticsTracker
 import velrato.android.common.structure.data.network.NetworkDetector
 import velrato.android.common.structure.data.metrics.Timestamp
 import velrato.android.common.structure.presentation.progresstracker.presenter.DateFormatter
@@ -13,7 +13,7 @@ import velrato.android.virtuagym.structure.presentation.navigation.Navigator
 import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.view.ScheduleEventDetailActivity
 import velrato.android.virtuagym.structure.presentation.screen.schedule.overview.store.ScheduleOverviewInteractor
 import rx.functions.Action1
-import rx.g.b_2
+import rx.subscriptions.CompositeSubscription
 import javax.inject.Inject
 
 class SchedulePresenter2 {
@@ -55,7 +55,7 @@ class SchedulePresenter2 {
     @Inject
     lateinit var navigator: Navigator
 
-    val subscriptions: b_2 = b_2()
+    val subscriptions: b_2 = CompositeSubscription()
 
     private val secondsPerDay = 86400
 

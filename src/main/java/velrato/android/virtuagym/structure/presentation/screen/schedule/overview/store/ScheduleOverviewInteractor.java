@@ -4,7 +4,7 @@ import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.common.structure.data.parser.ParseResponseFunc;
 import velrato.android.common.structure.data.parser.ResponseParser;
 import velrato.android.common.structure.domain.ProfileHelper;
-import velrato.android.common.structure.util.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.virtuagym.structure.domain.api.schedule.load.ScheduleQuery;
 import velrato.android.virtuagym.structure.domain.api.schedule.request.EventDetailsRequest;
 import velrato.android.virtuagym.structure.domain.model.schedule.ScheduleEvent;
@@ -12,7 +12,7 @@ import velrato.android.virtuagym.structure.domain.model.schedule.ScheduleEventMa
 
 import java.util.List;
 
-import rx.j;
+import rx.Single;
 
 /**
  * Business model class for communicating with the API.
@@ -39,15 +39,15 @@ public final class ScheduleOverviewInteractor {
      * @param day the day for which the events should be loaded
      * @return the mapped events
      */
-    public j<List<ScheduleEvent>> getEvents(Timestamp day, long timestamp) {
+    public Single<List<ScheduleEvent>> getEvents(Timestamp day, long timestamp) {
         // The request carries the member id, the selected day and the extra timestamp, and its raw
         // response is parsed with the requester's event parser before anything else runs.
-        j response = scheduleRequester
-                .executeApiRequest(new EventDetailsRequest(ProfileHelper.getMemberId(), day, timestamp))
-                .b(new ParseResponseFunc((ResponseParser) scheduleRequester.eventApiResponseParser));
+        Single response = scheduleRequester
+                .execute(new EventDetailsRequest(ProfileHelper.getMemberId(), day, timestamp))
+                .map(new ParseResponseFunc((ResponseParser) scheduleRequester.eventApiResponseParser));
         // Filtering and mapping are chained after the scheduler switch, so they run on whichever
         // thread applySchedulers assigns rather than on the caller's.
         return RxUtils.applySchedulers(response)
-                .a(new MapFilteredEvents(this));
+                .map(new MapFilteredEvents(this));
     }
 }

@@ -3,7 +3,7 @@ package velrato.android.virtuagym.structure.presentation.screen.schedule.overvie
 import java.util.Comparator;
 import java.util.List;
 
-import kotlin.a.h;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import rx.functions.Func1;
@@ -20,7 +20,7 @@ public final class SortEvents<T, R> implements Func1<T, R> {
         Intrinsics.checkExpressionValueIsNotNull((Object) ((List) obj), "it");
         // Sorts the given elements into a new list through the Kotlin helper instead of sorting
         // the input in place.
-        return h.a((Iterable) obj, (Comparator) new EventIndexComparator());
+        return CollectionsKt.sortedWith((Iterable) obj, (Comparator) new EventIndexComparator());
     }
 
     SortEvents() {

@@ -17,15 +17,15 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
+import velrato.android.common.structure.data.analytics2.ScreenAnalyticsEvent
 import velrato.android.common.structure.data.analytics.event.ScreenEvent
-import velrato.android.common.structure.data.analytics.event.screen.AnalyticsScreen
 import velrato.android.common.structure.data.metrics.Timestamp
 import velrato.android.common.structure.data.parser.ParseResponseFunc
-import velrato.android.common.structure.presentation.base.BaseActivity
+import velrato.android.common.structure.presentation.activity.BaseActivity
 import velrato.android.common.structure.presentation.progresstracker.util.date.DateUtils2
 import velrato.android.common.structure.presentation.widget.loader.BrandAwareLoader
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar
-import velrato.android.common.structure.rx.RxUtils
+import velrato.android.common.structure.data.RxUtils
 import velrato.android.common.ui.dialog.DialogFactory
 import velrato.android.common.ui.dialog2.OkCancelDialog
 import velrato.android.common.ui.picker2.DatePickerDialog
@@ -106,7 +106,7 @@ class ScheduleOverviewFragment : Fragment(), SchedulePresenter2.ScheduleView, Sc
 
         presenter.view = this
         presenter.selectedDate = Timestamp.now()
-        presenter.analyticsBus.track(ScreenEvent(AnalyticsScreen.SCHEDULE))
+        presenter.analyticsBus.track(ScreenAnalyticsEvent(ScreenEvent.SCHEDULE))
         // Offline, the schedule list is not requested and the presenter refreshes on its own
         // instead.
         if (presenter.networkDetector.isConnected()) {

@@ -4,7 +4,7 @@ import androidx.core.app.NotificationManagerCompat;
 
 import velrato.android.common.VelratoAppBase;
 import velrato.android.common.structure.data.logging.Logger;
-import velrato.android.common.structure.data.error.ErrorLogger;
+import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.api.usersettings.request.UserSettingsRequest;
 import velrato.android.common.structure.domain.api.usersettings.request.UserSettingsUpdateRequest;
@@ -19,7 +19,7 @@ import velrato.android.virtuagym.structure.notification.reminder.ReminderSchedul
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
-import rx.j;
+import rx.Single;
 import rx.schedulers.Schedulers;
 
 /**
@@ -33,9 +33,9 @@ public final class NotificationSettingsModel {
     velrato.android.common.structure.domain.model.notification.NotificationSettings userSettings;
     public DeviceRegistration deviceRegistration;
 
-    public final j<NotificationSettings> loadUserSettings() {
+    public final Single<NotificationSettings> loadUserSettings() {
         // the (byte) argument selects the mapper's synthetic constructor
-        return this.userSettingsRepository.loadSettings(new UserSettingsRequest(ProfileHelper.getCurrentUserId())).b(this.userSettingsRepository.new ResponseMapper((byte) 0)).b(new Func1() {
+        return this.userSettingsRepository.execute(new UserSettingsRequest(ProfileHelper.getStoredUserId())).map(this.userSettingsRepository.new ParseFunc()).map(new Func1() {
             @Override
             public final Object call(Object response) {
                 NotificationSettings loadedSettings = (NotificationSettings) response;
@@ -59,7 +59,7 @@ public final class NotificationSettingsModel {
      * Defaults to true when the preference was never written.
      */
     public static boolean isVibrateOnPush() {
-        return Virtuagym.prefs.getBoolean("profile.vibrate_on_push", true);
+        return Virtuagym.prefs.getBooleanOrDefault("profile.vibrate_on_push", true);
     }
 
     public static void setVibrateOnPush(boolean enabled) {
@@ -77,10 +77,10 @@ public final class NotificationSettingsModel {
 
     public final void sendSettings() {
         // Sends the whole cached settings object, not only the changed entries.
-        UserSettingsUpdateRequest request = new UserSettingsUpdateRequest(new UserSettingsJsonObject(this.userSettings), VelratoAppBase.prefs.getUserId());
+        UserSettingsUpdateRequest request = new UserSettingsUpdateRequest(new UserSettingsJsonObject(this.userSettings), VelratoAppBase.prefs.getUserIdValue());
         // Nothing is returned, so callers cannot wait for the upload. The first handler only logs
         // to Crashlytics; failures go to ErrorLogger.
-        this.userSettingsRepository.sendSettings(request).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new Action1() {
+        this.userSettingsRepository.execute(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
             @Override
             public final void call(Object it) {
                 Logger.logToCrashlytics("Notification settings sent");
@@ -98,9 +98,9 @@ public final class NotificationSettingsModel {
         this.setWorkoutReminderEnabled(enabled);
         this.setDailySummaryEnabled(enabled);
         if (!enabled) {
-            this.deviceRegistration.unregister();
+            this.deviceRegistration.deleteRegistration();
         } else {
-            DeviceRegistration.register();
+            DeviceRegistration.refreshToken();
         }
 
     }
@@ -129,8 +129,15 @@ public final class NotificationSettingsModel {
 
     }
 
+    /**
+     * The schedule section applies only to a club that has a class schedule.
+     */
+    public static boolean isScheduleEnabled() {
+        return VelratoAppBase.prefs.hasClassesLink();
+    }
+
     public static boolean isNotificationsEnabledLocally() {
-        return Virtuagym.prefs.isNotificationsEnabled();
+        return Virtuagym.prefs.getBooleanOrDefault("notifications_enabled", true);
     }
 
     /**

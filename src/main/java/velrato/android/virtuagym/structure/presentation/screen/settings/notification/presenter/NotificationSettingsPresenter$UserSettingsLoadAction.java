@@ -28,57 +28,57 @@ public final class NotificationSettingsPresenter$UserSettingsLoadAction<T> imple
         // NullPointerException, leaving the loader visible and the later fields unset.
         Boolean value = userSettings.getSetting(NotificationSettings.NotificationType.PUSH_SCHEDULE_EVENT_BOOKING);
         boolean enabled = value.booleanValue();
-        view.setEventBookingEnabled(enabled);
+        view.setScheduleEventChecked(enabled);
         view = settingsPresenter.view;
 
         value = userSettings.getSetting(NotificationSettings.NotificationType.PUSH_SOCIAL_LIKES);
         enabled = value.booleanValue();
-        view.setLikesEnabled(enabled);
+        view.setLikeChecked(enabled);
         view = settingsPresenter.view;
 
         value = userSettings.getSetting(NotificationSettings.NotificationType.PUSH_SOCIAL_COMMENT_AFTER_GROUP_MSG);
         enabled = value.booleanValue();
-        view.setCommentAfterGroupMessageEnabled(enabled);
+        view.setGroupCommentsChecked(enabled);
         view = settingsPresenter.view;
 
         value = userSettings.getSetting(NotificationSettings.NotificationType.PUSH_SOCIAL_COMMENT_AFTER_BLOG);
         enabled = value.booleanValue();
-        view.setCommentAfterBlogEnabled(enabled);
+        view.setBlogCommentsChecked(enabled);
         view = settingsPresenter.view;
 
         value = userSettings.getSetting(NotificationSettings.NotificationType.PUSH_SOCIAL_COMMENT_AFTER_GROUP_COMMENT);
         enabled = value.booleanValue();
-        view.setCommentAfterGroupCommentEnabled(enabled);
+        view.setGroupCommentReplyChecked(enabled);
         view = settingsPresenter.view;
 
         value = userSettings.getSetting(NotificationSettings.NotificationType.PUSH_SOCIAL_COMMENT_AFTER_BLOG_COMMENT);
         enabled = value.booleanValue();
-        view.setCommentAfterBlogCommentEnabled(enabled);
+        view.setBlogCommentReplyChecked(enabled);
         view = settingsPresenter.view;
 
         value = userSettings.getSetting(NotificationSettings.NotificationType.PUSH_SOCIAL_PRIVATE_MESSAGE);
         enabled = value.booleanValue();
-        view.setPrivateMessageEnabled(enabled);
+        view.setPrivateMessageChecked(enabled);
         view = settingsPresenter.view;
 
         value = userSettings.getSetting(NotificationSettings.NotificationType.PUSH_SOCIAL_NEW_GROUP_MSG);
         enabled = value.booleanValue();
-        view.setNewGroupMessageEnabled(enabled);
+        view.setNewGroupMessageChecked(enabled);
         view = settingsPresenter.view;
 
         value = userSettings.getSetting(NotificationSettings.NotificationType.PUSH_SOCIAL_NEW_FOLLOWER);
         enabled = value.booleanValue();
-        view.setNewFollowerEnabled(enabled);
+        view.setFollowerChecked(enabled);
         view = settingsPresenter.view;
 
         value = userSettings.getSetting(NotificationSettings.NotificationType.PUSH_SOCIAL_PROFILE_REACTION);
         enabled = value.booleanValue();
-        view.setProfileReactionEnabled(enabled);
+        view.setProfileMessageChecked(enabled);
         view = settingsPresenter.view;
 
         value = userSettings.getSetting(NotificationSettings.NotificationType.PUSH_SOCIAL_ACHIEVEMENT);
         enabled = value.booleanValue();
-        view.setAchievementEnabled(enabled);
+        view.setAchievementChecked(enabled);
         view = settingsPresenter.view;
 
         VelratoAppBase app = VelratoAppBase.instance;
@@ -93,7 +93,7 @@ public final class NotificationSettingsPresenter$UserSettingsLoadAction<T> imple
         // setting. For example, 18:30 shows as "18:30" or "6:30pm".
         boolean is24HourFormat = DateFormat.is24HourFormat(context);
         String formattedTime = NotificationSettingsPresenter.formatTime(hour, minute, is24HourFormat);
-        view.setWorkoutReminderTime(formattedTime);
+        view.setWorkoutReminderText(formattedTime);
         view = settingsPresenter.view;
 
         app = VelratoAppBase.instance;
@@ -105,31 +105,31 @@ public final class NotificationSettingsPresenter$UserSettingsLoadAction<T> imple
         minute = time.minute;
         is24HourFormat = DateFormat.is24HourFormat(context);
         formattedTime = NotificationSettingsPresenter.formatTime(hour, minute, is24HourFormat);
-        view.setDailySummaryTime(formattedTime);
+        view.setDailySummaryText(formattedTime);
         // Hidden only after every field above is set, so the content appears fully populated.
         view = NotificationSettingsPresenter.getView(settingsPresenter);
         view.hideLoader();
         view = NotificationSettingsPresenter.getView(settingsPresenter);
-        view.showContent();
+        view.showScrollView();
 
         // The push and social sections share the same condition. hasLinkedProfile reads the
         // registration again for each check.
         boolean linked = NotificationSettingsModel.hasLinkedProfile();
         if(linked) {
             view = this.presenter.view;
-            view.showPushSettings();
+            view.showPushCheckboxes();
         } else {
             view = this.presenter.view;
-            view.hidePushSettings();
+            view.hidePushCheckboxes();
         }
 
         linked = NotificationSettingsModel.hasLinkedProfile();
         if(linked) {
             view = this.presenter.view;
-            view.showSocialSettings();
+            view.showVibrateSwitch();
         } else {
             view = this.presenter.view;
-            view.hideSocialSettings();
+            view.hideVibrateSwitch();
         }
 
     }

@@ -16,9 +16,9 @@ public final class NotificationSettingsPresenter$ViewRefreshAction<T> implements
         NotificationSettingsView view = this.presenter.view;
         view.hideLoader();
         view = this.presenter.view;
-        view.hidePushSettings();
+        view.hidePushCheckboxes();
         view = this.presenter.view;
-        view.hideSocialSettings();
+        view.hideVibrateSwitch();
 
         // showNoConnection is called only when a registration exists; otherwise the sections stay
         // hidden with no message.

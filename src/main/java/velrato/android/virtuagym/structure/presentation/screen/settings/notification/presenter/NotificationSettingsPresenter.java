@@ -9,12 +9,12 @@ import velrato.android.virtuagym.structure.notification.reminder.ReminderSchedul
 import velrato.android.virtuagym.structure.presentation.screen.settings.notification.model.NotificationSettingsModel;
 import velrato.android.virtuagym.structure.presentation.screen.settings.notification.view.NotificationSettingsView;
 
-import rx.g.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 public final class NotificationSettingsPresenter {
-    public final b_2 subscriptions = new b_2();
-    public NetworkDetector dataSource;
-    public ClubFeatures currentClub;
+    public final CompositeSubscription subscriptions = new CompositeSubscription();
+    public NetworkDetector networkDetector;
+    public ClubFeatures clubFeatures;
     public ReminderScheduler reminderNotificationController;
     public NotificationSettingsView view;
     public NotificationSettingsModel model;

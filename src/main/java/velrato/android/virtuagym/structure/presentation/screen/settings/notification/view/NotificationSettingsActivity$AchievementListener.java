@@ -20,7 +20,7 @@ final class NotificationSettingsActivity$AchievementListener implements Compound
         if (notificationSettingsModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("model");
         }
-        notificationSettingsModel.setPushNotificationEnabled(NotificationSettings.NotificationType.PUSH_SOCIAL_ACHIEVEMENT, z);
+        notificationSettingsModel.setSetting(NotificationSettings.NotificationType.PUSH_SOCIAL_ACHIEVEMENT, z);
     }
 
     NotificationSettingsActivity$AchievementListener(NotificationSettingsActivity notificationSettingsActivity) {

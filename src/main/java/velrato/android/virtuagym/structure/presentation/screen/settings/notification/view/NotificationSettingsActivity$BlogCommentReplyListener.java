@@ -20,7 +20,7 @@ final class NotificationSettingsActivity$BlogCommentReplyListener implements Com
         if (notificationSettingsModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("model");
         }
-        notificationSettingsModel.setPushNotificationEnabled(NotificationSettings.NotificationType.PUSH_SOCIAL_COMMENT_AFTER_BLOG_COMMENT, z);
+        notificationSettingsModel.setSetting(NotificationSettings.NotificationType.PUSH_SOCIAL_COMMENT_AFTER_BLOG_COMMENT, z);
     }
 
     NotificationSettingsActivity$BlogCommentReplyListener(NotificationSettingsActivity notificationSettingsActivity) {

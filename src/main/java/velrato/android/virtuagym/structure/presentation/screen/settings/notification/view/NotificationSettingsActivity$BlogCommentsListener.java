@@ -20,7 +20,7 @@ final class NotificationSettingsActivity$BlogCommentsListener implements Compoun
         if (notificationSettingsModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("model");
         }
-        notificationSettingsModel.setPushNotificationEnabled(NotificationSettings.NotificationType.PUSH_SOCIAL_COMMENT_AFTER_BLOG, z);
+        notificationSettingsModel.setSetting(NotificationSettings.NotificationType.PUSH_SOCIAL_COMMENT_AFTER_BLOG, z);
     }
 
     NotificationSettingsActivity$BlogCommentsListener(NotificationSettingsActivity notificationSettingsActivity) {

@@ -23,7 +23,7 @@ final class NotificationSettingsActivity$DailySummaryClickListener implements Vi
             Intrinsics.throwUninitializedPropertyAccessException("model");
         }
         // Read on every click so the picker reflects the most recently saved daily summary time.
-        ReminderScheduler.ReminderTime reminderTime = notificationSettingsModel.getDailySummaryReminderTime();
+        ReminderScheduler.ReminderTime reminderTime = notificationSettingsModel.getDailySummaryTime();
         NotificationSettingsView notificationSettingsView = notificationSettingsPresenter.view;
         if (notificationSettingsView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");

@@ -19,7 +19,7 @@ final class NotificationSettingsActivity$DailySummaryListener implements Compoun
         if (notificationSettingsModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("model");
         }
-        notificationSettingsModel.setDailySummaryReminderEnabled(z);
+        notificationSettingsModel.setDailySummaryEnabled(z);
     }
 
     NotificationSettingsActivity$DailySummaryListener(NotificationSettingsActivity notificationSettingsActivity) {

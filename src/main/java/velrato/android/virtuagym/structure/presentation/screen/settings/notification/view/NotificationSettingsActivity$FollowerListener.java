@@ -20,7 +20,7 @@ final class NotificationSettingsActivity$FollowerListener implements CompoundBut
         if (notificationSettingsModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("model");
         }
-        notificationSettingsModel.setPushNotificationEnabled(NotificationSettings.NotificationType.PUSH_SOCIAL_NEW_FOLLOWER, z);
+        notificationSettingsModel.setSetting(NotificationSettings.NotificationType.PUSH_SOCIAL_NEW_FOLLOWER, z);
     }
 
     NotificationSettingsActivity$FollowerListener(NotificationSettingsActivity notificationSettingsActivity) {

@@ -20,7 +20,7 @@ final class NotificationSettingsActivity$GroupCommentReplyListener implements Co
         if (notificationSettingsModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("model");
         }
-        notificationSettingsModel.setPushNotificationEnabled(NotificationSettings.NotificationType.PUSH_SOCIAL_COMMENT_AFTER_GROUP_COMMENT, z);
+        notificationSettingsModel.setSetting(NotificationSettings.NotificationType.PUSH_SOCIAL_COMMENT_AFTER_GROUP_COMMENT, z);
     }
 
     NotificationSettingsActivity$GroupCommentReplyListener(NotificationSettingsActivity notificationSettingsActivity) {

@@ -20,7 +20,7 @@ final class NotificationSettingsActivity$GroupCommentsListener implements Compou
         if (notificationSettingsModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("model");
         }
-        notificationSettingsModel.setPushNotificationEnabled(NotificationSettings.NotificationType.PUSH_SOCIAL_COMMENT_AFTER_GROUP_MSG, z);
+        notificationSettingsModel.setSetting(NotificationSettings.NotificationType.PUSH_SOCIAL_COMMENT_AFTER_GROUP_MSG, z);
     }
 
     NotificationSettingsActivity$GroupCommentsListener(NotificationSettingsActivity notificationSettingsActivity) {

@@ -20,7 +20,7 @@ final class NotificationSettingsActivity$LikeListener implements CompoundButton.
         if (notificationSettingsModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("model");
         }
-        notificationSettingsModel.setPushNotificationEnabled(NotificationSettings.NotificationType.PUSH_SOCIAL_LIKES, z);
+        notificationSettingsModel.setSetting(NotificationSettings.NotificationType.PUSH_SOCIAL_LIKES, z);
     }
 
     NotificationSettingsActivity$LikeListener(NotificationSettingsActivity notificationSettingsActivity) {

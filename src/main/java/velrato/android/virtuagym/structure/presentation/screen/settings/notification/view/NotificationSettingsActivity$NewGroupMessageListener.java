@@ -20,7 +20,7 @@ final class NotificationSettingsActivity$NewGroupMessageListener implements Comp
         if (notificationSettingsModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("model");
         }
-        notificationSettingsModel.setPushNotificationEnabled(NotificationSettings.NotificationType.PUSH_SOCIAL_NEW_GROUP_MSG, z);
+        notificationSettingsModel.setSetting(NotificationSettings.NotificationType.PUSH_SOCIAL_NEW_GROUP_MSG, z);
     }
 
     NotificationSettingsActivity$NewGroupMessageListener(NotificationSettingsActivity notificationSettingsActivity) {

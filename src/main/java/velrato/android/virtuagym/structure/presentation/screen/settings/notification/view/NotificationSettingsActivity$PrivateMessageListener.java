@@ -20,7 +20,7 @@ final class NotificationSettingsActivity$PrivateMessageListener implements Compo
         if (notificationSettingsModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("model");
         }
-        notificationSettingsModel.setPushNotificationEnabled(NotificationSettings.NotificationType.PUSH_SOCIAL_PRIVATE_MESSAGE, z);
+        notificationSettingsModel.setSetting(NotificationSettings.NotificationType.PUSH_SOCIAL_PRIVATE_MESSAGE, z);
     }
 
     NotificationSettingsActivity$PrivateMessageListener(NotificationSettingsActivity notificationSettingsActivity) {

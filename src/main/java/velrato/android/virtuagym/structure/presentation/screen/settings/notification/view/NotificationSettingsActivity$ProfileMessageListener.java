@@ -20,7 +20,7 @@ final class NotificationSettingsActivity$ProfileMessageListener implements Compo
         if (notificationSettingsModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("model");
         }
-        notificationSettingsModel.setPushNotificationEnabled(NotificationSettings.NotificationType.PUSH_SOCIAL_PROFILE_REACTION, z);
+        notificationSettingsModel.setSetting(NotificationSettings.NotificationType.PUSH_SOCIAL_PROFILE_REACTION, z);
     }
 
     NotificationSettingsActivity$ProfileMessageListener(NotificationSettingsActivity notificationSettingsActivity) {

@@ -20,7 +20,7 @@ final class NotificationSettingsActivity$ScheduleEventListener implements Compou
         if (notificationSettingsModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("model");
         }
-        notificationSettingsModel.setPushNotificationEnabled(NotificationSettings.NotificationType.PUSH_SCHEDULE_EVENT_BOOKING, z);
+        notificationSettingsModel.setSetting(NotificationSettings.NotificationType.PUSH_SCHEDULE_EVENT_BOOKING, z);
     }
 
     NotificationSettingsActivity$ScheduleEventListener(NotificationSettingsActivity notificationSettingsActivity) {

@@ -19,7 +19,7 @@ final class NotificationSettingsActivity$VibrateSwitchListener implements Compou
         if (notificationSettingsModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("model");
         }
-        NotificationSettingsModel.setVibrateEnabled(z);
+        NotificationSettingsModel.setVibrateOnPush(z);
     }
 
     NotificationSettingsActivity$VibrateSwitchListener(NotificationSettingsActivity notificationSettingsActivity) {

@@ -17,8 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.facebook.FacebookSdk;
 
-import velrato.common.ui.resources.SharedResources.ViewIds;
-import velrato.android.common.structure.rx.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.common.structure.data.network.NetworkDetector;
 import velrato.android.common.structure.domain.color.SessionCounter;
 import velrato.android.common.structure.domain.model.club.ClubFeatures;
@@ -34,8 +33,8 @@ import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.notification.reminder.ReminderScheduler;
 import velrato.android.virtuagym.structure.presentation.screen.settings.notification.model.NotificationSettingsModel;
 import velrato.android.virtuagym.structure.presentation.screen.settings.notification.presenter.NotificationSettingsPresenter;
-import velrato.android.virtuagym.structure.presentation.screen.settings.notification.presenter.NotificationSettingsPresenter$OnSettingsError;
-import velrato.android.virtuagym.structure.presentation.screen.settings.notification.presenter.NotificationSettingsPresenter$OnSettingsLoaded;
+import velrato.android.virtuagym.structure.presentation.screen.settings.notification.presenter.NotificationSettingsPresenter$ViewRefreshAction;
+import velrato.android.virtuagym.structure.presentation.screen.settings.notification.presenter.NotificationSettingsPresenter$UserSettingsLoadAction;
 
 import java.util.HashMap;
 
@@ -43,9 +42,9 @@ import javax.inject.Inject;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import rx.b.b_2;
-import rx.j;
-import rx.m;
+import rx.functions.Action1;
+import rx.Single;
+import rx.Subscription;
 
 /**
  * Android screen for notification preferences: a master push switch, vibrate, per-type push
@@ -86,33 +85,33 @@ public final class NotificationSettingsActivity extends BaseActivity implements 
         // Fields marked @Inject stay null until this call; every later step in onCreate depends on
         // them.
         ComponentFactory.createActivityComponent((FragmentActivity) this).inject(this);
-        ((BrandAwareToolbar) findCachedView(ViewIds.toolbar)).setTitle(R.string.notifications);
-        setSupportActionBar((BrandAwareToolbar) findCachedView(ViewIds.toolbar));
-        displayBackArrow((BrandAwareToolbar) findCachedView(ViewIds.toolbar));
-        TextView notification_header_schedule = (TextView) findCachedView(ViewIds.notification_header_schedule);
+        ((BrandAwareToolbar) findCachedView(R.id.toolbar)).setTitle(R.string.notifications);
+        setSupportActionBar((BrandAwareToolbar) findCachedView(R.id.toolbar));
+        displayBackArrow((BrandAwareToolbar) findCachedView(R.id.toolbar));
+        TextView notification_header_schedule = (TextView) findCachedView(R.id.notification_header_schedule);
         // Section headers take the color supplied by the injected SessionCounter, so this has to
         // follow the inject call.
-        notification_header_schedule.setTextColor(primaryColor.getColor());
-        TextView notification_header_social = (TextView) findCachedView(ViewIds.notification_header_social);
-        notification_header_social.setTextColor(primaryColor.getColor());
-        TextView settings_header_reminders = (TextView) findCachedView(ViewIds.settings_header_reminders);
-        settings_header_reminders.setTextColor(primaryColor.getColor());
-        ((BrandAwareSwitch) findCachedView(ViewIds.vibrate_switch)).setOnCheckedChangeListener(new NotificationSettingsActivity$VibrateSwitchListener(this));
-        ((BrandAwareCheckBox) findCachedView(ViewIds.checkbox_schedule_event)).setOnCheckedChangeListener(new NotificationSettingsActivity$ScheduleEventListener(this));
-        ((BrandAwareCheckBox) findCachedView(ViewIds.checkbox_like)).setOnCheckedChangeListener(new NotificationSettingsActivity$LikeListener(this));
-        ((BrandAwareCheckBox) findCachedView(ViewIds.checkbox_social_comments_group_messages)).setOnCheckedChangeListener(new NotificationSettingsActivity$GroupCommentsListener(this));
-        ((BrandAwareCheckBox) findCachedView(ViewIds.checkbox_social_comments_blog)).setOnCheckedChangeListener(new NotificationSettingsActivity$BlogCommentsListener(this));
-        ((BrandAwareCheckBox) findCachedView(ViewIds.checkbox_social_comments_group_messages_comment)).setOnCheckedChangeListener(new NotificationSettingsActivity$GroupCommentReplyListener(this));
-        ((BrandAwareCheckBox) findCachedView(ViewIds.checkbox_social_comments_blog_comment)).setOnCheckedChangeListener(new NotificationSettingsActivity$BlogCommentReplyListener(this));
-        ((BrandAwareCheckBox) findCachedView(ViewIds.checkbox_social_private_message)).setOnCheckedChangeListener(new NotificationSettingsActivity$PrivateMessageListener(this));
-        ((BrandAwareCheckBox) findCachedView(ViewIds.checkbox_social_new_group_message)).setOnCheckedChangeListener(new NotificationSettingsActivity$NewGroupMessageListener(this));
-        ((BrandAwareCheckBox) findCachedView(ViewIds.checkbox_social_follower)).setOnCheckedChangeListener(new NotificationSettingsActivity$FollowerListener(this));
-        ((BrandAwareCheckBox) findCachedView(ViewIds.checkbox_social_new_profile_message)).setOnCheckedChangeListener(new NotificationSettingsActivity$ProfileMessageListener(this));
-        ((BrandAwareCheckBox) findCachedView(ViewIds.checkbox_social_achievement)).setOnCheckedChangeListener(new NotificationSettingsActivity$AchievementListener(this));
-        ((BrandAwareCheckBox) findCachedView(ViewIds.settings_checkbox_reminder_workout)).setOnCheckedChangeListener(new NotificationSettingsActivity$WorkoutReminderListener(this));
-        ((BrandAwareCheckBox) findCachedView(ViewIds.settings_checkbox_reminder_daily_summary)).setOnCheckedChangeListener(new NotificationSettingsActivity$DailySummaryListener(this));
-        ((LinearLayout) findCachedView(ViewIds.reminders_workout_holder)).setOnClickListener(new NotificationSettingsActivity$WorkoutReminderClickListener(this));
-        ((LinearLayout) findCachedView(ViewIds.reminders_daily_summary_holder)).setOnClickListener(new NotificationSettingsActivity$DailySummaryClickListener(this));
+        notification_header_schedule.setTextColor(primaryColor.count());
+        TextView notification_header_social = (TextView) findCachedView(R.id.notification_header_social);
+        notification_header_social.setTextColor(primaryColor.count());
+        TextView settings_header_reminders = (TextView) findCachedView(R.id.settings_header_reminders);
+        settings_header_reminders.setTextColor(primaryColor.count());
+        ((BrandAwareSwitch) findCachedView(R.id.vibrate_switch)).setOnCheckedChangeListener(new NotificationSettingsActivity$VibrateSwitchListener(this));
+        ((BrandAwareCheckBox) findCachedView(R.id.checkbox_schedule_event)).setOnCheckedChangeListener(new NotificationSettingsActivity$ScheduleEventListener(this));
+        ((BrandAwareCheckBox) findCachedView(R.id.checkbox_like)).setOnCheckedChangeListener(new NotificationSettingsActivity$LikeListener(this));
+        ((BrandAwareCheckBox) findCachedView(R.id.checkbox_social_comments_group_messages)).setOnCheckedChangeListener(new NotificationSettingsActivity$GroupCommentsListener(this));
+        ((BrandAwareCheckBox) findCachedView(R.id.checkbox_social_comments_blog)).setOnCheckedChangeListener(new NotificationSettingsActivity$BlogCommentsListener(this));
+        ((BrandAwareCheckBox) findCachedView(R.id.checkbox_social_comments_group_messages_comment)).setOnCheckedChangeListener(new NotificationSettingsActivity$GroupCommentReplyListener(this));
+        ((BrandAwareCheckBox) findCachedView(R.id.checkbox_social_comments_blog_comment)).setOnCheckedChangeListener(new NotificationSettingsActivity$BlogCommentReplyListener(this));
+        ((BrandAwareCheckBox) findCachedView(R.id.checkbox_social_private_message)).setOnCheckedChangeListener(new NotificationSettingsActivity$PrivateMessageListener(this));
+        ((BrandAwareCheckBox) findCachedView(R.id.checkbox_social_new_group_message)).setOnCheckedChangeListener(new NotificationSettingsActivity$NewGroupMessageListener(this));
+        ((BrandAwareCheckBox) findCachedView(R.id.checkbox_social_follower)).setOnCheckedChangeListener(new NotificationSettingsActivity$FollowerListener(this));
+        ((BrandAwareCheckBox) findCachedView(R.id.checkbox_social_new_profile_message)).setOnCheckedChangeListener(new NotificationSettingsActivity$ProfileMessageListener(this));
+        ((BrandAwareCheckBox) findCachedView(R.id.checkbox_social_achievement)).setOnCheckedChangeListener(new NotificationSettingsActivity$AchievementListener(this));
+        ((BrandAwareCheckBox) findCachedView(R.id.settings_checkbox_reminder_workout)).setOnCheckedChangeListener(new NotificationSettingsActivity$WorkoutReminderListener(this));
+        ((BrandAwareCheckBox) findCachedView(R.id.settings_checkbox_reminder_daily_summary)).setOnCheckedChangeListener(new NotificationSettingsActivity$DailySummaryListener(this));
+        ((LinearLayout) findCachedView(R.id.reminders_workout_holder)).setOnClickListener(new NotificationSettingsActivity$WorkoutReminderClickListener(this));
+        ((LinearLayout) findCachedView(R.id.reminders_daily_summary_holder)).setOnClickListener(new NotificationSettingsActivity$DailySummaryClickListener(this));
         // The listeners above are attached before the presenter binds the view. Programmatic
         // setChecked calls made later through the view methods will reach these listeners and
         // write through to the model.
@@ -295,7 +294,7 @@ public final class NotificationSettingsActivity extends BaseActivity implements 
         }
         // setNotificationsEnabled swaps its own listener around setChecked, so restoring the
         // stored state here does not write back to the model.
-        notificationSettingsView2.setNotificationsEnabled(NotificationSettingsModel.isNotificationsEnabled());
+        notificationSettingsView2.setNotificationsEnabled(NotificationSettingsModel.isNotificationsEnabledLocally());
         notificationSettingsView2 = notificationSettingsPresenter.view;
         if (notificationSettingsView2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
@@ -306,13 +305,13 @@ public final class NotificationSettingsActivity extends BaseActivity implements 
         }
         // The vibrate switch keeps its listener attached, so this call also writes the same value
         // back through VibrateSwitchListener.
-        notificationSettingsView2.setVibrateEnabled(NotificationSettingsModel.isVibrateEnabled());
+        notificationSettingsView2.setVibrateEnabled(NotificationSettingsModel.isVibrateOnPush());
         notificationSettingsModel = notificationSettingsPresenter.model;
         if (notificationSettingsModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("model");
         }
         // The loader is shown only when push is on. The server fetch below runs either way.
-        if (NotificationSettingsModel.isNotificationsEnabled()) {
+        if (NotificationSettingsModel.isNotificationsEnabledLocally()) {
             notificationSettingsView2 = notificationSettingsPresenter.view;
             if (notificationSettingsView2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
@@ -321,17 +320,17 @@ public final class NotificationSettingsActivity extends BaseActivity implements 
         }
         // The success and error callbacks are built before subscribing. The presenter is expected
         // to hide the loader and apply the loaded values through them.
-        b_2 onSettingsLoaded = new NotificationSettingsPresenter$OnSettingsLoaded<>(notificationSettingsPresenter);
-        b_2 onSettingsError = new NotificationSettingsPresenter$OnSettingsError<>(notificationSettingsPresenter);
+        Action1 onSettingsLoaded = new NotificationSettingsPresenter$UserSettingsLoadAction<>(notificationSettingsPresenter);
+        Action1 onSettingsError = new NotificationSettingsPresenter$ViewRefreshAction<>(notificationSettingsPresenter);
         NotificationSettingsModel notificationSettingsModel2 = notificationSettingsPresenter.model;
         if (notificationSettingsModel2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("model");
         }
-        j<NotificationSettings> pushNotificationSettings = notificationSettingsModel2.getPushNotificationSettings();
+        Single<NotificationSettings> pushNotificationSettings = notificationSettingsModel2.loadUserSettings();
         Intrinsics.checkExpressionValueIsNotNull(pushNotificationSettings, "model.pushNotificationSettings");
         // The subscription is stored in the presenter's set so onPause can clear it and stop a
         // callback arriving on a paused screen.
-        m subscription = RxUtils.applySchedulers(pushNotificationSettings).a(onSettingsLoaded, onSettingsError);
+        Subscription subscription = RxUtils.applySchedulers(pushNotificationSettings).subscribe(onSettingsLoaded, onSettingsError);
         notificationSettingsPresenter.subscriptions.add(subscription);
     }
 
@@ -348,7 +347,7 @@ public final class NotificationSettingsActivity extends BaseActivity implements 
         if (notificationSettingsModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("model");
         }
-        notificationSettingsModel.saveSettings();
+        notificationSettingsModel.sendSettings();
         // Clearing happens on every pause, matching the fresh subscription made in each onResume.
         notificationSettingsPresenter.subscriptions.clear();
     }
@@ -362,11 +361,11 @@ public final class NotificationSettingsActivity extends BaseActivity implements 
     @Override
     public final void setNotificationsEnabled(boolean enabled) {
         // Detach the listener so setting the state does not trigger a model update.
-        ((BrandAwareSwitch) findCachedView(ViewIds.notifications_switch)).setOnCheckedChangeListener(null);
-        BrandAwareSwitch notifications_switch = (BrandAwareSwitch) findCachedView(ViewIds.notifications_switch);
+        ((BrandAwareSwitch) findCachedView(R.id.notifications_switch)).setOnCheckedChangeListener(null);
+        BrandAwareSwitch notifications_switch = (BrandAwareSwitch) findCachedView(R.id.notifications_switch);
         Intrinsics.checkExpressionValueIsNotNull(notifications_switch, "notifications_switch");
         notifications_switch.setChecked(enabled);
-        ((BrandAwareSwitch) findCachedView(ViewIds.notifications_switch)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        ((BrandAwareSwitch) findCachedView(R.id.notifications_switch)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(CompoundButton button, boolean checked) {
                 NotificationSettingsPresenter notificationSettingsPresenter = NotificationSettingsActivity.this.getPresenter();
@@ -404,91 +403,91 @@ public final class NotificationSettingsActivity extends BaseActivity implements 
 
     @Override
     public final void setVibrateEnabled(boolean enabled) {
-        BrandAwareSwitch vibrate_switch = (BrandAwareSwitch) findCachedView(ViewIds.vibrate_switch);
+        BrandAwareSwitch vibrate_switch = (BrandAwareSwitch) findCachedView(R.id.vibrate_switch);
         Intrinsics.checkExpressionValueIsNotNull(vibrate_switch, "vibrate_switch");
         vibrate_switch.setChecked(enabled);
     }
 
     @Override
     public final void setScheduleEventChecked(boolean checked) {
-        BrandAwareCheckBox checkbox_schedule_event = (BrandAwareCheckBox) findCachedView(ViewIds.checkbox_schedule_event);
+        BrandAwareCheckBox checkbox_schedule_event = (BrandAwareCheckBox) findCachedView(R.id.checkbox_schedule_event);
         Intrinsics.checkExpressionValueIsNotNull(checkbox_schedule_event, "checkbox_schedule_event");
         checkbox_schedule_event.setChecked(checked);
     }
 
     @Override
     public final void setLikeChecked(boolean checked) {
-        BrandAwareCheckBox checkbox_like = (BrandAwareCheckBox) findCachedView(ViewIds.checkbox_like);
+        BrandAwareCheckBox checkbox_like = (BrandAwareCheckBox) findCachedView(R.id.checkbox_like);
         Intrinsics.checkExpressionValueIsNotNull(checkbox_like, "checkbox_like");
         checkbox_like.setChecked(checked);
     }
 
     @Override
     public final void setGroupCommentsChecked(boolean checked) {
-        BrandAwareCheckBox checkbox_social_comments_group_messages = (BrandAwareCheckBox) findCachedView(ViewIds.checkbox_social_comments_group_messages);
+        BrandAwareCheckBox checkbox_social_comments_group_messages = (BrandAwareCheckBox) findCachedView(R.id.checkbox_social_comments_group_messages);
         Intrinsics.checkExpressionValueIsNotNull(checkbox_social_comments_group_messages, "checkbox_social_comments_group_messages");
         checkbox_social_comments_group_messages.setChecked(checked);
     }
 
     @Override
     public final void setBlogCommentsChecked(boolean checked) {
-        BrandAwareCheckBox checkbox_social_comments_blog = (BrandAwareCheckBox) findCachedView(ViewIds.checkbox_social_comments_blog);
+        BrandAwareCheckBox checkbox_social_comments_blog = (BrandAwareCheckBox) findCachedView(R.id.checkbox_social_comments_blog);
         Intrinsics.checkExpressionValueIsNotNull(checkbox_social_comments_blog, "checkbox_social_comments_blog");
         checkbox_social_comments_blog.setChecked(checked);
     }
 
     @Override
     public final void setGroupCommentReplyChecked(boolean checked) {
-        BrandAwareCheckBox checkbox_social_comments_group_messages_comment = (BrandAwareCheckBox) findCachedView(ViewIds.checkbox_social_comments_group_messages_comment);
+        BrandAwareCheckBox checkbox_social_comments_group_messages_comment = (BrandAwareCheckBox) findCachedView(R.id.checkbox_social_comments_group_messages_comment);
         Intrinsics.checkExpressionValueIsNotNull(checkbox_social_comments_group_messages_comment, "checkbox_social_comments_group_messages_comment");
         checkbox_social_comments_group_messages_comment.setChecked(checked);
     }
 
     @Override
     public final void setBlogCommentReplyChecked(boolean checked) {
-        BrandAwareCheckBox checkbox_social_comments_blog_comment = (BrandAwareCheckBox) findCachedView(ViewIds.checkbox_social_comments_blog_comment);
+        BrandAwareCheckBox checkbox_social_comments_blog_comment = (BrandAwareCheckBox) findCachedView(R.id.checkbox_social_comments_blog_comment);
         Intrinsics.checkExpressionValueIsNotNull(checkbox_social_comments_blog_comment, "checkbox_social_comments_blog_comment");
         checkbox_social_comments_blog_comment.setChecked(checked);
     }
 
     @Override
     public final void setPrivateMessageChecked(boolean checked) {
-        BrandAwareCheckBox checkbox_social_private_message = (BrandAwareCheckBox) findCachedView(ViewIds.checkbox_social_private_message);
+        BrandAwareCheckBox checkbox_social_private_message = (BrandAwareCheckBox) findCachedView(R.id.checkbox_social_private_message);
         Intrinsics.checkExpressionValueIsNotNull(checkbox_social_private_message, "checkbox_social_private_message");
         checkbox_social_private_message.setChecked(checked);
     }
 
     @Override
     public final void setNewGroupMessageChecked(boolean checked) {
-        BrandAwareCheckBox checkbox_social_new_group_message = (BrandAwareCheckBox) findCachedView(ViewIds.checkbox_social_new_group_message);
+        BrandAwareCheckBox checkbox_social_new_group_message = (BrandAwareCheckBox) findCachedView(R.id.checkbox_social_new_group_message);
         Intrinsics.checkExpressionValueIsNotNull(checkbox_social_new_group_message, "checkbox_social_new_group_message");
         checkbox_social_new_group_message.setChecked(checked);
     }
 
     @Override
     public final void setFollowerChecked(boolean checked) {
-        BrandAwareCheckBox checkbox_social_follower = (BrandAwareCheckBox) findCachedView(ViewIds.checkbox_social_follower);
+        BrandAwareCheckBox checkbox_social_follower = (BrandAwareCheckBox) findCachedView(R.id.checkbox_social_follower);
         Intrinsics.checkExpressionValueIsNotNull(checkbox_social_follower, "checkbox_social_follower");
         checkbox_social_follower.setChecked(checked);
     }
 
     @Override
     public final void setProfileMessageChecked(boolean checked) {
-        BrandAwareCheckBox checkbox_social_new_profile_message = (BrandAwareCheckBox) findCachedView(ViewIds.checkbox_social_new_profile_message);
+        BrandAwareCheckBox checkbox_social_new_profile_message = (BrandAwareCheckBox) findCachedView(R.id.checkbox_social_new_profile_message);
         Intrinsics.checkExpressionValueIsNotNull(checkbox_social_new_profile_message, "checkbox_social_new_profile_message");
         checkbox_social_new_profile_message.setChecked(checked);
     }
 
     @Override
     public final void setAchievementChecked(boolean checked) {
-        BrandAwareCheckBox checkbox_social_achievement = (BrandAwareCheckBox) findCachedView(ViewIds.checkbox_social_achievement);
+        BrandAwareCheckBox checkbox_social_achievement = (BrandAwareCheckBox) findCachedView(R.id.checkbox_social_achievement);
         Intrinsics.checkExpressionValueIsNotNull(checkbox_social_achievement, "checkbox_social_achievement");
         checkbox_social_achievement.setChecked(checked);
     }
 
     @Override
     public final void showLoader() {
-        BrandAwareLoader loader = (BrandAwareLoader) findCachedView(ViewIds.loader);
+        BrandAwareLoader loader = (BrandAwareLoader) findCachedView(R.id.loader);
         Intrinsics.checkExpressionValueIsNotNull(loader, "loader");
         // 0 is View.VISIBLE and 8 is View.GONE. GONE also removes the view from layout, not just
         // from sight.
@@ -497,49 +496,49 @@ public final class NotificationSettingsActivity extends BaseActivity implements 
 
     @Override
     public final void hideLoader() {
-        BrandAwareLoader loader = (BrandAwareLoader) findCachedView(ViewIds.loader);
+        BrandAwareLoader loader = (BrandAwareLoader) findCachedView(R.id.loader);
         Intrinsics.checkExpressionValueIsNotNull(loader, "loader");
         loader.setVisibility(8);
     }
 
     @Override
     public final void showVibrateSwitch() {
-        BrandAwareSwitch vibrate_switch = (BrandAwareSwitch) findCachedView(ViewIds.vibrate_switch);
+        BrandAwareSwitch vibrate_switch = (BrandAwareSwitch) findCachedView(R.id.vibrate_switch);
         Intrinsics.checkExpressionValueIsNotNull(vibrate_switch, "vibrate_switch");
         vibrate_switch.setVisibility(0);
     }
 
     @Override
     public final void hideVibrateSwitch() {
-        BrandAwareSwitch vibrate_switch = (BrandAwareSwitch) findCachedView(ViewIds.vibrate_switch);
+        BrandAwareSwitch vibrate_switch = (BrandAwareSwitch) findCachedView(R.id.vibrate_switch);
         Intrinsics.checkExpressionValueIsNotNull(vibrate_switch, "vibrate_switch");
         vibrate_switch.setVisibility(8);
     }
 
     @Override
     public final void showPushCheckboxes() {
-        LinearLayout push_checkboxes = (LinearLayout) findCachedView(ViewIds.push_checkboxes);
+        LinearLayout push_checkboxes = (LinearLayout) findCachedView(R.id.push_checkboxes);
         Intrinsics.checkExpressionValueIsNotNull(push_checkboxes, "push_checkboxes");
         push_checkboxes.setVisibility(0);
     }
 
     @Override
     public final void hidePushCheckboxes() {
-        LinearLayout push_checkboxes = (LinearLayout) findCachedView(ViewIds.push_checkboxes);
+        LinearLayout push_checkboxes = (LinearLayout) findCachedView(R.id.push_checkboxes);
         Intrinsics.checkExpressionValueIsNotNull(push_checkboxes, "push_checkboxes");
         push_checkboxes.setVisibility(8);
     }
 
     @Override
     public final void showNoConnection() {
-        TextView no_connection = (TextView) findCachedView(ViewIds.no_connection);
+        TextView no_connection = (TextView) findCachedView(R.id.no_connection);
         Intrinsics.checkExpressionValueIsNotNull(no_connection, "no_connection");
         no_connection.setVisibility(0);
     }
 
     @Override
     public final void hideNoConnection() {
-        TextView no_connection = (TextView) findCachedView(ViewIds.no_connection);
+        TextView no_connection = (TextView) findCachedView(R.id.no_connection);
         Intrinsics.checkExpressionValueIsNotNull(no_connection, "no_connection");
         no_connection.setVisibility(8);
     }
@@ -547,14 +546,14 @@ public final class NotificationSettingsActivity extends BaseActivity implements 
     @Override
     public final void setWorkoutReminderText(String text) {
         Intrinsics.checkParameterIsNotNull(text, "text");
-        TextView settings_reminder_workout_value = (TextView) findCachedView(ViewIds.settings_reminder_workout_value);
+        TextView settings_reminder_workout_value = (TextView) findCachedView(R.id.settings_reminder_workout_value);
         Intrinsics.checkExpressionValueIsNotNull(settings_reminder_workout_value, "settings_reminder_workout_value");
         settings_reminder_workout_value.setText((CharSequence) text);
     }
 
     @Override
     public final void setDailySummaryText(String text) {
-        TextView settings_reminder_daily_summary = (TextView) findCachedView(ViewIds.settings_reminder_daily_summary);
+        TextView settings_reminder_daily_summary = (TextView) findCachedView(R.id.settings_reminder_daily_summary);
         Intrinsics.checkExpressionValueIsNotNull(settings_reminder_daily_summary, "settings_reminder_daily_summary");
         settings_reminder_daily_summary.setText((CharSequence) text);
     }
@@ -564,24 +563,24 @@ public final class NotificationSettingsActivity extends BaseActivity implements 
      */
     @Override
     public final void hideScheduleSection() {
-        TextView notification_header_schedule = (TextView) findCachedView(ViewIds.notification_header_schedule);
+        TextView notification_header_schedule = (TextView) findCachedView(R.id.notification_header_schedule);
         Intrinsics.checkExpressionValueIsNotNull(notification_header_schedule, "notification_header_schedule");
         notification_header_schedule.setVisibility(8);
-        BrandAwareCheckBox checkbox_schedule_event = (BrandAwareCheckBox) findCachedView(ViewIds.checkbox_schedule_event);
+        BrandAwareCheckBox checkbox_schedule_event = (BrandAwareCheckBox) findCachedView(R.id.checkbox_schedule_event);
         Intrinsics.checkExpressionValueIsNotNull(checkbox_schedule_event, "checkbox_schedule_event");
         checkbox_schedule_event.setVisibility(8);
     }
 
     @Override
     public final void showNotificationsDisabledText() {
-        TextView notifications_disabled_text = (TextView) findCachedView(ViewIds.notifications_disabled_text);
+        TextView notifications_disabled_text = (TextView) findCachedView(R.id.notifications_disabled_text);
         Intrinsics.checkExpressionValueIsNotNull(notifications_disabled_text, "notifications_disabled_text");
         notifications_disabled_text.setVisibility(0);
     }
 
     @Override
     public final void hideNotificationsDisabledText() {
-        TextView notifications_disabled_text = (TextView) findCachedView(ViewIds.notifications_disabled_text);
+        TextView notifications_disabled_text = (TextView) findCachedView(R.id.notifications_disabled_text);
         Intrinsics.checkExpressionValueIsNotNull(notifications_disabled_text, "notifications_disabled_text");
         notifications_disabled_text.setVisibility(8);
     }
@@ -601,8 +600,8 @@ public final class NotificationSettingsActivity extends BaseActivity implements 
                 NotificationSettingsPresenter notificationSettingsPresenter = NotificationSettingsActivity.this.getPresenter();
                 // Prefs are written before scheduleWorkoutReminder so the scheduler can read the
                 // new time from them.
-                Virtuagym.prefs.putInt("usersettings.reminder.workout.hourofday", hourOfDay);
-                Virtuagym.prefs.putInt("usersettings.reminder.workout.minute", minuteOfHour);
+                Virtuagym.prefs.setInt("usersettings.reminder.workout.hourofday", hourOfDay);
+                Virtuagym.prefs.setInt("usersettings.reminder.workout.minute", minuteOfHour);
                 // The label uses the application context's 24-hour setting, while the dialog
                 // itself used the activity's; both reflect the same device setting.
                 String time = NotificationSettingsPresenter.formatTime(hourOfDay,
@@ -638,8 +637,8 @@ public final class NotificationSettingsActivity extends BaseActivity implements 
                 NotificationSettingsPresenter notificationSettingsPresenter = NotificationSettingsActivity.this.getPresenter();
                 // The new time must be written before scheduleDailySummaryReminder runs so that
                 // call picks up the new values.
-                Virtuagym.prefs.putInt("usersettings.reminder.dailysummary.hourofday", hourOfDay);
-                Virtuagym.prefs.putInt("usersettings.reminder.dailysummary.minute", minuteOfHour);
+                Virtuagym.prefs.setInt("usersettings.reminder.dailysummary.hourofday", hourOfDay);
+                Virtuagym.prefs.setInt("usersettings.reminder.dailysummary.minute", minuteOfHour);
                 String time = NotificationSettingsPresenter.formatTime(hourOfDay,
                         minuteOfHour, DateFormat.is24HourFormat(FacebookSdk.getApplicationContext()));
                 NotificationSettingsView notificationSettingsView = notificationSettingsPresenter.view;
@@ -659,54 +658,54 @@ public final class NotificationSettingsActivity extends BaseActivity implements 
 
     @Override
     public final void setWorkoutReminderChecked(boolean checked) {
-        BrandAwareCheckBox brandAwareCheckBox = (BrandAwareCheckBox) findCachedView(ViewIds.settings_checkbox_reminder_workout);
+        BrandAwareCheckBox brandAwareCheckBox = (BrandAwareCheckBox) findCachedView(R.id.settings_checkbox_reminder_workout);
         Intrinsics.checkExpressionValueIsNotNull(brandAwareCheckBox, "settings_checkbox_reminder_workout");
         (brandAwareCheckBox).setChecked(checked);
     }
 
     @Override
     public final void setDailySummaryReminderChecked(boolean checked) {
-        BrandAwareCheckBox settings_checkbox_reminder_daily_summary = (BrandAwareCheckBox) findCachedView(ViewIds.settings_checkbox_reminder_daily_summary);
+        BrandAwareCheckBox settings_checkbox_reminder_daily_summary = (BrandAwareCheckBox) findCachedView(R.id.settings_checkbox_reminder_daily_summary);
         Intrinsics.checkExpressionValueIsNotNull(settings_checkbox_reminder_daily_summary, "settings_checkbox_reminder_daily_summary");
         settings_checkbox_reminder_daily_summary.setChecked(checked);
     }
 
     @Override
     public final void showScrollView() {
-        ScrollView scroll_view = (ScrollView) findCachedView(ViewIds.scroll_view);
+        ScrollView scroll_view = (ScrollView) findCachedView(R.id.scroll_view);
         Intrinsics.checkExpressionValueIsNotNull(scroll_view, "scroll_view");
         scroll_view.setVisibility(0);
     }
 
     @Override
     public final void hideScrollView() {
-        ScrollView scroll_view = (ScrollView) findCachedView(ViewIds.scroll_view);
+        ScrollView scroll_view = (ScrollView) findCachedView(R.id.scroll_view);
         Intrinsics.checkExpressionValueIsNotNull(scroll_view, "scroll_view");
         scroll_view.setVisibility(8);
     }
 
     @Override
     public final void showReminderContainers() {
-        LinearLayout workout_reminder_container = (LinearLayout) findCachedView(ViewIds.workout_reminder_container);
+        LinearLayout workout_reminder_container = (LinearLayout) findCachedView(R.id.workout_reminder_container);
         Intrinsics.checkExpressionValueIsNotNull(workout_reminder_container, "workout_reminder_container");
         workout_reminder_container.setVisibility(0);
-        TextView settings_header_reminders = (TextView) findCachedView(ViewIds.settings_header_reminders);
+        TextView settings_header_reminders = (TextView) findCachedView(R.id.settings_header_reminders);
         Intrinsics.checkExpressionValueIsNotNull(settings_header_reminders, "settings_header_reminders");
         settings_header_reminders.setVisibility(0);
-        LinearLayout daily_summary_reminder_container = (LinearLayout) findCachedView(ViewIds.daily_summary_reminder_container);
+        LinearLayout daily_summary_reminder_container = (LinearLayout) findCachedView(R.id.daily_summary_reminder_container);
         Intrinsics.checkExpressionValueIsNotNull(daily_summary_reminder_container, "daily_summary_reminder_container");
         daily_summary_reminder_container.setVisibility(0);
     }
 
     @Override
     public final void hideReminderContainers() {
-        LinearLayout workout_reminder_container = (LinearLayout) findCachedView(ViewIds.workout_reminder_container);
+        LinearLayout workout_reminder_container = (LinearLayout) findCachedView(R.id.workout_reminder_container);
         Intrinsics.checkExpressionValueIsNotNull(workout_reminder_container, "workout_reminder_container");
         workout_reminder_container.setVisibility(8);
-        TextView settings_header_reminders = (TextView) findCachedView(ViewIds.settings_header_reminders);
+        TextView settings_header_reminders = (TextView) findCachedView(R.id.settings_header_reminders);
         Intrinsics.checkExpressionValueIsNotNull(settings_header_reminders, "settings_header_reminders");
         settings_header_reminders.setVisibility(8);
-        LinearLayout daily_summary_reminder_container = (LinearLayout) findCachedView(ViewIds.daily_summary_reminder_container);
+        LinearLayout daily_summary_reminder_container = (LinearLayout) findCachedView(R.id.daily_summary_reminder_container);
         Intrinsics.checkExpressionValueIsNotNull(daily_summary_reminder_container, "daily_summary_reminder_container");
         daily_summary_reminder_container.setVisibility(8);
     }

@@ -5,77 +5,71 @@ package velrato.android.virtuagym.structure.presentation.screen.settings.notific
  * toggles a group of detail options.
  */
 public interface NotificationSettingsView {
-    void setNewsEnabled(boolean enabled);
+    void setNotificationsEnabled(boolean enabled);
 
-    void setEmailEnabled(boolean enabled);
+    void setVibrateEnabled(boolean enabled);
 
-    void setPushEnabled(boolean enabled);
+    void setScheduleEventChecked(boolean checked);
 
-    void setMessageEnabled(boolean enabled);
+    void setLikeChecked(boolean checked);
 
-    void setBuddyEnabled(boolean enabled);
+    void setGroupCommentsChecked(boolean checked);
 
-    void setCoachEnabled(boolean enabled);
+    void setBlogCommentsChecked(boolean checked);
 
-    void setCommentEnabled(boolean enabled);
+    void setGroupCommentReplyChecked(boolean checked);
 
-    void setLikeEnabled(boolean enabled);
+    void setBlogCommentReplyChecked(boolean checked);
 
-    void setFollowEnabled(boolean enabled);
+    void setPrivateMessageChecked(boolean checked);
 
-    void setClubEnabled(boolean enabled);
+    void setNewGroupMessageChecked(boolean checked);
 
-    void setChallengeEnabled(boolean enabled);
+    void setFollowerChecked(boolean checked);
 
-    void setWorkoutEnabled(boolean enabled);
+    void setProfileMessageChecked(boolean checked);
 
-    void setWeeklyEnabled(boolean enabled);
+    void setAchievementChecked(boolean checked);
 
-    void setReminderEnabled(boolean enabled);
+    void showLoader();
 
-    void setMasterEnabled(boolean enabled);
+    void hideLoader();
 
-    /**
-     * Both arguments are string resource ids, not literal text.
-     */
-    void showError(int actionErrorResId, int networkErrorResId);
+    void showVibrateSwitch();
 
-    void showLoading();
+    void hideVibrateSwitch();
 
-    void hideLoading();
+    void showPushCheckboxes();
 
-    /**
-     * Both arguments are string resource ids, mirroring showError.
-     */
-    void showSuccess(int actionSuccessResId, int successChangesResId);
+    void hidePushCheckboxes();
 
-    void showMessageOptions();
+    void showNoConnection();
 
-    void hideOptions();
+    void hideNoConnection();
 
-    void showBuddyOptions();
+    void setWorkoutReminderText(String text);
 
-    void showCoachOptions();
+    void setDailySummaryText(String text);
 
-    void showCommentOptions();
+    void hideScheduleSection();
 
-    void showLikeOptions();
+    void showNotificationsDisabledText();
 
-    void showFollowOptions();
+    void hideNotificationsDisabledText();
 
-    void showClubOptions();
+    void showWorkoutTimePicker(int hour, int minute);
 
-    void showChallengeOptions();
+    void showDailySummaryTimePicker(int hour, int minute);
 
-    void showWorkoutOptions();
+    void setWorkoutReminderChecked(boolean checked);
 
-    void showWeeklyOptions();
+    void setDailySummaryReminderChecked(boolean checked);
 
-    void showReminderOptions();
+    void showScrollView();
 
-    void showErrorMessage(String message);
+    void hideScrollView();
 
-    void showSuccessMessage(String message);
+    void showReminderContainers();
 
-    void showNewsOptions();
+    void hideReminderContainers();
 }

@@ -5,7 +5,7 @@ import java.util.List;
 
 import velrato.android.common.structure.domain.ProfileHelper;
 
-import kotlin.a.h;
+import kotlin.collections.CollectionsKt;
 
 public final class PrivacyData {
 
@@ -14,7 +14,7 @@ public final class PrivacyData {
      * Fixed order FULL_NAME, FIRST_NAME_ONLY, DISPLAY_NAME_ONLY; picker indexes map straight into
      * this list.
      */
-    public final List<VisibilityOption> nameOptions = h.c(VisibilityOption.FULL_NAME, VisibilityOption
+    public final List<VisibilityOption> nameOptions = CollectionsKt.mutableListOf(VisibilityOption.FULL_NAME, VisibilityOption
             .FIRST_NAME_ONLY, VisibilityOption.DISPLAY_NAME_ONLY);
     /**
      * Starts empty; picker indexes refer to whatever is added here.

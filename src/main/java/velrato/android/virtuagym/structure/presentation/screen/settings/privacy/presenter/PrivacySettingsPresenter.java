@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import rx.g.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Fields are filled in from outside before use; view and userPrivacy fail fast if read while still
@@ -37,7 +37,7 @@ public final class PrivacySettingsPresenter {
     /**
      * Collects subscriptions so they can be released together.
      */
-    public b_2 subscriptions = new b_2();
+    public CompositeSubscription subscriptions = new CompositeSubscription();
 
     public PrivacySettingsPresenter() {
     }

@@ -18,7 +18,7 @@ import velrato.android.common.structure.domain.api.userprivacy.request.FetchUser
 import velrato.android.common.structure.domain.api.userprivacy.request.UpdateUserPrivacyRequest;
 import velrato.android.common.structure.domain.api.userprivacy.requester.GetUserPrivacyRequest;
 import velrato.android.common.structure.domain.color.ActivityCounter;
-import velrato.android.common.structure.extensions.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.common.structure.presentation.activity.BaseActivity;
 import velrato.android.common.structure.presentation.dialog.list.OptionListDialog;
 import velrato.android.common.structure.presentation.widget.loader.BrandAwareLoader;
@@ -40,7 +40,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import rx.j;
+import rx.Single;
 
 public final class UserPrivacySettingsActivity extends BaseActivity implements UserPrivacyPresenter.View {
     public static final Companion companion = new Companion();
@@ -172,18 +172,18 @@ public final class UserPrivacySettingsActivity extends BaseActivity implements U
             NetworkDetector networkDetector = userPrivacyPresenter.networkDetector;
             // The request is only started when the device reports a connection. Otherwise the
             // presenter's no-connection handling runs, and nothing is added to the subscriptions.
-            if (networkDetector.isOnline()) {
-                rx.g.b_2 compositeSubscription = userPrivacyPresenter.subscriptions;
+            if (networkDetector.isConnected()) {
+                rx.subscriptions.CompositeSubscription compositeSubscription = userPrivacyPresenter.subscriptions;
                 UserPrivacyInteractor userPrivacyInteractor = userPrivacyPresenter.remoteInteractor;
                 GetUserPrivacyRequest getUserPrivacyRequest = userPrivacyInteractor.requester;
                 // The fetch result is mapped to the JSON model before the schedulers are applied.
                 // The success and error actions therefore receive the mapped model on whichever
                 // threads RxUtils chooses.
-                j observable = RxUtils.applySchedulers(getUserPrivacyRequest.execute(new FetchUserPrivacyRequest()).b(new GetUserPrivacyRequest.JsonModelMapper(getUserPrivacyRequest)));
+                Single observable = RxUtils.applySchedulers(getUserPrivacyRequest.execute(new FetchUserPrivacyRequest()).map(new GetUserPrivacyRequest.JsonModelMapper(getUserPrivacyRequest)));
                 // The subscription goes into the presenter's composite so that onPause can drop
                 // it. A response that arrives after the screen is paused is then not delivered to
                 // the view.
-                compositeSubscription.a(observable.a(new UserPrivacyPresenter.FetchSuccessAction(userPrivacyPresenter), new UserPrivacyPresenter.FetchErrorAction(userPrivacyPresenter)));
+                compositeSubscription.add(observable.subscribe(new UserPrivacyPresenter.FetchSuccessAction(userPrivacyPresenter), new UserPrivacyPresenter.FetchErrorAction(userPrivacyPresenter)));
                 return;
             }
             userPrivacyPresenter.handleNoConnection();
@@ -196,7 +196,7 @@ public final class UserPrivacySettingsActivity extends BaseActivity implements U
         UserPrivacyPresenter userPrivacyPresenter = this.presenter;
         // Clears every pending fetch and save started through the presenter. Coming back after a
         // pause before a fetch finished starts a new fetch, because the settings are still null.
-        userPrivacyPresenter.subscriptions.a();
+        userPrivacyPresenter.subscriptions.clear();
     }
 
     @Override
@@ -215,15 +215,15 @@ public final class UserPrivacySettingsActivity extends BaseActivity implements U
         UserPrivacyPresenter userPrivacyPresenter = this.presenter;
         UserPrivacyPresenter.View view = userPrivacyPresenter.view;
         view.showProgress();
-        rx.g.b_2 compositeSubscription = userPrivacyPresenter.subscriptions;
+        rx.subscriptions.CompositeSubscription compositeSubscription = userPrivacyPresenter.subscriptions;
         UserPrivacyInteractor userPrivacyInteractor = userPrivacyPresenter.remoteInteractor;
         // Sends the presenter's current settings as they are, with every edit made since the last
         // fetch. The blocking progress dialog is shown first, so no second save can be started
         // while this one runs.
         UserPrivacyJsonModel userPrivacyJsonModel = userPrivacyPresenter.userPrivacy;
         GetUserPrivacyRequest getUserPrivacyRequest = userPrivacyInteractor.requester;
-        j observable = RxUtils.applySchedulers(getUserPrivacyRequest.execute(new UpdateUserPrivacyRequest(userPrivacyJsonModel)));
-        compositeSubscription.a(observable.a(new UserPrivacyPresenter.SaveSuccessAction(userPrivacyPresenter), new UserPrivacyPresenter.SaveErrorAction(userPrivacyPresenter)));
+        Single observable = RxUtils.applySchedulers(getUserPrivacyRequest.execute(new UpdateUserPrivacyRequest(userPrivacyJsonModel)));
+        compositeSubscription.add(observable.subscribe(new UserPrivacyPresenter.SaveSuccessAction(userPrivacyPresenter), new UserPrivacyPresenter.SaveErrorAction(userPrivacyPresenter)));
         return true;
     }
 

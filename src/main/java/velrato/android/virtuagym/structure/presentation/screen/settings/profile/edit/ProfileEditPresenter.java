@@ -3,8 +3,8 @@ package velrato.android.virtuagym.structure.presentation.screen.settings.profile
 import velrato.android.common.VelratoAppBase;
 import velrato.android.common.structure.data.api.error.ApiException2;
 import velrato.android.common.structure.data.network.NetworkDetector;
-import velrato.android.common.structure.data.unit.DistanceUnit;
-import velrato.android.common.structure.data.unit.WeightUnit;
+import velrato.android.common.structure.data.metrics.DistanceUnit;
+import velrato.android.common.structure.data.metrics.WeightUnit;
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.model.club.ClubFeatures;
 import velrato.android.common.structure.domain.sync.SyncBus;
@@ -12,7 +12,7 @@ import velrato.android.common.structure.domain.sync.SyncServiceStarter;
 import velrato.android.common.structure.domain.sync.SyncTypeListener;
 import velrato.android.common.structure.domain.units.WeightConverter;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Presenter for profile editing; unit toggles are requested through the two flags and applied only
@@ -33,7 +33,7 @@ public final class ProfileEditPresenter {
     public SyncBus syncManager;
     public ProfileHelper userDetails;
     public ClubFeatures clubFeatures;
-    public final rx.g.b_2 subscriptions = new rx.g.b_2();
+    public final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     public interface ProfileView {
         String getErrorMessage();
@@ -58,7 +58,7 @@ public final class ProfileEditPresenter {
      * Runs on a successful save and passes the view's error-message text on as the message to
      * show.
      */
-    public static final class ProfileSuccessAction<T> implements b_2<T> {
+    public static final class ProfileSuccessAction<T> implements Action1<T> {
         final ProfileEditPresenter presenter;
 
         public ProfileSuccessAction(ProfileEditPresenter presenter) {
@@ -77,7 +77,7 @@ public final class ProfileEditPresenter {
      * Runs on a failed save; the cast assumes every error delivered here is an ApiException2,
      * otherwise it throws ClassCastException.
      */
-    public static final class HttpErrorAction<T> implements b_2<T> {
+    public static final class HttpErrorAction<T> implements Action1<T> {
         final ProfileEditPresenter presenter;
 
         public HttpErrorAction(ProfileEditPresenter presenter) {

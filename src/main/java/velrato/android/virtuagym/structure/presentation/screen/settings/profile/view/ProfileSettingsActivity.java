@@ -23,7 +23,7 @@ import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.color.ActivityCounter;
 import velrato.android.common.structure.domain.color.SessionCounter;
 import velrato.android.common.structure.domain.sync.SyncBus;
-import velrato.android.common.structure.extensions.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.common.structure.presentation.activity.BaseActivity;
 import velrato.android.common.structure.presentation.auth.smartlock.presenter.GoogleSmartLockPresenter;
 import velrato.android.common.structure.presentation.auth.smartlock.view.SmartLockView;
@@ -142,9 +142,9 @@ public final class ProfileSettingsActivity extends BaseActivity implements Smart
     @Override
     public final void onResume() {
         super.onResume();
-        this.presenter.subscriptions.a(SyncBus.subscribe(new ProfileEditPresenter.ProfileSyncListener(this.presenter)));
-        this.presenter.subscriptions.a(SyncBus.subscribeOnSuccess(new ProfileEditPresenter.ProfileSuccessAction(this.presenter)));
-        this.presenter.subscriptions.a(SyncBus.subscribeOnError(new ProfileEditPresenter.HttpErrorAction(this.presenter)));
+        this.presenter.subscriptions.add(SyncBus.subscribe(new ProfileEditPresenter.ProfileSyncListener(this.presenter)));
+        this.presenter.subscriptions.add(SyncBus.subscribeOnSuccess(new ProfileEditPresenter.ProfileSuccessAction(this.presenter)));
+        this.presenter.subscriptions.add(SyncBus.subscribeOnError(new ProfileEditPresenter.HttpErrorAction(this.presenter)));
     }
 
     @Override
@@ -153,7 +153,7 @@ public final class ProfileSettingsActivity extends BaseActivity implements Smart
         this.googleSmartLock.connect();
         // Clears the subscriptions added in onResume, so sync results are not delivered while
         // paused.
-        this.presenter.subscriptions.a();
+        this.presenter.subscriptions.clear();
     }
 
     @Override

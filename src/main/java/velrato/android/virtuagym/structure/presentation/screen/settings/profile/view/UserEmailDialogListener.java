@@ -2,6 +2,7 @@ package velrato.android.virtuagym.structure.presentation.screen.settings.profile
 
 import velrato.android.common.VelratoAppBase;
 import velrato.android.common.Preferences;
+import velrato.android.common.structure.presentation.auth.smartlock.presenter.CredentialDeleteCallback;
 import velrato.android.common.structure.presentation.auth.smartlock.presenter.GoogleSmartLockPresenter;
 import velrato.android.virtuagym.structure.presentation.widget.dialog.profile.EmailDialogFragment;
 
@@ -35,8 +36,8 @@ public final class UserEmailDialogListener implements EmailDialogFragment.OnEmai
         // password to store.
         if(smartLock.readCredential != null) {
             // Replace the stored credential: remove the old one first, the callback stores the new one.
-            com.google.android.gms.auth.api.a_2.g.b(smartLock.googleApiClient, smartLock.readCredential)
-                    .a(new GoogleSmartLockPresenter.CredentialDeleteCallback(smartLock, email, password));
+            com.google.android.gms.auth.api.Auth.CredentialsApi.delete(smartLock.googleApiClient, smartLock.readCredential)
+                    .setResultCallback(new CredentialDeleteCallback(smartLock, email, password));
             return;
         }
         smartLock.storeCredential(email, password);

@@ -3,24 +3,24 @@ package velrato.android.virtuagym.structure.presentation.screen.socialsearch._pa
 import velrato.android.common.structure.data.RxUtils;
 import velrato.android.virtuagym.structure.presentation.screen.socialsearch._page.group.model.GroupItem;
 
-import rx.b.b_2;
-import rx.m;
+import rx.functions.Action1;
+import rx.Subscription;
 
 /**
  * Process-wide bus for group items; publishers and subscribers share one static subject.
  */
 public final class GroupSearchBus extends RxUtils {
 
-    private static final rx.f.a_2<GroupItem> groupSubject = rx.f.a_2.c();
+    private static final rx.subjects.PublishSubject<GroupItem> groupSubject = rx.subjects.PublishSubject.create();
 
     public static void publishGroup(GroupItem groupClub) {
-        groupSubject.a(groupClub);
+        groupSubject.onNext(groupClub);
     }
 
     /**
      * Delivery happens on the main thread, so the callback can touch views directly.
      */
-    public static m subscribeToGroups(b_2<GroupItem> onNextClass) {
+    public static Subscription subscribeToGroups(Action1<GroupItem> onNextClass) {
         return subscribeOnIoObserveMain(groupSubject, onNextClass);
     }
 

@@ -7,8 +7,7 @@ import velrato.android.common.structure.domain.api.comment.request.PostUpdateCom
 import velrato.android.virtuagym.structure.presentation.widget.stream.model.StreamItem;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.c.e.i;
-import rx.j;
+import rx.Single;
 import rx.schedulers.Schedulers;
 
 public final class CommentSender {
@@ -19,8 +18,8 @@ public final class CommentSender {
      * Only MESSAGE and SOCIAL_UPDATE post a comment; any other type emits a single null without a
      * network call.
      */
-    public final j<ServerTimeApiResponse> sendComment(StreamItem.StreamItemType type, int messageId, String comment) {
-        j response = i.a((Object) null);
+    public final Single<ServerTimeApiResponse> sendComment(StreamItem.StreamItemType type, int messageId, String comment) {
+        Single response = Single.just((Object) null);
         if (type == StreamItem.StreamItemType.MESSAGE) {
             response = commentApi.execute(new PostMessageCommentRequest(messageId, comment));
         } else if (type == StreamItem.StreamItemType.SOCIAL_UPDATE) {
@@ -28,8 +27,8 @@ public final class CommentSender {
         }
 
         // The request runs on the io scheduler and results arrive on the main thread.
-        return response.b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+        return response.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 }

@@ -25,10 +25,9 @@ import java.util.Collections;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.b.h;
-import rx.c.e.i;
+import rx.functions.Func2;
 import rx.functions.Func1;
-import rx.j;
+import rx.Single;
 import rx.schedulers.Schedulers;
 
 public final class StreamItemPresenter {
@@ -51,13 +50,13 @@ public final class StreamItemPresenter {
     }
 
     // Stores the loaded social update in the database and passes it on.
-    final class SocialUpdateMapper implements Func1<velrato.android.common.structure.domain.model.socialupdate.StreamItem, j> {
+    final class SocialUpdateMapper implements Func1<velrato.android.common.structure.domain.model.socialupdate.StreamItem, Single> {
 
         @Override
-        public j call(final velrato.android.common.structure.domain.model.socialupdate.StreamItem result) {
+        public Single call(final velrato.android.common.structure.domain.model.socialupdate.StreamItem result) {
             List list = Collections.singletonList(result);
             return new ReplaceRow(list).execute()
-                    .b(new Func1<Object, velrato.android.common.structure.domain.model.socialupdate.StreamItem>() {
+                    .map(new Func1<Object, velrato.android.common.structure.domain.model.socialupdate.StreamItem>() {
                         @Override
                         public velrato.android.common.structure.domain.model.socialupdate.StreamItem call(Object ignored) {
                             return result;
@@ -79,17 +78,17 @@ public final class StreamItemPresenter {
      * A selected item is returned at once without reading the database; otherwise a null row
      * produces an empty list.
      */
-    public j<List<ListItem>> loadItems(int groupId) {
+    public Single<List<ListItem>> loadItems(int groupId) {
         if (selectedItem != null) {
             List<ListItem> list = new ArrayList<>();
             list.add(selectedItem);
-            return i.a(list);
+            return Single.just(list);
         }
 
         return dataStore.loadUpdate(groupId)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .b(new Func1<velrato.android.common.structure.domain.model.socialupdate.StreamItem, List<ListItem>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .map(new Func1<velrato.android.common.structure.domain.model.socialupdate.StreamItem, List<ListItem>>() {
                      @Override
                      public List<ListItem> call(velrato.android.common.structure.domain.model.socialupdate.StreamItem streamItem) {
                          List<ListItem> list = new ArrayList<>();
@@ -107,12 +106,12 @@ public final class StreamItemPresenter {
      * Loads the item and its comments and emits them as one combined result; an unmatched type
      * yields a null item.
      */
-    public j<ItemsResult> loadDetail(StreamItem.StreamItemType type, int detailId) {
-        j itemRequest = i.a((Object) null);
+    public Single<ItemsResult> loadDetail(StreamItem.StreamItemType type, int detailId) {
+        Single itemRequest = Single.just((Object) null);
         if (type == StreamItem.StreamItemType.MESSAGE) {
             itemRequest = messageRepository.loadMessagesByRequest(new Message(detailId))
-                    .b(new ModelConverter())
-                    .b(new Func1<velrato.android.common.structure.domain.model.message.Message, Object>() {
+                    .map(new ModelConverter())
+                    .map(new Func1<velrato.android.common.structure.domain.model.message.Message, Object>() {
                         @Override
                         public Object call(velrato.android.common.structure.domain.model.message.Message message) {
                             return message.toViewModel(true);
@@ -120,9 +119,9 @@ public final class StreamItemPresenter {
                     });
         } else if (type == StreamItem.StreamItemType.SOCIAL_UPDATE && hasSocialUpdateId()) {
             int groupId = selectedItem.socialUpdate.groupId;
-            itemRequest = messageRepository.executeApiRequest((ApiRequest) new MessageDetail(groupId))
-                    .b(new MessageFeedRepository$1(messageRepository))
-                    .b(new Func1<String, velrato.android.common.structure.domain.model.socialupdate.StreamItem>() {
+            itemRequest = messageRepository.execute((ApiRequest) new MessageDetail(groupId))
+                    .map(new MessageFeedRepository$1(messageRepository))
+                    .map(new Func1<String, velrato.android.common.structure.domain.model.socialupdate.StreamItem>() {
                         @Override
                         public velrato.android.common.structure.domain.model.socialupdate.StreamItem call(String message) {
                             velrato.android.common.structure.domain.model.socialupdate.StreamItem socialUpdate = selectedItem.socialUpdate;
@@ -137,22 +136,22 @@ public final class StreamItemPresenter {
                     });
         } else if(type == StreamItem.StreamItemType.SOCIAL_UPDATE) {
             SocialUpdateService service = socialUpdateRepository;
-            itemRequest = service.executeApiRequest((ApiRequest) new UpdateRequest(detailId))
-                    .b(new ParseResponseFunc(service.responseParser))
-                    .b(new JsonListMapper(service.jsonMapper))
-                    .b(new ModelConverter());
+            itemRequest = service.execute((ApiRequest) new UpdateRequest(detailId))
+                    .map(new ParseResponseFunc(service.responseParser))
+                    .map(new JsonListMapper(service.jsonMapper))
+                    .map(new ModelConverter());
         }
         // Every result path is stored through SocialUpdateMapper, including the null emitted for
         // unmatched types.
-        itemRequest = itemRequest.a(new SocialUpdateMapper());
+        itemRequest = itemRequest.flatMap(new SocialUpdateMapper());
 
         // A selected item without a positive groupId overrides the request built above with the
         // local copy, so nothing is fetched or stored for it.
         if (selectedItem != null && !hasSocialUpdateId()) {
-            itemRequest = i.a(selectedItem.socialUpdate);
+            itemRequest = Single.just(selectedItem.socialUpdate);
         }
 
-        j commentRequest = i.a((Object) null);
+        Single commentRequest = Single.just((Object) null);
         if (type == StreamItem.StreamItemType.MESSAGE) {
             commentRequest = commentRepository.execute(new GetMessageCommentsRequest(detailId));
         } else if (type == StreamItem.StreamItemType.SOCIAL_UPDATE) {
@@ -161,21 +160,21 @@ public final class StreamItemPresenter {
 
         // If the comment request emits nothing, an empty list is used so the zip still produces a
         // result.
-        j comments = commentRequest.b(i.a(new ArrayList()));
+        Single comments = commentRequest.onErrorResumeNext(Single.just(new ArrayList()));
 
         // After we have loaded the StreamItem and the Comments, we combine the data and return it.
-        return j.a(itemRequest, comments, new ItemsCombiner())
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io());
+        return Single.zip(itemRequest, comments, new ItemsCombiner())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
      * Comments are added only for pinned items. The returned hasMore flag is isPinned, which is
      * read even when the item is null.
      */
-    final class ItemsCombiner implements h {
+    final class ItemsCombiner implements Func2 {
         @Override
-        public Object a(Object item, Object commentList) {
+        public Object call(Object item, Object commentList) {
             velrato.android.common.structure.domain.model.socialupdate.StreamItem streamItem = (velrato.android.common.structure.domain.model.socialupdate.StreamItem) item;
             List<Comment> comments = (List<Comment>) commentList;
             List<ListItem> items = new ArrayList<>();

@@ -2,9 +2,9 @@ package velrato.android.virtuagym.structure.presentation.screen.streamitem.detai
 
 import android.os.Handler;
 
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.data.api.response.ServerTimeApiResponse;
-import velrato.android.common.structure.data.error.ErrorLogger;
+import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.common.structure.presentation.adapter.ListItem;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.StreamItemDetailBus;

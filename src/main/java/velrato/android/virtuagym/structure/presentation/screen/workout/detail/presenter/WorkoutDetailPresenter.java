@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 
 import velrato.android.common.VelratoAppBase;
-import velrato.android.common.structure.rx.RxUtils;
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.structure.data.RxUtils;
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.data.analytics2.ActionAnalyticsEvent;
 import velrato.android.common.structure.data.analytics2.ScreenAnalyticsEvent;
 import velrato.android.common.structure.data.analytics.event.ActionEvent;

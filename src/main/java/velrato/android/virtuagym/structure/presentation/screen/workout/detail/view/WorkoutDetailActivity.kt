@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.workout.detail.view
 
+import velrato.android.common.structure.domain.sync.SyncBus
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -24,15 +25,15 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 
 import velrato.android.common.structure.data.logging.Logger
 import velrato.android.common.structure.data.metrics.Timestamp
-import velrato.android.common.structure.domain.model.user.UserWeight
+import velrato.android.common.structure.domain.model.user2.UserWeight
 import velrato.android.common.structure.domain.tooltip.TooltipController
 import velrato.android.common.structure.presentation.activity.BaseActivity
 import velrato.android.common.structure.presentation.image.picasso.ImageLoader
 import velrato.android.common.structure.presentation.image.picasso.ThumbnailSize
-import velrato.android.common.structure.presentation.list.ListItem
+import velrato.android.common.structure.presentation.adapter.ListItem
 import velrato.android.common.structure.presentation.widget.fab.BrandAwareFabMenu
 import velrato.android.common.structure.presentation.widget.tooltip.TooltipManager
-import velrato.android.common.structure.util.RxUtils
+import velrato.android.common.structure.data.RxUtils
 import velrato.android.common.ui.dialog.DialogFactory
 import velrato.android.common.ui.dialog.LoadingDialog
 import velrato.android.common.ui.dialog2.OkCancelDialog
@@ -355,7 +356,7 @@ class WorkoutDetailActivity : BaseActivity(),
      */
     override fun onResume() {
         super.onResume()
-        presenter.subscriptions.add(presenter.syncBus.onSyncFinished(PlanDetailPresenter.SyncListener(presenter)))
+        presenter.subscriptions.add(SyncBus.onSyncFinished(PlanDetailPresenter.SyncListener(presenter)))
     }
 
     /**

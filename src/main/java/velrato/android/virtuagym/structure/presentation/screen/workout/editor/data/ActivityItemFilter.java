@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.structure.presentation.screen.workout.editor.data;
 
-import kotlin.d.b.g;
-import kotlin.d.b.h;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -11,7 +11,7 @@ import java.util.List;
  * Turns a list of list items into a LinkedActivityGroup holding only its LinkedActivity elements,
  * in their order. If none match, the group is empty.
  */
-final class ActivityItemFilter extends h implements kotlin.d.a.b_2 {
+final class ActivityItemFilter extends Lambda implements kotlin.jvm.functions.Function1 {
     public static final ActivityItemFilter INSTANCE = new ActivityItemFilter();
 
     ActivityItemFilter() {
@@ -22,7 +22,7 @@ final class ActivityItemFilter extends h implements kotlin.d.a.b_2 {
     @Override
     public final Object invoke(Object obj) {
         List list = (List) obj;
-        g.b(list, "it");
+        Intrinsics.checkParameterIsNotNull(list, "it");
         Iterable iterable = (Iterable) list;
         Collection arrayList2 = new ArrayList();
         for (Object listItem : iterable) {

@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.structure.presentation.screen.workout.editor.data;
 
 import velrato.android.common.structure.presentation.resources.ResourceProvider;
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,9 +17,9 @@ public final class ItemSelection {
      * not in the list clears every selection.
      */
     public final void select(EditorImageItem editorImageItem) {
-        g.b(editorImageItem, "item");
+        Intrinsics.checkParameterIsNotNull(editorImageItem, "item");
         for (EditorImageItem editorImageItem2 : this.items) {
-            editorImageItem2.selected = g.a(editorImageItem2, editorImageItem);
+            editorImageItem2.selected = Intrinsics.areEqual(editorImageItem2, editorImageItem);
         }
     }
 }

@@ -9,7 +9,7 @@ import velrato.android.common.structure.data.db.QueryBuilder;
 import velrato.android.common.structure.data.db.query.SqlObjectQuery;
 import velrato.android.common.structure.domain.db.actinst.read.ActInstTable;
 import velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionTable;
-import velrato.android.common.structure.presentation.list.ListItem;
+import velrato.android.common.structure.presentation.adapter.ListItem;
 
 import rx.functions.Func1;
 
@@ -31,7 +31,7 @@ public final class LinkedActivityQuery {
      * Keys are positions, here day ids, in ascending order; each list keeps the ord order from the
      * query.
      */
-    public final rx.j<LinkedHashMap<Integer, List<ListItem>>> loadGroupedByPosition(long planInstanceLocalId) {
+    public final rx.Single<LinkedHashMap<Integer, List<ListItem>>> loadGroupedByPosition(long planInstanceLocalId) {
         // The join condition, placed in the WHERE clause because the query lists two tables.
         String joinClause = qualifyActivityColumn(ActInstTable.getActDefIdColumn()) + " = " + qualifyLinkColumn(ActivityDefinitionTable.getIdColumn());
 

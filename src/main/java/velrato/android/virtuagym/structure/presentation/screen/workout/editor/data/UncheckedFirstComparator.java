@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.workout.editor.data;
 
-import kotlin.b.a_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -11,6 +11,6 @@ import java.util.Comparator;
 public final class UncheckedFirstComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t2) {
-        return a_2.a((Comparable) Boolean.valueOf(!((EditorImageItem) t).selected), (Comparable) Boolean.valueOf(!((EditorImageItem) t2).selected));
+        return ComparisonsKt.compareValues((Comparable) Boolean.valueOf(!((EditorImageItem) t).selected), (Comparable) Boolean.valueOf(!((EditorImageItem) t2).selected));
     }
 }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import velrato.android.common.structure.data.db.QueryBuilder;
-import velrato.android.common.structure.data.model.ModelConverter;
+import velrato.android.common.structure.data.converter.ModelConverter;
 import velrato.android.common.structure.domain.db.actinst.read.ActInstQueries;
 import velrato.android.common.structure.domain.db.actinst.read.ActInstRxQueries;
 import velrato.android.common.structure.domain.db.plan.DurationQueries;
@@ -15,7 +15,7 @@ import velrato.android.common.structure.domain.db.plan.PlanTable;
 import velrato.android.common.structure.domain.model.activity.Exercise;
 import velrato.android.common.structure.domain.model.plandefinition.PlanDefinition;
 import velrato.android.common.structure.domain.units.TimeSpan;
-import velrato.android.common.structure.util.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -81,7 +81,7 @@ public final class WorkoutEditorInteractor {
                 Intrinsics.throwUninitializedPropertyAccessException("activityDataMapper");
             }
 
-            rx.j<Integer> markedObservable = ActInstRxQueries.markAsDeleted(activity);
+            rx.Single<Integer> markedObservable = ActInstRxQueries.markAsDeleted(activity);
             Intrinsics.checkExpressionValueIsNotNull(markedObservable, "activityDataMapper.markAsDeleted(activity)");
             return markedObservable;
         }
@@ -113,7 +113,7 @@ public final class WorkoutEditorInteractor {
      * The found plan is also stored in planDefinition as a side effect on the io thread, before
      * the result reaches the main thread.
      */
-    public final rx.j<PlanDefinition> loadPlanDefinition(long planInstanceLocalId) {
+    public final rx.Single<PlanDefinition> loadPlanDefinition(long planInstanceLocalId) {
         PlanDefinitionQueries planDefinitionQueries = planRepository;
         if (planDefinitionQueries == null) {
             Intrinsics.throwUninitializedPropertyAccessException("planRepository");
@@ -122,7 +122,7 @@ public final class WorkoutEditorInteractor {
         QueryBuilder.BuiltQuery planDefinitionQuery = new QueryBuilder().distinct().from(PlanTable.getTableName()).where(PlanTable.getIdColumn()).addArg(Long.valueOf(planInstanceLocalId)).build();
         Intrinsics.checkExpressionValueIsNotNull(planDefinitionQuery, "query");
         // Query on io, results delivered on the main thread.
-        rx.j<PlanDefinition> observable = planDefinitionQueries.getPlanDefinitionsWithActivities(planDefinitionQuery).b((Func1) new ModelConverter()).b((Func1) new Func1() {
+        rx.Single<PlanDefinition> observable = planDefinitionQueries.getPlanDefinitionsWithActivities(planDefinitionQuery).map((Func1) new ModelConverter()).map((Func1) new Func1() {
             @Override
             public final Object call(Object t) {
                 PlanDefinition planDefinition = (PlanDefinition) t;
@@ -130,7 +130,7 @@ public final class WorkoutEditorInteractor {
                 WorkoutEditorInteractor.this.planDefinition = planDefinition;
                 return planDefinition;
             }
-        }).b(Schedulers.io()).a(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkExpressionValueIsNotNull(observable, "planRepository.findByLoc\u2026dSchedulers.mainThread())");
         return RxUtils.applyDefaults(observable);
     }
@@ -139,7 +139,7 @@ public final class WorkoutEditorInteractor {
      * One find-then-mark stream per item, zipped into a list of results; an empty list gives an
      * empty zip.
      */
-    public final rx.j<List<Integer>> deleteActivities(List<? extends LinkedActivity> items) {
+    public final rx.Single<List<Integer>> deleteActivities(List<? extends LinkedActivity> items) {
         Intrinsics.checkParameterIsNotNull(items, "items");
         ArrayList observables = new ArrayList();
         for (LinkedActivity item : items) {
@@ -149,11 +149,11 @@ public final class WorkoutEditorInteractor {
             }
 
             // getDuration returns the item's local id, used here as the lookup key.
-            rx.j<Exercise> activityObservable = actInstQueries.findById(item.getDuration());
+            rx.Single<Exercise> activityObservable = actInstQueries.findById(item.getDuration());
             if (activityObservable == null) {
                 Intrinsics.throwNpe();
             }
-            rx.j<Integer> observable = activityObservable.a((Func1) new MarkActivityDeleted());
+            rx.Single<Integer> observable = activityObservable.flatMap((Func1) new MarkActivityDeleted());
             Intrinsics.checkExpressionValueIsNotNull(observable, "activityRepository.findB\u2026ap(MarkActivityDeleted())");
             observables.add(observable);
         }

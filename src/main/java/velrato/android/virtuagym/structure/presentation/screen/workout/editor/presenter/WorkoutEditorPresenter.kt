@@ -2,9 +2,9 @@ package velrato.android.virtuagym.structure.presentation.screen.workout.editor.p
 
 import android.content.Intent
 import android.graphics.Bitmap
-import velrato.android.common.structure.data.analytics.AnalyticsTracker
+import velrato.android.common.AnalyticsTracker
 import velrato.android.common.structure.data.bitmap.BitmapResizer
-import velrato.android.common.structure.data.logger.Logger
+import velrato.android.common.structure.data.logging.Logger
 import velrato.android.common.structure.data.logging.ErrorLogger
 import velrato.android.common.structure.domain.db.actinst.read.ActInstRxQueries
 import velrato.android.common.structure.domain.model.activity.Exercise
@@ -16,12 +16,12 @@ import velrato.android.common.structure.domain.model.plandefinition.PlanDefiniti
 import velrato.android.common.structure.domain.tooltip.TooltipItem
 import velrato.android.common.structure.presentation.transition.TransitionAnimation
 import velrato.android.common.structure.presentation.image.ImageUploader
-import velrato.android.common.structure.presentation.list.ListItem
+import velrato.android.common.structure.presentation.adapter.ListItem
 import velrato.android.common.structure.presentation.resources.ResourceProvider
 import velrato.android.common.structure.presentation.selection.Selectable
 import velrato.android.common.structure.presentation.selection.SelectableList
 import velrato.android.common.structure.presentation.widget.tooltip.TooltipManager
-import velrato.android.common.structure.rx.RxUtils
+import velrato.android.common.structure.data.RxUtils
 import velrato.android.ui.activity.presentation.widget.activity.listitem.LinkInteractorType
 import velrato.android.ui.activity.presentation.widget.activity.listitem.link.LinkedActivityGroup
 import velrato.android.ui.activity.presentation.widget.activity.listitem.holder.LinkedActivityItem
@@ -43,7 +43,7 @@ import velrato.android.virtuagym.structure.presentation.screen.workout.editor.da
 import velrato.android.virtuagym.structure.presentation.screen.workout.editor.view.AddDayItem
 import velrato.android.virtuagym.structure.presentation.screen.workout.editor.view.WorkoutEditorDayListItem
 import velrato.android.virtuagym.structure.presentation.screen.workout.editor.view.WorkoutEditorView
-import velrato.android.virtuagym.structure.presentation.screen.workout.editor.view.modify.ModifyModeCallback
+import velrato.android.virtuagym.structure.presentation.screen.workout.editor.view.actionmode.ModifyModeCallback
 import velrato.android.virtuagym.structure.presentation.screen.workout.editor.view.actionmode.ModifyModePresenter
 import velrato.android.virtuagym.structure.presentation.widget.imagepicker.ImagePicker
 import rx.Observable
@@ -195,7 +195,7 @@ class WorkoutEditorPresenter : ModifyModeCallback.Listener, ImagePicker.Activity
     fun updateDayTitle() {
         // The stored index is 0-based and the title shows it 1-based.
         val dayIndex = daysInteractor.selectedDayIndex + 1
-        val dayName = resourceRetriever.getString(R.string.workoutdetails_day, dayIndex)
+        val dayName = resourceRetriever.getFormattedInt(R.string.workoutdetails_day, dayIndex)
         view.showTitle(dayName)
     }
 
@@ -511,7 +511,7 @@ class WorkoutEditorPresenter : ModifyModeCallback.Listener, ImagePicker.Activity
             days.dayListItems.add(AddDayItem())
             days.setSelectedDay(0)
 
-            view.showToolbarTitle(resourceRetriever.getString(R.string.workout_editor_title_edit))
+            view.showToolbarTitle(resourceRetriever.getString2(R.string.workout_editor_title_edit))
             view.showName(planDefinition.name)
             view.showDescription(planDefinition.description)
             view.selectDifficulty(difficultyIndex(planDefinition.difficulty))
@@ -642,7 +642,7 @@ class WorkoutEditorPresenter : ModifyModeCallback.Listener, ImagePicker.Activity
 
     inner class GoalNameComparator : Comparator<Goal> {
         override fun compare(goal: Goal, otherGoal: Goal): Int {
-            return compareValues(resourceRetriever.getString(goal.nameResId), resourceRetriever.getString(otherGoal.nameResId))
+            return compareValues(resourceRetriever.getString2(goal.nameResId), resourceRetriever.getString2(otherGoal.nameResId))
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import velrato.android.common.structure.extensions.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.common.structure.presentation.adapter.AdapterDelegate;
 import velrato.android.common.structure.presentation.adapter.ListItem;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItem;
@@ -12,7 +12,7 @@ import velrato.android.ui.activity.presentation.widget.activity.listitem.Activit
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemViewHolderBuilder;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.screen.workout.editor.data.LinkedActivity;
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Creates and binds rows for single LinkedActivity items using the shared activity list item
@@ -22,22 +22,22 @@ public final class ActivityItemDelegate implements AdapterDelegate {
     private final ActivityListItemViewHolderBuilder<LinkedActivity> builder;
 
     public ActivityItemDelegate(ActivityListItemViewHolderBuilder<LinkedActivity> builder) {
-        g.b(builder, "builder");
+        Intrinsics.checkParameterIsNotNull(builder, "builder");
         this.builder = builder;
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
-        g.b(viewGroup, "parent");
+    public final RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
+        Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         // The builder wires the inflated view into an ActivityListItemViewHolder. The cast fails
         // if it builds any other kind of holder.
         return (ActivityListItemViewHolder) this.builder.build(RxUtils.inflate(viewGroup, R.layout.view_holder_activity_list_item));
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, ListItem listItem) {
-        g.b(viewHolder, "holder");
-        g.b(listItem, "item");
+    public final void bindViewHolder(RecyclerView.ViewHolder viewHolder, ListItem listItem) {
+        Intrinsics.checkParameterIsNotNull(viewHolder, "holder");
+        Intrinsics.checkParameterIsNotNull(listItem, "item");
         ((ActivityListItemViewHolder) viewHolder).bind((ActivityListItem) (LinkedActivity) listItem);
     }
 }

@@ -3,7 +3,7 @@ package velrato.android.virtuagym.structure.presentation.screen.workout.editor.v
 import android.view.View;
 
 import velrato.android.virtuagym.structure.presentation.screen.workout.editor.WorkoutEditorEvents;
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends the add-day click as a static event. The holder's bus is only checked to be present.
@@ -18,7 +18,7 @@ final class AddDayClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.holder.eventBus == null) {
-            g.a("bus");
+            Intrinsics.throwUninitializedPropertyAccessException("bus");
         }
         WorkoutEditorEvents.clearAddDayItemClicked();
     }

@@ -6,14 +6,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import velrato.android.virtuagym.injection.Injector;
 import velrato.android.virtuagym.structure.presentation.screen.workout.editor.WorkoutEditorEvents;
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AddDayViewHolder extends RecyclerView.ViewHolder {
     public WorkoutEditorEvents eventBus;
 
     public AddDayViewHolder(View view) {
         super(view);
-        g.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         // Injection fills eventBus. The click listener then reports a missing bus as an error when
         // it is clicked.
         Injector.createViewComponent(view).inject(this);

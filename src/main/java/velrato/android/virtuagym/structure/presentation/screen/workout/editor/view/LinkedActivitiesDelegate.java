@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import velrato.android.common.structure.extensions.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.common.structure.presentation.adapter.AdapterDelegate;
 import velrato.android.common.structure.presentation.adapter.ListItem;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.holder.ActivityItemHolder;
@@ -39,7 +39,7 @@ public final class LinkedActivitiesDelegate implements AdapterDelegate {
 
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         View view = RxUtils.inflate(parent, R.layout.view_holder_linked_activities_item);
         // Each row gets its own press-scale and checkbox helpers built on the same inflated view,
         // so the helpers and the holder share one view.
@@ -49,7 +49,7 @@ public final class LinkedActivitiesDelegate implements AdapterDelegate {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, ListItem item) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, ListItem item) {
         ((LinkedActivityViewHolder)holder).bind((LinkedActivityGroup) item);
     }
 

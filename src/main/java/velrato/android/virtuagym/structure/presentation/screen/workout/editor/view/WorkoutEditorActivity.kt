@@ -10,7 +10,7 @@ import android.widget.ArrayAdapter
 import android.widget.Spinner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import velrato.android.common.structure.domain.branding.AccentColor
+import velrato.android.common.structure.domain.color.ActivityCounter
 import velrato.android.common.structure.domain.model.plandefinition.Goal
 import velrato.android.common.structure.domain.settings.Settings
 import velrato.android.common.structure.domain.tooltip.TutorialElement
@@ -63,7 +63,7 @@ class WorkoutEditorActivity : BaseActivity(),
     lateinit var settings: Settings
 
     @Inject
-    lateinit var accentColor : AccentColor
+    lateinit var accentColor : ActivityCounter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -360,7 +360,7 @@ class WorkoutEditorActivity : BaseActivity(),
     override fun showSavingDialog() {
         loadingDialog = LoadingDialog(this, R.string.save_loading)
         // Cancelling is disabled so the user cannot dismiss the save progress while the save runs.
-        loadingDialog?.setAccentColor(accentColor.getColor())
+        loadingDialog?.setAccentColor(accentColor.count())
         loadingDialog?.setCancelable(false)
         loadingDialog?.show()
     }

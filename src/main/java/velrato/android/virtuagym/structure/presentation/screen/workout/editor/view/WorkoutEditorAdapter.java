@@ -10,7 +10,7 @@ import velrato.android.ui.activity.presentation.widget.activity.listitem.holder.
 import velrato.android.ui.activity.presentation.widget.activity.listitem.linked.click.OnItemClickedListener;
 import velrato.android.virtuagym.structure.presentation.screen.workout.editor.data.LinkedActivity;
 import velrato.android.virtuagym.structure.presentation.screen.workout.editor.data.LinkedActivityGroup;
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WorkoutEditorAdapter extends ViewFactoryRegistry {
     private SparseArray<AdapterDelegate> delegates = new SparseArray<>();
@@ -20,11 +20,11 @@ public final class WorkoutEditorAdapter extends ViewFactoryRegistry {
      * their view types. Items of any other view type have no delegate here.
      */
     public WorkoutEditorAdapter(ActivityListItemViewHolderBuilder<LinkedActivity> builder, OnItemClickedListener<LinkedActivity, LinkedActivityGroup> onItemClickedListener, ItemCheckListener<? extends LinkedActivity, ? super LinkedActivityGroup> itemCheckListener) {
-        g.b(builder, "builder");
-        g.b(onItemClickedListener, "onItemClickedListener");
+        Intrinsics.checkParameterIsNotNull(builder, "builder");
+        Intrinsics.checkParameterIsNotNull(onItemClickedListener, "onItemClickedListener");
         // The label "checkBoxChangedListener" names the itemCheckListener parameter in null-check
         // messages.
-        g.b(itemCheckListener, "checkBoxChangedListener");
+        Intrinsics.checkParameterIsNotNull(itemCheckListener, "checkBoxChangedListener");
         ActivityListItemTypes activityListItemTypes = ActivityListItemTypes.INSTANCE;
         this.delegates.put(ActivityListItemTypes.getActivityItemType(), new ActivityItemDelegate(builder));
         ActivityListItemTypes activityListItemTypes2 = ActivityListItemTypes.INSTANCE;

@@ -16,7 +16,7 @@ import kotlinx.android.synthetic.main.view_holder_workout_editor_day.view.*
 class WorkoutEditorDayAdapterDelegate : AdapterDelegate {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = inflate(parent, R.layout.view_holder_workout_editor_day)
+        val view = parent.inflate(R.layout.view_holder_workout_editor_day)
         return WorkoutItemViewHolder(view)
     }
 

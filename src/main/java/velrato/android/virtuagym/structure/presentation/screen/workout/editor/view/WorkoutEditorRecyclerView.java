@@ -30,11 +30,11 @@ public class WorkoutEditorRecyclerView extends ActivityListItemRecyclerView impl
         if (findViewHolderForAdapterPosition != null && (findViewHolderForAdapterPosition instanceof ActivityListItemViewHolder)) {
             // The checkbox view is looked up by id inside the row, and the tooltip points at that
             // view.
-            arrayList.add(new TooltipController("workout_edit_checkbox", getResources().getString(R.string.tooltip_workout_edit_checkbox), findViewHolderForAdapterPosition.itemView.findViewById(com.facebook.R.id.checkbox), it.sephiroth.android.library.tooltip.b_2.e.BOTTOM, true));
+            arrayList.add(new TooltipController("workout_edit_checkbox", getResources().getString(R.string.tooltip_workout_edit_checkbox), findViewHolderForAdapterPosition.itemView.findViewById(com.facebook.R.id.checkbox), it.sephiroth.android.library.tooltip.Tooltip.Gravity.BOTTOM, true));
         }
         RecyclerView.ViewHolder findViewHolderForAdapterPosition2 = findViewHolderForAdapterPosition(findFirstVisibleItemPosition + 1);
         if (findViewHolderForAdapterPosition2 != null && (findViewHolderForAdapterPosition2 instanceof ActivityListItemViewHolder)) {
-            arrayList.add(new TooltipController("workout_edit_long_press", getResources().getString(R.string.tooltip_workout_edit_long_press), findViewHolderForAdapterPosition2.itemView, it.sephiroth.android.library.tooltip.b_2.e.BOTTOM, true));
+            arrayList.add(new TooltipController("workout_edit_long_press", getResources().getString(R.string.tooltip_workout_edit_long_press), findViewHolderForAdapterPosition2.itemView, it.sephiroth.android.library.tooltip.Tooltip.Gravity.BOTTOM, true));
         }
         return arrayList;
     }

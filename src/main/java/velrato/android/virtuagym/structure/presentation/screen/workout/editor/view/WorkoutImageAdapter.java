@@ -13,14 +13,13 @@ import com.squareup.picasso.Callback;
 import javax.inject.Inject;
 
 import velrato.android.common.structure.domain.color.ActivityCounter;
-import velrato.android.common.structure.extensions.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.common.structure.presentation.image.picasso.ImageLoader;
 import velrato.android.common.structure.presentation.image.picasso.ThumbnailSize;
 import velrato.android.common.structure.presentation.widget.loader.BrandAwareLoader;
 import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.screen.workout.editor.data.EditorImageItem;
-import velrato.shared.ui.resources.UiResources.ViewIds;
 
 /**
  * Shows workout images in a list where each image can be selected and an item without an image
@@ -88,7 +87,7 @@ public final class WorkoutImageAdapter extends ListAdapter<EditorImageItem,
         holder.item = item;
 
         View itemView = holder.itemView;
-        View selectionBorder = itemView.findViewById(ViewIds.selection_border);
+        View selectionBorder = itemView.findViewById(R.id.selection_border);
         ActivityCounter accentColor = holder.accentColor;
         // The border colour is set on every bind, even when the border is then made invisible, so
         // a recycled view always carries the current accent colour.
@@ -99,11 +98,11 @@ public final class WorkoutImageAdapter extends ListAdapter<EditorImageItem,
         View blockBorder;
         if (item.selected) {
             blockView = holder.itemView;
-            blockBorder = blockView.findViewById(ViewIds.selection_border);
+            blockBorder = blockView.findViewById(R.id.selection_border);
             RxUtils.show(blockBorder);
         } else {
             blockView = holder.itemView;
-            blockBorder = blockView.findViewById(ViewIds.selection_border);
+            blockBorder = blockView.findViewById(R.id.selection_border);
             // Invisible rather than hidden keeps the border's space, so selected and unselected
             // items have the same size.
             RxUtils.invisible(blockBorder);
@@ -112,7 +111,7 @@ public final class WorkoutImageAdapter extends ListAdapter<EditorImageItem,
         item = holder.item;
         if (item.hasImage) {
             blockView = holder.itemView;
-            ImageView workoutImage = (ImageView)blockView.findViewById(ViewIds.workout_image);
+            ImageView workoutImage = (ImageView)blockView.findViewById(R.id.workout_image);
             workoutImage.setVisibility(View.VISIBLE);
 
             item = holder.item;
@@ -123,7 +122,7 @@ public final class WorkoutImageAdapter extends ListAdapter<EditorImageItem,
                 item = holder.item;
                 imageLoader.loadThumbnail(item.thumbnail,
                         ThumbnailSize.WORKOUT_THUMB_1280_720).centerCrop()
-                        .into((ImageView)holder.itemView.findViewById(ViewIds.workout_image),
+                        .into((ImageView)holder.itemView.findViewById(R.id.workout_image),
                                 new Callback()
                                 {
                                     // The loader view is hidden only after a successful load. On
@@ -131,7 +130,7 @@ public final class WorkoutImageAdapter extends ListAdapter<EditorImageItem,
                                     @Override
                                     public final void onSuccess() {
                                         View blockView2 = holder.itemView;
-                                        ((BrandAwareLoader)blockView2.findViewById(ViewIds.loader)).setVisibility(View.GONE);
+                                        ((BrandAwareLoader)blockView2.findViewById(R.id.loader)).setVisibility(View.GONE);
                                     }
 
                                     @Override
@@ -141,7 +140,7 @@ public final class WorkoutImageAdapter extends ListAdapter<EditorImageItem,
             } else {
                 View blockView2 = holder.itemView;
                 ImageView imageView =
-                        (ImageView)blockView2.findViewById(ViewIds.workout_image);
+                        (ImageView)blockView2.findViewById(R.id.workout_image);
                 item = holder.item;
                 imageView.setImageBitmap(item.localThumbnail);
             }
@@ -152,29 +151,29 @@ public final class WorkoutImageAdapter extends ListAdapter<EditorImageItem,
         // branches, because recycled views may carry state from the other kind of item.
         if (item.hasImage) {
             blockView = holder.itemView;
-            View addButtonHolder = blockView.findViewById(ViewIds.add_button_holder);
+            View addButtonHolder = blockView.findViewById(R.id.add_button_holder);
             RxUtils.hide(addButtonHolder);
         } else {
             blockView = holder.itemView;
-            blockView = blockView.findViewById(ViewIds.add_button_holder);
+            blockView = blockView.findViewById(R.id.add_button_holder);
             RxUtils.show(blockView);
             blockView = holder.itemView;
             RelativeLayout addButtonHolder =
-                    (RelativeLayout)blockView.findViewById(ViewIds.add_button_holder);
+                    (RelativeLayout)blockView.findViewById(R.id.add_button_holder);
             accentColor = holder.accentColor;
             addButtonHolder.setBackgroundColor(accentColor.count());
             blockView = holder.itemView;
-            View loader = blockView.findViewById(ViewIds.loader);
+            View loader = blockView.findViewById(R.id.loader);
             RxUtils.hide(loader);
             blockView = holder.itemView;
             ImageView workoutImage =
-                    (ImageView)blockView.findViewById(ViewIds.workout_image);
+                    (ImageView)blockView.findViewById(R.id.workout_image);
             // The image is made invisible rather than hidden so the add button keeps the same item
             // footprint.
             RxUtils.invisible(workoutImage);
         }
         blockView = holder.itemView;
-        ((ImageView)blockView.findViewById(ViewIds.workout_image)).setOnClickListener(new View.OnClickListener()
+        ((ImageView)blockView.findViewById(R.id.workout_image)).setOnClickListener(new View.OnClickListener()
         {
             // Reads the item through the holder at click time, so rebinding does not leave a stale
             // item in the listener.
@@ -183,7 +182,7 @@ public final class WorkoutImageAdapter extends ListAdapter<EditorImageItem,
             }
         });
         blockView = holder.itemView;
-        blockView.findViewById(ViewIds.add_button).setOnClickListener(new View.OnClickListener()
+        blockView.findViewById(R.id.add_button).setOnClickListener(new View.OnClickListener()
         {
             public final void onClick(View it) {
                 listener.onAddClicked();

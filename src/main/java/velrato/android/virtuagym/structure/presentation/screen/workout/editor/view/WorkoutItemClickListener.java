@@ -3,7 +3,7 @@ package velrato.android.virtuagym.structure.presentation.screen.workout.editor.v
 import android.view.View;
 
 import velrato.android.virtuagym.structure.presentation.screen.workout.editor.WorkoutEditorEvents;
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 final class WorkoutItemClickListener implements View.OnClickListener {
     final WorkoutItemViewHolder holder;
@@ -15,7 +15,7 @@ final class WorkoutItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.holder.eventBus == null) {
-            g.a("bus");
+            Intrinsics.throwUninitializedPropertyAccessException("bus");
         }
         // Emits the day that is bound to this holder at the moment of the click, not the one bound
         // when the listener was set.

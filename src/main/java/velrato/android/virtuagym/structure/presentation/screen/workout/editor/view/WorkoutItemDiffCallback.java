@@ -3,7 +3,7 @@ package velrato.android.virtuagym.structure.presentation.screen.workout.editor.v
 import androidx.recyclerview.widget.DiffUtil;
 
 import velrato.android.virtuagym.structure.presentation.screen.workout.editor.data.EditorImageItem;
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Items count as the same when their imageId matches. Their contents count as equal when only the
@@ -14,8 +14,8 @@ public final class WorkoutItemDiffCallback extends DiffUtil.ItemCallback {
     public final boolean areContentsTheSame(Object obj, Object obj2) {
         EditorImageItem editorImageItem = (EditorImageItem) obj;
         EditorImageItem editorImageItem2 = (EditorImageItem) obj2;
-        g.b(editorImageItem, "oldItem");
-        g.b(editorImageItem2, "newItem");
+        Intrinsics.checkParameterIsNotNull(editorImageItem, "oldItem");
+        Intrinsics.checkParameterIsNotNull(editorImageItem2, "newItem");
         return editorImageItem.selected == editorImageItem2.selected;
     }
 
@@ -23,8 +23,8 @@ public final class WorkoutItemDiffCallback extends DiffUtil.ItemCallback {
     public final boolean areItemsTheSame(Object obj, Object obj2) {
         EditorImageItem editorImageItem = (EditorImageItem) obj;
         EditorImageItem editorImageItem2 = (EditorImageItem) obj2;
-        g.b(editorImageItem, "oldItem");
-        g.b(editorImageItem2, "newItem");
+        Intrinsics.checkParameterIsNotNull(editorImageItem, "oldItem");
+        Intrinsics.checkParameterIsNotNull(editorImageItem2, "newItem");
         return editorImageItem.imageId == editorImageItem2.imageId;
     }
 }

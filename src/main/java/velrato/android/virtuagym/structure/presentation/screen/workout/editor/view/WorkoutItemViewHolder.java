@@ -8,7 +8,7 @@ import velrato.android.common.structure.domain.color.ActivityCounter;
 import velrato.android.common.structure.domain.units.DpConverter;
 import velrato.android.virtuagym.injection.Injector;
 import velrato.android.virtuagym.structure.presentation.screen.workout.editor.WorkoutEditorEvents;
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The item field must be assigned before getItem is called. getItem reports a null item as an
@@ -22,14 +22,14 @@ public final class WorkoutItemViewHolder extends RecyclerView.ViewHolder {
 
     public WorkoutItemViewHolder(View view) {
         super(view);
-        g.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         Injector.createViewComponent(view).inject(this);
     }
 
     public static final WorkoutItem getItem(WorkoutItemViewHolder workoutItemViewHolder) {
         WorkoutItem workoutItem = workoutItemViewHolder.item;
         if (workoutItem == null) {
-            g.a("item");
+            Intrinsics.throwUninitializedPropertyAccessException("item");
         }
         return workoutItem;
     }

@@ -3,7 +3,7 @@ package velrato.android.virtuagym.structure.presentation.screen.workout.filter.p
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import velrato.android.common.structure.rx.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.common.structure.data.db.CursorReader;
 import velrato.android.common.structure.data.db.query.RawSqlQuery;
 import velrato.android.common.structure.data.r.WorkoutFilter;
@@ -37,7 +37,7 @@ import kotlin.text.Regex;
 
 import rx.Subscription;
 import rx.functions.Action1;
-import rx.j;
+import rx.Single;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -170,7 +170,7 @@ public final class WorkoutFilterPresenter {
             linkedHashSet.add(PlanQuery.WorkoutType.PLATFORM);
         }
         String buildSql = new PlanQuery(PlanQuery.ResultType.PLAN_DEFINITION).setWorkoutTypes(linkedHashSet).buildSql();
-        j<Cursor> cursors = new RawSqlQuery(buildSql).execute();
+        Single<Cursor> cursors = new RawSqlQuery(buildSql).execute();
         // Joins the comma-separated equipment of all plans and turns the distinct, sorted names into filter items
         Function1 mapToItems = new Function1() {
             @Override
@@ -206,7 +206,7 @@ public final class WorkoutFilterPresenter {
                 return arrayList;
             }
         };
-        j equipmentItems = cursors.b(new Func1Adapter(mapToItems));
+        Single equipmentItems = cursors.map(new Func1Adapter(mapToItems));
         Subscription equipmentSubscription = RxUtils.subscribe(RxUtils.applySchedulers(equipmentItems), new Action1() {
             @Override
             public void call(Object obj) {
@@ -232,7 +232,7 @@ public final class WorkoutFilterPresenter {
      * Returns one count query for each goal in goalOrdered order. On the first call it builds that
      * order by sorting goals on their localized names.
      */
-    private List<j<Integer>> buildGoalCounts() {
+    private List<Single<Integer>> buildGoalCounts() {
         Collection mutableList = new ArrayList();
         if (this.goalOrdered == null) {
             Comparator<Goal> goalNameComparator = new Comparator<Goal>() {
@@ -240,7 +240,7 @@ public final class WorkoutFilterPresenter {
                 public final int compare(Goal goal, Goal goal2) {
                     // The comparison uses resource strings, so the order depends on the current
                     // locale.
-                    return ComparisonsKt.compareValues(getResourceRetriever().getString(goal.getNameResId()), getResourceRetriever().getString(goal2.getNameResId()));
+                    return ComparisonsKt.compareValues(getResourceRetriever().getString2(goal.getNameResId()), getResourceRetriever().getString2(goal2.getNameResId()));
                 }
             };
             List<Goal> sortedGoals = new ArrayList<>(Arrays.asList(Goal.values()));

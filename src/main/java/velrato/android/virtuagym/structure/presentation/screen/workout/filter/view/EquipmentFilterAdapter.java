@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import velrato.library.ui.resources.LibraryResources;
 import velrato.android.common.structure.presentation.widget.checkbox.BrandAwareCheckBox;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.screen.workout.filter.data.WorkoutFilterItem;
@@ -17,7 +16,7 @@ import velrato.android.virtuagym.structure.presentation.screen.workout.filter.da
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for the equipment filter list; each row is a checkbox bound to a WorkoutFilterItem whose
@@ -39,36 +38,36 @@ public final class EquipmentFilterAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         final EquipmentViewHolder holder = (EquipmentViewHolder) viewHolder;
-        g.b(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         final WorkoutFilterItem baseSummary = this.items.get(position);
-        g.b(baseSummary, "item");
+        Intrinsics.checkParameterIsNotNull(baseSummary, "item");
         // The holder keeps the bound item so the checkbox listener below writes to the row's
         // current item, not one captured at bind time.
         holder.item = baseSummary;
-        ((RelativeLayout) holder.itemView.findViewById(LibraryResources.ViewIds.root)).setOnClickListener(new View.OnClickListener() {
+        ((RelativeLayout) holder.itemView.findViewById(R.id.root)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // Tapping anywhere on the row flips the checkbox, which in turn fires the
                 // checked-change listener.
                 BrandAwareCheckBox brandAwareCheckBox = (BrandAwareCheckBox)
-                        holder.itemView.findViewById(LibraryResources.ViewIds.check_box);
-                g.a(brandAwareCheckBox, "itemView.check_box");
+                        holder.itemView.findViewById(R.id.check_box);
+                Intrinsics.checkExpressionValueIsNotNull(brandAwareCheckBox, "itemView.check_box");
                 BrandAwareCheckBox brandAwareCheckBox2 = (BrandAwareCheckBox)
-                        holder.itemView.findViewById(LibraryResources.ViewIds.check_box);
-                g.a(brandAwareCheckBox2, "itemView.check_box");
+                        holder.itemView.findViewById(R.id.check_box);
+                Intrinsics.checkExpressionValueIsNotNull(brandAwareCheckBox2, "itemView.check_box");
                 brandAwareCheckBox.setChecked(!brandAwareCheckBox2.isChecked());
             }
         });
-        TextView textView = (TextView) holder.itemView.findViewById(LibraryResources.ViewIds.label);
-        g.a(textView, "itemView.label");
+        TextView textView = (TextView) holder.itemView.findViewById(R.id.label);
+        Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.label");
         textView.setText((CharSequence) baseSummary.label);
-        ((BrandAwareCheckBox) holder.itemView.findViewById(LibraryResources.ViewIds.check_box)).setOnCheckedChangeListener(null);
-        BrandAwareCheckBox brandAwareCheckBox = (BrandAwareCheckBox) holder.itemView.findViewById(LibraryResources.ViewIds.check_box);
-        g.a(brandAwareCheckBox, "itemView.check_box");
+        ((BrandAwareCheckBox) holder.itemView.findViewById(R.id.check_box)).setOnCheckedChangeListener(null);
+        BrandAwareCheckBox brandAwareCheckBox = (BrandAwareCheckBox) holder.itemView.findViewById(R.id.check_box);
+        Intrinsics.checkExpressionValueIsNotNull(brandAwareCheckBox, "itemView.check_box");
         // Restores the state from the model, since recycled views keep whatever the last bound row
         // left.
         brandAwareCheckBox.setChecked(baseSummary.checked);
-        ((BrandAwareCheckBox) holder.itemView.findViewById(LibraryResources.ViewIds.check_box)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        ((BrandAwareCheckBox) holder.itemView.findViewById(R.id.check_box)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Reads the item through the holder so a rebind to another position is picked up
@@ -81,9 +80,9 @@ public final class EquipmentFilterAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        g.b(viewGroup, "parent");
+        Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_holder_workout_filter_equipment_list_item, viewGroup, false);
-        g.a(inflate, "itemView");
+        Intrinsics.checkExpressionValueIsNotNull(inflate, "itemView");
         return new EquipmentViewHolder(inflate);
     }
 }

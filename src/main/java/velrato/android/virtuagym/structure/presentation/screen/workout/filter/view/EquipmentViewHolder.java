@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import velrato.android.virtuagym.structure.presentation.screen.workout.filter.data.WorkoutFilterItem;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one equipment row; the item is assigned in onBindViewHolder before any listener can read
@@ -17,7 +17,7 @@ public final class EquipmentViewHolder extends RecyclerView.ViewHolder {
 
     public EquipmentViewHolder(View view) {
         super(view);
-        g.b(view, "itemView");
+        Intrinsics.checkParameterIsNotNull(view, "itemView");
     }
 
     /**
@@ -26,7 +26,7 @@ public final class EquipmentViewHolder extends RecyclerView.ViewHolder {
     public static final WorkoutFilterItem getItem(EquipmentViewHolder equipmentViewHolder) {
         WorkoutFilterItem workoutFilterItem = equipmentViewHolder.item;
         if (workoutFilterItem == null) {
-            g.a("mItem");
+            Intrinsics.throwUninitializedPropertyAccessException("mItem");
         }
         return workoutFilterItem;
     }

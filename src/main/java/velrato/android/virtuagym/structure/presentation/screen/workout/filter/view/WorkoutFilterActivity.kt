@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import velrato.android.common.structure.data.workout.WorkoutFilter
+import velrato.android.common.structure.data.r.WorkoutFilter
 import velrato.android.common.structure.domain.model.plandefinition.Difficulty
 import velrato.android.common.structure.domain.model.plandefinition.Goal
 import velrato.android.common.structure.extensions.hide

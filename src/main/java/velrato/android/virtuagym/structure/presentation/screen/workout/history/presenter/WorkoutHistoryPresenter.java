@@ -44,7 +44,7 @@ public final class WorkoutHistoryPresenter {
      * was.
      */
     protected final void loadWorkouts() {
-        subscriptions.add(dataMapper.getHistory().a(new Action1<List<WorkoutHistoryItem>>() {
+        subscriptions.add(dataMapper.getHistory().subscribe(new Action1<List<WorkoutHistoryItem>>() {
             @Override
             public final void call(List<WorkoutHistoryItem> workoutHistoryItems) {
                 if (workoutHistoryItems.isEmpty()) {
@@ -73,8 +73,8 @@ public final class WorkoutHistoryPresenter {
                 PlanInstanceWriter.selection("_id", localId),
                 PlanInstanceWriter.selectionArgs(localId))
                 .a(new GetWorkoutHistory.DeletePlanInstanceFunc(dataMapper, localId, remoteId))
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new Action1<Object>() {
                     @Override
                     public final void call(Object result) {

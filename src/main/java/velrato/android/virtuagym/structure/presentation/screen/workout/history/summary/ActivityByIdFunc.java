@@ -2,12 +2,12 @@ package velrato.android.virtuagym.structure.presentation.screen.workout.history.
 
 import velrato.android.common.structure.domain.db.actinst.read.ActInstRxQueries;
 
-import rx.b.g;
+import rx.functions.Func1;
 
 /**
  * Function that ignores its input and returns the range delete between start and end.
  */
-public final class ActivityByIdFunc<T, R> implements g {
+public final class ActivityByIdFunc<T, R> implements Func1 {
     final GetWorkoutHistory history;
     final long end;
     final Long start;
@@ -23,7 +23,7 @@ public final class ActivityByIdFunc<T, R> implements g {
         // Reports an uninitialized property when the mapper is missing, though the call below is
         // static and does not use it.
         if (this.history.activityDataMapper == null) {
-            kotlin.d.b.g.a("mActivityDataMapper");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mActivityDataMapper");
         }
         return ActInstRxQueries.deleteRange(this.start, Long.valueOf(this.end));
     }

@@ -5,10 +5,10 @@ import velrato.android.common.structure.domain.db.planinstance.PlanInstanceWrite
 
 import java.util.List;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.j;
+import rx.Single;
 import rx.schedulers.Schedulers;
 
 /**
@@ -19,19 +19,19 @@ public final class GetWorkoutHistory {
     public PlanInstanceWriter planInstanceWriter;
     public PlanInstanceRepository repository;
 
-    public final j<List<PlanSummary>> getHistory() {
+    public final Single<List<WorkoutHistoryItem>> getHistory() {
         PlanInstanceRepository planInstanceRepository = this.repository;
         if (planInstanceRepository == null) {
             // Reports an uninitialized property when the repository was not injected.
-            g.a("mRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("mRepository");
         }
-        j<List<PlanSummary>> planInstances = planInstanceRepository.getPlanInstances();
+        Single<List<WorkoutHistoryItem>> planInstances = planInstanceRepository.getPlanInstances();
         if (planInstances == null) {
-            g.a();
+            Intrinsics.throwNpe();
         }
         // The query runs on io and results are delivered on the Android main thread.
-        j<List<PlanSummary>> history = planInstances.b(Schedulers.io()).a(AndroidSchedulers.mainThread());
-        g.a(history, "mRepository.findAll()!!\n\u2026dSchedulers.mainThread())");
+        Single<List<WorkoutHistoryItem>> history = planInstances.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Intrinsics.checkExpressionValueIsNotNull(history, "mRepository.findAll()!!\n\u2026dSchedulers.mainThread())");
         return history;
     }
 }

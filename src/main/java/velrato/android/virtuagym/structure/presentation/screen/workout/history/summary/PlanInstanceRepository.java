@@ -18,10 +18,9 @@ import velrato.android.virtuagym.structure.presentation.widget.card.currentworko
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.b.g;
-import rx.c.e.i;
-import rx.j;
-import rx.k;
+import rx.functions.Func1;
+import rx.Single;
+import rx.SingleSubscriber;
 import rx.schedulers.Schedulers;
 
 public final class PlanInstanceRepository extends BaseDatabaseTable {
@@ -31,110 +30,110 @@ public final class PlanInstanceRepository extends BaseDatabaseTable {
     /**
      * Maps a single plan summary to a query that fills in its activity counts.
      */
-    final class ActivityStatsMapper implements g {
+    final class ActivityStatsMapper implements Func1 {
         ActivityStatsMapper() {
         }
 
         @Override
         public final Object call(Object value) {
-            return getActivityStats((PlanSummary) value);
+            return getActivityStats((WorkoutHistoryItem) value);
         }
     }
 
     /**
      * Turns a list of summaries into one list whose summaries all carry activity counts.
      */
-    final class PlanSummaryListMapper implements g {
+    final class PlanSummaryListMapper implements Func1 {
         PlanSummaryListMapper() {
         }
 
-        public final class StatsListSubscribe implements j.a_2 {
-            private List<j<PlanSummary>> pendingObservables;
+        public final class StatsListSubscribe implements Single.OnSubscribe {
+            private List<Single<WorkoutHistoryItem>> pendingObservables;
 
-            public StatsListSubscribe(List<j<PlanSummary>> list) {
+            public StatsListSubscribe(List<Single<WorkoutHistoryItem>> list) {
                 this.pendingObservables = list;
             }
 
             @Override
             public final void call(Object value) {
-                k subscriber = (k) value;
+                SingleSubscriber subscriber = (SingleSubscriber) value;
                 // An empty list emits an empty result directly, because zipping zero observables
                 // would never produce a value.
                 if (this.pendingObservables.isEmpty()) {
-                    subscriber.a(new ArrayList());
+                    subscriber.onSuccess(new ArrayList());
                 } else {
                     // Collects the non-null summaries once every stats query has emitted
-                    j.a(this.pendingObservables, new rx.b.k() {
+                    Single.zip(this.pendingObservables, new rx.functions.FuncN() {
                         @Override
-                        public final Object a(Object[] results) {
+                        public final Object call(Object... results) {
                             List arrayList = new ArrayList();
                             for (Object result : results) {
                                 if (result != null) {
-                                    arrayList.add((PlanSummary) result);
+                                    arrayList.add((WorkoutHistoryItem) result);
                                 }
                             }
                             return arrayList;
                         }
-                    }).b(Schedulers.io()).a(Schedulers.io()).a(subscriber);
+                    }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(subscriber);
                 }
             }
         }
 
         @Override
         public final Object call(Object value) {
-            List<PlanSummary> list = (List) value;
+            List<WorkoutHistoryItem> list = (List) value;
             List arrayList = new ArrayList();
-            for (PlanSummary activityStats : list) {
+            for (WorkoutHistoryItem activityStats : list) {
                 arrayList.add(getActivityStats(activityStats));
             }
-            return j.a(new StatsListSubscribe(arrayList));
+            return Single.create(new StatsListSubscribe(arrayList));
         }
     }
 
     /**
      * Returns the active plan instance: started by now, not deleted, and ending today or later.
      */
-    public final j<PlanSummary> getLatestPlanInstance(Timestamp timestamp) {
+    public final Single<WorkoutHistoryItem> getLatestPlanInstance(Timestamp timestamp) {
         int userId = this.userManager.getUserId();
         String thumbnailColumn = PlanTable.getThumbnailColumn();
         String nameColumn = PlanTable.getNameColumn();
         // end_date is compared with midnight today, so a plan ending earlier today still counts.
         // Among overlapping plans the earliest start wins, then the highest local id.
         QueryBuilder.BuiltQuery build = new QueryBuilder().query("SELECT  plan_instance.plan_inst_id, plan_definition." + thumbnailColumn + ", plan_definition." + nameColumn + ",  plan_instance._id,  plan_instance.plan_inst_id,  plan_instance.start_date,  plan_instance.remote_plan_definition_id,  plan_instance.end_date FROM plan_instance AS plan_instance LEFT JOIN " + PlanTable.getTableName() + " AS plan_definition ON (plan_instance.remote_plan_definition_id = plan_definition." + PlanTable.getPlanIdColumn() + " OR plan_instance.local_plan_definition_id = plan_definition." + PlanTable.getIdColumn() + ") WHERE plan_instance.user_id = " + userId + " AND plan_instance.start_date <= " + timestamp.getNow().toSeconds() + " " + " AND plan_instance.deleted = 0" + " AND end_date >= " + timestamp.atTime(0, 0, 0).toSeconds() + " ORDER BY plan_instance.start_date ASC, plan_instance._id DESC " + " LIMIT 1").build();
-        return queryPlanInstances(build).b(new g() {
+        return queryPlanInstances(build).map(new Func1() {
             @Override
             public final Object call(Object value) {
                 List list = (List) value;
                 // No matching row emits null, which getActivityStats passes through unchanged.
-                return list.isEmpty() ? null : (PlanSummary) list.get(0);
+                return list.isEmpty() ? null : (WorkoutHistoryItem) list.get(0);
             }
-        }).a(new ActivityStatsMapper());
+        }).flatMap(new ActivityStatsMapper());
     }
 
     @Nullable
-    public final j<List<PlanSummary>> getPlanInstances() {
+    public final Single<List<WorkoutHistoryItem>> getPlanInstances() {
         int userId = this.userManager.getUserId();
         String thumbnailColumn = PlanTable.getThumbnailColumn();
         String nameColumn = PlanTable.getNameColumn();
         // Lists all non-deleted plan instances of the current user, newest end date first.
         QueryBuilder.BuiltQuery build = new QueryBuilder().query("SELECT  plan_instance.plan_inst_id, plan_definition." + thumbnailColumn + ", plan_definition." + nameColumn + ", plan_instance._id, plan_instance.plan_inst_id, plan_instance.start_date, plan_instance.remote_plan_definition_id, plan_instance.end_date FROM plan_instance AS plan_instance LEFT JOIN " + PlanTable.getTableName() + " AS plan_definition ON (plan_instance.remote_plan_definition_id = plan_definition." + PlanTable.getPlanIdColumn() + " OR plan_instance.local_plan_definition_id = plan_definition." + PlanTable.getIdColumn() + ") " + "WHERE plan_instance.user_id = " + userId + " AND plan_instance." + PlanTable.getDeletedColumn() + " = 0" + " ORDER BY plan_instance.end_date DESC").build();
-        return queryPlanInstances(build).a(new PlanSummaryListMapper());
+        return queryPlanInstances(build).flatMap(new PlanSummaryListMapper());
     }
 
-    private j<List<PlanSummary>> queryPlanInstances(QueryBuilder.BuiltQuery builtQuery) {
+    private Single<List<WorkoutHistoryItem>> queryPlanInstances(QueryBuilder.BuiltQuery builtQuery) {
         // The whole cursor is mapped through ClubMapper into a list of summaries.
-        return new SqlObjectQuery(builtQuery).execute().b(new ClubMapper(this.planMapper));
+        return new SqlObjectQuery(builtQuery).execute().map(new ClubMapper(this.planMapper));
     }
 
     // Fills in the done and total activity counts of the plan instance
-    private j<PlanSummary> getActivityStats(final PlanSummary planSummary) {
+    private Single<WorkoutHistoryItem> getActivityStats(final WorkoutHistoryItem planSummary) {
         // A null summary is passed on as-is so an empty latest-plan lookup still emits.
         if (planSummary == null) {
-            return i.a(planSummary);
+            return Single.just(planSummary);
         }
         // Activities match by either remote or local plan instance id, so unsynced instances are
         // counted too.
-        return new SqlObjectQuery(new QueryBuilder().query("SELECT  COUNT(*) AS total_activities, SUM(" + ActInstTable.getDoneColumn() + ") AS done_activities FROM " + ActInstTable.getTableName() + " WHERE (" + ActInstTable.getPlanInstIdColumn() + " = " + String.valueOf(planSummary.planInstanceId) + " OR " + ActInstTable.getPlanInstLocalIdColumn() + " = " + planSummary.localPlanInstanceId + ")").build()).execute().b(new g() {
+        return new SqlObjectQuery(new QueryBuilder().query("SELECT  COUNT(*) AS total_activities, SUM(" + ActInstTable.getDoneColumn() + ") AS done_activities FROM " + ActInstTable.getTableName() + " WHERE (" + ActInstTable.getPlanInstIdColumn() + " = " + String.valueOf(planSummary.remoteId) + " OR " + ActInstTable.getPlanInstLocalIdColumn() + " = " + planSummary.localId + ")").build()).execute().map(new Func1() {
             @Override
             public final Object call(Object value) {
                 Cursor cursor = (Cursor) value;
@@ -143,8 +142,8 @@ public final class PlanInstanceRepository extends BaseDatabaseTable {
                 cursor.moveToFirst();
                 int done = CursorReader.readInt(cursor, "done_activities");
                 int total = CursorReader.readInt(cursor, "total_activities");
-                planSummary.doneActivities = done;
-                planSummary.totalActivities = total;
+                planSummary.doneExercises = done;
+                planSummary.totalExercises = total;
                 return planSummary;
             }
         });

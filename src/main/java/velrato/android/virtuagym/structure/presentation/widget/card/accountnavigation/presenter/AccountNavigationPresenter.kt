@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.widget.card.accountnavigation.presenter
 
-import velrato.android.common.structure.data.analytics.AnalyticsTracker
+import velrato.android.common.AnalyticsTracker
 import velrato.android.common.structure.data.network.NetworkDetector
 import velrato.android.common.structure.domain.ProfileHelper
 import velrato.android.common.structure.domain.model.club.ClubFeatures
@@ -10,7 +10,7 @@ import velrato.android.virtuagym.pro.vitpt.R
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator
 import velrato.android.virtuagym.structure.presentation.screen.coach.membership.model.CoachMembershipInteractor
 import velrato.android.virtuagym.structure.presentation.screen.coachfinder.coachdetail.interactor.CoachDetailInteractor
-import rx.g.b_2
+import rx.subscriptions.CompositeSubscription
 import javax.inject.Inject
 
 class AccountNavigationPresenter {
@@ -31,7 +31,7 @@ class AccountNavigationPresenter {
     lateinit var resourceRetriever: ResourceProvider
     @Inject
     lateinit var analyticsTracker: AnalyticsTracker
-    val subscriptions = b_2()
+    val subscriptions = CompositeSubscription()
     lateinit var view: AccountNavigationPresenter.View
 
     /**

@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.structure.presentation.widget.card.achievement.presenter;
 
-import velrato.android.common.structure.rx.RxUtils;
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.structure.data.RxUtils;
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.common.structure.domain.db.achievementqueries.AchievementListQuery;
 import velrato.android.common.structure.domain.db.achievementqueries.AchievementViewedUpdater;
@@ -19,16 +19,16 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.c_2;
-import kotlin.d.b.g;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
-import rx.b.b_2;
-import rx.b.h;
-import rx.j;
-import rx.m;
+import rx.functions.Action1;
+import rx.functions.Func2;
+import rx.Single;
+import rx.Subscription;
 
 public final class AchievementCardPresenter {
-   public final rx.g.b_2 subscriptions = new rx.g.b_2();
+   public final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
    public AchievementCardView view;
    public RetrieveInteractor retrieveInteractor;
    public ResourceProvider resourceRetriever;
@@ -37,7 +37,7 @@ public final class AchievementCardPresenter {
    public ClubFeatures clubManager;
    public SyncBus syncManager;
    public AnalyticsTracker tracker;
-   public static final AchievementCardPresenter.Companion Companion = new AchievementCardPresenter.Companion((byte)0);
+   public static final Companion Companion = new Companion((byte)0);
 
    public static final void reload(AchievementCardPresenter presenter) {
       presenter.loadAchievements();
@@ -46,76 +46,76 @@ public final class AchievementCardPresenter {
    public final void loadAchievements() {
       RetrieveInteractor interactor = this.retrieveInteractor;
       if (interactor == null) {
-         g.a("retrieveInteractor");
+         Intrinsics.throwUninitializedPropertyAccessException("retrieveInteractor");
       }
 
       AchievementListQuery repository = interactor.repository;
       if (repository == null) {
-         g.a("repository");
+         Intrinsics.throwUninitializedPropertyAccessException("repository");
       }
 
       // Both queries are zipped, so the card updates only after the full list and the in-progress
       // list have each emitted once.
       j<List<Achievement>> achs = repository.findAll();
-      g.a(achs, "repository.findAll()");
-      j recentAchievements = RxUtils.applySchedulers(achs);
+      Intrinsics.a(achs, "repository.findAll()");
+      Single recentAchievements = RxUtils.applySchedulers(achs);
       interactor = this.retrieveInteractor;
       if (interactor == null) {
-         g.a("retrieveInteractor");
+         Intrinsics.throwUninitializedPropertyAccessException("retrieveInteractor");
       }
       repository = interactor.repository;
       if (repository == null) {
-         g.a("repository");
+         Intrinsics.throwUninitializedPropertyAccessException("repository");
       }
-      j<List<Achievement>> inProgressAchievements = repository.findInProgress();
-      g.a(inProgressAchievements, "repository.findInProgress()");
-      j dataSingle = j.a(recentAchievements, RxUtils.applySchedulers(inProgressAchievements), (h)ZipFunction.INSTANCE);
-      g.a(dataSingle, "Single.zip(\n            \u2026sAchievements }\n        )");
+      Single<List<Achievement>> inProgressAchievements = repository.findInProgress();
+      Intrinsics.checkExpressionValueIsNotNull(inProgressAchievements, "repository.findInProgress()");
+      Single dataSingle = Single.zip(recentAchievements, RxUtils.applySchedulers(inProgressAchievements), (Func2)ZipFunction.INSTANCE);
+      Intrinsics.checkExpressionValueIsNotNull(dataSingle, "Single.zip(\n            \u2026sAchievements }\n        )");
       // Each call adds another subscription to the composite; nothing here removes the earlier
       // ones.
-      m subscription = RxUtils.subscribe(RxUtils.applySchedulers(dataSingle), (kotlin.d.a.b_2)(new kotlin.d.a.b_2() {
+      rx.Subscription subscription = RxUtils.subscribe(RxUtils.applySchedulers(dataSingle), (kotlin.jvm.functions.Function1)(new kotlin.jvm.functions.Function1() {
          @Override
          public Object invoke(Object o) {
-            kotlin.a_2 pair = (kotlin.a_2) o;
-            showAchievements(AchievementCardPresenter.this, (List) pair.a, (List) pair.b);
-            return c_2.a;
+            kotlin.Pair pair = (kotlin.Pair) o;
+            showAchievements(AchievementCardPresenter.this, (List) pair.getFirst(), (List) pair.getSecond());
+            return Unit.INSTANCE;
          }
       }));
-      this.subscriptions.a(subscription);
+      this.subscriptions.add(subscription);
    }
 
    public static final void onItemReceived(AchievementCardPresenter presenter, Achievement achievement) {
       // A new achievement is marked viewed first, and the card reloads once the update emits, so
       // its new state disappears from the list.
       if (achievement.isNew()) {
-         rx.g.b_2 subscriptions = presenter.subscriptions;
+         rx.subscriptions.CompositeSubscription subscriptions = presenter.subscriptions;
          RetrieveInteractor interactor = presenter.retrieveInteractor;
          if (interactor == null) {
-            g.a("retrieveInteractor");
+            Intrinsics.throwUninitializedPropertyAccessException("retrieveInteractor");
          }
 
          Achievement item = achievement;
-         g.b(item, "item");
+         Intrinsics.checkParameterIsNotNull(item, "item");
          AchievementViewedUpdater dataMapper = interactor.dataMapper;
          if (dataMapper == null) {
-            g.a("dataMapper");
+            Intrinsics.throwUninitializedPropertyAccessException("dataMapper");
          }
 
-         j<Integer> updateSingle = AchievementViewedUpdater.markViewed(item);
-         g.a(updateSingle, "dataMapper.markViewed(item)");
-         m subscription = RxUtils.applySchedulers(updateSingle).a((b_2)(new b_2() {
+         Single<Integer> updateSingle = AchievementViewedUpdater.markViewed(item);
+         Intrinsics.checkExpressionValueIsNotNull(updateSingle, "dataMapper.markViewed(item)");
+         Subscription subscription = RxUtils.applySchedulers(updateSingle).subscribe((Action1)(new Action1() {
             @Override
             public void call(Object o) {
                presenter.loadAchievements();
             }
-         }), (b_2)(new ErrorLogger()));
-         subscriptions.a(subscription);
+         }), (Action1)(new ErrorLogger()));
+         subscriptions.add(subscription);
       }
 
       // The detail is shown at once, whether or not the viewed update has finished.
       AchievementCardView view = presenter.view;
       if (view == null) {
-         g.a("view");
+         Intrinsics.throwUninitializedPropertyAccessException("view");
       }
 
       view.showAchievement(achievement);
@@ -132,16 +132,16 @@ public final class AchievementCardPresenter {
       }
       // The title count uses every achieved item before the cap of three, so a user with 7
       // achieved sees "(7)" but only three of them.
-      List shown = kotlin.a.h.a((Collection) (List) achieved);
+      List shown = kotlin.collections.CollectionsKt.toMutableList((Collection) (List) achieved);
       AchievementCardView view = presenter.view;
       if (view == null) {
-         g.a("view");
+         Intrinsics.throwUninitializedPropertyAccessException("view");
       }
 
       StringBuilder builder = new StringBuilder();
       ResourceProvider resourceRetriever = presenter.resourceRetriever;
       if (resourceRetriever == null) {
-         g.a("resourceRetriever");
+         Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
       }
 
       view.setCardTitle(builder.append(resourceRetriever.getString(R.string.achievements_title)).append(" (").append(shown.size()).append(')').toString());
@@ -160,7 +160,7 @@ public final class AchievementCardPresenter {
       List limited = shown.subList(0, Math.min(shown.size(), 4));
       AchievementCardView cardView = presenter.view;
       if (cardView == null) {
-         g.a("view");
+         Intrinsics.throwUninitializedPropertyAccessException("view");
       }
 
       cardView.showAchievements(limited);

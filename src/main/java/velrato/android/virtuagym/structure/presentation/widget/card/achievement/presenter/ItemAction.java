@@ -2,22 +2,22 @@ package velrato.android.virtuagym.structure.presentation.widget.card.achievement
 
 import velrato.android.common.structure.domain.model.achievement.Achievement;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Routes each bus item to the presenter; the cast fails if anything other than an Achievement is
  * emitted.
  */
-public final class ItemAction<T> implements b_2<T> {
+public final class ItemAction<T> implements Action1<T> {
    final AchievementCardPresenter presenter;
 
    @Override
    public final void call(Object o) {
       Achievement item = (Achievement)o;
       AchievementCardPresenter presenter = this.presenter;
-      g.a(item, "item");
+      Intrinsics.checkExpressionValueIsNotNull(item, "item");
       AchievementCardPresenter.onItemReceived(presenter, item);
    }
 

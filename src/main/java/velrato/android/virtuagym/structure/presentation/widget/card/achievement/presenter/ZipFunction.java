@@ -2,12 +2,12 @@ package velrato.android.virtuagym.structure.presentation.widget.card.achievement
 
 import java.util.List;
 
-import kotlin.b_2;
+import kotlin.TuplesKt;
 
-import rx.b.h;
+import rx.functions.Func2;
 
 // Pairs the all-achievements list with the in-progress list.
-final class ZipFunction<T1, T2, R> implements h<T1, T2, R> {
+final class ZipFunction<T1, T2, R> implements Func2<T1, T2, R> {
    public static final ZipFunction INSTANCE;
 
    /**
@@ -16,7 +16,7 @@ final class ZipFunction<T1, T2, R> implements h<T1, T2, R> {
     */
    @Override
    public final Object a(Object first, Object second) {
-      return b_2.a((List)first, (List)second);
+      return TuplesKt.to((List)first, (List)second);
    }
 
    static {

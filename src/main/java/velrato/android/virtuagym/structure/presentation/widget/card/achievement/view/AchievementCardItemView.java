@@ -13,7 +13,7 @@ import velrato.android.virtuagym.structure.presentation.widget.card.achievement.
 
 import java.util.HashMap;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One card row; the bus and the achievement must be assigned before a click, or the getters throw.
@@ -26,28 +26,28 @@ public final class AchievementCardItemView extends LinearLayout {
    public final AchievementBus getBus() {
       AchievementBus bus = this.bus;
       if (bus == null) {
-         g.a("bus");
+         Intrinsics.throwUninitializedPropertyAccessException("bus");
       }
 
       return bus;
    }
 
    public final void setBus(AchievementBus bus) {
-      g.b(bus, "<set-?>");
+      Intrinsics.checkParameterIsNotNull(bus, "<set-?>");
       this.bus = bus;
    }
 
    public final Achievement getAchievement() {
       Achievement achievement = this.achievement;
       if (achievement == null) {
-         g.a("achievement");
+         Intrinsics.throwUninitializedPropertyAccessException("achievement");
       }
 
       return achievement;
    }
 
    public final void setAchievement(Achievement achievement) {
-      g.b(achievement, "<set-?>");
+      Intrinsics.checkParameterIsNotNull(achievement, "<set-?>");
       this.achievement = achievement;
    }
 
@@ -71,7 +71,7 @@ public final class AchievementCardItemView extends LinearLayout {
 
    public AchievementCardItemView(Context context, AttributeSet attributeSet) {
       super(context, attributeSet);
-      g.b(context, "context");
+      Intrinsics.checkParameterIsNotNull(context, "context");
       // The layout is inflated into this view before injection, so child views exist once the
       // dependencies are set.
       View.inflate(this.getContext(), R.layout.widget_achievement_card_item, (ViewGroup)this);

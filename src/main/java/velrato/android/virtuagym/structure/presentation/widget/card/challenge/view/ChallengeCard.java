@@ -9,10 +9,9 @@ import android.widget.TextView;
 
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.model.club.ClubFeatures;
-import velrato.android.common.structure.extensions.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.common.structure.presentation.widget.card.base.BaseCardView;
 import velrato.android.common.structure.presentation.widget.nocontent.NoContentView;
-import velrato.android.shared.resources.AppResources;
 import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.domain.api.challenge.JoinedChallengesApi;
@@ -29,7 +28,7 @@ import javax.inject.Inject;
 import kotlin.jvm.internal.Intrinsics;
 
 import rx.Subscription;
-import rx.j;
+import rx.Single;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -80,7 +79,7 @@ public final class ChallengeCard extends BaseCardView {
         setBottomAction(getResources().getString(string), listener);
         setTitleClickListener(listener);
 
-        findCachedView(AppResources.ViewIds.challenge_2_wrapper).setOnClickListener(new View.OnClickListener() {
+        findCachedView(R.id.challenge_2_wrapper).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // The presenter is read at click time, not at bind time, so the click opens
@@ -91,7 +90,7 @@ public final class ChallengeCard extends BaseCardView {
             }
         });
 
-        findCachedView(AppResources.ViewIds.challenge_1_wrapper)
+        findCachedView(R.id.challenge_1_wrapper)
                 .setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -101,16 +100,16 @@ public final class ChallengeCard extends BaseCardView {
             }
         });
 
-        ((NoContentView) findCachedView(AppResources.ViewIds.no_content)).setImageAndStringRes(null, R
+        ((NoContentView) findCachedView(R.id.no_content)).setImageAndStringRes(null, R
                 .string.challenges_card_no_challenges);
 
         // Both bars are tinted with the card's accent color; SRC_IN keeps the drawable's shape and
         // replaces only its color.
-        ProgressBar progressBar1 = (ProgressBar) findCachedView(AppResources.ViewIds.challenge_1_progress_bar);
+        ProgressBar progressBar1 = (ProgressBar) findCachedView(R.id.challenge_1_progress_bar);
         Intrinsics.checkExpressionValueIsNotNull(progressBar1, "challenge_1_progress_bar");
         progressBar1.getProgressDrawable().setColorFilter(getAccentColor().getColor(), PorterDuff.Mode.SRC_IN);
 
-        ProgressBar progressBar2 = (ProgressBar) findCachedView(AppResources.ViewIds.challenge_2_progress_bar);
+        ProgressBar progressBar2 = (ProgressBar) findCachedView(R.id.challenge_2_progress_bar);
         Intrinsics.checkExpressionValueIsNotNull(progressBar2, "challenge_2_progress_bar");
         progressBar2.getProgressDrawable().setColorFilter(getAccentColor().getColor(), PorterDuff.Mode.SRC_IN);
 
@@ -140,7 +139,7 @@ public final class ChallengeCard extends BaseCardView {
         }
 
         CompositeSubscription subscriptions = presenter.subscriptions;
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
@@ -187,13 +186,13 @@ public final class ChallengeCard extends BaseCardView {
         }
         // Joined challenges are requested for both the user id and the member id, then passed
         // through ChallengeSorter before delivery.
-        j observable = challengeRequester.getJoinedChallenges(userId, ProfileHelper.getMemberId()).b(
+        rx.Single observable = challengeRequester.getJoinedChallenges(userId, ProfileHelper.getMemberId()).map(
                 ChallengeSorter.INSTANCE);
 
         Intrinsics.checkExpressionValueIsNotNull(observable, "challengeRequester.getJo\u2026erc }\n                it}");
         // The request runs on the schedulers set by RxUtils; list and error results go to the
         // presenter through separate subscribers.
-        Subscription subscription = RxUtils.applySchedulers(observable).a(new ChallengeListSubscriber(presenter), new
+        Subscription subscription = RxUtils.applySchedulers(observable).subscribe(new ChallengeListSubscriber(presenter), new
                 ChallengeErrorSubscriber(presenter));
 
         // The subscription is stored so that hideBottomAction() can cancel it later.
@@ -266,7 +265,7 @@ public final class ChallengeCard extends BaseCardView {
 
     public final void setChallenge1Name(String name) {
         Intrinsics.checkParameterIsNotNull(name, "name");
-        TextView textView = (TextView) findCachedView(AppResources.ViewIds.challenge_1_name);
+        TextView textView = (TextView) findCachedView(R.id.challenge_1_name);
         Intrinsics.checkExpressionValueIsNotNull(textView, "challenge_1_name");
         textView.setText(name);
     }
@@ -276,61 +275,61 @@ public final class ChallengeCard extends BaseCardView {
      * Nothing clamps it to the bar's range.
      */
     public final void setChallenge1Progress(int progress) {
-        ProgressBar progressBar = (ProgressBar) findCachedView(AppResources.ViewIds.challenge_1_progress_bar);
+        ProgressBar progressBar = (ProgressBar) findCachedView(R.id.challenge_1_progress_bar);
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "challenge_1_progress_bar");
         progressBar.setProgress(progress);
-        TextView textView = (TextView) findCachedView(AppResources.ViewIds.challenge_1_progress_text);
+        TextView textView = (TextView) findCachedView(R.id.challenge_1_progress_text);
         Intrinsics.checkExpressionValueIsNotNull(textView, "challenge_1_progress_text");
         textView.setText(String.valueOf(progress) + "%");
     }
 
     public final void setChallenge2Name(String name) {
         Intrinsics.checkParameterIsNotNull(name, "name");
-        TextView textView = (TextView) findCachedView(AppResources.ViewIds.challenge_2_name);
+        TextView textView = (TextView) findCachedView(R.id.challenge_2_name);
         Intrinsics.checkExpressionValueIsNotNull(textView, "challenge_2_name");
         textView.setText(name);
     }
 
     public final void setChallenge2Progress(int progress) {
-        ProgressBar progressBar = (ProgressBar) findCachedView(AppResources.ViewIds.challenge_2_progress_bar);
+        ProgressBar progressBar = (ProgressBar) findCachedView(R.id.challenge_2_progress_bar);
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "challenge_2_progress_bar");
         progressBar.setProgress(progress);
-        TextView textView = (TextView) findCachedView(AppResources.ViewIds.challenge_2_progress_text);
+        TextView textView = (TextView) findCachedView(R.id.challenge_2_progress_text);
         Intrinsics.checkExpressionValueIsNotNull(textView, "challenge_2_progress_text");
         textView.setText(String.valueOf(progress) + "%");
     }
 
     public final void showNoContent() {
-        findCachedView(AppResources.ViewIds.no_content).setVisibility(View.VISIBLE);
+        findCachedView(R.id.no_content).setVisibility(View.VISIBLE);
     }
 
     /**
      * Hides the name, the percentage and the bar; the wrapper stays clickable.
      */
     public final void hideChallenge1() {
-        TextView textView = (TextView) findCachedView(AppResources.ViewIds.challenge_1_name);
+        TextView textView = (TextView) findCachedView(R.id.challenge_1_name);
         Intrinsics.checkExpressionValueIsNotNull(textView, "challenge_1_name");
         textView.setVisibility(View.GONE);
 
-        textView = (TextView) findCachedView(AppResources.ViewIds.challenge_1_progress_text);
+        textView = (TextView) findCachedView(R.id.challenge_1_progress_text);
         Intrinsics.checkExpressionValueIsNotNull(textView, "challenge_1_progress_text");
         textView.setVisibility(View.GONE);
 
-        ProgressBar progressBar = (ProgressBar) findCachedView(AppResources.ViewIds.challenge_1_progress_bar);
+        ProgressBar progressBar = (ProgressBar) findCachedView(R.id.challenge_1_progress_bar);
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "challenge_1_progress_bar");
         progressBar.setVisibility(View.GONE);
     }
 
     public final void hideChallenge2() {
-        TextView textView = (TextView) findCachedView(AppResources.ViewIds.challenge_2_name);
+        TextView textView = (TextView) findCachedView(R.id.challenge_2_name);
         Intrinsics.checkExpressionValueIsNotNull(textView, "challenge_2_name");
         textView.setVisibility(View.GONE);
 
-        textView = (TextView) findCachedView(AppResources.ViewIds.challenge_2_progress_text);
+        textView = (TextView) findCachedView(R.id.challenge_2_progress_text);
         Intrinsics.checkExpressionValueIsNotNull(textView, "challenge_2_progress_text");
         textView.setVisibility(View.GONE);
 
-        ProgressBar progressBar = (ProgressBar) findCachedView(AppResources.ViewIds.challenge_2_progress_bar);
+        ProgressBar progressBar = (ProgressBar) findCachedView(R.id.challenge_2_progress_bar);
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "challenge_2_progress_bar");
         progressBar.setVisibility(View.GONE);
     }

@@ -1,11 +1,11 @@
 package velrato.android.virtuagym.structure.presentation.widget.card.coach.activateclient;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Reloads the selected client whenever it is called.
  */
-final class ActivateClientLoadAction<T> implements b_2<T> {
+final class ActivateClientLoadAction<T> implements Action1<T> {
 
     final ActivateClientPresenter presenter;
 

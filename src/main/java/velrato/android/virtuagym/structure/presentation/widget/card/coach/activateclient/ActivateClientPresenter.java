@@ -2,14 +2,14 @@ package velrato.android.virtuagym.structure.presentation.widget.card.coach.activ
 
 import velrato.android.common.structure.data.Gender;
 import velrato.android.common.structure.domain.ProfileHelper;
-import velrato.android.common.structure.rx.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.virtuagym.structure.domain.coachclient.CoachClientQuery;
 import velrato.android.virtuagym.structure.domain.model.coachclient.Member;
 
-import kotlin.c_2;
-import kotlin.d.b.g;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
-import rx.j;
+import rx.Single;
 
 /**
  * Presents the activate client card.
@@ -25,7 +25,7 @@ public final class ActivateClientPresenter {
     public ActivateClientNavigator navigator;
     ActivateClientView view;
     Member selectedClient;
-    rx.g.b_2 subscriptions = new rx.g.b_2();
+    rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     /**
      * Each call adds a new subscription, so repeated calls stack subscriptions that all live until
@@ -34,13 +34,13 @@ public final class ActivateClientPresenter {
     final void loadSelectedClient() {
         CoachClientQuery query = coachClientRepository;
         if (query == null) {
-            g.a("coachClientRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("coachClientRepository");
         }
-        j<Member> coachClientObservable = query.findSelected();
+        Single<Member> coachClientObservable = query.findSelected();
 
-        subscriptions.a(RxUtils.subscribe(RxUtils.applySchedulers(coachClientObservable), new kotlin.d.a.b_2<Member, c_2>() {
+        subscriptions.a(RxUtils.subscribe(RxUtils.applySchedulers(coachClientObservable), new kotlin.jvm.functions.Function1<Member, Unit>() {
             @Override
-            public final c_2 invoke(Member input) {
+            public final Unit invoke(Member input) {
                 // Results arriving before a view is attached are ignored.
                 if (view != null) {
                     // The client is only stored while a view is attached, so selectedClient can
@@ -49,7 +49,7 @@ public final class ActivateClientPresenter {
                     updateContent();
                 }
 
-                return c_2.a;
+                return Unit.a;
             }
         }));
     }
@@ -66,13 +66,13 @@ public final class ActivateClientPresenter {
             if (gender != null && gender == Gender.MALE) {
                 ActivateClientView activateClientView = this.view;
                 if (activateClientView == null) {
-                    g.a("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
                 activateClientView.showMaleLayout();
             } else {
                 ActivateClientView activateClientView2 = this.view;
                 if (activateClientView2 == null) {
-                    g.a("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
                 activateClientView2.showDefaultLayout();
             }
@@ -82,19 +82,19 @@ public final class ActivateClientPresenter {
             if ((member.deletedAt != null ? 1 : 0) != 0) {
                 ActivateClientView activateClientView3 = this.view;
                 if (activateClientView3 == null) {
-                    g.a("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
                 activateClientView3.showInviteButton();
             } else {
                 ActivateClientView activateClientView4 = this.view;
                 if (activateClientView4 == null) {
-                    g.a("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
                 activateClientView4.hideInviteButton();
             }
             ActivateClientView activateClientView5 = this.view;
             if (activateClientView5 == null) {
-                g.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             activateClientView5.setCardTitle(member.firstName);
         }

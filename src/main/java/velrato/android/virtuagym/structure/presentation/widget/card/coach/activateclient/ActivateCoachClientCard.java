@@ -14,9 +14,8 @@ import androidx.core.content.ContextCompat;
 import com.google.android.material.button.MaterialButton;
 
 import velrato.android.common.structure.domain.ProfileHelper;
-import velrato.android.common.structure.extensions.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.common.structure.presentation.widget.card.base.BaseCardView;
-import velrato.android.shared.resources.AppResources;
 import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.widget.card.coach.activateclient.ActivateClientPresenter.ActivateClientView;
@@ -89,7 +88,7 @@ public final class ActivateCoachClientCard extends BaseCardView implements Activ
         }
 
         CompositeSubscription subscriptions = presenter.subscriptions;
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
@@ -107,10 +106,10 @@ public final class ActivateCoachClientCard extends BaseCardView implements Activ
     public final void showMaleLayout() {
         // The collapsed layout has no gender image, so nothing happens there.
         if (!collapsed) {
-            ((ImageView) findCachedView(AppResources.ViewIds.gender_image)).setImageDrawable(ContextCompat.getDrawable
+            ((ImageView) findCachedView(R.id.gender_image)).setImageDrawable(ContextCompat.getDrawable
                     (getContext(), R.drawable.ic_gender_profiles_male_inactive));
 
-            ImageView imageView = (ImageView) findCachedView(AppResources.ViewIds.gender_image);
+            ImageView imageView = (ImageView) findCachedView(R.id.gender_image);
             Intrinsics.checkExpressionValueIsNotNull(imageView, "gender_image");
             RxUtils.fadeIn(imageView);
         }
@@ -119,10 +118,10 @@ public final class ActivateCoachClientCard extends BaseCardView implements Activ
     @Override
     public final void showDefaultLayout() {
         if (!collapsed) {
-            ((ImageView) findCachedView(AppResources.ViewIds.gender_image)).setImageDrawable(ContextCompat.getDrawable
+            ((ImageView) findCachedView(R.id.gender_image)).setImageDrawable(ContextCompat.getDrawable
                     (getContext(), R.drawable.ic_gender_profiles_female_inactive));
 
-            ImageView imageView = (ImageView) findCachedView(AppResources.ViewIds.gender_image);
+            ImageView imageView = (ImageView) findCachedView(R.id.gender_image);
             Intrinsics.checkExpressionValueIsNotNull(imageView, "gender_image");
             RxUtils.fadeIn(imageView);
         }
@@ -134,14 +133,14 @@ public final class ActivateCoachClientCard extends BaseCardView implements Activ
      */
     @Override
     public final void showInviteButton() {
-        MaterialButton materialButton = (MaterialButton) findCachedView(AppResources.ViewIds.send_invitation_button);
+        MaterialButton materialButton = (MaterialButton) findCachedView(R.id.send_invitation_button);
         Intrinsics.checkExpressionValueIsNotNull(materialButton, "send_invitation_button");
         materialButton.setText(getResources().getString(R.string.resend_invitation));
     }
 
     @Override
     public final void hideInviteButton() {
-        MaterialButton materialButton = (MaterialButton) findCachedView(AppResources.ViewIds.send_invitation_button);
+        MaterialButton materialButton = (MaterialButton) findCachedView(R.id.send_invitation_button);
         Intrinsics.checkExpressionValueIsNotNull(materialButton, "send_invitation_button");
         materialButton.setText(getResources().getString(R.string.send_invitation));
     }
@@ -274,7 +273,7 @@ public final class ActivateCoachClientCard extends BaseCardView implements Activ
         // The attribute is read at index 0 of the styleable; the TypedArray is recycled in the
         // finally block even if reading fails.
         TypedArray attributes = context2.getTheme().obtainStyledAttributes(attrs,
-                AppResources.Styleable.ActivateCoachClientCard, 0, 0);
+                R.styleable.ActivateCoachClientCard, 0, 0);
 
         try {
             this.collapsed = attributes.getBoolean(0, false);
@@ -286,10 +285,10 @@ public final class ActivateCoachClientCard extends BaseCardView implements Activ
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-1, -2);
         int left;
         if (this.collapsed) {
-            TextView collapsedText = (TextView) this.findCachedView(AppResources.ViewIds.explanation_text);
+            TextView collapsedText = (TextView) this.findCachedView(R.id.explanation_text);
             Intrinsics.checkExpressionValueIsNotNull(collapsedText, "explanation_text");
             collapsedText.setText(this.getResources().getString(R.string.activation_card_text_collapsed));
-            collapsedText = (TextView) this.findCachedView(AppResources.ViewIds.explanation_text);
+            collapsedText = (TextView) this.findCachedView(R.id.explanation_text);
             Intrinsics.checkExpressionValueIsNotNull(collapsedText, "explanation_text");
             // Gravity 3 is LEFT for the collapsed text; 1 is CENTER_HORIZONTAL for the expanded
             // text.
@@ -297,10 +296,10 @@ public final class ActivateCoachClientCard extends BaseCardView implements Activ
             left = 0;
             layoutParams.setMargins(0, 0, left, left);
         } else {
-            TextView expandedText = (TextView) this.findCachedView(AppResources.ViewIds.explanation_text);
+            TextView expandedText = (TextView) this.findCachedView(R.id.explanation_text);
             Intrinsics.checkExpressionValueIsNotNull(expandedText, "explanation_text");
             expandedText.setText(this.getResources().getString(R.string.coach_client_not_activated));
-            expandedText = (TextView) this.findCachedView(AppResources.ViewIds.explanation_text);
+            expandedText = (TextView) this.findCachedView(R.id.explanation_text);
             Intrinsics.checkExpressionValueIsNotNull(expandedText, "explanation_text");
             expandedText.setGravity(1);
             left = (int) this.getResources().getDimension(R.dimen.keyline1);
@@ -308,12 +307,12 @@ public final class ActivateCoachClientCard extends BaseCardView implements Activ
             // getDimension truncated to int, while the button padding uses getDimensionPixelSize,
             // so the two may differ by rounding.
             layoutParams.setMargins(0, left, 0, 0);
-            ImageView imageView = (ImageView) this.findCachedView(AppResources.ViewIds.gender_image);
+            ImageView imageView = (ImageView) this.findCachedView(R.id.gender_image);
             Intrinsics.checkExpressionValueIsNotNull(imageView, "gender_image");
             layoutParams.topToBottom = imageView.getId();
         }
 
-        TextView explanationText = (TextView) this.findCachedView(AppResources.ViewIds.explanation_text);
+        TextView explanationText = (TextView) this.findCachedView(R.id.explanation_text);
         Intrinsics.checkExpressionValueIsNotNull(explanationText, "explanation_text");
         explanationText.setLayoutParams(layoutParams);
         // This must be set before the button styling below, because both styling helpers read
@@ -323,16 +322,16 @@ public final class ActivateCoachClientCard extends BaseCardView implements Activ
         // The main button is filled when expanded and outlined when collapsed; the
         // manual-activation button is always outlined.
         if (!this.collapsed) {
-            sendInvitationButton = (MaterialButton) this.findCachedView(AppResources.ViewIds.send_invitation_button);
+            sendInvitationButton = (MaterialButton) this.findCachedView(R.id.send_invitation_button);
             Intrinsics.checkExpressionValueIsNotNull(sendInvitationButton, "send_invitation_button");
             this.setFilledButtonVisuals(sendInvitationButton);
         } else {
-            sendInvitationButton = (MaterialButton) this.findCachedView(AppResources.ViewIds.send_invitation_button);
+            sendInvitationButton = (MaterialButton) this.findCachedView(R.id.send_invitation_button);
             Intrinsics.checkExpressionValueIsNotNull(sendInvitationButton, "send_invitation_button");
             this.setOutLinedButtonVisuals(sendInvitationButton);
         }
 
-        ((MaterialButton) this.findCachedView(AppResources.ViewIds.send_invitation_button)).setOnClickListener(new
+        ((MaterialButton) this.findCachedView(R.id.send_invitation_button)).setOnClickListener(new
                 OnClickListener() {
                     public final void onClick(View it) {
                         // The bus field is only checked for null; the event itself goes through a
@@ -345,10 +344,10 @@ public final class ActivateCoachClientCard extends BaseCardView implements Activ
                         ActivateCoachClientEvents.emitSendInvitationClicked();
                     }
                 });
-        MaterialButton activateManuallyButton = (MaterialButton) this.findCachedView(AppResources.ViewIds.activate_manually_button);
+        MaterialButton activateManuallyButton = (MaterialButton) this.findCachedView(R.id.activate_manually_button);
         Intrinsics.checkExpressionValueIsNotNull(activateManuallyButton, "activate_manually_button");
         this.setOutLinedButtonVisuals(activateManuallyButton);
-        ((MaterialButton) this.findCachedView(AppResources.ViewIds.activate_manually_button)).setOnClickListener(new
+        ((MaterialButton) this.findCachedView(R.id.activate_manually_button)).setOnClickListener(new
                 OnClickListener() {
                     public final void onClick(View it) {
                         ActivateCoachClientEvents bus = ActivateCoachClientCard.this.getPresenter().activateClientBus;

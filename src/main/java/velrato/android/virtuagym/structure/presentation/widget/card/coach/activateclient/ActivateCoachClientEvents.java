@@ -6,7 +6,7 @@ import velrato.android.virtuagym.structure.presentation.widget.card.history.data
 import kotlin.jvm.internal.Intrinsics;
 
 import rx.Subscription;
-import rx.f.a_2;
+import rx.subjects.PublishSubject;
 import rx.functions.Action1;
 
 /**
@@ -19,15 +19,15 @@ public final class ActivateCoachClientEvents extends RxBus {
      * This subject is typed as HistoryEntry but subscribed with an Action1 of Void. That only
      * works because every emission is null.
      */
-    private static final a_2<HistoryEntry> sItemClickedSubject;
-    private static final a_2<Void> sSendInvitationClicked;
-    private static final a_2<Void> sActivateManuallyClicked;
+    private static final PublishSubject<HistoryEntry> sItemClickedSubject;
+    private static final PublishSubject<Void> sSendInvitationClicked;
+    private static final PublishSubject<Void> sActivateManuallyClicked;
 
     /**
      * The signal carries no data; subscribers only learn that a click happened.
      */
     public static void emitItemClicked() {
-        sItemClickedSubject.a((HistoryEntry) null);
+        sItemClickedSubject.onNext((HistoryEntry) null);
     }
 
     public static Subscription subscribeItemClicked(Action1<Void> action) {
@@ -40,7 +40,7 @@ public final class ActivateCoachClientEvents extends RxBus {
     }
 
     public static void emitSendInvitationClicked() {
-        sSendInvitationClicked.a((Void) null);
+        sSendInvitationClicked.onNext((Void) null);
     }
 
     public static Subscription subscribeSendInvitationClicked(Action1<Void> action) {
@@ -51,7 +51,7 @@ public final class ActivateCoachClientEvents extends RxBus {
     }
 
     public static void emitActivateManuallyClicked() {
-        sActivateManuallyClicked.a((Void) null);
+        sActivateManuallyClicked.onNext((Void) null);
     }
 
     public static Subscription subscribeActivateManuallyClicked(Action1<Void> action) {
@@ -64,11 +64,11 @@ public final class ActivateCoachClientEvents extends RxBus {
     static {
         // Each event gets its own subject, created once when the class loads and kept for the life
         // of the process.
-        a_2 subject = a_2.c();
+        a_2 subject = PublishSubject.create();
         sItemClickedSubject = subject;
-        subject = a_2.c();
+        subject = PublishSubject.create();
         sSendInvitationClicked = subject;
-        subject = a_2.c();
+        subject = PublishSubject.create();
         sActivateManuallyClicked = subject;
     }
 

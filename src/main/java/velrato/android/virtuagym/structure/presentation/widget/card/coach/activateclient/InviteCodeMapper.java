@@ -4,12 +4,12 @@ import org.json.JSONObject;
 
 import velrato.android.common.structure.data.api.response.ServerTimeApiResponse;
 
-import rx.b.g;
+import rx.functions.Func1;
 
 /**
  * Extracts the invite code from the body of an API response.
  */
-public final class InviteCodeMapper<T, R> implements g<T, R> {
+public final class InviteCodeMapper<T, R> implements Func1<T, R> {
 
     public static final InviteCodeMapper INSTANCE = new InviteCodeMapper<>();
 

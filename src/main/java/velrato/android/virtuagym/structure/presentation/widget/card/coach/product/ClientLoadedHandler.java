@@ -3,20 +3,20 @@ package velrato.android.virtuagym.structure.presentation.widget.card.coach.produ
 import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.api.clubmembercredit.repository.ClubMemberCreditRepository;
-import velrato.android.common.structure.reactive.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.virtuagym.structure.domain.model.coachclient.Member;
 
-import kotlin.c_2;
-import kotlin.d.b.g;
-import kotlin.d.b.h;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import rx.m;
+import rx.Subscription;
 
 /**
  * Handles the selected client: sets the pro-account status, then fetches credits when the client
  * has a local member id.
  */
-final class ClientLoadedHandler extends h implements kotlin.d.a.b_2 {
+final class ClientLoadedHandler extends Lambda implements kotlin.jvm.functions.Function1 {
     final ClubMemberProductPresenter this$0;
 
     @Override
@@ -33,17 +33,17 @@ final class ClientLoadedHandler extends h implements kotlin.d.a.b_2 {
                 if (member.editedAt != null) {
                     ClubMemberProductPresenter.ClubMemberProductView view = clubMemberProductPresenter.view;
                     if (view == null) {
-                        g.a("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
                     Timestamp editedAt = member.editedAt;
                     if (editedAt == null) {
-                        g.a();
+                        Intrinsics.throwNpe();
                     }
                     view.showActiveTill(editedAt);
                 } else {
                     ClubMemberProductPresenter.ClubMemberProductView view = clubMemberProductPresenter.view;
                     if (view == null) {
-                        g.a("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
                     view.showProAccountActive();
                 }
@@ -52,67 +52,67 @@ final class ClientLoadedHandler extends h implements kotlin.d.a.b_2 {
                 if (createdAt != null && createdAt.isInPast()) {
                     ClubMemberProductPresenter.ClubMemberProductView view = clubMemberProductPresenter.view;
                     if (view == null) {
-                        g.a("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
                     Timestamp from = member.createdAt;
                     if (from == null) {
-                        g.a();
+                        Intrinsics.throwNpe();
                     }
                     view.showActiveFrom(from);
                 } else {
                     ClubMemberProductPresenter.ClubMemberProductView view = clubMemberProductPresenter.view;
                     if (view == null) {
-                        g.a("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
                     view.showProAccountInactive();
                 }
             }
             Member client = clubMemberProductPresenter.client;
             if (client == null) {
-                g.a("client");
+                Intrinsics.throwUninitializedPropertyAccessException("client");
             }
             // Without a local member id no fetch happens, so the list, loader and error state stay
             // as they were.
             if (client.hasLocalMemberId()) {
                 Member selectedClient = clubMemberProductPresenter.client;
                 if (selectedClient == null) {
-                    g.a("client");
+                    Intrinsics.throwUninitializedPropertyAccessException("client");
                 }
                 Long localMemberId = selectedClient.localMemberId;
                 if (localMemberId == null) {
-                    g.a();
+                    Intrinsics.throwNpe();
                 }
                 long memberId = localMemberId;
                 // The loader and hidden action bar appear only before any credits have loaded.
                 if (clubMemberProductPresenter.credits == null) {
                     ClubMemberProductPresenter.ClubMemberProductView view = clubMemberProductPresenter.view;
                     if (view == null) {
-                        g.a("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
                     view.hideBottomAction();
                     ClubMemberProductPresenter.ClubMemberProductView view2 = clubMemberProductPresenter.view;
                     if (view2 == null) {
-                        g.a("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
                     view2.showLoading();
                 }
-                kotlin.d.a.b_2 creditsLoadedHandler = (kotlin.d.a.b_2) new CreditsLoadedHandler(clubMemberProductPresenter);
+                kotlin.jvm.functions.Function1 creditsLoadedHandler = (kotlin.jvm.functions.Function1) new CreditsLoadedHandler(clubMemberProductPresenter);
                 ClubMemberCreditRepository apiRequester = clubMemberProductPresenter.apiRequester;
                 if (apiRequester == null) {
-                    g.a("apiRequester");
+                    Intrinsics.throwUninitializedPropertyAccessException("apiRequester");
                 }
                 if (clubMemberProductPresenter.userDetails == null) {
-                    g.a("userDetails");
+                    Intrinsics.throwUninitializedPropertyAccessException("userDetails");
                 }
                 // Fetches credits for ProfileHelper.getMemberId() and the client's local member
                 // id. Results go to CreditsLoadedHandler and errors to CreditsErrorHandler.
-                m subscription = RxUtils.applySchedulers(apiRequester.fetchCredits(ProfileHelper.getMemberId(),
-                        memberId)).a((rx.b.b_2) new FunctionActionAdapter(creditsLoadedHandler),
-                        (rx.b.b_2) new CreditsErrorHandler(clubMemberProductPresenter));
-                clubMemberProductPresenter.subscriptions.a(subscription);
+                rx.Subscription subscription = RxUtils.applySchedulers(apiRequester.fetchCredits(ProfileHelper.getMemberId(),
+                        memberId)).subscribe((rx.functions.Action1) new FunctionActionAdapter(creditsLoadedHandler),
+                        (rx.functions.Action1) new CreditsErrorHandler(clubMemberProductPresenter));
+                clubMemberProductPresenter.subscriptions.add(subscription);
             }
         }
-        return c_2.a;
+        return Unit.INSTANCE;
     }
 
     ClientLoadedHandler(ClubMemberProductPresenter clubMemberProductPresenter) {

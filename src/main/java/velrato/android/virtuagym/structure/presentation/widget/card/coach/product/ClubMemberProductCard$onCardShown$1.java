@@ -3,7 +3,7 @@ package velrato.android.virtuagym.structure.presentation.widget.card.coach.produ
 import velrato.android.common.structure.domain.model.club.credit.ClubMemberCredit;
 import velrato.android.virtuagym.structure.presentation.widget.card.productscard.view.ProductsAdapter;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a clicked credit to the view the presenter holds. That view is set in onCardShown
@@ -18,12 +18,12 @@ public final class ClubMemberProductCard$onCardShown$1 implements ProductsAdapte
 
     @Override
     public final void onItemClicked(ClubMemberCredit item) {
-        g.b(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         ClubMemberProductPresenter presenter = this$0.getPresenter();
-        g.b(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         ClubMemberProductPresenter.ClubMemberProductView view = presenter.view;
         if (view == null) {
-            g.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         view.openCreditDetail(item);
     }

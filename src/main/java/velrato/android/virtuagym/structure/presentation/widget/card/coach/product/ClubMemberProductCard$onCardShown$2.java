@@ -4,7 +4,7 @@ import android.view.View;
 
 import velrato.android.virtuagym.structure.domain.model.coachclient.Member;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the pro detail for the loaded client using its localId.
@@ -17,17 +17,17 @@ final class ClubMemberProductCard$onCardShown$2 implements View.OnClickListener 
         ClubMemberProductPresenter presenter = this$0.getPresenter();
         ClubMemberProductPresenter.ClubMemberProductView view = presenter.view;
         if (view == null) {
-            g.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         // The client is set only once ClientLoadedHandler has received a member, so a click before
         // that finds no client.
         Member client = presenter.client;
         if (client == null) {
-            g.a("client");
+            Intrinsics.throwUninitializedPropertyAccessException("client");
         }
         Long localId = client.localId;
         if (localId == null) {
-            g.a();
+            Intrinsics.throwNpe();
         }
         view.openProDetail(localId.longValue());
     }

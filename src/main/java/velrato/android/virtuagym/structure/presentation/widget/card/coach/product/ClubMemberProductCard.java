@@ -29,7 +29,7 @@ import java.text.DateFormat;
 import java.util.HashMap;
 import java.util.List;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Card listing the selected client's club credits and pro-account status. The presenter drives it
@@ -57,7 +57,7 @@ public final class ClubMemberProductCard extends BaseCardView implements ClubMem
     public static final ProductsAdapter getAdapter(ClubMemberProductCard receiver) {
         ProductsAdapter adapter2 = receiver.adapter;
         if (adapter2 == null) {
-            g.a("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
         return adapter2;
     }
@@ -65,33 +65,33 @@ public final class ClubMemberProductCard extends BaseCardView implements ClubMem
     public final ClubMemberProductPresenter getPresenter() {
         ClubMemberProductPresenter clubMemberProductPresenter = this.presenter;
         if (clubMemberProductPresenter == null) {
-            g.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         return clubMemberProductPresenter;
     }
 
     public final void setPresenter(ClubMemberProductPresenter clubMemberProductPresenter) {
-        g.b(clubMemberProductPresenter, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(clubMemberProductPresenter, "<set-?>");
         this.presenter = clubMemberProductPresenter;
     }
 
     public final velrato.android.common.structure.domain.ProfileHelper getUserDetails() {
         velrato.android.common.structure.domain.ProfileHelper profileHelper = this.userDetails;
         if (profileHelper == null) {
-            g.a("userDetails");
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
         }
         return profileHelper;
     }
 
     public final void setUserDetails(velrato.android.common.structure.domain.ProfileHelper profileHelper) {
-        g.b(profileHelper, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(profileHelper, "<set-?>");
         this.userDetails = profileHelper;
     }
 
     public ClubMemberProductCard(Context context, AttributeSet attrs) {
         super(context, attrs);
-        g.b(context, "context");
-        g.b(attrs, "attrs");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(attrs, "attrs");
     }
 
     @Override
@@ -99,22 +99,22 @@ public final class ClubMemberProductCard extends BaseCardView implements ClubMem
         // Content is inflated here rather than in the constructor. Every cached view lookup below
         // depends on this content being set first.
         View inflate = View.inflate(getContext(), R.layout.widget_club_member_product_card, null);
-        g.a((Object) inflate, "View.inflate(context, R.…ember_product_card, null)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) inflate, "View.inflate(context, R.…ember_product_card, null)");
         setContentView(inflate);
         clearContentPadding();
         String string = getResources().getString(R.string.club_member_product_card_title);
-        g.a(string, "resources.getString(R.st…ember_product_card_title)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "resources.getString(R.st…ember_product_card_title)");
         setTitle(string);
         RecyclerView recyclerView = (RecyclerView) findCachedView(velrato.app.common.ui.R.id.list);
-        g.a(recyclerView, "list");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "list");
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Credit row clicks go back through the presenter's view to openCreditDetail.
         this.adapter = new ProductsAdapter(new ClubMemberProductCard$onCardShown$1(this));
         RecyclerView recyclerView2 = (RecyclerView) findCachedView(velrato.app.common.ui.R.id.list);
-        g.a(recyclerView2, "list");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "list");
         ProductsAdapter productsAdapter = this.adapter;
         if (productsAdapter == null) {
-            g.a("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
         // The adapter is created before it is attached, so the list never points at a missing
         // adapter.
@@ -122,13 +122,13 @@ public final class ClubMemberProductCard extends BaseCardView implements ClubMem
         ((RelativeLayout) findCachedView(velrato.app.common.ui.R.id.pro_account)).setOnClickListener(new ClubMemberProductCard$onCardShown$2(this));
         ClubMemberProductPresenter clubMemberProductPresenter = this.presenter;
         if (clubMemberProductPresenter == null) {
-            g.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         // The presenter gets its view last, after the list, adapter and click listener exist.
         // loadSelectedClient does nothing while the view is null, so a refresh before this point
         // loads nothing.
         ClubMemberProductPresenter.ClubMemberProductView productView = this;
-        g.b(productView, "view");
+        Intrinsics.checkParameterIsNotNull(productView, "view");
         clubMemberProductPresenter.view = productView;
     }
 
@@ -141,7 +141,7 @@ public final class ClubMemberProductCard extends BaseCardView implements ClubMem
     public final void refreshContent() {
         ClubMemberProductPresenter clubMemberProductPresenter = this.presenter;
         if (clubMemberProductPresenter == null) {
-            g.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         // Every refresh starts a new client lookup. Nothing here cancels earlier ones.
         clubMemberProductPresenter.loadSelectedClient();
@@ -154,23 +154,23 @@ public final class ClubMemberProductCard extends BaseCardView implements ClubMem
 
     @Override
     public final void showCredits(final List<ClubMemberCredit> list) {
-        g.b(list, "items");
+        Intrinsics.checkParameterIsNotNull(list, "items");
         // Starts a transition so the visibility changes below are animated. Constants used: 0 is
         // VISIBLE, 4 INVISIBLE, 8 GONE.
         TransitionManager.beginDelayedTransition((ConstraintLayout) findCachedView(velrato.app.common.ui.R.id.constraint_layout));
         TextView textView = (TextView) findCachedView(velrato.app.common.ui.R.id.error);
-        g.a(textView, "error");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "error");
         textView.setVisibility(8);
         RecyclerView recyclerView = (RecyclerView) findCachedView(velrato.app.common.ui.R.id.list);
-        g.a(recyclerView, "list");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "list");
         // An empty list is removed from layout (GONE) while the pro-account row stays visible, so
         // the card never looks blank.
         recyclerView.setVisibility(list.size() > 0 ? 0 : 8);
         RelativeLayout relativeLayout = (RelativeLayout) findCachedView(velrato.app.common.ui.R.id.pro_account);
-        g.a(relativeLayout, "pro_account");
+        Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "pro_account");
         relativeLayout.setVisibility(0);
         RelativeLayout relativeLayout2 = (RelativeLayout) findCachedView(velrato.app.common.ui.R.id.loader);
-        g.a(relativeLayout2, "loader");
+        Intrinsics.checkExpressionValueIsNotNull(relativeLayout2, "loader");
         relativeLayout2.setVisibility(8);
         ((RecyclerView) findCachedView(velrato.app.common.ui.R.id.list)).post(new Runnable() {
             @Override
@@ -183,14 +183,14 @@ public final class ClubMemberProductCard extends BaseCardView implements ClubMem
 
     @Override
     public final void openCreditDetail(ClubMemberCredit clubMemberCredit) {
-        g.b(clubMemberCredit, "item");
+        Intrinsics.checkParameterIsNotNull(clubMemberCredit, "item");
         // The detail screen is started from the card's own context.
         Context context = getContext();
         ClubMemberCreditDetailActivity.Companion companion = ClubMemberCreditDetailActivity.companion;
         Context context2 = getContext();
-        g.a(context2, "context");
-        g.b(context2, "context");
-        g.b(clubMemberCredit, "clubMemberCredit");
+        Intrinsics.checkExpressionValueIsNotNull(context2, "context");
+        Intrinsics.checkParameterIsNotNull(context2, "context");
+        Intrinsics.checkParameterIsNotNull(clubMemberCredit, "clubMemberCredit");
         Intent intent = new Intent(context2, ClubMemberCreditDetailActivity.class);
         // The cast needs ClubMemberCredit to be Serializable, or it fails at runtime.
         intent.putExtra(ClubMemberCreditDetailActivity.getExtraKey(), (Serializable) clubMemberCredit);
@@ -202,8 +202,8 @@ public final class ClubMemberProductCard extends BaseCardView implements ClubMem
         Context context = getContext();
         ClubMemberProDetailActivity.Companion companion = ClubMemberProDetailActivity.companion;
         Context context2 = getContext();
-        g.a(context2, "context");
-        g.b(context2, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context2, "context");
+        Intrinsics.checkParameterIsNotNull(context2, "context");
         Intent intent = new Intent(context2, ClubMemberProDetailActivity.class);
         // Passes memberId under the local member id key of the detail screen.
         intent.putExtra(ClubMemberProDetailActivity.getLocalMemberIdExtra(), memberId);
@@ -216,16 +216,16 @@ public final class ClubMemberProductCard extends BaseCardView implements ClubMem
         // the card height does not jump while loading.
         TransitionManager.beginDelayedTransition((ConstraintLayout) findCachedView(velrato.app.common.ui.R.id.constraint_layout));
         TextView textView = (TextView) findCachedView(velrato.app.common.ui.R.id.error);
-        g.a(textView, "error");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "error");
         textView.setVisibility(8);
         RecyclerView recyclerView = (RecyclerView) findCachedView(velrato.app.common.ui.R.id.list);
-        g.a(recyclerView, "list");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "list");
         recyclerView.setVisibility(4);
         RelativeLayout relativeLayout = (RelativeLayout) findCachedView(velrato.app.common.ui.R.id.pro_account);
-        g.a(relativeLayout, "pro_account");
+        Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "pro_account");
         relativeLayout.setVisibility(4);
         RelativeLayout relativeLayout2 = (RelativeLayout) findCachedView(velrato.app.common.ui.R.id.loader);
-        g.a(relativeLayout2, "loader");
+        Intrinsics.checkExpressionValueIsNotNull(relativeLayout2, "loader");
         relativeLayout2.setVisibility(0);
     }
 
@@ -235,16 +235,16 @@ public final class ClubMemberProductCard extends BaseCardView implements ClubMem
         // showLoading.
         TransitionManager.beginDelayedTransition((ConstraintLayout) findCachedView(velrato.app.common.ui.R.id.constraint_layout));
         TextView textView = (TextView) findCachedView(velrato.app.common.ui.R.id.error);
-        g.a(textView, "error");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "error");
         textView.setVisibility(0);
         RecyclerView recyclerView = (RecyclerView) findCachedView(velrato.app.common.ui.R.id.list);
-        g.a(recyclerView, "list");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "list");
         recyclerView.setVisibility(4);
         RelativeLayout relativeLayout = (RelativeLayout) findCachedView(velrato.app.common.ui.R.id.pro_account);
-        g.a(relativeLayout, "pro_account");
+        Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "pro_account");
         relativeLayout.setVisibility(4);
         RelativeLayout relativeLayout2 = (RelativeLayout) findCachedView(velrato.app.common.ui.R.id.loader);
-        g.a(relativeLayout2, "loader");
+        Intrinsics.checkExpressionValueIsNotNull(relativeLayout2, "loader");
         relativeLayout2.setVisibility(8);
     }
 
@@ -253,21 +253,21 @@ public final class ClubMemberProductCard extends BaseCardView implements ClubMem
         // setOnClickListener in onCardShown already makes the row clickable. The presenter sets
         // this after the view is attached, so its choice is the one that holds.
         RelativeLayout relativeLayout = (RelativeLayout) findCachedView(velrato.app.common.ui.R.id.pro_account);
-        g.a(relativeLayout, "pro_account");
+        Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "pro_account");
         relativeLayout.setClickable(true);
     }
 
     @Override
     public final void disableProAccountClick() {
         RelativeLayout relativeLayout = (RelativeLayout) findCachedView(velrato.app.common.ui.R.id.pro_account);
-        g.a(relativeLayout, "pro_account");
+        Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "pro_account");
         relativeLayout.setClickable(false);
     }
 
     @Override
     public final void showProAccountActive() {
         AppCompatTextView appCompatTextView = (AppCompatTextView) findCachedView(velrato.app.common.ui.R.id.pro_account_status);
-        g.a(appCompatTextView, "pro_account_status");
+        Intrinsics.checkExpressionValueIsNotNull(appCompatTextView, "pro_account_status");
         // Plain active status, green, with no date.
         appCompatTextView.setText(getResources().getString(R.string.pro_account_status_active));
         ((AppCompatTextView) findCachedView(velrato.app.common.ui.R.id.pro_account_status)).setTextColor(ContextCompat.getColor(getContext(), R.color.green));
@@ -275,9 +275,9 @@ public final class ClubMemberProductCard extends BaseCardView implements ClubMem
 
     @Override
     public final void showActiveTill(Timestamp timestamp) {
-        g.b(timestamp, "till");
+        Intrinsics.checkParameterIsNotNull(timestamp, "till");
         AppCompatTextView appCompatTextView = (AppCompatTextView) findCachedView(velrato.app.common.ui.R.id.pro_account_status);
-        g.a(appCompatTextView, "pro_account_status");
+        Intrinsics.checkExpressionValueIsNotNull(appCompatTextView, "pro_account_status");
         // The formatted date fills the placeholder in the "active till" string.
         appCompatTextView.setText(getResources().getString(R.string.pro_account_status_active_till, formatDate(timestamp)));
         ((AppCompatTextView) findCachedView(velrato.app.common.ui.R.id.pro_account_status)).setTextColor(ContextCompat.getColor(getContext(), R.color.green));
@@ -285,9 +285,9 @@ public final class ClubMemberProductCard extends BaseCardView implements ClubMem
 
     @Override
     public final void showActiveFrom(Timestamp timestamp) {
-        g.b(timestamp, "from");
+        Intrinsics.checkParameterIsNotNull(timestamp, "from");
         AppCompatTextView appCompatTextView = (AppCompatTextView) findCachedView(velrato.app.common.ui.R.id.pro_account_status);
-        g.a(appCompatTextView, "pro_account_status");
+        Intrinsics.checkExpressionValueIsNotNull(appCompatTextView, "pro_account_status");
         // The formatted date fills the placeholder in the "active from" string.
         appCompatTextView.setText(getResources().getString(R.string.pro_account_status_active_from, formatDate(timestamp)));
         ((AppCompatTextView) findCachedView(velrato.app.common.ui.R.id.pro_account_status)).setTextColor(ContextCompat.getColor(getContext(), R.color.green));
@@ -296,7 +296,7 @@ public final class ClubMemberProductCard extends BaseCardView implements ClubMem
     @Override
     public final void showProAccountInactive() {
         AppCompatTextView appCompatTextView = (AppCompatTextView) findCachedView(velrato.app.common.ui.R.id.pro_account_status);
-        g.a(appCompatTextView, "pro_account_status");
+        Intrinsics.checkExpressionValueIsNotNull(appCompatTextView, "pro_account_status");
         // Inactive status uses the secondary text colour instead of green.
         appCompatTextView.setText(getResources().getString(R.string.pro_account_status_inactive));
         ((AppCompatTextView) findCachedView(velrato.app.common.ui.R.id.pro_account_status)).setTextColor(ContextCompat.getColor(getContext(), R.color.fg_text_secondary));
@@ -307,7 +307,7 @@ public final class ClubMemberProductCard extends BaseCardView implements ClubMem
      */
     private static String formatDate(Timestamp timestamp) {
         String format = DateFormat.getDateInstance(3, LocaleUtils.findSupportedLocale()).format(timestamp.toDate());
-        g.a((Object) format, "dateInstance.format(timestamp.date)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) format, "dateInstance.format(timestamp.date)");
         return format;
     }
 
@@ -315,7 +315,7 @@ public final class ClubMemberProductCard extends BaseCardView implements ClubMem
     public final boolean hasCard() {
         velrato.android.common.structure.domain.ProfileHelper profileHelper = this.userDetails;
         if (profileHelper == null) {
-            g.a("userDetails");
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
         }
         // The card is present only when a coach-client member id is set, meaning nonzero.
         return velrato.android.common.structure.domain.ProfileHelper.getCoachClientMemberId() != 0L;

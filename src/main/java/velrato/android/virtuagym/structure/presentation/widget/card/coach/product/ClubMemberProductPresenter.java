@@ -7,16 +7,16 @@ import velrato.android.common.structure.domain.holder.database.MemberPermissions
 import velrato.android.common.structure.domain.model.club.ClubFeatures;
 import velrato.android.common.structure.domain.model.club.credit.ClubMemberCredit;
 import velrato.android.common.structure.domain.model.member.MemberOperation;
-import velrato.android.common.structure.reactive.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.virtuagym.structure.domain.coachclient.CoachClientQuery;
 import velrato.android.virtuagym.structure.domain.model.coachclient.Member;
 
 import java.util.List;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
-import rx.j;
-import rx.m;
+import rx.Single;
+import rx.Subscription;
 
 /**
  * Loads the selected client, gates the pro-account row on permission, and fetches the client's
@@ -43,12 +43,12 @@ public final class ClubMemberProductPresenter {
      * Collects the client lookup and credit fetch subscriptions from every loadSelectedClient
      * call.
      */
-    public rx.g.b_2 subscriptions = new rx.g.b_2();
+    public rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     public static final ClubMemberProductView getView(ClubMemberProductPresenter clubMemberProductPresenter) {
         ClubMemberProductView productView = clubMemberProductPresenter.view;
         if (productView == null) {
-            g.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         return productView;
     }
@@ -57,33 +57,33 @@ public final class ClubMemberProductPresenter {
         // Without an attached view the call is a no-op, including no permission check or fetch.
         if (this.view != null) {
             if (this.memberPermissionsRepository == null) {
-                g.a("memberPermissionsRepository");
+                Intrinsics.throwUninitializedPropertyAccessException("memberPermissionsRepository");
             }
             // Only members with the EDIT_MEMBER permission can open the pro-account detail.
             if (MemberPermissions.hasPermission(MemberOperation.EDIT_MEMBER)) {
                 ClubMemberProductView productView = this.view;
                 if (productView == null) {
-                    g.a("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
                 productView.enableProAccountClick();
             } else {
                 ClubMemberProductView productView = this.view;
                 if (productView == null) {
-                    g.a("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
                 productView.disableProAccountClick();
             }
             CoachClientQuery coachClientQuery = this.coachClientRepository;
             if (coachClientQuery == null) {
-                g.a("coachClientRepository");
+                Intrinsics.throwUninitializedPropertyAccessException("coachClientRepository");
             }
-            j<Member> selected = coachClientQuery.findSelected();
-            g.a(selected, "coachClientRepository.findSelected()");
+            Single<Member> selected = coachClientQuery.findSelected();
+            Intrinsics.a(selected, "coachClientRepository.findSelected()");
             // The selected client is looked up with the shared schedulers and handed to
             // ClientLoadedHandler.
-            m subscription = RxUtils.subscribeWith(RxUtils.applySchedulers(selected),
-                    (kotlin.d.a.b_2) new ClientLoadedHandler(this));
-            this.subscriptions.a(subscription);
+            rx.Subscription subscription = RxUtils.subscribeWith(RxUtils.applySchedulers(selected),
+                    (kotlin.jvm.functions.Function1) new ClientLoadedHandler(this));
+            this.subscriptions.add(subscription);
         }
     }
 

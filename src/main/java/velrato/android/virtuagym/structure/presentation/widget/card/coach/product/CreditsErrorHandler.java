@@ -4,7 +4,7 @@ package velrato.android.virtuagym.structure.presentation.widget.card.coach.produ
  * Any fetch error switches the card to its error state. credits keeps its previous value, so a
  * null list brings the loader back on the next refresh.
  */
-final class CreditsErrorHandler<T> implements rx.b.b_2 {
+final class CreditsErrorHandler<T> implements rx.functions.Action1 {
     final ClubMemberProductPresenter presenter;
 
     @Override

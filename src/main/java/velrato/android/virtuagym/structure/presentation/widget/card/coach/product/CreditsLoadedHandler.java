@@ -5,21 +5,21 @@ import velrato.android.common.structure.domain.model.club.credit.ClubMemberCredi
 import java.util.Comparator;
 import java.util.List;
 
-import kotlin.c_2;
-import kotlin.d.b.g;
-import kotlin.d.b.h;
-import kotlin.d.b.o;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.StringCompanionObject;
 
 /**
  * Stores the fetched credits sorted by name and passes them to the view.
  */
-final class CreditsLoadedHandler extends h implements kotlin.d.a.b_2 {
+final class CreditsLoadedHandler extends Lambda implements kotlin.jvm.functions.Function1 {
     final ClubMemberProductPresenter presenter;
 
     @Override
     public final Object invoke(Object result) {
         List list = (List) result;
-        g.b(list, "it");
+        Intrinsics.checkParameterIsNotNull(list, "it");
         ClubMemberProductPresenter clubMemberProductPresenter = this.presenter;
         // The raw list is stored first, then replaced by the sorted copy below.
         clubMemberProductPresenter.credits = list;
@@ -28,8 +28,8 @@ final class CreditsLoadedHandler extends h implements kotlin.d.a.b_2 {
         if (credits != null) {
             Iterable iterable = (Iterable) credits;
             // Sorts the credits by name, ignoring case.
-            Comparator comparator = kotlin.i.h.a(o.a);
-            sorted = kotlin.a.h.a(iterable, (Comparator) new CreditNameComparator(comparator));
+            Comparator comparator = kotlin.text.StringsKt.isBlank(StringCompanionObject.INSTANCE);
+            sorted = kotlin.collections.CollectionsKt.sortedWith(iterable, (Comparator) new CreditNameComparator(comparator));
         } else {
             sorted = null;
         }
@@ -40,7 +40,7 @@ final class CreditsLoadedHandler extends h implements kotlin.d.a.b_2 {
         if (sortedCredits != null) {
             ClubMemberProductPresenter.getView(this.presenter).showCredits(sortedCredits);
         }
-        return c_2.a;
+        return Unit.INSTANCE;
     }
 
     CreditsLoadedHandler(ClubMemberProductPresenter clubMemberProductPresenter) {

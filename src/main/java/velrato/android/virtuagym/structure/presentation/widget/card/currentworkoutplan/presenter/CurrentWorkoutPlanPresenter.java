@@ -9,14 +9,14 @@ import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.widget.card.currentworkoutplan.model.CurrentWorkoutPlanModel;
 import velrato.android.virtuagym.structure.presentation.widget.card.currentworkoutplan.view.CurrentWorkoutPlanCard;
 
-import rx.g.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * The view is assigned in CurrentWorkoutPlanCard.initViews, so no view method may run before that.
  */
 public final class CurrentWorkoutPlanPresenter {
     public CurrentWorkoutPlanCard view;
-    public final b_2 subscriptions = new b_2();
+    public final CompositeSubscription subscriptions = new CompositeSubscription();
     public ProfileHelper userDetails;
     public ResourceProvider resourceRetriever;
     public Navigator navigator;

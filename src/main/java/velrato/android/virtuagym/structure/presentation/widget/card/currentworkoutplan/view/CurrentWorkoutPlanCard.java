@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.model.club.ClubFeatures;
-import velrato.android.common.structure.extensions.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.common.structure.presentation.image.picasso.ImageLoader;
 import velrato.android.common.structure.presentation.image.picasso.ThumbnailSize;
 import velrato.android.common.structure.presentation.resources.ResourceProvider;
@@ -35,8 +35,8 @@ import java.util.HashMap;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import rx.j;
-import rx.m;
+import rx.Single;
+import rx.Subscription;
 
 /**
  * Home card that shows the plan instance active today: name, date range, thumbnail and exercise
@@ -172,7 +172,7 @@ public final class CurrentWorkoutPlanCard extends BaseCardView implements View.O
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         // Unsubscribes pending loads so a late result does not update a detached card.
-        currentWorkoutPlanPresenter.subscriptions.a();
+        currentWorkoutPlanPresenter.subscriptions.clear();
     }
 
     @Override // velrato.android.common.structure.presentation.widget.card.base.BaseCardView
@@ -243,12 +243,12 @@ public final class CurrentWorkoutPlanCard extends BaseCardView implements View.O
         if (planInstanceRepository == null) {
             Intrinsics.throwUninitializedPropertyAccessException("repository");
         }
-        j<WorkoutHistoryItem> latestPlanInstance = planInstanceRepository.findOn(startOfDay);
+        Single<WorkoutHistoryItem> latestPlanInstance = planInstanceRepository.findOn(startOfDay);
         Intrinsics.checkExpressionValueIsNotNull(latestPlanInstance, "repository.findOn(today)");
-        m subscription = RxUtils.subscribe(RxUtils.applySchedulers(RxUtils.applySchedulers(latestPlanInstance)),
+        Subscription subscription = RxUtils.subscribe(RxUtils.applySchedulers(RxUtils.applySchedulers(latestPlanInstance)),
                 new OnWorkoutHistoryItemLoaded(currentWorkoutPlanPresenter));
         // The subscription is kept so clearSubscriptions can cancel it.
-        currentWorkoutPlanPresenter.subscriptions.a(subscription);
+        currentWorkoutPlanPresenter.subscriptions.add(subscription);
     }
 
     public final void setBottomActionBarTitle(String str) {

@@ -3,8 +3,8 @@ package velrato.android.virtuagym.structure.presentation.widget.card.fitnessapp.
 import velrato.android.common.structure.domain.model.club.Club;
 
 import kotlin.Unit;
-import kotlin.d.a.Function1;
-import kotlin.d.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class ClubUpdateAction extends Lambda implements Function1 {
     final FitnessAppPresenter presenter;

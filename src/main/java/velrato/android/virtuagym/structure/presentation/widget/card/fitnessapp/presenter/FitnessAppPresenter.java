@@ -4,7 +4,7 @@ import velrato.android.common.structure.domain.color.SessionCounter;
 import velrato.android.common.structure.domain.db.club.ClubQuery;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 
-import rx.g.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Holds the collaborators for the fitness app card; view must be set before a club update arrives,

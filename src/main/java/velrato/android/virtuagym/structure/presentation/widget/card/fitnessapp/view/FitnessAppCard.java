@@ -24,10 +24,10 @@ import velrato.android.virtuagym.structure.presentation.widget.card.fitnessapp.p
 
 import java.util.HashMap;
 
-import kotlin.d.a.Function1;
+import kotlin.jvm.functions.Function1;
 
-import rx.j;
-import rx.m;
+import rx.Single;
+import rx.Subscription;
 
 /**
  * Card that shows the current club's companion app and opens it, or its store page, on tap.
@@ -80,9 +80,9 @@ public final class FitnessAppCard extends BaseCardView implements FitnessAppPres
         presenter.view = (FitnessAppPresenter.FitnessAppView) this;
         ClubQuery clubRepository = presenter.clubRepository;
 
-        j<Club> club = clubRepository.loadCurrent();
-        j scheduledClub;
-        m subscription;
+        Single<Club> club = clubRepository.loadCurrent();
+        Single scheduledClub;
+        Subscription subscription;
         // No subscription is made when the club source or its scheduled form is null; null is then
         // added to the subscriptions.
         if (club != null && (scheduledClub = RxExtensions.applySchedulers(club)) != null) {
@@ -90,7 +90,7 @@ public final class FitnessAppCard extends BaseCardView implements FitnessAppPres
         } else {
             subscription = null;
         }
-        presenter.subscriptions.a(subscription);
+        presenter.subscriptions.add(subscription);
     }
 
     @Override

@@ -7,9 +7,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import rx.a.b.AndroidSchedulers;
-import rx.b.Func1;
-import rx.j;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.Single;
 import rx.schedulers.Schedulers;
 
 /**
@@ -22,7 +22,7 @@ public final class HistoryLoader {
     /**
     * The actual queries that we use to load our data from the DB.
     * */
-    public final j<List<HistoryEntry>> loadLastSevenDays() {
+    public final Single<List<HistoryEntry>> loadLastSevenDays() {
         Calendar calendar = Calendar.getInstance();
         // Going back six days plus today gives seven days, for example Monday back to the previous
         // Tuesday.
@@ -30,12 +30,12 @@ public final class HistoryLoader {
         final Timestamp startDate = Timestamp.fromMillis(calendar.getTimeInMillis());
 
         return query.loadHistory(startDate, HistoryQuery.PeriodType.DAILY)
-                .b(new DailyGrouper(startDate))
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .map(new DailyGrouper(startDate))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public final j<List<HistoryEntry>> loadLastFourWeeks() {
+    public final Single<List<HistoryEntry>> loadLastFourWeeks() {
         Calendar calendar = Calendar.getInstance();
         // Three weeks back plus the current week gives four weeks, starting on the locale's first
         // weekday.
@@ -44,9 +44,9 @@ public final class HistoryLoader {
         Timestamp startDate = Timestamp.fromMillis(calendar.getTimeInMillis());
 
         return query.loadHistory(startDate, HistoryQuery.PeriodType.WEEKLY)
-                .b(new WeeklyGrouper(startDate))
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .map(new WeeklyGrouper(startDate))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

@@ -9,7 +9,7 @@ import velrato.android.common.structure.domain.db.actinst.read.ActInstTable;
 
 import java.util.List;
 
-import rx.j;
+import rx.Single;
 
 /**
 * Loads the burned kcal per day or per week from the database (kcal + date)
@@ -35,7 +35,7 @@ public final class HistoryQuery {
         }
     }
 
-    public final j<List<HistoryEntry>> loadHistory(Timestamp startDate, int periodType) {
+    public final Single<List<HistoryEntry>> loadHistory(Timestamp startDate, int periodType) {
         // Sets the shared mapper's period; overlapping calls with different types would overwrite
         // each other.
         mapper.periodType = periodType;
@@ -69,7 +69,7 @@ public final class HistoryQuery {
         return executeQuery(query);
     }
 
-    private j<List<HistoryEntry>> executeQuery(QueryBuilder.BuiltQuery query) {
+    private Single<List<HistoryEntry>> executeQuery(QueryBuilder.BuiltQuery query) {
         return new SqlObjectQuery(query).execute()
                 .b(new ClubMapper(mapper));
     }

@@ -18,8 +18,8 @@ import kotlin.jvm.internal.Intrinsics;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.g.b_2;
-import rx.j;
+import rx.subscriptions.CompositeSubscription;
+import rx.Single;
 import rx.schedulers.Schedulers;
 
 public final class HistoryCardPresenter {
@@ -29,14 +29,14 @@ public final class HistoryCardPresenter {
     public HistoryCardEvents historyRepository;
     public Navigator calendarNavigator;
 
-    private b_2 subscriptions = new b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     public final void setCard(HistoryCard card) {
         this.card = card;
     }
 
     public final void stop() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     private void loadHistory(final boolean animate) {
@@ -77,7 +77,7 @@ public final class HistoryCardPresenter {
 
         // Kept so stop() can drop it; without this a late result could touch a card that is no
         // longer shown.
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     static boolean isFourWeeksSelected() {
@@ -101,7 +101,7 @@ public final class HistoryCardPresenter {
     public final void start() {
         // Taps on any item view are published through HistoryCardEvents and end up here while the
         // subscription is held.
-        subscriptions.a(HistoryCardEvents.subscribe(new Action1() {
+        subscriptions.add(HistoryCardEvents.subscribe(new Action1() {
             @Override
             public final void call(Object o) {
                 HistoryEntry entry = (HistoryEntry) o;

@@ -16,10 +16,9 @@ import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.api.clubmembercredit.repository.ClubMemberCreditRepository;
 import velrato.android.common.structure.domain.model.club.ClubFeatures;
 import velrato.android.common.structure.domain.model.club.credit.ClubMemberCredit;
-import velrato.android.common.structure.extensions.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.common.structure.presentation.widget.card.base.BaseCardView;
 import velrato.android.common.structure.presentation.widget.loader.BrandAwareLoader;
-import velrato.android.shared.resources.ViewResources.ViewIds;
 import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.navigation.DeepLinkHandler;
@@ -105,11 +104,11 @@ public final class HomeMeProductsCard extends BaseCardView implements ProductsCa
       this.clearContentPadding();
       String title = this.getResources().getString(R.string.my_products);
       this.setTitle(title);
-      RecyclerView list = (RecyclerView) this.findCachedView(ViewIds.list);
+      RecyclerView list = (RecyclerView) this.findCachedView(R.id.list);
       list.setLayoutManager(new LinearLayoutManager(this.getContext()));
       // There is no item click listener, so product rows are not clickable.
       this.adapter = new ProductsAdapter(null);
-      list = (RecyclerView) this.findCachedView(ViewIds.list);
+      list = (RecyclerView) this.findCachedView(R.id.list);
       list.setAdapter(this.adapter);
       Uri uri = Uri.parse("sampleapp://app.sampleapp.example/fitness/myservices/products");
       View.OnClickListener listener = new DeeplinkClickListener(this, uri);
@@ -150,24 +149,24 @@ public final class HomeMeProductsCard extends BaseCardView implements ProductsCa
 
    @Override
    public final void showProducts(List<ClubMemberCredit> items) {
-      TransitionManager.beginDelayedTransition((ConstraintLayout) this.findCachedView(ViewIds.constraint_layout));
-      TextView error = (TextView) this.findCachedView(ViewIds.error);
+      TransitionManager.beginDelayedTransition((ConstraintLayout) this.findCachedView(R.id.constraint_layout));
+      TextView error = (TextView) this.findCachedView(R.id.error);
       RxUtils.hide(error);
       // An empty list hides the list area, but no empty message is shown.
       if (!items.isEmpty()) {
-         RecyclerView list = (RecyclerView) this.findCachedView(ViewIds.list);
+         RecyclerView list = (RecyclerView) this.findCachedView(R.id.list);
          RxUtils.show(list);
       } else {
-         RecyclerView list = (RecyclerView) this.findCachedView(ViewIds.list);
+         RecyclerView list = (RecyclerView) this.findCachedView(R.id.list);
          RxUtils.hide(list);
       }
 
-      BrandAwareLoader loader = (BrandAwareLoader) this.findCachedView(ViewIds.loader);
+      BrandAwareLoader loader = (BrandAwareLoader) this.findCachedView(R.id.loader);
       RxUtils.hide(loader);
-      ((RecyclerView) this.findCachedView(ViewIds.list)).post(new Runnable() {
+      ((RecyclerView) this.findCachedView(R.id.list)).post(new Runnable() {
          @Override
          public final void run() {
-            TransitionManager.endTransitions((ConstraintLayout) HomeMeProductsCard.this.findCachedView(ViewIds.constraint_layout));
+            TransitionManager.endTransitions((ConstraintLayout) HomeMeProductsCard.this.findCachedView(R.id.constraint_layout));
             HomeMeProductsCard.getAdapter(HomeMeProductsCard.this).setItems(items);
          }
       });
@@ -175,25 +174,25 @@ public final class HomeMeProductsCard extends BaseCardView implements ProductsCa
 
    @Override
    public final void showLoading() {
-      TransitionManager.beginDelayedTransition((ConstraintLayout) this.findCachedView(ViewIds.constraint_layout));
-      TextView error = (TextView) this.findCachedView(ViewIds.error);
+      TransitionManager.beginDelayedTransition((ConstraintLayout) this.findCachedView(R.id.constraint_layout));
+      TextView error = (TextView) this.findCachedView(R.id.error);
       RxUtils.hide(error);
-      RecyclerView list = (RecyclerView) this.findCachedView(ViewIds.list);
+      RecyclerView list = (RecyclerView) this.findCachedView(R.id.list);
       // The list is made invisible rather than removed, so its space is kept while loading or
       // showing an error.
       RxUtils.makeInvisible(list);
-      BrandAwareLoader loader = (BrandAwareLoader) this.findCachedView(ViewIds.loader);
+      BrandAwareLoader loader = (BrandAwareLoader) this.findCachedView(R.id.loader);
       RxUtils.show(loader);
    }
 
    @Override
    public final void showError() {
-      TransitionManager.beginDelayedTransition((ConstraintLayout) this.findCachedView(ViewIds.constraint_layout));
-      TextView error = (TextView) this.findCachedView(ViewIds.error);
+      TransitionManager.beginDelayedTransition((ConstraintLayout) this.findCachedView(R.id.constraint_layout));
+      TextView error = (TextView) this.findCachedView(R.id.error);
       RxUtils.show(error);
-      RecyclerView list = (RecyclerView) this.findCachedView(ViewIds.list);
+      RecyclerView list = (RecyclerView) this.findCachedView(R.id.list);
       RxUtils.makeInvisible(list);
-      BrandAwareLoader loader = (BrandAwareLoader) this.findCachedView(ViewIds.loader);
+      BrandAwareLoader loader = (BrandAwareLoader) this.findCachedView(R.id.loader);
       RxUtils.hide(loader);
    }
 

@@ -8,8 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import velrato.android.common.structure.domain.model.club.credit.ClubMemberCredit;
-import velrato.android.common.structure.extensions.RxUtils;
-import velrato.android.shared.resources.ViewResources.ViewIds;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.virtuagym.pro.vitpt.R;
 
 import java.util.List;
@@ -33,7 +32,7 @@ public final class ProductsAdapter extends RecyclerView.Adapter {
       // clickable.
       if (holder.listener != null) {
          View itemView = holder.itemView;
-         ((RelativeLayout) itemView.findViewById(ViewIds.root)).setOnClickListener(new ProductClickListener(holder));
+         ((RelativeLayout) itemView.findViewById(R.id.root)).setOnClickListener(new ProductClickListener(holder));
       }
 
       TextView amount;
@@ -41,16 +40,16 @@ public final class ProductsAdapter extends RecyclerView.Adapter {
       // as, for example, "3x".
       if (item.unlimited) {
          View itemView = holder.itemView;
-         amount = (TextView) itemView.findViewById(ViewIds.amount);
+         amount = (TextView) itemView.findViewById(R.id.amount);
          amount.setText("∞");
       } else {
          View itemView = holder.itemView;
-         amount = (TextView) itemView.findViewById(ViewIds.amount);
+         amount = (TextView) itemView.findViewById(R.id.amount);
          amount.setText(item.amount + "x");
       }
 
       View itemView = holder.itemView;
-      TextView name = (TextView) itemView.findViewById(ViewIds.name);
+      TextView name = (TextView) itemView.findViewById(R.id.name);
       name.setText(item.name);
    }
 

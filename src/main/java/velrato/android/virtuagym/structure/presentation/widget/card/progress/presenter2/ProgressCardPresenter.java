@@ -6,7 +6,7 @@ import velrato.android.common.structure.domain.color.AccentColor;
 import velrato.android.common.structure.domain.model.bodymetric.BodyMetric;
 import velrato.android.common.structure.domain.model.bodymetricdefinition.BodyMetricDefinition;
 import velrato.android.common.structure.domain.model.club.ClubFeatures;
-import velrato.android.common.structure.extensions.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.common.structure.presentation.progresstracker.presenter.MetricFormatter;
 import velrato.android.common.structure.presentation.progresstracker.graph.MetricValueFormatter;
 import velrato.android.common.structure.presentation.resources.ResourceProvider;
@@ -120,9 +120,9 @@ public final class ProgressCardPresenter {
                 selectedBodyMetricDefinitionSingle,
                 allBodyMetricDefinitionsSingle,
                 ProgressCardModel.DefinitionMetricsCombiner.INSTANCE)
-                .a(new ProgressCardModel.TimeFrameResolver(model));
+                .flatMap(new ProgressCardModel.TimeFrameResolver(model));
 
-        subscriptions.a(RxUtils.applySchedulers(progressDataSingle)
+        subscriptions.add(RxUtils.applySchedulers(progressDataSingle)
                 .subscribe(onProgressDataLoaded, new ErrorLogger()));
     }
 

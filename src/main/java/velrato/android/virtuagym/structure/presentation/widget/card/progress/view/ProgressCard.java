@@ -11,7 +11,7 @@ import android.widget.TextView;
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.model.bodymetricdefinition.BodyMetricDefinition;
 import velrato.android.common.structure.domain.model.club.ClubFeatures;
-import velrato.android.common.structure.extensions.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.common.structure.presentation.progresstracker.model.chart.ChartData;
 import velrato.android.common.structure.presentation.progresstracker.model.chart.TimeFrame;
 import velrato.android.common.structure.presentation.progresstracker.view.graph.ProgressTrackerLineGraph;
@@ -19,7 +19,7 @@ import velrato.android.common.structure.presentation.progresstracker.view.graph.
 import velrato.android.common.structure.presentation.widget.button.BrandAwareRaisedButton;
 import velrato.android.common.structure.presentation.widget.card.base.BaseCardView;
 import velrato.android.common.structure.presentation.widget.spinner.SpinnerSelectSameItem;
-import velrato.android.common.ui.dialog2.ItemSelectedListener;
+import velrato.android.common.ui.dialog2.RadioListDialog.ItemSelectedListener;
 import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
@@ -174,7 +174,7 @@ public final class ProgressCard extends BaseCardView implements
     public final void clearSubscriptions() {
         ProgressCardPresenter presenter = this.presenter;
 
-        presenter.subscriptions.a();
+        presenter.subscriptions.clear();
     }
 
     @Override

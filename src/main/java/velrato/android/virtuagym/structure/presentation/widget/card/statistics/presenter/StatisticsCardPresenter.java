@@ -26,7 +26,7 @@ public final class StatisticsCardPresenter {
   /**
    * Collects profile subscriptions started by refreshContent so they can be released together.
    */
-  public final rx.g.b_2 subscriptions = new rx.g.b_2();
+  public final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
   public StatisticsCardPresenter.View view;
 
@@ -111,7 +111,7 @@ public final class StatisticsCardPresenter {
    * Success callback for the profile request; a null profile is treated as a load failure rather
    * than shown as zeros.
    */
-  public static final class OnUserProfileLoaded<T> implements rx.b.b_2 {
+  public static final class OnUserProfileLoaded<T> implements rx.functions.Action1 {
     final StatisticsCardPresenter presenter;
 
     @Override
@@ -147,7 +147,7 @@ public final class StatisticsCardPresenter {
   /**
    * Error callback; the failure itself is ignored and only the generic error message is shown.
    */
-  public static final class OnUserProfileLoadFailed<T> implements rx.b.b_2 {
+  public static final class OnUserProfileLoadFailed<T> implements rx.functions.Action1 {
     final StatisticsCardPresenter presenter;
 
     @Override

@@ -7,8 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import velrato.android.base.layout.ViewResources.ViewIds;
-import velrato.android.common.structure.extensions.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.api.userprofile.repository.UserProfileRepository;
 import velrato.android.common.structure.domain.model.club.ClubFeatures;
@@ -24,8 +23,8 @@ import velrato.android.virtuagym.structure.presentation.widget.card.statistics.p
 
 import java.util.HashMap;
 
-import rx.j;
-import rx.m;
+import rx.Single;
+import rx.Subscription;
 
 /**
  * Dashboard card showing the user's calorie, minute, distance and fitness-point totals.
@@ -119,12 +118,12 @@ public final class StatisticsCard extends BaseCardView implements StatisticsCard
                 int userId = userDetails.getUserId();
                 UserProfileRepository userProfileRequester = interactor.userProfileRequester;
 
-                j<UserProfile> userProfile = userProfileRequester.getUserProfile(userId);
+                Single<UserProfile> userProfile = userProfileRequester.getUserProfile(userId);
                 // Success and failure both route back through the presenter, which updates this
                 // card via its view field.
-                m subscription = RxUtils.applySchedulers(userProfile).a(new StatisticsCardPresenter.OnUserProfileLoaded(presenter), new StatisticsCardPresenter.OnUserProfileLoadFailed(presenter));
+                rx.Subscription subscription = RxUtils.applySchedulers(userProfile).subscribe(new StatisticsCardPresenter.OnUserProfileLoaded(presenter), new StatisticsCardPresenter.OnUserProfileLoadFailed(presenter));
                 // Kept so the request can be released with the presenter's other subscriptions.
-                presenter.subscriptions.a(subscription);
+                presenter.subscriptions.add(subscription);
             } else {
                 // These values are shown immediately without touching the loader or error views.
                 presenter.showCaloriesBurned(Virtuagym.prefs.getLong("profile.total_kcal"));
@@ -159,31 +158,31 @@ public final class StatisticsCard extends BaseCardView implements StatisticsCard
 
     @Override
     public final void setCaloriesBurned(String valueText) {
-        TextView textView = (TextView) this.findCachedView(ViewIds.calories);
+        TextView textView = (TextView) this.findCachedView(R.id.calories);
         textView.setText((CharSequence) valueText);
     }
 
     @Override
     public final void setMinutesOfExercise(String valueText) {
-        TextView textView = (TextView) this.findCachedView(ViewIds.minutes_of_exercise);
+        TextView textView = (TextView) this.findCachedView(R.id.minutes_of_exercise);
         textView.setText((CharSequence) valueText);
     }
 
     @Override
     public final void setFitnessPoints(String valueText) {
-        TextView textView = (TextView) this.findCachedView(ViewIds.fitness_points);
+        TextView textView = (TextView) this.findCachedView(R.id.fitness_points);
         textView.setText((CharSequence) valueText);
     }
 
     @Override
     public final void setTotalTraveled(String valueText) {
-        TextView textView = (TextView) this.findCachedView(ViewIds.total_traveled);
+        TextView textView = (TextView) this.findCachedView(R.id.total_traveled);
         textView.setText((CharSequence) valueText);
     }
 
     @Override
     public final void setTotalTraveledLabelText(int textResId) {
-        ((TextView) this.findCachedView(ViewIds.total_traveled_label)).setText(textResId);
+        ((TextView) this.findCachedView(R.id.total_traveled_label)).setText(textResId);
     }
 
     @Override
@@ -200,39 +199,39 @@ public final class StatisticsCard extends BaseCardView implements StatisticsCard
 
     @Override
     public final void showErrorMessage(String message) {
-        ((NoContentView) this.findCachedView(ViewIds.error_message)).setText(message);
+        ((NoContentView) this.findCachedView(R.id.error_message)).setText(message);
         // The text is set before the view is made visible so the old message is never shown.
-        NoContentView errorView = (NoContentView) this.findCachedView(ViewIds.error_message);
+        NoContentView errorView = (NoContentView) this.findCachedView(R.id.error_message);
         errorView.setVisibility(0);
     }
 
     @Override
     public final void hideErrorMessage() {
-        NoContentView errorView = (NoContentView) this.findCachedView(ViewIds.error_message);
+        NoContentView errorView = (NoContentView) this.findCachedView(R.id.error_message);
         RxUtils.hide((View) errorView);
     }
 
     @Override
     public final void showLoader() {
-        BrandAwareLoader loader = (BrandAwareLoader) this.findCachedView(ViewIds.loader);
+        BrandAwareLoader loader = (BrandAwareLoader) this.findCachedView(R.id.loader);
         RxUtils.show((View) loader);
     }
 
     @Override
     public final void hideLoader() {
-        BrandAwareLoader loader = (BrandAwareLoader) this.findCachedView(ViewIds.loader);
+        BrandAwareLoader loader = (BrandAwareLoader) this.findCachedView(R.id.loader);
         RxUtils.hide((View) loader);
     }
 
     @Override
     public final void showStatisticsContent() {
-        ConstraintLayout content = (ConstraintLayout) this.findCachedView(ViewIds.statistics_content);
+        ConstraintLayout content = (ConstraintLayout) this.findCachedView(R.id.statistics_content);
         RxUtils.show((View) content);
     }
 
     @Override
     public final void hideStatisticsContent() {
-        ConstraintLayout content = (ConstraintLayout) this.findCachedView(ViewIds.statistics_content);
+        ConstraintLayout content = (ConstraintLayout) this.findCachedView(R.id.statistics_content);
         RxUtils.hide((View) content);
     }
 

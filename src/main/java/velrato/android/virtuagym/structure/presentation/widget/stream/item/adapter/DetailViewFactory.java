@@ -7,8 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import velrato.library.resources.ui.ViewResources;
-import velrato.android.common.structure.extensions.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.common.structure.presentation.adapter.AdapterDelegate;
 import velrato.android.common.structure.presentation.adapter.ListItem;
 import velrato.android.common.structure.presentation.image.picasso.ImageRequestBuilder;
@@ -26,15 +25,15 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DetailViewFactory implements AdapterDelegate {
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
-        Intrinsics.b(viewGroup, "parent");
+        Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         View inflate = RxUtils.inflate(viewGroup, R.layout.view_holder_stream_item_base);
         return new DetailViewHolder(inflate);
     }
 
     @Override
     public final void bindViewHolder(RecyclerView.ViewHolder viewHolder, ListItem listItem) {
-        Intrinsics.b(viewHolder, "holder");
-        Intrinsics.b(listItem, "item");
+        Intrinsics.checkParameterIsNotNull(viewHolder, "holder");
+        Intrinsics.checkParameterIsNotNull(listItem, "item");
         ((DetailViewHolder) viewHolder).bindStreamItem((StreamItem) listItem);
     }
 
@@ -57,27 +56,27 @@ public final class DetailViewFactory implements AdapterDelegate {
             // content is set.
             resetContentPadding();
             View itemView = this.itemView;
-            Intrinsics.a((Object) itemView, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull((Object) itemView, "itemView");
             // A fresh content view is inflated on every bind, including when a holder is recycled.
             View inflate = View.inflate(itemView.getContext(), R.layout.widget_stream_detail_view, null);
-            Intrinsics.a((Object) inflate, "contentView");
+            Intrinsics.checkExpressionValueIsNotNull((Object) inflate, "contentView");
             // The content has to be attached before the findViewById calls below, since they
             // search itemView for views that live inside it.
             setContent(inflate);
             // The link URL is loaded as a center-cropped 220 by 220 stream thumbnail.
             ImageRequestBuilder centerCrop = getImageLoader().load(getStreamItem().socialUpdate.linkUrl, ThumbnailSize.STREAM_ITEM_DETAIL_THUMB_220_220).centerCrop();
             View itemView2 = this.itemView;
-            Intrinsics.a((Object) itemView2, "itemView");
-            centerCrop.into((ImageView) itemView2.findViewById(ViewResources.ViewIds.detail_image));
+            Intrinsics.checkExpressionValueIsNotNull((Object) itemView2, "itemView");
+            centerCrop.into((ImageView) itemView2.findViewById(R.id.detail_image));
             View itemView3 = this.itemView;
-            Intrinsics.a((Object) itemView3, "itemView");
-            TextView textView = (TextView) itemView3.findViewById(ViewResources.ViewIds.detail_title);
-            Intrinsics.a((Object) textView, "itemView.detail_title");
+            Intrinsics.checkExpressionValueIsNotNull((Object) itemView3, "itemView");
+            TextView textView = (TextView) itemView3.findViewById(R.id.detail_title);
+            Intrinsics.checkExpressionValueIsNotNull((Object) textView, "itemView.detail_title");
             textView.setText(getStreamItem().socialUpdate.title);
             View itemView4 = this.itemView;
-            Intrinsics.a((Object) itemView4, "itemView");
-            TextView textView2 = (TextView) itemView4.findViewById(ViewResources.ViewIds.detail_text);
-            Intrinsics.a((Object) textView2, "itemView.detail_text");
+            Intrinsics.checkExpressionValueIsNotNull((Object) itemView4, "itemView");
+            TextView textView2 = (TextView) itemView4.findViewById(R.id.detail_text);
+            Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "itemView.detail_text");
             textView2.setText(getStreamItem().socialUpdate.caption);
         }
     }

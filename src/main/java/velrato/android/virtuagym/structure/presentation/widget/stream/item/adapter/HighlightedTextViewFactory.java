@@ -6,8 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import velrato.library.resources.ui.ViewResources;
-import velrato.android.common.structure.extensions.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.common.structure.presentation.adapter.AdapterDelegate;
 import velrato.android.common.structure.presentation.adapter.ListItem;
 import velrato.android.virtuagym.pro.vitpt.R;
@@ -23,15 +22,15 @@ import kotlin.jvm.internal.Intrinsics;
 public final class HighlightedTextViewFactory implements AdapterDelegate {
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
-        Intrinsics.b(viewGroup, "parent");
+        Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         View inflate = RxUtils.inflate(viewGroup, R.layout.view_holder_stream_item_base);
         return new HighlightedTextViewHolder(inflate);
     }
 
     @Override
     public final void bindViewHolder(RecyclerView.ViewHolder viewHolder, ListItem listItem) {
-        Intrinsics.b(viewHolder, "holder");
-        Intrinsics.b(listItem, "item");
+        Intrinsics.checkParameterIsNotNull(viewHolder, "holder");
+        Intrinsics.checkParameterIsNotNull(listItem, "item");
         ((HighlightedTextViewHolder) viewHolder).bindStreamItem((StreamItem) listItem);
     }
 
@@ -45,15 +44,15 @@ public final class HighlightedTextViewFactory implements AdapterDelegate {
             Intrinsics.b(streamItem, "streamItem");
             super.bindStreamItem(streamItem);
             View itemView = this.itemView;
-            Intrinsics.a((Object) itemView, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull((Object) itemView, "itemView");
             View inflate = View.inflate(itemView.getContext(), R.layout.widget_highlighted_text_view, null);
-            Intrinsics.a((Object) inflate, "contenView");
+            Intrinsics.checkExpressionValueIsNotNull((Object) inflate, "contenView");
             // The content must be set before highlighted_text can be found through itemView.
             setContent(inflate);
             View itemView2 = this.itemView;
-            Intrinsics.a((Object) itemView2, "itemView");
-            TextView textView = (TextView) itemView2.findViewById(ViewResources.ViewIds.highlighted_text);
-            Intrinsics.a((Object) textView, "itemView.highlighted_text");
+            Intrinsics.checkExpressionValueIsNotNull((Object) itemView2, "itemView");
+            TextView textView = (TextView) itemView2.findViewById(R.id.highlighted_text);
+            Intrinsics.checkExpressionValueIsNotNull((Object) textView, "itemView.highlighted_text");
             textView.setText(getStreamItem().socialUpdate.caption);
         }
     }

@@ -6,8 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import velrato.library.resources.ui.ViewResources;
-import velrato.android.common.structure.extensions.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.common.structure.presentation.adapter.AdapterDelegate;
 import velrato.android.common.structure.presentation.adapter.ListItem;
 import velrato.android.virtuagym.pro.vitpt.R;
@@ -21,21 +20,21 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MessageViewFactory implements AdapterDelegate {
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
-        Intrinsics.b(viewGroup, "parent");
+        Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         View inflate = RxUtils.inflate(viewGroup, R.layout.view_holder_stream_item_message);
         return new MessageViewHolder(inflate);
     }
 
     @Override
     public final void bindViewHolder(RecyclerView.ViewHolder viewHolder, ListItem listItem) {
-        Intrinsics.b(viewHolder, "holder");
-        Intrinsics.b(listItem, "item");
+        Intrinsics.checkParameterIsNotNull(viewHolder, "holder");
+        Intrinsics.checkParameterIsNotNull(listItem, "item");
         MessageViewHolder messageViewHolder = (MessageViewHolder) viewHolder;
         StreamItemKey streamItemKey = (StreamItemKey) listItem;
-        Intrinsics.b(streamItemKey, "item");
+        Intrinsics.checkParameterIsNotNull(streamItemKey, "item");
         View view = messageViewHolder.itemView;
-        Intrinsics.a((Object) view, "itemView");
-        ((TextView) view.findViewById(ViewResources.ViewIds.message)).setText(streamItemKey.textResId);
+        Intrinsics.checkExpressionValueIsNotNull((Object) view, "itemView");
+        ((TextView) view.findViewById(R.id.message)).setText(streamItemKey.textResId);
     }
 
     public final class MessageViewHolder extends RecyclerView.ViewHolder {

@@ -9,14 +9,13 @@ import velrato.android.common.structure.domain.video.VimeoThumbnailService
 import velrato.android.common.structure.presentation.adapter.AdapterDelegate
 import velrato.android.common.structure.presentation.adapter.ListItem
 import velrato.android.common.structure.presentation.image.picasso.ThumbnailSize
-import velrato.android.common.structure.util.RxUtils
+import velrato.android.common.structure.data.RxUtils
 import velrato.android.virtuagym.di.ComponentFactory
 import velrato.android.virtuagym.pro.vitpt.R
 import velrato.android.virtuagym.structure.presentation.navigation.ExternalIntentLauncher
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator
 import velrato.android.virtuagym.structure.presentation.widget.stream.item.StreamItemViewHolder
 import velrato.android.virtuagym.structure.presentation.widget.stream.model.StreamItem
-import velrato.common.ui.resources.ViewResources
 import rx.subscriptions.CompositeSubscription
 import javax.inject.Inject
 
@@ -57,8 +56,8 @@ class StreamItemAdapter : AdapterDelegate {
             setContent(contentView)
             if (streamItem.socialUpdate.hasImage()) {
                 val builder = imageLoader.load(streamItem.socialUpdate.imageUrl, ThumbnailSize.GROUP_THUMB_600_600)
-                builder.into(itemView.findViewById<View>(ViewResources.Id.image_thumbnail) as ImageView)
-                val imageView = itemView.findViewById<ImageView>(ViewResources.Id.image_thumbnail)
+                builder.into(itemView.findViewById<View>(R.id.image_thumbnail) as ImageView)
+                val imageView = itemView.findViewById<ImageView>(R.id.image_thumbnail)
                 val layoutParams: ConstraintLayout.LayoutParams = imageView.layoutParams as (ConstraintLayout.LayoutParams)
                 layoutParams.width = width
                 val aspectRatio: Float
@@ -76,13 +75,13 @@ class StreamItemAdapter : AdapterDelegate {
                 // 1800.
                 layoutParams.height = Math.min(width * 3, (width / aspectRatio).toInt())
                 imageView.layoutParams = layoutParams
-                itemView.findViewById<ImageView>(ViewResources.Id.image_thumbnail).setOnClickListener {
+                itemView.findViewById<ImageView>(R.id.image_thumbnail).setOnClickListener {
                     // The image branch is entered only when hasImage() is true, and the URL is
                     // dereferenced with a non-null assertion.
                     navigator.openImageZoom(streamItem.socialUpdate.imageUrl!!)
                 }
             } else {
-                RxUtils.hide(itemView.findViewById(ViewResources.Id.image_thumbnail))
+                RxUtils.hide(itemView.findViewById(R.id.image_thumbnail))
             }
 
             if (streamItem.socialUpdate.hasYoutubeVideo()) {
@@ -105,7 +104,7 @@ class StreamItemAdapter : AdapterDelegate {
                 hideVideoViews()
             }
 
-            itemView.findViewById<ImageView>(ViewResources.Id.video_thumbnail).setOnClickListener {
+            itemView.findViewById<ImageView>(R.id.video_thumbnail).setOnClickListener {
                 // The target is picked again at click time; when there is neither a YouTube nor a
                 // Vimeo video the URL is empty.
                 val youtubeUrl = when {
@@ -118,12 +117,12 @@ class StreamItemAdapter : AdapterDelegate {
         }
 
         private fun hideVideoViews() {
-            RxUtils.hide(itemView.findViewById(ViewResources.Id.video_thumbnail))
-            RxUtils.hide(itemView.findViewById(ViewResources.Id.button_play))
+            RxUtils.hide(itemView.findViewById(R.id.video_thumbnail))
+            RxUtils.hide(itemView.findViewById(R.id.button_play))
         }
 
         private fun loadVideoThumbnail(url: String) {
-            imageLoader.load(url).centerCrop().into(itemView.findViewById<View>(ViewResources.Id.video_thumbnail) as ImageView)
+            imageLoader.load(url).centerCrop().into(itemView.findViewById<View>(R.id.video_thumbnail) as ImageView)
         }
     }
 }

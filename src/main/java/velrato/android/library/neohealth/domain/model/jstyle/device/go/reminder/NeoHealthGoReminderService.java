@@ -18,8 +18,8 @@ import velrato.android.library.neohealth.ble.BleConnection;
 import velrato.android.library.neohealth.ble.GattUuids;
 import velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoDevice;
 import velrato.android.library.neohealth.domain.model.jstyle.protocol.command.reminder.MessageType;
-import velrato.android.library.neohealth.domain.model.jstyle.protocol.command.reminder.ReminderPacket;
-import velrato.android.library.neohealth.domain.model.jstyle.protocol.command.reminder.StopForwardingCommand;
+import velrato.android.library.neohealth.domain.model.jstyle.protocol.command.device.NotificationCommand;
+import velrato.android.library.neohealth.domain.model.jstyle.protocol.command.device.GetStatusCommand;
 import velrato.android.library.neohealth.domain.model.jstyle.sync.SyncPacket;
 import velrato.android.library.neohealth.domain.model.jstyle.protocol.uuid.JstyleUuids;
 import velrato.android.library.neohealth.injection.NeoHealthReminderComponent;
@@ -155,9 +155,9 @@ public class NeoHealthGoReminderService extends IntentService {
                                         // exchange.
                                         secondPacket = "";
                                     }
-                                    ReminderPacket packette = new ReminderPacket(type, ReminderPacket.PacketType.SECOND,
+                                    NotificationCommand packette = new NotificationCommand(type, NotificationCommand.Mode.SHOW,
                                             secondPacket, message.length());
-                                    connectionManager.sendCommand(packette.packet);
+                                    connectionManager.sendCommand(packette.data);
                                 }
 
                                 boolean iAmDoneSending = false;
@@ -185,9 +185,9 @@ public class NeoHealthGoReminderService extends IntentService {
             } catch (IndexOutOfBoundsException e) {
                 firstPacket = "";
             }
-            ReminderPacket packet = new ReminderPacket(type, ReminderPacket.PacketType.FIRST,
+            NotificationCommand packet = new NotificationCommand(type, NotificationCommand.Mode.SET,
                     firstPacket, message.length());
-            connectionManager.sendCommand(packet.packet);
+            connectionManager.sendCommand(packet.data);
         }
 
         // Splits the message into chunks of at most 12 characters
@@ -259,8 +259,8 @@ public class NeoHealthGoReminderService extends IntentService {
         }
 
         final boolean sendStopCommand() {
-            StopForwardingCommand stop = new StopForwardingCommand();
-            return connectionManager.sendCommand(stop.packet);
+            GetStatusCommand stop = new GetStatusCommand();
+            return connectionManager.sendCommand(stop.data);
         }
     }
 }

@@ -2,13 +2,14 @@ package velrato.android.library.neohealth.domain.model.jstyle.protocol.command.d
 
 import velrato.android.common.structure.data.logging.Logger;
 import velrato.android.library.neohealth.domain.model.jstyle.protocol.command.base.JstyleCommand;
+import velrato.android.library.neohealth.domain.model.jstyle.protocol.command.reminder.MessageType;
 import velrato.android.library.neohealth.domain.model.jstyle.sync.SyncPacket;
 
 public final class NotificationCommand extends JstyleCommand {
     public SyncPacket data;
 
     // mode 1: set, mode 2: show.
-    public NotificationCommand(NotificationApp app, int mode, String title, int seconds) {
+    public NotificationCommand(MessageType app, int mode, String title, int seconds) {
         // A title longer than 12 characters is cut to 12 characters, but its UTF-8 form can still
         // be longer than 12 bytes.
         if (title.length() > 12) {

@@ -1,18 +1,18 @@
 package velrato.android.library.neohealth.domain.model.jstyle.protocol.parsing.parser;
 
 import velrato.android.common.structure.data.metrics.Timestamp;
-import velrato.android.library.neohealth.domain.model.jstyle.protocol.parsing.result.SedentarySettings;
 import velrato.android.library.neohealth.domain.model.jstyle.sync.SyncPacket;
+import velrato.android.library.neohealth.domain.model.jstyle.watch.data.model.SleepDay;
 
 import java.util.Calendar;
 import java.util.List;
 
 /**
- * Parses a list of sync packets into SedentarySettings
+ * Parses a list of sync packets into a SleepDay
  */
-public final class JstyleDefaultSettings extends JstyleParser<SedentarySettings> {
+public final class JstyleDefaultSettings extends JstyleParser<SleepDay> {
 
-    public static SedentarySettings parseSettings(List<SyncPacket> syncPackets) throws IllegalArgumentException {
+    public static SleepDay parseSettings(List<SyncPacket> syncPackets) throws IllegalArgumentException {
         Timestamp date = null;
         int mSedentary = 0;
         int mInactive = 0;
@@ -52,6 +52,6 @@ public final class JstyleDefaultSettings extends JstyleParser<SedentarySettings>
                 }
             }
         }
-        return new SedentarySettings(date, mSedentary, mInactive);
+        return new SleepDay(date, mSedentary, mInactive);
     }
 }

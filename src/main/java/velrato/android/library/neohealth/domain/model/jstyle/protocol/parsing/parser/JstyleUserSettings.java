@@ -1,10 +1,10 @@
 package velrato.android.library.neohealth.domain.model.jstyle.protocol.parsing.parser;
 
-import velrato.android.library.neohealth.domain.model.jstyle.protocol.parsing.result.UserSettings;
+import velrato.android.library.neohealth.domain.model.jstyle.watch.data.model.DailyActivity;
 
 /**
- * Converts raw sync packets into UserSettings
+ * Converts raw sync packets into a DailyActivity
  */
-public abstract class JstyleUserSettings extends JstyleParser<UserSettings> {
+public abstract class JstyleUserSettings extends JstyleParser<DailyActivity> {
 
 }

@@ -26,7 +26,7 @@ public final class DailyActivity implements Comparable {
 
     @Override
     public final int compareTo(@NonNull Object other) {
-        if (timestamp.getTime() > ((DailyActivity) other).timestamp.getTime()) {
+        if (timestamp.getMillis() > ((DailyActivity) other).timestamp.getMillis()) {
             return 1;
         }
         return -1;

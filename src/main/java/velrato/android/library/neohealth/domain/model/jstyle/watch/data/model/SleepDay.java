@@ -32,7 +32,7 @@ public final class SleepDay implements Comparable {
      */
     @Override
     public final int compareTo(@NonNull Object other) {
-        if (date.getTime() > ((SleepDay) other).date.getTime()) {
+        if (date.getMillis() > ((SleepDay) other).date.getMillis()) {
             return 1;
         }
         return -1;
@@ -42,6 +42,6 @@ public final class SleepDay implements Comparable {
     public final String toString() {
         return String.format(Locale.ENGLISH,
                 "Date: %s | SleepTill6PM: %d | SleepFrom6PM: %d",
-                date.getDate().toString(), sleepTill6Pm, sleepFrom6Pm);
+                date.toDate().toString(), sleepTill6Pm, sleepFrom6Pm);
     }
 }

@@ -28,13 +28,13 @@ import velrato.android.common.structure.data.metrics.WeightUnit;
 import velrato.android.common.structure.domain.model.activitydetails.ActivityDetails;
 import velrato.android.common.structure.domain.model.workout.set.SetEntry;
 import velrato.android.common.structure.domain.model.workout.set.SetType;
-import velrato.android.common.structure.presentation.base.BaseActivity;
+import velrato.android.common.structure.presentation.activity.BaseActivity;
 import velrato.android.common.structure.presentation.editor.EditorActionListener;
 import velrato.android.common.structure.presentation.editor.KeyboardController;
 import velrato.android.common.structure.presentation.widget.edittext.BrandAwareEditText;
 import velrato.android.common.structure.presentation.widget.edittext.DecimalInputFilter;
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar;
-import velrato.android.library.core.resources.ResourceIds;
+import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.ui.activity.di.ActivityComponentFactory;
 import velrato.android.ui.activity.presentation.screen.activity.editor.strength.presenter.StrengthActivityEditorPresenter;
 import velrato.android.ui.activity.presentation.widget.activity.strength.setcontainer.SetContainer;
@@ -109,7 +109,7 @@ public final class StrengthActivityEditorActivity extends BaseActivity implement
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.setContentView(ResourceIds.layout.activity_strength_activity_editor);
+        this.setContentView(R.layout.activity_strength_activity_editor);
         // Runs right after setContentView because KeyboardAdjuster reads the first child of the
         // content frame, which exists only once the layout is set.
         KeyboardAdjuster.attach((Activity)this);
@@ -117,34 +117,34 @@ public final class StrengthActivityEditorActivity extends BaseActivity implement
         // uninitialized.
         ActivityComponentFactory.createActivityComponent((FragmentActivity)(this))
                 .inject((StrengthActivityEditorActivity)(this));
-        BrandAwareToolbar toolbarView = (BrandAwareToolbar)(this._$_findCachedViewById(ResourceIds.id.toolbar));
+        BrandAwareToolbar toolbarView = (BrandAwareToolbar)(this._$_findCachedViewById(R.id.toolbar));
         this.setSupportActionBar(toolbarView);
-        displayBackArrow((BrandAwareToolbar)(this._$_findCachedViewById(ResourceIds.id.toolbar)));
-        AppCompatSpinner typeSelector = (AppCompatSpinner)(this._$_findCachedViewById(ResourceIds.id.set_type_selector));
+        displayBackArrow((BrandAwareToolbar)(this._$_findCachedViewById(R.id.toolbar)));
+        AppCompatSpinner typeSelector = (AppCompatSpinner)(this._$_findCachedViewById(R.id.set_type_selector));
         Intrinsics.checkExpressionValueIsNotNull((Object)typeSelector, "set_type_selector");
         ArrayAdapter<CharSequence> typeAdapter = new ArrayAdapter<CharSequence>((Context)this,
-                ResourceIds.layout.view_holder_spinner_item_left,
-                this.getResources().getStringArray(ResourceIds.array.strength_activity_editor_set_type_selector));
+                R.layout.view_holder_spinner_item_left,
+                this.getResources().getStringArray(R.array.strength_activity_editor_set_type_selector));
         SpinnerAdapter spinnerAdapter = (SpinnerAdapter)(typeAdapter);
         typeSelector.setAdapter(spinnerAdapter);
-        AppCompatSpinner typeSelectorView = (AppCompatSpinner)(this._$_findCachedViewById(ResourceIds.id.set_type_selector));
+        AppCompatSpinner typeSelectorView = (AppCompatSpinner)(this._$_findCachedViewById(R.id.set_type_selector));
         Intrinsics.checkExpressionValueIsNotNull((Object)typeSelectorView, "set_type_selector");
         typeSelectorView.setOnItemSelectedListener((AdapterView.OnItemSelectedListener)(new SetTypeSelectedListener(this)));
-        ScrollView scrollView = (ScrollView)(this._$_findCachedViewById(ResourceIds.id.scroll_view));
+        ScrollView scrollView = (ScrollView)(this._$_findCachedViewById(R.id.scroll_view));
         // Stops manual scrolling of the editor by swallowing every touch on the scroll view.
         scrollView.setOnTouchListener(TouchBlocker.instance);
-        StrengthSetContainerView setsView = (StrengthSetContainerView)(this._$_findCachedViewById(ResourceIds.id.sets));
+        StrengthSetContainerView setsView = (StrengthSetContainerView)(this._$_findCachedViewById(R.id.sets));
         setsView.setOnSetClickedListener((SetContainer.OnSetClickedListener)(new SetClickListener(this)));
-        ((BrandAwareEditText)(this._$_findCachedViewById(ResourceIds.id.input_set_value)))
+        ((BrandAwareEditText)(this._$_findCachedViewById(R.id.input_set_value)))
                 .addTextChangedListener((TextWatcher)(new SetValueWatcher(this)));
-        BrandAwareEditText weightInput = (BrandAwareEditText)(this._$_findCachedViewById(ResourceIds.id.input_weight));
+        BrandAwareEditText weightInput = (BrandAwareEditText)(this._$_findCachedViewById(R.id.input_weight));
         Intrinsics.checkExpressionValueIsNotNull((Object)weightInput, "input_weight");
         // Replaces any filters the input already had, leaving only the decimal filter.
         InputFilter[] filters = new InputFilter[]{new DecimalInputFilter()};
         weightInput.setFilters(filters);
-        BrandAwareEditText weightInputView = (BrandAwareEditText)(this._$_findCachedViewById(ResourceIds.id.input_weight));
+        BrandAwareEditText weightInputView = (BrandAwareEditText)(this._$_findCachedViewById(R.id.input_weight));
         weightInputView.addTextChangedListener((TextWatcher)(new WeightWatcher(this)));
-        AppCompatTextView weightUnitView = (AppCompatTextView)(this._$_findCachedViewById(ResourceIds.id.input_weight_unit));
+        AppCompatTextView weightUnitView = (AppCompatTextView)(this._$_findCachedViewById(R.id.input_weight_unit));
         Intrinsics.checkExpressionValueIsNotNull((Object)weightUnitView, "input_weight_unit");
         WeightUnit weightUnit = this.weightUnit;
         if (weightUnit == null) {
@@ -152,7 +152,7 @@ public final class StrengthActivityEditorActivity extends BaseActivity implement
         }
         String weightUnitName = this.getString(weightUnit.getNameResId());
         weightUnitView.setText((CharSequence)weightUnitName);
-        Button removeSetButton = (Button)(this._$_findCachedViewById(ResourceIds.id.button_remove_set));
+        Button removeSetButton = (Button)(this._$_findCachedViewById(R.id.button_remove_set));
         removeSetButton.setOnClickListener((View.OnClickListener)(new RemoveSetClickListener(this)));
         StrengthActivityEditorPresenter presenter = this.presenter;
         if (presenter == null) {
@@ -226,7 +226,7 @@ public final class StrengthActivityEditorActivity extends BaseActivity implement
     public final void showSets(List<SetEntry> setsList, SetType setType) {
         Intrinsics.checkParameterIsNotNull(setsList, "setsList");
         Intrinsics.checkParameterIsNotNull(setType, "setType");
-        StrengthSetContainerView setsView = (StrengthSetContainerView)(this._$_findCachedViewById(ResourceIds.id.sets));
+        StrengthSetContainerView setsView = (StrengthSetContainerView)(this._$_findCachedViewById(R.id.sets));
         setsView.setSets(setsList, setType);
     }
 
@@ -235,46 +235,46 @@ public final class StrengthActivityEditorActivity extends BaseActivity implement
         // Kept in the Intent so getCurrentSetPosition and the result Intent reflect the latest
         // choice.
         this.getIntent().putExtra("extra_current_set_position", position);
-        StrengthSetContainerView setsView = (StrengthSetContainerView)(this._$_findCachedViewById(ResourceIds.id.sets));
+        StrengthSetContainerView setsView = (StrengthSetContainerView)(this._$_findCachedViewById(R.id.sets));
         setsView.selectSet(position);
     }
 
     @Override
     public final void showSetWeights() {
-        StrengthSetContainerView setsView = (StrengthSetContainerView)(this._$_findCachedViewById(ResourceIds.id.sets));
+        StrengthSetContainerView setsView = (StrengthSetContainerView)(this._$_findCachedViewById(R.id.sets));
         setsView.showWeights();
     }
 
     @Override
     public final void hideSetWeights() {
-        StrengthSetContainerView setsView = (StrengthSetContainerView)(this._$_findCachedViewById(ResourceIds.id.sets));
+        StrengthSetContainerView setsView = (StrengthSetContainerView)(this._$_findCachedViewById(R.id.sets));
         setsView.hideWeights();
     }
 
     @Override
     public final void showWeightInput() {
-        RelativeLayout weightContainer = (RelativeLayout)(this._$_findCachedViewById(ResourceIds.id.input_weight_container));
+        RelativeLayout weightContainer = (RelativeLayout)(this._$_findCachedViewById(R.id.input_weight_container));
         Intrinsics.checkExpressionValueIsNotNull(weightContainer, "input_weight_container");
         weightContainer.setVisibility(0);
     }
 
     @Override
     public final void hideWeightInput() {
-        RelativeLayout weightContainer = (RelativeLayout)(this._$_findCachedViewById(ResourceIds.id.input_weight_container));
+        RelativeLayout weightContainer = (RelativeLayout)(this._$_findCachedViewById(R.id.input_weight_container));
         Intrinsics.checkExpressionValueIsNotNull(weightContainer, "input_weight_container");
         weightContainer.setVisibility(8);
     }
 
     @Override
     public final void showRemoveSetButton() {
-        Button removeSetButton = (Button)(this._$_findCachedViewById(ResourceIds.id.button_remove_set));
+        Button removeSetButton = (Button)(this._$_findCachedViewById(R.id.button_remove_set));
         Intrinsics.checkExpressionValueIsNotNull(removeSetButton, "button_remove_set");
         removeSetButton.setVisibility(0);
     }
 
     @Override
     public final void hideRemoveSetButton() {
-        Button removeSetButton = (Button)(this._$_findCachedViewById(ResourceIds.id.button_remove_set));
+        Button removeSetButton = (Button)(this._$_findCachedViewById(R.id.button_remove_set));
         Intrinsics.checkExpressionValueIsNotNull(removeSetButton, "button_remove_set");
         // INVISIBLE rather than GONE, so the button keeps its space and the layout does not shift.
         removeSetButton.setVisibility(4);
@@ -282,33 +282,33 @@ public final class StrengthActivityEditorActivity extends BaseActivity implement
 
     @Override
     public final void selectSetType(int position) {
-        ((AppCompatSpinner)(this._$_findCachedViewById(ResourceIds.id.set_type_selector))).setSelection(position);
+        ((AppCompatSpinner)(this._$_findCachedViewById(R.id.set_type_selector))).setSelection(position);
     }
 
     @Override
     public final void setSetValue(int value) {
-        BrandAwareEditText setValueInput = (BrandAwareEditText)(this._$_findCachedViewById(ResourceIds.id.input_set_value));
+        BrandAwareEditText setValueInput = (BrandAwareEditText)(this._$_findCachedViewById(R.id.input_set_value));
         Intrinsics.checkExpressionValueIsNotNull((Object)setValueInput, "input_set_value");
         // Clears any earlier too-small or too-large error before the new value is shown.
         setValueInput.setError((CharSequence)null);
-        BrandAwareEditText setValueInputView = (BrandAwareEditText)(this._$_findCachedViewById(ResourceIds.id.input_set_value));
+        BrandAwareEditText setValueInputView = (BrandAwareEditText)(this._$_findCachedViewById(R.id.input_set_value));
         // setText fires SetValueWatcher, so the presenter receives this value back through
         // onSetValueChanged.
         setValueInputView.setText((CharSequence)String.valueOf(value));
-        ((BrandAwareEditText)(this._$_findCachedViewById(ResourceIds.id.input_set_value))).requestFocus();
-        ((BrandAwareEditText)(this._$_findCachedViewById(ResourceIds.id.input_set_value))).selectAll();
+        ((BrandAwareEditText)(this._$_findCachedViewById(R.id.input_set_value))).requestFocus();
+        ((BrandAwareEditText)(this._$_findCachedViewById(R.id.input_set_value))).selectAll();
     }
 
     @Override
     public final void showRepetitionsUnit() {
-        AppCompatTextView unitView = (AppCompatTextView)(this._$_findCachedViewById(ResourceIds.id.input_set_value_unit));
+        AppCompatTextView unitView = (AppCompatTextView)(this._$_findCachedViewById(R.id.input_set_value_unit));
         Intrinsics.checkExpressionValueIsNotNull((Object)unitView, "input_set_value_unit");
         unitView.setText((CharSequence)"x");
     }
 
     @Override
     public final void showSecondsUnit() {
-        AppCompatTextView unitView = (AppCompatTextView)(this._$_findCachedViewById(ResourceIds.id.input_set_value_unit));
+        AppCompatTextView unitView = (AppCompatTextView)(this._$_findCachedViewById(R.id.input_set_value_unit));
         Intrinsics.checkExpressionValueIsNotNull((Object)unitView, "input_set_value_unit");
         unitView.setText((CharSequence)"s");
     }
@@ -316,7 +316,7 @@ public final class StrengthActivityEditorActivity extends BaseActivity implement
     @Override
     public final void setWeight(Weight weight) {
         Intrinsics.checkParameterIsNotNull(weight, "weight");
-        BrandAwareEditText weightInput = (BrandAwareEditText)(this._$_findCachedViewById(ResourceIds.id.input_weight));
+        BrandAwareEditText weightInput = (BrandAwareEditText)(this._$_findCachedViewById(R.id.input_weight));
         // Fires WeightWatcher, so the presenter hears this weight back through onWeightChanged.
         weightInput.setText((CharSequence)weight.getFormattedValue());
     }
@@ -329,35 +329,35 @@ public final class StrengthActivityEditorActivity extends BaseActivity implement
             Intrinsics.throwUninitializedPropertyAccessException(propertyName);
         }
 
-        BrandAwareEditText setValueInput = (BrandAwareEditText)(this._$_findCachedViewById(ResourceIds.id.input_set_value));
+        BrandAwareEditText setValueInput = (BrandAwareEditText)(this._$_findCachedViewById(R.id.input_set_value));
         keyboardController.showKeyboard(setValueInput);
     }
 
     @Override
     public final void showSetValueTooSmallError() {
-        BrandAwareEditText setValueInput = (BrandAwareEditText)(this._$_findCachedViewById(ResourceIds.id.input_set_value));
-        String message = this.getString(ResourceIds.string.input_error_amount_too_small);
+        BrandAwareEditText setValueInput = (BrandAwareEditText)(this._$_findCachedViewById(R.id.input_set_value));
+        String message = this.getString(R.string.input_error_amount_too_small);
         setValueInput.setError((CharSequence)message, (Drawable)null);
     }
 
     @Override
     public final void showSetValueTooLargeError() {
-        BrandAwareEditText setValueInput = (BrandAwareEditText)(this._$_findCachedViewById(ResourceIds.id.input_set_value));
-        String message = this.getString(ResourceIds.string.input_error_amount_too_large);
+        BrandAwareEditText setValueInput = (BrandAwareEditText)(this._$_findCachedViewById(R.id.input_set_value));
+        String message = this.getString(R.string.input_error_amount_too_large);
         setValueInput.setError((CharSequence)message, (Drawable)null);
     }
 
     @Override
     public final void showWeightTooSmallError() {
-        BrandAwareEditText weightInput = (BrandAwareEditText)(this._$_findCachedViewById(ResourceIds.id.input_weight));
-        String message = this.getString(ResourceIds.string.input_error_amount_too_small);
+        BrandAwareEditText weightInput = (BrandAwareEditText)(this._$_findCachedViewById(R.id.input_weight));
+        String message = this.getString(R.string.input_error_amount_too_small);
         weightInput.setError((CharSequence)message, (Drawable)null);
     }
 
     @Override
     public final void showWeightTooLargeError() {
-        BrandAwareEditText weightInput = (BrandAwareEditText)(this._$_findCachedViewById(ResourceIds.id.input_weight));
-        String message = this.getString(ResourceIds.string.input_error_amount_too_large);
+        BrandAwareEditText weightInput = (BrandAwareEditText)(this._$_findCachedViewById(R.id.input_weight));
+        String message = this.getString(R.string.input_error_amount_too_large);
         weightInput.setError((CharSequence)message, (Drawable)null);
     }
 
@@ -386,13 +386,13 @@ public final class StrengthActivityEditorActivity extends BaseActivity implement
 
     @Override
     public final void enableSetValueNextAction() {
-        ((BrandAwareEditText)(this._$_findCachedViewById(ResourceIds.id.input_set_value)))
+        ((BrandAwareEditText)(this._$_findCachedViewById(R.id.input_set_value)))
                 .setOnEditorActionListener((TextView.OnEditorActionListener)(new NextActionListener()));
     }
 
     @Override
     public final void enableWeightNextAction() {
-        ((BrandAwareEditText)(this._$_findCachedViewById(ResourceIds.id.input_weight)))
+        ((BrandAwareEditText)(this._$_findCachedViewById(R.id.input_weight)))
                 .setOnEditorActionListener((TextView.OnEditorActionListener)(new NextActionListener()));
     }
 

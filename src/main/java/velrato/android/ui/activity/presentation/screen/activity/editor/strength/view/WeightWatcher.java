@@ -3,7 +3,7 @@ package velrato.android.ui.activity.presentation.screen.activity.editor.strength
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import kotlin.i.h;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -21,7 +21,7 @@ public final class WeightWatcher implements TextWatcher {
             String commaSeparator = ",";
             String dotSeparator = ".";
             // Accept a comma as decimal separator as well.
-            String normalizedText = h.a(text, commaSeparator, dotSeparator);
+            String normalizedText = StringsKt.replace(text, commaSeparator, dotSeparator, false);
             StrengthActivityEditorActivity editorActivity = this.activity;
             // After normalisation "12,5" becomes 12.5f; empty or partial text such as "-" throws
             // and is ignored.

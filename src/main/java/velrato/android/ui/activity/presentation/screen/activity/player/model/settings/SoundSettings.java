@@ -19,35 +19,35 @@ public final class SoundSettings {
      * Preference key "sound.countdown"; the default comes from R.bool.setting_play_countdown.
      */
     public final boolean isCountdownEnabled() {
-        Preferences preferences = VelratoAppBase.preferences;
+        Preferences preferences = VelratoAppBase.prefs;
         ResourceProvider resourceProvider = this.resourceRetriever;
         if (resourceProvider == null) {
             Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
         }
-        return preferences.getBoolean("sound.countdown", resourceProvider.getBoolean(R.bool.setting_play_countdown));
+        return preferences.getBoolean("sound.countdown", resourceProvider.getBoolean2(R.bool.setting_play_countdown));
     }
 
     /**
      * Preference key "sound.motivation"; the default comes from R.bool.setting_play_motivation.
      */
     public final boolean isMotivationEnabled() {
-        Preferences preferences = VelratoAppBase.preferences;
+        Preferences preferences = VelratoAppBase.prefs;
         ResourceProvider resourceProvider = this.resourceRetriever;
         if (resourceProvider == null) {
             Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
         }
-        return preferences.getBoolean("sound.motivation", resourceProvider.getBoolean(R.bool.setting_play_motivation));
+        return preferences.getBoolean("sound.motivation", resourceProvider.getBoolean2(R.bool.setting_play_motivation));
     }
 
     /**
      * Preference key "sound.progress"; the default comes from R.bool.setting_play_progress.
      */
     public final boolean isProgressEnabled() {
-        Preferences preferences = VelratoAppBase.preferences;
+        Preferences preferences = VelratoAppBase.prefs;
         ResourceProvider resourceProvider = this.resourceRetriever;
         if (resourceProvider == null) {
             Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
         }
-        return preferences.getBoolean("sound.progress", resourceProvider.getBoolean(R.bool.setting_play_progress));
+        return preferences.getBoolean("sound.progress", resourceProvider.getBoolean2(R.bool.setting_play_progress));
     }
 }

@@ -9,29 +9,29 @@ import velrato.android.ui.activity.presentation.widget.dialog.activity.WorkoutPa
  * TooltipManager.TooltipProvider.
  */
 public interface PlayerView extends TooltipManager.TooltipProvider {
-    long getActivityId();
+    long getActivityLocalId();
 
     /**
      * The listener is handed on to the pause dialog and is called once the countdown from count
      * finishes.
      */
-    void showCountdown(int count, String title, String message, String action, WorkoutPauseDialog.CountdownFinishedListener countdownFinishedListener);
+    void showPauseDialog(int count, String title, String message, String action, WorkoutPauseDialog.CountdownFinishedListener countdownFinishedListener);
 
-    void showActivity(ActivityDetails workout);
+    void prepareActivityInfo(ActivityDetails workout);
 
-    long getDefinitionId();
+    long getActivityDefinitionId();
 
-    void updateActivity(ActivityDetails workout);
+    void playActivityInfo(ActivityDetails workout);
 
-    void play();
+    void refreshMetadata();
 
-    void completeActivity(ActivityDetails workout);
+    void bindActivityInfo(ActivityDetails workout);
 
-    void pause();
+    void clearMetadata();
 
-    void resume();
+    void showMetadata();
 
-    void next();
+    void keepScreenOn();
 
-    void previous();
+    void releaseScreenOn();
 }

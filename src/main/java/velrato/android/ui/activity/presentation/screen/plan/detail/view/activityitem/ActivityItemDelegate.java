@@ -4,11 +4,11 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import velrato.android.common.structure.util.RxUtils;
+import velrato.android.common.structure.extensions.ViewExtensions;
 import velrato.android.common.structure.presentation.adapter.AdapterDelegate;
 import velrato.android.common.structure.presentation.adapter.ListItem;
-import velrato.android.library.ui.resources.ResourceIds;
-import velrato.android.ui.activity.presentation.screen.plan.detail.model.ActivityItem;
+import velrato.android.virtuagym.pro.vitpt.R;
+import velrato.android.ui.activity.presentation.screen.plandetail.PlanActivityListItem;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItem;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemListeners;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemViewHolder;
@@ -20,8 +20,8 @@ import kotlin.jvm.internal.Intrinsics;
  * is wired in by that builder.
  */
 public final class ActivityItemDelegate implements AdapterDelegate {
-    private final ActivityListItemListeners<ActivityItem> builder;
-    public ActivityItemDelegate(ActivityListItemListeners<ActivityItem> activityListItemListeners) {
+    private final ActivityListItemListeners<PlanActivityListItem> builder;
+    public ActivityItemDelegate(ActivityListItemListeners<PlanActivityListItem> activityListItemListeners) {
         Intrinsics.checkParameterIsNotNull(activityListItemListeners, "builder");
         this.builder = activityListItemListeners;
     }
@@ -31,17 +31,17 @@ public final class ActivityItemDelegate implements AdapterDelegate {
         Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         // The builder wraps the inflated activity list item layout, and this delegate returns its
         // view holder unchanged.
-        return this.builder.createViewHolder(RxUtils.inflate(viewGroup, ResourceIds.layout.view_holder_activity_list_item));
+        return this.builder.createViewHolder(ViewExtensions.inflate(viewGroup, R.layout.view_holder_activity_list_item));
     }
 
     /**
-     * The holder must be an ActivityListItemViewHolder and the item an ActivityItem. A mismatched
+     * The holder must be an ActivityListItemViewHolder and the item an PlanActivityListItem. A mismatched
      * view type registration fails with ClassCastException here.
      */
     @Override 
     public final void bindViewHolder(RecyclerView.ViewHolder viewHolder, ListItem listItem) {
         Intrinsics.checkParameterIsNotNull(viewHolder, "holder");
         Intrinsics.checkParameterIsNotNull(listItem, "item");
-        ((ActivityListItemViewHolder) viewHolder).bind((ActivityListItem) ((ActivityItem) listItem));
+        ((ActivityListItemViewHolder) viewHolder).bind((ActivityListItem) ((PlanActivityListItem) listItem));
     }
 }

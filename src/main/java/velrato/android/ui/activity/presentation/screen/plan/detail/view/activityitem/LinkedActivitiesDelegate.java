@@ -4,11 +4,11 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import velrato.android.common.structure.util.RxUtils;
+import velrato.android.common.structure.extensions.ViewExtensions;
 import velrato.android.common.structure.presentation.adapter.AdapterDelegate;
 import velrato.android.common.structure.presentation.adapter.ListItem;
-import velrato.android.library.ui.resources.ResourceIds;
-import velrato.android.ui.activity.presentation.screen.plan.detail.model.ActivityItem;
+import velrato.android.virtuagym.pro.vitpt.R;
+import velrato.android.ui.activity.presentation.screen.plandetail.PlanActivityListItem;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.holder.LinkedActivityGroup;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.holder.ListItemHolder.OnItemClickedListener;
 
@@ -19,9 +19,9 @@ import kotlin.jvm.internal.Intrinsics;
  * at construction.
  */
 public final class LinkedActivitiesDelegate implements AdapterDelegate {
-    private final OnItemClickedListener<ActivityItem, LinkedActivityGroup<ActivityItem>> onItemClickedListener;
+    private final OnItemClickedListener<PlanActivityListItem, LinkedActivityGroup<PlanActivityListItem>> onItemClickedListener;
 
-    public LinkedActivitiesDelegate(OnItemClickedListener<ActivityItem, LinkedActivityGroup<ActivityItem>> onItemClickedListener) {
+    public LinkedActivitiesDelegate(OnItemClickedListener<PlanActivityListItem, LinkedActivityGroup<PlanActivityListItem>> onItemClickedListener) {
         Intrinsics.checkParameterIsNotNull(onItemClickedListener, "onItemClickedListener");
         this.onItemClickedListener = onItemClickedListener;
     }
@@ -29,7 +29,7 @@ public final class LinkedActivitiesDelegate implements AdapterDelegate {
     @Override 
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
         Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
-        return new LinkedActivitiesViewHolder(RxUtils.inflate(viewGroup, ResourceIds.layout.view_holder_linked_activities_item), this.onItemClickedListener);
+        return new LinkedActivitiesViewHolder(ViewExtensions.inflate(viewGroup, R.layout.view_holder_linked_activities_item), this.onItemClickedListener);
     }
 
     /**

@@ -2,7 +2,7 @@ package velrato.android.ui.activity.presentation.screen.plan.detail.view.activit
 
 import android.view.View;
 
-import velrato.android.ui.activity.presentation.screen.plan.detail.model.ActivityItem;
+import velrato.android.ui.activity.presentation.screen.plandetail.PlanActivityListItem;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.holder.LinkedActivityGroup;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.holder.ListItemHolder;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.holder.ListItemHolder.OnItemClickedListener;
@@ -13,8 +13,8 @@ import kotlin.jvm.internal.Intrinsics;
  * Holder for one linked activity group. Binding and click dispatch come from ListItemHolder, and
  * this class only passes the view and listener through.
  */
-public final class LinkedActivitiesViewHolder extends ListItemHolder<ActivityItem, LinkedActivityGroup<? extends ActivityItem>> {
-    public LinkedActivitiesViewHolder(View view, OnItemClickedListener<ActivityItem, LinkedActivityGroup<ActivityItem>> onItemClickedListener) {
+public final class LinkedActivitiesViewHolder extends ListItemHolder<PlanActivityListItem, LinkedActivityGroup<? extends PlanActivityListItem>> {
+    public LinkedActivitiesViewHolder(View view, OnItemClickedListener<PlanActivityListItem, LinkedActivityGroup<PlanActivityListItem>> onItemClickedListener) {
         super(view, onItemClickedListener);
         Intrinsics.checkParameterIsNotNull(view, "itemView");
         Intrinsics.checkParameterIsNotNull(onItemClickedListener, "onItemClickedListener");

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import velrato.android.common.structure.data.unit.Weight;
+import velrato.android.common.structure.data.metrics.Weight;
 import velrato.android.common.structure.domain.model.workout.set.SetEntry;
 import velrato.android.library.core.ui.R;
 

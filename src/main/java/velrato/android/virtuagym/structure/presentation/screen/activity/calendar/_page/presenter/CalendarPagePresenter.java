@@ -2,7 +2,7 @@ package velrato.android.virtuagym.structure.presentation.screen.activity.calenda
 
 import velrato.android.common.structure.data.db.QueryBuilder;
 import velrato.android.common.structure.data.db.query.SqlObjectQuery;
-import velrato.android.common.structure.data.error.ErrorLogger;
+import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionTable;
 import velrato.android.common.structure.domain.db.actinst.read.ActInstTable;
@@ -54,7 +54,7 @@ public final class CalendarPagePresenter {
      * date tap to the diary twice.
      */
     public final void loadMonth() {
-        subscriptions.a(CalendarPageBus.subscribe(new Action1() {
+        subscriptions.add(CalendarPageBus.subscribe(new Action1() {
             @Override
             public final void call(Object date) {
                 Timestamp d = (Timestamp) date;
@@ -108,8 +108,8 @@ public final class CalendarPagePresenter {
 
         // The query and mapping run on the io scheduler and the view is updated on the main
         // thread. Errors are only logged, so the page keeps its previous days.
-        Subscription subscription = new SqlObjectQuery(builtQuery).execute().b(query.new CursorMapper()).b(mapper.new MonthResultMapper(state)).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(action, new ErrorLogger());
-        subscriptions.a(subscription);
+        Subscription subscription = new SqlObjectQuery(builtQuery).execute().map(query.new CursorMapper()).map(mapper.new MonthResultMapper(state)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(action, new ErrorLogger());
+        subscriptions.add(subscription);
     }
 
     /**
@@ -117,6 +117,6 @@ public final class CalendarPagePresenter {
      * unbinding.
      */
     public final void unbindView() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

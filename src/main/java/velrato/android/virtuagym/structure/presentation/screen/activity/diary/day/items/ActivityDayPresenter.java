@@ -4,15 +4,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import velrato.android.common.structure.data.metrics.Timestamp;
-import velrato.android.common.structure.presentation.list.ListItem;
-import velrato.android.common.structure.rx.RxUtils;
+import velrato.android.common.structure.presentation.adapter.ListItem;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.ui.activity.presentation.screen.activity.diary.item.ActivityItem;
 import velrato.android.ui.activity.presentation.screen.activity.diary.item.ActivityItemGrouper;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.holder.LinkedActivitiesItem;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import rx.functions.Func1;
-import rx.j;
+import rx.Single;
 
 /**
  * Presents one diary day as list items: plain activities, plan-grouped items and linked activity
@@ -54,12 +54,12 @@ public final class ActivityDayPresenter {
     }
 
     @SuppressWarnings("unchecked")
-    public final j<List<ListItem>> loadDay(Timestamp timestamp) {
+    public final Single<List<ListItem>> loadDay(Timestamp timestamp) {
         Intrinsics.checkParameterIsNotNull(timestamp, "timestamp");
 
         // Grouping order matters: plan grouping runs first, then linked activity grouping works on
         // the result, and dividers are updated on the final list.
-        j<List<ListItem>> result = repository.findForDay(timestamp).b(new Func1<Object, List<ListItem>>() {
+        Single<List<ListItem>> result = repository.findForDay(timestamp).b(new Func1<Object, List<ListItem>>() {
             @Override public final List<ListItem> call(Object o) {
                 List<ActivityItem> activities = (List<ActivityItem>) o;
                 List<ListItem> groupedWithPlanItems;

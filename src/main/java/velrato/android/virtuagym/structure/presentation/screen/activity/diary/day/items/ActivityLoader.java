@@ -13,7 +13,7 @@ import velrato.android.common.structure.domain.db.actinst.read.ActInstTable;
 import velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionTable;
 import velrato.android.ui.activity.presentation.screen.activity.diary.item.ActivityItem;
 
-import rx.j;
+import rx.Single;
 
 public final class ActivityLoader {
     public ProfileHelper userSession;
@@ -23,7 +23,7 @@ public final class ActivityLoader {
      * Emits the current user's non-deleted activities for the day of the given date, sorted by
      * their stored order column.
      */
-    public final j<List<ActivityItem>> loadActivities(Timestamp date) {
+    public final Single<List<ActivityItem>> loadActivities(Timestamp date) {
         // The day starts at midnight of the date and ends at the end of that day; both bounds are
         // applied to the activity timestamp below.
         long startTime = date.withTime(0, 0, 0).getMillis();
@@ -33,7 +33,7 @@ public final class ActivityLoader {
 
         // Plan instances and plans are matched on either their local or remote id, so an activity
         // links up whether or not it has been synced.
-        QueryBuilder.Query query = builder
+        QueryBuilder.BuiltQuery query = builder
                 .select(qualifyActivityColumn("*"),
                         qualifyPlanColumn(ActivityDefinitionTable.getNameColumn()),
                         qualifyPlanColumn(ActivityDefinitionTable.getIdColumn()),
@@ -76,7 +76,7 @@ public final class ActivityLoader {
         return ActivityDefinitionTable.getTableName() + "." + column;
     }
 
-    final class CursorToListFunc implements rx.b.g {
+    final class CursorToListFunc implements rx.functions.Func1 {
         private CursorToListFunc() {
         }
 

@@ -11,7 +11,7 @@ import velrato.android.ui.activity.presentation.screen.activity.diary.planfooter
 import velrato.android.ui.activity.presentation.screen.activity.diary.planheader.PlanHeaderItem;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.holder.LinkedActivitiesItem;
 
-import rx.j;
+import rx.Single;
 
 /**
  * Handles the reordering of a mixed list of activity instances and linked activities.
@@ -56,7 +56,7 @@ public final class ActivityReorderer {
                 // in the same plan instance or neither belongs to one.
                 LinkedActivitiesItem toActivities = (LinkedActivitiesItem) toItem;
 
-                boolean inSamePlanInstance = kotlin.d.b.g.a(toActivities.planInstanceIds, fromActivity.getPlanInstanceIds());
+                boolean inSamePlanInstance = kotlin.jvm.internal.Intrinsics.areEqual(toActivities.planInstanceIds, fromActivity.getPlanInstanceIds());
                 boolean neitherBelogsToAPlanInstance = !fromActivity.hasTimeRange() && !toActivities.hasPlanInstanceIds();
 
                 allowsMove = inSamePlanInstance || neitherBelogsToAPlanInstance;
@@ -99,7 +99,7 @@ public final class ActivityReorderer {
                 // or neither belongs to one.
                 LinkedActivitiesItem toActivities = (LinkedActivitiesItem) toItem;
 
-                boolean inSamePlanInstance = kotlin.d.b.g.a(toActivities.planInstanceIds, fromActivities.planInstanceIds);
+                boolean inSamePlanInstance = kotlin.jvm.internal.Intrinsics.areEqual(toActivities.planInstanceIds, fromActivities.planInstanceIds);
                 boolean neitherBelogsToAPlanInstance = !fromActivities.hasPlanInstanceIds()
                         && !toActivities.hasPlanInstanceIds();
 
@@ -145,7 +145,7 @@ public final class ActivityReorderer {
      * Saves a 1-based order for every activity, expanding linked groups into their activities in
      * list order; e.g. an item then a group of two gives orders 1, 2 and 3.
      */
-    public j<?> saveOrder() {
+    public Single<?> saveOrder() {
         List<ActivityItem> orderedList = new ArrayList<>();
         for (ListItem item : this.items) {
             if (item instanceof ActivityItem) {
@@ -156,11 +156,11 @@ public final class ActivityReorderer {
         }
 
         int order = 0;
-        List<j<Integer>> observables = new ArrayList<>();
+        List<Single<Integer>> observables = new ArrayList<>();
         for (ActivityItem item : orderedList) {
             long localId = item.getLocalId();
             order++;
-            j<Integer> observable = this.activityInfoDataMapper.updateOrder(localId, order);
+            Single<Integer> observable = this.activityInfoDataMapper.updateOrder(localId, order);
             observables.add(observable);
         }
 

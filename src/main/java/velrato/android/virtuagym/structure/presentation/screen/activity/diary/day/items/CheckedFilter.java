@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Keeps only checked activities; the opposite of NotCheckedFilter, with one shared instance.
  */
-public final class CheckedFilter extends Lambda implements Function1<ActivityItem, Boolean> {
+public final class CheckedFilter extends Lambda<Boolean> implements Function1<ActivityItem, Boolean> {
     public static final CheckedFilter INSTANCE = new CheckedFilter();
     @Override public final Boolean invoke(ActivityItem activity) {
         Intrinsics.checkParameterIsNotNull(activity, "it");

@@ -9,10 +9,10 @@ import velrato.android.common.structure.domain.model.activity.Exercise;
 import velrato.android.common.structure.domain.model.activitydetails.ActivityDetails;
 import velrato.android.common.structure.domain.model.activitydetails.ActivityLoader;
 import velrato.android.common.structure.domain.model.activitydetails.ActivitySaver;
-import velrato.android.common.structure.presentation.list.ListItem;
+import velrato.android.common.structure.presentation.adapter.ListItem;
 import velrato.android.common.structure.presentation.selection.Selectable;
 import velrato.android.common.structure.presentation.selection.SelectableList;
-import velrato.android.common.structure.rx.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.ui.activity.presentation.screen.activity.diary.item.ActivityItem;
 import velrato.android.ui.activity.presentation.screen.activity.diary.planfooter.PlanFooterItem;
 import velrato.android.ui.activity.presentation.screen.activity.diary.planheader.PlanHeaderItem;
@@ -21,7 +21,7 @@ import velrato.android.virtuagym.structure.presentation.screen.workout.editor.da
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import rx.functions.Func1;
-import rx.j;
+import rx.Single;
 
 /**
  * Selection logic of the diary day list on top of the DiarySelector, plus loading and removing the info of activity items.
@@ -97,7 +97,7 @@ public final class DiarySelectionHelper {
         return selector.noneSelected();
     }
 
-    public final j<List<ActivityItem>> applyToSelection(Function1<? super ActivityItem, Boolean> filter, final Function1<? super ActivityItem, ? extends j<ActivityItem>> mapper) {
+    public final Single<List<ActivityItem>> applyToSelection(Function1<? super ActivityItem, Boolean> filter, final Function1<? super ActivityItem, ? extends Single<ActivityItem>> mapper) {
         // Selected items are read before deselecting, because deselecting first would leave
         // nothing to act on.
         List<ActivityItem> items = selector.getSelectedActivityItems();
@@ -111,7 +111,7 @@ public final class DiarySelectionHelper {
             }
         }
 
-        List<j<ActivityItem>> results = new ArrayList<>();
+        List<Single<ActivityItem>> results = new ArrayList<>();
         for (ActivityItem item : filteredItems) {
             results.add(mapper.invoke(item));
         }
@@ -142,7 +142,7 @@ public final class DiarySelectionHelper {
         return null;
     }
 
-    public final j<ActivityItem> loadActivityInfo(final ActivityItem item) {
+    public final Single<ActivityItem> loadActivityInfo(final ActivityItem item) {
         Intrinsics.checkParameterIsNotNull(item, "item");
         // The item is marked checked before the details are loaded, so its state changes even if
         // loading fails.
@@ -153,8 +153,8 @@ public final class DiarySelectionHelper {
         // Details are loaded, then saved, and the original item is emitted so callers can chain on
         // it.
         return activityInfoRepository.loadDetailsById(activityId)
-            .a(new Func1<ActivityDetails, j<ActivityDetails>>() {
-                @Override public j<ActivityDetails> call(ActivityDetails activity) {
+            .create(new Func1<ActivityDetails, Single<ActivityDetails>>() {
+                @Override public Single<ActivityDetails> call(ActivityDetails activity) {
                     return activityInfoDataMapper.saveActivity(activity);
                 }
             })
@@ -165,7 +165,7 @@ public final class DiarySelectionHelper {
             });
     }
 
-    public final j<ActivityItem> loadSavedActivityInfo(final ActivityItem item) {
+    public final Single<ActivityItem> loadSavedActivityInfo(final ActivityItem item) {
         Intrinsics.checkParameterIsNotNull(item, "item");
         // The item is marked unchecked up front, before the saved details are loaded.
         item.uncheck();
@@ -179,13 +179,13 @@ public final class DiarySelectionHelper {
             });
     }
 
-    public final j<ActivityItem> loadActivityItem(final ActivityItem item) {
+    public final Single<ActivityItem> loadActivityItem(final ActivityItem item) {
         long activityId = item.getDuration();
 
         // The found exercise is saved again before the item is emitted.
         return activityRepository.findById(activityId)
-            .a(new Func1<Exercise, j<Exercise>>() {
-                @Override public j<Exercise> call(Exercise trackedExercise) {
+            .create(new Func1<Exercise, Single<Exercise>>() {
+                @Override public Single<Exercise> call(Exercise trackedExercise) {
                     return ActInstRxQueries.save(trackedExercise);
                 }
             })

@@ -5,7 +5,7 @@ import androidx.core.util.Pair;
 import java.util.ArrayList;
 import java.util.List;
 
-import velrato.android.common.structure.presentation.list.ListItem;
+import velrato.android.common.structure.presentation.adapter.ListItem;
 import velrato.android.common.structure.presentation.selection.Selectable;
 import velrato.android.common.structure.presentation.selection.SelectableList;
 import velrato.android.ui.activity.presentation.screen.activity.diary.item.ActivityItem;

@@ -21,7 +21,7 @@ public final class ItemMover {
      */
     static boolean canMoveDown(Pair<Long, Long> headerIds, Pair<Long, Long> nodeIds,
             int destination, int origin) {
-        boolean inSamePlanInstance = kotlin.d.b.g.a(headerIds, nodeIds);
+        boolean inSamePlanInstance = kotlin.jvm.internal.Intrinsics.areEqual(headerIds, nodeIds);
         boolean isBeforeHeader = !inSamePlanInstance && destination < origin;
         boolean inHeadersPlanInstance = inSamePlanInstance && destination > origin;
 
@@ -34,7 +34,7 @@ public final class ItemMover {
      */
     static boolean canMoveUp(Pair<Long, Long> footerIds, Pair<Long, Long> nodeIds,
             int destination, int origin) {
-        boolean inSamePlanInstance = kotlin.d.b.g.a(footerIds, nodeIds);
+        boolean inSamePlanInstance = kotlin.jvm.internal.Intrinsics.areEqual(footerIds, nodeIds);
         boolean inHeadersPlanInstance = inSamePlanInstance && destination < origin;
         boolean isBehindFooter = !inSamePlanInstance && destination > origin;
 

@@ -4,14 +4,14 @@ import velrato.android.ui.activity.presentation.screen.activity.diary.item.Activ
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import rx.j;
+import rx.Single;
 
 /**
  * Adapts DiarySelectionHelper.loadSavedActivityInfo to a function, so applyToSelection can uncheck
  * and reload each item.
  */
-public final class LoadSavedActivityInfoFunction extends Lambda implements Function1<ActivityItem, j<ActivityItem>> {
-    public j<ActivityItem> invoke(ActivityItem it) {
+public final class LoadSavedActivityInfoFunction extends Lambda<Single<ActivityItem>> implements Function1<ActivityItem, Single<ActivityItem>> {
+    public Single<ActivityItem> invoke(ActivityItem it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
         return helper.loadSavedActivityInfo(it);
     }

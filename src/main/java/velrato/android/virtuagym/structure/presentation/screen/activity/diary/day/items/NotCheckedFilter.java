@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Keeps only activities that are not checked; a shared stateless instance is used.
  */
-public final class NotCheckedFilter extends Lambda implements Function1<ActivityItem, Boolean> {
+public final class NotCheckedFilter extends Lambda<Boolean> implements Function1<ActivityItem, Boolean> {
     public static final NotCheckedFilter INSTANCE = new NotCheckedFilter();
     @Override public final Boolean invoke(ActivityItem activity) {
         Intrinsics.checkParameterIsNotNull(activity, "it");

@@ -13,10 +13,10 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import velrato.android.common.structure.data.time.Timestamp;
+import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.common.structure.domain.model.activitydetails.ActivityDetails;
 import velrato.android.common.structure.domain.tooltip.TooltipController;
-import velrato.android.common.structure.presentation.list.ListItem;
+import velrato.android.common.structure.presentation.adapter.ListItem;
 import velrato.android.common.structure.presentation.transition.TransitionAnimation;
 import velrato.android.common.structure.presentation.widget.recyclerview.dragdrop.ReorderTouchCallback;
 import velrato.android.common.structure.presentation.widget.nocontent.NoContentView;
@@ -46,7 +46,6 @@ import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.presenter.ActivityListPresenter;
 import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.view.list.ActivityDiaryDayRecyclerView;
-import velrato.common.ui.resources.ViewResources;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -180,20 +179,20 @@ public final class ActivityDiaryDayFragment extends Fragment implements ReorderT
         this.adapter = planAdapter;
         // The view cache works only after onCreateView has returned, since it looks views up
         // through getView(). That is why all wiring happens here and not in onCreateView.
-        ActivityDiaryDayRecyclerView recyclerView = (ActivityDiaryDayRecyclerView) _$_findCachedViewById(ViewResources.ViewIds.list);
+        ActivityDiaryDayRecyclerView recyclerView = (ActivityDiaryDayRecyclerView) _$_findCachedViewById(R.id.list);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "list");
         // The custom animator is set before the adapter so the first bind already uses it.
         recyclerView.setItemAnimator(new DiaryDayItemAnimator());
-        ActivityDiaryDayRecyclerView activityDiaryDayRecyclerView = (ActivityDiaryDayRecyclerView) _$_findCachedViewById(ViewResources.ViewIds.list);
+        ActivityDiaryDayRecyclerView activityDiaryDayRecyclerView = (ActivityDiaryDayRecyclerView) _$_findCachedViewById(R.id.list);
         Intrinsics.checkExpressionValueIsNotNull(activityDiaryDayRecyclerView, "list");
         PlanAdapter planAdapter2 = this.adapter;
         if (planAdapter2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
         activityDiaryDayRecyclerView.setAdapter(planAdapter2);
-        ((ActivityDiaryDayRecyclerView) _$_findCachedViewById(ViewResources.ViewIds.list)).setDragAndDropListener(this);
-        ((NoContentView) _$_findCachedViewById(ViewResources.ViewIds.no_content)).setImageAndText(null, Integer.valueOf(R.string.activitylist_no_activities));
-        BrandAwareSwipeRefreshLayout brandAwareSwipeRefreshLayout = (BrandAwareSwipeRefreshLayout) _$_findCachedViewById(ViewResources.ViewIds.swipe_refresh);
+        ((ActivityDiaryDayRecyclerView) _$_findCachedViewById(R.id.list)).setDragAndDropListener(this);
+        ((NoContentView) _$_findCachedViewById(R.id.no_content)).setImageAndText(null, Integer.valueOf(R.string.activitylist_no_activities));
+        BrandAwareSwipeRefreshLayout brandAwareSwipeRefreshLayout = (BrandAwareSwipeRefreshLayout) _$_findCachedViewById(R.id.swipe_refresh);
         // Here the swipe refresh view is required, and a missing view throws NPE at once. The
         // other lookups only assert or dereference.
         if (brandAwareSwipeRefreshLayout == null) {
@@ -246,31 +245,31 @@ public final class ActivityDiaryDayFragment extends Fragment implements ReorderT
 
     @Override
     public final void hideRefreshIndicator() {
-        BrandAwareSwipeRefreshLayout brandAwareSwipeRefreshLayout = (BrandAwareSwipeRefreshLayout) _$_findCachedViewById(ViewResources.ViewIds.swipe_refresh);
+        BrandAwareSwipeRefreshLayout brandAwareSwipeRefreshLayout = (BrandAwareSwipeRefreshLayout) _$_findCachedViewById(R.id.swipe_refresh);
         Intrinsics.checkExpressionValueIsNotNull(brandAwareSwipeRefreshLayout, "swipe_refresh");
         brandAwareSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
     public final void hideNoContent() {
-        ((NoContentView) _$_findCachedViewById(ViewResources.ViewIds.no_content)).setVisibility(8);
+        ((NoContentView) _$_findCachedViewById(R.id.no_content)).setVisibility(8);
     }
 
     @Override
     public final void showNoContent() {
-        ((NoContentView) _$_findCachedViewById(ViewResources.ViewIds.no_content)).setVisibility(0);
+        ((NoContentView) _$_findCachedViewById(R.id.no_content)).setVisibility(0);
     }
 
     @Override
     public final void showList() {
-        ActivityDiaryDayRecyclerView activityDiaryDayRecyclerView = (ActivityDiaryDayRecyclerView) _$_findCachedViewById(ViewResources.ViewIds.list);
+        ActivityDiaryDayRecyclerView activityDiaryDayRecyclerView = (ActivityDiaryDayRecyclerView) _$_findCachedViewById(R.id.list);
         Intrinsics.checkExpressionValueIsNotNull(activityDiaryDayRecyclerView, "list");
         activityDiaryDayRecyclerView.setVisibility(0);
     }
 
     @Override
     public final void hideList() {
-        ActivityDiaryDayRecyclerView activityDiaryDayRecyclerView = (ActivityDiaryDayRecyclerView) _$_findCachedViewById(ViewResources.ViewIds.list);
+        ActivityDiaryDayRecyclerView activityDiaryDayRecyclerView = (ActivityDiaryDayRecyclerView) _$_findCachedViewById(R.id.list);
         Intrinsics.checkExpressionValueIsNotNull(activityDiaryDayRecyclerView, "list");
         activityDiaryDayRecyclerView.setVisibility(8);
     }
@@ -291,10 +290,10 @@ public final class ActivityDiaryDayFragment extends Fragment implements ReorderT
 
     @Override
     public final void scrollToTop() {
-        ((ActivityDiaryDayRecyclerView) _$_findCachedViewById(ViewResources.ViewIds.list)).post(new Runnable() {
+        ((ActivityDiaryDayRecyclerView) _$_findCachedViewById(R.id.list)).post(new Runnable() {
             @Override
             public final void run() {
-                ((ActivityDiaryDayRecyclerView) ActivityDiaryDayFragment.this._$_findCachedViewById(ViewResources.ViewIds.list)).scrollToTop();
+                ((ActivityDiaryDayRecyclerView) ActivityDiaryDayFragment.this._$_findCachedViewById(R.id.list)).scrollToTop();
             }
         });
     }
@@ -322,7 +321,7 @@ public final class ActivityDiaryDayFragment extends Fragment implements ReorderT
     @Override
     public final void onItemSelected(RecyclerView.ViewHolder viewHolder) {
         Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
-        ((ActivityDiaryDayRecyclerView) _$_findCachedViewById(ViewResources.ViewIds.list)).onItemSelected(viewHolder);
+        ((ActivityDiaryDayRecyclerView) _$_findCachedViewById(R.id.list)).onItemSelected(viewHolder);
         ActivityListPresenter activityListPresenter = this.presenter;
         if (activityListPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
@@ -404,7 +403,7 @@ public final class ActivityDiaryDayFragment extends Fragment implements ReorderT
 
     @Override
     public final void refreshSelection() {
-        ((ActivityDiaryDayRecyclerView) _$_findCachedViewById(ViewResources.ViewIds.list)).post(new Runnable() {
+        ((ActivityDiaryDayRecyclerView) _$_findCachedViewById(R.id.list)).post(new Runnable() {
             @Override
             public final void run() {
                 PlanAdapter planAdapter = ActivityDiaryDayFragment.getAdapter(ActivityDiaryDayFragment.this);
@@ -494,7 +493,7 @@ public final class ActivityDiaryDayFragment extends Fragment implements ReorderT
 
     @Override
     public final ArrayList<TooltipController> getTooltips() {
-        ActivityDiaryDayRecyclerView activityDiaryDayRecyclerView = (ActivityDiaryDayRecyclerView) _$_findCachedViewById(ViewResources.ViewIds.list);
+        ActivityDiaryDayRecyclerView activityDiaryDayRecyclerView = (ActivityDiaryDayRecyclerView) _$_findCachedViewById(R.id.list);
         Intrinsics.checkExpressionValueIsNotNull(activityDiaryDayRecyclerView, "list");
         ArrayList<TooltipController> tooltips = activityDiaryDayRecyclerView.getTooltips();
         Intrinsics.checkExpressionValueIsNotNull(tooltips, "list.tooltips");

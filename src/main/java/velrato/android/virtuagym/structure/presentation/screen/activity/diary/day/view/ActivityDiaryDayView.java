@@ -1,8 +1,8 @@
 package velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.view;
 
-import velrato.android.common.structure.data.time.Timestamp;
+import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.common.structure.domain.model.activitydetails.ActivityDetails;
-import velrato.android.common.structure.presentation.list.ListItem;
+import velrato.android.common.structure.presentation.adapter.ListItem;
 import velrato.android.ui.activity.presentation.screen.activity.player.model.ActivityRange;
 
 import java.util.List;

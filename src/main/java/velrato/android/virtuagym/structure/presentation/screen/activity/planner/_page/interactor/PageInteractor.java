@@ -6,13 +6,13 @@ import java.util.List;
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.db.actinst.read.ActInstRxQueries;
 import velrato.android.common.structure.domain.model.activity.Exercise;
-import velrato.android.common.structure.domain.model.activity.provider.ExerciseSetProvider;
+import velrato.android.common.structure.domain.model.activity.factory.ExerciseSetProvider;
 import velrato.android.common.structure.domain.model.activitydetails.ActivityDetails;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.functions.FuncN;
-import rx.j;
+import rx.Single;
 import rx.schedulers.Schedulers;
 
 /**
@@ -30,8 +30,8 @@ public final class PageInteractor {
      * The assigner runs before the scheduler calls, so the activity field is set as each item
      * passes through.
      */
-    public final j<ActivityDetails> observeActivity(j observable) {
-        return observable.b(new ActivityAssigner()).b(Schedulers.io()).a(AndroidSchedulers.a());
+    public final Single<ActivityDetails> observeActivity(Single observable) {
+        return observable.map(new ActivityAssigner()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     // Keeps the last emitted activity on the interactor and passes it on.

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.data.analytics2.ActionAnalyticsEvent;
 import velrato.android.common.structure.data.analytics.event.ActionEvent;
 import velrato.android.common.structure.data.logging.ErrorLogger;
@@ -12,7 +12,7 @@ import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.db.actinst.read.ActInstRxQueries;
 import velrato.android.common.structure.domain.db.write.ListLoader;
-import velrato.android.common.structure.domain.model.activity.provider.ExerciseSetProvider;
+import velrato.android.common.structure.domain.model.activity.factory.ExerciseSetProvider;
 import velrato.android.common.structure.domain.model.activitydetails.ActivityDetails;
 import velrato.android.common.structure.domain.model.user2.UserWeight;
 import velrato.android.common.structure.presentation.resources.ResourceProvider;
@@ -23,9 +23,8 @@ import velrato.android.virtuagym.structure.presentation.screen.activity.planner.
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.c.e.i;
+import rx.Single;
 import rx.functions.Action1;
-import rx.j;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
@@ -56,7 +55,7 @@ public final class PagePresenter {
             }
         };
 
-        j<ActivityDetails> observable;
+        Single<ActivityDetails> observable;
         // Workout mode combines three set sources for the start timestamp and the page position;
         // any other mode loads details for the start timestamp and time slot.
         if (this.view.getBrowserMode() == BrowserMode.WORKOUT) {
@@ -72,10 +71,10 @@ public final class PagePresenter {
 
             long userId = provider.clock.getUserId();
 
-            j setsForActivity = provider.setDataSource.loadSetsForActivity(timestamp);
-            j loadSetsByUser = provider.setRepository.loadSetsByUser(userId, timestamp);
-            j loadSetsForPosition = provider.setRepository.loadSetsForPosition(position, index);
-            observable = pageInteractor.observeActivity(j.a(setsForActivity, loadSetsByUser, loadSetsForPosition, provider.new SetsCombiner(position, index)));
+            Single setsForActivity = provider.setDataSource.loadSetsForActivity(timestamp);
+            Single loadSetsByUser = provider.setRepository.loadSetsByUser(userId, timestamp);
+            Single loadSetsForPosition = provider.setRepository.loadSetsForPosition(position, index);
+            observable = pageInteractor.observeActivity(Single.a(setsForActivity, loadSetsByUser, loadSetsForPosition, provider.new SetsCombiner(position, index)));
         } else {
             PageInteractor pageInteractor = this.interactor;
             long startTimestamp = this.view.getStartTimestamp();
@@ -85,7 +84,7 @@ public final class PagePresenter {
             observable = pageInteractor.observeActivity(provider.loadActivityDetails(startTimestamp, date));
         }
         // Errors go to ErrorLogger, so a failed load leaves the page as it was.
-        this.subscriptions.a(observable.a(onNextAction, new ErrorLogger()));
+        this.subscriptions.add(observable.subscribe(onNextAction, new ErrorLogger()));
     }
 
     /**
@@ -108,7 +107,7 @@ public final class PagePresenter {
      * view that is gone.
      */
     public final void detachView() {
-        this.subscriptions.a();
+        this.subscriptions.clear();
     }
 
     public final void onAddToCalendarClicked() {
@@ -117,14 +116,14 @@ public final class PagePresenter {
         } else {
             // This uses interactor.activity, so it needs a prior load or strength bus event;
             // before that the field is null.
-            Subscription subscription = ActInstRxQueries.insertAll(Collections.singletonList(this.interactor.activity.workout)).b(Schedulers.io()).a(AndroidSchedulers.a()).a(new Action1() {
+            Subscription subscription = ActInstRxQueries.insertAll(Collections.singletonList(this.interactor.activity.workout)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
                 @Override
                 public final void call(Object result) {
                     dataBus.track(new ActionAnalyticsEvent(ActionEvent.ACTIVITY_ADD, interactor.activity.definition.definitionId));
                     view.finish();
                 }
             }, new ErrorLogger());
-            this.subscriptions.a(subscription);
+            this.subscriptions.add(subscription);
         }
     }
 
@@ -135,15 +134,15 @@ public final class PagePresenter {
         // The count is taken from the input list, not from how many workouts the combiner kept.
         final int exerciseCount = weights.size();
         PageInteractor pageInteractor = this.interactor;
-        List<j> activityObservables = new ArrayList<>();
+        List<Single> activityObservables = new ArrayList<>();
         for (UserWeight weight : weights) {
             activityObservables.add(pageInteractor.activityRepository.createActivityDetails(weight, pageInteractor.activity));
         }
         // Nothing to insert: emit 0 directly.
-        j observable = activityObservables.isEmpty()
-                ? i.a(Integer.valueOf(0)).b(Schedulers.io()).a(AndroidSchedulers.a())
-                : j.a(activityObservables, pageInteractor.new ActivityListCombiner()).a(new ListLoader()).b(Schedulers.io()).a(AndroidSchedulers.a());
-        Subscription subscription = observable.a(new Action1() {
+        Single observable = activityObservables.isEmpty()
+                ? Single.just(Integer.valueOf(0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                : Single.zip(activityObservables, pageInteractor.new ActivityListCombiner()).a(new ListLoader()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Subscription subscription = observable.subscribe(new Action1() {
             @Override
             public final void call(Object o) {
                 view.setItemCount(exerciseCount);
@@ -151,7 +150,7 @@ public final class PagePresenter {
                 view.finish();
             }
         }, new ErrorLogger());
-        this.subscriptions.a(subscription);
+        this.subscriptions.add(subscription);
     }
 
     /**
@@ -166,6 +165,6 @@ public final class PagePresenter {
                 showActivity(details);
             }
         });
-        this.subscriptions.a(subscription);
+        this.subscriptions.add(subscription);
     }
 }

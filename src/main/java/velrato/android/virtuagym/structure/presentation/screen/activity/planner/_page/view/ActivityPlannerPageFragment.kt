@@ -13,7 +13,7 @@ import butterknife.OnClick
 import velrato.android.common.structure.data.metrics.Timestamp
 import velrato.android.common.structure.domain.ProfileHelper
 import velrato.android.common.structure.domain.model.activitydetails.ActivityDetails
-import velrato.android.common.structure.domain.model.user.UserWeight
+import velrato.android.common.structure.domain.model.user2.UserWeight
 import velrato.android.common.structure.presentation.image.picasso.ImageLoader
 import velrato.android.ui.activity.presentation.screen.activity.browser.Flow
 import velrato.android.ui.activity.presentation.widget.activity.metadata.ActivityMetadataView

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import velrato.android.shared.resources.ViewIds;
 import velrato.android.common.structure.presentation.image.picasso.ImageLoader;
 import velrato.android.common.ui.dialog.DialogFactory;
 import velrato.android.virtuagym.di.ComponentFactory;
@@ -74,12 +73,12 @@ public final class ClubContactCard extends RelativeLayout implements ClubContact
 
     @Override
     public final void loadIcon(String url) {
-        imageLoader.load(url).fit().into((ImageView) findCachedViewById(ViewIds.Id.club_icon));
+        imageLoader.load(url).fit().into((ImageView) findCachedViewById(R.id.club_icon));
     }
 
     @Override
     public final void setIconBackgroundColor(int color) {
-        RelativeLayout layout = (RelativeLayout) findCachedViewById(ViewIds.Id.club_icon_background);
+        RelativeLayout layout = (RelativeLayout) findCachedViewById(R.id.club_icon_background);
         // mutate() gives this view its own drawable state, so the tint does not spread to other
         // views sharing the same background drawable.
         layout.getBackground().mutate().setColorFilter(color, PorterDuff.Mode.SRC_IN);
@@ -87,48 +86,48 @@ public final class ClubContactCard extends RelativeLayout implements ClubContact
 
     @Override
     public final void setName(String name) {
-        TextView view = (TextView) findCachedViewById(ViewIds.Id.club_name);
+        TextView view = (TextView) findCachedViewById(R.id.club_name);
         view.setText(name);
     }
 
     @Override
     public final void showContactContainer() {
-        findCachedViewById(ViewIds.Id.club_contact_container).setVisibility(View.VISIBLE);
+        findCachedViewById(R.id.club_contact_container).setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void hideContactContainer() {
-        findCachedViewById(ViewIds.Id.club_contact_container).setVisibility(View.GONE);
+        findCachedViewById(R.id.club_contact_container).setVisibility(View.GONE);
     }
 
     @Override
     public final void showScheduleContainer() {
-        findCachedViewById(ViewIds.Id.club_schedule_container).setVisibility(View.VISIBLE);
+        findCachedViewById(R.id.club_schedule_container).setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void hideScheduleContainer() {
-        findCachedViewById(ViewIds.Id.club_schedule_container).setVisibility(View.GONE);
+        findCachedViewById(R.id.club_schedule_container).setVisibility(View.GONE);
     }
 
     @Override
     public final void showMyClubAccountContainer() {
-        findCachedViewById(ViewIds.Id.club_my_club_account_container).setVisibility(View.VISIBLE);
+        findCachedViewById(R.id.club_my_club_account_container).setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void hideMyClubAccountContainer() {
-        findCachedViewById(ViewIds.Id.club_my_club_account_container).setVisibility(View.GONE);
+        findCachedViewById(R.id.club_my_club_account_container).setVisibility(View.GONE);
     }
 
     @Override
     public final void showActionBar() {
-        findCachedViewById(ViewIds.Id.bottom_action_bar).setVisibility(View.VISIBLE);
+        findCachedViewById(R.id.bottom_action_bar).setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void hideActionBar() {
-        findCachedViewById(ViewIds.Id.bottom_action_bar).setVisibility(View.GONE);
+        findCachedViewById(R.id.bottom_action_bar).setVisibility(View.GONE);
     }
 
     @Override

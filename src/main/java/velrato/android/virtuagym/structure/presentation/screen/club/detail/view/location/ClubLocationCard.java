@@ -15,7 +15,6 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 
 import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
-import velrato.res.ui.ids.ViewIds;
 
 import java.util.HashMap;
 
@@ -49,7 +48,7 @@ public final class ClubLocationCard
   {
     ClubLocationPresenter localClubLocationPresenter = presenter;
     if (localClubLocationPresenter == null) {
-      Intrinsics.a("presenter");
+      Intrinsics.throwUninitializedPropertyAccessException("presenter");
     }
     return localClubLocationPresenter;
   }
@@ -60,18 +59,18 @@ public final class ClubLocationCard
    */
   public final void setData(ClubLocationItem paramClubLocationItem)
   {
-    Intrinsics.b(paramClubLocationItem, "item");
+    Intrinsics.checkParameterIsNotNull(paramClubLocationItem, "item");
     ClubLocationPresenter localClubLocationPresenter = presenter;
     if (localClubLocationPresenter == null) {
-      Intrinsics.a("presenter");
+      Intrinsics.throwUninitializedPropertyAccessException("presenter");
     }
-    Intrinsics.b(paramClubLocationItem, "item");
+    Intrinsics.checkParameterIsNotNull(paramClubLocationItem, "item");
     presenter.item = paramClubLocationItem;
     Object localObject2 = localClubLocationPresenter.view;
     Object localObject1 = localObject2;
     if (localObject2 == null)
     {
-      Intrinsics.a("view");
+      Intrinsics.throwUninitializedPropertyAccessException("view");
       localObject1 = localObject2;
     }
     ((ClubLocationPresenter.ClubLocationView)localObject1).showClubAddress(paramClubLocationItem.clubAddress);
@@ -81,7 +80,7 @@ public final class ClubLocationCard
     {
       ClubLocationPresenter.ClubLocationView localClubLocationView = localClubLocationPresenter.view;
       if (localClubLocationView == null) {
-        Intrinsics.a("view");
+        Intrinsics.throwUninitializedPropertyAccessException("view");
       }
       localClubLocationView.showMap();
       return;
@@ -91,24 +90,24 @@ public final class ClubLocationCard
   
   public final void setPresenter(ClubLocationPresenter paramClubLocationPresenter)
   {
-    Intrinsics.b(paramClubLocationPresenter, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(paramClubLocationPresenter, "<set-?>");
     presenter = paramClubLocationPresenter;
   }
   
   @Override
   public final void showClubAddress(String paramString)
   {
-    Intrinsics.b(paramString, "clubAddress");
+    Intrinsics.checkParameterIsNotNull(paramString, "clubAddress");
     // The lookup goes through the cache, so the view is found only once.
-    TextView localTextView = (TextView)findCachedViewById(ViewIds.id.club_location);
-    Intrinsics.a(localTextView, "club_location");
+    TextView localTextView = (TextView)findCachedViewById(R.id.club_location);
+    Intrinsics.checkExpressionValueIsNotNull(localTextView, "club_location");
     localTextView.setText((CharSequence)paramString);
   }
   
   @Override
   public final void showMap()
   {
-    ((MapView)findCachedViewById(ViewIds.id.map)).getMapAsync((OnMapReadyCallback)new OnMapReadyCallback()
+    ((MapView)findCachedViewById(R.id.map)).getMapAsync((OnMapReadyCallback)new OnMapReadyCallback()
     {
       @Override
       public final void onMapReady(GoogleMap googleMap)
@@ -116,12 +115,12 @@ public final class ClubLocationCard
         // The presenter is read at callback time, not when the request was made, so a presenter
         // replaced in between receives the map.
         ClubLocationPresenter localClubLocationPresenter = ClubLocationCard.this.getPresenter();
-        Intrinsics.a(googleMap, "googleMap");
-        Intrinsics.b(googleMap, "googleMap");
+        Intrinsics.checkExpressionValueIsNotNull(googleMap, "googleMap");
+        Intrinsics.checkParameterIsNotNull(googleMap, "googleMap");
         localClubLocationPresenter.map = googleMap;
         ClubLocationItem localClubLocationItem = localClubLocationPresenter.item;
         if (localClubLocationItem == null) {
-          Intrinsics.a("item");
+          Intrinsics.throwUninitializedPropertyAccessException("item");
         }
         localClubLocationPresenter.updateMap(localClubLocationItem);
       }

@@ -16,9 +16,9 @@ public final class ClubLocationItem
   
   public ClubLocationItem(String paramString1, String paramString2, LatLng paramLatLng)
   {
-    Intrinsics.b(paramString1, "clubName");
-    Intrinsics.b(paramString2, "clubAddress");
-    Intrinsics.b(paramLatLng, "latLng");
+    Intrinsics.checkParameterIsNotNull(paramString1, "clubName");
+    Intrinsics.checkParameterIsNotNull(paramString2, "clubAddress");
+    Intrinsics.checkParameterIsNotNull(paramLatLng, "latLng");
     clubName = paramString1;
     clubAddress = paramString2;
     latLng = paramLatLng;

@@ -19,7 +19,7 @@ public final class ClubLocationPresenter
   
   private static MarkerOptions buildMarker(ClubLocationItem paramClubLocationItem)
   {
-    return new MarkerOptions().position(paramClubLocationItem.latLng).icon(BitmapDescriptorFactory.fromResource(R.drawable.club_marker_default)).b(paramClubLocationItem.clubAddress).a(paramClubLocationItem.clubName);
+    return new MarkerOptions().position(paramClubLocationItem.latLng).icon(BitmapDescriptorFactory.fromResource(R.drawable.club_marker_default)).snippet(paramClubLocationItem.clubAddress).title(paramClubLocationItem.clubName);
   }
   
   /**
@@ -29,10 +29,10 @@ public final class ClubLocationPresenter
   final void updateMap(ClubLocationItem paramClubLocationItem)
   {
     if (map != null) {
-      map.b();
+      map.clear();
     }
     if (map != null) {
-      map.a(CameraUpdateFactory.newLatLng(paramClubLocationItem.latLng));
+      map.moveCamera(CameraUpdateFactory.newLatLng(paramClubLocationItem.latLng));
     }
     if (map != null) {
       map.addMarker(buildMarker(paramClubLocationItem));

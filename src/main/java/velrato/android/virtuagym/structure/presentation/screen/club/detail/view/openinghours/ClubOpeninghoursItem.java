@@ -16,7 +16,7 @@ public final class ClubOpeninghoursItem
   
   public ClubOpeninghoursItem(List<OpeningHours> paramList, String paramString)
   {
-    Intrinsics.b(paramList, "openingPeriods");
+    Intrinsics.checkParameterIsNotNull(paramList, "openingPeriods");
     openingPeriods = paramList;
     title = paramString;
   }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import velrato.android.common.structure.extensions.ViewExtensions;
-import velrato.android.virtuagym.club.ui.clubDetail.ClubServiceItem;
+import velrato.android.virtuagym.club.ui.clubDetail.Service2;
 import velrato.android.virtuagym.club.ui.clubDetail.ServiceViewHolder;
 import velrato.android.virtuagym.pro.vitpt.R;
 
@@ -21,9 +21,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ClubServicesAdapter
   extends RecyclerView.Adapter
 {
-  private List<? extends ClubServiceItem> items;
+  private List<? extends Service2> items;
   
-  public ClubServicesAdapter(List<? extends ClubServiceItem> paramList)
+  public ClubServicesAdapter(List<? extends Service2> paramList)
   {
     items = paramList;
   }
@@ -33,8 +33,8 @@ public final class ClubServicesAdapter
   {
     // The cast holds only because onCreateViewHolder always creates a ServiceViewHolder.
     ServiceViewHolder localServiceViewHolder = (ServiceViewHolder)paramViewHolder;
-    Intrinsics.b(localServiceViewHolder, "holder");
-    localServiceViewHolder.bind(items.get(paramInt));
+    Intrinsics.checkParameterIsNotNull(localServiceViewHolder, "holder");
+    localServiceViewHolder.bindService(items.get(paramInt));
   }
   
   @Override
@@ -46,7 +46,7 @@ public final class ClubServicesAdapter
   @Override
   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)
   {
-    Intrinsics.b(paramViewGroup, "parent");
+    Intrinsics.checkParameterIsNotNull(paramViewGroup, "parent");
     View localView = ViewExtensions.inflate(paramViewGroup, R.layout.view_holder_club_detail_service_item);
     return (RecyclerView.ViewHolder)new ServiceViewHolder(localView);
   }

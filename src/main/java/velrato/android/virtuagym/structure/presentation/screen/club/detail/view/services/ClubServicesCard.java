@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import velrato.android.virtuagym.pro.vitpt.R;
-import velrato.res.ui.ids.ViewIds;
 
 import java.util.HashMap;
 
@@ -47,24 +46,24 @@ public final class ClubServicesCard
     {
       // The keyline1 dimension gives the spacing in pixels.
       paramClubServicesCard.itemDecoration = ((RecyclerView.ItemDecoration)new ClubServicesItemDecoration(i));
-      localObject = (RecyclerView)paramClubServicesCard.findCachedViewById(ViewIds.id.club_services_grid);
+      localObject = (RecyclerView)paramClubServicesCard.findCachedViewById(R.id.club_services_grid);
       RecyclerView.ItemDecoration localItemDecoration = paramClubServicesCard.itemDecoration;
       if (localItemDecoration == null) {
-        Intrinsics.a();
+        Intrinsics.throwNpe();
       }
       ((RecyclerView)localObject).addItemDecoration(localItemDecoration);
     }
     // Two columns; this count must match the even/odd rule in ClubServicesItemDecoration.
     localObject = new GridLayoutManager(paramClubServicesCard.getContext(), 2);
-    RecyclerView localRecyclerView = (RecyclerView)paramClubServicesCard.findCachedViewById(ViewIds.id.club_services_grid);
-    Intrinsics.a(localRecyclerView, "club_services_grid");
+    RecyclerView localRecyclerView = (RecyclerView)paramClubServicesCard.findCachedViewById(R.id.club_services_grid);
+    Intrinsics.checkExpressionValueIsNotNull(localRecyclerView, "club_services_grid");
     localRecyclerView.setLayoutManager((RecyclerView.LayoutManager)localObject);
     paramClubServicesCard.adapter = new ClubServicesAdapter(paramClubServicesModel.services);
-    localObject = (RecyclerView)paramClubServicesCard.findCachedViewById(ViewIds.id.club_services_grid);
-    Intrinsics.a(localObject, "club_services_grid");
+    localObject = (RecyclerView)paramClubServicesCard.findCachedViewById(R.id.club_services_grid);
+    Intrinsics.checkExpressionValueIsNotNull(localObject, "club_services_grid");
     ClubServicesAdapter localClubServicesAdapter = paramClubServicesCard.adapter;
     if (localClubServicesAdapter == null) {
-      Intrinsics.a("adapter");
+      Intrinsics.throwUninitializedPropertyAccessException("adapter");
     }
     ((RecyclerView)localObject).setAdapter((RecyclerView.Adapter)localClubServicesAdapter);
   }

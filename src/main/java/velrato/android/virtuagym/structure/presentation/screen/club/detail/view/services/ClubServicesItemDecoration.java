@@ -24,10 +24,10 @@ public final class ClubServicesItemDecoration
   @Override
   public final void getItemOffsets(Rect paramRect, View paramView, RecyclerView paramRecyclerView, RecyclerView.State paramState)
   {
-    Intrinsics.b(paramRect, "outRect");
-    Intrinsics.b(paramView, "view");
-    Intrinsics.b(paramRecyclerView, "parent");
-    Intrinsics.b(paramState, "state");
+    Intrinsics.checkParameterIsNotNull(paramRect, "outRect");
+    Intrinsics.checkParameterIsNotNull(paramView, "view");
+    Intrinsics.checkParameterIsNotNull(paramRecyclerView, "parent");
+    Intrinsics.checkParameterIsNotNull(paramState, "state");
     int i = paramRecyclerView.getChildLayoutPosition(paramView);
     // Even positions are the left column and odd ones the right, so the spacing sits on the inner
     // edge only. With spacing 16: item 0 gets right=16, item 1 gets left=16.

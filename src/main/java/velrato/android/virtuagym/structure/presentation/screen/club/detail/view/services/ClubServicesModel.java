@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.club.detail.view.services;
 
-import velrato.android.virtuagym.club.ui.clubDetail.ClubServiceItem;
+import velrato.android.virtuagym.club.ui.clubDetail.Service2;
 
 import java.util.List;
 
@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ClubServicesModel
 {
-  final List<ClubServiceItem> services;
+  final List<Service2> services;
   
-  public ClubServicesModel(List<? extends ClubServiceItem> paramList)
+  public ClubServicesModel(List<? extends Service2> paramList)
   {
-    Intrinsics.b(paramList, "services");
-    services = (List<ClubServiceItem>)paramList;
+    Intrinsics.checkParameterIsNotNull(paramList, "services");
+    services = (List<Service2>)paramList;
   }
 }

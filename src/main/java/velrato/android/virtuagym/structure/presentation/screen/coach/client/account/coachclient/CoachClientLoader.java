@@ -31,7 +31,7 @@ public final class CoachClientLoader<T, R> implements Func1<T, R> {
         if (member.hasLocalMemberId()) {
             // The signed-in member's own id comes from preferences and is sent together with the
             // client's ids.
-            long memberId = VelratoAppBase.Preferences.getLong("member.member_id");
+            long memberId = VelratoAppBase.prefs.getLong("member.member_id");
             ClubMemberCoachesApi clubMemberCoachesApi = coachClientDependencies.clubMemberCoachesRequester;
             if (clubMemberCoachesApi == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("clubMemberCoachesRequester");

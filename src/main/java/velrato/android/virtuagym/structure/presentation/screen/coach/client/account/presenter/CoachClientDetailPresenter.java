@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.client.account.presenter;
 
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.data.network.NetworkDetector;
 import velrato.android.common.structure.domain.holder.database.MemberPermissions;
 import velrato.android.common.structure.domain.model.club.ClubFeatures;
@@ -27,7 +27,7 @@ public final class CoachClientDetailPresenter {
     public ResourceProvider resourceRetriever;
     public CoachLibraryTip coachLibraryTip;
     public CoachClientDetailView view;
-    public final rx.g.b_2 subscriptions = new rx.g.b_2();
+    public final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     // Returns the view, failing when it has not been attached yet
     public static final CoachClientDetailView getView(CoachClientDetailPresenter coachClientDetailPresenter) {

@@ -20,7 +20,7 @@ public final class CoachClientInfoPresenter {
     public MemberPermissions memberPermissionsRepository;
     public CoachClientQuery coachClientRepository;
     public CoachClientInfoView view;
-    public rx.g.b_2 subscriptions = new rx.g.b_2();
+    public rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     /**
      * The repository field is checked only for injection; the permission check itself is a static

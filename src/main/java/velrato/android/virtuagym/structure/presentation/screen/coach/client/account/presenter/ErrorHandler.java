@@ -3,7 +3,7 @@ package velrato.android.virtuagym.structure.presentation.screen.coach.client.acc
 import velrato.android.common.structure.data.api.error.ApiException2;
 
 import kotlin.Unit;
-import kotlin.i.h;
+import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Always hides loading first, so a failed request does not leave the spinner running.
  */
-public final class ErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+public final class ErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
     final CoachClientDetailPresenter presenter;
 
     public ErrorHandler(CoachClientDetailPresenter coachClientDetailPresenter) {
@@ -29,7 +29,7 @@ public final class ErrorHandler extends Lambda implements Function1<Throwable, U
             String statusMessage = ((ApiException2) th2).getStatusMessage();
             Intrinsics.checkExpressionValueIsNotNull((Object) statusMessage, "it.statusMessage");
             // Any status message containing "financial" gets the dedicated financial error.
-            if (h.a((CharSequence) statusMessage, (CharSequence) "financial")) {
+            if (StringsKt.contains((CharSequence) statusMessage, (CharSequence) "financial", false)) {
                 CoachClientDetailPresenter.getView(this.presenter).showFinancialError();
             } else {
                 CoachClientDetailPresenter.getView(this.presenter).showUnknownError();

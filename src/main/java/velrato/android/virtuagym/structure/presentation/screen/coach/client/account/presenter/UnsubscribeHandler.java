@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.client.account.presenter;
 
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.data.analytics2.ActionAnalyticsEvent;
 import velrato.android.common.structure.data.analytics2.AnalyticsEvent;
 import velrato.android.common.structure.data.analytics.event.ActionEvent;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Handles a successful unsubscribe: tracks the event, then closes the screen.
  */
-public final class UnsubscribeHandler extends Lambda implements Function1<Boolean, Unit> {
+public final class UnsubscribeHandler extends Lambda<Unit> implements Function1<Boolean, Unit> {
     final CoachClientDetailPresenter presenter;
 
     public UnsubscribeHandler(CoachClientDetailPresenter coachClientDetailPresenter) {

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Fills the three sub texts of the client info view from a member; a null member leaves the view
  * unchanged.
  */
-public final class UpdateSubTextsFunc extends Lambda implements Function1<Member, Unit> {
+public final class UpdateSubTextsFunc extends Lambda<Unit> implements Function1<Member, Unit> {
     final CoachClientInfoPresenter presenter;
 
     public UpdateSubTextsFunc(CoachClientInfoPresenter coachClientInfoPresenter) {
@@ -46,7 +46,7 @@ public final class UpdateSubTextsFunc extends Lambda implements Function1<Member
                 if (resourceProvider == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                 }
-                str = resourceProvider.getString(R.string.client_info_add_address);
+                str = resourceProvider.getString2(R.string.client_info_add_address);
                 Intrinsics.checkExpressionValueIsNotNull((Object) str, "resourceRetriever.getStr….client_info_add_address)");
             } else {
                 coachClientInfoView2 = coachClientInfoPresenter.view;
@@ -74,7 +74,7 @@ public final class UpdateSubTextsFunc extends Lambda implements Function1<Member
                 if (resourceProvider2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                 }
-                str3 = resourceProvider2.getString(R.string.client_info_add_bank_details);
+                str3 = resourceProvider2.getString2(R.string.client_info_add_bank_details);
                 Intrinsics.checkExpressionValueIsNotNull((Object) str3, "resourceRetriever.getStr…nt_info_add_bank_details)");
             } else {
                 coachClientInfoView4 = coachClientInfoPresenter.view;

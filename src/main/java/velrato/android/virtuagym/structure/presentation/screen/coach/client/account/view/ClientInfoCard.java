@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import velrato.android.common.structure.rx.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.domain.coachclient.CoachClientQuery;
@@ -21,8 +21,8 @@ import javax.inject.Inject;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import rx.j;
-import rx.m;
+import rx.Single;
+import rx.Subscription;
 
 /**
  * A card showing a client's general info, address and bank details. Its content is only inflated
@@ -84,9 +84,9 @@ public final class ClientInfoCard extends RelativeLayout implements CoachClientI
             // The view is attached only in this branch, so the presenter has no view to update
             // when inflation was skipped.
             coachClientInfoPresenter2.view = view;
-            ((RelativeLayout) _$_findCachedViewById(velrato.android.library.ui.R.id.general_info_container)).setOnClickListener(new GeneralInfoClickListener(this));
-            ((RelativeLayout) _$_findCachedViewById(velrato.android.library.ui.R.id.address_container)).setOnClickListener(new AddressClickListener(this));
-            ((RelativeLayout) _$_findCachedViewById(velrato.android.library.ui.R.id.bank_details_container)).setOnClickListener(new BankDetailsClickListener(this));
+            ((RelativeLayout) _$_findCachedViewById(R.id.general_info_container)).setOnClickListener(new GeneralInfoClickListener(this));
+            ((RelativeLayout) _$_findCachedViewById(R.id.address_container)).setOnClickListener(new AddressClickListener(this));
+            ((RelativeLayout) _$_findCachedViewById(R.id.bank_details_container)).setOnClickListener(new BankDetailsClickListener(this));
         }
     }
 
@@ -104,10 +104,10 @@ public final class ClientInfoCard extends RelativeLayout implements CoachClientI
             if (coachClientRepository == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("coachClientRepository");
             }
-            j<Member> selectedClient = coachClientRepository.findSelected();
+            Single<Member> selectedClient = coachClientRepository.findSelected();
             Intrinsics.checkExpressionValueIsNotNull(selectedClient, "coachClientRepository.findSelected()");
             // The presenter's callback receives the loaded client; the subscription is kept by the presenter
-            m subscription = RxUtils.subscribe(RxUtils.applySchedulers(selectedClient),
+            Subscription subscription = RxUtils.subscribe(RxUtils.applySchedulers(selectedClient),
                     new CoachClientInfoPresenter.SelectedClientLoadedAction(coachClientInfoPresenter));
             // Adding to the presenter's subscriptions ties the load's lifetime to the presenter.
             coachClientInfoPresenter.subscriptions.add(subscription);
@@ -119,7 +119,7 @@ public final class ClientInfoCard extends RelativeLayout implements CoachClientI
         Intrinsics.checkParameterIsNotNull(generalInfo, "generalInfo");
         // Assumes the card was inflated; otherwise the lookup yields null and the not-null check
         // throws.
-        TextView textView = (TextView) _$_findCachedViewById(velrato.android.library.ui.R.id.general_info_content);
+        TextView textView = (TextView) _$_findCachedViewById(R.id.general_info_content);
         Intrinsics.checkExpressionValueIsNotNull(textView, "general_info_content");
         textView.setText(generalInfo);
     }
@@ -127,7 +127,7 @@ public final class ClientInfoCard extends RelativeLayout implements CoachClientI
     @Override // velrato.android.virtuagym.structure.presentation.screen.coach.client.account.presenter.CoachClientInfoPresenter.CoachClientInfoView
     public final void setAddressSubText(String street) {
         Intrinsics.checkParameterIsNotNull(street, "street");
-        TextView textView = (TextView) _$_findCachedViewById(velrato.android.library.ui.R.id.address_content);
+        TextView textView = (TextView) _$_findCachedViewById(R.id.address_content);
         Intrinsics.checkExpressionValueIsNotNull(textView, "address_content");
         textView.setText(street);
     }
@@ -135,7 +135,7 @@ public final class ClientInfoCard extends RelativeLayout implements CoachClientI
     @Override // velrato.android.virtuagym.structure.presentation.screen.coach.client.account.presenter.CoachClientInfoPresenter.CoachClientInfoView
     public final void setBankDetailsSubText(String accountNumber) {
         Intrinsics.checkParameterIsNotNull(accountNumber, "accountNumber");
-        TextView textView = (TextView) _$_findCachedViewById(velrato.android.library.ui.R.id.bank_details_content);
+        TextView textView = (TextView) _$_findCachedViewById(R.id.bank_details_content);
         Intrinsics.checkExpressionValueIsNotNull(textView, "bank_details_content");
         textView.setText(accountNumber);
     }

@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import velrato.shared.res.android.R.id;
 import velrato.android.common.VelratoAppBase;
-import velrato.android.common.structure.rx.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.color.ActivityCounter;
 import velrato.android.common.structure.domain.holder.database.MemberPermissions;
@@ -65,7 +65,7 @@ import kotlin.jvm.internal.Intrinsics;
 import rx.Subscription;
 import rx.functions.Action1;
 import rx.functions.Func1;
-import rx.j;
+import rx.Single;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -184,7 +184,7 @@ public final class CoachClientAccountFragment extends Fragment implements CoachC
             if (resourceRetriever == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
             }
-            String tabExplanation = resourceRetriever.getString(R.string.account_tab_tip_explanation);
+            String tabExplanation = resourceRetriever.getString2(R.string.account_tab_tip_explanation);
             if (presenter.clubFeatures == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("clubFeatures");
             }
@@ -195,7 +195,7 @@ public final class CoachClientAccountFragment extends Fragment implements CoachC
                 if (resourceRetriever2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                 }
-                tabExplanation = builder.append(resourceRetriever2.getString(R.string.account_tab_tip_freemium_explanation)).toString();
+                tabExplanation = builder.append(resourceRetriever2.getString2(R.string.account_tab_tip_freemium_explanation)).toString();
             }
             CoachClientDetailPresenter.CoachClientDetailView tabTipView = presenter.view;
             if (tabTipView == null) {
@@ -281,26 +281,26 @@ public final class CoachClientAccountFragment extends Fragment implements CoachC
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         CompositeSubscription subscriptions = presenter.subscriptions;
-        subscriptions.a();
+        subscriptions.clear();
         ((ActivateCoachClientCard) findCachedViewById(id.activate_coach_client_card)).hideBottomAction();
         CoachClientInfoPresenter coachClientInfoPresenter = ((ClientInfoCard) findCachedViewById(id.client_info_card)).presenter;
         if (coachClientInfoPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         CompositeSubscription compositeSubscription = coachClientInfoPresenter.subscriptions;
-        compositeSubscription.a();
+        compositeSubscription.clear();
         ClubMemberProductPresenter clubMemberProductPresenter = ((ClubMemberProductCard) findCachedViewById(id.product_card)).presenter;
         if (clubMemberProductPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         CompositeSubscription compositeSubscription2 = clubMemberProductPresenter.subscriptions;
-        compositeSubscription2.a();
+        compositeSubscription2.clear();
         DisconnectClientPresenter disconnectClientPresenter = ((DisconnectClientCard) findCachedViewById(id.disconnect_client_card)).presenter;
         if (disconnectClientPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         CompositeSubscription compositeSubscription3 = disconnectClientPresenter.subscriptions;
-        compositeSubscription3.a();
+        compositeSubscription3.clear();
     }
 
     @Override
@@ -387,7 +387,7 @@ public final class CoachClientAccountFragment extends Fragment implements CoachC
                 }
                 // Chain: find the selected coach client, update it, delete it, then map the result
                 // to true.
-                j observable = coachClientQuery.findSelectedCoachClient().a((Func1) new UpdateCoachClientFunc(presenter2)).a((Func1) new DeleteCoachClientMapFunc(presenter2)).b((Func1) ReturnTrueOnceFunc.INSTANCE);
+                Single observable = coachClientQuery.findSelectedCoachClient().a((Func1) new UpdateCoachClientFunc(presenter2)).a((Func1) new DeleteCoachClientMapFunc(presenter2)).b((Func1) ReturnTrueOnceFunc.INSTANCE);
                 Intrinsics.checkExpressionValueIsNotNull((Object) observable, "coachClientRepository.fi…            .map { true }");
                 // RxUtils.applySchedulers sets the threads for the chain before subscribing. The
                 // outcome is passed to the UnsubscribeHandler or the ErrorHandler.

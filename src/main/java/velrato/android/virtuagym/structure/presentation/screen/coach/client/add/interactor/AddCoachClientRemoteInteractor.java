@@ -5,7 +5,7 @@ import velrato.android.common.structure.data.logging.Logger;
 import velrato.android.common.structure.domain.api.userprofile.UserProfileBody;
 import velrato.android.common.structure.domain.api.clubmember2.ClubMemberApi;
 import velrato.android.common.structure.domain.api.clubmembercoaches.client.ClubMemberCoachesApi;
-import velrato.android.common.structure.rx.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.virtuagym.structure.domain.coachclient.CoachClientStore;
 import velrato.android.virtuagym.structure.domain.model.coachclient.CoachClientMapper;
 import velrato.android.virtuagym.structure.domain.model.coachclient.Member;

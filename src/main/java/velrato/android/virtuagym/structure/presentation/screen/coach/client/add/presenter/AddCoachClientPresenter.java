@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.client.add.presenter;
 
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.data.contact.ContactRetriever;
 import velrato.android.common.structure.data.network.NetworkDetector;
 import velrato.android.common.structure.presentation.progresstracker.presenter.DateFormatter;

@@ -12,7 +12,7 @@ import velrato.android.common.structure.data.metrics.Timestamp
 import velrato.android.common.structure.presentation.activity.BaseActivity
 import velrato.android.common.structure.presentation.progresstracker.presenter.DateFormatter
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar
-import velrato.android.common.structure.rx.RxUtils
+import velrato.android.common.structure.data.RxUtils
 import velrato.android.common.ui.dialog.DialogFactory
 import velrato.android.ui.activity.presentation.screen.activity.editor.strength.view.KeyboardAdjuster
 import velrato.android.virtuagym.di.ComponentFactory
@@ -171,9 +171,9 @@ class AddClientActivity : BaseActivity(), AddCoachClientPresenter.AddCoachClient
                 // also cancels a save that is still in flight.
                 presenter.subscriptions.add(RxUtils.applySchedulers(
                     presenter.coachClientDataMapper.insertCoachClient(member)
-                        .b(SaveClient(presenter, member))
-                        .a(RequestRemoteMember(presenter, member)))
-                    .a(TrackAddedClient(presenter), DismissView(presenter))
+                        .map(SaveClient(presenter, member))
+                        .flatMap(RequestRemoteMember(presenter, member)))
+                    .subscribe(TrackAddedClient(presenter), DismissView(presenter))
                 )
             } else {
                 // When offline, nothing is built or saved; the user only sees the "requires
@@ -209,18 +209,18 @@ class AddClientActivity : BaseActivity(), AddCoachClientPresenter.AddCoachClient
     override fun getClientView(): ClientBasicInfoView {
         // Step 0 of the adapter is expected to be the basic info view. A different step order
         // makes this cast fail.
-        return findViewById<StepperLayout>(R.id.stepperLayout).adapter.a(0) as ClientBasicInfoView
+        return findViewById<StepperLayout>(R.id.stepperLayout).adapter.findStep(0) as ClientBasicInfoView
     }
 
     override fun getCountryView(): CountryPresenter.CountryView {
         // Step 1 holds both the address and bank forms. requireView throws if that fragment's view
         // has not been created yet.
-        val fragment = findViewById<StepperLayout>(R.id.stepperLayout).adapter.a(1) as AddClientAdvancedInfoFragment
+        val fragment = findViewById<StepperLayout>(R.id.stepperLayout).adapter.findStep(1) as AddClientAdvancedInfoFragment
         return fragment.requireView().findViewById<CoachClientAddressForm>(R.id.address_form)
     }
 
     override fun getBankAccountView(): BankAccountPresenter.BankAccountView {
-        val fragment = findViewById<StepperLayout>(R.id.stepperLayout).adapter.a(1) as AddClientAdvancedInfoFragment
+        val fragment = findViewById<StepperLayout>(R.id.stepperLayout).adapter.findStep(1) as AddClientAdvancedInfoFragment
         return fragment.requireView().findViewById<CoachClientBankForm>(R.id.bank_form)
     }
 

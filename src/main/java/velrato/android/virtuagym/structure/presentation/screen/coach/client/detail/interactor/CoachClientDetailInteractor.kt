@@ -1,13 +1,13 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.client.detail.interactor
 
-import velrato.android.common.structure.extensions.subscribeOnIoObserveMain
+import velrato.android.common.structure.extensions.applySchedulers
 import velrato.android.virtuagym.structure.domain.model.coachclient.Member
 import velrato.android.virtuagym.structure.domain.model.medical.MedicalInfo
 import velrato.android.virtuagym.structure.domain.model.medical.PlanGoal
 import velrato.android.virtuagym.structure.domain.coachclient.CoachClientQuery
 import velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoRepository
 import rx.functions.Func1
-import rx.j
+import rx.Single
 import java.util.Locale
 
 class CoachClientDetailInteractor {
@@ -37,7 +37,7 @@ class CoachClientDetailInteractor {
      * The repository query runs on the IO scheduler and results arrive on the main thread, so
      * subscribers may touch views.
      */
-    fun observeSelectedClient(): j<Member> {
-        return subscribeOnIoObserveMain(coachClientRepository.findSelected())
+    fun observeSelectedClient(): Single<Member> {
+        return coachClientRepository.findSelected().applySchedulers()
     }
 }

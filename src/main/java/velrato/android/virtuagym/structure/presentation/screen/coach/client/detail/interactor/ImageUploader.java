@@ -8,13 +8,12 @@ import velrato.android.virtuagym.structure.domain.coachclient.CoachClientQuery;
 import velrato.android.virtuagym.structure.domain.coachclient.CoachClientStore;
 import velrato.android.virtuagym.structure.domain.model.coachclient.Member;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.c.e.i;
-import rx.j;
+import rx.Single;
 
 /**
  * Turns an image upload response into a save of the selected coach client's new picture file name,
@@ -28,12 +27,12 @@ public final class ImageUploader {
     public final CoachClientStore getCoachClientDataMapper() {
         CoachClientStore coachClientStore = this.coachClientDataMapper;
         if (coachClientStore == null) {
-            g.a("coachClientDataMapper");
+            Intrinsics.throwUninitializedPropertyAccessException("coachClientDataMapper");
         }
         return coachClientStore;
     }
 
-    final j<? extends Boolean> uploadImage(ServerTimeApiResponse serverTimeApiResponse) {
+    final Single<? extends Boolean> uploadImage(ServerTimeApiResponse serverTimeApiResponse) {
         try {
             String message = serverTimeApiResponse.getBody();
             // The body must be JSON with a "filename" string inside "result". Any other shape goes
@@ -42,13 +41,13 @@ public final class ImageUploader {
             Logger.logToCrashlytics("Image file name : ".concat(String.valueOf(fileName)));
             CoachClientQuery coachClientQuery = this.coachClientRepository;
             if (coachClientQuery == null) {
-                g.a("coachClientRepository");
+                Intrinsics.throwUninitializedPropertyAccessException("coachClientRepository");
             }
-            j<Member> selectedCoachClient = coachClientQuery.getSelectedCoachClient();
+            Single<Member> selectedCoachClient = coachClientQuery.getSelectedCoachClient();
             if (selectedCoachClient == null) {
-                g.a();
+                Intrinsics.throwNpe();
             }
-            j result = selectedCoachClient.a(new rx.b.g() {
+            Single result = selectedCoachClient.a(new rx.functions.Func1() {
                 @Override
                 public final Object call(Object obj) {
                     Member member = (Member) obj;
@@ -57,7 +56,7 @@ public final class ImageUploader {
                     // UpdateSuccessAction applies before its own save.
                     member.deleted = true;
                     Timestamp now = Timestamp.now();
-                    g.a(now, "Timestamp.now()");
+                    Intrinsics.checkExpressionValueIsNotNull(now, "Timestamp.now()");
                     member.setModified(now);
                     ImageUploader.this.getCoachClientDataMapper();
                     // The member is saved as the selected client first and then updated by local
@@ -70,7 +69,7 @@ public final class ImageUploader {
             return result;
         } catch (JSONException e) {
             Logger.logException(e);
-            return i.a(Boolean.FALSE);
+            return Single.just(Boolean.FALSE);
         }
     }
 }

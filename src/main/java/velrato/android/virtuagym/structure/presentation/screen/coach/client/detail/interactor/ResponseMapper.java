@@ -2,13 +2,13 @@ package velrato.android.virtuagym.structure.presentation.screen.coach.client.det
 
 import velrato.android.common.structure.data.api.response.ServerTimeApiResponse;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes each ServerTimeApiResponse to ImageUploader.uploadImage and returns its result, so this
  * step yields the uploader's Boolean outcome.
  */
-public final class ResponseMapper<T, R> implements rx.b.g {
+public final class ResponseMapper<T, R> implements rx.functions.Func1 {
     final ImageUploader imageUploader;
 
     public ResponseMapper(ImageUploader imageUploader) {
@@ -18,7 +18,7 @@ public final class ResponseMapper<T, R> implements rx.b.g {
     @Override
     public final Object call(Object obj) {
         ServerTimeApiResponse serverTimeApiResponse = (ServerTimeApiResponse) obj;
-        g.b(serverTimeApiResponse, "apiResponse");
+        Intrinsics.checkParameterIsNotNull(serverTimeApiResponse, "apiResponse");
         return this.imageUploader.uploadImage(serverTimeApiResponse);
     }
 }

@@ -2,14 +2,14 @@ package velrato.android.virtuagym.structure.presentation.screen.coach.client.det
 
 import velrato.android.virtuagym.structure.presentation.widget.card.coach.activateclient.ActivateCoachClientEvents;
 
-import kotlin.d.b.g;
-import kotlin.d.b.h;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs after the store update. The Integer result is read but not used, and the item-clicked event
  * is emitted only while coachClient is set.
  */
-final class ActivateClientBusHandler extends h implements kotlin.d.a.b_2 {
+final class ActivateClientBusHandler extends Lambda implements kotlin.jvm.functions.Function1 {
     final ClientActivationPresenter presenter;
 
     ActivateClientBusHandler(ClientActivationPresenter clientActivationPresenter) {
@@ -22,10 +22,10 @@ final class ActivateClientBusHandler extends h implements kotlin.d.a.b_2 {
         ((Number) obj).intValue();
         if (this.presenter.coachClient != null) {
             if (this.presenter.activateClientBus == null) {
-                g.a("activateClientBus");
+                Intrinsics.throwUninitializedPropertyAccessException("activateClientBus");
             }
             ActivateCoachClientEvents.emitItemClicked();
         }
-        return kotlin.c_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,13 +2,13 @@ package velrato.android.virtuagym.structure.presentation.screen.coach.client.det
 
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.api.clubmember.SendClubMemberInviteRequest;
-import velrato.android.common.structure.rx.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.virtuagym.structure.presentation.widget.card.coach.activateclient.ActivateClientDependencies;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
-import rx.j;
-import rx.m;
+import rx.Single;
+import rx.Subscription;
 
 /**
  * Sends the club-member invite once a coach-clients sync matches.
@@ -26,26 +26,26 @@ public final class ActivationRequestSync extends AllCoachClientsSyncListener {
         ClientActivationPresenter clientActivationPresenter = this.presenter;
         ActivateClientDependencies dependencies = clientActivationPresenter.coachClientActivationInteractor;
         if (dependencies == null) {
-            g.a("coachClientActivationInteractor");
+            Intrinsics.throwUninitializedPropertyAccessException("coachClientActivationInteractor");
         }
         if (dependencies.clubMemberRequester == null) {
-            g.a("clubMemberRequester");
+            Intrinsics.throwUninitializedPropertyAccessException("clubMemberRequester");
         }
         if (dependencies.userDetails == null) {
-            g.a("userDetails");
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
         }
         // Club and member ids come from ProfileHelper, not from the selected coachClient.
         long clubId = ProfileHelper.getClubId();
         if (dependencies.userDetails == null) {
-            g.a("userDetails");
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
         }
         long memberId = ProfileHelper.getMemberId();
-        j response = dependencies.clubMemberRequester.executeApiRequest(new SendClubMemberInviteRequest(clubId, memberId));
-        g.a(response, "executeApiRequest(request)");
+        Single response = dependencies.clubMemberRequester.executeApiRequest(new SendClubMemberInviteRequest(clubId, memberId));
+        Intrinsics.checkExpressionValueIsNotNull(response, "executeApiRequest(request)");
         // Success stamps and stores the client through UpdateSuccessAction, and failure shows not
         // activatable. The request is tracked with syncSubscriptions as part of the current
         // attempt.
-        m subscription = RxUtils.applySchedulers(response).a(new UpdateSuccessAction(clientActivationPresenter), new UpdateErrorAction(clientActivationPresenter));
-        clientActivationPresenter.syncSubscriptions.a(subscription);
+        Subscription subscription = RxUtils.applySchedulers(response).a(new UpdateSuccessAction(clientActivationPresenter), new UpdateErrorAction(clientActivationPresenter));
+        clientActivationPresenter.syncSubscriptions.add(subscription);
     }
 }

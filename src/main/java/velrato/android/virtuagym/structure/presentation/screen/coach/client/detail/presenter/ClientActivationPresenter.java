@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.data.analytics2.ActionAnalyticsEvent;
 import velrato.android.common.structure.data.analytics.event.ActionEvent;
 import velrato.android.common.structure.data.network.NetworkDetector;
@@ -12,7 +12,7 @@ import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.api.clubmember.ClubMemberInviteCodeRequest;
 import velrato.android.common.structure.domain.sync.SyncBus;
 import velrato.android.common.structure.domain.sync.SyncServiceStarter;
-import velrato.android.common.structure.rx.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.virtuagym.structure.domain.coachclient.CoachClientQuery;
 import velrato.android.virtuagym.structure.domain.model.coachclient.Member;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
@@ -21,10 +21,10 @@ import velrato.android.virtuagym.structure.presentation.widget.card.coach.activa
 import velrato.android.virtuagym.structure.presentation.widget.card.coach.activateclient.ActivateCoachClientEvents;
 import velrato.android.virtuagym.structure.presentation.widget.card.coach.activateclient.InviteCodeMapper;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
-import rx.j;
-import rx.m;
+import rx.Single;
+import rx.Subscription;
 
 /**
  * Drives client activation in two ways. One sends an invite after a coach-clients sync. The other
@@ -41,9 +41,9 @@ public final class ClientActivationPresenter {
      * syncSubscriptions holds work for a single activation attempt. viewSubscriptions holds work
      * tied to the view.
      */
-    public rx.g.b_2 syncSubscriptions = new rx.g.b_2();
+    public rx.subscriptions.CompositeSubscription syncSubscriptions = new rx.subscriptions.CompositeSubscription();
     public View view;
-    public rx.g.b_2 viewSubscriptions = new rx.g.b_2();
+    public rx.subscriptions.CompositeSubscription viewSubscriptions = new rx.subscriptions.CompositeSubscription();
     public AnalyticsTracker analyticsBus;
     public ActivateCoachClientEvents activateClientBus;
     public SyncServiceStarter syncCommander;
@@ -66,9 +66,9 @@ public final class ClientActivationPresenter {
     }
 
     public final void activateClient() {
-        this.syncSubscriptions.a();
+        this.syncSubscriptions.clear();
         if (this.networkDetector == null) {
-            g.a("networkDetector");
+            Intrinsics.throwUninitializedPropertyAccessException("networkDetector");
         }
         // When offline, the email-sent message is shown without tracking, syncing or sending
         // anything.
@@ -78,7 +78,7 @@ public final class ClientActivationPresenter {
         } else if (this.coachClient != null) {
             Member member = this.coachClient;
             if (member == null) {
-                g.a();
+                Intrinsics.throwNpe();
             }
             if (!member.hasEmail()) {
                 this.view.showNotActivatable();
@@ -87,13 +87,13 @@ public final class ClientActivationPresenter {
         }
         AnalyticsTracker analyticsTracker = this.analyticsBus;
         if (analyticsTracker == null) {
-            g.a("analyticsBus");
+            Intrinsics.throwUninitializedPropertyAccessException("analyticsBus");
         }
         analyticsTracker.track(new ActionAnalyticsEvent(ActionEvent.SEND_ACTIVATION_EMAIL));
         // The invite is sent by ActivationRequestSync once a coach-clients sync finishes. Both
         // listeners are registered before startSync, so they are in place when the sync reports
         // back.
-        this.syncSubscriptions.a(SyncBus.onSyncFinished(new ActivationRequestSync(this)));
+        this.syncSubscriptions.add(SyncBus.onSyncFinished(new ActivationRequestSync(this)));
         subscribeToSync();
         startSync();
     }
@@ -103,11 +103,11 @@ public final class ClientActivationPresenter {
      * kept with the view's subscriptions, not the per-attempt ones.
      */
     public final void subscribeToSync() {
-        rx.g.b_2 compositeSubscription = this.viewSubscriptions;
+        rx.subscriptions.CompositeSubscription compositeSubscription = this.viewSubscriptions;
         if (this.syncBus == null) {
-            g.a("syncBus");
+            Intrinsics.throwUninitializedPropertyAccessException("syncBus");
         }
-        compositeSubscription.a(SyncBus.notifyResponse(new rx.b.b_2() {
+        compositeSubscription.a(SyncBus.notifyResponse(new rx.functions.Action1() {
             @Override
             public final void call(Object obj) {
                 ClientActivationPresenter.this.view.hideLoading();
@@ -123,7 +123,7 @@ public final class ClientActivationPresenter {
     public final void startSync() {
         this.view.showLoading();
         if (this.syncCommander == null) {
-            g.a("syncCommander");
+            Intrinsics.throwUninitializedPropertyAccessException("syncCommander");
         }
         this.syncCommander.startCoachClientsSync();
     }
@@ -136,32 +136,32 @@ public final class ClientActivationPresenter {
         long memberId;
         ProfileHelper profileHelper = this.userDetails;
         if (profileHelper == null) {
-            g.a("userDetails");
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
         }
         memberId = ProfileHelper.getMemberId();
         this.view.showLoading();
         ActivateClientDependencies activateClientDependencies = this.coachClientActivationInteractor;
         if (activateClientDependencies == null) {
-            g.a("coachClientActivationInteractor");
+            Intrinsics.throwUninitializedPropertyAccessException("coachClientActivationInteractor");
         }
         long clubId;
         if (activateClientDependencies.clubMemberRequester == null) {
-            g.a("clubMemberRequester");
+            Intrinsics.throwUninitializedPropertyAccessException("clubMemberRequester");
         }
         if (activateClientDependencies.userDetails == null) {
-            g.a("userDetails");
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
         }
         clubId = ProfileHelper.getClubId();
         // InviteCodeMapper turns the API response into the key string, which is passed on as
         // "extra_activation_key".
-        j inviteCode = activateClientDependencies.clubMemberRequester.executeApiRequest(new ClubMemberInviteCodeRequest(clubId, memberId)).b(InviteCodeMapper.INSTANCE);
-        g.a(inviteCode, "clubMemberRequester.getI\u2026    key\n                }");
-        m subscription = RxUtils.applySchedulers(inviteCode).a(new rx.b.b_2() {
+        Single inviteCode = activateClientDependencies.clubMemberRequester.executeApiRequest(new ClubMemberInviteCodeRequest(clubId, memberId)).b(InviteCodeMapper.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(inviteCode, "clubMemberRequester.getI\u2026    key\n                }");
+        Subscription subscription = RxUtils.applySchedulers(inviteCode).a(new rx.functions.Action1() {
             @Override
             public final void call(Object obj) {
                 String str = (String) obj;
                 ClientActivationPresenter clientActivationPresenter = ClientActivationPresenter.this;
-                g.a((Object) str, "it");
+                Intrinsics.checkExpressionValueIsNotNull((Object) str, "it");
                 clientActivationPresenter.view.hideLoading();
                 Navigator navigator = clientActivationPresenter.navigator;
                 Activity activity = navigator.activity;
@@ -172,18 +172,18 @@ public final class ClientActivationPresenter {
                 // activity.
                 navigator.startActivityForResult(intent, 13, null);
             }
-        }, new rx.b.b_2() {
+        }, new rx.functions.Action1() {
             @Override
             public final void call(Object obj) {
                 Throwable th = (Throwable) obj;
                 ClientActivationPresenter clientActivationPresenter = ClientActivationPresenter.this;
-                g.a((Object) th, "it");
+                Intrinsics.checkExpressionValueIsNotNull((Object) th, "it");
                 // On failure the loading state is hidden and the error is shown. No navigation
                 // takes place.
                 clientActivationPresenter.view.hideLoading();
                 clientActivationPresenter.view.showError(th);
             }
         });
-        this.viewSubscriptions.a(subscription);
+        this.viewSubscriptions.add(subscription);
     }
 }

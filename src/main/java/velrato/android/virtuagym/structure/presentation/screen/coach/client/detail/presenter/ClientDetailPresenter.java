@@ -14,7 +14,7 @@ import velrato.android.common.structure.domain.model.club.ClubFeatures;
 import velrato.android.common.structure.domain.sync.SyncBus;
 import velrato.android.common.structure.domain.sync.SyncServiceStarter;
 import velrato.android.common.structure.presentation.resources.ResourceProvider;
-import velrato.android.common.structure.rx.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoRepository;
 import velrato.android.virtuagym.structure.domain.coachclient.CoachClientStore;
@@ -152,7 +152,7 @@ public final class ClientDetailPresenter implements ImagePicker.ActivityLauncher
         if (coachClientDetailInteractor == null) {
             Intrinsics.throwUninitializedPropertyAccessException("model");
         }
-        final class ClientLoadedHandler extends Lambda implements Function1<Member, Object> {
+        final class ClientLoadedHandler extends Lambda<Object> implements Function1<Member, Object> {
             @Override
             public final Object invoke(Member member) {
                 // A null member leaves the screen and the current client untouched.

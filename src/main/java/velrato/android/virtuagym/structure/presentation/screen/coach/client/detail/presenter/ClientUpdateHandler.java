@@ -2,13 +2,13 @@ package velrato.android.virtuagym.structure.presentation.screen.coach.client.det
 
 import velrato.android.virtuagym.structure.domain.model.coachclient.Member;
 
-import kotlin.d.b.h;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stores each emitted Member as the presenter's coachClient, which activateClient and the invite
  * callbacks read. A null member leaves coachClient null.
  */
-public final class ClientUpdateHandler extends h implements kotlin.d.a.b_2 {
+public final class ClientUpdateHandler extends Lambda implements kotlin.jvm.functions.Function1 {
     final ClientActivationPresenter presenter;
 
     public ClientUpdateHandler(ClientActivationPresenter clientActivationPresenter) {
@@ -20,6 +20,6 @@ public final class ClientUpdateHandler extends h implements kotlin.d.a.b_2 {
     public final Object invoke(Object obj) {
         Member member = (Member) obj;
         this.presenter.coachClient = member;
-        return kotlin.c_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

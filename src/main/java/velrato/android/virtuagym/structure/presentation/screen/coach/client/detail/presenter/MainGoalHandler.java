@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Shows the main goal name on the client detail screen, or hides the goal row when there is no
  * goal.
  */
-final class MainGoalHandler extends Lambda implements Function1<PlanGoal, Object> {
+final class MainGoalHandler extends Lambda<Object> implements Function1<PlanGoal, Object> {
     final ClientDetailPresenter presenter;
 
     MainGoalHandler(ClientDetailPresenter clientDetailPresenter) {
@@ -33,7 +33,7 @@ final class MainGoalHandler extends Lambda implements Function1<PlanGoal, Object
                 Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
             }
             // The goal supplies a string resource id, so the label follows the device language.
-            String string = resourceProvider.getString(planGoal.getNameResId());
+            String string = resourceProvider.getString2(planGoal.getNameResId());
             Intrinsics.checkExpressionValueIsNotNull(string, "resourceRetriever.getString(mainGoal.nameResId)");
             clientDetailView.setMainGoal(string);
         } else {

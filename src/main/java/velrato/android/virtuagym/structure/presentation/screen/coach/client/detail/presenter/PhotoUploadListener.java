@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import velrato.android.common.structure.data.api.response.ServerTimeApiResponse;
 import velrato.android.common.structure.data.bitmap.BitmapResizer;
 import velrato.android.common.structure.domain.api.imageupload.ImageUploadApi;
-import velrato.android.common.structure.rx.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.detail.interactor.ImageUploader;
 import velrato.android.virtuagym.structure.presentation.widget.imagepicker.ImagePicker;
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Reloads the client details after an upload, whatever the mapped result is.
  */
-final class ReloadHandler extends Lambda implements Function1<Boolean, Object> {
+final class ReloadHandler extends Lambda<Object> implements Function1<Boolean, Object> {
     final ClientDetailPresenter presenter;
 
     @Override

@@ -4,7 +4,7 @@ package velrato.android.virtuagym.structure.presentation.screen.coach.client.det
  * Reruns the whole activation flow, including the offline and email checks. The emitted value is
  * ignored.
  */
-public final class RetryAction<T> implements rx.b.b_2 {
+public final class RetryAction<T> implements rx.functions.Action1 {
     final ClientActivationPresenter presenter;
 
     public RetryAction(ClientActivationPresenter clientActivationPresenter) {

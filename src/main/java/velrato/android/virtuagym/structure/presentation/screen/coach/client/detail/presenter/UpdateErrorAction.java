@@ -4,7 +4,7 @@ package velrato.android.virtuagym.structure.presentation.screen.coach.client.det
  * Any invite failure shows the same "not activatable" message as a client without an email. The
  * error itself is not shown.
  */
-final class UpdateErrorAction<T> implements rx.b.b_2 {
+final class UpdateErrorAction<T> implements rx.functions.Action1 {
     final ClientActivationPresenter presenter;
 
     UpdateErrorAction(ClientActivationPresenter clientActivationPresenter) {

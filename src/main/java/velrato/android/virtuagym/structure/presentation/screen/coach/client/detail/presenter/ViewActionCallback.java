@@ -3,7 +3,7 @@ package velrato.android.virtuagym.structure.presentation.screen.coach.client.det
 /**
  * Closes the activation dialog, whatever value is emitted.
  */
-public final class ViewActionCallback<T> implements rx.b.b_2 {
+public final class ViewActionCallback<T> implements rx.functions.Action1 {
     final ClientActivationPresenter presenter;
 
     public ViewActionCallback(ClientActivationPresenter clientActivationPresenter) {

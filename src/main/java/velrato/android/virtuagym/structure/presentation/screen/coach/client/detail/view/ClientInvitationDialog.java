@@ -7,8 +7,7 @@ import android.widget.TextView;
 
 import velrato.android.common.structure.data.Gender;
 import velrato.android.virtuagym.pro.vitpt.R;
-import velrato.android.virtuagym.structure.presentation.widget.dialog.button.ButtonDialog;
-import velrato.app.ui.resources.LayoutResources.ViewIds;
+import velrato.android.virtuagym.structure.presentation.widget.dialog.base.ButtonDialog;
 
 import java.util.HashMap;
 
@@ -60,10 +59,10 @@ public final class ClientInvitationDialog extends ButtonDialog {
         // Every gender other than MALE gets the female icon.
         switch (gender1) {
             case MALE:
-                ((ImageView) _$_findCachedViewById(ViewIds.gender_icon)).setImageDrawable(getResources().getDrawable(R.drawable.ic_gender_profiles_male));
+                ((ImageView) _$_findCachedViewById(R.id.gender_icon)).setImageDrawable(getResources().getDrawable(R.drawable.ic_gender_profiles_male));
                 break;
             default:
-                ((ImageView) _$_findCachedViewById(ViewIds.gender_icon)).setImageDrawable(getResources().getDrawable(R.drawable.ic_gender_profiles_female));
+                ((ImageView) _$_findCachedViewById(R.id.gender_icon)).setImageDrawable(getResources().getDrawable(R.drawable.ic_gender_profiles_female));
                 break;
         }
 
@@ -91,7 +90,7 @@ public final class ClientInvitationDialog extends ButtonDialog {
             clientName = string1;
         }
 
-        TextView descriptionView = (TextView) _$_findCachedViewById(ViewIds.description);
+        TextView descriptionView = (TextView) _$_findCachedViewById(R.id.description);
         // The format string takes the email first and then the name. Either one is empty when its
         // argument is absent.
         String description = getResources().getString(R.string.client_invitation_explanation, new Object[] { clientEmail, clientName });

@@ -20,7 +20,7 @@ import velrato.android.common.structure.domain.units.DpConverter
 import velrato.android.common.structure.extensions.hide
 import velrato.android.common.structure.extensions.invisible
 import velrato.android.common.structure.extensions.show
-import velrato.android.common.structure.presentation.base.BaseActivity
+import velrato.android.common.structure.presentation.activity.BaseActivity
 import velrato.android.common.structure.presentation.image.picasso.ImageLoader
 import velrato.android.common.structure.presentation.image.picasso.ThumbnailSize
 import velrato.android.common.structure.presentation.widget.tab.TabItem
@@ -34,11 +34,11 @@ import velrato.android.virtuagym.structure.presentation.screen.coach.client.acco
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.ClientCoachingFragment
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.detail.interactor.ContactOption
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.detail.presenter.CoachClientActivationPresenter
-import velrato.android.virtuagym.structure.presentation.screen.coach.client.detail.presenter.CoachClientDetailPresenter
+import velrato.android.virtuagym.structure.presentation.screen.coach.client.account.presenter.CoachClientDetailPresenter
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.notes.ClientNotesFragment
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.performance.view.PerformanceFragment
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.plan.view.PlanFragment
-import velrato.android.virtuagym.structure.presentation.widget.dialog.button.ButtonDialog
+import velrato.android.virtuagym.structure.presentation.widget.dialog.base.ButtonDialog
 
 import java.util.Arrays
 

@@ -1,14 +1,14 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.client.edit.model;
 
 import velrato.android.common.structure.data.metrics.Timestamp;
-import velrato.android.common.structure.rx.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.virtuagym.structure.domain.coachclient.CoachClientQuery;
 import velrato.android.virtuagym.structure.domain.coachclient.CoachClientStore;
 import velrato.android.virtuagym.structure.domain.model.coachclient.Member;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import rx.j;
+import rx.Single;
 
 /**
  * Loads the selected coach client and saves edits to it, handing both back as observables with the
@@ -22,13 +22,13 @@ public final class EditCoachClientInteractor {
      * Emits whatever the repository marks as selected, so every edit screen works on the same
      * member.
      */
-    public final j<Member> getSelectedCoachClient() {
+    public final Single<Member> getSelectedCoachClient() {
         CoachClientQuery coachClientQuery = this.coachClientRepository;
         if (coachClientQuery == null) {
-            Intrinsics.a("coachClientRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("coachClientRepository");
         }
-        j<Member> selectedCoachClient = coachClientQuery.findSelected();
-        Intrinsics.a(selectedCoachClient, "coachClientRepository.findSelected()");
+        Single<Member> selectedCoachClient = coachClientQuery.findSelected();
+        Intrinsics.checkExpressionValueIsNotNull(selectedCoachClient, "coachClientRepository.findSelected()");
         return RxUtils.applySchedulers(selectedCoachClient);
     }
 
@@ -36,23 +36,23 @@ public final class EditCoachClientInteractor {
      * The member is stamped as modified and flagged dirty before the store sees it, so the update
      * carries the new time and the change is marked for later sync.
      */
-    public final j<Integer> saveCoachClient(Member member) {
-        Intrinsics.b(member, "coachClient");
+    public final Single<Integer> saveCoachClient(Member member) {
+        Intrinsics.checkParameterIsNotNull(member, "coachClient");
         Timestamp now = Timestamp.now();
-        Intrinsics.a(now, "Timestamp.now()");
+        Intrinsics.checkExpressionValueIsNotNull(now, "Timestamp.now()");
         member.setModified(now);
         member.dirty = true;
         if (this.coachClientDataMapper == null) {
-            Intrinsics.a("coachClientDataMapper");
+            Intrinsics.throwUninitializedPropertyAccessException("coachClientDataMapper");
         }
         // Runs before updateByLocalId, so the member is already prepared when the update matches
         // it by its local id.
         CoachClientStore.prepareForUpdate(member);
         if (this.coachClientDataMapper == null) {
-            Intrinsics.a("coachClientDataMapper");
+            Intrinsics.throwUninitializedPropertyAccessException("coachClientDataMapper");
         }
-        j<Integer> updated = CoachClientStore.updateByLocalId(member);
-        Intrinsics.a(updated, "coachClientDataMapper.updateByLocalId(coachClient)");
+        Single<Integer> updated = CoachClientStore.updateByLocalId(member);
+        Intrinsics.checkExpressionValueIsNotNull(updated, "coachClientDataMapper.updateByLocalId(coachClient)");
         return RxUtils.applySchedulers(updated);
     }
 }

@@ -30,17 +30,17 @@ public final class EditCoachClientAddressPresenter {
      * Keeps the loaded member on the presenter, so a later save writes back the same object whose
      * fields were shown.
      */
-    public static final class OnAddressLoaded extends Lambda implements Function1<Member, Unit> {
+    public static final class OnAddressLoaded extends Lambda<Unit> implements Function1<Member, Unit> {
         final EditCoachClientAddressPresenter presenter;
 
         @Override
         public final Unit invoke(Member member) {
-            Intrinsics.b(member, "it");
+            Intrinsics.checkParameterIsNotNull(member, "it");
             EditCoachClientAddressPresenter editCoachClientAddressPresenter = this.presenter;
             editCoachClientAddressPresenter.coachClient = member;
             AddressView addressView = editCoachClientAddressPresenter.view;
             if (addressView == null) {
-                Intrinsics.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             CoachClientAddressForm addressForm = addressView.getAddressForm();
             // Only non-null fields are pushed into the form, so an address part the member lacks
@@ -78,7 +78,7 @@ public final class EditCoachClientAddressPresenter {
      * Ignores the updated count and finishes the view whenever the save emits, so any emitted
      * value, zero included, closes the screen.
      */
-    public static final class OnAddressSaved extends Lambda implements Function1<Integer, Unit> {
+    public static final class OnAddressSaved extends Lambda<Unit> implements Function1<Integer, Unit> {
         final EditCoachClientAddressPresenter presenter;
 
         @Override
@@ -86,7 +86,7 @@ public final class EditCoachClientAddressPresenter {
             num.intValue();
             AddressView addressView = this.presenter.view;
             if (addressView == null) {
-                Intrinsics.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             addressView.finish();
             return Unit.INSTANCE;

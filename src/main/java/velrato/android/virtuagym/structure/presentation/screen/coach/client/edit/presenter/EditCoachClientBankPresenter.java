@@ -33,17 +33,17 @@ public final class EditCoachClientBankPresenter {
      * Stores the member on the presenter before touching the form, so the save path edits the
      * instance that was displayed.
      */
-    public static final class OnBankLoaded extends Lambda implements Function1<Member, Unit> {
+    public static final class OnBankLoaded extends Lambda<Unit> implements Function1<Member, Unit> {
         final EditCoachClientBankPresenter presenter;
 
         @Override
         public final Unit invoke(Member member) {
-            Intrinsics.b(member, "it");
+            Intrinsics.checkParameterIsNotNull(member, "it");
             EditCoachClientBankPresenter editCoachClientBankPresenter = this.presenter;
             editCoachClientBankPresenter.coachClient = member;
             BankView bankView = editCoachClientBankPresenter.view;
             if (bankView == null) {
-                Intrinsics.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             CoachClientBankForm bankForm = bankView.getBankForm();
             // Each bank field is copied only when set; a null value leaves the form's current text
@@ -76,7 +76,7 @@ public final class EditCoachClientBankPresenter {
     /**
      * Finishes the view on any emitted update count without checking it.
      */
-    public static final class OnBankSaved extends Lambda implements Function1<Integer, Unit> {
+    public static final class OnBankSaved extends Lambda<Unit> implements Function1<Integer, Unit> {
         final EditCoachClientBankPresenter presenter;
 
         @Override
@@ -84,7 +84,7 @@ public final class EditCoachClientBankPresenter {
             num.intValue();
             BankView bankView = this.presenter.view;
             if (bankView == null) {
-                Intrinsics.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             bankView.finish();
             return Unit.INSTANCE;

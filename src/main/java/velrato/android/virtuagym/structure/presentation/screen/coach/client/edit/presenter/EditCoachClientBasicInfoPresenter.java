@@ -29,12 +29,12 @@ public final class EditCoachClientBasicInfoPresenter {
     /**
      * Fills the view from the loaded member and keeps that member for the save in the fragment.
      */
-    public static final class OnBasicInfoLoaded extends Lambda implements Function1<Member, Unit> {
+    public static final class OnBasicInfoLoaded extends Lambda<Unit> implements Function1<Member, Unit> {
         final EditCoachClientBasicInfoPresenter presenter;
 
         @Override
         public final Unit invoke(Member member) {
-            Intrinsics.b(member, "it");
+            Intrinsics.checkParameterIsNotNull(member, "it");
             EditCoachClientBasicInfoPresenter editCoachClientBasicInfoPresenter = this.presenter;
             // Intrinsics.b has already rejected a null member, so in practice this branch never
             // runs.
@@ -44,21 +44,21 @@ public final class EditCoachClientBasicInfoPresenter {
                 editCoachClientBasicInfoPresenter.coachClient = member;
                 EditCoachClientBasicInfoView editCoachClientBasicInfoView = editCoachClientBasicInfoPresenter.view;
                 if (editCoachClientBasicInfoView == null) {
-                    Intrinsics.a("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
                 // First and last name are set even when null, while the later fields are only set
                 // when present.
                 editCoachClientBasicInfoView.setFirstName(member.firstName);
                 EditCoachClientBasicInfoView editCoachClientBasicInfoView2 = editCoachClientBasicInfoPresenter.view;
                 if (editCoachClientBasicInfoView2 == null) {
-                    Intrinsics.a("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
                 editCoachClientBasicInfoView2.setLastName(member.lastName);
                 Gender gender = member.gender;
                 if (gender != null) {
                     EditCoachClientBasicInfoView editCoachClientBasicInfoView3 = editCoachClientBasicInfoPresenter.view;
                     if (editCoachClientBasicInfoView3 == null) {
-                        Intrinsics.a("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
                     editCoachClientBasicInfoView3.setGender(gender);
                 }
@@ -66,7 +66,7 @@ public final class EditCoachClientBasicInfoPresenter {
                 if (dateOfBirth != null) {
                     EditCoachClientBasicInfoView editCoachClientBasicInfoView4 = editCoachClientBasicInfoPresenter.view;
                     if (editCoachClientBasicInfoView4 == null) {
-                        Intrinsics.a("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
                     editCoachClientBasicInfoView4.setBirthday(dateOfBirth);
                 }
@@ -74,7 +74,7 @@ public final class EditCoachClientBasicInfoPresenter {
                 if (phone != null) {
                     EditCoachClientBasicInfoView editCoachClientBasicInfoView5 = editCoachClientBasicInfoPresenter.view;
                     if (editCoachClientBasicInfoView5 == null) {
-                        Intrinsics.a("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
                     editCoachClientBasicInfoView5.setPhoneNumber(phone);
                 }
@@ -82,7 +82,7 @@ public final class EditCoachClientBasicInfoPresenter {
                 if (email != null) {
                     EditCoachClientBasicInfoView editCoachClientBasicInfoView6 = editCoachClientBasicInfoPresenter.view;
                     if (editCoachClientBasicInfoView6 == null) {
-                        Intrinsics.a("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
                     editCoachClientBasicInfoView6.setEmail(email);
                 }
@@ -90,13 +90,13 @@ public final class EditCoachClientBasicInfoPresenter {
                 if (nickname != null) {
                     EditCoachClientBasicInfoView editCoachClientBasicInfoView7 = editCoachClientBasicInfoPresenter.view;
                     if (editCoachClientBasicInfoView7 == null) {
-                        Intrinsics.a("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
                     editCoachClientBasicInfoView7.setNickname(nickname);
                 }
                 EditCoachClientBasicInfoView editCoachClientBasicInfoView8 = editCoachClientBasicInfoPresenter.view;
                 if (editCoachClientBasicInfoView8 == null) {
-                    Intrinsics.a("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
                 // Called after every setter so the view refreshes once with all fields in place.
                 editCoachClientBasicInfoView8.updateUi();
@@ -113,7 +113,7 @@ public final class EditCoachClientBasicInfoPresenter {
     /**
      * Shows a success message, not finish, so the user stays on the edit screen after saving.
      */
-    public static final class OnBasicInfoSaved extends Lambda implements Function1<Integer, Unit> {
+    public static final class OnBasicInfoSaved extends Lambda<Unit> implements Function1<Integer, Unit> {
         final EditCoachClientBasicInfoPresenter presenter;
 
         @Override
@@ -121,7 +121,7 @@ public final class EditCoachClientBasicInfoPresenter {
             num.intValue();
             EditCoachClientBasicInfoView editCoachClientBasicInfoView = this.presenter.view;
             if (editCoachClientBasicInfoView == null) {
-                Intrinsics.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             editCoachClientBasicInfoView.showSaveSuccess();
             return Unit.INSTANCE;

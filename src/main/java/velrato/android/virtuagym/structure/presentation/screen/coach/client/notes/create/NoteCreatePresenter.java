@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.client.notes.create;
 
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.sync.SyncServiceStarter;
 import velrato.android.virtuagym.structure.domain.model.membernote.MemberNote;

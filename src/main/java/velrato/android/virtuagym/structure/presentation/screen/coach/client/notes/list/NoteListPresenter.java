@@ -62,7 +62,7 @@ public final class NoteListPresenter {
             Intrinsics.throwUninitializedPropertyAccessException("tabTipPrefsInteractor");
         }
 
-        if (VelratoAppBase.Preferences.getBoolean("coach.tab_tip_coach_notes_enabled", true)) {
+        if (VelratoAppBase.prefs.getBoolean("coach.tab_tip_coach_notes_enabled", true)) {
             NotesView view = this.view;
             if (view == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
@@ -84,7 +84,7 @@ public final class NoteListPresenter {
 
         subscriptions
                 .add(model.loadNotes(noteType)
-                        .a(new Action1() {
+                        .subscribe(new Action1() {
                             @Override
                             public final void call(Object value) {
                                 List items = (List) value;

@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.client.notes.model;
 
 import velrato.android.common.structure.data.db.QueryBuilder;
-import velrato.android.common.structure.extensions.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.virtuagym.structure.domain.model.membernote.NoteType;
 import velrato.android.virtuagym.structure.domain.coachclient.CoachClientQuery;
 import velrato.android.virtuagym.structure.domain.membernote.MemberNoteQuery;
@@ -12,7 +12,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 import rx.functions.Func1;
-import rx.j;
+import rx.Single;
 
 /**
  * Loads the selected client's undeleted notes, newest first, and maps them to NoteItem rows.
@@ -28,7 +28,7 @@ public final class NoteListLoader {
      * A null noteType means every type is loaded. The query is built right away, so a missing
      * repository fails on this call rather than on subscribe.
      */
-    public final j<List<NoteItem>> loadNotes(NoteType noteType) {
+    public final Single<List<NoteItem>> loadNotes(NoteType noteType) {
         // This reads this.repository directly, without the uninitialized check. The check inside
         // buildQueryForNoteType runs first, because arguments are evaluated before the call.
         return RxUtils.applySchedulers(this.repository.findForSelect(this.buildQueryForNoteType(noteType)).b(new Func1() {

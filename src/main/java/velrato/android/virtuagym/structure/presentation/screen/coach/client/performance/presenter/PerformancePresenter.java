@@ -40,7 +40,7 @@ public final class PerformancePresenter {
     public final PerformanceView getView() {
         PerformanceView performanceView = view;
         if (performanceView == null) {
-            Intrinsics.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         return performanceView;
     }
@@ -51,11 +51,11 @@ public final class PerformancePresenter {
      */
     public final void showTabTipIfNeeded() {
         if (tabTipPrefsInteractor == null) {
-            Intrinsics.a("tabTipPrefsInteractor");
+            Intrinsics.throwUninitializedPropertyAccessException("tabTipPrefsInteractor");
         }
-        boolean tabTipEnabled = VelratoAppBase.Preferences.getBoolean("coach.tab_tip_coach_performance_enabled", true);
+        boolean tabTipEnabled = VelratoAppBase.prefs.getBoolean("coach.tab_tip_coach_performance_enabled", true);
         if (userDetails == null) {
-            Intrinsics.a("userDetails");
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
         }
         if (ProfileHelper.isCoach() && tabTipEnabled) {
             getView().showTabTip();
@@ -68,29 +68,29 @@ public final class PerformancePresenter {
      */
     public final void subscribeToSync() {
         if (syncBus == null) {
-            Intrinsics.a("syncBus");
+            Intrinsics.throwUninitializedPropertyAccessException("syncBus");
         }
-        subscriptions.a(SyncBus.onAuthSync(new Action1() {
+        subscriptions.add(SyncBus.onAuthSync(new Action1() {
             @Override
             public final void call(Object o) {
                 getView().stopRefreshing();
             }
         }));
         if (syncBus == null) {
-            Intrinsics.a("syncBus");
+            Intrinsics.throwUninitializedPropertyAccessException("syncBus");
         }
-        subscriptions.a(SyncBus.notifyResponse(new Action1() {
+        subscriptions.add(SyncBus.notifyResponse(new Action1() {
             @Override
             public final void call(Object o) {
                 getView().stopRefreshing();
             }
         }));
         if (syncBus == null) {
-            Intrinsics.a("syncBus");
+            Intrinsics.throwUninitializedPropertyAccessException("syncBus");
         }
         // After a matched sync the cards reload and the tip check runs again, since the profile
         // may have changed.
-        subscriptions.a(SyncBus.onSyncFinished(new CoachClientSyncListener() {
+        subscriptions.add(SyncBus.onSyncFinished(new CoachClientSyncListener() {
             @Override
             public final void onSyncMatched() {
                 PerformancePresenter.this.getView().stopRefreshing();

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 
-import velrato.shared.ui.resources.ViewResources.ViewIds;
 import velrato.android.common.VelratoAppBase;
 import velrato.android.common.structure.domain.model.club.ClubFeatures;
 import velrato.android.common.structure.domain.units.DpConverter;
@@ -52,14 +51,14 @@ public final class PerformanceFragment extends Fragment implements PerformancePr
     public final PerformancePresenter getPresenter() {
         PerformancePresenter performancePresenter = this.presenter;
         if (performancePresenter == null) {
-            Intrinsics.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         return performancePresenter;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.b(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.fragment_coach_client_performance, container, false);
         // Injection runs before onViewCreated, which reads dimensionConverter and presenter.
         ComponentFactory.createScreenComponent(getActivity()).inject(this);
@@ -68,61 +67,61 @@ public final class PerformanceFragment extends Fragment implements PerformancePr
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         DpConverter dpConverter = this.dimensionConverter;
         if (dpConverter == null) {
-            Intrinsics.a("dimensionConverter");
+            Intrinsics.throwUninitializedPropertyAccessException("dimensionConverter");
         }
         // Move the refresh indicator so that it ends 144dp down and settles at 160dp
         int dpToPx = dpConverter.dpToPx(144.0f);
-        BrandAwareSwipeRefreshLayout swipeRefresh = (BrandAwareSwipeRefreshLayout) _$_findCachedViewById(ViewIds.swipe_refresh);
-        Intrinsics.a((Object) swipeRefresh, "swipe_refresh");
+        BrandAwareSwipeRefreshLayout swipeRefresh = (BrandAwareSwipeRefreshLayout) _$_findCachedViewById(R.id.swipe_refresh);
+        Intrinsics.checkExpressionValueIsNotNull((Object) swipeRefresh, "swipe_refresh");
         // The start offset is 144dp minus the current end offset, and the end offset below adds
         // that end offset back. For example, with an end offset of 64px and 144dp at 432px, start
         // is 368 and end is 432.
         int i = dpToPx - swipeRefresh.getProgressViewEndOffset();
-        BrandAwareSwipeRefreshLayout swipeRefresh2 = (BrandAwareSwipeRefreshLayout) _$_findCachedViewById(ViewIds.swipe_refresh);
-        Intrinsics.a((Object) swipeRefresh2, "swipe_refresh");
+        BrandAwareSwipeRefreshLayout swipeRefresh2 = (BrandAwareSwipeRefreshLayout) _$_findCachedViewById(R.id.swipe_refresh);
+        Intrinsics.checkExpressionValueIsNotNull((Object) swipeRefresh2, "swipe_refresh");
         int progressViewEndOffset = i + swipeRefresh2.getProgressViewEndOffset();
         DpConverter dpConverter2 = this.dimensionConverter;
         if (dpConverter2 == null) {
-            Intrinsics.a("dimensionConverter");
+            Intrinsics.throwUninitializedPropertyAccessException("dimensionConverter");
         }
         // The indicator settles at 160dp, which is lower than where the pull animation ends.
         int dpToPx2 = dpConverter2.dpToPx(160.0f);
-        ((BrandAwareSwipeRefreshLayout) _$_findCachedViewById(ViewIds.swipe_refresh)).setProgressViewOffset(false, i, progressViewEndOffset);
-        ((BrandAwareSwipeRefreshLayout) _$_findCachedViewById(ViewIds.swipe_refresh)).setProgressViewEndTarget(false, dpToPx2);
-        ((BrandAwareSwipeRefreshLayout) _$_findCachedViewById(ViewIds.swipe_refresh)).setOnRefreshListener(new RefreshListener(this));
+        ((BrandAwareSwipeRefreshLayout) _$_findCachedViewById(R.id.swipe_refresh)).setProgressViewOffset(false, i, progressViewEndOffset);
+        ((BrandAwareSwipeRefreshLayout) _$_findCachedViewById(R.id.swipe_refresh)).setProgressViewEndTarget(false, dpToPx2);
+        ((BrandAwareSwipeRefreshLayout) _$_findCachedViewById(R.id.swipe_refresh)).setOnRefreshListener(new RefreshListener(this));
         PerformancePresenter performancePresenter = this.presenter;
         if (performancePresenter == null) {
-            Intrinsics.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         // The presenter must get its view here, before the feature checks below and before
         // onResume uses it.
-        Intrinsics.b(this, "view");
+        Intrinsics.checkParameterIsNotNull(this, "view");
         performancePresenter.view = this;
         ClubFeatures clubFeatures = performancePresenter.clubFeatures;
         if (clubFeatures == null) {
-            Intrinsics.a("clubFeatures");
+            Intrinsics.throwUninitializedPropertyAccessException("clubFeatures");
         }
         // Disabled club features hide their cards once, when the view is created. The cards are
         // not shown again while the view lives.
         if (!clubFeatures.isHistoryEnabled()) {
             PerformancePresenter.PerformanceView performanceView = performancePresenter.view;
             if (performanceView == null) {
-                Intrinsics.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             performanceView.hideHistoryCard();
         }
         ClubFeatures clubFeatures2 = performancePresenter.clubFeatures;
         if (clubFeatures2 == null) {
-            Intrinsics.a("clubFeatures");
+            Intrinsics.throwUninitializedPropertyAccessException("clubFeatures");
         }
         if (!clubFeatures2.isProgressEnabled()) {
             PerformancePresenter.PerformanceView performanceView2 = performancePresenter.view;
             if (performanceView2 == null) {
-                Intrinsics.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             performanceView2.hideProgressAndBodyCompositionCards();
         }
@@ -133,11 +132,11 @@ public final class PerformanceFragment extends Fragment implements PerformancePr
         super.onResume();
         PerformancePresenter performancePresenter = this.presenter;
         if (performancePresenter == null) {
-            Intrinsics.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         PerformancePresenter.PerformanceView performanceView = performancePresenter.view;
         if (performanceView == null) {
-            Intrinsics.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         // Cards reload on every resume. The sync subscription is renewed here because onPause
         // clears it.
@@ -151,18 +150,18 @@ public final class PerformanceFragment extends Fragment implements PerformancePr
         super.onActivityResult(requestCode, resultCode, data);
         PerformancePresenter performancePresenter = this.presenter;
         if (performancePresenter == null) {
-            Intrinsics.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         switch (requestCode) {
             // Request code 13 with RESULT_OK (-1) clears the sync listeners and subscribes again,
             // then hides the activate card. Any other result or request code does nothing.
             case 13:
                 if (resultCode == -1) {
-                    performancePresenter.subscriptions.a();
+                    performancePresenter.subscriptions.clear();
                     performancePresenter.subscribeToSync();
                     PerformancePresenter.PerformanceView performanceView = performancePresenter.view;
                     if (performanceView == null) {
-                        Intrinsics.a("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
                     performanceView.hideActivateCoachClientCard();
                     return;
@@ -176,67 +175,67 @@ public final class PerformanceFragment extends Fragment implements PerformancePr
         super.onPause();
         PerformancePresenter performancePresenter = this.presenter;
         if (performancePresenter == null) {
-            Intrinsics.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         // Dropping subscriptions on pause stops callbacks into a view that is not showing. The
         // card presenters that have their own subscriptions are cleared the same way.
-        performancePresenter.subscriptions.a();
-        NutritionHistoryPresenter nutritionHistoryPresenter = ((NutritionHistoryCard) _$_findCachedViewById(ViewIds.nutrition_history_card)).presenter;
+        performancePresenter.subscriptions.clear();
+        NutritionHistoryPresenter nutritionHistoryPresenter = ((NutritionHistoryCard) _$_findCachedViewById(R.id.nutrition_history_card)).presenter;
         if (nutritionHistoryPresenter == null) {
-            Intrinsics.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
-        nutritionHistoryPresenter.subscriptions.a();
-        ((ProgressCard) _$_findCachedViewById(ViewIds.progress_card)).hideBottomAction();
-        ((HistoryCard) _$_findCachedViewById(ViewIds.history_card)).hideBottomAction();
-        StatisticsCardPresenter statisticsCardPresenter = ((StatisticsCard) _$_findCachedViewById(ViewIds.statistics_card)).presenter;
+        nutritionHistoryPresenter.subscriptions.clear();
+        ((ProgressCard) _$_findCachedViewById(R.id.progress_card)).hideBottomAction();
+        ((HistoryCard) _$_findCachedViewById(R.id.history_card)).hideBottomAction();
+        StatisticsCardPresenter statisticsCardPresenter = ((StatisticsCard) _$_findCachedViewById(R.id.statistics_card)).presenter;
         if (statisticsCardPresenter == null) {
-            Intrinsics.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
-        statisticsCardPresenter.subscriptions.a();
-        ((BodyCompositionCard) _$_findCachedViewById(ViewIds.body_composition_card)).hideBottomAction();
-        ((ActivateCoachClientCard) _$_findCachedViewById(ViewIds.activate_coach_client_card)).hideBottomAction();
+        statisticsCardPresenter.subscriptions.clear();
+        ((BodyCompositionCard) _$_findCachedViewById(R.id.body_composition_card)).hideBottomAction();
+        ((ActivateCoachClientCard) _$_findCachedViewById(R.id.activate_coach_client_card)).hideBottomAction();
     }
 
     @Override
     public void setScrollOffset(int offset) {
         // The scroll view can be missing when the fragment has no view yet, because the lookup
         // then returns null.
-        if (((NestedScrollView) _$_findCachedViewById(ViewIds.scrollview)) != null) {
-            ((NestedScrollView) _$_findCachedViewById(ViewIds.scrollview)).scrollTo(0, offset);
+        if (((NestedScrollView) _$_findCachedViewById(R.id.scrollview)) != null) {
+            ((NestedScrollView) _$_findCachedViewById(R.id.scrollview)).scrollTo(0, offset);
         }
     }
 
     @Override
     public void refreshCards() {
-        ((NutritionHistoryCard) _$_findCachedViewById(ViewIds.nutrition_history_card)).refresh();
-        ((ActivateCoachClientCard) _$_findCachedViewById(ViewIds.activate_coach_client_card)).refresh();
-        ((ProgressCard) _$_findCachedViewById(ViewIds.progress_card)).refresh();
-        ((HistoryCard) _$_findCachedViewById(ViewIds.history_card)).refresh();
-        ((StatisticsCard) _$_findCachedViewById(ViewIds.statistics_card)).refresh();
-        ((BodyCompositionCard) _$_findCachedViewById(ViewIds.body_composition_card)).refresh();
+        ((NutritionHistoryCard) _$_findCachedViewById(R.id.nutrition_history_card)).refresh();
+        ((ActivateCoachClientCard) _$_findCachedViewById(R.id.activate_coach_client_card)).refresh();
+        ((ProgressCard) _$_findCachedViewById(R.id.progress_card)).refresh();
+        ((HistoryCard) _$_findCachedViewById(R.id.history_card)).refresh();
+        ((StatisticsCard) _$_findCachedViewById(R.id.statistics_card)).refresh();
+        ((BodyCompositionCard) _$_findCachedViewById(R.id.body_composition_card)).refresh();
     }
 
     @Override
     public void hideProgressAndBodyCompositionCards() {
-        ProgressCard progressCard = (ProgressCard) _$_findCachedViewById(ViewIds.progress_card);
-        Intrinsics.a((Object) progressCard, "progress_card");
+        ProgressCard progressCard = (ProgressCard) _$_findCachedViewById(R.id.progress_card);
+        Intrinsics.checkExpressionValueIsNotNull((Object) progressCard, "progress_card");
         // 8 is View.GONE, so the cards take no layout space.
         progressCard.setVisibility(8);
-        BodyCompositionCard bodyCompositionCard = (BodyCompositionCard) _$_findCachedViewById(ViewIds.body_composition_card);
-        Intrinsics.a((Object) bodyCompositionCard, "body_composition_card");
+        BodyCompositionCard bodyCompositionCard = (BodyCompositionCard) _$_findCachedViewById(R.id.body_composition_card);
+        Intrinsics.checkExpressionValueIsNotNull((Object) bodyCompositionCard, "body_composition_card");
         bodyCompositionCard.setVisibility(8);
     }
 
     @Override
     public void hideHistoryCard() {
-        HistoryCard historyCard = (HistoryCard) _$_findCachedViewById(ViewIds.history_card);
-        Intrinsics.a((Object) historyCard, "history_card");
+        HistoryCard historyCard = (HistoryCard) _$_findCachedViewById(R.id.history_card);
+        Intrinsics.checkExpressionValueIsNotNull((Object) historyCard, "history_card");
         historyCard.setVisibility(8);
     }
 
     @Override
     public void stopRefreshing() {
-        BrandAwareSwipeRefreshLayout brandAwareSwipeRefreshLayout = (BrandAwareSwipeRefreshLayout) _$_findCachedViewById(ViewIds.swipe_refresh);
+        BrandAwareSwipeRefreshLayout brandAwareSwipeRefreshLayout = (BrandAwareSwipeRefreshLayout) _$_findCachedViewById(R.id.swipe_refresh);
         // The lookup returns null once the view is gone, and sync callbacks can arrive after that.
         if (brandAwareSwipeRefreshLayout != null) {
             brandAwareSwipeRefreshLayout.setRefreshing(false);
@@ -245,8 +244,8 @@ public final class PerformanceFragment extends Fragment implements PerformancePr
 
     @Override
     public void hideActivateCoachClientCard() {
-        ActivateCoachClientCard activateCoachClientCard = (ActivateCoachClientCard) _$_findCachedViewById(ViewIds.activate_coach_client_card);
-        Intrinsics.a((Object) activateCoachClientCard, "activate_coach_client_card");
+        ActivateCoachClientCard activateCoachClientCard = (ActivateCoachClientCard) _$_findCachedViewById(R.id.activate_coach_client_card);
+        Intrinsics.checkExpressionValueIsNotNull((Object) activateCoachClientCard, "activate_coach_client_card");
         activateCoachClientCard.setVisibility(8);
     }
 
@@ -259,18 +258,18 @@ public final class PerformanceFragment extends Fragment implements PerformancePr
             public final void onDismiss() {
                 CoachLibraryTip coachLibraryTip = PerformanceFragment.this.getPresenter().tabTipPrefsInteractor;
                 if (coachLibraryTip == null) {
-                    Intrinsics.a("tabTipPrefsInteractor");
+                    Intrinsics.throwUninitializedPropertyAccessException("tabTipPrefsInteractor");
                 }
-                VelratoAppBase.Preferences.setBoolean("coach.tab_tip_coach_performance_enabled", false);
+                VelratoAppBase.prefs.setBoolean("coach.tab_tip_coach_performance_enabled", false);
             }
         };
-        CoachTabTipCard coachTabTipCard = (CoachTabTipCard) _$_findCachedViewById(ViewIds.coach_tip_card);
+        CoachTabTipCard coachTabTipCard = (CoachTabTipCard) _$_findCachedViewById(R.id.coach_tip_card);
         String string = getResources().getString(R.string.performance_tab_tip_title);
-        Intrinsics.a((Object) string, "resources.getString(R.st…erformance_tab_tip_title)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) string, "resources.getString(R.st…erformance_tab_tip_title)");
         String string2 = getResources().getString(R.string.performance_tab_tip_explanation);
-        Intrinsics.a((Object) string2, "resources.getString(R.st…ance_tab_tip_explanation)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) string2, "resources.getString(R.st…ance_tab_tip_explanation)");
         coachTabTipCard.bind(string, string2, listener);
-        ((CoachTabTipCard) _$_findCachedViewById(ViewIds.coach_tip_card)).setTabPosition(2, 5);
+        ((CoachTabTipCard) _$_findCachedViewById(R.id.coach_tip_card)).setTabPosition(2, 5);
     }
 
     @Override

@@ -21,7 +21,7 @@ final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final void onRefresh() {
         SyncServiceStarter syncServiceStarter = this.fragment.getPresenter().syncCommander;
         if (syncServiceStarter == null) {
-            Intrinsics.a("syncCommander");
+            Intrinsics.throwUninitializedPropertyAccessException("syncCommander");
         }
         // This only starts the sync. The cards refresh later, through the presenter's
         // onSyncMatched.

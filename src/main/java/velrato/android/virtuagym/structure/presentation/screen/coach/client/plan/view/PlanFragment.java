@@ -25,7 +25,6 @@ import velrato.android.virtuagym.structure.presentation.widget.card.coach.activa
 import velrato.android.virtuagym.structure.presentation.widget.card.coach.tabtip.CoachTabTipCard;
 import velrato.android.virtuagym.structure.presentation.widget.card.currentworkoutplan.view.CurrentWorkoutPlanCard;
 import velrato.android.virtuagym.structure.presentation.widget.card.nutrition.plan.view.NutritionPlanCard;
-import velrato.app.ui.resources.LayoutResources.ViewIds;
 
 import java.util.HashMap;
 
@@ -78,7 +77,7 @@ public final class PlanFragment extends Fragment implements PlanPresenter.View, 
         int originalOffset = converter.dpToPx((float) 144);
 
         // Move the refresh indicator below the client header
-        BrandAwareSwipeRefreshLayout swipeRefreshLayout = (BrandAwareSwipeRefreshLayout) findCachedView(ViewIds.swipe_refresh);
+        BrandAwareSwipeRefreshLayout swipeRefreshLayout = (BrandAwareSwipeRefreshLayout) findCachedView(R.id.swipe_refresh);
         Intrinsics.checkExpressionValueIsNotNull((Object) swipeRefreshLayout, "swipe_refresh");
         // Shifts the start by the layout's current end offset, so that start plus the old end
         // gives the new end. For example, with a 144dp start of 432px and an end offset of 200px,
@@ -91,10 +90,10 @@ public final class PlanFragment extends Fragment implements PlanPresenter.View, 
         }
         // The indicator then settles at 160dp, which is 16dp below its starting offset.
         int endTarget = converter1.dpToPx((float) 160);
-        ((BrandAwareSwipeRefreshLayout) findCachedView(ViewIds.swipe_refresh)).setProgressViewOffset(false, newOffset, endOverlapped);
-        ((BrandAwareSwipeRefreshLayout) findCachedView(ViewIds.swipe_refresh)).setProgressViewEndTarget(false, endTarget);
+        ((BrandAwareSwipeRefreshLayout) findCachedView(R.id.swipe_refresh)).setProgressViewOffset(false, newOffset, endOverlapped);
+        ((BrandAwareSwipeRefreshLayout) findCachedView(R.id.swipe_refresh)).setProgressViewEndTarget(false, endTarget);
 
-        ((BrandAwareSwipeRefreshLayout) findCachedView(ViewIds.swipe_refresh)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        ((BrandAwareSwipeRefreshLayout) findCachedView(R.id.swipe_refresh)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 SyncServiceStarter syncCommander = getPresenter().syncCommander;
@@ -149,20 +148,20 @@ public final class PlanFragment extends Fragment implements PlanPresenter.View, 
         // fragment resumes.
         planPresenter.subscriptions.clear();
 
-        UpcomingActivitiesCard upcomingActivitiesCard = (UpcomingActivitiesCard) findCachedView(ViewIds.upcoming_activities_card);
+        UpcomingActivitiesCard upcomingActivitiesCard = (UpcomingActivitiesCard) findCachedView(R.id.upcoming_activities_card);
 
         upcomingActivitiesCard.hideBottomAction();
 
-        ActivateCoachClientCard activateCoachClientCard = (ActivateCoachClientCard) findCachedView(ViewIds.activate_coach_client_card);
+        ActivateCoachClientCard activateCoachClientCard = (ActivateCoachClientCard) findCachedView(R.id.activate_coach_client_card);
 
         activateCoachClientCard.hideBottomAction();
-        NutritionPlanCard nutritionPlanCard = (NutritionPlanCard) findCachedView(ViewIds.nutrition_plan_card);
+        NutritionPlanCard nutritionPlanCard = (NutritionPlanCard) findCachedView(R.id.nutrition_plan_card);
 
         nutritionPlanCard.unsubscribe();
-        ChallengeCard challengeCard = (ChallengeCard) findCachedView(ViewIds.challenge_card);
+        ChallengeCard challengeCard = (ChallengeCard) findCachedView(R.id.challenge_card);
 
         challengeCard.hideBottomAction();
-        CurrentWorkoutPlanCard currentWorkoutPlanCard = (CurrentWorkoutPlanCard) findCachedView(ViewIds.current_workout_card);
+        CurrentWorkoutPlanCard currentWorkoutPlanCard = (CurrentWorkoutPlanCard) findCachedView(R.id.current_workout_card);
 
         currentWorkoutPlanCard.hideBottomAction();
 
@@ -195,14 +194,14 @@ public final class PlanFragment extends Fragment implements PlanPresenter.View, 
     public final void setScrollOffset(int position) {
         // The scroll view may be absent before the view exists. In that case the call does
         // nothing.
-        if ((NestedScrollView) findCachedView(ViewIds.scrollview) != null) {
-            ((NestedScrollView) findCachedView(ViewIds.scrollview)).scrollTo(0, position);
+        if ((NestedScrollView) findCachedView(R.id.scrollview) != null) {
+            ((NestedScrollView) findCachedView(R.id.scrollview)).scrollTo(0, position);
         }
     }
 
     @Override
     public final void hideActivateCard() {
-        ActivateCoachClientCard activateCoachClientCard = (ActivateCoachClientCard) findCachedView(ViewIds.activate_coach_client_card);
+        ActivateCoachClientCard activateCoachClientCard = (ActivateCoachClientCard) findCachedView(R.id.activate_coach_client_card);
 
         Intrinsics.checkExpressionValueIsNotNull(activateCoachClientCard, "activate_coach_client_card");
         activateCoachClientCard.setVisibility(View.GONE);
@@ -210,23 +209,23 @@ public final class PlanFragment extends Fragment implements PlanPresenter.View, 
 
     @Override
     public final void refreshCards() {
-        ((ActivateCoachClientCard) findCachedView(ViewIds.activate_coach_client_card)).refresh();
-        ((CurrentWorkoutPlanCard) findCachedView(ViewIds.current_workout_card)).refresh();
-        ((ChallengeCard) findCachedView(ViewIds.challenge_card)).refresh();
-        ((UpcomingActivitiesCard) findCachedView(ViewIds.upcoming_activities_card)).refresh();
-        ((NutritionPlanCard) findCachedView(ViewIds.nutrition_plan_card)).refresh();
+        ((ActivateCoachClientCard) findCachedView(R.id.activate_coach_client_card)).refresh();
+        ((CurrentWorkoutPlanCard) findCachedView(R.id.current_workout_card)).refresh();
+        ((ChallengeCard) findCachedView(R.id.challenge_card)).refresh();
+        ((UpcomingActivitiesCard) findCachedView(R.id.upcoming_activities_card)).refresh();
+        ((NutritionPlanCard) findCachedView(R.id.nutrition_plan_card)).refresh();
     }
 
     @Override
     public final void stopRefreshing() {
-        BrandAwareSwipeRefreshLayout swipeRefreshLayout = (BrandAwareSwipeRefreshLayout) findCachedView(ViewIds.swipe_refresh);
+        BrandAwareSwipeRefreshLayout swipeRefreshLayout = (BrandAwareSwipeRefreshLayout) findCachedView(R.id.swipe_refresh);
         Intrinsics.checkExpressionValueIsNotNull((Object) swipeRefreshLayout, "swipe_refresh");
         swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
     public final void showTabTip() {
-        CoachTabTipCard coachTipCard = (CoachTabTipCard) findCachedView(ViewIds.coach_tip_card);
+        CoachTabTipCard coachTipCard = (CoachTabTipCard) findCachedView(R.id.coach_tip_card);
 
         String resources = getResources().getString(R.string.plan_tab_tip_title);
         Intrinsics.checkExpressionValueIsNotNull((Object) resources, "resources.getString(R.string.plan_tab_tip_title)");
@@ -244,7 +243,7 @@ public final class PlanFragment extends Fragment implements PlanPresenter.View, 
                 VelratoAppBase.prefs.setBoolean("coach.tab_tip_coach_plan_enabled", false);
             }
         });
-        ((CoachTabTipCard) findCachedView(ViewIds.coach_tip_card)).setPointerPosition(1, 5);
+        ((CoachTabTipCard) findCachedView(R.id.coach_tip_card)).setPointerPosition(1, 5);
     }
 
     @Override

@@ -8,10 +8,10 @@ import velrato.android.virtuagym.structure.domain.coachclient.CoachClientStore;
 import velrato.android.virtuagym.structure.domain.model.coachclient.CoachClientMapper;
 import velrato.android.virtuagym.structure.domain.model.coachclient.Member;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import rx.functions.Func1;
-import rx.j;
+import rx.Single;
 
 /**
  * Builds the remote pro-state update for a coach client and saves members locally; the static
@@ -27,11 +27,11 @@ public final class ClientProUpdater {
      * id; otherwise all three stay null. localMemberId must be non-null, or the null check before
      * the post fails.
      */
-    final j<ServerTimeApiResponse> updateOnRemote(Member coachClient) {
+    final Single<ServerTimeApiResponse> updateOnRemote(Member coachClient) {
         if (coachClientMapper == null) {
-            g.a("coachClientMapper");
+            Intrinsics.throwUninitializedPropertyAccessException("coachClientMapper");
         }
-        g.b(coachClient, "coachClient");
+        Intrinsics.checkParameterIsNotNull(coachClient, "coachClient");
         Timestamp timestamp = null;
         Boolean bool = null;
         Timestamp timestamp2 = null;
@@ -45,12 +45,12 @@ public final class ClientProUpdater {
         UserProfileBody userProfileBody = new UserProfileBody(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, bool, timestamp2, timestamp, 524287);
         ClubMemberApi clubMemberApi = this.clubMemberRequester;
         if (clubMemberApi == null) {
-            g.a("clubMemberRequester");
+            Intrinsics.throwUninitializedPropertyAccessException("clubMemberRequester");
         }
         long localId = coachClient.localId;
         Long localMemberId = coachClient.localMemberId;
         if (localMemberId == null) {
-            g.a();
+            Intrinsics.throwNpe();
         }
         return clubMemberApi.executeMemberPost(localId, localMemberId.longValue(), userProfileBody);
     }
@@ -59,15 +59,15 @@ public final class ClientProUpdater {
      * Ends pro right away: inactive, no start, end set to now, and the member is marked modified
      * before the remote post so the change is not lost if the post fails.
      */
-    public static final j stopPro(ClientProUpdater clientProUpdater, Member member) {
+    public static final Single stopPro(ClientProUpdater clientProUpdater, Member member) {
         member.active = false;
         member.createdAt = null;
         member.editedAt = Timestamp.now();
         member.touchModified();
         // After the server replies, editedAt is cleared again on the same member object, so the
         // local copy ends with no end date.
-        j result = clientProUpdater.updateOnRemote(member).b((Func1) new ClearProEndAction(member));
-        g.a(result, "updateOnRemote(client)\n \u2026 client.proEnd = null } }");
+        Single result = clientProUpdater.updateOnRemote(member).b((Func1) new ClearProEndAction(member));
+        Intrinsics.checkExpressionValueIsNotNull(result, "updateOnRemote(client)\n \u2026 client.proEnd = null } }");
         return result;
     }
 
@@ -75,9 +75,9 @@ public final class ClientProUpdater {
      * Saves the member and maps the save result to TRUE, so callers see a Boolean whatever the
      * store emits.
      */
-    public static final j saveLocally(ClientProUpdater clientProUpdater, Member member) {
+    public static final Single saveLocally(ClientProUpdater clientProUpdater, Member member) {
         if (clientProUpdater.coachClientDataMapper == null) {
-            g.a("coachClientDataMapper");
+            Intrinsics.throwUninitializedPropertyAccessException("coachClientDataMapper");
         }
         return CoachClientStore.save(member).b((Func1) ReturnTrueAction.INSTANCE);
     }

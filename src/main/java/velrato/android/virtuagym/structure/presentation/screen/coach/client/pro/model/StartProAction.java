@@ -3,10 +3,10 @@ package velrato.android.virtuagym.structure.presentation.screen.coach.client.pro
 import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.virtuagym.structure.domain.model.coachclient.Member;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import rx.functions.Func1;
-import rx.j;
+import rx.Single;
 
 /**
  * Starts pro over the given start and end dates, then posts to the server.
@@ -38,8 +38,8 @@ public final class StartProAction<T, R> implements Func1 {
         // Marking the member modified before the post keeps the local change pending if the
         // request fails.
         member.touchModified();
-        j result = clientProUpdater.updateOnRemote(member).b((Func1) new SetProIsTodayAction(member, timestamp));
-        g.a(result, "updateOnRemote(client)\n \u2026ro = startPro.isToday } }");
+        Single result = clientProUpdater.updateOnRemote(member).b((Func1) new SetProIsTodayAction(member, timestamp));
+        Intrinsics.checkExpressionValueIsNotNull(result, "updateOnRemote(client)\n \u2026ro = startPro.isToday } }");
         return result;
     }
 }

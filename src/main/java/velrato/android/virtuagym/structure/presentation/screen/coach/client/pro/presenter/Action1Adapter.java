@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.client.pro.presenter;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 
 import rx.functions.Action1;
@@ -18,6 +18,6 @@ public final class Action1Adapter implements Action1 {
 
     @Override
     public final void call(Object obj) {
-        g.a(this.action.invoke(obj), "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(this.action.invoke(obj), "invoke(...)");
     }
 }

@@ -3,13 +3,13 @@ package velrato.android.virtuagym.structure.presentation.screen.coach.client.pro
 import java.util.Calendar;
 import java.util.Date;
 
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.virtuagym.structure.domain.coachclient.CoachClientQuery;
 import velrato.android.virtuagym.structure.domain.model.coachclient.Member;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.pro.model.ClientProUpdater;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drives the pro screen. startDate and maxDate hold the chosen start and end; a null maxDate means
@@ -22,7 +22,7 @@ public final class ClientProPresenter {
     public ClientProUpdater coachClientProUpdater;
     public boolean isPro;
     public Calendar maxDate;
-    public final rx.g.b_2 subscriptions = new rx.g.b_2();
+    public final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     public Calendar startDate = Calendar.getInstance();
     public ProView view;
 
@@ -79,7 +79,7 @@ public final class ClientProPresenter {
     public static final ProView getView(ClientProPresenter clientProPresenter) {
         ProView proView = clientProPresenter.view;
         if (proView == null) {
-            g.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         return proView;
     }
@@ -89,18 +89,18 @@ public final class ClientProPresenter {
         Timestamp timestamp;
         if (this.startDate.after(Calendar.getInstance())) {
             Calendar instance = Calendar.getInstance();
-            g.a((Object) instance, "dayAfterStartDate");
+            Intrinsics.checkExpressionValueIsNotNull((Object) instance, "dayAfterStartDate");
             instance.setTimeInMillis(this.startDate.getTimeInMillis());
             instance.add(6, 1);
             timestamp = Timestamp.fromMillis(instance.getTimeInMillis());
-            g.a((Object) timestamp, "Timestamp.fromMillis(day\u2026erStartDate.timeInMillis)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) timestamp, "Timestamp.fromMillis(day\u2026erStartDate.timeInMillis)");
             return timestamp;
         }
         Calendar instance2 = Calendar.getInstance();
         instance2.add(6, 1);
-        g.a((Object) instance2, "tomorrow");
+        Intrinsics.checkExpressionValueIsNotNull((Object) instance2, "tomorrow");
         timestamp = Timestamp.fromMillis(instance2.getTimeInMillis());
-        g.a((Object) timestamp, "Timestamp.fromMillis(tomorrow.timeInMillis)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) timestamp, "Timestamp.fromMillis(tomorrow.timeInMillis)");
         return timestamp;
     }
 
@@ -111,7 +111,7 @@ public final class ClientProPresenter {
         this.startDate = calendar;
         ProView proView = this.view;
         if (proView == null) {
-            g.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         proView.setStartDate(calendar.getTime());
     }
@@ -123,20 +123,20 @@ public final class ClientProPresenter {
         this.maxDate = calendar;
         ProView proView = this.view;
         if (proView == null) {
-            g.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         proView.setEndDate(calendar != null ? calendar.getTime() : null);
         if (calendar == null) {
             ProView proView2 = this.view;
             if (proView2 == null) {
-                g.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             proView2.hideEndDateLabel();
             return;
         }
         ProView proView3 = this.view;
         if (proView3 == null) {
-            g.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         proView3.showEndDateLabel();
     }
@@ -148,19 +148,19 @@ public final class ClientProPresenter {
     public final void showStartDatePicker() {
         ProView proView = this.view;
         if (proView == null) {
-            g.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         Calendar calendar = this.startDate;
         Timestamp now = Timestamp.now();
-        g.a((Object) now, "Timestamp.now()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) now, "Timestamp.now()");
         Timestamp timestamp = null;
         Calendar instance;
         if (this.maxDate != null) {
             instance = Calendar.getInstance();
-            g.a((Object) instance, "maxDate");
+            Intrinsics.checkExpressionValueIsNotNull((Object) instance, "maxDate");
             Calendar calendar2 = this.maxDate;
             if (calendar2 == null) {
-                g.a();
+                Intrinsics.throwNpe();
             }
             instance.setTimeInMillis(calendar2.getTimeInMillis());
             instance.add(6, -1);
@@ -181,22 +181,22 @@ public final class ClientProPresenter {
         if (this.maxDate != null) {
             ProView proView = this.view;
             if (proView == null) {
-                g.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             Calendar calendar = this.maxDate;
             if (calendar == null) {
-                g.a();
+                Intrinsics.throwNpe();
             }
             proView.showDatePicker(calendar, getDefaultStartDate());
             return;
         }
         Timestamp startDate = getDefaultStartDate();
         Calendar instance = Calendar.getInstance();
-        g.a((Object) instance, "selectedDate");
+        Intrinsics.checkExpressionValueIsNotNull((Object) instance, "selectedDate");
         instance.setTimeInMillis(startDate.getMillis());
         ProView proView = this.view;
         if (proView == null) {
-            g.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         proView.showDatePicker(instance, startDate);
     }

@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.client.pro.presenter;
 
 import kotlin.Unit;
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -18,7 +18,7 @@ public final class LoadErrorAction extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        g.b((Throwable) obj, "it");
+        Intrinsics.checkParameterIsNotNull((Throwable) obj, "it");
         ClientProPresenter.getView(this.$presenter).hideProgress();
         ClientProPresenter.getView(this.$presenter).showError();
         return Unit.INSTANCE;

@@ -1,12 +1,12 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.client.pro.presenter;
 
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.data.analytics2.ActionAnalyticsEvent;
 import velrato.android.common.structure.data.analytics2.AnalyticsEvent;
 import velrato.android.common.structure.data.analytics.event.ActionEvent;
 
 import kotlin.Unit;
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -30,7 +30,7 @@ public final class ProChangedAction extends Lambda implements Function1 {
         ActionEvent actionEvent = clientProPresenter.isPro ? ActionEvent.CLIENT_PRO_ADD : ActionEvent.CLIENT_PRO_REMOVE;
         AnalyticsTracker analyticsTracker = clientProPresenter.analyticsBus;
         if (analyticsTracker == null) {
-            g.a("analyticsBus");
+            Intrinsics.throwUninitializedPropertyAccessException("analyticsBus");
         }
         analyticsTracker.track((AnalyticsEvent) new ActionAnalyticsEvent(actionEvent));
         ClientProPresenter.getView(this.$presenter).hideProgress();

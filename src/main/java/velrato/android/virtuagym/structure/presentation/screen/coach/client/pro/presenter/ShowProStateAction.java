@@ -7,7 +7,7 @@ import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.virtuagym.structure.domain.model.coachclient.Member;
 
 import kotlin.Unit;
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -26,10 +26,10 @@ public final class ShowProStateAction extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         Member member = (Member) obj;
         ClientProPresenter clientProPresenter = this.$presenter;
-        g.a((Object) member, "it");
+        Intrinsics.checkExpressionValueIsNotNull((Object) member, "it");
         // The picture comes from the stored selected client, not from the loaded member.
         String picture = VelratoAppBase.prefs.getString("selected_coach_client.picture");
-        g.a((Object) picture, "prefs.getString(PREFS_SE\u2026TED_COACH_CLIENT_PICTURE)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) picture, "prefs.getString(PREFS_SE\u2026TED_COACH_CLIENT_PICTURE)");
         ClientProPresenter.getView(clientProPresenter).showPicture(picture);
         // A client counts as pro when flagged so or when the pro period starts later.
         boolean isPro = false;
@@ -53,7 +53,7 @@ public final class ShowProStateAction extends Lambda implements Function1 {
             // With no stored start the start date falls back to now.
             if (proStart == null || (startDate = proStart.toCalendar()) == null) {
                 startDate = Calendar.getInstance();
-                g.a((Object) startDate, "Calendar.getInstance()");
+                Intrinsics.checkExpressionValueIsNotNull((Object) startDate, "Calendar.getInstance()");
             }
             clientProPresenter.setStartDate(startDate);
             Timestamp proEnd = member.editedAt;
@@ -66,7 +66,7 @@ public final class ShowProStateAction extends Lambda implements Function1 {
             // When not pro, the start resets to now and the end is cleared, so a later start
             // begins from today.
             Calendar instance = Calendar.getInstance();
-            g.a((Object) instance, "Calendar.getInstance()");
+            Intrinsics.checkExpressionValueIsNotNull((Object) instance, "Calendar.getInstance()");
             clientProPresenter.setStartDate(instance);
             clientProPresenter.setEndDate(null);
         }

@@ -18,11 +18,11 @@ import velrato.android.common.structure.data.metrics.Timestamp
 import velrato.android.common.structure.domain.color.ActivityCounter
 import velrato.android.common.structure.presentation.image.picasso.ImageLoader
 import velrato.android.common.structure.presentation.image.picasso.ThumbnailSize
-import velrato.android.common.structure.rx.RxUtils
+import velrato.android.common.structure.data.RxUtils
 import velrato.android.common.ui.dialog.DialogFactory
 import velrato.android.common.ui.dialog.LoadingDialog
 import velrato.android.common.ui.dialog2.OkCancelDialog
-import velrato.android.common.ui.dialog.date.DatePickerDialog
+import velrato.android.common.ui.picker2.DatePickerDialog
 import velrato.android.virtuagym.di.ComponentFactory
 import velrato.android.virtuagym.pro.vitpt.R
 import velrato.android.virtuagym.structure.presentation.activity.LaunchActivity
@@ -34,7 +34,7 @@ import java.text.DateFormat
 import java.util.Calendar
 import java.util.Date
 
-import rx.c.e.i
+import rx.Single
 
 @SuppressLint("RestrictedApi")
 class ClubMemberProDetailActivity : LaunchActivity(), ClientProPresenter.ProView {
@@ -78,7 +78,7 @@ class ClubMemberProDetailActivity : LaunchActivity(), ClientProPresenter.ProView
         // The local member id defaults to 0 when the intent has no extra, so a missing extra looks
         // up the client with id 0.
         val coachClientSingle = RxUtils.applySchedulers(presenter.coachClientRepository.getCoachClientById(getLocalMemberId()))
-                .b(ClientProPresenter.ClientLoadedAction(presenter))
+                .map(ClientProPresenter.ClientLoadedAction(presenter))
         val subscription = RxUtils.subscribe(coachClientSingle, ClientProPresenter.ShowProStateAction(presenter))
 
         presenter.subscriptions.add(subscription)
@@ -120,17 +120,17 @@ class ClubMemberProDetailActivity : LaunchActivity(), ClientProPresenter.ProView
                 // The chain starts from a single holding false; each following action receives the
                 // previous result in turn, so the order of stop, start and local save is the order
                 // they run in.
-                val initialSingle = i.a(false)
+                val initialSingle = Single.just(false)
                 // An existing pro period is stopped before the new one is started, so saving
                 // always replaces the period with the chosen start and end dates rather than
                 // editing it in place.
                 val updateProSingle = if (isPro) {
-                    initialSingle.a(velrato.android.virtuagym.structure.presentation.screen.coach.client.pro.model.StopProAction(client))
-                            .a(velrato.android.virtuagym.structure.presentation.screen.coach.client.pro.model.StartProAction(client, startTimeStamp, endTimeStamp))
-                            .a(velrato.android.virtuagym.structure.presentation.screen.coach.client.pro.model.SaveLocalAction(client))
+                    initialSingle.flatMap(velrato.android.virtuagym.structure.presentation.screen.coach.client.pro.model.StopProAction(client))
+                            .flatMap(velrato.android.virtuagym.structure.presentation.screen.coach.client.pro.model.StartProAction(client, startTimeStamp, endTimeStamp))
+                            .flatMap(velrato.android.virtuagym.structure.presentation.screen.coach.client.pro.model.SaveLocalAction(client))
                 } else {
-                    initialSingle.a(velrato.android.virtuagym.structure.presentation.screen.coach.client.pro.model.StopProRemoteAction(client))
-                            .a(velrato.android.virtuagym.structure.presentation.screen.coach.client.pro.model.SaveLocalFallbackAction(client))
+                    initialSingle.flatMap(velrato.android.virtuagym.structure.presentation.screen.coach.client.pro.model.StopProRemoteAction(client))
+                            .flatMap(velrato.android.virtuagym.structure.presentation.screen.coach.client.pro.model.SaveLocalFallbackAction(client))
                 }
 
                 val subscription = RxUtils.applySchedulers(updateProSingle)

@@ -13,7 +13,7 @@ import velrato.android.common.structure.domain.model.user2.UserWeight
 import velrato.android.common.structure.presentation.activity.BaseActivity
 import velrato.android.common.structure.presentation.widget.recyclerview.pagination.EndlessScrollListener
 import velrato.android.common.structure.presentation.widget.search.SearchBar
-import velrato.android.common.structure.util.RxUtils
+import velrato.android.common.structure.data.RxUtils
 import velrato.android.virtuagym.di.ComponentFactory
 import velrato.android.virtuagym.pro.vitpt.R
 import velrato.android.virtuagym.structure.presentation.coachclient.item.CoachClientItem
@@ -238,7 +238,7 @@ class SelectClientActivity : BaseActivity(), ClientSelectPresenter.ClientSelectV
     private val isSnackbarShown: Boolean
         get() {
             return if (snackbar != null) {
-                snackbar!!.e()
+                snackbar!!.isShown
             } else false
         }
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.provider.ContactsContract
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.structure.data.Gender
-import velrato.android.common.structure.data.analytics.AnalyticsTracker
+import velrato.android.common.AnalyticsTracker
 import velrato.android.common.structure.data.analytics2.ActionAnalyticsEvent
 import velrato.android.common.structure.data.analytics.event.ActionEvent
 import velrato.android.common.structure.data.contact.ContactRetriever
@@ -18,7 +18,7 @@ import velrato.android.common.structure.domain.model.member.MemberOperation
 import velrato.android.common.structure.domain.sync.SyncBus
 import velrato.android.common.structure.domain.sync.SyncTypeListener
 import velrato.android.common.structure.presentation.permission.PermissionRequester
-import velrato.android.common.structure.rx.RxUtils
+import velrato.android.common.structure.data.RxUtils
 import velrato.android.virtuagym.structure.domain.model.coachclient.Member
 import velrato.android.virtuagym.structure.presentation.coachclient.item.CoachClientItem
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator

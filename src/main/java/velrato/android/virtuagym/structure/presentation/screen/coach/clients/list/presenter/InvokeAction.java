@@ -1,14 +1,14 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.clients.list.presenter;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * RxJava Action to invoke a Kotlin (1) function.
  */
-public final class InvokeAction implements rx.b.b_2 {
-    private final kotlin.d.a.b_2 function;
+public final class InvokeAction implements rx.functions.Action1 {
+    private final kotlin.jvm.functions.Function1 function;
 
-    public InvokeAction(kotlin.d.a.b_2 function) {
+    public InvokeAction(kotlin.jvm.functions.Function1 function) {
         this.function = function;
     }
 
@@ -16,7 +16,7 @@ public final class InvokeAction implements rx.b.b_2 {
     public final void call(Object T) {
         // The function's result is passed to g.a with the label "invoke(...)"; the value itself is
         // discarded, since call returns void.
-        g.a(this.function.invoke(T), "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(this.function.invoke(T), "invoke(...)");
     }
 
 }

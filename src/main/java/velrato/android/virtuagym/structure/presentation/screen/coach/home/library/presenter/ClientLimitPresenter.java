@@ -1,17 +1,17 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.home.library.presenter;
 
 import velrato.android.common.structure.domain.model.club.ClubFeatures;
-import velrato.android.common.structure.rx.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.virtuagym.structure.domain.coach.CoachLibraryTip;
 import velrato.android.virtuagym.structure.domain.coachclient.CoachClientStore;
 import velrato.android.virtuagym.structure.presentation.screen.coach.clients.ClientsInteractor;
 import velrato.android.virtuagym.structure.presentation.screen.coach.membership.model.CoachMembershipInteractor;
 
-import kotlin.c_2;
-import kotlin.d.b.g;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
-import rx.g.b_2;
-import rx.m;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 
 public final class ClientLimitPresenter {
 
@@ -29,7 +29,7 @@ public final class ClientLimitPresenter {
 
     int clientCount;
 
-    private final b_2 subscriptions = new b_2();
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public interface ClientLimitView {
 
@@ -42,7 +42,7 @@ public final class ClientLimitPresenter {
 
     public final void checkClientLimit() {
         if (clubFeatures == null) {
-            g.a("clubFeatures");
+            Intrinsics.throwUninitializedPropertyAccessException("clubFeatures");
         }
 
         // When the club config is not ready, the client count is never fetched and the client list
@@ -50,11 +50,11 @@ public final class ClientLimitPresenter {
         if (ClubFeatures.isConfigReady()) {
             ClientsInteractor clientsInteractor = model;
             if (clientsInteractor == null) {
-                g.a("model");
+                Intrinsics.throwUninitializedPropertyAccessException("model");
             }
             // The subscription is kept in subscriptions so it is held with the presenter's other
             // work rather than left untracked.
-            m subscription = RxUtils.subscribe(RxUtils.applySchedulers(clientsInteractor.getClientCount()), (kotlin.d.a.b_2) (new kotlin.d.a.b_2() {
+            Subscription subscription = RxUtils.subscribe(RxUtils.applySchedulers(clientsInteractor.getClientCount()), (kotlin.jvm.functions.Function1) (new kotlin.jvm.functions.Function1() {
 
                 public final Object invoke(Object o) {
                     int count = ((Number) o).intValue();
@@ -64,7 +64,7 @@ public final class ClientLimitPresenter {
                     clientCount = count;
 
                     if (coachMembershipInteractor == null) {
-                        g.a("coachMembershipInteractor");
+                        Intrinsics.throwUninitializedPropertyAccessException("coachMembershipInteractor");
                     }
                     // The limit is exceeded only when the count is strictly greater than the plan
                     // maximum; a count equal to the maximum still goes to showClients.
@@ -72,15 +72,15 @@ public final class ClientLimitPresenter {
                         // Already too many clients, can't add more
                         ClientLimitView clientLimitView = view;
                         if (clientLimitView == null) {
-                            g.a("view");
+                            Intrinsics.throwUninitializedPropertyAccessException("view");
                         }
                         clientLimitView.showLimitReached();
                         ClientLimitView clientLimitView2 = view;
                         if (clientLimitView2 == null) {
-                            g.a("view");
+                            Intrinsics.throwUninitializedPropertyAccessException("view");
                         }
                         if (coachMembershipInteractor == null) {
-                            g.a("coachMembershipInteractor");
+                            Intrinsics.throwUninitializedPropertyAccessException("coachMembershipInteractor");
                         }
                         // The limit-reached path never calls hideLoading or showTabTip; only
                         // showClients does both.
@@ -88,10 +88,10 @@ public final class ClientLimitPresenter {
                     } else {
                         showClients();
                     }
-                    return c_2.a;
+                    return Unit.INSTANCE;
                 }
             }));
-            subscriptions.a(subscription);
+            subscriptions.add(subscription);
         } else {
             showClients();
         }
@@ -104,12 +104,12 @@ public final class ClientLimitPresenter {
     void showClients() {
         ClientLimitView clientLimitView = view;
         if (clientLimitView == null) {
-            g.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         clientLimitView.showClients();
         ClientLimitView clientLimitView2 = view;
         if (clientLimitView2 == null) {
-            g.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         clientLimitView2.hideLoading();
         showTabTip();
@@ -117,7 +117,7 @@ public final class ClientLimitPresenter {
 
     private void showTabTip() {
         if (tabTipPrefsInteractor == null) {
-            g.a("tabTipPrefsInteractor");
+            Intrinsics.throwUninitializedPropertyAccessException("tabTipPrefsInteractor");
         }
 
         // The tip is shown only when CoachLibraryTip reports it enabled; otherwise the view is
@@ -125,7 +125,7 @@ public final class ClientLimitPresenter {
         if (CoachLibraryTip.isCoachLibraryTipEnabled()) {
             ClientLimitView clientLimitView = this.view;
             if (clientLimitView == null) {
-                g.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             clientLimitView.showTabTip();
         }

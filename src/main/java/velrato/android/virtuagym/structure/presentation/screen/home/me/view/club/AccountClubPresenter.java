@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.structure.presentation.screen.home.me.view.club;
 
 import velrato.android.common.VelratoAppBase;
-import velrato.android.common.structure.reactive.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.api.club.ClubOpeningHours;
 import velrato.android.common.structure.domain.color.SessionCounter;
@@ -10,12 +10,12 @@ import velrato.android.common.structure.domain.model.club.Club;
 import velrato.android.common.structure.domain.model.club.ClubFeatures;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 
-import kotlin.d.b.g;
-import kotlin.d.b.h;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import rx.g.b_2;
-import rx.j;
-import rx.m;
+import rx.subscriptions.CompositeSubscription;
+import rx.Single;
+import rx.Subscription;
 
 /**
  * Decides whether the club card shows and fills it from the current club. Loads run through the
@@ -23,7 +23,7 @@ import rx.m;
  */
 public final class AccountClubPresenter {
 
-    final b_2 subscriptions = new b_2();
+    final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public ProfileHelper userDetails;
 
@@ -54,14 +54,14 @@ public final class AccountClubPresenter {
     private final void updateView() {
         ProfileHelper profileHelper = this.userDetails;
         if (profileHelper == null) {
-            g.a("userDetails");
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
         }
         // The card is shown only for a session with an access token and when isConfigReady()
         // returns false. In every other case the card is hidden.
         if (VelratoAppBase.prefs.hasAccessToken()) {
             ClubFeatures clubFeatures = this.clubFeatures;
             if (clubFeatures == null) {
-                g.a("clubFeatures");
+                Intrinsics.throwUninitializedPropertyAccessException("clubFeatures");
             }
             if (!ClubFeatures.isConfigReady()) {
                 // The card becomes visible before the data arrives, so the fields may stay empty
@@ -77,15 +77,15 @@ public final class AccountClubPresenter {
     private void loadClubDetails() {
         ClubQuery clubQuery = this.clubRepository;
         if (clubQuery == null) {
-            g.a("clubRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("clubRepository");
         }
-        j<Club> loadCurrent = clubQuery.loadCurrent();
-        j scheduled;
-        m subscription;
+        Single<Club> loadCurrent = clubQuery.loadCurrent();
+        Single scheduled;
+        Subscription subscription;
         // With no query result there is nothing to subscribe to, and null is added to the
         // collection.
         if (loadCurrent != null && (scheduled = RxUtils.applySchedulers(loadCurrent)) != null) {
-            final class ClubLoadedHandler extends h implements kotlin.d.a.b_2 {
+            final class ClubLoadedHandler extends Lambda implements kotlin.jvm.functions.Function1 {
                 @Override
                 public final Object invoke(Object obj) {
                     Club club = (Club) obj;
@@ -99,66 +99,66 @@ public final class AccountClubPresenter {
                         if (club.hasCity()) {
                             str2 = club.city;
                             if (str2 == null) {
-                                g.a();
+                                Intrinsics.throwNpe();
                             }
                         }
                         View2 view = presenter.view;
                         if (view == null) {
-                            g.a("view");
+                            Intrinsics.throwUninitializedPropertyAccessException("view");
                         }
                         view.setIcon(str2);
                         view = presenter.view;
                         if (view == null) {
-                            g.a("view");
+                            Intrinsics.throwUninitializedPropertyAccessException("view");
                         }
                         SessionCounter sessionCounter = presenter.primaryColor;
                         if (sessionCounter == null) {
-                            g.a("primaryColor");
+                            Intrinsics.throwUninitializedPropertyAccessException("primaryColor");
                         }
                         // The icon background uses the value from count() as a colour int.
                         view.setIconBackgroundColor(sessionCounter.count());
                         view = presenter.view;
                         if (view == null) {
-                            g.a("view");
+                            Intrinsics.throwUninitializedPropertyAccessException("view");
                         }
                         view.setName(club.name);
                         view = presenter.view;
                         if (view == null) {
-                            g.a("view");
+                            Intrinsics.throwUninitializedPropertyAccessException("view");
                         }
                         // Only today's opening hours are displayed.
                         str = new ClubOpeningHours(club.openingPeriods).getOpeningHoursToday();
-                        g.a((Object) str, "ClubOpeningPeriodHandler…urs).openingHoursForToday");
+                        Intrinsics.checkExpressionValueIsNotNull((Object) str, "ClubOpeningPeriodHandler…urs).openingHoursForToday");
                         view.setOpeningHours(str);
                     } else {
                         // If no current club is found, the card is hidden even though updateView
                         // showed it.
                         View2 view2 = AccountClubPresenter.this.view;
                         if (view2 == null) {
-                            g.a("view");
+                            Intrinsics.throwUninitializedPropertyAccessException("view");
                         }
                         view2.hideClub();
                     }
                     // Kotlin Unit, the required return value of the function type.
-                    return kotlin.c_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 ClubLoadedHandler() {
                     super(1);
                 }
             }
-            subscription = RxUtils.subscribe(scheduled, (kotlin.d.a.b_2) new ClubLoadedHandler());
+            subscription = RxUtils.subscribe(scheduled, (kotlin.jvm.functions.Function1) new ClubLoadedHandler());
         } else {
             subscription = null;
         }
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     private final void showClub() {
         View2 view = this.view;
         if (view == null) {
-            g.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         view.showClub();
     }
@@ -166,7 +166,7 @@ public final class AccountClubPresenter {
     private final void hideClub() {
         View2 view = this.view;
         if (view == null) {
-            g.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         view.hideClub();
     }
@@ -175,7 +175,7 @@ public final class AccountClubPresenter {
      * Every attach runs the visibility check again and starts a new club load.
      */
     public final void attachView(View2 view) {
-        g.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         this.view = view;
         updateView();
     }

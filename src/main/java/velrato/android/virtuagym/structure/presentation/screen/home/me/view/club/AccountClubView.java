@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import velrato.app.resources.ids.AppResources;
 import velrato.android.common.structure.presentation.image.picasso.ImageLoader;
 import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
@@ -20,7 +19,7 @@ import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 
 import java.util.HashMap;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Club card on the "me" screen. Its content and visibility are driven by AccountClubPresenter once
@@ -34,19 +33,19 @@ public final class AccountClubView extends RelativeLayout implements AccountClub
 
 	@Override
 	public final void setIcon(String str) {
-		g.b(str, "url");
+		Intrinsics.checkParameterIsNotNull(str, "url");
 		ImageLoader imageLoader = this.imageLoader;
 		if (imageLoader == null) {
-			g.a("imageLoader");
+			Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
 		}
 		// The url is loaded asynchronously into the club icon view.
-		imageLoader.load(str).build().into((ImageView)findCachedViewById(AppResources.ViewIds.club_icon));
+		imageLoader.load(str).build().into((ImageView)findCachedViewById(R.id.club_icon));
 	}
 
 	@Override
 	public final void setIconBackgroundColor(int i) {
-		View view = findCachedViewById(AppResources.ViewIds.club_icon_background);
-		g.a(view, "club_icon_background");
+		View view = findCachedViewById(R.id.club_icon_background);
+		Intrinsics.checkExpressionValueIsNotNull(view, "club_icon_background");
 		// mutate() keeps the tint on this view's background only, so other views sharing the same
 		// drawable keep their colour.
 		view.getBackground().mutate().setColorFilter(i, PorterDuff.Mode.SRC_IN);
@@ -54,17 +53,17 @@ public final class AccountClubView extends RelativeLayout implements AccountClub
 
 	@Override
 	public final void setName(String str) {
-		g.b(str, "name");
-		TextView textView = (TextView)findCachedViewById(AppResources.ViewIds.club_name);
-		g.a(textView, "club_name");
+		Intrinsics.checkParameterIsNotNull(str, "name");
+		TextView textView = (TextView)findCachedViewById(R.id.club_name);
+		Intrinsics.checkExpressionValueIsNotNull(textView, "club_name");
 		textView.setText(str);
 	}
 
 	@Override
 	public final void setOpeningHours(String str) {
-		g.b(str, "openingHours");
-		TextView textView = (TextView)findCachedViewById(AppResources.ViewIds.club_opening_hours);
-		g.a(textView, "club_opening_hours");
+		Intrinsics.checkParameterIsNotNull(str, "openingHours");
+		TextView textView = (TextView)findCachedViewById(R.id.club_opening_hours);
+		Intrinsics.checkExpressionValueIsNotNull(textView, "club_opening_hours");
 		textView.setText(str);
 	}
 
@@ -82,19 +81,19 @@ public final class AccountClubView extends RelativeLayout implements AccountClub
 
 	public AccountClubView(Context context, AttributeSet attributeSet) {
 		super(context, attributeSet);
-		g.b(context, "context");
+		Intrinsics.checkParameterIsNotNull(context, "context");
 		LayoutInflater.from(getContext()).inflate(R.layout.widget_home_me_club, (ViewGroup)this, true);
 		// Injection has to follow inflation and precede any use of presenter or imageLoader,
 		// including the click handler below.
 		ComponentFactory.createViewComponent((View)this).inject(this);
-		((ConstraintLayout)findCachedViewById(AppResources.ViewIds.container)).setOnClickListener(new View.OnClickListener() {
+		((ConstraintLayout)findCachedViewById(R.id.container)).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View view) {
 				// The click is routed through the presenter's navigator to open the club detail
 				// screen.
 				Navigator navigator = AccountClubView.this.getPresenter().navigator;
 				if (navigator == null) {
-					g.a("navigator");
+					Intrinsics.throwUninitializedPropertyAccessException("navigator");
 				}
 				navigator.openClubDetail();
 			}
@@ -104,26 +103,26 @@ public final class AccountClubView extends RelativeLayout implements AccountClub
 	public final AccountClubPresenter getPresenter() {
 		AccountClubPresenter accountClubPresenter = this.presenter;
 		if (accountClubPresenter == null) {
-			g.a("presenter");
+			Intrinsics.throwUninitializedPropertyAccessException("presenter");
 		}
 		return accountClubPresenter;
 	}
 
 	public final void setPresenter(AccountClubPresenter accountClubPresenter) {
-		g.b(accountClubPresenter, "<set-?>");
+		Intrinsics.checkParameterIsNotNull(accountClubPresenter, "<set-?>");
 		this.presenter = accountClubPresenter;
 	}
 
 	public final ImageLoader getImageLoader() {
 		ImageLoader imageLoader = this.imageLoader;
 		if (imageLoader == null) {
-			g.a("imageLoader");
+			Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
 		}
 		return imageLoader;
 	}
 
 	public final void setImageLoader(ImageLoader imageLoader) {
-		g.b(imageLoader, "<set-?>");
+		Intrinsics.checkParameterIsNotNull(imageLoader, "<set-?>");
 		this.imageLoader = imageLoader;
 	}
 
@@ -133,7 +132,7 @@ public final class AccountClubView extends RelativeLayout implements AccountClub
 	public final void onAttach() {
 		AccountClubPresenter accountClubPresenter = this.presenter;
 		if (accountClubPresenter == null) {
-			g.a("presenter");
+			Intrinsics.throwUninitializedPropertyAccessException("presenter");
 		}
 		accountClubPresenter.attachView((AccountClubPresenter.View2)this);
 	}
@@ -141,11 +140,11 @@ public final class AccountClubView extends RelativeLayout implements AccountClub
 	public final void onDetach() {
 		AccountClubPresenter accountClubPresenter = this.presenter;
 		if (accountClubPresenter == null) {
-			g.a("presenter");
+			Intrinsics.throwUninitializedPropertyAccessException("presenter");
 		}
 		// Clears the presenter's subscriptions so a late club load does not update a detached
 		// view.
-		accountClubPresenter.subscriptions.a();
+		accountClubPresenter.subscriptions.clear();
 	}
 
 	// Looks a view up once by id and keeps it for later calls.

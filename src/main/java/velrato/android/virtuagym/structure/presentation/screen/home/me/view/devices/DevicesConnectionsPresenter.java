@@ -8,7 +8,7 @@ import velrato.android.virtuagym.structure.presentation.screen.connectionovervie
 
 import java.util.List;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the collaborators for the devices card. The fields are public so they can be injected, and
@@ -27,7 +27,7 @@ public final class DevicesConnectionsPresenter {
     public final void openConnectionOverview() {
         Navigator navigator = this.navigator;
         if (navigator == null) {
-            g.a("navigator");
+            Intrinsics.throwUninitializedPropertyAccessException("navigator");
         }
         navigator.openConnectionOverview();
     }

@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import velrato.app.generated.resources.ViewResources;
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.model.club.ClubFeatures;
 import velrato.android.common.structure.presentation.widget.card.base.BaseCardView;
@@ -18,14 +17,13 @@ import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.base.model.ConnectionItem;
 import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.base.model.ConnectionsModel;
-import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.device.model.DeviceConnectionItem;
 import velrato.android.virtuagym.structure.presentation.screen.home.me.view.devices.adapter.ConnectionViewHolder;
 import velrato.android.virtuagym.structure.presentation.screen.home.me.view.devices.adapter.ConnectionsAdapter;
 
 import java.util.HashMap;
 import java.util.List;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Card on the home "me" screen that lists the user's device connections. It also acts as the
@@ -43,13 +41,13 @@ public final class DevicesConnectionsView extends BaseCardView implements Device
     public final DevicesConnectionsPresenter getPresenter() {
         DevicesConnectionsPresenter devicesConnectionsPresenter = this.presenter;
         if (devicesConnectionsPresenter == null) {
-            g.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         return devicesConnectionsPresenter;
     }
 
     public final void setPresenter(DevicesConnectionsPresenter devicesConnectionsPresenter) {
-        g.b(devicesConnectionsPresenter, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(devicesConnectionsPresenter, "<set-?>");
         this.presenter = devicesConnectionsPresenter;
     }
 
@@ -58,13 +56,13 @@ public final class DevicesConnectionsView extends BaseCardView implements Device
     public final ConnectionsAdapter getAdapter() {
         ConnectionsAdapter connectionsAdapter = this.adapter;
         if (connectionsAdapter == null) {
-            g.a("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
         return connectionsAdapter;
     }
 
     public final void setAdapter(ConnectionsAdapter connectionsAdapter) {
-        g.b(connectionsAdapter, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(connectionsAdapter, "<set-?>");
         this.adapter = connectionsAdapter;
     }
 
@@ -73,13 +71,13 @@ public final class DevicesConnectionsView extends BaseCardView implements Device
     public final ClubFeatures getClubFeatures() {
         ClubFeatures clubFeatures = this.clubFeatures;
         if (clubFeatures == null) {
-            g.a("clubFeatures");
+            Intrinsics.throwUninitializedPropertyAccessException("clubFeatures");
         }
         return clubFeatures;
     }
 
     public final void setClubFeatures(ClubFeatures clubFeatures) {
-        g.b(clubFeatures, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(clubFeatures, "<set-?>");
         this.clubFeatures = clubFeatures;
     }
 
@@ -89,8 +87,8 @@ public final class DevicesConnectionsView extends BaseCardView implements Device
      */
     public DevicesConnectionsView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        g.b(context, "context");
-        g.b(attributeSet, "attrs");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(attributeSet, "attrs");
     }
 
     @Override
@@ -106,7 +104,7 @@ public final class DevicesConnectionsView extends BaseCardView implements Device
         // ClubFeatures.isNonFitness(), not from this instance.
         ClubFeatures clubFeatures = this.clubFeatures;
         if (clubFeatures == null) {
-            g.a("clubFeatures");
+            Intrinsics.throwUninitializedPropertyAccessException("clubFeatures");
         }
         // The card is shown only for fitness clubs.
         return !ClubFeatures.isNonFitness();
@@ -115,19 +113,19 @@ public final class DevicesConnectionsView extends BaseCardView implements Device
     @Override
     public final void onCardShown() {
         String string = getResources().getString(R.string.my_devices);
-        g.a((Object) string, "resources.getString(R.string.my_devices)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) string, "resources.getString(R.string.my_devices)");
         setTitle(string);
         // Inflated with no parent and then handed to setContentView. The list can only be found
         // after this step.
         View inflate = View.inflate(getContext(), R.layout.widget_devices_connections, null);
-        g.a((Object) inflate, "View.inflate(context, R.\u2026evices_connections, null)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) inflate, "View.inflate(context, R.\u2026evices_connections, null)");
         setContentView(inflate);
         String string2 = getResources().getString(R.string.show_all);
-        g.a((Object) string2, "resources.getString(R.string.show_all)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) string2, "resources.getString(R.string.show_all)");
         setBottomAction(string2, (OnClickListener) clickedView -> {
             Navigator navigator = getPresenter().navigator;
             if (navigator == null) {
-                g.a("navigator");
+                Intrinsics.throwUninitializedPropertyAccessException("navigator");
             }
             navigator.openConnectionOverview();
         });
@@ -135,42 +133,42 @@ public final class DevicesConnectionsView extends BaseCardView implements Device
         ConnectionViewHolder.ItemClickListener connections = new ConnectionViewHolder.ItemClickListener() {
             @Override
             public void onItemClick(ConnectionItem item) {
-                g.b(item, "item");
+                Intrinsics.checkParameterIsNotNull(item, "item");
                 DevicesConnectionsPresenter presenter = getPresenter();
-                g.b(item, "item");
-                if (item instanceof DeviceConnectionItem) {
+                Intrinsics.checkParameterIsNotNull(item, "item");
+                if (item instanceof velrato.android.virtuagym.structure.presentation.screen.connectionoverview.neohealth.model.ConnectionItem) {
                     Navigator navigator = presenter.navigator;
                     if (navigator == null) {
-                        g.a("navigator");
+                        Intrinsics.throwUninitializedPropertyAccessException("navigator");
                     }
-                    NeoHealthDevice device = ((DeviceConnectionItem) item).getDevice();
-                    g.a(device, "item.device");
+                    NeoHealthDevice device = ((velrato.android.virtuagym.structure.presentation.screen.connectionoverview.neohealth.model.ConnectionItem) item).device;
+                    Intrinsics.checkExpressionValueIsNotNull(device, "item.device");
                     navigator.openDeviceDetail(device);
                     return;
                 }
                 Navigator navigator = presenter.navigator;
                 if (navigator == null) {
-                    g.a("navigator");
+                    Intrinsics.throwUninitializedPropertyAccessException("navigator");
                 }
                 navigator.openConnectionOverview();
             }
         };
         ConnectionsAdapter connectionsAdapter = this.adapter;
         if (connectionsAdapter == null) {
-            g.a("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
-        g.b(connections, "listener");
+        Intrinsics.checkParameterIsNotNull(connections, "listener");
         connectionsAdapter.itemClickListener = connections;
         // Lookups go through findCachedView. The first call caches the list view, and the second
         // lookup reuses it.
-        RecyclerView list = (RecyclerView) findCachedView(ViewResources.Ids.list);
-        g.a(list, "list");
+        RecyclerView list = (RecyclerView) findCachedView(R.id.list);
+        Intrinsics.checkExpressionValueIsNotNull(list, "list");
         list.setLayoutManager(new LinearLayoutManager(getContext()));
-        RecyclerView list2 = (RecyclerView) findCachedView(ViewResources.Ids.list);
-        g.a(list2, "list");
+        RecyclerView list2 = (RecyclerView) findCachedView(R.id.list);
+        Intrinsics.checkExpressionValueIsNotNull(list2, "list");
         ConnectionsAdapter connectionsAdapter2 = this.adapter;
         if (connectionsAdapter2 == null) {
-            g.a("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
         list2.setAdapter(connectionsAdapter2);
     }
@@ -179,14 +177,14 @@ public final class DevicesConnectionsView extends BaseCardView implements Device
     public final void refreshContent() {
         DevicesConnectionsPresenter devicesConnectionsPresenter = this.presenter;
         if (devicesConnectionsPresenter == null) {
-            g.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         DevicesConnectionsPresenter.View2 view2 = this;
-        g.b(view2, "view");
+        Intrinsics.checkParameterIsNotNull(view2, "view");
         devicesConnectionsPresenter.view = view2;
         ConnectionsModel connectionsModel = devicesConnectionsPresenter.model;
         if (connectionsModel == null) {
-            g.a("model");
+            Intrinsics.throwUninitializedPropertyAccessException("model");
         }
         List connectionItems = connectionsModel.getConnectionItems();
         // The order of checks decides what is shown. Existing connections come first. Then, for
@@ -195,64 +193,64 @@ public final class DevicesConnectionsView extends BaseCardView implements Device
         if (connectionItems.size() > 0) {
             DevicesConnectionsPresenter.View2 view3 = devicesConnectionsPresenter.view;
             if (view3 == null) {
-                g.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
-            g.a(connectionItems, "connectionsItems");
+            Intrinsics.checkExpressionValueIsNotNull(connectionItems, "connectionsItems");
             view3.showConnections(connectionItems);
             return;
         }
         ProfileHelper profileHelper = devicesConnectionsPresenter.userDetails;
         if (profileHelper == null) {
-            g.a("userDetails");
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
         }
         if (profileHelper.hasCoachingFeatures()) {
             OnyxScale onyxScale = devicesConnectionsPresenter.neoHealthOnyx;
             if (onyxScale == null) {
-                g.a("neoHealthOnyx");
+                Intrinsics.throwUninitializedPropertyAccessException("neoHealthOnyx");
             }
             if (onyxScale.isAllowed()) {
                 DevicesConnectionsPresenter.View2 view4 = devicesConnectionsPresenter.view;
                 if (view4 == null) {
-                    g.a("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
                 // showView is needed here because an earlier refresh may have hidden the card. The
                 // other branches never make it visible again.
                 view4.showView();
                 DevicesConnectionsPresenter.View2 view5 = devicesConnectionsPresenter.view;
                 if (view5 == null) {
-                    g.a("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
                 view5.showCoachingAppEmptyState();
                 return;
             }
             DevicesConnectionsPresenter.View2 view6 = devicesConnectionsPresenter.view;
             if (view6 == null) {
-                g.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             view6.hideView();
             return;
         }
         DevicesConnectionsPresenter.View2 view7 = devicesConnectionsPresenter.view;
         if (view7 == null) {
-            g.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         view7.showEmptyState();
     }
 
     @Override
     public final void showConnections(List<? extends ConnectionItem> list) {
-        g.b(list, "connectionsItems");
+        Intrinsics.checkParameterIsNotNull(list, "connectionsItems");
         ConnectionsAdapter connectionsAdapter = this.adapter;
         if (connectionsAdapter == null) {
-            g.a("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
-        g.b(list, "items");
+        Intrinsics.checkParameterIsNotNull(list, "items");
         // The list is replaced by reference and not copied, so later changes to the caller's list
         // show up on the next bind.
         connectionsAdapter.items = list;
         ConnectionsAdapter connectionsAdapter2 = this.adapter;
         if (connectionsAdapter2 == null) {
-            g.a("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
         connectionsAdapter2.notifyDataSetChanged();
         showContent();

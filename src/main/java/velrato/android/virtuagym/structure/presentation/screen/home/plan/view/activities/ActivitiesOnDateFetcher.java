@@ -8,14 +8,13 @@ import java.util.List;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
-import rx.c.e.i;
+import rx.Single;
 import rx.functions.Func1;
-import rx.j;
 
 /*
 Returns the activities found for the planned time of the given activity, or an empty list when there is no activity.
  */
-final class ActivitiesOnDateFetcher implements Func1<Exercise, j<? extends List<? extends Exercise>>> {
+final class ActivitiesOnDateFetcher implements Func1<Exercise, Single<? extends List<? extends Exercise>>> {
 
     /**
      * Supplies the activity repository used to run the range lookup.
@@ -31,7 +30,7 @@ final class ActivitiesOnDateFetcher implements Func1<Exercise, j<? extends List<
      * list instead of a query, so the future card is hidden.
      */
     @Override
-    public final j<? extends List<? extends Exercise>> call(final Exercise exercise) {
+    public final Single<? extends List<? extends Exercise>> call(final Exercise exercise) {
         if (exercise != null) {
             ActInstQueries activityRepository = this.presenter.activityRepository;
             if (activityRepository == null) {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Callback for the upcoming activity. It adds the definition to the view as the default activity,
  * unlike today's, which are added with addActivity.
  */
-final class ActivityDefinitionBinder extends Lambda implements Function1<ActivityDefinition, Unit> {
+final class ActivityDefinitionBinder extends Lambda<Unit> implements Function1<ActivityDefinition, Unit> {
     final /* synthetic */ PlanActivitiesCardPresenter presenter;
 
     ActivityDefinitionBinder(PlanActivitiesCardPresenter planActivitiesCardPresenter) {

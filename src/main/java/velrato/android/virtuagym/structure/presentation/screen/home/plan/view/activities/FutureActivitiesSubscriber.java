@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  * Fills the future card from the activities on the first planned future day. An empty list hides
  * the card, and every path ends by hiding the loader that the today subscriber showed.
  */
-final class FutureActivitiesSubscriber extends Lambda implements Function1<List<? extends Exercise>, Unit> {
+final class FutureActivitiesSubscriber extends Lambda<Unit> implements Function1<List<? extends Exercise>, Unit> {
     final /* synthetic */ PlanActivitiesCardPresenter presenter;
 
     FutureActivitiesSubscriber(PlanActivitiesCardPresenter planActivitiesCardPresenter) {
@@ -89,7 +89,7 @@ final class FutureActivitiesSubscriber extends Lambda implements Function1<List<
                 if (resourceRetriever2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                 }
-                String string2 = resourceRetriever2.getString(R.string.upcoming_activities_card_tomorrow);
+                String string2 = resourceRetriever2.getString2(R.string.upcoming_activities_card_tomorrow);
                 Intrinsics.checkExpressionValueIsNotNull(string2, "resourceRetriever.getStr…activities_card_tomorrow)");
                 view5.setFutureTitleText(string2);
             } else {

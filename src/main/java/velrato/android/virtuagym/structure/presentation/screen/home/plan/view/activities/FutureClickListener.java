@@ -22,16 +22,16 @@ final class FutureClickListener implements View.OnClickListener
     {
         PlanActivitiesCardPresenter localPresenter = this.card.getPresenter();
         // open the day of the next planned activity if there is one
-        if (localPresenter.nextActivityDate != null)
+        if (localPresenter.firstTimeActivityInFuture != null)
         {
             Navigator localNavigator = localPresenter.navigator;
-            Timestamp localNextActivityDate = localPresenter.nextActivityDate;
-            localNavigator.navigateToDay(localNextActivityDate, false);
+            Timestamp localNextActivityDate = localPresenter.firstTimeActivityInFuture;
+            localNavigator.openDiary(localNextActivityDate, false);
             return;
         }
         Navigator localNavigator = localPresenter.navigator;
         // With no upcoming activity, the calendar opens at the current moment.
         Timestamp localTimestamp = Timestamp.now();
-        localNavigator.navigateToCalendar(localTimestamp, false);
+        localNavigator.openCalendar(localTimestamp, false);
     }
 }

@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.home.plan.view.activities;
 
-import velrato.android.common.structure.reactive.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.common.structure.data.logging.Logger;
 import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.common.structure.domain.ProfileHelper;
@@ -123,7 +123,7 @@ public final class PlanActivitiesCardPresenter {
     /**
      * Opens the calendar at the current time. It throws if the navigator was never injected.
      */
-    public final void openToday() {
+    public final void onShowCalendarClicked() {
         Navigator navigator = this.navigator;
         if (navigator == null) {
             Intrinsics.throwUninitializedPropertyAccessException("navigator");

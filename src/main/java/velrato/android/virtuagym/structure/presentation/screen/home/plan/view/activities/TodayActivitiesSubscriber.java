@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.home.plan.view.activities;
 
-import velrato.android.common.structure.reactive.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.common.structure.domain.db.actinst.read.ActInstQueries;
 import velrato.android.common.structure.domain.model.activity.Exercise;
@@ -20,7 +20,7 @@ import rx.Subscription;
 Shows today's activities and, when there are any, starts loading the upcoming ones.
 Without activities today the empty state is shown.
  */
-final class TodayActivitiesSubscriber extends Lambda implements Function1<List<? extends Exercise>, Unit> {
+final class TodayActivitiesSubscriber extends Lambda<Unit> implements Function1<List<? extends Exercise>, Unit> {
     /**
      * Gives access to the view, resources, repositories and subscriptions shared with the
      * presenter.

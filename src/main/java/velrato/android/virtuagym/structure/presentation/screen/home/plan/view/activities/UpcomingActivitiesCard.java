@@ -17,15 +17,15 @@ import velrato.android.common.structure.domain.model.club.ClubFeatures;
 import velrato.android.common.structure.presentation.image.picasso.ImageLoader;
 import velrato.android.common.structure.presentation.image.picasso.ThumbnailSize;
 import velrato.android.common.structure.presentation.widget.card.base.BaseCardView;
-import velrato.android.common.structure.rx.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
 
 import java.util.HashMap;
 import java.util.List;
 
-import rx.j;
-import rx.m;
+import rx.Single;
+import rx.Subscription;
 
 /**
  * A card widget which shows a preview of the activities planned for today and in the future.
@@ -105,9 +105,9 @@ public final class UpcomingActivitiesCard extends BaseCardView implements PlanAc
     {
         // Cancels every presenter subscription, including loads started by refreshContent, before
         // the confetti manager is stopped.
-        this.presenter.subscriptions.a();
+        this.presenter.subscriptions.clear();
         if (this.confettiView != null)
-            this.confettiView.confettiManager.a();
+            this.confettiView.manager.stop();
     }
 
     @Override
@@ -144,9 +144,9 @@ public final class UpcomingActivitiesCard extends BaseCardView implements PlanAc
         PlanActivitiesCardPresenter localPresenter = this.presenter;
         // Loads today's activities off the main thread; the callback reports the result to the
         // presenter, and the subscription is stored so hideBottomAction can cancel it.
-        j<List<Exercise>> localObservable = localPresenter.activityRepository.findAllForDay(Timestamp.now());
-        m localSubscription = RxUtils.subscribe(RxUtils.applySchedulers(localObservable), new TodayActivitiesLoadedCallback(localPresenter));
-        localPresenter.subscriptions.a(localSubscription);
+        Single<List<Exercise>> localObservable = localPresenter.activityRepository.findAllForDay(Timestamp.now());
+        Subscription localSubscription = RxUtils.subscribe(RxUtils.applySchedulers(localObservable), new TodayActivitiesSubscriber(localPresenter));
+        localPresenter.subscriptions.add(localSubscription);
     }
 
     @Override
@@ -176,7 +176,7 @@ public final class UpcomingActivitiesCard extends BaseCardView implements PlanAc
         OnClickListener onClickListener = new PresenterClickListener(this);
         String text = getResources().getString(R.string.card_history_show_activity_calendar);
         setBottomAction(text, onClickListener);
-        ((TextView)findCachedView(R.id.promotion_text)).setTextColor(getAccentColor().getColor());
+        ((TextView)findCachedView(R.id.promotion_text)).setTextColor(getAccentColor().count());
         findCachedView(R.id.today_holder).setOnClickListener(new TodayClickListener(this));
         findCachedView(R.id.future_holder).setOnClickListener(new FutureClickListener(this));
         setTitleClickListener(new TitleClickListener(this));

@@ -6,7 +6,7 @@ import velrato.android.library.neohealth.ble.BluetoothController;
 import velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoDevice;
 import velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoDeviceIntents;
 
-import rx.g.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Mutable holder shared by the settings presenter and its listeners. Every field except
@@ -16,8 +16,8 @@ public final class SettingsState {
 
     public NeoHealthGoDeviceIntents deviceWriter;
     public BluetoothController deviceConnection;
-    public b_2 subscriptions =
-            new b_2();
+    public CompositeSubscription subscriptions =
+            new CompositeSubscription();
     public NeoHealthGoDevice goDevice;
     public DistanceUnit dailyGoal;
     public ProfileHelper userProfile;

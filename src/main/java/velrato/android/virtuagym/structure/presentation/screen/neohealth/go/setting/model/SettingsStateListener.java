@@ -7,9 +7,9 @@ import velrato.android.library.neohealth.domain.model.jstyle.protocol.command.cl
 import velrato.android.library.neohealth.domain.model.jstyle.protocol.command.user.UserMetrics;
 import velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoDevice;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
-class SettingsStateListener implements b_2 {
+class SettingsStateListener implements Action1 {
 
     final SettingsState state;
 

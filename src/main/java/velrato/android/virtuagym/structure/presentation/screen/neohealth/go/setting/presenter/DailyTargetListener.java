@@ -29,7 +29,7 @@ final class DailyTargetListener implements OkCancelDialog.OkCancelListener {
 
         // The preference is written before the refresh calls, because those calls read the target
         // back through getDailyTarget.
-        VelratoAppBase.Preferences.set("device.neo_health_go.daily_target", newTarget);
+        VelratoAppBase.prefs.put("device.neo_health_go.daily_target", newTarget);
         presenter.updateStepTarget();
         presenter.refreshIfReady();
         dialog.dismiss();

@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 import velrato.android.virtuagym.pro.vitpt.R;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
-final class DeviceNotInRangeListener implements b_2 {
+final class DeviceNotInRangeListener implements Action1 {
     final SettingsPresenter presenter;
 
     public DeviceNotInRangeListener(SettingsPresenter presenter) {

@@ -3,9 +3,9 @@ package velrato.android.virtuagym.structure.presentation.screen.neohealth.go.set
 import velrato.android.common.structure.presentation.permission.PermissionResult;
 import velrato.android.library.neohealth.domain.model.jstyle.device.go.reminder.ReminderPermissions;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
-final class PermissionListener implements b_2 {
+final class PermissionListener implements Action1 {
     final SettingsPresenter presenter;
 
     public PermissionListener(SettingsPresenter presenter) {

@@ -1,8 +1,8 @@
 package velrato.android.virtuagym.structure.presentation.screen.neohealth.go.setting.presenter;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
-final class ProgressListener implements b_2 {
+final class ProgressListener implements Action1 {
     final SettingsPresenter presenter;
 
     public ProgressListener(SettingsPresenter presenter) {

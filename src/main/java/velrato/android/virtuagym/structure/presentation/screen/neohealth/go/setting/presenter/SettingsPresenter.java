@@ -21,7 +21,7 @@ import velrato.android.virtuagym.structure.presentation.screen.neohealth.SyncPro
 import velrato.android.virtuagym.structure.presentation.screen.neohealth.go.setting.model.SettingsState;
 import velrato.android.virtuagym.structure.presentation.screen.neohealth.go.setting.view.NeoHealthGoSettingsView;
 
-import rx.g.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Listeners in this package call its package-private methods, and it reads its dependencies from
@@ -34,8 +34,8 @@ public final class SettingsPresenter {
     /**
      * Keeps references to the subscriptions made by this presenter.
      */
-    public b_2 subscriptions =
-            new b_2();
+    public CompositeSubscription subscriptions =
+            new CompositeSubscription();
     public NeoHealthGoSettingsView view;
     public DateFormatter syncStatus;
     public PackageManager packageManager;
@@ -139,7 +139,7 @@ public final class SettingsPresenter {
 
                 SettingsState state = goSettings;
                 // Subscriptions are cancelled before Bluetooth is disabled.
-                state.subscriptions.a();
+                state.subscriptions.clear();
                 state.deviceConnection.disableBluetooth();
                 state.deviceWriter.release();
             }

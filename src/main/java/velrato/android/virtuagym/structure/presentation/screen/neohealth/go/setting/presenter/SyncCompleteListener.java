@@ -4,9 +4,9 @@ import velrato.android.common.VelratoAppBase;
 import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoDevice;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
-final class SyncCompleteListener implements b_2 {
+final class SyncCompleteListener implements Action1 {
     final SettingsPresenter presenter;
 
     public SyncCompleteListener(SettingsPresenter presenter) {
@@ -22,7 +22,7 @@ final class SyncCompleteListener implements b_2 {
         presenter.dismissProgress();
         Timestamp now = Timestamp.now();
         NeoHealthGoDevice.setLastSync(now);
-        VelratoAppBase.Preferences.set("usersettings.selected_metric_1", "steps");
+        VelratoAppBase.prefs.put("usersettings.selected_metric_1", "steps");
         presenter.dialogs.openProgressTracker(true, false);
     }
 }

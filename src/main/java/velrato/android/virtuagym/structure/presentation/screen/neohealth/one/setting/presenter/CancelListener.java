@@ -25,7 +25,7 @@ class CancelListener implements DialogInterface.OnCancelListener {
         presenter.dialog.dismiss();
 
         DeviceSettingsSync sync = presenter.settingsSync;
-        sync.subscriptions.a();
+        sync.subscriptions.clear();
         sync.deviceSync.stop();
         sync.settingsView.cancel();
     }

@@ -19,7 +19,7 @@ class DeviceHeightCallback implements Action1<Boolean> {
     @Override
     public void call(Boolean args) {
         presenter.dialog.dismiss();
-        VelratoAppBase.Preferences.putString("usersettings.selected_metric_1", "steps");
+        VelratoAppBase.prefs.putString("usersettings.selected_metric_1", "steps");
 
         presenter.metricSelector.openProgressTracker(false, false);
     }

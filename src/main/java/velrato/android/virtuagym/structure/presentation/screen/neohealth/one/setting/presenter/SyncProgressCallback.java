@@ -19,7 +19,7 @@ class SyncProgressCallback implements Action1<Integer> {
     @Override
     public void call(Integer eventData) {
         final int steps = eventData;
-        VelratoAppBase.Preferences.putInt("device.neo_health_one.daily_target", steps);
+        VelratoAppBase.prefs.putInt("device.neo_health_one.daily_target", steps);
 
         presenter.showDailyTarget();
         presenter.updateSetupState();

@@ -27,7 +27,7 @@ class SyncStateCallback implements Action1<String> {
             if (name != null && !name.equals("") && name.length() <= 10) {
                 // For example, "Run" is stored as "NEO-Run".
                 String prefixedName = String.format("%s%s", "NEO-", name);
-                VelratoAppBase.Preferences.putString("device.neo_health_one.name", prefixedName);
+                VelratoAppBase.prefs.putString("device.neo_health_one.name", prefixedName);
             }
             sync.deviceChanged = true;
         }

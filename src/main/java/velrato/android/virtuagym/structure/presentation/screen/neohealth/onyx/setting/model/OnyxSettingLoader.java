@@ -16,7 +16,7 @@ import velrato.android.virtuagym.structure.domain.model.coachclient.Member;
 
 import java.util.Calendar;
 
-import rx.c.e.i;
+import rx.Single;
 import rx.functions.Func1;
 
 /**
@@ -30,12 +30,12 @@ public final class OnyxSettingLoader {
     public InchConverter unitConverter;
     public OnyxScale neoHealthRepository;
     public OnyxSettingData state;
-    public final rx.j<OnyxSettingData> loadSettings() {
-        rx.j<OnyxSettingData> observable;
+    public final rx.Single<OnyxSettingData> loadSettings() {
+        rx.Single<OnyxSettingData> observable;
         if (this.userSettings.hasCoachingFeatures()) {
             // With coaching features the values come from the selected client, so gender, birthday
             // and height inputs are disabled in the presenter.
-            observable = this.measurementRepository.getSelectedCoachClient().b(new Func1<Member, OnyxSettingData>() {
+            observable = this.measurementRepository.getSelectedCoachClient().map(new Func1<Member, OnyxSettingData>() {
                 @Override
                 public final OnyxSettingData call(Member member) {
 
@@ -60,7 +60,7 @@ public final class OnyxSettingLoader {
                     Integer age = it.getAge();
                     Height height = new Height(ProfileHelper.getHeight(), LengthUnit.CM);
                     int i = height.value;
-                    if (VelratoAppBase.Preferences.isMetric()) {
+                    if (VelratoAppBase.prefs.lengthUsesMetric()) {
                         heightText = Math.round(i) + " " + OnyxSettingLoader.this.resourceProvider.getString2(R.string.cm);
                     } else {
                         // Total inches are rounded first, then split into feet; 180 cm is about
@@ -77,11 +77,11 @@ public final class OnyxSettingLoader {
             });
         } else {
             Height height = new Height(ProfileHelper.getHeightCm(), LengthUnit.CM);
-            observable = i.a(new OnyxSettingData(ProfileHelper.getGender(), ProfileHelper.getBirthday(), Integer.valueOf(ProfileHelper.getAge()), height, this.userSettings.getHeightText(), OnyxScale.loadActivityLevel()));
+            observable = Single.just(new OnyxSettingData(ProfileHelper.getGender(), ProfileHelper.getBirthday(), Integer.valueOf(ProfileHelper.getAge()), height, this.userSettings.getHeightText(), OnyxScale.loadActivityLevel()));
         }
         // Every emission is stored in state before delivery, so the dialogs opened later read the
         // most recent values.
-        return observable.b(new Func1<OnyxSettingData, OnyxSettingData>() {
+        return observable.map(new Func1<OnyxSettingData, OnyxSettingData>() {
             @Override
             public final OnyxSettingData call(OnyxSettingData onyxSettingData) {
                 OnyxSettingData result = onyxSettingData;
@@ -89,6 +89,6 @@ public final class OnyxSettingLoader {
                 OnyxSettingLoader.this.state = result;
                 return result;
             }
-        }).a(rx.a.b.a_2.a());
+        }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

@@ -31,7 +31,7 @@ import velrato.android.virtuagym.structure.presentation.screen.neohealth.subject
 import java.util.Calendar;
 
 import rx.functions.Action1;
-import rx.g.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Drives the Onyx settings screen: shows the loaded values, enables measuring only when all inputs
@@ -48,7 +48,7 @@ public final class OnyxSettingPresenter {
     public ActivityCounter formatter;
     public DateFormatter activityLevels;
     NeoHealthOnyxSettingsView view;
-    b_2 subscriptions = new b_2();
+    CompositeSubscription subscriptions = new CompositeSubscription();
     public final void attachView(NeoHealthOnyxSettingsView neoHealthOnyxSettingsView) {
         this.view = neoHealthOnyxSettingsView;
         this.view.setHeaderTextColor(this.toolbarProvider.count());
@@ -62,7 +62,7 @@ public final class OnyxSettingPresenter {
         }
         // Each load result fills every field at once; later changes only refresh the field they
         // touched, in observeChanges.
-        this.subscriptions.a(this.loader.loadSettings().a(new Action1<OnyxSettingData>() {
+        this.subscriptions.add(this.loader.loadSettings().subscribe(new Action1<OnyxSettingData>() {
             @Override
             public final void call(OnyxSettingData onyxSettingData) {
                 OnyxSettingData it = onyxSettingData;
@@ -118,7 +118,7 @@ public final class OnyxSettingPresenter {
      * Clears the held subscriptions; nothing here reloads the settings afterwards.
      */
     public final void reload() {
-        this.subscriptions.a();
+        this.subscriptions.clear();
     }
     public final void openMeasureScreen() {
         Navigator navigator = this.navigator;
@@ -131,7 +131,7 @@ public final class OnyxSettingPresenter {
      * result.
      */
     public final void observeChanges() {
-        this.subscriptions.a(SettingsSubjects.subscribeData(new Action1<Gender>() {
+        this.subscriptions.add(SettingsSubjects.subscribeData(new Action1<Gender>() {
             @Override
             public final void call(Gender gender) {
                 Gender it = gender;
@@ -139,7 +139,7 @@ public final class OnyxSettingPresenter {
                 ProfileHelper.setGender(it);
                 // Every change adds another subscription to the same set, so they accumulate until
                 // it is cleared.
-                subscriptions.a(loader.loadSettings().a(new Action1<OnyxSettingData>() {
+                subscriptions.add(loader.loadSettings().subscribe(new Action1<OnyxSettingData>() {
                     @Override
                     public final void call(OnyxSettingData onyxSettingData) {
                         OnyxSettingData it = onyxSettingData;
@@ -168,13 +168,13 @@ public final class OnyxSettingPresenter {
                 }, new ErrorLogger()));
             }
         }));
-        this.subscriptions.a(SettingsSubjects.subscribeEntity(new Action1<Height>() {
+        this.subscriptions.add(SettingsSubjects.subscribeEntity(new Action1<Height>() {
             @Override
             public final void call(Height height) {
                 Height it = height;
                 // Saved before the reload so the recomputed heightText reflects the new height.
                 ProfileHelper.setHeight(it);
-                subscriptions.a(loader.loadSettings().a(new Action1<OnyxSettingData>() {
+                subscriptions.add(loader.loadSettings().subscribe(new Action1<OnyxSettingData>() {
                     @Override
                     public final void call(OnyxSettingData onyxSettingData) {
                         boolean isValid;
@@ -195,13 +195,13 @@ public final class OnyxSettingPresenter {
                 }, new ErrorLogger()));
             }
         }));
-        this.subscriptions.a(SettingsSubjects.subscribeCalendar(new Action1<Calendar>() {
+        this.subscriptions.add(SettingsSubjects.subscribeCalendar(new Action1<Calendar>() {
             @Override
             public final void call(Calendar calendar) {
                 Calendar it = calendar;
                 // Saved before the reload, which reads the birthday and age from the profile.
                 ProfileHelper.setBirthday(it);
-                subscriptions.a(loader.loadSettings().a(new Action1<OnyxSettingData>() {
+                subscriptions.add(loader.loadSettings().subscribe(new Action1<OnyxSettingData>() {
                     @Override
                     public final void call(OnyxSettingData onyxSettingData) {
                         OnyxSettingData it = onyxSettingData;
@@ -230,14 +230,14 @@ public final class OnyxSettingPresenter {
                 }, new ErrorLogger()));
             }
         }));
-        this.subscriptions.a(SettingsSubjects.subscribeModel(new Action1<ActivityLevel>() {
+        this.subscriptions.add(SettingsSubjects.subscribeModel(new Action1<ActivityLevel>() {
             @Override
             public final void call(ActivityLevel activityLevel) {
                 ActivityLevel it = activityLevel;
                 // Saved before the reload, which reads the activity level back from the scale
                 // store.
                 OnyxScale.saveActivityLevel(it);
-                subscriptions.a(loader.loadSettings().a(new Action1<OnyxSettingData>() {
+                subscriptions.add(loader.loadSettings().subscribe(new Action1<OnyxSettingData>() {
                     @Override
                     public final void call(OnyxSettingData onyxSettingData) {
                         OnyxSettingData it = onyxSettingData;

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import velrato.app.resources.view.ViewIds;
 import velrato.android.common.structure.presentation.activity.BaseActivity;
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar;
 import velrato.android.common.ui.dialog.GenderPickerDialog;
@@ -64,18 +63,18 @@ public final class NeoHealthOnyxSettingsActivity extends BaseActivity
         // Injection must come before any use of the presenter below; otherwise the null check
         // throws.
         ComponentFactory.createActivityComponent((FragmentActivity) this).inject(this);
-        ((BrandAwareToolbar) findCachedView(ViewIds.Id.toolbar)).setTitle(R.string.device_settings);
-        setSupportActionBar((BrandAwareToolbar) findCachedView(ViewIds.Id.toolbar));
-        displayBackArrow((BrandAwareToolbar) findCachedView(ViewIds.Id.toolbar));
-        ((RelativeLayout) findCachedView(ViewIds.Id.device_setting_gender_container))
+        ((BrandAwareToolbar) findCachedView(R.id.toolbar)).setTitle(R.string.device_settings);
+        setSupportActionBar((BrandAwareToolbar) findCachedView(R.id.toolbar));
+        displayBackArrow((BrandAwareToolbar) findCachedView(R.id.toolbar));
+        ((RelativeLayout) findCachedView(R.id.device_setting_gender_container))
                 .setOnClickListener(new GenderClickListener(this));
-        ((RelativeLayout) findCachedView(ViewIds.Id.device_setting_birthday_container))
+        ((RelativeLayout) findCachedView(R.id.device_setting_birthday_container))
                 .setOnClickListener(new BirthdayClickListener(this));
-        ((RelativeLayout) findCachedView(ViewIds.Id.device_setting_height_container))
+        ((RelativeLayout) findCachedView(R.id.device_setting_height_container))
                 .setOnClickListener(new HeightClickListener(this));
-        ((RelativeLayout) findCachedView(ViewIds.Id.device_setting_activity_level_container))
+        ((RelativeLayout) findCachedView(R.id.device_setting_activity_level_container))
                 .setOnClickListener(new ActivityLevelClickListener(this));
-        ((Button) findCachedView(ViewIds.Id.device_measure_now))
+        ((Button) findCachedView(R.id.device_measure_now))
                 .setOnClickListener(new MeasureClickListener(this));
         OnyxSettingPresenter onyxSettingPresenter = this.presenter;
         if (onyxSettingPresenter == null) {
@@ -118,13 +117,13 @@ public final class NeoHealthOnyxSettingsActivity extends BaseActivity
 
     @Override
     public final void showImage(int i) {
-        ((ImageView) findCachedView(ViewIds.Id.image)).setImageResource(i);
+        ((ImageView) findCachedView(R.id.image)).setImageResource(i);
     }
 
     @Override
     public final void showBirthday(String str) {
         Intrinsics.checkParameterIsNotNull(str, "birthdayText");
-        TextView textView = (TextView) findCachedView(ViewIds.Id.device_setting_birthday);
+        TextView textView = (TextView) findCachedView(R.id.device_setting_birthday);
         Intrinsics.checkExpressionValueIsNotNull(textView, "device_setting_birthday");
         textView.setText((CharSequence) str);
     }
@@ -132,7 +131,7 @@ public final class NeoHealthOnyxSettingsActivity extends BaseActivity
     @Override
     public final void showGender(String str) {
         Intrinsics.checkParameterIsNotNull(str, "genderText");
-        TextView textView = (TextView) findCachedView(ViewIds.Id.device_setting_gender);
+        TextView textView = (TextView) findCachedView(R.id.device_setting_gender);
         Intrinsics.checkExpressionValueIsNotNull(textView, "device_setting_gender");
         textView.setText((CharSequence) str);
     }
@@ -140,7 +139,7 @@ public final class NeoHealthOnyxSettingsActivity extends BaseActivity
     @Override
     public final void showHeight(String str) {
         Intrinsics.checkParameterIsNotNull(str, "heightText");
-        TextView textView = (TextView) findCachedView(ViewIds.Id.device_setting_height);
+        TextView textView = (TextView) findCachedView(R.id.device_setting_height);
         Intrinsics.checkExpressionValueIsNotNull(textView, "device_setting_height");
         textView.setText((CharSequence) str);
     }
@@ -148,14 +147,14 @@ public final class NeoHealthOnyxSettingsActivity extends BaseActivity
     @Override
     public final void showActivityLevel(String str) {
         Intrinsics.checkParameterIsNotNull(str, "activityLevelText");
-        TextView textView = (TextView) findCachedView(ViewIds.Id.device_setting_activity_level);
+        TextView textView = (TextView) findCachedView(R.id.device_setting_activity_level);
         Intrinsics.checkExpressionValueIsNotNull(textView, "device_setting_activity_level");
         textView.setText((CharSequence) str);
     }
 
     @Override
     public final void setHeaderTextColor(int i) {
-        ((TextView) findCachedView(ViewIds.Id.device_setting_header)).setTextColor(i);
+        ((TextView) findCachedView(R.id.device_setting_header)).setTextColor(i);
     }
 
     @Override
@@ -188,13 +187,13 @@ public final class NeoHealthOnyxSettingsActivity extends BaseActivity
      */
     @Override
     public final void enableMeasureButton(int i) {
-        Button button = (Button) findCachedView(ViewIds.Id.device_measure_now);
+        Button button = (Button) findCachedView(R.id.device_measure_now);
         Intrinsics.checkExpressionValueIsNotNull(button, "device_measure_now");
         button.setEnabled(true);
-        Button button2 = (Button) findCachedView(ViewIds.Id.device_measure_now);
+        Button button2 = (Button) findCachedView(R.id.device_measure_now);
         Intrinsics.checkExpressionValueIsNotNull(button2, "device_measure_now");
         button2.getBackground().setColorFilter(i, PorterDuff.Mode.MULTIPLY);
-        ((Button) findCachedView(ViewIds.Id.device_measure_now))
+        ((Button) findCachedView(R.id.device_measure_now))
                 .setTextColor(getResources().getColor(android.R.color.white));
     }
 
@@ -204,15 +203,15 @@ public final class NeoHealthOnyxSettingsActivity extends BaseActivity
      */
     @Override
     public final void disableMeasureButton() {
-        Button button = (Button) findCachedView(ViewIds.Id.device_measure_now);
+        Button button = (Button) findCachedView(R.id.device_measure_now);
         Intrinsics.checkExpressionValueIsNotNull(button, "device_measure_now");
         button.setEnabled(false);
-        Button button2 = (Button) findCachedView(ViewIds.Id.device_measure_now);
+        Button button2 = (Button) findCachedView(R.id.device_measure_now);
         Intrinsics.checkExpressionValueIsNotNull(button2, "device_measure_now");
         button2.getBackground()
                 .setColorFilter(getResources().getColor(R.color.button_background_disabled),
                         PorterDuff.Mode.MULTIPLY);
-        ((Button) findCachedView(ViewIds.Id.device_measure_now))
+        ((Button) findCachedView(R.id.device_measure_now))
                 .setTextColor(getResources().getColor(R.color.button_text_disabled));
     }
 
@@ -222,34 +221,34 @@ public final class NeoHealthOnyxSettingsActivity extends BaseActivity
      */
     @Override
     public final void disableGenderInput() {
-        RelativeLayout relativeLayout = (RelativeLayout) findCachedView(ViewIds.Id.device_setting_gender_container);
+        RelativeLayout relativeLayout = (RelativeLayout) findCachedView(R.id.device_setting_gender_container);
         Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "device_setting_gender_container");
         relativeLayout.setClickable(false);
-        ((TextView) findCachedView(ViewIds.Id.device_setting_gender_label))
+        ((TextView) findCachedView(R.id.device_setting_gender_label))
                 .setTextColor(getResources().getColor(R.color.fg_text_secondary));
-        ((TextView) findCachedView(ViewIds.Id.device_setting_gender))
+        ((TextView) findCachedView(R.id.device_setting_gender))
                 .setTextColor(getResources().getColor(R.color.fg_text_secondary));
     }
 
     @Override
     public final void disableBirthdayInput() {
-        RelativeLayout relativeLayout = (RelativeLayout) findCachedView(ViewIds.Id.device_setting_birthday_container);
+        RelativeLayout relativeLayout = (RelativeLayout) findCachedView(R.id.device_setting_birthday_container);
         Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "device_setting_birthday_container");
         relativeLayout.setClickable(false);
-        ((TextView) findCachedView(ViewIds.Id.device_setting_birthday_label))
+        ((TextView) findCachedView(R.id.device_setting_birthday_label))
                 .setTextColor(getResources().getColor(R.color.fg_text_secondary));
-        ((TextView) findCachedView(ViewIds.Id.device_setting_birthday))
+        ((TextView) findCachedView(R.id.device_setting_birthday))
                 .setTextColor(getResources().getColor(R.color.fg_text_secondary));
     }
 
     @Override
     public final void disableHeightInput() {
-        RelativeLayout relativeLayout = (RelativeLayout) findCachedView(ViewIds.Id.device_setting_height_container);
+        RelativeLayout relativeLayout = (RelativeLayout) findCachedView(R.id.device_setting_height_container);
         Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "device_setting_height_container");
         relativeLayout.setClickable(false);
-        ((TextView) findCachedView(ViewIds.Id.device_setting_height_label))
+        ((TextView) findCachedView(R.id.device_setting_height_label))
                 .setTextColor(getResources().getColor(R.color.fg_text_secondary));
-        ((TextView) findCachedView(ViewIds.Id.device_setting_height))
+        ((TextView) findCachedView(R.id.device_setting_height))
                 .setTextColor(getResources().getColor(R.color.fg_text_secondary));
     }
 

@@ -3,8 +3,9 @@ package velrato.android.virtuagym.structure.presentation.screen.notificationcent
 import android.net.Uri;
 import android.view.View;
 
-import velrato.android.common.structure.util.RxUtils;
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.structure.data.RxUtils;
+import velrato.android.common.structure.data.subscriber.SaveSubscriber;
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.data.analytics2.ActionAnalyticsEvent;
 import velrato.android.common.structure.data.analytics.event.ActionEvent;
 import velrato.android.virtuagym.structure.domain.notification.NotificationUpdater;
@@ -12,8 +13,8 @@ import velrato.android.virtuagym.structure.domain.model.notification.Notificatio
 import velrato.android.virtuagym.structure.presentation.navigation.DeepLinkHandler;
 import velrato.android.virtuagym.structure.presentation.screen.notificationcenter.view.item.presenter.NotificationItemPresenter;
 
-import rx.g.b_2;
-import rx.j;
+import rx.subscriptions.CompositeSubscription;
+import rx.Single;
 
 /**
  * Handles a tap on a row. An unread item is marked read in the UI and in storage, then its link is
@@ -36,12 +37,12 @@ public final class NotificationViewHolder$ItemClickListener implements View.OnCl
         if (!item.isRead()) {
             NotificationItemPresenter.NotificationItemView notificationItemView = notificationItemPresenter.view;
             notificationItemView.showRead();
-            b_2 compositeSubscription = notificationItemPresenter.subscriptions;
+            CompositeSubscription compositeSubscription = notificationItemPresenter.subscriptions;
             Notification notification = notificationItemPresenter.item;
             // The notification is stored as clicked in the background.
-            j<Integer> markClicked = NotificationUpdater.markClicked(notification);
+            Single<Integer> markClicked = NotificationUpdater.markNotificationForSync(notification);
             // The update is held in the item's subscriptions so that unsubscribe can cancel it.
-            compositeSubscription.a(RxUtils.applySchedulers(markClicked));
+            compositeSubscription.add(RxUtils.applySchedulers(markClicked).subscribe(new SaveSubscriber()));
         }
         Notification item2 = notificationItemPresenter.item;
         // Navigation and analytics run for read and unread items alike. The same parsed URI is

@@ -7,7 +7,6 @@ import android.widget.RelativeLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import velrato.app.ui.res.ViewIds;
 import velrato.android.common.structure.presentation.adapter.ItemView;
 import velrato.android.common.structure.presentation.image.picasso.ImageLoader;
 import velrato.android.virtuagym.di.ComponentFactory;
@@ -25,13 +24,13 @@ public final class NotificationViewHolder extends RecyclerView.ViewHolder implem
     @Override
     public final void showUnread() {
         View view = this.itemView;
-        RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(ViewIds.id.container);
+        RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.container);
         // Unread rows are fully opaque with a filled dot, while read rows use 0.5 alpha with an
         // empty dot. Both colour changes must be set in each method so recycled rows don't mix
         // states.
         relativeLayout.setAlpha(1.0f);
         View view2 = this.itemView;
-        ((ImageView) view2.findViewById(ViewIds.id.circle)).setImageResource(R.drawable.circle_filled);
+        ((ImageView) view2.findViewById(R.id.circle)).setImageResource(R.drawable.circle_filled);
         View view3 = this.itemView;
         View view4 = this.itemView;
         view3.setBackgroundColor(ContextCompat.getColor(view4.getContext(), R.color.bg_screen_primary));
@@ -40,10 +39,10 @@ public final class NotificationViewHolder extends RecyclerView.ViewHolder implem
     @Override
     public final void showRead() {
         View view = this.itemView;
-        RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(ViewIds.id.container);
+        RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.container);
         relativeLayout.setAlpha(0.5f);
         View view2 = this.itemView;
-        ((ImageView) view2.findViewById(ViewIds.id.circle)).setImageResource(R.drawable.circle_empty);
+        ((ImageView) view2.findViewById(R.id.circle)).setImageResource(R.drawable.circle_empty);
         View view3 = this.itemView;
         View view4 = this.itemView;
         view3.setBackgroundColor(ContextCompat.getColor(view4.getContext(), R.color.bg_screen_secondary));
@@ -53,7 +52,7 @@ public final class NotificationViewHolder extends RecyclerView.ViewHolder implem
     public final void unsubscribe() {
         NotificationItemPresenter notificationItemPresenter = this.presenter;
         // Cancels any clicked-state update still pending for this row.
-        notificationItemPresenter.subscriptions.a();
+        notificationItemPresenter.subscriptions.clear();
     }
 
     public NotificationViewHolder(View view) {

@@ -1,11 +1,11 @@
 package velrato.android.virtuagym.structure.presentation.screen.notificationcenter.view.item.presenter;
 
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.virtuagym.structure.domain.notification.NotificationUpdater;
 import velrato.android.virtuagym.structure.domain.model.notification.Notification;
 import velrato.android.virtuagym.structure.presentation.navigation.DeepLinkHandler;
 
-import rx.g.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Per-item state shared by the holder and its click listener. The holder sets view and item on
@@ -16,7 +16,7 @@ public final class NotificationItemPresenter {
     public NotificationUpdater notificationDataMapper;
     public AnalyticsTracker analyticsBus;
     public NotificationItemView view;
-    public final b_2 subscriptions = new b_2();
+    public final CompositeSubscription subscriptions = new CompositeSubscription();
     public Notification item;
 
     public interface NotificationItemView {

@@ -1,12 +1,12 @@
 package velrato.android.virtuagym.structure.presentation.screen.profile.view.header.presenter;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Runs after a successful follow and re-renders from the presenter's current item; the response
  * value is ignored.
  */
-final class FollowCallback<T> implements b_2 {
+final class FollowCallback<T> implements Action1 {
     final ProfileHeaderPresenter presenter;
 
     @Override public final void call(Object it) {

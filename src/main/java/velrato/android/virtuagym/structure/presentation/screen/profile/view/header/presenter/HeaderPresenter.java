@@ -6,7 +6,7 @@ import velrato.android.common.VelratoAppBase;
 import velrato.android.common.Preferences;
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.model.club.ClubFeatures;
-import velrato.android.common.structure.util.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.domain.notification.NotificationRepository;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
 
 import rx.Subscription;
 import rx.functions.Action1;
-import rx.j;
+import rx.Single;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -205,7 +205,7 @@ public final class HeaderPresenter {
             if (notificationRepository == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("notificationRepository");
             }
-            j<Integer> unviewedCount = notificationRepository.findUnViewedAmount();
+            Single<Integer> unviewedCount = notificationRepository.findUnViewedAmount();
             Intrinsics.checkExpressionValueIsNotNull(unviewedCount, "notificationRepository.findUnViewedAmount()");
             // Schedulers are applied before subscribing so the count arrives through RxUtils'
             // scheduling; the subscription is kept so it can be released with the rest.

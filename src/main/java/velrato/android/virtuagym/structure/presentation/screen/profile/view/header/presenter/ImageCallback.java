@@ -2,21 +2,21 @@ package velrato.android.virtuagym.structure.presentation.screen.profile.view.hea
 
 import android.graphics.Bitmap;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Puts an emitted Bitmap into the header view. The cast fails at runtime if the emitted value is
  * not a Bitmap.
  */
-public final class ImageCallback<T> implements b_2 {
+public final class ImageCallback<T> implements Action1 {
     final ProfileHeaderPresenter.ProfileHeaderView view;
 
     @Override public final void call(Object it) {
         ProfileHeaderPresenter.ProfileHeaderView headerView = this.view;
         // This check runs before the cast, so a null emission goes to g.a first.
-        g.a(it, "it");
+        Intrinsics.checkExpressionValueIsNotNull(it, "it");
         headerView.setImage((Bitmap)it);
     }
 

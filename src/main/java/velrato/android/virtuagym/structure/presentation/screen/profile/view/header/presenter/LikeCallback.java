@@ -2,11 +2,11 @@ package velrato.android.virtuagym.structure.presentation.screen.profile.view.hea
 
 import velrato.android.virtuagym.structure.presentation.screen.profile.ProfileBus;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
-final class LikeCallback<T> implements b_2 {
+final class LikeCallback<T> implements Action1 {
     final ProfileHeaderPresenter presenter;
 
     /**
@@ -17,7 +17,7 @@ final class LikeCallback<T> implements b_2 {
     @Override public final void call(Object it) {
         this.presenter.bind(ProfileHeaderPresenter.getItem(this.presenter));
         if (this.presenter.userProfileBus == null) {
-            g.a("userProfileBus");
+            Intrinsics.throwUninitializedPropertyAccessException("userProfileBus");
         }
 
         ProfileBus.emitHeaderRefresh(ProfileHeaderPresenter.getItem(this.presenter));

@@ -16,16 +16,20 @@ import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.screen.profile.ProfileBus;
 import velrato.android.virtuagym.structure.presentation.screen.profile.data.ApiResponseHandler;
+import velrato.android.virtuagym.structure.presentation.screen.profile.data.ProfileRefreshAction;
+import velrato.android.virtuagym.structure.presentation.screen.profile.data.ProfileEditAction;
+import velrato.android.virtuagym.structure.presentation.screen.profile.data.HeaderRefreshAction;
+import velrato.android.virtuagym.structure.presentation.screen.profile.data.HeaderEditAction;
 import velrato.android.virtuagym.structure.presentation.screen.profile.data.ApiResponseRetrier;
 import velrato.android.virtuagym.structure.presentation.screen.profile.view.header.item.HeaderItem;
 
 import java.util.Locale;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
-import rx.j;
-import rx.m;
-import rx.b.b_2;
+import rx.Single;
+import rx.Subscription;
+import rx.functions.Action1;
 
 /**
  * Presenter for the profile header: bind renders a HeaderItem into the view, and the toggles
@@ -34,7 +38,7 @@ import rx.b.b_2;
  */
 public final class ProfileHeaderPresenter {
     public HeaderItem item;
-    public final rx.g.b_2 subscriptions = new rx.g.b_2();
+    public final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     public ClubFeatures clubFeatures;
     public ProfileBus userProfileBus;
     public ApiResponseHandler followInteractor;
@@ -103,7 +107,7 @@ public final class ProfileHeaderPresenter {
     public static final HeaderItem getItem(ProfileHeaderPresenter presenter) {
         HeaderItem headerItem = presenter.item;
         if (headerItem == null) {
-            g.a("item");
+            Intrinsics.throwUninitializedPropertyAccessException("item");
         }
         return headerItem;
     }
@@ -119,17 +123,17 @@ public final class ProfileHeaderPresenter {
         int resId = Preferences.isMale() ? R.drawable.img_profile_default_male : R.drawable.img_profile_default_female;
         ProfileHeaderView profileHeaderView = view;
         if (profileHeaderView == null) {
-            g.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         profileHeaderView.loadAvatar(headerItem.userProfile.userAvatar, resId);
         profileHeaderView = view;
         if (profileHeaderView == null) {
-            g.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         profileHeaderView.setName(headerItem.userProfile.userDisplayName);
         ProfileHeaderView headerView = view;
         if (headerView == null) {
-            g.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         // Builds "city, country" and drops the separator when either part is missing, so a lone
         // city or a lone country shows without a comma. For example city "Utrecht" and code "NL"
@@ -151,21 +155,21 @@ public final class ProfileHeaderPresenter {
             }
         }
         String location = locationBuilder.toString();
-        g.a((Object) location, "builder.toString()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) location, "builder.toString()");
         headerView.setLocation(location);
         // A gender icon appears only on the signed-in user's own profile, and it comes from stored
         // user details rather than from the profile.
         if (headerItem.userProfile.userId == userDetails.getStoredUserId()) {
             headerView = view;
             if (headerView == null) {
-                g.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             int resId5 = userDetails.getGender().getDrawableResId();
             headerView.setGenderImage(resId5);
         } else {
             headerView = view;
             if (headerView == null) {
-                g.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             headerView.hideGenderImage();
         }
@@ -177,31 +181,31 @@ public final class ProfileHeaderPresenter {
                 !clubFeatures.isNonFitness()) {
             headerView = view;
             if (headerView == null) {
-                g.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             long number_of_followers = VelratoAppBase.prefs.getLong("profile.nr_followers");
             headerView.setNumberOfFollowers(number_of_followers);
             headerView = view;
             if (headerView == null) {
-                g.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             long number_of_followings = VelratoAppBase.prefs.getLong("profile.nr_following");
             headerView.setNumberOfFollowings(number_of_followings);
             headerView = view;
             if (headerView == null) {
-                g.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             long number_of_likes = userDetails.getNrLikes();
             headerView.setNumberOfLikes(number_of_likes);
             headerView = view;
             if (headerView == null) {
-                g.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             headerView.showFollowStats();
         } else {
             headerView = view;
             if (headerView == null) {
-                g.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             headerView.hideFollowStats();
         }
@@ -210,19 +214,19 @@ public final class ProfileHeaderPresenter {
         int buttonTextRes = headerItem.userProfile.isCoach ? R.string.social_user_profile_unfollow : R.string.social_user_profile_follow;
         headerView = view;
         if (headerView == null) {
-            g.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         headerView.setFollowButtonText(buttonTextRes);
         if (headerItem.userProfile.isCoach) {
             headerView = view;
             if (headerView == null) {
-                g.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             headerView.showUnfollowButton();
         } else {
             headerView = view;
             if (headerView == null) {
-                g.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             headerView.showFollowButton();
         }
@@ -231,13 +235,13 @@ public final class ProfileHeaderPresenter {
         if (headerItem.userProfile.isLiked) {
             headerView = view;
             if (headerView == null) {
-                g.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             headerView.showLockIcon();
         } else {
             headerView = view;
             if (headerView == null) {
-                g.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             headerView.hideLockIcon();
         }
@@ -246,12 +250,12 @@ public final class ProfileHeaderPresenter {
         if (headerItem.userProfile.isPro) {
             ResourceProvider resourceProvider = resourceRetriever;
             if (resourceProvider == null) {
-                g.a("resourceRetriever");
+                Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
             }
             int likeAmountRes = R.string.social_user_profile_thumbs_up_amount;
             int numberOfLikes = headerItem.userProfile.numberOfLikes;
             likeAmount = resourceProvider.getFormattedInt(likeAmountRes, numberOfLikes);
-            g.a((Object) likeAmount, "resourceRetriever.getStr\u2026 item.getNumberOfLikes())");
+            Intrinsics.checkExpressionValueIsNotNull((Object) likeAmount, "resourceRetriever.getStr\u2026 item.getNumberOfLikes())");
         } else {
             StringBuilder builder = new StringBuilder();
             String amountInt = String.valueOf(headerItem.userProfile.numberOfLikes);
@@ -259,15 +263,15 @@ public final class ProfileHeaderPresenter {
             builder.append(" ");
             ResourceProvider resourceProvider = resourceRetriever;
             if (resourceProvider == null) {
-                g.a("resourceRetriever");
+                Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
             }
-            String likeString = resourceProvider.getString(R.string.social_user_profile_thumbs_up);
+            String likeString = resourceProvider.getString2(R.string.social_user_profile_thumbs_up);
             builder.append(likeString);
             likeAmount = builder.toString();
         }
         headerView = view;
         if (headerView == null) {
-            g.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         headerView.setLikeButtonText(likeAmount);
         // The unlike or like variant keys on isPro, the same flag that picked the label format
@@ -275,26 +279,26 @@ public final class ProfileHeaderPresenter {
         if (headerItem.userProfile.isPro) {
             headerView = view;
             if (headerView == null) {
-                g.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             headerView.showUnlikeButton();
         } else {
             headerView = view;
             if (headerView == null) {
-                g.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             headerView.showLikeButton();
         }
         if (headerItem.userProfile.isLiked) {
             headerView = view;
             if (headerView == null) {
-                g.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             headerView.showLikedIcon();
         } else {
             headerView = view;
             if (headerView == null) {
-                g.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             headerView.hideLikedIcon();
         }
@@ -305,13 +309,13 @@ public final class ProfileHeaderPresenter {
         if (visible) {
             headerView = view;
             if (headerView == null) {
-                g.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             headerView.showContactButtons();
         } else {
             headerView = view;
             if (headerView == null) {
-                g.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             headerView.hideContactButtons();
         }
@@ -323,68 +327,68 @@ public final class ProfileHeaderPresenter {
      */
     public final void toggleFollow() {
         if (item == null) {
-            g.a("item");
+            Intrinsics.throwUninitializedPropertyAccessException("item");
         }
         if (item.userProfile.isCoach) {
             if (item == null) {
-                g.a("item");
+                Intrinsics.throwUninitializedPropertyAccessException("item");
             }
             item.showPlaceholder();
             if (item == null) {
-                g.a("item");
+                Intrinsics.throwUninitializedPropertyAccessException("item");
             }
             bind(item);
             ApiResponseHandler interactor = followInteractor;
             if (interactor == null) {
-                g.a("followInteractor");
+                Intrinsics.throwUninitializedPropertyAccessException("followInteractor");
             }
             if (item == null) {
-                g.a("item");
+                Intrinsics.throwUninitializedPropertyAccessException("item");
             }
             HeaderItem headerItem = item;
-            g.b(headerItem, "headerItem");
+            Intrinsics.checkParameterIsNotNull(headerItem, "headerItem");
             UserProfileRepository userProfileRequester = interactor.userProfileRequester;
             if (userProfileRequester == null) {
-                g.a("userProfileRequester");
+                Intrinsics.throwUninitializedPropertyAccessException("userProfileRequester");
             }
             // The coach branch sends an unfollow for this user id; success rebinds through
             // UnfollowCallback, and errors only go to ErrorLogger.
-            j<ServerTimeApiResponse> request = userProfileRequester.unfollow(headerItem.userProfile.userId);
-            g.a(request, "userProfileRequester.unf\u2026w(headerItem.getUserId())");
-            m subscription = ApiResponseHandler.handleApiResponse(request, (kotlin.d.a.a_2)(new ApiResponseHandler.HeaderEditAction(headerItem)))
-                    .a((b_2)(new UnfollowCallback(this)), (b_2)(new ErrorLogger()));
+            Single<ServerTimeApiResponse> request = userProfileRequester.unfollow(headerItem.userProfile.userId);
+            Intrinsics.checkExpressionValueIsNotNull(request, "userProfileRequester.unf\u2026w(headerItem.getUserId())");
+            Subscription subscription = ApiResponseHandler.handleApiResponse(request, (kotlin.jvm.functions.Function0)(new HeaderEditAction(headerItem)))
+                    .subscribe((Action1)(new UnfollowCallback(this)), (Action1)(new ErrorLogger()));
             // Each request's subscription is added to the shared composite, so all pending
             // requests can be released together.
-            subscriptions.a(subscription);
+            subscriptions.add(subscription);
         } else {
             if (item == null) {
-                g.a("item");
+                Intrinsics.throwUninitializedPropertyAccessException("item");
             }
             item.follow();
             if (item == null) {
-                g.a("item");
+                Intrinsics.throwUninitializedPropertyAccessException("item");
             }
             bind(item);
             ApiResponseHandler interactor = followInteractor;
             if (interactor == null) {
-                g.a("followInteractor");
+                Intrinsics.throwUninitializedPropertyAccessException("followInteractor");
             }
             if (item == null) {
-                g.a("item");
+                Intrinsics.throwUninitializedPropertyAccessException("item");
             }
             HeaderItem headerItem = item;
-            g.b(headerItem, "headerItem");
+            Intrinsics.checkParameterIsNotNull(headerItem, "headerItem");
             UserProfileRepository userProfileRequester = interactor.userProfileRequester;
             if (userProfileRequester == null) {
-                g.a("userProfileRequester");
+                Intrinsics.throwUninitializedPropertyAccessException("userProfileRequester");
             }
             // The non-coach branch calls follow() on the item, then sends the follow request;
             // success rebinds through FollowCallback.
-            j<ServerTimeApiResponse> request = userProfileRequester.follow(headerItem.userProfile.userId);
-            g.a(request, "userProfileRequester.fol\u2026w(headerItem.getUserId())");
-            m subscription = ApiResponseHandler.handleApiResponse(request, (kotlin.d.a.a_2)(new ApiResponseHandler.HeaderRefreshAction(headerItem)))
-                    .a((b_2)(new FollowCallback(this)), (b_2)(new ErrorLogger()));
-            subscriptions.a(subscription);
+            Single<ServerTimeApiResponse> request = userProfileRequester.follow(headerItem.userProfile.userId);
+            Intrinsics.checkExpressionValueIsNotNull(request, "userProfileRequester.fol\u2026w(headerItem.getUserId())");
+            Subscription subscription = ApiResponseHandler.handleApiResponse(request, (kotlin.jvm.functions.Function0)(new HeaderRefreshAction(headerItem)))
+                    .subscribe((Action1)(new FollowCallback(this)), (Action1)(new ErrorLogger()));
+            subscriptions.add(subscription);
         }
     }
 
@@ -393,66 +397,66 @@ public final class ProfileHeaderPresenter {
      */
     public final void toggleLike() {
         if (item == null) {
-            g.a("item");
+            Intrinsics.throwUninitializedPropertyAccessException("item");
         }
         if (item.userProfile.isPro) {
             if (item == null) {
-                g.a("item");
+                Intrinsics.throwUninitializedPropertyAccessException("item");
             }
             item.stopRefresh();
             if (item == null) {
-                g.a("item");
+                Intrinsics.throwUninitializedPropertyAccessException("item");
             }
             bind(item);
             ApiResponseRetrier interactor = likeInteractor;
             if (interactor == null) {
-                g.a("likeInteractor");
+                Intrinsics.throwUninitializedPropertyAccessException("likeInteractor");
             }
             if(item == null) {
-                g.a("item");
+                Intrinsics.throwUninitializedPropertyAccessException("item");
             }
             HeaderItem headerItem = item;
-            g.b(headerItem, "headerItem");
+            Intrinsics.checkParameterIsNotNull(headerItem, "headerItem");
             UserProfileRepository userProfileRequester = interactor.userProfileRequester;
             if (userProfileRequester == null) {
-                g.a("userProfileRequester");
+                Intrinsics.throwUninitializedPropertyAccessException("userProfileRequester");
             }
             // A failed request is only logged, so the optimistic local change stays on screen.
-            j<ServerTimeApiResponse> request = userProfileRequester.unlike(headerItem.userProfile.userId);
-            g.a(request, "userProfileRequester.unl\u2026e(headerItem.getUserId())");
-            m subscription = ApiResponseRetrier.handleApiResponse(request, (kotlin.d.a.a_2)(new ApiResponseRetrier.ProfileEditAction(headerItem)))
-                    .a((b_2)(new UnlikeCallback(this)), (b_2)(new ErrorLogger()));
-            subscriptions.a(subscription);
+            Single<ServerTimeApiResponse> request = userProfileRequester.unlike(headerItem.userProfile.userId);
+            Intrinsics.checkExpressionValueIsNotNull(request, "userProfileRequester.unl\u2026e(headerItem.getUserId())");
+            Subscription subscription = ApiResponseRetrier.handleApiResponse(request, (kotlin.jvm.functions.Function0)(new ProfileEditAction(headerItem)))
+                    .subscribe((Action1)(new UnlikeCallback(this)), (Action1)(new ErrorLogger()));
+            subscriptions.add(subscription);
         } else {
             if (item == null) {
-                g.a("item");
+                Intrinsics.throwUninitializedPropertyAccessException("item");
             }
             item.startRefresh();
             if (item == null) {
-                g.a("item");
+                Intrinsics.throwUninitializedPropertyAccessException("item");
             }
             bind(item);
-            b_2 callback = new LikeCallback(this);
+            Action1 callback = new LikeCallback(this);
             ApiResponseRetrier interactor = likeInteractor;
             if (interactor == null) {
-                g.a("likeInteractor");
+                Intrinsics.throwUninitializedPropertyAccessException("likeInteractor");
             }
             if (item == null) {
-                g.a("item");
+                Intrinsics.throwUninitializedPropertyAccessException("item");
             }
             HeaderItem headerItem = item;
-            g.b(headerItem, "headerItem");
+            Intrinsics.checkParameterIsNotNull(headerItem, "headerItem");
             UserProfileRepository userProfileRequester = interactor.userProfileRequester;
             if (userProfileRequester == null) {
-                g.a("userProfileRequester");
+                Intrinsics.throwUninitializedPropertyAccessException("userProfileRequester");
             }
-            j<ServerTimeApiResponse> request = userProfileRequester.like(headerItem.userProfile.userId);
-            g.a(request, "userProfileRequester.like(headerItem.getUserId())");
+            Single<ServerTimeApiResponse> request = userProfileRequester.like(headerItem.userProfile.userId);
+            Intrinsics.checkExpressionValueIsNotNull(request, "userProfileRequester.like(headerItem.getUserId())");
             // Only a successful like goes through LikeCallback, which also emits a header refresh
             // on the profile bus.
-            m subscription = ApiResponseRetrier.handleApiResponse(request, (kotlin.d.a.a_2)(new ApiResponseRetrier.ProfileRefreshAction(headerItem)))
-                    .a(callback, (b_2)(new ErrorLogger()));
-            subscriptions.a(subscription);
+            Subscription subscription = ApiResponseRetrier.handleApiResponse(request, (kotlin.jvm.functions.Function0)(new ProfileRefreshAction(headerItem)))
+                    .subscribe(callback, (Action1)(new ErrorLogger()));
+            subscriptions.add(subscription);
         }
     }
 }

@@ -1,12 +1,12 @@
 package velrato.android.virtuagym.structure.presentation.screen.profile.view.header.presenter;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Runs after a successful unlike and re-renders the header; unlike LikeCallback, it emits nothing
  * on the bus.
  */
-final class UnlikeCallback<T> implements b_2 {
+final class UnlikeCallback<T> implements Action1 {
     final ProfileHeaderPresenter presenter;
 
     @Override public final void call(Object it) {

@@ -18,7 +18,6 @@ import velrato.android.common.structure.presentation.image.picasso.ThumbnailSize
 import velrato.android.common.structure.presentation.transition.TransitionAnimation;
 import velrato.android.common.structure.presentation.widget.image.BrandAwareImageView;
 import velrato.android.common.structure.presentation.widget.image.RoundedImageView;
-import velrato.android.shared.resources.SharedResources.ViewIds;
 import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
@@ -85,7 +84,7 @@ public final class HomeMeHeaderView extends RelativeLayout implements HeaderPres
         // Injection must come before the presenter is attached at the end of the constructor, or
         // that step throws on the uninitialized presenter.
         ComponentFactory.createViewComponent(this).inject(this);
-        getCachedView(ViewIds.user_profile_image).setOnClickListener((OnClickListener) new OnClickListener() {
+        getCachedView(R.id.user_profile_image).setOnClickListener((OnClickListener) new OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // Only checks that the presenter's bus was injected; the click itself goes through
@@ -98,7 +97,7 @@ public final class HomeMeHeaderView extends RelativeLayout implements HeaderPres
         });
         // Tapping the container opens the user's own profile; showClubMenu turns off its
         // clickability, so the tap only works in the non-club menu.
-        getCachedView(ViewIds.container).setOnClickListener((OnClickListener) new OnClickListener() {
+        getCachedView(R.id.container).setOnClickListener((OnClickListener) new OnClickListener() {
             @Override
             public final void onClick(View view) {
                 Navigator navigator = HomeMeHeaderView.this.getPresenter().navigator;
@@ -110,7 +109,7 @@ public final class HomeMeHeaderView extends RelativeLayout implements HeaderPres
         });
         // Opens the notification center with a push-from-right transition, using the navigator's
         // activity as the context.
-        getCachedView(ViewIds.notification_icon).setOnClickListener((OnClickListener) new OnClickListener() {
+        getCachedView(R.id.notification_icon).setOnClickListener((OnClickListener) new OnClickListener() {
             @Override
             public final void onClick(View view) {
                 Navigator navigator = HomeMeHeaderView.this.getPresenter().navigator;
@@ -180,40 +179,40 @@ public final class HomeMeHeaderView extends RelativeLayout implements HeaderPres
         if (imageLoader2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
         }
-        imageLoader2.loadThumbnail(imageId, ThumbnailSize.PROFILE_PICTURE_THUMB_220_220).fit().placeholder(i).into((RoundedImageView) getCachedView(ViewIds.user_profile_image));
+        imageLoader2.loadThumbnail(imageId, ThumbnailSize.PROFILE_PICTURE_THUMB_220_220).fit().placeholder(i).into((RoundedImageView) getCachedView(R.id.user_profile_image));
     }
 
     @Override
     public final void setImage(Bitmap bitmap) {
         Intrinsics.checkParameterIsNotNull(bitmap, "bitmap");
-        ((RoundedImageView) getCachedView(ViewIds.user_profile_image)).setImageBitmap(bitmap);
+        ((RoundedImageView) getCachedView(R.id.user_profile_image)).setImageBitmap(bitmap);
     }
 
     @Override
     public final void setName(String name) {
         Intrinsics.checkParameterIsNotNull(name, "name");
-        TextView textView = (TextView) getCachedView(ViewIds.username);
+        TextView textView = (TextView) getCachedView(R.id.username);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView, "username");
         textView.setText(name);
     }
 
     @Override
     public final void setAmountOfUnreadNotifications(int i) {
-        TextView textView = (TextView) getCachedView(ViewIds.notification_badge);
+        TextView textView = (TextView) getCachedView(R.id.notification_badge);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView, "notification_badge");
         textView.setText(String.valueOf(i));
     }
 
     @Override
     public final void showNotificationBadge() {
-        TextView textView = (TextView) getCachedView(ViewIds.notification_badge);
+        TextView textView = (TextView) getCachedView(R.id.notification_badge);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView, "notification_badge");
         ViewExtensions.show((View) textView);
     }
 
     @Override
     public final void hideNotificationBadge() {
-        TextView textView = (TextView) getCachedView(ViewIds.notification_badge);
+        TextView textView = (TextView) getCachedView(R.id.notification_badge);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView, "notification_badge");
         ViewExtensions.hide((View) textView);
     }
@@ -224,14 +223,14 @@ public final class HomeMeHeaderView extends RelativeLayout implements HeaderPres
      */
     @Override
     public final void showAppFeatures() {
-        BrandAwareImageView brandAwareImageView = (BrandAwareImageView) getCachedView(ViewIds.notification_icon);
+        BrandAwareImageView brandAwareImageView = (BrandAwareImageView) getCachedView(R.id.notification_icon);
         Intrinsics.checkExpressionValueIsNotNull((Object) brandAwareImageView, "notification_icon");
         ViewExtensions.hide((View) brandAwareImageView);
     }
 
     @Override
     public final void showNotificationIcon() {
-        BrandAwareImageView brandAwareImageView = (BrandAwareImageView) getCachedView(ViewIds.notification_icon);
+        BrandAwareImageView brandAwareImageView = (BrandAwareImageView) getCachedView(R.id.notification_icon);
         Intrinsics.checkExpressionValueIsNotNull((Object) brandAwareImageView, "notification_icon");
         ViewExtensions.show((View) brandAwareImageView);
     }
@@ -242,14 +241,14 @@ public final class HomeMeHeaderView extends RelativeLayout implements HeaderPres
      */
     @Override
     public final void hideClubFeatures() {
-        BrandAwareImageView brandAwareImageView = (BrandAwareImageView) getCachedView(ViewIds.chevron);
+        BrandAwareImageView brandAwareImageView = (BrandAwareImageView) getCachedView(R.id.chevron);
         Intrinsics.checkExpressionValueIsNotNull((Object) brandAwareImageView, "chevron");
         ViewExtensions.show((View) brandAwareImageView);
     }
 
     @Override
     public final void hideNotificationIcon() {
-        BrandAwareImageView brandAwareImageView = (BrandAwareImageView) getCachedView(ViewIds.chevron);
+        BrandAwareImageView brandAwareImageView = (BrandAwareImageView) getCachedView(R.id.chevron);
         Intrinsics.checkExpressionValueIsNotNull((Object) brandAwareImageView, "chevron");
         ViewExtensions.hide((View) brandAwareImageView);
     }
@@ -260,20 +259,20 @@ public final class HomeMeHeaderView extends RelativeLayout implements HeaderPres
      */
     @Override
     public final void showNonClubMenu() {
-        ConstraintLayout constraintLayout = (ConstraintLayout) getCachedView(ViewIds.container);
+        ConstraintLayout constraintLayout = (ConstraintLayout) getCachedView(R.id.container);
         Intrinsics.checkExpressionValueIsNotNull((Object) constraintLayout, "container");
         constraintLayout.setClickable(true);
-        TextView textView = (TextView) getCachedView(ViewIds.my_profile);
+        TextView textView = (TextView) getCachedView(R.id.my_profile);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView, "my_profile");
         ViewExtensions.show((View) textView);
     }
 
     @Override
     public final void showClubMenu() {
-        ConstraintLayout constraintLayout = (ConstraintLayout) getCachedView(ViewIds.container);
+        ConstraintLayout constraintLayout = (ConstraintLayout) getCachedView(R.id.container);
         Intrinsics.checkExpressionValueIsNotNull((Object) constraintLayout, "container");
         constraintLayout.setClickable(false);
-        TextView textView = (TextView) getCachedView(ViewIds.my_profile);
+        TextView textView = (TextView) getCachedView(R.id.my_profile);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView, "my_profile");
         ViewExtensions.hide((View) textView);
     }

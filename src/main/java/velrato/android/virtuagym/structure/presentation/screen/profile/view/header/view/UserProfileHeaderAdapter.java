@@ -7,16 +7,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import velrato.android.common.VelratoAppBase;
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.model.user.UserProfile;
-import velrato.android.common.structure.extensions.ViewInflater;
+import velrato.android.common.structure.extensions.ViewExtensions;
 import velrato.android.common.structure.presentation.adapter.AdapterDelegate;
 import velrato.android.common.structure.presentation.adapter.ListItem;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.screen.profile.ProfileBus;
 import velrato.android.virtuagym.structure.presentation.screen.profile.view.header.item.HeaderItem;
 import velrato.android.virtuagym.structure.presentation.screen.profile.view.header.presenter.ProfileHeaderPresenter;
-import velrato.android.virtuagym.structure.presentation.screen.profile.view.header.presenter.ProfileHeaderPresenter.ImageCallback;
+import velrato.android.virtuagym.structure.presentation.screen.profile.view.header.presenter.ImageCallback;
 import velrato.android.virtuagym.structure.presentation.screen.profile.view.header.presenter.ProfileHeaderPresenter.ProfileHeaderView;
-import velrato.app.ui.resources.ViewResources;
 
 import rx.functions.Action1;
 import rx.subscriptions.CompositeSubscription;
@@ -24,14 +23,14 @@ import rx.subscriptions.CompositeSubscription;
 public final class UserProfileHeaderAdapter implements AdapterDelegate {
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
-        return new UserProfileHeaderViewHolder(ViewInflater.inflate(viewGroup, R.layout.view_holder_user_profile_header));
+        return new UserProfileHeaderViewHolder(ViewExtensions.inflate(viewGroup, R.layout.view_holder_user_profile_header));
     }
 
     @Override
     public final void bindViewHolder(RecyclerView.ViewHolder viewHolder, ListItem listItem) {
         UserProfileHeaderViewHolder userProfileHeaderViewHolder = (UserProfileHeaderViewHolder) viewHolder;
         HeaderItem headerItem = (HeaderItem) listItem;
-        UserProfileHeaderView userProfileHeaderView = (UserProfileHeaderView) userProfileHeaderViewHolder.itemView.findViewById(ViewResources.ViewIds.user_profile_header);
+        UserProfileHeaderView userProfileHeaderView = (UserProfileHeaderView) userProfileHeaderViewHolder.itemView.findViewById(R.id.user_profile_header);
         ProfileHeaderPresenter presenter = userProfileHeaderView.presenter;
         ProfileHeaderView profileHeaderView = (ProfileHeaderView) userProfileHeaderView;
         // The presenter's view must be set before bind, since bind and the steps below work

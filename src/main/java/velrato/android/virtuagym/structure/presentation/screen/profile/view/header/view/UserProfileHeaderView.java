@@ -21,7 +21,6 @@ import velrato.android.common.structure.presentation.image.picasso.ThumbnailSize
 import velrato.android.common.structure.presentation.transition.TransitionAnimation;
 import velrato.android.common.structure.presentation.widget.image.RoundedImageView;
 import velrato.android.common.structure.presentation.widget.text.BrandAwareTextView;
-import velrato.android.shared.resources.SharedResources.ViewIds;
 import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
@@ -85,7 +84,7 @@ public final class UserProfileHeaderView extends RelativeLayout implements Profi
         ComponentFactory.createViewComponent(this).inject(this);
         // Sends the current header item on ProfileBus; this throws if the presenter has no item
         // bound yet.
-        getCachedView(ViewIds.user_profile_image).setOnClickListener((OnClickListener) new OnClickListener() {
+        getCachedView(R.id.user_profile_image).setOnClickListener((OnClickListener) new OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ProfileHeaderPresenter presenter = UserProfileHeaderView.this.getPresenter();
@@ -101,13 +100,13 @@ public final class UserProfileHeaderView extends RelativeLayout implements Profi
         });
         // The follow and unfollow buttons share toggleFollow, since only one of them is visible at
         // a time.
-        getCachedView(ViewIds.follow_button).setOnClickListener((OnClickListener) new OnClickListener() {
+        getCachedView(R.id.follow_button).setOnClickListener((OnClickListener) new OnClickListener() {
             @Override
             public final void onClick(View view) {
                 UserProfileHeaderView.this.getPresenter().toggleFollow();
             }
         });
-        getCachedView(ViewIds.unfollow_button).setOnClickListener((OnClickListener) new OnClickListener() {
+        getCachedView(R.id.unfollow_button).setOnClickListener((OnClickListener) new OnClickListener() {
             @Override
             public final void onClick(View view) {
                 UserProfileHeaderView.this.getPresenter().toggleFollow();
@@ -115,7 +114,7 @@ public final class UserProfileHeaderView extends RelativeLayout implements Profi
         });
         // The followers, likes and followings holders each open a list for the user id of the
         // shown profile, pushed in from the right.
-        getCachedView(ViewIds.followers_holder).setOnClickListener((OnClickListener) new OnClickListener() {
+        getCachedView(R.id.followers_holder).setOnClickListener((OnClickListener) new OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ProfileHeaderPresenter presenter = UserProfileHeaderView.this.getPresenter();
@@ -139,19 +138,19 @@ public final class UserProfileHeaderView extends RelativeLayout implements Profi
         });
         // The like and liked buttons share toggleLike, and showLikeButton and showUnlikeButton
         // keep exactly one of them visible.
-        getCachedView(ViewIds.like_icon).setOnClickListener((OnClickListener) new OnClickListener() {
+        getCachedView(R.id.like_icon).setOnClickListener((OnClickListener) new OnClickListener() {
             @Override
             public final void onClick(View view) {
                 UserProfileHeaderView.this.getPresenter().toggleLike();
             }
         });
-        getCachedView(ViewIds.like_button_liked).setOnClickListener((OnClickListener) new OnClickListener() {
+        getCachedView(R.id.like_button_liked).setOnClickListener((OnClickListener) new OnClickListener() {
             @Override
             public final void onClick(View view) {
                 UserProfileHeaderView.this.getPresenter().toggleLike();
             }
         });
-        getCachedView(ViewIds.likes_holder).setOnClickListener((OnClickListener) new OnClickListener() {
+        getCachedView(R.id.likes_holder).setOnClickListener((OnClickListener) new OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ProfileHeaderPresenter presenter = UserProfileHeaderView.this.getPresenter();
@@ -173,7 +172,7 @@ public final class UserProfileHeaderView extends RelativeLayout implements Profi
                 navigator.startActivityWithTransition(newIntent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
             }
         });
-        getCachedView(ViewIds.following_holder).setOnClickListener((OnClickListener) new OnClickListener() {
+        getCachedView(R.id.following_holder).setOnClickListener((OnClickListener) new OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ProfileHeaderPresenter presenter = UserProfileHeaderView.this.getPresenter();
@@ -197,7 +196,7 @@ public final class UserProfileHeaderView extends RelativeLayout implements Profi
         });
         // The name only opens profile settings when the shown profile is the stored user's own; on
         // anyone else's profile the tap does nothing.
-        getCachedView(ViewIds.name_container).setOnClickListener((OnClickListener) new OnClickListener() {
+        getCachedView(R.id.name_container).setOnClickListener((OnClickListener) new OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ProfileHeaderPresenter presenter = UserProfileHeaderView.this.getPresenter();
@@ -249,19 +248,19 @@ public final class UserProfileHeaderView extends RelativeLayout implements Profi
         if (imageLoader2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
         }
-        imageLoader2.loadThumbnail(imageId, ThumbnailSize.PROFILE_PICTURE_THUMB_220_220).fit().placeholder(i).into((RoundedImageView) getCachedView(ViewIds.user_profile_image));
+        imageLoader2.loadThumbnail(imageId, ThumbnailSize.PROFILE_PICTURE_THUMB_220_220).fit().placeholder(i).into((RoundedImageView) getCachedView(R.id.user_profile_image));
     }
 
     @Override
     public final void setImage(Bitmap bitmap) {
         Intrinsics.checkParameterIsNotNull(bitmap, "bitmap");
-        ((RoundedImageView) getCachedView(ViewIds.user_profile_image)).setImageBitmap(bitmap);
+        ((RoundedImageView) getCachedView(R.id.user_profile_image)).setImageBitmap(bitmap);
     }
 
     @Override
     public final void setName(String name) {
         Intrinsics.checkParameterIsNotNull(name, "name");
-        TextView textView = (TextView) getCachedView(ViewIds.username);
+        TextView textView = (TextView) getCachedView(R.id.username);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView, "username");
         textView.setText(name);
     }
@@ -269,7 +268,7 @@ public final class UserProfileHeaderView extends RelativeLayout implements Profi
     @Override
     public final void setLocation(String locationText) {
         Intrinsics.checkParameterIsNotNull(locationText, "locationText");
-        TextView textView = (TextView) getCachedView(ViewIds.location);
+        TextView textView = (TextView) getCachedView(R.id.location);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView, "location");
         textView.setText(locationText);
     }
@@ -279,13 +278,13 @@ public final class UserProfileHeaderView extends RelativeLayout implements Profi
      */
     @Override
     public final void setGenderImage(int i) {
-        ((ImageView) getCachedView(ViewIds.gender_icon)).setImageDrawable(ContextCompat.getDrawable(getContext(), i));
-        ((ImageView) getCachedView(ViewIds.gender_icon)).setColorFilter(ContextCompat.getColor(getContext(), R.color.fg_text_secondary));
+        ((ImageView) getCachedView(R.id.gender_icon)).setImageDrawable(ContextCompat.getDrawable(getContext(), i));
+        ((ImageView) getCachedView(R.id.gender_icon)).setColorFilter(ContextCompat.getColor(getContext(), R.color.fg_text_secondary));
     }
 
     @Override
     public final void hideGenderImage() {
-        ImageView imageView = (ImageView) getCachedView(ViewIds.gender_icon);
+        ImageView imageView = (ImageView) getCachedView(R.id.gender_icon);
         Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "gender_icon");
         // 8 is View.GONE here, and in the other visibility calls below 0 is View.VISIBLE.
         imageView.setVisibility(8);
@@ -293,7 +292,7 @@ public final class UserProfileHeaderView extends RelativeLayout implements Profi
 
     @Override
     public final void showDefaults() {
-        LinearLayout linearLayout = (LinearLayout) getCachedView(ViewIds.buttons_holder);
+        LinearLayout linearLayout = (LinearLayout) getCachedView(R.id.buttons_holder);
         Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout, "buttons_holder");
         linearLayout.setVisibility(0);
     }
@@ -303,21 +302,21 @@ public final class UserProfileHeaderView extends RelativeLayout implements Profi
      */
     @Override
     public final void resetState() {
-        LinearLayout linearLayout = (LinearLayout) getCachedView(ViewIds.buttons_holder);
+        LinearLayout linearLayout = (LinearLayout) getCachedView(R.id.buttons_holder);
         Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout, "buttons_holder");
         linearLayout.setVisibility(8);
     }
 
     @Override
     public final void showFollowStats() {
-        LinearLayout linearLayout = (LinearLayout) getCachedView(ViewIds.social_stats);
+        LinearLayout linearLayout = (LinearLayout) getCachedView(R.id.social_stats);
         Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout, "social_stats");
         linearLayout.setVisibility(0);
     }
 
     @Override
     public final void hideFollowStats() {
-        LinearLayout linearLayout = (LinearLayout) getCachedView(ViewIds.social_stats);
+        LinearLayout linearLayout = (LinearLayout) getCachedView(R.id.social_stats);
         Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout, "social_stats");
         linearLayout.setVisibility(8);
     }
@@ -327,21 +326,21 @@ public final class UserProfileHeaderView extends RelativeLayout implements Profi
      */
     @Override
     public final void setNumberOfFollowers(long j) {
-        BrandAwareTextView brandAwareTextView = (BrandAwareTextView) getCachedView(ViewIds.number_of_folowers);
+        BrandAwareTextView brandAwareTextView = (BrandAwareTextView) getCachedView(R.id.number_of_folowers);
         Intrinsics.checkExpressionValueIsNotNull((Object) brandAwareTextView, "number_of_folowers");
         brandAwareTextView.setText(String.valueOf(j));
     }
 
     @Override
     public final void setNumberOfFollowings(long j) {
-        BrandAwareTextView brandAwareTextView = (BrandAwareTextView) getCachedView(ViewIds.number_of_followings);
+        BrandAwareTextView brandAwareTextView = (BrandAwareTextView) getCachedView(R.id.number_of_followings);
         Intrinsics.checkExpressionValueIsNotNull((Object) brandAwareTextView, "number_of_followings");
         brandAwareTextView.setText(String.valueOf(j));
     }
 
     @Override
     public final void setNumberOfLikes(long j) {
-        BrandAwareTextView brandAwareTextView = (BrandAwareTextView) getCachedView(ViewIds.number_of_likes);
+        BrandAwareTextView brandAwareTextView = (BrandAwareTextView) getCachedView(R.id.number_of_likes);
         Intrinsics.checkExpressionValueIsNotNull((Object) brandAwareTextView, "number_of_likes");
         brandAwareTextView.setText(String.valueOf(j));
     }
@@ -351,34 +350,34 @@ public final class UserProfileHeaderView extends RelativeLayout implements Profi
      */
     @Override
     public final void showLockIcon() {
-        RelativeLayout relativeLayout = (RelativeLayout) getCachedView(ViewIds.follow_button_container);
+        RelativeLayout relativeLayout = (RelativeLayout) getCachedView(R.id.follow_button_container);
         Intrinsics.checkExpressionValueIsNotNull((Object) relativeLayout, "follow_button_container");
         relativeLayout.setVisibility(0);
     }
 
     @Override
     public final void hideLockIcon() {
-        RelativeLayout relativeLayout = (RelativeLayout) getCachedView(ViewIds.follow_button_container);
+        RelativeLayout relativeLayout = (RelativeLayout) getCachedView(R.id.follow_button_container);
         Intrinsics.checkExpressionValueIsNotNull((Object) relativeLayout, "follow_button_container");
         relativeLayout.setVisibility(8);
     }
 
     @Override
     public final void showFollowButton() {
-        Button button = (Button) getCachedView(ViewIds.follow_button);
+        Button button = (Button) getCachedView(R.id.follow_button);
         Intrinsics.checkExpressionValueIsNotNull((Object) button, "follow_button");
         button.setVisibility(0);
-        Button button2 = (Button) getCachedView(ViewIds.unfollow_button);
+        Button button2 = (Button) getCachedView(R.id.unfollow_button);
         Intrinsics.checkExpressionValueIsNotNull((Object) button2, "unfollow_button");
         button2.setVisibility(8);
     }
 
     @Override
     public final void showUnfollowButton() {
-        Button button = (Button) getCachedView(ViewIds.follow_button);
+        Button button = (Button) getCachedView(R.id.follow_button);
         Intrinsics.checkExpressionValueIsNotNull((Object) button, "follow_button");
         button.setVisibility(8);
-        Button button2 = (Button) getCachedView(ViewIds.unfollow_button);
+        Button button2 = (Button) getCachedView(R.id.unfollow_button);
         Intrinsics.checkExpressionValueIsNotNull((Object) button2, "unfollow_button");
         button2.setVisibility(0);
     }
@@ -388,8 +387,8 @@ public final class UserProfileHeaderView extends RelativeLayout implements Profi
      */
     @Override
     public final void setFollowButtonText(int i) {
-        ((Button) getCachedView(ViewIds.follow_button)).setText(i);
-        ((Button) getCachedView(ViewIds.unfollow_button)).setText(i);
+        ((Button) getCachedView(R.id.follow_button)).setText(i);
+        ((Button) getCachedView(R.id.unfollow_button)).setText(i);
     }
 
     /**
@@ -397,14 +396,14 @@ public final class UserProfileHeaderView extends RelativeLayout implements Profi
      */
     @Override
     public final void showContactButtons() {
-        RelativeLayout relativeLayout = (RelativeLayout) getCachedView(ViewIds.like_button_container);
+        RelativeLayout relativeLayout = (RelativeLayout) getCachedView(R.id.like_button_container);
         Intrinsics.checkExpressionValueIsNotNull((Object) relativeLayout, "like_button_container");
         relativeLayout.setVisibility(0);
     }
 
     @Override
     public final void hideContactButtons() {
-        RelativeLayout relativeLayout = (RelativeLayout) getCachedView(ViewIds.like_button_container);
+        RelativeLayout relativeLayout = (RelativeLayout) getCachedView(R.id.like_button_container);
         Intrinsics.checkExpressionValueIsNotNull((Object) relativeLayout, "like_button_container");
         relativeLayout.setVisibility(8);
     }
@@ -412,30 +411,30 @@ public final class UserProfileHeaderView extends RelativeLayout implements Profi
     @Override
     public final void setLikeButtonText(String text) {
         Intrinsics.checkParameterIsNotNull(text, "text");
-        Button button = (Button) getCachedView(ViewIds.like_icon);
+        Button button = (Button) getCachedView(R.id.like_icon);
         Intrinsics.checkExpressionValueIsNotNull((Object) button, "like_icon");
         button.setText(text);
-        Button button2 = (Button) getCachedView(ViewIds.like_button_liked);
+        Button button2 = (Button) getCachedView(R.id.like_button_liked);
         Intrinsics.checkExpressionValueIsNotNull((Object) button2, "like_button_liked");
         button2.setText(text);
     }
 
     @Override
     public final void showLikeButton() {
-        Button button = (Button) getCachedView(ViewIds.like_icon);
+        Button button = (Button) getCachedView(R.id.like_icon);
         Intrinsics.checkExpressionValueIsNotNull((Object) button, "like_icon");
         button.setVisibility(0);
-        Button button2 = (Button) getCachedView(ViewIds.like_button_liked);
+        Button button2 = (Button) getCachedView(R.id.like_button_liked);
         Intrinsics.checkExpressionValueIsNotNull((Object) button2, "like_button_liked");
         button2.setVisibility(8);
     }
 
     @Override
     public final void showUnlikeButton() {
-        Button button = (Button) getCachedView(ViewIds.like_button_liked);
+        Button button = (Button) getCachedView(R.id.like_button_liked);
         Intrinsics.checkExpressionValueIsNotNull((Object) button, "like_button_liked");
         button.setVisibility(0);
-        Button button2 = (Button) getCachedView(ViewIds.like_icon);
+        Button button2 = (Button) getCachedView(R.id.like_icon);
         Intrinsics.checkExpressionValueIsNotNull((Object) button2, "like_icon");
         button2.setVisibility(8);
     }
@@ -446,14 +445,14 @@ public final class UserProfileHeaderView extends RelativeLayout implements Profi
      */
     @Override
     public final void hideLikedIcon() {
-        LinearLayout linearLayout = (LinearLayout) getCachedView(ViewIds.name_container);
+        LinearLayout linearLayout = (LinearLayout) getCachedView(R.id.name_container);
         Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout, "name_container");
         linearLayout.setClickable(true);
     }
 
     @Override
     public final void showLikedIcon() {
-        LinearLayout linearLayout = (LinearLayout) getCachedView(ViewIds.name_container);
+        LinearLayout linearLayout = (LinearLayout) getCachedView(R.id.name_container);
         Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout, "name_container");
         linearLayout.setClickable(false);
     }

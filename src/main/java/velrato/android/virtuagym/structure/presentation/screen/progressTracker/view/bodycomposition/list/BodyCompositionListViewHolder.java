@@ -24,7 +24,7 @@ public class BodyCompositionListViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
 
         // Binds the annotated views to this holder from itemView.
-        ButterKnife.a(this, itemView);
+        ButterKnife.bind(this, itemView);
     }
 
     /**

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import velrato.android.virtuagym.pro.vitpt.R;
 
@@ -25,17 +25,30 @@ public class BodyCompositionListViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup names the field it fills, so a missing view is reported against that field.
-    target.mCircle = b_2.a(view, R.id.circle, "field 'mCircle'", ImageView.class);
-    target.mDescription = b_2.a(view, io.intercom.android.sdk.fcm.R.id.description, "field 'mDescription'", TextView.class);
-    target.mValue = b_2.a(view, R.id.value, "field 'mValue'", TextView.class);
+    target.mCircle = Utils.findRequiredViewAsType(view, R.id.circle, "field 'mCircle'", ImageView.class);
+    target.mDescription = Utils.findRequiredViewAsType(view, io.intercom.android.sdk.fcm.R.id.description, "field 'mDescription'", TextView.class);
+    target.mValue = Utils.findRequiredViewAsType(view, R.id.value, "field 'mValue'", TextView.class);
 
     // The click handler sits on the root view, so a tap anywhere in the row publishes the item.
-    rootView = b_2.a(view, R.id.root, "method 'onItemClicked'");
-    rootView.setOnClickListener(new butterknife.a.a_2() {
+    rootView = Utils.findRequiredView(view, R.id.root, "method 'onItemClicked'");
+    rootView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public final void a(View v) {
+      public final void doClick(View v) {
         target.onItemClicked();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    BodyCompositionListViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mCircle = null;
+    target.mDescription = null;
+    target.mValue = null;
+    rootView.setOnClickListener(null);
+    rootView = null;
   }
 }

@@ -8,8 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import velrato.app.ui.resources.ViewIds;
-import velrato.android.common.structure.util.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.common.structure.presentation.image.picasso.ImageLoader;
 import velrato.android.common.structure.presentation.image.picasso.ImageRequestBuilder;
@@ -70,22 +69,22 @@ public final class EventAdapter extends ListAdapter<ScheduleEvent, RecyclerView.
         final void setItemAlpha(float f) {
             View view = this.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
-            RoundedImageView roundedImageView = (RoundedImageView) view.findViewById(ViewIds.Id.thumbnail);
+            RoundedImageView roundedImageView = (RoundedImageView) view.findViewById(R.id.thumbnail);
             Intrinsics.checkExpressionValueIsNotNull(roundedImageView, "itemView.thumbnail");
             roundedImageView.setAlpha(f);
             View view2 = this.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
-            TextView textView = (TextView) view2.findViewById(ViewIds.Id.title);
+            TextView textView = (TextView) view2.findViewById(R.id.title);
             Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.title");
             textView.setAlpha(f);
             View view3 = this.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view3, "itemView");
-            TextView textView2 = (TextView) view3.findViewById(ViewIds.Id.subtitle);
+            TextView textView2 = (TextView) view3.findViewById(R.id.subtitle);
             Intrinsics.checkExpressionValueIsNotNull(textView2, "itemView.subtitle");
             textView2.setAlpha(f);
             View view4 = this.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view4, "itemView");
-            TextView textView3 = (TextView) view4.findViewById(ViewIds.Id.subtitle_right);
+            TextView textView3 = (TextView) view4.findViewById(R.id.subtitle_right);
             Intrinsics.checkExpressionValueIsNotNull(textView3, "itemView.subtitle_right");
             textView3.setAlpha(f);
         }
@@ -103,12 +102,12 @@ public final class EventAdapter extends ListAdapter<ScheduleEvent, RecyclerView.
         Intrinsics.checkParameterIsNotNull(scheduleEvent, "event");
         View view = eventViewHolder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
-        TextView textView = (TextView) view.findViewById(ViewIds.Id.title);
+        TextView textView = (TextView) view.findViewById(R.id.title);
         Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.title");
         textView.setText(scheduleEvent.title);
         View view2 = eventViewHolder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
-        TextView textView2 = (TextView) view2.findViewById(ViewIds.Id.subtitle);
+        TextView textView2 = (TextView) view2.findViewById(R.id.subtitle);
         Intrinsics.checkExpressionValueIsNotNull(textView2, "itemView.subtitle");
         textView2.setText(scheduleEvent.instructorName);
         String str = scheduleEvent.secondInstructorName;
@@ -124,7 +123,7 @@ public final class EventAdapter extends ListAdapter<ScheduleEvent, RecyclerView.
             if (instructorName.length() > 0) {
                 View view4 = eventViewHolder.itemView;
                 Intrinsics.checkExpressionValueIsNotNull(view4, "itemView");
-                TextView textView4 = (TextView) view4.findViewById(ViewIds.Id.subtitle);
+                TextView textView4 = (TextView) view4.findViewById(R.id.subtitle);
                 Intrinsics.checkExpressionValueIsNotNull(textView4, "itemView.subtitle");
                 ResourceProvider resourceProvider = eventViewHolder.resourceRetriever;
                 if (resourceProvider == null) {
@@ -134,14 +133,14 @@ public final class EventAdapter extends ListAdapter<ScheduleEvent, RecyclerView.
             } else {
                 View view3 = eventViewHolder.itemView;
                 Intrinsics.checkExpressionValueIsNotNull(view3, "itemView");
-                TextView textView3 = (TextView) view3.findViewById(ViewIds.Id.subtitle);
+                TextView textView3 = (TextView) view3.findViewById(R.id.subtitle);
                 Intrinsics.checkExpressionValueIsNotNull(textView3, "itemView.subtitle");
                 textView3.setText(str);
             }
         }
         View view5 = eventViewHolder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view5, "itemView");
-        ImageView imageView = (ImageView) view5.findViewById(ViewIds.Id.done);
+        ImageView imageView = (ImageView) view5.findViewById(R.id.done);
         Intrinsics.checkExpressionValueIsNotNull(imageView, "itemView.done");
         // 0 and 8 are View.VISIBLE and View.GONE; the check mark shows only for joined events.
         imageView.setVisibility(scheduleEvent.joined ? 0 : 8);
@@ -149,7 +148,7 @@ public final class EventAdapter extends ListAdapter<ScheduleEvent, RecyclerView.
         String formatTime2 = eventViewHolder.formatTime(scheduleEvent.eventEnd);
         View view6 = eventViewHolder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view6, "itemView");
-        TextView textView5 = (TextView) view6.findViewById(ViewIds.Id.subtitle_right);
+        TextView textView5 = (TextView) view6.findViewById(R.id.subtitle_right);
         Intrinsics.checkExpressionValueIsNotNull(textView5, "itemView.subtitle_right");
         textView5.setText(formatTime + " - " + formatTime2);
         // The listener is captured at bind time, so holders bound before the fragment detached
@@ -168,7 +167,7 @@ public final class EventAdapter extends ListAdapter<ScheduleEvent, RecyclerView.
         ImageRequestBuilder centerCrop = imageLoader.loadThumbnail(scheduleEvent.hasInstructorPic() ? scheduleEvent.getInstructorPicFolder() : scheduleEvent.subtitle, ThumbnailSize.SCHEDULE_THUMB_1024_1024).centerCrop().errorResource(R.drawable.event_image_placeholder);
         View view7 = eventViewHolder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view7, "itemView");
-        centerCrop.into((RoundedImageView) view7.findViewById(ViewIds.Id.thumbnail));
+        centerCrop.into((RoundedImageView) view7.findViewById(R.id.thumbnail));
         // Dim events that are fully booked (and not joined) or have already started
         if (!scheduleEvent.joined) {
             Integer num = scheduleEvent.maxAttendees;

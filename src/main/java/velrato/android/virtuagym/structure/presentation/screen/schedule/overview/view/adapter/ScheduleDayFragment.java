@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import velrato.app.ui.resources.ViewIds;
 import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.common.structure.presentation.widget.loader.BrandAwareLoader;
 import velrato.android.virtuagym.di.ComponentFactory;
@@ -102,13 +101,13 @@ public final class ScheduleDayFragment extends Fragment implements SchedulePrese
     public final void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.Id.list);
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.list);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "list");
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // onAttach runs before this, so the adapter receives the attached listener; it keeps that
         // reference after onDetach nulls the field.
         this.adapter = new EventAdapter(this.listener);
-        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(ViewIds.Id.list);
+        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.list);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "list");
         EventAdapter eventAdapter = this.adapter;
         if (eventAdapter == null) {
@@ -205,14 +204,14 @@ public final class ScheduleDayFragment extends Fragment implements SchedulePrese
 
     @Override
     public final void showLoading() {
-        BrandAwareLoader brandAwareLoader = (BrandAwareLoader) _$_findCachedViewById(ViewIds.Id.event_loader);
+        BrandAwareLoader brandAwareLoader = (BrandAwareLoader) _$_findCachedViewById(R.id.event_loader);
         Intrinsics.checkExpressionValueIsNotNull(brandAwareLoader, "event_loader");
         brandAwareLoader.setVisibility(0);
     }
 
     @Override
     public final void hideLoading() {
-        BrandAwareLoader brandAwareLoader = (BrandAwareLoader) _$_findCachedViewById(ViewIds.Id.event_loader);
+        BrandAwareLoader brandAwareLoader = (BrandAwareLoader) _$_findCachedViewById(R.id.event_loader);
         Intrinsics.checkExpressionValueIsNotNull(brandAwareLoader, "event_loader");
         brandAwareLoader.setVisibility(8);
     }
@@ -241,23 +240,23 @@ public final class ScheduleDayFragment extends Fragment implements SchedulePrese
     @Override
     public final void showMessage(String str) {
         Intrinsics.checkParameterIsNotNull(str, "message");
-        TextView textView = (TextView) _$_findCachedViewById(ViewIds.Id.events_error_text);
+        TextView textView = (TextView) _$_findCachedViewById(R.id.events_error_text);
         Intrinsics.checkExpressionValueIsNotNull(textView, "events_error_text");
         textView.setVisibility(0);
-        TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.Id.events_error_text);
+        TextView textView2 = (TextView) _$_findCachedViewById(R.id.events_error_text);
         Intrinsics.checkExpressionValueIsNotNull(textView2, "events_error_text");
         textView2.setText(str);
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.Id.list);
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.list);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "list");
         recyclerView.setVisibility(8);
     }
 
     @Override
     public final void clearEvents() {
-        TextView textView = (TextView) _$_findCachedViewById(ViewIds.Id.events_error_text);
+        TextView textView = (TextView) _$_findCachedViewById(R.id.events_error_text);
         Intrinsics.checkExpressionValueIsNotNull(textView, "events_error_text");
         textView.setVisibility(8);
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.Id.list);
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.list);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "list");
         recyclerView.setVisibility(0);
     }

@@ -8,8 +8,8 @@ import velrato.android.common.structure.domain.model.group.Group;
 import velrato.android.virtuagym.structure.presentation.screen.socialsearch.SearchQueryBus;
 import velrato.android.virtuagym.structure.presentation.screen.socialsearch._page.group.model.GroupItem;
 
-import rx.b.b_2;
-import rx.m;
+import rx.functions.Action1;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -21,10 +21,10 @@ public final class GroupSearchPresenter {
     public GroupSearchView view;
     public GroupSearchInteractor groupRepository;
     public SearchQueryBus searchBus;
-    public rx.g.b_2 subscriptions;
+    public rx.subscriptions.CompositeSubscription subscriptions;
 
     public GroupSearchPresenter() {
-        subscriptions = new rx.g.b_2();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
     }
     
     /**
@@ -32,15 +32,15 @@ public final class GroupSearchPresenter {
      * be released together.
      */
     public final void loadPage(final int _page) {
-        final m subscription = groupRepository.searchGroups(query, _page)
-                .b(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .a(new GroupSearchResultAction(_page),
+        final Subscription subscription = groupRepository.searchGroups(query, _page)
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new GroupSearchResultAction(_page),
                         new GroupSearchErrorAction(_page));
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
-    public static final class GroupSearchQueryAction implements b_2<String> {
+    public static final class GroupSearchQueryAction implements Action1<String> {
 
         final GroupSearchPresenter presenter;
 
@@ -59,7 +59,7 @@ public final class GroupSearchPresenter {
         }
     }
 
-    final class GroupSearchResultAction implements b_2<List<Group>> {
+    final class GroupSearchResultAction implements Action1<List<Group>> {
 
         final private int page;
 
@@ -72,7 +72,7 @@ public final class GroupSearchPresenter {
             final ArrayList<GroupItem> groupViewModels = new ArrayList<>();
 
             for (final Group searchResult : searchResults) {
-                final GroupItem vm = new GroupItem(searchResult.id, searchResult.name, searchResult.imageUrl);
+                final GroupItem vm = new GroupItem(searchResult.groupId, searchResult.name, searchResult.avatar);
                 // With the filter on, only groups that are both public and joinable are kept.
                 if (view.isGroupFilterEnabled()) {
                     if (searchResult.isPublic() && searchResult.joinable) {
@@ -107,7 +107,7 @@ public final class GroupSearchPresenter {
     /**
      * Errors on later pages are dropped so rows already loaded stay visible.
      */
-    final class GroupSearchErrorAction implements b_2<Throwable> {
+    final class GroupSearchErrorAction implements Action1<Throwable> {
 
         private int page;
 

@@ -48,9 +48,9 @@ public final class SearchGroupsAdapter extends RecyclerView.Adapter {
         if (!TextUtils.isEmpty(imageUrl)) {
             groupHolder.imageLoader
                     .loadThumbnail(imageUrl, ThumbnailSize.SEARCH_GROUPS_ITEM_120_120)
-                    .a()
-                    .a(groupHolder.group.placeholderResId)
-                    .a(groupHolder.mImage);
+                    .centerCrop()
+                    .errorResource(groupHolder.group.placeholderResId)
+                    .into(groupHolder.mImage);
         } else {
             Drawable drawable = groupHolder.itemView.getResources().getDrawable(groupHolder.group.placeholderResId);
             groupHolder.mImage.setImageDrawable(drawable);

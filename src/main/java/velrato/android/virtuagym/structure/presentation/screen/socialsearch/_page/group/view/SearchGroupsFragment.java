@@ -21,7 +21,7 @@ import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.screen.socialsearch.SearchQueryBus;
 import velrato.android.virtuagym.structure.presentation.screen.socialsearch._page.group.model.GroupItem;
 import velrato.android.virtuagym.structure.presentation.screen.socialsearch._page.group.presenter.GroupSearchPresenter;
-import velrato.android.virtuagym.structure.presentation.screen.socialsearch._page.group.presenter.GroupSearchQueryAction;
+import velrato.android.virtuagym.structure.presentation.screen.socialsearch._page.group.presenter.GroupSearchPresenter.GroupSearchQueryAction;
 
 import java.util.List;
 
@@ -115,13 +115,13 @@ public class SearchGroupsFragment extends Fragment implements GroupSearchPresent
         super.onResume();
         // The query subscription lives only while the fragment is resumed. onPause releases it, so
         // queries typed while paused are not received.
-        presenter.subscriptions.a(SearchQueryBus.subscribeToQuery(new GroupSearchQueryAction(presenter)));
+        presenter.subscriptions.add(SearchQueryBus.subscribeToQuery(new GroupSearchQueryAction(presenter)));
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        presenter.subscriptions.a();
+        presenter.subscriptions.clear();
     }
 
     @Override

@@ -23,8 +23,19 @@ public class SearchGroupsFragment_ViewBinding implements Unbinder {
     public SearchGroupsFragment_ViewBinding(SearchGroupsFragment target, View source) {
         this.target = target;
 
-        target.mRecyclerView = Utils.a(source, R.id.list, "field 'mRecyclerView'", RecyclerView.class);
-        target.mLoader = Utils.a(source, R.id.loader, "field 'mLoader'", ProgressBar.class);
-        target.mNoContentView = Utils.a(source, R.id.no_content, "field 'mNoContentView'", NoContentView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.list, "field 'mRecyclerView'", RecyclerView.class);
+        target.mLoader = Utils.findRequiredViewAsType(source, R.id.loader, "field 'mLoader'", ProgressBar.class);
+        target.mNoContentView = Utils.findRequiredViewAsType(source, R.id.no_content, "field 'mNoContentView'", NoContentView.class);
+    }
+
+    @Override
+    public void unbind() {
+        SearchGroupsFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mRecyclerView = null;
+        target.mLoader = null;
+        target.mNoContentView = null;
     }
 }

@@ -22,7 +22,18 @@ public class SearchGroupsItemViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         target.mRoot = Utils.findRequiredView(source, R.id.root, "field 'mRoot'");
-        target.mImage = Utils.a(source, com.facebook.R.id.image, "field 'mImage'", ImageView.class);
-        target.mTitle = Utils.a(source, butterknife.R.id.title, "field 'mTitle'", TextView.class);
+        target.mImage = Utils.findRequiredViewAsType(source, com.facebook.R.id.image, "field 'mImage'", ImageView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'mTitle'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        SearchGroupsItemViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mRoot = null;
+        target.mImage = null;
+        target.mTitle = null;
     }
 }

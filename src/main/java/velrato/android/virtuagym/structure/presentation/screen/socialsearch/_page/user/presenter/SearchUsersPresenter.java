@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.util.List;
 
 import velrato.android.common.structure.data.api.jsonModel.JsonListMapper;
-import velrato.android.common.structure.data.http.ParseResponseFunc;
+import velrato.android.common.structure.data.parser.ParseResponseFunc;
 import velrato.android.common.structure.domain.api.following.request.FollowingPage;
 import velrato.android.common.structure.domain.api.following.response.FollowingPageResult;
 import velrato.android.common.structure.domain.api.search.request.SearchUsers;
@@ -15,9 +15,9 @@ import velrato.android.virtuagym.structure.presentation.screen.socialsearch.Sear
 import velrato.android.virtuagym.structure.presentation.screen.userlist.model.UserListItem;
 import velrato.android.virtuagym.structure.presentation.screen.userlist.model.UserListItemMapper;
 import velrato.android.virtuagym.structure.presentation.screen.userlist.presenter.UserListPresenter;
-import rx.b.b_2;
-import rx.b.g;
-import rx.j;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.Single;
 
 /**
  * Lists users for the social search screen. It shows either search results for the current query
@@ -29,7 +29,7 @@ public final class SearchUsersPresenter extends UserListPresenter<SearchUsersPre
     public UserListItemMapper userListItemMapper;
     public SearchQueryBus searchQueryBus;
 
-    private rx.g.b_2 subscriptions = new rx.g.b_2();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     String query;
     private SearchUsersView view;
@@ -42,39 +42,39 @@ public final class SearchUsersPresenter extends UserListPresenter<SearchUsersPre
     }
 
     @Override
-    public void detachView() {
-        super.detachView();
+    public void detach() {
+        super.detach();
         // Dropping subscriptions on detach stops query events from reaching a detached view.
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
-    public j<List<UserListItem>> loadPage(int i) {
+    public Single<List<UserListItem>> fetchPage(int i) {
         // Page numbers are passed straight to the request. The fragment starts at page 1.
-        j usersObservable = searchUsersResult.request(new SearchUsers(query, i))
-                .b(new ParseResponseFunc(searchUsersResult.parser))
-                .b(new JsonListMapper(searchUsersResult.mapper));
+        Single usersObservable = searchUsersResult.execute(new SearchUsers(query, i))
+                .map(new ParseResponseFunc(searchUsersResult.responseClassProvider))
+                .map(new JsonListMapper(searchUsersResult.userMapper));
 
         // In following-only mode the search request is replaced, so the query is ignored and the
         // current account's following list is paged instead.
         if (view.isFollowingOnly()) {
             usersObservable = followingPageResult
-                    .request(new FollowingPage(followingPageResult.account.getUserId(), i))
-                    .b(new ParseResponseFunc(followingPageResult.parser))
-                    .b(new JsonListMapper(followingPageResult.mapper));
+                    .execute(new FollowingPage(followingPageResult.profileHelper.getUserId(), i))
+                    .map(new ParseResponseFunc(followingPageResult.responseClassProvider))
+                    .map(new JsonListMapper(followingPageResult.userMapper));
         }
 
-        return usersObservable.b(new g() {
+        return usersObservable.map(new Func1() {
             @Override
             public Object call(Object o) {
-                return UserListItemMapper.toListItems((List) o);
+                return UserListItemMapper.map((List) o);
             }
         });
     }
 
     @Override
-    public void showEmptyState() {
-        super.showEmptyState();
+    public void showEmpty() {
+        super.showEmpty();
         // A null or empty query shows the general no-members text. Otherwise it shows the text for
         // a search with no results.
         if (TextUtils.isEmpty(query)) {
@@ -84,15 +84,14 @@ public final class SearchUsersPresenter extends UserListPresenter<SearchUsersPre
         }
     }
 
-    @Override
     public void subscribeToQuery() {
-        subscriptions.a(SearchQueryBus.subscribeToQuery(new b_2() {
+        subscriptions.add(SearchQueryBus.subscribeToQuery(new Action1() {
             @Override
             public void call(Object o) {
                 // The query is stored before reload so that loadPage uses the new text.
                 SearchUsersPresenter.this.query = (String) o;
 
-                SearchUsersPresenter.this.reload();
+                SearchUsersPresenter.this.refresh();
             }
         }));
     }

@@ -114,7 +114,7 @@ public final class SearchUsersActivity extends SingleFragmentActivity {
             activity.finish();
         } else {
             Navigator navigator = activity.navigator;
-            navigator.openUserProfile(userListItem.id);
+            navigator.openUserProfile(userListItem.userId);
         }
     }
 

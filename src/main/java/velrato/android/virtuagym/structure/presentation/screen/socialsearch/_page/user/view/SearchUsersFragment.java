@@ -30,11 +30,11 @@ import java.util.List;
  */
 public class SearchUsersFragment extends Fragment implements SearchUsersPresenter.SearchUsersView {
 
-    @BindView
+    @BindView(R.id.loader)
     BrandAwareLoader mLoader;
-    @BindView
+    @BindView(R.id.list)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.no_content)
     NoContentView mNoContentView;
 
     public SearchUsersPresenter presenter;
@@ -95,13 +95,13 @@ public class SearchUsersFragment extends Fragment implements SearchUsersPresente
     @Override
     public void onResume() {
         super.onResume();
-        presenter.onResume();
+        presenter.subscribeToQuery();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        presenter.onPause();
+        presenter.detach();
     }
 
     @Override
@@ -118,12 +118,12 @@ public class SearchUsersFragment extends Fragment implements SearchUsersPresente
     }
 
     @Override
-    public final void addUsers(List<UserListItem> userList) {
+    public final void appendUsers(List<UserListItem> userList) {
         adapter.addItems(userList);
     }
 
     @Override
-    public final void resetPagination() {
+    public final void resetPaging() {
         scrollListener.reset();
     }
 
@@ -148,7 +148,7 @@ public class SearchUsersFragment extends Fragment implements SearchUsersPresente
     }
 
     @Override
-    public final void showNoContentText(int stringId) {
+    public final void showEmptyMessage(int stringId) {
         mNoContentView.setText(stringId);
     }
 

@@ -28,4 +28,14 @@ public class SearchUsersFragment_ViewBinding implements Unbinder {
     target.mLoader = Utils.findRequiredViewAsType(source, R.id.loader, "field 'mLoader'", BrandAwareLoader.class);
   }
 
+  @Override
+  public void unbind() {
+    SearchUsersFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+    target.mNoContentView = null;
+    target.mLoader = null;
+  }
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.a.h;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class WorkoutCollectionInteractor {
@@ -28,7 +28,7 @@ public final class WorkoutCollectionInteractor {
         }
         Iterable filtered = (Iterable) (List) withLocalId;
         // Pre-sizes the output list from the filtered collection.
-        Collection items = (Collection) new ArrayList<>(h.a(filtered));
+        Collection items = (Collection) new ArrayList<>(CollectionsKt.collectionSizeOrDefault(filtered, 10));
         for (PlanDefinition planDefinition : (Iterable<PlanDefinition>) filtered) {
             // The mapper method is static, but the injected field is still required to be set.
             if (interactor.compactWorkoutListItemMapper == null) {

@@ -53,13 +53,13 @@ public final class CollectionsLoadedHandler extends Lambda implements Function1 
             Object goalItems = localIterator.next();
             int nextIndex = i + 1;
             if(i < 0) {
-                kotlin.a.h.a();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
             }
 
             Collection goalList = (Collection)((List)goalItems);
             onNext1 = onNext1 && goalList.isEmpty();
             if(i == 0) {
-                List inGoalItemGroup = kotlin.a.h.a(goalList);
+                List inGoalItemGroup = kotlin.collections.CollectionsKt.toMutableList(goalList);
                 // Computed before the progress tile is inserted, so the show-all button reflects
                 // real workouts only.
                 boolean visibleItems = !((Collection) inGoalItemGroup).isEmpty();
@@ -86,14 +86,14 @@ public final class CollectionsLoadedHandler extends Lambda implements Function1 
                     Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                 }
 
-                String createdByMeTitle = resourceRetriever.getString(R.string.created_by_me);
+                String createdByMeTitle = resourceRetriever.getString2(R.string.created_by_me);
                 Intrinsics.checkExpressionValueIsNotNull(createdByMeTitle, "resourceRetriever.getStr\u2026g(R.string.created_by_me)");
                 // A null goal and position 0 mark the own row; position is recomputed by sorting
                 // anyway.
                 this.presenter.updateCollection(new WorkoutCollectionViewModel(createdByMeTitle, inGoalItemGroup, true, (Goal)null, 0, visibleItems));
             } else {
                 Goal goal = Goal.values()[i - 1];
-                List goalItemGroup = kotlin.a.h.a(goalList);
+                List goalItemGroup = kotlin.collections.CollectionsKt.toMutableList(goalList);
                 // Over the limit, the extra item is replaced by a goal tile that leads to that
                 // goal's full list.
                 if(goalItemGroup.size() > this.presenter.maxVisibleItems) {
@@ -106,7 +106,7 @@ public final class CollectionsLoadedHandler extends Lambda implements Function1 
                     Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                 }
 
-                String goalTitle = resourceRetriever.getString(goal.getNameResId());
+                String goalTitle = resourceRetriever.getString2(goal.getNameResId());
                 Intrinsics.checkExpressionValueIsNotNull(goalTitle, "resourceRetriever.getString(goal.nameResId)");
                 this.presenter.updateCollection(new WorkoutCollectionViewModel(goalTitle, goalItemGroup, false, goal, i, true));
             }

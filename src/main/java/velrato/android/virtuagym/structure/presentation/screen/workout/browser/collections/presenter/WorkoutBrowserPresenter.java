@@ -5,7 +5,7 @@ import velrato.android.common.structure.domain.db.plan.PlanDefinitionQueries;
 import velrato.android.common.structure.domain.model.club.ClubFeatures;
 import velrato.android.common.structure.domain.model.plandefinition.Goal;
 import velrato.android.common.structure.presentation.resources.ResourceProvider;
-import velrato.android.common.structure.rx.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.virtuagym.structure.presentation.adapter.workout.item.NamedTile;
 import velrato.android.virtuagym.structure.presentation.screen.workout.browser.collections.model.WorkoutCollectionInteractor;
 import velrato.android.virtuagym.structure.presentation.screen.workout.browser.collections.model.WorkoutCollectionViewModel;
@@ -16,13 +16,13 @@ import java.util.Collection;
 import java.util.Comparator;
 import java.util.List;
 
-import kotlin.a.h;
+import kotlin.collections.CollectionsKt;
 import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import rx.functions.Func1;
-import rx.g.b_2;
-import rx.j;
+import rx.subscriptions.CompositeSubscription;
+import rx.Single;
 
 public final class WorkoutBrowserPresenter {
     public ClubFeatures clubFeatures;
@@ -35,12 +35,12 @@ public final class WorkoutBrowserPresenter {
     public final int maxVisibleItems;
     public ResourceProvider resourceRetriever;
     public WorkoutBrowserView view;
-    public final b_2 workoutsSubject;
+    public final CompositeSubscription workoutsSubject;
     private List<WorkoutCollectionViewModel> collections;
 
     public WorkoutBrowserPresenter() {
         this.collections = (List<WorkoutCollectionViewModel>)new ArrayList();
-        this.workoutsSubject = new b_2();
+        this.workoutsSubject = new CompositeSubscription();
         this.maxVisibleItems = 10;
     }
 
@@ -48,7 +48,7 @@ public final class WorkoutBrowserPresenter {
      * Builds one stream per Goal, in Goal.values() order; CollectionsLoadedHandler relies on that
      * order to map list index i to goal i-1.
      */
-    public final List<j<List<NamedTile>>> getGoalWorkoutObservables() {
+    public final List<Single<List<NamedTile>>> getGoalWorkoutObservables() {
         List streamWorkouts = (List)new ArrayList();
         for (Goal goal : Goal.values()) {
             final WorkoutCollectionInteractor mapper = this.interactor;
@@ -62,8 +62,8 @@ public final class WorkoutBrowserPresenter {
             if (repository == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("planDefinitionRepository");
             }
-            j streamWorkoutsObservable = repository.getPlanDefinitions(new WorkoutFilter(null, false, null, goal, null, 55), streamWorkoutsLimit)
-                    .b((Func1)new Func1() {
+            Single streamWorkoutsObservable = repository.getPlanDefinitions(new WorkoutFilter(null, false, null, goal, null, 55), streamWorkoutsLimit)
+                    .map((Func1)new Func1() {
                         @Override
                         public final Object call(Object paramT) {
                             List list = (List) paramT;
@@ -135,7 +135,7 @@ public final class WorkoutBrowserPresenter {
                 return ComparisonsKt.compareValues((Comparable) Boolean.valueOf(!((WorkoutCollectionViewModel) paramT1).isCreatedByMe), (Comparable) Boolean.valueOf(!((WorkoutCollectionViewModel) paramT2).isCreatedByMe));
             }
         };
-        this.collections = h.a((Collection) h.a($receiver$iv$iv, (Comparator)new Comparator() {
+        this.collections = CollectionsKt.toMutableList((Collection) CollectionsKt.sortedWith($receiver$iv$iv, (Comparator)new Comparator() {
             @Override
             public final int compare(Object paramT1, Object paramT2) {
                 int collection2 = comparator.compare(paramT1, paramT2);
@@ -150,7 +150,7 @@ public final class WorkoutBrowserPresenter {
         for (Object element : this.collections) {
             int nextIndex = index + 1;
             if (index < 0) {
-                h.a();
+                CollectionsKt.throwIndexOverflow();
             }
             if (Intrinsics.areEqual((Object) ((WorkoutCollectionViewModel) element).title, (Object) paramWorkoutCollectionViewModel.title)) {
                 return index;

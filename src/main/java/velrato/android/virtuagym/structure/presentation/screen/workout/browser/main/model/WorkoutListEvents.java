@@ -5,9 +5,9 @@ import velrato.android.common.structure.domain.model.plandefinition.Goal;
 import velrato.android.common.structure.presentation.listitem.workout.WorkoutListItem;
 import velrato.android.virtuagym.structure.presentation.adapter.workout.item.NamedTile;
 
-import rx.f.a_2;
+import rx.subjects.PublishSubject;
 import rx.functions.Action1;
-import rx.m;
+import rx.Subscription;
 
 /**
  * This is a process-wide event bus. Every subject is static, so all screens share the same
@@ -19,13 +19,13 @@ public final class WorkoutListEvents extends RxBus {
      * Each subject carries one kind of UI event from the views to the presenter. It is created
      * once, when the class loads.
      */
-    private static final a_2<NamedTile> compactItemClickSubject = a_2.c();
-    private static final a_2<Void> createWorkoutSubject = a_2.c();
-    private static final a_2<WorkoutListItem> workoutListItemClickSubject = a_2.c();
-    private static final a_2<Void> createdByMeShowAllSubject = a_2.c();
-    private static final a_2<Goal> goalTitleClickSubject = a_2.c();
-    private static final a_2<Void> searchResultsLoadedSubject = a_2.c();
-    private static final a_2<Void> workoutListScrolledSubject = a_2.c();
+    private static final PublishSubject<NamedTile> compactItemClickSubject = PublishSubject.create();
+    private static final PublishSubject<Void> createWorkoutSubject = PublishSubject.create();
+    private static final PublishSubject<WorkoutListItem> workoutListItemClickSubject = PublishSubject.create();
+    private static final PublishSubject<Void> createdByMeShowAllSubject = PublishSubject.create();
+    private static final PublishSubject<Goal> goalTitleClickSubject = PublishSubject.create();
+    private static final PublishSubject<Void> searchResultsLoadedSubject = PublishSubject.create();
+    private static final PublishSubject<Void> workoutListScrolledSubject = PublishSubject.create();
 
     public static final class Companion {
         private Companion() {
@@ -40,71 +40,71 @@ public final class WorkoutListEvents extends RxBus {
         workoutListItemClickSubject.a(listItem);
     }
 
-    public static m subscribeWorkoutListItemClick(Action1<WorkoutListItem> action1) {
-        m subscribe = subscribe(workoutListItemClickSubject, action1);
+    public static Subscription subscribeWorkoutListItemClick(Action1<WorkoutListItem> action1) {
+        Subscription subscribe = subscribe(workoutListItemClickSubject, action1);
         return subscribe;
     }
 
     public static void emitCompactItemClick(NamedTile namedTile) {
-        compactItemClickSubject.a(namedTile);
+        compactItemClickSubject.onNext(namedTile);
     }
 
-    public static m subscribeCompactItemClick(Action1<NamedTile> action1) {
-        m subscribe = subscribe(compactItemClickSubject, action1);
+    public static Subscription subscribeCompactItemClick(Action1<NamedTile> action1) {
+        Subscription subscribe = subscribe(compactItemClickSubject, action1);
         return subscribe;
     }
 
     public static void emitCreateWorkoutClick() {
         // This is a signal-only event, so the payload is always null.
-        createWorkoutSubject.a((Void) null);
+        createWorkoutSubject.onNext((Void) null);
     }
 
     /**
      * The subject emits only nulls typed as Void, so the action must not read its argument as a
      * list item.
      */
-    public static m subscribeCreateWorkoutClick(Action1<WorkoutListItem> action1) {
-        m subscribe = subscribe(createWorkoutSubject, action1);
+    public static Subscription subscribeCreateWorkoutClick(Action1<WorkoutListItem> action1) {
+        Subscription subscribe = subscribe(createWorkoutSubject, action1);
         return subscribe;
     }
 
     public static void emitCreatedByMeShowAllClick() {
-        createdByMeShowAllSubject.a((Void) null);
+        createdByMeShowAllSubject.onNext((Void) null);
     }
 
     /**
      * Subscribers receive null on every emission and should react only to the fact that the click
      * happened.
      */
-    public static m subscribeCreatedByMeShowAllClick(Action1<Object> action1) {
-        m subscribe = subscribe(createdByMeShowAllSubject, action1);
+    public static Subscription subscribeCreatedByMeShowAllClick(Action1<Object> action1) {
+        Subscription subscribe = subscribe(createdByMeShowAllSubject, action1);
         return subscribe;
     }
 
     public static void emitGoalTitleClick(Goal goal) {
-        goalTitleClickSubject.a(goal);
+        goalTitleClickSubject.onNext(goal);
     }
 
-    public static m subscribeGoalTitleClick(Action1<Goal> action1) {
-        m subscribe = subscribe(goalTitleClickSubject, action1);
+    public static Subscription subscribeGoalTitleClick(Action1<Goal> action1) {
+        Subscription subscribe = subscribe(goalTitleClickSubject, action1);
         return subscribe;
     }
 
     public static void emitSearchResultsLoaded() {
-        searchResultsLoadedSubject.a((Void) null);
+        searchResultsLoadedSubject.onNext((Void) null);
     }
 
-    public static m subscribeSearchResultsLoaded(Action1<Object> action1) {
-        m subscribe = subscribe(searchResultsLoadedSubject, action1);
+    public static Subscription subscribeSearchResultsLoaded(Action1<Object> action1) {
+        Subscription subscribe = subscribe(searchResultsLoadedSubject, action1);
         return subscribe;
     }
 
     public static void emitWorkoutListScrolled() {
-        workoutListScrolledSubject.a((Void) null);
+        workoutListScrolledSubject.onNext((Void) null);
     }
 
-    public static m subscribeWorkoutListScrolled(Action1<Object> action1) {
-        m subscribe = subscribe(workoutListScrolledSubject, action1);
+    public static Subscription subscribeWorkoutListScrolled(Action1<Object> action1) {
+        Subscription subscribe = subscribe(workoutListScrolledSubject, action1);
         return subscribe;
     }
 }

@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.workout.browser.main.presenter;
 
-import velrato.android.common.structure.data.time.Timestamp;
+import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.common.structure.domain.model.plandefinition.PlanDefinition;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 

@@ -1,19 +1,19 @@
 package velrato.android.virtuagym.structure.presentation.screen.workout.browser.main.presenter;
 
 import velrato.android.common.VelratoAppBase;
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.data.analytics2.ActionAnalyticsEvent;
 import velrato.android.common.structure.data.analytics2.AnalyticsEvent;
 import velrato.android.common.structure.data.analytics.event.ActionEvent;
 import velrato.android.common.structure.data.r.WorkoutFilter;
-import velrato.android.common.structure.data.time.Timestamp;
+import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.db.plandefinition.action.InsertPlanAction;
 import velrato.android.common.structure.domain.model.club.ClubFeatures;
 import velrato.android.common.structure.domain.model.plandefinition.Difficulty;
 import velrato.android.common.structure.domain.model.plandefinition.Goal;
 import velrato.android.common.structure.domain.model.plandefinition.PlanDefinitionInteractor;
-import velrato.android.common.structure.extensions.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.screen.workout.browser.main.model.BrowserMode;
 import velrato.android.virtuagym.structure.presentation.screen.workout.browser.main.model.WorkoutCountInteractor;
@@ -22,7 +22,7 @@ import velrato.android.virtuagym.structure.presentation.screen.workout.browser.o
 import velrato.android.virtuagym.structure.presentation.screen.workout.browser.searchresult.view.WorkoutSearchResultFragment;
 
 import rx.functions.Func1;
-import rx.j;
+import rx.Single;
 
 /**
  * This presenter drives the workout browser. It switches between overview and filtered modes and
@@ -41,7 +41,7 @@ public final class WorkoutBrowserPresenter {
     /**
      * Holds the count and create-plan subscriptions.
      */
-    public final rx.g.b_2 subscriptions = new rx.g.b_2();
+    public final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     public ProfileHelper userDetails;
     public WorkoutListEvents workoutEvents;
     public WorkoutCountInteractor workoutInteractor;
@@ -212,7 +212,7 @@ public final class WorkoutBrowserPresenter {
         WorkoutCountInteractor workoutCountInteractor = this.workoutInteractor;
         // The count check is asynchronous, and the result decides between the limit dialog and
         // creating the plan.
-        this.subscriptions.a(RxUtils.subscribe(workoutCountInteractor.countWorkouts(), new WorkoutBrowserPresenter$checkWorkoutCount$1(this)));
+        this.subscriptions.add(RxUtils.subscribe(workoutCountInteractor.countWorkouts(), new WorkoutBrowserPresenter$checkWorkoutCount$1(this)));
     }
 
     public static final void access$enterFilteredMode(WorkoutBrowserPresenter presenter) {
@@ -232,7 +232,7 @@ public final class WorkoutBrowserPresenter {
         // A disabled item opens for anyone. An enabled item needs pro, and a non-pro user sees the
         // pro-required prompt instead.
         if (enabled) {
-            if (!VelratoAppBase.Preferences.isPro()) {
+            if (!VelratoAppBase.prefs.isPro()) {
                 WorkoutBrowserView workoutBrowserView = presenter.view;
                 workoutBrowserView.showProRequired();
                 return;
@@ -247,7 +247,7 @@ public final class WorkoutBrowserPresenter {
     public static final boolean access$isFreeLimitReached(WorkoutBrowserPresenter presenter, int count) {
         // Pro users are never limited. For free users, any existing own workout, meaning a count
         // of 1 or more, reaches the limit.
-        if (VelratoAppBase.Preferences.isPro() || count <= 0) {
+        if (VelratoAppBase.prefs.isPro() || count <= 0) {
             return false;
         }
         return true;
@@ -263,7 +263,7 @@ public final class WorkoutBrowserPresenter {
         PlanDefinitionInteractor planDefinitionInteractor = workoutCountInteractor.planDefinitionFactory;
         // The new definition is inserted before the editor opens, so the editor receives a stored
         // local id.
-        j createdPlanDefinition = planDefinitionInteractor.createPlanDefinition().a((Func1) new InsertPlanAction());
-        presenter.subscriptions.a(RxUtils.subscribe(RxUtils.ioToMain(createdPlanDefinition), new WorkoutBrowserPresenter$createPlan$1(presenter)));
+        Single createdPlanDefinition = planDefinitionInteractor.createPlanDefinition().a((Func1) new InsertPlanAction());
+        presenter.subscriptions.add(RxUtils.subscribe(RxUtils.ioToMain(createdPlanDefinition), new WorkoutBrowserPresenter$createPlan$1(presenter)));
     }
 }

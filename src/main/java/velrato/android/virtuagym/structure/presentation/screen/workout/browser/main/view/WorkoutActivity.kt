@@ -16,11 +16,10 @@ import android.view.animation.DecelerateInterpolator
 import velrato.android.common.structure.data.analytics2.ScreenAnalyticsEvent
 import velrato.android.common.structure.data.analytics.event.ScreenEvent
 import velrato.android.common.structure.data.metrics.Timestamp
-import velrato.android.common.structure.data.workout.WorkoutFilter
+import velrato.android.common.structure.data.r.WorkoutFilter
 import velrato.android.common.structure.domain.color.ActivityCounter
 import velrato.android.common.structure.extensions.applySchedulers
 import velrato.android.common.structure.extensions.hide
-import velrato.android.common.structure.extensions.reveal
 import velrato.android.common.structure.extensions.show
 import velrato.android.common.structure.extensions.subscribe
 import velrato.android.common.structure.presentation.activity.BaseActivity
@@ -231,7 +230,7 @@ class WorkoutActivity : BaseActivity(), WorkoutBrowserPresenter.WorkoutBrowserVi
         // clearAnimation cancels any running in or out animation, so a pending hide at the end of
         // the out animation cannot override this show.
         search_result_fragments_holder.clearAnimation()
-        show(search_result_fragments_holder)
+        search_result_fragments_holder.show()
         val animation = AnimationUtils.loadAnimation(this, R.anim.search_result_workout_animate_in)
         animation.interpolator = DecelerateInterpolator(2.0f)
         search_result_fragments_holder.animation = animation
@@ -248,7 +247,7 @@ class WorkoutActivity : BaseActivity(), WorkoutBrowserPresenter.WorkoutBrowserVi
             }
 
             override fun onAnimationEnd(animation: Animation) {
-                hide(search_result_fragments_holder)
+                search_result_fragments_holder.hide()
             }
 
             override fun onAnimationRepeat(animation: Animation) {
@@ -338,7 +337,7 @@ class WorkoutActivity : BaseActivity(), WorkoutBrowserPresenter.WorkoutBrowserVi
                     .add(search_result_fragments_holder.id, searchResultFragment!!)
                     .commitAllowingStateLoss()
         } else {
-            reveal(search_result_fragments_holder)
+            search_result_fragments_holder.show(200)
         }
     }
 

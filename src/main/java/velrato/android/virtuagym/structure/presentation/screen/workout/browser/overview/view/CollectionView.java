@@ -9,13 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import velrato.android.common.structure.extensions.RxUtils;
-import velrato.android.common.structure.presentation.listitem.ListItem;
+import velrato.android.common.structure.data.RxUtils;
+import velrato.android.common.structure.presentation.adapter.ListItem;
 import velrato.android.common.structure.presentation.widget.decoration.RightSpacingDecoration;
 import velrato.android.common.structure.presentation.widget.text.BrandAwareTextView;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.workoutadapter.WorkoutAdapter;
-import velrato.base.ui.resources.ViewIds;
 
 import java.util.HashMap;
 import java.util.List;
@@ -29,34 +28,34 @@ public final class CollectionView extends ConstraintLayout {
         LayoutInflater.from(context).inflate(R.layout.widget_collection_view, this, true);
         // The layout must be inflated first, because every lookup below reads views attached by
         // that inflate call.
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.Id.list);
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.list);
         // Orientation 0 is horizontal, so the collection scrolls sideways and does not reverse its
         // order.
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
         // The spacing is truncated to whole pixels, because item decorations offset by integer
         // amounts.
         int dimension = (int) getResources().getDimension(R.dimen.keyline1);
-        ((RecyclerView) _$_findCachedViewById(ViewIds.Id.list)).addItemDecoration(new RightSpacingDecoration(dimension));
+        ((RecyclerView) _$_findCachedViewById(R.id.list)).addItemDecoration(new RightSpacingDecoration(dimension));
         // The adapter is created once and kept, so that setWorkoutListItems can refill it without
         // replacing it on the list.
         this.adapterCompact = new WorkoutAdapter();
-        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(ViewIds.Id.list);
+        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.list);
         WorkoutAdapter workoutAdapter = this.adapterCompact;
         recyclerView2.setAdapter(workoutAdapter);
     }
 
     public final void setTitle(String title) {
-        TextView textView = (TextView) _$_findCachedViewById(ViewIds.Id.collection_title);
+        TextView textView = (TextView) _$_findCachedViewById(R.id.collection_title);
         textView.setText(title);
     }
 
     public final void showShowAllText() {
-        BrandAwareTextView brandAwareTextView = (BrandAwareTextView) _$_findCachedViewById(ViewIds.Id.show_all_text);
+        BrandAwareTextView brandAwareTextView = (BrandAwareTextView) _$_findCachedViewById(R.id.show_all_text);
         RxUtils.show(brandAwareTextView);
     }
 
     public final void hideShowAllText() {
-        BrandAwareTextView brandAwareTextView = (BrandAwareTextView) _$_findCachedViewById(ViewIds.Id.show_all_text);
+        BrandAwareTextView brandAwareTextView = (BrandAwareTextView) _$_findCachedViewById(R.id.show_all_text);
         RxUtils.hide(brandAwareTextView);
     }
 
@@ -72,7 +71,7 @@ public final class CollectionView extends ConstraintLayout {
     }
 
     public final void setTitleClickListener(OnClickListener onClickListener) {
-        _$_findCachedViewById(ViewIds.Id.top_button).setOnClickListener(onClickListener);
+        _$_findCachedViewById(R.id.top_button).setOnClickListener(onClickListener);
     }
 
     /**

@@ -9,9 +9,9 @@ import android.widget.ScrollView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.fragment.app.Fragment
 import velrato.android.common.structure.data.r.WorkoutFilter
-import velrato.android.common.structure.extensions.hideView
+import velrato.android.common.structure.extensions.hide
 import velrato.android.common.structure.extensions.mergeAll
-import velrato.android.common.structure.extensions.showView
+import velrato.android.common.structure.extensions.show
 import velrato.android.common.structure.extensions.subscribe
 import velrato.android.common.structure.extensions.wrapSingle
 import velrato.android.common.structure.presentation.widget.loader.BrandAwareLoader
@@ -22,7 +22,7 @@ import velrato.android.virtuagym.structure.presentation.screen.workout.browser.c
 import velrato.android.virtuagym.structure.presentation.screen.workout.browser.collections.model.WorkoutCollectionViewModel
 import velrato.android.virtuagym.structure.presentation.screen.workout.browser.collections.presenter.WorkoutBrowserPresenter
 import javax.inject.Inject
-import rx.j
+import rx.Single
 
 class WorkoutOverviewFragment : Fragment(), WorkoutBrowserPresenter.WorkoutBrowserView {
 
@@ -58,12 +58,12 @@ class WorkoutOverviewFragment : Fragment(), WorkoutBrowserPresenter.WorkoutBrows
         presenter.view.showLoading()
         presenter.view.hideLoading()
 
-        val requiredObservables: MutableList<j<WorkoutCollectionViewModel>> = ArrayList()
+        val requiredObservables: MutableList<Single<WorkoutCollectionViewModel>> = ArrayList()
 
         val workoutFilter = WorkoutFilter(showOnlyCreatedByMe = true)
 
         // requests one item beyond the visible maximum
-        val observableCreatedByCoach = presenter.interactor.planDefinitionRepository.getPlanDefinitions(workoutFilter, presenter.maxVisibleItems + 1).b(WorkoutCollectionInteractor.ItemsMapFuncSecond(presenter.interactor))
+        val observableCreatedByCoach = presenter.interactor.planDefinitionRepository.getPlanDefinitions(workoutFilter, presenter.maxVisibleItems + 1).map(WorkoutCollectionInteractor.ItemsMapFuncSecond(presenter.interactor))
         // Wrapping lets the created-by-me source sit in the same list as the goal sources so that
         // all of them can be merged.
         requiredObservables.add(observableCreatedByCoach.wrapSingle())
@@ -81,12 +81,12 @@ class WorkoutOverviewFragment : Fragment(), WorkoutBrowserPresenter.WorkoutBrows
 
     override fun showLoading() {
         val loader = requireView().findViewById<BrandAwareLoader>(R.id.loader)
-        loader.showView()
+        loader.show()
     }
 
     override fun clearCollections() {
         val loader = requireView().findViewById<BrandAwareLoader>(R.id.loader)
-        loader.hideView()
+        loader.hide()
     }
 
     override fun showEmptyState() {
@@ -96,7 +96,7 @@ class WorkoutOverviewFragment : Fragment(), WorkoutBrowserPresenter.WorkoutBrows
 
     override fun hideLoading() {
         val content = requireView().findViewById<NoContentView>(R.id.no_content_view)
-        content.hideView()
+        content.hide()
     }
 
     override fun refreshCollection(workoutCollectionViewModel: WorkoutCollectionViewModel) {

@@ -2,14 +2,14 @@ package velrato.android.virtuagym.structure.presentation.screen.workout.browser.
 
 import velrato.android.common.structure.domain.db.plan.PlanDefinitionQueries;
 import velrato.android.common.structure.domain.model.plandefinition.PlanDefinition;
-import velrato.android.common.structure.presentation.list.workout.ListItem;
+import velrato.android.common.structure.presentation.adapter.ListItem;
 import velrato.android.ui.activity.presentation.screen.diary.model.DiaryScreenData;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.a.h;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import rx.functions.Func1;
@@ -51,7 +51,7 @@ public final class SearchResultInteractor {
                 }
             }
             Iterable<PlanDefinition> iterable2 = (List) arrayList;
-            Collection arrayList2 = new ArrayList(h.a(iterable2));
+            Collection arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
             for (PlanDefinition planDefinition : iterable2) {
                 // The mapper field is read on every item. If it was never set, this throws on the
                 // first item, and an empty filtered list never reaches the check.

@@ -9,12 +9,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import velrato.app.ui.resources.AppResources.ViewIds;
 import velrato.android.common.structure.domain.units.TimeSpan;
-import velrato.android.common.structure.extensions.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.common.structure.presentation.image.picasso.ImageLoader;
 import velrato.android.common.structure.presentation.image.picasso.ThumbnailSize;
-import velrato.android.common.structure.presentation.list.workout.ListItem;
+import velrato.android.common.structure.presentation.adapter.ListItem;
 import velrato.android.common.structure.presentation.progresstracker.presenter.DurationFormatter;
 import velrato.android.common.structure.presentation.widget.image.RoundedCornerImageView;
 import velrato.android.virtuagym.di.ComponentFactory;
@@ -119,7 +118,7 @@ public final class SearchResultAdapter extends ListAdapter {
             Intrinsics.throwUninitializedPropertyAccessException("item");
         }
         // When the image fails to load, the fallback drawable is shown instead of an empty view.
-        imageLoader.loadThumbnail(listItem2.imageUrl, ThumbnailSize.WORKOUT_THUMB_1280_720).centerCrop().errorResource(R.drawable.workout_fallback_image).into((RoundedCornerImageView) holder.itemView.findViewById(ViewIds.workout_image));
+        imageLoader.loadThumbnail(listItem2.imageUrl, ThumbnailSize.WORKOUT_THUMB_1280_720).centerCrop().errorResource(R.drawable.workout_fallback_image).into((RoundedCornerImageView) holder.itemView.findViewById(R.id.workout_image));
         ListItem listItem3 = holder.item;
         if (listItem3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("item");
@@ -127,25 +126,25 @@ public final class SearchResultAdapter extends ListAdapter {
         // The icon is shown or hidden in both branches, because a recycled holder may still show
         // the last item's state.
         if (listItem3.premium) {
-            ImageView imageView = (ImageView) holder.itemView.findViewById(ViewIds.pro_icon);
+            ImageView imageView = (ImageView) holder.itemView.findViewById(R.id.pro_icon);
             Intrinsics.checkExpressionValueIsNotNull(imageView, "itemView.pro_icon");
             RxUtils.show(imageView);
         } else {
-            ImageView imageView2 = (ImageView) holder.itemView.findViewById(ViewIds.pro_icon);
+            ImageView imageView2 = (ImageView) holder.itemView.findViewById(R.id.pro_icon);
             Intrinsics.checkExpressionValueIsNotNull(imageView2, "itemView.pro_icon");
             RxUtils.hide(imageView2);
         }
-        TextView textView = (TextView) holder.itemView.findViewById(ViewIds.workout_name);
+        TextView textView = (TextView) holder.itemView.findViewById(R.id.workout_name);
         Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.workout_name");
         listItem2 = holder.item;
         if (listItem2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("item");
         }
         textView.setText(listItem2.name);
-        textView = (TextView) holder.itemView.findViewById(ViewIds.workout_difficulty);
+        textView = (TextView) holder.itemView.findViewById(R.id.workout_difficulty);
         Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.workout_difficulty");
         textView.setText(holder.itemView.getResources().getString(holder.item.difficulty.getTitleResId()));
-        TextView textView2 = (TextView) holder.itemView.findViewById(ViewIds.workout_duration);
+        TextView textView2 = (TextView) holder.itemView.findViewById(R.id.workout_duration);
         Intrinsics.checkExpressionValueIsNotNull(textView2, "itemView.workout_duration");
         listItem = holder.item;
         if (listItem == null) {
@@ -194,7 +193,7 @@ public final class SearchResultAdapter extends ListAdapter {
             charSequence = it;
         }
         textView2.setText(charSequence);
-        ((RoundedCornerImageView) holder.itemView.findViewById(ViewIds.workout_image)).setOnClickListener(new WorkoutViewHolder.ThumbnailClickListener(holder));
-        holder.itemView.findViewById(ViewIds.workout_text_touch_field).setOnClickListener(new WorkoutViewHolder.TextClickListener(holder));
+        ((RoundedCornerImageView) holder.itemView.findViewById(R.id.workout_image)).setOnClickListener(new WorkoutViewHolder.ThumbnailClickListener(holder));
+        holder.itemView.findViewById(R.id.workout_text_touch_field).setOnClickListener(new WorkoutViewHolder.TextClickListener(holder));
     }
 }

@@ -18,12 +18,12 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import velrato.android.common.structure.extensions.hide
 import velrato.android.common.structure.extensions.show
-import velrato.android.common.structure.data.workout.WorkoutFilter
+import velrato.android.common.structure.data.r.WorkoutFilter
 import velrato.android.common.structure.domain.color.ActivityCounter
 import velrato.android.common.structure.domain.model.club.ClubFeatures
 import velrato.android.common.structure.domain.model.plandefinition.Difficulty
 import velrato.android.common.structure.domain.model.plandefinition.Goal
-import velrato.android.common.structure.presentation.adapter.item.ListItem
+import velrato.android.common.structure.presentation.adapter.ListItem
 import velrato.android.common.structure.presentation.widget.decoration.BottomSpacingDecoration
 import velrato.android.common.structure.presentation.widget.nocontent.NoContentView
 import velrato.android.virtuagym.di.ComponentFactory

@@ -13,7 +13,7 @@ import velrato.shared.ui.resources.R.id as ViewIds
 import velrato.android.common.structure.data.metrics.Timestamp
 import velrato.android.common.structure.domain.model.activitydetails.ActivityDetails
 import velrato.android.common.structure.domain.model.plandefinition.PlanDefinition
-import velrato.android.common.structure.domain.model.user.UserWeight
+import velrato.android.common.structure.domain.model.user2.UserWeight
 import velrato.android.common.structure.presentation.image.picasso.ImageLoader
 import velrato.android.common.structure.presentation.widget.button.BrandAwareRaisedButton
 import velrato.android.ui.activity.presentation.widget.activity.metadata.ActivityMetadataView

@@ -1,10 +1,10 @@
 package velrato.android.virtuagym.structure.presentation.screen.workout.detail.activity.presenter;
 
-import velrato.android.common.structure.rx.RxUtils;
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.structure.data.RxUtils;
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.data.analytics2.ActionAnalyticsEvent;
 import velrato.android.common.structure.data.analytics.event.ActionEvent;
-import velrato.android.common.structure.data.error.ErrorLogger;
+import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.model.activitydetails.ActivityDetails;
@@ -14,6 +14,8 @@ import velrato.android.common.structure.domain.model.user2.UserWeight;
 import velrato.android.ui.activity.presentation.screen.plandetail.ActivityScheduler;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.screen.workout.ScheduleOption;
+import velrato.android.virtuagym.structure.presentation.screen.workout.detail.activity.data.PlanDefinitionFetcher;
+import velrato.android.virtuagym.structure.presentation.screen.workout.detail.activity.data.PlanDefinitionMapper;
 import velrato.android.virtuagym.structure.presentation.screen.workout.detail.activity.data.WorkoutDetailState;
 import velrato.android.virtuagym.structure.presentation.screen.workout.detail.activity.fragment.ActivityScheduleView;
 
@@ -69,7 +71,7 @@ public final class WorkoutDetailPresenter {
         }
         // The fetcher flat-maps to load the plan definition and the mapper stores it on the state,
         // so scheduling later depends on this chain having completed.
-        Observable<ActivityDetails > map = observable.flatMap((Func1) new WorkoutDetailState.PlanDefinitionFetcher(state)).map((Func1) new WorkoutDetailState.PlanDefinitionMapper(state));
+        Observable<ActivityDetails > map = observable.flatMap((Func1) new PlanDefinitionFetcher(state)).map((Func1) new PlanDefinitionMapper(state));
         Intrinsics.checkExpressionValueIsNotNull(map, "activityInfoRepository.f\u2026ityInfo\n                }");
         // RxUtils applies the threading, so the view callbacks are expected to run where the view
         // may be touched; errors go only to the logger and the view stays in its current state.

@@ -1,9 +1,9 @@
 package velrato.android.virtuagym.structure.presentation.screen.workout.detail.activity.preview;
 
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.data.analytics.event.ScreenEvent;
 import velrato.android.common.structure.data.analytics2.ScreenAnalyticsEvent;
-import velrato.android.common.structure.data.error.ErrorLogger;
+import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.common.structure.domain.model.activitydetails.ActivityDetails;
 import velrato.android.virtuagym.structure.presentation.screen.workout.detail.activity.loader.ActivityInfoLoader;
 import velrato.android.virtuagym.structure.presentation.screen.workout.detail.activity.view.WorkoutDetailView;

@@ -17,7 +17,7 @@ import velrato.android.virtuagym.structure.presentation.widget.card.coach.activi
 
 import java.util.HashMap;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityLibraryCard extends BaseCardView implements ActivityLibraryPresenter.ActivityLibraryView {
 
@@ -30,13 +30,13 @@ public final class ActivityLibraryCard extends BaseCardView implements ActivityL
     public final ActivityLibraryPresenter getPresenter() {
         ActivityLibraryPresenter activityLibraryPresenter = this.presenter;
         if (activityLibraryPresenter == null) {
-            g.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         return activityLibraryPresenter;
     }
 
     public final void setPresenter(ActivityLibraryPresenter activityLibraryPresenter) {
-        g.b(activityLibraryPresenter, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(activityLibraryPresenter, "<set-?>");
         this.presenter = activityLibraryPresenter;
     }
 
@@ -45,22 +45,22 @@ public final class ActivityLibraryCard extends BaseCardView implements ActivityL
      */
     public ActivityLibraryCard(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        g.b(context, "context");
-        g.b(attributeSet, "attrs");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(attributeSet, "attrs");
     }
 
     @Override
     public final void onCardShown() {
         // The title is set on every show, before the view is attached and the promotion drawn.
         String string = getResources().getString(R.string.activity_library);
-        g.a((Object) string, "resources.getString(R.string.activity_library)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) string, "resources.getString(R.string.activity_library)");
         setTitle(string);
 
         ActivityLibraryPresenter activityLibraryPresenter = this.presenter;
         if (activityLibraryPresenter == null) {
-            g.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
-        g.b(this, "view");
+        Intrinsics.checkParameterIsNotNull(this, "view");
         // The view is attached first so the presenter has it before onReady runs.
         activityLibraryPresenter.view = this;
         onReady();
@@ -89,16 +89,16 @@ public final class ActivityLibraryCard extends BaseCardView implements ActivityL
                 ActivityLibraryPresenter presenter = getPresenter();
                 Navigator navigator = presenter.navigator;
                 if (navigator == null) {
-                    g.a("navigator");
+                    Intrinsics.throwUninitializedPropertyAccessException("navigator");
                 }
                 // The browser opens for the current day; the timestamp is taken at click time, not
                 // when the card was shown.
                 Timestamp forDay = Timestamp.now();
-                g.a(forDay, "Timestamp.now()");
+                Intrinsics.checkExpressionValueIsNotNull(forDay, "Timestamp.now()");
                 ActivityBrowserActivity.Companion companion = ActivityBrowserActivity.Companion;
                 Activity activity = navigator.activity;
                 if (activity == null) {
-                    g.a("activity");
+                    Intrinsics.a("activity");
                 }
                 Context context = activity;
                 Bundle bundle = new Bundle();

@@ -4,7 +4,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.data.analytics2.ActionAnalyticsEvent;
 import velrato.android.common.structure.data.analytics.event.ActionEvent;
 import velrato.android.common.structure.domain.model.coachprofile.CoachProfile;
@@ -12,8 +12,8 @@ import velrato.android.common.structure.presentation.resources.ResourceProvider;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.screen.coachfinder.coachdetail.presenter.CoachDetailBus;
 
-import kotlin.c_2;
-import kotlin.d.b.g;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CoachBioPresenter {
 
@@ -25,7 +25,7 @@ public final class CoachBioPresenter {
     public ResourceProvider resourceRetriever;
     public AnalyticsTracker analytics;
     public CoachDetailBus coachDetailNavigator;
-    public final rx.g.b_2 subscriptions = new rx.g.b_2();
+    public final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     public CoachBioView view;
     private boolean isExpanded;
     private CoachProfile coachProfile;
@@ -43,7 +43,7 @@ public final class CoachBioPresenter {
 
         void collapseBio();
 
-        void animateBioLines(int fromLineCount, int toLineCount, Interpolator interpolator, long duration, kotlin.d.a.a_2<c_2> onAnimationEnd);
+        void animateBioLines(int fromLineCount, int toLineCount, Interpolator interpolator, long duration, kotlin.jvm.functions.Function0<Unit> onAnimationEnd);
 
         void setBottomActionTitle(String title);
 
@@ -60,7 +60,7 @@ public final class CoachBioPresenter {
     public static final CoachBioView getView(CoachBioPresenter coachBioPresenter) {
         CoachBioView coachBioView = coachBioPresenter.view;
         if (coachBioView == null) {
-            g.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         return coachBioView;
     }
@@ -72,11 +72,11 @@ public final class CoachBioPresenter {
         if (coachBioPresenter.coachProfile != null) {
             CoachBioView coachBioView = coachBioPresenter.view;
             if (coachBioView == null) {
-                g.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             CoachProfile coachProfile = coachBioPresenter.coachProfile;
             if (coachProfile == null) {
-                g.a("coachProfile");
+                Intrinsics.throwUninitializedPropertyAccessException("coachProfile");
             }
             String str = coachProfile.bio;
             if (str == null) {
@@ -86,7 +86,7 @@ public final class CoachBioPresenter {
 
             CoachBioView coachBioView2 = coachBioPresenter.view;
             if (coachBioView2 == null) {
-                g.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             // The bio is first shown fully and collapsed, then animated to 3 lines at once
             // (duration 0), so the collapsed height is measured from the full line count.
@@ -94,7 +94,7 @@ public final class CoachBioPresenter {
 
             CoachBioView coachBioView3 = coachBioPresenter.view;
             if (coachBioView3 == null) {
-                g.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             coachBioView3.collapseBio();
 
@@ -103,11 +103,11 @@ public final class CoachBioPresenter {
 
             CoachBioView coachBioView4 = coachBioPresenter.view;
             if (coachBioView4 == null) {
-                g.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             CoachBioView coachBioView5 = coachBioPresenter.view;
             if (coachBioView5 == null) {
-                g.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             coachBioView4.animateBioLines(coachBioView5.getBioLineCount(), 3, new DecelerateInterpolator(), 0, new CollapseBioCallback(coachBioPresenter));
         }
@@ -121,11 +121,11 @@ public final class CoachBioPresenter {
         if (this.isExpanded) {
             CoachBioView coachBioView = this.view;
             if (coachBioView == null) {
-                g.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             CoachBioView coachBioView2 = this.view;
             if (coachBioView2 == null) {
-                g.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             // Collapses from the full line count to 3 over 200 ms; the callback restores the
             // collapsed layout when the animation ends.
@@ -134,25 +134,25 @@ public final class CoachBioPresenter {
             this.isExpanded = false;
             CoachBioView coachBioView3 = this.view;
             if (coachBioView3 == null) {
-                g.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             ResourceProvider resourceProvider = this.resourceRetriever;
             if (resourceProvider == null) {
-                g.a("resourceRetriever");
+                Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
             }
             String string = resourceProvider.getString(R.string.full_bio);
-            g.a((Object) string, "resourceRetriever.getString(R.string.full_bio)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string, "resourceRetriever.getString(R.string.full_bio)");
             coachBioView3.setBottomActionTitle(string);
         } else {
             CoachBioView coachBioView4 = this.view;
             if (coachBioView4 == null) {
-                g.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             coachBioView4.hideBottomAction();
 
             CoachBioView coachBioView5 = this.view;
             if (coachBioView5 == null) {
-                g.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             // Action and lines are hidden before growing from 3 to the full count, so nothing
             // jumps during the 200 ms animation.
@@ -160,36 +160,36 @@ public final class CoachBioPresenter {
 
             CoachBioView coachBioView6 = this.view;
             if (coachBioView6 == null) {
-                g.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             CoachBioView coachBioView7 = this.view;
             if (coachBioView7 == null) {
-                g.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             coachBioView6.animateBioLines(3, coachBioView7.getBioLineCount(), new AccelerateInterpolator(1.2f), 200L, NoOpCallback.INSTANCE);
 
             this.isExpanded = true;
             CoachBioView coachBioView8 = this.view;
             if (coachBioView8 == null) {
-                g.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             ResourceProvider resourceProvider2 = this.resourceRetriever;
             if (resourceProvider2 == null) {
-                g.a("resourceRetriever");
+                Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
             }
             String string2 = resourceProvider2.getString(R.string.show_less);
-            g.a((Object) string2, "resourceRetriever.getString(R.string.show_less)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string2, "resourceRetriever.getString(R.string.show_less)");
             coachBioView8.setBottomActionTitle(string2);
 
             CoachProfile coachProfile = this.coachProfile;
             if (coachProfile == null) {
-                g.a("coachProfile");
+                Intrinsics.throwUninitializedPropertyAccessException("coachProfile");
             }
             // Expanding needs a profile; toggling before one arrives throws with "coachProfile".
             long j = coachProfile.memberId;
             AnalyticsTracker analyticsTracker = this.analytics;
             if (analyticsTracker == null) {
-                g.a("analytics");
+                Intrinsics.throwUninitializedPropertyAccessException("analytics");
             }
             // Only expanding is tracked, with the coach's member id as the label.
             analyticsTracker.track(new ActionAnalyticsEvent(ActionEvent.COACH_BIO_UNFOLD, String.valueOf(j)));

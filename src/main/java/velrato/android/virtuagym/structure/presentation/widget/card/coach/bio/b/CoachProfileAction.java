@@ -2,14 +2,14 @@ package velrato.android.virtuagym.structure.presentation.widget.card.coach.bio.b
 
 import velrato.android.common.structure.domain.model.coachprofile.CoachProfile;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Stores each emitted profile and redraws the bio at once.
  */
-public final class CoachProfileAction<T> implements b_2<CoachProfile> {
+public final class CoachProfileAction<T> implements Action1<CoachProfile> {
     final CoachBioPresenter presenter;
 
     public CoachProfileAction(CoachBioPresenter coachBioPresenter) {

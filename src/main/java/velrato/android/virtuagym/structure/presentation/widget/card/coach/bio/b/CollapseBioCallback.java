@@ -1,12 +1,12 @@
 package velrato.android.virtuagym.structure.presentation.widget.card.coach.bio.b;
 
-import kotlin.c_2;
-import kotlin.d.b.h;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs after the initial zero-length collapse to show the bio in its full layout.
  */
-final class CollapseBioCallback extends h implements kotlin.d.a.a_2 {
+final class CollapseBioCallback extends Lambda implements kotlin.jvm.functions.Function0 {
     final CoachBioPresenter presenter;
 
     CollapseBioCallback(CoachBioPresenter coachBioPresenter) {
@@ -17,6 +17,6 @@ final class CollapseBioCallback extends h implements kotlin.d.a.a_2 {
     @Override public final Object invoke() {
         // Requires a view; throws with "view" if the presenter has none.
         CoachBioPresenter.getView(this.presenter).showBioExpanded();
-        return c_2.a;
+        return Unit.INSTANCE;
     }
 }

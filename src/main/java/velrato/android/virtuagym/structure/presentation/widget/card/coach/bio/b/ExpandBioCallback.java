@@ -1,12 +1,12 @@
 package velrato.android.virtuagym.structure.presentation.widget.card.coach.bio.b;
 
-import kotlin.c_2;
-import kotlin.d.b.h;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs after the collapse animation and resets the bio to its collapsed layout.
  */
-final class ExpandBioCallback extends h implements kotlin.d.a.a_2 {
+final class ExpandBioCallback extends Lambda implements kotlin.jvm.functions.Function0 {
     final CoachBioPresenter presenter;
 
     ExpandBioCallback(CoachBioPresenter coachBioPresenter) {
@@ -18,6 +18,6 @@ final class ExpandBioCallback extends h implements kotlin.d.a.a_2 {
         // Shown expanded before collapsing, in the same order the presenter uses on load.
         CoachBioPresenter.getView(this.presenter).showBioExpanded();
         CoachBioPresenter.getView(this.presenter).collapseBio();
-        return c_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package velrato.android.virtuagym.structure.presentation.widget.card.coach.bio.b;
 
-import kotlin.c_2;
-import kotlin.d.b.h;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless callback for animations that need no action when they end.
  */
-final class NoOpCallback extends h implements kotlin.d.a.a_2 {
+final class NoOpCallback extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final NoOpCallback INSTANCE = new NoOpCallback();
 
     NoOpCallback() {
@@ -14,6 +14,6 @@ final class NoOpCallback extends h implements kotlin.d.a.a_2 {
     }
 
     @Override public final Object invoke() {
-        return c_2.a;
+        return Unit.INSTANCE;
     }
 }

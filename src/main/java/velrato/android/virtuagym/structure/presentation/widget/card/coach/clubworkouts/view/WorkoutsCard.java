@@ -8,8 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import velrato.common.resources.ids.ResourceIds;
-import velrato.android.common.structure.util.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.common.structure.data.db.QueryBuilder;
 import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.common.structure.domain.db.plan.PlanDefinitionQueries;
@@ -32,7 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.a.h;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -90,12 +89,12 @@ public final class WorkoutsCard extends BaseCardView implements ClubWorkoutsPres
         Intrinsics.checkExpressionValueIsNotNull((Object) string, "resources.getString(R.string.workout_library)");
         setTitle(string);
         clearContentPadding();
-        RecyclerView recyclerView = (RecyclerView) findCachedView(ResourceIds.ViewIds.list);
+        RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.list);
         Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "list");
         // Horizontal row of workout tiles, each followed by keyline1 spacing on its right.
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         int dimension = (int) getResources().getDimension(R.dimen.keyline1);
-        ((RecyclerView) findCachedView(ResourceIds.ViewIds.list)).addItemDecoration(new RightSpacingDecoration(dimension));
+        ((RecyclerView) findCachedView(R.id.list)).addItemDecoration(new RightSpacingDecoration(dimension));
         // A new adapter is created on every call, replacing any items a previous call had set.
         this.adapter = new WorkoutAdapter();
         WorkoutAdapter workoutAdapter = this.adapter;
@@ -217,7 +216,7 @@ public final class WorkoutsCard extends BaseCardView implements ClubWorkoutsPres
         }
         // Results are mapped to list items, then delivered through applySchedulers. Both outcomes
         // go through ActionAdapter, and each ends in showWorkouts or showEmptyState.
-        Subscription subscription = RxUtils.applySchedulers(planDefinitionQueries.selectPlanDefinitions(orderedQuery.build()).b(new ClubWorkoutsModel.WorkoutListMapFunc(clubWorkoutsModel))).a(new ActionAdapter(onWorkoutsLoaded), new ActionAdapter(onError));
+        Subscription subscription = RxUtils.applySchedulers(planDefinitionQueries.getPlanDefinitionsWithActivities(orderedQuery.build()).map(new ClubWorkoutsModel.WorkoutListMapFunc(clubWorkoutsModel))).subscribe(new ActionAdapter(onWorkoutsLoaded), new ActionAdapter(onError));
         clubWorkoutsPresenter.subscriptions.add(subscription);
         CompositeSubscription compositeSubscription = clubWorkoutsPresenter.subscriptions;
         WorkoutListEvents workoutListEvents = clubWorkoutsPresenter.workoutBus;
@@ -253,28 +252,28 @@ public final class WorkoutsCard extends BaseCardView implements ClubWorkoutsPres
 
     @Override
     public final void showList() {
-        RecyclerView recyclerView = (RecyclerView) findCachedView(ResourceIds.ViewIds.list);
+        RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.list);
         Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "list");
         recyclerView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void hideList() {
-        RecyclerView recyclerView = (RecyclerView) findCachedView(ResourceIds.ViewIds.list);
+        RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.list);
         Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "list");
         recyclerView.setVisibility(View.GONE);
     }
 
     @Override
     public final void showNoData() {
-        TextView textView = (TextView) findCachedView(ResourceIds.ViewIds.no_data_text);
+        TextView textView = (TextView) findCachedView(R.id.no_data_text);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView, "no_data_text");
         textView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void hideNoData() {
-        TextView textView = (TextView) findCachedView(ResourceIds.ViewIds.no_data_text);
+        TextView textView = (TextView) findCachedView(R.id.no_data_text);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView, "no_data_text");
         textView.setVisibility(View.GONE);
     }
@@ -287,7 +286,7 @@ public final class WorkoutsCard extends BaseCardView implements ClubWorkoutsPres
             Intrinsics.throwUninitializedPropertyAccessException("compactPreviewAdapter");
         }
         // The adapter gets a new collection built from the list, not the caller's list itself.
-        workoutAdapter.setItems(h.a((Collection) list));
+        workoutAdapter.setItems(CollectionsKt.toMutableList((Collection) list));
     }
 
     /**

@@ -1,12 +1,12 @@
 package velrato.android.virtuagym.structure.presentation.widget.card.coach.contactinfo.presenter;
 
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.domain.model.coachprofile.CoachProfile;
 import velrato.android.common.structure.presentation.resources.ResourceProvider;
 import velrato.android.virtuagym.structure.presentation.navigation.ExternalIntentLauncher;
 import velrato.android.virtuagym.structure.presentation.screen.coachfinder.coachdetail.presenter.CoachDetailBus;
 
-import rx.g.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Holds the coach profile shown in the contact card and the collaborators the card's click
@@ -31,7 +31,7 @@ public final class CoachContactInfoPresenter {
      * Collects the profile subscriptions made in refreshContent; every refresh adds one more to
      * it.
      */
-    public final b_2 subscriptions = new b_2();
+    public final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public CoachContactInfoPresenter() {
     }

@@ -10,8 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 
-import velrato.shared.ui.resources.ViewIds;
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.data.analytics2.ActionAnalyticsEvent;
 import velrato.android.common.structure.data.analytics2.AnalyticsEvent;
 import velrato.android.common.structure.data.analytics.event.ActionEvent;
@@ -30,9 +29,9 @@ import velrato.android.virtuagym.structure.presentation.widget.card.coach.contac
 
 import java.util.HashMap;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
-import rx.g.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Card view for the coach's contact buttons. It inflates its layout on first show, registers
@@ -46,26 +45,26 @@ public final class CoachContactInfoCard extends BaseCardView implements CoachCon
     public final CoachContactInfoPresenter getPresenter() {
         CoachContactInfoPresenter coachContactInfoPresenter = this.presenter;
         if (coachContactInfoPresenter == null) {
-            g.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         return coachContactInfoPresenter;
     }
 
     public final void setPresenter(CoachContactInfoPresenter coachContactInfoPresenter) {
-        g.b(coachContactInfoPresenter, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(coachContactInfoPresenter, "<set-?>");
         this.presenter = coachContactInfoPresenter;
     }
 
     public final DialogFactory getDialogFactory() {
         DialogFactory dialogFactory = this.dialogFactory;
         if (dialogFactory == null) {
-            g.a("dialogFactory");
+            Intrinsics.throwUninitializedPropertyAccessException("dialogFactory");
         }
         return dialogFactory;
     }
 
     public final void setDialogFactory(DialogFactory dialogFactory) {
-        g.b(dialogFactory, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(dialogFactory, "<set-?>");
         this.dialogFactory = dialogFactory;
     }
 
@@ -82,8 +81,8 @@ public final class CoachContactInfoCard extends BaseCardView implements CoachCon
      */
     public CoachContactInfoCard(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        g.b(context, "context");
-        g.b(attributeSet, "attrs");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(attributeSet, "attrs");
     }
 
     @Override
@@ -91,17 +90,17 @@ public final class CoachContactInfoCard extends BaseCardView implements CoachCon
         // The layout must be inflated before the listeners are attached, because the cached
         // lookups find the buttons only after setContentView.
         View inflate = View.inflate(getContext(), R.layout.widget_coach_contact_info_card, null);
-        g.a((Object) inflate, "View.inflate(context, R.…_contact_info_card, null)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) inflate, "View.inflate(context, R.…_contact_info_card, null)");
         setContentView(inflate);
-        ((ImageView) _$_findCachedViewById(ViewIds.Id.phone)).setOnClickListener(new PhoneClickListener(this));
-        ((ImageView) _$_findCachedViewById(ViewIds.Id.email)).setOnClickListener(new EmailClickListener(this));
-        ((ImageView) _$_findCachedViewById(ViewIds.Id.link)).setOnClickListener(new LinkClickListener(this));
+        ((ImageView) _$_findCachedViewById(R.id.phone)).setOnClickListener(new PhoneClickListener(this));
+        ((ImageView) _$_findCachedViewById(R.id.email)).setOnClickListener(new EmailClickListener(this));
+        ((ImageView) _$_findCachedViewById(R.id.link)).setOnClickListener(new LinkClickListener(this));
         CoachContactInfoPresenter coachContactInfoPresenter = this.presenter;
         if (coachContactInfoPresenter == null) {
-            g.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         CoachContactInfoView coachContactInfoView = this;
-        g.b(coachContactInfoView, "view");
+        Intrinsics.checkParameterIsNotNull(coachContactInfoView, "view");
         // The presenter gets its view only once the card is shown; profile updates before this
         // point find a null view and fail its check.
         coachContactInfoPresenter.view = coachContactInfoView;
@@ -111,18 +110,18 @@ public final class CoachContactInfoCard extends BaseCardView implements CoachCon
     public final void refreshContent() {
         CoachContactInfoPresenter coachContactInfoPresenter = this.presenter;
         if (coachContactInfoPresenter == null) {
-            g.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
-        b_2 subscriptions = coachContactInfoPresenter.subscriptions;
+        CompositeSubscription subscriptions = coachContactInfoPresenter.subscriptions;
         if (coachContactInfoPresenter.coachDetailsBus == null) {
-            g.a("coachDetailsBus");
+            Intrinsics.throwUninitializedPropertyAccessException("coachDetailsBus");
         }
-        subscriptions.a(CoachDetailBus.subscribeToCoachProfile(new CoachProfileAction(coachContactInfoPresenter)));
+        subscriptions.add(CoachDetailBus.subscribeToCoachProfile(new CoachProfileAction(coachContactInfoPresenter)));
     }
 
     @Override
     public final void setCardTitle(String str) {
-        g.b(str, "cardTitle");
+        Intrinsics.checkParameterIsNotNull(str, "cardTitle");
         setTitle(str);
     }
 
@@ -137,56 +136,56 @@ public final class CoachContactInfoCard extends BaseCardView implements CoachCon
 
     @Override
     public final void enablePhone() {
-        ImageView imageView = (ImageView) _$_findCachedViewById(ViewIds.Id.phone);
-        g.a(imageView, "phone");
+        ImageView imageView = (ImageView) _$_findCachedViewById(R.id.phone);
+        Intrinsics.checkExpressionValueIsNotNull(imageView, "phone");
         imageView.setClickable(true);
-        ((AppCompatImageView) _$_findCachedViewById(ViewIds.Id.phone_background)).setColorFilter(getAccentColor().getColor());
-        ((TextView) _$_findCachedViewById(ViewIds.Id.phone_text_view)).setTextColor(getAccentColor().getColor());
+        ((AppCompatImageView) _$_findCachedViewById(R.id.phone_background)).setColorFilter(getAccentColor().getColor());
+        ((TextView) _$_findCachedViewById(R.id.phone_text_view)).setTextColor(getAccentColor().getColor());
     }
 
     @Override
     public final void disablePhone() {
-        ImageView imageView = (ImageView) _$_findCachedViewById(ViewIds.Id.phone);
-        g.a(imageView, "phone");
+        ImageView imageView = (ImageView) _$_findCachedViewById(R.id.phone);
+        Intrinsics.checkExpressionValueIsNotNull(imageView, "phone");
         imageView.setClickable(false);
-        ((AppCompatImageView) _$_findCachedViewById(ViewIds.Id.phone_background)).setColorFilter(ContextCompat.getColor(getContext(), R.color.inactive));
-        ((TextView) _$_findCachedViewById(ViewIds.Id.phone_text_view)).setTextColor(ContextCompat.getColor(getContext(), R.color.inactive));
+        ((AppCompatImageView) _$_findCachedViewById(R.id.phone_background)).setColorFilter(ContextCompat.getColor(getContext(), R.color.inactive));
+        ((TextView) _$_findCachedViewById(R.id.phone_text_view)).setTextColor(ContextCompat.getColor(getContext(), R.color.inactive));
     }
 
     @Override
     public final void enableEmail() {
-        ImageView imageView = (ImageView) _$_findCachedViewById(ViewIds.Id.email);
-        g.a(imageView, "email");
+        ImageView imageView = (ImageView) _$_findCachedViewById(R.id.email);
+        Intrinsics.checkExpressionValueIsNotNull(imageView, "email");
         imageView.setClickable(true);
-        ((AppCompatImageView) _$_findCachedViewById(ViewIds.Id.email_background)).setColorFilter(getAccentColor().getColor());
-        ((TextView) _$_findCachedViewById(ViewIds.Id.email_text_view)).setTextColor(getAccentColor().getColor());
+        ((AppCompatImageView) _$_findCachedViewById(R.id.email_background)).setColorFilter(getAccentColor().getColor());
+        ((TextView) _$_findCachedViewById(R.id.email_text_view)).setTextColor(getAccentColor().getColor());
     }
 
     @Override
     public final void disableEmail() {
-        ImageView imageView = (ImageView) _$_findCachedViewById(ViewIds.Id.email);
-        g.a(imageView, "email");
+        ImageView imageView = (ImageView) _$_findCachedViewById(R.id.email);
+        Intrinsics.checkExpressionValueIsNotNull(imageView, "email");
         imageView.setClickable(false);
-        ((AppCompatImageView) _$_findCachedViewById(ViewIds.Id.email_background)).setColorFilter(ContextCompat.getColor(getContext(), R.color.inactive));
-        ((TextView) _$_findCachedViewById(ViewIds.Id.email_text_view)).setTextColor(ContextCompat.getColor(getContext(), R.color.inactive));
+        ((AppCompatImageView) _$_findCachedViewById(R.id.email_background)).setColorFilter(ContextCompat.getColor(getContext(), R.color.inactive));
+        ((TextView) _$_findCachedViewById(R.id.email_text_view)).setTextColor(ContextCompat.getColor(getContext(), R.color.inactive));
     }
 
     @Override
     public final void enableLink() {
-        ImageView imageView = (ImageView) _$_findCachedViewById(ViewIds.Id.link);
-        g.a(imageView, "link");
+        ImageView imageView = (ImageView) _$_findCachedViewById(R.id.link);
+        Intrinsics.checkExpressionValueIsNotNull(imageView, "link");
         imageView.setClickable(true);
-        ((AppCompatImageView) _$_findCachedViewById(ViewIds.Id.link_background)).setColorFilter(getAccentColor().getColor());
-        ((TextView) _$_findCachedViewById(ViewIds.Id.link_text_view)).setTextColor(getAccentColor().getColor());
+        ((AppCompatImageView) _$_findCachedViewById(R.id.link_background)).setColorFilter(getAccentColor().getColor());
+        ((TextView) _$_findCachedViewById(R.id.link_text_view)).setTextColor(getAccentColor().getColor());
     }
 
     @Override
     public final void disableLink() {
-        ImageView imageView = (ImageView) _$_findCachedViewById(ViewIds.Id.link);
-        g.a(imageView, "link");
+        ImageView imageView = (ImageView) _$_findCachedViewById(R.id.link);
+        Intrinsics.checkExpressionValueIsNotNull(imageView, "link");
         imageView.setClickable(false);
-        ((AppCompatImageView) _$_findCachedViewById(ViewIds.Id.link_background)).setColorFilter(ContextCompat.getColor(getContext(), R.color.inactive));
-        ((TextView) _$_findCachedViewById(ViewIds.Id.link_text_view)).setTextColor(ContextCompat.getColor(getContext(), R.color.inactive));
+        ((AppCompatImageView) _$_findCachedViewById(R.id.link_background)).setColorFilter(ContextCompat.getColor(getContext(), R.color.inactive));
+        ((TextView) _$_findCachedViewById(R.id.link_text_view)).setTextColor(ContextCompat.getColor(getContext(), R.color.inactive));
     }
 
     /**
@@ -196,33 +195,33 @@ public final class CoachContactInfoCard extends BaseCardView implements CoachCon
     public final void showCallConfirmation() {
         DialogFactory dialogFactory = this.dialogFactory;
         if (dialogFactory == null) {
-            g.a("dialogFactory");
+            Intrinsics.throwUninitializedPropertyAccessException("dialogFactory");
         }
         ConfirmDialog createCancelableDialogRes = dialogFactory.createCancelableDialogRes(R.string.confirm_call, R.string.dialog_call_confirmation);
         createCancelableDialogRes.setListener(new OkCancelDialog.Listener() {
             @Override
             public final void onOkClicked(Dialog dialog) {
-                g.b(dialog, "dialog");
+                Intrinsics.checkParameterIsNotNull(dialog, "dialog");
                 CoachContactInfoPresenter presenter = CoachContactInfoCard.this.getPresenter();
                 AnalyticsTracker analytics = presenter.analytics;
                 if (analytics == null) {
-                    g.a("analytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("analytics");
                 }
                 ActionEvent actionEvent = ActionEvent.COACH_PHONE_BUTTON;
                 CoachProfile coachProfile = presenter.coachProfile;
                 if (coachProfile == null) {
-                    g.a("coachProfile");
+                    Intrinsics.throwUninitializedPropertyAccessException("coachProfile");
                 }
                 // The analytics label is the member id as a string, for example 42 becomes "42".
                 String valueOf = String.valueOf(coachProfile.memberId);
                 analytics.track((AnalyticsEvent) new ActionAnalyticsEvent(actionEvent, valueOf));
                 ExternalIntentLauncher externalActionHandler = presenter.externalActionHandler;
                 if (externalActionHandler == null) {
-                    g.a("externalActionHandler");
+                    Intrinsics.throwUninitializedPropertyAccessException("externalActionHandler");
                 }
                 CoachProfile profile = presenter.coachProfile;
                 if (profile == null) {
-                    g.a("coachProfile");
+                    Intrinsics.throwUninitializedPropertyAccessException("coachProfile");
                 }
                 externalActionHandler.callPhoneNumber(profile.phoneNumber);
                 dialog.dismiss();
@@ -230,7 +229,7 @@ public final class CoachContactInfoCard extends BaseCardView implements CoachCon
 
             @Override
             public final void onCancelClicked(Dialog dialog) {
-                g.b(dialog, "dialog");
+                Intrinsics.checkParameterIsNotNull(dialog, "dialog");
                 // Cancel just closes the dialog; nothing is tracked and no call is made.
                 dialog.cancel();
             }

@@ -2,7 +2,7 @@ package velrato.android.virtuagym.structure.presentation.widget.card.coach.conta
 
 import android.view.View;
 
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.data.analytics2.ActionAnalyticsEvent;
 import velrato.android.common.structure.data.analytics2.AnalyticsEvent;
 import velrato.android.common.structure.data.analytics.event.ActionEvent;
@@ -10,7 +10,7 @@ import velrato.android.common.structure.domain.model.coachprofile.CoachProfile;
 import velrato.android.virtuagym.structure.presentation.navigation.ExternalIntentLauncher;
 import velrato.android.virtuagym.structure.presentation.widget.card.coach.contactinfo.presenter.CoachContactInfoPresenter;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tracks a link tap under the coach's member id, then opens the coach's link as a web URL through
@@ -28,23 +28,23 @@ final class LinkClickListener implements View.OnClickListener {
         CoachContactInfoPresenter presenter = this.card.getPresenter();
         AnalyticsTracker analytics = presenter.analytics;
         if (analytics == null) {
-            g.a("analytics");
+            Intrinsics.throwUninitializedPropertyAccessException("analytics");
         }
         ActionEvent actionEvent = ActionEvent.COACH_LINK_BUTTON;
         // Fails if no profile has come in yet; a link button can still be clicked before any
         // profile has been handled.
         CoachProfile coachProfile = presenter.coachProfile;
         if (coachProfile == null) {
-            g.a("coachProfile");
+            Intrinsics.throwUninitializedPropertyAccessException("coachProfile");
         }
         String valueOf = String.valueOf(coachProfile.memberId);
         analytics.track((AnalyticsEvent) new ActionAnalyticsEvent(actionEvent, valueOf));
         ExternalIntentLauncher externalActionHandler = presenter.externalActionHandler;
         if (externalActionHandler == null) {
-            g.a("externalActionHandler");
+            Intrinsics.throwUninitializedPropertyAccessException("externalActionHandler");
         }
         if (presenter.coachProfile == null) {
-            g.a("coachProfile");
+            Intrinsics.throwUninitializedPropertyAccessException("coachProfile");
         }
         // The profile is read again here, so a profile that came in after tracking is the one
         // whose link gets opened.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import velrato.android.virtuagym.structure.presentation.widget.card.coach.contactinfo.presenter.CoachContactInfoPresenter.CoachContactInfoView;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Asks the presenter's view for a call confirmation rather than calling straight away; the call
@@ -22,7 +22,7 @@ final class PhoneClickListener implements View.OnClickListener {
         // Fails if the card was never shown, because the presenter's view is set in onCardShown.
         CoachContactInfoView coachContactInfoView = this.card.getPresenter().view;
         if (coachContactInfoView == null) {
-            g.a("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         coachContactInfoView.showCallConfirmation();
     }

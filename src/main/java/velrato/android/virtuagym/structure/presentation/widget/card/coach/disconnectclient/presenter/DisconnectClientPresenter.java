@@ -3,7 +3,7 @@ package velrato.android.virtuagym.structure.presentation.widget.card.coach.disco
 import javax.inject.Inject;
 
 import velrato.android.common.VelratoAppBase;
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.data.analytics2.ActionAnalyticsEvent;
 import velrato.android.common.structure.data.analytics.event.ActionEvent;
 import velrato.android.common.structure.data.api.error.ApiException2;

@@ -21,7 +21,7 @@ import velrato.android.common.structure.presentation.image.picasso.ThumbnailSize
 import velrato.android.common.structure.presentation.resources.ResourceProvider;
 import velrato.android.common.structure.presentation.widget.card.base.BaseCardView;
 import velrato.android.common.structure.presentation.widget.image.RoundedImageView;
-import velrato.android.common.structure.rx.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.common.ui.dialog.ConfirmDialog;
 import velrato.android.common.ui.dialog.ConfirmationDialog;
 import velrato.android.common.ui.dialog.DialogFactory;
@@ -35,7 +35,6 @@ import velrato.android.virtuagym.structure.presentation.screen.coach.client.acco
 import velrato.android.virtuagym.structure.presentation.widget.card.coach.disconnectclient.presenter.DisconnectClientPresenter;
 import velrato.android.virtuagym.structure.presentation.widget.card.coach.disconnectclient.presenter.DisconnectClientPresenter.DisconnectClientView;
 import velrato.android.virtuagym.structure.presentation.widget.card.coach.disconnectclient.presenter.FunctionActionAdapter;
-import velrato.app.resources.ids.ViewResources.ViewIds;
 
 import java.util.HashMap;
 
@@ -44,7 +43,7 @@ import kotlin.jvm.functions.Function1;
 
 import rx.Subscription;
 import rx.functions.Action1;
-import rx.j;
+import rx.Single;
 
 /**
  * Card letting a coach disconnect from a client, with a confirm dialog and a network check before
@@ -83,7 +82,7 @@ public final class DisconnectClientCard extends BaseCardView implements Disconne
         setContentView(content);
 
         // Set up the dash divider
-        ImageView dashLine = (ImageView) findCachedView(ViewIds.dash_line);
+        ImageView dashLine = (ImageView) findCachedView(R.id.dash_line);
         // SRC_IN keeps the dash's shape and replaces its color with the secondary text color.
         dashLine.setColorFilter(ContextCompat.getColor(getContext(), R.color.fg_text_secondary), PorterDuff.Mode.SRC_IN);
 
@@ -93,7 +92,7 @@ public final class DisconnectClientCard extends BaseCardView implements Disconne
         icon.mutate().setColorFilter(ContextCompat.getColor(getContext(), R.color.fg_text_secondary), PorterDuff.Mode.SRC_IN);
         // The icon is mutated first so the tint does not spread to other users of the same
         // drawable.
-        ImageView linkUnlinkIcon = (ImageView) findCachedView(ViewIds.link_unlink_icon);
+        ImageView linkUnlinkIcon = (ImageView) findCachedView(R.id.link_unlink_icon);
         linkUnlinkIcon.setImageDrawable(icon);
 
         DisconnectClientView view = this;
@@ -180,16 +179,16 @@ public final class DisconnectClientCard extends BaseCardView implements Disconne
 
     @Override public void setCoachProfilePicture(String avatarUrl) {
         imageLoader.loadThumbnail(avatarUrl, ThumbnailSize.COACH_HOME_THUMB_220_220).build()
-            .into(((RoundedImageView) findCachedView(ViewIds.left_profile_picture)));
+            .into(((RoundedImageView) findCachedView(R.id.left_profile_picture)));
     }
 
     @Override public void setClientProfilePicture(String avatarUrl) {
         imageLoader.loadThumbnail(avatarUrl, ThumbnailSize.DISCONNECTED_CLIENT_THUMB_220_220).build()
-            .into((RoundedImageView) findCachedView(ViewIds.right_profile_picture));
+            .into((RoundedImageView) findCachedView(R.id.right_profile_picture));
     }
 
     @Override public void setCardExplanation(String explanation) {
-        TextView textView = (TextView) findCachedView(ViewIds.explanation_text);
+        TextView textView = (TextView) findCachedView(R.id.explanation_text);
         textView.setText(explanation);
     }
 
@@ -227,7 +226,7 @@ public final class DisconnectClientCard extends BaseCardView implements Disconne
                 CoachClientRepository repository = disconnectInteractor.coachClientRepository;
                 // Chain: find the client, send the disconnect request, run the follow-up, then map
                 // the result to true for the success handler.
-                j disconnection = repository.findClient()
+                rx.Single disconnection = repository.findClient()
                         .a(new CoachClientDependencies.DisconnectRequest(disconnectInteractor))
                         .a(new CoachClientDependencies.DisconnectFollowUp(disconnectInteractor))
                         .b(CoachClientDependencies.MapToTrue.INSTANCE);
@@ -236,7 +235,7 @@ public final class DisconnectClientCard extends BaseCardView implements Disconne
                 Action1<Throwable> failure = new FunctionActionAdapter<Throwable>(onError);
                 // Schedulers are applied before subscribing, so the handlers run on the scheduler
                 // RxUtils picks rather than the caller's thread.
-                Subscription waitDisconnection = RxUtils.applySchedulers(disconnection).a(event, failure);
+                Subscription waitDisconnection = RxUtils.applySchedulers(disconnection).subscribe(event, failure);
                 presenter.subscriptions.add(waitDisconnection);
 
                 // The confirm dialog closes right after subscribing; the progress dialog shown

@@ -18,7 +18,7 @@ public final class CoachProfileHeaderPresenter {
      * Starts empty, so the header shows "not connected" until the bus delivers the ids.
      */
     public ArrayList<Long> connectedCoachIds = new ArrayList<>();
-    public final rx.g.b_2 subscriptions = new rx.g.b_2();
+    public final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     public final void updateView() {
         // Nothing to show until the coach profile has been received from the bus
@@ -62,7 +62,7 @@ public final class CoachProfileHeaderPresenter {
         view.hideConnected();
     }
 
-    public static final class CoachDetailsSubscriber<T> implements rx.b.b_2 {
+    public static final class CoachDetailsSubscriber<T> implements rx.functions.Action1 {
         final CoachProfileHeaderPresenter presenter;
 
         public CoachDetailsSubscriber(CoachProfileHeaderPresenter presenter) {
@@ -77,7 +77,7 @@ public final class CoachProfileHeaderPresenter {
         }
     }
 
-    public static final class ConnectedIdsSubscriber<T> implements rx.b.b_2 {
+    public static final class ConnectedIdsSubscriber<T> implements rx.functions.Action1 {
         final CoachProfileHeaderPresenter presenter;
 
         public ConnectedIdsSubscriber(CoachProfileHeaderPresenter presenter) {

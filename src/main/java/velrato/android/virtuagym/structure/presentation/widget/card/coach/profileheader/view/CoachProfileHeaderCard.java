@@ -80,7 +80,7 @@ public final class CoachProfileHeaderCard extends BaseCardView implements CoachP
         CoachProfileHeaderPresenter presenter = this.presenter;
         // Every call adds a new pair of bus subscriptions to the presenter's set. Each emission
         // then updates the header.
-        presenter.subscriptions.a(CoachDetailBus.subscribeToCoachProfile(new CoachDetailsSubscriber(presenter)));
+        presenter.subscriptions.add(CoachDetailBus.subscribeToCoachProfile(new CoachDetailsSubscriber(presenter)));
         presenter.subscriptions.a(CoachDetailBus.subscribeToConnectedCoachIds(new ConnectedIdsSubscriber<>(presenter)));
     }
 

@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.widget.card.coachfinder.connecttocoach.presenter;
 
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.api.clubmembercoaches.client.ClubMemberCoachesApi;
 import velrato.android.common.structure.domain.db.clubmember.ClubMemberQuery;
@@ -41,7 +41,7 @@ public final class ConnectToCoachPresenter {
      */
     public ArrayList<Long> connectedCoachIds;
 
-    public final rx.g.b_2 subscriptions = new rx.g.b_2();
+    public final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     public ConnectToCoachPresenter() {
         connectedCoachIds = new ArrayList<>();

@@ -14,13 +14,13 @@ import velrato.android.common.VelratoAppBase;
 import velrato.android.common.Preferences;
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.units.DpConverter;
-import velrato.android.common.structure.domain.db.clubme.ClubMeRepository;
+import velrato.android.common.structure.domain.db.clubmember.ClubMemberQuery;
 import velrato.android.common.structure.domain.model.coachprofile.CoachProfile;
 import velrato.android.common.structure.presentation.image.picasso.ImageLoader;
 import velrato.android.common.structure.presentation.image.picasso.ThumbnailSize;
 import velrato.android.common.structure.presentation.widget.card.base.BaseCardView;
 import velrato.android.common.structure.presentation.widget.image.RoundedImageView;
-import velrato.android.common.structure.rx.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.common.ui.dialog.ConfirmDialog;
 import velrato.android.common.ui.dialog.ConfirmationDialog;
 import velrato.android.common.ui.dialog.DialogFactory;
@@ -29,7 +29,14 @@ import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.screen.coachfinder.coachdetail.presenter.CoachDetailBus;
 import velrato.android.virtuagym.structure.presentation.widget.card.coachfinder.connecttocoach.presenter.ConnectToCoachPresenter;
-import velrato.shared.ui.resources.ViewIds;
+import velrato.android.virtuagym.structure.presentation.widget.card.coachfinder.connecttocoach.presenter.CoachMembershipFunc;
+import velrato.android.virtuagym.structure.presentation.widget.card.coachfinder.connecttocoach.presenter.CoachProfileLoadedAction;
+import velrato.android.virtuagym.structure.presentation.widget.card.coachfinder.connecttocoach.presenter.ConnectCoachFunc;
+import velrato.android.virtuagym.structure.presentation.widget.card.coachfinder.connecttocoach.presenter.ConnectErrorAction;
+import velrato.android.virtuagym.structure.presentation.widget.card.coachfinder.connecttocoach.presenter.ConnectedCoachesLoadedAction;
+import velrato.android.virtuagym.structure.presentation.widget.card.coachfinder.connecttocoach.presenter.DisconnectCoachAction;
+import velrato.android.virtuagym.structure.presentation.widget.card.coachfinder.connecttocoach.presenter.DisconnectCoachFunc;
+import velrato.android.virtuagym.structure.presentation.widget.card.coachfinder.connecttocoach.presenter.DisconnectErrorAction;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,7 +49,7 @@ import kotlin.jvm.internal.Lambda;
 import rx.Subscription;
 import rx.functions.Action1;
 import rx.functions.Func1;
-import rx.j;
+import rx.Single;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -183,13 +190,13 @@ public final class ConnectDisconnectWithCoachCard extends BaseCardView implement
         if (coachDetailBus == null) {
             Intrinsics.throwUninitializedPropertyAccessException("coachDetailsBus");
         }
-        compositeSubscription.add(CoachDetailBus.subscribeToCoachProfile(new ConnectToCoachPresenter.CoachProfileLoadedAction(connectToCoachPresenter)));
+        compositeSubscription.add(CoachDetailBus.subscribeToCoachProfile(new CoachProfileLoadedAction(connectToCoachPresenter)));
         CompositeSubscription compositeSubscription2 = connectToCoachPresenter.subscriptions;
         CoachDetailBus coachDetailBus2 = connectToCoachPresenter.coachDetailsBus;
         if (coachDetailBus2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("coachDetailsBus");
         }
-        compositeSubscription2.add(CoachDetailBus.subscribeToConnectedCoaches(new ConnectToCoachPresenter.ConnectedCoachesLoadedAction<>(connectToCoachPresenter)));
+        compositeSubscription2.add(CoachDetailBus.subscribeToConnectedCoaches(new ConnectedCoachesLoadedAction<>(connectToCoachPresenter)));
     }
 
     @Override
@@ -213,7 +220,7 @@ public final class ConnectDisconnectWithCoachCard extends BaseCardView implement
         }
         // The placeholder is picked from the stored gender, so a missing image shows a gender
         // default instead of an empty circle.
-        imageLoader2.load(str).centerCrop().placeholder(getFallbackPictureOnGender()).into((RoundedImageView) findCachedView(ViewIds.id.left_profile_picture));
+        imageLoader2.load(str).centerCrop().placeholder(getFallbackPictureOnGender()).into((RoundedImageView) findCachedView(R.id.left_profile_picture));
     }
 
     private final int getFallbackPictureOnGender() {
@@ -232,19 +239,19 @@ public final class ConnectDisconnectWithCoachCard extends BaseCardView implement
         }
         // Takes an image id, not a URL, and loads it at the fixed 220×220 coach thumbnail size.
         // The placeholder is gender based here too.
-        imageLoader2.loadThumbnail(str, ThumbnailSize.COACH_HOME_THUMB_220_220).centerCrop().placeholder(getFallbackPictureOnGender()).into((RoundedImageView) findCachedView(ViewIds.id.right_profile_picture));
+        imageLoader2.loadThumbnail(str, ThumbnailSize.COACH_HOME_THUMB_220_220).centerCrop().placeholder(getFallbackPictureOnGender()).into((RoundedImageView) findCachedView(R.id.right_profile_picture));
     }
 
     @Override
     public final void setUserProfileAlpha(float f) {
-        RoundedImageView roundedImageView = (RoundedImageView) findCachedView(ViewIds.id.left_profile_picture);
+        RoundedImageView roundedImageView = (RoundedImageView) findCachedView(R.id.left_profile_picture);
         Intrinsics.checkExpressionValueIsNotNull((Object) roundedImageView, "left_profile_picture");
         roundedImageView.setAlpha(f);
     }
 
     @Override
     public final void setCoachProfileAlpha(float f) {
-        RoundedImageView roundedImageView = (RoundedImageView) findCachedView(ViewIds.id.right_profile_picture);
+        RoundedImageView roundedImageView = (RoundedImageView) findCachedView(R.id.right_profile_picture);
         Intrinsics.checkExpressionValueIsNotNull((Object) roundedImageView, "right_profile_picture");
         roundedImageView.setAlpha(f);
     }
@@ -252,7 +259,7 @@ public final class ConnectDisconnectWithCoachCard extends BaseCardView implement
     @Override
     public final void setCardExplanation(String str) {
         Intrinsics.checkParameterIsNotNull(str, "text");
-        ((TextView) findCachedView(ViewIds.id.explanation_text)).setText(str);
+        ((TextView) findCachedView(R.id.explanation_text)).setText(str);
     }
 
     @Override
@@ -315,7 +322,7 @@ public final class ConnectDisconnectWithCoachCard extends BaseCardView implement
 
     @Override
     public final void showConnectedActions() {
-        ImageView imageView = (ImageView) findCachedView(ViewIds.id.link_unlink_icon);
+        ImageView imageView = (ImageView) findCachedView(R.id.link_unlink_icon);
         Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "link_unlink_icon");
         // 0 is View.VISIBLE.
         imageView.setVisibility(0);
@@ -328,12 +335,12 @@ public final class ConnectDisconnectWithCoachCard extends BaseCardView implement
         // every other use of the shared ic_link_variant drawable.
         mutate.mutate();
         mutate.setColorFilter(getAccentColor().getColor(), PorterDuff.Mode.SRC_IN);
-        ((ImageView) findCachedView(ViewIds.id.link_unlink_icon)).setImageDrawable(mutate);
+        ((ImageView) findCachedView(R.id.link_unlink_icon)).setImageDrawable(mutate);
     }
 
     @Override
     public final void showExplanationOnly() {
-        ImageView imageView = (ImageView) findCachedView(ViewIds.id.link_unlink_icon);
+        ImageView imageView = (ImageView) findCachedView(R.id.link_unlink_icon);
         Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "link_unlink_icon");
         // 4 is View.INVISIBLE. The icon keeps its space, so the layout does not shift between
         // states.
@@ -342,12 +349,12 @@ public final class ConnectDisconnectWithCoachCard extends BaseCardView implement
 
     @Override
     public final void hideBottomAction() {
-        ((ImageView) findCachedView(ViewIds.id.dash_line)).setColorFilter(getAccentColor().getColor(), PorterDuff.Mode.SRC_IN);
+        ((ImageView) findCachedView(R.id.dash_line)).setColorFilter(getAccentColor().getColor(), PorterDuff.Mode.SRC_IN);
     }
 
     @Override
     public final void hideActions() {
-        ((ImageView) findCachedView(ViewIds.id.dash_line)).setColorFilter(ContextCompat.getColor((Context) getContext(), R.color.fg_text_secondary), PorterDuff.Mode.SRC_IN);
+        ((ImageView) findCachedView(R.id.dash_line)).setColorFilter(ContextCompat.getColor((Context) getContext(), R.color.fg_text_secondary), PorterDuff.Mode.SRC_IN);
     }
 
     @Override
@@ -362,18 +369,18 @@ public final class ConnectDisconnectWithCoachCard extends BaseCardView implement
             @Override
             public final Object invoke() {
                 ConnectToCoachPresenter presenter = ConnectDisconnectWithCoachCard.this.getPresenter();
-                ClubMeRepository clubMeRepository = presenter.clubMeRepository;
+                ClubMemberQuery clubMeRepository = presenter.clubMemberStorage;
                 if (clubMeRepository == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("clubMeRepository");
                 }
                 // Finds the primary club first, then connects through it. With no primary club,
                 // the outcome depends on ConnectToCoachFunction.
-                j request = clubMeRepository.findPrimaryClub().a((Func1) new ConnectToCoachPresenter.ConnectToCoachFunction(presenter));
+                rx.Single request = clubMeRepository.getUserClub().flatMap((Func1) new ConnectCoachFunc(presenter));
                 Intrinsics.checkExpressionValueIsNotNull(request, "clubMeRepository.findPri\u2026     }\n\n                }");
                 // The subscription is kept in the presenter's composite so it is released together
                 // with the bus subscriptions.
                 Subscription subscription = RxUtils.applySchedulers(request)
-                        .a((Action1) new ConnectToCoachPresenter.ConnectSuccessAction(presenter), (Action1) new ConnectToCoachPresenter.ConnectErrorAction(presenter));
+                        .subscribe((Action1) new velrato.android.virtuagym.structure.presentation.widget.card.coachfinder.connecttocoach.presenter.ConnectCoachAction(presenter), (Action1) new ConnectErrorAction(presenter));
                 presenter.subscriptions.add(subscription);
                 return Unit.INSTANCE;
             }
@@ -428,18 +435,18 @@ public final class ConnectDisconnectWithCoachCard extends BaseCardView implement
             @Override
             public final Object invoke() {
                 ConnectToCoachPresenter presenter = ConnectDisconnectWithCoachCard.this.getPresenter();
-                ClubMeRepository clubMeRepository = presenter.clubMeRepository;
+                ClubMemberQuery clubMeRepository = presenter.clubMemberStorage;
                 if (clubMeRepository == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("clubMeRepository");
                 }
                 // Three chained steps: find the primary club, disconnect through it, then map the
                 // result with DisconnectResultFunction before success or error handling.
-                j request = clubMeRepository.findPrimaryClub()
-                        .a((Func1) new ConnectToCoachPresenter.DisconnectFromCoachFunction(presenter))
-                        .a((Func1) new ConnectToCoachPresenter.DisconnectResultFunction(presenter));
+                rx.Single request = clubMeRepository.getUserClub()
+                        .flatMap((Func1) new DisconnectCoachFunc(presenter))
+                        .a((Func1) new CoachMembershipFunc(presenter));
                 Intrinsics.checkExpressionValueIsNotNull(request, "clubMeRepository.findPri\u2026    )\n\n                })");
                 Subscription subscription = RxUtils.applySchedulers(request)
-                        .a((Action1) new ConnectToCoachPresenter.DisconnectSuccessAction(presenter), (Action1) new ConnectToCoachPresenter.DisconnectErrorAction(presenter));
+                        .subscribe((Action1) new DisconnectCoachAction(presenter), (Action1) new DisconnectErrorAction(presenter));
                 presenter.subscriptions.add(subscription);
                 return Unit.INSTANCE;
             }

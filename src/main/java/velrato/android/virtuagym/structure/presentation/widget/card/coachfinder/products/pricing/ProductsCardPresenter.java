@@ -11,7 +11,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Manages the list of products presented on a coach profile.
@@ -61,7 +61,7 @@ public final class ProductsCardPresenter {
     public static final class ProductPriceComparator<T> implements Comparator<T> {
         @Override
         public final int compare(T o1, T o2) {
-            return kotlin.b.a_2.a((Comparable) ((CoachProfileProduct) o1).name, (Comparable) ((CoachProfileProduct) o2).name);
+            return kotlin.comparisons.ComparisonsKt.compareValues((Comparable) ((CoachProfileProduct) o1).name, (Comparable) ((CoachProfileProduct) o2).name);
         }
     }
 
@@ -78,7 +78,7 @@ public final class ProductsCardPresenter {
 
     private static final int COLLAPSED_ITEMS_COUNT = 3;
 
-    public final rx.g.b_2 subscriptions = new rx.g.b_2();
+    public final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     /**
      * Static accessor used by the callback so it can set the private profile field.
@@ -127,7 +127,7 @@ public final class ProductsCardPresenter {
     /**
      * Receives each CoachProfile emitted by CoachDetailBus, stores it, then redraws the card.
      */
-    public static final class CoachProfileCallback<T> implements b_2 {
+    public static final class CoachProfileCallback<T> implements Action1 {
 
         private final ProductsCardPresenter presenter;
 

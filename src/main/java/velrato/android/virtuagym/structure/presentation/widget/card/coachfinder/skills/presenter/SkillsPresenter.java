@@ -6,14 +6,14 @@ import velrato.android.virtuagym.structure.presentation.screen.coachfinder.coach
 
 import java.util.List;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 public final class SkillsPresenter {
 
     public CoachDetailBus coachDetailsBus;
     public View view;
     CoachProfile coachProfile;
-    public final rx.g.b_2 subscriptions = new rx.g.b_2();
+    public final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     public interface View {
         void show();
@@ -23,7 +23,7 @@ public final class SkillsPresenter {
         void setSkills(List<? extends CoachSkill> skills);
     }
 
-    public static final class SkillsProfileCallback<T> implements b_2 {
+    public static final class SkillsProfileCallback<T> implements Action1 {
 
         private final SkillsPresenter presenter;
 

@@ -55,7 +55,7 @@ public final class CoachSkillsCard extends BaseCardView implements SkillsPresent
     public final void refreshContent() {
         // Each refresh adds another subscription to the presenter's composite, and earlier ones
         // are not removed here.
-        presenter.subscriptions.a(CoachDetailBus.subscribeToCoachProfile(new SkillsPresenter.SkillsProfileCallback(presenter)));
+        presenter.subscriptions.add(CoachDetailBus.subscribeToCoachProfile(new SkillsPresenter.SkillsProfileCallback(presenter)));
     }
 
     @Override

@@ -20,7 +20,7 @@ class NutritionHistoryPresenter {
     lateinit var dateFormatter: DateFormatter
     lateinit var resourceProvider: NutritionAppPrompter
 
-    val subscriptions = rx.g.b_2()
+    val subscriptions = rx.subscriptions.CompositeSubscription()
 
     interface NutritionHistoryView {
         fun hideLoading()
@@ -37,7 +37,7 @@ class NutritionHistoryPresenter {
      * Handles a loaded history list: hands it to the view without clearing existing entries, then
      * picks the empty state.
      */
-    class LoadHistorySuccessAction(private val presenter: NutritionHistoryPresenter) : rx.b.b_2<Any> {
+    class LoadHistorySuccessAction(private val presenter: NutritionHistoryPresenter) : rx.functions.Action1<Any> {
         private val clearExisting = false
 
         override fun call(o: Any) {
@@ -68,7 +68,7 @@ class NutritionHistoryPresenter {
         }
     }
 
-    class LoadHistoryErrorAction(private val presenter: NutritionHistoryPresenter) : rx.b.b_2<Any> {
+    class LoadHistoryErrorAction(private val presenter: NutritionHistoryPresenter) : rx.functions.Action1<Any> {
         override fun call(o: Any) {
             val throwable = o as Throwable
             // The throwable must be an HttpError; any other type throws on this cast.

@@ -16,17 +16,17 @@ import velrato.android.virtuagym.structure.domain.api.nutrition.history.api.Nutr
 import velrato.android.virtuagym.structure.presentation.navigation.NutritionAppPrompter;
 import velrato.android.virtuagym.structure.presentation.widget.card.nutrition.history.model.NutritionHistoryItemJsonModel;
 import velrato.android.virtuagym.structure.presentation.widget.card.nutrition.history.model.NutritionHistoryRetrieveInteractor;
-import velrato.android.virtuagym.structure.presentation.widget.card.nutrition.history.presenter.LoadHistoryErrorAction;
-import velrato.android.virtuagym.structure.presentation.widget.card.nutrition.history.presenter.LoadHistorySuccessAction;
+import velrato.android.virtuagym.structure.presentation.widget.card.nutrition.history.presenter.NutritionHistoryPresenter.LoadHistoryErrorAction;
+import velrato.android.virtuagym.structure.presentation.widget.card.nutrition.history.presenter.NutritionHistoryPresenter.LoadHistorySuccessAction;
 import velrato.android.virtuagym.structure.presentation.widget.card.nutrition.history.presenter.NutritionHistoryPresenter;
 
 import java.util.HashMap;
 import java.util.List;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
-import rx.g.b_2;
-import rx.j;
+import rx.subscriptions.CompositeSubscription;
+import rx.Single;
 
 /**
  * Card showing the recent nutrition history. The injected fields must be set by inject() before
@@ -46,7 +46,7 @@ public final class NutritionHistoryCard extends BaseCardView implements Nutritio
     public final boolean isAvailable() {
         ProfileHelper profileHelper = this.userDetails;
         if (profileHelper == null) {
-            g.a("userDetails");
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
         }
         // A coach sees the card only while a client is selected. A user without coaching features
         // sees it only when the club has nutrition enabled. These two conditions never both apply
@@ -54,19 +54,19 @@ public final class NutritionHistoryCard extends BaseCardView implements Nutritio
         boolean coachWithClient = false;
         if (profileHelper.hasCoachingFeatures()) {
             if (this.userDetails == null) {
-                g.a("userDetails");
+                Intrinsics.throwUninitializedPropertyAccessException("userDetails");
             }
             coachWithClient = ProfileHelper.hasSelectedCoachClientUser();
         }
         ProfileHelper profileHelper2 = this.userDetails;
         if (profileHelper2 == null) {
-            g.a("userDetails");
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
         }
         boolean nutritionEnabled = false;
         if (!profileHelper2.hasCoachingFeatures()) {
             ClubFeatures clubFeatures = this.clubFeatures;
             if (clubFeatures == null) {
-                g.a("clubFeatures");
+                Intrinsics.throwUninitializedPropertyAccessException("clubFeatures");
             }
             nutritionEnabled = clubFeatures.isNutritionEnabled();
         }
@@ -76,17 +76,17 @@ public final class NutritionHistoryCard extends BaseCardView implements Nutritio
     @Override // velrato.android.common.structure.presentation.widget.card.base.BaseCardView
     public final void initCard() {
         View contentView = View.inflate(getContext(), R.layout.widget_nutrition_history_card, null);
-        g.a(contentView, "View.inflate(context, R.\u2026ition_history_card, null)");
+        Intrinsics.checkExpressionValueIsNotNull(contentView, "View.inflate(context, R.\u2026ition_history_card, null)");
         setContentView(contentView);
         String string = getResources().getString(R.string.nutrition_history_card_title);
-        g.a(string, "resources.getString(R.st…ition_history_card_title)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "resources.getString(R.st…ition_history_card_title)");
         setTitle(string);
         String string2 = getResources().getString(R.string.nutrition_plan_card_log_food);
-        g.a(string2, "resources.getString(R.st…ition_plan_card_log_food)");
+        Intrinsics.checkExpressionValueIsNotNull(string2, "resources.getString(R.st…ition_plan_card_log_food)");
         setBottomActionBarTitle(string2);
         NutritionHistoryPresenter nutritionHistoryPresenter = this.presenter;
         if (nutritionHistoryPresenter == null) {
-            g.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         // The presenter keeps this card as its view so the success and error actions can call back
         // into it. This must happen before loadData subscribes.
@@ -94,7 +94,7 @@ public final class NutritionHistoryCard extends BaseCardView implements Nutritio
         nutritionHistoryPresenter.view = this;
         ProfileHelper userDetails = nutritionHistoryPresenter.userDetails;
         if (userDetails == null) {
-            g.a("userDetails");
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
         }
         // Coaches get no log-food action, because the food app prompt is not offered in coaching
         // mode.
@@ -107,52 +107,52 @@ public final class NutritionHistoryCard extends BaseCardView implements Nutritio
     public final void loadData() {
         NutritionHistoryPresenter nutritionHistoryPresenter = this.presenter;
         if (nutritionHistoryPresenter == null) {
-            g.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         // The subscription is added to the presenter's composite, so its lifetime is tied to the
         // presenter rather than to this call.
         b_2 subscriptions = nutritionHistoryPresenter.subscriptions;
         NutritionHistoryRetrieveInteractor retrieveInteractor = nutritionHistoryPresenter.retrieveInteractor;
         if (retrieveInteractor == null) {
-            g.a("retrieveInteractor");
+            Intrinsics.throwUninitializedPropertyAccessException("retrieveInteractor");
         }
         ProfileHelper profileHelper = retrieveInteractor.userDetails;
         if (profileHelper == null) {
-            g.a("userDetails");
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
         }
-        j observable;
+        Single observable;
         // Coaches request the selected client's history by member id and user id. The user id is
         // narrowed from long to int. Everyone else passes 0 and 0, which the request treats as the
         // signed-in user.
         if (profileHelper.hasCoachingFeatures()) {
             NutritionHistoryApi requester = retrieveInteractor.requester;
             if (requester == null) {
-                g.a("requester");
+                Intrinsics.throwUninitializedPropertyAccessException("requester");
             }
             Timestamp startDate = NutritionHistoryRetrieveInteractor.getStartDate();
             Timestamp endDate = NutritionHistoryRetrieveInteractor.getEndDate();
             ProfileHelper profileHelper2 = retrieveInteractor.userDetails;
             if (profileHelper2 == null) {
-                g.a("userDetails");
+                Intrinsics.throwUninitializedPropertyAccessException("userDetails");
             }
             int memberId = profileHelper2.getSelectedClientMemberId();
             if (retrieveInteractor.userDetails == null) {
-                g.a("userDetails");
+                Intrinsics.throwUninitializedPropertyAccessException("userDetails");
             }
             observable = ObservableSchedulers.applySchedulers(requester.requestHistory(startDate, endDate, memberId,
                     (int) ProfileHelper.getSelectedClientUserId()));
         } else {
             NutritionHistoryApi requester = retrieveInteractor.requester;
             if (requester == null) {
-                g.a("requester");
+                Intrinsics.throwUninitializedPropertyAccessException("requester");
             }
             observable = ObservableSchedulers.applySchedulers(requester.requestHistory(NutritionHistoryRetrieveInteractor.getStartDate(),
                     NutritionHistoryRetrieveInteractor.getEndDate(), 0, 0));
         }
         // Success and failure are both routed through actions that hold the presenter, and the
         // presenter then updates the view.
-        subscriptions.a(observable.a((rx.b.b_2) new LoadHistorySuccessAction(nutritionHistoryPresenter),
-                (rx.b.b_2) new LoadHistoryErrorAction(nutritionHistoryPresenter)));
+        subscriptions.a(observable.subscribe((rx.functions.Action1) new LoadHistorySuccessAction(nutritionHistoryPresenter),
+                (rx.functions.Action1) new LoadHistoryErrorAction(nutritionHistoryPresenter)));
     }
 
     @Override // velrato.android.common.structure.presentation.widget.card.base.BaseCardView
@@ -162,9 +162,9 @@ public final class NutritionHistoryCard extends BaseCardView implements Nutritio
 
     @Override // velrato.android.virtuagym.structure.presentation.widget.card.nutrition.history.presenter.NutritionHistoryPresenter.NutritionHistoryView
     public final void setItems(List<NutritionHistoryItemJsonModel> items, boolean showValues) {
-        g.b(items, "items");
+        Intrinsics.checkParameterIsNotNull(items, "items");
         NutritionHistoryItemContainer nutritionHistoryItemContainer = (NutritionHistoryItemContainer) findCachedView(velrato.core.ui.resources.R.id.container);
-        g.b(items, "items");
+        Intrinsics.checkParameterIsNotNull(items, "items");
         // Old items are cleared first, so a reload replaces the list instead of appending to it.
         nutritionHistoryItemContainer.removeAllViews();
         // The weight sum equals the number of items, so each item view can take an equal share of
@@ -172,7 +172,7 @@ public final class NutritionHistoryCard extends BaseCardView implements Nutritio
         nutritionHistoryItemContainer.setWeightSum(items.size());
         for (NutritionHistoryItemJsonModel nutritionHistoryItemJsonModel : items) {
             Context context = nutritionHistoryItemContainer.getContext();
-            g.a(context, "context");
+            Intrinsics.checkExpressionValueIsNotNull(context, "context");
             nutritionHistoryItemContainer.addView(new NutritionHistoryItemView(context, nutritionHistoryItemJsonModel, showValues));
         }
     }
@@ -180,7 +180,7 @@ public final class NutritionHistoryCard extends BaseCardView implements Nutritio
     @Override // velrato.android.virtuagym.structure.presentation.widget.card.nutrition.history.presenter.NutritionHistoryPresenter.NutritionHistoryView
     public final void showNoInternet() {
         TextView textView = (TextView) findCachedView(velrato.core.ui.resources.R.id.no_internet_text);
-        g.a((Object) textView, "no_internet_text");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "no_internet_text");
         // 0 and 8 are View.VISIBLE and View.GONE.
         textView.setVisibility(0);
     }
@@ -188,21 +188,21 @@ public final class NutritionHistoryCard extends BaseCardView implements Nutritio
     @Override // velrato.android.virtuagym.structure.presentation.widget.card.nutrition.history.presenter.NutritionHistoryPresenter.NutritionHistoryView
     public final void hideNoInternet() {
         TextView textView = (TextView) findCachedView(velrato.core.ui.resources.R.id.no_internet_text);
-        g.a((Object) textView, "no_internet_text");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "no_internet_text");
         textView.setVisibility(8);
     }
 
     @Override // velrato.android.virtuagym.structure.presentation.widget.card.nutrition.history.presenter.NutritionHistoryPresenter.NutritionHistoryView
     public final void showDataError() {
         TextView textView = (TextView) findCachedView(velrato.core.ui.resources.R.id.data_error_text);
-        g.a((Object) textView, "data_error_text");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "data_error_text");
         textView.setVisibility(0);
     }
 
     @Override // velrato.android.virtuagym.structure.presentation.widget.card.nutrition.history.presenter.NutritionHistoryPresenter.NutritionHistoryView
     public final void hideDataError() {
         TextView textView = (TextView) findCachedView(velrato.core.ui.resources.R.id.data_error_text);
-        g.a((Object) textView, "data_error_text");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "data_error_text");
         textView.setVisibility(8);
     }
 
@@ -212,7 +212,7 @@ public final class NutritionHistoryCard extends BaseCardView implements Nutritio
             public final void onClick(View view) {
                 NutritionAppPrompter nutritionAppPrompter = NutritionHistoryCard.this.getPresenter().foodAppNavigator;
                 if (nutritionAppPrompter == null) {
-                    g.a("foodAppNavigator");
+                    Intrinsics.throwUninitializedPropertyAccessException("foodAppNavigator");
                 }
                 nutritionAppPrompter.showNutritionAppPrompt();
             }
@@ -228,7 +228,7 @@ public final class NutritionHistoryCard extends BaseCardView implements Nutritio
     public final NutritionHistoryPresenter getPresenter() {
         NutritionHistoryPresenter nutritionHistoryPresenter = this.presenter;
         if (nutritionHistoryPresenter == null) {
-            g.a("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         return nutritionHistoryPresenter;
     }
@@ -240,7 +240,7 @@ public final class NutritionHistoryCard extends BaseCardView implements Nutritio
     public final ProfileHelper getUserDetails() {
         ProfileHelper profileHelper = this.userDetails;
         if (profileHelper == null) {
-            g.a("userDetails");
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
         }
         return profileHelper;
     }
@@ -252,7 +252,7 @@ public final class NutritionHistoryCard extends BaseCardView implements Nutritio
     public final ClubFeatures getClubFeatures() {
         ClubFeatures clubFeatures = this.clubFeatures;
         if (clubFeatures == null) {
-            g.a("clubFeatures");
+            Intrinsics.throwUninitializedPropertyAccessException("clubFeatures");
         }
         return clubFeatures;
     }

@@ -2,12 +2,12 @@ package velrato.android.virtuagym.structure.presentation.widget.card.nutrition.p
 
 import velrato.android.common.structure.domain.model.food.FoodPlan;
 
-import rx.b.g;
+import rx.functions.Func1;
 
 /**
  * Identity mapping that only casts each value to FoodPlan, shared as a single instance.
  */
-final class NutritionPlanObservableFactory$1<T, R> implements g {
+final class NutritionPlanObservableFactory$1<T, R> implements Func1 {
     public static final NutritionPlanObservableFactory$1 INSTANCE = new NutritionPlanObservableFactory$1<>();
 
     NutritionPlanObservableFactory$1() {

@@ -2,18 +2,18 @@ package velrato.android.virtuagym.structure.presentation.widget.card.nutrition.p
 
 import velrato.android.common.structure.domain.model.food.FoodPlan;
 
-import rx.b.g;
+import rx.functions.Func1;
 import rx.c.e.i;
-import rx.j;
+import rx.Single;
 
 /**
  * Passes an existing plan straight through. On null it switches to the fallback observable, which
  * is required to be non-null.
  */
-public final class NutritionPlanObservableFactory<T, R> implements g {
-    final j observable;
+public final class NutritionPlanObservableFactory<T, R> implements Func1 {
+    final Single observable;
 
-    public NutritionPlanObservableFactory(j observable) {
+    public NutritionPlanObservableFactory(Single observable) {
         this.observable = observable;
     }
 
@@ -21,12 +21,12 @@ public final class NutritionPlanObservableFactory<T, R> implements g {
     public final Object call(Object o) {
         FoodPlan foodPlan = (FoodPlan) o;
         if (foodPlan == null) {
-            j fallback = this.observable;
+            Single fallback = this.observable;
             if (fallback == null) {
-                kotlin.d.b.g.a();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
             }
             // Each emitted value of the fallback is cast to FoodPlan.
-            return fallback.b((g) NutritionPlanObservableFactory$1.INSTANCE);
+            return fallback.map((Func1) NutritionPlanObservableFactory$1.INSTANCE);
         }
         return i.a(foodPlan);
     }

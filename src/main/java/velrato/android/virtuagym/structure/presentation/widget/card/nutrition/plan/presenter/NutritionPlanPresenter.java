@@ -6,9 +6,9 @@ import velrato.android.common.structure.domain.db.repository.FoodPlanRepository;
 import velrato.android.common.structure.domain.model.club.ClubFeatures;
 import velrato.android.virtuagym.structure.presentation.navigation.NutritionAppPrompter;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
-import rx.g.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Presenter for the nutrition plan card. The view must be set before any update action reaches it.
@@ -17,7 +17,7 @@ public final class NutritionPlanPresenter {
     /**
      * Collects subscriptions so they can be released together with the presenter.
      */
-    public final b_2 subscriptions = new b_2();
+    public final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public FoodPlanRepository foodPlanRepository;
 
@@ -69,7 +69,7 @@ public final class NutritionPlanPresenter {
     public final void openFoodApp() {
         NutritionAppPrompter nutritionAppPrompter = this.foodAppNavigator;
         if (nutritionAppPrompter == null) {
-            g.a("foodAppNavigator");
+            Intrinsics.throwUninitializedPropertyAccessException("foodAppNavigator");
         }
         nutritionAppPrompter.showNutritionAppPrompt();
     }

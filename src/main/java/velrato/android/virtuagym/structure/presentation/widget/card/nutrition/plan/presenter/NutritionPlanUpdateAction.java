@@ -9,11 +9,11 @@ import velrato.android.common.structure.domain.model.club.ClubFeatures;
 import velrato.android.common.structure.domain.model.food.FoodPlan;
 
 import kotlin.Unit;
-import kotlin.d.a.b_2;
-import kotlin.d.b.g;
-import kotlin.d.b.h;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class NutritionPlanUpdateAction extends h implements b_2 {
+public final class NutritionPlanUpdateAction extends Lambda implements Function1 {
     final NutritionPlanPresenter presenter;
 
     public NutritionPlanUpdateAction(NutritionPlanPresenter nutritionPlanPresenter) {
@@ -29,16 +29,16 @@ public final class NutritionPlanUpdateAction extends h implements b_2 {
         if (foodPlan == null) {
             ProfileHelper profileHelper = this.presenter.userDetails;
             if (profileHelper == null) {
-                g.a("userDetails");
+                Intrinsics.throwUninitializedPropertyAccessException("userDetails");
             }
             if (profileHelper.hasCoachingFeatures()) {
                 if (this.presenter.clubFeatures == null) {
-                    g.a("clubFeatures");
+                    Intrinsics.throwUninitializedPropertyAccessException("clubFeatures");
                 }
                 if (ClubFeatures.isConfigReady()) {
                     NutritionPlanPresenter.NutritionPlanView nutritionPlanView = this.presenter.view;
                     if (nutritionPlanView == null) {
-                        g.a("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
                     nutritionPlanView.showUpsell();
                     return Unit.INSTANCE;
@@ -46,25 +46,25 @@ public final class NutritionPlanUpdateAction extends h implements b_2 {
             }
             ProfileHelper profileHelper2 = this.presenter.userDetails;
             if (profileHelper2 == null) {
-                g.a("userDetails");
+                Intrinsics.throwUninitializedPropertyAccessException("userDetails");
             }
             if (profileHelper2.hasCoachingFeatures()) {
                 NutritionPlanPresenter.NutritionPlanView nutritionPlanView = this.presenter.view;
                 if (nutritionPlanView == null) {
-                    g.a("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
                 nutritionPlanView.showNoInternet();
             } else {
                 NutritionPlanPresenter.NutritionPlanView nutritionPlanView = this.presenter.view;
                 if (nutritionPlanView == null) {
-                    g.a("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
                 nutritionPlanView.hideNoInternet();
             }
         } else {
             NutritionPlanPresenter.NutritionPlanView nutritionPlanView3 = this.presenter.view;
             if (nutritionPlanView3 == null) {
-                g.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             nutritionPlanView3.hideLoading();
             // Macro grams are converted to calories at 4 kcal/g for protein and carbs and 9 kcal/g
@@ -82,42 +82,42 @@ public final class NutritionPlanUpdateAction extends h implements b_2 {
             }
             NutritionPlanPresenter.NutritionPlanView nutritionPlanView4 = this.presenter.view;
             if (nutritionPlanView4 == null) {
-                g.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             nutritionPlanView4.setProteinPercentage(round);
             NutritionPlanPresenter.NutritionPlanView nutritionPlanView5 = this.presenter.view;
             if (nutritionPlanView5 == null) {
-                g.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             nutritionPlanView5.setCarbPercentage(round2);
             NutritionPlanPresenter.NutritionPlanView nutritionPlanView6 = this.presenter.view;
             if (nutritionPlanView6 == null) {
-                g.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             nutritionPlanView6.setFatPercentage(round3);
             NutritionPlanPresenter.NutritionPlanView nutritionPlanView7 = this.presenter.view;
             if (nutritionPlanView7 == null) {
-                g.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             nutritionPlanView7.setPieChartValues(new float[]{(float) round, (float) round2, (float) round3});
             NutritionPlanPresenter.NutritionPlanView nutritionPlanView8 = this.presenter.view;
             if (nutritionPlanView8 == null) {
-                g.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             nutritionPlanView8.setDailyIntake(foodPlan.getDailyCalories());
             NutritionPlanPresenter.NutritionPlanView nutritionPlanView9 = this.presenter.view;
             if (nutritionPlanView9 == null) {
-                g.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             Weight prefWeight = foodPlan.getPrefWeight();
-            g.a((Object) prefWeight, "foodPlan.prefWeight");
+            Intrinsics.checkExpressionValueIsNotNull((Object) prefWeight, "foodPlan.prefWeight");
             nutritionPlanView9.setGoalWeight(prefWeight);
             NutritionPlanPresenter.NutritionPlanView nutritionPlanView10 = this.presenter.view;
             if (nutritionPlanView10 == null) {
-                g.a("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             Timestamp endDate = foodPlan.getEndDate();
-            g.a((Object) endDate, "foodPlan.endDate");
+            Intrinsics.checkExpressionValueIsNotNull((Object) endDate, "foodPlan.endDate");
             // Goal date is shown relative to now, at a granularity of days. 524292 is passed as
             // the DateUtils format flags.
             nutritionPlanView10.setGoalDate(DateUtils.getRelativeTimeSpanString(endDate.getMillis(), System.currentTimeMillis(), DateUtils.DAY_IN_MILLIS, 524292).toString());

@@ -1,5 +1,7 @@
 package velrato.android.virtuagym.structure.presentation.widget.card.nutrition.plan.view;
 
+import velrato.android.virtuagym.structure.presentation.widget.card.nutrition.plan.presenter.NutritionPlanObservableFactory;
+import velrato.android.virtuagym.structure.presentation.widget.card.nutrition.plan.presenter.NutritionPlanUpdateAction;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
@@ -17,8 +19,7 @@ import velrato.android.common.structure.domain.model.club.ClubFeatures;
 import velrato.android.common.structure.domain.model.food.FoodPlan;
 import velrato.android.common.structure.presentation.widget.card.base.BaseCardView;
 import velrato.android.common.structure.presentation.widget.piechart.PieChart;
-import velrato.android.common.structure.rx.RxUtils;
-import velrato.android.shared.resources.ModuleR;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.widget.card.nutrition.plan.presenter.NutritionPlanPresenter;
@@ -121,12 +122,12 @@ public final class NutritionPlanCard
       }
       // The after-day query is handed to the factory, so the single subscribed below produces the
       // combined before/after plan result rather than either query alone.
-      Single planSingle = planBeforeDaySingle.a(new NutritionPlanPresenter.NutritionPlanObservableFactory(planAfterDaySingle));
+      Single planSingle = planBeforeDaySingle.create(new NutritionPlanObservableFactory(planAfterDaySingle));
       Subscription subscription = RxUtils.subscribe(RxUtils.applySchedulers(planSingle),
-          new NutritionPlanPresenter.NutritionPlanUpdateAction(nutritionPlanPresenter));
+          new NutritionPlanUpdateAction(nutritionPlanPresenter));
       // The subscription is kept in the presenter's collection, so clearSubscriptions can release
       // it when the card goes away.
-      nutritionPlanPresenter.subscriptions.a(subscription);
+      nutritionPlanPresenter.subscriptions.add(subscription);
       return;
     }
     // When nutrition is disabled for the club, no plan queries are made and the card is hidden.
@@ -250,7 +251,7 @@ public final class NutritionPlanCard
   public final void clearSubscriptions()
   {
     NutritionPlanPresenter nutritionPlanPresenter = presenter;
-    nutritionPlanPresenter.subscriptions.a();
+    nutritionPlanPresenter.subscriptions.clear();
   }
   
   public final void setClubFeatures(ClubFeatures clubFeatures)
@@ -261,7 +262,7 @@ public final class NutritionPlanCard
   @Override
   public final void setCarbPercentage(long percentage)
   {
-    TextView textView = (TextView)_$_findCachedViewById(ModuleR.ViewIds.carbs);
+    TextView textView = (TextView)_$_findCachedViewById(R.id.carbs);
     StringBuilder stringBuilder = new StringBuilder();
     stringBuilder.append(getResources().getString(R.string.carbohydrates));
     stringBuilder.append(" (");
@@ -275,7 +276,7 @@ public final class NutritionPlanCard
   @Override
   public final void setDailyIntake(int dailyIntake)
   {
-    TextView textView = (TextView)_$_findCachedViewById(ModuleR.ViewIds.daily_energy_need);
+    TextView textView = (TextView)_$_findCachedViewById(R.id.daily_energy_need);
     StringBuilder stringBuilder = new StringBuilder();
     // Shows the intake followed by the kcal label, for example 2000 gives "2000 kcal".
     stringBuilder.append(dailyIntake);
@@ -287,7 +288,7 @@ public final class NutritionPlanCard
   @Override
   public final void setFatPercentage(long percentage)
   {
-    TextView textView = (TextView)_$_findCachedViewById(ModuleR.ViewIds.fats);
+    TextView textView = (TextView)_$_findCachedViewById(R.id.fats);
     StringBuilder stringBuilder = new StringBuilder();
     stringBuilder.append(getResources().getString(R.string.fats));
     stringBuilder.append(" (");
@@ -299,14 +300,14 @@ public final class NutritionPlanCard
   @Override
   public final void setGoalDate(String goalEndDate)
   {
-    TextView textView = (TextView)_$_findCachedViewById(ModuleR.ViewIds.goal_date_value);
+    TextView textView = (TextView)_$_findCachedViewById(R.id.goal_date_value);
     textView.setText((CharSequence)goalEndDate);
   }
   
   @Override
   public final void setGoalWeight(Weight prefWeight)
   {
-    TextView textView = (TextView)_$_findCachedViewById(ModuleR.ViewIds.weight_goal);
+    TextView textView = (TextView)_$_findCachedViewById(R.id.weight_goal);
     StringBuilder stringBuilder = new StringBuilder();
     stringBuilder.append(prefWeight.getValue());
     stringBuilder.append(" ");
@@ -320,14 +321,14 @@ public final class NutritionPlanCard
   @Override
   public final void setPieChartValues(float[] values)
   {
-    ((PieChart)_$_findCachedViewById(ModuleR.ViewIds.chart)).setValues(PieChart.normalizeToDegrees(values));
-    ((PieChart)_$_findCachedViewById(ModuleR.ViewIds.chart)).invalidate();
+    ((PieChart)_$_findCachedViewById(R.id.chart)).setValues(PieChart.normalizeToDegrees(values));
+    ((PieChart)_$_findCachedViewById(R.id.chart)).invalidate();
   }
   
   @Override
   public final void setProteinPercentage(long percentage)
   {
-    TextView textView = (TextView)_$_findCachedViewById(ModuleR.ViewIds.proteins);
+    TextView textView = (TextView)_$_findCachedViewById(R.id.proteins);
     StringBuilder stringBuilder = new StringBuilder();
     stringBuilder.append(getResources().getString(R.string.proteins));
     stringBuilder.append(" (");

@@ -10,7 +10,7 @@ import velrato.android.common.structure.domain.api.socialupdate.service.SocialUp
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
-import rx.j;
+import rx.Single;
 import rx.schedulers.Schedulers;
 
 /**
@@ -21,12 +21,12 @@ public final class ApiResponseHandler {
     public SocialUpdateService socialUpdateApi;
 
     // Calls onFailure when the response is not successful, passing the response on unchanged
-    public static j<ServerTimeApiResponse> invokeOnFailure(j<ServerTimeApiResponse> single, final Function0<Unit> onFailure) {
-        j<ServerTimeApiResponse> result = single.b(new Func1<ServerTimeApiResponse, ServerTimeApiResponse>() {
+    public static Single<ServerTimeApiResponse> invokeOnFailure(Single<ServerTimeApiResponse> single, final Function0<Unit> onFailure) {
+        Single<ServerTimeApiResponse> result = single.map(new Func1<ServerTimeApiResponse, ServerTimeApiResponse>() {
             @Override
             public final ServerTimeApiResponse call(ServerTimeApiResponse response) {
                 ServerTimeApiResponse apiResponse = response;
-                Intrinsics.a((Object) apiResponse, "apiResponse");
+                Intrinsics.checkExpressionValueIsNotNull((Object) apiResponse, "apiResponse");
                 // A response that arrives without success runs onFailure; errors raised by the
                 // single itself do not reach this check.
                 if (!apiResponse.isSuccess()) {
@@ -34,8 +34,8 @@ public final class ApiResponseHandler {
                 }
                 return apiResponse;
             }
-        }).b(Schedulers.io()).a(AndroidSchedulers.mainThread());
-        Intrinsics.a((Object) result, "single\n                .\u2026dSchedulers.mainThread())");
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Intrinsics.checkExpressionValueIsNotNull((Object) result, "single\n                .\u2026dSchedulers.mainThread())");
         return result;
     }
 }

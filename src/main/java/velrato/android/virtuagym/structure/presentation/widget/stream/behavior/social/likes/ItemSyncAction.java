@@ -1,19 +1,19 @@
 package velrato.android.virtuagym.structure.presentation.widget.stream.behavior.social.likes;
 
 import kotlin.Unit;
-import kotlin.d.b.h;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
-import velrato.android.common.structure.domain.model.socialupdate.SocialUpdate;
+import velrato.android.common.structure.domain.model.socialupdate.StreamItem;
 
 /**
  * Likes the given update when invoked, for example as the undo step run after a failed unlike
  * request.
  */
-public final class ItemSyncAction extends h implements Function0<Unit> {
-    final SocialUpdate streamItem;
+public final class ItemSyncAction extends Lambda implements Function0<Unit> {
+    final StreamItem streamItem;
 
-    public ItemSyncAction(SocialUpdate streamItem) {
+    public ItemSyncAction(StreamItem streamItem) {
         super(0);
         this.streamItem = streamItem;
     }

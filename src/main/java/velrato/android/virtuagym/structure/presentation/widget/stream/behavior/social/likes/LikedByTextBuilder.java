@@ -8,7 +8,6 @@ import java.util.Locale;
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.api.message.repository.MessageFeedRepository;
 import velrato.android.common.structure.domain.api.socialupdate.service.SocialUpdateService;
-import velrato.android.common.structure.domain.model.socialupdate.SocialUpdate;
 import velrato.android.common.structure.domain.model.usercompact.UserCompact;
 import velrato.android.common.structure.presentation.resources.ResourceProvider;
 import velrato.android.virtuagym.pro.vitpt.R;
@@ -17,7 +16,7 @@ import velrato.android.virtuagym.structure.presentation.widget.stream.model.Stre
 import rx.android.schedulers.AndroidSchedulers;
 import rx.c.e.i;
 import rx.functions.Func1;
-import rx.j;
+import rx.Single;
 import rx.schedulers.Schedulers;
 
 /**
@@ -63,9 +62,9 @@ public final class LikedByTextBuilder {
         }
     }
 
-    public final j<String> buildLikedByText(StreamItem streamItem) {
-        j<List<UserCompact>> c;
-        SocialUpdate socialUpdate = streamItem.socialUpdate;
+    public final Single<String> buildLikedByText(StreamItem streamItem) {
+        Single<List<UserCompact>> c;
+        velrato.android.common.structure.domain.model.socialupdate.StreamItem socialUpdate = streamItem.socialUpdate;
         int postId = socialUpdate.postId;
         // Visible updates load their users through the message feed, and the others through the
         // social update likes endpoint.

@@ -44,21 +44,21 @@ public class ActivityDiaryDayRecyclerView extends ActivityListItemRecyclerView i
                     "activity_list_first_exercise",
                     getResources().getString(R.string.tooltip_activity_list_first_exercise),
                     firstVisibleViewHolder.itemView,
-                    it.sephiroth.android.library.tooltip.b_2.e.BOTTOM,
+                    it.sephiroth.android.library.tooltip.Tooltip.Gravity.BOTTOM,
                     true
             ));
             tooltips.add(new TooltipController(
                     "activity_list_picture",
                     getResources().getString(R.string.tooltip_activity_list_first_exercise_picture),
                     firstVisibleViewHolder.itemView.findViewById(io.intercom.android.sdk.R.id.thumbnail),
-                    it.sephiroth.android.library.tooltip.b_2.e.BOTTOM,
+                    it.sephiroth.android.library.tooltip.Tooltip.Gravity.BOTTOM,
                     true
             ));
             tooltips.add(new TooltipController(
                     "activity_list_checkbox",
                     getResources().getString(R.string.tooltip_activity_list_first_exercise_checkbox),
                     firstVisibleViewHolder.itemView.findViewById(com.facebook.R.id.checkbox),
-                    it.sephiroth.android.library.tooltip.b_2.e.BOTTOM,
+                    it.sephiroth.android.library.tooltip.Tooltip.Gravity.BOTTOM,
                     true
             ));
         }
@@ -71,7 +71,7 @@ public class ActivityDiaryDayRecyclerView extends ActivityListItemRecyclerView i
                     "activity_list_long_press",
                     getResources().getString(R.string.tooltip_workout_edit_long_press),
                     secondVisibleViewHolder.itemView,
-                    it.sephiroth.android.library.tooltip.b_2.e.BOTTOM,
+                    it.sephiroth.android.library.tooltip.Tooltip.Gravity.BOTTOM,
                     true
             ));
         }

@@ -6,7 +6,7 @@ import android.content.Context;
 import velrato.android.common.VelratoAppBase;
 import velrato.android.common.structure.data.Gender;
 import velrato.android.common.structure.data.Language;
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.data.analytics2.ScreenAnalyticsEvent;
 import velrato.android.common.structure.data.analytics.event.ScreenEvent;
 import velrato.android.common.structure.data.metrics.Timestamp;

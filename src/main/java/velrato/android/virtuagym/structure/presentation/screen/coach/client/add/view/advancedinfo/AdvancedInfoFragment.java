@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import com.stepstone.stepper.Step;
 import com.stepstone.stepper.VerificationError;
 
-import velrato.android.common.structure.data.analytics.AnalyticsTracker;
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.data.analytics2.ScreenAnalyticsEvent;
 import velrato.android.common.structure.data.analytics.event.ScreenEvent;
 import velrato.android.virtuagym.di.ComponentFactory;

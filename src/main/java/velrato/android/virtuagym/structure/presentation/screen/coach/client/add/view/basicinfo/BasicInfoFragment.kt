@@ -22,7 +22,7 @@ import velrato.android.common.structure.domain.color.ActivityCounter
 import velrato.android.common.structure.presentation.widget.edittext.FilterType
 import velrato.android.common.structure.presentation.widget.edittext.InputFormatFilter
 import velrato.android.common.ui.dialog.DialogFactory
-import velrato.android.common.ui.dialog.date.DatePickerDialog
+import velrato.android.common.ui.picker2.DatePickerDialog
 import velrato.android.common.ui.dialog2.OkCancelDialog
 import velrato.android.virtuagym.di.ComponentFactory
 import velrato.android.virtuagym.pro.vitpt.R

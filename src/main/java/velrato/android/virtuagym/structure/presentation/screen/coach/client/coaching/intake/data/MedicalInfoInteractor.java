@@ -7,7 +7,7 @@ import velrato.android.virtuagym.structure.domain.db.medical.info.MedicalInfoDat
 import velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoRepository;
 import velrato.android.virtuagym.structure.domain.model.medical.MedicalInfo;
 
-import rx.j;
+import rx.Single;
 
 public final class MedicalInfoInteractor {
 
@@ -16,7 +16,7 @@ public final class MedicalInfoInteractor {
      */
     public static long getLastSyncTimestamp() {
         Preferences prefs = Virtuagym.prefs;
-        kotlin.d.b.g.a(prefs, "Virtuagym.prefs");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(prefs, "Virtuagym.prefs");
         return prefs.getLastSyncTimestamp();
     }
 
@@ -24,15 +24,15 @@ public final class MedicalInfoInteractor {
      * Replaces the stored record for this medical info, so an edited entry overwrites the old one.
      * The count is emitted when the save runs.
      */
-    public final j<Integer> saveMedicalInfo(MedicalInfo medicalInfo) {
-        kotlin.d.b.g.b(medicalInfo, "medicalInfo");
+    public final Single<Integer> saveMedicalInfo(MedicalInfo medicalInfo) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(medicalInfo, "medicalInfo");
         // Only checks that injection happened; the replace call itself is static.
         if (this.dataMapper == null) {
-            kotlin.d.b.g.a("dataMapper");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("dataMapper");
         }
 
-        j<Integer> replaced = MedicalInfoDataMapper.replace(medicalInfo);
-        kotlin.d.b.g.a(replaced, "dataMapper.replace(medicalInfo)");
+        Single<Integer> replaced = MedicalInfoDataMapper.replace(medicalInfo);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(replaced, "dataMapper.replace(medicalInfo)");
         return replaced;
     }
 

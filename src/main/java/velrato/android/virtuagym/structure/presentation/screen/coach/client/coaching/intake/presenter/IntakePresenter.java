@@ -9,10 +9,10 @@ import androidx.annotation.Nullable;
 import velrato.android.common.VelratoAppBase;
 import velrato.android.common.structure.data.CountOnSubscribe;
 import velrato.android.common.structure.data.db.query.BuiltQuery;
-import velrato.android.common.structure.data.rx.ErrorLogger;
+import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.common.structure.domain.model.club.ClubFeatures;
 import velrato.android.common.structure.presentation.resources.ResourceProvider;
-import velrato.android.common.structure.rx.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.virtuagym.structure.domain.db.medical.info.MedicalInfoDataMapper;
 import velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoFactory;
 import velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoRepository;
@@ -27,9 +27,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import rx.g.b_2;
-import rx.j;
-import rx.m;
+import rx.subscriptions.CompositeSubscription;
+import rx.Single;
+import rx.Subscription;
 
 /**
  * Loads and saves the client's intake answers: main goal, its extra description and the
@@ -42,7 +42,7 @@ public final class IntakePresenter {
     }
 
     public final void unsubscribe() {
-        this.subscriptions.a();
+        this.subscriptions.clear();
     }
 
     public final void setMainGoalExtraInfo(String extraInfo) {
@@ -58,11 +58,11 @@ public final class IntakePresenter {
         EditIntakeActivity.Companion companion = EditIntakeActivity.Companion;
         Activity activity = navigator.activity;
         if (activity == null) {
-            kotlin.d.b.g.a("activity");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("activity");
         }
 
         Context context = (Context) activity;
-        kotlin.d.b.g.b(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
         navigator.startActivity(new Intent(context, EditIntakeActivity.class));
     }
 
@@ -71,10 +71,10 @@ public final class IntakePresenter {
      * complete. Errors are logged, and the screen stays open.
      */
     public final void saveIntake() {
-        j<Integer> extraInfoSave = null;
+        Single<Integer> extraInfoSave = null;
         List saves = new ArrayList<>();
         Boolean mandatory = this.mandatoryQuestionnaire;
-        j<Integer> questionnaireSave;
+        Single<Integer> questionnaireSave;
         // When the flag was never set, the questionnaire record is left untouched.
         if (mandatory != null) {
             String value;
@@ -113,24 +113,24 @@ public final class IntakePresenter {
         MedicalInfoInteractor interactor = this.medicalInfoInteractor;
         MedicalInfo previousMainGoal = this.mainGoalInfo;
         if (interactor.dataMapper == null) {
-            kotlin.d.b.g.a("dataMapper");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("dataMapper");
         }
         // The previous main goal is always marked deleted, even if it is unchanged or was never
         // loaded; a new row is then inserted. This means a save with no goal selected clears the
         // goal.
-        j<Integer> deleteSave = MedicalInfoDataMapper.markDeleted(previousMainGoal);
-        kotlin.d.b.g.a(deleteSave, "dataMapper.markDeleted(medicalInfo)");
+        Single<Integer> deleteSave = MedicalInfoDataMapper.markDeleted(previousMainGoal);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(deleteSave, "dataMapper.markDeleted(medicalInfo)");
         mainGoalSaves.add(deleteSave);
         if (mainGoal != null) {
             MedicalInfo newMainGoal = this.medicalInfoFactory.create(MedicalInfoKey.MAIN_GOAL,
                     mainGoal.getTechnicalValue(), MedicalInfoInteractor.getLastSyncTimestamp());
             MedicalInfoInteractor insertInteractor = this.medicalInfoInteractor;
-            kotlin.d.b.g.b(newMainGoal, "medicalInfo");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(newMainGoal, "medicalInfo");
             if (insertInteractor.dataMapper == null) {
-                kotlin.d.b.g.a("dataMapper");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("dataMapper");
             }
-            j<Integer> insertSave = MedicalInfoDataMapper.insert(Collections.singletonList(newMainGoal));
-            kotlin.d.b.g.a(insertSave, "dataMapper.insert(medicalInfo)");
+            Single<Integer> insertSave = MedicalInfoDataMapper.insert(Collections.singletonList(newMainGoal));
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(insertSave, "dataMapper.insert(medicalInfo)");
             mainGoalSaves.add(insertSave);
         }
 
@@ -158,7 +158,7 @@ public final class IntakePresenter {
 
         // Writes are collected in order: questionnaire, delete old goal, insert new goal,
         // description.
-        j.a(new CountOnSubscribe(saves)).a(new rx.b.b_2() {
+        Single.create(new CountOnSubscribe(saves)).subscribe(new rx.functions.Action1() {
             @Override
             public final void call(Object o) {
                 IntakePresenter.this.intakeNavigator.finishActivity();
@@ -174,22 +174,22 @@ public final class IntakePresenter {
         MainGoalSubscriber mainGoalSub = new MainGoalSubscriber(this);
         MedicalInfoRepository mainGoalRepository = this.medicalInfoInteractor.medicalInfoRepository;
         if (mainGoalRepository == null) {
-            kotlin.d.b.g.a("medicalInfoRepository");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("medicalInfoRepository");
         }
-        m mainGoalSubscription = RxUtils.applySchedulers(mainGoalRepository.getMainGoal())
+        Subscription mainGoalSubscription = RxUtils.applySchedulers(mainGoalRepository.getMainGoal())
                 .a(mainGoalSub, new ErrorLogger());
-        this.subscriptions.a(mainGoalSubscription);
+        this.subscriptions.add(mainGoalSubscription);
         MainGoalDescriptionSubscriber mainGoalDescriptionSub = new MainGoalDescriptionSubscriber(this);
         MedicalInfoRepository descriptionRepository = this.medicalInfoInteractor.medicalInfoRepository;
         if (descriptionRepository == null) {
-            kotlin.d.b.g.a("medicalInfoRepository");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("medicalInfoRepository");
         }
         BuiltQuery descriptionQuery = descriptionRepository.buildQuery(MedicalInfoKey.MAIN_GOAL_EXTRA_INFO)
                 .limit(1).build();
-        kotlin.d.b.g.a(descriptionQuery, "query");
-        m descriptionSubscription = RxUtils.applySchedulers(descriptionRepository.selectFirst(descriptionQuery))
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(descriptionQuery, "query");
+        Subscription descriptionSubscription = RxUtils.applySchedulers(descriptionRepository.selectFirst(descriptionQuery))
                 .a(mainGoalDescriptionSub, new ErrorLogger());
-        this.subscriptions.a(descriptionSubscription);
+        this.subscriptions.add(descriptionSubscription);
         // The questionnaire flag is only loaded and shown when the club feature is on. Otherwise
         // questionnaireInfo stays null.
         if (VelratoAppBase.prefs.getBoolean("feature.enable_questionnaires", false)) {
@@ -197,15 +197,15 @@ public final class IntakePresenter {
             MandatoryQuestionnaireSubscriber questionnaireSub = new MandatoryQuestionnaireSubscriber(this);
             MedicalInfoRepository questionnaireRepository = this.medicalInfoInteractor.medicalInfoRepository;
             if (questionnaireRepository == null) {
-                kotlin.d.b.g.a("medicalInfoRepository");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("medicalInfoRepository");
             }
             BuiltQuery questionnaireQuery = questionnaireRepository.buildQuery(MedicalInfoKey.MANDATORY_INTAKE)
                     .addClause("ORDER BY", new String[]{"timestamp_edit DESC"}).limit(1).build();
-            kotlin.d.b.g.a(questionnaireQuery, "query");
-            m questionnaireSubscription = RxUtils
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(questionnaireQuery, "query");
+            Subscription questionnaireSubscription = RxUtils
                     .applySchedulers(questionnaireRepository.selectFirst(questionnaireQuery))
                     .a(questionnaireSub, new ErrorLogger());
-            this.subscriptions.a(questionnaireSubscription);
+            this.subscriptions.add(questionnaireSubscription);
         }
 
     }
@@ -214,7 +214,7 @@ public final class IntakePresenter {
      * Stays null until the view reports an edit; saveIntake uses null to mean "leave unchanged".
      */
     private String mainGoalExtraInfo;
-    private b_2 subscriptions = new b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
     @Nullable
     MedicalInfo mainGoalInfo;
     @Nullable

@@ -4,9 +4,9 @@ import velrato.android.common.structure.data.logging.Logger;
 import velrato.android.virtuagym.structure.domain.model.medical.MedicalInfo;
 import velrato.android.virtuagym.structure.domain.model.medical.PlanGoal;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
-final class MainGoalSubscriber implements b_2 {
+final class MainGoalSubscriber implements Action1 {
 
     @Override
     public final void call(Object it) {

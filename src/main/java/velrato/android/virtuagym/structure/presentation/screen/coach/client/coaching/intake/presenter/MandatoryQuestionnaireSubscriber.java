@@ -2,9 +2,9 @@ package velrato.android.virtuagym.structure.presentation.screen.coach.client.coa
 
 import velrato.android.virtuagym.structure.domain.model.medical.MedicalInfo;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
-final class MandatoryQuestionnaireSubscriber implements b_2 {
+final class MandatoryQuestionnaireSubscriber implements Action1 {
 
     @Override
     public final void call(Object it) {

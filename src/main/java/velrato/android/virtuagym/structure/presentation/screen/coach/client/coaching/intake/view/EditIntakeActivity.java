@@ -17,8 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import butterknife.ButterKnife;
 
-import velrato.library.common.ui.ViewIds;
-import velrato.android.common.structure.presentation.base.BaseActivity;
+import velrato.android.common.structure.presentation.activity.BaseActivity;
 import velrato.android.common.structure.presentation.widget.checkbox.BrandAwareCheckBox;
 import velrato.android.common.structure.presentation.widget.edittext.BrandAwareEditText;
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar;
@@ -49,11 +48,11 @@ public final class EditIntakeActivity extends BaseActivity implements IntakePres
         this.setContentView(R.layout.activity_edit_intake_info);
         ComponentFactory.createActivityComponent((FragmentActivity) this).inject(this);
         ButterKnife.bind((Activity) this);
-        BrandAwareToolbar toolbar = (BrandAwareToolbar) this._$_findCachedViewById(ViewIds.id.toolbar);
+        BrandAwareToolbar toolbar = (BrandAwareToolbar) this._$_findCachedViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        displayCancel((BrandAwareToolbar) _$_findCachedViewById(ViewIds.id.toolbar));
+        displayCancel((BrandAwareToolbar) _$_findCachedViewById(R.id.toolbar));
 
-        toolbar = (BrandAwareToolbar) this._$_findCachedViewById(ViewIds.id.toolbar);
+        toolbar = (BrandAwareToolbar) this._$_findCachedViewById(R.id.toolbar);
         toolbar.setTitle(R.string.card_intake_edit_intake);
 
         String[] planGoalNames = this.getResources().getStringArray(R.array.plan_goals);
@@ -63,9 +62,9 @@ public final class EditIntakeActivity extends BaseActivity implements IntakePres
         goals = new ArrayList<>(Arrays.asList(Arrays.copyOf(planGoalNames, count)));
         ArrayAdapter adapter = new ArrayAdapter((Context) this, android.R.layout.simple_spinner_item, (List) goals);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        Spinner spinner = (Spinner) this._$_findCachedViewById(ViewIds.id.main_goal_spinner);
+        Spinner spinner = (Spinner) this._$_findCachedViewById(R.id.main_goal_spinner);
         spinner.setAdapter((SpinnerAdapter) adapter);
-        BrandAwareEditText descriptionEditText = (BrandAwareEditText) this._$_findCachedViewById(ViewIds.id.edit_main_goal_description);
+        BrandAwareEditText descriptionEditText = (BrandAwareEditText) this._$_findCachedViewById(R.id.edit_main_goal_description);
         descriptionEditText.addTextChangedListener((TextWatcher) (new MainGoalDescriptionWatcher(this)));
         IntakePresenter presenter = mPresenter;
 
@@ -114,13 +113,13 @@ public final class EditIntakeActivity extends BaseActivity implements IntakePres
 
     @Override
     public final void setMainGoalDescription(String description) {
-        BrandAwareEditText inputEditText = (BrandAwareEditText) this._$_findCachedViewById(ViewIds.id.edit_main_goal_description);
+        BrandAwareEditText inputEditText = (BrandAwareEditText) this._$_findCachedViewById(R.id.edit_main_goal_description);
         inputEditText.setText((CharSequence) description);
     }
 
     @Override
     public final PlanGoal getMainGoal() {
-        Spinner spinner = (Spinner) this._$_findCachedViewById(ViewIds.id.main_goal_spinner);
+        Spinner spinner = (Spinner) this._$_findCachedViewById(R.id.main_goal_spinner);
         int position = spinner.getSelectedItemPosition();
         PlanGoal goal;
         // the first spinner entry stands for "no goal"
@@ -140,13 +139,13 @@ public final class EditIntakeActivity extends BaseActivity implements IntakePres
     @Override
     public final void setMainGoal(PlanGoal goal) {
         if (goal == null) {
-            Spinner spinner = (Spinner) this._$_findCachedViewById(ViewIds.id.main_goal_spinner);
+            Spinner spinner = (Spinner) this._$_findCachedViewById(R.id.main_goal_spinner);
             spinner.setSelection(0);
         } else {
             int index = 0;
             for (int count = PlanGoal.values().length; index < count; ++index) {
                 if (goal == PlanGoal.values()[index]) {
-                    Spinner spinner = (Spinner) this._$_findCachedViewById(ViewIds.id.main_goal_spinner);
+                    Spinner spinner = (Spinner) this._$_findCachedViewById(R.id.main_goal_spinner);
                     // Inverse of getMainGoal: ordinal plus one skips the "no goal" entry, so
                     // values()[0] selects position 1. A goal not found leaves the selection
                     // unchanged.
@@ -159,9 +158,9 @@ public final class EditIntakeActivity extends BaseActivity implements IntakePres
 
     @Override
     public final void setMandatoryQuestionnaire(boolean mandatory) {
-        BrandAwareCheckBox box = (BrandAwareCheckBox) this._$_findCachedViewById(ViewIds.id.mandatory_intake_checkbox);
+        BrandAwareCheckBox box = (BrandAwareCheckBox) this._$_findCachedViewById(R.id.mandatory_intake_checkbox);
         box.setChecked(mandatory);
-        BrandAwareCheckBox box2 = (BrandAwareCheckBox) this._$_findCachedViewById(ViewIds.id.mandatory_intake_checkbox);
+        BrandAwareCheckBox box2 = (BrandAwareCheckBox) this._$_findCachedViewById(R.id.mandatory_intake_checkbox);
         // Skips the check animation, so a value loaded from the presenter appears at once instead
         // of animating as if the user had tapped it.
         box2.jumpDrawablesToCurrentState();
@@ -169,11 +168,11 @@ public final class EditIntakeActivity extends BaseActivity implements IntakePres
 
     @Override
     public final void showQuestionnaire() {
-        BrandAwareCheckBox box = (BrandAwareCheckBox) this._$_findCachedViewById(ViewIds.id.mandatory_intake_checkbox);
+        BrandAwareCheckBox box = (BrandAwareCheckBox) this._$_findCachedViewById(R.id.mandatory_intake_checkbox);
         box.setVisibility(View.VISIBLE);
-        TextView text = (TextView) this._$_findCachedViewById(ViewIds.id.mandatory_intake_questionnaire_text);
+        TextView text = (TextView) this._$_findCachedViewById(R.id.mandatory_intake_questionnaire_text);
         text.setVisibility(View.VISIBLE);
-        BrandAwareCheckBox box2 = (BrandAwareCheckBox) this._$_findCachedViewById(ViewIds.id.mandatory_intake_checkbox);
+        BrandAwareCheckBox box2 = (BrandAwareCheckBox) this._$_findCachedViewById(R.id.mandatory_intake_checkbox);
         // The listener is set only once the questionnaire is shown, and after any
         // setMandatoryQuestionnaire call made before this, so those earlier loaded values do not
         // go back to the presenter as user edits.

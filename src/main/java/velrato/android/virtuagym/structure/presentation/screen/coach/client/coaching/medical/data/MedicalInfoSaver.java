@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.data;
 
 import velrato.android.common.structure.domain.ProfileHelper;
-import velrato.android.common.structure.rx.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoInteractor;
 import velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoRepository;
@@ -10,8 +10,8 @@ import velrato.android.virtuagym.structure.domain.model.client.medicalinfo.Medic
 
 import java.util.List;
 
-import rx.b.g;
-import rx.j;
+import rx.functions.Func1;
+import rx.Single;
 
 /**
  * Writes medical info to the database.
@@ -30,14 +30,14 @@ public final class MedicalInfoSaver {
      * Overwrites the stored row through replace rather than inserting, so saving an existing item
      * keeps one row per item.
      */
-    public j<?> saveMedicalInfo(MedicalInfo medicalInfo) {
+    public Single<?> saveMedicalInfo(MedicalInfo medicalInfo) {
         return dataMapper.replace(medicalInfo);
     }
 
     /**
      * Marks the row deleted instead of removing it; the emitted integer comes from markDeleted.
      */
-    public j<Integer> deleteMedicalInfo(MedicalInfo medicalInfo) {
+    public Single<Integer> deleteMedicalInfo(MedicalInfo medicalInfo) {
         return dataMapper.markDeleted(medicalInfo);
     }
 
@@ -45,10 +45,10 @@ public final class MedicalInfoSaver {
      * Soft-deletes every stored row of this type before inserting the new list, so the stored set
      * matches the list exactly; an empty list leaves nothing of the type.
      */
-    public j<Integer> replaceAllMedicalInfo(final MedicalInfoType type, final List<MedicalInfo> medicalInfos) {
-        return RxUtils.applySchedulers(dataMapper.softDeleteAll(type).a(new g<Integer, j<? extends Integer>>() {
+    public Single<Integer> replaceAllMedicalInfo(final MedicalInfoType type, final List<MedicalInfo> medicalInfos) {
+        return RxUtils.applySchedulers(dataMapper.softDeleteAll(type).a(new Func1<Integer, Single<? extends Integer>>() {
             @Override
-            public j<? extends Integer> call(Integer integer) {
+            public Single<? extends Integer> call(Integer integer) {
                 return dataMapper.insert(medicalInfos);
             }
         }));

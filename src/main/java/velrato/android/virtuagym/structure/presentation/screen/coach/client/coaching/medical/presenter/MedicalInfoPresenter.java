@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import velrato.android.common.structure.data.CountOnSubscribe;
 import velrato.android.common.structure.data.db.QueryBuilder;
-import velrato.android.common.structure.data.logger.ErrorLogger;
+import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.common.structure.presentation.resources.ResourceProvider;
 import velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoFactory;
 import velrato.android.virtuagym.structure.domain.model.medical.ChronicDisease;
@@ -23,9 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import rx.b.b_2;
-import rx.c.e.i;
-import rx.j;
+import rx.functions.Action1;
+import rx.Single;
 import rx.schedulers.Schedulers;
 
 public final class MedicalInfoPresenter {
@@ -38,7 +37,7 @@ public final class MedicalInfoPresenter {
 
     public MedicalInfoView view;
 
-    public rx.g.b_2 subscriptions = new rx.g.b_2();
+    public rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     private List<Injury> injuryTypes = null;
     MedicalInfo injuries;
@@ -63,7 +62,7 @@ public final class MedicalInfoPresenter {
 
     public void onDestroy() {
         // Unsubscribes the pending save so finish is not called on a destroyed activity.
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     public void openEditScreen() {
@@ -79,7 +78,7 @@ public final class MedicalInfoPresenter {
         view.clearInjuries();
         view.clearDiseases();
 
-        b_2<List<MedicalInfo>> injuryTypesAction = new b_2<List<MedicalInfo>>() {
+        Action1<List<MedicalInfo>> injuryTypesAction = new Action1<List<MedicalInfo>>() {
             @Override
             public void call(List<MedicalInfo> medicalInfoList) {
                 if (medicalInfoList.isEmpty()) {
@@ -91,7 +90,7 @@ public final class MedicalInfoPresenter {
                             // that matches no constant, or is null, is shown raw by the catch
                             // below.
                             Injury injury = Injury.valueOf(medicalInfo.value.toUpperCase(Locale.ENGLISH));
-                            view.showInjuryType(resources.getString(injury.getNameResId()));
+                            view.showInjuryType(resources.getString2(injury.getNameResId()));
                         } catch (Exception e) {
                             view.showInjuryType(medicalInfo.value);
                         }
@@ -103,7 +102,7 @@ public final class MedicalInfoPresenter {
         medicalInfoSaver.medicalInfoRepository.selectAll(medicalInfoSaver.medicalInfoRepository.buildQuery(MedicalInfoType.INJURY).build())
                 .a(injuryTypesAction, new ErrorLogger());
 
-        b_2<MedicalInfo> injuriesAction = new b_2<MedicalInfo>() {
+        Action1<MedicalInfo> injuriesAction = new Action1<MedicalInfo>() {
             @Override
             public void call(MedicalInfo medicalInfo) {
                 injuries = medicalInfo;
@@ -112,10 +111,10 @@ public final class MedicalInfoPresenter {
             }
         };
 
-        QueryBuilder.Query query = medicalInfoSaver.medicalInfoRepository.buildQuery(MedicalInfoType.INJURY_EXTRA_INFO).limit(1).build();
+        QueryBuilder.BuiltQuery query = medicalInfoSaver.medicalInfoRepository.buildQuery(MedicalInfoType.INJURY_EXTRA_INFO).limit(1).build();
         medicalInfoSaver.medicalInfoRepository.selectFirst(query).a(injuriesAction, new ErrorLogger());
 
-        b_2<List<MedicalInfo>> diseaseTypesAction = new b_2<List<MedicalInfo>>() {
+        Action1<List<MedicalInfo>> diseaseTypesAction = new Action1<List<MedicalInfo>>() {
             @Override
             public void call(List<MedicalInfo> medicalInfoList) {
                 if (medicalInfoList.isEmpty()) {
@@ -124,7 +123,7 @@ public final class MedicalInfoPresenter {
                     for (MedicalInfo medicalInfo : medicalInfoList) {
                         try {
                             ChronicDisease disease = ChronicDisease.valueOf(medicalInfo.value.toUpperCase(Locale.ENGLISH));
-                            view.showDiseaseType(resources.getString(disease.getNameResId()));
+                            view.showDiseaseType(resources.getString2(disease.getNameResId()));
                         } catch (Exception e) {
                             view.showDiseaseType(medicalInfo.value);
                         }
@@ -136,10 +135,10 @@ public final class MedicalInfoPresenter {
         // Unlike the other queries here, this one explicitly subscribes on a new thread and
         // delivers results through rx.a.b.a_2.a().
         medicalInfoSaver.medicalInfoRepository.selectAll(medicalInfoSaver.medicalInfoRepository.buildQuery(MedicalInfoType.DISEASE).build())
-                .b(Schedulers.newThread()).a(rx.a.b.a_2.a())
+                .subscribeOn(Schedulers.newThread()).a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(diseaseTypesAction, new ErrorLogger());
 
-        b_2<MedicalInfo> diseaseDescriptionAction = new b_2<MedicalInfo>() {
+        Action1<MedicalInfo> diseaseDescriptionAction = new Action1<MedicalInfo>() {
             @Override
             public void call(MedicalInfo medicalInfo) {
                 chronicDisease = medicalInfo;
@@ -148,10 +147,10 @@ public final class MedicalInfoPresenter {
             }
         };
 
-        QueryBuilder.Query diseaseQuery = medicalInfoSaver.medicalInfoRepository.buildQuery(MedicalInfoType.DISEASE_EXTRA_INFO).limit(1).build();
+        QueryBuilder.BuiltQuery diseaseQuery = medicalInfoSaver.medicalInfoRepository.buildQuery(MedicalInfoType.DISEASE_EXTRA_INFO).limit(1).build();
         medicalInfoSaver.medicalInfoRepository.selectFirst(diseaseQuery).a(diseaseDescriptionAction, new ErrorLogger());
 
-        b_2<MedicalInfo> emergencyContactAction = new b_2<MedicalInfo>() {
+        Action1<MedicalInfo> emergencyContactAction = new Action1<MedicalInfo>() {
             @Override
             public void call(MedicalInfo medicalInfo) {
                 emergencyContact = medicalInfo;
@@ -163,7 +162,7 @@ public final class MedicalInfoPresenter {
 
                 // The phone query runs inside the contact callback so emergencyContact is already
                 // set when both are checked for the hide decision.
-                b_2<MedicalInfo> emergencyPhoneAction = new b_2<MedicalInfo>() {
+                Action1<MedicalInfo> emergencyPhoneAction = new Action1<MedicalInfo>() {
                     @Override
                     public void call(MedicalInfo medicalInfo) {
                         emergencyPhone = medicalInfo;
@@ -183,12 +182,12 @@ public final class MedicalInfoPresenter {
                     }
                 };
 
-                QueryBuilder.Query emergencyPhoneQuery = medicalInfoSaver.medicalInfoRepository.buildQuery(MedicalInfoType.EMERGENCY_PHONE_NUMBER).limit(1).build();
+                QueryBuilder.BuiltQuery emergencyPhoneQuery = medicalInfoSaver.medicalInfoRepository.buildQuery(MedicalInfoType.EMERGENCY_PHONE_NUMBER).limit(1).build();
                 medicalInfoSaver.medicalInfoRepository.selectFirst(emergencyPhoneQuery).a(emergencyPhoneAction, new ErrorLogger());
             }
         };
 
-        QueryBuilder.Query emergencyContactQuery = medicalInfoSaver.medicalInfoRepository.buildQuery(MedicalInfoType.EMERGENCY_CONTACT_NAME).limit(1).build();
+        QueryBuilder.BuiltQuery emergencyContactQuery = medicalInfoSaver.medicalInfoRepository.buildQuery(MedicalInfoType.EMERGENCY_CONTACT_NAME).limit(1).build();
         medicalInfoSaver.medicalInfoRepository.selectFirst(emergencyContactQuery).a(emergencyContactAction, new ErrorLogger());
     }
 
@@ -254,11 +253,11 @@ public final class MedicalInfoPresenter {
     }
 
     public void saveMedicalInfo() {
-        List<j<?>> procedures = new ArrayList<>();
+        List<Single<?>> procedures = new ArrayList<>();
 
         // A ready observable of 0 stands in when the list was never edited (null), so stored
         // injuries stay untouched; an edited but empty list still clears them.
-        j<?> injuriesSaver = i.a(0);
+        Single<?> injuriesSaver = Single.just(0);
         if (injuryTypes != null) {
             List<MedicalInfo> injuries = medicalInfoFactory.fromInjuries(injuryTypes, MedicalInfoSaver.getLastSyncTime());
             injuriesSaver = medicalInfoSaver.replaceAllMedicalInfo(MedicalInfoType.INJURY, injuries);
@@ -270,7 +269,7 @@ public final class MedicalInfoPresenter {
         procedures.add(saveMedicalInfoItem(MedicalInfoType.INJURY_EXTRA_INFO,
                 injuriesDescription, injuries));
 
-        j<?> diseasesSaver = i.a(0);
+        Single<?> diseasesSaver = Single.just(0);
         if (diseaseTypes != null) {
             List<MedicalInfo> diseases = medicalInfoFactory.fromDiseases(diseaseTypes, MedicalInfoSaver.getLastSyncTime());
             diseasesSaver = medicalInfoSaver.replaceAllMedicalInfo(MedicalInfoType.DISEASE, diseases);
@@ -288,7 +287,7 @@ public final class MedicalInfoPresenter {
 
         // CountOnSubscribe runs every procedure; the activity closes only on its emission, and on
         // error ErrorLogger logs it and the screen stays open.
-        subscriptions.a(j.a(new CountOnSubscribe(procedures)).a(new b_2<Object>() {
+        subscriptions.add(Single.create(new CountOnSubscribe(procedures)).subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 view.getActivity().finish();
@@ -300,7 +299,7 @@ public final class MedicalInfoPresenter {
      * Non-empty text updates the loaded row or creates a new one; empty or null text deletes the
      * loaded row; with neither, nothing is written and 0 is emitted.
      */
-    private j<?> saveMedicalInfoItem(MedicalInfoType key, String description, MedicalInfo medicalInfo) {
+    private Single<?> saveMedicalInfoItem(MedicalInfoType key, String description, MedicalInfo medicalInfo) {
         if (!TextUtils.isEmpty(description)) {
             if (medicalInfo != null) {
                 medicalInfo.setValue(description);
@@ -312,7 +311,7 @@ public final class MedicalInfoPresenter {
             return medicalInfoSaver.deleteMedicalInfo(medicalInfo);
         } else {
             // Doing nothing
-            return i.a(0);
+            return Single.just(0);
         }
     }
 

@@ -19,7 +19,6 @@ import velrato.android.virtuagym.structure.domain.model.medical.ChronicDisease;
 import velrato.android.virtuagym.structure.domain.model.medical.Injury;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.presenter.MedicalInfoPresenter;
 import velrato.android.virtuagym.structure.presentation.widget.spinner.MultiSelectSpinner;
-import velrato.shared.ui.res.ViewIds;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -333,46 +332,46 @@ public final class EditMedicalInfoActivity extends BaseActivity implements Medic
         Intrinsics.checkParameterIsNotNull(str, "string");
         // The spinner gets the full accumulated selection every time, not just the new name.
         this.selectedInjuries.add(str);
-        ((MultiSelectSpinner) findCachedViewById(ViewIds.Id.injuries_spinner)).setSelection((List) this.selectedInjuries);
+        ((MultiSelectSpinner) findCachedViewById(R.id.injuries_spinner)).setSelection((List) this.selectedInjuries);
     }
 
     @Override // velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.presenter.MedicalInfoPresenter.MedicalInfoView
     public final void showDiseaseType(String str) {
         Intrinsics.checkParameterIsNotNull(str, "information");
         this.selectedChronicDiseases.add(str);
-        ((MultiSelectSpinner) findCachedViewById(ViewIds.Id.chronic_disease_spinner)).setSelection((List) this.selectedChronicDiseases);
+        ((MultiSelectSpinner) findCachedViewById(R.id.chronic_disease_spinner)).setSelection((List) this.selectedChronicDiseases);
     }
 
     @Override // velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.presenter.MedicalInfoPresenter.MedicalInfoView
     public final void setInjuriesDescription(String str) {
-        ((BrandAwareEditText) findCachedViewById(ViewIds.Id.edit_injuries_description)).setText(str);
+        ((BrandAwareEditText) findCachedViewById(R.id.edit_injuries_description)).setText(str);
     }
 
     @Override // velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.presenter.MedicalInfoPresenter.MedicalInfoView
     public final void setChronicDiseaseDescription(String str) {
-        ((BrandAwareEditText) findCachedViewById(ViewIds.Id.edit_disease_description)).setText(str);
+        ((BrandAwareEditText) findCachedViewById(R.id.edit_disease_description)).setText(str);
     }
 
     @Override // velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.presenter.MedicalInfoPresenter.MedicalInfoView
     public final void showNoDiseases() {
-        ((MultiSelectSpinner) findCachedViewById(ViewIds.Id.chronic_disease_spinner)).setSelection((List) new ArrayList());
+        ((MultiSelectSpinner) findCachedViewById(R.id.chronic_disease_spinner)).setSelection((List) new ArrayList());
     }
 
     @Override // velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.presenter.MedicalInfoPresenter.MedicalInfoView
     public final void setEmergencyContact(String str) {
         Intrinsics.checkParameterIsNotNull(str, "emergencyContact");
-        ((BrandAwareEditText) findCachedViewById(ViewIds.Id.edit_emergency_contact)).setText(str);
+        ((BrandAwareEditText) findCachedViewById(R.id.edit_emergency_contact)).setText(str);
     }
 
     @Override // velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.presenter.MedicalInfoPresenter.MedicalInfoView
     public final void setEmergencyContactPhone(String str) {
         Intrinsics.checkParameterIsNotNull(str, "emergencyContactPhone");
-        ((BrandAwareEditText) findCachedViewById(ViewIds.Id.edit_emergency_phone)).setText(str);
+        ((BrandAwareEditText) findCachedViewById(R.id.edit_emergency_phone)).setText(str);
     }
 
     @Override // velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.presenter.MedicalInfoPresenter.MedicalInfoView
     public final void showNoInjuries() {
-        ((MultiSelectSpinner) findCachedViewById(ViewIds.Id.injuries_spinner)).setSelection((List) new ArrayList());
+        ((MultiSelectSpinner) findCachedViewById(R.id.injuries_spinner)).setSelection((List) new ArrayList());
     }
 
     // Looks a view up once and keeps it for later calls.
@@ -397,28 +396,28 @@ public final class EditMedicalInfoActivity extends BaseActivity implements Medic
         ButterKnife.bind(this);
         // The same cached toolbar instance is used for the action bar, the cancel button and the
         // title.
-        setSupportActionBar((BrandAwareToolbar) findCachedViewById(ViewIds.Id.toolbar));
-        displayCancel((BrandAwareToolbar) findCachedViewById(ViewIds.Id.toolbar));
-        ((BrandAwareToolbar) findCachedViewById(ViewIds.Id.toolbar)).setTitle(R.string.card_medical_edit_medical);
+        setSupportActionBar((BrandAwareToolbar) findCachedViewById(R.id.toolbar));
+        displayCancel((BrandAwareToolbar) findCachedViewById(R.id.toolbar));
+        ((BrandAwareToolbar) findCachedViewById(R.id.toolbar)).setTitle(R.string.card_medical_edit_medical);
         // Item order follows Injury.values(), which the selection listener relies on for its
         // indices.
         for (Injury injury : Injury.values()) {
             this.injuryNames.add(getResources().getString(injury.getNameResId()));
         }
-        ((MultiSelectSpinner) findCachedViewById(ViewIds.Id.injuries_spinner)).setItems((List) this.injuryNames);
-        ((MultiSelectSpinner) findCachedViewById(ViewIds.Id.injuries_spinner)).setListener(new InjuriesSelectionListener(this));
-        ((MultiSelectSpinner) findCachedViewById(ViewIds.Id.injuries_spinner)).setEmptyText(getResources().getString(R.string.no_injuries));
+        ((MultiSelectSpinner) findCachedViewById(R.id.injuries_spinner)).setItems((List) this.injuryNames);
+        ((MultiSelectSpinner) findCachedViewById(R.id.injuries_spinner)).setListener(new InjuriesSelectionListener(this));
+        ((MultiSelectSpinner) findCachedViewById(R.id.injuries_spinner)).setEmptyText(getResources().getString(R.string.no_injuries));
         // Item order follows ChronicDisease.values(), matching the indices sent by its listener.
         for (ChronicDisease chronicDisease : ChronicDisease.values()) {
             this.chronicDiseaseNames.add(getResources().getString(chronicDisease.getNameResId()));
         }
-        ((MultiSelectSpinner) findCachedViewById(ViewIds.Id.chronic_disease_spinner)).setItems((List) this.chronicDiseaseNames);
-        ((MultiSelectSpinner) findCachedViewById(ViewIds.Id.chronic_disease_spinner)).setListener(new ChronicDiseaseSelectionListener(this));
-        ((MultiSelectSpinner) findCachedViewById(ViewIds.Id.chronic_disease_spinner)).setEmptyText(getResources().getString(R.string.no_chronic_diseases));
-        ((BrandAwareEditText) findCachedViewById(ViewIds.Id.edit_injuries_description)).addTextChangedListener(new InjuriesDescriptionWatcher(this));
-        ((BrandAwareEditText) findCachedViewById(ViewIds.Id.edit_disease_description)).addTextChangedListener(new DiseaseDescriptionWatcher(this));
-        ((BrandAwareEditText) findCachedViewById(ViewIds.Id.edit_emergency_contact)).addTextChangedListener(new EmergencyContactWatcher(this));
-        ((BrandAwareEditText) findCachedViewById(ViewIds.Id.edit_emergency_phone)).addTextChangedListener(new EmergencyPhoneWatcher(this));
+        ((MultiSelectSpinner) findCachedViewById(R.id.chronic_disease_spinner)).setItems((List) this.chronicDiseaseNames);
+        ((MultiSelectSpinner) findCachedViewById(R.id.chronic_disease_spinner)).setListener(new ChronicDiseaseSelectionListener(this));
+        ((MultiSelectSpinner) findCachedViewById(R.id.chronic_disease_spinner)).setEmptyText(getResources().getString(R.string.no_chronic_diseases));
+        ((BrandAwareEditText) findCachedViewById(R.id.edit_injuries_description)).addTextChangedListener(new InjuriesDescriptionWatcher(this));
+        ((BrandAwareEditText) findCachedViewById(R.id.edit_disease_description)).addTextChangedListener(new DiseaseDescriptionWatcher(this));
+        ((BrandAwareEditText) findCachedViewById(R.id.edit_emergency_contact)).addTextChangedListener(new EmergencyContactWatcher(this));
+        ((BrandAwareEditText) findCachedViewById(R.id.edit_emergency_phone)).addTextChangedListener(new EmergencyPhoneWatcher(this));
         // The view must be attached before loading, because loading calls back into the view
         // methods below.
         MedicalInfoPresenter medicalInfoPresenter = this.mPresenter;

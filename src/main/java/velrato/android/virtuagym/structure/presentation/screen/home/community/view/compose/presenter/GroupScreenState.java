@@ -12,6 +12,6 @@ public final class GroupScreenState {
     * Reports a single string result back to the caller.
     */
    public interface Callback {
-      void onResult(String result);
+      void setUserImage(String imageId);
    }
 }

@@ -5,7 +5,7 @@ import velrato.android.virtuagym.structure.presentation.screen.home.community.vi
 
 import java.util.List;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GroupHeaderItem implements ListItem {
 
@@ -27,7 +27,7 @@ public final class GroupHeaderItem implements ListItem {
     public GroupHeaderItem(List<ListItem> groupItems) {
         super();
         // The list is stored as given, so later changes to it show up in this item.
-        g.b(groupItems, "groupItems");
+        Intrinsics.checkParameterIsNotNull(groupItems, "groupItems");
         this.groupItems = groupItems;
     }
 

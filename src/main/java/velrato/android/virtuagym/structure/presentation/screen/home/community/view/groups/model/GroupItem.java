@@ -3,7 +3,7 @@ package velrato.android.virtuagym.structure.presentation.screen.home.community.v
 import velrato.android.common.structure.presentation.adapter.ListItem;
 import velrato.android.virtuagym.structure.presentation.screen.home.groups.ViewTypes;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GroupItem implements ListItem {
 
@@ -24,7 +24,7 @@ public final class GroupItem implements ListItem {
 
    public GroupItem(int groupId, String name, String avatar) {
 	  super();
-      g.b(name, "name");
+      Intrinsics.checkParameterIsNotNull(name, "name");
 	  this.groupId = groupId;
       this.name = name;
 	  // A null avatar is stored as an empty string, so readers never see null. A null name is

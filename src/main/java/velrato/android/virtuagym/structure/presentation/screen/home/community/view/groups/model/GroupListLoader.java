@@ -14,37 +14,37 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import rx.functions.Func1;
-import rx.j;
+import rx.Single;
 
 public final class GroupListLoader extends BaseDatabaseTable {
 
     public GroupCursorMapper mapper;
     public ProfileHelper userDetails;
 
-    public final j<List<ListItem>> loadGroups() {
+    public final Single<List<ListItem>> loadGroups() {
         // Only groups the user has joined (joined = 1) and that have no pending invitation
         // (pending_invitation = 0) are selected.
-        QueryBuilder queryBuilder = new QueryBuilder().select(new String[]{"group_id", "name", "avatar"}).from(new String[]{"fitgroup"}).join("joined").whereValue((Object) Integer.valueOf(1)).leftJoin("pending_invitation").whereValue((Object) Integer.valueOf(0));
+        QueryBuilder queryBuilder = new QueryBuilder().select(new String[]{"group_id", "name", "avatar"}).from(new String[]{"fitgroup"}).where("joined").equalTo((Object) Integer.valueOf(1)).and("pending_invitation").equalTo((Object) Integer.valueOf(0));
         // Groups of the user's own club come first because they rank as 1 and all others as 2.
         // Then come higher club ids, then larger groups. For example, with member id 7, club 7
         // groups come before club 9, and club 9 before club 3.
         String[] orderBy = new String[]{"case when club_id = " + this.userDetails.getMemberId() + " then 1 else 2 end, club_id DESC, nr_members DESC"};
         QueryBuilder.BuiltQuery query = queryBuilder.orderBy(orderBy).build();
-        g.a(query, "query");
+        Intrinsics.checkExpressionValueIsNotNull(query, "query");
         // The add-more entry is appended after the query result, so it is always the last item.
-        Object groups = this.select(query).b(new GroupListLoader.AppendAddMoreItem());
-        g.a(groups, "select(query)\n                .map(AddMoreItem())");
-        return (j<List<ListItem>>) groups;
+        Object groups = this.select(query).map(new GroupListLoader.AppendAddMoreItem());
+        Intrinsics.checkExpressionValueIsNotNull(groups, "select(query)\n                .map(AddMoreItem())");
+        return (Single<List<ListItem>>) groups;
     }
 
-    private final j<List<GroupItem>> select(QueryBuilder.BuiltQuery clubCursorQuery) {
-        j<Cursor> cursor = (new SqlObjectQuery(clubCursorQuery)).execute();
-        CursorMapper.EntityMapper result = this.mapper;
+    private final Single<List<GroupItem>> select(QueryBuilder.BuiltQuery clubCursorQuery) {
+        Single<Cursor> cursor = (new SqlObjectQuery(clubCursorQuery)).execute();
+        CursorMapper.CursorConverter result = this.mapper;
 
-        j groups = cursor.b(new ClubMapper(result));
+        Single groups = cursor.map(new ClubMapper(result));
         return groups;
     }
 
@@ -56,7 +56,7 @@ public final class GroupListLoader extends BaseDatabaseTable {
         @Override
         public final Object call(Object o) {
             List groupItems = (List) o;
-            g.b(groupItems, "groupItems");
+            Intrinsics.checkParameterIsNotNull(groupItems, "groupItems");
             Object items = new ArrayList();
             items = (List) items;
             ((Collection) items).addAll((Collection) groupItems);

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.base.model.ConnectionItem;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plain holder for a connection row. Binding is done by ConnectionsAdapter and not by the holder.
@@ -19,6 +19,6 @@ public final class ConnectionViewHolder extends RecyclerView.ViewHolder {
 
     public ConnectionViewHolder(View view) {
         super(view);
-        g.b(view, "itemView");
+        Intrinsics.checkParameterIsNotNull(view, "itemView");
     }
 }

@@ -9,14 +9,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import velrato.app.generated.resources.ViewResources;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.base.model.ConnectionItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.d.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows connection rows and forwards row clicks to itemClickListener. The list starts empty, so
@@ -28,53 +27,53 @@ public final class ConnectionsAdapter extends RecyclerView.Adapter<ConnectionVie
 
     @Override
     public final ConnectionViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        g.b(viewGroup, "parent");
+        Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_holder_active_connection_item, viewGroup, false);
-        g.a(inflate, "itemView");
+        Intrinsics.checkExpressionValueIsNotNull(inflate, "itemView");
         return new ConnectionViewHolder(inflate);
     }
 
     @Override
     public final void onBindViewHolder(ConnectionViewHolder connectionViewHolder, int i) {
-        g.b(connectionViewHolder, "holder");
+        Intrinsics.checkParameterIsNotNull(connectionViewHolder, "holder");
         ConnectionItem connectionItem = (ConnectionItem) this.items.get(i);
         // The listener is read once per bind. Setting a new listener later only affects rows bound
         // after that.
         ConnectionViewHolder.ItemClickListener itemClickListener = this.itemClickListener;
-        g.b(connectionItem, "listItem");
+        Intrinsics.checkParameterIsNotNull(connectionItem, "listItem");
         View view = connectionViewHolder.itemView;
-        g.a(view, "itemView");
-        ((ImageView) view.findViewById(ViewResources.Ids.connection_image)).setImageResource(connectionItem.getImageResId());
+        Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
+        ((ImageView) view.findViewById(R.id.connection_image)).setImageResource(connectionItem.getImageResId());
         // A missing string resource leaves the text empty.
         try {
             View view2 = connectionViewHolder.itemView;
-            g.a(view2, "itemView");
-            TextView textView = (TextView) view2.findViewById(ViewResources.Ids.connection_name);
-            g.a(textView, "itemView.connection_name");
+            Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
+            TextView textView = (TextView) view2.findViewById(R.id.connection_name);
+            Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.connection_name");
             View view3 = connectionViewHolder.itemView;
-            g.a(view3, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view3, "itemView");
             textView.setText(view3.getContext().getString(connectionItem.getNameResId()));
         } catch (Resources.NotFoundException e) {
             View view4 = connectionViewHolder.itemView;
-            g.a(view4, "itemView");
-            TextView textView2 = (TextView) view4.findViewById(ViewResources.Ids.connection_name);
-            g.a(textView2, "itemView.connection_name");
+            Intrinsics.checkExpressionValueIsNotNull(view4, "itemView");
+            TextView textView2 = (TextView) view4.findViewById(R.id.connection_name);
+            Intrinsics.checkExpressionValueIsNotNull(textView2, "itemView.connection_name");
             textView2.setText(null);
         }
         // Handled on its own, so a missing subtitle does not blank a name that was found.
         try {
             View view5 = connectionViewHolder.itemView;
-            g.a(view5, "itemView");
-            TextView textView3 = (TextView) view5.findViewById(ViewResources.Ids.connection_subtitle);
-            g.a(textView3, "itemView.connection_subtitle");
+            Intrinsics.checkExpressionValueIsNotNull(view5, "itemView");
+            TextView textView3 = (TextView) view5.findViewById(R.id.connection_subtitle);
+            Intrinsics.checkExpressionValueIsNotNull(textView3, "itemView.connection_subtitle");
             View view6 = connectionViewHolder.itemView;
-            g.a(view6, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view6, "itemView");
             textView3.setText(view6.getContext().getString(connectionItem.getSubtitleResId()));
         } catch (Resources.NotFoundException e2) {
             View view7 = connectionViewHolder.itemView;
-            g.a(view7, "itemView");
-            TextView textView4 = (TextView) view7.findViewById(ViewResources.Ids.connection_subtitle);
-            g.a(textView4, "itemView.connection_subtitle");
+            Intrinsics.checkExpressionValueIsNotNull(view7, "itemView");
+            TextView textView4 = (TextView) view7.findViewById(R.id.connection_subtitle);
+            Intrinsics.checkExpressionValueIsNotNull(textView4, "itemView.connection_subtitle");
             textView4.setText(null);
         }
         // With no listener, the row keeps any click handler from its previous binding.

@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.widget.stream.behavior.social.likes.presenter;
 
-import velrato.android.common.structure.rx.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.widget.stream.behavior.social.likes.ApiResponseHandler;
 import velrato.android.virtuagym.structure.presentation.widget.stream.behavior.social.likes.LikedByTextBuilder;

@@ -14,7 +14,7 @@ import velrato.android.library.neohealth.ble.BluetoothController;
 import velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoDevice;
 import velrato.android.library.neohealth.domain.model.jstyle.device.go.reminder.NeoHealthGoReminderService;
 import velrato.android.library.neohealth.domain.model.jstyle.device.go.reminder.ReminderPermissions;
-import velrato.android.library.neohealth.domain.model.jstyle.protocol.notification.reminder.ReminderType;
+import velrato.android.library.neohealth.domain.model.jstyle.protocol.command.reminder.MessageType;
 import velrato.android.library.neohealth.injection.NeoHealthReminderComponent;
 
 /**
@@ -31,7 +31,7 @@ public class NeoHealthGoIncomingNotificationListenerService extends Notification
     public void onCreate() {
         super.onCreate();
         NeoHealthReminderComponent.builder()
-                .applicationComponent(ComponentHolder.component)
+                .setComponent(ComponentHolder.component)
                 .build()
                 .inject(this);
     }
@@ -60,12 +60,12 @@ public class NeoHealthGoIncomingNotificationListenerService extends Notification
             Context context = getBaseContext();
             // Every forwarded notification is sent as a WhatsApp reminder, including own debug
             // notifications.
-            Intent intent = NeoHealthGoReminderService.createForwardIntent(context, ReminderType.WHATSAPP, message);
+            Intent intent = NeoHealthGoReminderService.createForwardIntent(context, MessageType.WHATSAPP, message);
 
             // The intent is built first but only started when Bluetooth is on and the device is
             // allowed and paired; otherwise the notification is dropped.
             boolean shouldSend =
-                    bluetoothController.isEnabled() && device.isAllowed() && device.isPaired();
+                    bluetoothController.isEnabled() && device.isAllowed() && device.hasMacAddress();
             if (shouldSend) {
                 // From API 26 a background start has to go through startForegroundService.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import velrato.android.common.structure.domain.iban.IbanValidator;
 import velrato.android.common.structure.presentation.widget.edittext.FilterType;
 import velrato.android.common.structure.presentation.widget.edittext.InputFormatFilter;
-import velrato.android.common.structure.reactive.RxUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.add.presenter.form.BankAccountPresenter;
@@ -25,8 +25,8 @@ import javax.inject.Inject;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import rx.j;
-import rx.m;
+import rx.Single;
+import rx.Subscription;
 
 /**
  * Compound view holding the bank account fields. Focus changes are forwarded to an optional
@@ -213,8 +213,8 @@ public final class CoachClientBankForm extends LinearLayout implements BankAccou
                 String accountNumber = bankView.getAccountNumber();
                 // Reads the number through the presenter's view, which is this form, so it is the
                 // current field text. An empty field is still sent.
-                j<IbanValidator.IbanValidationResult> single = requester.client.executeAsync(new IbanValidator.IbanValidationRequest(accountNumber));
-                m subscription = RxUtils.subscribe(RxUtils.runAsync(single), new IbanValidationResultAction(presenter));
+                Single<IbanValidator.IbanValidationResult> single = requester.client.executeAsync(new IbanValidator.IbanValidationRequest(accountNumber));
+                Subscription subscription = RxUtils.subscribe(RxUtils.runAsync(single), new IbanValidationResultAction(presenter));
                 // Stored so onPause in the hosting fragment can cancel it.
                 presenter.subscriptionHandler.add(subscription);
             }

@@ -1,0 +1,22 @@
+package velrato.android.common.structure.data.api.service;
+
+import rx.Single;
+
+import velrato.android.common.structure.data.api.request.ApiRequest;
+import velrato.android.common.structure.data.api.response.ServerTimeApiResponse;
+
+/**
+ * Base of the API clients: sends a request through the injected executing request and emits the
+ * answer; failed answers arrive as ApiException2 errors.
+ */
+public abstract class ApiExecutor {
+    public velrato.android.common.structure.data.api.ApiRequest apiRequest;
+
+    public Single<ServerTimeApiResponse> execute(ApiRequest request) {
+        return apiRequest.execute(request);
+    }
+
+    public Single<ServerTimeApiResponse> executeApiRequest(ApiRequest request) {
+        return execute(request);
+    }
+}

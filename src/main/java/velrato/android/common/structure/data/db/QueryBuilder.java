@@ -1,0 +1,153 @@
+package velrato.android.common.structure.data.db;
+
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builds a SELECT statement clause by clause. Values are never written into the SQL text: each
+ * one becomes a "?" whose argument is kept, in order, in the built query's args.
+ */
+public class QueryBuilder {
+    private final StringBuilder sql = new StringBuilder();
+    private final List<String> args = new ArrayList<>();
+
+    /**
+     * A finished statement with its arguments, ready for SQLiteDatabase.rawQuery(sql, args).
+     */
+    public static final class BuiltQuery {
+        public final String sql;
+        public final String[] args;
+
+        public BuiltQuery(String sql, String[] args) {
+            this.sql = sql;
+            this.args = args;
+        }
+
+        @Override
+        public String toString() {
+            return sql;
+        }
+    }
+
+    /**
+     * Starts with SELECT and the given columns, or all columns when none are given.
+     */
+    public QueryBuilder select(String... columns) {
+        return append("SELECT", columns.length == 0 ? new String[]{"*"} : columns);
+    }
+
+    public QueryBuilder selectAll() {
+        return select();
+    }
+
+    /**
+     * Adds a keyword (FROM, WHERE, AND, ORDER BY...) followed by the given parts, comma separated.
+     */
+    public QueryBuilder append(String keyword, String... parts) {
+        if (sql.length() > 0) {
+            sql.append(' ');
+        }
+        sql.append(keyword);
+        if (parts.length > 0) {
+            sql.append(' ').append(TextUtils.join(", ", parts));
+        }
+        return this;
+    }
+
+    public QueryBuilder addClause(String keyword, String... parts) {
+        return append(keyword, parts);
+    }
+
+    public QueryBuilder appendAll(String keyword, String... parts) {
+        return append(keyword, parts);
+    }
+
+    public QueryBuilder clause(String keyword, String... parts) {
+        return append(keyword, parts);
+    }
+
+    public QueryBuilder add(String keyword, String... parts) {
+        return append(keyword, parts);
+    }
+
+    public QueryBuilder from(String... tables) {
+        return append("FROM", tables);
+    }
+
+    public QueryBuilder where(String column) {
+        return append("WHERE", column);
+    }
+
+    public QueryBuilder and(String column) {
+        return append("AND", column);
+    }
+
+    private QueryBuilder compare(String operator, Object value) {
+        sql.append(' ').append(operator).append(" ?");
+        args.add(value instanceof Boolean ? ((Boolean) value ? "1" : "0") : String.valueOf(value));
+        return this;
+    }
+
+    public QueryBuilder equalTo(Object value) {
+        return compare("=", value);
+    }
+
+    public QueryBuilder addArgument(Object value) {
+        return equalTo(value);
+    }
+
+    public QueryBuilder appendValue(Object value) {
+        return equalTo(value);
+    }
+
+    public QueryBuilder isGreaterThan(Object value) {
+        return compare(">", value);
+    }
+
+    public QueryBuilder isGreaterThanOrEqualTo(Object value) {
+        return compare(">=", value);
+    }
+
+    public QueryBuilder isLessThan(Object value) {
+        return compare("<", value);
+    }
+
+    public QueryBuilder isLessThanOrEqualTo(Object value) {
+        return compare("<=", value);
+    }
+
+    public QueryBuilder isNull() {
+        sql.append(" IS NULL");
+        return this;
+    }
+
+    public QueryBuilder isNotNull() {
+        sql.append(" IS NOT NULL");
+        return this;
+    }
+
+    public QueryBuilder orderBy(String... orderings) {
+        return append("ORDER BY", orderings);
+    }
+
+    public QueryBuilder groupBy(String... columns) {
+        return append("GROUP BY", columns);
+    }
+
+    public QueryBuilder limit(int count) {
+        return append("LIMIT", String.valueOf(count));
+    }
+
+    /**
+     * Starts from a complete statement written by the caller.
+     */
+    public QueryBuilder rawQuery(String statement) {
+        return append(statement);
+    }
+
+    public BuiltQuery build() {
+        return new BuiltQuery(sql.toString(), args.toArray(new String[0]));
+    }
+}

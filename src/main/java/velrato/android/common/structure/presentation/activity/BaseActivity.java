@@ -1,0 +1,76 @@
+package velrato.android.common.structure.presentation.activity;
+
+import android.os.Build;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import velrato.android.common.VelratoAppBase;
+
+/**
+ * The AppCompatActivity the app's screens extend: sets up their toolbar as the action bar with a
+ * back arrow or a cancel cross (both close the screen) and colours the status bar in the club's
+ * colour.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+    /**
+     * Set by a screen that handles its toolbar and status bar itself.
+     */
+    protected boolean skipToolbarSetup;
+
+    public void displayBackArrow(Toolbar toolbar) {
+        ActionBar actionBar = setToolbar(toolbar);
+        if (actionBar != null) {
+            actionBar.setHomeAsUpIndicator(androidx.appcompat.R.drawable.abc_ic_ab_back_material);
+        }
+    }
+
+    public void displayCancel(Toolbar toolbar) {
+        ActionBar actionBar = setToolbar(toolbar);
+        if (actionBar != null) {
+            actionBar.setHomeAsUpIndicator(androidx.appcompat.R.drawable.abc_ic_clear_material);
+        }
+    }
+
+    private ActionBar setToolbar(Toolbar toolbar) {
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+        }
+        return actionBar;
+    }
+
+    public void removeToolbarElevation() {
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setElevation(0);
+        }
+    }
+
+    /**
+     * The height of the system status bar in pixels; 0 when the platform names none.
+     */
+    public int getStatusBarHeight() {
+        int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return resourceId > 0 ? getResources().getDimensionPixelSize(resourceId) : 0;
+    }
+
+    public void setStatusBarColor() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().setStatusBarColor(VelratoAppBase.getStatusBarColor(this));
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,20 @@
+package velrato.android.library.neohealth.domain.model.bluetooth.measurement;
+
+import javax.inject.Inject;
+
+import velrato.android.library.neohealth.domain.model.onyx.measurement.NeoHealthResult;
+
+/**
+ * Stand-in for the Neo Health Onyx scale's measurement decoder (device protocol, not rebuilt): a
+ * non-empty packet becomes a NeoHealthResult holding its bytes; an empty one decodes to null.
+ */
+public class MeasurementResponseDecoder {
+
+    @Inject
+    public MeasurementResponseDecoder() {
+    }
+
+    public NeoHealthResult decode(byte[] bytes) {
+        return bytes.length == 0 ? null : new NeoHealthResult(bytes);
+    }
+}

@@ -1,0 +1,154 @@
+package velrato.android.virtuagym.structure.presentation.screen.group.detail.view;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import velrato.android.common.structure.presentation.activity.BaseActivity;
+import velrato.android.common.structure.presentation.adapter.ListItem;
+import velrato.android.common.structure.presentation.image.picasso.ImageLoader;
+import velrato.android.virtuagym.di.ComponentFactory;
+import velrato.android.virtuagym.pro.vitpt.R;
+import velrato.android.virtuagym.structure.presentation.screen.group.detail.presenter.GroupDetailPresenter;
+
+/**
+ * Shows one group: its title, member count, description and message stream.
+ */
+public class GroupDetailActivity extends BaseActivity implements GroupDetailPresenter.GroupDetailView {
+    private static final String EXTRA_GROUP_ID = "extra_group_id";
+
+    @Inject public GroupDetailPresenter presenter;
+    @Inject public ImageLoader imageLoader;
+
+    private final GroupDetailDelegates adapter = new GroupDetailDelegates();
+    private Toolbar toolbar;
+    private TextView memberCount;
+    private TextView description;
+    private View joinButton;
+    private View adminControls;
+    private View loader;
+    private View emptyView;
+
+    public static Intent createIntent(Context context, int groupId) {
+        return new Intent(context, GroupDetailActivity.class).putExtra(EXTRA_GROUP_ID, groupId);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_group_detail);
+        ComponentFactory.createActivityComponent(this).inject(this);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        displayBackArrow(toolbar);
+        memberCount = (TextView) findViewById(R.id.member_count);
+        description = (TextView) findViewById(R.id.description);
+        joinButton = findViewById(R.id.join_button);
+        adminControls = findViewById(R.id.admin_controls);
+        loader = findViewById(R.id.loader);
+        emptyView = findViewById(R.id.empty_view);
+        RecyclerView list = (RecyclerView) findViewById(R.id.list);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(adapter);
+        joinButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                presenter.reloadGroup();
+            }
+        });
+        presenter.view = this;
+        presenter.loadGroup();
+    }
+
+    @Override
+    public int getGroupId() {
+        return getIntent().getIntExtra(EXTRA_GROUP_ID, 0);
+    }
+
+    @Override
+    public void showLoading() {
+        loader.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideLoading() {
+        loader.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showMemberCount(int membersCount) {
+        memberCount.setText(getResources().getQuantityString(R.plurals.group_member_count, membersCount, membersCount));
+    }
+
+    @Override
+    public void showTitle(String title) {
+        toolbar.setTitle(title);
+    }
+
+    @Override
+    public void showItems(List<ListItem> items) {
+        adapter.setItems(items);
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void hideJoinButton() {
+        joinButton.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showJoinButton() {
+        joinButton.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showDescription(String text) {
+        description.setText(text);
+    }
+
+    @Override
+    public void onLoadFinished() {
+        hideLoading();
+    }
+
+    @Override
+    public void showAdminControls() {
+        adminControls.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideAdminControls() {
+        adminControls.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void hideEmptyState() {
+        emptyView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void hideMessagesLoading() {
+        loader.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void clearMessages() {
+        adapter.setItems(new java.util.ArrayList<ListItem>());
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void showEmptyView() {
+        emptyView.setVisibility(View.VISIBLE);
+    }
+}
