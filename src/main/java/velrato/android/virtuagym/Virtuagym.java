@@ -65,7 +65,7 @@ public class Virtuagym extends VelratoAppBase {
      */
     public Virtuagym() {
         super("VirtuaGym.prefs", "<prefs-secret>");
-        Preferences.enabled = false;
+        Preferences.debuggable = false;
         AppConfig.brand = "vitpt";
         AppConfig.isPro = true;
         AppConfig.appId = 13173;
@@ -88,15 +88,15 @@ public class Virtuagym extends VelratoAppBase {
      * auth types leave it without credentials.
      */
     public final void loginUser() {
-        prefs.setDevelopmentMode(false);
-        prefs.sharedPreferences.edit().putBoolean("dev.use_acceptance", false).apply();
+        prefs.setUseTest(false);
+        prefs.preferences.edit().putBoolean("dev.use_acceptance", false).apply();
         // Needs sessionManager, which is only set by the injection in onCreate, so this must run
         // after it.
         apiClient = new ApiClient(context, this.sessionManager.getApiDomain());
         if ("authtype.facebook".equals(prefs.getAuthType())) {
             apiClient.useFacebookCredentials();
         } else if ("authtype.basicauth".equals(prefs.getAuthType())) {
-            apiClient.setBasicCredentials(prefs.getString("profile.email"), prefs.getString("profile.password"));
+            apiClient.setBasicCredentials(prefs.getDecryptedString("profile.email"), prefs.getDecryptedString("profile.password"));
         }
     }
 
@@ -187,7 +187,6 @@ public class Virtuagym extends VelratoAppBase {
     }
 
     public static void openClubFacebook(Activity activity) {
-        prefs.reload();
         // Does nothing when no club Facebook URL is stored.
         String url = prefs.getString("primary_club.facebook_url", null);
         if (url != null) {
@@ -239,7 +238,7 @@ public class Virtuagym extends VelratoAppBase {
         if (Float.isNaN(length)) {
             return "";
         }
-        if (prefs.usesMetricUnits()) {
+        if (prefs.lengthUsesMetric()) {
             // Metric input is treated as centimetres: 180 becomes 1.8.
             return context.getString(R.string.user_length_metric, new Object[]{Float.valueOf(length / 100.0f)});
         }

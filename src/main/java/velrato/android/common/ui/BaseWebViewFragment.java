@@ -51,8 +51,13 @@ public abstract class BaseWebViewFragment extends Fragment {
 
         Handler handler = new Handler();
 
-        // clearCache must be enabled before the view is created to take effect.
-        VelratoAppBase.configureWebView(getActivity(), webView, clearCache);
+        // JavaScript is on; the cache and cookies are wiped first only when enableClearCache was
+        // called before the view was created.
+        if (clearCache) {
+            VelratoAppBase.resetWebView(getActivity(), webView, true);
+        } else {
+            webView.getSettings().setJavaScriptEnabled(true);
+        }
 
         webView.setWebViewClient(new WebViewClient() {
             @Override public boolean shouldOverrideUrlLoading(WebView view, String url) {

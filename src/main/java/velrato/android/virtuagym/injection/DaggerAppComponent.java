@@ -1400,14 +1400,14 @@ public final class DaggerAppComponent implements FragmentInjector {
         private Builder() {
         }
 
-        public final Builder virtuagymModule(ActivityModule activityModule) {
+        public final Builder activityModule(ActivityModule activityModule) {
             // Null is rejected here, at the setter, with a NullPointerException. This means
             // build() only ever sees a field that is unset, never one that was set to null.
             this.virtuagymModule = (ActivityModule) Preconditions.checkNotNull(activityModule);
             return this;
         }
 
-        public final Builder commonModule(ApplicationComponent applicationComponent) {
+        public final Builder applicationComponent(ApplicationComponent applicationComponent) {
             // Same rule as the other setter: null is rejected now, so the null check in build()
             // only catches a setter that was never called.
             this.commonModule = (ApplicationComponent) Preconditions.checkNotNull(applicationComponent);

@@ -89,7 +89,7 @@ public final class DomainInjectionComponent implements ProgressTrackerViewInject
     }
 
     /**
-     * The common component is required. setCommonModule rejects null with NullPointerException,
+     * The common component is required. commonModule rejects null with NullPointerException,
      * and build() throws IllegalStateException if it was never set.
      */
     public static final class DomainInjectionComponentBuilder {
@@ -98,7 +98,7 @@ public final class DomainInjectionComponent implements ProgressTrackerViewInject
         private DomainInjectionComponentBuilder() {
         }
 
-        public final DomainInjectionComponentBuilder setCommonModule(ApplicationComponent commonModule) {
+        public final DomainInjectionComponentBuilder commonModule(ApplicationComponent commonModule) {
             this.commonModule = Preconditions.checkNotNull(commonModule);
             return this;
         }

@@ -205,51 +205,51 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
   @Override
   public ActivityCounter getActivityCounter() {
     // Activity, session and item counters each come from the domain module on every call.
-    return FirstDependencyFactory.provide(domainModule);
+    return FirstDependencyFactory.provideFirstDependency(domainModule);
   }
 
   @Override
   public SessionCounter getSessionCounter() {
-    return SecondDependencyFactory.provide(domainModule);
+    return SecondDependencyFactory.provideSecondDependency(domainModule);
   }
 
   @Override
   public ItemCounter getItemCounter() {
-    return ThirdDependencyFactory.provide(domainModule);
+    return ThirdDependencyFactory.provideThirdDependency(domainModule);
   }
 
   @Override
   public LengthUnitSystem getLengthUnitSystem() {
-    return DistanceUnitFactory.provide();
+    return DistanceUnitFactory.provideDistanceUnit();
   }
 
   @Override
   public WeightUnitSystem getWeightUnitSystem() {
-    return WeightUnitFactory.provide();
+    return WeightUnitFactory.provideWeightUnit();
   }
 
   @Override
   public SpeedUnit getSpeedUnit() {
     // Derived from a new length unit system each call; only the factory decides whether values
     // repeat.
-    return SpeedUnitSettingFactory.provide(DistanceUnitFactory.provide());
+    return SpeedUnitSettingFactory.provideSpeedUnitSetting(DistanceUnitFactory.provideDistanceUnit());
   }
 
   @Override
   public DistanceUnit getDistanceUnit() {
-    return DistanceUnitSettingFactory.provide(DistanceUnitFactory.provide());
+    return DistanceUnitSettingFactory.provideDistanceUnitSetting(DistanceUnitFactory.provideDistanceUnit());
   }
 
   @Override
   public WeightUnit getWeightUnit() {
-    return WeightUnitSettingFactory.provide(WeightUnitFactory.provide());
+    return WeightUnitSettingFactory.provideWeightUnitSetting(WeightUnitFactory.provideWeightUnit());
   }
 
   @Override
   public DpConverter getDpConverter() {
     // A new converter is built on each call, holding the resource provider current at that time.
     DpConverter dpConverter = new DpConverter();
-    dpConverter.resourceProvider = PresenterProvider.providePresenter(appModule);
+    dpConverter.contextProvider = PresenterProvider.providePresenter(appModule);
     return dpConverter;
   }
 
@@ -257,27 +257,27 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
   public SQLiteDatabase getDatabase() {
     // Delegates to the database module on every call; whether the same database is returned
     // depends on that module.
-    return DatabaseFactory.provide(databaseModule);
+    return DatabaseFactory.provideDatabase(databaseModule);
   }
 
   @Override
   public OkHttpClient getOkHttpClient() {
-    return OkHttpClientFactory.provide(networkModule);
+    return OkHttpClientFactory.provideClient(networkModule);
   }
 
   @Override
   public SessionHandler getUser() {
-    return UserFactory.provide(appModule);
+    return UserFactory.provideUser(appModule);
   }
 
   @Override
   public ActivityStats getActivityStats() {
-    return CleanerProvider.provide(appModule);
+    return CleanerProvider.provideCleaner(appModule);
   }
 
   @Override
   public SyncCountProvider getSyncCountProvider() {
-    return SyncManagerFactory.provide(appModule);
+    return SyncManagerFactory.provideSyncManager(appModule);
   }
 
   @Override
@@ -297,7 +297,7 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
 
   @Override
   public ClubPersister getClubPersister() {
-    return UseCaseProvider.provide(appModule, new ClubPrefsWriter());
+    return UseCaseProvider.provideUseCase(appModule, new ClubPrefsWriter());
   }
 
   /**
@@ -308,22 +308,22 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
   public UserStore getUserStore() {
     UserApiStore userApiStore = new UserApiStore();
     userApiStore.apiRequest = createApiRequest();
-    userApiStore.responseClassProvider = new UserCurrentApiResponseClassProvider();
-    userApiStore.userMapper = createUserMapper();
-    userApiStore.bodyMetricMapper = createBodyMetricCursorMapper();
+    userApiStore.responseMapper = new UserCurrentApiResponseClassProvider();
+    userApiStore.userConverter = createUserMapper();
+    userApiStore.settings = createBodyMetricCursorMapper();
     // The fetch API is assembled fully before being attached, so the store never sees a partly
     // wired instance.
     BodyMetricFetchApi bodyMetricFetchApi = new BodyMetricFetchApi();
     bodyMetricFetchApi.apiRequest = createApiRequest();
-    bodyMetricFetchApi.bodyMetricMapper = createBodyMetricCursorMapper();
+    bodyMetricFetchApi.model = createBodyMetricCursorMapper();
     BodyMetricResponseMapper responseMapper = new BodyMetricResponseMapper();
-    responseMapper.responseParser = new BodyMetricApiResponseType();
-    responseMapper.bodyMetricMapper = createBodyMetricCursorMapper();
-    bodyMetricFetchApi.responseMapper = responseMapper;
-    userApiStore.bodyMetricFetchApi = bodyMetricFetchApi;
-    userApiStore.stringWrapper = ApplicationDataProvider.provideApplicationData(appModule);
+    responseMapper.responseType = new BodyMetricApiResponseType();
+    responseMapper.mapper = createBodyMetricCursorMapper();
+    bodyMetricFetchApi.response = responseMapper;
+    userApiStore.bodyMetricStore = bodyMetricFetchApi;
+    userApiStore.localStore = ApplicationDataProvider.provideApplicationData(appModule);
     // The app module receives the finished store and decides what is returned.
-    return UserUseCaseProvider.provide(appModule, userApiStore);
+    return UserUseCaseProvider.provideUserUseCase(appModule, userApiStore);
   }
 
   @Override
@@ -331,11 +331,11 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
     // New repository per call with its own request and mapper chain.
     ClubRepository clubRepository = new ClubRepository();
     clubRepository.apiRequest = createApiRequest();
-    clubRepository.responseClassProvider = new ClubV0ApiResponseClassProvider();
+    clubRepository.response = new ClubV0ApiResponseClassProvider();
     ClubMapper clubMapper = new ClubMapper();
-    clubMapper.featureMapper = new ClubFeatureMapper();
-    clubRepository.clubMapper = clubMapper;
-    return ClubUseCaseProvider.provide(appModule, clubRepository);
+    clubMapper.clubFeatureMapper = new ClubFeatureMapper();
+    clubRepository.mapper = clubMapper;
+    return ClubUseCaseProvider.provideClubUseCase(appModule, clubRepository);
   }
 
   @Override
@@ -343,16 +343,16 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
     UserAuthApi userAuthApi = new UserAuthApi();
     userAuthApi.apiRequest = createApiRequest();
     // Two separate ApiRequest instances: one for regular calls, one for auth calls.
-    userAuthApi.authRequest = createApiRequest();
-    userAuthApi.responseClassProvider = new UserCurrentApiResponseClassProvider();
-    userAuthApi.userMapper = createUserMapper();
-    userAuthApi.stringWrapper = ApplicationDataProvider.provideApplicationData(appModule);
+    userAuthApi.apiClient2 = createApiRequest();
+    userAuthApi.userResponseHelper = new UserCurrentApiResponseClassProvider();
+    userAuthApi.userModelMapper = createUserMapper();
+    userAuthApi.dataStore = ApplicationDataProvider.provideApplicationData(appModule);
     // The HTTP client is initialized before being assigned, so the auth API never holds an
     // uninitialized client.
-    HttpClient httpClient = ApiClientFactory.create();
+    HttpClient httpClient = ApiClientFactory.createClient();
     httpClient.initialize();
-    userAuthApi.httpClient = httpClient;
-    return ApiServiceProvider.provide(appModule, userAuthApi);
+    userAuthApi.ipClient = httpClient;
+    return ApiServiceProvider.provideApiService(appModule, userAuthApi);
   }
 
   @Override
@@ -381,7 +381,7 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
   @Override
   public ServerUrls getServerUrls() {
     ServerUrls serverUrls = new ServerUrls();
-    serverUrls.resourceProvider = PresenterProvider.providePresenter(appModule);
+    serverUrls.resourceRetriever = PresenterProvider.providePresenter(appModule);
     return serverUrls;
   }
 
@@ -398,7 +398,7 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
 
   private UserMapper createUserMapper() {
     UserMapper userMapper = new UserMapper();
-    userMapper.profileHelper = createDomainHelper();
+    userMapper.session = createDomainHelper();
     return userMapper;
   }
 
@@ -418,17 +418,17 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
    */
   private BodyMetricCursorMapper createBodyMetricCursorMapper() {
     BodyMetricCursorMapper bodyMetricMapper = new BodyMetricCursorMapper();
-    bodyMetricMapper.definitionQuery = createBodyMetricDefinitionQuery();
+    bodyMetricMapper.definitionRepository = createBodyMetricDefinitionQuery();
     UnitConverter unitConverter = new UnitConverter();
     DistanceConverter distanceConverter = new DistanceConverter();
-    distanceConverter.profileHelper = createDomainHelper();
+    distanceConverter.settings = createDomainHelper();
     unitConverter.distanceConverter = distanceConverter;
-    unitConverter.inchConverter = new InchConverter();
+    unitConverter.lengthConverter = new InchConverter();
     WeightConverter weightConverter = new WeightConverter();
-    weightConverter.profileHelper = createDomainHelper();
+    weightConverter.settings = createDomainHelper();
     unitConverter.weightConverter = weightConverter;
-    unitConverter.definitionQuery = createBodyMetricDefinitionQuery();
-    unitConverter.profileHelper = createDomainHelper();
+    unitConverter.definitionRepository = createBodyMetricDefinitionQuery();
+    unitConverter.unitSystem = createDomainHelper();
     bodyMetricMapper.unitConverter = unitConverter;
     return bodyMetricMapper;
   }

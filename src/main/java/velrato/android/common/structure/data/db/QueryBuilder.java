@@ -10,7 +10,10 @@ import java.util.List;
  * one becomes a "?" whose argument is kept, in order, in the built query's args.
  */
 public class QueryBuilder {
-    private final StringBuilder sql = new StringBuilder();
+    /**
+     * The statement's pieces in order; the built SQL is their concatenation.
+     */
+    public final List<String> queryParts = new ArrayList<>();
     private final List<String> args = new ArrayList<>();
 
     /**
@@ -46,12 +49,12 @@ public class QueryBuilder {
      * Adds a keyword (FROM, WHERE, AND, ORDER BY...) followed by the given parts, comma separated.
      */
     public QueryBuilder append(String keyword, String... parts) {
-        if (sql.length() > 0) {
-            sql.append(' ');
+        if (!queryParts.isEmpty()) {
+            queryParts.add(" ");
         }
-        sql.append(keyword);
+        queryParts.add(keyword);
         if (parts.length > 0) {
-            sql.append(' ').append(TextUtils.join(", ", parts));
+            queryParts.add(" " + TextUtils.join(", ", parts));
         }
         return this;
     }
@@ -85,7 +88,7 @@ public class QueryBuilder {
     }
 
     private QueryBuilder compare(String operator, Object value) {
-        sql.append(' ').append(operator).append(" ?");
+        queryParts.add(" " + operator + " ?");
         args.add(value instanceof Boolean ? ((Boolean) value ? "1" : "0") : String.valueOf(value));
         return this;
     }
@@ -119,12 +122,12 @@ public class QueryBuilder {
     }
 
     public QueryBuilder isNull() {
-        sql.append(" IS NULL");
+        queryParts.add(" IS NULL");
         return this;
     }
 
     public QueryBuilder isNotNull() {
-        sql.append(" IS NOT NULL");
+        queryParts.add(" IS NOT NULL");
         return this;
     }
 
@@ -148,6 +151,6 @@ public class QueryBuilder {
     }
 
     public BuiltQuery build() {
-        return new BuiltQuery(sql.toString(), args.toArray(new String[0]));
+        return new BuiltQuery(TextUtils.join("", queryParts), args.toArray(new String[0]));
     }
 }

@@ -31,9 +31,9 @@ public final class LanguageUpdater implements Func1<ApiResult, ApiResult> {
         User user = result.user;
         user.language = LocaleUtils.findSupportedLocale().getLanguage();
         user.refreshLastModified();
-        TimedSubscriber<User> subscriber = new TimedSubscriber<>("platform language sent");
+        TimedSubscriber<Object> subscriber = new TimedSubscriber<>("platform language sent");
         ErrorLogger errorLogger = new ErrorLogger();
-        userService.update(user).subscribe(subscriber, errorLogger);
+        userService.execute(user).subscribe(subscriber, errorLogger);
 
         return result;
     }

@@ -6,6 +6,8 @@ import velrato.android.common.structure.domain.sync.TimedSubscriber;
 import java.util.List;
 
 import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.internal.util.ScalarSynchronousObservable;
@@ -14,7 +16,7 @@ import rx.schedulers.Schedulers;
 /**
  * Runs every cleanup observable and reports how many there were.
  */
-public final class TotalCleanOnSubscribe implements Observable.OnSubscribe {
+public final class TotalCleanOnSubscribe implements Single.OnSubscribe {
 
     List<LongObservable> items;
 
@@ -24,7 +26,7 @@ public final class TotalCleanOnSubscribe implements Observable.OnSubscribe {
 
     @Override
     public void call(Object o) {
-        Subscriber subscriber = (Subscriber) o;
+        SingleSubscriber subscriber = (SingleSubscriber) o;
         // With no items the result is simply 0.
         Observable<Integer> sizeObservable = ScalarSynchronousObservable.create(Integer.valueOf(0));
 

@@ -36,7 +36,7 @@ public final class ClubLoader {
                 .equalTo(Long.valueOf(clubId))
                 .build();
         Single localFeatures = new SqlObjectQuery(featuresQuery).execute()
-                .map(new ClubMapper(clubRepository.mapper));
+                .map(new ClubMapper(clubRepository.clubFeature));
 
         QueryBuilder.BuiltQuery settingsQuery = new QueryBuilder().selectAll()
                 .append("FROM", new String[]{HomeScreenSchema.getTableName()})
@@ -45,7 +45,7 @@ public final class ClubLoader {
                 .build();
         // Only the first stored settings row of the club is used
         Single localSettings = new SqlObjectQuery(settingsQuery).execute()
-                .map(new ClubMapper(clubSettingsRepository.mapper))
+                .map(new ClubMapper(clubSettingsRepository.settings))
                 .map(settingsList -> ((List) settingsList).isEmpty() ? null : ((List) settingsList).get(0));
 
         Single<ClubMemberRow> memberObservable = memberRepository.getClubMember(clubId);
@@ -58,6 +58,8 @@ public final class ClubLoader {
                 ClubSettings clubSettings = (ClubSettings) settingsObject;
                 ClubMemberRow clubMember = (ClubMemberRow) memberObject;
 
+                // Rows of features this app does not know map to null and are left out.
+                clubFeatures.removeAll(java.util.Collections.singleton(null));
                 club.setSchedules(clubFeatures);
                 club.plan = clubSettings;
 

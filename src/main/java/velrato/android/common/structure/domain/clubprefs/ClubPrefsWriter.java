@@ -14,7 +14,6 @@ import java.util.List;
 public class ClubPrefsWriter implements ClubPersister {
     @Override
     public final void persist(Club club) {
-        VelratoAppBase.getInstance();
         VelratoAppBase.prefs.putLong("profile.primary_club", club.clubId);
         if (club.version != null) {
             VelratoAppBase.prefs.putLong("primary_club.superclub_id", club.version);

@@ -37,7 +37,7 @@ public final class IbanValidator {
 
         @Override
         public final void applyGetMethod() {
-            useGetMethod();
+            get();
         }
 
         @Override

@@ -52,7 +52,7 @@ public final class ActivityDefinitionPreloader extends AssetPreloader {
 
             List<ActivityDefinitionJsonModel> activityDefinitionJsonModels = loadDefinitions();
 
-            List<ActivityDefinition> activityDefinitions = mapper.convertAll(activityDefinitionJsonModels);
+            List<ActivityDefinition> activityDefinitions = mapper.fromJsonModels(activityDefinitionJsonModels);
 
             // The wrapper reports this sync type with the parsed version once the save completes.
             SyncTypeTimedSubscriber wrapper = new SyncTypeTimedSubscriber(subscriber,

@@ -52,7 +52,7 @@ public final class BodyMetricDefinitionPreloader extends AssetPreloader {
 
             List<BodyMetricDefinitionJsonModel> bodymetricDefinitionJsonModels = loadDefinitions();
 
-            List<BodyMetricDefinition> bodymetricDefinitions = mapper.convertAll(bodymetricDefinitionJsonModels);
+            List<BodyMetricDefinition> bodymetricDefinitions = mapper.fromJsonModels(bodymetricDefinitionJsonModels);
 
             // Must be built after loadDefinitions, since that call sets the version passed here.
             SyncTypeTimedSubscriber wrapper = new SyncTypeTimedSubscriber(subscriber, "BodyMetric preloader finished",

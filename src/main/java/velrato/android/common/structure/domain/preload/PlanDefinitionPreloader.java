@@ -50,7 +50,7 @@ public final class PlanDefinitionPreloader extends AssetPreloader {
 
             List<PlanDefinitionJsonModel> planDefinitionJsonModels = loadDefinitions();
 
-            List<PlanDefinition> planDefinitions = mapper.convertAll(planDefinitionJsonModels);
+            List<PlanDefinition> planDefinitions = mapper.fromJsonModels(planDefinitionJsonModels);
 
             // Built after loading so the wrapper receives the version from the parsed file.
             SyncTypeTimedSubscriber wrapper = new SyncTypeTimedSubscriber(subscriber, "PlanDefinition preloader finished",

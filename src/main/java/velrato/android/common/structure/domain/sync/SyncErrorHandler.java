@@ -30,8 +30,9 @@ public final class SyncErrorHandler implements rx.functions.Action1 {
             ApiException2 apiException2 = (ApiException2) e;
             // Only client and server HTTP errors store a user-facing message and forward the
             // exception; all else counts as an empty success.
-            if (apiException2.response.isClientError() || apiException2.isServerError()) {
-                String message = apiException2.response.getErrorMessage();
+            int statusCode = apiException2.response.statusCode;
+            if ((statusCode >= 400 && statusCode < 500) || apiException2.isServerError()) {
+                String message = apiException2.response.getStatusMessageOrDefault();
                 ResourceProvider resources = ComponentHolder.component.getResourceProvider();
                 message = String.format(Locale.ENGLISH, "%s: %s %s", resources.getString2(R.string.error), message, resources.getString2(R.string.try_again_later));
                 VelratoAppBase.prefs.putString("latest_api_error", message);

@@ -40,8 +40,8 @@ public class SyncService extends IntentService {
     public static SyncComponent getComponent() {
         if (component == null) {
             SyncServiceInjector.SyncServiceInjectorBuilder builder = new SyncServiceInjector.SyncServiceInjectorBuilder((byte) 0);
-            builder.applicationComponent = dagger.internal.Preconditions.checkNotNull(ComponentHolder.component);
-            if (builder.applicationComponent == null) {
+            builder.module = dagger.internal.Preconditions.checkNotNull(ComponentHolder.component);
+            if (builder.module == null) {
                 // Fails when the application component was never set, as sync cannot be injected
                 // without it.
                 throw new IllegalStateException(ApplicationComponent.class.getCanonicalName() + " must be set");

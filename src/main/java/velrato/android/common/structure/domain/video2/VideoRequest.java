@@ -54,8 +54,8 @@ public final class VideoRequest extends BaseRequest<VideoResponse> {
             // The base callback runs first; a network failure is then reported as status 599 with
             // a timeout message.
             super.onFailure(call, exception);
-            ApiResult apiResult = new ApiResult(599,
-                    resourceProvider.getString2(R.string.error_server_timeout), "", call.request().method, call.request().url.toString());
+            ApiResult apiResult = new velrato.android.common.structure.data.api.response.ServerTimeApiResponse(599,
+                    resourceProvider.getString2(R.string.error_server_timeout), "", call.request().method(), call.request().url().toString());
             subscriber.onError(new ApiException2(apiResult));
         }
     }

@@ -48,29 +48,29 @@ public final class CoachClientStore extends BaseTable {
      * @param coachClient The coach client to update
      */
     public static void saveSelectedCoachClient(final Member coachClient) {
-        Logger.debug("Update selected coach client : local member id : " + coachClient.id);
-        Logger.debug("Update selected coach client : remote member id: " + coachClient.localMemberId);
+        Logger.debug("Update selected coach client : local member id : " + coachClient.getId());
+        Logger.debug("Update selected coach client : remote member id: " + coachClient.getLocalMemberId());
         // A null id is stored as 0. Each id is cast to int, so a value above the int range would
         // wrap around.
-        final long userId = coachClient.memberId == null ? 0 : coachClient.memberId;
+        final long userId = coachClient.getMemberId() == null ? 0 : coachClient.getMemberId();
         // Keys are named crosswise: user_id holds memberId, local_member_id holds id, and
         // member_id holds localMemberId. The debug lines above follow the same mapping.
         VelratoAppBase.prefs.put("selected_coach_client.user_id", (int) userId);
-        final long localId = coachClient.id == null ? 0 : coachClient.id;
+        final long localId = coachClient.getId() == null ? 0 : coachClient.getId();
         VelratoAppBase.prefs.put("selected_coach_client.local_member_id", (int) localId);
-        final long memberId = coachClient.localMemberId == null ? 0 : coachClient.localMemberId;
+        final long memberId = coachClient.getLocalMemberId() == null ? 0 : coachClient.getLocalMemberId();
         VelratoAppBase.prefs.put("selected_coach_client.member_id", (int) memberId);
         VelratoAppBase.prefs.put("selected_coach_client.picture", coachClient.getPictureUrl());
         // A null first or last name is stored as the text "null".
-        VelratoAppBase.prefs.put("selected_coach_client.name", coachClient.firstName + " " + coachClient.lastName);
-        VelratoAppBase.prefs.putNumber("selected_coach_client.length", coachClient.height);
-        VelratoAppBase.prefs.putNumber("selected_coach_client.weight", coachClient.weight);
-        VelratoAppBase.prefs.put("selected_coach_client.birthday", coachClient.dateOfBirth);
-        VelratoAppBase.prefs.put("selected_coach_client.is_pending", coachClient.dirty);
+        VelratoAppBase.prefs.put("selected_coach_client.name", coachClient.getFirstName() + " " + coachClient.getLastName());
+        VelratoAppBase.prefs.putNumber("selected_coach_client.length", coachClient.getHeight());
+        VelratoAppBase.prefs.putNumber("selected_coach_client.weight", coachClient.getWeight());
+        VelratoAppBase.prefs.put("selected_coach_client.birthday", coachClient.getDateOfBirth());
+        VelratoAppBase.prefs.put("selected_coach_client.is_pending", coachClient.getDirty());
         // If gender is null, the earlier stored gender stays in place, because this key is never
         // cleared here.
-        if (coachClient.gender != null) {
-            VelratoAppBase.prefs.put("selected_coach_client.gender", coachClient.gender.getInitial());
+        if (coachClient.getGender() != null) {
+            VelratoAppBase.prefs.put("selected_coach_client.gender", coachClient.getGender().getInitial());
         }
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
 
 public final class DeleteNotificationByGuid extends ListCountQuery {
     @Override
-    public final int executeForItem(Object item) {
+    public final int countItem(Object item) {
         // Returns 1 when at least one row with this guid was deleted, else 0, so the list total
         // counts matched items rather than rows.
         Notification notification = (Notification) item;

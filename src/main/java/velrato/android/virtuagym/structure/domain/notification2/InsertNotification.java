@@ -15,7 +15,7 @@ public final class InsertNotification extends ListCountQuery {
     public NotificationMapper notificationMapper;
 
     @Override
-    public final int executeForItem(Object item) {
+    public final int countItem(Object item) {
         // Booleans are stored as 1 or 0 and the timestamp as epoch milliseconds.
         Notification notification = (Notification) item;
         SQLiteDatabase database = this.database;

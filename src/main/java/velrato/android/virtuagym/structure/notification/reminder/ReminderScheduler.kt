@@ -60,7 +60,7 @@ class ReminderScheduler {
      * @return whether the workout reminder is active
      */
     val isWorkoutReminderEnabled: Boolean
-        get() = VelratoAppBase.prefs.getBoolean("usersettings.reminder.workout.enabled", clubFeatures.isNonFitness.not() && userDetails.hasCoachingFeatures().not())
+        get() = VelratoAppBase.prefs.getBoolean("usersettings.reminder.workout.enabled", ClubFeatures.isNonFitness().not() && userDetails.hasCoachingFeatures().not())
 
     /**
      * Schedule a daily summary reminder for today, or the next day, if the time has passed today.
@@ -79,7 +79,7 @@ class ReminderScheduler {
      * @return whether the summary reminder is active
      */
     val isDailySummaryReminderEnabled: Boolean
-        get() = VelratoAppBase.prefs.getBoolean("usersettings.reminder.dailysummary.enabled", clubFeatures.isNonFitness.not() && userDetails.hasCoachingFeatures().not())
+        get() = VelratoAppBase.prefs.getBoolean("usersettings.reminder.dailysummary.enabled", ClubFeatures.isNonFitness().not() && userDetails.hasCoachingFeatures().not())
 
     /**
      * Seconds and milliseconds are cleared so the alarm fires on the minute; a time already passed

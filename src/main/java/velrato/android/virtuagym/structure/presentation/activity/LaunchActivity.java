@@ -56,7 +56,7 @@ public class LaunchActivity extends BaseActivity {
         if (!Virtuagym.prefs.isLoggedIn()) {
             showTitle("");
             hasErrors = true;
-        } else if (VelratoAppBase.isFacebookLoginEnabled() && AccessTokenHelper.getCurrentToken() == null) {
+        } else if (VelratoAppBase.isFacebookAuth() && AccessTokenHelper.getCurrentToken() == null) {
             // Facebook login is enabled but no current access token exists, so the account is
             // logged out and the access screen opens with this message once logout completes.
             showPicture(getString(R.string.logged_out_facebook_error_message));

@@ -22,9 +22,8 @@ public final class SqlObjectQuery extends BaseQuery {
      */
     @Override
     protected final Object runQuery() {
-        // Only the sql of the built query is used and no arguments are bound, so it must contain
-        // its values inline.
-        return database.rawQuery(query.sql, null);
+        // The built query's values are bound to its "?" placeholders.
+        return database.rawQuery(query.sql, query.args);
     }
 
     /**

@@ -50,10 +50,6 @@ public final class BasicAuthLogin {
                 VelratoAppBase.prefs.setEmail(username);
                 VelratoAppBase.prefs.setEncryptedPassword(password);
 
-                if (VelratoAppBase.AnalyticsTracker != null) {
-                    VelratoAppBase.AnalyticsTracker.onLoginWithCredentials(username, password);
-                }
-
                 VelratoAppBase.prefs.remove("acount_error");
             }
             return result;

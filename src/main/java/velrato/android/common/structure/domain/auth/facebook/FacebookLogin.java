@@ -74,7 +74,6 @@ public final class FacebookLogin {
             if (result.isSuccessful()) {
                 VelratoAppBase.prefs.putString("profile.authtype", AuthType.AUTH_TYPE_FACEBOOK.toString());
                 VelratoAppBase.prefs.remove("acount_error");
-                VelratoAppBase.AnalyticsTracker.onLoginWithFacebook();
             }
             return result;
         }

@@ -47,7 +47,7 @@ public final class BodyMetricDefinitionQuery extends BaseTable {
             // The type column is UNIQUE and the query is limited to one row, so at most one
             // definition can match.
             if (cursor.moveToFirst()) {
-                return BodyMetricDefinitionMapper.fromCursor(cursor);
+                return BodyMetricDefinitionMapper.readCursor(cursor);
 
             } else {
                 Logger.log("No bodymetric definition found for type : " + metricType);

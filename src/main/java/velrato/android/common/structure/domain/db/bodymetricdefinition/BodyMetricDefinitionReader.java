@@ -83,7 +83,7 @@ public final class BodyMetricDefinitionReader {
 
         while (cursor.moveToNext()) {
             try {
-                models.add(BodyMetricDefinitionMapper.fromCursor(cursor));
+                models.add(BodyMetricDefinitionMapper.readCursor(cursor));
             } catch (InvalidCursorException e) {
                 Logger.logException(e);
             }

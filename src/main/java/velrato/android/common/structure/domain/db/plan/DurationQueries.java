@@ -26,7 +26,7 @@ public final class DurationQueries {
 
         // Rows whose activity type is 1 are costed from their set columns; only live (deleted 0),
         // unstamped rows of this plan count.
-        Single<Integer> setsDuration = executeQuery(new QueryBuilder().select(new String[]{ActInstTable.getSetTypeColumn(), ActInstTable.getRepsColumn(), ActInstTable.getSecondsInSetsColumn(), ActInstTable.getRestsAfterSetsColumn(), ActInstTable.getInstRestAfterExerciseColumn()}).from(new String[]{ActInstTable.getTableName(), ActivityDefinitionTable.getTableName()}).append("WHERE", qualifyWithTable(ActInstTable.getActDefIdColumn()) + " = " + qualifyWithPlanTable(ActivityDefinitionTable.getIdColumn())).append("AND", ActivityDefinitionTable.getActivityTypeColumn()).equalTo(1).addClause("AND", ActInstTable.getPlanDefinitionLocalIdColumn()).withArg(planDefinitionLocalId).addClause("AND", ActInstTable.getTimestampColumn()).isNull().addClause("AND", ActInstTable.getDeletedColumn()).withArg(0).build()).b(new CursorTotalsMapper());
+        Single<Integer> setsDuration = executeQuery(new QueryBuilder().select(new String[]{ActInstTable.getSetTypeColumn(), ActInstTable.getRepsColumn(), ActInstTable.getSecondsInSetsColumn(), ActInstTable.getRestsAfterSetsColumn(), ActInstTable.getInstRestAfterExerciseColumn()}).from(new String[]{ActInstTable.getTableName(), ActivityDefinitionTable.getTableName()}).append("WHERE", qualifyWithTable(ActInstTable.getActDefIdColumn()) + " = " + qualifyWithPlanTable(ActivityDefinitionTable.getIdColumn())).append("AND", ActivityDefinitionTable.getActivityTypeColumn()).equalTo(1).append("AND", ActInstTable.getPlanDefinitionLocalIdColumn()).equalTo(planDefinitionLocalId).append("AND", ActInstTable.getTimestampColumn()).isNull().append("AND", ActInstTable.getDeletedColumn()).equalTo(0).build()).map(new CursorTotalsMapper());
 
         // The sum select is assembled by hand so the result column is named exactly sum(duration),
         // which SumCountMapper reads back.
@@ -36,7 +36,7 @@ public final class DurationQueries {
         durationSumQuery.queryParts.add("sum(" + ActInstTable.getDurationColumn() + ")");
         // Rows of activity type 0 contribute their stored duration column instead of a per-set
         // estimate.
-        Single<Integer> durationSum = executeQuery(durationSumQuery.from(new String[]{ActInstTable.getTableName(), ActivityDefinitionTable.getTableName()}).append("WHERE", qualifyWithTable(ActInstTable.getActDefIdColumn()) + " = " + qualifyWithPlanTable(ActivityDefinitionTable.getIdColumn())).append("AND", ActivityDefinitionTable.getActivityTypeColumn()).equalTo(0).addClause("AND", ActInstTable.getPlanDefinitionLocalIdColumn()).withArg(planDefinitionLocalId).addClause("AND", ActInstTable.getTimestampColumn()).isNull().addClause("AND", ActInstTable.getDeletedColumn()).withArg(0).build()).b(new SumCountMapper());
+        Single<Integer> durationSum = executeQuery(durationSumQuery.from(new String[]{ActInstTable.getTableName(), ActivityDefinitionTable.getTableName()}).append("WHERE", qualifyWithTable(ActInstTable.getActDefIdColumn()) + " = " + qualifyWithPlanTable(ActivityDefinitionTable.getIdColumn())).append("AND", ActivityDefinitionTable.getActivityTypeColumn()).equalTo(0).append("AND", ActInstTable.getPlanDefinitionLocalIdColumn()).equalTo(planDefinitionLocalId).append("AND", ActInstTable.getTimestampColumn()).isNull().append("AND", ActInstTable.getDeletedColumn()).equalTo(0).build()).map(new SumCountMapper());
 
         // Both queries must emit before the combiner runs; the result is their sum as a TimeSpan.
         return Single.zip(setsDuration, durationSum, new DurationCombiner());
@@ -68,7 +68,7 @@ public final class DurationQueries {
             int millis = 0;
             while (cursor.moveToNext()) {
                 SetType setType = SetType.fromId(CursorReader.getInt(cursor, ActInstTable.getSetTypeColumn()));
-                int[] repsPerSet = ArrayConverter.parseIntArray(CursorReader.getString(cursor, ActInstTable.getRepsColumn()));
+                int[] repsPerSet = ArrayConverter.bytesToInts(CursorReader.getBlob(cursor, ActInstTable.getRepsColumn()));
                 int[] secondsInSets = CursorReader.getIntArray(cursor, ActInstTable.getSecondsInSetsColumn());
                 int[] restPerSet = CursorReader.getIntArray(cursor, ActInstTable.getRestsAfterSetsColumn());
                 int timeAfterExercise = CursorReader.getInt(cursor, ActInstTable.getInstRestAfterExerciseColumn());

@@ -32,8 +32,8 @@ public final class EquipmentQueries extends BaseDatabaseTable {
                 if (equipmentString != null) {
                     // Names are separated by comma plus space, whereas keys below split on a bare
                     // comma; a value without the separator is taken whole.
-                    if (kotlin.text.StringsKt.contains((CharSequence) equipmentString, (CharSequence) ", ")) {
-                        equipmentSet.addAll((Collection) kotlin.text.StringsKt.split((CharSequence) equipmentString, new String[]{", "}));
+                    if (equipmentString.contains(", ")) {
+                        equipmentSet.addAll((Collection) java.util.Arrays.asList(equipmentString.split(", ")));
                     } else {
                         equipmentSet.add(equipmentString);
                     }
@@ -41,8 +41,8 @@ public final class EquipmentQueries extends BaseDatabaseTable {
 
                 // Null columns are skipped, so rows without equipment add nothing.
                 if (equipmentKeysString != null) {
-                    if (kotlin.text.StringsKt.contains((CharSequence) equipmentKeysString, (CharSequence) ",")) {
-                        equipmentKeysSet.addAll((Collection) kotlin.text.StringsKt.split((CharSequence) equipmentKeysString, new String[]{","}));
+                    if (equipmentKeysString.contains(",")) {
+                        equipmentKeysSet.addAll((Collection) java.util.Arrays.asList(equipmentKeysString.split(",")));
                     } else {
                         equipmentKeysSet.add(equipmentKeysString);
                     }

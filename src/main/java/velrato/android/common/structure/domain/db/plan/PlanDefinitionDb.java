@@ -37,7 +37,7 @@ public final class PlanDefinitionDb extends BaseTable {
     }
 
     public static Single<Integer> saveDays(PlanDefinition planWeek) {
-        return updateById(PlanDefinitionMapper.toContentValues(planWeek), planWeek.localId);
+        return updateById(PlanDefinitionMapper.toContentValues(planWeek), planWeek.id);
     }
 
     /**
@@ -78,7 +78,7 @@ public final class PlanDefinitionDb extends BaseTable {
             ContentValues values = new ContentValues();
             values.put(PlanTable.getDeletedColumn(), Integer.valueOf(1));
             values.put(PlanTable.getDirtyColumn(), Integer.valueOf(1));
-            return updateById(values, planWeek.localId);
+            return updateById(values, planWeek.id);
         }
         return deleteDays(planWeek);
     }
@@ -95,6 +95,6 @@ public final class PlanDefinitionDb extends BaseTable {
      * Updates the row whose id column equals localId.
      */
     public static Single<Integer> updateById(ContentValues contentValues, Long localId) {
-        return new UpdateOperation(contentValues, createWhereClause(PlanTable.getIdColumn(), localId), createWhereArgs(localId)).execute();
+        return new UpdateOperation(contentValues, PlanTable.getIdColumn() + " = ?", new String[]{String.valueOf(localId)}).execute();
     }
 }

@@ -43,7 +43,7 @@ final class PlanDefinitionLoader implements Func1 {
         Iterator<PlanDefinition> it = planDefinitions.iterator();
         while (it.hasNext()) {
             PlanDefinition planDefinition = it.next();
-            observables.add(this.database.findByPlanDefinition(planDefinition.localId).map(new GroupByDayFunc(planDefinition)));
+            observables.add(this.database.findByPlanDefinition(planDefinition.id).map(new GroupByDayFunc(planDefinition)));
         }
         if (observables.isEmpty()) {
             return Single.just(new ArrayList());

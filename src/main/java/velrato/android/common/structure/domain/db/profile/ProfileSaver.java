@@ -76,13 +76,13 @@ public final class ProfileSaver extends CountQuery {
             String tableName = ClubMemberSchema.getTableName();
             ContentValues contentValues = new ContentValues();
             ClubMemberSchema.Companion memberIdCompanion = ClubMemberSchema.Companion;
-            contentValues.put(ClubMemberSchema.getMemberIdColumn(), Long.valueOf(clubMemberRow.clubId));
+            contentValues.put(ClubMemberSchema.getMemberIdColumn(), Long.valueOf(clubMemberRow.memberId));
             ClubMemberSchema.Companion clubIdCompanion = ClubMemberSchema.Companion;
-            contentValues.put(ClubMemberSchema.getClubIdColumn(), Long.valueOf(clubMemberRow.memberId));
+            contentValues.put(ClubMemberSchema.getClubIdColumn(), Long.valueOf(clubMemberRow.clubId));
             ClubMemberSchema.Companion externalIdCompanion = ClubMemberSchema.Companion;
-            contentValues.put(ClubMemberSchema.getExternalMemberIdColumn(), clubMemberRow.serviceName);
+            contentValues.put(ClubMemberSchema.getExternalMemberIdColumn(), clubMemberRow.externalMemberId);
             ClubMemberSchema.Companion userIdCompanion = ClubMemberSchema.Companion;
-            contentValues.put(ClubMemberSchema.getUserIdColumn(), Long.valueOf(clubMemberRow.creditAmount));
+            contentValues.put(ClubMemberSchema.getUserIdColumn(), Long.valueOf(clubMemberRow.userId));
             db.insert(tableName, null, contentValues);
         }
     }
@@ -141,7 +141,7 @@ public final class ProfileSaver extends CountQuery {
             Preferences preferences = VelratoAppBase.prefs;
             Set<String> metricSet = new HashSet<>(selectedMetrics.size());
             metricSet.addAll(selectedMetrics);
-            preferences.save("profile.selected_metrics", metricSet);
+            preferences.setSelectedMetrics(metricSet);
         }
         List<Integer> clubIds = this.profile.clubIds;
         if (!clubIds.isEmpty()) {
@@ -158,7 +158,7 @@ public final class ProfileSaver extends CountQuery {
             for (ClubMemberRow clubMemberRow : this.profile.clubMemberships) {
                 if (clubMemberRow.memberId == primaryClubId) {
                     VelratoAppBase.prefs.save("member.member_id", clubMemberRow.clubId);
-                    VelratoAppBase.prefs.put("member.external_member_id", clubMemberRow.serviceName);
+                    VelratoAppBase.prefs.put("member.external_member_id", clubMemberRow.externalMemberId);
                 }
             }
             VelratoAppBase.prefs.put("profile.clubs", joinIds(clubIds));

@@ -29,9 +29,15 @@ public final class Insert extends ListCountQuery {
     @Override
     public final int countItem(Object item) {
         Exercise exercise = (Exercise) item;
-        // SQLiteDatabase.insert returns -1 on failure. Only a positive row id is written back to
-        // the exercise.
-        long insertWithOnConflict = database.insert(ActInstTable.getTableName(), null, ActivityMapper.toContentValues(exercise));
+        // A row with the same id is replaced, so saving a loaded exercise again updates it.
+        // SQLiteDatabase.insertWithOnConflict returns -1 on failure. Only a positive row id is
+        // written back to the exercise.
+        android.content.ContentValues values = ActivityMapper.toContentValues(exercise);
+        if (exercise.exerciseId != null) {
+            values.put(ActInstTable.getIdColumn(), exercise.exerciseId);
+        }
+        long insertWithOnConflict = database.insertWithOnConflict(ActInstTable.getTableName(), null,
+                values, android.database.sqlite.SQLiteDatabase.CONFLICT_REPLACE);
         if (insertWithOnConflict > 0) {
             exercise.setExerciseId(Long.valueOf(insertWithOnConflict));
         }

@@ -18,6 +18,6 @@ public final class AchievementCursorMapper extends CursorMapper implements Curso
     @Override
     public final Object fromCursor(Cursor cursor) throws InvalidCursorException {
         // Uses the static mapper methods, so the mapper fields are not needed here.
-        return new Achievement(AchievementInstanceMapper.fromCursor(cursor), AchievementDefinitionMapper.fromCursor(cursor));
+        return new Achievement(AchievementInstanceMapper.readCursor(cursor), AchievementDefinitionMapper.readCursor(cursor));
     }
 }

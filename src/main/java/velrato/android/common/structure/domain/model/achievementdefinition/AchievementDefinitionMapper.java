@@ -15,8 +15,8 @@ public final class AchievementDefinitionMapper extends CursorMapper implements C
         CursorMapper.JsonListConverter<AchievementDefinitionJsonModel, AchievementDefinition> {
 
     @Override
-    public final Object map(Cursor cursor) throws InvalidCursorException {
-        return fromCursor(cursor);
+    public final Object fromCursor(Cursor cursor) throws InvalidCursorException {
+        return readCursor(cursor);
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class AchievementDefinitionMapper extends CursorMapper implements C
 
             // Arguments are positional. Json urlId becomes description, thumb becomes imageUrl,
             // type becomes category, achievedMessage becomes subtitle and hint becomes
-            // unlockMessage. Keep this order in step with fromCursor.
+            // unlockMessage. Keep this order in step with readCursor.
             AchievementDefinition achievementDefinition = new AchievementDefinition(
                 Long.parseLong(json.id),
                 json.name,
@@ -51,7 +51,7 @@ public final class AchievementDefinitionMapper extends CursorMapper implements C
      * @return AchievementDefinition
      * @throws InvalidCursorException
      */
-    public static AchievementDefinition fromCursor(Cursor cursor) throws InvalidCursorException {
+    public static AchievementDefinition readCursor(Cursor cursor) throws InvalidCursorException {
         // Column order mirrors fromJsonModels: the urlId column feeds description and the
         // achieved-message column feeds subtitle.
         return new AchievementDefinition(

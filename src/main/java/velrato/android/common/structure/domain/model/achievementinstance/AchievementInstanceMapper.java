@@ -15,13 +15,13 @@ import java.util.List;
 
 public final class AchievementInstanceMapper extends CursorMapper implements CursorMapper.CursorConverter, CursorMapper.JsonListConverter<AchievementInstanceJsonModel, AchievementInstance> {
     @Override
-    public final Object mapCursor(Cursor cursor) throws InvalidCursorException {
-        AchievementInstance achievementInstance = fromCursor(cursor);
+    public final Object fromCursor(Cursor cursor) throws InvalidCursorException {
+        AchievementInstance achievementInstance = readCursor(cursor);
         return achievementInstance;
     }
 
     @Override
-    public final List<AchievementInstance> mapJsonModels(List<AchievementInstanceJsonModel> jsonModels) {
+    public final List<AchievementInstance> fromJsonModels(List<AchievementInstanceJsonModel> jsonModels) {
         List<AchievementInstance> achievementInstances = new ArrayList<>();
 
         // The output keeps the input order, one instance per JSON model. An empty list gives an
@@ -29,8 +29,8 @@ public final class AchievementInstanceMapper extends CursorMapper implements Cur
         for (int i = 0; i < jsonModels.size(); i++) {
             AchievementInstanceJsonModel achievementInstanceJsonModel = jsonModels.get(i);
 
-            // The timestampAchieved string is parsed once per model and passed through unchanged.
-            Timestamp timestamp = Timestamp.fromString(achievementInstanceJsonModel.timestampAchieved);
+            // timestampAchieved arrives in seconds.
+            Timestamp timestamp = Timestamp.fromSeconds(achievementInstanceJsonModel.timestampAchieved);
 
             AchievementInstance achievementInstance;
             // deleted arrives as an int, and only exactly 1 counts as true. highlighted always
@@ -47,7 +47,7 @@ public final class AchievementInstanceMapper extends CursorMapper implements Cur
         contentValues.put(AchievementInstanceTable.getAchIdColumn(), achievementInstance.serverId);
         contentValues.put(AchievementInstanceTable.getProgressColumn(), achievementInstance.progress);
         // The completed field goes back into the deleted column as 1 or 0, which mirrors the
-        // readBoolean in fromCursor.
+        // readBoolean in readCursor.
         contentValues.put(AchievementInstanceTable.getDeletedColumn(), achievementInstance.completed ? 1 : 0);
         // dateTime must be non-null here, because toLong is called on it without a check.
         contentValues.put(AchievementInstanceTable.getTimestampAchievedColumn(), timestamp.getMillis());
@@ -66,7 +66,7 @@ public final class AchievementInstanceMapper extends CursorMapper implements Cur
      * Any column read can throw InvalidCursorException. The cursor must already sit on a row that
      * has all five columns.
      */
-    public static AchievementInstance fromCursor(Cursor cursor) throws InvalidCursorException {
+    public static AchievementInstance readCursor(Cursor cursor) throws InvalidCursorException {
         Timestamp timestamp = Timestamp.fromMillis(CursorReader.readLong(cursor, AchievementInstanceTable.getTimestampAchievedColumn()));
         long achId = CursorReader.readLong(cursor, AchievementInstanceTable.getAchIdColumn());
         int progress = CursorReader.readInt(cursor, AchievementInstanceTable.getProgressColumn());

@@ -48,14 +48,13 @@ public final class ActivityMapper extends CursorMapper implements CursorMapper.C
         Distance distance = new Distance(distanceValue, distanceUnit);
         List<SetEntry> sets = new ArrayList<>();
         SetType type = SetType.fromId(CursorReader.readInt(cursor, ActInstTable.getSetTypeColumn()));
-        String weightsValue = CursorReader.readRawString(cursor, ActInstTable.getWeightsColumn());
-        float[] weights = ArrayConverter.parseFloatArray(weightsValue);
+        // Reps and weights are blobs of 4-byte big-endian values; seconds and rests are JSON text.
+        float[] weights = ArrayConverter.bytesToFloats(CursorReader.getBlob(cursor, ActInstTable.getWeightsColumn()));
         int[] restsAfterSet = CursorReader.readIntArray(cursor, ActInstTable.getRestsAfterSetsColumn());
         // Only REPS reads the reps column and only SECONDS reads the seconds column; for any other
         // type the sets list stays empty.
         if (type == SetType.REPS) {
-            String repsValue = CursorReader.readRawString(cursor, ActInstTable.getRepsColumn());
-            int[] reps = ArrayConverter.parseIntArray(repsValue);
+            int[] reps = ArrayConverter.bytesToInts(CursorReader.getBlob(cursor, ActInstTable.getRepsColumn()));
             if (reps.length > 0) {
                 for (int i = 0; i < reps.length; i++) {
                     int amount = reps[i];
@@ -119,6 +118,13 @@ public final class ActivityMapper extends CursorMapper implements CursorMapper.C
         return new Exercise(actInstLocalId, actInstId, actId, userId, restAfter, steps, duration, done, kcal, speed, distance, planInstLocalId, planInstRemoteId, planDefId, planId, day, order, timestamp, modified, sets, type, note, desc, label, origin, custom, uuid, dirty, enabled);
     }
 
+    /**
+     * The numbers as a JSON array text, for example [10,8,6].
+     */
+    private static String toJsonList(List<Integer> values) {
+        return new org.json.JSONArray(values).toString();
+    }
+
     public static ContentValues toContentValues(Exercise exercise) {
         ContentValues values = new ContentValues();
         // A null pace stores a null timestamp, which fromCursor reads back as no timestamp.
@@ -176,13 +182,13 @@ public final class ActivityMapper extends CursorMapper implements CursorMapper.C
         // A set type other than REPS or SECONDS writes neither the reps nor the seconds column, so
         // existing values in those columns are left as they were on update.
         if (type == SetType.REPS) {
-            values.put(ActInstTable.getRepsColumn(), ArrayConverter.joinInts(reps));
+            values.put(ActInstTable.getRepsColumn(), ArrayConverter.intListToBytes(reps));
             values.put(ActInstTable.getSecondsInSetsColumn(), toJsonList(new ArrayList<Integer>()));
         } else if (type == SetType.SECONDS) {
-            values.put(ActInstTable.getRepsColumn(), ArrayConverter.joinInts(new ArrayList<Integer>()));
+            values.put(ActInstTable.getRepsColumn(), ArrayConverter.intListToBytes(new ArrayList<Integer>()));
             values.put(ActInstTable.getSecondsInSetsColumn(), toJsonList(reps));
         }
-        values.put(ActInstTable.getWeightsColumn(), ArrayConverter.joinFloats(weights));
+        values.put(ActInstTable.getWeightsColumn(), ArrayConverter.floatListToBytes(weights));
         values.put(ActInstTable.getRestsAfterSetsColumn(), toJsonList(restsAfterExercise));
         return values;
     }

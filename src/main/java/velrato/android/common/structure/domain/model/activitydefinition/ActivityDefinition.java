@@ -134,6 +134,31 @@ public final class ActivityDefinition {
         this.youtubeId = youtubeId;
     }
 
+    /**
+     * Whether the definition has a rep count for the set at the given index.
+     */
+    public final boolean hasRepsAt(Integer setIndex) {
+        return setIndex != null && setIndex >= 0 && setIndex < reps.size();
+    }
+
+    /**
+     * No bounds check; call hasRepsAt first.
+     */
+    public final int getRepsAt(int setIndex) {
+        return reps.get(setIndex);
+    }
+
+    public final boolean hasLastRepCount() {
+        return !reps.isEmpty();
+    }
+
+    /**
+     * The rep count of the last set; call hasLastRepCount first.
+     */
+    public final int getLastRepCount() {
+        return reps.get(reps.size() - 1);
+    }
+
     private boolean hasRestSets() {
         return !restSets.isEmpty();
     }

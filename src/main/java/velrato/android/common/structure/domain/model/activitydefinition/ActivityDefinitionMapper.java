@@ -94,7 +94,7 @@ public final class ActivityDefinitionMapper extends CursorMapper implements Curs
                     CursorReader.getString(cursor, ActivityDefinitionTable.getUrlIdColumn()),
                     CursorReader.getBoolean(cursor, ActivityDefinitionTable.getAddableColumn()),
                     CursorReader.getString(cursor, ActivityDefinitionTable.getSearchColumn()),
-                    Type.fromInt(CursorReader.getInt(cursor, ActivityDefinitionTable.getTypeColumn())),
+                    Type.fromInt(CursorReader.getInt(cursor, ActivityDefinitionTable.getActivityTypeColumn())),
                     Difficulty2.fromInt(CursorReader.getInt(cursor, ActivityDefinitionTable.getDifficultyColumn())),
                     CursorReader.getString(cursor, ActivityDefinitionTable.getEquipmentColumn()),
                     CursorReader.getStringList(cursor, ActivityDefinitionTable.getEquipmentKeysColumn()),
@@ -132,5 +132,13 @@ public final class ActivityDefinitionMapper extends CursorMapper implements Curs
             // rather than returned with a default.
             throw new InvalidCursorException(e);
         }
+    }
+
+    /**
+     * The values joined by commas, as CursorReader.getStringList and getIntegerList read them
+     * back; null gives null.
+     */
+    public static String toCsv(java.util.List<?> values) {
+        return values == null ? null : android.text.TextUtils.join(",", values);
     }
 }

@@ -255,11 +255,12 @@ public class ActivityDetails {
     }
 
     public final String getKey() {
-        return this.definition.key;
+        return this.definition.name;
     }
 
     public final String getDescription() {
-        return this.definition.description;
+        // The thumbnail of the activity, shown with the pause before it.
+        return this.definition.getImageUrl();
     }
 
     public final String getThumbnailUrl() {
@@ -267,7 +268,8 @@ public class ActivityDetails {
     }
 
     public final boolean isCustom() {
-        return this.definition.custom;
+        // Activities the user made himself can be edited; the platform's are read-only.
+        return !this.definition.readOnly;
     }
 
     public final boolean hasVideo() {
@@ -280,7 +282,7 @@ public class ActivityDetails {
      * @return true, if any form of media is available, false if not.
      */
     public final boolean hasAnyMedia() {
-        return hasVideo() || this.definition.hasNotes();
+        return hasVideo() || this.definition.hasYoutubeId();
     }
 
     public final boolean isPlaceholder() {
@@ -292,27 +294,27 @@ public class ActivityDetails {
     }
 
     public final boolean hasImage() {
-        return this.definition.hasNotes();
+        return this.definition.hasYoutubeId();
     }
 
     public final String getInstructions() {
-        return this.definition.instructions;
+        return TextUtils.join("\n", this.definition.instructions);
     }
 
     public final boolean isPremium() {
-        return this.definition.premium;
+        return this.definition.hasDistance;
     }
 
     public final boolean isHidden() {
-        return this.definition.hidden;
+        return this.definition.usesWeights;
     }
 
     public final boolean isFavorite() {
-        return this.definition.hasInstructionSteps();
+        return !this.definition.instructions.isEmpty();
     }
 
     public final List<Label> getTags() {
-        return this.definition.tags;
+        return this.definition.labels;
     }
 
     //region heart rate & tracking hardware related stuff

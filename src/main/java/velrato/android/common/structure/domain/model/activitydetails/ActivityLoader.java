@@ -9,6 +9,7 @@ import velrato.android.common.structure.domain.db.activitydefinition.ActivityDef
 import velrato.android.common.structure.domain.db.instructions.InstructionReader;
 import velrato.android.common.structure.domain.model.activity.Exercise;
 import velrato.android.common.structure.domain.model.activitydefinition.ActivityDefinition;
+import velrato.android.common.structure.domain.model.label.Label;
 
 import rx.functions.Func1;
 import rx.functions.Func3;
@@ -44,7 +45,7 @@ public final class ActivityLoader {
         Single<ActivityDefinition>
                 heartRateObservable
                 = heartRateDatabase.loadActivityDefinition(activityDefinitionId);
-        Single<List>
+        Single<List<Label>>
                 profileObservable
                 = profileDatabase.queryById(activityDefinitionId);
         return Single
@@ -72,9 +73,9 @@ public final class ActivityLoader {
         @Override
         public final Object call(Object o, Object o1, Object o2) {
             ActivityDefinition heartRateAct = (ActivityDefinition) o1;
-            // Instruction steps are attached to the definition before the details are built, so
+            // Labels are attached to the definition before the details are built, so
             // callers always get both together.
-            heartRateAct.setInstructionSteps((List) o2);
+            heartRateAct.setLabels((List<Label>) o2);
             return new ActivityDetails((Exercise) o, heartRateAct);
         }
     }
@@ -97,7 +98,7 @@ public final class ActivityLoader {
             Single<ActivityDefinition>
                     heartRateObservable
                     = heartRateDatabase.loadActivityDefinition(activityDefinitionId);
-            Single<List>
+            Single<List<Label>>
                     profileObservable
                     = profileDatabase.queryById(activityDefinitionId);
             return Single

@@ -36,7 +36,7 @@ public final class ActivitySaver {
         activityDetails.setDuration(calorieCalculator.calculate(activityDetails));
         activityDetails.workout.markCompleted();
         // The insert runs on the io scheduler, and results are delivered on the main thread.
-        return ActInstRxQueries.insert(activityDetails.workout)
+        return ActInstRxQueries.insertAll(java.util.Collections.singletonList(activityDetails.workout))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -55,7 +55,7 @@ public final class ActivitySaver {
                         ActivityDetails details = new ActivityDetails(exercise, definition);
                         // The reloaded activity is marked incomplete before it is written back.
                         details.workout.markIncomplete();
-                        return ActInstRxQueries.insert(details.workout);
+                        return ActInstRxQueries.insertAll(java.util.Collections.singletonList(details.workout));
                     }
                 });
             }
@@ -72,7 +72,7 @@ public final class ActivitySaver {
             public final Object call(Object o) {
                 Exercise activity = (Exercise) o;
                 activity.setCount(duration);
-                return ActInstRxQueries.insert(activity);
+                return ActInstRxQueries.insertAll(java.util.Collections.singletonList(activity));
             }
         })
                 .subscribeOn(Schedulers.io())

@@ -29,7 +29,7 @@ public final class CalorieCalculator {
     public static int calculate(ActivityDetails activityDetails, Weight weight) {
         Weight weightInKg = WeightConverter.toKg(weight);
         int workload = getWorkload(activityDetails);
-        return computeCalories(weightInKg.value, workload, activityDetails.definition.calorieFactor);
+        return computeCalories(weightInKg.value, workload, activityDetails.definition.met);
     }
 
     /**

@@ -20,11 +20,11 @@ public final class BodyMetricDefinitionMapper implements CursorMapper.CursorConv
         CursorMapper.JsonListConverter<BodyMetricDefinitionJsonModel, BodyMetricDefinition> {
 
     @Override
-    public final Object map(@NonNull Cursor cursor) throws InvalidCursorException {
-        return fromCursor(cursor);
+    public final Object fromCursor(@NonNull Cursor cursor) throws InvalidCursorException {
+        return readCursor(cursor);
     }
 
-    public static BodyMetricDefinition fromCursor(Cursor cursor) throws InvalidCursorException {
+    public static BodyMetricDefinition readCursor(Cursor cursor) throws InvalidCursorException {
         try {
             // Positional mapping. The type column fills name, the name column fills title, the
             // metric and imperial unit columns fill shortTitle and key, the max column fills

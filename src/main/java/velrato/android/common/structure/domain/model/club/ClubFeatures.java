@@ -75,8 +75,11 @@ public final class ClubFeatures {
         return VelratoAppBase.prefs.getBoolean("feature.enable_qrcodes", getResourceBoolean(R.bool.feature_enable_qrcodes_default));
     }
 
+    /**
+     * Whether the primary club has a classes (schedule) link, which the schedule tab shows.
+     */
     public static boolean isFeatureConfigLoaded() {
-        return VelratoAppBase.prefs.isFeatureConfigLoaded();
+        return VelratoAppBase.prefs.hasClassesLink();
     }
 
     private boolean getResourceBoolean(int resourceId) {
@@ -111,7 +114,10 @@ public final class ClubFeatures {
         return VelratoAppBase.prefs.getBoolean("primary_club.is_nonfitness", false);
     }
 
+    /**
+     * Whether the primary club's coach app membership (type, tier, client limit) is stored.
+     */
     public static boolean isConfigReady() {
-        return VelratoAppBase.prefs.isConfigReady();
+        return VelratoAppBase.prefs.contains("primary_club.coach_app_membership_type");
     }
 }

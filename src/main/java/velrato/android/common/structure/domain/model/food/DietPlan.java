@@ -33,7 +33,7 @@ public final class DietPlan {
      */
     public static DietPlan load(String str) {
         String s =
-                readRawResource(VelratoAppBase.AppVersionUtil.getApplicationContext());
+                readRawResource(VelratoAppBase.instance);
         DietPlan dietPlan = null;
 
         try {

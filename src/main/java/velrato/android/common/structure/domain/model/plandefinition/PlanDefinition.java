@@ -33,7 +33,7 @@ public final class PlanDefinition {
     public String description;
     public List<String> tags;
     public List<List<Exercise>> sections;
-    Long remoteId;
+    public Long remoteId;
     public String imageUrl;
     boolean isDirty;
     public boolean isFavorite;

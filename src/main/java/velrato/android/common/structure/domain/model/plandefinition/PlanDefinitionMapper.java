@@ -172,4 +172,12 @@ public final class PlanDefinitionMapper extends CursorMapper implements CursorMa
 
         return cv;
     }
+
+    /**
+     * The values joined by commas, as CursorReader.getStringList and getIntegerList read them
+     * back; null gives null.
+     */
+    public static String listToString(java.util.List<?> values) {
+        return values == null ? null : android.text.TextUtils.join(",", values);
+    }
 }

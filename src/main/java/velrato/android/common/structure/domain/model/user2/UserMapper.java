@@ -58,7 +58,7 @@ public final class UserMapper extends CursorMapper implements CursorMapper.JsonL
         // so the result is an empty list rather than null when there are none.
         if (json.memberIds != null) {
             for (UserClubMemberJsonModel clubMemberJson : json.memberIds) {
-                clubMemberships.add(new ClubMemberRow(clubMemberJson.clubId, clubMemberJson.memberId, clubMemberJson.serviceName, json.userId));
+                clubMemberships.add(new ClubMemberRow(clubMemberJson.clubId, clubMemberJson.memberId, clubMemberJson.externalMemberId, json.userId));
             }
         }
 
@@ -93,7 +93,7 @@ public final class UserMapper extends CursorMapper implements CursorMapper.JsonL
         List<ClubMemberRow> clubMemberships = new ArrayList<>();
 
         return new User(prefs.getUserIdValue(),
-                prefs.getString("profile.email"),
+                prefs.getStringOrNull("profile.email"),
                 prefs.getString("profile.username", null),
                 prefs.getString("profile.username_url", null),
                 prefs.getString("profile.username", null), // Set the displayName to username
@@ -145,7 +145,7 @@ public final class UserMapper extends CursorMapper implements CursorMapper.JsonL
     public static UserUpdateBody toUpdateRequest(User user) {
         // Only the editable profile fields are sent, together with lastModified. Weight and height
         // must be non-null here, because their unit and value are read directly.
-        return new UserUpdateBody(user.gender, user.birthdate, user.weight.getUnit(), user.height.value, user.selectedMetrics, user.language, user.contentLanguage,
+        return new UserUpdateBody(user.gender, user.birthdate, user.weight.getUnit(), user.height.unit, user.selectedMetrics, user.language, user.contentLanguage,
                 user.avatar, user.firstName, user.lastName, user.username, user.email, user.lastModified);
     }
 

@@ -70,9 +70,8 @@ public class BodyMetricDownloader implements Single.OnSubscribe {
                     arrayList.add(bodyMetric);
                 }
             }
-            // The timestamp comes from the response after handleUnauthorized has been applied to
-            // it.
-            Func2 saveAction = BodyMetricDownloader.this.createSaveAction(bodyMetricResult.apiResponse.logError());
+            // The sync timestamp is the server time of the response.
+            Func2 saveAction = BodyMetricDownloader.this.createSaveAction(Timestamp.fromSeconds(bodyMetricResult.apiResponse.serverTime));
             // Order is delete, save, then timestamp, so the timestamp is written only after the
             // local data has been updated.
             return Single.zip(new BodyMetricsDeleteByMetricId(arrayList2).execute(), BodyMetricsRepository.saveAll(arrayList), saveAction).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());

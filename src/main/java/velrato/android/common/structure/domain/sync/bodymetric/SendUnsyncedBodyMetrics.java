@@ -59,7 +59,7 @@ public final class SendUnsyncedBodyMetrics implements Single.OnSubscribe {
                 BodyMetric bodyMetric = list.get(i);
                 // If sending fails, the error is turned into a value by SaveSyncedBodyMetric
                 // instead of ending the merged upload.
-                arrayList.add(SendUnsyncedBodyMetrics.this.bodyMetricApi.sendBodyMetric(bodyMetric).flatMap(new ApplyServerIdToBodyMetric(bodyMetric)).onErrorResumeNext(new SaveSyncedBodyMetric(bodyMetric)));
+                arrayList.add(SendUnsyncedBodyMetrics.this.bodyMetricApi.putBodyMetric(bodyMetric).flatMap(new ApplyServerIdToBodyMetric(bodyMetric)).onErrorResumeNext(new SaveSyncedBodyMetric(bodyMetric)));
             }
             // Merges all the uploads into one observable.
             return RxUtils.zip(arrayList);

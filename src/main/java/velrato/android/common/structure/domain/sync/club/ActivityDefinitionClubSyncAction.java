@@ -30,7 +30,7 @@ public final class ActivityDefinitionClubSyncAction implements Single.OnSubscrib
         // completion logging.
         SyncErrorHandler onError = new SyncErrorHandler(subscriber);
 
-        api.loadDefinitions(new ActivityDefinitionClubUrl())
+        api.load(new ActivityDefinitionClubUrl())
                 .flatMap(dao)
                 .subscribe(inner, onError);
     }

@@ -18,6 +18,7 @@ import java.util.Collections;
 import java.util.List;
 
 import rx.Observable;
+import rx.Single;
 import rx.functions.Func1;
 
 /**
@@ -36,14 +37,14 @@ public final class ClubNavigationSyncMapper implements Func1 {
 
         // One combined observable per club, nested under an outer combined observable; an empty
         // list yields an empty combination.
-        List<Observable<Integer>> saveClubOperations = new ArrayList<>();
+        List<Single<Integer>> saveClubOperations = new ArrayList<>();
         for (ClubHomeScreen clubHomeScreen : clubHomeScreens) {
-            List<Observable<Integer>> operations = new ArrayList<>();
+            List<Single<Integer>> operations = new ArrayList<>();
 
             ClubSettings clubSettings = clubHomeScreen.settings;
             // Only the current club's settings are also persisted to the club preferences.
             if (clubSettings.clubId == VelratoAppBase.prefs.getPrimaryClub()) {
-                ClubPrefsWriter.persist(clubSettings);
+                ClubPrefsWriter.putSettings(clubSettings);
             }
 
             // FoodPlanInsert takes a list, so the single settings object is wrapped in a one
@@ -52,9 +53,9 @@ public final class ClubNavigationSyncMapper implements Func1 {
             operations.add(new FoodPlanInsert(list).execute());
             operations.add(saveNavigationItems(clubHomeScreen));
 
-            saveClubOperations.add(Observable.create(new CountOnSubscribe(operations)));
+            saveClubOperations.add(Single.create(new CountOnSubscribe(operations)));
         }
-        return Observable.create(new CountOnSubscribe(saveClubOperations));
+        return Single.create(new CountOnSubscribe(saveClubOperations));
     }
 
     final class NavigationItemsSaver implements Func1 {
@@ -71,15 +72,15 @@ public final class ClubNavigationSyncMapper implements Func1 {
     }
 
     /**
-     * Replaces a club's stored navigation items with only its enabled ones; disabled items are
-     * dropped, not kept.
+     * Replaces a club's stored navigation items with only its items not marked deleted; deleted
+     * items are dropped, not kept.
      */
-    private Observable<Integer> saveNavigationItems(ClubHomeScreen clubHomeScreen) {
+    private Single<Integer> saveNavigationItems(ClubHomeScreen clubHomeScreen) {
         List<NavigationItem> videos = clubHomeScreen.navigationItems;
         List<NavigationItem> navigationItems = new ArrayList<>();
 
         for (NavigationItem navigationItem : videos) {
-            if (navigationItem.enabled) {
+            if (!navigationItem.deleted) {
                 navigationItems.add(navigationItem);
             }
         }

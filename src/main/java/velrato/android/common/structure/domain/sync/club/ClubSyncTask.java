@@ -34,15 +34,9 @@ public final class ClubSyncTask extends SyncTask {
         @Override
         public final void call(Object o) {
             SingleSubscriber subscriber = (SingleSubscriber) o;
-            SyncTypeTimedSubscriber inner = new SyncTypeTimedSubscriber(subscriber, "club sync task finished", SyncManager.SyncType.CLUB) {
-                @Override
-                public final void onStart() {
-                    // Posts the CLUB sync type before the timed subscriber starts, so listeners
-                    // learn the sync began before any work runs.
-                    SyncBus.post(SyncManager.SyncType.CLUB);
-                    super.onStart();
-                }
-            };
+            // Marks the CLUB sync as started before any work runs.
+            SyncManager.startSync(SyncManager.SyncType.CLUB);
+            SyncTypeTimedSubscriber inner = new SyncTypeTimedSubscriber(subscriber, "club sync task finished", SyncManager.SyncType.CLUB);
             SyncErrorHandler onError = new SyncErrorHandler(subscriber);
 
             // Steps run in order: download and store clubs, reload all stored clubs, then decide

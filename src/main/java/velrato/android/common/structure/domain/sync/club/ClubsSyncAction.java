@@ -52,7 +52,7 @@ public final class ClubsSyncAction implements Single.OnSubscribe {
                 // Compared against the stored current club id; if no club matches, nothing is
                 // saved to the current club store.
                 if (p.clubId == VelratoAppBase.prefs.getPrimaryClub()) {
-                    store.currentClubStore.save(p);
+                    store.clubSettings.persist(p);
                 }
             }
 

@@ -70,7 +70,7 @@ public final class UserSyncTask extends SyncTask {
             Action1<Throwable> onError = new SyncErrorHandler(subscriber);
 
             Single<User> localUserInfo = userDb.load();
-            Single<User> remoteUserInfo = userApi.load();
+            Single<User> remoteUserInfo = userApi.getUser();
 
             // Both loads must emit before the merger runs. The merger returns a Single, which the
             // flatMap below unwraps.
@@ -99,7 +99,7 @@ public final class UserSyncTask extends SyncTask {
                 } else {
                     Crashlytics.setUserIdentifier(String.valueOf(remote.id));
 
-                    String email = VelratoAppBase.prefs.getString("profile.email");
+                    String email = VelratoAppBase.prefs.getStringOrNull("profile.email");
                     if (!TextUtils.isEmpty(email)) {
                         Crashlytics.setUserEmail(email);
                     }
@@ -177,7 +177,7 @@ public final class UserSyncTask extends SyncTask {
                     }
                 }
                 // The default path writes the remote user locally as it is.
-                return UserInfoCounter.write(remote);
+                return UserInfoCounter.count(remote);
             }
 
             private Single<Integer> saveUser(User remote) {
@@ -241,7 +241,7 @@ public final class UserSyncTask extends SyncTask {
                  * Runs the club deletion once the previous step emits, ignoring the value it
                  * emits.
                  */
-                final class ClubListSaver implements Func1<Integer, Single<Integer>> {
+                final class ClubListSaver implements Func1<Object, Single<Integer>> {
                     private List<Club> clubs;
 
                     public ClubListSaver(List<Club> clubs) {
@@ -249,7 +249,7 @@ public final class UserSyncTask extends SyncTask {
                     }
 
                     @Override
-                    public final Single<Integer> call(Integer integer) {
+                    public final Single<Integer> call(Object previous) {
                         return new ClubDeleter(clubs).execute();
                     }
                 }
@@ -296,7 +296,7 @@ public final class UserSyncTask extends SyncTask {
             /**
              * Writes the given user locally after the previous step emits, ignoring its value.
              */
-            final class UserSaver implements Func1<Integer, Single<Integer>> {
+            final class UserSaver implements Func1<Object, Single<Integer>> {
                 private User user;
 
                 public UserSaver(User user) {
@@ -304,8 +304,8 @@ public final class UserSyncTask extends SyncTask {
                 }
 
                 @Override
-                public final Single<Integer> call(Integer result) {
-                    return UserInfoCounter.write(user);
+                public final Single<Integer> call(Object result) {
+                    return UserInfoCounter.count(user);
                 }
             }
         }

@@ -29,12 +29,13 @@ public final class VideoFileStore {
      * The request and store logic. Returns an observable reporting the status
      */
     public Observable<Boolean> storeVideo(ActivityDefinition activityDefinition) {
-        String videoName = activityDefinition.videoFileName;
+        String videoName = activityDefinition.video;
         VideoFileRequest videoFileRequest = new VideoFileRequest(videoName);
         // Emits true when the file was written and false when writing failed; request errors
         // arrive as onError.
         return videoRequest.execute(videoFileRequest)
-                .map(new StoreVideoFunc(activityDefinition));
+                .map(new StoreVideoFunc(activityDefinition))
+                .toObservable();
     }
 
     final class StoreVideoFunc implements Func1<VideoResponse, Boolean> {
@@ -58,12 +59,12 @@ public final class VideoFileStore {
 
             try {
                 File internalDir = context.getFilesDir();
-                File internalFile = new File(internalDir, activityDefinition.videoFileName);
+                File internalFile = new File(internalDir, activityDefinition.video);
                 String dirPath = internalDir.getCanonicalPath();
                 // Canonical paths resolve any ".." in the name; the trailing separator stops a
                 // sibling directory sharing the same prefix from passing.
                 if (!internalFile.getCanonicalPath().startsWith(dirPath.endsWith(File.separator) ? dirPath : dirPath + File.separator)) {
-                    throw new IOException("Video file name resolves outside the files directory: " + activityDefinition.videoFileName);
+                    throw new IOException("Video file name resolves outside the files directory: " + activityDefinition.video);
                 }
 
                 // Both streams use 16 KB buffers.

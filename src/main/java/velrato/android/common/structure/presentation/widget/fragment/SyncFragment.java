@@ -26,7 +26,7 @@ public class SyncFragment extends Fragment {
         super.onCreate(savedInstanceState);
         FragmentInjector.builder()
                 .module(ComponentHolder.component)
-                .activityModule(new ActivityModule(getActivity()))
+                .appModule(new ActivityModule(getActivity()))
                 .build()
                 .inject(this);
     }

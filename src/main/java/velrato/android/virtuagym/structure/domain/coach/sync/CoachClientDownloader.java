@@ -100,17 +100,17 @@ public final class CoachClientDownloader implements Single.OnSubscribe {
             // member ids of the downloaded clients
             Collection memberIds = new ArrayList(CollectionsKt.a(iterable));
             for (Member member : iterable) {
-                memberIds.add(member.localMemberId);
+                memberIds.add(member.getLocalMemberId());
             }
             List downloadedMemberIds = (List) memberIds;
             Intrinsics.checkExpressionValueIsNotNull(list, "localCoachClients");
             // local clients with a member id that are not among the downloaded clients
             for (Member localClient : (List<Member>) list) {
                 if (localClient.hasLocalMemberId()) {
-                    localMemberIds.add(localClient.localMemberId);
+                    localMemberIds.add(localClient.getLocalMemberId());
                     // contains() compares boxed ids with equals(). Example: local ids [5, 7] and
                     // downloaded ids [7] mark only the client with id 5 as missing.
-                    if (!downloadedMemberIds.contains(localClient.localMemberId)) {
+                    if (!downloadedMemberIds.contains(localClient.getLocalMemberId())) {
                         Intrinsics.checkExpressionValueIsNotNull((Object) localClient, "it");
                         missingClients.add(localClient);
                     }
@@ -122,10 +122,10 @@ public final class CoachClientDownloader implements Single.OnSubscribe {
                 // A downloaded client whose member id exists locally takes over the local row id,
                 // so the later insert targets that existing row. When two local clients share a
                 // member id, the first in list order wins.
-                if (localMemberIds.contains(downloadedClient.localMemberId)) {
+                if (localMemberIds.contains(downloadedClient.getLocalMemberId())) {
                     for (Member localClient : (List<Member>) list) {
-                        if (Intrinsics.areEqual(localClient.localMemberId, downloadedClient.localMemberId)) {
-                            downloadedClient.setId(localClient.id);
+                        if (Intrinsics.areEqual(localClient.getLocalMemberId(), downloadedClient.getLocalMemberId())) {
+                            downloadedClient.setId(localClient.getId());
                             continue downloaded;
                         }
                     }

@@ -87,8 +87,8 @@ public final class SendUpdatedCoachClients implements Single.OnSubscribe {
             // NullPointerException, and that aborts the whole batch before any request is sent.
             for (Member member : (List<Member>) list) {
                 ClubMemberApi requester = SendUpdatedCoachClients.this.getRequester();
-                long localId = member.localId;
-                Long memberId = member.localMemberId;
+                long localId = member.getLocalId();
+                Long memberId = member.getLocalMemberId();
                 if (memberId == null) {
                     Intrinsics.throwNpe();
                 }

@@ -15,12 +15,12 @@ public final class DeleteCoachClient extends ListCountQuery {
     }
 
     @Override
-    public final int executeForItem(Object item) {
+    public final int countItem(Object item) {
         Member coachClient = (Member) item;
         // Deletes by the local "_id" row key, so a client that was never stored locally matches no
         // row and counts as zero.
         g.b(coachClient, "coachClient");
-        Long id = coachClient.id;
+        Long id = coachClient.getId();
         return getDatabase().delete("coach_client", buildWhereClause("_id", id), buildWhereArgs(id));
     }
 }

@@ -26,15 +26,15 @@ public final class InsertCoachClient extends ListCountQuery {
     }
 
     @Override
-    public final int executeForItem(Object item) {
+    public final int countItem(Object item) {
         Member coachClient = (Member) item;
         ContentValues contentValues = CoachClientMapper.toContentValues(coachClient);
         // Replace inserts or overwrites on a key conflict; SQLite returns the new row id, or -1
         // when the write fails.
         long rowId = this.database.replace("coach_client", null, contentValues);
         if (rowId > 0) {
-            Long localMemberId = coachClient.id;
-            Long memberId = coachClient.memberId;
+            Long localMemberId = coachClient.getId();
+            Long memberId = coachClient.getMemberId();
             // Both stored ids default to -1 when no client is selected, so the match below only
             // holds for a real selection.
             int selectedCoachClientMemberId = VelratoAppBase.prefs.getInt("selected_coach_client.member_id", -1);

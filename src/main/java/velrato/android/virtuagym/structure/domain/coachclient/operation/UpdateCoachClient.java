@@ -12,13 +12,13 @@ public final class UpdateCoachClient extends ListCountQuery {
 
     public UpdateCoachClient(ContentValues coachClient) {
         // The single row is wrapped in a one-item list so the shared list query runs
-        // executeForItem once.
+        // countItem once.
         super(Arrays.asList(new ContentValues[]{coachClient}));
         Intrinsics.checkParameterIsNotNull(coachClient, "coachClient");
     }
 
     @Override
-    public final int executeForItem(Object item) {
+    public final int countItem(Object item) {
         ContentValues coachClient = (ContentValues) item;
         String whereClause;
         String[] whereArgs;

@@ -20,7 +20,7 @@ final class AttachCoachClientId<T, R> implements Func1 {
     public final Object call(Object obj) {
         Member member = (Member) obj;
         if (member != null) {
-            this.note.setMemberId(member.localMemberId);
+            this.note.setMemberId(member.getLocalMemberId());
         }
         return this.note;
     }

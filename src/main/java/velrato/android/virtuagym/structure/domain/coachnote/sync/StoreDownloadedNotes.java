@@ -42,8 +42,8 @@ final class StoreDownloadedNotes<T, R> implements Func1 {
             }
             Intrinsics.checkParameterIsNotNull(member, "coachClient");
             Intrinsics.checkParameterIsNotNull(list, "memberNotes");
-            Long clientId = member.id;
-            Long clientMemberId = member.localMemberId;
+            Long clientId = member.getId();
+            Long clientMemberId = member.getLocalMemberId();
             Iterable<MemberNote> iterable = list;
             Collection arrayList = new ArrayList();
             for (MemberNote note : iterable) {

@@ -42,7 +42,7 @@ public final class CoachClientPlanSyncTask extends SyncTask {
                         CoachClientPlanSyncTask.this.planInstanceSyncTask.planInstance = planInstance;
                         CoachClientPlanSyncTask.this.planInstanceSyncTask.clientApi.coachClient = planInstance;
 
-                        Single.a(CoachClientPlanSyncTask.this.planInstanceSyncTask).a(new TimestampedCacheSync(singleSubscriber, "coach client plan instance sync finished", planInstance.localMemberId, SyncHelper.SyncType.PLAN_INSTANCE), new ErrorLogger());
+                        Single.a(CoachClientPlanSyncTask.this.planInstanceSyncTask).a(new TimestampedCacheSync(singleSubscriber, "coach client plan instance sync finished", planInstance.getLocalMemberId(), SyncHelper.SyncType.PLAN_INSTANCE), new ErrorLogger());
 
                     } else {
                         // No selected client, or one without a member id, means nothing to sync; 0

@@ -34,6 +34,6 @@ public final class PlanInstanceSyncTask extends PlanInstanceDownloader {
     @Override
     public final Action1<Long> createDownloadAction(SingleSubscriber<? super Long> singleSubscriber) {
         // Throws a NullPointerException if planInstance was never assigned.
-        return new TimestampedCacheSync(singleSubscriber, "Plan instances downloaded for user " + planInstance.memberId, planInstance.localMemberId, SyncHelper.SyncType.PLAN_INSTANCE);
+        return new TimestampedCacheSync(singleSubscriber, "Plan instances downloaded for user " + planInstance.getMemberId(), planInstance.getLocalMemberId(), SyncHelper.SyncType.PLAN_INSTANCE);
     }
 }

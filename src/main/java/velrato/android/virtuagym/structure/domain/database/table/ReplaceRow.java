@@ -16,7 +16,7 @@ public final class ReplaceRow extends ListCountQuery {
     public SocialUpdateDbMapper dataMapper;
 
     @Override
-    public final int executeForItem(Object item) {
+    public final int countItem(Object item) {
         StreamItem streamItem = (StreamItem) item;
         SQLiteDatabase database = this.database;
         SocialUpdateTable.Companion companion = SocialUpdateTable.Companion;

@@ -53,10 +53,10 @@ public final class MedicalInfoDownloader implements Single.OnSubscribe {
                         // request, so the step succeeds with a count of zero instead of failing
                         // the sync.
                         if (member != null && member.hasLocalMemberId()) {
-                            TimestampedCacheSync timedSubscriber = new TimestampedCacheSync(singleSubscriber, "coach client medical info sync finished", member.localMemberId, SyncHelper.SyncType.MEDICAL_INFO);
+                            TimestampedCacheSync timedSubscriber = new TimestampedCacheSync(singleSubscriber, "coach client medical info sync finished", member.getLocalMemberId(), SyncHelper.SyncType.MEDICAL_INFO);
                             SyncErrorHandler errorHandler = new SyncErrorHandler(singleSubscriber);
 
-                            MedicalInfoSyncRequest medicalInfoSyncRequest = new MedicalInfoSyncRequest(member.localId, member.localMemberId.longValue());
+                            MedicalInfoSyncRequest medicalInfoSyncRequest = new MedicalInfoSyncRequest(member.getLocalId(), member.getLocalMemberId().longValue());
 
                             requester.executeRequest(medicalInfoSyncRequest)
                                     .b(new ParseResponseFunc(requester.response))

@@ -82,7 +82,7 @@ public final class UnsyncedMedicalInfoSender implements Single.OnSubscribe {
                                         if (coachClient != null) {
                                             // This sets the remote member id to the coach client's
                                             // localMemberId field.
-                                            medicalInfo.remoteMemberId = coachClient.localMemberId;
+                                            medicalInfo.remoteMemberId = coachClient.getLocalMemberId();
                                         }
 
                                         return medicalInfo;

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import velrato.android.common.structure.data.Gender;
-import velrato.android.common.structure.data.Mapper;
+import velrato.android.common.structure.data.CursorMapper;
 import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.common.structure.domain.api.userprofile.UserProfileBody;
 import velrato.android.virtuagym.structure.domain.api.coach.client.jsonmodel.CoachClientJsonModel;
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 import static velrato.android.common.structure.data.db.CursorReader.getBoolean;
 import static velrato.android.common.structure.data.db.CursorReader.getFloat;
 import static velrato.android.common.structure.data.db.CursorReader.getLong;
-import static velrato.android.common.structure.data.db.CursorReader.getNonNullLong;
+import static velrato.android.common.structure.data.db.CursorReader.readLong;
 import static velrato.android.common.structure.data.db.CursorReader.getString;
 
 /**
@@ -28,26 +28,26 @@ import static velrato.android.common.structure.data.db.CursorReader.getString;
  * are filled from Member fields with different names, so the read, write and API paths must be
  * kept in step.
  */
-public final class CoachClientMapper extends Mapper implements Mapper.CursorMapper, Mapper.JsonListConverter {
+public final class CoachClientMapper extends CursorMapper implements CursorMapper.CursorConverter, CursorMapper.JsonListConverter {
 
     @Override
-    public final Member map(Cursor cursor) {
+    public final Member fromCursor(Cursor cursor) {
         Intrinsics.checkParameterIsNotNull(cursor, "cursor");
 
         Gender gender = Gender.from(getString(cursor, "gender"));
-        long proStartMillis = getLong(cursor, "pro_start");
+        long proStartMillis = readLong(cursor, "pro_start");
         // A stored value of 0 or below, or a missing value, becomes null rather than the epoch.
         Timestamp proStart = proStartMillis > 0 ? Timestamp.fromMillis(proStartMillis) : null;
-        long proEndMillis = getLong(cursor, "pro_end");
+        long proEndMillis = readLong(cursor, "pro_end");
         Timestamp proEnd = proEndMillis > 0 ? Timestamp.fromMillis(proEndMillis) : null;
-        long lastInviteSentMillis = getLong(cursor, "last_invite_sent");
+        long lastInviteSentMillis = readLong(cursor, "last_invite_sent");
         Timestamp lastInviteSent = lastInviteSentMillis > 0 ? Timestamp.fromMillis(lastInviteSentMillis) : null;
 
         return new Member(
                 getLong(cursor, "_id"),
                 getLong(cursor, "member_id"),
                 getLong(cursor, "user_id"),
-                getNonNullLong(cursor, "club_id"),
+                readLong(cursor, "club_id"),
                 getFloat(cursor, "length"),
                 getFloat(cursor, "weight"),
                 getString(cursor, "picture"),
@@ -74,7 +74,7 @@ public final class CoachClientMapper extends Mapper implements Mapper.CursorMapp
                 lastInviteSent,
                 getBoolean(cursor, "user_activation_pending"),
                 getBoolean(cursor, "dirty"),
-                Timestamp.fromMillis(getLong(cursor, "modified"))
+                Timestamp.fromMillis(readLong(cursor, "modified"))
         );
     }
 
@@ -84,40 +84,40 @@ public final class CoachClientMapper extends Mapper implements Mapper.CursorMapp
         ContentValues values = new ContentValues();
         // The column-to-field pairs below are not the name-for-name match of map(); each pair must
         // match the constructor position that map() reads the column into.
-        values.put("_id", coachClient.id);
-        values.put("member_id", coachClient.localMemberId);
-        values.put("user_id", coachClient.memberId);
-        values.put("club_id", coachClient.localId);
-        values.put("length", coachClient.height);
-        values.put("weight", coachClient.weight);
+        values.put("_id", coachClient.getId());
+        values.put("member_id", coachClient.getLocalMemberId());
+        values.put("user_id", coachClient.getMemberId());
+        values.put("club_id", coachClient.getLocalId());
+        values.put("length", coachClient.getHeight());
+        values.put("weight", coachClient.getWeight());
         values.put("picture", coachClient.getPictureUrl());
-        values.put("firstname", coachClient.firstName);
-        values.put("lastname", coachClient.lastName);
-        values.put("email", coachClient.email);
-        values.put("phone_landline", coachClient.phone);
-        values.put("phone_mobile", coachClient.externalId);
-        values.put("birthday", coachClient.dateOfBirth);
+        values.put("firstname", coachClient.getFirstName());
+        values.put("lastname", coachClient.getLastName());
+        values.put("email", coachClient.getEmail());
+        values.put("phone_landline", coachClient.getPhone());
+        values.put("phone_mobile", coachClient.getExternalId());
+        values.put("birthday", coachClient.getDateOfBirth());
         // Booleans are stored as 1 or 0.
-        values.put("is_pro", coachClient.active ? 1 : 0);
-        values.put("street", coachClient.street);
-        values.put("street_extra", coachClient.city);
-        values.put("zip_code", coachClient.postalCode);
-        values.put("city", coachClient.nickname);
-        values.put("country_code", coachClient.notes);
-        values.put("account_number", coachClient.occupation);
-        values.put("account_holder", coachClient.hobby);
-        values.put("account_place", coachClient.socialSecurityNumber);
-        values.put("bic_code", coachClient.country);
+        values.put("is_pro", coachClient.getActive() ? 1 : 0);
+        values.put("street", coachClient.getStreet());
+        values.put("street_extra", coachClient.getCity());
+        values.put("zip_code", coachClient.getPostalCode());
+        values.put("city", coachClient.getNickname());
+        values.put("country_code", coachClient.getNotes());
+        values.put("account_number", coachClient.getOccupation());
+        values.put("account_holder", coachClient.getHobby());
+        values.put("account_place", coachClient.getSocialSecurityNumber());
+        values.put("bic_code", coachClient.getCountry());
         values.put("language", mapLanguage(coachClient));
-        values.put("dirty", coachClient.deleted ? 1 : 0);
-        values.put("modified", coachClient.modified.toMillis());
+        values.put("dirty", coachClient.getDeleted() ? 1 : 0);
+        values.put("modified", coachClient.getModified().toMillis());
         // A null time is stored as a null column, which map() reads back as null.
-        values.put("pro_start", coachClient.createdAt != null ? coachClient.createdAt.toMillis() : null);
-        values.put("pro_end", coachClient.editedAt != null ? coachClient.editedAt.toMillis() : null);
-        values.put("last_invite_sent", coachClient.deletedAt != null ? coachClient.deletedAt.toMillis() : null);
-        values.put("user_activation_pending", coachClient.dirty ? 1 : 0);
+        values.put("pro_start", coachClient.getCreatedAt() != null ? coachClient.getCreatedAt().toMillis() : null);
+        values.put("pro_end", coachClient.getEditedAt() != null ? coachClient.getEditedAt().toMillis() : null);
+        values.put("last_invite_sent", coachClient.getDeletedAt() != null ? coachClient.getDeletedAt().toMillis() : null);
+        values.put("user_activation_pending", coachClient.getDirty() ? 1 : 0);
         // Gender is stored as its initial and read back through Gender.from.
-        values.put("gender", coachClient.gender != null ? coachClient.gender.getInitial() : null);
+        values.put("gender", coachClient.getGender() != null ? coachClient.getGender().getInitial() : null);
 
         return values;
     }
@@ -126,17 +126,17 @@ public final class CoachClientMapper extends Mapper implements Mapper.CursorMapp
         String language;
         // A local value of "nb" is turned back into "no" in toApiModel, so the two mappings must
         // stay inverse.
-        if (Intrinsics.areEqual(coachClient.thumbnailUrl, "no")) {
+        if (Intrinsics.areEqual(coachClient.getThumbnailUrl(), "no")) {
             // Norwegian is stored locally as 'nb'.
             language = "nb";
         } else {
-            language = coachClient.thumbnailUrl;
+            language = coachClient.getThumbnailUrl();
         }
         return language;
     }
 
     @Override
-    public final List convert(List jsonModels) {
+    public final List fromJsonModels(List jsonModels) {
         Intrinsics.checkParameterIsNotNull(jsonModels, "jsonModels");
 
         // Rows built here have a null local id and are marked not dirty, with the current time as
@@ -207,25 +207,25 @@ public final class CoachClientMapper extends Mapper implements Mapper.CursorMapp
     public static UserProfileBody toApiModel(Member coachClient) {
         Intrinsics.checkParameterIsNotNull(coachClient, "coachClient");
 
-        String firstName = coachClient.firstName;
-        String lastName = coachClient.lastName;
-        Timestamp modified = coachClient.modified;
-        String email = coachClient.email;
-        Gender gender = coachClient.gender;
+        String firstName = coachClient.getFirstName();
+        String lastName = coachClient.getLastName();
+        Timestamp modified = coachClient.getModified();
+        String email = coachClient.getEmail();
+        Gender gender = coachClient.getGender();
         Date dateOfBirth = coachClient.getDateOfBirth();
         // The phone sent to the API comes from externalId, the same field stored in phone_mobile.
-        String phone = coachClient.externalId;
-        String street = coachClient.street;
-        String extra = coachClient.city;
-        String zipCode = coachClient.postalCode;
-        String city = coachClient.nickname;
-        String countryCode = coachClient.notes;
+        String phone = coachClient.getExternalId();
+        String street = coachClient.getStreet();
+        String extra = coachClient.getCity();
+        String zipCode = coachClient.getPostalCode();
+        String city = coachClient.getNickname();
+        String countryCode = coachClient.getNotes();
         // Reverses the "no" to "nb" mapping used when storing, so the API gets "no" back.
-        String language = Intrinsics.areEqual(coachClient.thumbnailUrl, "nb") ? "no" : coachClient.thumbnailUrl;
-        String accountNumber = coachClient.occupation;
-        String accountHolder = coachClient.hobby;
-        String accountPlace = coachClient.socialSecurityNumber;
-        String bicCode = coachClient.country;
+        String language = Intrinsics.areEqual(coachClient.getThumbnailUrl(), "nb") ? "no" : coachClient.getThumbnailUrl();
+        String accountNumber = coachClient.getOccupation();
+        String accountHolder = coachClient.getHobby();
+        String accountPlace = coachClient.getSocialSecurityNumber();
+        String bicCode = coachClient.getCountry();
         String pictureUrl = coachClient.getPictureUrl();
 
         // The positional order here differs from the field order above: zip code comes before

@@ -3,7 +3,7 @@ package velrato.android.virtuagym.structure.domain.model.medical;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import velrato.android.common.structure.data.Mapper;
+import velrato.android.common.structure.data.CursorMapper;
 import velrato.android.common.structure.data.db.CursorReader;
 import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.virtuagym.structure.domain.api.coach.medical.jsonmodel.MedicalInfoJsonModel;
@@ -18,7 +18,7 @@ import kotlin.collections.CollectionsKt;
 /**
  * Converts MedicalInfo between database rows, API JSON models and request bodies.
  */
-public final class MedicalInfoMapper extends Mapper implements Mapper.CursorMapper, Mapper.JsonListConverter {
+public final class MedicalInfoMapper extends CursorMapper implements CursorMapper.CursorConverter, CursorMapper.JsonListConverter {
     @Override
     public final Object fromCursor(Cursor cursor) {
         Long id = CursorReader.getLong(cursor, "_id");

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import velrato.android.common.VelratoAppBase;
 import velrato.android.common.Preferences;
-import velrato.android.common.structure.data.Mapper;
+import velrato.android.common.structure.data.CursorMapper;
 import velrato.android.common.structure.data.db.CursorReader;
 import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.virtuagym.structure.domain.api.coach.note.jsonmodel.MemberNoteJsonModel;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Converts MemberNote between database rows, API JSON models and request bodies.
  */
-public final class MemberNoteMapper extends Mapper implements Mapper.CursorMapper, Mapper.JsonListConverter {
+public final class MemberNoteMapper extends CursorMapper implements CursorMapper.CursorConverter, CursorMapper.JsonListConverter {
     @Override
     public final Object fromCursor(Cursor cursor) {
         // Database timestamps are in milliseconds, and the API timestamps below are in seconds.

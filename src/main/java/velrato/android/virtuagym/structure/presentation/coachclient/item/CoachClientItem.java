@@ -20,7 +20,7 @@ public final class CoachClientItem {
         this.coachClient = coachClient;
         this.selected = false;
         // The id is copied once, so later changes to the member's id do not reach clientId.
-        this.clientId = this.coachClient.id;
+        this.clientId = this.coachClient.getId();
     }
 
     // The byte parameter is ignored.

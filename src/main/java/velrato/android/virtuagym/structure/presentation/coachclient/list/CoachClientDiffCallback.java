@@ -17,13 +17,13 @@ public final class CoachClientDiffCallback extends DiffUtil.ItemCallback<CoachCl
 		Intrinsics.checkParameterIsNotNull(newItem, "newItem");
         // Including the selection flag means toggling selection makes an item count as a different
         // item, not as the same item with changed content.
-        return Intrinsics.areEqual(oldItem.coachClient.id, newItem.coachClient.id) && oldItem.selected == newItem.selected;
+        return Intrinsics.areEqual(oldItem.coachClient.getId(), newItem.coachClient.getId()) && oldItem.selected == newItem.selected;
     }
 
     @Override
     public final boolean areContentsTheSame(CoachClientItem oldItem, CoachClientItem newItem) {
 		Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
 		Intrinsics.checkParameterIsNotNull(newItem, "newItem");
-        return Intrinsics.areEqual(oldItem.coachClient.id, newItem.coachClient.id) && oldItem.selected == newItem.selected;
+        return Intrinsics.areEqual(oldItem.coachClient.getId(), newItem.coachClient.getId()) && oldItem.selected == newItem.selected;
     }
 }

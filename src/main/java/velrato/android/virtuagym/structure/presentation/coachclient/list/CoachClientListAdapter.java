@@ -121,7 +121,7 @@ public final class CoachClientListAdapter extends ListAdapter<CoachClientItem, R
         }
         // 0 is VISIBLE and 4 is INVISIBLE, so pro markers for inactive members keep their space in
         // the layout.
-        int i2 = coachClientItem2.coachClient.active ? 0 : 4;
+        int i2 = coachClientItem2.coachClient.getActive() ? 0 : 4;
 		View view = coachClientViewHolder.itemView;
 		Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
 		ImageView imageView = (ImageView) view.findViewById(R.id.pro_circle);
@@ -144,7 +144,7 @@ public final class CoachClientListAdapter extends ListAdapter<CoachClientItem, R
         Intrinsics.checkExpressionValueIsNotNull(view4, "itemView");
         TextView textView = (TextView) view4.findViewById(R.id.client_name);
         Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.client_name");
-        textView.setText(coachClientItem2.coachClient.fullName);
+        textView.setText(coachClientItem2.coachClient.getFullName());
         // 8 is GONE, so hidden checkboxes take no space.
         i2 = this.showCheckboxes ? 0 : 8;
         view4 = coachClientViewHolder.itemView;

@@ -37,8 +37,7 @@ public final class ClubMemberCreditRequest extends JsonParams {
       put("client_id", UUID.randomUUID().toString());
 
       if (validUntil != null) {
-        new DateFormatter();
-        put("valid_until", DateFormatter.format(DateFormatter.DateFormatType._1970_01_01_HYPHENATED, validUntil));
+        put("valid_until", DateFormatter.INSTANCE.formatTimestamp(DateFormatter.DateFormatPattern._1970_01_01_HYPHENATED, validUntil));
       }
     } catch (Throwable throwable) {
       // Rethrows whatever put throws without wrapping it, so the constructor needs no throws

@@ -1,5 +1,7 @@
 package velrato.android.common.structure.domain.api.user.request;
 
+import velrato.android.common.VelratoAppBase;
+import velrato.android.common.structure.data.auth.AuthType;
 import android.net.Uri;
 
 import velrato.android.common.structure.data.api.request.PutJsonRequest;
@@ -19,6 +21,41 @@ public class UserCreateRequest extends PutJsonRequest {
     public UserCreateRequest(UserLoginBody requestBody, boolean sendWelcomeEmail) {
         this.requestBody = requestBody;
         this.sendWelcomeEmail = sendWelcomeEmail;
+    }
+
+    /**
+     * The way this request authenticates; null (the default) means the stored login, as every
+     * other request. Login requests override this and the credentials below.
+     */
+    public AuthType getAuthType() {
+        return null;
+    }
+
+    public String getUsername() {
+        return VelratoAppBase.getEmail();
+    }
+
+    public String getPassword() {
+        return VelratoAppBase.getPassword();
+    }
+
+    @Override
+    protected void configure() {
+        AuthType authType = getAuthType();
+        if (authType == null) {
+            super.configure();
+        } else if (authType == AuthType.AUTH_TYPE_BASIC_AUTH) {
+            LoginCredentials.applyBasicAuth(this, getUsername(), getPassword());
+        }
+    }
+
+    @Override
+    protected String buildUrl() {
+        String url = super.buildUrl();
+        if (getAuthType() == AuthType.AUTH_TYPE_FACEBOOK) {
+            url = LoginCredentials.addFacebookToken(url);
+        }
+        return url;
     }
 
     @Override

@@ -51,7 +51,7 @@ public class UserApiStore extends ApiExecutor implements UserStore {
         // Order matters: the raw response is parsed first, then the JSON list is mapped to users,
         // then reduced to a single User.
         return execute(request).map(new ParseResponseFunc<>(responseMapper))
-                .map(new JsonListMapper<>(userConverter))
+                .map(new JsonListMapper<User>(userConverter))
                 .map(new ModelConverter<User>());
     }
 
@@ -101,7 +101,7 @@ public class UserApiStore extends ApiExecutor implements UserStore {
 
                 // This subscription is independent of the returned observable, so its failure
                 // never fails the user update; errors only go to ErrorLogger.
-                bodyMetricStore.execute(bodyMetric).subscribe(
+                bodyMetricStore.putBodyMetric(bodyMetric).subscribe(
                         new Action1<Object>() {
                             @Override
                             public final void call(Object result) {

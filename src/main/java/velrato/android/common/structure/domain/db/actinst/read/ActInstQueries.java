@@ -29,8 +29,8 @@ public final class ActInstQueries extends BaseDatabaseTable {
         long millis = timestamp.withTime(0, 0, 0).getMillis();
         long endMillis = timestamp.endOfDay().getMillis();
         // The range starts at midnight and runs to the end of the same day. The end is inclusive;
-        // the start uses from(), whereas findAllInRange uses fromInclusive().
-        QueryBuilder.BuiltQuery build = new QueryBuilder().select(ActInstTable.getOrdColumn()).append("FROM", ActInstTable.getTableName()).append("WHERE", ActInstTable.getTimestampColumn()).from(Long.valueOf(millis)).addCondition("AND", ActInstTable.getTimestampColumn()).toInclusive(Long.valueOf(endMillis)).addCondition("AND", ActInstTable.getDeletedColumn()).arg(0).addCondition("AND", ActInstTable.getUserIdColumn()).arg(userId).build();
+        // the start is exclusive (isGreaterThan), whereas findAllInRange includes it.
+        QueryBuilder.BuiltQuery build = new QueryBuilder().select(ActInstTable.getOrdColumn()).append("FROM", ActInstTable.getTableName()).append("WHERE", ActInstTable.getTimestampColumn()).isGreaterThan(Long.valueOf(millis)).append("AND", ActInstTable.getTimestampColumn()).isLessThanOrEqualTo(Long.valueOf(endMillis)).append("AND", ActInstTable.getDeletedColumn()).equalTo(0).append("AND", ActInstTable.getUserIdColumn()).equalTo(userId).build();
         // Emits max(ord) + 1 for that day, or 1 when the cursor has no row.
         return new SqlObjectQuery(build).execute().map(new NextOrderMapper());
     }
@@ -93,7 +93,7 @@ public final class ActInstQueries extends BaseDatabaseTable {
         long endMillis = timestamp.endOfDay().getMillis();
         // The origin is compared without regard to case by lowering both sides, so externalOrigin
         // must not be null.
-        QueryBuilder.BuiltQuery build = new QueryBuilder().select().append("FROM", ActInstTable.getTableName()).append("WHERE", ActInstTable.getActDefIdColumn()).equalTo(Long.valueOf(actDefId)).append("AND", ActInstTable.getTimestampColumn()).from(Long.valueOf(millis)).addCondition("AND", ActInstTable.getTimestampColumn()).toInclusive(Long.valueOf(endMillis)).addCondition("AND", ActInstTable.getDeletedColumn()).arg(0).addCondition("AND", "LOWER(" + ActInstTable.getExternalOriginColumn() + ")").arg(externalOrigin.toLowerCase()).addCondition("AND", ActInstTable.getUserIdColumn()).arg(Integer.valueOf(this.profileHelper.getUserId())).orderBy(ActInstTable.getOrdColumn() + " DESC").limit(1).build();
+        QueryBuilder.BuiltQuery build = new QueryBuilder().select().append("FROM", ActInstTable.getTableName()).append("WHERE", ActInstTable.getActDefIdColumn()).equalTo(Long.valueOf(actDefId)).append("AND", ActInstTable.getTimestampColumn()).isGreaterThan(Long.valueOf(millis)).append("AND", ActInstTable.getTimestampColumn()).isLessThanOrEqualTo(Long.valueOf(endMillis)).append("AND", ActInstTable.getDeletedColumn()).equalTo(0).append("AND", "LOWER(" + ActInstTable.getExternalOriginColumn() + ")").equalTo(externalOrigin.toLowerCase()).append("AND", ActInstTable.getUserIdColumn()).equalTo(Integer.valueOf(this.profileHelper.getUserId())).orderBy(ActInstTable.getOrdColumn() + " DESC").limit(1).build();
         return queryFirst(build);
     }
 

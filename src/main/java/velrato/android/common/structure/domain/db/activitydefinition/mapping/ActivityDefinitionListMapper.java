@@ -5,18 +5,19 @@ import velrato.android.common.structure.domain.model.activitydefinition.Activity
 
 import java.util.List;
 
+import rx.Single;
 import rx.functions.Func1;
 
 /**
- * Adapts a list of activity definitions into an ActivityDefinitionCount, so it can be used as an
- * Rx map step after a list query.
+ * Stores a list of activity definitions through ActivityDefinitionCount, so it can be used as an
+ * Rx flatMap step after a list download; emits the number of written rows.
  */
-public final class ActivityDefinitionListMapper implements Func1<List<ActivityDefinition>, ActivityDefinitionCount> {
+public final class ActivityDefinitionListMapper implements Func1<List<ActivityDefinition>, Single<Integer>> {
 
     public ActivityDefinitionCount mapper;
 
     @Override
-    public final ActivityDefinitionCount call(List<ActivityDefinition> list) {
+    public final Single<Integer> call(List<ActivityDefinition> list) {
         return ActivityDefinitionCount.count(list);
     }
 }

@@ -14,7 +14,7 @@ import velrato.android.common.structure.domain.model.bodymetric.BodyMetric;
 abstract class BodyMetricsWrite extends ListCountQuery {
 
     /**
-     * Subclasses say whether one metric was written, and execute turns that into 1 or 0, which is
+     * Subclasses say whether one metric was written, and countItem turns that into 1 or 0, which is
      * presumably summed over the list.
      */
     public BodyMetricsWrite(List<BodyMetric> metrics) {
@@ -22,7 +22,7 @@ abstract class BodyMetricsWrite extends ListCountQuery {
     }
 
     @Override
-    public final int execute(Object bodyMetric) {
+    public final int countItem(Object bodyMetric) {
         boolean successful = process((BodyMetric) bodyMetric);
         return successful ? 1 : 0;
     }

@@ -33,7 +33,7 @@ public final class InsertOperation extends ListCountQuery {
     public final int countItem(Object o) {
         UserSummary item = (UserSummary) o;
         ContentValues values = new ContentValues();
-        values.put(CheckInBarcodeTable.getValueColumn(), item.value);
+        values.put(CheckInBarcodeTable.getValueColumn(), item.extra);
         // The type is stored by its id; a summary with a null type throws here.
         values.put(CheckInBarcodeTable.getTypeColumn(), item.type.getId());
         values.put(CheckInBarcodeTable.getNameColumn(), item.name);

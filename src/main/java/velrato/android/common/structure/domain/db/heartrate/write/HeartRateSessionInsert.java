@@ -40,7 +40,7 @@ public final class HeartRateSessionInsert extends ListCountQuery {
         super(items);
         DatabaseInjector
                 .builder()
-                .component(ComponentHolder.component)
+                .module(ComponentHolder.component)
                 .build()
                 .inject(this);
     }

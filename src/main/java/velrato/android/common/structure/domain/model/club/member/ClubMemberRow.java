@@ -1,19 +1,20 @@
 package velrato.android.common.structure.domain.model.club.member;
 
+/**
+ * The user's membership of one club: the member id the club knows the user by, the club's own
+ * (external) member number, and the user it belongs to.
+ */
 public final class ClubMemberRow {
     public final long clubId;
     public final long memberId;
 
-    public final String serviceName;
-    public final long creditAmount;
+    public final String externalMemberId;
+    public final long userId;
 
-    /**
-     * Constructor parameters are taken by position; the mapper decides which columns fill them.
-     */
-    public ClubMemberRow(long clubId, long memberId, String serviceName, long creditAmount) {
+    public ClubMemberRow(long clubId, long memberId, String externalMemberId, long userId) {
         this.clubId = clubId;
         this.memberId = memberId;
-        this.serviceName = serviceName;
-        this.creditAmount = creditAmount;
+        this.externalMemberId = externalMemberId;
+        this.userId = userId;
     }
 }

@@ -13,12 +13,9 @@ public final class ClubMemberRowCursorMapper extends CursorMapper implements Cur
     @Override
     public final Object fromCursor(Cursor cursor) {
         Intrinsics.checkParameterIsNotNull(cursor, "cursor");
-        // Values are passed by position: member id into clubId, club id into memberId, external
-        // member id into serviceName, user id into creditAmount. Reordering the reads changes what
-        // each field holds.
         return new ClubMemberRow(
-                CursorReader.readLong(cursor, ClubMemberSchema.getMemberIdColumn()),
                 CursorReader.readLong(cursor, ClubMemberSchema.getClubIdColumn()),
+                CursorReader.readLong(cursor, ClubMemberSchema.getMemberIdColumn()),
                 CursorReader.readString(cursor, ClubMemberSchema.getExternalMemberIdColumn()),
                 CursorReader.readLong(cursor, ClubMemberSchema.getUserIdColumn())
         );

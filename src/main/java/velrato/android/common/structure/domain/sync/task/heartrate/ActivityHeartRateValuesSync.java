@@ -1,5 +1,6 @@
 package velrato.android.common.structure.domain.sync.task.heartrate;
 
+import velrato.android.common.structure.data.RxUtils;
 import android.content.ContentValues;
 
 import velrato.android.common.structure.data.api.error.ApiException2;
@@ -67,9 +68,9 @@ public final class ActivityHeartRateValuesSync implements Single.OnSubscribe {
             for (HeartRateSession heartRateSession : (List<HeartRateSession>) o) {
                 // An API error is handled per session first, then the session is marked clean, so
                 // one failing session does not stop the others.
-                requests.add(ActivityHeartRateValuesSync.this.apiHeartRateSessionClient.fetchSession(new ClubHeartRateRequest(new HeartRateBody(heartRateSession.remoteId, HeartRateSerializer.serialize(heartRateSession.heartRates)))).onErrorResumeNext(new UploadHeartRateSessionFunc(heartRateSession)).flatMap(new MarkHeartRateSyncedFunc(heartRateSession)));
+                requests.add(ActivityHeartRateValuesSync.this.apiHeartRateSessionClient.execute(new ClubHeartRateRequest(new HeartRateBody(heartRateSession.remoteId, HeartRateSerializer.serialize(heartRateSession.heartRates)))).onErrorResumeNext(new UploadHeartRateSessionFunc(heartRateSession)).flatMap(new MarkHeartRateSyncedFunc(heartRateSession)));
             }
-            return HeartRateSessionFetcher.mergeResults(requests);
+            return RxUtils.merge(requests);
         }
 
         /**

@@ -74,8 +74,8 @@ public final class GrantAccessSettingsActivity extends BaseActivity
         // are still null.
         ActivityInjectorImpl.builder()
                 .applicationComponent(ComponentHolder.getComponent())
-                .activityModule(new FacebookModule(this))
-                .build().inject(this);
+                .facebookModule(new FacebookModule(this))
+                .build().injectGrantAccessSettingsActivity(this);
 
         setSupportActionBar((BrandAwareToolbar)findCachedView(R.id.toolbar));
         ActionBar supportActionBar = getSupportActionBar();
@@ -321,12 +321,12 @@ public final class GrantAccessSettingsActivity extends BaseActivity
         if (dialogFactory == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dialogFactory");
         }
-        ConfirmDialog confirmDialog = dialogFactory.createConfirmDialog(R.string.dialog_confirmation_title,
+        ConfirmDialog confirmDialog = dialogFactory.createCancelableDialogRes(R.string.dialog_confirmation_title,
                 R.string.grant_access);
 
         confirmDialog.setOkText(getString(R.string.accept));
         confirmDialog.setCancelText(getString(R.string.decline));
-        confirmDialog.setOkCancelListener((OkCancelListener)(new OkCancelListener() {
+        confirmDialog.setListener((OkCancelListener)(new OkCancelListener() {
             public final void onOkClicked(Dialog dialog) {
                 Intrinsics.checkParameterIsNotNull(dialog, "dialog");
 
@@ -414,9 +414,9 @@ public final class GrantAccessSettingsActivity extends BaseActivity
         if (dialogFactory == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dialogFactory");
         }
-        ConfirmDialog confirmDialog = dialogFactory.createConfirmDialog(R.string.dialog_confirmation_title,
+        ConfirmDialog confirmDialog = dialogFactory.createCancelableDialogRes(R.string.dialog_confirmation_title,
                 R.string.revoke_access);
-        confirmDialog.setOkCancelListener((OkCancelListener)(new OkCancelListener() {
+        confirmDialog.setListener((OkCancelListener)(new OkCancelListener() {
             public final void onOkClicked(Dialog dialog) {
                 Intrinsics.checkParameterIsNotNull(dialog, "dialog");
 
@@ -553,7 +553,7 @@ public final class GrantAccessSettingsActivity extends BaseActivity
         if (dialogFactory == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dialogFactory");
         }
-        dialogFactory.createErrorDialog(error).show();
+        dialogFactory.createMessageDialog(error).show();
         return;
     }
 

@@ -42,9 +42,9 @@ public final class FeedbackHandler implements DialogInterface.OnDismissListener,
 
     @Override
     public final void askQuestion() {
-        // The given email is used only when support email is enabled and the address is not empty;
-        // otherwise the support link opens in a browser.
-        if (VelratoAppBase.prefs.useSupportEmail() && !TextUtils.isEmpty(email)) {
+        // The given email is used when there is one; otherwise the support link opens in a
+        // browser.
+        if (!TextUtils.isEmpty(email)) {
             sendEmail(new String[] { email }, "", "");
         } else {
             Intent intent = new Intent(Intent.ACTION_VIEW,

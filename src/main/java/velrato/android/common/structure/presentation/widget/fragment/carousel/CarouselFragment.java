@@ -145,7 +145,7 @@ public final class CarouselFragment extends Fragment {
         super.onCreate(savedInstanceState);
         FragmentInjector.builder()
                 .module(ComponentHolder.getComponent())
-                .activityModule(new ActivityModule((Activity) getActivity()))
+                .appModule(new ActivityModule((Activity) getActivity()))
                 .build()
                 .inject(this);
     }

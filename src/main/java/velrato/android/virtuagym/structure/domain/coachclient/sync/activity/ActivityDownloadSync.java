@@ -28,7 +28,7 @@ public final class ActivityDownloadSync extends ActivityDownloader {
     @NonNull
     public final String getSuccessMessage() {
         // Needs coachClient set; a null client throws here.
-        return "Activities downloaded for user " + coachClient.memberId;
+        return "Activities downloaded for user " + coachClient.getMemberId();
     }
 
     @Override
@@ -42,6 +42,6 @@ public final class ActivityDownloadSync extends ActivityDownloader {
     public final Action1<Void> createSuccessAction(SingleSubscriber<? super Long> singleSubscriber) {
         // On success, records the sync time for this client's activity type so later syncs
         // download changes instead of force inserting.
-        return new TimestampedCacheSync(singleSubscriber, getSuccessMessage(), coachClient.localMemberId, SyncHelper.SyncType.ACTIVITY);
+        return new TimestampedCacheSync(singleSubscriber, getSuccessMessage(), coachClient.getLocalMemberId(), SyncHelper.SyncType.ACTIVITY);
     }
 }

@@ -28,7 +28,7 @@ public final class ActivityForceInsertSync extends ActivityForceDownloader {
     @NonNull
     public final String getSuccessMessage() {
         // Needs coachClient set; a null client throws here.
-        return "Activities force inserted for user " + coachClient.memberId;
+        return "Activities force inserted for user " + coachClient.getMemberId();
     }
 
     @Override
@@ -42,6 +42,6 @@ public final class ActivityForceInsertSync extends ActivityForceDownloader {
     public final Action1<Integer> createSuccessAction(SingleSubscriber<? super Long> singleSubscriber) {
         // Records the sync time for this client, so the next run takes the change download path
         // instead.
-        return new TimestampedCacheSync(singleSubscriber, getSuccessMessage(), coachClient.localMemberId, SyncHelper.SyncType.ACTIVITY);
+        return new TimestampedCacheSync(singleSubscriber, getSuccessMessage(), coachClient.getLocalMemberId(), SyncHelper.SyncType.ACTIVITY);
     }
 }

@@ -44,7 +44,7 @@ public final class ActivitySync extends SyncTask {
 
                     // The last sync time is kept per local member id, so each coach client has its
                     // own activity sync history.
-                    long lastSyncTimestamp = SyncHelper.getLastSync(SyncHelper.SyncType.ACTIVITY, coachClient.localMemberId).getMillis();
+                    long lastSyncTimestamp = SyncHelper.getLastSync(SyncHelper.SyncType.ACTIVITY, coachClient.getLocalMemberId()).getMillis();
 
                     Single<?> downloadActivities;
                     // Never synced for this client: insert all activities instead of downloading changes.
@@ -63,7 +63,7 @@ public final class ActivitySync extends SyncTask {
                     // Errors are only logged here, so the outer subscriber gets no result when the
                     // download fails.
                     downloadActivities
-                            .subscribe(new TimestampedCacheSync(singleSubscriber, "coach client activity sync finished", coachClient.localMemberId, SyncHelper.SyncType.ACTIVITY), new ErrorLogger());
+                            .subscribe(new TimestampedCacheSync(singleSubscriber, "coach client activity sync finished", coachClient.getLocalMemberId(), SyncHelper.SyncType.ACTIVITY), new ErrorLogger());
                 }
             }, new ErrorLogger());
         }

@@ -32,7 +32,7 @@ public final class BodyMetricDownloadSync extends BodyMetricDownloader {
     public final Func2 createSaveAction(Timestamp lastUpdate) {
         // Passes no subscriber, so this action only stores the sync time under the client's local
         // id and notifies no one.
-        return new TimestampedCacheSync(null, "Bodymetrics downloaded for user " + coachClient.memberId, coachClient.localMemberId,
+        return new TimestampedCacheSync(null, "Bodymetrics downloaded for user " + coachClient.getMemberId(), coachClient.getLocalMemberId(),
                 SyncHelper.SyncType.BODY_METRIC);
     }
 }

@@ -49,7 +49,7 @@ public final class BodyMetricSync extends SyncTask {
                             // Failures are only logged, so the outer subscriber then gets neither
                             // success nor error.
                             Single.create(bodyMetricDownloadSync)
-                                    .subscribe(new TimestampedCacheSync(singleSubscriber, "coach client bodymetric sync finished", coachClient.localMemberId, SyncHelper.SyncType.BODY_METRIC),
+                                    .subscribe(new TimestampedCacheSync(singleSubscriber, "coach client bodymetric sync finished", coachClient.getLocalMemberId(), SyncHelper.SyncType.BODY_METRIC),
                                             new ErrorLogger());
                         }
                     }, new ErrorLogger());

@@ -43,7 +43,7 @@ public final class FoodPlanDownloadSync extends SyncTask {
                             // Errors are only logged, so a failed download leaves the outer
                             // subscriber without a result.
                             Single.create(foodPlanSync)
-                                    .subscribe(new TimestampedCacheSync(singleSubscriber, "coach client food plan sync finished", coachClient.localMemberId, SyncHelper.SyncType.FOOD_PLAN),
+                                    .subscribe(new TimestampedCacheSync(singleSubscriber, "coach client food plan sync finished", coachClient.getLocalMemberId(), SyncHelper.SyncType.FOOD_PLAN),
                                             new ErrorLogger());
                         }
                     }, new ErrorLogger());

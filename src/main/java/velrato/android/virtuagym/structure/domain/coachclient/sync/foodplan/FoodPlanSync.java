@@ -38,13 +38,13 @@ public final class FoodPlanSync extends FoodPlanDownloadTask {
     public final String getSyncTaskName() {
         // Calls longValue on memberId, so a null member id throws here; callers check hasMemberId
         // first.
-        return "Food plans downloaded for user " + coachClient.memberId.longValue();
+        return "Food plans downloaded for user " + coachClient.getMemberId().longValue();
     }
 
     @Override
     public final TimedSubscriber<Object> createSubscriber(SingleSubscriber<? super Long> singleSubscriber) {
         // The cast lets the timestamped cache subscriber fill the subscriber type the base task
         // expects; it records the food plan sync time per local member id.
-        return (TimedSubscriber) new TimestampedCacheSync(singleSubscriber, getSyncTaskName(), coachClient.localMemberId, SyncHelper.SyncType.FOOD_PLAN);
+        return (TimedSubscriber) new TimestampedCacheSync(singleSubscriber, getSyncTaskName(), coachClient.getLocalMemberId(), SyncHelper.SyncType.FOOD_PLAN);
     }
 }

@@ -34,7 +34,11 @@ import velrato.android.virtuagym.pro.vitpt.R
 import velrato.android.virtuagym.structure.domain.model.coachclient.Member
 import velrato.android.virtuagym.structure.presentation.coachclient.item.CoachClientItem
 import velrato.android.virtuagym.structure.presentation.coachclient.list.CoachClientListAdapter
-import velrato.android.virtuagym.structure.presentation.screen.coach.client.account.interactor.CoachClientUnsubscribeInteractor
+import velrato.android.common.structure.domain.model.club.ClubFeatures
+import velrato.android.common.structure.extensions.hide
+import velrato.android.common.structure.extensions.show
+import velrato.android.virtuagym.structure.presentation.screen.coach.client.account.coachclient.DeleteCoachClientFunc
+import velrato.android.virtuagym.structure.presentation.screen.coach.client.account.coachclient.ReturnTrueSingleFunc
 import velrato.android.virtuagym.structure.presentation.screen.coach.clients.list.presenter.ClientListPresenter
 import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.item.NavigationItem2
 import velrato.android.virtuagym.structure.presentation.widget.dialog.membership.UpgradeMembershipDialog
@@ -102,17 +106,17 @@ class CoachClientListFragment : Fragment(), ClientListPresenter.ClientListView, 
                 // Each page load is added to the presenter's subscriptions, so onPause and
                 // onDestroy clear it along with the other loads instead of leaving it running
                 // after the view is gone.
-                val subscription = RxUtils.subscribe(RxUtils.withSchedulers(presenter.model.loadPage(page)),
-                        velrato.android.virtuagym.structure.presentation.screen.coach.clients.list.presenter.ClientsUpdatedHandler())
+                val subscription = RxUtils.subscribe(RxUtils.applySchedulers(presenter.model.loadPage(page)),
+                        ClientListPresenter.ClientsUpdatedHandler(presenter))
                 presenter.subscriptions.add(subscription)
             }
         })
         coachClientAdapter = CoachClientListAdapter(false, object : CoachClientListAdapter.CoachClientListener {
-            override fun onItemClicked(item: CoachClientItem) {
+            override fun onCoachClientClicked(item: CoachClientItem) {
                 // Until the club config is ready the membership limit check is skipped and the
                 // client opens directly, so a coach is never blocked on a half-loaded config.
-                if (!presenter.clubFeatures.isConfigReady()) {
-                    presenter.openClient(item.coachClient)
+                if (!ClubFeatures.isConfigReady()) {
+                    presenter.selectClient(item.coachClient)
                     return
                 }
 
@@ -124,25 +128,25 @@ class CoachClientListFragment : Fragment(), ClientListPresenter.ClientListView, 
                     return
                 }
 
-                presenter.openClient(coachClient)
+                presenter.selectClient(coachClient)
             }
 
-            override fun onItemLongClicked(item: CoachClientItem) {
+            override fun onCoachClientSelectionChanged(item: CoachClientItem) {
             }
         })
         coach_client_list.adapter = coachClientAdapter
         fab_search.setOnClickListener { search_bar.setOpen(true) }
         fab_extended.setIconResource(R.drawable.fab_add)
         fab_extended.setOnClickListener {
-            presenter.performAddClientAction(velrato.android.virtuagym.structure.presentation.screen.coach.clients.list.presenter.ShowErrorAction())
+            presenter.onAddClientClicked(ClientListPresenter.ShowErrorAction(presenter))
         }
         fab_item_add.setOnClickListener {
-            presenter.performAddClientAction(velrato.android.virtuagym.structure.presentation.screen.coach.clients.list.presenter.ClearContactAction())
-            fab_collapsed.closeMenu(true)
+            presenter.onAddClientClicked(ClientListPresenter.ClearContactAction(presenter))
+            fab_collapsed.close(true)
         }
         fab_item_add_from_contacts.setOnClickListener {
-            presenter.performAddClientAction(velrato.android.virtuagym.structure.presentation.screen.coach.clients.list.presenter.RequestContactPermissionAction())
-            fab_collapsed.closeMenu(true)
+            presenter.onAddClientClicked(ClientListPresenter.RequestContactPermissionAction(presenter))
+            fab_collapsed.close(true)
         }
         // The view is attached only after every widget and listener is set up, so presenter
         // callbacks never reach views that are not yet wired.
@@ -178,7 +182,7 @@ class CoachClientListFragment : Fragment(), ClientListPresenter.ClientListView, 
         super.onResume()
         // The sync listener is added on every resume and dropped by the clear in onPause, so it
         // stays active only while the screen is in the foreground.
-        presenter.subscriptions.add(SyncBus.onSyncFinished(velrato.android.virtuagym.structure.presentation.screen.coach.clients.list.presenter.ClientSyncListener()))
+        presenter.subscriptions.add(SyncBus.onSyncFinished(ClientListPresenter.ClientSyncListener(presenter)))
         // Clients are reloaded on each resume so changes made on other screens show up when
         // returning here.
         presenter.loadClients()
@@ -201,7 +205,7 @@ class CoachClientListFragment : Fragment(), ClientListPresenter.ClientListView, 
         super.onCreateOptionsMenu(menu, inflater)
     }
 
-    override fun onPrepareOptionsMenu(menu: Menu?) {
+    override fun onPrepareOptionsMenu(menu: Menu) {
         val addClientButton = menu?.findItem(R.id.menu_item_add)
         // Add is shown only when both the add flag and the general options flag are set;
         // showUpgradeButton clears the latter and hides both items at once.
@@ -232,8 +236,8 @@ class CoachClientListFragment : Fragment(), ClientListPresenter.ClientListView, 
         // a contact was picked from the contacts app
         if (requestCode == 16 && data?.data != null) {
             val contactDetailsUri = data.data
-            val subscription = RxUtils.subscribe(RxUtils.withSchedulers(presenter.contactRetriever.getContactDetailsFromUri(contactDetailsUri!!)),
-                    velrato.android.virtuagym.structure.presentation.screen.coach.clients.list.presenter.ContactPickedHandler())
+            val subscription = RxUtils.subscribe(RxUtils.applySchedulers(presenter.clientRepository.getContactDetailsFromUri(contactDetailsUri!!)),
+                    ClientListPresenter.ContactPickedHandler(presenter))
             presenter.subscriptions.add(subscription)
         }
     }
@@ -284,7 +288,7 @@ class CoachClientListFragment : Fragment(), ClientListPresenter.ClientListView, 
     }
 
     override fun hideEmptyView() {
-        RxUtils.showAnimated(fab_search)
+        fab_search.show(200)
     }
 
     override fun showLoaded() {
@@ -314,7 +318,7 @@ class CoachClientListFragment : Fragment(), ClientListPresenter.ClientListView, 
     }
 
     override fun showLoadingIndicator() {
-        fab_collapsed.closeMenu(false)
+        fab_collapsed.close(false)
     }
 
     override fun updateClients(items: List<CoachClientItem>) {
@@ -328,7 +332,7 @@ class CoachClientListFragment : Fragment(), ClientListPresenter.ClientListView, 
     }
 
     override fun showUpgradeDialog() {
-        dialogUpgradeMembership.show(activity?.supportFragmentManager, "")
+        dialogUpgradeMembership.show(requireActivity().supportFragmentManager, "")
     }
 
     override fun showAddClientDialog() {
@@ -432,16 +436,16 @@ class CoachClientListFragment : Fragment(), ClientListPresenter.ClientListView, 
                 // A non-cancelable loading dialog blocks input while the unsubscribe runs;
                 // hideLoading dismisses it.
                 presenter.view.showNoContacts()
-                val reloadHandler = velrato.android.virtuagym.structure.presentation.screen.coach.clients.list.presenter.ReloadAfterSyncHandler()
-                val loadErrorHandler = velrato.android.virtuagym.structure.presentation.screen.coach.clients.list.presenter.LoadErrorHandler()
-                val interactor = presenter.coachClientUnsubscribeInteractor
+                val reloadHandler = ClientListPresenter.ReloadAfterSyncHandler(presenter)
+                val loadErrorHandler = ClientListPresenter.LoadErrorHandler(presenter)
+                val interactor = presenter.clientAccountInteractor
                 // This runs in order: unsubscribe on the remote, then delete the client locally,
                 // then map the result to true. The reload handler fires only if the whole chain
                 // succeeds, and any error goes to the load error handler.
-                val subscription = RxUtils.withSchedulers(interactor.unsubscribeOnRemote(coachClient)
-                        .flatMap(CoachClientUnsubscribeInteractor.DeleteCoachClientFunc(interactor))
-                        .map(CoachClientUnsubscribeInteractor.ReturnTrueSingleFunc))
-                        .subscribe(reloadHandler, loadErrorHandler)
+                val subscription = RxUtils.applySchedulers(interactor.updateCoachClient(coachClient)
+                        .flatMap(DeleteCoachClientFunc<Member, rx.Single<Int>>(interactor))
+                        .map(ReturnTrueSingleFunc.INSTANCE as rx.functions.Func1<Int, Boolean>))
+                        .subscribe({ reloadHandler(it) }, { loadErrorHandler(it) })
                 presenter.subscriptions.add(subscription)
 
                 dialog?.dismiss()
@@ -458,7 +462,7 @@ class CoachClientListFragment : Fragment(), ClientListPresenter.ClientListView, 
         // A new dialog replaces the reference each time, so hideLoading dismisses only the most
         // recent one.
         progressDialog = LoadingDialog(activity, R.string.please_wait)
-        progressDialog!!.setProgressColor(accent.getColor())
+        progressDialog!!.setProgressColor(accent.count())
         progressDialog!!.setCancelable(false)
         progressDialog!!.show()
     }
@@ -485,23 +489,23 @@ class CoachClientListFragment : Fragment(), ClientListPresenter.ClientListView, 
     }
 
     override fun hideAddButton() {
-        RxUtils.showAnimated(fab_extended)
+        fab_extended.show(200)
     }
 
     override fun hideInviteButton() {
-        RxUtils.hideAnimated(fab_extended)
+        fab_extended.hide(200)
     }
 
     override fun showPrimaryActions() {
-        RxUtils.showAnimated(fab_collapsed)
+        fab_collapsed.show(200)
     }
 
     override fun hideUpgradeButton() {
-        fab_search.collapse()
+        RxUtils.collapse(fab_search)
     }
 
     override fun showSecondaryActions() {
-        RxUtils.hideAnimated(fab_collapsed)
+        fab_collapsed.hide(200)
     }
 
     private fun setupToolbar() {

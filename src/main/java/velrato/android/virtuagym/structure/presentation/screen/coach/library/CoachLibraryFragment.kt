@@ -47,7 +47,7 @@ class CoachLibraryFragment : Fragment(), ClientLimitPresenter.ClientLimitView, N
         super.onPause()
         // Subscriptions of the club workouts card are dropped on pause so its results never arrive
         // while the screen is in the background; onResume refreshes the card again.
-        club_workouts_card.presenter.subscriptionHandler.clearSubscriptions()
+        club_workouts_card.presenter.subscriptions.clear()
     }
 
     override fun onResume() {
@@ -61,7 +61,7 @@ class CoachLibraryFragment : Fragment(), ClientLimitPresenter.ClientLimitView, N
 
     override fun showTabTip() {
         val listener = object : CoachTabTipCard.Listener {
-            override fun onDismiss() {
+            override fun learnMore() {
                 // Read for its initialization check before the preference is written
                 presenter.tabTipPrefsInteractor
                 VelratoAppBase.prefs.setBoolean("coach.tab_tip_coach_library_enabled", false)
@@ -107,7 +107,7 @@ class CoachLibraryFragment : Fragment(), ClientLimitPresenter.ClientLimitView, N
             appCompatActivity.supportActionBar!!.setTitle(R.string.library)
         }
         // Read for its initialization check before the selection is cleared
-        presenter.coachClientDataMapper
+        presenter.coachClients
         // Entering the library drops any selected client, so library content is not tied to one
         // client.
         CoachClientStore.clearSelectedCoachClient()

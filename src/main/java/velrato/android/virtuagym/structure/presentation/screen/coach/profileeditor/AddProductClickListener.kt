@@ -15,6 +15,6 @@ internal class AddProductClickListener(private val activity: ProfessionalProfile
         presenter.hasPendingChanges = true
         // The blank product has an empty name and a null second field, and takes its currency sign
         // from the stored primary club preference.
-        presenter.view.showCertification(CoachProfileProduct("", null, VelratoAppBase.prefs.getString("primary_club.currency_sign")))
+        presenter.view.showCertification(CoachProfileProduct("", null, VelratoAppBase.prefs.getStringOrNull("primary_club.currency_sign")))
     }
 }

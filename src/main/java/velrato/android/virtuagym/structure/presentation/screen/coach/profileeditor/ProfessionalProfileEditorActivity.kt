@@ -401,8 +401,8 @@ class ProfessionalProfileEditorActivity : BaseActivity(), CoachProfileEditPresen
     override fun openImagePicker() {
         val imagePickOptions = resources.getStringArray(R.array.image_pick_options)
         dialogFactory.createTitledListDialog(
-                listItems = ArrayList(listOf(*imagePickOptions)),
-                listener = DialogInterface.OnClickListener { dialog, which ->
+                ArrayList(listOf(*imagePickOptions)),
+                DialogInterface.OnClickListener { dialog, which ->
                     if (which == 0) {
                         presenter.imagePickerController.launchGallery(presenter)
                     } else {
@@ -410,7 +410,7 @@ class ProfessionalProfileEditorActivity : BaseActivity(), CoachProfileEditPresen
                     }
                     dialog.dismiss()
                 },
-                title = null).show()
+                null).show()
     }
 
     override fun showEmptyCertifications() {

@@ -56,7 +56,7 @@ public final class CoachProfileImagePresenter implements ImagePicker.ActivityLau
         }
 
         @Override
-        public final void onImageError() {
+        public final void onError() {
             CoachProfileImagePresenter.getView(this.presenter).showError();
         }
 

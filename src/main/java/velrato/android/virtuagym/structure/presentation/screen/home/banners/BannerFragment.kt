@@ -19,11 +19,11 @@ import velrato.android.common.structure.presentation.image.picasso.ThumbnailSize
 import velrato.android.virtuagym.Virtuagym
 import velrato.android.virtuagym.di.ComponentFactory
 import velrato.android.virtuagym.pro.vitpt.R
-import velrato.android.virtuagym.structure.presentation.screen.home.banner.model.ClubBannerItem
+import velrato.android.virtuagym.structure.presentation.screen.home.banner.model.HomeBanner
 import velrato.android.virtuagym.structure.presentation.screen.home.tiles.HomeTilesContract
 import javax.inject.Inject
 
-class BannerFragment : Fragment(), HomeTilesContract.View2 {
+class BannerFragment : Fragment(), HomeTilesContract.View {
 
     @Inject lateinit var imageLoader: ImageLoader
     @Inject lateinit var presenter: HomeTilesContract
@@ -44,36 +44,36 @@ class BannerFragment : Fragment(), HomeTilesContract.View2 {
 
         // The Facebook and Pro links have their own targets; other banners only open their link when enabled
         requireView().findViewById<ImageView>(R.id.banner_img).setOnClickListener { v ->
-            if (BannerTable.facebook == presenter.item.linkUrl) {
+            if (BannerTable.getFacebook() == presenter.interactor.linkUrl) {
                 presenter.view.refresh()
-            }else if(BannerTable.pro == presenter.item.linkUrl){
+            }else if(BannerTable.getPro() == presenter.interactor.linkUrl){
                 presenter.navigator.openBecomePro()
             }else{
-                if(presenter.item.isPro){
-                    presenter.view.showError(presenter.item.description)
+                if(presenter.interactor.hasDescription()){
+                    presenter.view.showError(presenter.interactor.description)
                 }
             }
             // Every banner click is tracked, whichever branch ran before it.
-            presenter.analyticsBus.track(ActionAnalyticsEvent(ActionEvent.BANNER, presenter.item.title))
+            presenter.analyticsBus.track(ActionAnalyticsEvent(ActionEvent.BANNER, presenter.interactor.title))
         }
 
         // The view and item must be set on the presenter before the calls below, which all go
-        // through presenter.view and presenter.item.
+        // through presenter.view and presenter.interactor.
         presenter.view = this
         val item = getInteractor()
-        presenter.item = item
+        presenter.interactor = item
         // A non-empty title shows the title view; with an empty title the view is gone, yet its
         // text is still set next.
-        if (!TextUtils.isEmpty(presenter.item.title)) {
+        if (!TextUtils.isEmpty(presenter.interactor.title)) {
             presenter.view.showEmpty()
         } else {
             presenter.view.hideEmpty()
         }
-        presenter.view.openUrl(presenter.item.title)
+        presenter.view.openUrl(presenter.interactor.title)
         presenter.view.showMessage(item.imageUrl)
         // The image is enabled for clicks only for pro banners or banners with a link; otherwise
         // clicks are not delivered to the listener.
-        if (presenter.item.isPro || !TextUtils.isEmpty(presenter.item.linkUrl)) {
+        if (presenter.interactor.hasDescription() || !TextUtils.isEmpty(presenter.interactor.linkUrl)) {
             presenter.view.showProgress()
         } else {
             presenter.view.hideProgress()
@@ -85,9 +85,9 @@ class BannerFragment : Fragment(), HomeTilesContract.View2 {
      * no arguments or no such key, Gson gets null and returns null, which fails once it reaches
      * the non-null item.
      */
-    override fun getInteractor(): ClubBannerItem {
+    override fun getInteractor(): HomeBanner {
         val gson = Gson()
-        return gson.fromJson(arguments?.getString(ITEM_JSON_ARGUMENT), ClubBannerItem::class.java)
+        return gson.fromJson(arguments?.getString(ITEM_JSON_ARGUMENT), HomeBanner::class.java)
     }
 
     override fun showProgress() {
@@ -111,7 +111,7 @@ class BannerFragment : Fragment(), HomeTilesContract.View2 {
     }
 
     override fun refresh() {
-        (Virtuagym.instance as Virtuagym).openClubFacebook(activity)
+        Virtuagym.openClubFacebook(activity)
     }
 
     /**

@@ -66,7 +66,7 @@ public final class BannersDelegate implements AdapterDelegate {
             Bundle bundle = new Bundle();
             // The banner travels to the fragment as a Gson JSON string in its arguments, so
             // HomeBanner must stay serializable by Gson.
-            bundle.putString(BannerFragment.getItemJsonArgumentKey(), new Gson().toJson(homeBanner));
+            bundle.putString(BannerFragment.Companion.getItemJsonArgumentKey(), new Gson().toJson(homeBanner));
             bannerFragment.setArguments(bundle);
             collection.add(bannerFragment);
         }

@@ -18,7 +18,13 @@ import velrato.android.common.structure.presentation.image.picasso.ThumbnailSize
 import velrato.android.virtuagym.di.ComponentFactory
 import velrato.android.virtuagym.pro.vitpt.R
 import velrato.android.virtuagym.structure.presentation.navigation.ExternalIntentLauncher
-import velrato.android.virtuagym.structure.presentation.screen.home.custom.model.CustomHomeScreenTileItem
+import velrato.android.common.structure.domain.model.user2.UserMapper
+import velrato.android.common.structure.domain.sync.SyncBus
+import velrato.android.virtuagym.structure.presentation.screen.home.banner.HomeBannerBus
+import velrato.android.virtuagym.structure.presentation.screen.home.banner.model.Tile
+import velrato.android.virtuagym.structure.presentation.screen.home.tiles.ItemClickHandler
+import velrato.android.virtuagym.structure.presentation.screen.home.tiles.SyncRefreshListener
+import rx.functions.Action1
 import velrato.android.virtuagym.structure.presentation.screen.home.tiles.HomeTilesPresenter
 import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.item.NavigationItem2
 import kotlinx.android.synthetic.main.fragment_custom_home_screen.*
@@ -56,7 +62,7 @@ class CustomHomeScreenFragment : Fragment(), HomeTilesPresenter.TilesView, Navig
         gridLayoutManager.spanSizeLookup = GridSpanSizeLookup(this)
         list.layoutManager = gridLayoutManager
         // A fresh adapter is built for each new view so a recreated view never shares adapter
-        // state with a destroyed one; items stay empty until showItems runs.
+        // state with a destroyed one; items stay empty until setItems runs.
         adapter = HomeDelegationAdapter()
         list.adapter = adapter
 
@@ -70,13 +76,13 @@ class CustomHomeScreenFragment : Fragment(), HomeTilesPresenter.TilesView, Navig
     override fun onResume() {
         super.onResume()
 
-        val clubIds = presenter.userMapper.fromPreferences().clubIds
+        val clubIds = UserMapper.createCurrentUser().clubIds
 
         // The club switcher is offered to members of several clubs or when the club features allow it.
         if (clubIds.size > 1 || presenter.clubFeatures.isClubPickerEnabled) {
-            presenter.view.showLoading()
+            presenter.view.showProgress()
         } else {
-            presenter.view.hideLoading()
+            presenter.view.hideProgress()
         }
 
         // Tiles load on every resume, so returning from the club switcher shows the chosen club's
@@ -86,11 +92,11 @@ class CustomHomeScreenFragment : Fragment(), HomeTilesPresenter.TilesView, Navig
         // Both subscriptions are added on each resume and released in onPause, so at most one pair
         // is active while the screen is visible.
         presenter.subscriptions.add(
-                presenter.syncBus.subscribe(HomeTilesPresenter.SyncRefreshListener(presenter))
+                SyncBus.onSyncFinished(SyncRefreshListener(presenter))
         )
 
         presenter.subscriptions.add(
-                presenter.bus.subscribe(HomeTilesPresenter.ItemClickHandler(presenter))
+                HomeBannerBus.subscribe(ItemClickHandler<Any>(presenter) as Action1<Tile>)
         )
     }
 
@@ -99,39 +105,39 @@ class CustomHomeScreenFragment : Fragment(), HomeTilesPresenter.TilesView, Navig
         presenter.subscriptions.clear()
     }
 
-    override fun showLoading() {
+    override fun showProgress() {
         switch_club.show()
     }
 
-    override fun hideLoading() {
+    override fun hideProgress() {
         switch_club.hide()
     }
 
-    override fun setPrimaryColor(primaryColor: Int) {
+    override fun setBackgroundColor(primaryColor: Int) {
         screen_container.setBackgroundColor(primaryColor)
     }
 
-    override fun showTitle(thumbUrl: String) {
+    override fun setBackgroundImage(thumbUrl: String) {
         screen_bg_image.show()
-        imageLoader.load(thumbUrl, ThumbnailSize.IMAGE_ZOOM_THUMB_1280_1280).stablekey().into(screen_bg_image)
+        imageLoader.loadThumbnail(thumbUrl, ThumbnailSize.IMAGE_ZOOM_THUMB_1280_1280).into(screen_bg_image)
     }
 
-    override fun showBanner() {
+    override fun showDefaultBackground() {
         screen_bg_image.show()
-        imageLoader.loadResource(R.drawable.chs_default_background).stablekey().into(screen_bg_image)
+        imageLoader.loadResource(R.drawable.chs_default_background).into(screen_bg_image)
     }
 
-    override fun hideChs() {
+    override fun hideBackgroundImage() {
         screen_bg_image.hide()
     }
 
-    override fun setBackground(color: Int, fraction: Float) {
+    override fun setBackgroundOverlay(color: Int, fraction: Float) {
         bg_overlay.show()
         bg_overlay.setBackgroundColor(color)
         bg_overlay.alpha = fraction
     }
 
-    override fun showChs() {
+    override fun hideBackgroundOverlay() {
         bg_overlay.hide()
     }
 
@@ -142,13 +148,13 @@ class CustomHomeScreenFragment : Fragment(), HomeTilesPresenter.TilesView, Navig
         // Every tile that is not in the first column gets flagged.
         for (i in items.indices) {
             val item = items[i]
-            if (item.viewType() == ViewTypes.tileType) {
+            if (item.viewType == ViewTypes.getSecondType()) {
                 // With 3 columns, indices 0, 3 and 6 sit in the first column and are cleared,
                 // while indices 1, 2, 4 and 5 are flagged; only tiles whose flag changes are
                 // redrawn.
                 val selected = i % count != 0
-                // The cast relies on every item of tileType being a CustomHomeScreenTileItem.
-                val tile = item as CustomHomeScreenTileItem
+                // The cast relies on every item of the tile type being a Tile.
+                val tile = item as Tile
                 if (tile.selected != selected) {
                     tile.selected = selected
                     adapter.notifyItemChanged(i)
@@ -157,12 +163,12 @@ class CustomHomeScreenFragment : Fragment(), HomeTilesPresenter.TilesView, Navig
         }
     }
 
-    override fun showItems(items: List<ListItem>) {
+    override fun setItems(items: List<ListItem>) {
         this.items = items
         adapter.setItems(items)
     }
 
-    override fun setTilesEnabled(enabled: Boolean) {
+    override fun setAlphaEffectEnabled(enabled: Boolean) {
         val bottomNavHeight = resources.getDimension(R.dimen.bottom_navigation_height_with_gap).toInt()
         val bottomNavWithFabHeight = resources.getDimension(R.dimen.bottom_navigation_with_fab_height).toInt()
 
@@ -173,7 +179,7 @@ class CustomHomeScreenFragment : Fragment(), HomeTilesPresenter.TilesView, Navig
     }
 
     override fun openWebshop(appLink: String) {
-        externalActionHandler.openWebUrl(VelratoAppBase.buildLink(activity, appLink))
+        externalActionHandler.openWebUrl(VelratoAppBase.getAutologinUrl(activity, appLink))
     }
 
     override fun onTabEntered() {
@@ -223,9 +229,9 @@ class CustomHomeScreenFragment : Fragment(), HomeTilesPresenter.TilesView, Navig
         override fun getSpanSize(position: Int): Int {
             // Header and banner fill a full row; tiles and unknown types each take one column.
             return when (fragment.adapter.getItemViewType(position)) {
-                ViewTypes.headerType -> fragment.spanCount
-                ViewTypes.tileType -> 1
-                ViewTypes.bannerType -> fragment.spanCount
+                ViewTypes.getHeaderType() -> fragment.spanCount
+                ViewTypes.getSecondType() -> 1
+                ViewTypes.getBannerType() -> fragment.spanCount
                 else -> 1
             }
         }

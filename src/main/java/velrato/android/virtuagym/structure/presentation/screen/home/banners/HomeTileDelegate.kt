@@ -9,7 +9,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import velrato.android.common.VelratoAppBase.Preferences
+import android.graphics.Color
+import velrato.android.common.VelratoAppBase
 import velrato.android.common.structure.extensions.inflate
 import velrato.android.common.structure.presentation.adapter.AdapterDelegate
 import velrato.android.common.structure.presentation.adapter.ListItem
@@ -40,9 +41,9 @@ class HomeTileDelegate : AdapterDelegate {
         viewHolder.itemView.findViewById<View>(R.id.border_line_bottom).visibility = visibility
         viewHolder.itemView.findViewById<View>(R.id.border_line_right).visibility = rightBorderVisibility
         viewHolder.itemView.findViewById<View>(R.id.border_line_bottom)
-            .setBackgroundColor(viewHolder.item.borderColor)
+            .setBackgroundColor(Tile.getBorderColor())
         viewHolder.itemView.findViewById<View>(R.id.border_line_right)
-            .setBackgroundColor(viewHolder.item.borderColor)
+            .setBackgroundColor(Tile.getBorderColor())
         // The ratio must be written back through setLayoutParams so the view requests a new
         // layout; mutating the params alone may not resize a recycled holder.
         val constraintLayoutParams = viewHolder.itemView.findViewById<View>(R.id.tile_size)
@@ -50,8 +51,9 @@ class HomeTileDelegate : AdapterDelegate {
         constraintLayoutParams.dimensionRatio = viewHolder.aspectRatio
         viewHolder.itemView.findViewById<View>(R.id.tile_size)
             .setLayoutParams(constraintLayoutParams)
-        // A null background color falls back to 0, which is fully transparent.
-        val intValue = viewHolder.item.backgroundColor ?: 0
+        // A null background color falls back to 0, which is fully transparent. The tile's background
+        // colour string travels in its borderColor field (see TileCursorMapper).
+        val intValue = viewHolder.item.borderColor?.let { Color.parseColor(it) } ?: 0
         viewHolder.itemView.findViewById<View>(R.id.tile_background).setBackgroundColor(intValue)
         // A positive order is used directly as a drawable resource id; zero or negative falls back
         // to loading imageUrl through the image loader.
@@ -91,7 +93,7 @@ class HomeTileDelegate : AdapterDelegate {
         viewHolder.itemView.findViewById<View>(R.id.touch_view)
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
-                    viewHolder.bus.post(viewHolder.item)
+                    HomeBannerBus.publish(viewHolder.item)
                 }
             })
         // The listener is always set, but clicks only register when the subtitle is non-empty.
@@ -119,7 +121,7 @@ class HomeTileDelegate : AdapterDelegate {
 
         // Tiles are drawn 4:3 when the club uses rectangular home screen items, otherwise square.
         internal val aspectRatio: String
-            get() = if (Preferences.getString(
+            get() = if (VelratoAppBase.prefs.getString(
                     "primary_club.homescreen_items_shape",
                     "square"
                 ) == "rectangle"

@@ -29,7 +29,7 @@ final class DefaultTilesLoadedHandler extends Lambda implements Function1 {
         view = HomeTilesPresenter.getView(presenter);
         HomeTilesBuilder defaultChsInteractor = presenter.defaultChsInteractor;
         // Alpha effect follows the default builder, not the club combiner.
-        view.setAlphaEffectEnabled(defaultChsInteractor.alphaEffectEnabled);
+        view.setAlphaEffectEnabled(defaultChsInteractor.hasBanners);
         return Unit.INSTANCE;
     }
 

@@ -21,9 +21,9 @@ final class TilesLoadedHandler extends Lambda implements Function1 {
         HomeTilesPresenter.getView(presenter).setItems(list);
         view = HomeTilesPresenter.getView(presenter);
         // The column count comes from the club homescreen setting, not from the number of items.
-        int columnCount = HomeItemsCombiner.getColumnCount();
+        int columnCount = HomeItemsCombiner.getItemsPerRow();
         view.setColumnCount(columnCount);
-        HomeTilesPresenter.getView(presenter).setAlphaEffectEnabled(presenter.getClubChsInteractor().alphaEffectEnabled);
+        HomeTilesPresenter.getView(presenter).setAlphaEffectEnabled(presenter.getClubChsInteractor().hasBanners);
         return Unit.INSTANCE;
     }
 

@@ -23,8 +23,11 @@ public class NeoHealthOnyxUnitPickerDialog extends UnitPickerDialog {
 
     @Inject public Navigator mNavigator;
 
+    private final FragmentActivity mActivity;
+
     public NeoHealthOnyxUnitPickerDialog(FragmentActivity activity) {
         super(activity);
+        mActivity = activity;
     }
 
     @Override

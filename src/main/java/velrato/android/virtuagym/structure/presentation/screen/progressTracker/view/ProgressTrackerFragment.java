@@ -34,7 +34,7 @@ import velrato.android.virtuagym.injection.ProgressTrackerComponent;
 import velrato.android.virtuagym.injection.ProgressTrackerInjector;
 import velrato.android.virtuagym.injection.module.EmptyModule;
 import velrato.android.virtuagym.pro.vitpt.R;
-import velrato.android.virtuagym.structure.presentation.screen.progressTracker.b.ProgressTrackerPresenter;
+import velrato.android.virtuagym.structure.presentation.screen.progressTracker.presenter.ProgressTrackerPresenter;
 import velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.bodycomposition.BodyCompositionFragment;
 import velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.graph.ProgressGraphFragment;
 import velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.list.ProgressOverviewFragment;
@@ -47,7 +47,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-public class ProgressTrackerFragment extends velrato.android.common.structure.presentation.progresstracker.view.ProgressTrackerFragment implements TooltipManager.TooltipProvider {
+public class ProgressTrackerFragment extends velrato.android.common.structure.presentation.progresstracker.view.ProgressTrackerFragment2 implements TooltipManager.TooltipProvider {
 
     /**
      * Shared across instances; onCreate clears it so each fragment gets a component built with its
@@ -79,15 +79,15 @@ public class ProgressTrackerFragment extends velrato.android.common.structure.pr
         // until onCreate resets it.
         if (component == null) {
             ProgressTrackerComponent.Builder builder = new ProgressTrackerComponent.Builder((byte) 0);
-            builder.component = Preconditions.checkNotNull(ComponentHolder.applicationComponent);
-            builder.module = Preconditions.checkNotNull(new ProgressTrackerModule(context));
+            builder.applicationComponent = Preconditions.checkNotNull(ComponentHolder.component);
+            builder.progressTrackerModule = Preconditions.checkNotNull(new ProgressTrackerModule(context));
             Preconditions.checkNotNull(new EmptyModule());
             // These null checks follow checkNotNull on the same values, so they are unreachable in
             // practice.
-            if (builder.module == null) {
+            if (builder.progressTrackerModule == null) {
                 throw new IllegalStateException(ProgressTrackerModule.class.getCanonicalName() + " must be set");
             }
-            if (builder.component == null) {
+            if (builder.applicationComponent == null) {
                 throw new IllegalStateException(ApplicationComponent.class.getCanonicalName() + " must be set");
             }
             component = new ProgressTrackerComponent(builder, (byte) 0);

@@ -44,7 +44,7 @@ public final class DeletedPlanDefinitionSender implements Single.OnSubscribe {
             .equalTo(1)
             .build();
     // findWithDeleted is used because the selected rows are flagged deleted.
-    localDatabase.findWithDeleted(query).flatMap(new DeletedPlanDefinitionUploader()).subscribe(localCall, localError);
+    localDatabase.select(query).flatMap(new DeletedPlanDefinitionUploader()).subscribe(localCall, localError);
   }
 
   final class DeletedPlanDefinitionUploader implements Func1 {

@@ -37,6 +37,6 @@ public final class UnsyncedPlanDefinitionSender implements Single.OnSubscribe {
             .build();
 
     // Rows without sections are skipped by the uploader and stay dirty.
-    localDatabase.find(builtQuery0).flatMap(new PlanDefinitionUploader()).subscribe(localCall, localError);
+    localDatabase.getPlanDefinitionsWithActivities(builtQuery0).flatMap(new PlanDefinitionUploader()).subscribe(localCall, localError);
   }
 }

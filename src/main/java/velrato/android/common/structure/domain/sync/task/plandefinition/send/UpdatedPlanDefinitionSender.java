@@ -28,6 +28,6 @@ public final class UpdatedPlanDefinitionSender implements Single.OnSubscribe {
     QueryBuilder.BuiltQuery builtQuery0 = queryBuilder.append("FROM", arrayOfTableNames).append("WHERE", PlanTable.getPlanIdColumn()).isNotNull().append("AND", PlanTable.getDirtyColumn()).equalTo(1).append("AND", PlanTable.getDeletedColumn()).equalTo(0).build();
 
     // PlanDefinitionUpdater adds a server delete after each successful save.
-    localDatabase.find(builtQuery0).flatMap(new PlanDefinitionUpdater()).subscribe(localcall, localFailureHandler);
+    localDatabase.getPlanDefinitionsWithActivities(builtQuery0).flatMap(new PlanDefinitionUpdater()).subscribe(localcall, localFailureHandler);
   }
 }

@@ -29,8 +29,8 @@ public final class CoachClientActivityRequest extends ActivitySyncPageRequest {
         // mid-sync.
         return Uri.parse(super.getPath())
                 .buildUpon()
-                .appendQueryParameter("act_as_user", String.valueOf(coachClient.memberId))
-                .appendQueryParameter("act_as_club", String.valueOf(coachClient.localId))
+                .appendQueryParameter("act_as_user", String.valueOf(coachClient.getMemberId()))
+                .appendQueryParameter("act_as_club", String.valueOf(coachClient.getLocalId()))
                 .appendQueryParameter("distance_unit_type", VelratoAppBase.PREFERENCES.isDistanceUnitKm() ? "km" : "mi")
                 .appendQueryParameter("weight_unit_type", VelratoAppBase.PREFERENCES.isWeightUnitKg() ? "kg" : "lbs")
                 .build()
@@ -41,6 +41,6 @@ public final class CoachClientActivityRequest extends ActivitySyncPageRequest {
     public final long getSyncTimestamp() {
         // Reads the per-client activity sync time keyed by the local member id, not the server
         // member id used in the path.
-        return SyncHelper.getTimestamp(SyncHelper.SyncType.ACTIVITY, coachClient.localMemberId).getTime();
+        return SyncHelper.getTimestamp(SyncHelper.SyncType.ACTIVITY, coachClient.getLocalMemberId()).getTime();
     }
 }

@@ -25,7 +25,7 @@ public final class CoachClientFoodPlanRequest extends GetRequest {
     @Override
     public final String getPath() {
         // Unboxing throws a NullPointerException if the client has no local member id.
-        Long memberId = coachClient.localMemberId;
+        Long memberId = coachClient.getLocalMemberId();
 
         long memberId1 = memberId.longValue();
         Timestamp timestamp = SyncHelper.getTimestamp(SyncHelper.SyncType.FOOD_PLAN, memberId1);
@@ -33,10 +33,10 @@ public final class CoachClientFoodPlanRequest extends GetRequest {
         long syncFrom = timestamp.getTime();
         Uri.Builder builder = Uri.parse("food/plan").buildUpon();
         // Unboxed below, so a null server member id also throws.
-        Long memberId2 = coachClient.memberId;
+        Long memberId2 = coachClient.getMemberId();
 
         String s = builder.appendQueryParameter("act_as_user", String.valueOf(memberId2.longValue()))
-                .appendQueryParameter("act_as_club", String.valueOf(coachClient.localId))
+                .appendQueryParameter("act_as_club", String.valueOf(coachClient.getLocalId()))
                 .appendQueryParameter("sync_from", String.valueOf(syncFrom))
                 .build()
                 .toString();

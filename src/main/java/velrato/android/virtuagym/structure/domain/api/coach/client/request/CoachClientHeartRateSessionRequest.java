@@ -27,8 +27,8 @@ public final class CoachClientHeartRateSessionRequest extends HeartRateRequest {
     public final String getPath() {
         return Uri.parse(super.getPath())
                 .buildUpon()
-                .appendQueryParameter("act_as_user", String.valueOf(coachClient.memberId))
-                .appendQueryParameter("act_as_club", String.valueOf(coachClient.localId))
+                .appendQueryParameter("act_as_user", String.valueOf(coachClient.getMemberId()))
+                .appendQueryParameter("act_as_club", String.valueOf(coachClient.getLocalId()))
                 .build()
                 .toString();
     }

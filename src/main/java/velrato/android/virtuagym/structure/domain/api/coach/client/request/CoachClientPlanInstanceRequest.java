@@ -21,8 +21,8 @@ public final class CoachClientPlanInstanceRequest extends PlanInstanceSyncReques
     public final String getPath() {
         return Uri.parse(super.getPath())
                 .buildUpon()
-                .appendQueryParameter("act_as_user", String.valueOf(coachClient.memberId))
-                .appendQueryParameter("act_as_club", String.valueOf(coachClient.localId))
+                .appendQueryParameter("act_as_user", String.valueOf(coachClient.getMemberId()))
+                .appendQueryParameter("act_as_club", String.valueOf(coachClient.getLocalId()))
                 .build()
                 .toString();
     }
@@ -31,6 +31,6 @@ public final class CoachClientPlanInstanceRequest extends PlanInstanceSyncReques
     public final long getSyncTimestamp() {
         // Incremental sync starts from the plan instance timestamp stored for this client's local
         // member id.
-        return SyncHelper.getTimestamp(SyncHelper.SyncType.PLAN_INSTANCE, coachClient.localMemberId).getTime();
+        return SyncHelper.getTimestamp(SyncHelper.SyncType.PLAN_INSTANCE, coachClient.getLocalMemberId()).getTime();
     }
 }

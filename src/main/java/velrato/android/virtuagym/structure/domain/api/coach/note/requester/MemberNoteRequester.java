@@ -42,7 +42,7 @@ public final class MemberNoteRequester extends ApiExecutor {
     public final Single<List<MemberNote>> getMemberNotes(Member member) {
         // member.memberId is unboxed, so a member without a remote id fails here. Raw responses go
         // through responseParser first and then noteMapper for each item.
-        return execute(new MemberNotesRequest(member.clubId, member.memberId.longValue()))
+        return execute(new MemberNotesRequest(member.clubId, member.getMemberId().longValue()))
                 .map(new ParseResponseFunc(this.responseParser))
                 .b(new JsonListMapper(this.noteMapper));
     }

@@ -41,7 +41,7 @@ public final class DiaryPagerAdapter extends CalendarPagerAdapter {
         Timestamp centerDay = this.getDateAt(super.getCenterPosition());
         // Both days are truncated to midnight so the time of day does not change the count. For
         // example, with the center at position 500, a day three days earlier maps to 497.
-        int distance = DateUtils2.daysBetween(day.withTime(0, 0, 0), centerDay.withTime(0, 0, 0));
+        int distance = new DateUtils2().daysBetween(day.withTime(0, 0, 0), centerDay.withTime(0, 0, 0));
         int centerPosition;
         // The direction is applied here, so distance is treated as a day count and the sign comes
         // from this branch.

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Runs once the selected club has loaded: it records the switch and then closes the screen.
  */
-final class SwitchClubAction extends Lambda implements Function1<Club, Unit> {
+final class SwitchClubAction extends Lambda<Unit> implements Function1<Club, Unit> {
     final ClubSwitcherPresenter presenter;
 
     SwitchClubAction(ClubSwitcherPresenter clubSwitcherPresenter) {

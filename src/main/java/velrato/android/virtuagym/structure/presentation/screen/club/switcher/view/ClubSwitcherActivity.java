@@ -90,7 +90,7 @@ public final class ClubSwitcherActivity extends BaseActivity implements ClubSwit
             Intrinsics.throwUninitializedPropertyAccessException("clubFeatures");
         }
         // The button is shown only when the club finder feature is on, and hidden otherwise.
-        if (clubFeatures.isClubFinderEnabled()) {
+        if (clubFeatures.isClubPickerEnabled()) {
             ClubSwitcherPresenter.View view = clubSwitcherPresenter.view;
             if (view == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");

@@ -41,7 +41,7 @@ public final class ClubViewHolder extends RecyclerView.ViewHolder {
             if (this.holder.bus == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("bus");
             }
-            ClubSwitcher.switchClub(this.clubItem);
+            ClubSwitcher.onClubSelected(this.clubItem);
         }
     }
 }

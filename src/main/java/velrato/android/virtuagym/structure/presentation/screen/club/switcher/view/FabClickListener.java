@@ -27,6 +27,6 @@ final class FabClickListener implements View.OnClickListener {
         if (navigator == null) {
             Intrinsics.throwUninitializedPropertyAccessException("navigator");
         }
-        Navigator.openClubFinder(navigator);
+        Navigator.openClubFinderDefault(navigator);
     }
 }

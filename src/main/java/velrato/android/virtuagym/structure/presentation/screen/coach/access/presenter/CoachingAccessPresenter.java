@@ -213,8 +213,8 @@ public final class CoachingAccessPresenter implements SmartLockView {
     public final void showCredential(Credential credential) {
         Intrinsics.checkParameterIsNotNull(credential, "credential");
         String password;
-        if((password = credential.b()) != null) {
-            String id = credential.a();
+        if((password = credential.getPassword()) != null) {
+            String id = credential.getId();
             Intrinsics.checkExpressionValueIsNotNull(id, "credential.id");
             Intrinsics.checkExpressionValueIsNotNull(password, "password");
             this.loginWithEmail(id, password);
@@ -370,7 +370,7 @@ public final class CoachingAccessPresenter implements SmartLockView {
             Intrinsics.throwUninitializedPropertyAccessException("emailAccessRequester");
         }
 
-        Single accessResponseObservable = requester.requestAccess(email, password);
+        Single accessResponseObservable = requester.loginWithBasicAuth(email, password);
         Intrinsics.checkExpressionValueIsNotNull(accessResponseObservable, "emailAccessRequester.req\u2026stAccess(email, password)");
         // The action keeps the email and password so they can be saved to Smart Lock after a
         // successful login.
@@ -555,7 +555,7 @@ public final class CoachingAccessPresenter implements SmartLockView {
                 // Locked and unauthorized responses get their own localized text, with locked
                 // checked first.
                 if(accessResponse != null) {
-                    errorMessage = accessResponse.getStatusMessage();
+                    errorMessage = accessResponse.statusMessage;
                     Intrinsics.checkExpressionValueIsNotNull(errorMessage, "accessResponse.statusMessage");
                     Logger.logException((Throwable)(new AccessException(errorMessage)));
                     if(accessResponse.isLocked()) {

@@ -1,5 +1,7 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.account.home
 
+import velrato.android.common.structure.domain.ProfileHelper
+import velrato.android.virtuagym.structure.presentation.widget.imagepicker.ImagePicker
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -59,10 +61,10 @@ class AccountHomeFragment : Fragment(), CoachProfileImagePresenter.View, Navigat
 
         setupToolbar()
         profile_picture.setOnClickListener {
-            if (presenter.networkDetector.isConnected) {
-                presenter.view.showImagePickerDialog()
+            if (presenter.storage.isConnected()) {
+                presenter.view.showProgress()
             } else {
-                presenter.view.showNetworkError()
+                presenter.view.hideProgress()
             }
         }
 
@@ -75,8 +77,8 @@ class AccountHomeFragment : Fragment(), CoachProfileImagePresenter.View, Navigat
         super.onActivityResult(requestCode, resultCode, data)
         // Only requests the image picker recognises are forwarded. Other results are left to the
         // superclass.
-        if (presenter.imagePickerController.isPickerRequest(requestCode)) {
-            presenter.imagePickerController.onActivityResult(
+        if (ImagePicker.isPickerRequest(requestCode)) {
+            presenter.imagePicker.onActivityResult(
                 requestCode,
                 resultCode,
                 data,
@@ -88,13 +90,13 @@ class AccountHomeFragment : Fragment(), CoachProfileImagePresenter.View, Navigat
     override fun onResume() {
         super.onResume()
         club_account_card.onAttach()
-        navigation_card.presenter.loadStaticModels()
+        navigation_card.presenter.updateMembershipButton()
         fitnessapp_card.refresh()
         devices_card.refresh()
         // Name and avatar are re-read on every resume, so changes made elsewhere, such as a new
         // upload or settings, show up on return.
-        presenter.view.showProfileImage(presenter.userDetails.avatarUrl)
-        presenter.view.showCoachName(presenter.userDetails.fullName)
+        presenter.view.showAvatar(ProfileHelper.getAvatarUrl())
+        presenter.view.showMessage(ProfileHelper.getFullName())
     }
 
     override fun onPause() {
@@ -102,9 +104,9 @@ class AccountHomeFragment : Fragment(), CoachProfileImagePresenter.View, Navigat
         // along with the presenter.
         super.onPause()
         club_account_card.onDetach()
-        navigation_card.presenter.dispose()
-        fitnessapp_card.presenter.dispose()
-        presenter.dispose()
+        navigation_card.presenter.subscriptions.clear()
+        fitnessapp_card.presenter.subscriptions.clear()
+        presenter.subscriptions.clear()
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -114,7 +116,7 @@ class AccountHomeFragment : Fragment(), CoachProfileImagePresenter.View, Navigat
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
         if (item?.itemId == R.id.settings) {
-            presenter.navigator.openSettings()
+            presenter.router.openSettings()
             // Returning true consumes the click so no other handler processes the settings item.
             return true
         }
@@ -138,25 +140,24 @@ class AccountHomeFragment : Fragment(), CoachProfileImagePresenter.View, Navigat
 
     override fun onTabExited() {}
 
-    override fun showProfileImage(imageId: String) {
+    override fun showAvatar(imageId: String) {
         // The thumbnail is requested at the fixed 220x220 coach-home size.
         imageLoader.loadThumbnail(imageId, ThumbnailSize.COACH_HOME_THUMB_220_220)
-            .build()
             .into(profile_picture)
     }
 
-    override fun showCoachName(fullName: String) {
+    override fun showMessage(fullName: String) {
         coach_name.text = fullName
     }
 
-    override fun showImagePickerDialog() {
+    override fun showProgress() {
         val options = ArrayList(Arrays.asList(*resources.getStringArray(R.array.image_pick_options)))
 
         val dialog = dialogFactory.createTitledListDialog(options, DialogInterface.OnClickListener { dialog, which ->
             if (which == 0) {
-                presenter.imagePickerController.launchGallery(presenter)
+                presenter.imagePicker.launchGallery(presenter)
             } else {
-                presenter.imagePickerController.launchCamera(presenter)
+                presenter.imagePicker.launchCamera(presenter)
             }
             // The dialog is dismissed after either launch so it does not stay open behind the
             // picker.
@@ -165,7 +166,7 @@ class AccountHomeFragment : Fragment(), CoachProfileImagePresenter.View, Navigat
         dialog.show()
     }
 
-    override fun showNetworkError() {
+    override fun hideProgress() {
         val message = resources.getString(R.string.error_action_requires_network)
 
         val dialog = dialogFactory.createMessageDialog(message)
@@ -177,7 +178,7 @@ class AccountHomeFragment : Fragment(), CoachProfileImagePresenter.View, Navigat
         dialog.show()
     }
 
-    override fun showUploadError() {
+    override fun showError() {
         val message = resources.getString(R.string.upload_image_error)
         Toast.makeText(context, message, Toast.LENGTH_LONG).show()
     }

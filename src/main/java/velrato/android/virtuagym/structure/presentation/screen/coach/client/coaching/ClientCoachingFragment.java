@@ -133,7 +133,7 @@ public final class ClientCoachingFragment extends Fragment implements CoachClien
         if (this.syncBus == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("syncBus");
         }
-        this.subscriptions.add(SyncBus.notifyResponse((rx.functions.Action1) (new SyncRefreshActionB(this))));
+        this.subscriptions.add(SyncBus.onResponse((rx.functions.Action1) (new SyncRefreshActionB(this))));
         // Cards reload on every resume so they reflect data changed while the screen was away.
         this.refreshCards();
     }

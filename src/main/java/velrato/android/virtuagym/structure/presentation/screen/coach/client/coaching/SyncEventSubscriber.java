@@ -8,7 +8,7 @@ import velrato.android.virtuagym.structure.presentation.screen.coach.client.deta
 public final class SyncEventSubscriber extends CoachClientSyncListener {
 
     @Override
-    public final void onSyncCompleted() {
+    public final void onSyncMatched() {
         ClientCoachingFragment.access$stopRefreshing(this.fragment);
         // The spinner is stopped first, so the reload runs with the refresh indicator already
         // hidden.

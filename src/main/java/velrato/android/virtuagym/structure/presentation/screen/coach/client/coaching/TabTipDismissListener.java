@@ -9,7 +9,7 @@ import velrato.android.virtuagym.structure.presentation.widget.card.coach.tabtip
 public final class TabTipDismissListener implements CoachTabTipCard.Listener {
 
     @Override
-    public final void onDismiss() {
+    public final void learnMore() {
         if (this.fragment.tabTipPrefsInteractor == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tabTipPrefsInteractor");
         }

@@ -19,7 +19,7 @@ public final class ProfileImageListener implements ImagePicker.ImageListener {
     }
 
     @Override
-    public final void onImageCancelled() {
+    public final void onError() {
     }
 
     public ProfileImageListener(CoachProfileEditPresenter presenter) {

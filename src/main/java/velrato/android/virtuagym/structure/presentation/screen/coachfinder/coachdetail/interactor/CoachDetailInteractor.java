@@ -4,6 +4,7 @@ import velrato.android.common.structure.data.api.jsonModel.JsonListMapper;
 import velrato.android.common.structure.data.parser.ParseResponseFunc;
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.api.coachprofiledetail.requester.CoachProfileDetailCall;
+import velrato.android.common.structure.domain.api.coachprofiledetail.requester.FirstItemMapper;
 import velrato.android.common.structure.domain.api.coachprofiledetail.request.CoachProfileDetailRequest;
 import velrato.android.common.structure.domain.model.coachprofile.CoachProfile;
 import velrato.android.common.structure.data.RxUtils;
@@ -20,9 +21,9 @@ public final class CoachDetailInteractor {
         // the first profile from that list.
         Single<CoachProfile> coachProfile = coachProfileDetailRequester.execute(new CoachProfileDetailRequest(
                 ProfileHelper.getMemberId(), coachID, isPreview))
-                .map(new ParseResponseFunc(coachProfileDetailRequester.apiResponseParser))
-                .map(new JsonListMapper(coachProfileDetailRequester.mapper))
-                .map(CoachProfileDetailCall.FirstItemMapper.INSTANCE);
+                .map(new ParseResponseFunc(coachProfileDetailRequester.request))
+                .map(new JsonListMapper(coachProfileDetailRequester.detail))
+                .map(FirstItemMapper.INSTANCE);
         // Without applying the schedulers here, the caller would run the request and its parsing
         // on whatever thread subscribes.
         return RxUtils.applySchedulers(coachProfile);

@@ -85,7 +85,7 @@ public final class CoachDetailPresenter {
     public final void loadCoachDetails() {
         view.showLoading();
 
-        if (networkDetector.isDeviceOnline()) {
+        if (networkDetector.isConnected()) {
             // The preview flag is always true on this path.
             Subscription subscription = coachDetailInteractor.fetchCoachProfileDetail(view.getCoachId(), true)
                     .subscribe(new Action1<CoachProfile>() {

@@ -27,6 +27,8 @@ import velrato.android.virtuagym.di.ComponentFactory
 import velrato.android.virtuagym.pro.vitpt.R
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator
 import velrato.android.virtuagym.structure.presentation.screen.coachfinder.coachdetail.presenter.CoachDetailPresenter
+import velrato.android.virtuagym.structure.presentation.screen.coachfinder.coachdetail.presenter.CoachDetailBus
+import velrato.android.virtuagym.structure.presentation.screen.coachfinder.coachdetail.presenter.ConnectedCoachesHandler
 import velrato.android.virtuagym.structure.presentation.screen.coachfinder.coachdetail.presenter.CoachDetailPresenter.CoachDetailView
 import velrato.android.virtuagym.structure.presentation.widget.card.coach.bio.view.CoachBioCard
 import velrato.android.virtuagym.structure.presentation.widget.card.coach.contactinfo.view.CoachContactInfoCard
@@ -138,9 +140,9 @@ class CoachDetailActivity : BaseActivity(), CoachDetailView {
         // This string is the toolbar title, not an error; showErrorMessage only sets the action
         // bar title.
         if (presenter.userDetails.hasCoachingFeatures()) {
-            errorMessage = presenter.resourceRetriever.getString(R.string.professional_profile)
+            errorMessage = presenter.preferences.getString2(R.string.professional_profile)
         } else {
-            errorMessage = presenter.resourceRetriever.getString(R.string.coach_profile)
+            errorMessage = presenter.preferences.getString2(R.string.coach_profile)
         }
         presenter.view.showErrorMessage(errorMessage)
 
@@ -153,7 +155,7 @@ class CoachDetailActivity : BaseActivity(), CoachDetailView {
         // The screen is tracked only for users without coaching features, keyed by the coach id
         // from the intent.
         if (!presenter.userDetails.hasCoachingFeatures()) {
-            presenter.analytics.track(ScreenAnalyticsEvent(ScreenEvent.COACH_DETAIL, presenter.view.getCoachId().toString()))
+            presenter.tracker.track(ScreenAnalyticsEvent(ScreenEvent.COACH_DETAIL, presenter.view.getCoachId().toString()))
         }
 
         // Start the postponed (shared element) enter transition as soon as the decor view is ready to be drawn
@@ -191,7 +193,7 @@ class CoachDetailActivity : BaseActivity(), CoachDetailView {
         findViewById<ConnectDisconnectWithCoachCard>(ViewIds.connect_disconnect_with_coach_card).refresh()
 
         // Listen for connected coach updates on the bus
-        presenter.subscriptions.add(presenter.coachDetailsBus.subscribeToConnectedCoaches(CoachDetailPresenter.ConnectedCoachesHandler(presenter)))
+        presenter.subscriptions.add(CoachDetailBus.subscribeToConnectedCoaches(ConnectedCoachesHandler<Any>(presenter)))
 
         // Trigger loading of the coach profile
         if (presenter.coachProfile != null) {
@@ -267,7 +269,7 @@ class CoachDetailActivity : BaseActivity(), CoachDetailView {
 
     override fun showContent() {
         findViewById<LinearLayout>(ViewIds.cards_holder).visibility = View.VISIBLE
-        fadeIn(findViewById<LinearLayout>(ViewIds.cards_holder))
+        findViewById<LinearLayout>(ViewIds.cards_holder).fadeIn()
     }
 
     /**
@@ -279,7 +281,7 @@ class CoachDetailActivity : BaseActivity(), CoachDetailView {
 
     override fun showError() {
         findViewById<TextView>(ViewIds.no_connection).visibility = View.VISIBLE
-        fadeIn(findViewById<TextView>(ViewIds.no_connection))
+        findViewById<TextView>(ViewIds.no_connection).fadeIn()
     }
 
     override fun showErrorMessage(title: String) {
@@ -287,7 +289,7 @@ class CoachDetailActivity : BaseActivity(), CoachDetailView {
     }
 
     override fun showCoachProfile(coachProfile: CoachProfile?) {
-        navigator.openCoachProfile(coachProfile)
+        navigator.openProfessionalProfileEditor(coachProfile)
     }
 
     override fun getConnectedCoachIds(): ArrayList<Long> {

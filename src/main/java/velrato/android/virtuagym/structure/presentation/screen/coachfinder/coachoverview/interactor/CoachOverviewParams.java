@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.structure.presentation.screen.coachfinder.coachoverview.interactor;
 
 import velrato.android.common.structure.domain.ProfileHelper;
-import velrato.android.common.structure.domain.api.coachprofile.call.CoachProfileCall;
+import velrato.android.common.structure.domain.api.coachprofile.executor.CoachProfileApiBundle;
 
 /**
  * Holds the profile helper and the coach profile requester; the class has no behaviour of its own.
@@ -10,5 +10,5 @@ public final class CoachOverviewParams {
 
     public ProfileHelper userDetails;
 
-    public CoachProfileCall coachProfileRequester;
+    public CoachProfileApiBundle coachProfileRequester;
 }

@@ -8,7 +8,7 @@ import velrato.android.common.structure.data.Gender;
 import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.data.api.jsonModel.JsonListMapper;
 import velrato.android.common.structure.data.api.request.ApiRequest;
-import velrato.android.common.structure.data.api.response.ApiResponse;
+import velrato.android.common.structure.data.api.response.ServerTimeApiResponse;
 import velrato.android.common.structure.data.network.NetworkDetector;
 import velrato.android.common.structure.data.parser.ParseResponseFunc;
 import velrato.android.common.structure.data.parser.ResponseParser;
@@ -21,9 +21,9 @@ import velrato.android.common.structure.domain.model.coachprofile.CoachProfile;
 import velrato.android.common.structure.domain.model.coachprofile.CoachProfileMapper;
 import velrato.android.common.structure.data.RxUtils;
 import velrato.android.virtuagym.pro.vitpt.R;
-import velrato.android.virtuagym.structure.presentation.screen.coachfinder.coachoverview.model.CoachOverviewInteractor;
 import velrato.android.virtuagym.structure.presentation.screen.coachfinder.coachoverview.interactor.CoachOverviewItem;
-import velrato.android.virtuagym.structure.presentation.widget.card.coach.bio.model.CoachBioRetrieveInteractor;
+import velrato.android.virtuagym.structure.presentation.screen.coachfinder.coachoverview.interactor.CoachOverviewParams;
+import velrato.android.virtuagym.structure.presentation.widget.card.coach.bio.a.CoachBioModule;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,10 +44,10 @@ import rx.subscriptions.CompositeSubscription;
  */
 public final class CoachOverviewPresenter {
 
-    public CoachOverviewInteractor coachOverviewInteractor;
+    public CoachOverviewParams coachOverviewInteractor;
     public AnalyticsTracker analyticsTracker;
     public NetworkDetector networkDetector;
-    public CoachBioRetrieveInteractor retrieveInteractor;
+    public CoachBioModule retrieveInteractor;
     public ProfileHelper userDetails;
     public CoachOverviewView view;
     public final CompositeSubscription subscriptions = new CompositeSubscription();
@@ -74,21 +74,21 @@ public final class CoachOverviewPresenter {
 
         // Without a connection no request is made and the empty state is shown straight away.
         if (networkDetector.isConnected()) {
-            CoachProfileApiBundle coachProfileRequester = coachOverviewInteractor.requester;
+            CoachProfileApiBundle coachProfileRequester = coachOverviewInteractor.coachProfileRequester;
             long memberId = ProfileHelper.getMemberId();
-            Single<ApiResponse> apiResponseSingle = coachProfileRequester.execute((ApiRequest) new CoachProfileGetRequest(memberId));
-            CoachProfileResponseType apiResponseParser = coachProfileRequester.apiResponseParser;
+            Single<ServerTimeApiResponse> apiResponseSingle = coachProfileRequester.execute((ApiRequest) new CoachProfileGetRequest(memberId));
+            CoachProfileResponseType apiResponseParser = coachProfileRequester.responseType;
             Single parsedSingle = apiResponseSingle.map(new ParseResponseFunc((ResponseParser) apiResponseParser));
-            CoachProfileMapper mapper = coachProfileRequester.mapper;
+            CoachProfileMapper mapper = coachProfileRequester.profileModel;
             Single mappedSingle = parsedSingle.map(new JsonListMapper((CursorMapper.JsonListConverter) mapper));
             Single<List<CoachProfile>> coachProfilesSingle = RxUtils.applySchedulers(mappedSingle);
 
-            CoachBioRetrieveInteractor coachBioRetrieveInteractor = retrieveInteractor;
+            CoachBioModule coachBioRetrieveInteractor = retrieveInteractor;
             long profileMemberId = ProfileHelper.getMemberId();
             // The coach-id request takes two member ids, one from the profile helper and one from
             // stored preferences; they are passed separately as given.
             long storedMemberId = VelratoAppBase.prefs.getLong("member.member_id");
-            ClubMemberCoachesApi clubMemberCoachesRequester = coachBioRetrieveInteractor.requester;
+            ClubMemberCoachesApi clubMemberCoachesRequester = coachBioRetrieveInteractor.clubMemberCoaches;
             Single<List<Long>> connectedCoachIdsSingle = RxUtils.applySchedulers(
                     clubMemberCoachesRequester.fetchClubMemberCoachIds(profileMemberId, storedMemberId));
 
@@ -145,6 +145,13 @@ public final class CoachOverviewPresenter {
         // Coaches the user is connected with come first
         return CollectionsKt.sortedWith(items, (first, second) -> ComparisonsKt.compareValues(
                 Boolean.valueOf(second.isConnectedToUser), Boolean.valueOf(first.isConnectedToUser)));
+    }
+
+    /**
+     * Opens the tapped coach's profile, handing on the ids of the coaches the user is connected to.
+     */
+    public final void openCoachProfile(CoachProfile coachProfile, View sharedView) {
+        view.openCoachProfile(coachProfile, sharedView, connectedCoachIds);
     }
 
     public interface CoachOverviewView {

@@ -69,7 +69,7 @@ class CoachOverviewActivity : BaseActivity(), CoachOverviewPresenter.CoachOvervi
         // through it.
         presenter.view = this
         presenter.loadCoaches()
-        presenter.analytics.track(ScreenAnalyticsEvent(ScreenEvent.COACH_OVERVIEW))
+        presenter.analyticsTracker.track(ScreenAnalyticsEvent(ScreenEvent.COACH_OVERVIEW))
     }
 
     // Called when returning from a shared-element transition; the detail screen reports the

@@ -50,11 +50,10 @@ public final class CoachOverviewAdapter extends ListAdapter {
         viewHolder.item = items.get(position);
 
         TextView coachName = (TextView) viewHolder.itemView.findViewById(R.id.coach_name);
-        coachName.setText((CharSequence) viewHolder.item.coachProfile.name);
+        coachName.setText((CharSequence) viewHolder.item.coachProfile.fullName);
 
         ImageRequestBuilder imageRequest = viewHolder.imageLoader
-                .load(viewHolder.item.coachProfile.avatar, ThumbnailSize.PROFILE_PICTURE_THUMB_220_220)
-                .build();
+                .loadThumbnail(viewHolder.item.coachProfile.thumbId, ThumbnailSize.PROFILE_PICTURE_THUMB_220_220);
         imageRequest.into((RoundedImageView) viewHolder.itemView.findViewById(R.id.coach_picture));
 
         RelativeLayout pictureHolder = (RelativeLayout) viewHolder.itemView.findViewById(R.id.coach_picture_holder);
@@ -63,7 +62,7 @@ public final class CoachOverviewAdapter extends ListAdapter {
         ViewCompat.setTransitionName(pictureHolder, String.valueOf(viewHolder.item.coachProfile.memberId));
 
         TextView profession = (TextView) viewHolder.itemView.findViewById(R.id.profession);
-        profession.setText((CharSequence) viewHolder.item.coachProfile.profession);
+        profession.setText((CharSequence) viewHolder.item.coachProfile.jobTitle);
 
         // The listener is set again on every bind, replacing the one from the previous item the
         // recycled view showed.

@@ -32,6 +32,6 @@ public final class ConnectionScanPresenter {
      * callback.
      */
     public final void connectDevice(NeoHealthDevice device) {
-        deviceConnector.openDevice(device);
+        deviceConnector.openDeviceSettings(device);
     }
 }

@@ -28,7 +28,7 @@ public final class GroupDetailInteractor$1 implements Func1 {
         if (group != null) {
             // Zips the store call with page 1 of messages, so nothing is emitted until both
             // finish.
-            return Single.zip(FitGroupStore.storeGroups(Collections.singletonList(group)), detailInteractor.loadMembers(group, 1),
+            return Single.zip(FitGroupStore.saveFitGroups(Collections.singletonList(group)), detailInteractor.loadMembers(group, 1),
                     detailInteractor.new MembersCombiner(group)).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         }
         // A null group still emits a result with an empty message list, so the subscriber always

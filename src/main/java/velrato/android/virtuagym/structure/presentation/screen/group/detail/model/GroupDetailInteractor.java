@@ -33,12 +33,12 @@ public final class GroupDetailInteractor {
      */
     public final Single<Group> loadGroup(int groupId) {
         FitGroupLoader loader = groupDb;
-        QueryBuilder.Query query = new QueryBuilder().select().appendAll("FROM", new String[]{"fitgroup"})
+        QueryBuilder.BuiltQuery query = new QueryBuilder().select().appendAll("FROM", new String[]{"fitgroup"})
                 .append("WHERE", "group_id").equalTo((Object) Integer.valueOf(groupId)).limit(1).build();
         // Picks the first mapped group from the cursor result.
         FitGroupLoader$1 firstGroup = new FitGroupLoader$1(loader);
         return new SqlObjectQuery(query).execute()
-                .map(new ClubMapper(loader.groupMapper)).map(firstGroup)
+                .map(new ClubMapper(loader.fitGroup)).map(firstGroup)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
     }
 

@@ -105,8 +105,8 @@ public final class GroupDetailPresenter {
         GroupSearchInteractor groupApi = interactor.groupApi;
 
         Subscription subscription = groupApi.execute((ApiRequest) new GroupDetailRequest(groupId))
-                .map(new ParseResponseFunc(groupApi.responseParser))
-                .map(new JsonListMapper(groupApi.jsonMapper))
+                .map(new ParseResponseFunc(groupApi.groupDetailMapper))
+                .map(new JsonListMapper(groupApi.groupModelMapper))
                 .map(new ModelConverter()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .flatMap(new GroupDetailInteractor$1(interactor)).subscribe(new GroupSubscriber(), new ErrorLogger());
 

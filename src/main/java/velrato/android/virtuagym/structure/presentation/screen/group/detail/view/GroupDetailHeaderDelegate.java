@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import velrato.android.common.structure.presentation.adapter.AdapterDelegate;
 import velrato.android.common.structure.presentation.adapter.ListItem;
-import velrato.android.common.structure.util.ViewUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.screen.group.detail.model.GroupDetailItem;
 
@@ -18,7 +18,7 @@ public final class GroupDetailHeaderDelegate implements AdapterDelegate {
 
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
-        return new GroupDetailHeaderItemViewHolder(ViewUtils.inflate(parent, R.layout.view_holder_group_header));
+        return new GroupDetailHeaderItemViewHolder(RxUtils.inflate(parent, R.layout.view_holder_group_header));
     }
 
     /**

@@ -109,8 +109,8 @@ public final class GroupOverviewPresenter {
         QueryBuilder.BuiltQuery builtQuery = new QueryBuilder()
                 .select(new String[]{"group_id", "name", "avatar", "joined"})
                 .addClause("FROM", new String[]{"fitgroup"})
-                .addClause("WHERE", "joined").addValue(1)
-                .addClause("AND", "pending_invitation").addValue(0)
+                .addClause("WHERE", "joined").equalTo(1)
+                .addClause("AND", "pending_invitation").equalTo(0)
                 .addClause("ORDER BY", new String[]{"nr_members DESC"}).build();
 
         SqlObjectQuery objectQuery = new SqlObjectQuery(builtQuery);

@@ -19,7 +19,7 @@ import rx.functions.Func1;
 
 /**
  * Turns the banner list into the home list: header first, then the enabled feature tiles in fixed
- * order, then one BannerList if any.
+ * order, then one HomeBannerListItem if any.
  */
 public final class BannerTilesFunc<T, R> implements Func1<T, R> {
     final HomeTilesBuilder tilesBuilder;
@@ -42,7 +42,7 @@ public final class BannerTilesFunc<T, R> implements Func1<T, R> {
                     velrato.android.virtuagym.pro.vitpt.R.drawable.default_chs_exercises,
                     "fitapp://app.fitapp.example/fitness/activity/search"));
         }
-        if (tilesBuilder.clubFeatures.isWorkoutsEnabled()) {
+        if (tilesBuilder.clubFeatures.hasAnyPlanFeature()) {
             tiles.add(tilesBuilder.createTile(velrato.android.virtuagym.pro.vitpt.R.string.workouts,
                     velrato.android.virtuagym.pro.vitpt.R.drawable.default_chs_workouts,
                     "fitapp://app.fitapp.example/fitness/workout"));
@@ -55,8 +55,8 @@ public final class BannerTilesFunc<T, R> implements Func1<T, R> {
         }
         // Schedule, club and membership tiles appear only for club members, and use static feature
         // checks.
-        if (VelratoAppBase.prefs.isClubMember()) {
-            if (ClubFeatures.isScheduleEnabled()) {
+        if (VelratoAppBase.prefs.hasPrimaryClub()) {
+            if (VelratoAppBase.prefs.hasClassesLink()) {
                 tiles.add(tilesBuilder.createTile(velrato.android.virtuagym.pro.vitpt.R.string.schedule,
                         velrato.android.virtuagym.pro.vitpt.R.drawable.default_chs_schedule,
                         "fitapp://app.fitapp.example/fitness/club/schedule"));
@@ -87,7 +87,7 @@ public final class BannerTilesFunc<T, R> implements Func1<T, R> {
         // A new detector is built on every call, and isOperational can be false on a device.
         BarcodeDetector barcodeDetector = new BarcodeDetector.Builder(context).build();
         // The scanner tile needs both the club feature and a working barcode detector
-        if (tilesBuilder.clubFeatures.isQrScannerEnabled() && barcodeDetector.isOperational()) {
+        if (tilesBuilder.clubFeatures.isQrCodesEnabled() && barcodeDetector.isOperational()) {
             tiles.add(tilesBuilder.createTile(velrato.android.virtuagym.pro.vitpt.R.string.scanner,
                     velrato.android.virtuagym.pro.vitpt.R.drawable.default_chs_scanner,
                     "fitapp://app.fitapp.example/fitness/qrscanner"));
@@ -96,9 +96,9 @@ public final class BannerTilesFunc<T, R> implements Func1<T, R> {
 
         Collection collection = (Collection) banners;
         if (!collection.isEmpty()) {
-            // Copied, so later changes to the incoming collection do not reach the BannerList.
+            // Copied, so later changes to the incoming collection do not reach the HomeBannerListItem.
             List bannerList = new ArrayList(collection);
-            list.add(new BannerList(bannerList));
+            list.add(new HomeBannerListItem(bannerList));
         }
         // Side effect on the shared builder; it reflects only the latest call.
         tilesBuilder.hasBanners = !collection.isEmpty();

@@ -22,7 +22,7 @@ public final class TileCursorMapper extends CursorMapper implements CursorMapper
     public final Object fromCursor(Cursor cursor) throws InvalidCursorException {
         String title = CursorReader.getString(cursor, NavigationItemTable.getHomeScreenLabelColumn());
         String picture = CursorReader.getString(cursor, NavigationItemTable.getHomeScreenPictureColumn());
-        String imageUrl = this.imageUrlBuilder.getImageUrl(picture, ThumbnailSize.CLUB_IMAGE_300_120);
+        String imageUrl = this.imageUrlBuilder.buildThumbnailUrl(picture, ThumbnailSize.CLUB_IMAGE_300_120);
         String color = CursorReader.getString(cursor, NavigationItemTable.getItemBackgroundColorColumn());
         String backgroundColor;
         // An empty or null color gives "#00000000", transparent in ARGB; otherwise "#" is

@@ -5,7 +5,6 @@ import velrato.android.common.structure.domain.api.socialupdate.request.UserUpda
 import velrato.android.common.structure.domain.api.socialupdate.service.SocialUpdateService;
 import velrato.android.common.structure.domain.api.userprofile.repository.UserProfileRepository;
 import velrato.android.common.structure.domain.model.socialupdate.StreamItem;
-import velrato.android.virtuagym.structure.presentation.widget.stream.model.StreamListItem;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -19,7 +18,7 @@ import rx.schedulers.Schedulers;
 public final class SocialUpdateLoader {
 
     /**
-     * Wraps each StreamItem in a StreamListItem, keeping the order. An empty page gives an empty
+     * Wraps each StreamItem in a stream list item, keeping the order. An empty page gives an empty
      * list.
      */
     final class ToWidgetMapper implements Func1 {
@@ -31,7 +30,7 @@ public final class SocialUpdateLoader {
 
             while (iterator.hasNext()) {
                 StreamItem item = (StreamItem) iterator.next();
-                result.add(new StreamListItem(item));
+                result.add(new velrato.android.virtuagym.structure.presentation.widget.stream.model.StreamItem(item, true, false));
             }
 
             return result;
@@ -47,7 +46,7 @@ public final class SocialUpdateLoader {
      * Builds the request from the current user id and member id, so the result depends on who is
      * logged in when this is called.
      */
-    public final Single<List<StreamListItem>> getUpdates(SocialUpdateService.UpdateAudience audience, int page) {
+    public final Single<List<velrato.android.virtuagym.structure.presentation.widget.stream.model.StreamItem>> getUpdates(SocialUpdateService.UpdateAudience audience, int page) {
         // Created with an empty list, which is passed to the last call in the chain below.
         Single subscriber = Single.just(new ArrayList());
         int userId =  this.userDetails.getUserId();

@@ -21,6 +21,7 @@ import velrato.android.virtuagym.structure.presentation.screen.home.contentfilte
 import velrato.android.virtuagym.structure.presentation.widget.stream.model.StreamItem
 import velrato.android.virtuagym.structure.presentation.widget.stream.model.StreamItemKey
 import rx.subscriptions.CompositeSubscription
+import rx.functions.Action1
 
 /**
  * Presenter for the community groups tab; fields are assigned from outside, so every lateinit must
@@ -96,7 +97,7 @@ class CommunityGroupsPresenter {
                 (items[0] as GroupHeaderItem).groupItems = it
                 view.showItems(items)
             }
-        }, ErrorLogger())
+        }, ErrorLogger() as Action1<Throwable>)
         subscriptions.add(groupItemsSubscription)
     }
 

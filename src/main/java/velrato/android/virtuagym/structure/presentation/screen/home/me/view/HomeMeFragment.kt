@@ -84,7 +84,7 @@ class HomeMeFragment : Fragment(), MeHeaderPresenter.View2, NavigationItem2.Navi
             }
             // The dialog is dismissed after the launch call in both branches.
             dialog.dismiss()
-        }).show()
+        }, null).show()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -121,7 +121,7 @@ class HomeMeFragment : Fragment(), MeHeaderPresenter.View2, NavigationItem2.Navi
         body_composition_view.hideBottomAction()
         history_card.hideBottomAction()
         me_profile_header.presenter.subscriptions.clear()
-        progress_card.hideBottomAction()
+        progress_card.clearSubscriptions()
     }
 
     override fun showError() {

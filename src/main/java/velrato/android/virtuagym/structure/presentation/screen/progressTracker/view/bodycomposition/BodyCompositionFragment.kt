@@ -31,7 +31,7 @@ class BodyCompositionFragment : Fragment(), BodyCompositionPresenter.View2 {
         val component = ProgressTrackerFragment.getComponent(activity)
         // Injection must happen before any lifecycle step touches the lateinit presenter. It also
         // relies on the host activity being able to supply the progress tracker component.
-        component.inject(this)
+        component.injectBodyCompositionFragment(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

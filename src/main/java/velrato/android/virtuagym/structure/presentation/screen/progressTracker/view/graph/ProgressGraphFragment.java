@@ -22,7 +22,7 @@ public final class ProgressGraphFragment extends ProgressTrackerGraphFragment {
 
         // The presenter and colour provider are injected here, before onViewCreated reads
         // colorProvider, so this must stay after super.onCreate and ahead of any view work.
-        ProgressTrackerFragment.getComponent(getActivity()).inject(this);
+        ProgressTrackerFragment.getComponent(getActivity()).injectProgressGraphFragment(this);
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class ProgressOverviewFragment extends ProgressTrackerListFragment 
 
         // The presenter and adapter are injected here; getPresenter and getAdapter return null
         // until this call has run.
-        ProgressTrackerFragment.getComponent(getActivity()).inject(this);
+        ProgressTrackerFragment.getComponent(getActivity()).injectProgressOverviewFragment(this);
     }
 
     @Override

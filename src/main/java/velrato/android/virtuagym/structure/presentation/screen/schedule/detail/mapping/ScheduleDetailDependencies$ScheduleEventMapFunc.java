@@ -22,7 +22,7 @@ public final class ScheduleDetailDependencies$ScheduleEventMapFunc<T, R> impleme
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("scheduleEventMapper");
         }
         // The single model is wrapped in a one-element list because the mapper takes a list.
-        return scheduleEventMapper.toScheduleEvents(CollectionsKt.mutableListOf(new ScheduleEventJsonModel[]{model}));
+        return scheduleEventMapper.mapJsonModels(CollectionsKt.mutableListOf(new ScheduleEventJsonModel[]{model}));
     }
 
     public ScheduleDetailDependencies$ScheduleEventMapFunc(ScheduleDetailDependencies scheduleDetailDependencies) {

@@ -95,7 +95,7 @@ public final class ScheduleEventDetailPresenter {
         // Only the first parsed item is kept; further items in the response are dropped.
         Single parsedEvents = responses.map(new ParseResponseFunc(parser)).map(FirstItemMapper.INSTANCE);
         Single events = RxUtils.applySchedulers(parsedEvents)
-                .map(new ScheduleEventMapFunc(interactor))
+                .flatMap(new ScheduleEventMapFunc(interactor))
                 .map(FirstEventFunc.INSTANCE);
         Subscription subscription = RxUtils.applySchedulers(events).subscribe(new Action1<ScheduleEvent>() {
             @Override

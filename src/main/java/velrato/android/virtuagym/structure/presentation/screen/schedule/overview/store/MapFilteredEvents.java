@@ -35,7 +35,7 @@ public final class MapFilteredEvents<T, R> implements Func1 {
         }
         // An empty filtered list is still passed to the mapper; the presenter relies on that empty
         // result to show the no-events message.
-        return ((ScheduleOverviewInteractor) this.interactor).scheduleEventMapper.toScheduleEvents((List) filtered);
+        return ((ScheduleOverviewInteractor) this.interactor).scheduleEventMapper.mapJsonModels((List) filtered);
     }
 
     public MapFilteredEvents(ScheduleOverviewInteractor interactor) {

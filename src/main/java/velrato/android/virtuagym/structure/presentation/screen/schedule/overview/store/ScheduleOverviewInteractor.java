@@ -48,6 +48,6 @@ public final class ScheduleOverviewInteractor {
         // Filtering and mapping are chained after the scheduler switch, so they run on whichever
         // thread applySchedulers assigns rather than on the caller's.
         return RxUtils.applySchedulers(response)
-                .map(new MapFilteredEvents(this));
+                .flatMap(new MapFilteredEvents(this));
     }
 }

@@ -131,7 +131,7 @@ public final class ProfileEditPresenter {
                 this.view.hideClubFeatures();
                 this.view.showPremiumFeatures();
             } else {
-                if (VelratoAppBase.prefs.isWeightUnitSettingEnabled()) {
+                if (VelratoAppBase.prefs.isActingAsUser()) {
                     this.view.showWeightUnitSetting();
                     this.view.hideWeightUnitSetting();
                 } else {

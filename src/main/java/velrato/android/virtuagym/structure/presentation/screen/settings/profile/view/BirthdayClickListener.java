@@ -13,7 +13,7 @@ final class BirthdayClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         ProfileSettingsActivity.showBirthdayDialog(this.activity);
-        (new TooltipController("user_profile_username", "", null, it.sephiroth.android.library.tooltip.b_2.e.BOTTOM, false)).markActionDone();
+        (new TooltipController("user_profile_username", "", null, it.sephiroth.android.library.tooltip.Tooltip.Gravity.BOTTOM, false)).markActionDone();
     }
 
     BirthdayClickListener(ProfileSettingsActivity activity) {

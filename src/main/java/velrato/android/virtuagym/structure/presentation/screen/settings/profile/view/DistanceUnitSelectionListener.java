@@ -24,7 +24,7 @@ final class DistanceUnitSelectionListener implements DistanceUnitPickerDialog.Di
             // The flag is set before the sync starts, so the presenter can act on it when the sync
             // finishes.
             presenter.shouldToggleDistanceUnit = true;
-            SyncServiceStarter syncCommander = presenter.syncCommander;
+            SyncServiceStarter syncCommander = presenter.syncListener;
             syncCommander.startSettingsSync();
         }
     }

@@ -111,7 +111,7 @@ public final class ProfileSettingsActivity extends BaseActivity implements Smart
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_profile_settings);
-        ActivityComponent.builder().appComponent(ComponentHolder.getComponent()).facebookModule(new FacebookModule((FragmentActivity)this)).build().inject(this);
+        ActivityComponent.builder().applicationComponent(ComponentHolder.getComponent()).facebookModule(new FacebookModule((FragmentActivity)this)).build().inject(this);
         ((BrandAwareToolbar)this.findCachedView(R.id.toolbar)).setTitle(R.string.settings_label_profile);
         this.setSupportActionBar((BrandAwareToolbar)this.findCachedView(R.id.toolbar));
         this.displayBackArrow((BrandAwareToolbar)this.findCachedView(R.id.toolbar));
@@ -142,9 +142,9 @@ public final class ProfileSettingsActivity extends BaseActivity implements Smart
     @Override
     public final void onResume() {
         super.onResume();
-        this.presenter.subscriptions.add(SyncBus.subscribe(new ProfileEditPresenter.ProfileSyncListener(this.presenter)));
-        this.presenter.subscriptions.add(SyncBus.subscribeOnSuccess(new ProfileEditPresenter.ProfileSuccessAction(this.presenter)));
-        this.presenter.subscriptions.add(SyncBus.subscribeOnError(new ProfileEditPresenter.HttpErrorAction(this.presenter)));
+        this.presenter.subscriptions.add(SyncBus.onSyncFinished(new ProfileEditPresenter.ProfileSyncListener(this.presenter)));
+        this.presenter.subscriptions.add(SyncBus.onAuthSync(new ProfileEditPresenter.ProfileSuccessAction(this.presenter)));
+        this.presenter.subscriptions.add(SyncBus.onResponse(new ProfileEditPresenter.HttpErrorAction(this.presenter)));
     }
 
     @Override
@@ -327,14 +327,14 @@ public final class ProfileSettingsActivity extends BaseActivity implements Smart
         // Username, full name and birthdate are read by key, so they must match the keys the edit
         // code writes, such as "profile.birthdate".
         TextView usernameValue = (TextView)this.findCachedView(R.id.username_value);
-        usernameValue.setText(Virtuagym.prefs.getString("profile.username"));
+        usernameValue.setText(Virtuagym.prefs.getStringOrNull("profile.username"));
         TextView emailValue = (TextView)this.findCachedView(R.id.user_email_value);
         Preferences prefs = VelratoAppBase.prefs;
         emailValue.setText(prefs.getEmail());
         TextView nameValue = (TextView)this.findCachedView(R.id.name_value);
-        nameValue.setText(Virtuagym.prefs.getString("profile.fullname"));
+        nameValue.setText(Virtuagym.prefs.getStringOrNull("profile.fullname"));
         TextView birthdayValue = (TextView)this.findCachedView(R.id.birthday_value);
-        birthdayValue.setText(Virtuagym.prefs.getString("profile.birthdate"));
+        birthdayValue.setText(Virtuagym.prefs.getStringOrNull("profile.birthdate"));
         TextView genderValue = (TextView)this.findCachedView(R.id.gender_value);
         genderValue.setText(ProfileHelper.getGender().getNameResId());
     }

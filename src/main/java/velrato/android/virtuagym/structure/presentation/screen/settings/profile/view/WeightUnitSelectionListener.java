@@ -24,9 +24,9 @@ final class WeightUnitSelectionListener implements WeightUnitPickerDialog.Weight
             // The stored value is converted with the unit, so the same body weight is kept, for
             // example 80 kg becomes about 176 lbs.
             if(weightUnit == WeightUnit.LBS) {
-                weight = WeightConverter.kgToLbs(userWeight);
+                weight = WeightConverter.toLbs(userWeight);
             } else if(weightUnit == WeightUnit.KG) {
-                weight = WeightConverter.lbsToKg(userWeight);
+                weight = WeightConverter.toKg(userWeight);
             } else {
                 // A unit other than KG or LBS keeps the weight unchanged.
                 weight = userWeight;
@@ -38,7 +38,7 @@ final class WeightUnitSelectionListener implements WeightUnitPickerDialog.Weight
             // The flag is set before the sync starts, so the presenter can act on it when the sync
             // finishes.
             presenter.shouldToggleWeightUnit = true;
-            SyncServiceStarter syncCommander = presenter.syncCommander;
+            SyncServiceStarter syncCommander = presenter.syncListener;
             syncCommander.startSettingsSync();
         }
     }

@@ -95,7 +95,7 @@ public final class CommentViewDelegate implements AdapterDelegate {
     // Shown only for comments flagged isMine; otherwise hidden, because recycled holders may still
     // show it from a previous bind.
     if (commentViewHolder.commentItem.isMine) {
-      int accentColor = commentViewHolder.accentColor.getCount();
+      int accentColor = commentViewHolder.accentColor.count();
       ColorDrawable staffLabelColor = new ColorDrawable(accentColor);
       // Alpha 50 out of 255 makes the accent a faint tint, about 20% opaque.
       staffLabelColor.setAlpha(50);

@@ -317,7 +317,7 @@ class WorkoutEditorActivity : BaseActivity(),
             // `which` indexes straight into options, so the dialog rows must match the order of
             // options one for one.
             presenter.onDayOptionSelected(options[which])
-        }).show()
+        }, null).show()
     }
 
     override fun showDeleteConfirmationDialog() {
@@ -388,7 +388,7 @@ class WorkoutEditorActivity : BaseActivity(),
         dialogFactory.createTitledListDialog(daysList, DialogInterface.OnClickListener { dialogInterface, which ->
             dialogInterface?.dismiss()
             callback(which)
-        }).show()
+        }, null).show()
     }
 
     override fun scrollToLastDay() {

@@ -53,7 +53,7 @@ public final class BodyCompositionPresenter {
                 BodyCompositionPresenter presenter = BodyCompositionPresenter.this;
                 // The emitted value is ignored; the count is read from the interactor's
                 // measurements after loading.
-                int size = presenter.bodyCompositionInteractor.measurements.size();
+                int size = presenter.bodyCompositionInteractor.getBodyMetrics().size();
                 // Prompt for a measurement while no scale is paired and there is too little data
                 if (!presenter.neoHealthOnyx.isPaired() && size < 2) {
                     // Users with coaching features never see the add prompt, even with fewer than
@@ -63,13 +63,13 @@ public final class BodyCompositionPresenter {
                     }
                 }
                 // The view is updated in a fixed order: chart, progress, items, then weight text.
-                presenter.chartEntries = presenter.bodyCompositionInteractor.getChartEntries();
+                presenter.chartEntries = presenter.bodyCompositionInteractor.getChartItems();
                 presenter.view.setChartEntries(presenter.chartEntries);
-                float progress = presenter.bodyCompositionInteractor.getProgress();
+                float progress = presenter.bodyCompositionInteractor.getBodyWaterPercentage();
                 presenter.view.setProgress(progress);
-                List<MetricItem> items = presenter.bodyCompositionInteractor.getMetricItems();
+                List<MetricItem> items = presenter.bodyCompositionInteractor.getListItems();
                 presenter.view.showItems(items);
-                presenter.view.setWeightText(presenter.bodyCompositionInteractor.getWeightText());
+                presenter.view.setWeightText(presenter.bodyCompositionInteractor.getSubtitle());
             }
         }, new ErrorLogger()));
     }

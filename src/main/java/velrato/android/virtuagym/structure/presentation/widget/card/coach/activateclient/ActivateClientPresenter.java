@@ -61,7 +61,7 @@ public final class ActivateClientPresenter {
     private void updateContent() {
         Member member = selectedClient;
         if (member != null) {
-            Gender gender = member.gender;
+            Gender gender = member.getGender();
             // A null gender falls through to the default layout, as does every gender except MALE.
             if (gender != null && gender == Gender.MALE) {
                 ActivateClientView activateClientView = this.view;
@@ -79,7 +79,7 @@ public final class ActivateClientPresenter {
 
             // A client with a deletion time gets the invite button; a client without one has it
             // hidden.
-            if ((member.deletedAt != null ? 1 : 0) != 0) {
+            if ((member.getDeletedAt() != null ? 1 : 0) != 0) {
                 ActivateClientView activateClientView3 = this.view;
                 if (activateClientView3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("view");
@@ -96,7 +96,7 @@ public final class ActivateClientPresenter {
             if (activateClientView5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
             }
-            activateClientView5.setCardTitle(member.firstName);
+            activateClientView5.setCardTitle(member.getFirstName());
         }
     }
 

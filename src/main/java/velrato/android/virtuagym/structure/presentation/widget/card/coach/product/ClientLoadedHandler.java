@@ -29,13 +29,13 @@ final class ClientLoadedHandler extends Lambda implements kotlin.jvm.functions.F
             // Active with editedAt shows "active till editedAt". Active without it shows plain
             // active. Inactive with a past createdAt shows "active from createdAt". Anything else,
             // including a null or future createdAt, shows inactive.
-            if (member.active) {
-                if (member.editedAt != null) {
+            if (member.getActive()) {
+                if (member.getEditedAt() != null) {
                     ClubMemberProductPresenter.ClubMemberProductView view = clubMemberProductPresenter.view;
                     if (view == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
-                    Timestamp editedAt = member.editedAt;
+                    Timestamp editedAt = member.getEditedAt();
                     if (editedAt == null) {
                         Intrinsics.throwNpe();
                     }
@@ -48,13 +48,13 @@ final class ClientLoadedHandler extends Lambda implements kotlin.jvm.functions.F
                     view.showProAccountActive();
                 }
             } else {
-                Timestamp createdAt = member.createdAt;
+                Timestamp createdAt = member.getCreatedAt();
                 if (createdAt != null && createdAt.isInPast()) {
                     ClubMemberProductPresenter.ClubMemberProductView view = clubMemberProductPresenter.view;
                     if (view == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
-                    Timestamp from = member.createdAt;
+                    Timestamp from = member.getCreatedAt();
                     if (from == null) {
                         Intrinsics.throwNpe();
                     }
@@ -78,7 +78,7 @@ final class ClientLoadedHandler extends Lambda implements kotlin.jvm.functions.F
                 if (selectedClient == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("client");
                 }
-                Long localMemberId = selectedClient.localMemberId;
+                Long localMemberId = selectedClient.getLocalMemberId();
                 if (localMemberId == null) {
                     Intrinsics.throwNpe();
                 }

@@ -25,7 +25,7 @@ final class ClubMemberProductCard$onCardShown$2 implements View.OnClickListener 
         if (client == null) {
             Intrinsics.throwUninitializedPropertyAccessException("client");
         }
-        Long localId = client.localId;
+        Long localId = client.getLocalId();
         if (localId == null) {
             Intrinsics.throwNpe();
         }

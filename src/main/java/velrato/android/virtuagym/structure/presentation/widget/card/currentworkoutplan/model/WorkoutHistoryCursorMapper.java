@@ -2,7 +2,7 @@ package velrato.android.virtuagym.structure.presentation.widget.card.currentwork
 
 import android.database.Cursor;
 
-import velrato.android.common.structure.data.Mapper;
+import velrato.android.common.structure.data.CursorMapper;
 import velrato.android.common.structure.data.db.CursorReader;
 import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.common.structure.domain.db.plan.PlanTable;
@@ -16,11 +16,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Maps one cursor row to a WorkoutHistoryItem; the name and thumbnail column names come from
  * PlanTable, so the query must join or select those plan columns.
  */
-public final class WorkoutHistoryCursorMapper extends Mapper implements Mapper.CursorMapper {
+public final class WorkoutHistoryCursorMapper extends CursorMapper implements CursorMapper.CursorConverter {
     public ResourceProvider resourceRetriever;
 
-    @Override // velrato.android.common.structure.data.Mapper.CursorMapper
-    public final Object map(Cursor cursor) {
+    @Override // velrato.android.common.structure.data.CursorMapper.CursorConverter
+    public final Object fromCursor(Cursor cursor) {
         Intrinsics.checkParameterIsNotNull(cursor, "cursor");
         long readLong = CursorReader.readLong(cursor, "_id");
         long readLong2 = CursorReader.readLong(cursor, "plan_inst_id");

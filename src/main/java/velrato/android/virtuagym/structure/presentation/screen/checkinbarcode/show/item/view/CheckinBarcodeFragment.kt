@@ -13,12 +13,13 @@ import velrato.android.library.ui.R
 import velrato.android.common.structure.data.barcode.BarcodeType
 import velrato.android.common.structure.domain.model.usersummary.UserSummary
 import velrato.android.virtuagym.di.ComponentFactory
+import velrato.android.virtuagym.structure.barcode.BarcodeGenerator
 import velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.show.item.di.ItemDependencies
 import javax.inject.Inject
 import kotlin.math.roundToInt
 
 class CheckinBarcodeFragment : Fragment(), ItemView {
-    @Inject lateinit var mPresenter: ItemDependencies
+    @Inject lateinit var presenter: ItemDependencies
 
     companion object {
         private val extraBarcodeId = "extra_barcode_id"
@@ -28,7 +29,7 @@ class CheckinBarcodeFragment : Fragment(), ItemView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Injection runs here so mPresenter is ready before onViewCreated uses it.
+        // Injection runs here so presenter is ready before onViewCreated uses it.
         ComponentFactory.createScreenComponent(activity).inject(this)
     }
 
@@ -44,17 +45,17 @@ class CheckinBarcodeFragment : Fragment(), ItemView {
         requireView().findViewById<TextView>(R.id.barcode_id).text = arguments?.getString(extraBarcodeId)
 
         // Generate barcode and convert to bitmap.
-        mPresenter.mView = this
+        presenter.view = this
 
-        val barcode = mPresenter.mView.getBarcode()
+        val barcode = presenter.view.getBarcode()
         // Make sure the height of the rendered barcode is two thirds of the width and take barcode padding into account.
-        val width = mPresenter.mView.getPosition() - mPresenter.mDimensionConverter.dpToPx(64f)
+        val width = presenter.view.getPosition() - presenter.barcodeMapper.dpToPx(64f)
         // Height is two thirds of the width, for example 1080 px wide at density 3 gives 1080 −
         // 192 = 888 px width and 592 px height.
         val height = (width * 0.6666667f).roundToInt()
 
-        val bitmap = mPresenter.mBarcodeImageGenerator.generateBitmap(barcode.value, barcode.type, width.toInt(), height)
-        mPresenter.mView.setBarcodeImage(bitmap)
+        val bitmap = BarcodeGenerator.generateBitmap(barcode.name, barcode.type, width.toInt(), height)
+        presenter.view.setBarcodeImage(bitmap)
     }
 
     override fun getBarcode() : UserSummary {

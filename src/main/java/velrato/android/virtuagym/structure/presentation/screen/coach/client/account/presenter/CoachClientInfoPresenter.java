@@ -31,7 +31,7 @@ public final class CoachClientInfoPresenter {
         if (memberPermissions == null) {
             Intrinsics.throwUninitializedPropertyAccessException("memberPermissionsRepository");
         }
-        return MemberPermissions.hasPermission(MemberOperation.CREATE_MEMBER);
+        return memberPermissions.hasPermission(MemberOperation.CREATE_MEMBER);
     }
 
     public interface CoachClientInfoView {

@@ -220,7 +220,7 @@ public final class CoachClientAccountFragment extends Fragment implements CoachC
         if (presenter.syncProvider == null) {
             Intrinsics.throwUninitializedPropertyAccessException("syncBus");
         }
-        compositeSubscription3.add(SyncBus.notifyResponse((Action1) new LoadingRetryAction(presenter)));
+        compositeSubscription3.add(SyncBus.onResponse((Action1) new LoadingRetryAction(presenter)));
         if (presenter.memberPermissionsRepository == null) {
             Intrinsics.throwUninitializedPropertyAccessException("memberPermissionsRepository");
         }

@@ -107,7 +107,7 @@ public final class ClientActivationPresenter {
         if (this.syncBus == null) {
             Intrinsics.throwUninitializedPropertyAccessException("syncBus");
         }
-        compositeSubscription.a(SyncBus.notifyResponse(new rx.functions.Action1() {
+        compositeSubscription.add(SyncBus.onResponse(new rx.functions.Action1() {
             @Override
             public final void call(Object obj) {
                 ClientActivationPresenter.this.view.hideLoading();

@@ -320,7 +320,7 @@ public final class ClientDetailPresenter implements ImagePicker.ActivityLauncher
         if (syncBus4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("syncBus");
         }
-        compositeSubscription3.add(syncBus4.notifyResponse(new Action1<Object>() {
+        compositeSubscription3.add(SyncBus.onResponse((Action1) new Action1<Object>() {
             @Override
             public final void call(Object obj) {
                 ClientDetailPresenter.hideProgressAndRefresh(ClientDetailPresenter.this);

@@ -79,7 +79,7 @@ public final class PerformancePresenter {
         if (syncBus == null) {
             Intrinsics.throwUninitializedPropertyAccessException("syncBus");
         }
-        subscriptions.add(SyncBus.notifyResponse(new Action1() {
+        subscriptions.add(SyncBus.onResponse(new Action1() {
             @Override
             public final void call(Object o) {
                 getView().stopRefreshing();

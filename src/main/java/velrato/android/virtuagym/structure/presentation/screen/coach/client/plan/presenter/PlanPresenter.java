@@ -77,7 +77,7 @@ public final class PlanPresenter {
             Intrinsics.throwUninitializedPropertyAccessException("syncBus");
         }
 
-        subscriptions.add(SyncBus.notifyResponse(new Action1() {
+        subscriptions.add(SyncBus.onResponse(new Action1() {
             @Override public final void call(Object o) {
                 view.stopRefreshing();
             }

@@ -28,7 +28,7 @@ public final class ShowProStateAction extends Lambda implements Function1 {
         ClientProPresenter clientProPresenter = this.$presenter;
         Intrinsics.checkExpressionValueIsNotNull((Object) member, "it");
         // The picture comes from the stored selected client, not from the loaded member.
-        String picture = VelratoAppBase.prefs.getString("selected_coach_client.picture");
+        String picture = VelratoAppBase.prefs.getStringOrNull("selected_coach_client.picture");
         Intrinsics.checkExpressionValueIsNotNull((Object) picture, "prefs.getString(PREFS_SE\u2026TED_COACH_CLIENT_PICTURE)");
         ClientProPresenter.getView(clientProPresenter).showPicture(picture);
         // A client counts as pro when flagged so or when the pro period starts later.

@@ -19,6 +19,7 @@ import velrato.android.common.structure.domain.sync.SyncBus
 import velrato.android.common.structure.domain.sync.SyncTypeListener
 import velrato.android.common.structure.presentation.permission.PermissionRequester
 import velrato.android.common.structure.data.RxUtils
+import velrato.android.virtuagym.structure.domain.coachclient.CoachClientStore
 import velrato.android.virtuagym.structure.domain.model.coachclient.Member
 import velrato.android.virtuagym.structure.presentation.coachclient.item.CoachClientItem
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator
@@ -51,20 +52,20 @@ class ClientListPresenter {
     @Inject internal lateinit var clientRepository: ContactRetriever
     @Inject internal lateinit var analytics: AnalyticsTracker
 
-    private lateinit var view: ClientListView
+    lateinit var view: ClientListView
     private var clientCount = 0
-    private lateinit var coachMembership: Membership
-    private val subscriptions = CompositeSubscription()
+    lateinit var coachMembership: Membership
+    val subscriptions = CompositeSubscription()
 
     fun loadClients() {
         // The membership must be assigned before updateViewState subscribes. The count callback
         // reads coachMembership, and reading a lateinit that hasn't been assigned throws.
-        coachMembership = coachMembershipInteractor.membership
+        coachMembership = CoachMembershipInteractor.getMembership()
         updateViewState()
 
         // Only the first page is requested. This call and the client count request in
         // updateViewState are separate subscriptions, and their callbacks may run in either order.
-        subscriptions.add(RxUtils.subscribe(RxUtils.applyIoSchedulers(model.loadPage(1))) { items ->
+        subscriptions.add(RxUtils.subscribe(RxUtils.applySchedulers(model.loadPage(1))) { items ->
                     if (items.isNotEmpty()) {
                         view.showClientsLoaded()
                         view.showEmptyView()
@@ -76,7 +77,7 @@ class ClientListPresenter {
                         if (model.hasFilter()) {
                             view.showMaleEmptyState()
                         } else {
-                            if (userDetails.gender === Gender.MALE) {
+                            if (ProfileHelper.getGender() === Gender.MALE) {
                                 view.showMaleHint()
                             } else {
                                 view.showFemaleHint()
@@ -94,8 +95,8 @@ class ClientListPresenter {
      * membership-limit labels and which action buttons are shown, based on permission and whether
      * the coach has clients.
      */
-    private fun updateViewState() {
-        subscriptions.add(RxUtils.subscribe(RxUtils.applyIoSchedulers(model.clientCount)) { clientCount ->
+    fun updateViewState() {
+        subscriptions.add(RxUtils.subscribe(RxUtils.applySchedulers(model.loadClientCount())) { clientCount ->
                     this.clientCount = clientCount //store client count
 
                     view.setClientCount(clientCount)
@@ -119,7 +120,7 @@ class ClientListPresenter {
 
                         val companyAttributes = Company.Builder()
                                 .withName(VelratoAppBase.prefs.getString("primary_club.name", ""))
-                                .withCompanyId(VelratoAppBase.prefs.getPrimaryClubId().toString())
+                                .withCompanyId(VelratoAppBase.prefs.getPrimaryClub().toString())
                                 .withCustomAttributes(customAttributes)
                                 .withPlan(plan)
                                 .build()
@@ -135,7 +136,7 @@ class ClientListPresenter {
 
                     // Nothing about the limit or upgrade option changes until the club config is
                     // ready.
-                    if (clubFeatures.isConfigReady()) {
+                    if (ClubFeatures.isConfigReady()) {
                         //Check if client count exceeds membership limit
                         if (isAboveMembershipLimit) {
                             view.setMembershipLimit(coachMembership.maxClients)
@@ -147,7 +148,7 @@ class ClientListPresenter {
                     //show limit reached label when:
                     //the club configuration is ready, the coach is on the free tier and has > 0 clients
                     var showLimitReachedLabel = false
-                    if (clubFeatures.isConfigReady()) {
+                    if (ClubFeatures.isConfigReady()) {
                         // This reads the field stored at the start of this callback, which is the
                         // same value as the lambda parameter.
                         if (coachMembership.toTier() == Membership.Tier.FREE && this.clientCount > 0) {
@@ -202,7 +203,7 @@ class ClientListPresenter {
      * This is strictly greater than. A coach sitting exactly at maxClients is not above the limit,
      * so updateViewState offers the upgrade option instead of the limit.
      */
-    private val isAboveMembershipLimit: Boolean
+    val isAboveMembershipLimit: Boolean
         get() = clientCount > coachMembership.maxClients
 
     private fun hasClients(): Boolean {
@@ -244,14 +245,14 @@ class ClientListPresenter {
         // Reaching the limit means clientCount equals or exceeds maxClients. For example, a limit
         // of 5 with 5 clients already blocks adding. Before the club config is ready, the limit is
         // ignored and the add dialog opens.
-        if (clubFeatures.isConfigReady() && clientCount >= coachMembership.maxClients) {
+        if (ClubFeatures.isConfigReady() && clientCount >= coachMembership.maxClients) {
             //show limit or upgrade dialog
             if (coachMembership.toTier() == Membership.Tier.DIAMOND) {
                 view.showLimitDialog()
             } else {
                 view.showUpgradeDialog()
             }
-        } else if (clubFeatures.isConfigReady() && clientCount >= coachMembership.maxClients) {
+        } else if (ClubFeatures.isConfigReady() && clientCount >= coachMembership.maxClients) {
             view.showLimitDialog()
         } else {
             //show add client dialog
@@ -259,7 +260,7 @@ class ClientListPresenter {
         }
     }
 
-    private fun requestContactPermission() {
+    fun requestContactPermission() {
         permissionRequester
             .requestPermission(Manifest.permission.READ_CONTACTS) { permissionResult ->
                 when {
@@ -329,7 +330,7 @@ class ClientListPresenter {
      * receiving the client directly.
      */
     fun selectClient(coachClient: Member) {
-        model.dataMapper.saveSelectedCoachClient(coachClient)
+        CoachClientStore.saveSelectedCoachClient(coachClient)
         navigator.openCoachClientDetail(false, false)
     }
 

@@ -54,7 +54,7 @@ public final class ClientLimitPresenter {
             }
             // The subscription is kept in subscriptions so it is held with the presenter's other
             // work rather than left untracked.
-            Subscription subscription = RxUtils.subscribe(RxUtils.applySchedulers(clientsInteractor.getClientCount()), (kotlin.jvm.functions.Function1) (new kotlin.jvm.functions.Function1() {
+            Subscription subscription = RxUtils.subscribe(RxUtils.applySchedulers(clientsInteractor.loadClientCount()), (kotlin.jvm.functions.Function1) (new kotlin.jvm.functions.Function1() {
 
                 public final Object invoke(Object o) {
                     int count = ((Number) o).intValue();
@@ -68,7 +68,7 @@ public final class ClientLimitPresenter {
                     }
                     // The limit is exceeded only when the count is strictly greater than the plan
                     // maximum; a count equal to the maximum still goes to showClients.
-                    if (clientCount > CoachMembershipInteractor.getMembership().getPlan().getMaxClients()) {
+                    if (clientCount > CoachMembershipInteractor.getMembership().toTier().getMaxClients()) {
                         // Already too many clients, can't add more
                         ClientLimitView clientLimitView = view;
                         if (clientLimitView == null) {
@@ -84,7 +84,7 @@ public final class ClientLimitPresenter {
                         }
                         // The limit-reached path never calls hideLoading or showTabTip; only
                         // showClients does both.
-                        clientLimitView2.showMaxClients(CoachMembershipInteractor.getMembership().getPlan().getMaxClients());
+                        clientLimitView2.showMaxClients(CoachMembershipInteractor.getMembership().toTier().getMaxClients());
                     } else {
                         showClients();
                     }

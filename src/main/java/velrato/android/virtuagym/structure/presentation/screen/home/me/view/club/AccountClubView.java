@@ -39,7 +39,7 @@ public final class AccountClubView extends RelativeLayout implements AccountClub
 			Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
 		}
 		// The url is loaded asynchronously into the club icon view.
-		imageLoader.load(str).build().into((ImageView)findCachedViewById(R.id.club_icon));
+		imageLoader.load(str).into((ImageView)findCachedViewById(R.id.club_icon));
 	}
 
 	@Override

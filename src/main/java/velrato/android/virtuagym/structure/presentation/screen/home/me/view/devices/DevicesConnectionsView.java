@@ -92,7 +92,7 @@ public final class DevicesConnectionsView extends BaseCardView implements Device
     }
 
     @Override
-    public final void injectDependencies() {
+    public final void initViews() {
         // Must run before any getter. Otherwise presenter, adapter and clubFeatures are still null
         // and their getters fail.
         ComponentFactory.createViewComponent((View) this).inject(this);

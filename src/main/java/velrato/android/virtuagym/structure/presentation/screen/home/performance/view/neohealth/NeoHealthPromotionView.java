@@ -61,9 +61,9 @@ public final class NeoHealthPromotionView extends RelativeLayout
         LayoutInflater.from(getContext()).inflate(R.layout.widget_neohealth_promotion_view, this, true);
         ComponentFactory.createViewComponent(this).inject(this);
         // hide the promotion for clubs that don't offer NeoHealth
-        if (VelratoAppBase.prefs.hasClub())
+        if (VelratoAppBase.prefs.hasPrimaryClub())
         {
-            if (!ClubFeatures.isNeoHealthEnabled())
+            if (!ClubFeatures.hasNeoHealthShopLink())
             {
                 // 8 is View.GONE; returning here means the click listener is never installed for a
                 // hidden banner.
@@ -80,5 +80,13 @@ public final class NeoHealthPromotionView extends RelativeLayout
                 NeoHealthPromotionView.this.getNavigator().navigateToNeoHealth();
             }
         });
+    }
+
+    /**
+     * Shows or hides the promotion again for the current club: hidden for a club without NeoHealth.
+     */
+    public final void updateVisibility()
+    {
+        setVisibility(VelratoAppBase.prefs.hasPrimaryClub() && !ClubFeatures.hasNeoHealthShopLink() ? 8 : 0);
     }
 }

@@ -41,7 +41,7 @@ final class ActivitiesOnDateFetcher implements Func1<Exercise, Single<? extends 
             // means the count covers that whole day, not just the one activity.
             return activityRepository.findAllInRange(exercise.getPlannedFor());
         } else {
-            return i.<List<? extends Exercise>>a((List) EmptyList.INSTANCE);
+            return Single.<List<? extends Exercise>>just((List) EmptyList.INSTANCE);
         }
     }
 }

@@ -124,7 +124,7 @@ public final class UpcomingActivitiesCard extends BaseCardView implements PlanAc
     }
 
     @Override
-    public final void hideTodayActivities()
+    public final void hideFutureCard()
     {
         ((ImageView)this.findCachedView(R.id.future_thumbnail)).setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_no_activities_done));
         ((TextView)this.findCachedView(R.id.future_title)).setVisibility(8);
@@ -273,17 +273,17 @@ public final class UpcomingActivitiesCard extends BaseCardView implements PlanAc
     }
 
     @Override
-    public final void loadTodayThumbnail(String url, int placeholder)
+    public final void addActivity(String url, int placeholder)
     {
         // The placeholder appears until the image loads, and stays if it fails.
         imageLoader.load(url).placeholder(placeholder).into((ImageView)this.findCachedView(R.id.today_thumbnail));
     }
 
     @Override
-    public final void loadFutureThumbnail(String thumbId, int placeholder)
+    public final void addDefaultActivity(String thumbId, int placeholder)
     {
         // Loaded by thumbnail id at the 180x180 activity size, unlike the today thumbnail, which
         // uses a full URL.
-        imageLoader.loadById(thumbId, ThumbnailSize.ACTIVITY_THUMB_180_180).placeholder(placeholder).into((ImageView)this.findCachedView(R.id.future_thumbnail));
+        imageLoader.loadThumbnail(thumbId, ThumbnailSize.ACTIVITY_THUMB_180_180).placeholder(placeholder).into((ImageView)this.findCachedView(R.id.future_thumbnail));
     }
 }

@@ -22,7 +22,7 @@ class SyncStateCallback implements Action1<String> {
         final String name = eventData;
         DeviceSettingsSync sync = presenter.settingsSync;
         // Entering the current short name changes nothing and does not mark the device as changed.
-        if (!name.equals(NeoHealthOneDevice.getShortName())) {
+        if (!name.equals(NeoHealthOneDevice.getDisplayName())) {
             // Only non-empty names of up to 10 characters are stored, with the device prefix
             if (name != null && !name.equals("") && name.length() <= 10) {
                 // For example, "Run" is stored as "NEO-Run".

@@ -19,6 +19,6 @@ public final class UserProfileHeaderViewHolder extends RecyclerView.ViewHolder {
     public UserProfileHeaderViewHolder(View view) {
         super(view);
         // Injection runs in the constructor, so the image loader is set before any bind.
-        ComponentFactory.getComponent(view).inject(this);
+        ComponentFactory.createViewComponent(view).inject(this);
     }
 }

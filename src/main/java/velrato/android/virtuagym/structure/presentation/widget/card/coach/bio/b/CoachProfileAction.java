@@ -20,7 +20,7 @@ public final class CoachProfileAction<T> implements Action1<CoachProfile> {
         CoachProfile it = coachProfile;
         CoachBioPresenter coachBioPresenter = this.presenter;
         // A null profile fails here with "it" before anything is stored.
-        g.a(it, "it");
+        Intrinsics.checkExpressionValueIsNotNull(it, "it");
         CoachBioPresenter.setCoachProfile(coachBioPresenter, it);
         CoachBioPresenter.updateBioView(this.presenter);
     }

@@ -60,7 +60,7 @@ public final class AddClientPresenter {
 
         // The stored language is compared with Locale.getLanguage(), so it has to hold the bare
         // language code.
-        String primaryClubLanguage = VelratoAppBase.prefs.getString("primary_club.language");
+        String primaryClubLanguage = VelratoAppBase.prefs.getStringOrNull("primary_club.language");
         String currentLanguageName = null;
 
         for (Locale language : Language.getAppSupportedLocales()) {

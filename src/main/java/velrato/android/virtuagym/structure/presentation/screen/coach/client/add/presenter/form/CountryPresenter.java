@@ -44,11 +44,11 @@ public final class CountryPresenter {
         }
 
         // Holds country codes compared against Locale.getCountry().
-        String[] supportedCountryCodes = resourceProvider.getStringArray(R.array.supported_countries);
+        String[] supportedCountryCodes = resourceProvider.getStringArray2(R.array.supported_countries);
         Locale[] allLocales = Locale.getAvailableLocales();
         // The club locale is taken from every available locale, not just supported ones; when
         // several share the code, the last one wins.
-        String clubCountry = (String) VelratoAppBase.prefs.getString("primary_club.country_code");
+        String clubCountry = (String) VelratoAppBase.prefs.getStringOrNull("primary_club.country_code");
         this.supportedCountryLocales = (List) (new ArrayList());
 
         for (Locale locale : allLocales) {

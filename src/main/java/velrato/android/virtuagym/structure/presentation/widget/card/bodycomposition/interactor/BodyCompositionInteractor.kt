@@ -22,7 +22,7 @@ import rx.functions.FuncN
 import rx.schedulers.Schedulers
 import java.util.Locale
 
-class BodyCompositionPresenter {
+class BodyCompositionInteractor {
 
     companion object {
         @JvmField
@@ -90,7 +90,7 @@ class BodyCompositionPresenter {
             items.add(tissueListItem)
         } else {
             // The tissue row is still added to the unmeasured rows, and its value is "-".
-            listItemFactory.createHidden("tissue", tissueListItem.name, tissueColor)
+            MetricItemFactory.createHidden("tissue", tissueListItem.name, tissueColor)
             zero.add(tissueListItem)
         }
         if (bodyCompositionMetricTypes.contains("bodywater")) {
@@ -110,13 +110,13 @@ class BodyCompositionPresenter {
     private fun getListItemCache(): Map<String, MetricItem> {
         if (listItemCache.isEmpty()) {
             val fatListItem =
-                listItemFactory.create("fat", getDefinitionName("fat"), resourceRetriever.getColor(R.color.fat))
+                MetricItemFactory.create("fat", getDefinitionName("fat"), resourceRetriever.getColor2(R.color.fat))
             val muscleListItem =
-                listItemFactory.create("muscle_perc", getDefinitionName("muscle_perc"), resourceRetriever.getColor(R.color.muscle))
+                MetricItemFactory.create("muscle_perc", getDefinitionName("muscle_perc"), resourceRetriever.getColor2(R.color.muscle))
             val boneMassListItem =
-                listItemFactory.create("bonemass_percent", getDefinitionName("bonemass_percent"), resourceRetriever.getColor(R.color.bonemass))
+                MetricItemFactory.create("bonemass_percent", getDefinitionName("bonemass_percent"), resourceRetriever.getColor2(R.color.bonemass))
             val bodyWaterListItem =
-                listItemFactory.create("bodywater", getDefinitionName("bodywater"), resourceRetriever.getColor(R.color.bodywater))
+                MetricItemFactory.create("bodywater", getDefinitionName("bodywater"), resourceRetriever.getColor2(R.color.bodywater))
 
             listItemCache["fat"] = fatListItem
             listItemCache["muscle"] = muscleListItem
@@ -129,7 +129,7 @@ class BodyCompositionPresenter {
     fun getChartItems(): MutableList<SliceData> {
         var chartItems = createDefaultChartItems()
         if (chartBodyMetrics.isNotEmpty()) {
-            chartItems = pieChartItemMapper.fromBodyMetrics(chartBodyMetrics)
+            chartItems = pieChartItemMapper.toChartEntries(chartBodyMetrics).toMutableList()
             // The tissue slice goes last and takes whatever the mapped slices leave of 100. For
             // example, fat 20, muscle 45 and bone 4 give a tissue slice of 31.
             chartItems.add(createTissueChartItem(chartItems))
@@ -137,7 +137,7 @@ class BodyCompositionPresenter {
         return chartItems
     }
 
-    private fun getTissueColor() = resourceRetriever.getColor(R.color.tissue)
+    private fun getTissueColor() = resourceRetriever.getColor2(R.color.tissue)
 
     // Grey placeholder slices shown while no body composition metrics exist
     private fun createDefaultChartItems(): MutableList<SliceData> {
@@ -164,7 +164,7 @@ class BodyCompositionPresenter {
         return SliceData(getTissueTitle(), calculateRemainingPercentage(entries), getTissueColor())
     }
 
-    private fun getTissueTitle() = resourceRetriever.getString(R.string.body_composition_tissue)
+    private fun getTissueTitle() = resourceRetriever.getString2(R.string.body_composition_tissue)
 
     // Whatever is left of 100 percent, never below zero
     private fun calculateRemainingPercentage(values: List<Float>): Float {
@@ -200,15 +200,15 @@ class BodyCompositionPresenter {
         val weightDefinition = getWeightDefinition()
 
         return if (weightMetric != null && weightDefinition != null) {
-            bodyMetricValueUnitFormatter.formatMetricValue(weightMetric, weightDefinition)
+            MetricFormatter.formatMetricValue(weightMetric, weightDefinition)
         } else {
             // Without a stored weight metric or definition, coaches see their role and other users
             // see the weight from their profile.
             if (userDetails.hasCoachingFeatures()) {
-                " - " + resourceRetriever.getString(userDetails.getCoachingRole().nameResId)
+                " - " + resourceRetriever.getString2(userDetails.getCoachingRole().nameResId)
             } else {
-                val weight = userDetails.getWeight()
-                "${weight.value} ${resourceRetriever.getString(weight.unit.nameResId)}"
+                val weight = ProfileHelper.getWeight()
+                "${weight.value} ${resourceRetriever.getString2(weight.unit.nameResId)}"
             }
         }
     }

@@ -1,0 +1,121 @@
+package velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.view.pager.pulse.view;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import velrato.android.virtuagym.di.ComponentFactory;
+import velrato.android.virtuagym.pro.vitpt.R;
+import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.HeartRateMeasureBus;
+import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.model.HeartRateZone;
+import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.view.pager.pulse.presenter.PulsePresenter;
+import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.view.pager.pulse.presenter.PulsePresenter$1;
+import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.view.pager.pulse.presenter.PulsePresenter$2;
+import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.view.pager.pulse.presenter.PulsePresenter$3;
+import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.view.pager.pulse.presenter.PulsePresenter$4;
+import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.view.pager.pulse.presenter.PulsePresenter$5;
+import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.view.pager.pulse.presenter.PulsePresenter$6;
+
+import java.util.Locale;
+
+import javax.inject.Inject;
+
+/**
+ * First page of the heart rate measure screen: the current beats per minute, the share of the
+ * maximum heart rate and the zone, with a message on the connection state.
+ */
+public class HeartRatePulsePageFragment extends Fragment implements PulseView {
+
+    @Inject
+    public PulsePresenter presenter;
+
+    private TextView bpm;
+    private TextView percentage;
+    private TextView zone;
+    private TextView message;
+    private View startButton;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_heart_rate_pulse_page, container, false);
+        bpm = rootView.findViewById(R.id.bpm);
+        percentage = rootView.findViewById(R.id.percentage);
+        zone = rootView.findViewById(R.id.zone);
+        message = rootView.findViewById(R.id.message);
+        startButton = rootView.findViewById(R.id.start_button);
+        // The page's start button stands for the screen's own start button.
+        startButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getActivity().findViewById(R.id.button_start_pause).performClick();
+            }
+        });
+        ComponentFactory.createScreenComponent(getActivity()).inject(this);
+        return rootView;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        presenter.view = this;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Subscribed only while resumed, like the graph page.
+        presenter.subscriptions.add(HeartRateMeasureBus.onConnecting(new PulsePresenter$1(presenter)));
+        presenter.subscriptions.add(HeartRateMeasureBus.onConnected(new PulsePresenter$2(presenter)));
+        presenter.subscriptions.add(HeartRateMeasureBus.onConnected(new PulsePresenter$3(presenter)));
+        presenter.subscriptions.add(HeartRateMeasureBus.onStart(new PulsePresenter$4(presenter)));
+        presenter.subscriptions.add(HeartRateMeasureBus.onStop(new PulsePresenter$5(presenter)));
+        presenter.subscriptions.add(HeartRateMeasureBus.onSample(new PulsePresenter$6(presenter)));
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        presenter.subscriptions.clear();
+    }
+
+    @Override
+    public void setMessage(String text) {
+        message.setText(text);
+    }
+
+    @Override
+    public void setBpm(int value) {
+        bpm.setText(String.valueOf(value));
+    }
+
+    @Override
+    public void setMaxHeartRatePercentage(int value) {
+        percentage.setText(String.format(Locale.ENGLISH, "%d%%", value));
+    }
+
+    @Override
+    public void setZone(@Nullable HeartRateZone value) {
+        zone.setText(value != null ? getString(value.getNameResId()) : "");
+    }
+
+    @Override
+    public void setZoneColor(int color) {
+        bpm.setTextColor(color);
+        zone.setTextColor(color);
+    }
+
+    @Override
+    public void showStartButton() {
+        startButton.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideStartButton() {
+        startButton.setVisibility(View.GONE);
+    }
+}
