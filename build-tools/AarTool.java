@@ -119,12 +119,13 @@ public class AarTool {
         return m.group(1);
     }
 
-    /** Unzips the entries under prefix ("" for all but META-INF) into out; an existing file is kept. */
+    /** Unzips the entries under prefix ("" for all but META-INF, less its Kotlin module files) into out; an existing file is kept. */
     static void unzip(InputStream in, Path out, String prefix) throws IOException {
         ZipInputStream zin = new ZipInputStream(in);
         for (ZipEntry e; (e = zin.getNextEntry()) != null;) {
             String n = e.getName();
-            if (e.isDirectory() || n.startsWith("META-INF/") || !n.startsWith(prefix)) continue;
+            boolean meta = n.startsWith("META-INF/") && !n.endsWith(".kotlin_module");
+            if (e.isDirectory() || meta || !n.startsWith(prefix)) continue;
             Path target = out.resolve(n).normalize();
             if (!target.startsWith(out) || Files.exists(target)) continue;
             Files.createDirectories(target.getParent());

@@ -509,6 +509,25 @@ public final class Preferences {
         return isPro();
     }
 
+    /**
+     * Whether the user has Pro; what the analytics report as the user's state.
+     */
+    public final boolean isEnabled() {
+        return isPro();
+    }
+
+    /**
+     * Whether any club feature toggle ("feature.*") is stored.
+     */
+    public final boolean hasFeatureToggles() {
+        for (String key : preferences.getAll().keySet()) {
+            if (key.startsWith("feature.")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public final boolean isActingAsUser() {
         // Stores false on first read.
         return this.getBooleanOrDefault("dev.act_as_user", false);

@@ -259,7 +259,7 @@ public abstract class VelratoAppBase extends Application {
      *
      * @return returns 1 for logged-out users, or defined by the actual user
      */
-    public static int getUserId() {
+    public static int getCurrentUserId() {
         if (prefs.isLoggedInAuth()) {
             // Returns 1 when logged out or when no id is stored. In the second case 1 is also
             // written to "profile.userid".
@@ -267,6 +267,13 @@ public abstract class VelratoAppBase extends Application {
         } else {
             return 1;
         }
+    }
+
+    /**
+     * 1 for the Pro edition of the app (AppConfig.isPro), 0 for the free one.
+     */
+    public static int getAppType() {
+        return velrato.android.virtuagym.AppConfig.isPro ? 1 : 0;
     }
 
     public final void removeLastSync(String service) {

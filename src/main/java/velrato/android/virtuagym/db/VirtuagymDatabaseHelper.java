@@ -10,7 +10,7 @@ import velrato.android.common.cursor.CursorRecord;
 import velrato.android.common.structure.data.logging.Logger;
 import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.common.structure.domain.database.SqlUtils;
-import velrato.android.common.structure.domain.database.Table;
+import velrato.android.common.structure.domain.database.BaseTable;
 import velrato.android.common.structure.domain.database.VersionedDatabaseHelper;
 import velrato.android.common.structure.domain.db.achievementdefinition.AchievementDefinitionTable;
 import velrato.android.common.structure.domain.db.achievementinstance.AchievementInstanceTable;
@@ -68,8 +68,8 @@ public final class VirtuagymDatabaseHelper extends VersionedDatabaseHelper {
     }
 
     @Override
-    public final List<Table> getTables() {
-        ArrayList<Table> tables = new ArrayList<>();
+    public final List<BaseTable> getTables() {
+        ArrayList<BaseTable> tables = new ArrayList<>();
         tables.add(new AchievementDefinitionTable());
         tables.add(new AchievementInstanceTable());
         tables.add(new InstructionTable());
@@ -109,8 +109,8 @@ public final class VirtuagymDatabaseHelper extends VersionedDatabaseHelper {
      * Creates the tables that are new in the given version and returns them.
      */
     @Override
-    public final List<Table> getTablesForVersion(SQLiteDatabase db, int version) {
-        ArrayList<Table> tables = new ArrayList<>();
+    public final List<BaseTable> getTablesForVersion(SQLiteDatabase db, int version) {
+        ArrayList<BaseTable> tables = new ArrayList<>();
 
         switch (version) {
             case 78:
@@ -190,10 +190,10 @@ public final class VirtuagymDatabaseHelper extends VersionedDatabaseHelper {
                 // changed even if the transaction does not commit.
                 switch (version + 1) {
                     case 25:
-                        tryExecute(db, "alter table " + PlanTable.getTableName() + " add column " + PlanTable.getAddedInV25FirstColumn() + " integer");
-                        tryExecute(db, "alter table " + PlanTable.getTableName() + " add column " + PlanTable.getAddedInV25SecondColumn() + " integer");
-                        tryExecute(db, "UPDATE " + PlanTable.getTableName() + " set " + PlanTable.getAddedInV25FirstColumn() + "=0");
-                        tryExecute(db, "UPDATE " + PlanTable.getTableName() + " set " + PlanTable.getAddedInV25SecondColumn() + "=1");
+                        tryExecute(db, "alter table " + PlanTable.getTableName() + " add column " + PlanTable.getIsCustomColumn() + " integer");
+                        tryExecute(db, "alter table " + PlanTable.getTableName() + " add column " + PlanTable.getIsPublicColumn() + " integer");
+                        tryExecute(db, "UPDATE " + PlanTable.getTableName() + " set " + PlanTable.getIsCustomColumn() + "=0");
+                        tryExecute(db, "UPDATE " + PlanTable.getTableName() + " set " + PlanTable.getIsPublicColumn() + "=1");
                         break;
                     case 27:
                     case 28:
@@ -201,12 +201,12 @@ public final class VirtuagymDatabaseHelper extends VersionedDatabaseHelper {
                         // indexes and columns are added. If the step runs twice, the index and
                         // column statements fail inside tryExecute and are only logged.
                         SqlUtils.dropTable(db, "planactinst");
-                        SqlUtils.clearTable(db, ActInstTable.getTableName());
-                        tryExecute(db, ActInstTable.getFirstIndexSql());
-                        tryExecute(db, ActInstTable.getSecondIndexSql());
-                        tryExecute(db, ActInstTable.getThirdIndexSql());
-                        tryExecute(db, "alter table " + ActInstTable.getTableName() + " add column " + ActInstTable.getAddedInV28IntegerColumn() + " integer");
-                        tryExecute(db, "alter table " + ActInstTable.getTableName() + " add column " + ActInstTable.getAddedInV28TextColumn() + " text");
+                        db.delete(ActInstTable.getTableName(), null, null);
+                        tryExecute(db, ActInstTable.getCreateActDefIdIndexSql());
+                        tryExecute(db, ActInstTable.getCreateTimestampIndexSql());
+                        tryExecute(db, ActInstTable.getCreateUserIdIndexSql());
+                        tryExecute(db, "alter table " + ActInstTable.getTableName() + " add column " + ActInstTable.getDayIdColumn() + " integer");
+                        tryExecute(db, "alter table " + ActInstTable.getTableName() + " add column " + ActInstTable.getDayNameColumn() + " text");
                         break;
                     case 29:
                         tryExecute(db, "alter table " + PlanTable.getTableName() + " add column timestamp integer");
@@ -215,14 +215,14 @@ public final class VirtuagymDatabaseHelper extends VersionedDatabaseHelper {
                         break;
                     case 30:
                     case 31:
-                        tryExecute(db, "alter table " + ClubTable.getTableName() + " add column " + ClubTable.getAddedInV31Column() + " text");
-                        VelratoAppBase.instance.remove(ClubTable.getTableName());
+                        tryExecute(db, "alter table " + ClubTable.getTableName() + " add column " + ClubTable.getClassesLinkColumn() + " text");
+                        VelratoAppBase.instance.removeLastSync(ClubTable.getTableName());
                         break;
                     case 32: {
                         // The same epoch-millisecond value is stored as the table's sync marker
                         // and written into every row's new "modified" column. That shared values
                         // object is also applied to every plan row.
-                        VelratoAppBase.instance.setLong(ActivityDefinitionTable.getTableName(), 1394806823000L);
+                        VelratoAppBase.instance.setLastSync(ActivityDefinitionTable.getTableName(), 1394806823000L);
                         tryExecute(db, "alter table " + ActivityDefinitionTable.getTableName() + " add column modified integer");
                         ContentValues values = new ContentValues();
                         values.put("modified", Long.valueOf(1394806823000L));
@@ -232,7 +232,7 @@ public final class VirtuagymDatabaseHelper extends VersionedDatabaseHelper {
                         SqlUtils.createIndex(db, PlanTable.getTableName(), new String[]{"modified"});
                         SqlUtils.createIndex(db, PlanTable.getTableName(), new String[]{"timestamp"});
                         SqlUtils.createIndex(db, PlanTable.getTableName(), new String[]{"lastused"});
-                        SqlUtils.createIndex(db, PlanTable.getTableName(), new String[]{PlanTable.getIndexedInV32Column()});
+                        SqlUtils.createIndex(db, PlanTable.getTableName(), new String[]{PlanTable.getPlanIdColumn()});
                         break;
                     }
                     case 33:
@@ -262,7 +262,7 @@ public final class VirtuagymDatabaseHelper extends VersionedDatabaseHelper {
                         new BodyMetricDefinitionTable().create(db);
                         break;
                     case 41:
-                        VelratoAppBase.instance.remove(PlanTable.getTableName());
+                        VelratoAppBase.instance.removeLastSync(PlanTable.getTableName());
                         tryExecute(db, "alter table " + PlanTable.getTableName() + " add column " + PlanTable.getClubIdColumn() + " integer");
                         SqlUtils.createIndex(db, PlanTable.getTableName(), new String[]{PlanTable.getClubIdColumn()});
                         break;
@@ -280,37 +280,37 @@ public final class VirtuagymDatabaseHelper extends VersionedDatabaseHelper {
                         new UserInfoTable().create(db);
                         break;
                     case 45:
-                        tryExecute(db, "alter table " + ActivityDefinitionTable.getTableName() + " add column " + ActivityDefinitionTable.getAddedInV45FirstColumn() + " TEXT");
+                        tryExecute(db, "alter table " + ActivityDefinitionTable.getTableName() + " add column " + ActivityDefinitionTable.getMuscPrimKeysColumn() + " TEXT");
                         tryExecute(db, "alter table " + ActivityDefinitionTable.getTableName() + " add column " + ActivityDefinitionTable.getDefRepsColumn() + " TEXT");
-                        tryExecute(db, "alter table " + ActivityDefinitionTable.getTableName() + " add column " + ActivityDefinitionTable.getAddedInV45ThirdColumn() + " TEXT");
+                        tryExecute(db, "alter table " + ActivityDefinitionTable.getTableName() + " add column " + ActivityDefinitionTable.getMuscSecKeysColumn() + " TEXT");
                         break;
                     case 46:
-                        tryExecute(db, "alter table " + ActivityDefinitionTable.getTableName() + " add column " + ActivityDefinitionTable.getAddedInV45ThirdColumn() + " TEXT");
+                        tryExecute(db, "alter table " + ActivityDefinitionTable.getTableName() + " add column " + ActivityDefinitionTable.getMuscSecKeysColumn() + " TEXT");
                         break;
                     case 47:
                         new NavigationItemTable().create(db);
                         break;
                     case 48:
                         tryExecute(db, "alter table " + ClubTable.getTableName() + " add column " + ClubTable.getPortalGroupIdColumn() + " integer");
-                        VelratoAppBase.instance.setLong(ClubTable.getTableName(), 0l);
+                        VelratoAppBase.instance.setLastSync(ClubTable.getTableName(), 0l);
                         break;
                     case 49:
                         tryExecute(db, "alter table " + ClubTable.getTableName() + " add column " + ClubTable.getAccentColorColumn() + " INTEGER");
-                        tryExecute(db, "alter table " + ActInstTable.getTableName() + " add column " + ActInstTable.getAddedInV49Column() + " TEXT");
-                        VelratoAppBase.instance.setLong(ClubTable.getTableName(), 0L);
-                        VelratoAppBase.instance.setLong(NavigationItemTable.getTableName(), 0L);
+                        tryExecute(db, "alter table " + ActInstTable.getTableName() + " add column " + ActInstTable.getExternalOriginColumn() + " TEXT");
+                        VelratoAppBase.instance.setLastSync(ClubTable.getTableName(), 0L);
+                        VelratoAppBase.instance.setLastSync(NavigationItemTable.getTableName(), 0L);
                         break;
                     case 50:
                         tryExecute(db, "alter table " + NavigationItemTable.getTableName() + " add column " + NavigationItemTable.getClubIdColumn() + " INTEGER");
                         // Every navigation row gets the same value spliced directly into the SQL
                         // text.
-                        tryExecute(db, "UPDATE " + NavigationItemTable.getTableName() + " SET " + NavigationItemTable.getClubIdColumn() + " = " + VelratoAppBase.prefs.getDefaultString() + " WHERE 1");
+                        tryExecute(db, "UPDATE " + NavigationItemTable.getTableName() + " SET " + NavigationItemTable.getClubIdColumn() + " = " + VelratoAppBase.prefs.getPrimaryClub() + " WHERE 1");
                         break;
                     case 51:
-                        VelratoAppBase.instance.setLong(ActivityDefinitionTable.getTableName(), 0l);
+                        VelratoAppBase.instance.setLastSync(ActivityDefinitionTable.getTableName(), 0l);
                         break;
                     case 52:
-                        VelratoAppBase.instance.setLong(BodyMetricsTable.getTableName(), 0l);
+                        VelratoAppBase.instance.setLastSync(BodyMetricsTable.getTableName(), 0l);
                         break;
                     case 53:
                         VelratoAppBase.prefs.setInt("usersettings.selected_period", 0);
@@ -318,7 +318,7 @@ public final class VirtuagymDatabaseHelper extends VersionedDatabaseHelper {
                     case 54:
                         tryExecute(db, "alter table " + ClubTable.getTableName() + " add column " + ClubTable.getServicesColumn() + " TEXT");
                         tryExecute(db, "alter table " + ClubTable.getTableName() + " add column " + ClubTable.getPrintLogoColumn() + " TEXT");
-                        VelratoAppBase.instance.setLong(ClubTable.getTableName(), 0L);
+                        VelratoAppBase.instance.setLastSync(ClubTable.getTableName(), 0L);
                         break;
                     case 55:
                         tryExecute(db, "alter table " + BodyMetricsTable.getTableName() + " add column " + BodyMetricsTable.getColumnManual() + " INTEGER NOT NULL DEFAULT(1)");
@@ -435,8 +435,8 @@ public final class VirtuagymDatabaseHelper extends VersionedDatabaseHelper {
                         tryExecute(db, "alter table " + BodyMetricsTable.getTableName() + " add column " + BodyMetricsTable.getColumnUserId() + " INTEGER");
 
                         // Fill in the user id on existing rows
-                        tryExecute(db, "UPDATE " + ActInstTable.getTableName() + " SET " + ActInstTable.getUserIdColumn() + " = " + VelratoAppBase.prefs.getDefaultInt() + " WHERE " + ActInstTable.getTimestampColumn() + " IS NOT NULL");
-                        tryExecute(db, "UPDATE " + BodyMetricsTable.getTableName() + " SET " + BodyMetricsTable.getColumnUserId() + " = " + VelratoAppBase.prefs.getDefaultInt());
+                        tryExecute(db, "UPDATE " + ActInstTable.getTableName() + " SET " + ActInstTable.getUserIdColumn() + " = " + VelratoAppBase.prefs.getUserIdValue() + " WHERE " + ActInstTable.getTimestampColumn() + " IS NOT NULL");
+                        tryExecute(db, "UPDATE " + BodyMetricsTable.getTableName() + " SET " + BodyMetricsTable.getColumnUserId() + " = " + VelratoAppBase.prefs.getUserIdValue());
 
                         // Without coaching features, this step adds the user-id indexes and the
                         // plan-instance table. Case 75 later drops "plan_instance" and creates it

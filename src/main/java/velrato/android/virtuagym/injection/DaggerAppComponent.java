@@ -48,7 +48,7 @@ import velrato.android.common.structure.domain.db.planinstance.PlanInstanceWrite
 import velrato.android.common.structure.domain.db.userinfo.UserInfoCounter;
 import velrato.android.common.structure.domain.db.userinfo.UserInfoLoader;
 import velrato.android.common.structure.domain.holder.database.MemberPermissions;
-import velrato.android.common.structure.domain.model.activity.ActivityModelMapper;
+import velrato.android.common.structure.domain.model.activity.ActivityMapper;
 import velrato.android.common.structure.domain.model.activity.factory.ExerciseSetProvider;
 import velrato.android.common.structure.domain.model.activitydefinition.ActivityDefinitionMapper;
 import velrato.android.common.structure.domain.model.activitydetails.ActivityLoader;
@@ -132,18 +132,17 @@ import velrato.android.virtuagym.structure.presentation.screen.activity.detail.p
 import velrato.android.virtuagym.structure.presentation.screen.activity.detail.view2.ActivityDetailFragment;
 import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.DayEvents;
 import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.items.ActivityGrouper;
-import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.items.ActivityItemLoader;
 import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.items.ActivityItemMapper;
-import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.items.ActivityItemSelector;
+import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.items.DiarySelector;
 import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.items.ActivityReorderer;
-import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.items.ActivitySelection;
-import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.items.ActivityStore;
+import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.items.DiarySelectionHelper;
+import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.items.ActivityDayPresenter;
 import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.items.DividerHelper;
 import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.items.ItemMover;
 import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.presenter.ActivityListPresenter;
 import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.view.ActivityDiaryDayFragment;
-import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.view.modify.ActivityDiaryViewBinder;
-import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.view.modify.ActivityDiaryViewHolder;
+import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.view.modify.ModifyActionModeCallback;
+import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.view.modify.ModifyActionModeController;
 import velrato.android.virtuagym.structure.presentation.screen.activity.planner._page.interactor.PageInteractor;
 import velrato.android.virtuagym.structure.presentation.screen.activity.planner._page.presenter.PagePresenter;
 import velrato.android.virtuagym.structure.presentation.screen.activity.planner._page.view.ActivityPlannerPageFragment;
@@ -226,8 +225,8 @@ import velrato.android.virtuagym.structure.presentation.screen.socialsearch._pag
 import velrato.android.virtuagym.structure.presentation.screen.socialsearch._page.group.view.SearchGroupsFragment;
 import velrato.android.virtuagym.structure.presentation.screen.socialsearch._page.user.presenter.SearchUsersPresenter;
 import velrato.android.virtuagym.structure.presentation.screen.socialsearch._page.user.view.SearchUsersFragment;
-import velrato.android.virtuagym.structure.presentation.screen.userlist.UserListAdapter;
-import velrato.android.virtuagym.structure.presentation.screen.userlist.item.UserListItemMapper;
+import velrato.android.virtuagym.structure.presentation.screen.userlist.UserListBus;
+import velrato.android.virtuagym.structure.presentation.screen.userlist.model.UserListItemMapper;
 import velrato.android.virtuagym.structure.presentation.screen.workout.browser.main.model.WorkoutListEvents;
 import velrato.android.virtuagym.structure.presentation.screen.workout.browser.collections.model.CompactWorkoutListItemMapper;
 import velrato.android.virtuagym.structure.presentation.screen.workout.browser.collections.model.WorkoutCollectionInteractor;
@@ -317,8 +316,8 @@ public final class DaggerAppComponent implements FragmentInjector {
      * The energy, distance and weight units are read when the mapper is built. A unit change after
      * injection does not reach mappers that already exist.
      */
-    private ActivityModelMapper provideUserModel() {
-        ActivityModelMapper activityModelMapper = new ActivityModelMapper();
+    private ActivityMapper provideUserModel() {
+        ActivityMapper activityModelMapper = new ActivityMapper();
         activityModelMapper.energyUnit = Preconditions.checkNotNull(this.commonModule.getSpeedUnit(), "Cannot return null from a non-@Nullable component method");
         activityModelMapper.distanceUnit = Preconditions.checkNotNull(this.commonModule.getDistanceUnit(), "Cannot return null from a non-@Nullable component method");
         activityModelMapper.weightUnit = Preconditions.checkNotNull(this.commonModule.getWeightUnit(), "Cannot return null from a non-@Nullable component method");
@@ -361,7 +360,7 @@ public final class DaggerAppComponent implements FragmentInjector {
      */
     private ActInstRxQueries provideActivityDbModel() {
         ActInstRxQueries actInstRxQueries = new ActInstRxQueries();
-        actInstRxQueries.modelMapper = provideUserModel();
+        actInstRxQueries.mapper = provideUserModel();
         actInstRxQueries.activityDefinitionQuery = provideActivityDefinitionModel();
         actInstRxQueries.calorieCalculator = provideActivityDomain();
         return actInstRxQueries;
@@ -389,7 +388,7 @@ public final class DaggerAppComponent implements FragmentInjector {
     }
 
     /**
-     * The plan mapper and the activity queries each build their own ActivityModelMapper, so the
+     * The plan mapper and the activity queries each build their own ActivityMapper, so the
      * two do not share one.
      */
     private PlanDefinitionQueries providePlanModel() {
@@ -408,7 +407,7 @@ public final class DaggerAppComponent implements FragmentInjector {
      */
     private Navigator providePresenterOne() {
         Navigator navigator = new Navigator();
-        navigator.activity = ActivityFactory.provideActivity(this.virtuagymModule);
+        navigator.activity = ActivityFactory.proxyProvideActivity(this.virtuagymModule);
         navigator.userDetails = provideSyncDomain();
         navigator.router = provideVirtuagymPresenter();
         navigator.settings = Preconditions.checkNotNull(this.commonModule.getSessionCounter(), "Cannot return null from a non-@Nullable component method");
@@ -451,7 +450,7 @@ public final class DaggerAppComponent implements FragmentInjector {
      */
     private PermissionRequester provideWidgetPresenter() {
         PermissionRequester permissionRequester = new PermissionRequester();
-        permissionRequester.activity = ActivityFactory.provideActivity(this.virtuagymModule);
+        permissionRequester.mActivity = ActivityFactory.proxyProvideActivity(this.virtuagymModule);
         return permissionRequester;
     }
 
@@ -462,7 +461,7 @@ public final class DaggerAppComponent implements FragmentInjector {
     private ImagePicker provideHomeWidgetPresenter() {
         ImagePicker imagePicker = new ImagePicker();
         imagePicker.context = Preconditions.checkNotNull(this.commonModule.getApplicationContext(), "Cannot return null from a non-@Nullable component method");
-        imagePicker.activity = FragmentActivityFactory.provideFragmentActivity(this.virtuagymModule);
+        imagePicker.activity = FragmentActivityFactory.proxyProvideFragmentActivity(this.virtuagymModule);
         imagePicker.permissions = provideWidgetPresenter();
         return imagePicker;
     }
@@ -485,7 +484,7 @@ public final class DaggerAppComponent implements FragmentInjector {
      */
     private DialogFactory provideUiPresenter() {
         DialogFactory dialogFactory = new DialogFactory();
-        dialogFactory.activity = ActivityFactory.provideActivity(this.virtuagymModule);
+        dialogFactory.activity = ActivityFactory.proxyProvideActivity(this.virtuagymModule);
         dialogFactory.accentColor = Preconditions.checkNotNull(this.commonModule.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
         dialogFactory.resourceProvider = Preconditions.checkNotNull(this.commonModule.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
         dialogFactory.speedUnit = Preconditions.checkNotNull(this.commonModule.getSpeedUnit(), "Cannot return null from a non-@Nullable component method");
@@ -748,7 +747,7 @@ public final class DaggerAppComponent implements FragmentInjector {
         activityListPresenter.diaryDay = new DayEvents();
         // The view binder needs the AppCompatActivity from the activity module. The module must
         // supply one, or this call fails.
-        activityListPresenter.viewHolder = new ActivityDiaryViewHolder(new ActivityDiaryViewBinder(AppCompatActivityFactory.provideAppCompatActivity(this.virtuagymModule)));
+        activityListPresenter.viewHolder = new ModifyActionModeController(new ModifyActionModeCallback(AppCompatActivityFactory.proxyProvideAppCompatActivity(this.virtuagymModule)));
         activityListPresenter.dialogBuilder = provideUiPresenter();
         activityListPresenter.analytics = new TooltipManager();
         activityListPresenter.syncManager = provideSyncHandler();
@@ -758,8 +757,8 @@ public final class DaggerAppComponent implements FragmentInjector {
         activityReorderer.mover = new ItemMover();
         activityReorderer.dividerVisibilityUpdater = new DividerHelper();
         activityListPresenter.itemStore = activityReorderer;
-        ActivityStore activityStore = new ActivityStore();
-        ActivityItemLoader activityLoaderItems = new ActivityItemLoader();
+        ActivityDayPresenter activityStore = new ActivityDayPresenter();
+        velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.items.ActivityLoader activityLoaderItems = new velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.items.ActivityLoader();
         ActivityItemMapper activityItemMapper = new ActivityItemMapper();
         // Both fields receive separate reads of resourceRetriever(). Each read must be non-null.
         activityItemMapper.resourceProvider = Preconditions.checkNotNull(this.commonModule.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
@@ -768,21 +767,21 @@ public final class DaggerAppComponent implements FragmentInjector {
         activityItemMapper.planInstanceMapper = provideUserModel();
         activityLoaderItems.activityMapper = activityItemMapper;
         activityLoaderItems.userSession = provideSyncDomain();
-        activityStore.activityLoader = activityLoaderItems;
+        activityStore.repository = activityLoaderItems;
         ActivityGrouper activityGrouper = new ActivityGrouper();
         activityGrouper.resourceProvider = Preconditions.checkNotNull(this.commonModule.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
-        activityStore.activityGrouper = activityGrouper;
-        activityStore.itemGrouper = new ActivityItemGrouper();
-        activityStore.dividerHelper = new DividerHelper();
+        activityStore.planGrouper = activityGrouper;
+        activityStore.linkedActivitiesListItemGrouper = new ActivityItemGrouper();
+        activityStore.dividerVisibilityUpdater = new DividerHelper();
         activityListPresenter.activityStore = activityStore;
-        ActivitySelection activitySelection = new ActivitySelection();
-        activitySelection.activitySaver = provideActivityDiaryModel();
-        activitySelection.activityLoader = provideActivityDiaryDomain();
-        activitySelection.actInstQueries = provideActivityDbModelTwo();
-        activitySelection.actInstRxQueries = provideActivityDbModel();
-        activitySelection.itemSelector = new ActivityItemSelector();
+        DiarySelectionHelper activitySelection = new DiarySelectionHelper();
+        activitySelection.activityInfoDataMapper = provideActivityDiaryModel();
+        activitySelection.activityInfoRepository = provideActivityDiaryDomain();
+        activitySelection.activityRepository = provideActivityDbModelTwo();
+        activitySelection.activityDataMapper = provideActivityDbModel();
+        activitySelection.selector = new DiarySelector();
         activitySelection.dividerHelper = new DividerHelper();
-        activitySelection.selectionUtils = new SelectionUtils();
+        activitySelection.selectionLinkableValidator = new SelectionUtils();
         activityListPresenter.selection = activitySelection;
         ListItemDependencies listItemDependencies = new ListItemDependencies();
         listItemDependencies.actInstQueries = provideActivityDbModelTwo();
@@ -1056,7 +1055,7 @@ public final class DaggerAppComponent implements FragmentInjector {
         nutritionAppPrompter.stringResolver = Preconditions.checkNotNull(this.commonModule.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
         nutritionAppPrompter.dialogBuilder = provideUiPresenter();
         nutritionAppPrompter.navigator = providePresenterOne();
-        nutritionAppPrompter.activity = ActivityFactory.provideActivity(this.virtuagymModule);
+        nutritionAppPrompter.activity = ActivityFactory.proxyProvideActivity(this.virtuagymModule);
         deepLinkHandler.nutritionPrompter = nutritionAppPrompter;
         deepLinkHandler.externalLauncher = provideVirtuagymPresenter();
         deepLinkHandler.context = Preconditions.checkNotNull(this.commonModule.getContext(), "Cannot return null from a non-@Nullable component method");
@@ -1065,7 +1064,7 @@ public final class DaggerAppComponent implements FragmentInjector {
         homeTilesPresenter.deeplinkHandler = deepLinkHandler;
         homeTilesPresenter.navigator = providePresenterOne();
         homeTilesPresenter.syncManager = new SyncBus();
-        homeTilesPresenter.userManager = provideSyncDomain();
+        homeTilesPresenter.userDetails = provideSyncDomain();
         // preferences() is read into colorProvider, userSession, preferences and spanCount. Every
         // read must return non-null.
         homeTilesPresenter.colorProvider = Preconditions.checkNotNull(this.commonModule.getSessionCounter(), "Cannot return null from a non-@Nullable component method");
@@ -1087,7 +1086,7 @@ public final class DaggerAppComponent implements FragmentInjector {
         homeItemsCombiner.bannerQuery = provideHomeDomain();
         homeTilesPresenter.clubChsInteractor = homeItemsCombiner;
         homeTilesPresenter.clubFeatures = provideClubModel();
-        homeTilesPresenter.userDetails = providePlanPresenter();
+        homeTilesPresenter.userManager = providePlanPresenter();
         customHomeScreenFragment.presenter = homeTilesPresenter;
         customHomeScreenFragment.imageLoader = provideDialogPresenter();
         customHomeScreenFragment.externalActionHandler = provideVirtuagymPresenter();
@@ -1100,9 +1099,9 @@ public final class DaggerAppComponent implements FragmentInjector {
     @Override
     public final void inject(velrato.android.virtuagym.structure.presentation.screen.home.plan.view.PlanFragment planFragment) {
         PlanSyncPresenter planSyncPresenter = new PlanSyncPresenter();
-        planSyncPresenter.syncBus = provideSyncHandler();
-        planSyncPresenter.syncManager = new SyncBus();
-        planSyncPresenter.analyticsTracker = provideDataRepository();
+        planSyncPresenter.syncCommander = provideSyncHandler();
+        planSyncPresenter.syncBus = new SyncBus();
+        planSyncPresenter.analyticsBus = provideDataRepository();
         planSyncPresenter.userDetails = provideSyncDomain();
         planFragment.presenter = planSyncPresenter;
     }
@@ -1116,11 +1115,11 @@ public final class DaggerAppComponent implements FragmentInjector {
         meHeaderPresenter.navigator = providePresenterOne();
         meHeaderPresenter.homeMeHeaderBus = new ProfileImageBus();
         meHeaderPresenter.imagePicker = provideHomeWidgetPresenter();
-        meHeaderPresenter.activity = ActivityFactory.provideActivity(this.virtuagymModule);
+        meHeaderPresenter.activity = ActivityFactory.proxyProvideActivity(this.virtuagymModule);
         meHeaderPresenter.userProfileImageInteractor = provideProfileDomain();
         meHeaderPresenter.bitmapResizer = new BitmapResizer();
         meHeaderPresenter.currentClub = provideClubModel();
-        meHeaderPresenter.syncStatus = provideSyncHandler();
+        meHeaderPresenter.syncCommander = provideSyncHandler();
         meHeaderPresenter.syncCallback = new SyncBus();
         homeMeFragment.presenter = meHeaderPresenter;
         homeMeFragment.dialogFactory = provideUiPresenter();
@@ -1178,7 +1177,7 @@ public final class DaggerAppComponent implements FragmentInjector {
     public final void inject(SearchUsersFragment searchUsersFragment) {
         SearchUsersPresenter searchUsersPresenter = new SearchUsersPresenter();
         searchUsersPresenter.clickListener = providePresenterOne();
-        searchUsersPresenter.userListAdapter = new UserListAdapter();
+        searchUsersPresenter.bus = new UserListBus();
         SearchUsersResult searchUsersResult = new SearchUsersResult();
         searchUsersResult.apiRequest = provideApiService();
         searchUsersResult.responseClassProvider = new UserCompactApiResponseClassProvider();
@@ -1209,7 +1208,7 @@ public final class DaggerAppComponent implements FragmentInjector {
     public final void inject(BasicInfoFragment basicInfoFragment) {
         AddClientPresenter addClientPresenter = new AddClientPresenter();
         addClientPresenter.context = Preconditions.checkNotNull(this.commonModule.getContext(), "Cannot return null from a non-@Nullable component method");
-        addClientPresenter.activity = ActivityFactory.provideActivity(this.virtuagymModule);
+        addClientPresenter.activity = ActivityFactory.proxyProvideActivity(this.virtuagymModule);
         addClientPresenter.analytics = provideDataRepository();
         basicInfoFragment.presenter = addClientPresenter;
         basicInfoFragment.dialogFactory = provideUiPresenter();

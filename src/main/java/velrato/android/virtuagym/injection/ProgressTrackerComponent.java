@@ -47,7 +47,7 @@ import velrato.android.common.structure.presentation.progresstracker.model.Metri
 import velrato.android.common.structure.presentation.progresstracker.model.MetricSelector;
 import velrato.android.common.structure.presentation.progresstracker.model.MetricSelectorFactory;
 import velrato.android.common.structure.presentation.progresstracker.model.graph.ProgressCalculator;
-import velrato.android.common.structure.presentation.progresstracker.model.graph.TimeFrameFactory;
+import velrato.android.common.structure.presentation.progresstracker.timeframe.model.TimeFrameFactory;
 import velrato.android.common.structure.presentation.progresstracker.model.entry.EntryLoaderFactory;
 import velrato.android.common.structure.presentation.progresstracker.presenter.DateFormatter;
 import velrato.android.common.structure.presentation.progresstracker.presenter.DurationFormatter;
@@ -70,7 +70,7 @@ import velrato.android.virtuagym.structure.presentation.screen.progressTracker.m
 import velrato.android.virtuagym.structure.presentation.screen.progressTracker.model.item.MetricItemFactory;
 import velrato.android.virtuagym.structure.presentation.screen.progressTracker.model.item.MetricItemMapper;
 import velrato.android.virtuagym.structure.presentation.screen.progressTracker.presenter.ProgressTrackerPresenter;
-import velrato.android.virtuagym.structure.presentation.screen.progressTracker.presenter.bodycomposition.BodyCompositionPresenter;
+import velrato.android.virtuagym.structure.presentation.screen.progressTracker.bodycomposition.presenter.BodyCompositionPresenter;
 import velrato.android.virtuagym.structure.presentation.screen.progressTracker.bodycomposition.presenter.ChartDataMapper;
 import velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.ProgressTrackerFragment;
 import velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.UnitPickerDialogFactory;
@@ -227,16 +227,16 @@ public final class ProgressTrackerComponent implements ProgressTrackerInjector {
         unitPickerDialogFactory.unitNames = provideUnitConverter();
         // Needs an activity-scoped module. Resolving it outside a FragmentActivity context depends
         // on FragmentActivityFactory's behaviour.
-        unitPickerDialogFactory.activity = FragmentActivityFactory.provide(this.appContext);
+        unitPickerDialogFactory.activity = FragmentActivityFactory.provideFragmentActivity(this.appContext);
         listView.listView = unitPickerDialogFactory;
-        AnalyticsTracker analytics = AnalyticsTrackerFactory.create(Preconditions.checkNotNull(this.commonComponent.getContext(), "Cannot return null from a non-@Nullable component method"));
+        AnalyticsTracker analytics = AnalyticsTrackerFactory.newInstance(Preconditions.checkNotNull(this.commonComponent.getContext(), "Cannot return null from a non-@Nullable component method"));
         analytics.intercomHelper = new IntercomInteractor();
         analytics.userManager = provideProfileHelper();
         listView.tracker = analytics;
         listView.club = provideClubFeatures();
         Navigator navigator = new Navigator();
         // Uses the same module as line 182, but for a plain Activity.
-        navigator.activity = ActivityFactory.provide(this.appContext);
+        navigator.activity = ActivityFactory.provideActivity(this.appContext);
         navigator.userDetails = provideProfileHelper();
         ExternalIntentLauncher externalIntentLauncher = new ExternalIntentLauncher();
         externalIntentLauncher.context = Preconditions.checkNotNull(this.commonComponent.getContext(), "Cannot return null from a non-@Nullable component method");
@@ -253,7 +253,7 @@ public final class ProgressTrackerComponent implements ProgressTrackerInjector {
      * BodyMetricsRepository, each with its own mapper and UnitConverter.
      */
     @Override
-    public final void injectProgressTrackerItemView(ProgressGraphFragment progressGraphFragment) {
+    public final void injectProgressGraphFragment(ProgressGraphFragment progressGraphFragment) {
         progressGraphFragment.syncManager = new SyncBus();
         GraphPresenter graphPresenter = new GraphPresenter();
         ProgressCalculator progressCalculator = new ProgressCalculator();
@@ -263,13 +263,13 @@ public final class ProgressTrackerComponent implements ProgressTrackerInjector {
         progressCalculator.valueCalculator = provideUnitConverter();
         // The same cached selector as the tracker fragment, so a selection made there drives this
         // graph.
-        progressCalculator.metricSelector = this.presenterFactory.get();
+        progressCalculator.settings = this.presenterFactory.get();
         TimeFrameFactory timeFrameFactory = new TimeFrameFactory();
         timeFrameFactory.context = this.contextProvider.get();
         timeFrameFactory.stringProvider = Preconditions.checkNotNull(this.commonComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
         // Wraps the TimeFrameFactory in the group factory. The calculator receives that result,
         // not the factory itself.
-        progressCalculator.timeFrameSelector = ProgressTrackerGroupFactory.provide(timeFrameFactory);
+        progressCalculator.timeFrameSelector = ProgressTrackerGroupFactory.provideProgressTrackerGroup(timeFrameFactory);
         progressCalculator.userSettings = provideProfileHelper();
         graphPresenter.selection = progressCalculator;
         graphPresenter.dataSource = provideMetricFormatter();
@@ -289,11 +289,11 @@ public final class ProgressTrackerComponent implements ProgressTrackerInjector {
      * Reuses the cached ListPresenter, so repeated injections from one component share its state.
      */
     @Override
-    public final void injectProgressTrackerItemView(ProgressOverviewFragment progressOverviewFragment) {
+    public final void injectProgressOverviewFragment(ProgressOverviewFragment progressOverviewFragment) {
         progressOverviewFragment.syncManager = new SyncBus();
         progressOverviewFragment.presenter = this.progressTrackerViewPresenterFactory.get();
         ProgressEntryAdapter progressEntryAdapter = new ProgressEntryAdapter();
-        progressEntryAdapter.selectionListener = provideMetricFormatter();
+        progressEntryAdapter.metricFormatter = provideMetricFormatter();
         progressEntryAdapter.dateFormatter = new DateFormatter();
         progressOverviewFragment.chart = progressEntryAdapter;
     }
@@ -303,7 +303,7 @@ public final class ProgressTrackerComponent implements ProgressTrackerInjector {
      * every call.
      */
     @Override
-    public final void injectBodyCompositionItemView(BodyCompositionFragment bodyCompositionFragment) {
+    public final void injectBodyCompositionFragment(BodyCompositionFragment bodyCompositionFragment) {
         BodyCompositionPresenter bodyCompositionPresenter = new BodyCompositionPresenter();
         bodyCompositionPresenter.neoHealthOnyx = provideOnyxScale();
         bodyCompositionPresenter.syncManager = new SyncBus();

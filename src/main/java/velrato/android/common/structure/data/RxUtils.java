@@ -1,9 +1,16 @@
 package velrato.android.common.structure.data;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Color;
 import android.text.util.Linkify;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
+
+import com.google.android.material.snackbar.Snackbar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,6 +66,47 @@ public abstract class RxUtils {
         return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
+    public static <T> Single<T> ioToMain(Single<T> single) {
+        return applySchedulers(single);
+    }
+
+    public static <T> Single<T> applyDefaults(Single<T> single) {
+        return applySchedulers(single);
+    }
+
+    public static <T> Single<T> withSchedulers(Single<T> single) {
+        return applySchedulers(single);
+    }
+
+    public static <T> Single<T> applyIoSchedulers(Single<T> single) {
+        return applySchedulers(single);
+    }
+
+    public static <T> Single<T> runAsync(Single<T> single) {
+        return applySchedulers(single);
+    }
+
+    public static <T> Observable<T> applySchedulersToObservable(Observable<T> observable) {
+        return applySchedulers(observable);
+    }
+
+    public static <T> Observable<T> toObservable(Single<T> single) {
+        return single.toObservable();
+    }
+
+    public static <T> Observable<T> toObservable(Observable<T> observable) {
+        return observable;
+    }
+
+    /**
+     * Lets a single of another value type stand in a list of singles of T; the values are handed on
+     * as they are.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> Single<T> wrap(Single<?> single) {
+        return (Single<T>) single;
+    }
+
     public static <T> Observable<T> applyObservableSchedulers(Observable<T> observable) {
         return applySchedulers(observable);
     }
@@ -96,6 +144,29 @@ public abstract class RxUtils {
         return subscribe(single, onSuccess);
     }
 
+    public static <T> Subscription subscribeOnSuccess(Single<T> single, Function1<? super T, ?> onSuccess) {
+        return subscribe(single, onSuccess);
+    }
+
+    public static <T> Subscription attach(Single<T> single, Function1<? super T, ?> onSuccess) {
+        return subscribe(single, onSuccess);
+    }
+
+    public static Subscription subscribeAndRun(Observable<?> observable, Function0<?> action) {
+        return subscribe(observable, action);
+    }
+
+    /**
+     * Runs the single for its side effects; the value is dropped and an error is logged.
+     */
+    public static Subscription subscribeIgnoringResult(Single<?> single) {
+        return single.subscribe(value -> { }, new ErrorLogger());
+    }
+
+    public static Subscription toSubscription(Single<?> single) {
+        return subscribeIgnoringResult(single);
+    }
+
     public static <T> Subscription subscribeWithCallback(Single<T> single, Function1<? super T, ?> onSuccess) {
         return subscribe(single, onSuccess);
     }
@@ -115,6 +186,22 @@ public abstract class RxUtils {
             }
             return list;
         });
+    }
+
+    public static <T> Single<List<T>> combine(List<? extends Single<? extends T>> singles) {
+        return zip(singles);
+    }
+
+    public static <T> Single<List<T>> combineAll(List<? extends Single<? extends T>> singles) {
+        return zip(singles);
+    }
+
+    public static <T> Single<List<T>> zipToList(List<? extends Single<? extends T>> singles) {
+        return zip(singles);
+    }
+
+    public static <T> Single<List<T>> zipSingles(List<? extends Single<? extends T>> singles) {
+        return zip(singles);
     }
 
     public static <T> Single<List<T>> zipAll(List<? extends Single<? extends T>> singles) {
@@ -142,6 +229,41 @@ public abstract class RxUtils {
 
     public static void hide(View view) {
         ViewExtensions.hide(view);
+    }
+
+    public static void visible(View view) {
+        show(view);
+    }
+
+    public static void setVisible(View view) {
+        show(view);
+    }
+
+    public static void showView(View view) {
+        show(view);
+    }
+
+    public static void gone(View view) {
+        hide(view);
+    }
+
+    public static void setGone(View view) {
+        hide(view);
+    }
+
+    public static void hideView(View view) {
+        hide(view);
+    }
+
+    /**
+     * Hides the view but keeps its place in the layout (INVISIBLE).
+     */
+    public static void invisible(View view) {
+        ViewExtensions.invisible(view);
+    }
+
+    public static void makeInvisible(View view) {
+        invisible(view);
     }
 
     /**
@@ -175,5 +297,69 @@ public abstract class RxUtils {
      */
     public static void linkify(TextView textView) {
         Linkify.addLinks(textView, Linkify.ALL);
+    }
+
+    /**
+     * Focuses the view and opens the soft keyboard for it.
+     */
+    public static void focusAndShowKeyboard(View view) {
+        view.requestFocus();
+        InputMethodManager inputMethodManager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    public static void showSnackbar(Snackbar snackbar, Activity activity) {
+        snackbar.show();
+    }
+
+    /**
+     * The height of the system status bar, 0 when the system names none.
+     */
+    public static int getStatusBarHeight(Resources resources) {
+        int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
+        return resourceId > 0 ? resources.getDimensionPixelSize(resourceId) : 0;
+    }
+
+    /**
+     * The colour a "#RRGGBB" or "#AARRGGBB" text names, or the default when the text names none.
+     */
+    public static int parseColor(String color, int defaultColor) {
+        try {
+            return Color.parseColor(color);
+        } catch (IllegalArgumentException | NullPointerException e) {
+            return defaultColor;
+        }
+    }
+
+    /**
+     * Enables the view when run, e.g. posted to the view's queue.
+     */
+    public static final class EnableRunnable implements Runnable {
+        private final View view;
+
+        public EnableRunnable(View view) {
+            this.view = view;
+        }
+
+        @Override
+        public void run() {
+            view.setEnabled(true);
+        }
+    }
+
+    /**
+     * Disables the view when run, e.g. posted to the view's queue.
+     */
+    public static final class DisableRunnable implements Runnable {
+        private final View view;
+
+        public DisableRunnable(View view) {
+            this.view = view;
+        }
+
+        @Override
+        public void run() {
+            view.setEnabled(false);
+        }
     }
 }

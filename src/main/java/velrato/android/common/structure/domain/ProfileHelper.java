@@ -41,13 +41,13 @@ public final class ProfileHelper {
     }
 
     public ProfileHelper() {
-        ResourceProvider resourceRetriever = ComponentHolder.getComponent().resourceRetriever();
+        ResourceProvider resourceRetriever = ComponentHolder.getComponent().getResourceProvider();
         Intrinsics.checkExpressionValueIsNotNull(resourceRetriever, "CommonInjector.getApplic…ent().resourceRetriever()");
         this.resourceRetriever = resourceRetriever;
     }
 
     public static Weight getWeight() {
-        WeightUnit weightUnit = VelratoAppBase.prefs.isWeightKg() ? WeightUnit.KG : WeightUnit.LBS;
+        WeightUnit weightUnit = VelratoAppBase.prefs.weightUsesMetric() ? WeightUnit.KG : WeightUnit.LBS;
         return new Weight(VelratoAppBase.prefs.getFloat("profile.weight"), weightUnit);
     }
 
@@ -111,7 +111,7 @@ public final class ProfileHelper {
         // When distance is not in km, the stored client length is in inches and is converted to
         // whole centimetres. For example, 70 inches becomes 178 cm.
         int num = Math.round(VelratoAppBase.prefs.getFloat("selected_coach_client.length"));
-        if (!VelratoAppBase.prefs.isDistanceKm()) {
+        if (!VelratoAppBase.prefs.lengthUsesMetric()) {
             num = inchesToCm(num);
         }
         return num;
@@ -138,7 +138,7 @@ public final class ProfileHelper {
         // It is converted to kg if the preference is lbs.
         if (hasCoachingFeatures()) {
             weight = VelratoAppBase.prefs.getFloat("selected_coach_client.weight");
-            if (!VelratoAppBase.prefs.isWeightKg()) {
+            if (!VelratoAppBase.prefs.weightUsesMetric()) {
                 weight = lbsToKg(weight);
             }
         } else {
@@ -161,12 +161,12 @@ public final class ProfileHelper {
     }
 
     public static int getAge() {
-        String birthdate = VelratoAppBase.prefs.getOptionalString("profile.birthdate");
+        String birthdate = VelratoAppBase.prefs.getStringOrNull("profile.birthdate");
         return getAgeFromBirthdate(birthdate);
     }
 
     public static Timestamp getBirthday() {
-        Calendar calendar = Preferences.getUserBirthday();
+        Calendar calendar = Preferences.getBirthdate();
         // Reads the birthday calendar from Preferences rather than the "profile.birthdate" string
         // that getAge parses.
         Timestamp fromMillis = Timestamp.fromMillis(calendar.getTimeInMillis());
@@ -175,17 +175,17 @@ public final class ProfileHelper {
     }
 
     public static WeightUnit getWeightUnit() {
-        return VelratoAppBase.prefs.isWeightKg() ? WeightUnit.KG : WeightUnit.LBS;
+        return VelratoAppBase.prefs.weightUsesMetric() ? WeightUnit.KG : WeightUnit.LBS;
     }
 
     public static void setWeightUnit(WeightUnit weightUnit) {
         Intrinsics.checkParameterIsNotNull(weightUnit, "weightUnit");
 
-        VelratoAppBase.prefs.setWeightKg(weightUnit == WeightUnit.KG);
+        VelratoAppBase.prefs.setWeightUsesMetric(weightUnit == WeightUnit.KG);
     }
 
     public static DistanceUnit getDistanceUnit() {
-        return VelratoAppBase.prefs.isDistanceKm() ? DistanceUnit.KM : DistanceUnit.MILES;
+        return VelratoAppBase.prefs.lengthUsesMetric() ? DistanceUnit.KM : DistanceUnit.MILES;
     }
 
     public static void setDistanceUnit(DistanceUnit distanceUnit) {
@@ -199,7 +199,7 @@ public final class ProfileHelper {
         // Rewrites the stored height in the new unit, so the value and the flag stay consistent.
         // Both are whole numbers, so switching back and forth can drift by rounding.
         VelratoAppBase.prefs.putFloat("profile.length", height);
-        VelratoAppBase.prefs.setDistanceKm(isKilometers);
+        VelratoAppBase.prefs.setLengthUsesMetric(isKilometers);
 
         updateLastModified();
     }
@@ -207,8 +207,8 @@ public final class ProfileHelper {
     public final String getHeightText() {
         int value;
         float length = getHeightCm();
-        if (VelratoAppBase.prefs.isDistanceKm()) {
-            String cmString = resourceRetriever.getString(R.string.cm);
+        if (VelratoAppBase.prefs.lengthUsesMetric()) {
+            String cmString = resourceRetriever.getString2(R.string.cm);
             value = Math.round(length);
             return String.valueOf(value) + " " + cmString;
         }
@@ -226,7 +226,7 @@ public final class ProfileHelper {
     }
 
     public static Height getHeight() {
-        LengthUnit lengthUnit = VelratoAppBase.prefs.isDistanceKm() ? LengthUnit.CM : LengthUnit.INCH;
+        LengthUnit lengthUnit = VelratoAppBase.prefs.lengthUsesMetric() ? LengthUnit.CM : LengthUnit.INCH;
         // The stored float is truncated, not rounded.
         int value = (int) VelratoAppBase.prefs.getFloat("profile.length");
         return new Height(value, lengthUnit);
@@ -234,7 +234,7 @@ public final class ProfileHelper {
 
     public static int getHeightCm() {
         int length = (int) VelratoAppBase.prefs.getFloat("profile.length");
-        if (!VelratoAppBase.prefs.isDistanceKm()) {
+        if (!VelratoAppBase.prefs.lengthUsesMetric()) {
             length = inchesToCm(length);
         }
         return length;
@@ -242,18 +242,18 @@ public final class ProfileHelper {
 
     public static int getHeightInches() {
         int length = (int) VelratoAppBase.prefs.getFloat("profile.length");
-        if (VelratoAppBase.prefs.isDistanceKm()) {
+        if (VelratoAppBase.prefs.lengthUsesMetric()) {
             length = cmToInches(length);
         }
         return length;
     }
 
     public static long getMemberId() {
-        return VelratoAppBase.prefs.getMemberId();
+        return VelratoAppBase.prefs.getLong("member.member_id");
     }
 
     public final boolean hasCoachingFeatures() {
-        return resourceRetriever.getBoolean(R.bool.has_coaching_features);
+        return resourceRetriever.getBoolean2(R.bool.has_coaching_features);
     }
 
     /**
@@ -269,11 +269,11 @@ public final class ProfileHelper {
         // instead of the logged-in user's id.
         return hasCoachingFeatures()
                 ? VelratoAppBase.prefs.getInt("selected_coach_client.user_id", 0)
-                : VelratoAppBase.prefs.getUserId();
+                : VelratoAppBase.prefs.getUserIdValue();
     }
 
     public static int getStoredUserId() {
-        return VelratoAppBase.prefs.getUserId();
+        return VelratoAppBase.prefs.getUserIdValue();
     }
 
     public static String getSelectedMetric() {
@@ -292,7 +292,7 @@ public final class ProfileHelper {
     }
 
     public static boolean is24HourFormat() {
-        return DateFormat.is24HourFormat(ComponentHolder.getComponent().context());
+        return DateFormat.is24HourFormat(ComponentHolder.getComponent().getContext());
     }
 
     private static float lbsToKg(float value) {
@@ -301,7 +301,7 @@ public final class ProfileHelper {
         // Formatting uses Locale.ENGLISH, so the decimal separator should already be a dot. The
         // comma replacement keeps parseFloat from failing if it is not. For example, 176 lbs
         // becomes 79.8.
-        return Float.parseFloat(StringsKt.replace(format, ",", "."));
+        return Float.parseFloat(format.replace(",", "."));
     }
 
     private static int inchesToCm(float value) {
@@ -387,6 +387,6 @@ public final class ProfileHelper {
         VelratoAppBase.prefs.putBoolean("profile.need_to_push_height", true);
 
         boolean isCm = height.getUnit() == LengthUnit.CM;
-        VelratoAppBase.prefs.setDistanceKm(isCm);
+        VelratoAppBase.prefs.setLengthUsesMetric(isCm);
     }
 }

@@ -201,3 +201,8 @@ class ActivityPlayerController {
         }
     }
 }
+
+/**
+ * Whether this time lies at least one minute before the other.
+ */
+private fun Timestamp.isOneMinuteEarly(other: Timestamp): Boolean = other.millis - millis >= 60_000L

@@ -14,7 +14,7 @@ import velrato.android.common.structure.domain.db.actinst.read.ActInstTable
 import velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionTable
 import velrato.android.common.structure.presentation.image.picasso.ImageLoader
 import velrato.android.common.structure.presentation.image.picasso.ThumbnailSize
-import velrato.android.virtuagym.Virtuagym
+import velrato.android.common.VelratoAppBase
 import velrato.android.virtuagym.di.ComponentFactory
 import velrato.android.virtuagym.pro.vitpt.R
 import javax.inject.Inject
@@ -23,7 +23,7 @@ import javax.inject.Inject
  * Shows activity rows from a cursor as list items. Column positions are cached for each cursor, so
  * bindView does no column-name lookups per row.
  */
-class ActivityPreviewAdapter(context: Context) : com.c.a.a.a_2(context) {
+class ActivityPreviewAdapter(context: Context) : androidx.cursoradapter.widget.CursorAdapter(context, null, 0) {
 
     private val subtitleBuilder = StringBuilder()
     private val idSet = HashSet<Long>(4)
@@ -42,7 +42,7 @@ class ActivityPreviewAdapter(context: Context) : com.c.a.a.a_2(context) {
     @Inject lateinit var imageLoader : ImageLoader
 
     init {
-        ComponentFactory.createAppComponent(Virtuagym.instance).inject(this)
+        ComponentFactory.createAppComponent(VelratoAppBase.instance).inject(this)
         inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // A null cursor looks nothing up, so every index stays 0 until a cursor arrives.
         updateColumnIndices(null)
@@ -69,13 +69,13 @@ class ActivityPreviewAdapter(context: Context) : com.c.a.a.a_2(context) {
     private fun updateColumnIndices(cursor: Cursor?) {
         cursor?.let {
             idColumnIndex = cursor.getColumnIndex(BaseColumns._ID)
-            instanceIdColumnIndex = cursor.getColumnIndex(ActInstTable.ACT_INST_ID_COLUMN)
-            nameColumnIndex = cursor.getColumnIndexOrThrow(ActivityDefinitionTable.NAME_COLUMN)
-            thumbnailColumnIndex = cursor.getColumnIndexOrThrow(ActivityDefinitionTable.THUMBNAIL_COLUMN)
-            typeColumnIndex = cursor.getColumnIndexOrThrow(ActivityDefinitionTable.ACTIVITY_TYPE_COLUMN)
-            setsColumnIndex = cursor.getColumnIndexOrThrow(ActInstTable.REPS_COLUMN)
-            distanceColumnIndex = cursor.getColumnIndexOrThrow(ActInstTable.STEPS_COLUMN)
-            durationColumnIndex = cursor.getColumnIndexOrThrow(ActInstTable.DURATION_COLUMN)
+            instanceIdColumnIndex = cursor.getColumnIndex(ActInstTable.getActInstIdColumn())
+            nameColumnIndex = cursor.getColumnIndexOrThrow(ActivityDefinitionTable.getNameColumn())
+            thumbnailColumnIndex = cursor.getColumnIndexOrThrow(ActivityDefinitionTable.getThumbnailColumn())
+            typeColumnIndex = cursor.getColumnIndexOrThrow(ActivityDefinitionTable.getActivityTypeColumn())
+            setsColumnIndex = cursor.getColumnIndexOrThrow(ActInstTable.getRepsColumn())
+            distanceColumnIndex = cursor.getColumnIndexOrThrow(ActInstTable.getStepsColumn())
+            durationColumnIndex = cursor.getColumnIndexOrThrow(ActInstTable.getDurationColumn())
         }
     }
 

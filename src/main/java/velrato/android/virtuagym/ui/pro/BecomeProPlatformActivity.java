@@ -127,11 +127,11 @@ public class BecomeProPlatformActivity extends WebPageActivity {
             String host;
             if (AppBase.prefs.isTestServer()) {
                 String testServer = AppBase.prefs.getString("dev.test_server_id", "");
-                host = resourceHelper.resourceRetriever.getString(R.string.hostname_test, testServer);
+                host = resourceHelper.resourceRetriever.getString2(R.string.hostname_test, testServer);
             } else if (AppBase.prefs.isAcceptanceServer()) {
-                host = resourceHelper.resourceRetriever.getString(R.string.hostname_acceptance);
+                host = resourceHelper.resourceRetriever.getString2(R.string.hostname_acceptance);
             } else {
-                host = resourceHelper.resourceRetriever.getString(R.string.hostname_live);
+                host = resourceHelper.resourceRetriever.getString2(R.string.hostname_live);
             }
             return getString(R.string.signup_pro_url, host);
         }

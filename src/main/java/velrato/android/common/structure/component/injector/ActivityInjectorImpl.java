@@ -5,7 +5,7 @@ import android.app.Activity;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import velrato.android.common.structure.component.module.ActivityFactory;
+import velrato.android.common.structure.component.module.ActivityFactory2;
 import velrato.android.common.structure.component.module.FacebookModule;
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.api.supportaccess.service.SupportAccessApi;
@@ -17,7 +17,7 @@ import velrato.android.common.structure.domain.sync.SyncBus;
 import velrato.android.common.structure.domain.sync.SyncServiceStarter;
 import velrato.android.common.structure.data.api.ApiRequest;
 import velrato.android.common.structure.data.api.error.ApiErrorHandler;
-import velrato.android.common.structure.presentation.screen.achievement.AchievementBus;
+import velrato.android.virtuagym.structure.presentation.widget.card.achievement.AchievementBus;
 import velrato.android.common.structure.presentation.screen.achievement.model.AchievementState;
 import velrato.android.common.structure.presentation.screen.achievement.presenter.AchievementListPresenter;
 import velrato.android.common.structure.presentation.screen.achievement.view.AchievementActivity;
@@ -52,7 +52,7 @@ public final class ActivityInjectorImpl implements ActivityInjector {
    */
   private void initialize(final ActivityInjectorBuilder builder) {
     this.presenterModule = builder.applicationComponent;
-    this.activityProvider = DoubleCheck.provider(ActivityFactory.create(builder.facebookModule));
+    this.activityProvider = DoubleCheck.provider(ActivityFactory2.create(builder.facebookModule));
   }
 
   @Override
@@ -107,9 +107,9 @@ public final class ActivityInjectorImpl implements ActivityInjector {
     // Each component getter is called separately, so values from the application component may be
     // distinct objects even when the same getter is used twice below.
     dialogFactory.accentColor = Preconditions.checkNotNull(presenterModule.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
-    dialogFactory.theme = Preconditions.checkNotNull(presenterModule.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
-    dialogFactory.session = Preconditions.checkNotNull(presenterModule.getSpeedUnit(), "Cannot return null from a non-@Nullable component method");
-    dialogFactory.analytics = Preconditions.checkNotNull(presenterModule.getDistanceUnit(), "Cannot return null from a non-@Nullable component method");
+    dialogFactory.resourceProvider = Preconditions.checkNotNull(presenterModule.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
+    dialogFactory.speedUnit = Preconditions.checkNotNull(presenterModule.getSpeedUnit(), "Cannot return null from a non-@Nullable component method");
+    dialogFactory.distanceUnit = Preconditions.checkNotNull(presenterModule.getDistanceUnit(), "Cannot return null from a non-@Nullable component method");
     instance.dialogFactory = dialogFactory;
     SupportAccessPresenter presenter = new SupportAccessPresenter();
     SupportAccessInteractor interactor = new SupportAccessInteractor();

@@ -83,7 +83,7 @@ public final class DatabaseInjector implements DatabaseComponent {
         // checkNotNull throws a NullPointerException with this message if the application
         // component returns null preferences. The failure happens here, at injection time, not
         // later on first use.
-        return new ProfileHelper(Preconditions.checkNotNull(module.preferences(), "Cannot return null from a non" +
+        return new ProfileHelper(Preconditions.checkNotNull(module.getResourceProvider(), "Cannot return null from a non" +
                 "-@Nullable component method"));
     }
 
@@ -93,11 +93,11 @@ public final class DatabaseInjector implements DatabaseComponent {
      */
     private ActivityMapper provideModelDefinitions() {
         ActivityMapper _ActivityMapper = new ActivityMapper();
-        _ActivityMapper.userDetails = Preconditions.checkNotNull(module.userDetails(), "Cannot return null from a non-@Nullable com" +
+        _ActivityMapper.energyUnit = Preconditions.checkNotNull(module.getSpeedUnit(), "Cannot return null from a non-@Nullable com" +
                 "ponent method");
-        _ActivityMapper.durationFormatter = Preconditions.checkNotNull(module.durationFormatter(), "Cannot return null from a non-@Nullable com" +
+        _ActivityMapper.distanceUnit = Preconditions.checkNotNull(module.getDistanceUnit(), "Cannot return null from a non-@Nullable com" +
                 "ponent method");
-        _ActivityMapper.resourceRetriever = Preconditions.checkNotNull(module.resourceRetriever(), "Cannot return null from a non-@Nullable com" +
+        _ActivityMapper.weightUnit = Preconditions.checkNotNull(module.getWeightUnit(), "Cannot return null from a non-@Nullable com" +
                 "ponent method");
         return _ActivityMapper;
     }
@@ -128,7 +128,7 @@ public final class DatabaseInjector implements DatabaseComponent {
      */
     private WeightConverter provideTimeDomain() {
         WeightConverter _WeightConverter = new WeightConverter();
-        _WeightConverter.profileHelper = (provideDomainContext());
+        _WeightConverter.settings = (provideDomainContext());
         return _WeightConverter;
     }
 
@@ -138,13 +138,13 @@ public final class DatabaseInjector implements DatabaseComponent {
      */
     private ActInstRxQueries provideActivityDefinitions() {
         ActInstRxQueries _ActInstRxQueries = new ActInstRxQueries();
-        _ActInstRxQueries.activityMapper = (provideModelDefinitions());
+        _ActInstRxQueries.mapper = (provideModelDefinitions());
         ActivityDefinitionQuery _ActivityDefinitionQuery = new ActivityDefinitionQuery();
-        _ActivityDefinitionQuery.mapper = new ActivityDefinitionMapper();
+        _ActivityDefinitionQuery.converter = new ActivityDefinitionMapper();
         _ActInstRxQueries.activityDefinitionQuery = (_ActivityDefinitionQuery);
         CalorieCalculator _CalorieCalculator = new CalorieCalculator();
-        _CalorieCalculator.profileHelper = (provideDomainContext());
-        _CalorieCalculator.weightConverter = (provideTimeDomain());
+        _CalorieCalculator.profile = (provideDomainContext());
+        _CalorieCalculator.unitConverter = (provideTimeDomain());
         _ActInstRxQueries.calorieCalculator = (_CalorieCalculator);
         return _ActInstRxQueries;
     }
@@ -160,7 +160,7 @@ public final class DatabaseInjector implements DatabaseComponent {
      */
     private PlanDefinitionUpsert injectPlanDefinitionUpsert(PlanDefinitionUpsert instance) {
         instance.planDefinitionMapper = (providePlanDefinition());
-        instance.activityMapper = (provideModelDefinitions());
+        instance.blockMapper = (provideModelDefinitions());
         return instance;
     }
 
@@ -177,17 +177,17 @@ public final class DatabaseInjector implements DatabaseComponent {
         BodyMetricCursorMapper _BodyMetricCursorMapper = new BodyMetricCursorMapper();
         // The cursor mapper and the unit converter each get their own definition query, created by
         // separate provideBodyMetricDefinition calls.
-        _BodyMetricCursorMapper.bodyMetricDefinitionQuery = (provideBodyMetricDefinition());
+        _BodyMetricCursorMapper.definitionRepository = (provideBodyMetricDefinition());
         UnitConverter _UnitConverter = new UnitConverter();
         _UnitConverter.weightConverter = (provideTimeDomain());
         // InchConverter has no dependencies, while the weight and distance converters both need
         // profile preferences.
-        _UnitConverter.inchConverter = new InchConverter();
+        _UnitConverter.lengthConverter = new InchConverter();
         DistanceConverter _DistanceConverter = new DistanceConverter();
-        _DistanceConverter.profileHelper = (provideDomainContext());
+        _DistanceConverter.settings = (provideDomainContext());
         _UnitConverter.distanceConverter = (_DistanceConverter);
-        _UnitConverter.bodyMetricDefinitionQuery = (provideBodyMetricDefinition());
-        _UnitConverter.profileHelper = (provideDomainContext());
+        _UnitConverter.definitionRepository = (provideBodyMetricDefinition());
+        _UnitConverter.unitSystem = (provideDomainContext());
         _BodyMetricCursorMapper.unitConverter = (_UnitConverter);
         instance.mapper = (_BodyMetricCursorMapper);
         return instance;
@@ -214,10 +214,10 @@ public final class DatabaseInjector implements DatabaseComponent {
      */
     private ProfileSaver injectProfileSaver(ProfileSaver instance) {
         UserMapper _UserMapper = new UserMapper();
-        _UserMapper.profileHelper = (provideDomainContext());
-        instance.userMapper = (_UserMapper);
-        instance.profileHelper = (provideDomainContext());
-        instance.clubMemberMapper = (new ClubMemberRowCursorMapper());
+        _UserMapper.session = (provideDomainContext());
+        instance.profileStore = (_UserMapper);
+        instance.settings = (provideDomainContext());
+        instance.clubRepository = (new ClubMemberRowCursorMapper());
         return instance;
     }
 
@@ -227,7 +227,7 @@ public final class DatabaseInjector implements DatabaseComponent {
     }
 
     private Insert injectInsert(Insert instance) {
-        instance.activityMapper = (provideModelDefinitions());
+        instance.mapper = (provideModelDefinitions());
         return instance;
     }
 
@@ -239,7 +239,7 @@ public final class DatabaseInjector implements DatabaseComponent {
     private ClubWriter injectClubWriter(ClubWriter instance) {
         ClubMapper _ClubMapper = new ClubMapper();
         _ClubMapper.clubFeatureMapper = new ClubFeatureMapper();
-        instance.mapper = (_ClubMapper);
+        instance.clubSettings = (_ClubMapper);
         return instance;
     }
 
@@ -249,7 +249,7 @@ public final class DatabaseInjector implements DatabaseComponent {
     }
 
     private ReplaceNavigationItem injectReplaceNavigationItem(ReplaceNavigationItem instance) {
-        instance.mapper = (new NavigationItemMapper());
+        instance.navigationItemStore = (new NavigationItemMapper());
         return instance;
     }
 
@@ -259,7 +259,7 @@ public final class DatabaseInjector implements DatabaseComponent {
     }
 
     private ActivityDefinitionWriter injectActivityDefinitionWriter(ActivityDefinitionWriter instance) {
-        instance.mapper = (new ActivityDefinitionMapper());
+        instance.formatter = (new ActivityDefinitionMapper());
         return instance;
     }
 
@@ -269,7 +269,7 @@ public final class DatabaseInjector implements DatabaseComponent {
     }
 
     private InsertBanners injectInsertBanners(InsertBanners instance) {
-        instance.mapper = (new BannerMapper());
+        instance.result = (new BannerMapper());
         return instance;
     }
 
@@ -279,7 +279,7 @@ public final class DatabaseInjector implements DatabaseComponent {
     }
 
     private FoodPlanInsert injectFoodPlanInsert(FoodPlanInsert instance) {
-        instance.mapper = (new ClubSettingsCursorMapper());
+        instance.clubPreferences = (new ClubSettingsCursorMapper());
         return instance;
     }
 
@@ -289,7 +289,7 @@ public final class DatabaseInjector implements DatabaseComponent {
     }
 
     private ClubFeatureInsert injectClubFeatureInsert(ClubFeatureInsert instance) {
-        instance.mapper = (new ClubFeatureMapper());
+        instance.clubFeatureModel = (new ClubFeatureMapper());
         return instance;
     }
 
@@ -299,7 +299,7 @@ public final class DatabaseInjector implements DatabaseComponent {
     }
 
     private AchievementDefinitionInsertQuery injectAchievementDefinitionInsertQuery(AchievementDefinitionInsertQuery instance) {
-        instance.mapper = (new AchievementDefinitionMapper());
+        instance.definitions = (new AchievementDefinitionMapper());
         return instance;
     }
 
@@ -331,7 +331,7 @@ public final class DatabaseInjector implements DatabaseComponent {
     private ListLoader injectListLoader(ListLoader instance) {
         // Receives the full read-query graph, including the calorie calculator, even though only
         // activityQueries is assigned here.
-        instance.activityQueries = (provideActivityDefinitions());
+        instance.store = (provideActivityDefinitions());
         return instance;
     }
 
@@ -346,14 +346,14 @@ public final class DatabaseInjector implements DatabaseComponent {
      */
     private PlanDefinitionSaver injectPlanDefinitionSaver(PlanDefinitionSaver instance) {
         PlanDefinitionDb _PlanDefinitionDb = new PlanDefinitionDb();
-        _PlanDefinitionDb.database = Preconditions.checkNotNull(module.database(), "Cannot return null from a non-@Nullable co" +
+        _PlanDefinitionDb.database = Preconditions.checkNotNull(module.getDatabase(), "Cannot return null from a non-@Nullable co" +
                 "mponent method");
-        _PlanDefinitionDb.planDefinitionMapper = (providePlanDefinition());
-        _PlanDefinitionDb.activityMapper = (provideModelDefinitions());
+        _PlanDefinitionDb.planDefinitionHelper = (providePlanDefinition());
+        _PlanDefinitionDb.dayStore = (provideModelDefinitions());
         // The plan definition DB ends up with three separate ActivityMapper instances: its own,
         // the one inside the plan mapper, and the one inside the queries.
-        _PlanDefinitionDb.activityQueries = (provideActivityDefinitions());
-        instance.planDefinitionDb = (_PlanDefinitionDb);
+        _PlanDefinitionDb.dayTable = (provideActivityDefinitions());
+        instance.saver = (_PlanDefinitionDb);
         return instance;
     }
 
@@ -363,7 +363,7 @@ public final class DatabaseInjector implements DatabaseComponent {
     }
 
     private PlanInstanceInsert injectPlanInstanceInsert(PlanInstanceInsert instance) {
-        instance.mapper = (new PlanInstanceMapper());
+        instance.planInstanceSource = (new PlanInstanceMapper());
         return instance;
     }
 
@@ -378,7 +378,7 @@ public final class DatabaseInjector implements DatabaseComponent {
     private HeartRateSessionInsert injectHeartRateSessionInsert(HeartRateSessionInsert instance) {
         HeartRateSessionMapper _HeartRateSessionMapper = new HeartRateSessionMapper();
         _HeartRateSessionMapper.serializer = new HeartRateSerializer();
-        instance.mapper = (_HeartRateSessionMapper);
+        instance.session = (_HeartRateSessionMapper);
         return instance;
     }
 
@@ -388,7 +388,7 @@ public final class DatabaseInjector implements DatabaseComponent {
     }
 
     private InsertOperation injectInsertOperation(InsertOperation instance) {
-        instance.mapper = (new UserSummaryCursorMapper());
+        instance.dataSource = (new UserSummaryCursorMapper());
         return instance;
     }
 

@@ -43,7 +43,7 @@ public final class FragmentInjector implements FragmentComponent {
     private SyncFragment injectSyncFragment(SyncFragment instance) {
         // Each SyncFragment gets its own new SyncBus, which is not shared with other fragments or
         // with the SyncService.
-        instance.syncBus = (new SyncBus());
+        instance.syncManager = (new SyncBus());
         return instance;
     }
 
@@ -55,7 +55,7 @@ public final class FragmentInjector implements FragmentComponent {
     private CarouselFragment injectCarouselFragment(CarouselFragment instance) {
         // Throws a NullPointerException during injection if the application component has no
         // dimension converter.
-        instance.dimensionConverter = Preconditions.checkNotNull(module.dimensionConverter(), "Cannot return null from a non-@Nullable co" +
+        instance.dimensionConverter = Preconditions.checkNotNull(module.getDpConverter(), "Cannot return null from a non-@Nullable co" +
                 "mponent method");
         return instance;
     }

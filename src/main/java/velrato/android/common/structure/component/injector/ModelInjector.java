@@ -34,7 +34,7 @@ public final class ModelInjector implements ModelComponent {
     }
 
     private ProfileHelper provideDomainContext() {
-        return new ProfileHelper(Preconditions.checkNotNull(module.preferences(), "Cannot return null from a non-" +
+        return new ProfileHelper(Preconditions.checkNotNull(module.getResourceProvider(), "Cannot return null from a non-" +
                 "@Nullable component method"));
     }
 
@@ -45,13 +45,13 @@ public final class ModelInjector implements ModelComponent {
     private ActInstQueries provideDatabaseDefinitions() {
         ActInstQueries _ActInstQueries = new ActInstQueries();
         ActivityMapper _ActivityMapper = new ActivityMapper();
-        _ActivityMapper.userDetails = Preconditions.checkNotNull(module.userDetails(), "Cannot return null from a non-" +
+        _ActivityMapper.energyUnit = Preconditions.checkNotNull(module.getSpeedUnit(), "Cannot return null from a non-" +
                 "@Nullable component method");
-        _ActivityMapper.durationFormatter = Preconditions.checkNotNull(module.durationFormatter(), "Cannot return null from a non" +
+        _ActivityMapper.distanceUnit = Preconditions.checkNotNull(module.getDistanceUnit(), "Cannot return null from a non" +
                 "-@Nullable component method");
-        _ActivityMapper.resourceRetriever = Preconditions.checkNotNull(module.resourceRetriever(), "Cannot return null from a non" +
+        _ActivityMapper.weightUnit = Preconditions.checkNotNull(module.getWeightUnit(), "Cannot return null from a non" +
                 "-@Nullable component method");
-        _ActInstQueries.activityMapper = (_ActivityMapper);
+        _ActInstQueries.mapper = (_ActivityMapper);
         _ActInstQueries.profileHelper = (provideDomainContext());
         return _ActInstQueries;
     }
@@ -61,10 +61,10 @@ public final class ModelInjector implements ModelComponent {
      */
     private CalorieCalculator provideFragmentDefinitions() {
         CalorieCalculator _CalorieCalculator = new CalorieCalculator();
-        _CalorieCalculator.profileHelper = (provideDomainContext());
+        _CalorieCalculator.profile = (provideDomainContext());
         WeightConverter _WeightConverter = new WeightConverter();
-        _WeightConverter.profileHelper = (provideDomainContext());
-        _CalorieCalculator.weightConverter = (_WeightConverter);
+        _WeightConverter.settings = (provideDomainContext());
+        _CalorieCalculator.unitConverter = (_WeightConverter);
         return _CalorieCalculator;
     }
 
@@ -80,13 +80,13 @@ public final class ModelInjector implements ModelComponent {
     private ExerciseSetLoader injectExerciseSetLoader(ExerciseSetLoader instance) {
         instance.activityQueries = (provideDatabaseDefinitions());
         ActivityLoader _ActivityLoader = new ActivityLoader();
-        _ActivityLoader.activityQueries = (provideDatabaseDefinitions());
+        _ActivityLoader.activityDatabase = (provideDatabaseDefinitions());
         ActivityDefinitionQuery _ActivityDefinitionQuery = new ActivityDefinitionQuery();
-        _ActivityDefinitionQuery.mapper = new ActivityDefinitionMapper();
-        _ActivityLoader.activityDefinitionQuery = (_ActivityDefinitionQuery);
+        _ActivityDefinitionQuery.converter = new ActivityDefinitionMapper();
+        _ActivityLoader.heartRateDatabase = (_ActivityDefinitionQuery);
         InstructionReader _InstructionReader = new InstructionReader();
         _InstructionReader.mapper = new InstructionCursorMapper();
-        _ActivityLoader.instructionReader = (_InstructionReader);
+        _ActivityLoader.profileDatabase = (_InstructionReader);
         _ActivityLoader.calorieCalculator = (provideFragmentDefinitions());
         instance.activityLoader = (_ActivityLoader);
         instance.calorieCalculator = (provideFragmentDefinitions());

@@ -40,17 +40,17 @@ public final class SyncServiceInjector implements SyncComponent {
     }
 
     private ProfileHelper provideDomainContext() {
-        return new ProfileHelper(Preconditions.checkNotNull(module.preferences(), "Cannot return null from a non-" +
+        return new ProfileHelper(Preconditions.checkNotNull(module.getResourceProvider(), "Cannot return null from a non-" +
                 "@Nullable component method"));
     }
 
     private ActivityMapper provideModelDefinitions() {
         ActivityMapper _ActivityMapper = new ActivityMapper();
-        _ActivityMapper.userDetails = Preconditions.checkNotNull(module.userDetails(), "Cannot return null from a non-@Nullable com" +
+        _ActivityMapper.energyUnit = Preconditions.checkNotNull(module.getSpeedUnit(), "Cannot return null from a non-@Nullable com" +
                 "ponent method");
-        _ActivityMapper.durationFormatter = Preconditions.checkNotNull(module.durationFormatter(), "Cannot return null from a non-@Nullable com" +
+        _ActivityMapper.distanceUnit = Preconditions.checkNotNull(module.getDistanceUnit(), "Cannot return null from a non-@Nullable com" +
                 "ponent method");
-        _ActivityMapper.resourceRetriever = Preconditions.checkNotNull(module.resourceRetriever(), "Cannot return null from a non-@Nullable com" +
+        _ActivityMapper.weightUnit = Preconditions.checkNotNull(module.getWeightUnit(), "Cannot return null from a non-@Nullable com" +
                 "ponent method");
         return _ActivityMapper;
     }
@@ -71,11 +71,11 @@ public final class SyncServiceInjector implements SyncComponent {
      * fragment's bus. The network detector fails injection if the connectivity manager is null.
      */
     private SyncService injectSyncService(SyncService instance) {
-        instance.syncManager = Preconditions.checkNotNull(module.syncManager(), "Cannot return null from a non-@Null" +
+        instance.tasks = Preconditions.checkNotNull(module.getSyncCountProvider(), "Cannot return null from a non-@Null" +
                 "able component method");
         instance.syncScheduler = new SyncBus();
         NetworkDetector _NetworkDetector = new NetworkDetector();
-        _NetworkDetector.connectivityManager = Preconditions.checkNotNull(module.connectivityManager(), "Cannot return null from a non-@Nulla" +
+        _NetworkDetector.connectivityManager = Preconditions.checkNotNull(module.getConnectivityManager(), "Cannot return null from a non-@Nulla" +
                 "ble component method");
         instance.networkMonitor = (_NetworkDetector);
         // The repository field is filled with a ProfileHelper built from preferences.
@@ -97,33 +97,33 @@ public final class SyncServiceInjector implements SyncComponent {
         ApiRequest _ApiRequest = new ApiRequest();
         // Preferences are read from the module directly, not through a ProfileHelper. A null value
         // aborts injection before any repository field is set on the target.
-        _ApiRequest.preferences = Preconditions.checkNotNull(module.preferences(), "Cannot return null from a non-@Nullable " +
+        _ApiRequest.stringProvider = Preconditions.checkNotNull(module.getResourceProvider(), "Cannot return null from a non-@Nullable " +
                 "component method");
         _ApiRequest.errorHandler = new ApiErrorHandler();
-        _PlanDefinitionRepository.apiClient = (_ApiRequest);
-        _PlanDefinitionRepository.responseType = new PlanDefinitionApiResponseType();
-        _PlanDefinitionRepository.planDefinitionMapper = (providePlanDefinition());
+        _PlanDefinitionRepository.apiRequest = (_ApiRequest);
+        _PlanDefinitionRepository.responseMapper = new PlanDefinitionApiResponseType();
+        _PlanDefinitionRepository.jsonMapper = (providePlanDefinition());
         instance.planDefinitionApi = (_PlanDefinitionRepository);
         // This assembles the same graph that DatabaseInjector builds for PlanDefinitionSaver,
         // inline, and keeps the same field order. The database is checked first, then the mappers,
         // then the queries.
         PlanDefinitionDb _PlanDefinitionDb = new PlanDefinitionDb();
-        _PlanDefinitionDb.database = Preconditions.checkNotNull(module.database(), "Cannot return null from a non-@Nullable co" +
+        _PlanDefinitionDb.database = Preconditions.checkNotNull(module.getDatabase(), "Cannot return null from a non-@Nullable co" +
                 "mponent method");
-        _PlanDefinitionDb.planDefinitionMapper = (providePlanDefinition());
-        _PlanDefinitionDb.activityMapper = (provideModelDefinitions());
+        _PlanDefinitionDb.planDefinitionHelper = (providePlanDefinition());
+        _PlanDefinitionDb.dayStore = (provideModelDefinitions());
         ActInstRxQueries _ActInstRxQueries = new ActInstRxQueries();
-        _ActInstRxQueries.activityMapper = (provideModelDefinitions());
+        _ActInstRxQueries.mapper = (provideModelDefinitions());
         ActivityDefinitionQuery _ActivityDefinitionQuery = new ActivityDefinitionQuery();
-        _ActivityDefinitionQuery.mapper = new ActivityDefinitionMapper();
+        _ActivityDefinitionQuery.converter = new ActivityDefinitionMapper();
         _ActInstRxQueries.activityDefinitionQuery = (_ActivityDefinitionQuery);
         CalorieCalculator _CalorieCalculator = new CalorieCalculator();
-        _CalorieCalculator.profileHelper = (provideDomainContext());
+        _CalorieCalculator.profile = (provideDomainContext());
         WeightConverter _WeightConverter = new WeightConverter();
-        _WeightConverter.profileHelper = (provideDomainContext());
-        _CalorieCalculator.weightConverter = (_WeightConverter);
+        _WeightConverter.settings = (provideDomainContext());
+        _CalorieCalculator.unitConverter = (_WeightConverter);
         _ActInstRxQueries.calorieCalculator = (_CalorieCalculator);
-        _PlanDefinitionDb.activityQueries = (_ActInstRxQueries);
+        _PlanDefinitionDb.dayTable = (_ActInstRxQueries);
         instance.planDefinitionDao = (_PlanDefinitionDb);
         // Created with no dependencies, unlike the other DAOs in this method.
         instance.planDefinitionActivityDao = new PlanInstanceWriter();

@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.presentation.image.picasso.ImageLoader;
 import velrato.android.common.structure.presentation.image.picasso.ImageLoaderFactory;
-import velrato.android.common.structure.presentation.screen.achievement.AchievementBus;
+import velrato.android.virtuagym.structure.presentation.widget.card.achievement.AchievementBus;
 import velrato.android.common.structure.presentation.screen.achievement.view.AchievementViewHolder;
 import velrato.android.common.structure.presentation.screen.devsettings.model.DevSettingsItem;
 import velrato.android.common.structure.presentation.screen.devsettings.presenter.DevSettingsModel;
@@ -56,9 +56,9 @@ public final class WidgetInjector implements ViewComponent {
      * URL. A null context or a null URL aborts injection.
      */
     private ImageLoader provideActivityStyle() {
-        ImageLoader _ImageLoader = ImageLoaderFactory.create(Preconditions.checkNotNull(module.applicationContext(), "Cannot return null from" +
+        ImageLoader _ImageLoader = ImageLoaderFactory.create(Preconditions.checkNotNull(module.getContext(), "Cannot return null from" +
                 " a non-@Nullable component method"));
-        _ImageLoader.platformUrl = Preconditions.checkNotNull(module.platformUrl(), "Cannot return null from a n" +
+        _ImageLoader.serverUrlProvider = Preconditions.checkNotNull(module.getServerUrls(), "Cannot return null from a n" +
                 "on-@Nullable component method");
         return _ImageLoader;
     }
@@ -69,7 +69,7 @@ public final class WidgetInjector implements ViewComponent {
     }
 
     private BaseCardView injectBaseCardView(BaseCardView instance) {
-        instance.accentColor = Preconditions.checkNotNull(module.accentColor(), "Cannot return null from a" +
+        instance.accentColor = Preconditions.checkNotNull(module.getActivityCounter(), "Cannot return null from a" +
                 " non-@Nullable component method");
         return instance;
     }
@@ -80,7 +80,7 @@ public final class WidgetInjector implements ViewComponent {
     }
 
     private BrandAwareEditText injectBrandAwareEditText(BrandAwareEditText instance) {
-        instance.accentColor = Preconditions.checkNotNull(module.accentColor(), "Cannot return null from a non-@Nullabl" +
+        instance.brand = Preconditions.checkNotNull(module.getActivityCounter(), "Cannot return null from a non-@Nullabl" +
                 "e component method");
         return instance;
     }
@@ -91,7 +91,7 @@ public final class WidgetInjector implements ViewComponent {
     }
 
     private BrandAwareToolbar injectBrandAwareToolbar(BrandAwareToolbar instance) {
-        instance.primaryColor = Preconditions.checkNotNull(module.primaryColor(), "Cannot return null from a non-@Nullabl" +
+        instance.brandColors = Preconditions.checkNotNull(module.getSessionCounter(), "Cannot return null from a non-@Nullabl" +
                 "e component method");
         return instance;
     }
@@ -102,7 +102,7 @@ public final class WidgetInjector implements ViewComponent {
     }
 
     private BrandAwareCheckBox injectBrandAwareCheckBox(BrandAwareCheckBox instance) {
-        instance.accentColor = Preconditions.checkNotNull(module.accentColor(), "Cannot return null from a non-@Nullabl" +
+        instance.activityCounter = Preconditions.checkNotNull(module.getActivityCounter(), "Cannot return null from a non-@Nullabl" +
                 "e component method");
         return instance;
     }
@@ -113,7 +113,7 @@ public final class WidgetInjector implements ViewComponent {
     }
 
     private BrandAwareLoader injectBrandAwareLoader(BrandAwareLoader instance) {
-        instance.accentColor = Preconditions.checkNotNull(module.accentColor(), "Cannot return null from a non-@Nullable" +
+        instance.brandColors = Preconditions.checkNotNull(module.getActivityCounter(), "Cannot return null from a non-@Nullable" +
                 " component method");
         return instance;
     }
@@ -124,7 +124,7 @@ public final class WidgetInjector implements ViewComponent {
     }
 
     private BrandAwareTabLayout injectBrandAwareTabLayout(BrandAwareTabLayout instance) {
-        instance.primaryColor = Preconditions.checkNotNull(module.primaryColor(), "Cannot return null from a non-@Nullabl" +
+        instance.brandColors = Preconditions.checkNotNull(module.getSessionCounter(), "Cannot return null from a non-@Nullabl" +
                 "e component method");
         return instance;
     }
@@ -136,9 +136,9 @@ public final class WidgetInjector implements ViewComponent {
 
     private BaseDialog injectBaseDialog(BaseDialog instance) {
         // The dialog's color scheme is taken from the accent color.
-        instance.colorScheme = Preconditions.checkNotNull(module.accentColor(), "Cannot return null from a" +
+        instance.colorScheme = Preconditions.checkNotNull(module.getActivityCounter(), "Cannot return null from a" +
                 " non-@Nullable component method");
-        instance.dpConverter = Preconditions.checkNotNull(module.dimensionConverter(), "Cannot return null from a" +
+        instance.dpConverter = Preconditions.checkNotNull(module.getDpConverter(), "Cannot return null from a" +
                 " non-@Nullable component method");
         return instance;
     }
@@ -149,7 +149,7 @@ public final class WidgetInjector implements ViewComponent {
     }
 
     private BrandAwareFabMenu injectBrandAwareFabMenu(BrandAwareFabMenu instance) {
-        instance.accentColor = Preconditions.checkNotNull(module.accentColor(), "Cannot return null from a non-@Nullabl" +
+        instance.brand = Preconditions.checkNotNull(module.getActivityCounter(), "Cannot return null from a non-@Nullabl" +
                 "e component method");
         return instance;
     }
@@ -160,7 +160,7 @@ public final class WidgetInjector implements ViewComponent {
     }
 
     private BrandAwareRaisedButton injectBrandAwareRaisedButton(BrandAwareRaisedButton instance) {
-        instance.accentColor = Preconditions.checkNotNull(module.accentColor(), "Cannot return null from a non-@Nullabl" +
+        instance.accentColor = Preconditions.checkNotNull(module.getActivityCounter(), "Cannot return null from a non-@Nullabl" +
                 "e component method");
         return instance;
     }
@@ -172,7 +172,7 @@ public final class WidgetInjector implements ViewComponent {
 
     private BrandAwareSwipeRefreshLayout injectBrandAwareSwipeRefreshLayout(BrandAwareSwipeRefreshLayout
                                                                                     instance) {
-        instance.accentColor = Preconditions.checkNotNull(module.accentColor(), "Cannot return null from a non-@Nullabl" +
+        instance.brandColors = Preconditions.checkNotNull(module.getActivityCounter(), "Cannot return null from a non-@Nullabl" +
                 "e component method");
         return instance;
     }
@@ -183,12 +183,12 @@ public final class WidgetInjector implements ViewComponent {
     }
 
     private RadioListDialog injectRadioListDialog(RadioListDialog instance) {
-        instance.colorScheme = Preconditions.checkNotNull(module.accentColor(), "Cannot return null from a" +
+        instance.colorScheme = Preconditions.checkNotNull(module.getActivityCounter(), "Cannot return null from a" +
                 " non-@Nullable component method");
-        instance.dpConverter = Preconditions.checkNotNull(module.dimensionConverter(), "Cannot return null from a" +
+        instance.dpConverter = Preconditions.checkNotNull(module.getDpConverter(), "Cannot return null from a" +
                 " non-@Nullable component method");
-        // Both converter fields are filled from separate calls to dimensionConverter().
-        instance.dpConverter2 = Preconditions.checkNotNull(module.dimensionConverter(), "Cannot return null from a" +
+        // Both converter fields are filled from separate calls to getDpConverter().
+        instance.dpConverter2 = Preconditions.checkNotNull(module.getDpConverter(), "Cannot return null from a" +
                 " non-@Nullable component method");
         return instance;
     }
@@ -215,12 +215,12 @@ public final class WidgetInjector implements ViewComponent {
      * module calls.
      */
     private AchievementDialog injectAchievementDialog(AchievementDialog instance) {
-        instance.colorScheme = Preconditions.checkNotNull(module.accentColor(), "Cannot return null from a" +
+        instance.colorScheme = Preconditions.checkNotNull(module.getActivityCounter(), "Cannot return null from a" +
                 " non-@Nullable component method");
-        instance.dpConverter = Preconditions.checkNotNull(module.dimensionConverter(), "Cannot return null from a" +
+        instance.dpConverter = Preconditions.checkNotNull(module.getDpConverter(), "Cannot return null from a" +
                 " non-@Nullable component method");
-        instance.imageLoader = (provideActivityStyle());
-        instance.accentColor = Preconditions.checkNotNull(module.accentColor(), "Cannot return null from a" +
+        instance.mImageLoader = (provideActivityStyle());
+        instance.mAccentColor = Preconditions.checkNotNull(module.getActivityCounter(), "Cannot return null from a" +
                 " non-@Nullable component method");
         return instance;
     }
@@ -231,7 +231,7 @@ public final class WidgetInjector implements ViewComponent {
     }
 
     private BrandAwareSwitch injectBrandAwareSwitch(BrandAwareSwitch instance) {
-        instance.accentColor = Preconditions.checkNotNull(module.accentColor(), "Cannot return null from a non-@Nullabl" +
+        instance.brandColors = Preconditions.checkNotNull(module.getActivityCounter(), "Cannot return null from a non-@Nullabl" +
                 "e component method");
         return instance;
     }
@@ -244,9 +244,9 @@ public final class WidgetInjector implements ViewComponent {
     private BasePicker injectBasePicker(BasePicker instance) {
         // The picker's theme is filled from the accent color. Its listener must also be non-null,
         // or injection fails.
-        instance.theme = Preconditions.checkNotNull(module.accentColor(), "Cannot return null from a non-@Nu" +
+        instance.theme = Preconditions.checkNotNull(module.getActivityCounter(), "Cannot return null from a non-@Nu" +
                 "llable component method");
-        instance.listener = Preconditions.checkNotNull(module.pickerListener(), "Cannot return null from a non-" +
+        instance.listener = Preconditions.checkNotNull(module.getKeyboardController(), "Cannot return null from a non-" +
                 "@Nullable component method");
         return instance;
     }
@@ -257,7 +257,7 @@ public final class WidgetInjector implements ViewComponent {
     }
 
     private BrandAwareTextView injectBrandAwareTextView(BrandAwareTextView instance) {
-        instance.accentColor = Preconditions.checkNotNull(module.accentColor(), "Cannot return null from a non-@Nullabl" +
+        instance.brandColors = Preconditions.checkNotNull(module.getActivityCounter(), "Cannot return null from a non-@Nullabl" +
                 "e component method");
         return instance;
     }
@@ -268,7 +268,7 @@ public final class WidgetInjector implements ViewComponent {
     }
 
     private BrandAwareImageView injectBrandAwareImageView(BrandAwareImageView instance) {
-        instance.accentColor = Preconditions.checkNotNull(module.accentColor(), "Cannot return null from a non-@Nullabl" +
+        instance.brandColors = Preconditions.checkNotNull(module.getActivityCounter(), "Cannot return null from a non-@Nullabl" +
                 "e component method");
         return instance;
     }
@@ -279,7 +279,7 @@ public final class WidgetInjector implements ViewComponent {
     }
 
     private BrandAwareSubHeaderView injectBrandAwareSubHeaderView(BrandAwareSubHeaderView instance) {
-        instance.primaryColor = Preconditions.checkNotNull(module.primaryColor(), "Cannot return null from a non-@Nullabl" +
+        instance.brandColors = Preconditions.checkNotNull(module.getSessionCounter(), "Cannot return null from a non-@Nullabl" +
                 "e component method");
         return instance;
     }
@@ -290,7 +290,7 @@ public final class WidgetInjector implements ViewComponent {
     }
 
     private BrandAwareCircle injectBrandAwareCircle(BrandAwareCircle instance) {
-        instance.accentColor = Preconditions.checkNotNull(module.accentColor(), "Cannot return null from a non-@Nullabl" +
+        instance.activityCounter = Preconditions.checkNotNull(module.getActivityCounter(), "Cannot return null from a non-@Nullabl" +
                 "e component method");
         return instance;
     }
@@ -303,14 +303,14 @@ public final class WidgetInjector implements ViewComponent {
     private AchievementBadge injectAchievementBadge(AchievementBadge instance) {
         // The image loader is built before the remaining fields, so a failure in the context or
         // the URL leaves the later fields unset.
-        instance.imageLoader = provideActivityStyle();
-        instance.accentColor = Preconditions.checkNotNull(module.accentColor(), "Cannot return null from a" +
+        instance.mImageLoader = provideActivityStyle();
+        instance.mAccentColor = Preconditions.checkNotNull(module.getActivityCounter(), "Cannot return null from a" +
                 " non-@Nullable component method");
-        instance.dimensionConverter = Preconditions.checkNotNull(module.dimensionConverter(), "Cannot return null fr" +
+        instance.mDimensionConverter = Preconditions.checkNotNull(module.getDpConverter(), "Cannot return null fr" +
                 "om a non-@Nullable component method");
         // The platform URL is read again here, separately from the copy already set inside the
         // image loader.
-        instance.platformUrl = Preconditions.checkNotNull(module.platformUrl(), "Cannot return null from a n" +
+        instance.platformUrl = Preconditions.checkNotNull(module.getServerUrls(), "Cannot return null from a n" +
                 "on-@Nullable component method");
         return instance;
     }
@@ -321,10 +321,10 @@ public final class WidgetInjector implements ViewComponent {
     }
 
     private SearchBar injectSearchBar(SearchBar instance) {
-        // The presenter field is filled from the module's primaryColor().
-        instance.presenter = Preconditions.checkNotNull(module.primaryColor(), "Cannot return null from a non-" +
+        // The presenter field is filled from the module's getSessionCounter().
+        instance.sessionCounter = Preconditions.checkNotNull(module.getSessionCounter(), "Cannot return null from a non-" +
                 "@Nullable component method");
-        instance.dimensionConverter = Preconditions.checkNotNull(module.dimensionConverter(), "Cannot return null fr" +
+        instance.dpConverter = Preconditions.checkNotNull(module.getDpConverter(), "Cannot return null fr" +
                 "om a non-@Nullable component method");
         return instance;
     }
@@ -335,7 +335,7 @@ public final class WidgetInjector implements ViewComponent {
     }
 
     private BrandAwareFlatButton injectBrandAwareFlatButton(BrandAwareFlatButton instance) {
-        instance.accentColor = Preconditions.checkNotNull(module.accentColor(), "Cannot return null from a non-@Nullabl" +
+        instance.activityCounter = Preconditions.checkNotNull(module.getActivityCounter(), "Cannot return null from a non-@Nullabl" +
                 "e component method");
         return instance;
     }
@@ -347,7 +347,7 @@ public final class WidgetInjector implements ViewComponent {
 
     private BrandAwareCircledCharacter injectBrandAwareCircledCharacter(BrandAwareCircledCharacter
                                                                                 instance) {
-        instance.primaryColor = Preconditions.checkNotNull(module.primaryColor(), "Cannot return null from a non-@Nullabl" +
+        instance.sessionCounter = Preconditions.checkNotNull(module.getSessionCounter(), "Cannot return null from a non-@Nullabl" +
                 "e component method");
         return instance;
     }
@@ -364,7 +364,7 @@ public final class WidgetInjector implements ViewComponent {
     private DevSettingsActivity injectDevSettingsActivity(DevSettingsActivity instance) {
         DevSettingsModel _DevSettingsModel = new DevSettingsModel();
         _DevSettingsModel.item = new DevSettingsItem();
-        _DevSettingsModel.preferences = new ProfileHelper(Preconditions.checkNotNull(module.preferences(),
+        _DevSettingsModel.preferences = new ProfileHelper(Preconditions.checkNotNull(module.getResourceProvider(),
                 "Cannot return null from a non-@Nullable component method"));
         instance.presenter = (_DevSettingsModel);
         return instance;

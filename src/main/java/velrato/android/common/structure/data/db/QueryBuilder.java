@@ -45,6 +45,14 @@ public class QueryBuilder {
         return select();
     }
 
+    public QueryBuilder withSelect() {
+        return select();
+    }
+
+    public QueryBuilder distinct() {
+        return append("SELECT DISTINCT", "*");
+    }
+
     /**
      * Adds a keyword (FROM, WHERE, AND, ORDER BY...) followed by the given parts, comma separated.
      */
@@ -75,6 +83,14 @@ public class QueryBuilder {
         return append(keyword, parts);
     }
 
+    public QueryBuilder condition(String keyword, String... parts) {
+        return append(keyword, parts);
+    }
+
+    public QueryBuilder addCondition(String keyword, String... parts) {
+        return append(keyword, parts);
+    }
+
     public QueryBuilder from(String... tables) {
         return append("FROM", tables);
     }
@@ -85,6 +101,10 @@ public class QueryBuilder {
 
     public QueryBuilder and(String column) {
         return append("AND", column);
+    }
+
+    public QueryBuilder column(String column) {
+        return and(column);
     }
 
     private QueryBuilder compare(String operator, Object value) {
@@ -103,6 +123,33 @@ public class QueryBuilder {
 
     public QueryBuilder appendValue(Object value) {
         return equalTo(value);
+    }
+
+    public QueryBuilder addArg(Object value) {
+        return equalTo(value);
+    }
+
+    public QueryBuilder param(Object value) {
+        return equalTo(value);
+    }
+
+    public QueryBuilder isEqualTo(Object value) {
+        return equalTo(value);
+    }
+
+    public QueryBuilder eq(Object value) {
+        return equalTo(value);
+    }
+
+    /**
+     * The condition holds for values after the given one (exclusive).
+     */
+    public QueryBuilder from(Long value) {
+        return isGreaterThan(value);
+    }
+
+    public QueryBuilder addUpperBound(Object value) {
+        return isLessThanOrEqualTo(value);
     }
 
     public QueryBuilder isGreaterThan(Object value) {
@@ -124,6 +171,10 @@ public class QueryBuilder {
     public QueryBuilder isNull() {
         queryParts.add(" IS NULL");
         return this;
+    }
+
+    public QueryBuilder closeClause() {
+        return isNull();
     }
 
     public QueryBuilder isNotNull() {
@@ -148,6 +199,18 @@ public class QueryBuilder {
      */
     public QueryBuilder rawQuery(String statement) {
         return append(statement);
+    }
+
+    public QueryBuilder query(String statement) {
+        return rawQuery(statement);
+    }
+
+    public QueryBuilder raw(String sql) {
+        return rawQuery(sql);
+    }
+
+    public QueryBuilder appendRaw(String sql) {
+        return rawQuery(sql);
     }
 
     public BuiltQuery build() {

@@ -41,8 +41,31 @@ public final class Timestamp implements Comparable<Timestamp>, Serializable {
         return fromMillis(millis);
     }
 
+    public static Timestamp fromEpochMillis(long millis) {
+        return fromMillis(millis);
+    }
+
     public static Timestamp fromSeconds(long seconds) {
         return new Timestamp(seconds, TimeUnit.SECONDS);
+    }
+
+    public static Timestamp ofSeconds(long seconds) {
+        return fromSeconds(seconds);
+    }
+
+    public static Timestamp fromEpochSeconds(long seconds) {
+        return fromSeconds(seconds);
+    }
+
+    /**
+     * The same moment; a Timestamp never changes, so the given one serves.
+     */
+    public static Timestamp from(Timestamp timestamp) {
+        return timestamp;
+    }
+
+    public static Timestamp getNow() {
+        return now();
     }
 
     /**
@@ -74,6 +97,10 @@ public final class Timestamp implements Comparable<Timestamp>, Serializable {
     }
 
     public static Calendar toCalendar(Timestamp timestamp) {
+        return timestamp.toCalendar();
+    }
+
+    public static Calendar calendarOf(Timestamp timestamp) {
         return timestamp.toCalendar();
     }
 
@@ -111,8 +138,23 @@ public final class Timestamp implements Comparable<Timestamp>, Serializable {
         return millis;
     }
 
+    public long getTimestamp() {
+        return millis;
+    }
+
     public long getSeconds() {
         return TimeUnit.MILLISECONDS.toSeconds(millis);
+    }
+
+    public long toSeconds() {
+        return getSeconds();
+    }
+
+    /**
+     * The moment in seconds, as the API counts it (e.g. a request's sync_from).
+     */
+    public long getTime() {
+        return getSeconds();
     }
 
     public Date toDate() {
@@ -169,6 +211,14 @@ public final class Timestamp implements Comparable<Timestamp>, Serializable {
      */
     public Timestamp endOfDay() {
         return fromMillis(withTime(23, 59, 59).millis + 999);
+    }
+
+    public Timestamp getEndOfDay() {
+        return endOfDay();
+    }
+
+    public Timestamp toEndOfDay() {
+        return endOfDay();
     }
 
     /**

@@ -36,7 +36,7 @@ public final class ClubLoader {
                 .equalTo(Long.valueOf(clubId))
                 .build();
         Single localFeatures = new SqlObjectQuery(featuresQuery).execute()
-                .map(new ClubMapper(clubRepository.clubFeature));
+                .map(new ClubMapper(clubRepository));
 
         QueryBuilder.BuiltQuery settingsQuery = new QueryBuilder().selectAll()
                 .append("FROM", new String[]{HomeScreenSchema.getTableName()})

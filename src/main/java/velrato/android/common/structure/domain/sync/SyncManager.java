@@ -37,8 +37,16 @@ public final class SyncManager {
         return Timestamp.fromMillis(VelratoAppBase.instance.getLastSync(key));
     }
 
+    public static Timestamp getTimestamp(SyncType syncType) {
+        return getLastSyncTimestamp(syncType.getKey());
+    }
+
     public static void setLastSyncTimestamp(SyncType syncType, Timestamp timestamp) {
         VelratoAppBase.instance.setLastSync(syncType.getKey(), timestamp.getMillis());
+    }
+
+    public static void setLastSyncTime(SyncType syncType, Timestamp timestamp) {
+        setLastSyncTimestamp(syncType, timestamp);
     }
 
     public static void markSyncFinished(SyncType syncType) {

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import velrato.android.common.VelratoAppBase;
+import velrato.android.common.structure.data.RxUtils;
 
 /**
  * The AppCompatActivity the app's screens extend: sets up their toolbar as the action bar with a
@@ -44,6 +45,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         return actionBar;
     }
 
+    /**
+     * Makes the toolbar inside a CollapsingToolbarLayout the action bar; the collapsing layout
+     * draws the title.
+     */
+    public void setSupportActionBarForCollapsingToolbar(Toolbar toolbar) {
+        setSupportActionBar(toolbar);
+    }
+
     public void removeToolbarElevation() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -55,8 +64,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * The height of the system status bar in pixels; 0 when the platform names none.
      */
     public int getStatusBarHeight() {
-        int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
-        return resourceId > 0 ? getResources().getDimensionPixelSize(resourceId) : 0;
+        return RxUtils.getStatusBarHeight(getResources());
     }
 
     public void setStatusBarColor() {

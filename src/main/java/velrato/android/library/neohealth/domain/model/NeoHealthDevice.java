@@ -47,4 +47,11 @@ public abstract class NeoHealthDevice extends AccessPolicy {
     public final boolean hasMacAddress() {
         return !TextUtils.isEmpty(this.getMacAddress());
     }
+
+    /**
+     * A device counts as connected once one has been paired.
+     */
+    public boolean isConnected() {
+        return hasMacAddress();
+    }
 }

@@ -51,7 +51,7 @@ public final class ServiceViewHolder extends ClubDetailViewHolder {
                 ActivityCounter accentColor = ServiceViewHolder.this.accentColor;
                 // The accent colour is applied only after a successful load, so a failed icon
                 // never shows a bare coloured square.
-                imageView.setBackgroundColor(accentColor.getColor());
+                imageView.setBackgroundColor(accentColor.count());
             }
 
             @Override

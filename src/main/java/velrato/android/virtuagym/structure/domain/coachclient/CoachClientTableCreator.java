@@ -3,22 +3,22 @@ package velrato.android.virtuagym.structure.domain.coachclient;
 import android.database.sqlite.SQLiteDatabase;
 
 import velrato.android.common.structure.domain.database.SqlUtils;
-import velrato.android.common.structure.domain.database.Table;
+import velrato.android.common.structure.domain.database.BaseTable;
 
 /**
  * Creates the table for coach clients
  */
-public final class CoachClientTableCreator implements Table {
+public final class CoachClientTableCreator implements BaseTable {
 
     @Override
     public final void create(final SQLiteDatabase db) {
         // member_id is UNIQUE but may be null, and rows without one are those still waiting for a
         // member id.
-        SqlUtils.TableCreator tableCreator = SqlUtils.newTable(db, "coach_client");
+        SqlUtils.TableBuilder tableCreator = SqlUtils.newTable(db, "coach_client");
         tableCreator.addIdColumn()
-            .addColumn("member_id", SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.UNIQUE).indexed()
-            .addColumn("user_id", SqlUtils.ColumnType.INTEGER).indexed()
-            .addColumn("club_id", SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL).indexed()
+            .addColumn("member_id", SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.UNIQUE).addIndex()
+            .addColumn("user_id", SqlUtils.ColumnType.INTEGER).addIndex()
+            .addColumn("club_id", SqlUtils.ColumnType.INTEGER, SqlUtils.ColumnConstraint.NOTNULL).addIndex()
             .addColumn("length", SqlUtils.ColumnType.REAL, SqlUtils.ColumnConstraint.NOTNULL)
             .addColumn("weight", SqlUtils.ColumnType.REAL, SqlUtils.ColumnConstraint.NOTNULL)
             .addColumn("firstname", SqlUtils.ColumnType.TEXT, SqlUtils.ColumnConstraint.NOTNULL)

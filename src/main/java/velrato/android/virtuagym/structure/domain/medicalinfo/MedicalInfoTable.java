@@ -3,27 +3,27 @@ package velrato.android.virtuagym.structure.domain.medicalinfo;
 import android.database.sqlite.SQLiteDatabase;
 
 import velrato.android.common.structure.domain.database.SqlUtils;
-import velrato.android.common.structure.domain.database.Table;
+import velrato.android.common.structure.domain.database.BaseTable;
 
-public final class MedicalInfoTable implements Table {
+public final class MedicalInfoTable implements BaseTable {
 
     @Override
     public final void create(SQLiteDatabase database) {
         // The member id columns, deleted and dirty are indexed because the queries filter on them.
         SqlUtils.newTable(database, "medical_info")
                 .addIdColumn()
-                .column("guid", SqlUtils.ColumnType.TEXT).index()
-                .column("local_member_id", SqlUtils.ColumnType.INTEGER).index()
-                .column("member_id", SqlUtils.ColumnType.INTEGER).index()
-                .column("club_id", SqlUtils.ColumnType.INTEGER)
-                .column("type", SqlUtils.ColumnType.TEXT)
-                .column("value", SqlUtils.ColumnType.TEXT)
-                .column("timestamp_end_date", SqlUtils.ColumnType.INTEGER)
-                .column("timestamp_created", SqlUtils.ColumnType.INTEGER)
-                .column("timestamp_edit", SqlUtils.ColumnType.INTEGER)
-                .column("deleted", SqlUtils.ColumnType.INTEGER).index()
-                .column("dirty", SqlUtils.ColumnType.INTEGER).index()
-                .build();
+                .addColumn("guid", SqlUtils.ColumnType.TEXT).addIndex()
+                .addColumn("local_member_id", SqlUtils.ColumnType.INTEGER).addIndex()
+                .addColumn("member_id", SqlUtils.ColumnType.INTEGER).addIndex()
+                .addColumn("club_id", SqlUtils.ColumnType.INTEGER)
+                .addColumn("type", SqlUtils.ColumnType.TEXT)
+                .addColumn("value", SqlUtils.ColumnType.TEXT)
+                .addColumn("timestamp_end_date", SqlUtils.ColumnType.INTEGER)
+                .addColumn("timestamp_created", SqlUtils.ColumnType.INTEGER)
+                .addColumn("timestamp_edit", SqlUtils.ColumnType.INTEGER)
+                .addColumn("deleted", SqlUtils.ColumnType.INTEGER).addIndex()
+                .addColumn("dirty", SqlUtils.ColumnType.INTEGER).addIndex()
+                .create();
     }
 
     @Override

@@ -4,27 +4,27 @@ import android.database.sqlite.SQLiteDatabase;
 
 import velrato.android.common.structure.data.logging.Logger;
 import velrato.android.common.structure.domain.database.SqlUtils;
-import velrato.android.common.structure.domain.database.Table;
+import velrato.android.common.structure.domain.database.BaseTable;
 
-public final class MemberNoteSchema implements Table {
+public final class MemberNoteSchema implements BaseTable {
     @Override
     public final void create(SQLiteDatabase database) {
         // Defines the current full column set; upgrade must add the same columns for older
         // databases.
-        SqlUtils.newTable(database, "member_note").begin()
-                .column("note_id", SqlUtils.ColumnType.INTEGER).next()
-                .column("local_member_id", SqlUtils.ColumnType.INTEGER).next()
-                .column("member_id", SqlUtils.ColumnType.INTEGER).next()
-                .column("club_id", SqlUtils.ColumnType.INTEGER)
-                .column("timestamp", SqlUtils.ColumnType.INTEGER)
-                .column("note_text", SqlUtils.ColumnType.TEXT)
-                .column("note_type", SqlUtils.ColumnType.TEXT)
-                .column("from_user_avatar", SqlUtils.ColumnType.TEXT)
-                .column("from_user_name", SqlUtils.ColumnType.TEXT)
-                .column("from_user_id", SqlUtils.ColumnType.INTEGER)
-                .column("modified", SqlUtils.ColumnType.INTEGER)
-                .column("deleted", SqlUtils.ColumnType.INTEGER)
-                .column("dirty", SqlUtils.ColumnType.INTEGER).end();
+        SqlUtils.newTable(database, "member_note").addIdColumn()
+                .addColumn("note_id", SqlUtils.ColumnType.INTEGER).addIndex()
+                .addColumn("local_member_id", SqlUtils.ColumnType.INTEGER).addIndex()
+                .addColumn("member_id", SqlUtils.ColumnType.INTEGER).addIndex()
+                .addColumn("club_id", SqlUtils.ColumnType.INTEGER)
+                .addColumn("timestamp", SqlUtils.ColumnType.INTEGER)
+                .addColumn("note_text", SqlUtils.ColumnType.TEXT)
+                .addColumn("note_type", SqlUtils.ColumnType.TEXT)
+                .addColumn("from_user_avatar", SqlUtils.ColumnType.TEXT)
+                .addColumn("from_user_name", SqlUtils.ColumnType.TEXT)
+                .addColumn("from_user_id", SqlUtils.ColumnType.INTEGER)
+                .addColumn("modified", SqlUtils.ColumnType.INTEGER)
+                .addColumn("deleted", SqlUtils.ColumnType.INTEGER)
+                .addColumn("dirty", SqlUtils.ColumnType.INTEGER).create();
     }
 
     @Override

@@ -56,7 +56,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
     @Override
     public void onCreate() {
         super.onCreate();
-        Context context = Virtuagym.instance.getApplicationContext();
+        Context context = VelratoAppBase.instance.getApplicationContext();
         ComponentFactory.createAppComponent(context).inject(this);
     }
 

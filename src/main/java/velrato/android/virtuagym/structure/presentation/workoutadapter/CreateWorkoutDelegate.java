@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import velrato.android.common.structure.domain.color.AccentColor;
+import velrato.android.common.structure.domain.color.ActivityCounter;
 import velrato.android.common.structure.presentation.adapter.AdapterDelegate;
 import velrato.android.common.structure.presentation.adapter.ListItem;
 import velrato.android.common.structure.presentation.color.ColorAlphaUtils;
@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CreateWorkoutDelegate implements AdapterDelegate {
 
     public final class CreateWorkoutViewHolder extends RecyclerView.ViewHolder {
-        public AccentColor accentColor;
+        public ActivityCounter accentColor;
         public WorkoutListEvents workoutBus;
         private View view;
 
@@ -64,11 +64,11 @@ public final class CreateWorkoutDelegate implements AdapterDelegate {
         View view2 = createWorkoutViewHolder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
         RoundedCornerImageView roundedCornerImageView = (RoundedCornerImageView) view2.findViewById(R.id.create_workout_background);
-        AccentColor accentColor = createWorkoutViewHolder.accentColor;
+        ActivityCounter accentColor = createWorkoutViewHolder.accentColor;
         if (accentColor == null) {
             Intrinsics.throwUninitializedPropertyAccessException("accentColor");
         }
         // Alpha 10 gives the same faint accent background the other tiles use.
-        roundedCornerImageView.setBackgroundColor(ColorAlphaUtils.withAlpha(accentColor.getColor(), 10));
+        roundedCornerImageView.setBackgroundColor(ColorAlphaUtils.withAlpha(accentColor.count(), 10));
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import velrato.android.common.structure.domain.color.AccentColor;
+import velrato.android.common.structure.domain.color.ActivityCounter;
 import velrato.android.common.structure.presentation.adapter.AdapterDelegate;
 import velrato.android.common.structure.presentation.adapter.ListItem;
 import velrato.android.common.structure.presentation.color.ColorAlphaUtils;
@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ShowAllWorkoutDelegate implements AdapterDelegate {
 
     public final class ShowAllViewHolder extends RecyclerView.ViewHolder {
-        public AccentColor accentColor;
+        public ActivityCounter accentColor;
         public WorkoutListEvents workoutBus;
         private View view;
 
@@ -65,12 +65,12 @@ public final class ShowAllWorkoutDelegate implements AdapterDelegate {
         View view2 = showAllViewHolder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
         RoundedCornerImageView roundedCornerImageView = (RoundedCornerImageView) view2.findViewById(R.id.show_all_workout_background);
-        AccentColor accentColor = showAllViewHolder.accentColor;
+        ActivityCounter accentColor = showAllViewHolder.accentColor;
         if (accentColor == null) {
             Intrinsics.throwUninitializedPropertyAccessException("accentColor");
         }
         // The accent color is tinted with alpha 10 so the background stays faint behind the tile
         // content.
-        roundedCornerImageView.setBackgroundColor(ColorAlphaUtils.withAlpha(accentColor.getColor(), 10));
+        roundedCornerImageView.setBackgroundColor(ColorAlphaUtils.withAlpha(accentColor.count(), 10));
     }
 }

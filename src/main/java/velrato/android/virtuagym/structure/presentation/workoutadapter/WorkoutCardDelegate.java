@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import velrato.android.common.structure.domain.color.AccentColor;
+import velrato.android.common.structure.domain.color.ActivityCounter;
 import velrato.android.common.structure.presentation.adapter.AdapterDelegate;
 import velrato.android.common.structure.presentation.adapter.ListItem;
 import velrato.android.common.structure.presentation.color.ColorAlphaUtils;
@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class WorkoutCardDelegate implements AdapterDelegate {
 
     public final class WorkoutCardViewHolder extends RecyclerView.ViewHolder {
-        public AccentColor accentColor;
+        public ActivityCounter accentColor;
         public WorkoutListEvents workoutBus;
         private View view;
 
@@ -71,11 +71,11 @@ public final class WorkoutCardDelegate implements AdapterDelegate {
         View view2 = workoutCardViewHolder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
         RoundedCornerImageView roundedCornerImageView = (RoundedCornerImageView) view2.findViewById(R.id.show_all_workout_background);
-        AccentColor accentColor = workoutCardViewHolder.accentColor;
+        ActivityCounter accentColor = workoutCardViewHolder.accentColor;
         if (accentColor == null) {
             Intrinsics.throwUninitializedPropertyAccessException("accentColor");
         }
         // Alpha 10 keeps the accent background faint, matching the other tiles.
-        roundedCornerImageView.setBackgroundColor(ColorAlphaUtils.withAlpha(accentColor.getColor(), 10));
+        roundedCornerImageView.setBackgroundColor(ColorAlphaUtils.withAlpha(accentColor.count(), 10));
     }
 }

@@ -60,7 +60,7 @@ public abstract class ApiRequest extends velrato.android.common.structure.data.h
                         .addQueryParameter("expires", String.valueOf(token.getExpires().getTime()));
             }
         }
-        return url.addQueryParameter("userid", String.valueOf(VelratoAppBase.getUserId())).build().toString();
+        return url.addQueryParameter("userid", String.valueOf(VelratoAppBase.getCurrentUserId())).build().toString();
     }
 
     @Override

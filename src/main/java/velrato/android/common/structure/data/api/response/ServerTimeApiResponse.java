@@ -47,6 +47,17 @@ public class ServerTimeApiResponse extends ApiResult {
         return statusMessage;
     }
 
+    public final String getResponseBody() {
+        return json;
+    }
+
+    /**
+     * The HTTP status line's code and message, e.g. "404 Not Found".
+     */
+    public final String getStatusLine() {
+        return getStatusCode() + " " + getStatusMessageOrDefault();
+    }
+
     public final boolean isSuccessful() {
         return isSuccess();
     }

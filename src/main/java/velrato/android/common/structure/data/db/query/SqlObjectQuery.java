@@ -4,6 +4,7 @@ import android.database.Cursor;
 
 import velrato.android.common.structure.data.db.QueryBuilder;
 
+import rx.Single;
 import rx.SingleSubscriber;
 
 /**
@@ -24,6 +25,10 @@ public final class SqlObjectQuery extends BaseQuery {
     protected final Object runQuery() {
         // The built query's values are bound to its "?" placeholders.
         return database.rawQuery(query.sql, query.args);
+    }
+
+    public final Single<Cursor> observeCursor() {
+        return execute();
     }
 
     /**

@@ -39,9 +39,8 @@ public final class BodyMetricDefinitionQuery extends BaseTable {
                 .append("FROM", new String[]{BodyMetricDefinitionTable.getTableName()})
                 .append("WHERE", BodyMetricDefinitionTable.getColumnType()).equalTo(metricType).limit(1)
                 .build();
-        // The SQL is built as a finished string and run with no bound arguments, so metricType is
-        // part of the statement text.
-        Cursor cursor = database.rawQuery(builtQuery.sql, null);
+        // metricType is bound as the query's "?" argument.
+        Cursor cursor = database.rawQuery(builtQuery.sql, builtQuery.args);
 
         try {
             // The type column is UNIQUE and the query is limited to one row, so at most one

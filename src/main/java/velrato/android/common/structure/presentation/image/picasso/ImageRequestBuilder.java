@@ -51,6 +51,11 @@ public final class ImageRequestBuilder {
         return this;
     }
 
+    public final ImageRequestBuilder placeholder(int placeholderResId) {
+        request.placeholder(placeholderResId);
+        return this;
+    }
+
     public final ImageRequestBuilder noFade() {
         request.noFade();
         return this;

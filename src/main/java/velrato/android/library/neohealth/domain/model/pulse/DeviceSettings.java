@@ -34,13 +34,6 @@ public class DeviceSettings extends NeoHealthDevice {
         return !VelratoAppBase.prefs.hasFeatureToggles() || VelratoAppBase.prefs.getBoolean("feature.enable_neo_health_pulse", false);
     }
 
-    /**
-     * A strap counts as connected once one has been paired.
-     */
-    public boolean isConnected() {
-        return hasMacAddress();
-    }
-
     @Override
     public DeviceModel getModelType() {
         return DeviceModel.PULSE;

@@ -155,27 +155,27 @@ public final class CoachClientMapper extends CursorMapper implements CursorMappe
                     jsonModel.length,
                     jsonModel.weight,
                     jsonModel.picture,
-                    jsonModel.firstname,
-                    jsonModel.lastname,
+                    jsonModel.firstName,
+                    jsonModel.lastName,
                     jsonModel.email,
                     jsonModel.phoneLandline,
                     jsonModel.phoneMobile,
                     jsonModel.birthday,
-                    jsonModel.language,
+                    jsonModel.lang,
                     jsonModel.street,
                     jsonModel.streetExtra,
-                    jsonModel.zipCode,
-                    jsonModel.city,
-                    jsonModel.countryCode,
+                    jsonModel.zip,
+                    jsonModel.place,
+                    jsonModel.country,
                     Gender.from(jsonModel.gender),
-                    jsonModel.accountNumber,
-                    jsonModel.accountHolder,
-                    jsonModel.accountPlace,
-                    jsonModel.bicCode,
+                    jsonModel.baNumber,
+                    jsonModel.baOwner,
+                    jsonModel.baPlace,
+                    jsonModel.baBicCode,
                     jsonModel.isPro,
                     parseBirthday(jsonModel.proStart),
                     parseBirthday(jsonModel.proEnd),
-                    jsonModel.lastInviteSent != null ? Timestamp.fromEpochMillis(jsonModel.lastInviteSent) : null,
+                    jsonModel.lastInviteSent != null ? Timestamp.fromMillis(jsonModel.lastInviteSent) : null,
                     jsonModel.userActivationPending,
                     false,
                     Timestamp.now()
@@ -212,7 +212,7 @@ public final class CoachClientMapper extends CursorMapper implements CursorMappe
         Timestamp modified = coachClient.getModified();
         String email = coachClient.getEmail();
         Gender gender = coachClient.getGender();
-        Date dateOfBirth = coachClient.getDateOfBirth();
+        Date dateOfBirth = coachClient.getBirthDate();
         // The phone sent to the API comes from externalId, the same field stored in phone_mobile.
         String phone = coachClient.getExternalId();
         String street = coachClient.getStreet();

@@ -71,7 +71,7 @@ public final class MedicalInfoMapper extends CursorMapper implements CursorMappe
             // time passed in is null, which leaves timestampEdit null after construction. The
             // entry is not dirty because it matches the server. JSON timestamps are read as
             // milliseconds here.
-            result.add(new MedicalInfo(null, jsonModel.guid, null, jsonModel.member_id, jsonModel.club_id, jsonModel.type, jsonModel.value, Timestamp.fromMillis(jsonModel.timestamp_created), null, Timestamp.fromMillis(jsonModel.timestamp_end_date), jsonModel.deleted, false));
+            result.add(new MedicalInfo(null, jsonModel.guid, null, jsonModel.memberId, jsonModel.clubId, jsonModel.type, jsonModel.value, Timestamp.fromMillis(jsonModel.timestampCreated), null, Timestamp.fromMillis(jsonModel.timestampEndDate), jsonModel.deleted, false));
         }
         return (List) result;
     }

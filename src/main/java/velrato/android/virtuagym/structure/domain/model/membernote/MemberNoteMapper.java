@@ -47,7 +47,7 @@ public final class MemberNoteMapper extends CursorMapper implements CursorMapper
             // The club ID comes from the app preferences because the JSON model does not supply
             // it. There is no local ID or local member ID yet, the modified time is epoch zero,
             // and the note is clean because it matches the server.
-            result.add(new MemberNote(null, jsonModel.note_id, null, jsonModel.member_id, preferences.getClubId(), timestamp, jsonModel.note_text, jsonModel.note_type, jsonModel.from_user_avatar, jsonModel.from_user_name, jsonModel.from_user_id, Timestamp.fromSeconds(0L), jsonModel.deleted, false));
+            result.add(new MemberNote(null, jsonModel.note_id, null, jsonModel.member_id, preferences.getPrimaryClub(), timestamp, jsonModel.note_text, jsonModel.note_type, jsonModel.from_user_avatar, jsonModel.from_user_name, jsonModel.from_user_id, Timestamp.fromSeconds(0L), jsonModel.deleted, false));
         }
         return result;
     }

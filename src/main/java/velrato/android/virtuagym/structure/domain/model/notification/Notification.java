@@ -44,6 +44,10 @@ public class Notification {
         return deeplink;
     }
 
+    public Timestamp getTimestamp() {
+        return timestamp;
+    }
+
     public boolean isRead() {
         return viewed;
     }

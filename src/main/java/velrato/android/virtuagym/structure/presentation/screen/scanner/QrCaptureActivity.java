@@ -132,7 +132,7 @@ public final class QrCaptureActivity extends AppCompatActivity {
         scaleDetector = new ScaleGestureDetector(this, new ScaleListener());
 
         // Help users discover the 'pinch to zoom' function.
-        Snackbar.a(graphicOverlay, R.string.qrcode_pinch_to_zoom, Snackbar.LENGTH_LONG).c();
+        Snackbar.make(graphicOverlay, R.string.qrcode_pinch_to_zoom, Snackbar.LENGTH_LONG).show();
 
         analytics.track(new ScreenAnalyticsEvent(ScreenEvent.SCANNER_QR_CODE));
     }
@@ -181,11 +181,11 @@ public final class QrCaptureActivity extends AppCompatActivity {
         // Every detected barcode gets its own BarcodeResultProcessor from ProcessorFactory. All of
         // them share this activity's scannedCounts and lastScanTime.
         com.google.android.gms.vision.barcode.BarcodeDetector barcodeDetector =
-                new com.google.android.gms.vision.barcode.BarcodeDetector.Builder(getApplicationContext()).a();
+                new com.google.android.gms.vision.barcode.BarcodeDetector.Builder(getApplicationContext()).build();
         ProcessorFactory factory = new ProcessorFactory();
-        barcodeDetector.a(new com.google.android.gms.vision.MultiProcessor.Builder(factory).a);
+        barcodeDetector.setProcessor(new com.google.android.gms.vision.MultiProcessor.Builder(factory).build());
 
-        if (!barcodeDetector.c.b()) {
+        if (!barcodeDetector.isOperational()) {
             Logger.logToCrashlytics("Detector dependencies are not yet available.");
             IntentFilter lowStorageFilter = new IntentFilter(Intent.ACTION_DEVICE_STORAGE_LOW);
             registerReceiver(null, lowStorageFilter);
@@ -214,11 +214,10 @@ public final class QrCaptureActivity extends AppCompatActivity {
         super.onResume();
 
         // Check for Google Play Services availability
-        int rc = com.google.android.gms.common.GoogleApiAvailability.a().a(getApplicationContext());
+        int rc = com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getApplicationContext());
         // Any non-zero code shows the dialog for that code; the camera start below still runs.
         if (rc != 0) {
-            com.google.android.gms.common.GoogleApiAvailability.a();
-            com.google.android.gms.common.GoogleApiAvailability.a((Activity) this, rc, RC_HANDLE_GMS,
+            com.google.android.gms.common.GoogleApiAvailability.getInstance().getErrorDialog((Activity) this, rc, RC_HANDLE_GMS,
                     (DialogInterface.OnCancelListener) null).show();
         }
 
@@ -328,7 +327,7 @@ public final class QrCaptureActivity extends AppCompatActivity {
      */
     public final void showSnackbar(int msg) {
         try {
-            Snackbar.a(graphicOverlay, msg, Snackbar.LENGTH_LONG).c();
+            Snackbar.make(graphicOverlay, msg, Snackbar.LENGTH_LONG).show();
         } catch (Exception ignored) {
         }
     }
@@ -416,22 +415,22 @@ public final class QrCaptureActivity extends AppCompatActivity {
          * Called once for each newly detected barcode.
          */
         @Override
-        public com.google.android.gms.vision.Tracker a() {
+        public com.google.android.gms.vision.Tracker create(com.google.android.gms.vision.barcode.Barcode barcode) {
             return new BarcodeResultProcessor();
         }
     }
 
     final class BarcodeResultProcessor extends com.google.android.gms.vision.Tracker {
         @Override
-        public void a(Object detectionResult) {
+        public void onUpdate(com.google.android.gms.vision.Detector.Detections detections, Object detectionResult) {
 
             com.google.android.gms.vision.barcode.Barcode barcode = (com.google.android.gms.vision.barcode.Barcode) detectionResult;
-            String code = barcode.c;
+            String code = barcode.displayValue;
 
             // Values whose format is not in supportedFormats are dropped before counting, so they
             // never take a slot in scannedCounts.
-            if (!Arrays.asList(supportedFormats).contains(barcode.a)) {
-                new StringBuilder().append("unsupported barcode type: ").append(barcode.a);
+            if (!Arrays.asList(supportedFormats).contains(barcode.format)) {
+                new StringBuilder().append("unsupported barcode type: ").append(barcode.format);
                 return;
             }
 
@@ -454,7 +453,7 @@ public final class QrCaptureActivity extends AppCompatActivity {
                     // This is set before the lookup starts, so an unrecognized or failing code
                     // still blocks further results for the same window.
                     lastScanTime = Timestamp.now();
-                    VirtuagymDatabaseHelper databaseHelper = Virtuagym.databaseHelper;
+                    VirtuagymDatabaseHelper databaseHelper = Virtuagym.database;
                     Single target;
                     // A null value produces a null target, which ResultCallback reports as an
                     // unrecognized code.

@@ -74,7 +74,7 @@ public final class QrCodeImporter {
                 }
                 // The count of existing activities becomes the starting position for the new ones,
                 // so imported activities are placed after those already logged.
-                Single<Integer> activityCount = activityRepository.countInRange(userId, Timestamp.now());
+                Single<Integer> activityCount = activityRepository.getNextOrderForDay(userId, Timestamp.now());
 
                 ActivityDefinitionZipper zipper = new ActivityDefinitionZipper(this, activities);
                 insertActivities = activityCount

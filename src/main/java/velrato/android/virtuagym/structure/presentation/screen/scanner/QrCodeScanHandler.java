@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.VelratoAppBase;
 import velrato.android.common.structure.data.api.error.ApiException2;
 import velrato.android.common.structure.data.api.response.ServerTimeApiResponse;
@@ -144,7 +145,7 @@ public final class QrCodeScanHandler {
 
     private final void postQrText(String text) {
         // The "qr_code" event is tracked for every text scan, before the server is called.
-        VelratoAppBase.AnalyticsTracker.trackEvent("qr_code", 1, new String[0]);
+        AnalyticsTracker.trackEvent("qr_code");
         final JSONObject jsonObject = new JSONObject();
 
         try {
@@ -182,7 +183,7 @@ public final class QrCodeScanHandler {
 
                 try {
                     String redirectUrl = new JSONObject(exception.response.body).getString("redirect_uri");
-                    showConnectDialog(exception.response.getMessage(), redirectUrl);
+                    showConnectDialog(exception.response.getStatusMessageOrDefault(), redirectUrl);
                     return;
                 } catch (JSONException e) {
                     Logger.logError((Throwable) e);
@@ -194,7 +195,7 @@ public final class QrCodeScanHandler {
         qrCodeApi.fetchQrCode(jsonObject)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Action1<? super ServerTimeApiResponse>) bindAction, (Action1<? super Throwable>) errorAction);
+                .subscribe((Action1<? super ServerTimeApiResponse>) bindAction, (Action1<Throwable>) errorAction);
     }
 
     private void showConnectDialog(String message, String redirectUri) {

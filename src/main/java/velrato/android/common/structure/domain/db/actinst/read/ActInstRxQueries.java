@@ -23,6 +23,13 @@ public final class ActInstRxQueries extends BaseTable {
     public ActivityDefinitionQuery activityDefinitionQuery;
     public CalorieCalculator calorieCalculator;
 
+    /**
+     * Inserts the exercise, or replaces its row when it has a local id already.
+     */
+    public static Single<Integer> insert(Exercise exercise) {
+        return insertAll(Collections.singletonList(exercise));
+    }
+
     public static Single<Integer> insertAll(List<Exercise> list) {
         return new Insert(list).execute();
     }

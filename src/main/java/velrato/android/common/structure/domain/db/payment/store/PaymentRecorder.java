@@ -1,25 +1,24 @@
 package velrato.android.common.structure.domain.db.payment.store;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import velrato.android.common.VelratoAppBase;
 import velrato.android.common.structure.domain.model.payment.CoachingSku;
 import velrato.android.common.structure.domain.model.payment.PaymentPreference;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * Stores purchase data in app preferences, under the payment's preference key, until the sync has
- * sent it to the server.
+ * Stores purchased SKUs in app preferences.
  */
 public final class PaymentRecorder
 {
     public static void recordPayment(PaymentPreference payment)
     {
         // test purchases are not stored
-        if (!CoachingSku.TEST_PURCHASED.getSku().equals(getProductId(payment.paymentData)))
+        if(!Intrinsics.areEqual((Object) CoachingSku.TEST_PURCHASED.getSku(), (Object) getProductId(payment.paymentData)))
         {
             VelratoAppBase.prefs.put(payment.prefKey, payment.paymentData);
         }
+
     }
 
     /**
@@ -29,9 +28,9 @@ public final class PaymentRecorder
     {
         try
         {
-            return new JSONObject(paymentData).optString("productId", null);
+            return new org.json.JSONObject(paymentData).optString("productId", null);
         }
-        catch (JSONException | NullPointerException e)
+        catch (org.json.JSONException | NullPointerException e)
         {
             return null;
         }

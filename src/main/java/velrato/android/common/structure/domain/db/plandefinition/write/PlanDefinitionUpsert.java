@@ -60,7 +60,7 @@ public final class PlanDefinitionUpsert extends ListCountQuery {
 
                 // The update does not return the local row id, so it is read back by remote id to
                 // tag the activities below.
-                Cursor cursor = database.rawQuery(getIdQuery.sql, null);
+                Cursor cursor = database.rawQuery(getIdQuery.sql, getIdQuery.args);
                 cursor.moveToFirst();
                 insert = cursor.getLong(cursor.getColumnIndex(PlanTable.getIdColumn()));
                 cursor.close();

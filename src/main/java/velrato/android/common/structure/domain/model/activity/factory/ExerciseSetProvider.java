@@ -158,6 +158,10 @@ public final class ExerciseSetProvider {
                 });
     }
 
+    public final Single<ActivityDetails> loadSetsForDate(long activityDefinitionId, Timestamp date) {
+        return loadActivityDetails(activityDefinitionId, date);
+    }
+
     /**
      * The activity for another user (e.g. a coach's client): a copy owned by the weight's user, with
      * the calories for that weight.

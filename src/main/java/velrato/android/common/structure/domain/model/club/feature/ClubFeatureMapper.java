@@ -9,19 +9,14 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import android.database.Cursor;
-
-import velrato.android.common.structure.data.CursorMapper;
-import velrato.android.common.structure.data.db.CursorReader;
 import velrato.android.common.structure.data.logging.Logger;
-import velrato.android.common.structure.domain.db.clubfeature.ClubFeatureSchema;
 import velrato.android.common.structure.domain.api.club.jsonmodel.ClubV0JsonModel;
 
 /**
  * Reads which features a club has switched on from the "features" object of its API model, whose
  * keys are the features' wire names and whose values are true/false or 1/0.
  */
-public class ClubFeatureMapper implements CursorMapper.CursorConverter<FeatureToggle> {
+public class ClubFeatureMapper {
 
     public List<FeatureToggle> fromJsonModel(ClubV0JsonModel club) {
         List<FeatureToggle> toggles = new ArrayList<>();
@@ -41,20 +36,5 @@ public class ClubFeatureMapper implements CursorMapper.CursorConverter<FeatureTo
             Logger.logException(e);
         }
         return toggles;
-    }
-
-    /**
-     * One stored feature row; a feature name this app does not know gives null.
-     */
-    @Override
-    public FeatureToggle fromCursor(Cursor cursor) {
-        try {
-            ClubFeature feature = ClubFeature.fromString(CursorReader.getString(cursor, ClubFeatureSchema.getNameColumn()));
-            return new FeatureToggle(feature, CursorReader.readLong(cursor, ClubFeatureSchema.getClubIdColumn()),
-                    CursorReader.readBoolean(cursor, ClubFeatureSchema.getEnabledColumn()));
-        } catch (ClubFeature.FeatureNotFoundException e) {
-            Logger.logException(e);
-            return null;
-        }
     }
 }

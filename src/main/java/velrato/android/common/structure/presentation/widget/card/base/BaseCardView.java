@@ -60,9 +60,9 @@ public abstract class BaseCardView extends RelativeLayout {
 
         ((TextView) _$_findCachedViewById(R.id.bottom_action_bar)).setTextColor(accentColor.count());
 
-        // A card whose hasCard2 is false starts hidden; refresh shows it later once hasCard2 turns
+        // A card whose hasCard is false starts hidden; refresh shows it later once hasCard turns
         // true.
-        if (!hasCard2()) {
+        if (!hasCard()) {
             CardView card = (CardView) _$_findCachedViewById(R.id.card);
             card.setVisibility(GONE);
         } else {
@@ -70,12 +70,12 @@ public abstract class BaseCardView extends RelativeLayout {
         }
     }
 
-    public abstract boolean hasCard2();
+    public abstract boolean hasCard();
 
     public abstract void refreshContent();
 
     public final void refresh() {
-        if (hasCard2()) {
+        if (hasCard()) {
             CardView card = (CardView) _$_findCachedViewById(R.id.card);
             // onCardShown fires only on the hidden-to-visible transition, so repeated refreshes of
             // a visible card do not call it again.
@@ -263,6 +263,13 @@ public abstract class BaseCardView extends RelativeLayout {
             return findViewById;
         }
         return view;
+    }
+
+    /**
+     * The view with the given id in this card; subclasses may keep their own lookup cache.
+     */
+    public View findCachedViewById(int i) {
+        return _$_findCachedViewById(i);
     }
 
     public interface MenuItemListener {

@@ -98,7 +98,7 @@ public final class ActivityCardioPresenter {
         // When the preference has never been written, tooltips default to on for inexperienced
         // users only.
         boolean tooltipsEnabled = VelratoAppBase.prefs.getBoolean("profile.tooltip_enalbled",
-                !userDetails.isExperiencedUser());
+                !userDetails.hasCoachingFeatures());
         // The note tooltip is offered only once the activity is done or skipped; the delayed
         // runnable acts on it after 4000 ms.
         if (isFinished() && tooltipsEnabled) {

@@ -14,11 +14,11 @@ public class ActivityListItemListeners<T extends ActivityListItem> {
      */
     public boolean checkboxEnabled;
 
-    public interface ItemClickListener<T> {
+    public interface ItemClickListener<T extends ActivityListItem> {
         void onItemClick(T item);
     }
 
-    public interface ItemCheckedListener<T> {
+    public interface ItemCheckedListener<T extends ActivityListItem> {
         void onItemSelectionChanged(T item, boolean isSelected);
     }
 
@@ -36,7 +36,8 @@ public class ActivityListItemListeners<T extends ActivityListItem> {
     /**
      * A row's view holder for the inflated row view, wired to these listeners.
      */
-    public Object createViewHolder(View itemView) {
-        return new ActivityListItemViewHolder(itemView, this);
+    @SuppressWarnings("unchecked")
+    public <VH> VH createViewHolder(View itemView) {
+        return (VH) new ActivityListItemViewHolder(itemView, this);
     }
 }

@@ -37,6 +37,14 @@ public final class SyncHelper {
         return Timestamp.fromMillis(VelratoAppBase.instance.getLastSync(syncType.keyFor(memberId)));
     }
 
+    public static Timestamp getLastSyncTimestamp(SyncType syncType, long memberId) {
+        return getTimestamp(syncType, memberId);
+    }
+
+    public static Timestamp getLastSync(SyncType syncType, long memberId) {
+        return getTimestamp(syncType, memberId);
+    }
+
     public static void updateSyncTime(SyncType syncType, long memberId, Timestamp timestamp) {
         VelratoAppBase.instance.setLastSync(syncType.keyFor(memberId), timestamp.getMillis());
     }

@@ -16,6 +16,7 @@ import velrato.android.common.structure.data.analytics.event.ScreenEvent
 import velrato.android.common.structure.data.network.NetworkDetector
 import velrato.android.common.structure.domain.ProfileHelper
 import velrato.android.common.structure.domain.model.club.ClubFeatures
+import velrato.android.common.structure.domain.sync.SyncBus
 import velrato.android.common.structure.presentation.activity.BaseActivity
 import velrato.android.common.structure.presentation.editor.KeyboardController
 import velrato.android.common.structure.presentation.image.picasso.ImageLoader
@@ -122,9 +123,9 @@ class ChallengeOverviewActivity() : BaseActivity(), ChallengeClickListener, Chal
         val action = ChallengeOverviewPresenter.ChallengeRefreshAction(presenter)
         // Subscribe before starting the syncs so a sync that finishes quickly still triggers the
         // refresh action. The subscription is kept so onPause can unsubscribe it.
-        presenter.onSyncFinished = presenter.syncBus.subscribeToSyncFinished(action)
-        presenter.syncCommander.startActivitySync()
-        presenter.syncCommander.startBodymetricSync()
+        presenter.onSyncFinished = SyncBus.onSyncFinished(action)
+        presenter.syncManager.startActivitySync()
+        presenter.syncManager.startBodymetricSync()
     }
 
     public override fun onPause() {
@@ -258,7 +259,7 @@ class ChallengeOverviewActivity() : BaseActivity(), ChallengeClickListener, Chal
     // It is denied only when both are off.
     private fun isFabAllowed(): Boolean {
         if (!clubFeatures.isCommunityEnabled()) {
-            if (!userDetails.getHasCoachingFeatures()) {
+            if (!userDetails.hasCoachingFeatures()) {
                 return false
             }
         }
@@ -281,7 +282,7 @@ class ChallengeOverviewActivity() : BaseActivity(), ChallengeClickListener, Chal
 
         // This joins the challenge. The success and error actions route the result back through
         // the presenter.
-        presenter.subscriptions.add(presenter.challengeDetailInteractor.requestChallenge(challengeId, true)
+        presenter.subscriptions.add(presenter.detailInteractor.requestChallenge(challengeId, true)
                 .subscribe(ChallengeOverviewPresenter.ChallengeJoinedAction(presenter), ChallengeOverviewPresenter.ChallengeErrorAction(presenter)))
     }
 

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Places a placeholder on the header.
+ * Marks the header as followed again when an unfollow request failed.
  */
 public final class HeaderEditAction extends Lambda implements Function0 {
 
@@ -18,7 +18,7 @@ public final class HeaderEditAction extends Lambda implements Function0 {
      */
     @Override
     public final Object invoke() {
-        header.showPlaceholder();
+        header.enableCoach();
 
         return Unit.INSTANCE;
     }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Removes a placeholder from the header.
+ * Marks the header as not followed again when a follow request failed.
  */
 public final class HeaderRefreshAction extends Lambda implements Function0 {
 
@@ -19,7 +19,7 @@ public final class HeaderRefreshAction extends Lambda implements Function0 {
      */
     @Override
     public final Object invoke() {
-        header.hidePlaceholder();
+        header.disableCoach();
 
         return Unit.INSTANCE;
     }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Serves as a Function0 callback that puts the header into its refresh state.
+ * Marks the header as liked again when an unlike request failed.
  */
 public final class ProfileEditAction extends Lambda implements Function0 {
 
@@ -18,7 +18,7 @@ public final class ProfileEditAction extends Lambda implements Function0 {
      */
     @Override
     public final Object invoke() {
-        header.startRefresh();
+        header.enablePro();
 
         return Unit.INSTANCE;
     }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Stops the refresh state of the header.
+ * Marks the header as not liked again when a like request failed.
  */
 public final class ProfileRefreshAction extends Lambda implements Function0 {
 
@@ -18,7 +18,7 @@ public final class ProfileRefreshAction extends Lambda implements Function0 {
      */
     @Override
     public final Object invoke() {
-        header.stopRefresh();
+        header.disablePro();
 
         return Unit.INSTANCE;
     }

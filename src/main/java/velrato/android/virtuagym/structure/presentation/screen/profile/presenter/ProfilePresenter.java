@@ -2,7 +2,7 @@ package velrato.android.virtuagym.structure.presentation.screen.profile.presente
 
 import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.data.logging.ErrorLogger;
-import velrato.android.common.structure.data.image.ImageLoader;
+import velrato.android.common.structure.presentation.image.picasso.ImageLoader;
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.color.ActivityCounter;
 import velrato.android.common.structure.domain.model.socialupdate.StreamItem;

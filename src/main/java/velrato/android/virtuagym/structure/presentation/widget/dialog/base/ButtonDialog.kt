@@ -12,10 +12,9 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import velrato.android.common.structure.extensions.fadeIn
-import velrato.android.common.structure.extensions.fadeOut
 import velrato.android.common.structure.extensions.inflate
-import velrato.android.common.structure.extensions.makeGone
-import velrato.android.common.structure.extensions.makeVisible
+import velrato.android.common.structure.extensions.hide
+import velrato.android.common.structure.extensions.show
 import velrato.android.common.structure.presentation.widget.button.BrandAwareFlatButton
 import velrato.android.virtuagym.di.ComponentFactory
 import velrato.android.virtuagym.pro.vitpt.R
@@ -78,7 +77,7 @@ abstract class ButtonDialog : Fragment() {
     }
 
     protected fun setNeutralButton(buttonText: String, extraAction: () -> Unit) {
-        requireView().findViewById<BrandAwareFlatButton>(R.id.neutral_button).makeVisible()
+        requireView().findViewById<BrandAwareFlatButton>(R.id.neutral_button).show()
         requireView().findViewById<BrandAwareFlatButton>(R.id.neutral_button).text = buttonText
         // The listener is told first, then extraAction runs.
         requireView().findViewById<BrandAwareFlatButton>(R.id.neutral_button).setOnClickListener {
@@ -88,7 +87,7 @@ abstract class ButtonDialog : Fragment() {
     }
 
     protected fun setNegativeButton(buttonText: String, extraAction: () -> Unit) {
-        requireView().findViewById<BrandAwareFlatButton>(R.id.negative_button).makeVisible()
+        requireView().findViewById<BrandAwareFlatButton>(R.id.negative_button).show()
         requireView().findViewById<BrandAwareFlatButton>(R.id.negative_button).text = buttonText
         requireView().findViewById<BrandAwareFlatButton>(R.id.negative_button).setOnClickListener {
             listener.onNegativeClicked()
@@ -97,7 +96,7 @@ abstract class ButtonDialog : Fragment() {
     }
 
     protected fun setPositiveButton(buttonText: String, extraAction: () -> Unit) {
-        requireView().findViewById<BrandAwareFlatButton>(R.id.positive_button).makeVisible()
+        requireView().findViewById<BrandAwareFlatButton>(R.id.positive_button).show()
         requireView().findViewById<BrandAwareFlatButton>(R.id.positive_button).text = buttonText
         requireView().findViewById<BrandAwareFlatButton>(R.id.positive_button).setOnClickListener {
             listener.onPositiveClicked()
@@ -125,7 +124,7 @@ abstract class ButtonDialog : Fragment() {
     fun hide() {
         // Cancels a still-running show animation so the shrink starts from full size.
         requireView().findViewById<View>(R.id.custom_dialog).clearAnimation()
-        requireView().findViewById<View>(R.id.outside_touch_field).fadeOut(HIDE_ANIMATION_DURATION_MILLIS)
+        requireView().findViewById<View>(R.id.outside_touch_field).hide(HIDE_ANIMATION_DURATION_MILLIS)
         // Shrinks to 75% over 150 ms while the outside field fades over the same time.
         val scaleAnimation = ScaleAnimation(1f, 0.75f, 1f, 0.75f,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
@@ -140,7 +139,7 @@ abstract class ButtonDialog : Fragment() {
                 // Clearing the animation drops the kept 75% scale, so a later show() starts from a
                 // normal view. requireView() throws if the view is destroyed before this runs.
                 requireView().findViewById<View>(R.id.custom_dialog).clearAnimation()
-                requireView().findViewById<View>(R.id.outside_touch_field).makeGone()
+                requireView().findViewById<View>(R.id.outside_touch_field).hide()
                 listener.dialogClosed()
             }
 

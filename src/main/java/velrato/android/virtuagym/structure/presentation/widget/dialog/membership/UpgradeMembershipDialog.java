@@ -80,8 +80,8 @@ public final class UpgradeMembershipDialog extends DialogFragment {
         });
 
         // Both button colours are set after show(), since the buttons do not exist before it.
-        positiveButton.setTextColor(accentColor.getColor());
-        negativeButton.setTextColor(accentColor.getColor());
+        positiveButton.setTextColor(accentColor.count());
+        negativeButton.setTextColor(accentColor.count());
 
         return dialogView;
     }

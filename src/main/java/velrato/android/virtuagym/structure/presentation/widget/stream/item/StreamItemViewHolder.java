@@ -105,7 +105,7 @@ public class StreamItemViewHolder extends RecyclerView.ViewHolder implements Lik
         usernameView.setText(username);
 
         if (this.streamItem.socialUpdate.isRead) {
-            int color = accentColor.getColor();
+            int color = accentColor.count();
             ColorDrawable labelColor = new ColorDrawable(color);
             // An alpha of 50 out of 255, about 20 percent, gives a faint background in the accent
             // colour behind the label.
@@ -124,7 +124,7 @@ public class StreamItemViewHolder extends RecyclerView.ViewHolder implements Lik
             }
 
             TextView staffView = (TextView) itemView.findViewById(R.id.staff);
-            staffView.setTextColor(accentColor.getColor());
+            staffView.setTextColor(accentColor.count());
             RxUtils.show(itemView.findViewById(R.id.staff));
         } else {
             RxUtils.hide(itemView.findViewById(R.id.staff));
@@ -152,7 +152,7 @@ public class StreamItemViewHolder extends RecyclerView.ViewHolder implements Lik
         if (DeepLinkHandler.matchesDeepLink(Uri.parse(linkUrl))) {
             if (!userDetails.hasCoachingFeatures()) {
                 TextView mainText = (TextView) itemView.findViewById(R.id.stream_main_text);
-                ClickableLinkSpan.setClickableText(mainText, linkDescription, accentColor.getColor(), new ClickableLinkSpan.LinkClickListener() {
+                ClickableLinkSpan.setClickableText(mainText, linkDescription, accentColor.count(), new ClickableLinkSpan.LinkClickListener() {
                     @Override
                     public final void onLinkClicked() {
                         // The flag is set before navigating, so the holder is marked as having a

@@ -27,7 +27,7 @@ public final class ActivityBrowserItem extends ActivityListItem {
      * instead.
      */
     public ActivityBrowserItem(long activityId, String imageUrl, int defaultImageRes, String title, String name, String bodyPart, boolean isProLabelVisible) {
-        super(activityId, imageUrl, defaultImageRes, title, bodyPart, isProLabelVisible, null, null);
+        super(activityId, title, defaultImageRes, imageUrl, bodyPart, isProLabelVisible, null, null);
         this.activityId = activityId;
         this.name = name;
     }

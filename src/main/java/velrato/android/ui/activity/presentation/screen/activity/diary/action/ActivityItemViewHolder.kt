@@ -11,6 +11,8 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
+import velrato.android.common.structure.data.metrics.DistanceUnit
+import velrato.android.common.structure.data.metrics.SpeedUnit
 import velrato.android.common.structure.data.metrics.WeightUnit
 import velrato.android.common.structure.extensions.hide
 import velrato.android.common.structure.extensions.invisible
@@ -379,3 +381,12 @@ class ActivityItemViewHolder(itemView: View, private val builder: DiaryViewHolde
     companion object
 
 }
+
+/**
+ * The string that formats a fractional value with this unit, e.g. "5.3 km".
+ */
+private val DistanceUnit.formatResourceId: Int
+    get() = if (this == DistanceUnit.KM) R.string.unit_km_format else R.string.unit_miles_format
+
+private val SpeedUnit.formatResourceId: Int
+    get() = if (this == SpeedUnit.KPH) R.string.unit_kph_format else R.string.unit_mph_format

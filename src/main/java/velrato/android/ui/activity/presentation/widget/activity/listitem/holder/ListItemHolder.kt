@@ -51,7 +51,7 @@ open class ListItemHolder<InnerItem : LinkedActivityItem, Item : LinkedActivityG
             itemView.findViewById<RecyclerView>(R.id.list).adapter = adapter
         }
 
-        val activityListItems = item.linkedActivities.filter { it is ActivityListItem }
+        val activityListItems = item.linkedActivities.filterIsInstance<ActivityListItem>()
         // The old count is read before the items are replaced, so the decorations are redrawn only
         // when the number of linked activities differs from what was shown.
         val itemCount = adapter.itemCount

@@ -35,7 +35,7 @@ import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareTo
 import velrato.android.common.structure.presentation.widget.tooltip.TooltipManager
 import velrato.android.common.structure.data.RxUtils
 import velrato.android.ui.activity.muscle.MuscleGroup
-import velrato.android.ui.activity.presentation.screen.activity.browser.Flow
+import velrato.android.ui.activity.presentation.screen.activity.browser.BrowserMode
 import velrato.android.ui.activity.presentation.screen.activity.browser.data.ActivityBrowserItem
 import velrato.android.ui.activity.presentation.screen.activity.browser.data.ActivityBrowserModel
 import velrato.android.ui.activity.presentation.screen.activity.browser.presenter.ActivityBrowserPresenter
@@ -195,7 +195,7 @@ class ActivityBrowserActivity : BaseActivity(), TooltipManager.TooltipProvider, 
             override fun onClick(view: View) {
                 val presenter = mPresenter
                 when (presenter.view.flow) {
-                    Flow.WORKOUT -> {
+                    BrowserMode.WORKOUT -> {
                         val model = presenter.model
                         // In the workout flow the selected activities are created for the plan day
                         // given in the flow data and inserted, and the inserted listener receives
@@ -213,10 +213,10 @@ class ActivityBrowserActivity : BaseActivity(), TooltipManager.TooltipProvider, 
                     }
                     // The calendar flow adds the chosen activities for the current user only,
                     // using their weight.
-                    Flow.CALENDAR -> presenter.addWeightedActivities(listOf(presenter.userDetails.userWeight))
+                    BrowserMode.CALENDAR -> presenter.addWeightedActivities(listOf(presenter.userDetails.userWeight))
                     // Mass assignment first lets a coach pick clients; the picked users come back
                     // under request code 17.
-                    Flow.CALENDAR_MASS_ASSIGN -> presenter.view.onAssignClicked()
+                    BrowserMode.CALENDAR_MASS_ASSIGN -> presenter.view.onAssignClicked()
                 }
             }
         })
@@ -465,8 +465,8 @@ class ActivityBrowserActivity : BaseActivity(), TooltipManager.TooltipProvider, 
 
     override fun navigateToFlow(activityId: Long) {
         when (flow) {
-            Flow.CALENDAR -> mNavigator.openPlanner(activityId, forDay)
-            Flow.WORKOUT -> {
+            BrowserMode.CALENDAR -> mNavigator.openPlanner(activityId, forDay)
+            BrowserMode.WORKOUT -> {
                 val localId = planDefinitionLocalId
                 val dayId = planDefinitionDayId
                 val context: Context = mNavigator.activity
@@ -476,15 +476,15 @@ class ActivityBrowserActivity : BaseActivity(), TooltipManager.TooltipProvider, 
                 bundle.putInt("extra_plan_definition_day_id", dayId)
                 // Request code 4 routes the planner result back through onActivityResult to this
                 // screen's caller.
-                mNavigator.navigateForResult(ActivityPlannerActivity.createIntent(context, Flow.WORKOUT, bundle), 4, null)
+                mNavigator.navigateForResult(ActivityPlannerActivity.createIntent(context, BrowserMode.WORKOUT, bundle), 4, null)
             }
-            Flow.CALENDAR_MASS_ASSIGN -> {
+            BrowserMode.CALENDAR_MASS_ASSIGN -> {
                 val day = forDay
                 val context: Context = mNavigator.activity
                 val bundle = Bundle()
                 bundle.putLong("extra_activity_definition_remote_id", activityId)
                 bundle.putLong("extra_for_day_timestamp_in_millis", day.millis)
-                mNavigator.navigateForResult(ActivityPlannerActivity.createIntent(context, Flow.CALENDAR_MASS_ASSIGN, bundle), 4, null)
+                mNavigator.navigateForResult(ActivityPlannerActivity.createIntent(context, BrowserMode.CALENDAR_MASS_ASSIGN, bundle), 4, null)
             }
         }
     }
@@ -537,8 +537,8 @@ class ActivityBrowserActivity : BaseActivity(), TooltipManager.TooltipProvider, 
         adapter?.notifyDataSetChanged()
     }
 
-    override val flow: Flow
-        get() = intent.getSerializableExtra("extra_flow_type") as Flow
+    override val flow: BrowserMode
+        get() = intent.getSerializableExtra("extra_flow_type") as BrowserMode
 
     private fun isFilterEnabled(): Boolean {
         return intent.getBooleanExtra(extraEnableFilters, false)
@@ -587,10 +587,10 @@ class ActivityBrowserActivity : BaseActivity(), TooltipManager.TooltipProvider, 
         fun createIntentForDay(context: Context, forDay: Timestamp): Intent {
             var flowData = Bundle()
             flowData.putLong("extra_for_day_timestamp_in_millis", forDay.millis)
-            return createIntent(context, Flow.CALENDAR, flowData, null)
+            return createIntent(context, BrowserMode.CALENDAR, flowData, null)
         }
 
-        fun createIntent(context: Context, flow: Flow, flowData: Bundle, query: String?): Intent {
+        fun createIntent(context: Context, flow: BrowserMode, flowData: Bundle, query: String?): Intent {
             // Every intent built here is logged under the "ActivityBrowser" tag.
             Logger.log("ActivityBrowser")
             // The builder sets the standard extras; flow type and flow data are added afterwards

@@ -17,7 +17,7 @@ import velrato.android.common.structure.domain.model.activityinfo.ActivityInfo
 import velrato.android.common.structure.domain.model.label.Label
 import velrato.android.common.structure.presentation.activity.BaseActivity
 import velrato.android.common.structure.presentation.widget.tab.TabPagerAdapter
-import velrato.android.ui.activity.presentation.screen.activity.browser.Flow
+import velrato.android.ui.activity.presentation.screen.activity.browser.BrowserMode
 import velrato.android.ui.activity.presentation.screen.activitystatistics.ActivityStatistics
 import velrato.android.ui.activity.presentation.screen.musclegroups.ActivityMuscleGroups
 import velrato.android.virtuagym.di.ComponentFactory
@@ -43,8 +43,8 @@ class ActivityPlannerActivity : BaseActivity(), PlannerView {
 
     // The cast fails if the intent carries no flow type, so createIntent or onRestoreInstanceState
     // must always have set it.
-    private val flow: Flow
-        get() = intent.getSerializableExtra(EXTRA_FLOW_TYPE) as Flow
+    private val flow: BrowserMode
+        get() = intent.getSerializableExtra(EXTRA_FLOW_TYPE) as BrowserMode
 
     private val forDay: Timestamp
         get() {
@@ -76,13 +76,13 @@ class ActivityPlannerActivity : BaseActivity(), PlannerView {
         val activityRemoteId = getSelectedDate()
         val flow = flow
         val clubSportsRanking = 0
-        if (flow == Flow.WORKOUT) {
-            plannerPageFragment = ActivityPlannerPageFragment.newInstance(Flow.WORKOUT, activityRemoteId,
+        if (flow == BrowserMode.WORKOUT) {
+            plannerPageFragment = ActivityPlannerPageFragment.newInstance(BrowserMode.WORKOUT, activityRemoteId,
                     flowData.getLong(EXTRA_PLAN_DEFINITION_LOCAL_ID, 0),
                     flowData.getInt(EXTRA_PLAN_DEFINITION_DAY_ID, 0))
-        } else if (flow == Flow.CALENDAR_MASS_ASSIGN) {
-            plannerPageFragment = ActivityPlannerPageFragment.newInstance(Flow.CALENDAR_MASS_ASSIGN, activityRemoteId, forDay)
-        } else if (flow == Flow.CALENDAR) {
+        } else if (flow == BrowserMode.CALENDAR_MASS_ASSIGN) {
+            plannerPageFragment = ActivityPlannerPageFragment.newInstance(BrowserMode.CALENDAR_MASS_ASSIGN, activityRemoteId, forDay)
+        } else if (flow == BrowserMode.CALENDAR) {
             plannerPageFragment = ActivityPlannerPageFragment.newInstance(activityRemoteId, forDay)
         } else {
             plannerPageFragment = ActivityPlannerPageFragment.newInstance(activityRemoteId, forDay)
@@ -245,7 +245,7 @@ class ActivityPlannerActivity : BaseActivity(), PlannerView {
          * The bundle passed as activityDefinitionId becomes the whole flow data, so it must carry
          * the EXTRA_* keys the getters read.
          */
-        fun createIntent(context: Context, flow: Flow, activityDefinitionId: Bundle): Intent {
+        fun createIntent(context: Context, flow: BrowserMode, activityDefinitionId: Bundle): Intent {
             Logger.log("ActivityPlanner")
             val intent = Intent(context, ActivityPlannerActivity::class.java)
             intent.putExtra(EXTRA_FLOW_TYPE, flow)

@@ -2,12 +2,17 @@ package velrato.android.virtuagym.structure.presentation.screen.challenge.detail
 
 import velrato.android.common.VelratoAppBase;
 import velrato.android.common.structure.data.RxUtils;
+import velrato.android.common.structure.data.api.jsonModel.JsonListMapper;
 import velrato.android.common.structure.data.api.request.ApiRequest;
 import velrato.android.common.structure.data.api.response.ServerTimeApiResponse;
+import velrato.android.common.structure.data.parser.ParseResponseFunc;
 import velrato.android.common.structure.domain.ProfileHelper;
+import velrato.android.virtuagym.structure.domain.api.challenge.FirstChallengeMapper;
 import velrato.android.virtuagym.structure.domain.api.challenge.JoinedChallengesApi;
+import velrato.android.virtuagym.structure.domain.api.challenge.request.ChallengeDetailRequest;
 import velrato.android.virtuagym.structure.domain.api.challenge.request.JoinChallengeRequest;
 import velrato.android.virtuagym.structure.domain.api.challenge.body.JoinChallengeBody;
+import velrato.android.virtuagym.structure.domain.model.challenge.Challenge;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,6 +28,19 @@ public final class ChallengeDetailRequester {
     public ProfileHelper userDetails;
 
     public ChallengeDetailRequester() {
+    }
+
+    /**
+     * Loads one challenge of the user's primary club: the detail response is parsed, mapped and
+     * reduced to its first challenge.
+     */
+    public final Single<Challenge> getChallenge(int challengeId) {
+        JoinedChallengesApi api = this.challengeRequester;
+        Single response = api.execute((ApiRequest) new ChallengeDetailRequest(challengeId, userDetails.getUserId(),
+                VelratoAppBase.prefs.getPrimaryClub()));
+        return response.map(new ParseResponseFunc(api.challengeApiResponseParser))
+                .map(new JsonListMapper(api.challengeMapper))
+                .map(FirstChallengeMapper.instance);
     }
 
     public final Single<ServerTimeApiResponse> requestChallenge(int challengeId, boolean joined) {

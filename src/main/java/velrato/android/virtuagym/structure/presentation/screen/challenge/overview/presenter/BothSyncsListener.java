@@ -8,7 +8,7 @@ import velrato.android.common.structure.domain.sync.SyncTypeListener;
  * Counts a match only after both an ACTIVITY and a BODYMETRIC event have arrived, in either order;
  * other sync types are ignored.
  */
-abstract class BothSyncsListener extends SyncTypeListener {
+public abstract class BothSyncsListener extends SyncTypeListener {
     private boolean activityDone;
     private boolean bodyMetricDone;
 

@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.structure.presentation.screen.challenge.overview.presenter
 
 import velrato.android.common.structure.data.RxUtils
-import velrato.android.common.structure.data.api.errorhandling.HttpError
+import velrato.android.common.structure.data.api.error.ApiException2
 import velrato.android.common.structure.data.network.NetworkDetector
 import velrato.android.common.structure.domain.ProfileHelper
 import velrato.android.common.structure.domain.sync.SyncBus
@@ -11,7 +11,7 @@ import velrato.android.virtuagym.pro.vitpt.R
 import velrato.android.virtuagym.structure.domain.model.challenge.Challenge
 import velrato.android.virtuagym.structure.presentation.screen.challenge.detail.model.ChallengeDetailRequester
 import velrato.android.virtuagym.structure.presentation.screen.challenge.overview.data.ChallengeListRepository
-import rx.Observable
+import rx.Single
 import rx.Subscription
 import rx.functions.Action1
 import rx.subscriptions.CompositeSubscription
@@ -39,10 +39,10 @@ class ChallengeOverviewPresenter {
     @Inject lateinit var syncService: SyncBus
     @Inject lateinit var resourceRetriever: ResourceProvider
 
-    private val subscriptions = CompositeSubscription()
-    private var subscription: Subscription ? = null
+    val subscriptions = CompositeSubscription()
+    lateinit var onSyncFinished: Subscription
 
-    private var searchQuery = ""
+    var searchQuery = ""
     var challenges : MutableList<Challenge> = ArrayList()
 
     class ChallengeRefreshAction(private val presenter: ChallengeOverviewPresenter) : BothSyncsListener() {
@@ -53,13 +53,13 @@ class ChallengeOverviewPresenter {
 
     fun showLoading() {
         // Without a network, no request is made and only the empty state is shown.
-        if (!networkDetector.isNetworkAvailable) {
+        if (!networkDetector.isConnected()) {
             view.showEmptyState()
         } else {
             view.hideError()
             view.showLoading()
 
-            var observables: MutableList<Observable<MutableList<Challenge>>> = ArrayList()
+            var observables: MutableList<Single<List<Challenge>>> = ArrayList()
 
             observables.add(retrieveInteractor.fetchChallenges())
             // An empty query with page 1 gets the first search page, merged with the fetched list.
@@ -101,7 +101,7 @@ class ChallengeOverviewPresenter {
     }
 
     fun loadMoreChallenges(query: String, page: Int) {
-        val s = retrieveInteractor.searchChallenges(query = query, page = page)
+        val s = retrieveInteractor.searchChallenges(query, page)
                 .subscribe({ t ->
                     view.hideLoading()
 
@@ -122,17 +122,17 @@ class ChallengeOverviewPresenter {
      * Joining reloads the whole list, so the joined challenge moves into the joined group before
      * the confirmation shows.
      */
-    class ChallengeJoinedAction<in T>(private val presenter: ChallengeOverviewPresenter) : Action1<T> {
+    class ChallengeJoinedAction<T>(private val presenter: ChallengeOverviewPresenter) : Action1<T> {
         override fun call(t: T) {
             presenter.showLoading()
-            presenter.view.showMessage(presenter.resourceRetriever.getString(R.string.challenge_joined))
+            presenter.view.showMessage(presenter.resourceRetriever.getString2(R.string.challenge_joined))
         }
     }
 
-    class ChallengeErrorAction<in T>(private val presenter: ChallengeOverviewPresenter) : Action1<T> {
+    class ChallengeErrorAction<T>(private val presenter: ChallengeOverviewPresenter) : Action1<T> {
         override fun call(t: T) {
-            // Expects the throwable to be an HttpError; any other type makes the cast throw.
-            presenter.view.showError((t as HttpError).statusMessage)
+            // Expects the throwable to be an ApiException2; any other type makes the cast throw.
+            presenter.view.showError((t as ApiException2).statusMessage)
         }
     }
 

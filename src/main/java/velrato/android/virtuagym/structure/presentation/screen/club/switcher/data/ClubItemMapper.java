@@ -20,9 +20,9 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Builds a ClubItem from one row of the club table query made in ClubSwitcherActivity.
  */
-public final class ClubItemMapper extends CursorMapper implements CursorMapper.EntityMapper {
+public final class ClubItemMapper extends CursorMapper implements CursorMapper.CursorConverter {
     @Override
-    public final Object map(Cursor cursor) {
+    public final Object fromCursor(Cursor cursor) {
         // The cursor must include every column read here, so the select list in
         // ClubSwitcherActivity has to stay in step with this method.
         long clubId = CursorReader.getLong(cursor, ClubTable.getIdColumn());

@@ -15,7 +15,7 @@ import velrato.android.common.structure.data.analytics2.ScreenAnalyticsEvent;
 import velrato.android.common.structure.data.analytics.event.ScreenEvent;
 import velrato.android.common.structure.data.db.ClubMapper;
 import velrato.android.common.structure.data.db.QueryBuilder;
-import velrato.android.common.structure.data.db.operation.SelectDatabaseOperation;
+import velrato.android.common.structure.data.db.query.SqlObjectQuery;
 import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.db.club.ClubTable;
@@ -134,14 +134,14 @@ public final class ClubSwitcherActivity extends BaseActivity implements ClubSwit
         String idColumn = ClubTable.getIdColumn();
         // the current club first, the others by name
         ordering[0] = idColumn + " = " + currentClubId + " DESC, " + ClubTable.getNameColumn() + " DESC";
-        QueryBuilder.Query query = source.orderBy(ordering).build();
+        QueryBuilder.BuiltQuery query = source.orderBy(ordering).build();
         Intrinsics.checkExpressionValueIsNotNull(query, "query");
-        Single<Cursor> cursors = new SelectDatabaseOperation(query).execute();
+        Single<Cursor> cursors = new SqlObjectQuery(query).execute();
         ClubItemMapper clubItemMapper = clubItemRepository.mapper;
         if (clubItemMapper == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mapper");
         }
-        CursorMapper.EntityMapper entityMapper = clubItemMapper;
+        CursorMapper.CursorConverter entityMapper = clubItemMapper;
         // Each cursor row becomes a ClubItem through the mapper. The current flag is then set on
         // the whole list.
         Single clubs = cursors.map((Func1) new ClubMapper(entityMapper));

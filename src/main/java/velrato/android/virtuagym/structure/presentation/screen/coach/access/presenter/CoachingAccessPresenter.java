@@ -555,7 +555,7 @@ public final class CoachingAccessPresenter implements SmartLockView {
                 // Locked and unauthorized responses get their own localized text, with locked
                 // checked first.
                 if(accessResponse != null) {
-                    errorMessage = accessResponse.statusMessage;
+                    errorMessage = accessResponse.getErrorMessage();
                     Intrinsics.checkExpressionValueIsNotNull(errorMessage, "accessResponse.statusMessage");
                     Logger.logException((Throwable)(new AccessException(errorMessage)));
                     if(accessResponse.isLocked()) {

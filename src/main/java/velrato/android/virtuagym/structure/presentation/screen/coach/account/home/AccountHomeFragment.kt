@@ -114,7 +114,7 @@ class AccountHomeFragment : Fragment(), CoachProfileImagePresenter.View, Navigat
         super.onCreateOptionsMenu(menu, inflater)
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item?.itemId == R.id.settings) {
             presenter.router.openSettings()
             // Returning true consumes the click so no other handler processes the settings item.

@@ -31,7 +31,7 @@ public final class CategoryItemSelectedListener implements AdapterView.OnItemSel
          presenter.noteType = NoteType.values()[position - 1];
       }
 
-      presenter.loadNotes();
+      presenter.refreshNotes();
    }
 
    @Override

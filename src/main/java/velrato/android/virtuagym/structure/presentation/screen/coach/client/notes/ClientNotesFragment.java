@@ -39,7 +39,7 @@ import velrato.android.virtuagym.structure.domain.model.membernote.NoteType;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.note.compose.ComposeNoteActivity;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.notes.list.NoteListPresenter;
-import velrato.android.virtuagym.structure.presentation.screen.coach.client.notes.model.Note;
+import velrato.android.virtuagym.structure.presentation.screen.coach.client.notes.model.NoteItem;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.notes.list.model.NoteListModel;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.detail.view.CoachClientDetailActivity;
 import velrato.android.virtuagym.structure.presentation.widget.card.coach.tabtip.CoachTabTipCard;
@@ -269,7 +269,7 @@ public final class ClientNotesFragment extends Fragment implements NotesAdapter.
   }
 
   @Override
-  public void showNotes(final List<Note> items) {
+  public void showNotes(final List<NoteItem> items) {
     Intrinsics.checkParameterIsNotNull(items, "items");
     ((RecyclerView) this.findCachedView(id.notes_list)).post((Runnable) (new Runnable() {
       @Override
@@ -344,7 +344,7 @@ public final class ClientNotesFragment extends Fragment implements NotesAdapter.
   }
 
   @Override
-  public void onNoteClicked(Note item) {
+  public void onNoteClicked(NoteItem item) {
     Intrinsics.checkParameterIsNotNull(item, "item");
     NoteListPresenter notesPresenter = this.presenter;
     if (notesPresenter == null) {
@@ -352,7 +352,7 @@ public final class ClientNotesFragment extends Fragment implements NotesAdapter.
     }
 
     Intrinsics.checkParameterIsNotNull(item, "noteOverviewItem");
-    int authorId = item.authorId;
+    int authorId = item.memberId;
     if (notesPresenter.userDetails == null) {
       Intrinsics.throwUninitializedPropertyAccessException("userDetails");
     }
@@ -369,7 +369,7 @@ public final class ClientNotesFragment extends Fragment implements NotesAdapter.
   }
 
   @Override
-  public void showNoteOptions(final Note item) {
+  public void showNoteOptions(final NoteItem item) {
     Intrinsics.checkParameterIsNotNull(item, "item");
     String[] resourceArray = this.getResources().getStringArray(R.array.edit_note_options);
     Intrinsics.checkExpressionValueIsNotNull(resourceArray, "resourceArray");
@@ -387,7 +387,7 @@ public final class ClientNotesFragment extends Fragment implements NotesAdapter.
         if (i == 0) {
           // Edit the note.
           NoteListPresenter notesPresenter = ClientNotesFragment.this.getPresenter();
-          Note note = item;
+          NoteItem note = item;
           Intrinsics.checkParameterIsNotNull(note, "item");
           Navigator navigator = notesPresenter.navigator;
           if (navigator == null) {
@@ -395,7 +395,7 @@ public final class ClientNotesFragment extends Fragment implements NotesAdapter.
           }
 
           long localNoteId = note.id;
-          NoteType preSelectedType = note.type;
+          NoteType preSelectedType = note.noteType;
           if (preSelectedType == null) {
             // A note without a type fails here before the edit screen can open.
             Intrinsics.throwNpe();
@@ -412,7 +412,7 @@ public final class ClientNotesFragment extends Fragment implements NotesAdapter.
         } else {
           // Delete the note.
           NoteListPresenter notesPresenter = ClientNotesFragment.this.getPresenter();
-          Note note = item;
+          NoteItem note = item;
           Intrinsics.checkParameterIsNotNull(note, "item");
           rx.subscriptions.CompositeSubscription subscriptions = notesPresenter.subscriptions;
           NoteListModel model = notesPresenter.model;

@@ -3,14 +3,14 @@ package velrato.android.virtuagym.structure.presentation.screen.coach.client.not
 import java.util.List;
 
 import velrato.android.virtuagym.structure.domain.model.membernote.NoteType;
-import velrato.android.virtuagym.structure.presentation.screen.coach.client.notes.model.Note;
+import velrato.android.virtuagym.structure.presentation.screen.coach.client.notes.model.NoteItem;
 
 /**
  * Operations the presenter calls on the notes screen. The list and empty-state methods come in
  * show and hide pairs that are toggled independently.
  */
 public interface NotesView {
-   void showNotes(List<Note> items);
+   void showNotes(List<NoteItem> items);
 
    void showNotesList();
 
@@ -24,7 +24,7 @@ public interface NotesView {
 
    void showNotesAmount(int amount);
 
-   void showNoteOptions(Note item);
+   void showNoteOptions(NoteItem item);
 
    void selectCategory(NoteType noteType);
 

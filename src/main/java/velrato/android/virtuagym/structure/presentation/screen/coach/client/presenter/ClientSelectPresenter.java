@@ -160,4 +160,25 @@ public final class ClientSelectPresenter {
             return Unit.INSTANCE;
         }
     }
+
+    /**
+     * Handles a further page: its filtered clients are added to the stored ones and appended to
+     * the list.
+     */
+    public static final class ClientListUpdater extends Lambda implements Function1 {
+        final ClientSelectPresenter presenter;
+
+        public ClientListUpdater(ClientSelectPresenter presenter) {
+            super(1);
+            this.presenter = presenter;
+        }
+
+        @Override
+        public final Object invoke(Object obj) {
+            List<CoachClientItem> page = presenter.filterClients((List) obj);
+            presenter.clients.addAll(page);
+            presenter.view.updateClients(page);
+            return Unit.INSTANCE;
+        }
+    }
 }

@@ -62,10 +62,10 @@ public final class LoadSurveyDataAction<T> implements Action1<Object> {
         String accountEmail = freemiumCoach.email;
         freemiumCoach = this.presenter.freemiumCoach;
         String accountPassword = freemiumCoach.password;
-        BasicAuthLogin emailAccessRequester = registerNewCoachInteractor.emailAccessRequester;
+        BasicAuthLogin emailAccessRequester = registerNewCoachInteractor.preferences;
         // Passes Boolean.FALSE as the third argument. The response moves on to registerCoach only
         // on success.
-        Single<ApiResult> accessRequest = emailAccessRequester.requestAccessForUser(accountEmail, accountPassword, Boolean.FALSE);
+        Single<ApiResult> accessRequest = emailAccessRequester.loginWithBasicAuthAndIp(accountEmail, accountPassword, Boolean.FALSE);
         Subscription subscription = accessRequest.subscribe(new EmailAccessResponseAction(this.presenter), new EmailAccessErrorAction(this.presenter));
         this.presenter.subscriptions.add(subscription);
     }

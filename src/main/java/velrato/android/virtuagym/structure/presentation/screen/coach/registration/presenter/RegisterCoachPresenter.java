@@ -73,7 +73,7 @@ public final class RegisterCoachPresenter {
         long seconds = now.getSeconds() + 30L;
         TimeUnit unit = TimeUnit.SECONDS;
         user.setModified(new Timestamp(seconds, unit));
-        UserApiStore userRequester = registerNewCoachInteractor.userRequester;
+        UserApiStore userRequester = registerNewCoachInteractor.userRepository;
         Single<ServerTimeApiResponse> putUserRequest = userRequester.putCurrent(user);
         // The portal request is sent only after this PUT succeeds. A null or failed response logs
         // out before the error shows.

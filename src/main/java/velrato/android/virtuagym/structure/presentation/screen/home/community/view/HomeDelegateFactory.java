@@ -14,7 +14,7 @@ public final class HomeDelegateFactory extends ViewFactoryRegistry {
     private final StreamViewFactories delegateRegistry = new StreamViewFactories();
 
     @Override
-    public final SparseArray<AdapterDelegate> createDelegates() {
+    public final SparseArray<AdapterDelegate> getDelegates() {
         // Adds to the registry's own factories array, not to a copy. The stream delegates already
         // in it stay, and the same instance is returned.
         SparseArray<AdapterDelegate> delegates = delegateRegistry.factories;

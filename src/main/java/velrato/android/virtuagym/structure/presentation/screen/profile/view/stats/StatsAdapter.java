@@ -44,10 +44,10 @@ public final class StatsAdapter implements AdapterDelegate {
         UserProfile userProfile = ((UserProfileItem) listItem).userProfile;
         // Each null statistic is shown as 0, so a profile with no recorded totals still binds; for
         // example a totalKm of 12.9 becomes 12 through longValue.
-        ActivityStatisticsItem activityStatisticsItem = new ActivityStatisticsItem(userProfile.caloriesBurned != null ? userProfile.caloriesBurned.longValue() : 0, userProfile.minutesOfExercise != null ? userProfile.minutesOfExercise.longValue() : 0, userProfile.totalKm != null ? userProfile.totalKm.longValue() : 0, userProfile.fitnessPoints != null ? userProfile.fitnessPoints.longValue() : 0);
+        ActivityStatisticsItem activityStatisticsItem = new ActivityStatisticsItem(userProfile.totalKcal != null ? userProfile.totalKcal.longValue() : 0, userProfile.totalMin != null ? userProfile.totalMin.longValue() : 0, userProfile.totalKm != null ? userProfile.totalKm.longValue() : 0, userProfile.fitnessPoints != null ? userProfile.fitnessPoints.longValue() : 0);
         // The view is looked up on every bind rather than cached in the holder.
         View view = statsViewHolder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
-        ((ActivityStatisticsTotalView) view.findViewById(velrato.library.resources.common.R.id.activity_statistics_total)).setData(activityStatisticsItem);
+        ((ActivityStatisticsTotalView) view.findViewById(velrato.android.virtuagym.pro.vitpt.R.id.activity_statistics_total)).setData(activityStatisticsItem);
     }
 }

@@ -88,15 +88,15 @@ public final class ScheduleEventDetailPresenter {
     public final void setTitle(String eventGuid) {
         view.showLoading();
         ScheduleDetailDependencies interactor = scheduleEventRetrieveInteractor;
-        ScheduleQuery requester = interactor.scheduleRequester;
-        long userId = ProfileHelper.getUserId();
+        ScheduleQuery requester = interactor.apiSchedule;
+        long userId = interactor.commonModel.getUserId();
         Single<ServerTimeApiResponse> responses = requester.execute(new EventDetailsRequest(userId, null, null, eventGuid));
-        ScheduleEventDetailResponseSpec parser = requester.eventDetailApiResponseParser;
+        ScheduleEventDetailResponseSpec parser = requester.eventDetailResponse;
         // Only the first parsed item is kept; further items in the response are dropped.
         Single parsedEvents = responses.map(new ParseResponseFunc(parser)).map(FirstItemMapper.INSTANCE);
         Single events = RxUtils.applySchedulers(parsedEvents)
-                .flatMap(new ScheduleEventMapFunc(interactor))
-                .map(FirstEventFunc.INSTANCE);
+                .flatMap(new ScheduleDetailDependencies$ScheduleEventMapFunc(interactor))
+                .map(ScheduleDetailDependencies$FirstEventFunc.instance);
         Subscription subscription = RxUtils.applySchedulers(events).subscribe(new Action1<ScheduleEvent>() {
             @Override
             public final void call(ScheduleEvent scheduleEvent) {
@@ -157,7 +157,7 @@ public final class ScheduleEventDetailPresenter {
                         }
                     }
                 }
-                String date = DateFormatter.formatDate(scheduleEvent.eventStart);
+                String date = DateFormatter.INSTANCE.formatTimestampForDisplay(scheduleEvent.eventStart);
                 String dateTime = formatTime(scheduleEvent.eventStart) + " - " + formatTime(scheduleEvent.eventEnd) + " \n" + date;
                 view.setDateTime(dateTime);
                 setInstructorNames(scheduleEvent);
@@ -191,13 +191,13 @@ public final class ScheduleEventDetailPresenter {
                     if (duration > 0 && scheduleEvent.attendees > 0 && deadlinePassed && !started) {
                         tooLate = false;
                     } else {
-                        Boolean isTooLate = scheduleEvent.tooLate;
+                        Boolean isTooLate = scheduleEvent.isTooLate;
                         // A missing tooLate flag counts as too late, so booking stays closed
                         // unless the server says otherwise.
                         tooLate = isTooLate != null ? isTooLate : true;
                     }
                 } else {
-                    Boolean isTooLate = scheduleEvent.tooLate;
+                    Boolean isTooLate = scheduleEvent.isTooLate;
                     tooLate = isTooLate != null ? isTooLate : true;
                 }
                 // Joined users skip this so they can still reach the cancel options below.
@@ -211,9 +211,9 @@ public final class ScheduleEventDetailPresenter {
                     boolean canCancel = true;
                     // The cost is unboxed here; it relies on serviceCost and tooLate being
                     // non-null for joined events.
-                    if (!scheduleEvent.refundable && scheduleEvent.serviceCost == 0) {
+                    if (!scheduleEvent.isRefundable && scheduleEvent.serviceCost == 0) {
                         canCancel = false;
-                    } else if (scheduleEvent.tooLate) {
+                    } else if (scheduleEvent.isTooLate) {
                         canCancel = false;
                     }
                     if (canCancel) {
@@ -234,7 +234,7 @@ public final class ScheduleEventDetailPresenter {
                 }
                 // A full event offers joining the waiting list when allowed; otherwise the user is
                 // taken to be on it already and is offered to leave.
-                if (scheduleEvent.full) {
+                if (scheduleEvent.isFull) {
                     if (scheduleEvent.canJoinWaitingList) {
                         view.showInfoMessage(resourceRetriever.getString2(R.string.schedule_event_fully_booked));
                         view.setJoinButtonText(resourceRetriever.getString2(R.string.schedule_join_waiting_list));
@@ -281,7 +281,7 @@ public final class ScheduleEventDetailPresenter {
      * there is no instructor picture.
      */
     public final void showEvent(ScheduleEvent scheduleEvent) {
-        view.setTitle(scheduleEvent.fullTitle);
+        view.setTitle(scheduleEvent.title);
         String thumbnailUrl = scheduleEvent.thumbnailUrl;
         if (thumbnailUrl == null || thumbnailUrl.length() == 0) {
             view.setSubtitle(scheduleEvent.hasInstructorPic() ? scheduleEvent.getInstructorPicFolder() : scheduleEvent.imageUrl);

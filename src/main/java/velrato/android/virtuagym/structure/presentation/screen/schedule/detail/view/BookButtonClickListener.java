@@ -23,7 +23,7 @@ import rx.Subscription;
 import rx.Single;
 
 /**
- * Runs whichever request the presenter's bookButtonAction currently names. The presenter's finish
+ * Runs whichever request the  currently names. The presenter's finish
  * and error actions handle the result.
  */
 final class BookButtonClickListener implements View.OnClickListener {
@@ -42,13 +42,13 @@ final class BookButtonClickListener implements View.OnClickListener {
         presenter.view.showLoading();
 
         // Perform the request matching the current book button action
-        ScheduleEventDetailPresenter.ScheduleEventAction action = presenter.bookButtonAction;
-        // A null bookButtonAction would throw a NullPointerException on this switch.
+        ScheduleEventDetailPresenter.ScheduleEventAction action = presenter.lastAction;
+        // A null lastAction would throw a NullPointerException on this switch.
         switch (action) {
             case JOIN_EVENT: {
                 String eventGuid = presenter.view.getEvent().eventId;
                 ScheduleDetailDependencies interactor = presenter.scheduleEventRetrieveInteractor;
-                ScheduleQuery requester = interactor.scheduleRequester;
+                ScheduleQuery requester = interactor.apiSchedule;
                 long memberId = ProfileHelper.getMemberId();
                 Single<ServerTimeApiResponse> response = requester.execute(new JoinEventRequest(eventGuid, memberId, new ScheduleNotificationParams()));
                 Subscription subscription = RxUtils.applySchedulers(response).subscribe(new FinishAction2(presenter), new ErrorAction2(presenter));
@@ -61,7 +61,7 @@ final class BookButtonClickListener implements View.OnClickListener {
             case JOIN_WAITINGLIST: {
                 String eventGuid = presenter.view.getEvent().eventId;
                 ScheduleDetailDependencies interactor = presenter.scheduleEventRetrieveInteractor;
-                ScheduleQuery requester = interactor.scheduleRequester;
+                ScheduleQuery requester = interactor.apiSchedule;
                 long memberId = ProfileHelper.getMemberId();
                 Single<ServerTimeApiResponse> response = requester.execute(new JoinWaitingListRequest(eventGuid, memberId, new ScheduleNotificationParams()));
                 Subscription subscription = RxUtils.applySchedulers(response).subscribe(new FinishAction3(presenter), new ErrorAction3(presenter));
@@ -73,7 +73,7 @@ final class BookButtonClickListener implements View.OnClickListener {
             case LEAVE_WAITINGLIST: {
                 String eventGuid = presenter.view.getEvent().eventId;
                 ScheduleDetailDependencies interactor = presenter.scheduleEventRetrieveInteractor;
-                ScheduleQuery requester = interactor.scheduleRequester;
+                ScheduleQuery requester = interactor.apiSchedule;
                 long memberId = ProfileHelper.getMemberId();
                 Single<ServerTimeApiResponse> response = requester.execute(new LeaveWaitingListRequest(eventGuid, memberId, new ScheduleNotificationParams()));
                 Subscription subscription = RxUtils.applySchedulers(response).subscribe(new FinishAction4(presenter), new ErrorAction4(presenter));

@@ -108,7 +108,7 @@ public final class ScheduleEventDetailActivity extends BaseActivity implements S
         ScheduleEvent event = getEvent();
         presenter.showEvent(event);
         // If the extra is missing, Gson returns null for a null input and this line throws.
-        presenter.analyticsBus.track(new ScreenAnalyticsEvent(ScreenEvent.CLASS_DETAIL, event.id));
+        presenter.dataStore.track(new ScreenAnalyticsEvent(ScreenEvent.CLASS_DETAIL, event.eventId));
     }
 
     @Override
@@ -322,7 +322,7 @@ public final class ScheduleEventDetailActivity extends BaseActivity implements S
                 String reason = technicalOptions.get(position);
                 String eventGuid = eventPresenter.view.getEvent().eventId;
                 ScheduleDetailDependencies interactor = eventPresenter.scheduleEventRetrieveInteractor;
-                ScheduleQuery requester = interactor.scheduleRequester;
+                ScheduleQuery requester = interactor.apiSchedule;
                 long memberId = ProfileHelper.getMemberId();
                 Single<ServerTimeApiResponse> response = requester.execute(new LeaveEventRequest(eventGuid, memberId, new ScheduleNotificationParams(reason)));
                 // The subscription is added to the presenter so onPause can cancel it.

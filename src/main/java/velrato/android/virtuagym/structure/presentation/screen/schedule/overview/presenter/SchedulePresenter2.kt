@@ -85,7 +85,7 @@ class SchedulePresenter2 {
     }
 
     fun showDate(newDate: Timestamp) {
-        view.showDateLabel(dateFormatter.format(newDate))
+        view.showDateLabel(dateFormatter.formatTimestampForDisplay(newDate))
     }
 
     fun openEventDetail(item: ScheduleEvent) {

@@ -44,7 +44,7 @@ public final class ScheduleOverviewInteractor {
         // response is parsed with the requester's event parser before anything else runs.
         Single response = scheduleRequester
                 .execute(new EventDetailsRequest(ProfileHelper.getMemberId(), day, timestamp))
-                .map(new ParseResponseFunc((ResponseParser) scheduleRequester.eventApiResponseParser));
+                .map(new ParseResponseFunc((ResponseParser) scheduleRequester.eventResponse));
         // Filtering and mapping are chained after the scheduler switch, so they run on whichever
         // thread applySchedulers assigns rather than on the caller's.
         return RxUtils.applySchedulers(response)

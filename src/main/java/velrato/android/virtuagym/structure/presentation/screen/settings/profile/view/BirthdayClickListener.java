@@ -3,6 +3,7 @@ package velrato.android.virtuagym.structure.presentation.screen.settings.profile
 import android.view.View;
 
 import velrato.android.common.structure.domain.tooltip.TooltipController;
+import it.sephiroth.android.library.tooltip.Tooltip;
 
 /**
  * Opens the birthday picker and marks the tooltip action done.
@@ -13,7 +14,7 @@ final class BirthdayClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         ProfileSettingsActivity.showBirthdayDialog(this.activity);
-        (new TooltipController("user_profile_username", "", null, it.sephiroth.android.library.tooltip.Tooltip.Gravity.BOTTOM, false)).markActionDone();
+        (new TooltipController("user_profile_username", "", null, Tooltip.Gravity.BOTTOM, false)).markActionDone();
     }
 
     BirthdayClickListener(ProfileSettingsActivity activity) {

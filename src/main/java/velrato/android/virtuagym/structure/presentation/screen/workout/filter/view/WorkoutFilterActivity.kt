@@ -53,7 +53,7 @@ class WorkoutFilterActivity : BaseActivity(), WorkoutFilterView {
 
         button_reset.setOnClickListener(ResetListener())
 
-        presenter.attach(this)
+        presenter.attachView(this)
     }
 
     override fun onPause() {
@@ -75,10 +75,10 @@ class WorkoutFilterActivity : BaseActivity(), WorkoutFilterView {
             filter.showOnlyCreatedByMe = presenter.view.getMinDuration() == 1
             val maxDuration = presenter.view.getMaxDuration()
             // Spinner position 0 is the "all" entry added in setDifficulties, so position n maps
-            // to levelOptions[n - 1] and 0 means no difficulty. With three difficulties, position
-            // 2 picks levelOptions[1].
+            // to selectedDifficulties[n - 1] and 0 means no difficulty. With three difficulties, position
+            // 2 picks selectedDifficulties[1].
             if (maxDuration > 0) {
-                filter.difficulty = presenter.levelOptions[maxDuration - 1]
+                filter.difficulty = presenter.selectedDifficulties[maxDuration - 1]
             } else {
                 filter.difficulty = null
             }
@@ -86,7 +86,7 @@ class WorkoutFilterActivity : BaseActivity(), WorkoutFilterView {
             // Same offset as above: position 0 is the "all goals" entry from setGoals, so it maps
             // to a null goal.
             if (sortOrder > 0) {
-                filter.goal = presenter.goalOptions[sortOrder - 1]
+                filter.goal = presenter.selectedGoals[sortOrder - 1]
             } else {
                 filter.goal = null
             }
@@ -94,7 +94,7 @@ class WorkoutFilterActivity : BaseActivity(), WorkoutFilterView {
             // all items checked the set is empty.
             val excludedEquipmentNames = HashSet<String>()
             for (equipmentItem in presenter.items) {
-                if (!equipmentItem.checked) {
+                if (!equipmentItem.selected) {
                     excludedEquipmentNames.add(equipmentItem.name)
                 }
             }
@@ -158,7 +158,7 @@ class WorkoutFilterActivity : BaseActivity(), WorkoutFilterView {
         val all = resources.getString(R.string.level_all)
         levels.add(all)
         // Labels follow the order of availableDifficulties; the mapping in onOptionsItemSelected
-        // needs levelOptions in that same order.
+        // needs selectedDifficulties in that same order.
         for (level in availableDifficulties) {
             val title = resources.getString(level.titleResId)
             levels.add(title)
@@ -172,7 +172,7 @@ class WorkoutFilterActivity : BaseActivity(), WorkoutFilterView {
     override fun setGoals(availableGoals: List<Goal>) {
         val sortByOptions = ArrayList<String>()
         sortByOptions.add(resources.getString(R.string.plan_goal_0_all))
-        // Labels follow the order of availableGoals; goalOptions must keep that order for the
+        // Labels follow the order of availableGoals; selectedGoals must keep that order for the
         // position mapping to hold.
         for (goal in availableGoals) {
             val label = resources.getString(goal.nameResId)
@@ -198,7 +198,7 @@ class WorkoutFilterActivity : BaseActivity(), WorkoutFilterView {
             presenter.view.setMaxDuration(0)
             presenter.view.setSortOrder(0)
             for (equipmentItem in presenter.items) {
-                equipmentItem.checked = true
+                equipmentItem.selected = true
             }
             presenter.view.setEquipment(presenter.items)
         }

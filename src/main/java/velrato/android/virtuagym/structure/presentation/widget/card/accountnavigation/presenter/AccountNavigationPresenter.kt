@@ -32,7 +32,7 @@ class AccountNavigationPresenter {
     @Inject
     lateinit var analyticsTracker: AnalyticsTracker
     val subscriptions = CompositeSubscription()
-    lateinit var view: AccountNavigationPresenter.View
+    lateinit var view: AccountNavigationPresenter.AccountNavigationView
 
     /**
      * Does nothing until the club config is ready, so the button keeps its previous title.
@@ -41,7 +41,7 @@ class AccountNavigationPresenter {
         if (ClubFeatures.isConfigReady()) {
             // Stays empty only if the tier matches no branch; every listed tier replaces it.
             var membershipString = ""
-            when (coachMembershipInteractor.membership.toTier()) {
+            when (CoachMembershipInteractor.getMembership().toTier()) {
                 // A free tier shows an upgrade prompt instead of a tier name.
                 Membership.Tier.FREE -> {
                     membershipString = resourceRetriever.getString2(R.string.upgrade_to_premium)
@@ -71,31 +71,33 @@ class AccountNavigationPresenter {
      * before opening the profile screen with no coach.
      */
     fun navigateToDefault() {
-        view.hideLoading()
-        navigator.openCoachProfile(null)
+        view.hideLoadingDialog()
+        navigator.openProfessionalProfileEditor(null)
     }
 
     /**
      * Callbacks the presenter drives; view must be assigned before any method or action touches
      * it, since it is lateinit.
      */
-    interface View {
-        fun showLoading()
+    interface AccountNavigationView {
+        fun showProfessionalProfileButton()
 
-        fun showError()
-
-        fun showCoach()
-
-        fun hideLoading()
-
-        fun showDefault()
+        fun showMembershipButton()
 
         fun setMembershipButtonTitle(title: String)
 
+        fun showFaqButton()
+
+        fun showFeedbackButton()
+
+        fun showLoadingDialog()
+
+        fun hideLoadingDialog()
+
+        fun showNetworkError()
+
         fun showServerError()
 
-        fun showRetry()
-
-        fun showSocial()
+        fun openFeedback()
     }
 }

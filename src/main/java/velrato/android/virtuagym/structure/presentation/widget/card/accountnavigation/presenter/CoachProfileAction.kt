@@ -2,6 +2,7 @@ package velrato.android.virtuagym.structure.presentation.widget.card.accountnavi
 
 import velrato.android.common.structure.domain.model.coachprofile.CoachProfile
 import rx.functions.Action1
+import velrato.android.virtuagym.structure.presentation.navigation.Navigator
 
 /**
  * Success handler: a non-null result is treated as a CoachProfile and opens its detail screen,
@@ -11,8 +12,8 @@ class CoachProfileAction(private val presenter: AccountNavigationPresenter) : Ac
     override fun call(o: Any?) {
         val coachProfile = o as CoachProfile?
         if (coachProfile != null) {
-            presenter.view.hideLoading()
-            presenter.navigator.openCoachDetail(coachProfile)
+            presenter.view.hideLoadingDialog()
+            Navigator.openCoachDetail(presenter.navigator, coachProfile)
         } else {
             presenter.navigateToDefault()
         }

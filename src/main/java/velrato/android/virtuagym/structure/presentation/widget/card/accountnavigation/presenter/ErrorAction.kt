@@ -1,18 +1,18 @@
 package velrato.android.virtuagym.structure.presentation.widget.card.accountnavigation.presenter
 
-import velrato.android.common.structure.data.api.errorhandling.HttpError
+import velrato.android.common.structure.data.api.error.ApiException2
 import rx.functions.Action1
 
 /**
  * Error handler: loading is hidden first in every case; server errors show a message, others fall
  * back to the default screen.
  */
-class ErrorAction(private val presenter: AccountNavigationPresenter) : Action1<Any> {
-    override fun call(o: Any?) {
-        val error = o as Throwable?
-        presenter.view.hideLoading()
-        // Casting to HttpError throws for any other Throwable or null.
-        if ((error as HttpError).isServerError) {
+class ErrorAction(private val presenter: AccountNavigationPresenter) : Action1<Throwable> {
+    override fun call(o: Throwable?) {
+        val error = o
+        presenter.view.hideLoadingDialog()
+        // Casting to ApiException2 throws for any other Throwable or null.
+        if ((error as ApiException2).isServerError) {
             presenter.view.showServerError()
         } else {
             presenter.navigateToDefault()

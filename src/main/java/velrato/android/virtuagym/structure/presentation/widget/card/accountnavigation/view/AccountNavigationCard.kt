@@ -19,15 +19,15 @@ import velrato.android.common.structure.domain.ProfileHelper
 import velrato.android.common.structure.domain.model.club.ClubFeatures
 import velrato.android.common.ui.dialog.DialogFactory
 import velrato.android.common.ui.dialog.LoadingDialog
-import velrato.android.common.ui.dialog.base.BaseDialog
+import velrato.android.common.ui.dialog2.OkDialog
 import velrato.android.virtuagym.di.ComponentFactory
 import velrato.android.virtuagym.pro.vitpt.R
 import velrato.android.virtuagym.structure.presentation.navigation.ExternalIntentLauncher
 import velrato.android.virtuagym.structure.presentation.screen.coach.membership.model.CoachMembershipInteractor
 import velrato.android.virtuagym.structure.presentation.widget.card.accountnavigation.presenter.AccountNavigationPresenter
 import velrato.android.virtuagym.structure.presentation.widget.card.accountnavigation.presenter.AccountNavigationPresenter.AccountNavigationView
-import velrato.android.virtuagym.structure.presentation.widget.card.accountnavigation.presenter.AccountNavigationPresenter.CoachDetailErrorAction
-import velrato.android.virtuagym.structure.presentation.widget.card.accountnavigation.presenter.AccountNavigationPresenter.CoachDetailSuccessAction
+import velrato.android.virtuagym.structure.presentation.widget.card.accountnavigation.presenter.CoachProfileAction
+import velrato.android.virtuagym.structure.presentation.widget.card.accountnavigation.presenter.ErrorAction
 import javax.inject.Inject
 
 class AccountNavigationCard(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs), AccountNavigationView {
@@ -61,10 +61,10 @@ class AccountNavigationCard(context: Context, attrs: AttributeSet?) : RelativeLa
         // The FAQ and feedback buttons are mutually exclusive, chosen by whether the club config
         // is ready.
         if (ClubFeatures.isConfigReady()) {
-            // The membership button is inflated before presenter.initialize(), so licenseTextView
+            // The membership button is inflated before presenter.updateMembershipButton(), so licenseTextView
             // already exists if a title arrives from that call.
             presenter.view.showMembershipButton()
-            presenter.initialize()
+            presenter.updateMembershipButton()
 
             presenter.view.showFaqButton()
         } else {
@@ -84,10 +84,10 @@ class AccountNavigationCard(context: Context, attrs: AttributeSet?) : RelativeLa
             // and no loading dialog.
             if (presenter.networkDetector.isConnected()) {
                 presenter.view.showLoadingDialog()
-                val subscription = presenter.coachDetailInteractor.fetchCoachProfileDetail(ProfileHelper.getStoredUserId(), false)
+                val subscription = presenter.coachDetailInteractor.fetchCoachProfileDetail(ProfileHelper.getStoredUserId().toLong(), false)
                         .subscribe(
-                                CoachDetailSuccessAction(presenter),
-                                CoachDetailErrorAction(presenter)
+                                CoachProfileAction(presenter),
+                                ErrorAction(presenter)
                         )
                 // Kept in the presenter's subscriptions so the presenter can release the pending
                 // fetch.
@@ -113,10 +113,10 @@ class AccountNavigationCard(context: Context, attrs: AttributeSet?) : RelativeLa
         // A null title keeps the layout's text; the real title comes later through
         // setMembershipButtonTitle.
         setupButton(membershipButtonView, R.drawable.ic_upgrade_membership, null, {
-            val clubMembership = CoachMembershipInteractor.getMembership().getMembership()
+            val clubMembership = CoachMembershipInteractor.getMembershipType()
             val androidTechnicalName = clubMembership.getAndroidTechnicalName()
             // Tracked before navigating, tagged with the membership's Android technical name.
-            presenter.analytics.track(ActionAnalyticsEvent(ActionEvent.UPGRADE_PREMIUM_BUTTON_ACCOUNT, androidTechnicalName))
+            presenter.analyticsTracker.track(ActionAnalyticsEvent(ActionEvent.UPGRADE_PREMIUM_BUTTON_ACCOUNT, androidTechnicalName))
 
             presenter.navigator.openCoachMembership()
         }, hasDivider = true)
@@ -173,7 +173,17 @@ class AccountNavigationCard(context: Context, attrs: AttributeSet?) : RelativeLa
         val message = resources.getString(R.string.error_action_requires_network)
         val dialog = dialogFactory.createMessageDialog(message)
         // Confirming only dismisses the dialog; no retry is started.
-        dialog.setListener(object : BaseDialog.OkDialogListener {
+        dialog.setListener(object : OkDialog.OkDialogListener {
+            override fun onConfirmed(clickedDialog: Dialog) {
+                dialog.dismiss()
+            }
+        })
+        dialog.show()
+    }
+
+    override fun showServerError() {
+        val dialog = dialogFactory.createMessageDialog(resources.getString(R.string.error_something_wrong_try_again))
+        dialog.setListener(object : OkDialog.OkDialogListener {
             override fun onConfirmed(clickedDialog: Dialog) {
                 dialog.dismiss()
             }

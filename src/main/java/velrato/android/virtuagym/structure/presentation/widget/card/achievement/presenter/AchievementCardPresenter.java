@@ -43,6 +43,17 @@ public final class AchievementCardPresenter {
       presenter.loadAchievements();
    }
 
+   /**
+    * Attaches the card: it receives tapped achievements from the bus and reloads after each
+    * matching sync, then the lists load for the first time.
+    */
+   public final void setView(AchievementCardView view) {
+      this.view = view;
+      this.subscriptions.add(AchievementBus.subscribe(new ItemAction(this)));
+      this.subscriptions.add(SyncBus.onSyncFinished(new SyncReloadListener(this)));
+      loadAchievements();
+   }
+
    public final void loadAchievements() {
       RetrieveInteractor interactor = this.retrieveInteractor;
       if (interactor == null) {
@@ -144,7 +155,7 @@ public final class AchievementCardPresenter {
          Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
       }
 
-      view.setCardTitle(builder.append(resourceRetriever.getString(R.string.achievements_title)).append(" (").append(shown.size()).append(')').toString());
+      view.setCardTitle(builder.append(resourceRetriever.getString2(R.string.achievements_title)).append(" (").append(shown.size()).append(')').toString());
       // The subList is a view of the copy made above, so the addAll calls below extend that copy.
       shown = shown.subList(0, Math.min(((Collection)shown).size(), 3));
       ((Collection)shown).addAll((Collection)inProgressAchievements);

@@ -15,6 +15,9 @@ import kotlinx.android.synthetic.main.widget_achievement_card_item.view.*
 import kotlinx.android.synthetic.main.widget_achievements.view.*
 import javax.inject.Inject
 
+// The synthetic views' cache method has the signature of BaseCardView's own; this card's copy
+// takes its place and does the same lookup.
+@Suppress("ACCIDENTAL_OVERRIDE")
 class AchievementCard(context: Context, attrs: AttributeSet) : BaseCardView(context, attrs), AchievementCardView {
 
     @Inject
@@ -40,7 +43,7 @@ class AchievementCard(context: Context, attrs: AttributeSet) : BaseCardView(cont
         setContentView(view)
         val onClickListener = object: View.OnClickListener {
             override fun onClick(v: View) {
-                presenter.analyticsBus.track(ScreenAnalyticsEvent(ScreenEvent.ACHIEVEMENT_OVERVIEW))
+                presenter.tracker.track(ScreenAnalyticsEvent(ScreenEvent.ACHIEVEMENT_OVERVIEW))
                 presenter.navigator.openAchievement(0)
             }
 
@@ -72,7 +75,7 @@ class AchievementCard(context: Context, attrs: AttributeSet) : BaseCardView(cont
             (achievements.getChildAt(i) as AchievementCardItemView).apply {
                 achievement = items[i]
                 visibility = View.VISIBLE
-                setOnClickListener(AchievementCardItemView.BusClickListener(this))
+                setOnClickListener(BusClickListener(this))
 
                 badge.bindAchievement(achievement)
                 achievement_name.text = achievement.name

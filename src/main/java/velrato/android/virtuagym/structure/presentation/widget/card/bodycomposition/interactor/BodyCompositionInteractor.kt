@@ -292,8 +292,8 @@ class BodyCompositionInteractor {
 
     private fun getDefinitionName(metricName: String): String {
         metricDefinitions.forEach { definition ->
-            if (definition != null && definition.type == metricName) {
-                return definition.name
+            if (definition != null && definition.name == metricName) {
+                return definition.title
             }
         }
         // The name is empty when no definition of this type has been loaded yet, for example

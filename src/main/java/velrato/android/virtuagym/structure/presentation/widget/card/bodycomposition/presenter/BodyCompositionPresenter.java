@@ -44,6 +44,21 @@ public final class BodyCompositionPresenter {
         void showItems(List<MetricItem> list);
     }
 
+    public final void setView(View view) {
+        this.view = view;
+    }
+
+    /**
+     * Reloads the card each time a matching sync finishes, until unsubscribe.
+     */
+    public final void subscribe(BodyCompositionSyncListener listener) {
+        this.subscriptions.add(SyncBus.onSyncFinished(listener));
+    }
+
+    public final void unsubscribe() {
+        this.subscriptions.clear();
+    }
+
     public final void load() {
         // Each call adds a new subscription; errors go to the ErrorLogger and leave the view
         // untouched.

@@ -7,9 +7,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import velrato.android.common.structure.data.RxUtils
-import velrato.android.common.structure.domain.UserDetails
+import velrato.android.common.VelratoAppBase
+import velrato.android.common.structure.domain.ProfileHelper
 import velrato.android.common.structure.domain.model.club.ClubFeatures
-import velrato.android.common.structure.presentation.transition.TransitionAnimation
 import velrato.android.common.structure.presentation.widget.card.base.BaseCardView
 import velrato.android.common.structure.presentation.widget.percentagecircle.PercentageCircle
 import velrato.android.virtuagym.di.ComponentFactory
@@ -19,26 +19,29 @@ import velrato.android.virtuagym.structure.presentation.screen.progressTracker.m
 import velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.bodycomposition.chart.BodyCompositionChart
 import velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.bodycomposition.chart.SliceData
 import velrato.android.virtuagym.structure.presentation.widget.card.bodycomposition.presenter.BodyCompositionPresenter
-import velrato.android.virtuagym.structure.presentation.widget.card.bodycomposition.presenter.BodyCompositionPresenter.BodyCompositionSyncListener
+import velrato.android.virtuagym.structure.presentation.widget.card.bodycomposition.presenter.BodyCompositionSyncListener
 import velrato.android.virtuagym.structure.presentation.widget.circle.CircleView
 
 /**
  * Card showing body composition: a slice chart, up to three metric rows, a water circle and the
  * weight text, filled in by the presenter through View2.
  */
-class BodyCompositionCard : BaseCardView, BodyCompositionPresenter.View2 {
+// The synthetic views' cache method has the signature of BaseCardView's own; this card's copy
+// takes its place and does the same lookup.
+@Suppress("ACCIDENTAL_OVERRIDE")
+class BodyCompositionCard : BaseCardView, BodyCompositionPresenter.View {
 
     lateinit var presenter: BodyCompositionPresenter
     lateinit var navigator: Navigator
     lateinit var clubFeatures: ClubFeatures
-    lateinit var userDetails: UserDetails
+    lateinit var userDetails: ProfileHelper
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
 
     override fun hasCard(): Boolean {
         // The card shows only when the club enables the progress tracker and the user is pro or
         // has no coaching features.
-        return clubFeatures.isProgressTrackerEnabled && (userDetails.isPro() || !userDetails.hasCoachingFeatures())
+        return clubFeatures.isProgressTrackerEnabled && (VelratoAppBase.prefs.isPro() || !userDetails.hasCoachingFeatures())
     }
 
     override fun initViews() {
@@ -53,14 +56,14 @@ class BodyCompositionCard : BaseCardView, BodyCompositionPresenter.View2 {
             return
         }
 
-        title = resources.getString(R.string.body_composition_tab)
+        setTitle(resources.getString(R.string.body_composition_tab))
 
         val bottomTitle = resources.getString(R.string.body_composition_card_show_details)
         setBottomActionBarTitle(bottomTitle)
 
         // The content must be inflated before setView, because the presenter's callbacks look up
         // views inside this layout.
-        contentView = View.inflate(context, R.layout.widget_body_composition_card, null)
+        setContentView(View.inflate(context, R.layout.widget_body_composition_card, null))
         presenter.setView(this)
     }
 
@@ -81,7 +84,7 @@ class BodyCompositionCard : BaseCardView, BodyCompositionPresenter.View2 {
         // The whole card and the bottom action share one listener, so both open the progress
         // tracker with a push-in transition.
         val clickListener = OnClickListener {
-            navigator.startProgressTrackerActivityWithTransition(true, false, TransitionAnimation.PUSH_IN_FROM_RIGHT)
+            navigator.openProgressTracker(true, false)
         }
 
         findViewById<CardView>(R.id.card).setOnClickListener(clickListener)

@@ -107,11 +107,11 @@ public final class ChallengeCard extends BaseCardView {
         // replaces only its color.
         ProgressBar progressBar1 = (ProgressBar) findCachedView(R.id.challenge_1_progress_bar);
         Intrinsics.checkExpressionValueIsNotNull(progressBar1, "challenge_1_progress_bar");
-        progressBar1.getProgressDrawable().setColorFilter(getAccentColor().getColor(), PorterDuff.Mode.SRC_IN);
+        progressBar1.getProgressDrawable().setColorFilter(getAccentColor().count(), PorterDuff.Mode.SRC_IN);
 
         ProgressBar progressBar2 = (ProgressBar) findCachedView(R.id.challenge_2_progress_bar);
         Intrinsics.checkExpressionValueIsNotNull(progressBar2, "challenge_2_progress_bar");
-        progressBar2.getProgressDrawable().setColorFilter(getAccentColor().getColor(), PorterDuff.Mode.SRC_IN);
+        progressBar2.getProgressDrawable().setColorFilter(getAccentColor().count(), PorterDuff.Mode.SRC_IN);
 
         // The presenter is bound to this card before the first title update, so the update has a
         // view to write to.

@@ -246,7 +246,7 @@ public final class ActivateCoachClientCard extends BaseCardView implements Activ
     }
 
     private void setFilledButtonVisuals(MaterialButton materialButton) {
-        ColorStateList colorStateList = ColorStateList.valueOf(getAccentColor().getColor());
+        ColorStateList colorStateList = ColorStateList.valueOf(getAccentColor().count());
         materialButton.setBackgroundTintList(colorStateList);
         // -1 is 0xFFFFFFFF, which is opaque white text on the accent fill.
         materialButton.setTextColor(-1);
@@ -255,10 +255,10 @@ public final class ActivateCoachClientCard extends BaseCardView implements Activ
     }
 
     private void setOutLinedButtonVisuals(MaterialButton materialButton) {
-        ColorStateList strokeColor = ColorStateList.valueOf(getAccentColor().getColor());
+        ColorStateList strokeColor = ColorStateList.valueOf(getAccentColor().count());
         materialButton.setStrokeColor(strokeColor);
-        materialButton.setTextColor(getAccentColor().getColor());
-        strokeColor = ColorStateList.valueOf(getAccentColor().getColor());
+        materialButton.setTextColor(getAccentColor().count());
+        strokeColor = ColorStateList.valueOf(getAccentColor().count());
         materialButton.setRippleColor(strokeColor);
         int padding = this.keyline;
         materialButton.setPadding(padding, padding, padding, padding);

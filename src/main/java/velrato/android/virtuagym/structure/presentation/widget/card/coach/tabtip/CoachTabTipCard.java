@@ -56,7 +56,7 @@ public final class CoachTabTipCard extends RelativeLayout {
         ComponentFactory.getViewComponent(this).inject(this);
         LayoutInflater.from(getContext()).inflate(velrato.android.virtuagym.pro.vitpt.R.layout.widget_coach_tab_helper_card, this, true);
         ConstraintLayout card = (ConstraintLayout) _$_findCachedViewById(R.id.card);
-        card.setBackgroundColor(accentColor.getColor());
+        card.setBackgroundColor(accentColor.count());
         ((ImageButton) _$_findCachedViewById(R.id.close_icon)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

@@ -41,7 +41,7 @@ public final class ClubUpdateAction extends Lambda implements Function1 {
             FitnessAppPresenter.FitnessAppView view = presenter.view;
             view.setIcon(icon);
             view = presenter.view;
-            view.setIconBackgroundColor(presenter.primaryColor.getColor());
+            view.setIconBackgroundColor(presenter.primaryColor.count());
             view = presenter.view;
             view.setCardTitle(club.name);
             view = presenter.view;

@@ -2,7 +2,7 @@ package velrato.android.virtuagym.structure.presentation.widget.card.progress.pr
 
 import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.common.structure.domain.ProfileHelper;
-import velrato.android.common.structure.domain.color.AccentColor;
+import velrato.android.common.structure.domain.color.ActivityCounter;
 import velrato.android.common.structure.domain.model.bodymetric.BodyMetric;
 import velrato.android.common.structure.domain.model.bodymetricdefinition.BodyMetricDefinition;
 import velrato.android.common.structure.domain.model.club.ClubFeatures;
@@ -33,7 +33,7 @@ public final class ProgressCardPresenter {
     public MetricValueFormatter deltaValueFormatter;
     public MetricFormatter valueUnitFormatter;
     public ResourceProvider resourceProvider;
-    public AccentColor accentColor;
+    public ActivityCounter accentColor;
 
     public ProgressCardView view;
 

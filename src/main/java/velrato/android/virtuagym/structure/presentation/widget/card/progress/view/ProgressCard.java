@@ -224,7 +224,7 @@ public final class ProgressCard extends BaseCardView implements
     public final void refreshContent() {
         ProgressCardPresenter presenter = this.presenter;
 
-        presenter.view.setChartColor(presenter.accentColor.getColor());
+        presenter.view.setChartColor(presenter.accentColor.count());
         presenter.loadData();
     }
 

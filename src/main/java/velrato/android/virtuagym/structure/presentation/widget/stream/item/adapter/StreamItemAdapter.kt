@@ -55,7 +55,7 @@ class StreamItemAdapter : AdapterDelegate {
             val contentView = View.inflate(itemView.context, R.layout.widget_stream_video_image_view, null)
             setContent(contentView)
             if (streamItem.socialUpdate.hasImage()) {
-                val builder = imageLoader.load(streamItem.socialUpdate.imageUrl, ThumbnailSize.GROUP_THUMB_600_600)
+                val builder = imageLoader.loadThumbnail(streamItem.socialUpdate.imageUrl, ThumbnailSize.GROUP_THUMB_600_600)
                 builder.into(itemView.findViewById<View>(R.id.image_thumbnail) as ImageView)
                 val imageView = itemView.findViewById<ImageView>(R.id.image_thumbnail)
                 val layoutParams: ConstraintLayout.LayoutParams = imageView.layoutParams as (ConstraintLayout.LayoutParams)

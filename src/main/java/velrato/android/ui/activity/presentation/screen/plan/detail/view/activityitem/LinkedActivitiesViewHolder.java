@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class LinkedActivitiesViewHolder extends ListItemHolder<PlanActivityListItem, LinkedActivityGroup<? extends PlanActivityListItem>> {
     public LinkedActivitiesViewHolder(View view, OnItemClickedListener<PlanActivityListItem, LinkedActivityGroup<PlanActivityListItem>> onItemClickedListener) {
-        super(view, onItemClickedListener);
+        super(view, (OnItemClickedListener) onItemClickedListener);
         Intrinsics.checkParameterIsNotNull(view, "itemView");
         Intrinsics.checkParameterIsNotNull(onItemClickedListener, "onItemClickedListener");
     }

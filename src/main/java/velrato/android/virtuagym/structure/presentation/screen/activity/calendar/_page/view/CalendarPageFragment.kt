@@ -38,7 +38,7 @@ class CalendarPageFragment : Fragment(), CalendarPageView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val firstDayOfWeek = VelratoAppBase.getFirstDayOfWeek()
+        val firstDayOfWeek = VelratoAppBase.getFirstDayOfWeek2()
         // The inflated root is the grid; its first child is the header row holding seven
         // TextViews, one per column.
         val daysGrid = this.view as ViewGroup
@@ -83,12 +83,12 @@ class CalendarPageFragment : Fragment(), CalendarPageView {
                     .getLong("extra_selected_date", System.currentTimeMillis())
                     .let { Timestamp.fromMillis(it) }
 
-    override fun addPage(pageItem: MonthState) {
-        view!!.findViewById<ActivityCalenderPageGridLayout>(R.id.grid).bindDayItems(pageItem.gridStartCalendar, pageItem.monthDate)
+    override fun setupMonth(pageItem: MonthState) {
+        view!!.findViewById<ActivityCalenderPageGridLayout>(R.id.grid).bindDays(pageItem.monthDate, pageItem.gridStart)
     }
 
-    override fun updatePage(pageItem: MonthState) {
-        view!!.findViewById<ActivityCalenderPageGridLayout>(R.id.grid).bindDays(pageItem)
+    override fun showDayItems(pageItem: MonthState) {
+        view!!.findViewById<ActivityCalenderPageGridLayout>(R.id.grid).bindDayItems(pageItem)
     }
 
     override fun onDestroyView() {

@@ -15,7 +15,7 @@ import velrato.android.common.structure.domain.ProfileHelper
 import velrato.android.common.structure.domain.model.activitydetails.ActivityDetails
 import velrato.android.common.structure.domain.model.user2.UserWeight
 import velrato.android.common.structure.presentation.image.picasso.ImageLoader
-import velrato.android.ui.activity.presentation.screen.activity.browser.Flow
+import velrato.android.ui.activity.presentation.screen.activity.browser.BrowserMode
 import velrato.android.ui.activity.presentation.widget.activity.metadata.ActivityMetadataView
 import velrato.android.ui.activity.presentation.widget.video.activity.view.ActivityVideoCallbacks
 import velrato.android.ui.activity.presentation.widget.video.activity.view.ActivityVideoView
@@ -134,13 +134,13 @@ class ActivityPlannerPageFragment : Fragment(), PageView {
         Toast.makeText(context, text, Toast.LENGTH_LONG).show()
     }
 
-    override val flowType: Flow
-        get() = arguments!!.getSerializable("extra_flow_type") as Flow
+    override fun getBrowserMode(): BrowserMode =
+        arguments!!.getSerializable("extra_flow_type") as BrowserMode
 
     override fun updateSummary() {
-        val showInsertIntoWorkout = flowType == Flow.WORKOUT
+        val showInsertIntoWorkout = getBrowserMode() == BrowserMode.WORKOUT
         // Both single and mass-assign calendar flows show the calendar action.
-        val showAddToCalendar = flowType == Flow.CALENDAR || flowType == Flow.CALENDAR_MASS_ASSIGN
+        val showAddToCalendar = getBrowserMode() == BrowserMode.CALENDAR || getBrowserMode() == BrowserMode.CALENDAR_MASS_ASSIGN
         val metadataView = view!!.findViewById<ActivityMetadataView>(R.id.activity_metadata)
         metadataView.updateVisibility(showInsertIntoWorkout, showAddToCalendar)
     }
@@ -166,21 +166,21 @@ class ActivityPlannerPageFragment : Fragment(), PageView {
 
         /**
          * Calendar-flow convenience: stores the remote id and day in the flow bundle and always
-         * uses Flow.CALENDAR.
+         * uses BrowserMode.CALENDAR.
          */
         fun newInstance(remoteId: Long, forDay: Timestamp): ActivityPlannerPageFragment {
             val extras = Bundle()
             extras.putLong("extra_activity_definition_remote_id", remoteId)
             extras.putLong("extra_for_day_timestamp_in_millis", forDay.getMillis())
 
-            return newInstance(Flow.CALENDAR, extras)
+            return newInstance(BrowserMode.CALENDAR, extras)
         }
 
         /**
          * extras may be null, but the getters above then fail with a null assertion, so only flows
          * that never read them can pass null.
          */
-        fun newInstance(flow: Flow, extras: Bundle?): ActivityPlannerPageFragment {
+        fun newInstance(flow: BrowserMode, extras: Bundle?): ActivityPlannerPageFragment {
             val arguments = Bundle()
             arguments.putSerializable("extra_flow_type", flow)
             arguments.putBundle("extra_flow_data", extras)

@@ -22,9 +22,9 @@ class CheckinBarcodeFragment : Fragment(), ItemView {
     @Inject lateinit var presenter: ItemDependencies
 
     companion object {
-        private val extraBarcodeId = "extra_barcode_id"
-        private val extraBarcodeType = "extra_barcode_type"
-        private val extraBarcodeName = "extra_barcode_name"
+        @JvmStatic val extraBarcodeId = "extra_barcode_id"
+        @JvmStatic val extraBarcodeType = "extra_barcode_type"
+        @JvmStatic val extraBarcodeName = "extra_barcode_name"
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -22,11 +22,11 @@ final class AddressClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Read at click time; throws if the presenter's navigator was never set.
-        Navigator navigator = this.card.getPresenter().navigator;
+        Navigator navigator = this.card.getPresenter().clientInfoFormatter;
         if (navigator == null) {
             Intrinsics.throwUninitializedPropertyAccessException("navigator");
         }
-        EditClientAddressActivity.Companion companion = EditClientAddressActivity.Companion;
+        EditClientAddressActivity.Companion companion = EditClientAddressActivity.companion;
         Activity activity = navigator.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");

@@ -22,11 +22,11 @@ final class BankDetailsClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Read at click time; throws if the presenter's navigator was never set.
-        Navigator navigator = this.card.getPresenter().navigator;
+        Navigator navigator = this.card.getPresenter().clientInfoFormatter;
         if (navigator == null) {
             Intrinsics.throwUninitializedPropertyAccessException("navigator");
         }
-        EditClientBankActivity.Companion companion = EditClientBankActivity.Companion;
+        EditClientBankActivity.Companion companion = EditClientBankActivity.companion;
         Activity activity = navigator.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");

@@ -23,7 +23,7 @@ final class GeneralInfoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The navigator is read at click time, not at creation, so it only has to be set on the
         // presenter before the first tap.
-        Navigator navigator = this.card.getPresenter().navigator;
+        Navigator navigator = this.card.getPresenter().clientInfoFormatter;
         if (navigator == null) {
             Intrinsics.throwUninitializedPropertyAccessException("navigator");
         }

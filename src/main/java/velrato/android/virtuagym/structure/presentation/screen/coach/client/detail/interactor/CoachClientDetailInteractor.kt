@@ -38,6 +38,6 @@ class CoachClientDetailInteractor {
      * subscribers may touch views.
      */
     fun observeSelectedClient(): Single<Member> {
-        return coachClientRepository.findSelected().applySchedulers()
+        return coachClientRepository.getSelectedCoachClient().applySchedulers()
     }
 }

@@ -6,7 +6,7 @@ import java.util.Locale
 
 object ClientNoteMapper {
     @JvmStatic
-    fun mapNotes(notes: List<MemberNote>): List<Note> {
+    fun mapNotes(notes: List<MemberNote>): List<NoteItem> {
         return notes.map {
             // Parse failures map to null, so an unknown, missing or differently spelled type
             // yields a note with no type instead of failing the whole list.
@@ -21,14 +21,14 @@ object ClientNoteMapper {
 
             // Id and creation time must be present; a missing one throws and aborts mapping of
             // every note.
-            Note(
-                id = it.id!!,
-                avatarUrl = it.fromUserAvatar,
-                creator = it.fromUserName,
-                noteType = noteType,
-                text = it.noteText,
-                creationDate = it.timestampCreated!!,
-                creatorId = it.fromUserId?.toInt() ?: 0
+            NoteItem(
+                it.id!!,
+                it.fromUserAvatar,
+                it.fromUserName,
+                noteType,
+                it.noteText,
+                it.timestampCreated!!,
+                it.fromUserId?.toInt() ?: 0
             )
         }
     }

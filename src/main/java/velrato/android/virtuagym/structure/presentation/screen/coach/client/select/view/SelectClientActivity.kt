@@ -49,7 +49,7 @@ class SelectClientActivity : BaseActivity(), ClientSelectPresenter.ClientSelectV
         displayCancel(toolbar)
         supportActionBar?.title = resources.getString(R.string.select_clients)
 
-        search_bar.onQueryTextChangedListener = SearchQueryListener()
+        search_bar.setOnQueryTextChangedListener(SearchQueryListener())
 
         selected_clients_list.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         selectedClientAdapter = ClientSelectAdapter(SelectedClientListener())
@@ -92,7 +92,7 @@ class SelectClientActivity : BaseActivity(), ClientSelectPresenter.ClientSelectV
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
         if (item?.itemId == R.id.search) {
-            search_bar.open = true
+            search_bar.setOpen(true)
             return true
         }
 
@@ -194,7 +194,7 @@ class SelectClientActivity : BaseActivity(), ClientSelectPresenter.ClientSelectV
         invalidateOptionsMenu()
     }
 
-    override fun hideSearchAction() {
+    override fun hideError() {
         searchVisible = false
         invalidateOptionsMenu()
     }
@@ -208,7 +208,7 @@ class SelectClientActivity : BaseActivity(), ClientSelectPresenter.ClientSelectV
     }
 
     override fun showContent() {
-        no_content.setImageAndTextResource(null, R.string.no_active_clients_add_clients_first)
+        no_content.setImageAndText(null, getString(R.string.no_active_clients_add_clients_first))
         no_content.visibility = View.VISIBLE
     }
 
@@ -250,22 +250,22 @@ class SelectClientActivity : BaseActivity(), ClientSelectPresenter.ClientSelectV
 
     private inner class ClientSelectListener : CoachClientListAdapter.CoachClientListener {
 
-        override fun onClientClick(member: CoachClientItem) {
+        override fun onCoachClientSelectionChanged(member: CoachClientItem) {
             val interactor = presenter.coachClientSelectInteractor
             // A true flag here means the tap asks to select the client, and a false one means it
             // asks to deselect.
-            if (member.isSelected) {
+            if (member.selected) {
                 var added = false
                 // At most 10 clients can be selected at once
                 if (interactor.selectedItems.size < 10) {
-                    member.isSelected = true
+                    member.selected = true
                     added = interactor.selectedItems.add(member)
                 }
                 // The add fails when the limit is reached or the interactor refuses the item. The
                 // flag is then reverted and the row redrawn so it shows as unselected again.
                 if (!added) {
                     presenter.view.hideProgress()
-                    member.isSelected = false
+                    member.selected = false
                     presenter.view.showSelectedCount(presenter.clients.indexOf(member))
                 } else {
                     presenter.view.showClientSelected(member)
@@ -281,19 +281,19 @@ class SelectClientActivity : BaseActivity(), ClientSelectPresenter.ClientSelectV
             presenter.view.setActionsEnabled(interactor.hasSelectedClients())
         }
 
-        override fun onClientLongClick(member: CoachClientItem) {
-            // Long clicks have no action on this screen
+        override fun onCoachClientClicked(member: CoachClientItem) {
+            // Plain clicks (without the checkbox) have no action on this screen
         }
     }
 
-    private inner class SelectedClientListener : ClientSelectAdapter.Listener {
+    private inner class SelectedClientListener : ClientSelectAdapter.ClientSelectListener {
 
-        override fun onClientClick(item: CoachClientItem) {
+        override fun onClientClicked(item: CoachClientItem) {
             // Tapping a selected client deselects it in the client list as well
-            item.isSelected = false
+            item.selected = false
             // Because the flag is cleared first, this call takes the removal branch and updates
             // the interactor and the selected list.
-            ClientSelectListener().onClientClick(item)
+            ClientSelectListener().onCoachClientSelectionChanged(item)
             val position = presenter.clients.indexOf(item)
             // indexOf gives -1 when the client is not among the currently loaded or filtered
             // items, and then there is no row to refresh.
@@ -321,7 +321,7 @@ class SelectClientActivity : BaseActivity(), ClientSelectPresenter.ClientSelectV
                 val clients: List<UserWeight> = interactor.getSelectedClients().map { clientItem ->
                     val member = clientItem.coachClient
                     member.memberId?.toLong()?.let {
-                        presenter.userDetails
+                        presenter.repository
                         UserWeight(
                                 it,
                                 member.weight,
@@ -343,7 +343,7 @@ class SelectClientActivity : BaseActivity(), ClientSelectPresenter.ClientSelectV
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             // The search bar closes as soon as the user starts dragging the list.
             if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                search_bar.open = false
+                search_bar.setOpen(false)
             }
             super.onScrollStateChanged(recyclerView, newState)
         }

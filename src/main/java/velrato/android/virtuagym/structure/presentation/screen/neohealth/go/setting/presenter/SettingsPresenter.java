@@ -116,7 +116,7 @@ public final class SettingsPresenter {
         // The birthday is followed by the age in parentheses, in the form "<date> (<age>)". The
         // date uses the device locale.
         String date = String.format("%s (%s)",
-                DateFormatter.format(DateFormatter.DateFormatPattern._1_01_1970_HYPHENATED, userBirthday, context.getResources().getConfiguration().locale),
+                DateFormatter.INSTANCE.formatTimestampInLocale(DateFormatter.DateFormatPattern._1_01_1970_HYPHENATED, userBirthday, context.getResources().getConfiguration().locale),
                 Integer.valueOf(ProfileHelper.getAge()));
         view.setBirthday(date);
     }

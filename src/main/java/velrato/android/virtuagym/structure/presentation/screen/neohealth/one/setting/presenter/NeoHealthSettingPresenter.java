@@ -73,7 +73,7 @@ public final class NeoHealthSettingPresenter {
         final DateFormatter.DateFormatPattern fmt = DateFormatter.DateFormatPattern._1_01_1970_HYPHENATED;
         // The user's current locale decides how the birthday date is formatted.
         final Locale locale = context.getResources().getConfiguration().locale;
-        final String isoTimestamp = DateFormatter.format(fmt, birthday, locale);
+        final String isoTimestamp = DateFormatter.INSTANCE.formatTimestampInLocale(fmt, birthday, locale);
 
         // Appends the age in brackets after the date, giving "<date> (<age>)".
         String dateDisplay = String.format("%s (%s)", isoTimestamp, ProfileHelper.getAge());

@@ -74,7 +74,7 @@ public final class OnyxSettingPresenter {
                 if (birthday != null) {
                     // Shows the date followed by the age in brackets; age may print as "null" if
                     // the date is set and age is not.
-                    String string = String.format("%s (%s)", DateFormatter.format(DateFormatter.DateFormatPattern._1_01_1970_HYPHENATED, birthday, contextProvider.getResources().getConfiguration().locale), it.age);
+                    String string = String.format("%s (%s)", DateFormatter.INSTANCE.formatTimestampInLocale(DateFormatter.DateFormatPattern._1_01_1970_HYPHENATED, birthday, contextProvider.getResources().getConfiguration().locale), it.age);
                     birthdayText = string;
                 } else {
                     birthdayText = "-";
@@ -209,7 +209,7 @@ public final class OnyxSettingPresenter {
                         boolean isValid;
                         Timestamp birthday = it.birthDate;
                         if (birthday != null) {
-                            String string = String.format("%s (%s)", DateFormatter.format(DateFormatter.DateFormatPattern._1_01_1970_HYPHENATED, birthday, contextProvider.getResources().getConfiguration().locale), it.age);
+                            String string = String.format("%s (%s)", DateFormatter.INSTANCE.formatTimestampInLocale(DateFormatter.DateFormatPattern._1_01_1970_HYPHENATED, birthday, contextProvider.getResources().getConfiguration().locale), it.age);
                             birthdayText = string;
                         } else {
                             birthdayText = "-";

@@ -33,19 +33,19 @@ public final class HeaderItem implements ListItem {
     }
 
     /**
-     * Each enable or disable pairs the flag with a refreshCount change, so a matching disable
+     * Each enable or disable pairs the flag with a nrLikes change, so a matching disable
      * returns the count to where it started.
      */
     public final void enablePro() {
         UserProfile userProfile = this.userProfile;
         userProfile.isPro = true;
-        userProfile.refreshCount++;
+        userProfile.nrLikes++;
     }
 
     public final void disablePro() {
         UserProfile userProfile = this.userProfile;
         userProfile.isPro = false;
-        userProfile.refreshCount--;
+        userProfile.nrLikes--;
     }
 
     public final void enableCoach() {

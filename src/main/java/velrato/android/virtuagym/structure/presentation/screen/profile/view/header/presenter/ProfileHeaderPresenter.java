@@ -232,7 +232,7 @@ public final class ProfileHeaderPresenter {
         }
         String likeAmount;
         // The lock icon keys on isLiked, the same flag that drives the liked icon further down.
-        if (headerItem.userProfile.isLiked) {
+        if (headerItem.userProfile.isPro) {
             headerView = view;
             if (headerView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
@@ -253,12 +253,12 @@ public final class ProfileHeaderPresenter {
                 Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
             }
             int likeAmountRes = R.string.social_user_profile_thumbs_up_amount;
-            int numberOfLikes = headerItem.userProfile.numberOfLikes;
+            int numberOfLikes = headerItem.userProfile.nrLikes;
             likeAmount = resourceProvider.getFormattedInt(likeAmountRes, numberOfLikes);
             Intrinsics.checkExpressionValueIsNotNull((Object) likeAmount, "resourceRetriever.getStr\u2026 item.getNumberOfLikes())");
         } else {
             StringBuilder builder = new StringBuilder();
-            String amountInt = String.valueOf(headerItem.userProfile.numberOfLikes);
+            String amountInt = String.valueOf(headerItem.userProfile.nrLikes);
             builder.append(amountInt);
             builder.append(" ");
             ResourceProvider resourceProvider = resourceRetriever;
@@ -289,7 +289,7 @@ public final class ProfileHeaderPresenter {
             }
             headerView.showLikeButton();
         }
-        if (headerItem.userProfile.isLiked) {
+        if (headerItem.userProfile.isPro) {
             headerView = view;
             if (headerView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
@@ -304,8 +304,8 @@ public final class ProfileHeaderPresenter {
         }
         // Contact buttons are never shown on one's own profile. For anyone else they need isLiked,
         // which appears twice in this condition, so it reduces to that one flag.
-        boolean visible = headerItem.userProfile.userId != userDetails.getStoredUserId() && (headerItem.userProfile.isLiked
-                || headerItem.userProfile.isLiked);
+        boolean visible = headerItem.userProfile.userId != userDetails.getStoredUserId() && (headerItem.userProfile.isPro
+                || headerItem.userProfile.isPro);
         if (visible) {
             headerView = view;
             if (headerView == null) {
@@ -333,7 +333,7 @@ public final class ProfileHeaderPresenter {
             if (item == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("item");
             }
-            item.showPlaceholder();
+            item.disableCoach();
             if (item == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("item");
             }
@@ -347,13 +347,13 @@ public final class ProfileHeaderPresenter {
             }
             HeaderItem headerItem = item;
             Intrinsics.checkParameterIsNotNull(headerItem, "headerItem");
-            UserProfileRepository userProfileRequester = interactor.userProfileRequester;
+            UserProfileRepository userProfileRequester = interactor.userProfileInteractor;
             if (userProfileRequester == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("userProfileRequester");
             }
             // The coach branch sends an unfollow for this user id; success rebinds through
             // UnfollowCallback, and errors only go to ErrorLogger.
-            Single<ServerTimeApiResponse> request = userProfileRequester.unfollow(headerItem.userProfile.userId);
+            Single<ServerTimeApiResponse> request = userProfileRequester.getUserProfileRemote(headerItem.userProfile.userId);
             Intrinsics.checkExpressionValueIsNotNull(request, "userProfileRequester.unf\u2026w(headerItem.getUserId())");
             Subscription subscription = ApiResponseHandler.handleApiResponse(request, (kotlin.jvm.functions.Function0)(new HeaderEditAction(headerItem)))
                     .subscribe((Action1)(new UnfollowCallback(this)), (Action1)(new ErrorLogger()));
@@ -364,7 +364,7 @@ public final class ProfileHeaderPresenter {
             if (item == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("item");
             }
-            item.follow();
+            item.enableCoach();
             if (item == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("item");
             }
@@ -378,13 +378,13 @@ public final class ProfileHeaderPresenter {
             }
             HeaderItem headerItem = item;
             Intrinsics.checkParameterIsNotNull(headerItem, "headerItem");
-            UserProfileRepository userProfileRequester = interactor.userProfileRequester;
+            UserProfileRepository userProfileRequester = interactor.userProfileInteractor;
             if (userProfileRequester == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("userProfileRequester");
             }
             // The non-coach branch calls follow() on the item, then sends the follow request;
             // success rebinds through FollowCallback.
-            Single<ServerTimeApiResponse> request = userProfileRequester.follow(headerItem.userProfile.userId);
+            Single<ServerTimeApiResponse> request = userProfileRequester.getUserProfileCached(headerItem.userProfile.userId);
             Intrinsics.checkExpressionValueIsNotNull(request, "userProfileRequester.fol\u2026w(headerItem.getUserId())");
             Subscription subscription = ApiResponseHandler.handleApiResponse(request, (kotlin.jvm.functions.Function0)(new HeaderRefreshAction(headerItem)))
                     .subscribe((Action1)(new FollowCallback(this)), (Action1)(new ErrorLogger()));
@@ -403,7 +403,7 @@ public final class ProfileHeaderPresenter {
             if (item == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("item");
             }
-            item.stopRefresh();
+            item.disablePro();
             if (item == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("item");
             }
@@ -417,12 +417,12 @@ public final class ProfileHeaderPresenter {
             }
             HeaderItem headerItem = item;
             Intrinsics.checkParameterIsNotNull(headerItem, "headerItem");
-            UserProfileRepository userProfileRequester = interactor.userProfileRequester;
+            UserProfileRepository userProfileRequester = interactor.userProfileInteractor;
             if (userProfileRequester == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("userProfileRequester");
             }
             // A failed request is only logged, so the optimistic local change stays on screen.
-            Single<ServerTimeApiResponse> request = userProfileRequester.unlike(headerItem.userProfile.userId);
+            Single<ServerTimeApiResponse> request = userProfileRequester.getUserProfileCompactRemote(headerItem.userProfile.userId);
             Intrinsics.checkExpressionValueIsNotNull(request, "userProfileRequester.unl\u2026e(headerItem.getUserId())");
             Subscription subscription = ApiResponseRetrier.handleApiResponse(request, (kotlin.jvm.functions.Function0)(new ProfileEditAction(headerItem)))
                     .subscribe((Action1)(new UnlikeCallback(this)), (Action1)(new ErrorLogger()));
@@ -431,7 +431,7 @@ public final class ProfileHeaderPresenter {
             if (item == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("item");
             }
-            item.startRefresh();
+            item.enablePro();
             if (item == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("item");
             }
@@ -446,12 +446,12 @@ public final class ProfileHeaderPresenter {
             }
             HeaderItem headerItem = item;
             Intrinsics.checkParameterIsNotNull(headerItem, "headerItem");
-            UserProfileRepository userProfileRequester = interactor.userProfileRequester;
+            UserProfileRepository userProfileRequester = interactor.userProfileInteractor;
             if (userProfileRequester == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("userProfileRequester");
             }
-            Single<ServerTimeApiResponse> request = userProfileRequester.like(headerItem.userProfile.userId);
-            Intrinsics.checkExpressionValueIsNotNull(request, "userProfileRequester.like(headerItem.getUserId())");
+            Single<ServerTimeApiResponse> request = userProfileRequester.getUserProfileCompactCached(headerItem.userProfile.userId);
+            Intrinsics.checkExpressionValueIsNotNull(request, "userProfileRequester.getUserProfileCompactCached(headerItem.getUserId())");
             // Only a successful like goes through LikeCallback, which also emits a header refresh
             // on the profile bus.
             Subscription subscription = ApiResponseRetrier.handleApiResponse(request, (kotlin.jvm.functions.Function0)(new ProfileRefreshAction(headerItem)))

@@ -37,7 +37,7 @@ public final class WorkoutListEvents extends RxBus {
     }
 
     public static void emitWorkoutListItemClick(WorkoutListItem listItem) {
-        workoutListItemClickSubject.a(listItem);
+        workoutListItemClickSubject.onNext(listItem);
     }
 
     public static Subscription subscribeWorkoutListItemClick(Action1<WorkoutListItem> action1) {
@@ -64,7 +64,7 @@ public final class WorkoutListEvents extends RxBus {
      * list item.
      */
     public static Subscription subscribeCreateWorkoutClick(Action1<WorkoutListItem> action1) {
-        Subscription subscribe = subscribe(createWorkoutSubject, action1);
+        Subscription subscribe = subscribe((rx.Observable) createWorkoutSubject, action1);
         return subscribe;
     }
 

@@ -17,7 +17,7 @@ public final class WorkoutItemClickAction<T> implements Action1 {
     @Override
     public final void call(Object obj) {
         WorkoutListItem listItem = (WorkoutListItem) obj;
-        // The item's enabled flag decides whether the pro gate applies.
-        WorkoutBrowserPresenter.access$openDay(this.this$0, listItem.id, listItem.enabled);
+        // The item's premium flag decides whether the pro gate applies.
+        WorkoutBrowserPresenter.access$openDay(this.this$0, listItem.id, listItem.premium);
     }
 }

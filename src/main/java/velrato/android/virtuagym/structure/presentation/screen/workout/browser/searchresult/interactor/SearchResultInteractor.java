@@ -2,7 +2,7 @@ package velrato.android.virtuagym.structure.presentation.screen.workout.browser.
 
 import velrato.android.common.structure.domain.db.plan.PlanDefinitionQueries;
 import velrato.android.common.structure.domain.model.plandefinition.PlanDefinition;
-import velrato.android.common.structure.presentation.adapter.ListItem;
+import velrato.android.common.structure.presentation.listitem.workout.WorkoutListItem;
 import velrato.android.ui.activity.presentation.screen.diary.model.DiaryScreenData;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public final class SearchResultInteractor {
 
     /**
      * Mapping step applied to the query's result list. Definitions without an id are dropped, and
-     * each remaining one becomes one ListItem.
+     * each remaining one becomes one WorkoutListItem.
      */
     public static final class WorkoutListItemMapper<T, R> implements Func1<T, R> {
         final SearchResultInteractor interactor;
@@ -69,7 +69,7 @@ public final class SearchResultInteractor {
                 Intrinsics.checkExpressionValueIsNotNull(id, "planDefinition.localId!!");
                 // The id becomes the item's identity for list diffing and click handling, so it
                 // must stay the stored id.
-                arrayList2.add(new ListItem(id.longValue(), planDefinition.getImageUrl(), planDefinition.getName(), planDefinition.getDuration(), planDefinition.getDaysPerWeek(), planDefinition.getDifficulty(), planDefinition.isPremium(), planDefinition.getCategories()));
+                arrayList2.add(new WorkoutListItem(id.longValue(), planDefinition.getImageUrl(), planDefinition.getName(), planDefinition.getDuration(), planDefinition.getDaysPerWeek(), planDefinition.getDifficulty(), planDefinition.isPremium(), planDefinition.getCategories()));
             }
             return (List) arrayList2;
         }

@@ -5,7 +5,7 @@ import velrato.android.common.structure.domain.db.plan.PlanDefinitionQueries;
 import velrato.android.common.structure.domain.model.plandefinition.Difficulty;
 import velrato.android.common.structure.domain.model.plandefinition.Goal;
 import velrato.android.common.structure.data.RxUtils;
-import velrato.android.common.structure.presentation.adapter.ListItem;
+import velrato.android.common.structure.presentation.listitem.workout.WorkoutListItem;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.screen.workout.browser.main.model.WorkoutListEvents;
 import velrato.android.virtuagym.structure.presentation.screen.workout.browser.searchresult.interactor.SearchResultInteractor;
@@ -70,7 +70,7 @@ public final class SearchResultPresenter {
 
         void hideEmptyState();
 
-        void displayWorkouts(List<ListItem> list);
+        void displayWorkouts(List<WorkoutListItem> list);
 
         void hideProgress();
 

@@ -14,6 +14,7 @@ import velrato.android.common.structure.data.RxUtils;
 import velrato.android.common.structure.presentation.image.picasso.ImageLoader;
 import velrato.android.common.structure.presentation.image.picasso.ThumbnailSize;
 import velrato.android.common.structure.presentation.adapter.ListItem;
+import velrato.android.common.structure.presentation.listitem.workout.WorkoutListItem;
 import velrato.android.common.structure.presentation.progresstracker.presenter.DurationFormatter;
 import velrato.android.common.structure.presentation.widget.image.RoundedCornerImageView;
 import velrato.android.virtuagym.di.ComponentFactory;
@@ -36,7 +37,7 @@ public final class SearchResultAdapter extends ListAdapter {
     public static final class WorkoutViewHolder extends RecyclerView.ViewHolder {
         public DurationFormatter durationFormatter;
         public ImageLoader imageLoader;
-        ListItem item;
+        WorkoutListItem item;
         /**
          * All holders share the adapter's click listener. Clicks report the item bound most
          * recently to this holder.
@@ -83,7 +84,7 @@ public final class SearchResultAdapter extends ListAdapter {
     }
 
     public interface OnWorkoutClickListener {
-        void onWorkoutClicked(ListItem listItem);
+        void onWorkoutClicked(WorkoutListItem listItem);
     }
 
     public SearchResultAdapter(OnWorkoutClickListener listener) {
@@ -104,7 +105,7 @@ public final class SearchResultAdapter extends ListAdapter {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
         Object item = getItem(position);
         Intrinsics.checkExpressionValueIsNotNull(item, "getItem(position)");
-        ListItem listItem = (ListItem) item;
+        WorkoutListItem listItem = (WorkoutListItem) item;
         Intrinsics.checkParameterIsNotNull(listItem, "item");
         // The item is stored before the listeners are attached, so a click after rebinding reports
         // the current item, not the one bound earlier.
@@ -113,13 +114,13 @@ public final class SearchResultAdapter extends ListAdapter {
         if (imageLoader == null) {
             Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
         }
-        ListItem listItem2 = holder.item;
+        WorkoutListItem listItem2 = holder.item;
         if (listItem2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("item");
         }
         // When the image fails to load, the fallback drawable is shown instead of an empty view.
         imageLoader.loadThumbnail(listItem2.imageUrl, ThumbnailSize.WORKOUT_THUMB_1280_720).centerCrop().errorResource(R.drawable.workout_fallback_image).into((RoundedCornerImageView) holder.itemView.findViewById(R.id.workout_image));
-        ListItem listItem3 = holder.item;
+        WorkoutListItem listItem3 = holder.item;
         if (listItem3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("item");
         }

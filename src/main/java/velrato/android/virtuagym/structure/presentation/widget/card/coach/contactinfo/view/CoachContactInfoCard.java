@@ -139,8 +139,8 @@ public final class CoachContactInfoCard extends BaseCardView implements CoachCon
         ImageView imageView = (ImageView) _$_findCachedViewById(R.id.phone);
         Intrinsics.checkExpressionValueIsNotNull(imageView, "phone");
         imageView.setClickable(true);
-        ((AppCompatImageView) _$_findCachedViewById(R.id.phone_background)).setColorFilter(getAccentColor().getColor());
-        ((TextView) _$_findCachedViewById(R.id.phone_text_view)).setTextColor(getAccentColor().getColor());
+        ((AppCompatImageView) _$_findCachedViewById(R.id.phone_background)).setColorFilter(getAccentColor().count());
+        ((TextView) _$_findCachedViewById(R.id.phone_text_view)).setTextColor(getAccentColor().count());
     }
 
     @Override
@@ -157,8 +157,8 @@ public final class CoachContactInfoCard extends BaseCardView implements CoachCon
         ImageView imageView = (ImageView) _$_findCachedViewById(R.id.email);
         Intrinsics.checkExpressionValueIsNotNull(imageView, "email");
         imageView.setClickable(true);
-        ((AppCompatImageView) _$_findCachedViewById(R.id.email_background)).setColorFilter(getAccentColor().getColor());
-        ((TextView) _$_findCachedViewById(R.id.email_text_view)).setTextColor(getAccentColor().getColor());
+        ((AppCompatImageView) _$_findCachedViewById(R.id.email_background)).setColorFilter(getAccentColor().count());
+        ((TextView) _$_findCachedViewById(R.id.email_text_view)).setTextColor(getAccentColor().count());
     }
 
     @Override
@@ -175,8 +175,8 @@ public final class CoachContactInfoCard extends BaseCardView implements CoachCon
         ImageView imageView = (ImageView) _$_findCachedViewById(R.id.link);
         Intrinsics.checkExpressionValueIsNotNull(imageView, "link");
         imageView.setClickable(true);
-        ((AppCompatImageView) _$_findCachedViewById(R.id.link_background)).setColorFilter(getAccentColor().getColor());
-        ((TextView) _$_findCachedViewById(R.id.link_text_view)).setTextColor(getAccentColor().getColor());
+        ((AppCompatImageView) _$_findCachedViewById(R.id.link_background)).setColorFilter(getAccentColor().count());
+        ((TextView) _$_findCachedViewById(R.id.link_text_view)).setTextColor(getAccentColor().count());
     }
 
     @Override

@@ -317,7 +317,7 @@ public final class ConnectDisconnectWithCoachCard extends BaseCardView implement
 
     @Override
     public final void showConnectAction() {
-        getActionTextView().setTextColor(getAccentColor().getColor());
+        getActionTextView().setTextColor(getAccentColor().count());
     }
 
     @Override
@@ -334,7 +334,7 @@ public final class ConnectDisconnectWithCoachCard extends BaseCardView implement
         // mutate() gives this drawable its own state. Without it, the color filter would tint
         // every other use of the shared ic_link_variant drawable.
         mutate.mutate();
-        mutate.setColorFilter(getAccentColor().getColor(), PorterDuff.Mode.SRC_IN);
+        mutate.setColorFilter(getAccentColor().count(), PorterDuff.Mode.SRC_IN);
         ((ImageView) findCachedView(R.id.link_unlink_icon)).setImageDrawable(mutate);
     }
 
@@ -349,7 +349,7 @@ public final class ConnectDisconnectWithCoachCard extends BaseCardView implement
 
     @Override
     public final void hideBottomAction() {
-        ((ImageView) findCachedView(R.id.dash_line)).setColorFilter(getAccentColor().getColor(), PorterDuff.Mode.SRC_IN);
+        ((ImageView) findCachedView(R.id.dash_line)).setColorFilter(getAccentColor().count(), PorterDuff.Mode.SRC_IN);
     }
 
     @Override

@@ -18,20 +18,23 @@ import velrato.android.virtuagym.structure.presentation.widget.card.coachfinder.
  * Card listing a coach's products; the presenter controls its title, bottom action, spacing and
  * expand animation.
  */
-class CoachProductsCard(context: Context, attrs: AttributeSet): BaseCardView(context, attrs), ProductsCardPresenter.View2 {
+// The synthetic views' cache method has the signature of BaseCardView's own; this card's copy
+// takes its place and does the same lookup.
+@Suppress("ACCIDENTAL_OVERRIDE")
+class CoachProductsCard(context: Context, attrs: AttributeSet): BaseCardView(context, attrs), ProductsCardPresenter.View {
 
     lateinit var presenter: ProductsCardPresenter
 
     override fun onCardShown() {
-        contentView = View.inflate(context, R.layout.widget_coach_products_card, null)
+        setContentView(View.inflate(context, R.layout.widget_coach_products_card, null))
         // Tapping the product list has the same effect as the bottom action: it asks the presenter
         // to expand or collapse.
         findViewById<LinearLayout>(R.id.products_container).setOnClickListener(ClickListener(this))
-        presenter.setView(this)
+        presenter.view = this
     }
 
     override fun refreshContent() {
-        presenter.subscribe(velrato.android.virtuagym.structure.presentation.widget.card.coachfinder.products.pricing.CoachProfileCallback())
+        presenter.subscribe(ProductsCardPresenter.CoachProfileCallback<Any>(presenter))
     }
     override fun initViews() {
         ComponentFactory.createViewComponent(this).inject(this)
@@ -40,10 +43,10 @@ class CoachProductsCard(context: Context, attrs: AttributeSet): BaseCardView(con
     override fun hasCard() = true
 
     override fun setCardTitle(title: String) {
-        this.title = title
+        setTitle(title)
     }
 
-    override fun showCoachProducts(coachProducts: List<CoachProfileProduct>) {
+    override fun setProducts(coachProducts: List<CoachProfileProduct>) {
         val container = findViewById<LinearLayout>(R.id.products_container)
         // Old rows are cleared first so that repeated calls replace the list instead of adding to
         // it.
@@ -55,11 +58,11 @@ class CoachProductsCard(context: Context, attrs: AttributeSet): BaseCardView(con
         }
     }
 
-    override fun hideSpacing() {
+    override fun showBottomAction() {
         findViewById<Space>(R.id.no_expand_option_spacing).visibility = View.GONE
     }
 
-    override fun showSpacing() {
+    override fun showCollapsedItems() {
         findViewById<Space>(R.id.no_expand_option_spacing).visibility = View.VISIBLE
     }
 
@@ -68,15 +71,15 @@ class CoachProductsCard(context: Context, attrs: AttributeSet): BaseCardView(con
     }
 
     override fun setBottomActionTitleAndListener(title: String) {
-        setBottomAction(title, OnClickListener { presenter.onExpandClicked() })
+        setBottomAction(title, OnClickListener { presenter.toggleProducts() })
     }
 
-    override fun clearBottomActionTitle() {
+    fun clearBottomActionTitle() {
         // An empty title with a null listener clears the bottom action.
         setBottomAction("", null)
     }
 
-    override fun animateHeight(pixels: Int, duration: Long) {
+    override fun animateListHeight(pixels: Int, duration: Long) {
         // The animation starts from the container's current measured height, so a new call
         // mid-animation continues from where the list is now.
         val va = ValueAnimator.ofInt(findViewById<LinearLayout>(R.id.products_container).height, pixels)
@@ -100,6 +103,10 @@ class CoachProductsCard(context: Context, attrs: AttributeSet): BaseCardView(con
         actionTextView.text = title
     }
 
+    override fun showCard() {
+        visibility = View.VISIBLE
+    }
+
     override fun hideCard() {
         visibility = View.GONE
     }
@@ -111,7 +118,7 @@ class CoachProductsCard(context: Context, attrs: AttributeSet): BaseCardView(con
 
     private class ClickListener(private val card: CoachProductsCard) : OnClickListener {
         override fun onClick(view: View?) {
-            card.presenter.onExpandClicked()
+            card.presenter.toggleProducts()
         }
     }
 }

@@ -3,7 +3,7 @@ package velrato.android.virtuagym.structure.presentation.widget.card.nutrition.h
 import velrato.android.common.structure.domain.ProfileHelper
 import velrato.android.common.structure.presentation.progresstracker.presenter.DateFormatter
 import velrato.android.common.structure.data.metrics.Timestamp
-import velrato.android.common.structure.data.api.errorhandling.HttpError
+import velrato.android.common.structure.data.api.error.ApiException2
 import velrato.android.virtuagym.structure.presentation.navigation.NutritionAppPrompter
 import velrato.android.virtuagym.structure.presentation.widget.card.nutrition.history.model.NutritionHistoryItemJsonModel
 import velrato.android.virtuagym.structure.presentation.widget.card.nutrition.history.model.NutritionHistoryRetrieveInteractor
@@ -71,8 +71,8 @@ class NutritionHistoryPresenter {
     class LoadHistoryErrorAction(private val presenter: NutritionHistoryPresenter) : rx.functions.Action1<Any> {
         override fun call(o: Any) {
             val throwable = o as Throwable
-            // The throwable must be an HttpError; any other type throws on this cast.
-            if ((throwable as HttpError).statusCode == 420) {
+            // The throwable must be an ApiException2; any other type throws on this cast.
+            if ((throwable as ApiException2).statusCode == 420) {
                 // On a 420 status, show empty items for the last seven days
                 val items = ArrayList<NutritionHistoryItemJsonModel>()
 
@@ -83,7 +83,7 @@ class NutritionHistoryPresenter {
                     val nutritionHistoryItemJsonModel = NutritionHistoryItemJsonModel()
                     // Only the date is filled in; the nutrient fields keep whatever the
                     // no-argument constructor gives them.
-                    nutritionHistoryItemJsonModel.dateTimeStamp = presenter.dateFormatter.getDate(DateFormatter.DateFormatPattern._1970_01_01_HYPHENATED,
+                    nutritionHistoryItemJsonModel.dateTimeStamp = presenter.dateFormatter.formatTimestamp(DateFormatter.DateFormatPattern._1970_01_01_HYPHENATED,
                             Timestamp.fromMillis(calendar.timeInMillis))
                     items.add(nutritionHistoryItemJsonModel)
                     calendar.add(Calendar.DAY_OF_YEAR, -1)

@@ -51,7 +51,7 @@ public final class AdvancedInfoFragment extends Fragment implements Step {
         // Clears any IBAN validation still in flight, so its result is not delivered to a paused
         // screen.
         super.onPause();
-        ((CoachClientBankForm) findCachedViewById(R.id.bank_form)).presenter.subscriptionHandler.clear();
+        ((CoachClientBankForm) findCachedViewById(R.id.bank_form)).presenter.subscriptions.clear();
     }
 
     @Override

@@ -36,51 +36,50 @@ class CoachClientAddressForm(context: Context, attrs: AttributeSet) : LinearLayo
 
     lateinit var presenter: CountryPresenter
 
-    override var streetName: String
-        get() = street_name.text.toString()
-        set(streetName) {
-            // Hint animation is switched off while the text is set from code, so a prefilled field
-            // shows its label already floated instead of animating it; it is switched back on for
-            // user typing.
-            street_name_layout.isHintAnimationEnabled = false
-            street_name.setText(streetName)
-            street_name_layout.isHintAnimationEnabled = true
-        }
+    override fun getStreetName(): String = street_name.text.toString()
+
+    override fun setStreetName(streetName: String) {
+        // Hint animation is switched off while the text is set from code, so a prefilled field
+        // shows its label already floated instead of animating it; it is switched back on for
+        // user typing.
+        street_name_layout.isHintAnimationEnabled = false
+        street_name.setText(streetName)
+        street_name_layout.isHintAnimationEnabled = true
+    }
 
 
-    override var streetExtra: String
-        get() = street_extra.text.toString()
-        set(streetExtra) {
-            street_extra_layout.isHintAnimationEnabled = false
-            street_extra.setText(streetExtra)
-            street_extra_layout.isHintAnimationEnabled = true
-        }
+    override fun getStreetExtra(): String = street_extra.text.toString()
+
+    fun setStreetExtra(streetExtra: String) {
+        street_extra_layout.isHintAnimationEnabled = false
+        street_extra.setText(streetExtra)
+        street_extra_layout.isHintAnimationEnabled = true
+    }
 
 
-    override var zipcode: String
-        get() = zipcodeInput.text.toString()
-        set(zip) {
-            zipcode_layout.isHintAnimationEnabled = false
-            zipcodeInput.setText(zip)
-            zipcode_layout.isHintAnimationEnabled = true
-        }
+    override fun getZipcode(): String = zipcodeInput.text.toString()
+
+    override fun setZipcode(zip: String) {
+        zipcode_layout.isHintAnimationEnabled = false
+        zipcodeInput.setText(zip)
+        zipcode_layout.isHintAnimationEnabled = true
+    }
 
 
-    override var city: String
-        get() = cityInput.text.toString()
-        set(cityName) {
-            city_layout.isHintAnimationEnabled = false
-            cityInput.setText(cityName)
-            city_layout.isHintAnimationEnabled = true
-        }
+    override fun getCity(): String = cityInput.text.toString()
 
-    override val selectedCountryCode: String
-        get() {
-            val countryLocalesList = presenter.supportedCountryLocalesList
-            // This needs a country to be selected. The spinner position is used directly as an
-            // index into the presenter's locale list, so both must keep the same order.
-            return countryLocalesList[presenter.view.selectedCountryIndex].country
-        }
+    override fun setCity(cityName: String) {
+        city_layout.isHintAnimationEnabled = false
+        cityInput.setText(cityName)
+        city_layout.isHintAnimationEnabled = true
+    }
+
+    override fun getSelectedCountryCode(): String {
+        val countryLocalesList = presenter.supportedCountryLocalesList
+        // This needs a country to be selected. The spinner position is used directly as an
+        // index into the presenter's locale list, so both must keep the same order.
+        return countryLocalesList[presenter.view.selectedCountryIndex].country
+    }
 
     fun setCountry(countryCode: String) {
         val countries = presenter.supportedCountryLocalesList
@@ -97,11 +96,11 @@ class CoachClientAddressForm(context: Context, attrs: AttributeSet) : LinearLayo
         }
     }
 
-    override var selectedCountryIndex: Int
-        get() = countries.selectedItemPosition
-        set(position) {
-            countries.setSelection(position)
-        }
+    override fun getSelectedCountryIndex(): Int = countries.selectedItemPosition
+
+    override fun setSelectedCountryIndex(position: Int) {
+        countries.setSelection(position)
+    }
 
     override fun setCountries(countryList: List<String>) {
         // This relies on the view being attached to a context when the presenter delivers the

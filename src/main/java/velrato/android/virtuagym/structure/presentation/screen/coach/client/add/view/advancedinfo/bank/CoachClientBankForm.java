@@ -207,7 +207,7 @@ public final class CoachClientBankForm extends LinearLayout implements BankAccou
                 BankAccountPresenter presenter = getPresenter();
                 // Cancels any earlier validation before starting a new one, so only the latest
                 // number's result reaches the presenter.
-                presenter.subscriptionHandler.clear();
+                presenter.subscriptions.clear();
                 IbanValidator requester = presenter.ibanValidationRequester;
                 BankAccountPresenter.BankView bankView = presenter.view;
                 String accountNumber = bankView.getAccountNumber();
@@ -216,7 +216,7 @@ public final class CoachClientBankForm extends LinearLayout implements BankAccou
                 Single<IbanValidator.IbanValidationResult> single = requester.client.executeAsync(new IbanValidator.IbanValidationRequest(accountNumber));
                 Subscription subscription = RxUtils.subscribe(RxUtils.runAsync(single), new IbanValidationResultAction(presenter));
                 // Stored so onPause in the hosting fragment can cancel it.
-                presenter.subscriptionHandler.add(subscription);
+                presenter.subscriptions.add(subscription);
             }
         };
         TextInputEditText account_number_1 = (TextInputEditText) findCachedViewById(R.id.account_number);
