@@ -21,6 +21,8 @@ import velrato.android.common.structure.domain.db.bodymetrics.BodyMetricsTable;
 import velrato.android.common.structure.domain.db.bodymetricdefinition.BodyMetricDefinitionTable;
 import velrato.android.common.structure.domain.db.checkin.CheckInBarcodeTable;
 import velrato.android.common.structure.domain.db.club.ClubTable;
+import velrato.android.common.structure.domain.model.club.Club;
+import velrato.android.common.structure.domain.model.club.ClubMapper;
 import velrato.android.common.structure.domain.db.clubfeature.ClubFeatureSchema;
 import velrato.android.common.structure.domain.db.clubmember.ClubMemberSchema;
 import velrato.android.common.structure.domain.db.group.GroupTable;
@@ -135,6 +137,18 @@ public final class VirtuagymDatabaseHelper extends VersionedDatabaseHelper {
         }
 
         return tables;
+    }
+
+    /**
+     * The stored club with this id, or null when there is none.
+     */
+    public final Club getClub(long clubId) {
+        Cursor cursor = getReadableDatabase().query(ClubTable.getTableName(), null, ClubTable.getIdColumn() + " = ?", new String[]{String.valueOf(clubId)}, null, null, null);
+        try {
+            return cursor.moveToFirst() ? (Club) new ClubMapper().fromCursor(cursor) : null;
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
@@ -552,7 +566,7 @@ public final class VirtuagymDatabaseHelper extends VersionedDatabaseHelper {
                     case 96: {
                         // Cases 96 and 98 both set the same fixed instant as the last sync time
                         // for the mine and club plan sync types.
-                        Timestamp globallySharedPlans = Timestamp.fromEpochSeconds(1543665600L);
+                        Timestamp globallySharedPlans = Timestamp.fromSeconds(1543665600L);
                         SyncManager.setLastSyncTime(SyncManager.SyncType.PLAN_DEFINITION_MINE, globallySharedPlans);
                         SyncManager.setLastSyncTime(SyncManager.SyncType.PLAN_DEFINITION_CLUB, globallySharedPlans);
                         break;
@@ -562,7 +576,7 @@ public final class VirtuagymDatabaseHelper extends VersionedDatabaseHelper {
                         break;
                     }
                     case 98: {
-                        Timestamp privatelySharedPlans = Timestamp.fromEpochSeconds(1543665600L);
+                        Timestamp privatelySharedPlans = Timestamp.fromSeconds(1543665600L);
                         SyncManager.setLastSyncTime(SyncManager.SyncType.PLAN_DEFINITION_MINE, privatelySharedPlans);
                         SyncManager.setLastSyncTime(SyncManager.SyncType.PLAN_DEFINITION_CLUB, privatelySharedPlans);
                         break;

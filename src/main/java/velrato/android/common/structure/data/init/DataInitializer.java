@@ -11,8 +11,8 @@ import velrato.android.common.VelratoAppBase;
  */
 public final class DataInitializer {
     public static void initialize() {
-        if (VelratoAppBase.prefs.isLoggedIn() && VelratoAppBase.getUserId() > 0) {
-            Intercom.client().registerIdentifiedUser(Registration.create().withUserId(String.valueOf(VelratoAppBase.getUserId())));
+        if (VelratoAppBase.prefs.isLoggedIn() && VelratoAppBase.getCurrentUserId() > 0) {
+            Intercom.client().registerIdentifiedUser(Registration.create().withUserId(String.valueOf(VelratoAppBase.getCurrentUserId())));
         } else {
             Intercom.client().registerUnidentifiedUser();
         }

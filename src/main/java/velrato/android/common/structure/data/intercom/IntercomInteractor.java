@@ -23,7 +23,7 @@ public final class IntercomInteractor {
      * Registers a just created account with Intercom under its user id.
      */
     public static void login() {
-        Intercom.client().registerIdentifiedUser(Registration.create().withUserId(String.valueOf(VelratoAppBase.getUserId())));
+        Intercom.client().registerIdentifiedUser(Registration.create().withUserId(String.valueOf(VelratoAppBase.getCurrentUserId())));
     }
 
     public boolean isIntercomEnabled() {

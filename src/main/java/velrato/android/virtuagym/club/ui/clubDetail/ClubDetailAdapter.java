@@ -58,7 +58,7 @@ public final class ClubDetailAdapter extends RecyclerView.Adapter {
             final ClubDetail club = this.club;
 
             // A club that is already current or saved in the local database has no add button.
-            boolean isCurrentClub = club.clubId == Virtuagym.prefs.getCurrentClubId();
+            boolean isCurrentClub = club.clubId == Virtuagym.prefs.getPrimaryClub();
             boolean isClubInMyClubsList = Virtuagym.database.findClub(club.clubId) != null;
 
             if (isCurrentClub || isClubInMyClubsList) {

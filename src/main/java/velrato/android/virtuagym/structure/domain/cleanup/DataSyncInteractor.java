@@ -188,18 +188,18 @@ public final class DataSyncInteractor implements ActivityStats {
                 // Read before the clear; once the editors are cleared these values are gone.
                 int previousVersion = VelratoAppBase.prefs.getInt("database_tables_version", 0);
                 String previousTestServerId = VelratoAppBase.prefs.getString("dev.test_server_id", "");
-                boolean UsedTestServerPreviously = VelratoAppBase.prefs.usesTestServer();
+                boolean UsedTestServerPreviously = VelratoAppBase.prefs.isTestServer();
                 long previousFirstLaunch = VelratoAppBase.prefs.getLong("app.first_launch");
                 boolean previousRateDone = VelratoAppBase.prefs.getBoolean("app.rate_done", false);
 
                 // Both preference stores are cleared with apply, so the writes are asynchronous.
-                Preferences.sharedPreferences.edit().clear().apply();
-                VelratoAppBase.AppVersionUtil.getEditor().clear().apply();
+                VelratoAppBase.prefs.preferences.edit().clear().apply();
+                VelratoAppBase.instance.getLastSyncEditor().clear().apply();
 
                 // Restores the table version, test server choice and id, first launch time and
                 // rating flag so a cleared user does not reset them.
                 VelratoAppBase.prefs.putInt("database_tables_version", previousVersion);
-                VelratoAppBase.prefs.setUsesTestServer(UsedTestServerPreviously);
+                VelratoAppBase.prefs.setUseTest(UsedTestServerPreviously);
                 VelratoAppBase.prefs.putString("dev.test_server_id", previousTestServerId);
                 VelratoAppBase.prefs.putLong("app.first_launch", previousFirstLaunch);
                 VelratoAppBase.prefs.putBoolean("app.rate_done", previousRateDone);

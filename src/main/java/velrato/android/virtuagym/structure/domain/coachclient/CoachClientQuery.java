@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import velrato.android.common.VelratoAppBase;
 import velrato.android.common.structure.data.db.BaseDatabaseTable;
 import velrato.android.common.structure.data.db.ClubMapper;
-import velrato.android.common.structure.data.db.SqlQueryBuilder;
+import velrato.android.common.structure.data.db.QueryBuilder;
 import velrato.android.common.structure.data.db.query.SqlObjectQuery;
 import velrato.android.common.structure.data.logging.Logger;
 import velrato.android.virtuagym.structure.domain.model.coachclient.CoachClientMapper;
@@ -30,14 +30,14 @@ public final class CoachClientQuery extends BaseDatabaseTable {
      * Emits the row whose _id matches, or null when there is none.
      */
     public final Single<Member> getCoachClientById(final long id) {
-        SqlQueryBuilder queryBuilder = new SqlQueryBuilder().selectAll();
-        final SqlQueryBuilder.BuiltQuery getCoachClientByLocalIdQuery = queryBuilder
+        QueryBuilder queryBuilder = new QueryBuilder().selectAll();
+        final QueryBuilder.BuiltQuery getCoachClientByLocalIdQuery = queryBuilder
                 .addClause("FROM", new String[]{"coach_client"})
                 .addCondition("WHERE", "_id").equalTo(id)
                 .build();
         Func1 mapper = new FirstCoachClientMapper(this);
 
-        return queryCoachClients(getCoachClientByLocalIdQuery).b(mapper);
+        return queryCoachClients(getCoachClientByLocalIdQuery).map(mapper);
     }
 
     public final Single<Member> getSelectedCoachClient() {
@@ -49,15 +49,15 @@ public final class CoachClientQuery extends BaseDatabaseTable {
     }
 
     public static long getSelectedLocalMemberId() {
-        return VelratoAppBase.prefs.getValue("selected_coach_client.local_member_id", 0);
+        return VelratoAppBase.prefs.getInt("selected_coach_client.local_member_id", 0);
     }
 
     public static long getSelectedMemberId() {
-        return VelratoAppBase.prefs.getValue("selected_coach_client.member_id", 0);
+        return VelratoAppBase.prefs.getInt("selected_coach_client.member_id", 0);
     }
 
     public final Single<Integer> countCoachClients() {
-        final SqlQueryBuilder.BuiltQuery countCoachClientsQuery = new SqlQueryBuilder().selectAll()
+        final QueryBuilder.BuiltQuery countCoachClientsQuery = new QueryBuilder().selectAll()
                 .addClause("FROM", new String[]{"coach_client"})
                 .build();
         // Counts by reading every row and taking the cursor size, not with COUNT(*).
@@ -73,8 +73,8 @@ public final class CoachClientQuery extends BaseDatabaseTable {
      * Returns a {@link j} for a list of all coach clients.
      */
     public final Single<List<Member>> getAllCoachClients() {
-        SqlQueryBuilder queryBuilder = new SqlQueryBuilder().selectAll();
-        final SqlQueryBuilder.BuiltQuery getAllCoachClientsQuery = queryBuilder
+        QueryBuilder queryBuilder = new QueryBuilder().selectAll();
+        final QueryBuilder.BuiltQuery getAllCoachClientsQuery = queryBuilder
                 .addClause("FROM", new String[]{"coach_client"})
                 .build();
         return queryCoachClients(getAllCoachClientsQuery);
@@ -99,7 +99,7 @@ public final class CoachClientQuery extends BaseDatabaseTable {
             page = 0;
         }
 
-        SqlQueryBuilder queryBuilder = new SqlQueryBuilder().selectAll()
+        QueryBuilder queryBuilder = new QueryBuilder().selectAll()
                 .addClause("FROM", new String[]{"coach_client"});
 
         String searchCondition = " WHERE ";
@@ -114,7 +114,7 @@ public final class CoachClientQuery extends BaseDatabaseTable {
             searchCondition += "(firstname LIKE '%" + searchTerms[i] + "%' OR lastname LIKE '%" + searchTerms[i] + "%') ";
         }
 
-        final SqlQueryBuilder.BuiltQuery searchQuery = queryBuilder
+        final QueryBuilder.BuiltQuery searchQuery = queryBuilder
                 .appendRaw(searchCondition)
                 .orderBy(buildSearchOrder(query), "firstname COLLATE NOCASE ASC")
                 .limit(100)
@@ -147,8 +147,8 @@ public final class CoachClientQuery extends BaseDatabaseTable {
      * Returns a {@link j} for a list of all coach clients without a member ID.
      */
     public final Single<List<Member>> getCoachClientsByMemberId() {
-        SqlQueryBuilder queryBuilder = new SqlQueryBuilder().selectAll();
-        final SqlQueryBuilder.BuiltQuery getCoachClientsByMemberIdQuery = queryBuilder
+        QueryBuilder queryBuilder = new QueryBuilder().selectAll();
+        final QueryBuilder.BuiltQuery getCoachClientsByMemberIdQuery = queryBuilder
                 .addClause("FROM", new String[]{"coach_client"})
                 .addCondition("WHERE", "member_id")
                 .isNull()
@@ -160,8 +160,8 @@ public final class CoachClientQuery extends BaseDatabaseTable {
      * Returns a {@link j} for a list of all coach clients with a member ID that are dirty.
      */
     public final Single<List<Member>> getDirtyCoachClients() {
-        SqlQueryBuilder queryBuilder = new SqlQueryBuilder().selectAll();
-        final SqlQueryBuilder.BuiltQuery getCoachClientsQuery = queryBuilder
+        QueryBuilder queryBuilder = new QueryBuilder().selectAll();
+        final QueryBuilder.BuiltQuery getCoachClientsQuery = queryBuilder
                 .addClause("FROM", new String[]{"coach_client"})
                 .addCondition("WHERE", "member_id")
                 .isNotNull()
@@ -175,10 +175,10 @@ public final class CoachClientQuery extends BaseDatabaseTable {
     /**
      * Every list query goes through the shared row mapper backed by coachClientRepository.
      */
-    private Single<List<Member>> queryCoachClients(SqlQueryBuilder.BuiltQuery getCoachClientsQuery) {
+    private Single<List<Member>> queryCoachClients(QueryBuilder.BuiltQuery getCoachClientsQuery) {
         return new SqlObjectQuery(getCoachClientsQuery)
                 .execute()
-                .b(new ClubMapper(coachClientRepository));
+                .map(new ClubMapper(coachClientRepository));
     }
 
 }

@@ -63,8 +63,8 @@ public final class CoachClientStore extends BaseTable {
         VelratoAppBase.prefs.put("selected_coach_client.picture", coachClient.getPictureUrl());
         // A null first or last name is stored as the text "null".
         VelratoAppBase.prefs.put("selected_coach_client.name", coachClient.getFirstName() + " " + coachClient.getLastName());
-        VelratoAppBase.prefs.putNumber("selected_coach_client.length", coachClient.getHeight());
-        VelratoAppBase.prefs.putNumber("selected_coach_client.weight", coachClient.getWeight());
+        VelratoAppBase.prefs.put("selected_coach_client.length", coachClient.getHeight());
+        VelratoAppBase.prefs.put("selected_coach_client.weight", coachClient.getWeight());
         VelratoAppBase.prefs.put("selected_coach_client.birthday", coachClient.getDateOfBirth());
         VelratoAppBase.prefs.put("selected_coach_client.is_pending", coachClient.getDirty());
         // If gender is null, the earlier stored gender stays in place, because this key is never

@@ -16,6 +16,8 @@ import velrato.android.common.structure.presentation.activity.BaseActivity;
  * An activity with a toolbar and a Fragment inside it.
  */
 public abstract class SingleFragmentActivity extends BaseActivity {
+    protected Toolbar toolbar;
+
     @Override
     public void onCreate(Bundle savedInstance) {
         // The saved state is dropped, so the fragment is always created fresh by createFragment

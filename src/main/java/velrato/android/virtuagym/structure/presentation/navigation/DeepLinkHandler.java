@@ -177,7 +177,7 @@ public final class DeepLinkHandler {
                     int userId = Integer.parseInt(idStr);
                     navigator.openUserProfile(userId);
                 } catch (NumberFormatException exception) {
-                    navigator.openOwnUserProfile();
+                    Navigator.openOwnUserProfile(navigator);
                 }
                 return;
             } else if (path.startsWith("/fitness/becomepro")) {
@@ -219,7 +219,7 @@ public final class DeepLinkHandler {
                         ArrayList<String> selectedFacilities = new ArrayList<>(Arrays.asList(clubServices.split(regex)));
                         navigator.openClubFinder(selectedFacilities);
                     } else {
-                        navigator.openClubFinderDefault();
+                        Navigator.openClubFinderDefault(navigator);
                     }
                 }
                 return;
@@ -227,7 +227,7 @@ public final class DeepLinkHandler {
                 navigator.openClubDetail();
                 return;
             } else if (path.startsWith("/fitness/club/portalgroup")) {
-                long currentClubId = Virtuagym.prefs.getCurrentClubId();
+                long currentClubId = Virtuagym.prefs.getPrimaryClub();
                 int portalGroupId = Virtuagym.database.getClub(currentClubId).portalGroupId;
 
                 // fall back to the stored primary club portal group when the current club has none
@@ -238,7 +238,7 @@ public final class DeepLinkHandler {
                 navigator.openGroupDetail(portalGroupId);
                 return;
             } else if (path.startsWith("/fitness/club/schedule")) {
-                long currentClubId = Virtuagym.prefs.getCurrentClubId();
+                long currentClubId = Virtuagym.prefs.getPrimaryClub();
                 Virtuagym.database.getClub(currentClubId);
                 ClubWebSchedule clubWebSchedule = new ClubWebSchedule();
 
@@ -321,7 +321,7 @@ public final class DeepLinkHandler {
                 String messageIdStr = uri.getLastPathSegment();
                 try {
                     int messageId = Integer.parseInt(messageIdStr);
-                    navigator.openStreamItem(StreamItem.Type.MESSAGE, messageId);
+                    navigator.openStreamItem(StreamItem.StreamItemType.MESSAGE, messageId);
                 } catch (NumberFormatException e) {
                     Logger.error(e);
                 }
@@ -343,9 +343,9 @@ public final class DeepLinkHandler {
                 navigator.openSettings();
                 return;
             } else if (path.startsWith("/fitness/fitness-on-demand")) {
-                String url = VelratoAppBase.getUrl(context, "/fitness-on-demand");
+                String url = VelratoAppBase.getAutologinUrl(context, "/fitness-on-demand");
                 String title = "Fitness On Demand";
-                navigator.openVideoWebPage(url, title);
+                navigator.openWebPage(url, title);
                 return;
             } else if (path.startsWith("/fitness/coachfinder")) {
                 navigator.startCoachFinder();

@@ -83,6 +83,8 @@ import velrato.android.virtuagym.structure.presentation.screen.workout.editor.da
 import velrato.android.virtuagym.structure.presentation.screen.workout.editor.view.WorkoutEditorActivity;
 import velrato.android.virtuagym.structure.presentation.screen.workout.history.view.WorkoutHistoryActivity;
 import velrato.android.virtuagym.structure.presentation.widget.stream.model.StreamItem;
+import velrato.android.virtuagym.structure.presentation.screen.qrcodegenerator.view.QrCodeGeneratorActivity;
+import velrato.android.virtuagym.structure.presentation.screen.coachfinder.coachoverview.view.CoachOverviewActivity;
 import velrato.android.virtuagym.ui.message.ComposePostActivity;
 import velrato.android.virtuagym.ui.pro.BecomeProPlatformActivity;
 import velrato.android.virtuagym.ui.pro.BecomeProPlayStoreActivity;
@@ -166,7 +168,7 @@ public final class Navigator {
 
         Context context;
         if (profileHelper.hasCoachingFeatures()) {
-            CoachingAccessActivity.Companion companion = CoachingAccessActivity.companion;
+            CoachingAccessActivity.Companion companion = CoachingAccessActivity.Companion;
             context = this.activity;
             if (context == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -200,6 +202,20 @@ public final class Navigator {
     }
 
     /**
+     * Opens the activity browser on today with the search query filled in; the result comes back
+     * under request code 1.
+     */
+    public final void openActivityBrowser(String query) {
+        Activity activity = this.activity;
+        if (activity == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
+        }
+        Bundle flowData = new Bundle();
+        flowData.putLong("extra_for_day_timestamp_in_millis", Timestamp.now().getMillis());
+        startActivityForResultWithTransition(ActivityBrowserActivity.Companion.createIntent(activity, BrowserMode.CALENDAR, flowData, query), 1, null);
+    }
+
+    /**
      * The result comes back to the host under request code 1.
      */
     public final void openActivityBrowser(Timestamp forDay) {
@@ -215,7 +231,7 @@ public final class Navigator {
     }
 
     public final void openDevSettings() {
-        DevSettingsActivity.Companion companion = DevSettingsActivity.companion;
+        DevSettingsActivity.Companion companion = DevSettingsActivity.Companion;
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -230,12 +246,12 @@ public final class Navigator {
      */
     public final void openCalendar(Timestamp timestamp, boolean flagDueToLoadBaseData) {
         Intrinsics.checkParameterIsNotNull(timestamp, "timestamp");
-        ActivityCalendarActivity.IntentFactory intentFactory = ActivityCalendarActivity.intentFactory;
+        ActivityCalendarActivity.Companion intentFactory = ActivityCalendarActivity.INSTANCE;
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
         }
-        Intent intent = ActivityCalendarActivity.IntentFactory.createIntent((Context) activity, timestamp, flagDueToLoadBaseData);
+        Intent intent = ActivityCalendarActivity.Companion.createIntent((Context) activity, timestamp, flagDueToLoadBaseData);
         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
         intent.addFlags(335544320);
         startActivityWithTransition(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
@@ -288,7 +304,7 @@ public final class Navigator {
      */
     public final void openPlayer(List<ActivityRange> playerItems, int startingIndex) {
         Intrinsics.checkParameterIsNotNull(playerItems, "playerItems");
-        ActivityPlayerActivity.Companion companion = ActivityPlayerActivity.companion;
+        ActivityPlayerActivity.Companion companion = ActivityPlayerActivity.Companion;
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -318,13 +334,29 @@ public final class Navigator {
     }
 
     public final void openChallengeDetail(int challengeId) {
-        ChallengeDetailActivity.ChallengeDetailIntents intentBuilder = ChallengeDetailActivity.companion;
+        ChallengeDetailActivity.ChallengeDetailIntents intentBuilder = ChallengeDetailActivity.Companion;
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
         }
         Intent intent = ChallengeDetailActivity.ChallengeDetailIntents.createIntent((Context) activity, challengeId);
         startActivityWithTransition(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
+    }
+
+    public final void openQrCodeGenerator() {
+        Activity activity = this.activity;
+        if (activity == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
+        }
+        startActivityWithTransition(new Intent(activity, QrCodeGeneratorActivity.class), TransitionAnimation.PUSH_IN_FROM_RIGHT);
+    }
+
+    public final void startCoachFinder() {
+        Activity activity = this.activity;
+        if (activity == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
+        }
+        startActivityWithTransition(new Intent(activity, CoachOverviewActivity.class), TransitionAnimation.PUSH_IN_FROM_RIGHT);
     }
 
     public final void openCheckInBarcode() {
@@ -340,12 +372,12 @@ public final class Navigator {
     }
 
     public final void openClubDetail() {
-        ClubDetailActivity.Launcher launcher = ClubDetailActivity.launcher;
+        ClubDetailActivity.Companion launcher = ClubDetailActivity.Companion;
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
         }
-        Intent intent = ClubDetailActivity.Launcher.createIntent((Context) activity);
+        Intent intent = ClubDetailActivity.Companion.createIntent((Context) activity);
         startActivityWithTransition(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
     }
 
@@ -407,7 +439,7 @@ public final class Navigator {
     }
 
     public final void openClubSwitcher() {
-        ClubSwitcherActivity.Companion companion = ClubSwitcherActivity.companion;
+        ClubSwitcherActivity.Companion companion = ClubSwitcherActivity.Companion;
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -423,7 +455,7 @@ public final class Navigator {
      * screens above it are removed. In that case no custom transition is applied.
      */
     public final void openCoachClientDetail(boolean clearTop, boolean showClientInvitationDialog) {
-        CoachClientDetailActivity.Companion companion = CoachClientDetailActivity.companion;
+        CoachClientDetailActivity.Companion companion = CoachClientDetailActivity.Companion;
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -620,13 +652,13 @@ public final class Navigator {
             urlFormat = sb.append(appendToUrl).toString();
         }
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-        String url = String.format(urlFormat, Arrays.copyOf(new Object[]{Virtuagym.prefs.getString("profile.username_url")}, 1));
+        String url = String.format(urlFormat, Arrays.copyOf(new Object[]{Virtuagym.prefs.getStringOrNull("profile.username_url")}, 1));
         Intrinsics.checkExpressionValueIsNotNull((Object) url, "java.lang.String.format(format, *args)");
         Preferences preferences = Virtuagym.prefs;
         Intrinsics.checkExpressionValueIsNotNull((Object) preferences, "Virtuagym.prefs");
         // The club id is appended with "&" even though the path built above contains no "?". The
         // title is fixed and not localised.
-        openAutoLoginWebPage(url + "&user_club=" + preferences.getClubId(), "Account Information");
+        openAutoLoginWebPage(url + "&user_club=" + preferences.getPrimaryClub(), "Account Information");
     }
 
     /**
@@ -650,7 +682,7 @@ public final class Navigator {
             if (activity == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("activity");
             }
-            intent = NeoHealthGoSettingsActivity.constructIntent((Context) activity);
+            intent = NeoHealthGoSettingsActivity.createIntent((Context) activity);
             Intrinsics.checkExpressionValueIsNotNull((Object) intent, "NeoHealthGoSettingsActiv\u2026constructIntent(activity)");
             startActivityWithTransition(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
         } else if (device instanceof DeviceSettings) {
@@ -740,7 +772,7 @@ public final class Navigator {
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
         }
-        Intent intent = BecomeProPlatformActivity.constructIntent((Context) activity);
+        Intent intent = BecomeProPlatformActivity.newIntent((Context) activity);
         Intrinsics.checkExpressionValueIsNotNull((Object) intent, "BecomeProPlatformActivit\u2026constructIntent(activity)");
         startActivityWithTransition(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
     }
@@ -777,9 +809,20 @@ public final class Navigator {
         startActivityWithTransition(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
     }
 
+    /**
+     * Opens a message or social update by its remote id, as a deep link names it.
+     */
+    public final void openStreamItem(StreamItem.StreamItemType type, int id) {
+        Activity activity = this.activity;
+        if (activity == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
+        }
+        startActivityForResultWithTransition(StreamItemDetailActivity.Companion.createIntent(activity, type, id), 20, null);
+    }
+
     public final void openStreamItemDetail(StreamItem streamItem) {
         Intrinsics.checkParameterIsNotNull(streamItem, "streamItem");
-        StreamItemDetailActivity.Companion companion = StreamItemDetailActivity.companion;
+        StreamItemDetailActivity.Companion companion = StreamItemDetailActivity.Companion;
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -817,7 +860,7 @@ public final class Navigator {
     }
 
     public final void openSearchUsers(boolean returnUserAsResult) {
-        SearchUsersActivity.Companion companion = SearchUsersActivity.companion;
+        SearchUsersActivity.Companion companion = SearchUsersActivity.Companion;
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -841,7 +884,7 @@ public final class Navigator {
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
         }
-        Intent intent = ImageZoomActivity.constructIntent((Context) activity, imageId);
+        Intent intent = ImageZoomActivity.newIntent((Context) activity, imageId);
         Intrinsics.checkExpressionValueIsNotNull((Object) intent, "ImageZoomActivity.constr\u2026Intent(activity, imageId)");
         startActivityWithTransition(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
     }
@@ -856,7 +899,7 @@ public final class Navigator {
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
         }
-        String autoLoginUrl = VelratoAppBase.getAutoLoginUrl((Context) activity, redirectPath);
+        String autoLoginUrl = VelratoAppBase.getAutologinUrl((Context) activity, redirectPath);
         Intrinsics.checkExpressionValueIsNotNull((Object) autoLoginUrl, "VelratoAppBase.getAutoLo\u2026l(activity, redirectPath)");
         openWebPage(autoLoginUrl, title);
     }
@@ -878,7 +921,7 @@ public final class Navigator {
     public final void openWorkoutDetail(long planDefinitionId, Timestamp scheduleDay) {
         Intent intent;
         Intrinsics.checkParameterIsNotNull(scheduleDay, "scheduleDay");
-        WorkoutDetailActivity.Companion companion = WorkoutDetailActivity.companion;
+        WorkoutDetailActivity.Companion companion = WorkoutDetailActivity.Companion;
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -892,7 +935,7 @@ public final class Navigator {
 
     public final void openWorkoutEditor(long planDefinitionId, Timestamp startDay, Difficulty difficulty, Goal goal) {
         Intrinsics.checkParameterIsNotNull(startDay, "startDay");
-        WorkoutEditorActivity.Companion companion = WorkoutEditorActivity.companion;
+        WorkoutEditorActivity.Companion companion = WorkoutEditorActivity.Companion;
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -928,8 +971,8 @@ public final class Navigator {
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
         }
-        Intent intent = WorkoutHistoryActivity.constructIntent((Context) activity);
-        Intrinsics.checkExpressionValueIsNotNull((Object) intent, "WorkoutHistoryActivity.constructIntent(activity)");
+        Intent intent = WorkoutHistoryActivity.newIntent((Context) activity);
+        Intrinsics.checkExpressionValueIsNotNull((Object) intent, "WorkoutHistoryActivity.newIntent(activity)");
         startActivityWithTransition(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
     }
 
@@ -1013,7 +1056,7 @@ public final class Navigator {
     }
 
     public final void openProfessionalProfileEditor(CoachProfile coachProfile) {
-        ProfessionalProfileEditorActivity.Companion companion = ProfessionalProfileEditorActivity.companion;
+        ProfessionalProfileEditorActivity.Companion companion = ProfessionalProfileEditorActivity.Companion;
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -1024,7 +1067,7 @@ public final class Navigator {
         // With no profile, the editor opens without the extra. A given profile is passed as Gson
         // JSON.
         if (coachProfile != null) {
-            ProfessionalProfileEditorActivity.Companion companion2 = ProfessionalProfileEditorActivity.companion;
+            ProfessionalProfileEditorActivity.Companion companion2 = ProfessionalProfileEditorActivity.Companion;
             intent.putExtra(ProfessionalProfileEditorActivity.getExtraKey(), new Gson().toJson(coachProfile).toString());
         }
         Activity activity2 = this.activity;

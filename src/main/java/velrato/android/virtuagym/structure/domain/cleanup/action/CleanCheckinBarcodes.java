@@ -16,12 +16,9 @@ public final class CleanCheckinBarcodes extends CleanupAction {
   public CheckInBarcodeWriter checkinBarcodeTable;
 
   @Override
-  public final void call(Object o) {
-    // The argument must be a SingleSubscriber; any other type fails here with a
-    // ClassCastException.
-    SingleSubscriber singleSubscriber = (SingleSubscriber) o;
+  public final void call(SingleSubscriber<? super Long> singleSubscriber) {
     TimedSubscriber subscriber = new TimedSubscriber<>(singleSubscriber, "clean all checkin barcodes");
-    new ClearAllOperation().get()
-        .a(subscriber, new ErrorLogger());
+    new ClearAllOperation().execute()
+        .subscribe(subscriber, new ErrorLogger());
   }
 }

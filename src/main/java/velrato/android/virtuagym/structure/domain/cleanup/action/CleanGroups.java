@@ -16,9 +16,7 @@ public final class CleanGroups extends CleanupAction {
   public FitGroupStore groupsRepository;
 
   @Override
-  public final void call(Object o) {
-    // The argument must be a SingleSubscriber; any other type throws ClassCastException.
-    SingleSubscriber singleSubscriber = (SingleSubscriber) o;
+  public final void call(SingleSubscriber<? super Long> singleSubscriber) {
     SyncTypeSubscriber subscriber = new SyncTypeSubscriber(singleSubscriber,
         "clean groups", SyncManager.SyncType.GROUPS);
     FitGroupStore.deleteAll().a(subscriber, new ErrorLogger());

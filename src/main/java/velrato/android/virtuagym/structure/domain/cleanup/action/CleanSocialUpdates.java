@@ -5,7 +5,7 @@ import velrato.android.common.structure.domain.cleaner.activitydefinition.Cleanu
 import velrato.android.virtuagym.structure.domain.database.DatabaseTable;
 import velrato.android.virtuagym.structure.domain.database.table.DeleteAllRows;
 import velrato.android.virtuagym.structure.domain.sync.cache.CacheClearSync;
-import velrato.android.virtuagym.structure.domain.sync.cache.CacheSyncTypes;
+import velrato.android.virtuagym.structure.domain.sync.cache.SyncCache;
 
 import rx.SingleSubscriber;
 
@@ -17,12 +17,10 @@ public final class CleanSocialUpdates extends CleanupAction {
   public DatabaseTable socialUpdatesRepository;
 
   @Override
-  public final void call(Object o) {
-    // The argument must be a SingleSubscriber; any other type throws ClassCastException.
-    SingleSubscriber singleSubscriber = (SingleSubscriber) o;
+  public final void call(SingleSubscriber<? super Long> singleSubscriber) {
     CacheClearSync subscriber = new CacheClearSync(singleSubscriber,
-        "clean social updates", CacheSyncTypes.Type.SOCIAL_UPDATES);
-    new DeleteAllRows().get()
-        .a(subscriber, new ErrorLogger());
+        "clean social updates", SyncCache.CacheKey.SOCIAL_UPDATES);
+    new DeleteAllRows().execute()
+        .subscribe(subscriber, new ErrorLogger());
   }
 }

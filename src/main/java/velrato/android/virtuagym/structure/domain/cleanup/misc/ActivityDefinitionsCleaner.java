@@ -17,8 +17,7 @@ public final class ActivityDefinitionsCleaner extends CleanupAction {
     private long startTime;
 
     @Override
-    public final void call(Object o) {
-        SingleSubscriber subscriber = (SingleSubscriber) o;
+    public final void call(SingleSubscriber<? super Long> subscriber) {
         startTime = System.currentTimeMillis();
         SyncManager.resetLastSync(SyncManager.SyncType.ACTIVITY_DEFINITION_MINE);
         long responseTime = System.currentTimeMillis() - startTime;

@@ -17,8 +17,7 @@ public final class DevicePreferencesCleaner extends CleanupAction {
     private long startTime;
 
     @Override
-    public final void call(Object o) {
-        SingleSubscriber subscriber = (SingleSubscriber) o;
+    public final void call(SingleSubscriber<? super Long> subscriber) {
         startTime = System.currentTimeMillis();
         VelratoAppBase.prefs.removeWithPrefix("device.");
 

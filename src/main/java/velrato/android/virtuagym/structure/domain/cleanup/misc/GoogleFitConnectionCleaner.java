@@ -18,11 +18,10 @@ public final class GoogleFitConnectionCleaner extends CleanupAction {
     private long startTime;
 
     @Override
-    public final void call(Object o) {
-        SingleSubscriber subscriber = (SingleSubscriber) o;
+    public final void call(SingleSubscriber<? super Long> subscriber) {
         startTime = System.currentTimeMillis();
         VelratoAppBase.prefs.put("google_fit.connection_enabled", false);
-        VelratoAppBase.prefs.putNumber("google_fit.last_sync", 0L);
+        VelratoAppBase.prefs.put("google_fit.last_sync", 0L);
 
         long responseTime = System.currentTimeMillis() - startTime;
         // The log label is shared with the device preferences step, so the two timings can't be

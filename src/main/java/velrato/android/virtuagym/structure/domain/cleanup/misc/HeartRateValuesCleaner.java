@@ -17,8 +17,7 @@ public final class HeartRateValuesCleaner extends CleanupAction {
     public HeartRateSessionWriter heartRateValues;
 
     @Override
-    public final void call(Object o) {
-        SingleSubscriber subscriber = (SingleSubscriber) o;
+    public final void call(SingleSubscriber<? super Long> subscriber) {
         final TimedSubscriber timedSubscriber = new TimedSubscriber<>(subscriber, "clean user activity heart rate values");
 
         // Errors go to the error logger, so the subscriber gets no result on failure.

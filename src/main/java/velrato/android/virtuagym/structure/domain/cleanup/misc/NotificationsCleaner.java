@@ -6,7 +6,7 @@ import velrato.android.virtuagym.structure.domain.device.registration.DeviceRegi
 import velrato.android.virtuagym.structure.domain.notification.NotificationUpdater;
 import velrato.android.virtuagym.structure.domain.notification2.DeleteAllNotifications;
 import velrato.android.virtuagym.structure.domain.sync.cache.CacheClearSync;
-import velrato.android.virtuagym.structure.domain.sync.cache.CacheKeys;
+import velrato.android.virtuagym.structure.domain.sync.cache.SyncCache;
 
 import rx.SingleSubscriber;
 
@@ -21,9 +21,8 @@ public final class NotificationsCleaner extends CleanupAction {
     public DeviceRegistration notificationCache;
 
     @Override
-    public final void call(Object o) {
-        SingleSubscriber subscriber = (SingleSubscriber) o;
-        final CacheClearSync cacheClearSync = new CacheClearSync(subscriber, "clean notifications", CacheKeys.Key.NOTIFICATION);
+    public final void call(SingleSubscriber<? super Long> subscriber) {
+        final CacheClearSync cacheClearSync = new CacheClearSync(subscriber, "clean notifications", SyncCache.CacheKey.NOTIFICATION);
 
         // The registration is dropped and the token refreshed before notifications are deleted,
         // and neither call waits on the subscriber.

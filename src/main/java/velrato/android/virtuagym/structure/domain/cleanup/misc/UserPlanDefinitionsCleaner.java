@@ -1,11 +1,11 @@
 package velrato.android.virtuagym.structure.domain.cleanup.misc;
 
-import velrato.android.common.structure.data.db.SqlQueryBuilder;
+import velrato.android.common.structure.data.db.QueryBuilder;
 import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.common.structure.domain.cleaner.activitydefinition.CleanupAction;
 import velrato.android.common.structure.domain.db.plan.PlanDefinitionDb;
 import velrato.android.common.structure.domain.db.plan.PlanDefinitionQueries;
-import velrato.android.common.structure.domain.db.plan.PlanDefinitionTable;
+import velrato.android.common.structure.domain.db.plan.PlanTable;
 import velrato.android.common.structure.domain.sync.SyncManager;
 import velrato.android.common.structure.domain.sync.SyncTypeSubscriber;
 
@@ -24,20 +24,19 @@ public final class UserPlanDefinitionsCleaner extends CleanupAction {
     public PlanDefinitionQueries database;
 
     @Override
-    public final void call(Object o) {
-        final SingleSubscriber subscriber = (SingleSubscriber) o;
+    public final void call(final SingleSubscriber<? super Long> subscriber) {
         final SyncTypeSubscriber syncSubscriber = new SyncTypeSubscriber(subscriber, "clean user plan definitions", SyncManager.SyncType.PLAN_DEFINITION_MINE);
         // Differs from the plain plan definition cleanup only in the is_custom value (1 here, 0
         // there) and in the sync type it reports.
-        database.find(new SqlQueryBuilder().selectAll()
-                .addClause("FROM", new String[]{PlanDefinitionTable.getTableName()})
-                .addCondition("WHERE", PlanDefinitionTable.getIsCustomColumn())
+        database.select(new QueryBuilder().selectAll()
+                .addClause("FROM", new String[]{PlanTable.getTableName()})
+                .addClause("WHERE", PlanTable.getIsCustomColumn())
                 .equalTo(1)
-                .addCondition("AND", PlanDefinitionTable.getCLUB_ID())
+                .addClause("AND", PlanTable.getClubIdColumn())
                 .isNull()
                 .build())
-                .a(new UserPlanDefinitionMapper())
-                .a(syncSubscriber, new ErrorLogger());
+                .flatMap(new UserPlanDefinitionMapper())
+                .subscribe(syncSubscriber, new ErrorLogger());
     }
 
     /**

@@ -17,8 +17,7 @@ public final class DeleteMemberNotesCleaner extends CleanupAction {
     public MemberNotes notesDeleter;
 
     @Override
-    public final void call(Object o) {
-        SingleSubscriber subscriber = (SingleSubscriber) o;
+    public final void call(SingleSubscriber<? super Long> subscriber) {
         final TimedSubscriber timedSubscriber = new TimedSubscriber<>(subscriber, "clean all member notes");
 
         // The delete result and its timing go to the given subscriber, and errors only go to the

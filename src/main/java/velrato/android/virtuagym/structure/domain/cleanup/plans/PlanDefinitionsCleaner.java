@@ -1,11 +1,11 @@
 package velrato.android.virtuagym.structure.domain.cleanup.plans;
 
-import velrato.android.common.structure.data.db.SqlQueryBuilder;
+import velrato.android.common.structure.data.db.QueryBuilder;
 import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.common.structure.domain.cleaner.activitydefinition.CleanupAction;
 import velrato.android.common.structure.domain.db.plan.PlanDefinitionDb;
 import velrato.android.common.structure.domain.db.plan.PlanDefinitionQueries;
-import velrato.android.common.structure.domain.db.plan.PlanDefinitionTable;
+import velrato.android.common.structure.domain.db.plan.PlanTable;
 import velrato.android.common.structure.domain.sync.SyncManager;
 import velrato.android.common.structure.domain.sync.SyncTypeSubscriber;
 
@@ -25,20 +25,19 @@ public final class PlanDefinitionsCleaner extends CleanupAction {
     public PlanDefinitionQueries database;
 
     @Override
-    public final void call(Object o) {
-        final SingleSubscriber subscriber = (SingleSubscriber) o;
+    public final void call(final SingleSubscriber<? super Long> subscriber) {
         final SyncTypeSubscriber syncSubscriber = new SyncTypeSubscriber(subscriber, "clean plan definitions", SyncManager.SyncType.PLAN_DEFINITION);
         // Selects rows where is_custom equals 0 and club_id is null. The mapper then deletes
         // exactly the rows that were found.
-        database.find(new SqlQueryBuilder().selectAll()
-                .addClause("FROM", new String[]{PlanDefinitionTable.getTableName()})
-                .addCondition("WHERE", PlanDefinitionTable.getIsCustomColumn())
+        database.select(new QueryBuilder().selectAll()
+                .addClause("FROM", new String[]{PlanTable.getTableName()})
+                .addClause("WHERE", PlanTable.getIsCustomColumn())
                 .equalTo(0)
-                .addCondition("AND", PlanDefinitionTable.getCLUB_ID())
+                .addClause("AND", PlanTable.getClubIdColumn())
                 .isNull()
                 .build())
-                .a(new PlanDefinitionMapper())
-                .a(syncSubscriber, new ErrorLogger());
+                .flatMap(new PlanDefinitionMapper())
+                .subscribe(syncSubscriber, new ErrorLogger());
     }
 
     /**

@@ -40,7 +40,7 @@ public final class CoachClientDownloader implements Single.OnSubscribe {
         // reflect the account logged in at that moment.
         Preferences preferences = VelratoAppBase.prefs;
         Intrinsics.checkExpressionValueIsNotNull((Object) preferences, "VelratoAppBase.prefs");
-        long clubId = preferences.getClubId();
+        long clubId = preferences.getPrimaryClub();
         Preferences preferences2 = VelratoAppBase.prefs;
         Intrinsics.checkExpressionValueIsNotNull((Object) preferences2, "VelratoAppBase.prefs");
         int userId = preferences2.getUserId();
@@ -98,7 +98,7 @@ public final class CoachClientDownloader implements Single.OnSubscribe {
             List localMemberIds = new ArrayList();
             Iterable<Member> iterable = this.downloadedClients;
             // member ids of the downloaded clients
-            Collection memberIds = new ArrayList(CollectionsKt.a(iterable));
+            Collection memberIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (Member member : iterable) {
                 memberIds.add(member.getLocalMemberId());
             }

@@ -52,7 +52,7 @@ public final class SendUnsyncedCoachClients implements Single.OnSubscribe {
             SendUnsyncedCoachClients sendUnsyncedCoachClients = this.owner;
             Intrinsics.checkExpressionValueIsNotNull(clientList, "clients");
             Iterable<Member> iterable = clientList;
-            Collection singles = new ArrayList(CollectionsKt.a(iterable));
+            Collection singles = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (Member member : iterable) {
                 // The member id is read from preferences again for every client. Its value is
                 // taken at mapping time, not at subscribe time.

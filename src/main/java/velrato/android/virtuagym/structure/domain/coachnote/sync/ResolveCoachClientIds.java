@@ -55,7 +55,7 @@ final class ResolveCoachClientIds<T, R> implements Func1 {
         }
         // The lookups are combined into one list, and only notes that now have a member id go on
         // to be pushed.
-        Single combined = RxUtils.combine((List) arrayList).map((Func1) FilterNotesWithRemoteId.INSTANCE);
+        Single combined = RxUtils.zip((List) arrayList).map((Func1) FilterNotesWithRemoteId.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(combined, "notes.map { note ->\n\n   …emoteMemberId != null } }");
         return combined;
     }

@@ -18,7 +18,7 @@ public final class CoachClientPlanSyncTask extends SyncTask {
     public PlanInstanceSyncTask planInstanceSyncTask;
 
     public final Single<Number> createSyncObservable() {
-        return Single.a(new SyncSubscriber());
+        return Single.create(new SyncSubscriber());
     }
 
     /**
@@ -31,7 +31,7 @@ public final class CoachClientPlanSyncTask extends SyncTask {
         public final void call(Object o) {
             final SingleSubscriber<? super Number> singleSubscriber = ((SingleSubscriber<? super Number>) o);
 
-            planInstanceRepository.getSelectedCoachClient().a(new Action1<Member>() {
+            planInstanceRepository.getSelectedCoachClient().subscribe(new Action1<Member>() {
                 @Override
                 public final void call(Member planInstance) {
                     if (planInstance != null && planInstance.hasMemberId()) {
@@ -42,7 +42,7 @@ public final class CoachClientPlanSyncTask extends SyncTask {
                         CoachClientPlanSyncTask.this.planInstanceSyncTask.planInstance = planInstance;
                         CoachClientPlanSyncTask.this.planInstanceSyncTask.clientApi.coachClient = planInstance;
 
-                        Single.a(CoachClientPlanSyncTask.this.planInstanceSyncTask).a(new TimestampedCacheSync(singleSubscriber, "coach client plan instance sync finished", planInstance.getLocalMemberId(), SyncHelper.SyncType.PLAN_INSTANCE), new ErrorLogger());
+                        Single.create(CoachClientPlanSyncTask.this.planInstanceSyncTask).subscribe(new TimestampedCacheSync(singleSubscriber, "coach client plan instance sync finished", planInstance.getLocalMemberId(), SyncHelper.SyncType.PLAN_INSTANCE), new ErrorLogger());
 
                     } else {
                         // No selected client, or one without a member id, means nothing to sync; 0

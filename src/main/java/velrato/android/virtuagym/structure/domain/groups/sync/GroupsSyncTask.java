@@ -30,14 +30,14 @@ public final class GroupsSyncTask extends SyncTask {
             SingleSubscriber<? super Number> singleSubscriber = (SingleSubscriber<? super Number>) o;
             TimedSubscriber subscriber = new TimedSubscriber<Void>(singleSubscriber, "joined groups sync task finished") {
                 @Override
-                public final void onFinished() {
+                public final void call() {
                     // Listeners are notified before the base class finishes the subscriber.
                     SyncBus.notifySyncFinished(SyncManager.SyncType.GROUPS);
-                    super.onFinished();
+                    super.call();
                 }
             };
             SyncErrorHandler errorHandler = new SyncErrorHandler(singleSubscriber);
-            Single.a(joinedGroupsDownloader).a(subscriber, errorHandler);
+            Single.create(joinedGroupsDownloader).a(subscriber, errorHandler);
         }
     }
 }

@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.structure.domain.medicalinfo.sync;
 
 import velrato.android.common.structure.data.api.error.ApiException2;
-import velrato.android.common.structure.data.db.SqlQueryBuilder;
+import velrato.android.common.structure.data.db.QueryBuilder;
 import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.sync.TimedSubscriber;
 import velrato.android.virtuagym.structure.domain.api.coach.medical.requester.MedicalInfoInteractor;
@@ -36,10 +36,10 @@ public final class DeletedMedicalInfoSender implements Single.OnSubscribe {
         TimedSubscriber timedSubscriber = new TimedSubscriber((SingleSubscriber) singleSubscriber, "deleted medical info send");
         SyncErrorHandler syncErrorHandler = new SyncErrorHandler((SingleSubscriber) singleSubscriber);
 
-        SqlQueryBuilder preQuery = (new SqlQueryBuilder()).select().from(new String[]{"medical_info"}).where("guid");
+        QueryBuilder preQuery = (new QueryBuilder()).select().from(new String[]{"medical_info"}).where("guid");
         // Only rows that already have a server guid and are marked both dirty and deleted are
         // sent; rows without a guid were never on the server.
-        SqlQueryBuilder.BuiltQuery query = preQuery.isNotNull().and("dirty").equalTo((Object) 1).and("deleted").equalTo((Object) 1).build();
+        QueryBuilder.BuiltQuery query = preQuery.isNotNull().and("dirty").equalTo((Object) 1).and("deleted").equalTo((Object) 1).build();
 
         this.repository.selectAll(query).a((Func1) (new Func1() {
             @Override

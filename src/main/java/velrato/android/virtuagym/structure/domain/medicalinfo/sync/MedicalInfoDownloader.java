@@ -2,7 +2,7 @@ package velrato.android.virtuagym.structure.domain.medicalinfo.sync;
 
 import velrato.android.common.structure.data.CountOnSubscribe;
 import velrato.android.common.structure.data.api.jsonModel.JsonListMapper;
-import velrato.android.common.structure.data.db.SqlQueryBuilder;
+import velrato.android.common.structure.data.db.QueryBuilder;
 import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.common.structure.data.parser.ParseResponseFunc;
 import velrato.android.common.structure.domain.sync.SyncErrorHandler;
@@ -145,14 +145,14 @@ public final class MedicalInfoDownloader implements Single.OnSubscribe {
                 // Limit 1 because only whether a row with this guid exists matters to the insert
                 // or update choice.
                 Single<Integer> lookup = MedicalInfoDownloader.this.repository
-                        .selectFirst(new SqlQueryBuilder()
+                        .selectFirst(new QueryBuilder()
                                 .select()
                                 .from(new String[]{"medical_info"})
                                 .clause("WHERE", "guid")
                                 .equalTo((Object) medicalInfo.guid)
                                 .limit(1)
                                 .build())
-                        .a(new MedicalInfoDownloader.ExistingMedicalInfoMapper(medicalInfo));
+                        .flatMap(new MedicalInfoDownloader.ExistingMedicalInfoMapper(medicalInfo));
 
                 requests.add(lookup);
             }

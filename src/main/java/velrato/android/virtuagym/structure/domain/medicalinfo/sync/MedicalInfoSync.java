@@ -36,7 +36,7 @@ public final class MedicalInfoSync implements Single.OnSubscribe {
         }
         String[] strArr = {"medical_info"};
         QueryBuilder builtQuery = new QueryBuilder().select().from(strArr).where("guid");
-        Intrinsics.checkExpressionValueIsNotNull(builtQuery, "SqlQueryBuilder()\n      …re(MedicalInfoTable.GUID)");
+        Intrinsics.checkExpressionValueIsNotNull(builtQuery, "QueryBuilder()\n      …re(MedicalInfoTable.GUID)");
         // Only dirty, non-deleted medical infos that have a guid are pushed
         QueryBuilder.BuiltQuery query = builtQuery.isNotNull().and("dirty").equalTo((Object) 1).and("deleted").equalTo((Object) 0).build();
         Intrinsics.checkExpressionValueIsNotNull(query, "query");

@@ -2,7 +2,7 @@ package velrato.android.virtuagym.structure.domain.medicalinfo.sync;
 
 import velrato.android.common.structure.data.api.error.ApiException2;
 import velrato.android.common.structure.data.api.response.ServerTimeApiResponse;
-import velrato.android.common.structure.data.db.SqlQueryBuilder;
+import velrato.android.common.structure.data.db.QueryBuilder;
 import velrato.android.common.structure.data.logging.Logger;
 import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.sync.TimedSubscriber;
@@ -45,13 +45,13 @@ public final class UnsyncedMedicalInfoSender implements Single.OnSubscribe {
         TimedSubscriber timedSubscriber = new TimedSubscriber((SingleSubscriber) o, "unsynced medical info synced");
         SyncErrorHandler syncErrorHandler = new SyncErrorHandler((SingleSubscriber) o);
 
-        SqlQueryBuilder preQuery = new SqlQueryBuilder()
+        QueryBuilder preQuery = new QueryBuilder()
                 .select()
                 .from(new String[]{"medical_info"})
                 .where("guid");
         // Rows without a guid that are not deleted are new locally; deleted ones are left out
         // because they were never on the server.
-        SqlQueryBuilder.BuiltQuery query = preQuery
+        QueryBuilder.BuiltQuery query = preQuery
                 .isNull()
                 .and("deleted")
                 .equalTo((Object) 0)
@@ -76,7 +76,7 @@ public final class UnsyncedMedicalInfoSender implements Single.OnSubscribe {
 
                         medicalInfoWithMember = coachClientQuery
                                 .getCoachClientById(medicalInfo.localMemberId.longValue())
-                                .b(new Func1() {
+                                .map(new Func1() {
                                     public final Object call(Object it) {
                                         Member coachClient = (Member) it;
                                         if (coachClient != null) {
@@ -97,7 +97,7 @@ public final class UnsyncedMedicalInfoSender implements Single.OnSubscribe {
 
                 // Rows whose remote member id is still missing are dropped by MedicalInfoFilter,
                 // so they are not posted and will be tried again on a later sync.
-                return RxUtils.zipToList((List) destination).b((Func1) MedicalInfoFilter.INSTANCE);
+                return RxUtils.zip((List) destination).map((Func1) MedicalInfoFilter.INSTANCE);
             }
         })).a((Func1) (new Func1() {
             @Override

@@ -10,7 +10,7 @@ import velrato.android.virtuagym.structure.domain.notification2.DeleteNotificati
 import velrato.android.virtuagym.structure.domain.notification2.InsertNotification;
 import velrato.android.virtuagym.structure.domain.model.notification.Notification;
 import velrato.android.virtuagym.structure.domain.sync.cache.CacheTimestampSync;
-import velrato.android.virtuagym.structure.domain.sync.cache.CacheType;
+import velrato.android.virtuagym.structure.domain.sync.cache.SyncCache;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public final class NotificationDownloader implements Single.OnSubscribe {
     @Override
     public final void call(Object o) {
         SingleSubscriber<? super Void> singleSubscriber = (SingleSubscriber<? super Void>) o;
-        CacheTimestampSync cacheTimestampSync = new CacheTimestampSync(singleSubscriber, "notifications downloaded", CacheType.Type.NOTIFICATION);
+        CacheTimestampSync cacheTimestampSync = new CacheTimestampSync(singleSubscriber, "notifications downloaded", SyncCache.CacheKey.NOTIFICATION);
         SyncErrorHandler errorHandler = new SyncErrorHandler(singleSubscriber);
         // Parses the raw response and maps it to Notification objects before splitting.
         notificationApi.fetchNotifications(new NotificationListRequest())

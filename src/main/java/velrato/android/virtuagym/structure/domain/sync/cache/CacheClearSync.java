@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.structure.domain.sync.cache;
 
 import velrato.android.common.structure.domain.sync.TimedSubscriber;
-import velrato.android.virtuagym.Virtuagym;
+import velrato.android.common.VelratoAppBase;
 
 import rx.SingleSubscriber;
 
@@ -18,13 +18,13 @@ public final class CacheClearSync extends TimedSubscriber {
     }
 
     @Override
-    public final void onFinished() {
+    public final void call() {
         // The key is asked for at finish time, not at construction, so a provider can return a key
         // that depends on state at the end of the sync.
         String key = keyProvider.getKey();
-        Virtuagym.syncPreferences.clearSyncTime(key);
+        VelratoAppBase.instance.removeLastSync(key);
         // The stored time is cleared before the parent finishes, so anything reacting to the
         // finish sees it cleared.
-        super.onFinished();
+        super.call();
     }
 }

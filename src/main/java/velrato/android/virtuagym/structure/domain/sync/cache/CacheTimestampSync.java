@@ -18,7 +18,7 @@ public final class CacheTimestampSync extends TimedSubscriber {
     }
 
     @Override
-    public final void onFinished() {
+    public final void call() {
         // The time is taken when the sync finishes, not when it started.
         CacheSyncHelper.KeyProvider provider = this.keyProvider;
         Timestamp now = Timestamp.now();
@@ -26,6 +26,6 @@ public final class CacheTimestampSync extends TimedSubscriber {
         CacheSyncHelper.updateLastSyncTime(provider.getKey(), now);
 
         // The new time is stored before the parent finishes, so later readers see it.
-        super.onFinished();
+        super.call();
     }
 }

@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.structure.domain.sync.cache;
 
 import velrato.android.common.structure.data.metrics.Timestamp;
-import velrato.android.virtuagym.Virtuagym;
+import velrato.android.common.VelratoAppBase;
 
 /**
  * Stores the time of the last sync for each cache key.
@@ -10,11 +10,11 @@ public class CacheTimestamps {
 
     public static Timestamp getLastSyncTime(String key) {
         // Reads the stored millis for the key and wraps them as a Timestamp.
-        return Timestamp.fromMillis(Virtuagym.syncPreferences.getSyncTimeMillis(key));
+        return Timestamp.fromMillis(VelratoAppBase.instance.getLastSync(key));
     }
 
     public static void setLastSyncTime(String key, Timestamp timestamp) {
         // Persists the timestamp as epoch millis under the key, overwriting any earlier value.
-        Virtuagym.syncPreferences.putSyncTimeMillis(key, timestamp.toMillis());
+        VelratoAppBase.instance.setLastSync(key, timestamp.toMillis());
     }
 }

@@ -23,6 +23,6 @@ public class EditTextDialog_ViewBinding implements Unbinder {
 
         // Looks up the view with id input and casts it to EditText. The layout must contain a view
         // with that id and type.
-        target.mEditText = Utils.a(root, R.id.input, "field 'mEditText'", EditText.class);
+        target.mEditText = Utils.findRequiredViewAsType(root, R.id.input, "field 'mEditText'", EditText.class);
     }
 }

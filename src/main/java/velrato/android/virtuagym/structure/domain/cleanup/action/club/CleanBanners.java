@@ -17,12 +17,10 @@ public final class CleanBanners extends CleanupAction {
   public BannerDatabaseTable bannerTable;
 
   @Override
-  public final void call(Object o) {
-    // The argument must be a SingleSubscriber; any other type throws ClassCastException.
-    SingleSubscriber singleSubscriber = (SingleSubscriber) o;
+  public final void call(SingleSubscriber<? super Long> singleSubscriber) {
     SyncTypeSubscriber subscriber = new SyncTypeSubscriber(singleSubscriber,
         "clean banners", SyncManager.SyncType.BANNER);
-    new DeleteAllBanners().get()
-        .a(subscriber, new ErrorLogger());
+    new DeleteAllBanners().execute()
+        .subscribe(subscriber, new ErrorLogger());
   }
 }

@@ -5,8 +5,8 @@ import java.util.List;
 import velrato.android.common.structure.data.db.QueryBuilder;
 import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.common.structure.domain.cleaner.activitydefinition.CleanupAction;
-import velrato.android.virtuagym.structure.domain.cleanup.action.club.ActivityDefinitionMapper;
-import velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionRepository;
+import velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionQuery;
+import velrato.android.common.structure.domain.model.activitydefinition.ActivityDefinitionMapper;
 import velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionTable;
 import velrato.android.common.structure.domain.db.activitydefinition.store.ActivityDefinitionDeleter;
 import velrato.android.common.structure.domain.sync.SyncManager;
@@ -20,26 +20,25 @@ import rx.functions.Func1;
  * with a null club id in place.
  */
 public final class CleanClubActivityDefinitions extends CleanupAction {
-  public ActivityDefinitionRepository activityDefinitionRepository;
+  public ActivityDefinitionQuery activityDefinitionRepository;
   public ActivityDefinitionMapper activityDefinitionMapper;
 
   @Override
-  public final void call(Object o) {
-    SingleSubscriber singleSubscriber = (SingleSubscriber) o;
+  public final void call(SingleSubscriber<? super Long> singleSubscriber) {
     SyncTypeSubscriber subscriber = new SyncTypeSubscriber(singleSubscriber,
         "clean club activity definitions",
         SyncManager.SyncType.ACTIVITY_DEFINITION_CLUB);
     // The query reads "SELECT ... FROM <activity definition table> WHERE <club id column> IS NOT
     // NULL", so only club-owned rows are selected.
-    ActivityDefinitionRepository repository = activityDefinitionRepository;
-    QueryBuilder selectBuilder = new QueryBuilder().withSelect();
+    ActivityDefinitionQuery repository = activityDefinitionRepository;
+    QueryBuilder selectBuilder = new QueryBuilder().select();
     String[] tables = new String[1];
     tables[0] = ActivityDefinitionTable.getTableName();
     QueryBuilder fromBuilder = selectBuilder.append("FROM", tables);
     // the selected definitions are handed to the deleter before the subscriber is notified
-    repository.find(fromBuilder.append("WHERE", ActivityDefinitionTable.getColumnClubId()).isNotNull().build())
-        .a(new DeleteDefinitions())
-        .a(subscriber, new ErrorLogger());
+    repository.queryActivityDefinitions(fromBuilder.append("WHERE", ActivityDefinitionTable.getClubIdColumn()).isNotNull().build())
+        .flatMap(new DeleteDefinitions())
+        .subscribe(subscriber, new ErrorLogger());
   }
 
   /**
@@ -53,7 +52,7 @@ public final class CleanClubActivityDefinitions extends CleanupAction {
     @Override
     public final Object call(Object o) {
       List list = (List) o;
-      return new ActivityDefinitionDeleter(list).get();
+      return new ActivityDefinitionDeleter(list).execute();
     }
   }
 }

@@ -16,9 +16,8 @@ public final class CleanClubMembers extends CleanupAction {
   public ClubMemberTable clubMembers;
 
   @Override
-  public final void call(Object o) {
-    SingleSubscriber singleSubscriber = (SingleSubscriber) o;
-    Single<Integer> deletedCount = new DeleteAllClubMembers().get();
+  public final void call(SingleSubscriber<? super Long> singleSubscriber) {
+    Single<Integer> deletedCount = new DeleteAllClubMembers().execute();
     // The subscriber expects a Long, so the Integer count is widened first. For example, 12
     // deleted rows arrive as 12L.
     deletedCount.map(CountToLong.INSTANCE).subscribe(singleSubscriber);

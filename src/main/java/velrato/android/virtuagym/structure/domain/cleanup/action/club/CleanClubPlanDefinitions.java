@@ -5,8 +5,8 @@ import java.util.List;
 import velrato.android.common.structure.data.db.QueryBuilder;
 import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.common.structure.domain.cleaner.activitydefinition.CleanupAction;
-import velrato.android.virtuagym.structure.domain.cleanup.action.club.PlanDefinitionMapper;
-import velrato.android.common.structure.domain.db.plan.PlanDefinitionRepository;
+import velrato.android.common.structure.domain.db.plan.PlanDefinitionDb;
+import velrato.android.common.structure.domain.db.plan.PlanDefinitionQueries;
 import velrato.android.common.structure.domain.db.plan.PlanTable;
 import velrato.android.common.structure.domain.sync.SyncManager;
 import velrato.android.common.structure.domain.sync.SyncTypeSubscriber;
@@ -19,31 +19,30 @@ import rx.functions.Func1;
  * null club id are kept.
  */
 public final class CleanClubPlanDefinitions extends CleanupAction {
-  public PlanDefinitionRepository planDefinitionRepository;
-  public PlanDefinitionMapper planDefinitionMapper;
+  public PlanDefinitionQueries planDefinitionRepository;
+  public PlanDefinitionDb planDefinitionMapper;
 
   @Override
-  public final void call(Object o) {
-    SingleSubscriber singleSubscriber = (SingleSubscriber) o;
+  public final void call(SingleSubscriber<? super Long> singleSubscriber) {
     SyncTypeSubscriber subscriber = new SyncTypeSubscriber(singleSubscriber,
         "clean club plan definitions",
         SyncManager.SyncType.PLAN_DEFINITION_CLUB);
     // The query built here is "SELECT ... FROM <plan table> WHERE <club id column> IS NOT NULL".
-    PlanDefinitionRepository repository = planDefinitionRepository;
-    QueryBuilder selectBuilder = new QueryBuilder().withSelect();
+    PlanDefinitionQueries repository = planDefinitionRepository;
+    QueryBuilder selectBuilder = new QueryBuilder().select();
     String[] tables = new String[1];
     tables[0] = PlanTable.getTableName();
     QueryBuilder fromBuilder = selectBuilder.append("FROM", tables);
     QueryBuilder whereBuilder = fromBuilder.append("WHERE",
-        PlanTable.getColumnClubId());
-    QueryBuilder.Query query = whereBuilder.isNotNull().build();
+        PlanTable.getClubIdColumn());
+    QueryBuilder.BuiltQuery query = whereBuilder.isNotNull().build();
     // the selected definitions are deleted before the subscriber is notified
-    repository.find(query).a(new DeleteDefinitions()).a(subscriber, new ErrorLogger());
+    repository.select(query).flatMap(new DeleteDefinitions()).subscribe(subscriber, new ErrorLogger());
   }
 
   /**
    * Turns the list of selected definitions into the deletion result through
-   * PlanDefinitionMapper.delete, so the subscriber sees the delete outcome rather than the query
+   * PlanDefinitionDb.deleteAll, so the subscriber sees the delete outcome rather than the query
    * result.
    */
   final class DeleteDefinitions implements Func1 {
@@ -52,7 +51,7 @@ public final class CleanClubPlanDefinitions extends CleanupAction {
 
     @Override
     public final Object call(Object o) {
-      return PlanDefinitionMapper.delete((List) o);
+      return PlanDefinitionDb.deleteAll((List) o);
     }
   }
 }

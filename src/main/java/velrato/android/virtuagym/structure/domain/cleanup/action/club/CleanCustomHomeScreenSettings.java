@@ -17,13 +17,11 @@ public final class CleanCustomHomeScreenSettings extends CleanupAction {
   public HomeScreenTable appSettingsTable;
 
   @Override
-  public final void call(Object o) {
-    // The argument must be a SingleSubscriber; any other type throws ClassCastException.
-    SingleSubscriber singleSubscriber = (SingleSubscriber) o;
+  public final void call(SingleSubscriber<? super Long> singleSubscriber) {
     SyncTypeSubscriber subscriber = new SyncTypeSubscriber(singleSubscriber,
         "clean custom home screen settings",
         SyncManager.SyncType.CLUB_APP_SETTINGS);
-    new DeleteAllHomeScreenSettings().get()
-        .a(subscriber, new ErrorLogger());
+    new DeleteAllHomeScreenSettings().execute()
+        .subscribe(subscriber, new ErrorLogger());
   }
 }

@@ -17,12 +17,10 @@ public final class CleanNavigationItems extends CleanupAction {
   public NavigationItemSchema navigationItemTable;
 
   @Override
-  public final void call(Object o) {
-    // The argument must be a SingleSubscriber; any other type throws ClassCastException.
-    SingleSubscriber singleSubscriber = (SingleSubscriber) o;
+  public final void call(SingleSubscriber<? super Long> singleSubscriber) {
     SyncTypeSubscriber subscriber = new SyncTypeSubscriber(singleSubscriber,
         "clean navigation items", SyncManager.SyncType.CLUB_APP_SETTINGS);
-    new DeleteAllNavigationItems().get()
-        .a(subscriber, new ErrorLogger());
+    new DeleteAllNavigationItems().execute()
+        .subscribe(subscriber, new ErrorLogger());
   }
 }

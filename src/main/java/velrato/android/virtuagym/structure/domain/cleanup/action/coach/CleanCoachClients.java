@@ -23,25 +23,24 @@ public final class CleanCoachClients extends CleanupAction {
   public FoodPlanQueries foodPlanQueries;
 
   @Override
-  public final void call(Object o) {
-    SingleSubscriber singleSubscriber = (SingleSubscriber) o;
+  public final void call(SingleSubscriber<? super Long> singleSubscriber) {
     // Overriding onFinished lets the sync resets happen before the caller is notified.
     TimedSubscriber subscriber = new TimedSubscriber(singleSubscriber, "clean all coach clients") {
       @Override
-      public final void onFinished() {
+      public final void call() {
         // reset the sync of the data that belongs to the cleaned clients
-        SyncHelper.reset(SyncHelper.Type.ACTIVITY);
-        SyncHelper.reset(SyncHelper.Type.BODY_METRIC);
-        SyncHelper.reset(SyncHelper.Type.PLAN_INSTANCE);
-        SyncHelper.reset(SyncHelper.Type.FOOD_PLAN);
-        super.onFinished();
+        SyncHelper.reset(SyncHelper.SyncType.ACTIVITY);
+        SyncHelper.reset(SyncHelper.SyncType.BODY_METRIC);
+        SyncHelper.reset(SyncHelper.SyncType.PLAN_INSTANCE);
+        SyncHelper.reset(SyncHelper.SyncType.FOOD_PLAN);
+        super.call();
       }
     };
     // All four deletions share one subscriber, so onFinished and its resets can run once for each
     // completed operation.
-    new ClearCoachClients().get().a(subscriber, new ErrorLogger());
+    new ClearCoachClients().execute().subscribe(subscriber, new ErrorLogger());
     PlanInstanceWriter.deleteAll().subscribe(subscriber, new ErrorLogger());
     BodyMetricsRepository.deleteAll().subscribe(subscriber, new ErrorLogger());
-    FoodPlanQueries.deleteAll().a(subscriber, new ErrorLogger());
+    FoodPlanQueries.deleteAllFoodPlans().subscribe(subscriber, new ErrorLogger());
   }
 }

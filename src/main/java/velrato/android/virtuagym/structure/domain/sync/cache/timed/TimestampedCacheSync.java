@@ -40,10 +40,10 @@ public final class TimestampedCacheSync extends TimedSubscriber implements FuncN
     }
 
     @Override
-    public final void onFinished() {
+    public final void call() {
         // The sync time is written before the parent finishes.
         updateCacheTimestamp();
-        super.onFinished();
+        super.call();
     }
 
     private void updateCacheTimestamp() {

@@ -151,7 +151,7 @@ public final class HomeTilesPresenter {
                     .toString();
             QueryBuilder.BuiltQuery query = new QueryBuilder().select()
                     .from(new String[]{NavigationItemTable.getTableName()})
-                    .rawQuery(where)
+                    .appendRaw(where)
                     .orderBy(new String[]{NavigationItemTable.getHomeScreenOrderColumn() + " ASC"})
                     .build();
             Single<Cursor> cursors = new SqlObjectQuery(query).execute();

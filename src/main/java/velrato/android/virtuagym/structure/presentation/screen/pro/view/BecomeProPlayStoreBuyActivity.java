@@ -24,6 +24,7 @@ import velrato.android.common.structure.presentation.activity.BaseActivity;
 import velrato.android.common.structure.presentation.image.picasso.ImageLoader;
 import velrato.android.common.structure.presentation.image.picasso.ThumbnailSize;
 import velrato.android.common.structure.presentation.widget.image.RoundedImageView;
+import velrato.android.common.ui.dialog.ConfirmationDialog;
 import velrato.android.common.ui.dialog.DialogFactory;
 import velrato.android.common.ui.dialog2.OkDialog;
 import velrato.android.virtuagym.di.ComponentFactory;
@@ -151,8 +152,8 @@ public class BecomeProPlayStoreBuyActivity extends BaseActivity implements IabHe
             }
         };
 
-        dialogFactory.createAlertDialogRes(title, message)
-                .setListener(listener)
-                .show();
+        ConfirmationDialog dialog = dialogFactory.createAlertDialogRes(title, message);
+        dialog.setListener(listener);
+        dialog.show();
     }
 }

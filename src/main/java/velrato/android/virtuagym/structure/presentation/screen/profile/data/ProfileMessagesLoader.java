@@ -51,13 +51,13 @@ public final class ProfileMessagesLoader {
         Single single = Single.just(new ArrayList());
 
         // A null or non-visible profile never hits the server and yields an empty list.
-        if (profile == null || !profile.isVisible) {
+        if (profile == null || !profile.privacyContact) {
             return single;
         }
 
         // Messages are requested with the YOU audience for the profile's user on behalf of the
         // stored member.
-        return socialUpdateInteractor.getUpdates(new UserUpdatesRequest(profile.userId,
+        return socialUpdateInteractor.requestUpdates(new UserUpdatesRequest(profile.userId,
                 ProfileHelper.getMemberId(), SocialUpdateService.UpdateAudience.YOU, page))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()).onErrorResumeNext(single);

@@ -110,12 +110,12 @@ public final class ProfilePresenter {
         ErrorLogger errorLogger = new ErrorLogger() {
             @Override
             public final void call(Object throwable) {
-                onError((Throwable) throwable);
+                logError((Throwable) throwable);
             }
 
             @Override
-            public final void onError(Throwable throwable) {
-                super.onError(throwable);
+            public final void logError(Throwable throwable) {
+                super.logError(throwable);
                 view.hideLoading();
                 view.hideRefreshing();
             }
@@ -216,7 +216,7 @@ public final class ProfilePresenter {
                 view.setAvatarUrl(userName);
 
                 // The menu is shown for the current user or for any visible profile.
-                if (isCurrentUserId(result.profile.userId) || result.profile.isVisible) {
+                if (isCurrentUserId(result.profile.userId) || result.profile.privacyContact) {
                     view.showOwnProfileMenu();
                 }
 
@@ -225,7 +225,7 @@ public final class ProfilePresenter {
 
                 // Stats appear only for a visible profile with all four totals present; one null
                 // total hides the section.
-                boolean statsAvailable = result.profile.isVisible && result.profile.totalWorkouts != null && result.profile.totalCalories != null && result.profile.totalDistance != null && result.profile.totalMinutes != null;
+                boolean statsAvailable = result.profile.privacyContact && result.profile.fitnessPoints != null && result.profile.totalKcal != null && result.profile.totalKm != null && result.profile.totalMin != null;
                 if (statsAvailable) {
                     sections.put(ProfileSection.STATS, Collections.singletonList(new UserProfileItem(result.profile)));
                     updateAdapter();
@@ -236,7 +236,7 @@ public final class ProfilePresenter {
                 // notice, visible ones the no-content notice.
                 if (!updates.isEmpty()) {
                     showMessages(1, updates);
-                } else if (!result.profile.isVisible) {
+                } else if (!result.profile.privacyContact) {
                     showLoadMoreItem(R.string.user_profile_social_updates_private);
                 } else {
                     showLoadMoreItem(R.string.user_profile_socail_updates_no_content);

@@ -255,7 +255,7 @@ public final class ScheduleWorkoutDialog extends DialogFragment {
     private void updateDates() {
         startDateView.setText(dateFormat.format(startDate.toDate()));
 
-        Calendar calendar = Timestamp.calendarOf(startDate);
+        Calendar calendar = Timestamp.toCalendar(startDate);
         // The end date is inclusive. For example, 2 weeks starting on a Monday adds 13 days and
         // ends on the Sunday of the second week.
         calendar.add(Calendar.DAY_OF_YEAR, repeatWeeks * 7 - 1);
@@ -312,7 +312,7 @@ public final class ScheduleWorkoutDialog extends DialogFragment {
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             // Use the given date as the default date in the picker
-            final Calendar c = Timestamp.calendarOf(timestamp);
+            final Calendar c = Timestamp.toCalendar(timestamp);
             int year = c.get(Calendar.YEAR);
             int month = c.get(Calendar.MONTH);
             int day = c.get(Calendar.DAY_OF_MONTH);

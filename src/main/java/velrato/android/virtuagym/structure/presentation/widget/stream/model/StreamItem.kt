@@ -17,22 +17,22 @@ data class StreamItem(var socialUpdate: SocialUpdate,
      */
     override fun getViewType(): Int {
         if (socialUpdate.hasActivityPreviews()) {
-            return StreamViewTypes.baseViewType
+            return StreamViewTypes.getBaseViewType()
         } else if (socialUpdate.hasImage()) {
-            return StreamViewTypes.headerViewType
+            return StreamViewTypes.getHeaderViewType()
         } else {
             if (socialUpdate.hasLink()) {
-                return StreamViewTypes.detailViewType
+                return StreamViewTypes.getDetailViewType()
             } else if (!socialUpdate.hasLink() && !TextUtils.isEmpty(socialUpdate.caption)) {
-                return StreamViewTypes.highlightedViewType
+                return StreamViewTypes.getHighlightedViewType()
             } else {
-                return StreamViewTypes.headerViewType
+                return StreamViewTypes.getHeaderViewType()
             }
         }
     }
 
-    override fun getUniqueId(): Long {
-        return socialUpdate.postId
+    override fun getItemId(): Long {
+        return socialUpdate.postId.toLong()
     }
 
     /**
@@ -40,7 +40,7 @@ data class StreamItem(var socialUpdate: SocialUpdate,
      * returning false.
      */
     override fun equals(other: Any?): Boolean {
-        return (other as StreamItem).getUniqueId() == getUniqueId()
+        return (other as StreamItem).getItemId() == getItemId()
     }
 
     enum class StreamItemType {

@@ -44,6 +44,6 @@ public final class MemberNoteRequester extends ApiExecutor {
         // through responseParser first and then noteMapper for each item.
         return execute(new MemberNotesRequest(member.clubId, member.getMemberId().longValue()))
                 .map(new ParseResponseFunc(this.responseParser))
-                .b(new JsonListMapper(this.noteMapper));
+                .map(new JsonListMapper(this.noteMapper));
     }
 }

@@ -16,16 +16,15 @@ public final class CleanMedicalInfo extends CleanupAction {
   public MedicalInfoInteractor medicalInfoRepository;
 
   @Override
-  public final void call(Object o) {
-    SingleSubscriber singleSubscriber = (SingleSubscriber) o;
+  public final void call(SingleSubscriber<? super Long> singleSubscriber) {
     // The reset is placed in onFinished so it runs before the caller is notified, which makes a
     // later sync fetch medical info again.
     TimedSubscriber subscriber = new TimedSubscriber(singleSubscriber, "clean all medical info") {
       @Override
-      public final void onFinished() {
+      public final void call() {
         // reset the medical info sync once the local data is cleaned
         SyncHelper.reset(SyncHelper.Type.MEDICAL_INFO);
-        super.onFinished();
+        super.call();
       }
     };
     new DeleteAllMedicalInfo().get().a(subscriber, new ErrorLogger());

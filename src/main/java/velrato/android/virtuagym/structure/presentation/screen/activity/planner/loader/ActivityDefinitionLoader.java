@@ -23,7 +23,7 @@ public final class ActivityDefinitionLoader {
     public final Single<ActivityDefinition> loadActivityDefinition(long activityDefinitionId) {
         // Both sources are queried with the same id, and the combined result is delivered on the
         // main thread.
-        return Single.a(activityDefinitionRepository.loadActivityDefinition(activityDefinitionId), exerciseRepository.queryById(activityDefinitionId), new Func2<ActivityDefinition, List<Label>, ActivityDefinition>() {
+        return Single.zip(activityDefinitionRepository.loadActivityDefinition(activityDefinitionId), exerciseRepository.queryById(activityDefinitionId), new Func2<ActivityDefinition, List<Label>, ActivityDefinition>() {
             @Override
             public final ActivityDefinition call(ActivityDefinition activityDefinition, List<Label> labels) {
                 ActivityDefinition definition = activityDefinition;

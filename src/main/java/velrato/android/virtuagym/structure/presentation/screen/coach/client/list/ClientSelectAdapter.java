@@ -49,7 +49,7 @@ public final class ClientSelectAdapter extends ListAdapter {
         if (nameItem == null) {
             Intrinsics.throwUninitializedPropertyAccessException("item");
         }
-        nameView.setText((CharSequence) nameItem.coachClient.name);
+        nameView.setText((CharSequence) nameItem.coachClient.getFullName());
         ImageLoader imageLoader = holder.imageLoader;
         if (imageLoader == null) {
             Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
@@ -59,7 +59,7 @@ public final class ClientSelectAdapter extends ListAdapter {
             Intrinsics.throwUninitializedPropertyAccessException("item");
         }
         // Loads the profile picture at the 220x220 thumbnail size and fits it to the target view.
-        ImageRequestBuilder request = imageLoader.load(pictureItem.coachClient.getProfilePictureUrl(), ThumbnailSize.PROFILE_PICTURE_THUMB_220_220)
+        ImageRequestBuilder request = imageLoader.loadThumbnail(pictureItem.coachClient.getPictureUrl(), ThumbnailSize.PROFILE_PICTURE_THUMB_220_220)
                 .fit();
         View pictureItemView = holder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(pictureItemView, "itemView");
@@ -105,7 +105,7 @@ public final class ClientSelectAdapter extends ListAdapter {
             this.listener = listener;
             // Injection must run before any bind reads imageLoader, or the uninitialized check
             // throws.
-            ComponentFactory.forView(this.view).inject(this);
+            ComponentFactory.createViewComponent(this.view).inject(this);
         }
 
         public static final ClientSelectListener getListener(ClientViewHolder holder) {

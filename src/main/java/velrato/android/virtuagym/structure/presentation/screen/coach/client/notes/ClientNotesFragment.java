@@ -326,7 +326,7 @@ public final class ClientNotesFragment extends Fragment implements NotesAdapter.
     // Dismissing the tip turns it off permanently through the shared preference key.
     CoachTabTipCard.Listener dismissListener = new CoachTabTipCard.Listener() {
       @Override
-      public final void onDismiss() {
+      public final void learnMore() {
         if (ClientNotesFragment.this.getPresenter().tabTipPrefsInteractor == null) {
           Intrinsics.throwUninitializedPropertyAccessException("tabTipPrefsInteractor");
         }

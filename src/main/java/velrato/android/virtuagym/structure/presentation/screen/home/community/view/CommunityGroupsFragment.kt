@@ -192,7 +192,7 @@ class CommunityGroupsFragment : Fragment(), CommunityGroupsView, NavigationItem2
      * post id, so its likes and comments are current.
      */
     fun updateStreamItem(streamItem: StreamItem) {
-        val position = presenter.items.indexOfFirst { it is StreamItem && it.getUniqueId() == streamItem.getUniqueId() }
+        val position = presenter.items.indexOfFirst { it is StreamItem && it.getItemId() == streamItem.getItemId() }
         if (position >= 0) {
             presenter.items[position] = streamItem
             adapter.setItems(presenter.items)

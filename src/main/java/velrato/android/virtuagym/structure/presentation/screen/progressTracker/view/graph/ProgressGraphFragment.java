@@ -32,8 +32,8 @@ public final class ProgressGraphFragment extends ProgressTrackerGraphFragment {
         // One colour drives both labels and every graph element, so the whole graph changes colour
         // together.
         final int color = colorProvider.count();
-        primaryLabel.setTextColor(color);
-        secondaryLabel.setTextColor(color);
+        valueView.setTextColor(color);
+        deltaView.setTextColor(color);
         graph.setLineColor(color);
         graph.setFillColor(color);
         graph.setPointColor(color);

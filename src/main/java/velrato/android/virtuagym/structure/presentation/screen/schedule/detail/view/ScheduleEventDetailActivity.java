@@ -1,6 +1,8 @@
 package velrato.android.virtuagym.structure.presentation.screen.schedule.detail.view;
 
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Menu;
@@ -72,6 +74,10 @@ public final class ScheduleEventDetailActivity extends BaseActivity implements S
 
     public static String getExtraEventKey() {
         return extraEventKey;
+    }
+
+    public static Intent createIntent(Context context, String serializedEvent) {
+        return new Intent(context, ScheduleEventDetailActivity.class).putExtra(extraEventKey, serializedEvent);
     }
 
     public ScheduleEventDetailPresenter getPresenter() {

@@ -55,7 +55,7 @@ class SchedulePresenter2 {
     @Inject
     lateinit var navigator: Navigator
 
-    val subscriptions: b_2 = CompositeSubscription()
+    val subscriptions: CompositeSubscription = CompositeSubscription()
 
     private val secondsPerDay = 86400
 
@@ -79,6 +79,8 @@ class SchedulePresenter2 {
         view.showSelectedDateValue(selectedDate)
     }
 
+    // The JVM name keeps this apart from the selectedDate property's own setter.
+    @JvmName("selectDate")
     fun setSelectedDate(timestamp: Timestamp) {
         selectedDate = timestamp
         view.showDateHeader(timestamp)
@@ -102,7 +104,7 @@ class SchedulePresenter2 {
      * The type parameter is unchecked; the value passed in must be a List of ScheduleJsonModel, or
      * the cast throws.
      */
-    class SchedulesLoadedAction<in T>(private val presenter: SchedulePresenter2) : Action1<T> {
+    class SchedulesLoadedAction<T>(private val presenter: SchedulePresenter2) : Action1<T> {
         override fun call(schedules: T) {
             @Suppress("UNCHECKED_CAST")
             val mutableSchedule = (schedules as List<ScheduleJsonModel>).toMutableList()
@@ -145,7 +147,7 @@ class SchedulePresenter2 {
         }
     }
 
-    class ReloadAction<in T>(private val presenter: SchedulePresenter2) : Action1<T> {
+    class ReloadAction<T>(private val presenter: SchedulePresenter2) : Action1<T> {
         override fun call(t: T) {
             presenter.refresh()
         }
@@ -155,7 +157,7 @@ class SchedulePresenter2 {
      * Casts both arguments, so it only works on ScheduleJsonModel values; schedules with equal
      * order compare as equal.
      */
-    class ScheduleComparator<in T> : Comparator<T> {
+    class ScheduleComparator<T> : Comparator<T> {
         override fun compare(p1: T, p2: T): Int {
             val order1 = (p1 as ScheduleJsonModel).order
             val order2 = (p2 as ScheduleJsonModel).order

@@ -37,7 +37,7 @@ public final class LinkedActivityQuery {
 
         final QueryBuilder.BuiltQuery activityQuery = new QueryBuilder().select(qualifyActivityColumn("*"), qualifyLinkColumn(ActivityDefinitionTable.getNameColumn()), qualifyLinkColumn(ActivityDefinitionTable.getIdColumn()), qualifyLinkColumn(ActivityDefinitionTable.getThumbnailColumn()), qualifyLinkColumn(ActivityDefinitionTable.getEquipmentColumn()), qualifyLinkColumn(ActivityDefinitionTable.getProColumn()), qualifyLinkColumn(ActivityDefinitionTable.getActivityTypeColumn())).from(ActInstTable.getTableName(), ActivityDefinitionTable.getTableName()).addClause("WHERE", joinClause).addClause("AND", qualifyActivityColumn(ActInstTable.getPlanDefinitionLocalIdColumn())).addArg(Long.valueOf(planInstanceLocalId)).addClause("AND", qualifyActivityColumn(ActInstTable.getTimestampColumn())).closeClause().addClause("AND", qualifyActivityColumn(ActInstTable.getDeletedColumn())).addArg(Integer.valueOf(0)).orderBy(qualifyActivityColumn(ActInstTable.getDayIdColumn()) + " ASC", qualifyActivityColumn(ActInstTable.getOrdColumn()) + " ASC").build();
 
-        return new SqlObjectQuery(activityQuery).execute().b(new ClubMapper(cursorMapper)).b((Func1) new Func1() {
+        return new SqlObjectQuery(activityQuery).execute().map(new ClubMapper(cursorMapper)).map((Func1) new Func1() {
             @Override
             public final Object call(Object t) {
                 List allItems = (List) t;

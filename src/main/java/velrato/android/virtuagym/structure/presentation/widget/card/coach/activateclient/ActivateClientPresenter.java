@@ -38,7 +38,7 @@ public final class ActivateClientPresenter {
         }
         Single<Member> coachClientObservable = query.findSelected();
 
-        subscriptions.a(RxUtils.subscribe(RxUtils.applySchedulers(coachClientObservable), new kotlin.jvm.functions.Function1<Member, Unit>() {
+        subscriptions.add(RxUtils.subscribe(RxUtils.applySchedulers(coachClientObservable), new kotlin.jvm.functions.Function1<Member, Unit>() {
             @Override
             public final Unit invoke(Member input) {
                 // Results arriving before a view is attached are ignored.
@@ -49,7 +49,7 @@ public final class ActivateClientPresenter {
                     updateContent();
                 }
 
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }));
     }

@@ -78,7 +78,7 @@ public final class ClubMemberProductPresenter {
                 Intrinsics.throwUninitializedPropertyAccessException("coachClientRepository");
             }
             Single<Member> selected = coachClientQuery.findSelected();
-            Intrinsics.a(selected, "coachClientRepository.findSelected()");
+            Intrinsics.checkExpressionValueIsNotNull(selected, "coachClientRepository.findSelected()");
             // The selected client is looked up with the shared schedulers and handed to
             // ClientLoadedHandler.
             rx.Subscription subscription = RxUtils.subscribeWith(RxUtils.applySchedulers(selected),

@@ -44,7 +44,7 @@ public final class OnWorkoutHistoryItemLoaded extends Lambda implements Function
         }
         BrandAwareLoader loader = (BrandAwareLoader) loaderCard._$_findCachedViewById(velrato.android.virtuagym.ui.R.id.loader);
         Intrinsics.checkExpressionValueIsNotNull(loader, "loader");
-        RxUtils.gone(loader);
+        RxUtils.hide(loader);
         // A null result and an item that fails isValid both take the empty-state branch below.
         if (workoutHistoryItem != null && workoutHistoryItem.isValid()) {
             CurrentWorkoutPlanPresenter currentWorkoutPlanPresenter = presenter;
@@ -76,7 +76,7 @@ public final class OnWorkoutHistoryItemLoaded extends Lambda implements Function
             String endText = CurrentWorkoutPlanPresenter.getRelativeTime(endDate);
             Timestamp now = Timestamp.now();
             Intrinsics.checkExpressionValueIsNotNull(now, "Timestamp.now()");
-            Timestamp endOfToday = now.getEndOfDay();
+            Timestamp endOfToday = now.endOfDay();
             Timestamp planStartDate = workoutHistoryItem.getStartDate();
             Intrinsics.checkExpressionValueIsNotNull(planStartDate, "workoutHistoryItem.startDate");
             // The plan has not started yet when today ends before its first day.
@@ -88,7 +88,7 @@ public final class OnWorkoutHistoryItemLoaded extends Lambda implements Function
             Intrinsics.checkExpressionValueIsNotNull(planEndDate, "workoutHistoryItem.endDate");
             String durationText;
             // The plan has expired when today starts after its last day.
-            if (startOfToday.isAfter(planEndDate.getEndOfDay())) {
+            if (startOfToday.isAfter(planEndDate.endOfDay())) {
                 StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
                 ResourceProvider resourceProvider = currentWorkoutPlanPresenter.resourceRetriever;
                 if (resourceProvider == null) {

@@ -58,7 +58,7 @@ public final class HistoryQuery {
         QueryBuilder.BuiltQuery query = new QueryBuilder()
                 .select(new String[]{"SUM(a." + ActInstTable.getKcalColumn() + ") AS kcal_total_for_day", periodString, "a." + ActInstTable.getTimestampColumn()})
                 .from(new String[]{ActInstTable.getTableName() + " a "})
-                .condition("WHERE", "a." + ActInstTable.getDoneColumn()).isEqualTo(1) // all entries must be "done"
+                .addClause("WHERE", "a." + ActInstTable.getDoneColumn()).isEqualTo(1) // all entries must be "done"
                 .condition("AND", "a." + ActInstTable.getTimestampColumn()).isGreaterThanOrEqualTo(start)
                 .condition("AND", "a." + ActInstTable.getTimestampColumn()).isLessThan(end)
                 .condition("AND", "a." + ActInstTable.getDeletedColumn()).isEqualTo(0) // all entries must not be deleted

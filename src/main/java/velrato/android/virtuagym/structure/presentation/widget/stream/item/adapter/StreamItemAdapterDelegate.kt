@@ -11,24 +11,23 @@ import velrato.android.common.structure.domain.api.socialupdate.jsonmodel.Activi
 import velrato.android.common.structure.presentation.adapter.AdapterDelegate
 import velrato.android.common.structure.presentation.adapter.ListItem
 import velrato.android.virtuagym.pro.vitpt.R
-import velrato.android.virtuagym.structure.presentation.widget.stream.item.base.view.holder.BaseStreamItemViewHolder
 import velrato.android.virtuagym.structure.presentation.widget.stream.model.StreamItem
 import velrato.android.virtuagym.ui.link.ActivityPreviewAdapter
 
 class StreamItemAdapterDelegate : AdapterDelegate {
 
-    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = RxUtils.inflate(parent, R.layout.view_holder_stream_item_base)
         return StreamItemViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem) {
         val viewHolder = holder as StreamItemViewHolder
 
         viewHolder.bindStreamItem(item as StreamItem)
     }
 
-    inner class StreamItemViewHolder(view: View) : BaseStreamItemViewHolder(view) {
+    inner class StreamItemViewHolder(view: View) : velrato.android.virtuagym.structure.presentation.widget.stream.item.StreamItemViewHolder(view) {
 
 
         private lateinit var adapter: ActivityPreviewAdapter
@@ -41,7 +40,7 @@ class StreamItemAdapterDelegate : AdapterDelegate {
             val content = View.inflate(itemView.context, R.layout.widget_stream_activities_view, null)
             setContent(content)
             // Construct matrixCursor from activityPreviews
-            val cursor = MatrixCursor(ActivityPreview.COLUMNS)
+            val cursor = MatrixCursor(ActivityPreview.projection)
 
             val activityPreviews = this.streamItem.socialUpdate.activityPreviews
             val enableItemClick = this.streamItem.enableItemClick
@@ -53,7 +52,7 @@ class StreamItemAdapterDelegate : AdapterDelegate {
                     // Cardio previews get 0 in this column and all other types get 1.
                     val repsAsSets = if (activityPreview.type != "cardio") 1 else 0
 
-                    // The values must follow the column order of ActivityPreview.COLUMNS; the
+                    // The values must follow the column order of ActivityPreview.projection; the
                     // index fills both of the first two columns.
                     cursor.addRow(arrayOf(index, index, activityPreview.actId, activityPreview.thumb, activityPreview.name, repsAsSets,
                             countReps(activityPreview), activityPreview.duration, activityPreview.steps))
@@ -64,17 +63,17 @@ class StreamItemAdapterDelegate : AdapterDelegate {
 
             // Shows the leftover count, e.g. five previews display three rows and "2" more.
             if (activityPreviews.size > 3 && enableItemClick) {
-                RxUtils.visible(itemView.findViewById(R.id.more_activities_holder))
-                RxUtils.visible(itemView.findViewById(R.id.more_activities_text))
-                RxUtils.visible(itemView.findViewById(R.id.more_icon))
+                RxUtils.show(itemView.findViewById(R.id.more_activities_holder))
+                RxUtils.show(itemView.findViewById(R.id.more_activities_text))
+                RxUtils.show(itemView.findViewById(R.id.more_icon))
 
                 val moreCount = activityPreviews.size - 3
                 val text = itemView.resources.getString(R.string.social_update_more_activities, moreCount.toString())
                 itemView.findViewById<TextView>(R.id.more_activities_text).text = text
             } else {
-                RxUtils.gone(itemView.findViewById(R.id.more_activities_holder))
-                RxUtils.gone(itemView.findViewById(R.id.more_activities_text))
-                RxUtils.gone(itemView.findViewById(R.id.more_icon))
+                RxUtils.hide(itemView.findViewById(R.id.more_activities_holder))
+                RxUtils.hide(itemView.findViewById(R.id.more_activities_text))
+                RxUtils.hide(itemView.findViewById(R.id.more_icon))
             }
         }
 

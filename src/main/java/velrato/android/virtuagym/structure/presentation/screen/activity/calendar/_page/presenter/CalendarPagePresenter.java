@@ -46,7 +46,7 @@ public final class CalendarPagePresenter {
         monthState = new MonthState(month);
 
         MonthState state = monthState;
-        view.addPage(state);
+        view.setupMonth(state);
     }
 
     /**
@@ -67,7 +67,7 @@ public final class CalendarPagePresenter {
             @Override
             public final void call(Object monthState) {
                 MonthState s = (MonthState) monthState;
-                view.updatePage(s);
+                view.showDayItems(s);
             }
         };
         MonthMapper mapper = monthMapper;

@@ -65,7 +65,7 @@ public final class ActivityLoader {
 
         // The cursor is mapped into a list of items each time the query emits.
         return new SqlObjectQuery(query)
-                .observeCursor().b(new CursorToListFunc());
+                .execute().map(new CursorToListFunc());
     }
 
     private static String qualifyActivityColumn(String column) {

@@ -2,6 +2,7 @@ package velrato.android.virtuagym.structure.presentation.screen.activity.planner
 
 import android.view.View;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -30,5 +31,16 @@ public final class ActivityPlannerPageFragment_ViewBinding implements Unbinder {
                 target.onAddToCalendarClicked();
             }
         });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        ActivityPlannerPageFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        addActivityButton.setOnClickListener(null);
+        addActivityButton = null;
     }
 }

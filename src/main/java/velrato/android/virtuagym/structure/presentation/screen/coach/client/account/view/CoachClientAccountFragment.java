@@ -318,7 +318,7 @@ public final class CoachClientAccountFragment extends Fragment implements CoachC
         // back on later resumes.
         CoachTabTipCard.Listener listener = new CoachTabTipCard.Listener() {
             @Override
-            public final void onDismiss() {
+            public final void learnMore() {
                 if (CoachClientAccountFragment.this.getPresenter().tabTipPrefsInteractor == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tabTipPrefsInteractor");
                 }

@@ -47,7 +47,7 @@ public final class ImageUploader {
             if (selectedCoachClient == null) {
                 Intrinsics.throwNpe();
             }
-            Single result = selectedCoachClient.a(new rx.functions.Func1() {
+            Single result = selectedCoachClient.flatMap(new rx.functions.Func1() {
                 @Override
                 public final Object call(Object obj) {
                     Member member = (Member) obj;
@@ -65,11 +65,27 @@ public final class ImageUploader {
                     ImageUploader.this.getCoachClientDataMapper();
                     return CoachClientStore.updateByLocalId(member);
                 }
-            }).b(AlwaysTrue.INSTANCE);
+            }).map(AlwaysTrue.INSTANCE);
             return result;
         } catch (JSONException e) {
             Logger.logException(e);
             return Single.just(Boolean.FALSE);
+        }
+    }
+
+    /**
+     * Turns the upload response into the saving of the uploaded file name on the selected client.
+     */
+    public static final class ResponseMapper implements rx.functions.Func1<ServerTimeApiResponse, Single<? extends Boolean>> {
+        final ImageUploader imageUploader;
+
+        public ResponseMapper(ImageUploader imageUploader) {
+            this.imageUploader = imageUploader;
+        }
+
+        @Override
+        public final Single<? extends Boolean> call(ServerTimeApiResponse apiResponse) {
+            return imageUploader.uploadImage(apiResponse);
         }
     }
 }

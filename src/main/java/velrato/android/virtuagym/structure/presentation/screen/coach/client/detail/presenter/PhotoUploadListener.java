@@ -36,15 +36,15 @@ public final class PhotoUploadListener implements ImagePicker.ImageListener {
             Intrinsics.throwUninitializedPropertyAccessException("memberPictureInteractor");
         }
         Intrinsics.checkParameterIsNotNull(resize, "bitmap");
-        ImageUploadApi imageUploadApi = imageUploader.imageUploadRequester;
+        ImageUploadApi imageUploadApi = imageUploader.apiRequester;
         if (imageUploadApi == null) {
             Intrinsics.throwUninitializedPropertyAccessException("imageUploadRequester");
         }
-        Single<ServerTimeApiResponse> uploadImage = imageUploadApi.post(resize);
+        Single<ServerTimeApiResponse> uploadImage = imageUploadApi.uploadImage(resize);
         Intrinsics.checkExpressionValueIsNotNull(uploadImage, "imageUploadRequester.post(bitmap)");
         // Schedulers are applied before mapping, so the response mapping runs on the scheduler
         // chosen there.
-        Single map = RxUtils.applySchedulers(uploadImage).a(new ImageUploader.ResponseMapper(imageUploader));
+        Single map = RxUtils.applySchedulers(uploadImage).flatMap(new ImageUploader.ResponseMapper(imageUploader));
         Intrinsics.checkExpressionValueIsNotNull(map, "imageUploadRequester.pos…piResponse(apiResponse)})");
         // The subscription joins the presenter's composite, so clearing that composite also drops
         // a pending upload result.

@@ -153,7 +153,7 @@ public final class NoteListPresenter {
                                 // registers more listeners.
                                 subscriptions.add(SyncBus.subscribeToSyncType((SyncTypeListener) (new CoachClientSyncListener() {
                                     @Override
-                                    public final void onSyncFinished() {
+                                    public final void onSyncMatched() {
                                         NoteListPresenter.getView(presenter).hideRefreshing();
                                         presenter.onStart();
                                     }

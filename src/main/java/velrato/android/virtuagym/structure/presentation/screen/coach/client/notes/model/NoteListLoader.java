@@ -31,7 +31,7 @@ public final class NoteListLoader {
     public final Single<List<NoteItem>> loadNotes(NoteType noteType) {
         // This reads this.repository directly, without the uninitialized check. The check inside
         // buildQueryForNoteType runs first, because arguments are evaluated before the call.
-        return RxUtils.applySchedulers(this.repository.findForSelect(this.buildQueryForNoteType(noteType)).b(new Func1() {
+        return RxUtils.applySchedulers(this.repository.selectNotes(this.buildQueryForNoteType(noteType)).map(new Func1() {
 
             @Override
             public final Object call(Object value) {
@@ -53,14 +53,14 @@ public final class NoteListLoader {
             Intrinsics.throwUninitializedPropertyAccessException("repository");
         }
 
-        if (repository.coachClientRepository == null) {
+        if (repository.source == null) {
             Intrinsics.throwUninitializedPropertyAccessException("coachClientRepository");
         }
 
         // A note matches on either the local or the server member id, so notes created locally but
         // not yet synced still show.
         long localMemberId = CoachClientQuery.getSelectedLocalMemberId();
-        if (repository.coachClientRepository == null) {
+        if (repository.source == null) {
             Intrinsics.throwUninitializedPropertyAccessException("coachClientRepository");
         }
 

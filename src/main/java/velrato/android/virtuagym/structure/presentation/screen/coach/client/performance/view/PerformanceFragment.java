@@ -255,7 +255,7 @@ public final class PerformanceFragment extends Fragment implements PerformancePr
         // stays hidden from then on.
         CoachTabTipCard.Listener listener = new CoachTabTipCard.Listener() {
             @Override
-            public final void onDismiss() {
+            public final void learnMore() {
                 CoachLibraryTip coachLibraryTip = PerformanceFragment.this.getPresenter().tabTipPrefsInteractor;
                 if (coachLibraryTip == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tabTipPrefsInteractor");

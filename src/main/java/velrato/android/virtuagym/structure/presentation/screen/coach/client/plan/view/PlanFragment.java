@@ -233,7 +233,7 @@ public final class PlanFragment extends Fragment implements PlanPresenter.View, 
         Intrinsics.checkExpressionValueIsNotNull((Object) coachTabTipCard, "resources.getString(R.st…plan_tab_tip_explanation)");
         coachTipCard.showCard(resources, coachTabTipCard, new CoachTabTipCard.Listener() {
             @Override
-            public final void onDismiss() {
+            public final void learnMore() {
                 CoachLibraryTip coachLibraryTip = getPresenter().tabTipPrefsInteractor;
                 if (coachLibraryTip == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tabTipPrefsInteractor");

@@ -205,8 +205,8 @@ public final class HeaderPresenter {
             if (notificationRepository == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("notificationRepository");
             }
-            Single<Integer> unviewedCount = notificationRepository.findUnViewedAmount();
-            Intrinsics.checkExpressionValueIsNotNull(unviewedCount, "notificationRepository.findUnViewedAmount()");
+            Single<Integer> unviewedCount = notificationRepository.getUnviewedCount();
+            Intrinsics.checkExpressionValueIsNotNull(unviewedCount, "notificationRepository.getUnviewedCount()");
             // Schedulers are applied before subscribing so the count arrives through RxUtils'
             // scheduling; the subscription is kept so it can be released with the rest.
             Subscription subscription = RxUtils.subscribe(RxUtils.applySchedulers(unviewedCount), (Function1) new UnreadCountCallback(this));

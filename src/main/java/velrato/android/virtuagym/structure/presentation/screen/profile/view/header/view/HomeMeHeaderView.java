@@ -100,7 +100,7 @@ public final class HomeMeHeaderView extends RelativeLayout implements HeaderPres
         getCachedView(R.id.container).setOnClickListener((OnClickListener) new OnClickListener() {
             @Override
             public final void onClick(View view) {
-                Navigator navigator = HomeMeHeaderView.this.getPresenter().navigator;
+                Navigator navigator = HomeMeHeaderView.this.getPresenter().tracker;
                 if (navigator == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("navigator");
                 }
@@ -112,7 +112,7 @@ public final class HomeMeHeaderView extends RelativeLayout implements HeaderPres
         getCachedView(R.id.notification_icon).setOnClickListener((OnClickListener) new OnClickListener() {
             @Override
             public final void onClick(View view) {
-                Navigator navigator = HomeMeHeaderView.this.getPresenter().navigator;
+                Navigator navigator = HomeMeHeaderView.this.getPresenter().tracker;
                 if (navigator == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("navigator");
                 }

@@ -118,7 +118,7 @@ public final class UserProfileHeaderView extends RelativeLayout implements Profi
             @Override
             public final void onClick(View view) {
                 ProfileHeaderPresenter presenter = UserProfileHeaderView.this.getPresenter();
-                Navigator navigator = presenter.navigator;
+                Navigator navigator = presenter.dependencies;
                 if (navigator == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("navigator");
                 }
@@ -154,7 +154,7 @@ public final class UserProfileHeaderView extends RelativeLayout implements Profi
             @Override
             public final void onClick(View view) {
                 ProfileHeaderPresenter presenter = UserProfileHeaderView.this.getPresenter();
-                Navigator navigator = presenter.navigator;
+                Navigator navigator = presenter.dependencies;
                 if (navigator == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("navigator");
                 }
@@ -176,7 +176,7 @@ public final class UserProfileHeaderView extends RelativeLayout implements Profi
             @Override
             public final void onClick(View view) {
                 ProfileHeaderPresenter presenter = UserProfileHeaderView.this.getPresenter();
-                Navigator navigator = presenter.navigator;
+                Navigator navigator = presenter.dependencies;
                 if (navigator == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("navigator");
                 }
@@ -211,7 +211,7 @@ public final class UserProfileHeaderView extends RelativeLayout implements Profi
                     Intrinsics.throwUninitializedPropertyAccessException("userDetails");
                 }
                 if (i == ProfileHelper.getStoredUserId()) {
-                    Navigator navigator = presenter.navigator;
+                    Navigator navigator = presenter.dependencies;
                     if (navigator == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("navigator");
                     }

@@ -23,7 +23,7 @@ import velrato.android.common.structure.domain.color.ActivityCounter
 import velrato.android.common.structure.domain.model.club.ClubFeatures
 import velrato.android.common.structure.domain.model.plandefinition.Difficulty
 import velrato.android.common.structure.domain.model.plandefinition.Goal
-import velrato.android.common.structure.presentation.adapter.ListItem
+import velrato.android.common.structure.presentation.listitem.workout.WorkoutListItem
 import velrato.android.common.structure.presentation.widget.decoration.BottomSpacingDecoration
 import velrato.android.common.structure.presentation.widget.nocontent.NoContentView
 import velrato.android.virtuagym.di.ComponentFactory
@@ -86,16 +86,16 @@ class WorkoutSearchResultFragment : Fragment(), SearchResultPresenter.SearchResu
 
         adapter = SearchResultAdapter(ItemClickHandler())
         requireView().findViewById<RecyclerView>(R.id.list).adapter = adapter
-        // attach runs only after the adapter and layout manager are set, so the presenter's first
+        // The view is attached only after the adapter and layout manager are set, so the presenter's first
         // callbacks find a ready list.
-        presenter.attach(this)
+        presenter.view = this
     }
 
     override fun onPause() {
         super.onPause()
         // Subscriptions are dropped on pause and workouts are reloaded on every resume, so
         // returning from the filter screen refetches with the current filter.
-        presenter.unsubscribe()
+        presenter.subscriptions.clear()
     }
 
     override fun onResume() {
@@ -195,7 +195,7 @@ class WorkoutSearchResultFragment : Fragment(), SearchResultPresenter.SearchResu
         // This second pass depends on the first. Without the first loop, the z-order of
         // highlighted chips would stay whatever the layout left them at.
         for (chip in chips) {
-            if (!chip.isHighlighted) {
+            if (!chip.highlighted) {
                 requireView().findViewById<ChipGroup>(R.id.chip_group).bringChildToFront(chip)
             }
         }
@@ -214,7 +214,7 @@ class WorkoutSearchResultFragment : Fragment(), SearchResultPresenter.SearchResu
         requireView().findViewById<RecyclerView>(R.id.list).hide()
     }
 
-    override fun displayWorkouts(items: MutableList<ListItem>) {
+    override fun displayWorkouts(items: MutableList<WorkoutListItem>) {
         // notifyDataSetChanged forces a full rebind even when submitList sees the same list
         // instance, which it would otherwise treat as unchanged.
         adapter.submitList(items)
@@ -271,7 +271,7 @@ class WorkoutSearchResultFragment : Fragment(), SearchResultPresenter.SearchResu
         // The presenter is injected in onCreate. This call can arrive before that, in which case
         // the filter is dropped rather than crashing on an uninitialised lateinit.
         if (this::presenter.isInitialized) {
-            presenter.onWorkoutFilterSelected(workoutFilter)
+            presenter.applyWorkoutFilter(workoutFilter)
         }
     }
 
@@ -279,9 +279,9 @@ class WorkoutSearchResultFragment : Fragment(), SearchResultPresenter.SearchResu
         // The chip row only translates with scrolling when there are more than two results. With
         // 0, 1 or 2 results the list is too short to scroll, so the chips stay fixed.
         if (resultCount > 2) {
-            ((requireView().findViewById<HorizontalScrollView>(R.id.filter_chips_holder).layoutParams as CoordinatorLayout.LayoutParams).behavior as ScrollAwareBehavior<*>).isTranslationEnabled = true
+            ((requireView().findViewById<HorizontalScrollView>(R.id.filter_chips_holder).layoutParams as CoordinatorLayout.LayoutParams).behavior as ScrollAwareBehavior<*>).translationEnabled = true
         } else {
-            ((requireView().findViewById<HorizontalScrollView>(R.id.filter_chips_holder).layoutParams as CoordinatorLayout.LayoutParams).behavior as ScrollAwareBehavior<*>).isTranslationEnabled = false
+            ((requireView().findViewById<HorizontalScrollView>(R.id.filter_chips_holder).layoutParams as CoordinatorLayout.LayoutParams).behavior as ScrollAwareBehavior<*>).translationEnabled = false
         }
     }
 
@@ -290,7 +290,7 @@ class WorkoutSearchResultFragment : Fragment(), SearchResultPresenter.SearchResu
     }
 
     private inner class ItemClickHandler : SearchResultAdapter.OnWorkoutClickListener {
-        override fun onWorkoutClicked(workout: ListItem) {
+        override fun onWorkoutClicked(workout: WorkoutListItem) {
             WorkoutListEvents.emitWorkoutListItemClick(workout)
         }
     }
@@ -307,7 +307,7 @@ class WorkoutSearchResultFragment : Fragment(), SearchResultPresenter.SearchResu
 
     private inner class ChipClickHandler : View.OnClickListener {
         override fun onClick(view: View) {
-            val navigator = presenter.navigator
+            val navigator = presenter.formatter
             val workoutFilter = presenter.workoutFilter
             val context: Context = navigator.activity
             val intent = Intent(context, WorkoutFilterActivity::class.java)

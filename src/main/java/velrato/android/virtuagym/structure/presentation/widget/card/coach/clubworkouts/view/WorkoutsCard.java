@@ -187,7 +187,7 @@ public final class WorkoutsCard extends BaseCardView implements ClubWorkoutsPres
         sb.append("own_workouts");
         strArr[1] = sb.toString();
         // Rows whose deleted column is not 0 are left out.
-        QueryBuilder filteredQuery = queryBuilder.select(strArr).from(new String[]{PlanTable.getTableName()}).where(PlanTable.getDeletedColumn()).isEqualTo((Object) 0);
+        QueryBuilder filteredQuery = queryBuilder.select(strArr).from(new String[]{PlanTable.getTableName()}).where(PlanTable.getDeletedColumn()).equalTo((Object) 0);
         PlanTable.Companion companion4 = PlanTable.companion;
         // Sort keys in priority order: own workouts first, then club id descending, then the ord
         // column ascending, then name ascending as the final tiebreak.

@@ -443,7 +443,7 @@ public final class ConnectDisconnectWithCoachCard extends BaseCardView implement
                 // result with DisconnectResultFunction before success or error handling.
                 rx.Single request = clubMeRepository.getUserClub()
                         .flatMap((Func1) new DisconnectCoachFunc(presenter))
-                        .a((Func1) new CoachMembershipFunc(presenter));
+                        .flatMap((Func1) new CoachMembershipFunc(presenter));
                 Intrinsics.checkExpressionValueIsNotNull(request, "clubMeRepository.findPri\u2026    )\n\n                })");
                 Subscription subscription = RxUtils.applySchedulers(request)
                         .subscribe((Action1) new DisconnectCoachAction(presenter), (Action1) new DisconnectErrorAction(presenter));

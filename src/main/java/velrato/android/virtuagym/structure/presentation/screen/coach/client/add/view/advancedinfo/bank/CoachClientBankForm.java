@@ -32,7 +32,7 @@ import rx.Subscription;
  * Compound view holding the bank account fields. Focus changes are forwarded to an optional
  * listener, and the account number is validated through the presenter when that field loses focus.
  */
-public final class CoachClientBankForm extends LinearLayout implements BankAccountPresenter.BankView {
+public final class CoachClientBankForm extends LinearLayout implements BankAccountPresenter.BankAccountView {
 
     @Inject
     public BankAccountPresenter presenter;
@@ -133,7 +133,7 @@ public final class CoachClientBankForm extends LinearLayout implements BankAccou
      * thread other than the UI thread, for example from a validation result.
      */
     @Override
-    public final void showAccountNumberInvalidError() {
+    public final void showInvalid() {
         ((TextInputEditText) findCachedViewById(R.id.account_number)).post(new Runnable() {
             @Override
             public final void run() {
@@ -144,7 +144,7 @@ public final class CoachClientBankForm extends LinearLayout implements BankAccou
     }
 
     @Override
-    public final void hideAccountNumberError() {
+    public final void showValid() {
         ((TextInputEditText) findCachedViewById(R.id.account_number)).post(new Runnable() {
             @Override
             public final void run() {
@@ -208,8 +208,8 @@ public final class CoachClientBankForm extends LinearLayout implements BankAccou
                 // Cancels any earlier validation before starting a new one, so only the latest
                 // number's result reaches the presenter.
                 presenter.subscriptions.clear();
-                IbanValidator requester = presenter.ibanValidationRequester;
-                BankAccountPresenter.BankView bankView = presenter.view;
+                IbanValidator requester = presenter.bankAccountInteractor;
+                BankAccountPresenter.BankAccountView bankView = presenter.view;
                 String accountNumber = bankView.getAccountNumber();
                 // Reads the number through the presenter's view, which is this form, so it is the
                 // current field text. An empty field is still sent.
