@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -40,12 +41,16 @@ public class StartApp {
         ActivityInfo launcher = app.getPackageManager().resolveActivity(intent, 0).activityInfo;
         intent.setClassName(launcher.packageName, launcher.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         List<Activity> started = new ArrayList<>();
-        // The host runs each started activity up to resumed; ten steps stop a screen that keeps opening others.
+        // The host runs each started activity up to resumed and, as Android does, shows only one that
+        // has not finished meanwhile; ten steps stop a screen that keeps opening others.
         while (intent != null && started.size() < 10) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            started.add(activity);
-            intent = shadowOf(activity).getNextStartedActivity();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).create().start().postCreate(null).resume();
+            if (!controller.get().isFinishing()) {
+                controller.visible().topActivityResumed(true);
+            }
+            started.add(controller.get());
+            intent = shadowOf(controller.get()).getNextStartedActivity();
         }
         return started;
     }

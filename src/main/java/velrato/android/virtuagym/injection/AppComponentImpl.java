@@ -498,8 +498,8 @@ public final class AppComponentImpl implements AppInjector {
 
     private CleanClubPlanDefinitions cleanClubPlanDefinitions() {
         CleanClubPlanDefinitions result = new CleanClubPlanDefinitions();
-        result.planDefinitionRepository = null /* MISSING velrato.android.common.structure.domain.db.plan.PlanDefinitionRepository */;
-        result.planDefinitionMapper = null /* MISSING velrato.android.virtuagym.structure.domain.cleanup.action.club.PlanDefinitionMapper */;
+        result.planDefinitionRepository = planDefinitionQueries();
+        result.planDefinitionMapper = planDefinitionDb();
         return result;
     }
 
@@ -538,8 +538,8 @@ public final class AppComponentImpl implements AppInjector {
 
     private CleanClubActivityDefinitions cleanClubActivityDefinitions() {
         CleanClubActivityDefinitions result = new CleanClubActivityDefinitions();
-        result.activityDefinitionRepository = null /* MISSING velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionRepository */;
-        result.activityDefinitionMapper = null /* MISSING velrato.android.virtuagym.structure.domain.cleanup.action.club.ActivityDefinitionMapper */;
+        result.activityDefinitionRepository = activityDefinitionQuery();
+        result.activityDefinitionMapper = new ActivityDefinitionMapper();
         return result;
     }
 
@@ -1342,7 +1342,7 @@ public final class AppComponentImpl implements AppInjector {
         DeletedMedicalInfoSender result = new DeletedMedicalInfoSender();
         result.repository = medicalInfoRepository();
         result.requester = medicalInfoInteractor147();
-        result.dataMapper = null /* MISSING velrato.android.virtuagym.structure.domain.data.coach.medical.MedicalInfoDataMapper */;
+        result.dataMapper = medicalInfoInteractor();
         return result;
     }
 
@@ -1356,15 +1356,15 @@ public final class AppComponentImpl implements AppInjector {
     private velrato.android.virtuagym.structure.domain.api.coach.medical.requester.MedicalInfoInteractor medicalInfoInteractor147() {
         velrato.android.virtuagym.structure.domain.api.coach.medical.requester.MedicalInfoInteractor result = new velrato.android.virtuagym.structure.domain.api.coach.medical.requester.MedicalInfoInteractor();
         result.apiRequest = apiRequest();
-        result.response = null /* MISSING velrato.android.virtuagym.structure.domain.api.coach.medical.response.MedicalInfoResponse */;
+        result.response = new velrato.android.virtuagym.structure.domain.api.coach.medical.response.MedicalInfoResponseType();
         result.repository = new MedicalInfoMapper();
         return result;
     }
 
     private MedicalInfoSync medicalInfoSync() {
         MedicalInfoSync result = new MedicalInfoSync();
-        result.dataMapper = null /* MISSING velrato.android.virtuagym.structure.domain.db.coach.medicalinfo.MedicalInfoInteractor */;
-        result.requester = null /* MISSING velrato.android.virtuagym.structure.domain.api.coach.medical.requester.MedicalInfoRequester */;
+        result.dataMapper = medicalInfoInteractor();
+        result.requester = medicalInfoInteractor147();
         result.repository = medicalInfoRepository();
         return result;
     }
@@ -1373,7 +1373,7 @@ public final class AppComponentImpl implements AppInjector {
         UnsyncedMedicalInfoSender result = new UnsyncedMedicalInfoSender();
         result.repository = medicalInfoRepository();
         result.requester = medicalInfoInteractor147();
-        result.dataMapper = null /* MISSING velrato.android.virtuagym.structure.domain.data.coach.medical.MedicalInfoDataMapper */;
+        result.dataMapper = medicalInfoInteractor();
         result.coachClientRepository = coachClientQuery();
         return result;
     }
@@ -1381,7 +1381,7 @@ public final class AppComponentImpl implements AppInjector {
     private MedicalInfoDownloader medicalInfoDownloader() {
         MedicalInfoDownloader result = new MedicalInfoDownloader();
         result.repository = medicalInfoRepository();
-        result.dataMapper = null /* MISSING velrato.android.virtuagym.structure.domain.data.coach.medical.MedicalInfoDataMapper */;
+        result.dataMapper = medicalInfoInteractor();
         result.requester = medicalInfoInteractor147();
         result.coachClientRepository = coachClientQuery();
         return result;

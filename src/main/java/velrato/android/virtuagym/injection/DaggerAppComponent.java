@@ -900,7 +900,7 @@ public final class DaggerAppComponent implements FragmentInjector {
         clientListPresenter.model = provideCoachPresenter();
         clientListPresenter.navigator = providePresenterOne();
         clientListPresenter.syncManager = new SyncBus();
-        clientListPresenter.memberPermissionsRepository = new MemberPermissions();
+        clientListPresenter.memberPermissionsRepository = MemberPermissions.INSTANCE;
         clientListPresenter.clubFeatures = provideClubModel();
         clientListPresenter.intercomInteractor = new IntercomInteractor();
         clientListPresenter.userDetails = provideSyncDomain();
@@ -957,7 +957,7 @@ public final class DaggerAppComponent implements FragmentInjector {
         memberNoteQuery.source = provideCoachModel();
         noteListLoader.repository = memberNoteQuery;
         noteListLoader.memberNotes = new MemberNotes();
-        noteListLoader.mapper = new ClientNoteMapper();
+        noteListLoader.mapper = ClientNoteMapper.INSTANCE;
         noteListPresenter.model = noteListLoader;
         noteListPresenter.syncBus = new SyncBus();
         noteListPresenter.tracker = providePresenterOne();
@@ -1238,7 +1238,7 @@ public final class DaggerAppComponent implements FragmentInjector {
         coachClientDetailPresenter.club = provideClubModel();
         coachClientDetailPresenter.syncManager = provideSyncHandler();
         coachClientDetailPresenter.syncProvider = new SyncBus();
-        coachClientDetailPresenter.memberPermissionsRepository = new MemberPermissions();
+        coachClientDetailPresenter.memberPermissionsRepository = MemberPermissions.INSTANCE;
         coachClientDetailPresenter.coachClientUpdater = provideCoachAccountDomain();
         coachClientDetailPresenter.analyticsBus = provideDataRepository();
         coachClientDetailPresenter.clientStore = provideDataDomain();
@@ -1264,7 +1264,7 @@ public final class DaggerAppComponent implements FragmentInjector {
         SchedulePresenter2 schedulePresenter2 = new SchedulePresenter2();
         schedulePresenter2.scheduleStore = provideScheduleDomain();
         schedulePresenter2.dataStore = provideDataRepository();
-        schedulePresenter2.dateFormatter = new DateFormatter();
+        schedulePresenter2.dateFormatter = DateFormatter.INSTANCE;
         schedulePresenter2.reporter = provideDataDomain();
         schedulePresenter2.navigator = providePresenterOne();
         scheduleOverviewFragment.presenter = schedulePresenter2;

@@ -250,7 +250,7 @@ public final class DaggerViewComponent implements ViewInjector {
     private DialogFactory dialogFactory() {
         DialogFactory result = new DialogFactory();
         result.activity = ViewActivityFactory.provideActivity(viewModule);
-        result.accentColor = null /* MISSING velrato.android.common.structure.domain.color.AccentColor */;
+        result.accentColor = Preconditions.checkNotNull(applicationComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
         result.resourceProvider = Preconditions.checkNotNull(applicationComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
         result.distanceUnit = Preconditions.checkNotNull(applicationComponent.getDistanceUnit(), "Cannot return null from a non-@Nullable component method");
         result.speedUnit = Preconditions.checkNotNull(applicationComponent.getSpeedUnit(), "Cannot return null from a non-@Nullable component method");
@@ -530,9 +530,9 @@ public final class DaggerViewComponent implements ViewInjector {
 
     private ActivateClientPresenter activateClientPresenter() {
         ActivateClientPresenter result = new ActivateClientPresenter();
-        result.api = profileHelper();
+        result.userDetails = profileHelper();
         result.coachClientRepository = coachClientQuery();
-        result.navigator = null /* MISSING velrato.android.virtuagym.structure.presentation.widget.card.coach.activateclient.ActivateClientNavigator */;
+        result.activateClientBus = new ActivateCoachClientEvents();
         return result;
     }
 
@@ -695,19 +695,19 @@ public final class DaggerViewComponent implements ViewInjector {
 
     @Override
     public final void inject(ShowAllViewHolder target) {
-        target.accentColor = null /* MISSING velrato.android.common.structure.domain.color.AccentColor */;
+        target.accentColor = Preconditions.checkNotNull(applicationComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
         target.workoutBus = new WorkoutListEvents();
     }
 
     @Override
     public final void inject(WorkoutCardViewHolder target) {
-        target.accentColor = null /* MISSING velrato.android.common.structure.domain.color.AccentColor */;
+        target.accentColor = Preconditions.checkNotNull(applicationComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
         target.workoutBus = new WorkoutListEvents();
     }
 
     @Override
     public final void inject(CreateWorkoutViewHolder target) {
-        target.accentColor = null /* MISSING velrato.android.common.structure.domain.color.AccentColor */;
+        target.accentColor = Preconditions.checkNotNull(applicationComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
         target.workoutBus = new WorkoutListEvents();
     }
 
@@ -991,7 +991,7 @@ public final class DaggerViewComponent implements ViewInjector {
         target.presenter = bodyCompositionPresenter();
         target.navigator = navigator();
         target.clubFeatures = clubFeatures();
-        target.userDetails = null /* MISSING velrato.android.common.structure.domain.UserDetails */;
+        target.userDetails = profileHelper();
     }
 
     @Override

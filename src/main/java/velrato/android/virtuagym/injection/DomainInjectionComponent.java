@@ -103,6 +103,10 @@ public final class DomainInjectionComponent implements ProgressTrackerViewInject
             return this;
         }
 
+        public final DomainInjectionComponentBuilder applicationComponent(ApplicationComponent applicationComponent) {
+            return commonModule(applicationComponent);
+        }
+
         /**
          * The result is typed as ProgressTrackerViewInjector, which this component implements.
          */

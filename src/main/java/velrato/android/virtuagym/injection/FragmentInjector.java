@@ -28,7 +28,6 @@ import velrato.android.virtuagym.structure.presentation.screen.home.community.vi
 import velrato.android.virtuagym.structure.presentation.screen.home.banners.BannerFragment;
 import velrato.android.virtuagym.structure.presentation.screen.home.banners.CustomHomeScreenFragment;
 import velrato.android.virtuagym.structure.presentation.screen.home.me.view.HomeMeFragment;
-import velrato.android.virtuagym.structure.presentation.screen.home.plan.view.HomePlanFragment;
 import velrato.android.virtuagym.structure.presentation.screen.notificationcenter.view.NotificationCenterFragment;
 import velrato.android.virtuagym.structure.presentation.screen.onboarding.view.page.UserDetailsPage;
 import velrato.android.virtuagym.structure.presentation.screen.schedule.overview.view.adapter.ScheduleDayFragment;
@@ -89,7 +88,7 @@ public interface FragmentInjector {
     void inject(BannerFragment bannerFragment);
     void inject(CustomHomeScreenFragment customHomeScreenFragment);
     void inject(HomeMeFragment homeMeFragment);
-    void inject(HomePlanFragment homePlanFragment);
+    void inject(velrato.android.virtuagym.structure.presentation.screen.home.plan.view.PlanFragment homePlanFragment);
     void inject(NotificationCenterFragment notificationCenterFragment);
     /**
      * UserDetailsPage is a page type, not a class named as a fragment, but it is injected through

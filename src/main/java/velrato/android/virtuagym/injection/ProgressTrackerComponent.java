@@ -280,7 +280,7 @@ public final class ProgressTrackerComponent implements ProgressTrackerInjector {
         // The value formatter and the axis formatter each get a separate DurationFormatter.
         metricValueFormatter.formatter = provideDurationFormatter();
         graphPresenter.valueFormatter = metricValueFormatter;
-        graphPresenter.summaryFormatter = new DateFormatter();
+        graphPresenter.summaryFormatter = DateFormatter.INSTANCE;
         progressGraphFragment.presenter = graphPresenter;
         progressGraphFragment.colorProvider = Preconditions.checkNotNull(this.commonComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
     }
@@ -294,7 +294,7 @@ public final class ProgressTrackerComponent implements ProgressTrackerInjector {
         progressOverviewFragment.presenter = this.progressTrackerViewPresenterFactory.get();
         ProgressEntryAdapter progressEntryAdapter = new ProgressEntryAdapter();
         progressEntryAdapter.metricFormatter = provideMetricFormatter();
-        progressEntryAdapter.dateFormatter = new DateFormatter();
+        progressEntryAdapter.dateFormatter = DateFormatter.INSTANCE;
         progressOverviewFragment.chart = progressEntryAdapter;
     }
 

@@ -12,12 +12,12 @@ public class ApiHeaders extends Request.Builder {
         super();
 
         // Get the credentials
-        String email = Virtuagym.prefs.getString("profile.email");
-        String password = Virtuagym.prefs.getString("profile.password");
+        String email = Virtuagym.prefs.getDecryptedString("profile.email");
+        String password = Virtuagym.prefs.getDecryptedString("profile.password");
         String credentials = email + ":" + password;
 
         // Set the headers
-        b("Content-Type", "application/json");
-        b("Authorization", String.format("Basic %s", Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP | Base64.URL_SAFE)));
+        header("Content-Type", "application/json");
+        header("Authorization", String.format("Basic %s", Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP | Base64.URL_SAFE)));
     }
 }

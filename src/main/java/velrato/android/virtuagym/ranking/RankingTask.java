@@ -4,8 +4,8 @@ import android.os.AsyncTask;
 
 import com.bluelinelabs.logansquare.LoganSquare;
 
-import velrato.android.common.AnalyticsTracker;
-import velrato.android.common.connection.ApiConnection.ApiResponse;
+import velrato.android.virtuagym.Virtuagym;
+import velrato.android.common.api.ApiClient.ApiResponse;
 import velrato.android.common.structure.data.logging.Logger;
 import velrato.android.virtuagym.db.RankedUser;
 
@@ -29,8 +29,8 @@ public final class RankingTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] objects) {
-        String urlString = AnalyticsTracker.buildUrl("challenge/" + challengeId + "/ranking", 0, "ranking_type=" + rankingType);
-        return AnalyticsTracker.get(urlString);
+        String urlString = Virtuagym.apiClient.buildUrl("challenge/" + challengeId + "/ranking", 0, "ranking_type=" + rankingType);
+        return Virtuagym.apiClient.get(urlString);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import androidx.annotation.Nullable;
 
-import velrato.android.common.connection.ApiConnection.ApiResponse;
+import velrato.android.common.api.ApiClient.ApiResponse;
 import velrato.android.common.structure.data.logging.Logger;
 import velrato.android.virtuagym.Virtuagym;
 
@@ -48,7 +48,7 @@ public final class SendMessageTask extends AsyncTask {
             Logger.log(e);
         }
 
-        return Virtuagym.apiConnection.post(endpoint, jsonObject.toString());
+        return Virtuagym.apiClient.post(endpoint, jsonObject.toString());
     }
 
     @Override

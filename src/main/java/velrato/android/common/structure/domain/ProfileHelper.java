@@ -372,6 +372,20 @@ public final class ProfileHelper {
         return !TextUtils.isEmpty(prefString);
     }
 
+    /**
+     * A user with coach clubs coaches clients.
+     */
+    public static boolean isCoach() {
+        return hasCoachClubs();
+    }
+
+    /**
+     * A user who coaches at a club is a coach; one who only works at clubs is an employee.
+     */
+    public final CoachingRole getCoachingRole() {
+        return !hasCoachClubs() && hasEmployeeClubs() ? CoachingRole.EMPLOYEE : CoachingRole.COACH;
+    }
+
     public static boolean hasEmployeeClubs() {
         String prefString = VelratoAppBase.prefs.getString("profile.employee_clubs", "");
         return !TextUtils.isEmpty(prefString);

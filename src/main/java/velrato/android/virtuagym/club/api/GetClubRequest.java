@@ -11,6 +11,6 @@ public final class GetClubRequest extends ApiHeaders {
      * Only the club id is put into the path, for example club 42 gives "club/42".
      */
     public GetClubRequest(long clubId) {
-        setUrl(VelratoAppBase.apiClient.buildUrl("club/" + clubId, 1));
+        url(VelratoAppBase.apiClient.buildUrl("club/" + clubId, 1));
     }
 }

@@ -9,6 +9,6 @@ public final class GetClubServicesRequest extends ApiHeaders {
      * Lists the services of a club, always sending from_superclub=1 next to the club id.
      */
     public GetClubServicesRequest(long currentClubId) {
-        setUrl(VelratoAppBase.apiClient.buildUrl("club/services", 1, "club_id=" + currentClubId, "from_superclub=1"));
+        url(VelratoAppBase.apiClient.buildUrl("club/services", 1, "club_id=" + currentClubId, "from_superclub=1"));
     }
 }

@@ -31,6 +31,6 @@ public final class SearchClubsRequest extends ApiHeaders {
             sb.append("&services[]=");
             sb.append(fitnessServicesIndexes.get(i));
         }
-        setUrl(apiCallUrl + sb);
+        url(apiCallUrl + sb);
     }
 }

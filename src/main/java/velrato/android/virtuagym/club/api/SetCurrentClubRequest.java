@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * newClubId.
  */
 public final class SetCurrentClubRequest extends ApiHeaders {
-    public static final MediaType JSON_MEDIA_TYPE = MediaType.b("application/json");
+    public static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json");
 
     public SetCurrentClubRequest(long newClubId, long currentClubId) {
         // Both ids go in the JSON body rather than the URL, so no query parameters are passed
@@ -26,8 +26,8 @@ public final class SetCurrentClubRequest extends ApiHeaders {
             JSONObject json = new JSONObject().put("club_id", newClubId).put("from_club_id", currentClubId);
             String content = json.toString();
             RequestBody body = RequestBody.create(JSON_MEDIA_TYPE, content);
-            setUrl(mApiCallUrl);
-            request("PUT", body);
+            url(mApiCallUrl);
+            method("PUT", body);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -26,14 +26,14 @@ public final class ClubSearchCallback implements Callback {
     }
 
     @Override
-    public final void a(Call call, IOException Call) {
+    public final void onFailure(Call call, IOException e) {
 
     }
 
     @Override
-    public final void a(Response response) throws IOException {
-        String jsonData = response.g.e();
-        response.g.close();
+    public final void onResponse(Call call, Response response) throws IOException {
+        String jsonData = response.body().string();
+        response.body().close();
 
         try {
             ClubSearchApiResponse response1 = LoganSquare.parse(jsonData, ClubSearchApiResponse.class);

@@ -27,18 +27,18 @@ public final class ClubServicesCallback implements Callback {
     }
 
     @Override
-    public final void a(Call call, IOException Call) {
+    public final void onFailure(Call call, IOException e) {
 
     }
 
     @Override
-    public final void a(Response response) throws IOException {
-        String jsonData = response.g.e();
-        response.g.close();
+    public final void onResponse(Call call, Response response) throws IOException {
+        String jsonData = response.body().string();
+        response.body().close();
 
         try {
 
-            final List<ClubServiceJsonModel> services = LoganSquare.parse(jsonData, ClubServicesApiResponse.class).result;
+            final List<ClubServiceJsonModel> services = LoganSquare.parse(jsonData, ClubServicesApiResponse.class).results;
             if(services != null) {
                 new Handler(Looper.getMainLooper()).post(new ServicesPresentationPoster(mapper, services));
             }

@@ -15,7 +15,7 @@ import android.os.Handler;
 import velrato.android.common.structure.data.logging.Logger;
 import velrato.android.common.structure.data.RxUtils;
 import velrato.android.virtuagym.structure.location.LocationSettingsChecker;
-import velrato.android.virtuagym.structure.location.LocationSettingsChecker.PermissionRequestOnSubscribe;
+import velrato.android.virtuagym.structure.location.PermissionRequestOnSubscribe;
 
 import java.util.Collections;
 import java.util.Iterator;

@@ -175,7 +175,7 @@ public class ComposePostActivity extends BaseActivity implements SendMessageTask
 
         new KeyboardAdjuster(this);
 
-        ComponentFactory.create(this).inject(this);
+        ComponentFactory.createActivityComponent(this).inject(this);
 
         ButterKnife.bind(this);
 
@@ -191,14 +191,14 @@ public class ComposePostActivity extends BaseActivity implements SendMessageTask
         // An external ACTION_SEND share is handled only for a logged-in user with a MIME type. It
         // then falls through to the same target resolution as an in-app start, and with no extras
         // it ends up as a post to the own user.
-        if (Virtuagym.userSession.isLoggedIn() && Intent.ACTION_SEND.equals(action) && type != null) {
+        if (Virtuagym.prefs.isLoggedIn() && Intent.ACTION_SEND.equals(action) && type != null) {
             mSharedFromExternalApp = true;
             if ("text/plain".equals(type)) {
                 handleSendText(intent); // Handle text being sent
             } else if (type.startsWith("image/")) {
                 handleSendImage(intent); // Handle single image being sent
             }
-        } else if (!Virtuagym.userSession.isLoggedIn()) {
+        } else if (!Virtuagym.prefs.isLoggedIn()) {
             Intent intent2 = new Intent(this, AccessActivity.class);
             finish();
             startActivity(intent2);
@@ -219,7 +219,7 @@ public class ComposePostActivity extends BaseActivity implements SendMessageTask
 
         // Set the correct avatar and username in the header
         mImageLoader.loadThumbnail(ProfileHelper.getAvatarUrl(), ThumbnailSize.ACTIVITY_STREAM_THUMB_64_64)
-                .request().into(mUserAvatar);
+                .into(mUserAvatar);
         mUserName.setText(ProfileHelper.getFullName());
 
         // Set the correct value in the "To" option
@@ -393,7 +393,7 @@ public class ComposePostActivity extends BaseActivity implements SendMessageTask
             if (resultCode == 601) {
                 UserListItem userListItem = new Gson().fromJson(data.getStringExtra("extra_social_search_item"), UserListItem.class);
                 mTargetType = RecipientType.ANOTHER_USER;
-                mTargetId = userListItem.id;
+                mTargetId = userListItem.userId;
                 mTargetName = userListItem.name;
                 addRecentUserToSpinner();
             } else if (resultCode == 602) {
@@ -420,7 +420,7 @@ public class ComposePostActivity extends BaseActivity implements SendMessageTask
     }
 
     @Override
-    public final void showImagePreview(Bitmap bitmap) {
+    public final void onImageSelected(Bitmap bitmap) {
         mImageHolder.setVisibility(View.VISIBLE);
         mPostImage.setImageBitmap(bitmap);
         hasImage = true;
@@ -432,7 +432,7 @@ public class ComposePostActivity extends BaseActivity implements SendMessageTask
     }
 
     @Override
-    public final void removeImage() {
+    public final void onError() {
         hideImagePreview();
     }
 
@@ -458,7 +458,7 @@ public class ComposePostActivity extends BaseActivity implements SendMessageTask
         switch (mTargetType) {
             case GROUP:
                 // Group posts carry the current club id as "act_as_club".
-                String appendData = "act_as_club=" + Virtuagym.userSession.getClubId();
+                String appendData = "act_as_club=" + Virtuagym.prefs.getPrimaryClub();
                 return Virtuagym.apiClient.buildUrl("group/" + mTargetId + "/message",
                         0, appendData);
 
@@ -548,10 +548,10 @@ public class ComposePostActivity extends BaseActivity implements SendMessageTask
         } else {
             Snackbar.make(
                     mMessageEditText,
-                    getResources().getString(R.string.social_sending_post_error) + " " + "Error: " + apiResponse.errorMessage,
+                    getResources().getString(R.string.social_sending_post_error) + " " + "Error: " + apiResponse.statusMessage,
                     0
             ).show();
-            Logger.logError("Sending post error: " + apiResponse.errorMessage);
+            Logger.logError("Sending post error: " + apiResponse.statusMessage);
         }
         // This assumes the dialog was created in onOptionsItemSelected before the response
         // arrives.
@@ -579,7 +579,7 @@ public class ComposePostActivity extends BaseActivity implements SendMessageTask
             if (imageUri != null) {
                 final Bitmap image = MediaStore.Images.Media.getBitmap(this.getContentResolver(), imageUri);
                 // Update UI to reflect image being shared
-                showImagePreview(image);
+                onImageSelected(image);
             }
         } catch (IOException e) {
             showUploadError();

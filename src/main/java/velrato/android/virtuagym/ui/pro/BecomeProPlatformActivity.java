@@ -13,7 +13,7 @@ import androidx.appcompat.app.ActionBar;
 
 import javax.inject.Inject;
 
-import velrato.android.common.AppBase;
+import velrato.android.common.VelratoAppBase;
 import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.data.analytics2.ScreenAnalyticsEvent;
 import velrato.android.common.structure.data.analytics.event.ScreenEvent;
@@ -53,7 +53,7 @@ public class BecomeProPlatformActivity extends WebPageActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setTitle(AppBase.prefs.isPro() ? R.string.cancel_pro_title : R.string.signup_pro_title);
+            actionBar.setTitle(VelratoAppBase.prefs.isPro() ? R.string.cancel_pro_title : R.string.signup_pro_title);
         }
 
         analyticsBus.track(new ScreenAnalyticsEvent(ScreenEvent.PRO_CLUB));
@@ -61,11 +61,11 @@ public class BecomeProPlatformActivity extends WebPageActivity {
 
     @Override
     public final InAppWebViewClient createWebViewClient(WebPageActivity.LoadingListener loadingListener) {
-        if (AppBase.prefs.contains("primary_club.pro_link")) {
+        if (VelratoAppBase.prefs.contains("primary_club.pro_link")) {
             return new InAppWebViewClient(loadingListener) {
                 @Override
                 public final void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
-                    handler.proceed(AppBase.getHttpAuthUsername(), AppBase.getHttpAuthPassword());
+                    handler.proceed(VelratoAppBase.getEmail(), VelratoAppBase.getPassword());
                 }
             };
         } else {
@@ -82,7 +82,7 @@ public class BecomeProPlatformActivity extends WebPageActivity {
 
                         if (success) {
                             // Update pro status of the user profile in the preferences
-                            AppBase.prefs.setBoolean("profile.prouser", true);
+                            VelratoAppBase.prefs.setBoolean("profile.prouser", true);
                         }
 
                         // Ask user if he wants to go to his home screen now
@@ -111,7 +111,7 @@ public class BecomeProPlatformActivity extends WebPageActivity {
 
                 @Override
                 public final void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
-                    handler.proceed(AppBase.getHttpAuthUsername(), AppBase.getHttpAuthPassword());
+                    handler.proceed(VelratoAppBase.getEmail(), VelratoAppBase.getPassword());
                 }
             };
         }
@@ -119,16 +119,16 @@ public class BecomeProPlatformActivity extends WebPageActivity {
 
     @Override
     public final String getUrl(){
-        if (AppBase.prefs.contains("primary_club.pro_link")) {
-            String url = AppBase.getLocalizedUrl(this, AppBase.prefs.getString("primary_club.pro_link", null));
+        if (VelratoAppBase.prefs.contains("primary_club.pro_link")) {
+            String url = VelratoAppBase.getLocalizedUrl(this, VelratoAppBase.prefs.getString("primary_club.pro_link", null));
             return url;
         } else {
             // Host of the server environment in use
             String host;
-            if (AppBase.prefs.isTestServer()) {
-                String testServer = AppBase.prefs.getString("dev.test_server_id", "");
-                host = resourceHelper.resourceRetriever.getString2(R.string.hostname_test, testServer);
-            } else if (AppBase.prefs.isAcceptanceServer()) {
+            if (VelratoAppBase.prefs.isTestServer()) {
+                String testServer = VelratoAppBase.prefs.getString("dev.test_server_id", "");
+                host = resourceHelper.resourceRetriever.getFormattedString(R.string.hostname_test, testServer);
+            } else if (VelratoAppBase.prefs.isAcceptanceServer()) {
                 host = resourceHelper.resourceRetriever.getString2(R.string.hostname_acceptance);
             } else {
                 host = resourceHelper.resourceRetriever.getString2(R.string.hostname_live);

@@ -78,7 +78,7 @@ public final class BecomeProPlayStoreActivity extends BaseActivity {
             @Override
             public final void onClick(View v) {
                 Navigator navigator = BecomeProPlayStoreActivity.this.getNavigator();
-                Intent intent = BecomeProPlayStoreBuyActivity.constructIntent((Context) navigator.activity);
+                Intent intent = BecomeProPlayStoreBuyActivity.createIntent((Context) navigator.activity);
                 Intrinsics.checkExpressionValueIsNotNull(intent, "BecomeProPlayStoreBuyAct\u2026constructIntent(activity)");
                 navigator.startActivityWithTransition(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
             }

@@ -28,31 +28,39 @@ public final class ClubDetail {
     public final String website;
     final String email;
     final String imageUrl;
+    final String address;
+    final String classesLink;
+    final String facebookPage;
+    final String openingHoursInfo;
 
     public List<ClubService> services = new ArrayList<>();
     ClubOpeningHours openingHours;
 
     public ClubDetail(ClubV1JsonModel clubDetails) {
-        clubId = clubDetails.a;
-        name = clubDetails.c;
-        addressLine = clubDetails.y;
-        city = clubDetails.z;
-        zipCode = clubDetails.x;
-        phone = clubDetails.C;
+        clubId = clubDetails.clubId;
+        name = clubDetails.name;
+        addressLine = clubDetails.streetName;
+        city = clubDetails.city;
+        zipCode = clubDetails.zipcode;
+        phone = clubDetails.phone;
         // The coordinates are read as float and widened to double, so precision is capped at
         // float; a missing coordinate object fails here with a null dereference.
-        location = new LatLng(Float.valueOf(clubDetails.A.a), Float.valueOf(clubDetails.A.b));
-        description = clubDetails.o;
-        website = clubDetails.E;
-        email = clubDetails.s;
-        imageUrl = clubDetails.d;
-        openingHours = new ClubOpeningHours(clubDetails.r);
+        location = new LatLng(Float.valueOf(clubDetails.gpsLocation.lat), Float.valueOf(clubDetails.gpsLocation.lng));
+        description = clubDetails.description;
+        website = clubDetails.website;
+        email = clubDetails.email;
+        imageUrl = clubDetails.logo;
+        address = clubDetails.formattedAddress;
+        classesLink = clubDetails.classesLink;
+        facebookPage = clubDetails.fbPage;
+        openingHoursInfo = clubDetails.openingNotes;
+        openingHours = new ClubOpeningHours(clubDetails.openingPeriods);
 
         // A null service list leaves services empty, never null, so callers can iterate without a
         // check.
-        if (clubDetails.G != null) {
-            for (int i = 0; i < clubDetails.G.size(); i++) {
-                services.add(new ClubService(clubDetails.G.get(i)));
+        if (clubDetails.services != null) {
+            for (int i = 0; i < clubDetails.services.size(); i++) {
+                services.add(new ClubService(clubDetails.services.get(i)));
             }
         }
     }
@@ -103,5 +111,37 @@ public final class ClubDetail {
 
     public final boolean hasCity() {
         return !TextUtils.isEmpty(city);
+    }
+
+    public final String getEmail() {
+        return email;
+    }
+
+    public final String getWebsite() {
+        return website;
+    }
+
+    public final String getFacebookPage() {
+        return facebookPage;
+    }
+
+    public final String getAddress() {
+        return address;
+    }
+
+    public final String getClassesLink() {
+        return classesLink;
+    }
+
+    public final boolean hasEmail() {
+        return !TextUtils.isEmpty(email);
+    }
+
+    public final boolean hasWebsite() {
+        return !TextUtils.isEmpty(website);
+    }
+
+    public final boolean hasPhone() {
+        return !TextUtils.isEmpty(phone);
     }
 }

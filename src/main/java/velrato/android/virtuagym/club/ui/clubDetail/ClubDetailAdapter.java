@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.club.ui.clubDetail;
 
+import velrato.android.common.VelratoAppBase;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.PorterDuff;
@@ -37,7 +38,7 @@ public final class ClubDetailAdapter extends RecyclerView.Adapter {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // Injection runs on every view holder creation, so sessionStore is filled before any
         // service row binds and reads it.
-        ComponentFactory.getAppComponent(Virtuagym.appContext).inject(this);
+        ComponentFactory.createAppComponent(VelratoAppBase.instance).inject(this);
         if (viewType == 0) {
             View view = inflater.inflate(R.layout.view_holder_club_detail_header, parent, false);
             return new ClubDetailHeaderViewHolder(view);
@@ -59,7 +60,7 @@ public final class ClubDetailAdapter extends RecyclerView.Adapter {
 
             // A club that is already current or saved in the local database has no add button.
             boolean isCurrentClub = club.clubId == Virtuagym.prefs.getPrimaryClub();
-            boolean isClubInMyClubsList = Virtuagym.database.findClub(club.clubId) != null;
+            boolean isClubInMyClubsList = Virtuagym.database.findById(club.clubId) != null;
 
             if (isCurrentClub || isClubInMyClubsList) {
                 headerHolder.itemView.findViewById(R.id.club_detail_add_to_my_clubs).setVisibility(View.GONE);
@@ -85,12 +86,12 @@ public final class ClubDetailAdapter extends RecyclerView.Adapter {
 
             // Without opening hours the whole container is hidden, so neither the toggle nor the
             // dropdown listener is set.
-            if (club.openingHours.hasOpeningHours()) {
+            if (club.openingHours.hasOpeningPeriods()) {
                 ((TextView) headerHolder.itemView.findViewById(R.id.club_opening_hours_today)).setText(
-                        club.openingHours.getTodayHours());
+                        club.openingHours.getOpeningHoursToday());
 
                 ((ClubDetailOpeningHours) headerHolder.itemView.findViewById(R.id.club_opening_hours_dropdown))
-                        .setOpeningPeriods(club.openingHours.openingPeriods, club.openingHoursInfo);
+                        .setOpeningPeriods(club.openingHours.periods, club.openingHoursInfo);
 
                 headerHolder.itemView.findViewById(R.id.club_opening_hours_container).setOnClickListener(
                         new FlipToggleClickListener(
@@ -187,8 +188,8 @@ public final class ClubDetailAdapter extends RecyclerView.Adapter {
             String baseServiceImageUrl = sessionStore.getStaticHostname() + "/images/club_services/";
             // Position is offset by one for the header, so position 1 binds service 0.
             ClubService clubService = club.services.get(position-1);
-            ClubServiceItem service =
-                    new ClubServiceItem(baseServiceImageUrl + clubService.imageName, clubService.name);
+            Service2 service =
+                    new Service2(baseServiceImageUrl + clubService.getIconUrl(), clubService.name);
             ((ServiceViewHolder)clubDetailViewHolder).bindService(service);
         }
     }

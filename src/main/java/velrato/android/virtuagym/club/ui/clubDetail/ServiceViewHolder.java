@@ -1,5 +1,7 @@
 package velrato.android.virtuagym.club.ui.clubDetail;
 
+import com.squareup.picasso.Picasso;
+import android.graphics.drawable.Drawable;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
@@ -41,9 +43,9 @@ public final class ServiceViewHolder extends ClubDetailViewHolder {
     private void loadIcon(String url) {
         // Picasso target callbacks: the first receives the loaded bitmap and the second runs when
         // loading fails.
-        ab target = new Target() {
+        Target target = new Target() {
             @Override
-            public final void a(Bitmap bitmap) {
+            public final void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 View itemView = ServiceViewHolder.this.itemView;
                 ((ImageView)itemView.findViewById(R.id.icon)).setImageBitmap(bitmap);
                 View itemView1 = ServiceViewHolder.this.itemView;
@@ -55,15 +57,19 @@ public final class ServiceViewHolder extends ClubDetailViewHolder {
             }
 
             @Override
-            public final void a() {
+            public final void onBitmapFailed(Drawable errorDrawable) {
                 View itemView = ServiceViewHolder.this.itemView;
                 ((ImageView)itemView.findViewById(R.id.icon)).setVisibility(View.GONE);
+            }
+
+            @Override
+            public final void onPrepareLoad(Drawable placeHolderDrawable) {
             }
         };
         ImageLoader loader = imageLoader;
         // Picasso keeps targets by weak reference, so this anonymous target may be collected
         // before the callback fires.
-        loader.load(url).into((Target)target);
+        loader.load(url).intoTarget(target);
     }
 
     private void setServiceName(String serviceName) {

@@ -17,7 +17,7 @@ final class ClubFinderActivity$7 implements Runnable {
         final ClubFinderAnimator animator = this.animator;
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.setDuration(400L);
-        animatorSet.playTogether(animator.list.getToTopAnimator(),
+        animatorSet.playTogether(animator.listLayout.getToTopAnimator(),
                 animator.activity.createSlideAnimator());
         animatorSet.addListener(new ClubFinderAnimator$1(animator));
         animatorSet.start();

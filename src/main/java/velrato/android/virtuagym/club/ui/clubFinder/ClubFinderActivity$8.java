@@ -44,7 +44,7 @@ final class ClubFinderActivity$8 implements Runnable {
         }
 
         listAnimatorSet.play(clubFinderAnimator2.activity.createSlideAnimator());
-        listAnimatorSet.play(clubFinderAnimator2.list.getToTopAnimator());
+        listAnimatorSet.play(clubFinderAnimator2.listLayout.getToTopAnimator());
         listAnimatorSet.addListener(clubFinderAnimator2.new StateChangeListener(2));
         listAnimatorSet.start();
     }

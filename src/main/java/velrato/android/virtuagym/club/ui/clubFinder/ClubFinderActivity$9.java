@@ -22,14 +22,14 @@ final class ClubFinderActivity$9 implements ClusterRenderer.OnClusterItemClickLi
 
         final ClubFinderAnimator animator = ClubFinderAnimator.getInstance();
 
-        // Markers are compared by the value of a(), not by reference.
+        // Markers are compared by the value of getId(), not by reference.
         boolean clickedOnAlreadySelected = (activity.selectedMarker != null
-                && marker.a().equals(activity.selectedMarker.a()));
+                && marker.getId().equals(activity.selectedMarker.getId()));
 
         if (clickedOnAlreadySelected) {
-            // A second click on the selected marker goes to the animator's resumeClustering; this
+            // A second click on the selected marker goes to the activity's resumeClustering; this
             // class does not change the selection itself.
-            animator.resumeClustering();
+            activity.resumeClustering();
         } else {
             ClubFinderActivity.selectMarker(activity, marker);
 

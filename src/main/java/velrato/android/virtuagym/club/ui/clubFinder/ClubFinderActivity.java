@@ -13,7 +13,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.RemoteException;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
@@ -41,7 +40,6 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.squareup.otto.Subscribe;
 
 import velrato.android.common.structure.data.BusProvider;
@@ -53,9 +51,8 @@ import velrato.android.common.structure.domain.api.club.response.ClubV1ApiRespon
 import velrato.android.common.structure.presentation.activity.BaseActivity;
 import velrato.android.common.structure.presentation.permission.PermissionRequester;
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar;
-import velrato.android.common.structure.util.StatusBarUtil;
 import velrato.android.virtuagym.Virtuagym;
-import velrato.android.virtuagym.club.mapper.ClubApi$1;
+import velrato.android.virtuagym.club.mapper.ClubSearchCallback;
 import velrato.android.virtuagym.club.mapper.ClubDataStore;
 import velrato.android.virtuagym.club.api.GetClubRequest;
 import velrato.android.virtuagym.club.api.SearchClubsRequest;
@@ -107,19 +104,19 @@ public class ClubFinderActivity extends BaseActivity implements OnMapReadyCallba
     public ClubDataStore clubDataStore;
 
     // Toolbar
-    @BindView
+    @BindView(R.id.toolbar)
     BrandAwareToolbar mToolbar;
 
     // Floating action button
-    @BindView
+    @BindView(R.id.fab)
     FloatingActionButton mFab;
 
     // Layouts with animation logic
-    @BindView
+    @BindView(R.id.club_finder_fab_container)
     ClubFinderFabContainer mFabContainer;
-    @BindView
+    @BindView(R.id.club_finder_footer_container)
     ClubFinderFooterContainer mFooterContainer;
-    @BindView
+    @BindView(R.id.club_finder_footer)
     View mFooter;
 
     @Inject
@@ -194,12 +191,12 @@ public class ClubFinderActivity extends BaseActivity implements OnMapReadyCallba
         mToolbar.setTitle(R.string.clubinfo_finder);
         mToolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            mToolbar.setPadding(0, StatusBarUtil.getStatusBarHeight(getResources()), 0, 0);
+            mToolbar.setPadding(0, getStatusBarHeight(), 0, 0);
         }
 
         mToolbar.setNavigationOnClickListener(new ClubFinderActivity$3(this));
 
-        if (Virtuagym.prefs.usesBrandColor()) {
+        if (Virtuagym.prefs.hasPrimaryClub()) {
             int accentColor = Virtuagym.getAccentColor(this);
             mFab.setColorRipple(accentColor);
             mFab.setColorNormal(accentColor);
@@ -284,12 +281,8 @@ public class ClubFinderActivity extends BaseActivity implements OnMapReadyCallba
 
         map = googleMap;
 
-        UiSettings uiSettings = map.c();
-        try {
-            uiSettings.a.a();
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        UiSettings uiSettings = map.getUiSettings();
+        uiSettings.setMapToolbarEnabled(false);
 
         clusterRenderer = new ClubClusterRenderer(this, map);
         map.setOnCameraChangeListener(clusterRenderer);
@@ -398,16 +391,16 @@ public class ClubFinderActivity extends BaseActivity implements OnMapReadyCallba
             } else {
                 // No last known location: the group's club is fetched, and its response arrives in
                 // onSelectedClubResponse.
-                long groupId = Virtuagym.prefs.getGroupId();
+                long groupId = Virtuagym.prefs.getSuperclubId();
                 if (groupId != 0) {
                     // Use the group location as a starting point if the current location is unknown
                     ClubDataStore dataStore = clubDataStore;
                     Request clubRequest = new GetClubRequest(groupId).build();
-                    OkHttpClientHolder.getClient().newCall(clubRequest).enqueue(new ClubApi$1(dataStore));
+                    OkHttpClientHolder.getClient().newCall(clubRequest).enqueue(new ClubSearchCallback(dataStore));
                 } else {
                     // Use Paris as a starting point if the group is unknown
                     LatLng parisLatLng = new LatLng(48.85341, 2.3488);
-                    map.moveCamera(CameraUpdateFactory.b(parisLatLng));
+                    map.moveCamera(CameraUpdateFactory.newLatLng(parisLatLng));
                 }
             }
         }
@@ -422,13 +415,13 @@ public class ClubFinderActivity extends BaseActivity implements OnMapReadyCallba
      * Centers the map on the received club and loads the clubs around it once the camera stops moving.
      */
     @Subscribe
-    public void onSelectedClubResponse(ClubDataStore.ClubResponseEvent event) {
+    public void onSelectedClubResponse(ClubDataStore.ClubDetailPresentation event) {
         // Turns clustering off so the camera move does not start viewport reloads; the settle
         // check turns it back on.
         clusterRenderer.clusteringEnabled = false;
 
         CameraPosition cameraPosition = new CameraPosition.Builder()
-                .target(event.club.location)
+                .target(event.clubDetail.location)
                 .zoom(11.0F)
                 .build();
         map.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
@@ -474,7 +467,7 @@ public class ClubFinderActivity extends BaseActivity implements OnMapReadyCallba
             th.start();
         }
 
-        map.b();
+        map.clear();
 
         // Clear clusters
         clusterRenderer.algorithmLock.writeLock().lock();
@@ -508,14 +501,14 @@ public class ClubFinderActivity extends BaseActivity implements OnMapReadyCallba
                     case 1:
                         animatorSet = new AnimatorSet();
                         animatorSet.setDuration(400);
-                        animatorSet.play(animator.list.getToBottomAnimator());
+                        animatorSet.play(animator.listLayout.getToBottomAnimator());
                         animatorSet.addListener(new ClubFinderAnimator$2(animator));
                         animatorSet.addListener(animator.new StateChangeListener(7));
                         break;
                     case 2:
                         animatorSet = new AnimatorSet();
                         animatorSet.setDuration(400);
-                        animatorSet.play(animator.list.getToBottomAnimator());
+                        animatorSet.play(animator.listLayout.getToBottomAnimator());
                         animatorSet.addListener(animator.new StateChangeListener(7));
                         break;
                     case 3:
@@ -641,7 +634,7 @@ public class ClubFinderActivity extends BaseActivity implements OnMapReadyCallba
         ClubFinderAnimator animator = ClubFinderAnimator.getInstance();
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.setDuration(400);
-        animatorSet.play(animator.list.getToTopAnimator());
+        animatorSet.play(animator.listLayout.getToTopAnimator());
         // play is called once for each animator with no ordering between them, so both start
         // together with the footer and fab.
         animatorSet.play(animator.activity.createSlideAnimator());
@@ -657,7 +650,7 @@ public class ClubFinderActivity extends BaseActivity implements OnMapReadyCallba
         AnimatorSet set = new AnimatorSet();
         set.setDuration(400);
         set.playTogether(
-                animator.list.getToTopAnimator(),
+                animator.listLayout.getToTopAnimator(),
                 animator.activity.createSlideAnimator()
         );
         set.playTogether(animator.footerContainer.getSlideDownAnimator(), animator.fabContainer.getSlideDownAnimator());
@@ -679,7 +672,7 @@ public class ClubFinderActivity extends BaseActivity implements OnMapReadyCallba
                 openingToFullSet = animator.detailLayout.getOpeningToFullAnimatorSet();
                 animatorSet = new AnimatorSet();
                 animatorSet.setDuration(400);
-                animatorSet.play(animator.list.getToBottomAnimator());
+                animatorSet.play(animator.listLayout.getToBottomAnimator());
                 animatorSet.play(openingToFullSet);
                 animatorSet.addListener(animator.new StateChangeListener(5));
                 animatorSet.start();
@@ -688,7 +681,7 @@ public class ClubFinderActivity extends BaseActivity implements OnMapReadyCallba
                 openingToFullSet = animator.detailLayout.getOpeningToFullAnimatorSet();
                 animatorSet = new AnimatorSet();
                 animatorSet.setDuration(400);
-                animatorSet.play(animator.list.getToBottomAnimator());
+                animatorSet.play(animator.listLayout.getToBottomAnimator());
                 animatorSet.play(openingToFullSet);
                 animatorSet.addListener(animator.new StateChangeListener(5));
                 animatorSet.start();
@@ -772,7 +765,7 @@ public class ClubFinderActivity extends BaseActivity implements OnMapReadyCallba
      * settled.
      */
     private void moveToMarker(Marker marker) {
-        CameraUpdate cameraUpdate = CameraUpdateFactory.a(marker.getPosition());
+        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLng(marker.getPosition());
         map.animateCamera(cameraUpdate);
         selectMarker(marker);
 
@@ -793,7 +786,7 @@ public class ClubFinderActivity extends BaseActivity implements OnMapReadyCallba
         handler.postDelayed(runnable, 800);
     }
 
-    private void resumeClustering() {
+    void resumeClustering() {
         deselectMarker();
         clusterRenderer.clusteringEnabled = true;
     }
@@ -849,7 +842,7 @@ public class ClubFinderActivity extends BaseActivity implements OnMapReadyCallba
             // A change from 0 to -30 gives distance 30; the steps add up to the full distance
             // because each one is measured from the previous value.
             float distance = previousOffset - currentOffset;
-            CameraUpdate cameraUpdate = CameraUpdateFactory.a(distance);
+            CameraUpdate cameraUpdate = CameraUpdateFactory.scrollBy(0f, distance);
             map.moveCamera(cameraUpdate);
             previousOffset = currentOffset;
         }
@@ -895,7 +888,7 @@ public class ClubFinderActivity extends BaseActivity implements OnMapReadyCallba
         LatLngBounds bounds = map.getProjection().getVisibleRegion().latLngBounds;
 
         // Fetch clubs within the viewport
-        clubsRequest = new SearchClubsRequest(Virtuagym.prefs.getGroupId(),
+        clubsRequest = new SearchClubsRequest(Virtuagym.prefs.getSuperclubId(),
                 bounds.northeast.latitude,
                 bounds.southwest.latitude,
                 bounds.northeast.longitude,
@@ -1136,5 +1129,6 @@ public class ClubFinderActivity extends BaseActivity implements OnMapReadyCallba
     }
 
     public final class ClubsUpdatedEvent {
+        public final ClubFinderActivity activity = ClubFinderActivity.this;
     }
 }

@@ -35,4 +35,17 @@ public class ClubFinderActivity_ViewBinding implements Unbinder {
     target.mFooter = Utils.findRequiredView(source, velrato.android.virtuagym.pro.vitpt.R.id.club_finder_footer, "field 'mFooter'");
   }
 
+  @Override
+  public void unbind() {
+    ClubFinderActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mToolbar = null;
+    target.mFabContainer = null;
+    target.mFab = null;
+    target.mFooterContainer = null;
+    target.mFooter = null;
+  }
+
 }

@@ -68,7 +68,7 @@ public final class ClubFinderAnimator {
         }
 
         set.play(detailLayout.getFullToOpeningAnimatorSet());
-        set.playTogether(listLayout.getToTopAnimator(), activity.getToTopAnimator());
+        set.playTogether(listLayout.getToTopAnimator(), activity.createSlideAnimator());
         set.addListener(new StateChangeListener(2));
         set.start();
     }
@@ -139,8 +139,8 @@ public final class ClubFinderAnimator {
         AnimatorSet set = new AnimatorSet();
         set.setDuration(400L);
         set.play(listLayout.getToBottomAnimator());
-        set.play(activity.getToBottomAnimator(activity.getBottomPosition()));
-        if (activity.isClubDetailShown()) {
+        set.play(activity.createSlideAnimator(activity.getPeekHeight()));
+        if (activity.hasSelectedMarker()) {
             set.playTogether(detailLayout.getOpeningToMinimalAnimator(), fabContainer.getSlideUpAnimator());
             set.addListener(new StateChangeListener(4));
         } else {
@@ -167,7 +167,7 @@ public final class ClubFinderAnimator {
         }
 
         set.play(fullToOpeningAnimatorSet);
-        set.playTogether(listLayout.getToTopAnimator(), activity.getToTopAnimator());
+        set.playTogether(listLayout.getToTopAnimator(), activity.createSlideAnimator());
         set.addListener(new StateChangeListener(1));
         set.start();
     }
@@ -175,11 +175,11 @@ public final class ClubFinderAnimator {
     /**
      * Ends in state 2 whether or not a detail is shown; only the slid-down companion view differs.
      */
-    private void animateFullToMinimal() {
+    public final void animateFullToMinimal() {
         AnimatorSet set = new AnimatorSet();
         set.setDuration(400L);
-        set.playTogether(listLayout.getToTopAnimator(), activity.getToTopAnimator());
-        if (activity.isClubDetailShown()) {
+        set.playTogether(listLayout.getToTopAnimator(), activity.createSlideAnimator());
+        if (activity.hasSelectedMarker()) {
             set.playTogether(detailLayout.getMinimalToOpeningAnimator(), fabContainer.getSlideDownAnimator());
         } else {
             set.playTogether(footerContainer.getSlideDownAnimator(), fabContainer.getSlideDownAnimator());

@@ -4,7 +4,7 @@ import velrato.android.common.Preferences;
 import android.content.ContentValues;
 
 import velrato.android.common.VelratoAppBase;
-import velrato.android.common.structure.domain.database.BaseTable;
+import velrato.android.common.structure.data.db.BaseTable;
 import velrato.android.common.structure.data.logging.Logger;
 import velrato.android.virtuagym.structure.domain.coachclient.operation.DeleteCoachClient;
 import velrato.android.virtuagym.structure.domain.coachclient.operation.InsertCoachClient;

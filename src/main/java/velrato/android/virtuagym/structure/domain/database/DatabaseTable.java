@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.domain.database;
 
-import velrato.android.common.structure.domain.database.BaseTable;
+import velrato.android.common.structure.data.db.BaseTable;
 
 /**
  * Carries no members of its own; all behaviour comes from BaseTable.

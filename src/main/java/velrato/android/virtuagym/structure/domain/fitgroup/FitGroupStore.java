@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.domain.fitgroup;
 
-import velrato.android.common.structure.domain.database.BaseTable;
+import velrato.android.common.structure.data.db.BaseTable;
 import velrato.android.common.structure.domain.model.group.Group;
 import velrato.android.virtuagym.structure.domain.fitgroup.db.DeleteAllFitGroups;
 import velrato.android.virtuagym.structure.domain.fitgroup.db.SaveFitGroup;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import velrato.android.common.structure.domain.database.BaseTable;
+import velrato.android.common.structure.data.db.BaseTable;
 import velrato.android.virtuagym.structure.domain.coachclient.CoachClientQuery;
 import velrato.android.virtuagym.structure.domain.medicalinfo.db.ClearDirtyMedicalInfo;
 import velrato.android.virtuagym.structure.domain.medicalinfo.db.DeleteMedicalInfoById;

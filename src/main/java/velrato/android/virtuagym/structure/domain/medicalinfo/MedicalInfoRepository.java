@@ -7,7 +7,7 @@ import velrato.android.common.structure.data.CursorMapper;
 import velrato.android.common.structure.data.db.BaseDatabaseTable;
 import velrato.android.common.structure.data.db.ClubMapper;
 import velrato.android.common.structure.data.db.QueryBuilder;
-import velrato.android.common.structure.data.db.query.SelectDorQuery;
+import velrato.android.common.structure.data.db.query.SqlObjectQuery;
 import velrato.android.virtuagym.structure.domain.coachclient.CoachClientQuery;
 import velrato.android.virtuagym.structure.domain.model.medical.MedicalInfo;
 import velrato.android.virtuagym.structure.domain.model.medical.MedicalInfoKey;
@@ -66,13 +66,13 @@ public final class MedicalInfoRepository extends BaseDatabaseTable {
     }
 
     public final Single<List<MedicalInfo>> select(QueryBuilder.BuiltQuery query) {
-        Single<Cursor> cursor = new SelectDorQuery(query).execute();
+        Single<Cursor> cursor = new SqlObjectQuery(query).execute();
         MedicalInfoMapper mapper = cursorMapper;
         if (mapper == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mapper");
         }
 
-        ClubMapper clubMapper = new ClubMapper((CursorMapper.EntityMapper) mapper);
+        ClubMapper clubMapper = new ClubMapper((CursorMapper.CursorConverter) mapper);
         Single objects = cursor.map((rx.functions.Func1) clubMapper);
         Intrinsics.checkExpressionValueIsNotNull(objects, "SelectDatabaseOperation(\u2026EntitiesFunction(mapper))");
         // Schedulers are applied here, so every caller of select or selectFirst gets the same

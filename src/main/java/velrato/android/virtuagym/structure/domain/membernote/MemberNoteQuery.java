@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.domain.membernote;
 
-import velrato.android.common.structure.data.CursorMapper;
+import velrato.android.common.structure.data.db.ClubMapper;
 import velrato.android.common.structure.data.db.QueryBuilder;
 import velrato.android.common.structure.data.db.query.SqlObjectQuery;
 import velrato.android.virtuagym.structure.domain.coachclient.CoachClientQuery;
@@ -29,6 +29,6 @@ public final class MemberNoteQuery {
      */
     public final Single<List<MemberNote>> selectNotes(QueryBuilder.BuiltQuery query) {
         return new SqlObjectQuery(query).execute()
-                .b(new CursorMapper(mapper));
+                .map(new ClubMapper<MemberNote>(mapper));
     }
 }

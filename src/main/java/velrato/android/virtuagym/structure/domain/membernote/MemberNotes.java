@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.domain.membernote;
 
-import velrato.android.common.structure.domain.database.BaseTable;
+import velrato.android.common.structure.data.db.BaseTable;
 import velrato.android.virtuagym.structure.domain.membernote.db.DeleteMemberNote;
 import velrato.android.virtuagym.structure.domain.membernote.db.SaveMemberNote;
 import velrato.android.virtuagym.structure.domain.model.membernote.MemberNote;

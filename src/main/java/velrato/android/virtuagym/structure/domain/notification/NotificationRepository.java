@@ -23,7 +23,7 @@ public final class NotificationRepository extends BaseDatabaseTable {
 
     public final Single<List<Notification>> getNotifications() {
         // Skips deleted notifications and returns only the 50 most recent, newest first.
-        return this.getNotificationsByQuery(new QueryBuilder().select().add("FROM", new String[]{"notification"}).add("WHERE", "deleted").add((Object) Integer.valueOf(0)).add("ORDER BY", new String[]{"timestamp DESC"}).limit(50).build());
+        return this.getNotificationsByQuery(new QueryBuilder().select().add("FROM", new String[]{"notification"}).add("WHERE", "deleted").eq((Object) Integer.valueOf(0)).add("ORDER BY", new String[]{"timestamp DESC"}).limit(50).build());
     }
 
     public final Single<Integer> getUnviewedCount() {

@@ -3,7 +3,7 @@ package velrato.android.virtuagym.structure.domain.preload;
 import velrato.android.common.Preferences;
 import velrato.android.common.VelratoAppBase;
 import velrato.android.common.structure.data.logging.Logger;
-import velrato.android.common.structure.data.subscriber.PreloadCompleteAction;
+import velrato.android.common.structure.data.subscriber.SaveSubscriber;
 import velrato.android.common.structure.domain.preload.ActivityDefinitionPreloader;
 import velrato.android.common.structure.domain.preload.BodyMetricDefinitionPreloader;
 import velrato.android.common.structure.domain.preload.PlanDefinitionPreloader;
@@ -29,11 +29,11 @@ public final class PreloadDefinitions {
         // Definitions are only preloaded for the supported languages.
         if (Arrays.asList("en", "nl", "de", "es", "fr", "pt", "it").contains(language)) {
             ActivityDefinitionPreloader activityPreloader = this.activityDefinitionPreloader;
-            Single activityDefinitions = Single.a(activityPreloader.new LoadDefinitions()).b(Schedulers.io()).a(Schedulers.io());
+            Single activityDefinitions = Single.create(activityPreloader.new ActivityDefinitionLoader()).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
             BodyMetricDefinitionPreloader bodyMetricPreloader = this.bodyMetricDefinitionPreloader;
-            Single bodyMetricDefinitions = Single.a(bodyMetricPreloader.new LoadDefinitions()).b(Schedulers.io()).a(Schedulers.io());
+            Single bodyMetricDefinitions = Single.create(bodyMetricPreloader.new BodyMetricDefinitionLoader()).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
             PlanDefinitionPreloader planPreloader = this.planDefinitionPreloader;
-            Single.a(activityDefinitions, bodyMetricDefinitions, Single.a(planPreloader.new LoadDefinitions()).b(Schedulers.io()).a(Schedulers.io()), new PreloadTimer()).b(Schedulers.io()).a(Schedulers.io()).a(new PreloadCompleteAction());
+            Single.zip(activityDefinitions, bodyMetricDefinitions, Single.create(planPreloader.new PlanDefinitionLoader()).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()), new PreloadTimer()).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new SaveSubscriber());
         }
 
     }
@@ -48,7 +48,7 @@ public final class PreloadDefinitions {
         private final long startTime = System.currentTimeMillis();
 
         @Override
-        public final Object a(Object activityResult, Object bodyMetricResult, Object planResult) {
+        public final Object call(Object activityResult, Object bodyMetricResult, Object planResult) {
             Long activityDuration = (Long) activityResult;
             Long bodyMetricDuration = (Long) bodyMetricResult;
             Long planDuration = (Long) planResult;

@@ -110,7 +110,7 @@ public final class VirtuagymSyncManager implements SyncCountProvider {
 
         syncTasksRun.add(activitySyncTask.createSyncObservable());
         syncTasksRun.add(activityDefinitionSyncTask.createTask());
-        syncTasksRun.add(planDefinitionSyncTask.syncPlanDefinitions());
+        syncTasksRun.add(planDefinitionSyncTask.sync());
         syncTasksRun.add(planInstanceSyncTask.sync());
         syncTasksRun.add(bodyMetricDefinitionSyncTask.createObservable());
         syncTasksRun.add(bodyMetricSyncTask.sync());
@@ -137,9 +137,9 @@ public final class VirtuagymSyncManager implements SyncCountProvider {
                 .observeOn(Schedulers.io());
 
         List<Single<Number>> toBackgroundSyncTasks = new ArrayList<>();
-        toBackgroundSyncTasks.add(sendPlanAndActivitySyncTask.sendPlanAndActivities());
+        toBackgroundSyncTasks.add(sendPlanAndActivitySyncTask.sync());
         toBackgroundSyncTasks.add(sendBodyMetricSyncTask.send());
-        toBackgroundSyncTasks.add(Single.create(sendNotificationsSyncTask.new SendNotifications()));
+        toBackgroundSyncTasks.add(Single.create(sendNotificationsSyncTask.new SyncSubscriber()));
         toBackgroundSyncTasks.add(deviceRegistrationSyncTask.createSyncObservable());
 
         return singleSync.flatMap(new ZipSyncTasksAction(toBackgroundSyncTasks));
@@ -262,7 +262,7 @@ public final class VirtuagymSyncManager implements SyncCountProvider {
                 });
 
         List<Single<Number>> selectedCoachClientSyncTask = new ArrayList<>();
-        selectedCoachClientSyncTask.add(coachClientActivitySyncTask.getActivities());
+        selectedCoachClientSyncTask.add(coachClientActivitySyncTask.sync());
         selectedCoachClientSyncTask.add(coachClientBodyMetricSyncTask.getBodyMetrics());
         selectedCoachClientSyncTask.add(coachClientPlanInstanceSyncTask.createSyncObservable());
         // medical info is only synced when the user has coaching features
@@ -271,15 +271,15 @@ public final class VirtuagymSyncManager implements SyncCountProvider {
         // userDetails, and it runs once when the list is built, not when the zip subscribes. When
         // coaching features are absent, a Single emitting 0L takes the task's place, so the zip
         // still gets a Single<Number> for that slot.
-        if (coachClientMedicalInfoSyncTask.userDetails.hasCoachingFeatures()) {
+        if (coachClientMedicalInfoSyncTask.dataSource.hasCoachingFeatures()) {
             medicalInfoSync = Single.create(new RunSyncTask(coachClientMedicalInfoSyncTask));
         } else {
             medicalInfoSync = Single.just(Long.valueOf(0L));
         }
         selectedCoachClientSyncTask.add(medicalInfoSync);
         selectedCoachClientSyncTask.add(coachClientMemberNoteSyncTask.startSync());
-        selectedCoachClientSyncTask.add(Single.create(coachClientFoodPlanSyncTask.new SyncCoachClientFoodPlans()));
-        selectedCoachClientSyncTask.add(sendPlanAndActivitySyncTask.sendPlanAndActivities());
+        selectedCoachClientSyncTask.add(Single.create(coachClientFoodPlanSyncTask.new FoodPlanOnSubscribe()));
+        selectedCoachClientSyncTask.add(sendPlanAndActivitySyncTask.sync());
         selectedCoachClientSyncTask.add(sendBodyMetricSyncTask.send());
 
         return singleSync.flatMap(new ZipSyncTasksAction(selectedCoachClientSyncTask));

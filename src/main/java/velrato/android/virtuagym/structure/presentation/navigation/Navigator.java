@@ -832,7 +832,7 @@ public final class Navigator {
         Intrinsics.checkParameterIsNotNull(streamItem, "streamItem");
         // A stream item whose social update is a message opens as MESSAGE, and any other item
         // opens as SOCIAL_UPDATE. The whole item is also passed as Gson JSON.
-        Intent intent = StreamItemDetailActivity.Companion.createIntent(context, streamItem.socialUpdate.isMessage ? StreamItem.StreamItemType.MESSAGE : StreamItem.StreamItemType.SOCIAL_UPDATE, streamItem.socialUpdate.remoteId);
+        Intent intent = StreamItemDetailActivity.Companion.createIntent(context, streamItem.getSocialUpdate().isMessage ? StreamItem.StreamItemType.MESSAGE : StreamItem.StreamItemType.SOCIAL_UPDATE, streamItem.getSocialUpdate().remoteId);
         intent.putExtra("extra_entity_json", new Gson().toJson(streamItem));
         // Result returns under request code 20.
         startActivityForResultWithTransition(intent, 20, null);

@@ -11,7 +11,7 @@ import velrato.android.common.structure.presentation.adapter.AdapterDelegate;
 import velrato.android.common.structure.presentation.adapter.ListItem;
 import velrato.android.common.structure.presentation.color.ColorAlphaUtils;
 import velrato.android.common.structure.presentation.widget.image.RoundedCornerImageView;
-import velrato.android.common.structure.util.ViewUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.screen.workout.browser.main.model.WorkoutListEvents;
@@ -40,7 +40,7 @@ public final class ShowAllWorkoutDelegate implements AdapterDelegate {
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
         Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
-        View inflate = ViewUtils.inflate(viewGroup, R.layout.view_holder_show_all_workout_item);
+        View inflate = RxUtils.inflate(viewGroup, R.layout.view_holder_show_all_workout_item);
         // Each tile takes 55% of the list's width
         inflate.getLayoutParams().width = (int) (((float) viewGroup.getMeasuredWidth()) * 0.55f);
         return new ShowAllViewHolder(inflate);

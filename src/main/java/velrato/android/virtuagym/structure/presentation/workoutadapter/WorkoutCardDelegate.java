@@ -11,7 +11,7 @@ import velrato.android.common.structure.presentation.adapter.AdapterDelegate;
 import velrato.android.common.structure.presentation.adapter.ListItem;
 import velrato.android.common.structure.presentation.color.ColorAlphaUtils;
 import velrato.android.common.structure.presentation.widget.image.RoundedCornerImageView;
-import velrato.android.common.structure.util.ViewUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.adapter.workout.item.GoalTile;
@@ -43,7 +43,7 @@ public final class WorkoutCardDelegate implements AdapterDelegate {
         Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         // Shares its layout with ShowAllWorkoutDelegate; a change to that layout or its ids
         // affects both tiles.
-        View inflate = ViewUtils.inflate(viewGroup, R.layout.view_holder_show_all_workout_item);
+        View inflate = RxUtils.inflate(viewGroup, R.layout.view_holder_show_all_workout_item);
         // Each tile takes 55% of the list's width
         inflate.getLayoutParams().width = (int) (((float) viewGroup.getMeasuredWidth()) * 0.55f);
         return new WorkoutCardViewHolder(inflate);

@@ -14,23 +14,23 @@ import velrato.android.common.structure.presentation.image.picasso.ImageLoader;
 import velrato.android.common.structure.presentation.image.picasso.ImageRequestBuilder;
 import velrato.android.common.structure.presentation.image.picasso.ThumbnailSize;
 import velrato.android.common.structure.presentation.widget.image.RoundedCornerImageView;
-import velrato.android.common.structure.util.ViewUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
-import velrato.android.virtuagym.structure.presentation.adapter.workout.item.NamedTile;
+import velrato.android.common.structure.presentation.listitem.workout.WorkoutListItem;
 import velrato.android.virtuagym.structure.presentation.screen.workout.browser.main.model.WorkoutListEvents;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Binds a NamedTile: thumbnail, pro badge, name and a click that emits the tile on the workout
+ * Binds a WorkoutListItem: thumbnail, pro badge, name and a click that emits the tile on the workout
  * bus.
  */
 public final class WorkoutPreviewDelegate implements AdapterDelegate {
 
     public static final class WorkoutPreviewViewHolder extends RecyclerView.ViewHolder {
         public ImageLoader imageLoader;
-        NamedTile item;
+        WorkoutListItem item;
         public WorkoutListEvents workoutBus;
         private View view;
 
@@ -49,8 +49,8 @@ public final class WorkoutPreviewDelegate implements AdapterDelegate {
          * Throws rather than returning null when read before the first bind, so a click can only
          * report a tile that was actually bound.
          */
-        public static final NamedTile getItem(WorkoutPreviewViewHolder holder) {
-            NamedTile item = holder.item;
+        public static final WorkoutListItem getItem(WorkoutPreviewViewHolder holder) {
+            WorkoutListItem item = holder.item;
             if (item == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("item");
             }
@@ -61,7 +61,7 @@ public final class WorkoutPreviewDelegate implements AdapterDelegate {
     @Override
     public final RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
         Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
-        View inflate = ViewUtils.inflate(viewGroup, R.layout.view_holder_workout_preview_item_layout);
+        View inflate = RxUtils.inflate(viewGroup, R.layout.view_holder_workout_preview_item_layout);
         // Each tile takes 55% of the list's width
         inflate.getLayoutParams().width = (int) (((float) viewGroup.getMeasuredWidth()) * 0.55f);
         return new WorkoutPreviewViewHolder(inflate);
@@ -72,7 +72,7 @@ public final class WorkoutPreviewDelegate implements AdapterDelegate {
         Intrinsics.checkParameterIsNotNull(viewHolder, "holder");
         Intrinsics.checkParameterIsNotNull(listItem, "item");
         final WorkoutPreviewViewHolder workoutPreviewViewHolder = (WorkoutPreviewViewHolder) viewHolder;
-        NamedTile namedTile = (NamedTile) listItem;
+        WorkoutListItem namedTile = (WorkoutListItem) listItem;
         Intrinsics.checkParameterIsNotNull(namedTile, "item");
         // Stored on the holder so the click listener reads the current tile after recycling
         // instead of the one captured at an earlier bind.
@@ -81,7 +81,7 @@ public final class WorkoutPreviewDelegate implements AdapterDelegate {
         if (imageLoader == null) {
             Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
         }
-        NamedTile namedTile2 = workoutPreviewViewHolder.item;
+        WorkoutListItem namedTile2 = workoutPreviewViewHolder.item;
         if (namedTile2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("item");
         }
@@ -94,31 +94,31 @@ public final class WorkoutPreviewDelegate implements AdapterDelegate {
         Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
         requestBuilder.into((RoundedCornerImageView) view2.findViewById(R.id.workout_image));
 
-        NamedTile namedTile3 = workoutPreviewViewHolder.item;
+        WorkoutListItem namedTile3 = workoutPreviewViewHolder.item;
         if (namedTile3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("item");
         }
         // Both branches are needed: a recycled holder may still show the icon from a pro tile
         // bound earlier.
-        if (namedTile3.isPro) {
+        if (namedTile3.premium) {
             View view22 = workoutPreviewViewHolder.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view22, "itemView");
             ImageView imageView = (ImageView) view22.findViewById(R.id.pro_icon);
             Intrinsics.checkExpressionValueIsNotNull(imageView, "itemView.pro_icon");
-            ViewUtils.show((View) imageView);
+            RxUtils.show((View) imageView);
         } else {
             View view23 = workoutPreviewViewHolder.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view23, "itemView");
             ImageView imageView2 = (ImageView) view23.findViewById(R.id.pro_icon);
             Intrinsics.checkExpressionValueIsNotNull(imageView2, "itemView.pro_icon");
-            ViewUtils.hide((View) imageView2);
+            RxUtils.hide((View) imageView2);
         }
 
         View view24 = workoutPreviewViewHolder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view24, "itemView");
         TextView textView = (TextView) view24.findViewById(R.id.workout_name);
         Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.workout_name");
-        NamedTile namedTile4 = workoutPreviewViewHolder.item;
+        WorkoutListItem namedTile4 = workoutPreviewViewHolder.item;
         if (namedTile4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("item");
         }

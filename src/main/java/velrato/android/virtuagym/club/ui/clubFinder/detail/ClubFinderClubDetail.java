@@ -68,7 +68,6 @@ import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.RealCall;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -260,29 +259,29 @@ public class ClubFinderClubDetail extends Fragment {
     }
 
     @Subscribe
-    public void onAddToMyClubsClicked(ClubDetailHeaderViewHolder.ScheduleItem scheduleItem) {
-        long userId = Virtuagym.userManager.getUserId();
+    public void onAddToMyClubsClicked(ClubDetailHeaderViewHolder.AddToMyClubsItem addToMyClubsItem) {
+        long userId = ProfileHelper.getStoredUserId();
         // Uses club, the most recently clicked club; the request fails with a NullPointerException
         // if no list item or marker was clicked first.
         Request request = new SetCurrentClubRequest(club.clubId, userId).build();
 
         // The request is asynchronous and its callbacks run on an OkHttp worker thread, not the
         // main thread.
-        RealCall.newRealCall(OkHttpClientHolder.getClient(), request, false).enqueue(new Callback() {
+        OkHttpClientHolder.getClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 StringBuilder sb = new StringBuilder();
                 sb.append("Failure : ");
-                sb.append(call.request().d.toString());
+                sb.append(call.request().url().toString());
             }
 
             @Override
-            public void a(Response response) {
+            public void onResponse(Call call, Response response) {
                 StringBuilder sb = new StringBuilder();
                 sb.append("Response : ");
-                sb.append(response.code);
+                sb.append(response.code());
                 sb.append(" : ");
-                sb.append(response.message);
+                sb.append(response.message());
                 // Analytics, sync and header changes happen only on a 2xx response; on failure or
                 // other codes the button stays visible.
                 if (response.isSuccessful()) {
@@ -345,14 +344,14 @@ public class ClubFinderClubDetail extends Fragment {
 
     @Subscribe
     public void OnClubListItemClicked(ClubItemHolder clubItemHolder) {
-        club = clubItemHolder.item.club;
-        clubDetail = new ClubDetail(clubItemHolder.item.club);
+        club = clubItemHolder.item.model;
+        clubDetail = new ClubDetail(clubItemHolder.item.model);
         showClub(clubDetail);
     }
 
     @Subscribe
     public void onClubMarkerClicked(ClubFinderActivity.ClubMarkerClickedEvent event) {
-        club = event.clubMarker.club;
+        club = event.item.club;
         clubDetail = new ClubDetail(club);
         showClub(clubDetail);
     }

@@ -66,7 +66,7 @@ public class ClubFinderList extends Fragment {
 
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
-                ClubFinderAnimator.getInstance().animateToMinimal();
+                ClubFinderAnimator.getInstance().animateFullToMinimal();
                 return true;
             }
 

@@ -56,8 +56,8 @@ public final class ClubFinderListAdapter extends RecyclerView.Adapter {
 
         // A club with opening hours but an empty string shows "closed". Without opening hours, the
         // whole row is hidden.
-        if (clubItem.facilities.hasOpeningHours()) {
-            String openingHours = clubItem.facilities.getOpeningHours();
+        if (clubItem.openingHours.hasOpeningPeriods()) {
+            String openingHours = clubItem.openingHours.getOpeningHoursToday();
 
             // We have valid opening hours, use those; otherwise there are no opening hours available,
             // show 'closed' instead

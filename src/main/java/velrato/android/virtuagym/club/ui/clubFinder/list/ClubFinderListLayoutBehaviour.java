@@ -20,13 +20,13 @@ public class ClubFinderListLayoutBehaviour extends AppBarLayout.Behavior {
     private int touchState;
 
     @Override
-    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, View child, View target, int dx, int dy, int[] consumed) {
+    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dx, int dy, int[] consumed) {
         AppBarLayout appBarChild = (AppBarLayout) child;
         scrollLayoutBy(coordinatorLayout, appBarChild, target, dx, dy, consumed);
     }
 
     @Override
-    public boolean onInterceptTouchEvent(CoordinatorLayout parent, View child, MotionEvent ev) {
+    public boolean onInterceptTouchEvent(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
         AppBarLayout appBarChild = (AppBarLayout) child;
         if (ev.getAction() == MotionEvent.ACTION_UP) {
             // At fully expanded or fully collapsed resting positions, the release is not
@@ -42,7 +42,7 @@ public class ClubFinderListLayoutBehaviour extends AppBarLayout.Behavior {
     }
 
     @Override
-    public boolean onTouchEvent(CoordinatorLayout parent, View child, MotionEvent ev) {
+    public boolean onTouchEvent(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
         AppBarLayout appBarChild = (AppBarLayout) child;
         ClubFinderAnimator clubFinderAnimator = ClubFinderAnimator.getInstance();
 
@@ -64,12 +64,12 @@ public class ClubFinderListLayoutBehaviour extends AppBarLayout.Behavior {
             }
         } else if (touchState == 1) {
             if (lastScrollDirection == 0) {
-                clubFinderAnimator.animateToMinimal();
+                clubFinderAnimator.animateFullToMinimal();
             } else if (lastScrollDirection == 1) {
                 AnimatorSet listToFullScreen = new AnimatorSet();
                 listToFullScreen.setDuration(400);
                 listToFullScreen.play(clubFinderAnimator.listLayout.getToTopAnimator());
-                listToFullScreen.addListener(clubFinderAnimator.new StateListener(2));
+                listToFullScreen.addListener(clubFinderAnimator.new StateChangeListener(2));
                 listToFullScreen.start();
             }
         }

@@ -51,7 +51,7 @@ public final class ClubItem {
         website = clubFromServer.streetName;
         // The latitude and longitude strings are parsed as Float before widening to double, so
         // precision is limited to float. A null gpsLocation or an unparsable string throws here.
-        location = new LatLng(Float.valueOf(clubFromServer.gpsLocation.latitude), Float.valueOf(clubFromServer.gpsLocation.longitude));
+        location = new LatLng(Float.valueOf(clubFromServer.gpsLocation.lat), Float.valueOf(clubFromServer.gpsLocation.lng));
 
         //set opening hours
         openingHours = new ClubOpeningHours(clubFromServer.openingPeriods);

@@ -9,10 +9,12 @@ import velrato.android.virtuagym.club.ui.clubFinder.clustering.ClusterItem;
  * A club on the club finder map, at the club's GPS location (0, 0 when it has none).
  */
 public final class ClubMarkerItem implements ClusterItem {
+    public final ClubV1JsonModel club;
     public final long clubId;
     public final LatLng position;
 
     public ClubMarkerItem(ClubV1JsonModel club) {
+        this.club = club;
         this.clubId = club.clubId;
         double latitude = 0;
         double longitude = 0;

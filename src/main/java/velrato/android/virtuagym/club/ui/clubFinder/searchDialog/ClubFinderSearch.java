@@ -40,10 +40,10 @@ import java.util.List;
  */
 public class ClubFinderSearch extends DialogFragment {
 
-    @BindView
+    @BindView(R.id.club_services_list)
     RecyclerView mServiceList;
 
-    @BindView
+    @BindView(R.id.search_field)
     EditText mEditText;
 
     private ClubServiceAdapter adapter;
@@ -105,7 +105,7 @@ public class ClubFinderSearch extends DialogFragment {
         });
 
         //Get services from server
-        long clubId = Virtuagym.settings.getClubId();
+        long clubId = Virtuagym.prefs.getPrimaryClub();
         // Fires the request only. Results come back through onServiceResponse, so adapter and
         // mServiceList must already be bound before this call.
         new ClubServicesMapper().fetch(clubId);

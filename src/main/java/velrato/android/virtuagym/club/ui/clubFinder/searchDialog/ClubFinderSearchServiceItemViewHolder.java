@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.club.ui.clubFinder.searchDialog;
 
+import velrato.android.virtuagym.pro.vitpt.R;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -16,10 +17,10 @@ import velrato.android.virtuagym.di.ComponentFactory;
 public class ClubFinderSearchServiceItemViewHolder extends RecyclerView.ViewHolder {
     public ImageLoader imageLoader;
 
-    @BindView
+    @BindView(R.id.icon)
     ImageView mIcon;
 
-    @BindView
+    @BindView(com.facebook.R.id.checkbox)
     CheckBox checkBox;
 
     public ClubFinderSearchServiceItemViewHolder(View itemView) {

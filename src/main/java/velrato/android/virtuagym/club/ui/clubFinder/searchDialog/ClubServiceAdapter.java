@@ -1,5 +1,7 @@
 package velrato.android.virtuagym.club.ui.clubFinder.searchDialog;
 
+import com.squareup.picasso.Picasso;
+import android.graphics.drawable.Drawable;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,16 +51,20 @@ final class ClubServiceAdapter extends RecyclerView.Adapter {
         String iconUrl = item.imageUrl;
         // If the icon loads, it is drawn on a black background. If it fails, the icon view is
         // hidden, and nothing here makes it visible again on a reused row.
-        viewHolder.imageLoader.load(iconUrl).into(new Target() {
+        viewHolder.imageLoader.load(iconUrl).intoTarget(new Target() {
             @Override
-            public final void a(Bitmap bitmap) {
+            public final void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 viewHolder.mIcon.setImageBitmap(bitmap); //QUESTION: This image can be black on black
                 viewHolder.mIcon.setBackgroundResource(android.R.color.black);
             }
 
             @Override
-            public void a() {
+            public void onBitmapFailed(Drawable errorDrawable) {
                 viewHolder.mIcon.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onPrepareLoad(Drawable placeHolderDrawable) {
             }
         });
 

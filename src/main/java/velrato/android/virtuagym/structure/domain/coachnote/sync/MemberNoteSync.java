@@ -18,6 +18,11 @@ public final class MemberNoteSync extends SyncTask {
     public CoachClientNoteDownload noteDownloadSync;
     public UnsyncedMemberNoteSync unsyncedNotesSync;
 
+    @Override
+    public final Single<Number> createSyncObservable() {
+        return startSync();
+    }
+
     public Single<Number> startSync() {
         Logger.logInfo("Run coach client member note sync task");
         return Single.create(new MemberNoteSyncOnSubscribe());

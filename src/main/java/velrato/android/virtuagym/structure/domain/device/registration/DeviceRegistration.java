@@ -1,6 +1,5 @@
 package velrato.android.virtuagym.structure.domain.device.registration;
 
-import android.os.Bundle;
 import android.os.Looper;
 
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -18,16 +17,16 @@ public final class DeviceRegistration {
 
     public static void saveRegistration(NullableStringPair registrationData) {
         // Null values are stored too, which is how the registration gets cleared.
-        VelratoAppBase.preferences.putString("device_registration_token", registrationData.first);
-        VelratoAppBase.preferences.putString("device_registration_remote_guid", registrationData.second);
+        VelratoAppBase.prefs.putString("device_registration_token", registrationData.first);
+        VelratoAppBase.prefs.putString("device_registration_remote_guid", registrationData.second);
     }
 
     /**
      * Either part of the pair is null when it was never saved or has been cleared.
      */
     public static NullableStringPair loadRegistration() {
-        String token = VelratoAppBase.preferences.getString("device_registration_token", (String) null);
-        String remoteGuid = VelratoAppBase.preferences.getString("device_registration_remote_guid", (String) null);
+        String token = VelratoAppBase.prefs.getString("device_registration_token", (String) null);
+        String remoteGuid = VelratoAppBase.prefs.getString("device_registration_remote_guid", (String) null);
 
         return new NullableStringPair(token, remoteGuid);
     }
@@ -49,11 +48,7 @@ public final class DeviceRegistration {
                     if (Looper.getMainLooper() == Looper.myLooper()) {
                         throw new IOException("MAIN_THREAD");
                     }
-                    Bundle extras = new Bundle();
-                    extras.putString("delete", "1");
-                    id.a("*", "*", extras);
-                    FirebaseInstanceId.a.b("", "*", "*");
-                    id.h();
+                    id.deleteToken("*", "*");
                 } catch (IOException e) {
                     // A failed delete is only logged; the stored registration is still cleared.
                     Logger.logError(e);
@@ -70,7 +65,7 @@ public final class DeviceRegistration {
      */
     public static void refreshToken() {
         Logger.logDebug("Getting new token");
-        String newToken = FirebaseInstanceId.getInstance().d();
+        String newToken = FirebaseInstanceId.getInstance().getToken();
         NullableStringPair pair = loadRegistration();
         pair.first = newToken;
         saveRegistration(pair);

@@ -41,7 +41,7 @@ public final class DeviceRegistrationSyncTask extends SyncTask {
             final SingleSubscriber<? super Number> singleSubscriber = (SingleSubscriber<? super Number>) o;
 
             // With registration disabled the task completes at once with 0 and sends nothing.
-            if (!Virtuagym.settings.isDeviceRegistrationEnabled()) {
+            if (!Virtuagym.prefs.getBooleanOrDefault("notifications_enabled", true)) {
                 singleSubscriber.onSuccess(0L);
                 return;
             }

@@ -37,7 +37,7 @@ public final class GroupsSyncTask extends SyncTask {
                 }
             };
             SyncErrorHandler errorHandler = new SyncErrorHandler(singleSubscriber);
-            Single.create(joinedGroupsDownloader).a(subscriber, errorHandler);
+            Single.create(joinedGroupsDownloader).subscribe(subscriber, errorHandler);
         }
     }
 }

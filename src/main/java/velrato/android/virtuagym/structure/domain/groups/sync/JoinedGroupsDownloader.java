@@ -25,7 +25,7 @@ public final class JoinedGroupsDownloader implements Single.OnSubscribe {
 
     @Override
     public final void call(Object o) {
-        final SingleSubscriber<? super Void> singleSubscriber = (SingleSubscriber<? super Void>) o;
+        final SingleSubscriber<? super Long> singleSubscriber = (SingleSubscriber<? super Long>) o;
         SyncTypeTimedSubscriber subscriber = new SyncTypeTimedSubscriber(singleSubscriber, "joined groups downloaded", SyncManager.SyncType.GROUPS);
         SyncErrorHandler errorHandler = new SyncErrorHandler(singleSubscriber);
         // The member id is read when the task runs, so it follows the currently logged in profile.

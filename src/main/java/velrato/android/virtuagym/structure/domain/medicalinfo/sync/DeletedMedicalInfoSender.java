@@ -4,7 +4,6 @@ import velrato.android.common.structure.data.api.error.ApiException2;
 import velrato.android.common.structure.data.db.QueryBuilder;
 import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.sync.TimedSubscriber;
-import velrato.android.virtuagym.structure.domain.api.coach.medical.requester.MedicalInfoInteractor;
 import velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoInteractor;
 import velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoRepository;
 import velrato.android.virtuagym.structure.domain.model.medical.MedicalInfo;
@@ -28,7 +27,7 @@ import rx.internal.util.ScalarSynchronousSingle;
 public final class DeletedMedicalInfoSender implements Single.OnSubscribe {
 
     public MedicalInfoRepository repository;
-    public MedicalInfoInteractor requester;
+    public velrato.android.virtuagym.structure.domain.api.coach.medical.requester.MedicalInfoInteractor requester;
     public MedicalInfoInteractor dataMapper;
 
     @Override
@@ -41,7 +40,7 @@ public final class DeletedMedicalInfoSender implements Single.OnSubscribe {
         // sent; rows without a guid were never on the server.
         QueryBuilder.BuiltQuery query = preQuery.isNotNull().and("dirty").equalTo((Object) 1).and("deleted").equalTo((Object) 1).build();
 
-        this.repository.selectAll(query).a((Func1) (new Func1() {
+        this.repository.select(query).flatMap((Func1) (new Func1() {
             @Override
             public final Object call(Object o) {
                 List it = (List) o;
@@ -52,16 +51,16 @@ public final class DeletedMedicalInfoSender implements Single.OnSubscribe {
                 while(iterator.hasNext()) {
                     Object item = iterator.next();
                     MedicalInfo medicalInfo = (MedicalInfo) item;
-                    MedicalInfoInteractor requestInteractor = DeletedMedicalInfoSender.this.requester;
+                    velrato.android.virtuagym.structure.domain.api.coach.medical.requester.MedicalInfoInteractor requestInteractor = DeletedMedicalInfoSender.this.requester;
 
                     // A local row is removed only after a successful server delete, so a failed
                     // request leaves it to be retried on the next sync.
-                    Single deleteRequest = requestInteractor.delete(medicalInfo).a((Func1) (new Func1() {
+                    Single deleteRequest = requestInteractor.loadMedicalInfo(medicalInfo).flatMap((Func1) (new Func1() {
                         @Override
                         public final Object call(Object it) {
                             return MedicalInfoInteractor.deleteByLocalId(medicalInfo);
                         }
-                    })).d((Func1) (new Func1() {
+                    })).onErrorResumeNext((Func1) (new Func1() {
                         // 404: the medical info is already gone on the server, so remove it locally
                         @Override
                         public final Object call(Object it) {
@@ -80,7 +79,7 @@ public final class DeletedMedicalInfoSender implements Single.OnSubscribe {
 
                 List deleteRequests = (List) destination;
 
-                return MedicalInfoInteractor.executeMultipleRequests(deleteRequests);
+                return velrato.android.virtuagym.structure.domain.api.coach.medical.requester.MedicalInfoInteractor.executeMultipleRequests(deleteRequests);
             }
         })).subscribe((Action1) timedSubscriber, (Action1) syncErrorHandler);
     }

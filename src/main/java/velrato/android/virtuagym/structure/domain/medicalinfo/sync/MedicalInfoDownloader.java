@@ -7,7 +7,6 @@ import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.common.structure.data.parser.ParseResponseFunc;
 import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.virtuagym.structure.domain.api.coach.medical.request.MedicalInfoSyncRequest;
-import velrato.android.virtuagym.structure.domain.api.coach.medical.requester.MedicalInfoInteractor;
 import velrato.android.virtuagym.structure.domain.coachclient.CoachClientQuery;
 import velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoInteractor;
 import velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoRepository;
@@ -35,7 +34,7 @@ public final class MedicalInfoDownloader implements Single.OnSubscribe {
 
     public MedicalInfoRepository repository;
     public MedicalInfoInteractor dataMapper;
-    public MedicalInfoInteractor requester;
+    public velrato.android.virtuagym.structure.domain.api.coach.medical.requester.MedicalInfoInteractor requester;
     public CoachClientQuery coachClientRepository;
 
     @Override
@@ -58,10 +57,10 @@ public final class MedicalInfoDownloader implements Single.OnSubscribe {
 
                             MedicalInfoSyncRequest medicalInfoSyncRequest = new MedicalInfoSyncRequest(member.getLocalId(), member.getLocalMemberId().longValue());
 
-                            requester.executeRequest(medicalInfoSyncRequest)
-                                    .b(new ParseResponseFunc(requester.response))
-                                    .b(new JsonListMapper(requester.repository))
-                                    .a(new MedicalInfoDownloader.MedicalInfoSaveMapper())
+                            requester.execute(medicalInfoSyncRequest)
+                                    .map(new ParseResponseFunc(requester.response))
+                                    .map(new JsonListMapper(requester.repository))
+                                    .flatMap(new MedicalInfoDownloader.MedicalInfoSaveMapper())
                                     .subscribe(timedSubscriber, errorHandler);
                         } else {
                             // Reporting 0 keeps the surrounding sync chain going when no coach

@@ -42,6 +42,6 @@ public final class MedicalInfoSync implements Single.OnSubscribe {
         Intrinsics.checkExpressionValueIsNotNull(query, "query");
         // The timed subscriber receives the success result and the sync error handler receives any
         // error, so the subscriber is always signalled.
-        medicalInfoRepository.selectAll(query).flatMap((Func1) new PutDirtyMedicalInfos(this)).subscribe((Action1) timedSubscriber, (Action1) syncErrorHandler);
+        medicalInfoRepository.select(query).flatMap((Func1) new PutDirtyMedicalInfos(this)).subscribe((Action1) timedSubscriber, (Action1) syncErrorHandler);
     }
 }

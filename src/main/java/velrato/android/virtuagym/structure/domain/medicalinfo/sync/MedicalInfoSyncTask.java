@@ -23,6 +23,11 @@ public final class MedicalInfoSyncTask extends SyncTask {
     public MedicalInfoDownloader downloader;
     public ProfileHelper dataSource;
 
+    @Override
+    public Single<Number> createSyncObservable() {
+        return Single.create(new RunSyncTask(this));
+    }
+
     /**
      * Shared do-nothing callback for the per-step results; only errors and completion matter to
      * the caller.

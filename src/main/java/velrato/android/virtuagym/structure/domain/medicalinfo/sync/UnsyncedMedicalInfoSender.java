@@ -7,7 +7,6 @@ import velrato.android.common.structure.data.logging.Logger;
 import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.sync.TimedSubscriber;
 import velrato.android.common.structure.data.RxUtils;
-import velrato.android.virtuagym.structure.domain.api.coach.medical.requester.MedicalInfoInteractor;
 import velrato.android.virtuagym.structure.domain.coachclient.CoachClientQuery;
 import velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoInteractor;
 import velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoRepository;
@@ -35,7 +34,7 @@ import rx.internal.util.ScalarSynchronousSingle;
  */
 public final class UnsyncedMedicalInfoSender implements Single.OnSubscribe {
     public MedicalInfoRepository repository;
-    public MedicalInfoInteractor requester;
+    public velrato.android.virtuagym.structure.domain.api.coach.medical.requester.MedicalInfoInteractor requester;
     public MedicalInfoInteractor dataMapper;
     public CoachClientQuery coachClientRepository;
 
@@ -57,7 +56,7 @@ public final class UnsyncedMedicalInfoSender implements Single.OnSubscribe {
                 .equalTo((Object) 0)
                 .build();
 
-        this.repository.selectAll(query).a((Func1) (new Func1() {
+        this.repository.select(query).flatMap((Func1) (new Func1() {
             @Override
             public final Object call(Object it) {
                 List medicalInfos = (List) it;
@@ -71,7 +70,7 @@ public final class UnsyncedMedicalInfoSender implements Single.OnSubscribe {
                     MedicalInfo medicalInfo = (MedicalInfo) item;
                     Single medicalInfoWithMember;
                     // the remote member id is looked up through the local coach client
-                    if (medicalInfo.remoteMemberId == null && medicalInfo.localMemberId != null) {
+                    if (medicalInfo.memberId == null && medicalInfo.localMemberId != null) {
                         CoachClientQuery coachClientQuery = UnsyncedMedicalInfoSender.this.coachClientRepository;
 
                         medicalInfoWithMember = coachClientQuery
@@ -82,7 +81,7 @@ public final class UnsyncedMedicalInfoSender implements Single.OnSubscribe {
                                         if (coachClient != null) {
                                             // This sets the remote member id to the coach client's
                                             // localMemberId field.
-                                            medicalInfo.remoteMemberId = coachClient.getLocalMemberId();
+                                            medicalInfo.memberId = coachClient.getLocalMemberId();
                                         }
 
                                         return medicalInfo;
@@ -99,7 +98,7 @@ public final class UnsyncedMedicalInfoSender implements Single.OnSubscribe {
                 // so they are not posted and will be tried again on a later sync.
                 return RxUtils.zip((List) destination).map((Func1) MedicalInfoFilter.INSTANCE);
             }
-        })).a((Func1) (new Func1() {
+        })).flatMap((Func1) (new Func1() {
             @Override
             public final Object call(Object it) {
                 List medicalInfos = (List) it;
@@ -111,9 +110,9 @@ public final class UnsyncedMedicalInfoSender implements Single.OnSubscribe {
                 while (iterator.hasNext()) {
                     Object item = iterator.next();
                     MedicalInfo medicalInfo = (MedicalInfo) item;
-                    MedicalInfoInteractor requestInteractor = UnsyncedMedicalInfoSender.this.requester;
+                    velrato.android.virtuagym.structure.domain.api.coach.medical.requester.MedicalInfoInteractor requestInteractor = UnsyncedMedicalInfoSender.this.requester;
 
-                    Single postRequest = requestInteractor.post(medicalInfo).a((Func1) (new Func1() {
+                    Single postRequest = requestInteractor.fetchMedicalInfo(medicalInfo).flatMap((Func1) (new Func1() {
                         public final Object call(Object it) {
                             ServerTimeApiResponse response = (ServerTimeApiResponse) it;
                             // The new guid is read from the response's result object.
@@ -127,7 +126,7 @@ public final class UnsyncedMedicalInfoSender implements Single.OnSubscribe {
                                 return MedicalInfoInteractor.updateValue(medicalInfo, remoteGuid);
                             }
                         }
-                    })).d((Func1) (new Func1() { // 404
+                    })).onErrorResumeNext((Func1) (new Func1() { // 404
                         public final Object call(Object it) {
                             // On 404 the local row is deleted; other errors resolve to 0 so the
                             // remaining posts still run and the row stays for a retry.
@@ -144,7 +143,7 @@ public final class UnsyncedMedicalInfoSender implements Single.OnSubscribe {
 
                 List postRequests = (List) destination;
 
-                return MedicalInfoInteractor.executeMultipleRequests(postRequests);
+                return velrato.android.virtuagym.structure.domain.api.coach.medical.requester.MedicalInfoInteractor.executeMultipleRequests(postRequests);
             }
         })).subscribe((Action1) timedSubscriber, (Action1) syncErrorHandler);
     }
@@ -163,7 +162,7 @@ public final class UnsyncedMedicalInfoSender implements Single.OnSubscribe {
             while (iterator.hasNext()) {
                 Object element = iterator.next();
                 MedicalInfo medicalInfo = (MedicalInfo) element;
-                if ((medicalInfo.remoteMemberId != null)) {
+                if ((medicalInfo.memberId != null)) {
                     destination.add(element);
                 }
             }

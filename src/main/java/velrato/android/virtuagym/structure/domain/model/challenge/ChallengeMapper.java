@@ -10,7 +10,7 @@ import kotlin.collections.CollectionsKt;
 
 public final class ChallengeMapper implements CursorMapper.JsonListConverter<ChallengeJsonModel, Challenge> {
     @Override
-    public final List<Challenge> convert(List<ChallengeJsonModel> jsonModels) {
+    public final List<Challenge> fromJsonModels(List<ChallengeJsonModel> jsonModels) {
         Iterable<ChallengeJsonModel> iterable = jsonModels;
         // Presized to the collection size of the input, so the input list must be non-null.
         Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));

@@ -106,7 +106,7 @@ public final class ScheduleEvent {
     public final String getInstructorPicFolder() {
         String path = this.instructorPic;
         // splits the picture path on '/'
-        return CollectionsKt.toList(StringsKt.contains((CharSequence) path, String.valueOf('/'), false));
+        return CollectionsKt.last(StringsKt.split((CharSequence) path, new char[]{'/'}, false, 0));
     }
 
     /**

@@ -10,7 +10,6 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 import rx.Single;
-import rx.c.e.i;
 import rx.functions.Func1;
 
 public final class ScheduleEventMapper extends CursorMapper {
@@ -21,7 +20,7 @@ public final class ScheduleEventMapper extends CursorMapper {
      */
     public final Single<List<ScheduleEvent>> mapJsonModels(List<ScheduleEventJsonModel> jsonModels) {
         if (jsonModels.isEmpty()) {
-            i empty = i.a((List) new ArrayList());
+            Single empty = Single.just((List) new ArrayList());
             return empty;
         }
         Iterable<ScheduleEventJsonModel> iterable = jsonModels;

@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.structure.domain.notifications.sync;
 
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.common.structure.data.db.QueryBuilder;
 import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.sync.TimedSubscriber;
@@ -32,8 +33,8 @@ public final class DirtyNotificationsSender implements Single.OnSubscribe {
 
     @Override
     public final void call(Object o) {
-        SingleSubscriber<? super Void> singleSubscriber = (SingleSubscriber<? super Void>) o;
-        TimedSubscriber<Void> timedSubscriber = new TimedSubscriber<>(singleSubscriber, "dirty notifications updated");
+        SingleSubscriber singleSubscriber = (SingleSubscriber) o;
+        TimedSubscriber timedSubscriber = new TimedSubscriber(singleSubscriber, "dirty notifications updated");
         SyncErrorHandler errorHandler = new SyncErrorHandler(singleSubscriber);
         // Selects rows whose dirty column equals 1.
         dirtyStore.getNotificationsByQuery(
@@ -58,15 +59,15 @@ public final class DirtyNotificationsSender implements Single.OnSubscribe {
                 NotificationDetailRequest request = new NotificationDetailRequest(
                         new NotificationUpdateBody(
                                 notification.guid,
-                                notification.status,
-                                notification.title));
+                                notification.viewed,
+                                notification.clicked));
 
                 NotificationSender sender = new NotificationSender(notification);
-                dirtyNotifications.add(notificationApi.fetchNotifications(request).a(sender));
+                dirtyNotifications.add(notificationApi.execute(request).flatMap(sender));
             }
 
             // Combines all send requests; with no dirty notifications the list passed is empty.
-            return NotificationResult.combine(dirtyNotifications);
+            return RxUtils.zip(dirtyNotifications);
         }
 
         // Once sent, the notification is stored again as no longer dirty.
@@ -83,7 +84,7 @@ public final class DirtyNotificationsSender implements Single.OnSubscribe {
                 // request leaves the notification dirty for the next sync.
                 notification.dirty = false;
                 List<Notification> notifications = Collections.singletonList(notification);
-                return new InsertNotification(notifications).toObservable();
+                return new InsertNotification(notifications).execute();
             }
         }
     }

@@ -30,15 +30,15 @@ public final class NotificationDownloader implements Single.OnSubscribe {
 
     @Override
     public final void call(Object o) {
-        SingleSubscriber<? super Void> singleSubscriber = (SingleSubscriber<? super Void>) o;
+        SingleSubscriber singleSubscriber = (SingleSubscriber) o;
         CacheTimestampSync cacheTimestampSync = new CacheTimestampSync(singleSubscriber, "notifications downloaded", SyncCache.CacheKey.NOTIFICATION);
         SyncErrorHandler errorHandler = new SyncErrorHandler(singleSubscriber);
         // Parses the raw response and maps it to Notification objects before splitting.
-        notificationApi.fetchNotifications(new NotificationListRequest())
-                .b(new ParseResponseFunc(notificationApi.response))
-                .b(new JsonListMapper(notificationApi.notification))
-                .a(new NotificationsSplitter())
-                .a(cacheTimestampSync, errorHandler);
+        notificationApi.execute(new NotificationListRequest())
+                .map(new ParseResponseFunc(notificationApi.response))
+                .map(new JsonListMapper(notificationApi.notification))
+                .flatMap(new NotificationsSplitter())
+                .subscribe(cacheTimestampSync, errorHandler);
     }
 
     /**
@@ -61,12 +61,12 @@ public final class NotificationDownloader implements Single.OnSubscribe {
             }
 
             // Deleted notifications are removed locally, the others are stored.
-            e.a_2 f = Actions.empty();
+            Action2 f = Actions.empty();
             // Both the deletion and the insertion run on the io scheduler and are zipped, so the
             // result emits only after each has emitted once.
-            return Single.a(new DeleteNotificationByGuid(deletedNotifications).toObservable(), new InsertNotification(notDeletedNotifications).toObservable(), Actions.toFunc((Action2) f))
-                    .b(Schedulers.io())
-                    .a(Schedulers.io());
+            return Single.zip(new DeleteNotificationByGuid(deletedNotifications).execute(), new InsertNotification(notDeletedNotifications).execute(), Actions.toFunc(f))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io());
         }
     }
 }

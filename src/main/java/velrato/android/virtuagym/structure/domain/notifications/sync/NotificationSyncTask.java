@@ -26,12 +26,12 @@ public final class NotificationSyncTask extends SyncTask {
             SingleSubscriber<? super Number> singleSubscriber = (SingleSubscriber<? super Number>) o;
             // Sends local dirty changes before downloading, so the download does not overwrite
             // state the server has not received yet.
-            j.a(
+            Single.concat(
                     Single.create(dirtySender),
                     Single.create(notificationDownloader))
-                    .b(Schedulers.io())
-                    .a(Schedulers.io())
-                    .a(Actions.empty(),
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(Actions.empty(),
                             new SyncErrorHandler(singleSubscriber),
                             new TimedSubscriber<Void>(singleSubscriber, "notification sync task finished")
                     );

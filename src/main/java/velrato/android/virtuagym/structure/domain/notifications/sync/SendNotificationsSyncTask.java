@@ -20,6 +20,11 @@ public final class SendNotificationsSyncTask extends SyncTask {
     /**
      * Runs only the dirty-notification upload, on the io scheduler, without downloading.
      */
+    @Override
+    public final Single<Number> createSyncObservable() {
+        return Single.create(new SyncSubscriber());
+    }
+
     public final class SyncSubscriber implements Single.OnSubscribe {
 
         @Override

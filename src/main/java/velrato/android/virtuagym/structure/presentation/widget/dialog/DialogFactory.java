@@ -2,7 +2,7 @@ package velrato.android.virtuagym.structure.presentation.widget.dialog;
 
 import android.content.Context;
 
-import velrato.android.common.structure.domain.model.activityinstruction.ActivityInstruction;
+import velrato.android.common.structure.domain.model.label.Label;
 import velrato.android.ui.activity.presentation.widget.dialog.activity.ActivityInstructionsDialog;
 
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
 public final class DialogFactory {
     public Context context;
 
-    public final ActivityInstructionsDialog createActivityInstructionsDialog(List<ActivityInstruction> instructions) {
+    public final ActivityInstructionsDialog createActivityInstructionsDialog(List<Label> instructions) {
         return new ActivityInstructionsDialog(context, instructions);
     }
 

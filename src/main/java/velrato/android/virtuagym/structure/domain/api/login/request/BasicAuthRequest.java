@@ -20,7 +20,7 @@ public final class BasicAuthRequest extends BrandedClubUserRequest {
     }
 
     @Override
-    public final String getEmail() {
+    public final String getUsername() {
         return this.username;
     }
 

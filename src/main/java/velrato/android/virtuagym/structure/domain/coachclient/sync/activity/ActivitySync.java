@@ -25,6 +25,11 @@ public final class ActivitySync extends SyncTask {
      * Work starts only on subscription; the returned value comes from the timestamped cache
      * subscriber, or 0 when no client applies.
      */
+    @Override
+    public final Single<Number> createSyncObservable() {
+        return sync();
+    }
+
     public final Single<Number> sync() {
         return Single.create(new ActivitySync.ActivityOnSubscribe());
     }

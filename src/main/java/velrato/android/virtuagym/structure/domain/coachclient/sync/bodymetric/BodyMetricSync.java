@@ -23,6 +23,11 @@ public final class BodyMetricSync extends SyncTask {
     /**
      * Nothing runs until the returned Single is subscribed.
      */
+    @Override
+    public final Single<Number> createSyncObservable() {
+        return getBodyMetrics();
+    }
+
     public final Single<Number> getBodyMetrics() {
         return Single.create(new BodyMetricOnSubscribe());
     }

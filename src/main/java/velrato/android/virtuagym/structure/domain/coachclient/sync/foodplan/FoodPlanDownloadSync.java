@@ -20,6 +20,11 @@ public final class FoodPlanDownloadSync extends SyncTask {
 
     public CoachClientQuery repository;
 
+    @Override
+    public final Single<Number> createSyncObservable() {
+        return Single.create(new FoodPlanOnSubscribe());
+    }
+
     public final class FoodPlanOnSubscribe implements Single.OnSubscribe<Number> {
 
         @Override

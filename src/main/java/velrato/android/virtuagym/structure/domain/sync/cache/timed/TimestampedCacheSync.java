@@ -26,7 +26,7 @@ public final class TimestampedCacheSync extends TimedSubscriber implements FuncN
      */
     @Override
     public final Object call(Object... objects) {
-        onFinished();
+        call();
         return 0;
     }
 
@@ -35,7 +35,7 @@ public final class TimestampedCacheSync extends TimedSubscriber implements FuncN
      */
     @Override
     public final Object call(Object o, Object o2) {
-        onFinished();
+        call();
         return 0;
     }
 

@@ -21,7 +21,7 @@ final class SocialUpdateMapper<T, R> implements Func1 {
         List<StreamItem> it = (List<StreamItem>) paramObject;
 
         for (StreamItem streamItem : it) {
-            streamItems.add(new velrato.android.virtuagym.structure.presentation.widget.stream.model.StreamItem(streamItem));
+            streamItems.add(new velrato.android.virtuagym.structure.presentation.widget.stream.model.StreamItem(streamItem, true, false));
         }
 
         return streamItems;

@@ -78,7 +78,7 @@ public final class ClientsInteractor {
         if (coachClientQuery == null) {
             Intrinsics.throwUninitializedPropertyAccessException("repository");
         }
-        Single<Integer> count = coachClientQuery.sumCoachClients();
+        Single<Integer> count = coachClientQuery.countCoachClients();
         Intrinsics.checkExpressionValueIsNotNull(count, "repository.sumCoachClients()");
         return count;
     }
@@ -92,7 +92,7 @@ public final class ClientsInteractor {
         if (coachClientQuery == null) {
             Intrinsics.throwUninitializedPropertyAccessException("repository");
         }
-        Single<List<CoachClientItem>> map = coachClientQuery.getItems(this.filter, i).map(ClientListMapper.INSTANCE);
+        Single<List<CoachClientItem>> map = coachClientQuery.searchCoachClients(this.filter, i).map(ClientListMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(map, "repository.getItems(curr\u2026List()\n\n                }");
         return map;
     }

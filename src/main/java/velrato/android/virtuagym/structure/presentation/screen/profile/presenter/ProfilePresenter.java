@@ -78,7 +78,7 @@ public final class ProfilePresenter {
         }
 
         for (StreamItem updatesItem : updates) {
-            messages.add(new velrato.android.virtuagym.structure.presentation.widget.stream.model.StreamItem(updatesItem));
+            messages.add(new velrato.android.virtuagym.structure.presentation.widget.stream.model.StreamItem(updatesItem, true, false));
         }
 
         sections.put(ProfileSection.MESSAGES, messages);

@@ -28,10 +28,10 @@ import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.screen.progressTracker.model.ProgressTrackerModel;
 import velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.ProgressTrackerBus;
 import velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.ProgressTrackerFragment;
-import velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.ProgressTrackerFragment$4;
-import velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.ProgressTrackerFragment$5;
-import velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.ProgressTrackerFragment$6;
-import velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.ProgressTrackerFragment$7;
+import velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.AlphaUpdateListener;
+import velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.HideOnEndListener;
+import velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.FadeUpdateListener;
+import velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.ShowOnStartListener;
 import velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.UnitPickerDialogFactory;
 
 import rx.Subscription;
@@ -105,7 +105,7 @@ public final class ProgressTrackerPresenter extends MetricsPresenter {
         } else {
             super.onAddMetricClicked();
         }
-        this.fragment.closeFabMenu();
+        this.fragment.collapseFab();
     }
 
     @Override
@@ -167,8 +167,8 @@ public final class ProgressTrackerPresenter extends MetricsPresenter {
                 // Animates from 100 down to 0 over 250 ms; the listeners apply each value to the
                 // container.
                 ValueAnimator animator = ValueAnimator.ofFloat(new float[]{100.0f, 0.0f});
-                animator.addUpdateListener(new ProgressTrackerFragment$4(progressTrackerFragment, container));
-                animator.addListener(new ProgressTrackerFragment$5(progressTrackerFragment, container));
+                animator.addUpdateListener(new AlphaUpdateListener(progressTrackerFragment, container));
+                animator.addListener(new HideOnEndListener(progressTrackerFragment, container));
                 animatorSet.play(animator);
                 animatorSet.start();
             }
@@ -183,8 +183,8 @@ public final class ProgressTrackerPresenter extends MetricsPresenter {
                 AnimatorSet animatorSet = new AnimatorSet();
                 animatorSet.setDuration(250);
                 ValueAnimator animator = ValueAnimator.ofFloat(new float[]{0.0f, 100.0f});
-                animator.addUpdateListener(new ProgressTrackerFragment$6(progressTrackerFragment, container));
-                animator.addListener(new ProgressTrackerFragment$7(progressTrackerFragment, container));
+                animator.addUpdateListener(new FadeUpdateListener(progressTrackerFragment, container));
+                animator.addListener(new ShowOnStartListener(progressTrackerFragment, container));
                 animatorSet.play(animator);
                 animatorSet.start();
             }

@@ -142,13 +142,13 @@ public class ProgressTrackerFragment extends velrato.android.common.structure.pr
                 ProgressTrackerPresenter trackerPresenter = presenter;
                 // Opening the scale settings also collapses the menu so it is closed on return.
                 trackerPresenter.navigator.openNeoHealthOnyxSettings();
-                trackerPresenter.view.collapseFab();
+                trackerPresenter.fragment.collapseFab();
             }
         });
         menuItemLogManually.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.logManually();
+                presenter.refreshAll();
             }
         });
 
@@ -180,7 +180,7 @@ public class ProgressTrackerFragment extends velrato.android.common.structure.pr
             selectTab(2);
         }
         if (addValueOnStart) {
-            presenter.addValue();
+            presenter.onAddMetricClicked();
         }
     }
 

@@ -53,14 +53,14 @@ public final class UpgradeMembershipDialog extends DialogFragment {
 
         String limitClientsWarning = getResources().getString(R.string.warning_limit_clients_reached) + " "
                 + getResources().getString(R.string.upgrade_to_add_clients);
-        ((TextView) dialogView.findViewById(velrato.library.ui.views.R.id.description)).setText(limitClientsWarning);
+        ((TextView) dialogView.findViewById(velrato.android.virtuagym.pro.vitpt.R.id.description)).setText(limitClientsWarning);
 
         // Gold members see the diamond image and everyone else the gold one, i.e. the image for
         // the tier above.
         if (CoachMembershipInteractor.getMembershipType() == Membership.Tier.GOLD) {
-            ((ImageView) dialogView.findViewById(velrato.library.ui.views.R.id.image)).setImageResource(R.drawable.ic_spaceship_diamond);
+            ((ImageView) dialogView.findViewById(velrato.android.virtuagym.pro.vitpt.R.id.image)).setImageResource(R.drawable.ic_spaceship_diamond);
         } else {
-            ((ImageView) dialogView.findViewById(velrato.library.ui.views.R.id.image)).setImageResource(R.drawable.ic_spaceship_gold);
+            ((ImageView) dialogView.findViewById(velrato.android.virtuagym.pro.vitpt.R.id.image)).setImageResource(R.drawable.ic_spaceship_gold);
         }
 
         final Button positiveButton = dialogView.getButton(DialogInterface.BUTTON_POSITIVE);

@@ -63,9 +63,9 @@ public final class EditNameDialog extends DialogFragment {
 
         this.dialogView.show();
 
-        ((EditText) dialogView.findViewById(velrato.library.ui.views.R.id.input_firstname)).setText(Virtuagym.settings.getString("profile.firstname"));
+        ((EditText) dialogView.findViewById(velrato.android.virtuagym.pro.vitpt.R.id.input_firstname)).setText(Virtuagym.settings.getString("profile.firstname"));
 
-        ((EditText) dialogView.findViewById(velrato.library.ui.views.R.id.input_lastname)).setText(Virtuagym.settings.getString("profile.lastname"));
+        ((EditText) dialogView.findViewById(velrato.android.virtuagym.pro.vitpt.R.id.input_lastname)).setText(Virtuagym.settings.getString("profile.lastname"));
 
         dialogView.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -85,8 +85,8 @@ public final class EditNameDialog extends DialogFragment {
         loadingDialog.show();
 
         // Fields are sent as entered; empty strings are not rejected here.
-        String firstName = ((EditText) dialogView.findViewById(velrato.library.ui.views.R.id.input_firstname)).getText().toString();
-        String lastName = ((EditText) dialogView.findViewById(velrato.library.ui.views.R.id.input_lastname)).getText().toString();
+        String firstName = ((EditText) dialogView.findViewById(velrato.android.virtuagym.pro.vitpt.R.id.input_firstname)).getText().toString();
+        String lastName = ((EditText) dialogView.findViewById(velrato.android.virtuagym.pro.vitpt.R.id.input_lastname)).getText().toString();
 
         // The user is built fresh from current data and only the name fields are changed before
         // the put.

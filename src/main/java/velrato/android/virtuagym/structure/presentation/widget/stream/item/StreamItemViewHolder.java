@@ -39,7 +39,13 @@ import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.navigation.DeepLinkHandler;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.screen.likers.stream.view.StreamItemLikersActivity;
-import velrato.android.virtuagym.structure.presentation.widget.stream.behavior.social.likes.interactor.LikeInteractor;
+import velrato.android.virtuagym.structure.presentation.widget.stream.behavior.social.likes.ApiResponseHandler;
+import velrato.android.virtuagym.structure.presentation.widget.stream.behavior.social.likes.ItemRefreshAction;
+import velrato.android.virtuagym.structure.presentation.widget.stream.behavior.social.likes.ItemSyncAction;
+import velrato.android.virtuagym.structure.presentation.widget.stream.behavior.social.likes.presenter.LikeFailureListener;
+import velrato.android.virtuagym.structure.presentation.widget.stream.behavior.social.likes.presenter.LikeSuccessListener;
+import velrato.android.virtuagym.structure.presentation.widget.stream.behavior.social.likes.presenter.LoadLikersListener;
+import velrato.android.virtuagym.structure.presentation.widget.stream.behavior.social.likes.presenter.RefreshLikersListener;
 import velrato.android.virtuagym.structure.presentation.widget.stream.behavior.social.likes.presenter.LikersPresenter;
 import velrato.android.virtuagym.structure.presentation.widget.stream.model.StreamItem;
 import velrato.android.virtuagym.ui.link.ClickableLinkSpan;
@@ -94,17 +100,17 @@ public class StreamItemViewHolder extends RecyclerView.ViewHolder implements Lik
 
     public void bindStreamItem(StreamItem streamItem) {
         this.streamItem = streamItem;
-        imageLoader.loadThumbnail(this.streamItem.socialUpdate.userAvatar, ThumbnailSize.ACTIVITY_STREAM_THUMB_64_64)
+        imageLoader.loadThumbnail(this.streamItem.getSocialUpdate().userAvatar, ThumbnailSize.ACTIVITY_STREAM_THUMB_64_64)
                 .centerCrop()
                 .into((RoundedImageView) itemView.findViewById(R.id.user_profile_image));
 
-        String displayName = this.streamItem.socialUpdate.userDisplayName;
+        String displayName = this.streamItem.getSocialUpdate().userDisplayName;
         // An empty display name is shown as "-" so the name view never renders blank.
         String username = displayName.length() == 0 ? "-" : displayName;
         TextView usernameView = (TextView) itemView.findViewById(R.id.username);
         usernameView.setText(username);
 
-        if (this.streamItem.socialUpdate.isRead) {
+        if (this.streamItem.getSocialUpdate().isRead) {
             int color = accentColor.count();
             ColorDrawable labelColor = new ColorDrawable(color);
             // An alpha of 50 out of 255, about 20 percent, gives a faint background in the accent
@@ -130,7 +136,7 @@ public class StreamItemViewHolder extends RecyclerView.ViewHolder implements Lik
             RxUtils.hide(itemView.findViewById(R.id.staff));
         }
 
-        CharSequence message = this.streamItem.socialUpdate.message;
+        CharSequence message = this.streamItem.getSocialUpdate().message;
         if (message.length() > 0) {
             RxUtils.show(itemView.findViewById(R.id.stream_main_text));
             TextView mainText = (TextView) itemView.findViewById(R.id.stream_main_text);
@@ -139,14 +145,14 @@ public class StreamItemViewHolder extends RecyclerView.ViewHolder implements Lik
             RxUtils.hide(itemView.findViewById(R.id.stream_main_text));
         }
 
-        String linkDescription = this.streamItem.socialUpdate.linkDescription;
+        String linkDescription = this.streamItem.getSocialUpdate().linkDescription;
         // A null description is turned into an empty string before it is passed to the span
         // helper.
         if (linkDescription == null) {
             linkDescription = "";
         }
 
-        final String linkUrl = this.streamItem.socialUpdate.linkImageUrl;
+        final String linkUrl = this.streamItem.getSocialUpdate().linkImageUrl;
         // The link only becomes clickable when it parses as a deep link and the user has no
         // coaching features. Otherwise the main text keeps the plain message.
         if (DeepLinkHandler.matchesDeepLink(Uri.parse(linkUrl))) {
@@ -168,13 +174,13 @@ public class StreamItemViewHolder extends RecyclerView.ViewHolder implements Lik
 
         // The comment controls appear only for pinned items whose likers are not shown. Both the
         // icon and its touch area are toggled together so no invisible tap target is left behind.
-        boolean showComments = this.streamItem.socialUpdate.isPinned && !this.streamItem.showLikers;
+        boolean showComments = this.streamItem.getSocialUpdate().isPinned && !this.streamItem.getShowLikers();
         if (showComments) {
             RxUtils.show((ImageView) itemView.findViewById(R.id.comment_icon));
             RxUtils.show(itemView.findViewById(R.id.comment_touch_area));
             RxUtils.show((TextView) itemView.findViewById(R.id.number_of_comments));
             TextView numberOfComments = (TextView) itemView.findViewById(R.id.number_of_comments);
-            numberOfComments.setText(String.valueOf(this.streamItem.socialUpdate.timestamp));
+            numberOfComments.setText(String.valueOf(this.streamItem.getSocialUpdate().timestamp));
         } else {
             RxUtils.hide((ImageView) itemView.findViewById(R.id.comment_icon));
             RxUtils.hide(itemView.findViewById(R.id.comment_touch_area));
@@ -185,7 +191,7 @@ public class StreamItemViewHolder extends RecyclerView.ViewHolder implements Lik
 
         // When item clicks are off, the bottom shadow is collapsed to zero height and the spacing
         // is hidden, so the card sits flush.
-        if (!this.streamItem.enableItemClick) {
+        if (!this.streamItem.getEnableItemClick()) {
             View bottomShadow = itemView.findViewById(R.id.bottom_shadow);
             ViewGroup.LayoutParams layoutParams = bottomShadow.getLayoutParams();
             layoutParams.height = 0;
@@ -195,13 +201,13 @@ public class StreamItemViewHolder extends RecyclerView.ViewHolder implements Lik
 
         // Both branches set enabled explicitly because recycled holders keep whatever state the
         // previous item left.
-        if (this.streamItem.enableItemClick) {
+        if (this.streamItem.getEnableItemClick()) {
             itemView.findViewById(R.id.card).setEnabled(true);
             itemView.findViewById(R.id.card).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     LikersPresenter presenter = getPresenter();
-                    presenter.navigator.openStreamItem(presenter.streamItem);
+                    presenter.navigator.openStreamItemDetail(presenter.streamItem);
                 }
             });
         } else {
@@ -215,48 +221,48 @@ public class StreamItemViewHolder extends RecyclerView.ViewHolder implements Lik
                 // The like state is flipped locally and the view is animated before the request is
                 // sent. The success and error actions then update or restore the view once the
                 // server replies.
-                if (presenter.streamItem.socialUpdate.isLiked) {
-                    presenter.streamItem.socialUpdate.unlike();
+                if (presenter.streamItem.getSocialUpdate().isLiked) {
+                    presenter.streamItem.getSocialUpdate().unlike();
                     presenter.view.showLikeFailure(presenter.streamItem);
-                    Action1 onUnlikeError = new LikersPresenter.UnlikeErrorAction<>(presenter);
+                    Action1 onUnlikeError = new LikeFailureListener<>(presenter);
                     CompositeSubscription subscriptions = presenter.subscriptions;
-                    LikeInteractor likeInteractor = presenter.likeInteractor;
-                    velrato.android.common.structure.domain.model.socialupdate.StreamItem socialUpdate = presenter.streamItem.socialUpdate;
+                    ApiResponseHandler likeInteractor = presenter.likeActions;
+                    velrato.android.common.structure.domain.model.socialupdate.StreamItem socialUpdate = presenter.streamItem.getSocialUpdate();
                     int remoteId = socialUpdate.remoteId;
                     // The social-update requester is the default. It is swapped for the message
                     // requester when the update is a message, because each kind is liked or
                     // unliked through its own endpoint.
-                    Single<ServerTimeApiResponse> unlikeSingle = likeInteractor.mSocialUpdateRequester.unlike(remoteId);
+                    Single<ServerTimeApiResponse> unlikeSingle = likeInteractor.socialUpdateApi.unlikeUpdate(remoteId);
                     if (socialUpdate.isMessage) {
-                        unlikeSingle = likeInteractor.mMessageRequester.unlike(remoteId);
+                        unlikeSingle = likeInteractor.messageApi.loadMessagesWithoutCache(remoteId);
                     }
                     // The subscription is kept in the presenter's CompositeSubscription so that a
                     // pending request can be cleared along with the presenter's other work.
-                    subscriptions.add(LikeInteractor.handleApiResponse(unlikeSingle, new LikeInteractor.UnlikedCallback(socialUpdate))
-                            .subscribe(new LikersPresenter.UnlikeSuccessAction(presenter), onUnlikeError));
+                    subscriptions.add(ApiResponseHandler.invokeOnFailure(unlikeSingle, new ItemSyncAction(socialUpdate))
+                            .subscribe(new RefreshLikersListener(presenter), onUnlikeError));
                     return;
                 }
 
-                presenter.streamItem.socialUpdate.like();
+                presenter.streamItem.getSocialUpdate().like();
                 presenter.view.showLikeAction(presenter.streamItem);
-                Action1 onLikeError = new LikersPresenter.LikeErrorAction<>(presenter);
+                Action1 onLikeError = new LoadLikersListener<>(presenter);
                 CompositeSubscription subscriptions = presenter.subscriptions;
-                LikeInteractor likeInteractor = presenter.likeInteractor;
-                velrato.android.common.structure.domain.model.socialupdate.StreamItem socialUpdate = presenter.streamItem.socialUpdate;
+                ApiResponseHandler likeInteractor = presenter.likeActions;
+                velrato.android.common.structure.domain.model.socialupdate.StreamItem socialUpdate = presenter.streamItem.getSocialUpdate();
                 int remoteId = socialUpdate.remoteId;
-                Single<ServerTimeApiResponse> likeSingle = likeInteractor.mSocialUpdateRequester.like(remoteId);
+                Single<ServerTimeApiResponse> likeSingle = likeInteractor.socialUpdateApi.likeUpdate(remoteId);
                 if (socialUpdate.isMessage) {
-                    likeSingle = likeInteractor.mMessageRequester.like(remoteId);
+                    likeSingle = likeInteractor.messageApi.loadMessages(remoteId);
                 }
-                subscriptions.add(LikeInteractor.handleApiResponse(likeSingle, new LikeInteractor.LikedCallback(socialUpdate))
-                        .subscribe(new LikersPresenter.LikeSuccessAction(presenter), onLikeError));
+                subscriptions.add(ApiResponseHandler.invokeOnFailure(likeSingle, new ItemRefreshAction(socialUpdate))
+                        .subscribe(new LikeSuccessListener(presenter), onLikeError));
             }
         });
         itemView.findViewById(R.id.comment_touch_area).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 LikersPresenter presenter = getPresenter();
-                presenter.navigator.openStreamItem(presenter.streamItem);
+                presenter.navigator.openStreamItemDetail(presenter.streamItem);
             }
         });
 
@@ -281,17 +287,17 @@ public class StreamItemViewHolder extends RecyclerView.ViewHolder implements Lik
                 public final void onClick(View view) {
                     LikersPresenter presenter = getPresenter();
                     Navigator navigator = presenter.navigator;
-                    velrato.android.common.structure.domain.model.socialupdate.StreamItem socialUpdate = presenter.streamItem.socialUpdate;
+                    velrato.android.common.structure.domain.model.socialupdate.StreamItem socialUpdate = presenter.streamItem.getSocialUpdate();
                     int remoteId = socialUpdate.remoteId;
                     Intent intent;
                     // The likers screen is opened with a message intent or a social-update intent,
                     // matching the kind of update that remoteId belongs to.
                     if (socialUpdate.isMessage) {
-                        intent = StreamItemLikersActivity.createMessageIntent(navigator.activity, remoteId);
+                        intent = StreamItemLikersActivity.newMessageIntent(navigator.activity, remoteId);
                     } else {
-                        intent = StreamItemLikersActivity.createIntent(navigator.activity, remoteId);
+                        intent = StreamItemLikersActivity.newSocialUpdateIntent(navigator.activity, remoteId);
                     }
-                    navigator.startActivity(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
+                    navigator.startActivityWithTransition(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
                 }
             });
         }
@@ -299,7 +305,7 @@ public class StreamItemViewHolder extends RecyclerView.ViewHolder implements Lik
         // Attach this view and item to the presenter and show the relative posted time
         LikersPresenter presenter = this.presenter;
         // The shared presenter is re-pointed at this holder and item on every bind. Its view and
-        // streamItem must be set before onItemBound and before any click handler reads
+        // streamItem must be set before loadLikers and before any click handler reads
         // presenter.streamItem, or a recycled holder would act on the item it showed before.
         presenter.view = this;
         presenter.streamItem = this.streamItem;
@@ -307,10 +313,10 @@ public class StreamItemViewHolder extends RecyclerView.ViewHolder implements Lik
         // first. For example, 1,000,000 seconds becomes 1,000,000,000 ms. A minimum resolution of
         // 0 lets the text read in seconds, minutes and so on, and FORMAT_ABBREV_RELATIVE shortens
         // the units.
-        String postedTimeText = DateUtils.getRelativeTimeSpanString(presenter.streamItem.socialUpdate.postedAt * 1000L,
+        String postedTimeText = DateUtils.getRelativeTimeSpanString(presenter.streamItem.getSocialUpdate().postedAt * 1000L,
                 System.currentTimeMillis(), 0L, DateUtils.FORMAT_ABBREV_RELATIVE).toString();
         presenter.view.showLikersText(postedTimeText);
-        presenter.onItemBound();
+        presenter.loadLikers();
     }
 
     @Override
@@ -370,7 +376,7 @@ public class StreamItemViewHolder extends RecyclerView.ViewHolder implements Lik
      * recycled views show the right state straight away.
      */
     private final void updateLikeState() {
-        if (this.streamItem.socialUpdate.isLiked) {
+        if (this.streamItem.getSocialUpdate().isLiked) {
             this.animateLikeIn(0L);
         } else {
             this.animateLikeOut(0L);
@@ -381,7 +387,7 @@ public class StreamItemViewHolder extends RecyclerView.ViewHolder implements Lik
 
     private final void updateLikesCount() {
         TextView numberOfLikes = (TextView) itemView.findViewById(R.id.number_of_likes);
-        numberOfLikes.setText(String.valueOf(this.streamItem.socialUpdate.likeCount));
+        numberOfLikes.setText(String.valueOf(this.streamItem.getSocialUpdate().likeCount));
     }
 
     /**
@@ -389,7 +395,7 @@ public class StreamItemViewHolder extends RecyclerView.ViewHolder implements Lik
      * a likeCount of 0 it stays hidden even if showLikers is set.
      */
     private final void updateLikersVisibility() {
-        boolean showLikersButton = this.streamItem.showLikers && this.streamItem.socialUpdate.likeCount > 0;
+        boolean showLikersButton = this.streamItem.getShowLikers() && this.streamItem.getSocialUpdate().likeCount > 0;
 
         if (showLikersButton) {
             RxUtils.show((TextView) itemView.findViewById(R.id.likers_button));

@@ -3,7 +3,6 @@ package velrato.android.virtuagym.structure.domain.api.coach.client.interactor;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.c.e.i;
 import rx.Single;
 
 import velrato.android.common.structure.data.api.paging.CursorPagedLoader;
@@ -62,9 +61,9 @@ public final class CoachClientInteractor extends ApiExecutor {
         public final Single<List<Member>> parseItems(ServerTimeApiResponse response) {
             // The response is first checked by the descriptor, then each JSON item is mapped to a
             // Member.
-            return i.a(response)
-                    .b(new ParseResponseFunc(CoachClientInteractor.this.response))
-                    .b(new JsonListMapper(CoachClientInteractor.this.clientModel));
+            return Single.just(response)
+                    .map(new ParseResponseFunc(CoachClientInteractor.this.response))
+                    .map(new JsonListMapper(CoachClientInteractor.this.clientModel));
         }
 
     }

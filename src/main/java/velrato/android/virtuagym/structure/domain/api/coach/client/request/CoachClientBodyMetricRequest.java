@@ -28,7 +28,7 @@ public final class CoachClientBodyMetricRequest extends BodyMetricSyncRequest {
     }
 
     @Override
-    public final long getSyncTimestamp() {
+    public final long getSyncFrom() {
         // Incremental sync starts from the body metric timestamp stored for this client's local
         // member id.
         return SyncHelper.getTimestamp(SyncHelper.SyncType.BODY_METRIC, coachClient.getLocalMemberId()).getTime();

@@ -28,7 +28,7 @@ public final class CoachClientPlanInstanceRequest extends PlanInstanceSyncReques
     }
 
     @Override
-    public final long getSyncTimestamp() {
+    public final long getLastSyncTime() {
         // Incremental sync starts from the plan instance timestamp stored for this client's local
         // member id.
         return SyncHelper.getTimestamp(SyncHelper.SyncType.PLAN_INSTANCE, coachClient.getLocalMemberId()).getTime();

@@ -9,7 +9,7 @@ import velrato.android.virtuagym.structure.domain.api.coach.medical.jsonmodel.Me
 public final class MedicalInfoResponseType extends ResponseParser<MedicalInfoApiResponse, MedicalInfoJsonModel> {
 
     @Override
-    public final Class<MedicalInfoApiResponse> getModelClass() {
+    public final Class<MedicalInfoApiResponse> getResponseClass() {
         return MedicalInfoApiResponse.class;
     }
 }

@@ -9,7 +9,7 @@ import velrato.android.virtuagym.structure.domain.api.coach.note.jsonmodel.Membe
 public final class MemberNoteResponseType extends ResponseParser<MemberNoteApiResponse, MemberNoteJsonModel> {
 
     @Override
-    public final Class<MemberNoteApiResponse> getModelClass() {
+    public final Class<MemberNoteApiResponse> getResponseClass() {
         return MemberNoteApiResponse.class;
     }
 }

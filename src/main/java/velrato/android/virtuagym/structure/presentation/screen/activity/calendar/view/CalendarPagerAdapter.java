@@ -7,18 +7,17 @@ import androidx.fragment.app.FragmentManager;
 
 import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.view.CalendarPageFragment;
-import velrato.android.virtuagym.structure.presentation.widget.calendarviewpager.CalendarViewPagerAdapter;
 
 /**
  * A pager adapter that only provides calender page fragments for the given months.
  */
-public final class CalendarPagerAdapter extends CalendarViewPagerAdapter {
+public final class CalendarPagerAdapter extends velrato.android.virtuagym.structure.presentation.widget.calendarviewpager.CalendarPagerAdapter {
 	/**
 	 * Pages are whole months.
 	 */
 	@Override
-	public final CalendarViewPagerAdapter.CalendarUnit getCalendarUnit() {
-		return CalendarViewPagerAdapter.CalendarUnit.MONTH;
+	public final CalendarUnit getCalendarUnit() {
+		return CalendarUnit.MONTH;
 	}
 
 	@Override

@@ -9,7 +9,7 @@ import velrato.android.common.structure.data.analytics2.AnalyticsEvent;
 import velrato.android.common.structure.data.analytics2.ScreenAnalyticsEvent;
 import velrato.android.common.structure.data.analytics.event.ScreenEvent;
 import velrato.android.common.structure.data.analytics.event.TrackableScreen;
-import velrato.android.common.structure.domain.api.club.ClubOpeningPeriodHandler;
+import velrato.android.common.structure.domain.api.club.ClubOpeningHours;
 import velrato.android.common.structure.domain.api.club.jsonmodel.ClubOpeningPeriodJsonModel;
 import velrato.android.common.structure.domain.color.SessionCounter;
 import velrato.android.common.structure.domain.model.club.Club;
@@ -71,17 +71,17 @@ public final class OnClubLoaded extends Lambda implements Function1 {
             ClubDetailPresenter.getView(presenter).setContact(contactItem);
             // Each optional card is made visible before its content is set, and hidden otherwise,
             // so a reload without that section clears it from the screen.
-            if (club.hasOpeningHours()) {
+            if (club.hasOpeningPeriods()) {
                 ClubDetailPresenter.getView(presenter).showOpeningHours();
                 ClubDetailPresenter.View view = ClubDetailPresenter.getView(presenter);
                 List<OpeningHours> openingPeriods;
-                if (!club.hasOpeningHours()) {
+                if (!club.hasOpeningPeriods()) {
                     openingPeriods = new ArrayList<>();
                 } else {
-                    List<ClubOpeningPeriodJsonModel> openingHours = club.openingHours;
-                    openingPeriods = new ClubOpeningPeriodHandler(openingHours).getOpeningPeriods();
+                    List<ClubOpeningPeriodJsonModel> openingHours = club.openingPeriods;
+                    openingPeriods = new ClubOpeningHours(openingHours).getPeriods();
                     Intrinsics.checkExpressionValueIsNotNull(openingPeriods,
-                            "ClubOpeningPeriodHandler\u2026ningHours).openingPeriods");
+                            "ClubOpeningHours\u2026ningHours).periods");
                 }
                 String openingHoursTitle = club.openingHoursTitle;
                 view.setOpeningHours(new ClubOpeninghoursItem(openingPeriods, openingHoursTitle));
@@ -92,9 +92,9 @@ public final class OnClubLoaded extends Lambda implements Function1 {
             try {
                 // Worked example: "52.37,4.89" gives latitude 52.37 and longitude 4.89. A part
                 // that is not a number makes parseDouble throw, which lands in the catch below.
-                double latitude = Double.parseDouble((String) kotlin.text.StringsKt.split$default(club.coordinates, new String[]{","})
+                double latitude = Double.parseDouble((String) kotlin.text.StringsKt.split(club.gpsLocation, new String[]{","}, false, 0)
                         .get(0));
-                double longitude = Double.parseDouble((String) kotlin.text.StringsKt.split$default(club.coordinates, new String[]{","})
+                double longitude = Double.parseDouble((String) kotlin.text.StringsKt.split(club.gpsLocation, new String[]{","}, false, 0)
                         .get(1));
                 LatLng latLng = new LatLng(latitude, longitude);
                 // showLocation runs only after both parts parsed, so the card is never shown with
@@ -102,7 +102,7 @@ public final class OnClubLoaded extends Lambda implements Function1 {
                 ClubDetailPresenter.getView(presenter).showLocation();
                 ClubDetailPresenter.View view = ClubDetailPresenter.getView(presenter);
                 String locationName = club.name;
-                String address = club.address;
+                String address = club.formattedAddress;
                 view.setLocation(new ClubLocationItem(locationName, address, latLng));
             } catch (Exception e) {
                 ClubDetailPresenter.getView(presenter).hideLocation();

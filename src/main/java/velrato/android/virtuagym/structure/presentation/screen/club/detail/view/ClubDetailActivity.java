@@ -80,7 +80,7 @@ public final class ClubDetailActivity extends BaseActivity implements ClubDetail
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         // The location card becomes the view of its own presenter.
-        ClubLocationPresenter.View view2 = clubLocationCard;
+        ClubLocationPresenter.ClubLocationView view2 = clubLocationCard;
         Intrinsics.checkParameterIsNotNull(view2, "view");
         clubLocationPresenter.view = view2;
         ClubDetailPresenter clubDetailPresenter = this.presenter;
@@ -114,7 +114,7 @@ public final class ClubDetailActivity extends BaseActivity implements ClubDetail
         }
         // The club is loaded afresh on every resume, so the cards show current data each time the
         // screen returns.
-        Single<Club> primaryClub = clubQuery.findPrimaryClub();
+        Single<Club> primaryClub = clubQuery.loadCurrent();
         Intrinsics.checkExpressionValueIsNotNull(primaryClub, "clubRepository.findPrimaryClub()");
         Subscription subscribe = RxUtils.subscribe(RxUtils.applySchedulers(primaryClub), (Function1) new OnClubLoaded(clubDetailPresenter));
         // Each resume's subscription goes into the presenter's subscriptions, the same object
@@ -169,12 +169,12 @@ public final class ClubDetailActivity extends BaseActivity implements ClubDetail
         if (clubContactPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
-        ClubContactPresenter.View view = clubContactCard;
+        ClubContactPresenter.ClubContactView view = clubContactCard;
         Intrinsics.checkParameterIsNotNull(view, "view");
         Intrinsics.checkParameterIsNotNull(item, "item");
         clubContactPresenter.view = view;
         clubContactPresenter.item = item;
-        ClubContactPresenter.View view2;
+        ClubContactPresenter.ClubContactView view2;
         view2 = clubContactPresenter.view;
         if (view2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
@@ -209,7 +209,7 @@ public final class ClubDetailActivity extends BaseActivity implements ClubDetail
         // The contact container shows when at least one of email, website, phone or Facebook is
         // present. With none of them it is hidden.
         Object obj = (!clubContactItem.hasEmail() && !clubContactItem.hasWebsite() && !clubContactItem.hasPhone() && !clubContactItem.hasFacebook()) ? null : 1;
-        ClubContactPresenter.View view3;
+        ClubContactPresenter.ClubContactView view3;
         if (obj != null) {
             view3 = clubContactPresenter.view;
             if (view3 == null) {
@@ -241,7 +241,7 @@ public final class ClubDetailActivity extends BaseActivity implements ClubDetail
             }
             view3.hideScheduleContainer();
         }
-        ProfileHelper profileHelper = clubContactPresenter.userDetails;
+        ProfileHelper profileHelper = clubContactPresenter.interactor;
         if (profileHelper == null) {
             Intrinsics.throwUninitializedPropertyAccessException("userDetails");
         }
@@ -260,7 +260,7 @@ public final class ClubDetailActivity extends BaseActivity implements ClubDetail
             }
             view3.showMyClubAccountContainer();
         }
-        profileHelper = clubContactPresenter.userDetails;
+        profileHelper = clubContactPresenter.interactor;
         if (profileHelper == null) {
             Intrinsics.throwUninitializedPropertyAccessException("userDetails");
         }
@@ -277,10 +277,10 @@ public final class ClubDetailActivity extends BaseActivity implements ClubDetail
             }
             view3.showActionBar();
         }
-        ((RelativeLayout) clubContactCard.findCachedView(id.club_contact_container)).setOnClickListener(new ContactOptionsClickListener(clubContactCard));
-        ((RelativeLayout) clubContactCard.findCachedView(id.club_schedule_container)).setOnClickListener(new ContactDetailClickListener(clubContactCard));
-        ((RelativeLayout) clubContactCard.findCachedView(id.club_my_club_account_container)).setOnClickListener(new NavigationClickListener(clubContactCard));
-        ((RelativeLayout) clubContactCard.findCachedView(id.bottom_action_bar)).setOnClickListener(new AccountClickListener(clubContactCard));
+        ((RelativeLayout) clubContactCard.findCachedViewById(id.club_contact_container)).setOnClickListener(new ContactOptionsClickListener(clubContactCard));
+        ((RelativeLayout) clubContactCard.findCachedViewById(id.club_schedule_container)).setOnClickListener(new ContactDetailClickListener(clubContactCard));
+        ((RelativeLayout) clubContactCard.findCachedViewById(id.club_my_club_account_container)).setOnClickListener(new NavigationClickListener(clubContactCard));
+        ((RelativeLayout) clubContactCard.findCachedViewById(id.bottom_action_bar)).setOnClickListener(new AccountClickListener(clubContactCard));
     }
 
     @Override
@@ -306,15 +306,15 @@ public final class ClubDetailActivity extends BaseActivity implements ClubDetail
         // Look up the opening hours view through the card's view cache
         int openingHoursId = id.club_opening_hours;
         // The card's cache is created lazily, in the same way as findCachedView.
-        if (clubOpeninghoursCard.viewCache == null) {
-            clubOpeninghoursCard.viewCache = new HashMap<>();
+        if (clubOpeninghoursCard._$_findViewCache == null) {
+            clubOpeninghoursCard._$_findViewCache = new HashMap<>();
         }
         // A null from the cache counts as a miss, so an absent view is looked up again on the next
         // call.
-        View openingHoursView = (View) clubOpeninghoursCard.viewCache.get(openingHoursId);
+        View openingHoursView = (View) clubOpeninghoursCard._$_findViewCache.get(openingHoursId);
         if (openingHoursView == null) {
             openingHoursView = clubOpeninghoursCard.findViewById(openingHoursId);
-            clubOpeninghoursCard.viewCache.put(openingHoursId, openingHoursView);
+            clubOpeninghoursCard._$_findViewCache.put(openingHoursId, openingHoursView);
         }
         ((ClubDetailOpeningHours) openingHoursView).setOpeningPeriods(item.openingPeriods, item.title);
     }

@@ -1,13 +1,13 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.registration.presenter;
 
-import velrato.android.common.structure.data.api.errorhandling.HttpError;
+import velrato.android.common.structure.data.api.error.ApiException2;
 
 import rx.functions.Action1;
 
 /**
  * HTTP failure during registration. It shows the server's message and then logs out.
  */
-public final class HttpErrorAction<T> implements Action1<HttpError> {
+public final class HttpErrorAction<T> implements Action1<ApiException2> {
     final RegisterCoachPresenter presenter;
 
     public HttpErrorAction(RegisterCoachPresenter registerCoachPresenter) {
@@ -15,8 +15,8 @@ public final class HttpErrorAction<T> implements Action1<HttpError> {
     }
 
     @Override
-    public final void call(HttpError httpError) {
-        String message = httpError.getErrorMessage();
+    public final void call(ApiException2 httpError) {
+        String message = httpError.getStatusMessage();
         RegisterCoachPresenter.getView(this.presenter).showError(message);
         this.presenter.logout();
     }

@@ -191,7 +191,7 @@ public final class SurveyFragment extends Fragment implements SurveyPresenter.Vi
                if (!isSelected && ((SelectableOutlinedImageButton)entry.getKey()).checked) {
                   SelectableOutlinedImageButton otherButton = (SelectableOutlinedImageButton)entry.getKey();
                   otherButton.checked = false;
-                  otherButton.refreshState();
+                  otherButton.resetColor();
                }
             }
 

@@ -17,12 +17,15 @@ import java.util.List;
 import javax.inject.Inject;
 
 import velrato.android.common.structure.presentation.activity.BaseActivity;
+import velrato.android.common.ui.dialog2.OkCancelDialog;
 import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.navigation.ExternalIntentLauncher;
 import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.base.model.ConnectionItem;
 import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.base.presenter.ConnectionOverviewPresenter;
 import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.bluetooth.controller.BluetoothScanController;
+import velrato.android.virtuagym.structure.presentation.widget.dialog.LocationDisabledDialog;
+import velrato.android.virtuagym.structure.presentation.widget.dialog.bleScanner.BLEDeviceScannerDialog;
 
 /**
  * Lists the webservices and devices the user can connect, with a switch and buttons per item.
@@ -79,6 +82,18 @@ public class ConnectionOverviewActivity extends BaseActivity implements Connecti
     public void showConnections(List<ConnectionItem> items) {
         adapter.items = new ArrayList<>(items);
         adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void showScannerDialog(BLEDeviceScannerDialog dialog) {
+        dialog.show();
+    }
+
+    @Override
+    public void showLocationPermissionRequest(OkCancelDialog.OkCancelListener listener) {
+        LocationDisabledDialog dialog = new LocationDisabledDialog(this);
+        dialog.setListener(listener);
+        dialog.show();
     }
 
     @Override

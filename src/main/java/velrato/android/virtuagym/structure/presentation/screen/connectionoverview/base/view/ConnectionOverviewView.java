@@ -2,7 +2,9 @@ package velrato.android.virtuagym.structure.presentation.screen.connectionovervi
 
 import java.util.List;
 
+import velrato.android.common.ui.dialog2.OkCancelDialog;
 import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.base.model.ConnectionItem;
+import velrato.android.virtuagym.structure.presentation.widget.dialog.bleScanner.BLEDeviceScannerDialog;
 
 /**
  * The connection overview screen as its presenters see it: it shows the webservices and devices a
@@ -10,4 +12,11 @@ import velrato.android.virtuagym.structure.presentation.screen.connectionovervie
  */
 public interface ConnectionOverviewView {
     void showConnections(List<ConnectionItem> items);
+
+    void showScannerDialog(BLEDeviceScannerDialog dialog);
+
+    /**
+     * Asks the user to turn location on, which the Bluetooth scan needs; the listener gets both buttons.
+     */
+    void showLocationPermissionRequest(OkCancelDialog.OkCancelListener listener);
 }

@@ -2,7 +2,7 @@ package velrato.android.virtuagym.structure.presentation.screen.progressTracker.
 
 import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.common.structure.domain.sync.SyncBus;
-import velrato.android.common.structure.presentation.progresstracker.BaseProgressTrackerBus;
+import velrato.android.common.structure.presentation.progresstracker.ProgressTrackerEvents;
 import velrato.android.library.neohealth.domain.model.onyx.OnyxScale;
 import velrato.android.virtuagym.structure.presentation.screen.progressTracker.model.item.MetricItem;
 import velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.ProgressTrackerBus;
@@ -22,7 +22,7 @@ import rx.subscriptions.CompositeSubscription;
  * interactor and pushes it to the view.
  */
 public final class BodyCompositionPresenter {
-    public final BaseProgressTrackerBus baseBus;
+    public final ProgressTrackerEvents baseBus;
 
     public BodyCompositionInteractor bodyCompositionInteractor;
 
@@ -43,7 +43,7 @@ public final class BodyCompositionPresenter {
     public View view;
 
     public BodyCompositionPresenter() {
-        this.baseBus = BaseProgressTrackerBus.getInstance();
+        this.baseBus = ProgressTrackerEvents.getInstance();
         this.progressTrackerBus = ProgressTrackerBus.getInstance();
         this.bodyCompositionBus = BodyCompositionBus.getInstance();
         this.chartItems = new ArrayList<>();

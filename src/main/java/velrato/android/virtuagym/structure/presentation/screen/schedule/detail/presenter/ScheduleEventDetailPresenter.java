@@ -359,6 +359,6 @@ public final class ScheduleEventDetailPresenter {
 
         void hideJoinButton();
 
-        void showBookingButtons();
+        void hideContent();
     }
 }

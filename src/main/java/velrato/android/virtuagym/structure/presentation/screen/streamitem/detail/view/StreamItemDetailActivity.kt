@@ -18,11 +18,17 @@ import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareTo
 import velrato.android.ui.activity.presentation.screen.activity.editor.strength.view.KeyboardAdjuster
 import velrato.android.virtuagym.di.ComponentFactory
 import velrato.android.virtuagym.pro.vitpt.R
+import velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.StreamItemDetailBus
+import velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.presenter2.NavigateToCommentsAction
+import velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.presenter2.NavigateToDetailAction
+import velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.presenter2.SetItemsAction
+import velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.presenter2.ShowErrorAction
 import velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.presenter2.StreamItemDetailPresenter
 import velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.presenter2.StreamItemDetailPresenter.StreamItemDetailView
 import velrato.android.virtuagym.structure.presentation.widget.stream.model.StreamItem
 import java.io.Serializable
 import javax.inject.Inject
+import rx.functions.Action1
 import kotlinx.android.synthetic.main.activity_stream_item_detail.*
 
 class StreamItemDetailActivity : BaseActivity(), StreamItemDetailView {
@@ -69,19 +75,19 @@ class StreamItemDetailActivity : BaseActivity(), StreamItemDetailView {
                 // Disables the send button until the presenter re-enables it through
                 // hideProgress(), which blocks repeat sends while one is in flight.
                 presenter.view.showLoading()
-                val subscription = presenter.sendCommentInteractor
+                val subscription = presenter.postCommentInteractor
                         .sendComment(presenter.view.getWidgetType(), presenter.view.getCount(), comment)
-                        .subscribe(presenter.OnCommentSentAction(), StreamItemDetailPresenter.OnSendCommentErrorAction(presenter))
+                        .subscribe(presenter.ApiResponseSubscriber(), ShowErrorAction<Throwable>(presenter))
                 presenter.subscriptions.add(subscription)
             }
         }
 
         // Load data
         presenter.view = this
-        presenter.retrieveInteractor.setStreamItem(presenter.view.getWidget())
+        presenter.retrieveInteractor.setSelectedItem(presenter.view.getWidget())
         val subscription = presenter.retrieveInteractor
-                .retrieveListItems(presenter.view.getCount())
-                .subscribe(StreamItemDetailPresenter.OnListItemsRetrievedAction(presenter), presenter.OnRetrieveErrorAction())
+                .loadItems(presenter.view.getCount())
+                .subscribe(SetItemsAction<List<ListItem>>(presenter), presenter.LoadCommentsErrorAction() as Action1<Throwable>)
         presenter.subscriptions.add(subscription)
     }
 
@@ -90,8 +96,8 @@ class StreamItemDetailActivity : BaseActivity(), StreamItemDetailView {
 
         // Bus subscriptions are added on each resume and dropped in onPause(), so events only
         // reach a visible screen.
-        presenter.subscriptions.add(presenter.streamItemDetailBus.subscribeUpdate(StreamItemDetailPresenter.NavigateToDetailAction(presenter)))
-        presenter.subscriptions.add(presenter.streamItemDetailBus.subscribeDelete(StreamItemDetailPresenter.NavigateToCommentsAction(presenter)))
+        presenter.subscriptions.add(StreamItemDetailBus.subscribeUpdate(NavigateToDetailAction<Int>(presenter)))
+        presenter.subscriptions.add(StreamItemDetailBus.subscribeDelete(NavigateToCommentsAction<Int>(presenter)))
     }
 
     override fun onPause() {
@@ -129,9 +135,9 @@ class StreamItemDetailActivity : BaseActivity(), StreamItemDetailView {
         return intent.getIntExtra("extra_entity_id", 0)
     }
 
-    override fun getWidgetType(): StreamItem.Type {
+    override fun getWidgetType(): StreamItem.StreamItemType {
         // Throws if the extra is missing, because the cast to a non-null type fails on null.
-        return intent.getSerializableExtra("extra_entity_type") as StreamItem.Type
+        return intent.getSerializableExtra("extra_entity_type") as StreamItem.StreamItemType
     }
 
     override fun getWidget(): StreamItem? {
@@ -147,7 +153,7 @@ class StreamItemDetailActivity : BaseActivity(), StreamItemDetailView {
     }
 
     override fun setItems(listItems: List<ListItem>) {
-        adapter.items = listItems
+        adapter.setItems(listItems)
     }
 
     override fun hideLoading() {
@@ -195,7 +201,7 @@ class StreamItemDetailActivity : BaseActivity(), StreamItemDetailView {
 
     companion object {
 
-        fun createIntent(context: Context, type: StreamItem.Type, id: Int): Intent {
+        fun createIntent(context: Context, type: StreamItem.StreamItemType, id: Int): Intent {
             val intent = Intent(context, StreamItemDetailActivity::class.java)
             intent.putExtra("extra_entity_type", type)
             intent.putExtra("extra_entity_id", id)

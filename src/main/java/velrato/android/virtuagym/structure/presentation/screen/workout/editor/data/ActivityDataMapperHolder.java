@@ -17,8 +17,8 @@ public final class ActivityDataMapperHolder {
         final List list;
 
         @Override
-        public final Object call(Object[] objects) {
-            return Integer.valueOf(this.list.size());
+        public final R call(Object... objects) {
+            return (R) Integer.valueOf(this.list.size());
         }
 
         public ListSizeFunc(List list) {

@@ -24,7 +24,7 @@ public final class LinkedActivity extends ActivityListItem implements LinkedActi
 
     @Override
     public final int getViewType() {
-        return ListItemViewTypes.getViewType();
+        return ListItemViewTypes.getActivityViewType();
     }
 
     @Override
@@ -46,17 +46,17 @@ public final class LinkedActivity extends ActivityListItem implements LinkedActi
     }
 
     /**
-     * Planned state and selected state both read and write the same custom flag, so selecting an
+     * Planned state and selected state both read and write the same planned flag, so selecting an
      * item also marks it planned.
      */
     @Override
     public final boolean isPlanned() {
-        return activityItem.custom;
+        return this.planned;
     }
 
     @Override
     public final void setSelected(boolean planned) {
-        activityItem.custom = planned;
+        this.planned = planned;
     }
 
     /**

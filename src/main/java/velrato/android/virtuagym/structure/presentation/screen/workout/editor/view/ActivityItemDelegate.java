@@ -9,7 +9,7 @@ import velrato.android.common.structure.presentation.adapter.AdapterDelegate;
 import velrato.android.common.structure.presentation.adapter.ListItem;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItem;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemViewHolder;
-import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemViewHolderBuilder;
+import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemListeners;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.screen.workout.editor.data.LinkedActivity;
 import kotlin.jvm.internal.Intrinsics;
@@ -19,9 +19,9 @@ import kotlin.jvm.internal.Intrinsics;
  * layout.
  */
 public final class ActivityItemDelegate implements AdapterDelegate {
-    private final ActivityListItemViewHolderBuilder<LinkedActivity> builder;
+    private final ActivityListItemListeners<LinkedActivity> builder;
 
-    public ActivityItemDelegate(ActivityListItemViewHolderBuilder<LinkedActivity> builder) {
+    public ActivityItemDelegate(ActivityListItemListeners<LinkedActivity> builder) {
         Intrinsics.checkParameterIsNotNull(builder, "builder");
         this.builder = builder;
     }
@@ -31,7 +31,7 @@ public final class ActivityItemDelegate implements AdapterDelegate {
         Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         // The builder wires the inflated view into an ActivityListItemViewHolder. The cast fails
         // if it builds any other kind of holder.
-        return (ActivityListItemViewHolder) this.builder.build(RxUtils.inflate(viewGroup, R.layout.view_holder_activity_list_item));
+        return (ActivityListItemViewHolder) this.builder.createViewHolder(RxUtils.inflate(viewGroup, R.layout.view_holder_activity_list_item));
     }
 
     @Override

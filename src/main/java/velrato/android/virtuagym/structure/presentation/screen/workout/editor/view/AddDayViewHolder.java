@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import velrato.android.virtuagym.injection.Injector;
+import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.structure.presentation.screen.workout.editor.WorkoutEditorEvents;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,6 +16,6 @@ public final class AddDayViewHolder extends RecyclerView.ViewHolder {
         Intrinsics.checkParameterIsNotNull(view, "view");
         // Injection fills eventBus. The click listener then reports a missing bus as an error when
         // it is clicked.
-        Injector.createViewComponent(view).inject(this);
+        ComponentFactory.createViewComponent(view).inject(this);
     }
 }

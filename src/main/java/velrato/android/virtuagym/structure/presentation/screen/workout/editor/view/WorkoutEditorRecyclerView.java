@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import velrato.android.common.structure.domain.tooltip.TooltipController;
-import velrato.android.common.structure.presentation.widget.tooltip.TooltipHandler.TooltipProvider;
+import velrato.android.common.structure.presentation.widget.tooltip.TooltipManager.TooltipProvider;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemRecyclerView;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemViewHolder;
 import velrato.android.virtuagym.pro.vitpt.R;

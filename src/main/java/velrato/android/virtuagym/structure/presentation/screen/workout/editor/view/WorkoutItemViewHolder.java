@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import velrato.android.common.structure.domain.color.ActivityCounter;
 import velrato.android.common.structure.domain.units.DpConverter;
-import velrato.android.virtuagym.injection.Injector;
+import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.structure.presentation.screen.workout.editor.WorkoutEditorEvents;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +23,7 @@ public final class WorkoutItemViewHolder extends RecyclerView.ViewHolder {
     public WorkoutItemViewHolder(View view) {
         super(view);
         Intrinsics.checkParameterIsNotNull(view, "view");
-        Injector.createViewComponent(view).inject(this);
+        ComponentFactory.createViewComponent(view).inject(this);
     }
 
     public static final WorkoutItem getItem(WorkoutItemViewHolder workoutItemViewHolder) {

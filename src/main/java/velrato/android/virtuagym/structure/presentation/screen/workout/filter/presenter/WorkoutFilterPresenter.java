@@ -207,7 +207,7 @@ public final class WorkoutFilterPresenter {
             }
         };
         Single equipmentItems = cursors.map(new Func1Adapter(mapToItems));
-        Subscription equipmentSubscription = RxUtils.subscribe(RxUtils.applySchedulers(equipmentItems), new Action1() {
+        Subscription equipmentSubscription = RxUtils.subscribeOnIoObserveMain(equipmentItems, new Action1() {
             @Override
             public void call(Object obj) {
                 List list = (List) obj;

@@ -60,20 +60,20 @@ public final class EquipmentFilterAdapter extends RecyclerView.Adapter {
         });
         TextView textView = (TextView) holder.itemView.findViewById(R.id.label);
         Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.label");
-        textView.setText((CharSequence) baseSummary.label);
+        textView.setText((CharSequence) baseSummary.name);
         ((BrandAwareCheckBox) holder.itemView.findViewById(R.id.check_box)).setOnCheckedChangeListener(null);
         BrandAwareCheckBox brandAwareCheckBox = (BrandAwareCheckBox) holder.itemView.findViewById(R.id.check_box);
         Intrinsics.checkExpressionValueIsNotNull(brandAwareCheckBox, "itemView.check_box");
         // Restores the state from the model, since recycled views keep whatever the last bound row
         // left.
-        brandAwareCheckBox.setChecked(baseSummary.checked);
+        brandAwareCheckBox.setChecked(baseSummary.selected);
         ((BrandAwareCheckBox) holder.itemView.findViewById(R.id.check_box)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Reads the item through the holder so a rebind to another position is picked up
                 // without a new listener.
                 WorkoutFilterItem baseSummary = EquipmentViewHolder.getItem(holder);
-                baseSummary.checked = isChecked;
+                baseSummary.selected = isChecked;
             }
         });
     }

@@ -70,8 +70,8 @@ public final class WorkoutHistoryPresenter {
         // DeletePlanInstanceFunc runs after the update succeeds. The work runs on the io scheduler
         // and the callback on the main thread, where the history is reloaded.
         Subscription subscription = PlanInstanceWriter.update(values,
-                PlanInstanceWriter.selection("_id", localId),
-                PlanInstanceWriter.selectionArgs(localId))
+                PlanInstanceWriter.whereClause("_id", localId),
+                PlanInstanceWriter.whereArgs(localId))
                 .a(new GetWorkoutHistory.DeletePlanInstanceFunc(dataMapper, localId, remoteId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -354,7 +354,6 @@ public final class ChallengeCard extends BaseCardView {
      * Caches results from findViewById by id. A null lookup is cached too, but it is looked up
      * again on the next call because the cache check treats null as missing.
      */
-    @Override
     public final View findCachedView(int i) {
 
         if (viewCache6 == null) {

@@ -20,9 +20,9 @@ public final class ActivateClientPresenter {
      * Injected fields must be set before any method here runs; each read of a late field is
      * checked and reported by name when it is still unset.
      */
-    public ProfileHelper api;
+    public ProfileHelper userDetails;
     public CoachClientQuery coachClientRepository;
-    public ActivateClientNavigator navigator;
+    public ActivateCoachClientEvents activateClientBus;
     ActivateClientView view;
     Member selectedClient;
     rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
@@ -36,7 +36,7 @@ public final class ActivateClientPresenter {
         if (query == null) {
             Intrinsics.throwUninitializedPropertyAccessException("coachClientRepository");
         }
-        Single<Member> coachClientObservable = query.findSelected();
+        Single<Member> coachClientObservable = query.getSelectedCoachClient();
 
         subscriptions.add(RxUtils.subscribe(RxUtils.applySchedulers(coachClientObservable), new kotlin.jvm.functions.Function1<Member, Unit>() {
             @Override
@@ -101,7 +101,7 @@ public final class ActivateClientPresenter {
     }
 
     public interface ActivateClientView {
-        boolean isClientSelected();
+        boolean isCollapsed();
 
         void showMaleLayout();
 

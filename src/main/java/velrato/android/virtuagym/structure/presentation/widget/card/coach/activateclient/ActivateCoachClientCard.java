@@ -360,7 +360,6 @@ public final class ActivateCoachClientCard extends BaseCardView implements Activ
                 });
     }
 
-    @Override
     public final View findCachedView(int i) {
         if (this.viewCache7 == null) {
             this.viewCache7 = new HashMap();

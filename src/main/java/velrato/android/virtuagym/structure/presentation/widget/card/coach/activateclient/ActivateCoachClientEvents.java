@@ -64,7 +64,7 @@ public final class ActivateCoachClientEvents extends RxBus {
     static {
         // Each event gets its own subject, created once when the class loads and kept for the life
         // of the process.
-        a_2 subject = PublishSubject.create();
+        PublishSubject subject = PublishSubject.create();
         sItemClickedSubject = subject;
         subject = PublishSubject.create();
         sSendInvitationClicked = subject;

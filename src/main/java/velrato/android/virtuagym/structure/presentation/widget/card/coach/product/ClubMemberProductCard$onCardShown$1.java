@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Forwards a clicked credit to the view the presenter holds. That view is set in onCardShown
  * before the adapter can receive clicks.
  */
-public final class ClubMemberProductCard$onCardShown$1 implements ProductsAdapter.Listener {
+public final class ClubMemberProductCard$onCardShown$1 implements ProductsAdapter.ItemClickListener {
     final ClubMemberProductCard this$0;
 
     ClubMemberProductCard$onCardShown$1(ClubMemberProductCard card) {
@@ -17,7 +17,7 @@ public final class ClubMemberProductCard$onCardShown$1 implements ProductsAdapte
     }
 
     @Override
-    public final void onItemClicked(ClubMemberCredit item) {
+    public final void onItemClick(ClubMemberCredit item) {
         Intrinsics.checkParameterIsNotNull(item, "item");
         ClubMemberProductPresenter presenter = this$0.getPresenter();
         Intrinsics.checkParameterIsNotNull(item, "item");

@@ -105,12 +105,12 @@ public final class ClubMemberProductCard extends BaseCardView implements ClubMem
         String string = getResources().getString(R.string.club_member_product_card_title);
         Intrinsics.checkExpressionValueIsNotNull(string, "resources.getString(R.st…ember_product_card_title)");
         setTitle(string);
-        RecyclerView recyclerView = (RecyclerView) findCachedView(velrato.app.common.ui.R.id.list);
+        RecyclerView recyclerView = (RecyclerView) findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.list);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "list");
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Credit row clicks go back through the presenter's view to openCreditDetail.
         this.adapter = new ProductsAdapter(new ClubMemberProductCard$onCardShown$1(this));
-        RecyclerView recyclerView2 = (RecyclerView) findCachedView(velrato.app.common.ui.R.id.list);
+        RecyclerView recyclerView2 = (RecyclerView) findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.list);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "list");
         ProductsAdapter productsAdapter = this.adapter;
         if (productsAdapter == null) {
@@ -119,7 +119,7 @@ public final class ClubMemberProductCard extends BaseCardView implements ClubMem
         // The adapter is created before it is attached, so the list never points at a missing
         // adapter.
         recyclerView2.setAdapter(productsAdapter);
-        ((RelativeLayout) findCachedView(velrato.app.common.ui.R.id.pro_account)).setOnClickListener(new ClubMemberProductCard$onCardShown$2(this));
+        ((RelativeLayout) findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.pro_account)).setOnClickListener(new ClubMemberProductCard$onCardShown$2(this));
         ClubMemberProductPresenter clubMemberProductPresenter = this.presenter;
         if (clubMemberProductPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
@@ -133,7 +133,7 @@ public final class ClubMemberProductCard extends BaseCardView implements ClubMem
     }
 
     @Override
-    public final void injectDependencies() {
+    public final void initViews() {
         ComponentFactory.createViewComponent(this).inject(this);
     }
 
@@ -149,7 +149,7 @@ public final class ClubMemberProductCard extends BaseCardView implements ClubMem
 
     @Override
     public final void hideBottomAction() {
-        hideActionBar();
+        getActionTextView().setVisibility(View.GONE);
     }
 
     @Override
@@ -157,25 +157,25 @@ public final class ClubMemberProductCard extends BaseCardView implements ClubMem
         Intrinsics.checkParameterIsNotNull(list, "items");
         // Starts a transition so the visibility changes below are animated. Constants used: 0 is
         // VISIBLE, 4 INVISIBLE, 8 GONE.
-        TransitionManager.beginDelayedTransition((ConstraintLayout) findCachedView(velrato.app.common.ui.R.id.constraint_layout));
-        TextView textView = (TextView) findCachedView(velrato.app.common.ui.R.id.error);
+        TransitionManager.beginDelayedTransition((ConstraintLayout) findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.constraint_layout));
+        TextView textView = (TextView) findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.error);
         Intrinsics.checkExpressionValueIsNotNull(textView, "error");
         textView.setVisibility(8);
-        RecyclerView recyclerView = (RecyclerView) findCachedView(velrato.app.common.ui.R.id.list);
+        RecyclerView recyclerView = (RecyclerView) findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.list);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "list");
         // An empty list is removed from layout (GONE) while the pro-account row stays visible, so
         // the card never looks blank.
         recyclerView.setVisibility(list.size() > 0 ? 0 : 8);
-        RelativeLayout relativeLayout = (RelativeLayout) findCachedView(velrato.app.common.ui.R.id.pro_account);
+        RelativeLayout relativeLayout = (RelativeLayout) findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.pro_account);
         Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "pro_account");
         relativeLayout.setVisibility(0);
-        RelativeLayout relativeLayout2 = (RelativeLayout) findCachedView(velrato.app.common.ui.R.id.loader);
+        RelativeLayout relativeLayout2 = (RelativeLayout) findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.loader);
         Intrinsics.checkExpressionValueIsNotNull(relativeLayout2, "loader");
         relativeLayout2.setVisibility(8);
-        ((RecyclerView) findCachedView(velrato.app.common.ui.R.id.list)).post(new Runnable() {
+        ((RecyclerView) findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.list)).post(new Runnable() {
             @Override
             public final void run() {
-                TransitionManager.endTransitions((ConstraintLayout) ClubMemberProductCard.this.findCachedView(velrato.app.common.ui.R.id.constraint_layout));
+                TransitionManager.endTransitions((ConstraintLayout) ClubMemberProductCard.this.findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.constraint_layout));
                 ClubMemberProductCard.getAdapter(ClubMemberProductCard.this).setItems(list);
             }
         });
@@ -214,17 +214,17 @@ public final class ClubMemberProductCard extends BaseCardView implements ClubMem
     public final void showLoading() {
         // List and pro-account row become INVISIBLE rather than GONE. They keep their space, so
         // the card height does not jump while loading.
-        TransitionManager.beginDelayedTransition((ConstraintLayout) findCachedView(velrato.app.common.ui.R.id.constraint_layout));
-        TextView textView = (TextView) findCachedView(velrato.app.common.ui.R.id.error);
+        TransitionManager.beginDelayedTransition((ConstraintLayout) findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.constraint_layout));
+        TextView textView = (TextView) findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.error);
         Intrinsics.checkExpressionValueIsNotNull(textView, "error");
         textView.setVisibility(8);
-        RecyclerView recyclerView = (RecyclerView) findCachedView(velrato.app.common.ui.R.id.list);
+        RecyclerView recyclerView = (RecyclerView) findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.list);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "list");
         recyclerView.setVisibility(4);
-        RelativeLayout relativeLayout = (RelativeLayout) findCachedView(velrato.app.common.ui.R.id.pro_account);
+        RelativeLayout relativeLayout = (RelativeLayout) findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.pro_account);
         Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "pro_account");
         relativeLayout.setVisibility(4);
-        RelativeLayout relativeLayout2 = (RelativeLayout) findCachedView(velrato.app.common.ui.R.id.loader);
+        RelativeLayout relativeLayout2 = (RelativeLayout) findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.loader);
         Intrinsics.checkExpressionValueIsNotNull(relativeLayout2, "loader");
         relativeLayout2.setVisibility(0);
     }
@@ -233,17 +233,17 @@ public final class ClubMemberProductCard extends BaseCardView implements ClubMem
     public final void showError() {
         // Error state hides the loader and keeps list and pro-account row INVISIBLE, as in
         // showLoading.
-        TransitionManager.beginDelayedTransition((ConstraintLayout) findCachedView(velrato.app.common.ui.R.id.constraint_layout));
-        TextView textView = (TextView) findCachedView(velrato.app.common.ui.R.id.error);
+        TransitionManager.beginDelayedTransition((ConstraintLayout) findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.constraint_layout));
+        TextView textView = (TextView) findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.error);
         Intrinsics.checkExpressionValueIsNotNull(textView, "error");
         textView.setVisibility(0);
-        RecyclerView recyclerView = (RecyclerView) findCachedView(velrato.app.common.ui.R.id.list);
+        RecyclerView recyclerView = (RecyclerView) findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.list);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "list");
         recyclerView.setVisibility(4);
-        RelativeLayout relativeLayout = (RelativeLayout) findCachedView(velrato.app.common.ui.R.id.pro_account);
+        RelativeLayout relativeLayout = (RelativeLayout) findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.pro_account);
         Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "pro_account");
         relativeLayout.setVisibility(4);
-        RelativeLayout relativeLayout2 = (RelativeLayout) findCachedView(velrato.app.common.ui.R.id.loader);
+        RelativeLayout relativeLayout2 = (RelativeLayout) findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.loader);
         Intrinsics.checkExpressionValueIsNotNull(relativeLayout2, "loader");
         relativeLayout2.setVisibility(8);
     }
@@ -252,54 +252,54 @@ public final class ClubMemberProductCard extends BaseCardView implements ClubMem
     public final void enableProAccountClick() {
         // setOnClickListener in onCardShown already makes the row clickable. The presenter sets
         // this after the view is attached, so its choice is the one that holds.
-        RelativeLayout relativeLayout = (RelativeLayout) findCachedView(velrato.app.common.ui.R.id.pro_account);
+        RelativeLayout relativeLayout = (RelativeLayout) findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.pro_account);
         Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "pro_account");
         relativeLayout.setClickable(true);
     }
 
     @Override
     public final void disableProAccountClick() {
-        RelativeLayout relativeLayout = (RelativeLayout) findCachedView(velrato.app.common.ui.R.id.pro_account);
+        RelativeLayout relativeLayout = (RelativeLayout) findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.pro_account);
         Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "pro_account");
         relativeLayout.setClickable(false);
     }
 
     @Override
     public final void showProAccountActive() {
-        AppCompatTextView appCompatTextView = (AppCompatTextView) findCachedView(velrato.app.common.ui.R.id.pro_account_status);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.pro_account_status);
         Intrinsics.checkExpressionValueIsNotNull(appCompatTextView, "pro_account_status");
         // Plain active status, green, with no date.
         appCompatTextView.setText(getResources().getString(R.string.pro_account_status_active));
-        ((AppCompatTextView) findCachedView(velrato.app.common.ui.R.id.pro_account_status)).setTextColor(ContextCompat.getColor(getContext(), R.color.green));
+        ((AppCompatTextView) findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.pro_account_status)).setTextColor(ContextCompat.getColor(getContext(), R.color.green));
     }
 
     @Override
     public final void showActiveTill(Timestamp timestamp) {
         Intrinsics.checkParameterIsNotNull(timestamp, "till");
-        AppCompatTextView appCompatTextView = (AppCompatTextView) findCachedView(velrato.app.common.ui.R.id.pro_account_status);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.pro_account_status);
         Intrinsics.checkExpressionValueIsNotNull(appCompatTextView, "pro_account_status");
         // The formatted date fills the placeholder in the "active till" string.
         appCompatTextView.setText(getResources().getString(R.string.pro_account_status_active_till, formatDate(timestamp)));
-        ((AppCompatTextView) findCachedView(velrato.app.common.ui.R.id.pro_account_status)).setTextColor(ContextCompat.getColor(getContext(), R.color.green));
+        ((AppCompatTextView) findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.pro_account_status)).setTextColor(ContextCompat.getColor(getContext(), R.color.green));
     }
 
     @Override
     public final void showActiveFrom(Timestamp timestamp) {
         Intrinsics.checkParameterIsNotNull(timestamp, "from");
-        AppCompatTextView appCompatTextView = (AppCompatTextView) findCachedView(velrato.app.common.ui.R.id.pro_account_status);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.pro_account_status);
         Intrinsics.checkExpressionValueIsNotNull(appCompatTextView, "pro_account_status");
         // The formatted date fills the placeholder in the "active from" string.
         appCompatTextView.setText(getResources().getString(R.string.pro_account_status_active_from, formatDate(timestamp)));
-        ((AppCompatTextView) findCachedView(velrato.app.common.ui.R.id.pro_account_status)).setTextColor(ContextCompat.getColor(getContext(), R.color.green));
+        ((AppCompatTextView) findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.pro_account_status)).setTextColor(ContextCompat.getColor(getContext(), R.color.green));
     }
 
     @Override
     public final void showProAccountInactive() {
-        AppCompatTextView appCompatTextView = (AppCompatTextView) findCachedView(velrato.app.common.ui.R.id.pro_account_status);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.pro_account_status);
         Intrinsics.checkExpressionValueIsNotNull(appCompatTextView, "pro_account_status");
         // Inactive status uses the secondary text colour instead of green.
         appCompatTextView.setText(getResources().getString(R.string.pro_account_status_inactive));
-        ((AppCompatTextView) findCachedView(velrato.app.common.ui.R.id.pro_account_status)).setTextColor(ContextCompat.getColor(getContext(), R.color.fg_text_secondary));
+        ((AppCompatTextView) findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.pro_account_status)).setTextColor(ContextCompat.getColor(getContext(), R.color.fg_text_secondary));
     }
 
     /**
@@ -322,7 +322,6 @@ public final class ClubMemberProductCard extends BaseCardView implements ClubMem
     }
 
     // Looks views up by id once and keeps them for later calls.
-    @Override
     public final View findCachedView(int i) {
         // The cache map is created on first lookup.
         if (this.viewCache == null) {

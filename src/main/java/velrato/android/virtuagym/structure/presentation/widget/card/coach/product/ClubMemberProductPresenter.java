@@ -60,7 +60,7 @@ public final class ClubMemberProductPresenter {
                 Intrinsics.throwUninitializedPropertyAccessException("memberPermissionsRepository");
             }
             // Only members with the EDIT_MEMBER permission can open the pro-account detail.
-            if (MemberPermissions.hasPermission(MemberOperation.EDIT_MEMBER)) {
+            if (MemberPermissions.INSTANCE.hasPermission(MemberOperation.EDIT_MEMBER)) {
                 ClubMemberProductView productView = this.view;
                 if (productView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("view");
@@ -77,7 +77,7 @@ public final class ClubMemberProductPresenter {
             if (coachClientQuery == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("coachClientRepository");
             }
-            Single<Member> selected = coachClientQuery.findSelected();
+            Single<Member> selected = coachClientQuery.getSelectedCoachClient();
             Intrinsics.checkExpressionValueIsNotNull(selected, "coachClientRepository.findSelected()");
             // The selected client is looked up with the shared schedulers and handed to
             // ClientLoadedHandler.

@@ -13,8 +13,8 @@ public final class CreditNameComparator<T> implements Comparator<T> {
 
     @Override
     public final int compare(T first, T second) {
-        return comparator.compare(((ClubMemberCredit) first).name,
-                ((ClubMemberCredit) second).name);
+        return comparator.compare(((ClubMemberCredit) first).serviceName,
+                ((ClubMemberCredit) second).serviceName);
     }
 
     public CreditNameComparator(Comparator comparator) {

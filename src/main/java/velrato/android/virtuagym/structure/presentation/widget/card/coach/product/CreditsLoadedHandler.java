@@ -28,7 +28,7 @@ final class CreditsLoadedHandler extends Lambda implements kotlin.jvm.functions.
         if (credits != null) {
             Iterable iterable = (Iterable) credits;
             // Sorts the credits by name, ignoring case.
-            Comparator comparator = kotlin.text.StringsKt.isBlank(StringCompanionObject.INSTANCE);
+            Comparator comparator = kotlin.text.StringsKt.getCASE_INSENSITIVE_ORDER(StringCompanionObject.INSTANCE);
             sorted = kotlin.collections.CollectionsKt.sortedWith(iterable, (Comparator) new CreditNameComparator(comparator));
         } else {
             sorted = null;

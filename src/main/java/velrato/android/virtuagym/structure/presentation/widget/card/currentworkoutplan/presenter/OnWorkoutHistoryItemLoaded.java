@@ -42,7 +42,7 @@ public final class OnWorkoutHistoryItemLoaded extends Lambda implements Function
         if (loaderCard == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
         }
-        BrandAwareLoader loader = (BrandAwareLoader) loaderCard._$_findCachedViewById(velrato.android.virtuagym.ui.R.id.loader);
+        BrandAwareLoader loader = (BrandAwareLoader) loaderCard._$_findCachedViewById(velrato.android.virtuagym.pro.vitpt.R.id.loader);
         Intrinsics.checkExpressionValueIsNotNull(loader, "loader");
         RxUtils.hide(loader);
         // A null result and an item that fails isValid both take the empty-state branch below.
@@ -167,18 +167,18 @@ public final class OnWorkoutHistoryItemLoaded extends Lambda implements Function
                 if (card == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
-                ((NoContentView) card._$_findCachedViewById(velrato.android.virtuagym.ui.R.id.no_content))
+                ((NoContentView) card._$_findCachedViewById(velrato.android.virtuagym.pro.vitpt.R.id.no_content))
                         .setContent(null, Integer.valueOf(R.string.card_workouts_empty));
-                ((ImageView) card._$_findCachedViewById(velrato.android.virtuagym.ui.R.id.current_workout_thumb))
+                ((ImageView) card._$_findCachedViewById(velrato.android.virtuagym.pro.vitpt.R.id.current_workout_thumb))
                         .setImageDrawable(ContextCompat.getDrawable(card.getContext(), R.drawable.workouts_place_holder));
-                RelativeLayout relativeLayout = (RelativeLayout) card._$_findCachedViewById(velrato.android.virtuagym.ui.R.id.workout_content);
+                RelativeLayout relativeLayout = (RelativeLayout) card._$_findCachedViewById(velrato.android.virtuagym.pro.vitpt.R.id.workout_content);
                 Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "workout_content");
                 // 8 is View.GONE and 0 below is View.VISIBLE.
                 relativeLayout.setVisibility(8);
-                LinearLayout linearLayout = (LinearLayout) card._$_findCachedViewById(velrato.android.virtuagym.ui.R.id.dark_background);
+                LinearLayout linearLayout = (LinearLayout) card._$_findCachedViewById(velrato.android.virtuagym.pro.vitpt.R.id.dark_background);
                 Intrinsics.checkExpressionValueIsNotNull(linearLayout, "dark_background");
                 linearLayout.setVisibility(8);
-                NoContentView noContentView = (NoContentView) card._$_findCachedViewById(velrato.android.virtuagym.ui.R.id.no_content);
+                NoContentView noContentView = (NoContentView) card._$_findCachedViewById(velrato.android.virtuagym.pro.vitpt.R.id.no_content);
                 Intrinsics.checkExpressionValueIsNotNull(noContentView, "no_content");
                 noContentView.setVisibility(0);
             } else {

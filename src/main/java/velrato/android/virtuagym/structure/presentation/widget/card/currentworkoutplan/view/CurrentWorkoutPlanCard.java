@@ -176,7 +176,7 @@ public final class CurrentWorkoutPlanCard extends BaseCardView implements View.O
     }
 
     @Override // velrato.android.common.structure.presentation.widget.card.base.BaseCardView
-    public final void inject() {
+    public final void initViews() {
         ComponentFactory.createViewComponent(this).inject(this);
     }
 
@@ -215,16 +215,16 @@ public final class CurrentWorkoutPlanCard extends BaseCardView implements View.O
             Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         // Hide all content and show the loader while the plan loads.
-        RelativeLayout relativeLayout = (RelativeLayout) currentWorkoutPlanCard._$_findCachedViewById(velrato.android.virtuagym.ui.R.id.workout_content);
+        RelativeLayout relativeLayout = (RelativeLayout) currentWorkoutPlanCard._$_findCachedViewById(velrato.android.virtuagym.pro.vitpt.R.id.workout_content);
         Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "workout_content");
         relativeLayout.setVisibility(8);
-        LinearLayout linearLayout = (LinearLayout) currentWorkoutPlanCard._$_findCachedViewById(velrato.android.virtuagym.ui.R.id.dark_background);
+        LinearLayout linearLayout = (LinearLayout) currentWorkoutPlanCard._$_findCachedViewById(velrato.android.virtuagym.pro.vitpt.R.id.dark_background);
         Intrinsics.checkExpressionValueIsNotNull(linearLayout, "dark_background");
         linearLayout.setVisibility(8);
-        NoContentView noContentView = (NoContentView) currentWorkoutPlanCard._$_findCachedViewById(velrato.android.virtuagym.ui.R.id.no_content);
+        NoContentView noContentView = (NoContentView) currentWorkoutPlanCard._$_findCachedViewById(velrato.android.virtuagym.pro.vitpt.R.id.no_content);
         Intrinsics.checkExpressionValueIsNotNull(noContentView, "no_content");
         noContentView.setVisibility(8);
-        BrandAwareLoader brandAwareLoader = (BrandAwareLoader) currentWorkoutPlanCard._$_findCachedViewById(velrato.android.virtuagym.ui.R.id.loader);
+        BrandAwareLoader brandAwareLoader = (BrandAwareLoader) currentWorkoutPlanCard._$_findCachedViewById(velrato.android.virtuagym.pro.vitpt.R.id.loader);
         Intrinsics.checkExpressionValueIsNotNull(brandAwareLoader, "loader");
         // Puts the card in its loading state; OnWorkoutHistoryItemLoaded hides the loader and then
         // shows content or the empty state.
@@ -282,14 +282,14 @@ public final class CurrentWorkoutPlanCard extends BaseCardView implements View.O
 
     public final void setName(String str) {
         Intrinsics.checkParameterIsNotNull(str, "planName");
-        TextView textView = (TextView) _$_findCachedViewById(velrato.android.virtuagym.ui.R.id.current_workout_title);
+        TextView textView = (TextView) _$_findCachedViewById(velrato.android.virtuagym.pro.vitpt.R.id.current_workout_title);
         Intrinsics.checkExpressionValueIsNotNull(textView, "current_workout_title");
         textView.setText(str);
     }
 
     public final void setDuration(String str) {
         Intrinsics.checkParameterIsNotNull(str, "durationText");
-        TextView textView = (TextView) _$_findCachedViewById(velrato.android.virtuagym.ui.R.id.current_workout_duration);
+        TextView textView = (TextView) _$_findCachedViewById(velrato.android.virtuagym.pro.vitpt.R.id.current_workout_duration);
         Intrinsics.checkExpressionValueIsNotNull(textView, "current_workout_duration");
         textView.setText(str);
     }
@@ -301,17 +301,17 @@ public final class CurrentWorkoutPlanCard extends BaseCardView implements View.O
             if (imageLoader2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
             }
-            imageLoader2.loadThumbnail(str, ThumbnailSize.WORKOUT_THUMB_1280_720).fit().into((ImageView) _$_findCachedViewById(velrato.android.virtuagym.ui.R.id.current_workout_thumb));
+            imageLoader2.loadThumbnail(str, ThumbnailSize.WORKOUT_THUMB_1280_720).fit().into((ImageView) _$_findCachedViewById(velrato.android.virtuagym.pro.vitpt.R.id.current_workout_thumb));
             return;
         }
-        ((ImageView) _$_findCachedViewById(velrato.android.virtuagym.ui.R.id.current_workout_thumb)).setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.workout_fallback_image));
+        ((ImageView) _$_findCachedViewById(velrato.android.virtuagym.pro.vitpt.R.id.current_workout_thumb)).setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.workout_fallback_image));
     }
 
     public final void setProgressPercentage(int i) {
-        ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(velrato.android.virtuagym.ui.R.id.current_workout_progress);
+        ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(velrato.android.virtuagym.pro.vitpt.R.id.current_workout_progress);
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "current_workout_progress");
         progressBar.setProgress(i);
-        TextView textView = (TextView) _$_findCachedViewById(velrato.android.virtuagym.ui.R.id.current_workout_done_percentage);
+        TextView textView = (TextView) _$_findCachedViewById(velrato.android.virtuagym.pro.vitpt.R.id.current_workout_done_percentage);
         Intrinsics.checkExpressionValueIsNotNull(textView, "current_workout_done_percentage");
         // Produces text like "75 %", with a space before the sign.
         textView.setText(String.valueOf(i) + " %");
@@ -319,16 +319,16 @@ public final class CurrentWorkoutPlanCard extends BaseCardView implements View.O
 
     public final void setExercisesDone(String str) {
         Intrinsics.checkParameterIsNotNull(str, "exercisesDoneText");
-        TextView textView = (TextView) _$_findCachedViewById(velrato.android.virtuagym.ui.R.id.current_workout_done_exercises);
+        TextView textView = (TextView) _$_findCachedViewById(velrato.android.virtuagym.pro.vitpt.R.id.current_workout_done_exercises);
         Intrinsics.checkExpressionValueIsNotNull(textView, "current_workout_done_exercises");
         textView.setText(str);
     }
 
     public final void showWorkoutContent() {
-        RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(velrato.android.virtuagym.ui.R.id.workout_content);
+        RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(velrato.android.virtuagym.pro.vitpt.R.id.workout_content);
         Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "workout_content");
         relativeLayout.setVisibility(0);
-        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(velrato.android.virtuagym.ui.R.id.dark_background);
+        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(velrato.android.virtuagym.pro.vitpt.R.id.dark_background);
         Intrinsics.checkExpressionValueIsNotNull(linearLayout, "dark_background");
         linearLayout.setVisibility(0);
         // Only reveals the content views; loader and no-content visibility are set by the callers.

@@ -165,7 +165,6 @@ public final class FitnessAppCard extends BaseCardView implements FitnessAppPres
         this.setBottomActionTitleAlignment(17);
     }
 
-    @Override
     public final View findCachedView(int id) {
         // The cache is created lazily on first lookup.
         if (this._$_findViewCache == null) {

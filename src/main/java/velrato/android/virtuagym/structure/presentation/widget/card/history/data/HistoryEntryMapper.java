@@ -11,7 +11,7 @@ import velrato.android.common.structure.domain.db.actinst.read.ActInstTable;
 /**
  * Turns a grouped history row into an entry; periodType must be set before mapping.
  */
-public final class HistoryEntryMapper extends CursorMapper implements CursorMapper.Mapper {
+public final class HistoryEntryMapper extends CursorMapper implements CursorMapper.CursorConverter {
 
     int periodType;
 

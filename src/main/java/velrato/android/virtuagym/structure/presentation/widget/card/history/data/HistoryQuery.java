@@ -71,6 +71,6 @@ public final class HistoryQuery {
 
     private Single<List<HistoryEntry>> executeQuery(QueryBuilder.BuiltQuery query) {
         return new SqlObjectQuery(query).execute()
-                .b(new ClubMapper(mapper));
+                .map(new ClubMapper(mapper));
     }
 }

@@ -181,7 +181,6 @@ public final class HistoryCard extends BaseCardView {
     historyCardPresenter.stop();
   }
 
-  @Override
   public final View findCachedView(int i) {
     if (this.viewCache == null) {
       this.viewCache = new HashMap();

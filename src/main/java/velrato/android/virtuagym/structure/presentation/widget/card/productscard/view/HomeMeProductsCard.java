@@ -208,7 +208,6 @@ public final class HomeMeProductsCard extends BaseCardView implements ProductsCa
     * Caches lookups by id, including misses: a null result is stored and looked up again on the
     * next call.
     */
-   @Override
    public final View findCachedView(int id) {
       if (this.viewCache == null) {
          this.viewCache = new HashMap();

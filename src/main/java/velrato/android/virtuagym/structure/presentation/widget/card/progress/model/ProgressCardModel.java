@@ -13,13 +13,12 @@ import velrato.android.common.structure.domain.model.bodymetric.UnitConverter;
 import velrato.android.common.structure.domain.model.bodymetricdefinition.BodyMetricDefinition;
 import velrato.android.common.structure.presentation.progresstracker.model.chart.ChartData;
 import velrato.android.common.structure.presentation.progresstracker.model.chart.TimeFrame;
-import velrato.android.common.structure.presentation.progresstracker.model.graph.TimeFrameSelector;
+import velrato.android.common.structure.presentation.progresstracker.timeframe.model.TimeFrameSelector;
 
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 import rx.functions.Func2;
-import rx.c.e.i;
 import rx.Single;
 import rx.SingleSubscriber;
 
@@ -230,7 +229,7 @@ public final class ProgressCardModel {
                 }
                 // The chart and the change are built from the same loaded list, so they always
                 // agree on the range shown.
-                chartData = BodyMetricCursorMapper.buildChartData(list, this.loader.definition);
+                chartData = BodyMetricCursorMapper.buildChartData((List<BodyMetric>) list, this.loader.definition);
                 ProgressCardModel progressCardPresenter = this.loader.resolver.presenter;
                 Intrinsics.checkExpressionValueIsNotNull(list, "bodyMetrics");
                 BodyMetricDefinition bodyMetricDefinition = this.loader.definition;
@@ -315,7 +314,7 @@ public final class ProgressCardModel {
                 Intrinsics.checkExpressionValueIsNotNull(single, "Single.create { singleSu\u2026s(newTimeframe)\n        }");
             } else {
                 // A time frame with a real start needs no lookup and is wrapped as it is.
-                single = i.a((Object) selected);
+                single = Single.just((Object) selected);
                 Intrinsics.checkExpressionValueIsNotNull(single, "Single.just(timeFrame)");
             }
             return single.flatMap(new EntryLoader(this, bodyMetricDefinition, list));
@@ -326,11 +325,11 @@ public final class ProgressCardModel {
      * Joins the selected definition and the list of all definitions into one pair, in that order.
      * A single shared instance is enough because it keeps no state.
      */
-    public static final class DefinitionMetricsCombiner<T1, T2, R> implements Func2<T1, T2, R> {
-        public static final DefinitionMetricsCombiner INSTANCE = new DefinitionMetricsCombiner<>();
+    public static final class DefinitionMetricsCombiner implements Func2 {
+        public static final DefinitionMetricsCombiner INSTANCE = new DefinitionMetricsCombiner();
 
         @Override
-        public final Object a(Object definition, Object definitions) {
+        public final Object call(Object definition, Object definitions) {
             return new kotlin.Pair<>((BodyMetricDefinition) definition, (List) definitions);
         }
 

@@ -55,11 +55,11 @@ public final class ProgressCardPresenter {
 
                 String latestMetricValueString = null;
                 if (latestBodyMetric != null) {
-                    latestMetricValueString = MetricFormatter.format(latestBodyMetric, selectedBodyMetricDefinition);
+                    latestMetricValueString = MetricFormatter.formatMetricValue(latestBodyMetric, selectedBodyMetricDefinition);
                 }
 
                 String change = null;
-                Float deltaValue = progressData.deltaValue;
+                Float deltaValue = progressData.change;
                 if (deltaValue != null) {
                     change = MetricValueFormatter.format(deltaValue.floatValue(), selectedBodyMetricDefinition);
                 }
@@ -78,13 +78,13 @@ public final class ProgressCardPresenter {
                 view.setCardTitle(combinedTitleBuilder.toString());
 
                 view.setupTypeSpinner(progressData.selectableBodyMetricDefinitions);
-                view.setChartEntries(progressData.chartEntries, progressData.selectedTimeFrame);
+                view.setChartEntries(progressData.graphEntries, progressData.selectedTimeFrame);
 
                 // Coaches get the bottom action bar and members get the log value button. An
                 // archived definition hides the control in both cases, because no new value should
                 // be logged against it.
                 boolean hasCoachingFeatures = userDetails.hasCoachingFeatures();
-                boolean isArchived = selectedBodyMetricDefinition.isArchived();
+                boolean isArchived = selectedBodyMetricDefinition.isEnabled();
                 if (hasCoachingFeatures) {
                     if (isArchived) {
                         view.hideBottomActionBar();

@@ -148,7 +148,7 @@ public final class ProgressCard extends BaseCardView implements
         MenuItemListener overflowListener = this.getOverflowOptionsOnItemSelectedListener();
         this.setOverflowMenu(overflowOptions, overflowListener);
         this.setOnClickListener((View.OnClickListener) this);
-        ProgressTrackerLineGraph chart = (ProgressTrackerLineGraph) this.findCachedView(velrato.android.library.views.R.id.chart);
+        ProgressTrackerLineGraph chart = (ProgressTrackerLineGraph) this.findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.chart);
         chart.setTouchEnabled(false);
         ProgressCardPresenter presenter = this.presenter;
 
@@ -183,7 +183,7 @@ public final class ProgressCard extends BaseCardView implements
             @Override
             public final void onItemSelected(int position) {
                 ProgressCardPresenter presenter = ProgressCard.this.getPresenter();
-                presenter.model.timeFrameSelector.setSelectedIndex(position);
+                presenter.model.timeFrameSelector.select(position);
                 presenter.loadData();
             }
         };
@@ -194,7 +194,7 @@ public final class ProgressCard extends BaseCardView implements
 
     @Override
     public final void openTypeSpinner() {
-        ((SpinnerSelectSameItem) this.findCachedView(velrato.android.library.views.R.id.type_spinner)).performClick();
+        ((SpinnerSelectSameItem) this.findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.type_spinner)).performClick();
     }
 
     @Override
@@ -230,7 +230,7 @@ public final class ProgressCard extends BaseCardView implements
 
     @Override
     public final void setChartEntries(ChartData graphEntries, TimeFrame timeFrame) {
-        ProgressTrackerLineGraph chart = (ProgressTrackerLineGraph) this.findCachedView(velrato.android.library.views.R.id.chart);
+        ProgressTrackerLineGraph chart = (ProgressTrackerLineGraph) this.findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.chart);
         chart.showData(graphEntries, timeFrame);
     }
 
@@ -241,11 +241,11 @@ public final class ProgressCard extends BaseCardView implements
 
     @Override
     public final void setChartColor(int color) {
-        ProgressTrackerLineGraph chart = (ProgressTrackerLineGraph) this.findCachedView(velrato.android.library.views.R.id.chart);
+        ProgressTrackerLineGraph chart = (ProgressTrackerLineGraph) this.findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.chart);
         chart.setLineColor(color);
-        chart = (ProgressTrackerLineGraph) this.findCachedView(velrato.android.library.views.R.id.chart);
+        chart = (ProgressTrackerLineGraph) this.findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.chart);
         chart.setFillColor(color);
-        chart = (ProgressTrackerLineGraph) this.findCachedView(velrato.android.library.views.R.id.chart);
+        chart = (ProgressTrackerLineGraph) this.findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.chart);
         chart.setPointColor(color);
     }
 
@@ -278,15 +278,15 @@ public final class ProgressCard extends BaseCardView implements
         // The titles stay in the same order as options, which BodyMetricSpinnerListener relies on
         // to map a position back to a definition.
         ArrayAdapter adapter = new ArrayAdapter<>(this.getContext(), android.R.layout.simple_spinner_dropdown_item, titles);
-        SpinnerSelectSameItem typeSpinner = (SpinnerSelectSameItem) this.findCachedView(velrato.android.library.views.R.id.type_spinner);
+        SpinnerSelectSameItem typeSpinner = (SpinnerSelectSameItem) this.findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.type_spinner);
         typeSpinner.setOnItemSelectedListener(null);
-        typeSpinner = (SpinnerSelectSameItem) this.findCachedView(velrato.android.library.views.R.id.type_spinner);
+        typeSpinner = (SpinnerSelectSameItem) this.findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.type_spinner);
         typeSpinner.setAdapter((SpinnerAdapter) adapter);
         // The listener is attached after layout so setting the adapter does not trigger a selection
-        ((SpinnerSelectSameItem) this.findCachedView(velrato.android.library.views.R.id.type_spinner)).post(new Runnable() {
+        ((SpinnerSelectSameItem) this.findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.type_spinner)).post(new Runnable() {
             @Override
             public final void run() {
-                SpinnerSelectSameItem typeSpinner = (SpinnerSelectSameItem) ProgressCard.this.findCachedView(velrato.android.library.views.R.id.type_spinner);
+                SpinnerSelectSameItem typeSpinner = (SpinnerSelectSameItem) ProgressCard.this.findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.type_spinner);
                 typeSpinner.setOnItemSelectedListener((AdapterView.OnItemSelectedListener) (new BodyMetricSpinnerListener(options)));
             }
         });
@@ -321,7 +321,7 @@ public final class ProgressCard extends BaseCardView implements
 
     @Override
     public final void setupLogValueButton() {
-        BrandAwareRaisedButton button = (BrandAwareRaisedButton) this.findCachedView(velrato.android.library.views.R.id.log_value_button);
+        BrandAwareRaisedButton button = (BrandAwareRaisedButton) this.findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.log_value_button);
         button.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -332,13 +332,13 @@ public final class ProgressCard extends BaseCardView implements
 
     @Override
     public final void showLogValueButton() {
-        BrandAwareRaisedButton button = (BrandAwareRaisedButton) this.findCachedView(velrato.android.library.views.R.id.log_value_button);
+        BrandAwareRaisedButton button = (BrandAwareRaisedButton) this.findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.log_value_button);
         RxUtils.show((View) button);
     }
 
     @Override
     public final void hideLogValueButton() {
-        BrandAwareRaisedButton button = (BrandAwareRaisedButton) this.findCachedView(velrato.android.library.views.R.id.log_value_button);
+        BrandAwareRaisedButton button = (BrandAwareRaisedButton) this.findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.log_value_button);
         RxUtils.hide((View) button);
     }
 
@@ -351,7 +351,6 @@ public final class ProgressCard extends BaseCardView implements
      * check, so an absent id is looked up again each time. The cache is never cleared, so an
      * inflated view replaced later would stay stale.
      */
-    @Override
     public View findCachedView(int i) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();

@@ -23,4 +23,14 @@ public interface ProgressCardView {
     void showLogValueButton();
 
     void hideLogValueButton();
+
+    void openTypeSpinner();
+
+    void showTimeFrameDialog(List<String> options, int selectedIndex);
+
+    void showLogValueLink();
+
+    void setupLogValueButton();
+
+    void setChartColor(int color);
 }

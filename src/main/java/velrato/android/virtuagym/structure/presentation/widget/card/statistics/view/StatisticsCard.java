@@ -236,7 +236,6 @@ public final class StatisticsCard extends BaseCardView implements StatisticsCard
     }
 
     // Looks up a child view by id once and caches it for later calls
-    @Override
     public final View findCachedView(int id) {
         // A null result from findViewById is cached too, so a later lookup for that id keeps
         // returning null.

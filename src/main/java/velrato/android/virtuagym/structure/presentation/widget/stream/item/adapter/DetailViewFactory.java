@@ -50,7 +50,7 @@ public final class DetailViewFactory implements AdapterDelegate {
 
         @Override
         public final void bindStreamItem(StreamItem streamItem) {
-            Intrinsics.b(streamItem, "streamItem");
+            Intrinsics.checkParameterIsNotNull(streamItem, "streamItem");
             super.bindStreamItem(streamItem);
             // Recycled holders may still have padding from another row, so it is reset before new
             // content is set.
@@ -64,7 +64,7 @@ public final class DetailViewFactory implements AdapterDelegate {
             // search itemView for views that live inside it.
             setContent(inflate);
             // The link URL is loaded as a center-cropped 220 by 220 stream thumbnail.
-            ImageRequestBuilder centerCrop = getImageLoader().load(getStreamItem().socialUpdate.linkUrl, ThumbnailSize.STREAM_ITEM_DETAIL_THUMB_220_220).centerCrop();
+            ImageRequestBuilder centerCrop = getImageLoader().load(getStreamItem().getSocialUpdate().linkUrl, ThumbnailSize.STREAM_ITEM_DETAIL_THUMB_220_220).centerCrop();
             View itemView2 = this.itemView;
             Intrinsics.checkExpressionValueIsNotNull((Object) itemView2, "itemView");
             centerCrop.into((ImageView) itemView2.findViewById(R.id.detail_image));
@@ -72,12 +72,12 @@ public final class DetailViewFactory implements AdapterDelegate {
             Intrinsics.checkExpressionValueIsNotNull((Object) itemView3, "itemView");
             TextView textView = (TextView) itemView3.findViewById(R.id.detail_title);
             Intrinsics.checkExpressionValueIsNotNull((Object) textView, "itemView.detail_title");
-            textView.setText(getStreamItem().socialUpdate.title);
+            textView.setText(getStreamItem().getSocialUpdate().title);
             View itemView4 = this.itemView;
             Intrinsics.checkExpressionValueIsNotNull((Object) itemView4, "itemView");
             TextView textView2 = (TextView) itemView4.findViewById(R.id.detail_text);
             Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "itemView.detail_text");
-            textView2.setText(getStreamItem().socialUpdate.caption);
+            textView2.setText(getStreamItem().getSocialUpdate().caption);
         }
     }
 }

@@ -41,7 +41,7 @@ public final class HighlightedTextViewFactory implements AdapterDelegate {
 
         @Override
         public final void bindStreamItem(StreamItem streamItem) {
-            Intrinsics.b(streamItem, "streamItem");
+            Intrinsics.checkParameterIsNotNull(streamItem, "streamItem");
             super.bindStreamItem(streamItem);
             View itemView = this.itemView;
             Intrinsics.checkExpressionValueIsNotNull((Object) itemView, "itemView");
@@ -53,7 +53,7 @@ public final class HighlightedTextViewFactory implements AdapterDelegate {
             Intrinsics.checkExpressionValueIsNotNull((Object) itemView2, "itemView");
             TextView textView = (TextView) itemView2.findViewById(R.id.highlighted_text);
             Intrinsics.checkExpressionValueIsNotNull((Object) textView, "itemView.highlighted_text");
-            textView.setText(getStreamItem().socialUpdate.caption);
+            textView.setText(getStreamItem().getSocialUpdate().caption);
         }
     }
 }

@@ -20,6 +20,6 @@ final class DayClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		Timestamp day = this.dayViewHolder.day;
 
-		CalendarPageBus.publishDayClicked(day);
+		CalendarPageBus.publish(day);
 	}
 }

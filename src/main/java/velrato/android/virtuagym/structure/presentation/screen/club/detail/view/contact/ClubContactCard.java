@@ -139,7 +139,7 @@ public final class ClubContactCard extends RelativeLayout implements ClubContact
 
         // The dialog rows follow the order of contactOptions, so the clicked index maps straight
         // back to the option at that position.
-        DialogFactory.createTitledListDialog(dialogFactory, names, new DialogInterface.OnClickListener() {
+        DialogFactory.createListDialog(dialogFactory, names, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int index) {
                 if (dialog != null) {
@@ -151,16 +151,16 @@ public final class ClubContactCard extends RelativeLayout implements ClubContact
                 ContactOption option = contactOptions.get(index);
                 switch (option) {
                     case CALL:
-                        presenter.externalActionHandler.callPhoneNumber(presenter.item.phone);
+                        presenter.externalActionHandler.dialPhone(presenter.item.phone);
                         break;
                     case EMAIL:
                         presenter.externalActionHandler.sendEmail(presenter.item.email);
                         break;
                     case WEBSITE:
-                        presenter.externalActionHandler.openUrl(presenter.item.website);
+                        presenter.externalActionHandler.openWebUrl(presenter.item.website);
                         break;
                     case FACEBOOK:
-                        presenter.externalActionHandler.openUrl(presenter.item.facebook);
+                        presenter.externalActionHandler.openWebUrl(presenter.item.facebook);
                         break;
                     default:
                         break;

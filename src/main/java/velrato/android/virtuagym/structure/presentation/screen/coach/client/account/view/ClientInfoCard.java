@@ -14,6 +14,7 @@ import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.domain.coachclient.CoachClientQuery;
 import velrato.android.virtuagym.structure.domain.model.coachclient.Member;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.account.presenter.CoachClientInfoPresenter;
+import velrato.android.virtuagym.structure.presentation.screen.coach.client.account.presenter.UpdateSubTextsFunc;
 
 import java.util.HashMap;
 
@@ -73,7 +74,7 @@ public final class ClientInfoCard extends RelativeLayout implements CoachClientI
         }
         // When members cannot be created, nothing is inflated, so the setters below would find no
         // text views.
-        if (coachClientInfoPresenter.canCreateMembers()) {
+        if (coachClientInfoPresenter.canCreateMember()) {
             LayoutInflater.from(getContext()).inflate(R.layout.view_client_info_card, (ViewGroup) this, true);
             CoachClientInfoPresenter coachClientInfoPresenter2 = this.presenter;
             if (coachClientInfoPresenter2 == null) {
@@ -99,16 +100,16 @@ public final class ClientInfoCard extends RelativeLayout implements CoachClientI
         if (coachClientInfoPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
-        if (coachClientInfoPresenter.canCreateMembers()) {
+        if (coachClientInfoPresenter.canCreateMember()) {
             CoachClientQuery coachClientRepository = coachClientInfoPresenter.coachClientRepository;
             if (coachClientRepository == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("coachClientRepository");
             }
-            Single<Member> selectedClient = coachClientRepository.findSelected();
+            Single<Member> selectedClient = coachClientRepository.getSelectedCoachClient();
             Intrinsics.checkExpressionValueIsNotNull(selectedClient, "coachClientRepository.findSelected()");
             // The presenter's callback receives the loaded client; the subscription is kept by the presenter
             Subscription subscription = RxUtils.subscribe(RxUtils.applySchedulers(selectedClient),
-                    new CoachClientInfoPresenter.SelectedClientLoadedAction(coachClientInfoPresenter));
+                    new UpdateSubTextsFunc(coachClientInfoPresenter));
             // Adding to the presenter's subscriptions ties the load's lifetime to the presenter.
             coachClientInfoPresenter.subscriptions.add(subscription);
         }

@@ -26,10 +26,11 @@ import velrato.android.virtuagym.structure.presentation.screen.coach.client.add.
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.add.presenter.TrackAddedClient
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.add.presenter.form.BankAccountPresenter
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.add.presenter.form.CountryPresenter
-import velrato.android.virtuagym.structure.presentation.screen.coach.client.add.view.advancedinfo.AddClientAdvancedInfoFragment
+import velrato.android.virtuagym.structure.presentation.screen.coach.client.add.view.advancedinfo.AdvancedInfoFragment
+import velrato.android.virtuagym.structure.domain.coachclient.CoachClientStore
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.add.view.advancedinfo.address.CoachClientAddressForm
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.add.view.advancedinfo.bank.CoachClientBankForm
-import velrato.android.virtuagym.structure.presentation.screen.coach.client.edit.view.ClientBasicInfoView
+import velrato.android.virtuagym.structure.presentation.screen.coach.client.edit.EditCoachClientBasicInfoView
 import javax.inject.Inject
 
 class AddClientActivity : BaseActivity(), AddCoachClientPresenter.AddCoachClientView {
@@ -69,16 +70,16 @@ class AddClientActivity : BaseActivity(), AddCoachClientPresenter.AddCoachClient
             val contactDetails = presenter.view.getProgressView()
             if (contactDetails != null) {
                 with(presenter.view.getClientView()) {
-                    firstname = contactDetails.firstName
-                    lastname = contactDetails.lastName
+                    firstName = contactDetails.firstName
+                    lastName = contactDetails.lastName
 
                     // Missing contact values are skipped, so the form keeps its own defaults
                     // instead of receiving null.
                     if (contactDetails.joinDate != null) {
-                        joindate = contactDetails.joinDate!!
+                        setJoinDate(contactDetails.joinDate!!)
                     }
                     if (contactDetails.phoneNumber != null) {
-                        phone = contactDetails.phoneNumber!!
+                        phoneNumber = contactDetails.phoneNumber!!
                     }
                     if (contactDetails.email != null) {
                         email = contactDetails.email!!
@@ -103,14 +104,14 @@ class AddClientActivity : BaseActivity(), AddCoachClientPresenter.AddCoachClient
      * Handles the stepper's completion: it builds a Member from both steps and saves it, but only
      * while a network connection is reported.
      */
-    inner class AddClientStepperListener : StepperLayout.h {
+    inner class AddClientStepperListener : StepperLayout.StepperListener {
 
-        override fun a() {
+        override fun onCompleted(completeButton: android.view.View) {
             // Closes the soft keyboard before anything else, so it does not cover the error dialog
             // or the next screen.
             presenter.view.showRetry()
 
-            if (presenter.networkDetector.isConnected) {
+            if (presenter.sessionProvider.isConnected()) {
                 // Disables the complete button and greys it out while the save runs, so a second
                 // tap cannot insert the same client twice.
                 presenter.view.hideLoading()
@@ -122,7 +123,7 @@ class AddClientActivity : BaseActivity(), AddCoachClientPresenter.AddCoachClient
                 // A birthday is sent as text in the hyphenated date pattern, formatted for the
                 // device locale; with no birthday it stays null.
                 val birthDateFormatted = if (birthday != null) {
-                    presenter.dateFormatter.format(
+                    presenter.progressTracker.formatTimestampInLocale(
                         DateFormatter.DateFormatPattern._01_01_1970_HYPHENATED,
                         Timestamp.fromMillis(birthday.time),
                         Language.getSupportedDeviceLocale()
@@ -137,7 +138,7 @@ class AddClientActivity : BaseActivity(), AddCoachClientPresenter.AddCoachClient
                     null,
                     null,
                     null,
-                    VelratoAppBase.prefs.userId,
+                    VelratoAppBase.prefs.userIdValue.toLong(),
                     0.0f,
                     0.0f,
                     null,
@@ -170,10 +171,10 @@ class AddClientActivity : BaseActivity(), AddCoachClientPresenter.AddCoachClient
                 // The save runs through the presenter's subscriptions, so unsubscribing in onPause
                 // also cancels a save that is still in flight.
                 presenter.subscriptions.add(RxUtils.applySchedulers(
-                    presenter.coachClientDataMapper.insertCoachClient(member)
-                        .map(SaveClient(presenter, member))
-                        .flatMap(RequestRemoteMember(presenter, member)))
-                    .subscribe(TrackAddedClient(presenter), DismissView(presenter))
+                    CoachClientStore.insertCoachClient(member)
+                        .map(SaveClient<Int, Any>(presenter, member))
+                        .flatMap(RequestRemoteMember<Any, Any>(presenter, member) as rx.functions.Func1<Any, rx.Single<Any>>))
+                    .subscribe(TrackAddedClient<Any>(presenter) as rx.functions.Action1<Any>, DismissView<Any>(presenter) as rx.functions.Action1<Throwable>)
                 )
             } else {
                 // When offline, nothing is built or saved; the user only sees the "requires
@@ -206,21 +207,21 @@ class AddClientActivity : BaseActivity(), AddCoachClientPresenter.AddCoachClient
      */
     override fun getProgressView() = intent.getSerializableExtra("extra_contact_details") as ContactRetriever.ContactCallback?
 
-    override fun getClientView(): ClientBasicInfoView {
+    override fun getClientView(): EditCoachClientBasicInfoView {
         // Step 0 of the adapter is expected to be the basic info view. A different step order
         // makes this cast fail.
-        return findViewById<StepperLayout>(R.id.stepperLayout).adapter.findStep(0) as ClientBasicInfoView
+        return findViewById<StepperLayout>(R.id.stepperLayout).adapter.findStep(0) as EditCoachClientBasicInfoView
     }
 
     override fun getCountryView(): CountryPresenter.CountryView {
         // Step 1 holds both the address and bank forms. requireView throws if that fragment's view
         // has not been created yet.
-        val fragment = findViewById<StepperLayout>(R.id.stepperLayout).adapter.findStep(1) as AddClientAdvancedInfoFragment
+        val fragment = findViewById<StepperLayout>(R.id.stepperLayout).adapter.findStep(1) as AdvancedInfoFragment
         return fragment.requireView().findViewById<CoachClientAddressForm>(R.id.address_form)
     }
 
     override fun getBankAccountView(): BankAccountPresenter.BankAccountView {
-        val fragment = findViewById<StepperLayout>(R.id.stepperLayout).adapter.findStep(1) as AddClientAdvancedInfoFragment
+        val fragment = findViewById<StepperLayout>(R.id.stepperLayout).adapter.findStep(1) as AdvancedInfoFragment
         return fragment.requireView().findViewById<CoachClientBankForm>(R.id.bank_form)
     }
 
@@ -234,7 +235,7 @@ class AddClientActivity : BaseActivity(), AddCoachClientPresenter.AddCoachClient
         // Closes this screen without a transition before opening the client detail, so back from
         // the detail does not return to this form.
         navigator.finishWithoutTransition()
-        navigator.openCoachClientDetail(animate = false, isHomeIgnored = true)
+        navigator.openCoachClientDetail(false, true)
     }
 
     override fun showLoading() {

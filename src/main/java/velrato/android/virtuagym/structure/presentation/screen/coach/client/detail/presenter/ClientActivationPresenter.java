@@ -170,7 +170,7 @@ public final class ClientActivationPresenter {
                 intent.putExtra("extra_activation_key", str);
                 // Request code 13 identifies this launch when the result comes back to the
                 // activity.
-                navigator.startActivityForResult(intent, 13, null);
+                navigator.startActivityForResultWithTransition(intent, 13, null);
             }
         }, new rx.functions.Action1() {
             @Override

@@ -151,7 +151,7 @@ public final class NoteListPresenter {
                                 // When the coach client sync finishes, the spinner is hidden and
                                 // onStart runs again. This reloads the notes, which in turn
                                 // registers more listeners.
-                                subscriptions.add(SyncBus.subscribeToSyncType((SyncTypeListener) (new CoachClientSyncListener() {
+                                subscriptions.add(SyncBus.onSyncFinished((SyncTypeListener) (new CoachClientSyncListener() {
                                     @Override
                                     public final void onSyncMatched() {
                                         NoteListPresenter.getView(presenter).hideRefreshing();
@@ -165,7 +165,7 @@ public final class NoteListPresenter {
 
                                 // Any finished sync, not just the coach client one, hides the
                                 // refresh indicator.
-                                subscriptions.add(SyncBus.subscribeToSyncFinished((Action1) (new Action1() {
+                                subscriptions.add(SyncBus.onAuthSync((Action1) (new Action1() {
                                     @Override
                                     public final void call(Object event) {
                                         NoteListPresenter.getView(presenterNoShadow).hideRefreshing();
@@ -178,7 +178,7 @@ public final class NoteListPresenter {
 
                                 // A sync error also hides the indicator, so it never stays on
                                 // after a failed refresh.
-                                subscriptions.add(SyncBus.subscribeToSyncError((Action1) (new Action1() {
+                                subscriptions.add(SyncBus.onResponse((Action1) (new Action1() {
                                     @Override
                                     public final void call(Object event) {
                                         NoteListPresenter.getView(presenterFinal).hideRefreshing();

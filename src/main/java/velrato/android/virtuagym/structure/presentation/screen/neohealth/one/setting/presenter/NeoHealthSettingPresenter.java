@@ -13,7 +13,6 @@ import velrato.android.common.structure.presentation.progresstracker.presenter.D
 import velrato.android.common.structure.presentation.resources.ResourceProvider;
 import velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthOneDevice;
 import velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthOneEventBus;
-import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.screen.neohealth.SyncProgressDialog;
@@ -44,7 +43,7 @@ public final class NeoHealthSettingPresenter {
     public SyncProgressDialog dialog;
 
     public void showDeviceName() {
-        final String name = NeoHealthOneDevice.getDeviceName();
+        final String name = NeoHealthOneDevice.getName();
         settingsView.setName(name);
     }
 
@@ -63,7 +62,7 @@ public final class NeoHealthSettingPresenter {
     }
 
     public void showAccount() {
-        final Height height = Virtuagym.getUserLength();
+        final Height height = ProfileHelper.getHeight();
         settingsView.setHeight(height);
     }
 
@@ -87,7 +86,7 @@ public final class NeoHealthSettingPresenter {
     public void updateSetupState() {
         // The name counts as updated only when it differs from the default name. Renaming the
         // device back to the default makes setup incomplete again.
-        final boolean nameUpdated = !NeoHealthOneDevice.getDeviceName().equals(NeoHealthOneDevice.getDefaultDeviceName());
+        final boolean nameUpdated = !NeoHealthOneDevice.getName().equals(NeoHealthOneDevice.getDefaultName());
         final boolean targetSet = NeoHealthOneDevice.getDailyTarget() > 0;
         final boolean ageSet = (ProfileHelper.getAge() > 0);
         final boolean heightSet = ProfileHelper.getHeightCm() > 0;

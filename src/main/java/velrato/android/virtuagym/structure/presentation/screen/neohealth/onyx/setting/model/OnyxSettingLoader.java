@@ -42,7 +42,7 @@ public final class OnyxSettingLoader {
                     Member it = member;
                     Timestamp birthday;
                     String heightText;
-                    String dateOfBirth = it.dateOfBirth;
+                    String dateOfBirth = it.getDateOfBirth();
                     if (!TextUtils.isEmpty(dateOfBirth)) {
                         // The date string is read as day-month-year; a value without three
                         // hyphen-separated numeric parts throws inside the mapping and surfaces as
@@ -58,8 +58,8 @@ public final class OnyxSettingLoader {
                         birthday = null;
                     }
                     Integer age = it.getAge();
-                    Height height = new Height(ProfileHelper.getHeight(), LengthUnit.CM);
-                    int i = height.value;
+                    Height height = new Height(it.getHeight(), LengthUnit.CM);
+                    float i = height.value;
                     if (VelratoAppBase.prefs.lengthUsesMetric()) {
                         heightText = Math.round(i) + " " + OnyxSettingLoader.this.resourceProvider.getString2(R.string.cm);
                     } else {
@@ -71,7 +71,7 @@ public final class OnyxSettingLoader {
                         // round(0.92 * 12) = 11 inches.
                         heightText = OnyxSettingLoader.this.resourceProvider.getResources().getString(R.string.user_length_imperial, Integer.valueOf(i2), Integer.valueOf(Math.round((inches - ((float) i2)) * 12.0f)));
                     }
-                    return new OnyxSettingData(it.gender, birthday, age, height, heightText, OnyxScale.loadActivityLevel());
+                    return new OnyxSettingData(it.getGender(), birthday, age, height, heightText, OnyxScale.loadActivityLevel());
 
                 }
             });

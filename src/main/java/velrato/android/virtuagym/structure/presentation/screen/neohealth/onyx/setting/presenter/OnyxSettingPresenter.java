@@ -123,7 +123,7 @@ public final class OnyxSettingPresenter {
     public final void openMeasureScreen() {
         Navigator navigator = this.navigator;
         Activity activity = navigator.activity;
-        navigator.startActivityWithTransition(NeoHealthOnyxMeasureActivity.constructIntent(activity), TransitionAnimation.PUSH_IN_FROM_RIGHT);
+        navigator.startActivityWithTransition(NeoHealthOnyxMeasureActivity.newIntent(activity), TransitionAnimation.PUSH_IN_FROM_RIGHT);
     }
     /**
      * Each picker choice is first saved to the profile or the scale store and then the settings
@@ -312,7 +312,7 @@ public final class OnyxSettingPresenter {
         datePickerDialog.textColor = this.formatter.count();
         // Forces the spinner style of date picker rather than a calendar view.
         datePickerDialog.spinnerForced = true;
-        this.view.showAlertDialog(datePickerDialog);
+        this.view.showBirthDateDialog(datePickerDialog);
     }
     public final void showHeightDialog() {
         HeightPickerDialog heightDialog = new HeightPickerDialog(this.context);
@@ -331,7 +331,7 @@ public final class OnyxSettingPresenter {
                 it.cancel();
             }
         });
-        this.view.showAlertDialog(heightDialog);
+        this.view.showHeightDialog(heightDialog);
     }
     public final void showActivityLevelDialog() {
         ActivityLevelPickerDialog listener = new ActivityLevelPickerDialog(this.context, new ActivityLevelPickerDialog.ActivityLevelListener() {
@@ -343,6 +343,6 @@ public final class OnyxSettingPresenter {
         });
         // Preselects the current level from the last load; this needs loader.state to be set.
         listener.selectedLevel = this.loader.state.activityLevel;
-        this.view.showAlertDialog(listener);
+        this.view.showActivityLevelDialog(listener);
     }
 }

@@ -314,7 +314,7 @@ class WorkoutSearchResultFragment : Fragment(), SearchResultPresenter.SearchResu
             intent.putExtra(ARG_WORKOUT_FILTER, workoutFilter)
             // The filter screen receives the presenter's current filter under the same key this
             // fragment reads its own argument from. The request code is 10.
-            navigator.startActivityForResult(intent, 10, null)
+            navigator.startActivityForResultWithTransition(intent, 10, null)
         }
     }
 

@@ -67,7 +67,7 @@ public final class ActivityLibraryCard extends BaseCardView implements ActivityL
     }
 
     @Override
-    public final void inject() {
+    public final void initViews() {
         ComponentFactory.createViewComponent((View) this).inject(this);
     }
 
@@ -114,7 +114,6 @@ public final class ActivityLibraryCard extends BaseCardView implements ActivityL
      * Each id is looked up once and cached, including a null result, so a missing view is searched
      * again every call.
      */
-    @Override
     public final View findCachedView(int i) {
         if (this.cachedViews == null) {
             this.cachedViews = new HashMap();

@@ -294,7 +294,6 @@ public final class WorkoutsCard extends BaseCardView implements ClubWorkoutsPres
      * missing view is looked up again on every call. A cached view stays in use even if the
      * content view is replaced later.
      */
-    @Override
     public final View findCachedView(int i) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();

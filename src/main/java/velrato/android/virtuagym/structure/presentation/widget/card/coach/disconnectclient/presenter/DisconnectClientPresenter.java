@@ -72,7 +72,7 @@ public final class DisconnectClientPresenter {
     /**
      * Runs when the client details arrive; a null member leaves the client picture unchanged.
      */
-    public final class ClientPictureHandler extends Lambda implements Function1<Member, Unit> {
+    public final class ClientPictureHandler extends Lambda<Unit> implements Function1<Member, Unit> {
         public ClientPictureHandler() {
             super(1);
         }
@@ -92,7 +92,7 @@ public final class DisconnectClientPresenter {
      * Hides the progress dialog for every failure; only an ApiException2 also triggers
      * hideBottomAction, which the card renders as a server timeout alert.
      */
-    public final class ErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+    public final class ErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
         public ErrorHandler() {
             super(1);
         }
@@ -112,7 +112,7 @@ public final class DisconnectClientPresenter {
      * The Boolean argument is ignored; reaching this handler at all means the disconnect chain
      * completed.
      */
-    public final class DisconnectConfirmedHandler extends Lambda implements Function1<Boolean, Unit> {
+    public final class DisconnectConfirmedHandler extends Lambda<Unit> implements Function1<Boolean, Unit> {
         public DisconnectConfirmedHandler() {
             super(1);
         }

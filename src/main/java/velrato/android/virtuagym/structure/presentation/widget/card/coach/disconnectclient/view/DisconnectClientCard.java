@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.widget.card.coach.disconnectclient.view;
 
+import rx.internal.util.UtilityFunctions;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.PorterDuff;
@@ -28,9 +29,8 @@ import velrato.android.common.ui.dialog.DialogFactory;
 import velrato.android.common.ui.dialog.LoadingDialog;
 import velrato.android.common.ui.dialog2.OkCancelDialog;
 import velrato.android.common.ui.dialog2.OkDialog;
-import velrato.android.virtuagym.injection.ApplicationComponentKt;
+import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
-import velrato.android.virtuagym.structure.domain.db.coach.client.CoachClientRepository;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.account.coachclient.CoachClientDependencies;
 import velrato.android.virtuagym.structure.presentation.widget.card.coach.disconnectclient.presenter.DisconnectClientPresenter;
 import velrato.android.virtuagym.structure.presentation.widget.card.coach.disconnectclient.presenter.DisconnectClientPresenter.DisconnectClientView;
@@ -134,7 +134,7 @@ public final class DisconnectClientCard extends BaseCardView implements Disconne
     @Override public void initViews() {
         // Fills the @Inject fields; presenter, imageLoader and dialogFactory are null until this
         // runs.
-        ApplicationComponentKt.createViewComponent(this).inject(this);
+        ComponentFactory.createViewComponent(this).inject(this);
     }
 
     public ClubFeatures getClubFeatures() {
@@ -178,12 +178,12 @@ public final class DisconnectClientCard extends BaseCardView implements Disconne
     }
 
     @Override public void setCoachProfilePicture(String avatarUrl) {
-        imageLoader.loadThumbnail(avatarUrl, ThumbnailSize.COACH_HOME_THUMB_220_220).build()
+        imageLoader.loadThumbnail(avatarUrl, ThumbnailSize.COACH_HOME_THUMB_220_220)
             .into(((RoundedImageView) findCachedView(R.id.left_profile_picture)));
     }
 
     @Override public void setClientProfilePicture(String avatarUrl) {
-        imageLoader.loadThumbnail(avatarUrl, ThumbnailSize.DISCONNECTED_CLIENT_THUMB_220_220).build()
+        imageLoader.loadThumbnail(avatarUrl, ThumbnailSize.DISCONNECTED_CLIENT_THUMB_220_220)
             .into((RoundedImageView) findCachedView(R.id.right_profile_picture));
     }
 
@@ -223,13 +223,12 @@ public final class DisconnectClientCard extends BaseCardView implements Disconne
                 Function1<Throwable, Unit> onError = presenter.new ErrorHandler();
 
                 CoachClientDependencies disconnectInteractor = presenter.coachClientDisconnectInteractor;
-                CoachClientRepository repository = disconnectInteractor.coachClientRepository;
                 // Chain: find the client, send the disconnect request, run the follow-up, then map
                 // the result to true for the success handler.
-                rx.Single disconnection = repository.findClient()
-                        .a(new CoachClientDependencies.DisconnectRequest(disconnectInteractor))
-                        .a(new CoachClientDependencies.DisconnectFollowUp(disconnectInteractor))
-                        .b(CoachClientDependencies.MapToTrue.INSTANCE);
+                rx.Single disconnection = disconnectInteractor.coachClientRequester.getSelectedCoachClient()
+                        .flatMap(new DisconnectRequest(disconnectInteractor))
+                        .flatMap(new DisconnectFollowUp(disconnectInteractor))
+                        .map(UtilityFunctions.alwaysTrue());
 
                 Action1<Boolean> event = new FunctionActionAdapter<Boolean>(onDisconnectSuccess);
                 Action1<Throwable> failure = new FunctionActionAdapter<Throwable>(onError);
@@ -299,7 +298,7 @@ public final class DisconnectClientCard extends BaseCardView implements Disconne
      * Caches each lookup by id; a null result is cached too, so an id missing at first lookup
      * stays null until the cache is replaced.
      */
-    @Override public View findCachedView(int id) {
+    public View findCachedView(int id) {
         if (viewCache == null) {
             viewCache = new HashMap<>();
         }

@@ -488,7 +488,6 @@ public final class ConnectDisconnectWithCoachCard extends BaseCardView implement
     }
 
     // Looks up views by id once and keeps them for later calls.
-    @Override
     public final View findCachedView(int i) {
         // The map is created lazily on first lookup.
         if (this.viewCache == null) {

@@ -88,7 +88,6 @@ public final class CoachSkillsCard extends BaseCardView implements SkillsPresent
         super(context, attrs);
     }
 
-    @Override
     public final View findCachedView(int id) {
         // The cache is created lazily on the first lookup.
         if(this.viewCache == null) {

@@ -9,8 +9,8 @@ import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.model.club.ClubFeatures;
 import velrato.android.common.structure.presentation.widget.card.base.BaseCardView;
-import velrato.android.common.structure.scheduling.ObservableSchedulers;
-import velrato.android.virtuagym.injection.Injector;
+import velrato.android.common.structure.data.RxUtils;
+import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.domain.api.nutrition.history.api.NutritionHistoryApi;
 import velrato.android.virtuagym.structure.presentation.navigation.NutritionAppPrompter;
@@ -43,7 +43,7 @@ public final class NutritionHistoryCard extends BaseCardView implements Nutritio
     }
 
     @Override // velrato.android.common.structure.presentation.widget.card.base.BaseCardView
-    public final boolean isAvailable() {
+    public final boolean hasCard() {
         ProfileHelper profileHelper = this.userDetails;
         if (profileHelper == null) {
             Intrinsics.throwUninitializedPropertyAccessException("userDetails");
@@ -74,7 +74,7 @@ public final class NutritionHistoryCard extends BaseCardView implements Nutritio
     }
 
     @Override // velrato.android.common.structure.presentation.widget.card.base.BaseCardView
-    public final void initCard() {
+    public final void onCardShown() {
         View contentView = View.inflate(getContext(), R.layout.widget_nutrition_history_card, null);
         Intrinsics.checkExpressionValueIsNotNull(contentView, "View.inflate(context, R.\u2026ition_history_card, null)");
         setContentView(contentView);
@@ -90,7 +90,7 @@ public final class NutritionHistoryCard extends BaseCardView implements Nutritio
         }
         // The presenter keeps this card as its view so the success and error actions can call back
         // into it. This must happen before loadData subscribes.
-        g.b(this, "view");
+        Intrinsics.checkParameterIsNotNull(this, "view");
         nutritionHistoryPresenter.view = this;
         ProfileHelper userDetails = nutritionHistoryPresenter.userDetails;
         if (userDetails == null) {
@@ -104,14 +104,14 @@ public final class NutritionHistoryCard extends BaseCardView implements Nutritio
     }
 
     @Override // velrato.android.common.structure.presentation.widget.card.base.BaseCardView
-    public final void loadData() {
+    public final void refreshContent() {
         NutritionHistoryPresenter nutritionHistoryPresenter = this.presenter;
         if (nutritionHistoryPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         // The subscription is added to the presenter's composite, so its lifetime is tied to the
         // presenter rather than to this call.
-        b_2 subscriptions = nutritionHistoryPresenter.subscriptions;
+        CompositeSubscription subscriptions = nutritionHistoryPresenter.subscriptions;
         NutritionHistoryRetrieveInteractor retrieveInteractor = nutritionHistoryPresenter.retrieveInteractor;
         if (retrieveInteractor == null) {
             Intrinsics.throwUninitializedPropertyAccessException("retrieveInteractor");
@@ -135,35 +135,35 @@ public final class NutritionHistoryCard extends BaseCardView implements Nutritio
             if (profileHelper2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("userDetails");
             }
-            int memberId = profileHelper2.getSelectedClientMemberId();
+            int memberId = (int) ProfileHelper.getCoachClientMemberId();
             if (retrieveInteractor.userDetails == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("userDetails");
             }
-            observable = ObservableSchedulers.applySchedulers(requester.requestHistory(startDate, endDate, memberId,
-                    (int) ProfileHelper.getSelectedClientUserId()));
+            observable = RxUtils.applySchedulers(requester.requestHistory(startDate, endDate, memberId,
+                    retrieveInteractor.userDetails.getUserId()));
         } else {
             NutritionHistoryApi requester = retrieveInteractor.requester;
             if (requester == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("requester");
             }
-            observable = ObservableSchedulers.applySchedulers(requester.requestHistory(NutritionHistoryRetrieveInteractor.getStartDate(),
+            observable = RxUtils.applySchedulers(requester.requestHistory(NutritionHistoryRetrieveInteractor.getStartDate(),
                     NutritionHistoryRetrieveInteractor.getEndDate(), 0, 0));
         }
         // Success and failure are both routed through actions that hold the presenter, and the
         // presenter then updates the view.
-        subscriptions.a(observable.subscribe((rx.functions.Action1) new LoadHistorySuccessAction(nutritionHistoryPresenter),
+        subscriptions.add(observable.subscribe((rx.functions.Action1) new LoadHistorySuccessAction(nutritionHistoryPresenter),
                 (rx.functions.Action1) new LoadHistoryErrorAction(nutritionHistoryPresenter)));
     }
 
     @Override // velrato.android.common.structure.presentation.widget.card.base.BaseCardView
-    public final void inject() {
-        Injector.forView((View) this).inject(this);
+    public final void initViews() {
+        ComponentFactory.createViewComponent((View) this).inject(this);
     }
 
     @Override // velrato.android.virtuagym.structure.presentation.widget.card.nutrition.history.presenter.NutritionHistoryPresenter.NutritionHistoryView
     public final void setItems(List<NutritionHistoryItemJsonModel> items, boolean showValues) {
         Intrinsics.checkParameterIsNotNull(items, "items");
-        NutritionHistoryItemContainer nutritionHistoryItemContainer = (NutritionHistoryItemContainer) findCachedView(velrato.core.ui.resources.R.id.container);
+        NutritionHistoryItemContainer nutritionHistoryItemContainer = (NutritionHistoryItemContainer) findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.container);
         Intrinsics.checkParameterIsNotNull(items, "items");
         // Old items are cleared first, so a reload replaces the list instead of appending to it.
         nutritionHistoryItemContainer.removeAllViews();
@@ -179,7 +179,7 @@ public final class NutritionHistoryCard extends BaseCardView implements Nutritio
 
     @Override // velrato.android.virtuagym.structure.presentation.widget.card.nutrition.history.presenter.NutritionHistoryPresenter.NutritionHistoryView
     public final void showNoInternet() {
-        TextView textView = (TextView) findCachedView(velrato.core.ui.resources.R.id.no_internet_text);
+        TextView textView = (TextView) findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.no_internet_text);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView, "no_internet_text");
         // 0 and 8 are View.VISIBLE and View.GONE.
         textView.setVisibility(0);
@@ -187,21 +187,21 @@ public final class NutritionHistoryCard extends BaseCardView implements Nutritio
 
     @Override // velrato.android.virtuagym.structure.presentation.widget.card.nutrition.history.presenter.NutritionHistoryPresenter.NutritionHistoryView
     public final void hideNoInternet() {
-        TextView textView = (TextView) findCachedView(velrato.core.ui.resources.R.id.no_internet_text);
+        TextView textView = (TextView) findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.no_internet_text);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView, "no_internet_text");
         textView.setVisibility(8);
     }
 
     @Override // velrato.android.virtuagym.structure.presentation.widget.card.nutrition.history.presenter.NutritionHistoryPresenter.NutritionHistoryView
     public final void showDataError() {
-        TextView textView = (TextView) findCachedView(velrato.core.ui.resources.R.id.data_error_text);
+        TextView textView = (TextView) findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.data_error_text);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView, "data_error_text");
         textView.setVisibility(0);
     }
 
     @Override // velrato.android.virtuagym.structure.presentation.widget.card.nutrition.history.presenter.NutritionHistoryPresenter.NutritionHistoryView
     public final void hideDataError() {
-        TextView textView = (TextView) findCachedView(velrato.core.ui.resources.R.id.data_error_text);
+        TextView textView = (TextView) findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.data_error_text);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView, "data_error_text");
         textView.setVisibility(8);
     }
@@ -261,7 +261,6 @@ public final class NutritionHistoryCard extends BaseCardView implements Nutritio
         this.clubFeatures = clubFeatures;
     }
 
-    @Override // velrato.android.common.structure.presentation.widget.card.base.BaseCardView
     public final View findCachedView(int i) {
         if (this.cachedViews == null) {
             this.cachedViews = new HashMap();

@@ -3,7 +3,6 @@ package velrato.android.virtuagym.structure.presentation.widget.card.nutrition.p
 import velrato.android.common.structure.domain.model.food.FoodPlan;
 
 import rx.functions.Func1;
-import rx.c.e.i;
 import rx.Single;
 
 /**
@@ -28,6 +27,6 @@ public final class NutritionPlanObservableFactory<T, R> implements Func1 {
             // Each emitted value of the fallback is cast to FoodPlan.
             return fallback.map((Func1) NutritionPlanObservableFactory$1.INSTANCE);
         }
-        return i.a(foodPlan);
+        return Single.just(foodPlan);
     }
 }

@@ -58,7 +58,7 @@ public final class NutritionPlanCard
       @Override
       public final void onClick(View view)
       {
-        NutritionPlanCard.this.getPresenter().onCardClicked();
+        NutritionPlanCard.this.getPresenter().openFoodApp();
       }
     });
   }
@@ -90,7 +90,7 @@ public final class NutritionPlanCard
   
   // Loads the current food plans when nutrition is enabled for the club, otherwise hides the card.
   @Override
-  public final void loadData()
+  public final void refreshContent()
   {
     NutritionPlanPresenter nutritionPlanPresenter = presenter;
     ClubFeatures presenterClubFeatures = nutritionPlanPresenter.clubFeatures;
@@ -108,21 +108,21 @@ public final class NutritionPlanCard
       {
         FoodPlanRepository foodPlanRepository = nutritionPlanPresenter.foodPlanRepository;
         ProfileHelper selectedUserDetails = nutritionPlanPresenter.userDetails;
-        planBeforeDaySingle = foodPlanRepository.findPlanBeforeDay(now, selectedUserDetails.getSelectedUserId());
+        planBeforeDaySingle = foodPlanRepository.getLatestFoodPlanById(now, selectedUserDetails.getUserId());
         FoodPlanRepository afterDayRepository = nutritionPlanPresenter.foodPlanRepository;
         ProfileHelper afterDayUserDetails = nutritionPlanPresenter.userDetails;
-        planAfterDaySingle = afterDayRepository.findPlanAfterDay(now, afterDayUserDetails.getSelectedUserId());
+        planAfterDaySingle = afterDayRepository.getFirstFoodPlanById(now, afterDayUserDetails.getUserId());
       }
       else
       {
         FoodPlanRepository foodPlanRepository = nutritionPlanPresenter.foodPlanRepository;
-        planBeforeDaySingle = foodPlanRepository.findPlanBeforeDay(now);
+        planBeforeDaySingle = foodPlanRepository.getLatestFoodPlan(now);
         FoodPlanRepository afterDayRepository = nutritionPlanPresenter.foodPlanRepository;
-        planAfterDaySingle = afterDayRepository.findPlanAfterDay(now);
+        planAfterDaySingle = afterDayRepository.getFirstFoodPlan(now);
       }
       // The after-day query is handed to the factory, so the single subscribed below produces the
       // combined before/after plan result rather than either query alone.
-      Single planSingle = planBeforeDaySingle.create(new NutritionPlanObservableFactory(planAfterDaySingle));
+      Single planSingle = planBeforeDaySingle.flatMap(new NutritionPlanObservableFactory(planAfterDaySingle));
       Subscription subscription = RxUtils.subscribe(RxUtils.applySchedulers(planSingle),
           new NutritionPlanUpdateAction(nutritionPlanPresenter));
       // The subscription is kept in the presenter's collection, so clearSubscriptions can release
@@ -136,7 +136,7 @@ public final class NutritionPlanCard
   }
   
   @Override
-  public final void initView()
+  public final void onCardShown()
   {
     View contentView = inflate(getContext(), R.layout.widget_nutrition_plan_card, null);
     setContentView(contentView);
@@ -177,7 +177,7 @@ public final class NutritionPlanCard
         // The coaching check is repeated at click time, so the card does not forward clicks while
         // the profile has coaching features, even though the listener was installed earlier.
         if (!presenterUserDetails.hasCoachingFeatures()) {
-          nutritionPlanPresenter.onCardClicked();
+          nutritionPlanPresenter.openFoodApp();
         }
       }
     });
@@ -214,7 +214,7 @@ public final class NutritionPlanCard
    * enabled.
    */
   @Override
-  public final boolean isCardEnabled()
+  public final boolean hasCard()
   {
     if (!ProfileHelper.hasSelectedCoachClientUser())
     {
@@ -228,7 +228,7 @@ public final class NutritionPlanCard
   }
   
   @Override
-  public final void inject()
+  public final void initViews()
   {
     ComponentFactory.viewComponent((View)this).inject(this);
   }
@@ -359,7 +359,7 @@ public final class NutritionPlanCard
       @Override
       public final void onClick(View view)
       {
-        NutritionPlanCard.this.getPresenter().onCardClicked();
+        NutritionPlanCard.this.getPresenter().openFoodApp();
       }
     });
     ((CardView)findViewById(R.id.card)).setCardBackgroundColor(Color.parseColor("#b2e26a"));

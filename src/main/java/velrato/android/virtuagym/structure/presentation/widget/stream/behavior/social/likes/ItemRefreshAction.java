@@ -10,7 +10,7 @@ import velrato.android.common.structure.domain.model.socialupdate.StreamItem;
  * Unlikes the given update when invoked, for example as the undo step run after a failed like
  * request.
  */
-public final class ItemRefreshAction extends Lambda implements Function0<Unit> {
+public final class ItemRefreshAction extends Lambda<Unit> implements Function0<Unit> {
     final StreamItem streamItem;
 
     public ItemRefreshAction(StreamItem streamItem) {

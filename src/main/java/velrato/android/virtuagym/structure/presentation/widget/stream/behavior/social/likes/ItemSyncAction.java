@@ -10,7 +10,7 @@ import velrato.android.common.structure.domain.model.socialupdate.StreamItem;
  * Likes the given update when invoked, for example as the undo step run after a failed unlike
  * request.
  */
-public final class ItemSyncAction extends Lambda implements Function0<Unit> {
+public final class ItemSyncAction extends Lambda<Unit> implements Function0<Unit> {
     final StreamItem streamItem;
 
     public ItemSyncAction(StreamItem streamItem) {

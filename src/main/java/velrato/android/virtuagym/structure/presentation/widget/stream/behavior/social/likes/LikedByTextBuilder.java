@@ -14,7 +14,6 @@ import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.widget.stream.model.StreamItem;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.c.e.i;
 import rx.functions.Func1;
 import rx.Single;
 import rx.schedulers.Schedulers;
@@ -64,7 +63,7 @@ public final class LikedByTextBuilder {
 
     public final Single<String> buildLikedByText(StreamItem streamItem) {
         Single<List<UserCompact>> c;
-        velrato.android.common.structure.domain.model.socialupdate.StreamItem socialUpdate = streamItem.socialUpdate;
+        velrato.android.common.structure.domain.model.socialupdate.StreamItem socialUpdate = streamItem.getSocialUpdate();
         int postId = socialUpdate.postId;
         // Visible updates load their users through the message feed, and the others through the
         // social update likes endpoint.
@@ -75,7 +74,7 @@ public final class LikedByTextBuilder {
         }
         // A failed load falls back to an empty list, which gives an empty string instead of an
         // error.
-        return c.b(i.a(new ArrayList())).b(new MoveCurrentUserFirst((byte) 0)).b(new Func1<List<UserCompact>, String>() {
+        return c.map(Single.just(new ArrayList())).b(new MoveCurrentUserFirst((byte) 0)).b(new Func1<List<UserCompact>, String>() {
             @Override
             public final String call(List<UserCompact> list) {
                 int size = list.size();

@@ -111,8 +111,8 @@ class BasicInfoFragment : Fragment(), EditCoachClientBasicInfoView {
         val isLastNameInvalid = presenter.view.lastName.isEmpty()
         val isFirstNameInvalid = presenter.view.firstName.isEmpty()
         var isEmailInvalid = true
-        // With shouldValidate the email is mandatory; otherwise it only has to be valid when filled in.
-        if (presenter.shouldValidate) {
+        // With presenter.enabled the email is mandatory; otherwise it only has to be valid when filled in.
+        if (presenter.enabled) {
             if (presenter.view.email.isNotEmpty() && Validators.isValidEmail(presenter.view.email)) {
                 isEmailInvalid = false
             }
@@ -179,50 +179,49 @@ class BasicInfoFragment : Fragment(), EditCoachClientBasicInfoView {
         languages.adapter = spinnerArrayAdapter
     }
 
-    override val locale: Locale
-        get() {
-            // selectedIndex indexes the same name list handed to the spinner; the locale whose
-            // displayLanguage equals that name is returned, and the !! throws if none of the
-            // supported locales matches.
-            val localeName = AddClientPresenter.getLanguageNames()[presenter.view.selectedIndex]
-            return Language.getAppSupportedLocales().firstOrNull { it.displayLanguage == localeName }!!
-        }
+    override fun getLocale(): Locale {
+        // selectedIndex indexes the same name list handed to the spinner; the locale whose
+        // displayLanguage equals that name is returned, and the !! throws if none of the
+        // supported locales matches.
+        val localeName = AddClientPresenter.getLanguageNames()[presenter.view.selectedIndex]
+        return Language.getAppSupportedLocales().firstOrNull { it.displayLanguage == localeName }!!
+    }
 
-    override var firstName: String
-        get() = first_name_field.text.toString()
-        set(value) = first_name_field.setText(value)
+    override fun getFirstName(): String = first_name_field.text.toString()
 
-    override var lastName: String
-        get() = last_name_field.text.toString()
-        set(value) = last_name_field.setText(value)
+    override fun setFirstName(value: String) = first_name_field.setText(value)
 
-    override var email: String
-        get() = email_field.text.toString()
-        set(value) {
-            email_field.setText(value)
-        }
+    override fun getLastName(): String = last_name_field.text.toString()
 
-    override var phoneNumber: String
-        get() = phone_number.text.toString()
-        set(value) {
-            phone_number.setText(value)
-        }
+    override fun setLastName(value: String) = last_name_field.setText(value)
 
-    override var selectedIndex: Int
-        get() = languages.selectedItemPosition
-        set(value) {
-            languages.setSelection(value)
-        }
+    override fun getEmail(): String = email_field.text.toString()
+
+    override fun setEmail(value: String) {
+        email_field.setText(value)
+    }
+
+    override fun getPhoneNumber(): String = phone_number.text.toString()
+
+    override fun setPhoneNumber(value: String) {
+        phone_number.setText(value)
+    }
+
+    override fun getSelectedIndex(): Int = languages.selectedItemPosition
+
+    override fun setSelectedIndex(value: Int) {
+        languages.setSelection(value)
+    }
 
     override fun showSaveSuccess() {
         // The whole activity closes after saving, not just this step.
         activity!!.finish()
     }
 
-    override fun update() {
-        // Clearing shouldValidate makes email optional in verifyStep: an empty email then passes
+    override fun updateUi() {
+        // Clearing presenter.enabled makes email optional in verifyStep: an empty email then passes
         // and only a filled-in one must be valid.
-        presenter.shouldValidate = false
+        presenter.enabled = false
     }
 
     private fun selectMale() {
@@ -323,7 +322,7 @@ class BasicInfoFragment : Fragment(), EditCoachClientBasicInfoView {
             override fun onOkClicked(dialog: Dialog?) {
                 // The listener assumes the dialog from the factory is a DatePickerDialog; a
                 // different type would fail this cast.
-                val selectedDate = (dialog as DatePickerDialog).date.time
+                val selectedDate = (dialog as DatePickerDialog).selectedDate.time
                 presenter.onBirthdayChanged(selectedDate)
                 dialog.dismiss()
             }
@@ -337,7 +336,7 @@ class BasicInfoFragment : Fragment(), EditCoachClientBasicInfoView {
         // maxDate bounds the selectable birthday so a later date cannot be picked.
         datePicker.setMaxDate(maxDate)
         datePicker.useSpinnerMode()
-        datePicker.setButtonTextColor(accentColor.get())
+        datePicker.setButtonTextColor(accentColor.count())
         datePicker.show()
     }
 

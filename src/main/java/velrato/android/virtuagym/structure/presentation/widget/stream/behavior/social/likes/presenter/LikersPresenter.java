@@ -65,6 +65,6 @@ public final class LikersPresenter {
     public void openStreamItemProfile() {
         // Opens the profile of the user who posted the social update. streamItem.socialUpdate must
         // be non-null here.
-        navigator.openUserProfile(streamItem.socialUpdate.userId);
+        navigator.openUserProfile(streamItem.getSocialUpdate().userId);
     }
 }
