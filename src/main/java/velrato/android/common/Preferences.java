@@ -18,6 +18,7 @@ import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
 import velrato.android.common.structure.data.logging.Logger;
+import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.common.structure.domain.crypto.Base64Codec;
 import velrato.android.common.structure.domain.crypto.PbeCipher;
 
@@ -526,6 +527,94 @@ public final class Preferences {
             }
         }
         return false;
+    }
+
+    /**
+     * When the profile was last stored ("profile.lastupdate", millis; 0 if never).
+     */
+    public final long getLastUpdateTime() {
+        return getLong("profile.lastupdate");
+    }
+
+    /**
+     * Whether this is a club's own (platform) app, which sells Pro through the club's platform.
+     */
+    public final boolean isPlatformApp() {
+        return velrato.android.virtuagym.AppConfig.isPro;
+    }
+
+    /**
+     * Whether body metrics may be logged with the NeoHealth Onyx scale: the club's feature
+     * toggle when toggles are stored, else allowed (as OnyxScale.isAllowed reads it).
+     */
+    public final boolean isLogScaleEnabled() {
+        return !hasFeatureToggles() || getBoolean("feature.enable_neo_health_onyx", false);
+    }
+
+    /**
+     * The earliest birthday the profile's date picker offers: 1 January 1900.
+     */
+    public static Timestamp getMinimumDate() {
+        Calendar minimum = Calendar.getInstance();
+        minimum.clear();
+        minimum.set(1900, Calendar.JANUARY, 1);
+        return Timestamp.fromMillis(minimum.getTimeInMillis());
+    }
+
+    /**
+     * Whether the videos of custom activities start by themselves ("profile.video_autoplay", on by default).
+     */
+    public final boolean isAutoPlayEnabled() {
+        return preferences.getBoolean("profile.video_autoplay", true);
+    }
+
+    /**
+     * Whether the app is shown in its dark theme ("profile.dark_theme", off by default).
+     */
+    public final boolean isDarkTheme() {
+        return preferences.getBoolean("profile.dark_theme", false);
+    }
+
+    /**
+     * Whether the plan tab loads only once it is entered: with the club's custom home screen the
+     * home tab opens first (as HomeActivity chooses), so the plan tab is not shown at start.
+     */
+    public final boolean isRefreshDeferred() {
+        return getBoolean("feature.enable_custom_homescreen");
+    }
+
+    /**
+     * Whether a login is stored (basic auth or Facebook): the session's credential.
+     */
+    public final boolean hasAccessToken() {
+        return isLoggedInAuth();
+    }
+
+    /**
+     * Whether the user works at a club ("profile.employee_clubs" stored).
+     */
+    public final boolean isClubEmployee() {
+        return !TextUtils.isEmpty(getString("profile.employee_clubs", ""));
+    }
+
+    public final void setUserEmail(String email) {
+        setEmail(email);
+    }
+
+    public final void setUserPassword(String password) {
+        setEncryptedPassword(password);
+    }
+
+    /**
+     * The installed app's version code (0 if the package can't be read).
+     */
+    public final int getVersionCode() {
+        try {
+            return VelratoAppBase.instance.getPackageManager().getPackageInfo(VelratoAppBase.instance.getPackageName(), 0).versionCode;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            Logger.logException(e);
+            return 0;
+        }
     }
 
     public final boolean isActingAsUser() {

@@ -75,6 +75,14 @@ public abstract class VelratoAppBase extends Application {
         prefs.clearPrefixed("primary_club.");
     }
 
+    /**
+     * The given page in the app's language: its url with the "lang" parameter the server reads.
+     */
+    public static String getLocalizedUrl(Context context, String url) {
+        String language = velrato.android.common.structure.data.Language.getSupportedDeviceLocale().getLanguage();
+        return Uri.parse(url).buildUpon().appendQueryParameter("lang", language).build().toString();
+    }
+
     public static String getAutologinUrl(Context context, String redirect) {
         // A null redirect becomes an empty, URL-encoded redirect parameter.
         if (redirect == null) {
@@ -169,6 +177,15 @@ public abstract class VelratoAppBase extends Application {
         } else {
             return Color.parseColor(String.format("#%06X", (0xFFFFFF & superclubgradient)));
         }
+    }
+
+    // The collapsing toolbar's scrim colours: the status bar's and the primary (action bar) colour.
+    public static int statusBarScrimColor(Context context) {
+        return getStatusBarColor(context);
+    }
+
+    public static int primaryColor(Context context) {
+        return getActionBarColor(context);
     }
 
     public static int getAccentColor(Context context) {

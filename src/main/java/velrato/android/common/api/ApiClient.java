@@ -98,6 +98,16 @@ public final class ApiClient {
     }
 
     /**
+     * POST is not retried either; the body is sent as JSON like PUT's.
+     */
+    public final synchronized ApiResponse post(String url, String content) {
+        Logger.log("doPost: " + url);
+        ApiResponse response = execute(url, "POST", content, gzipEnabled, 15000);
+        Logger.log("doPost: statuscode=" + response.statusCode + ", statusmessage=" + response.statusMessage);
+        return response;
+    }
+
+    /**
      * Null params leave the url unchanged. The first param gets "?" only when the url has no query
      * yet, e.g. "a?x=1" plus "b=2" gives "a?x=1&b=2".
      */
@@ -137,7 +147,7 @@ public final class ApiClient {
             connection.setReadTimeout(timeout);
 
             // set content-type and use chunked streaming mode for put if provided
-            boolean doPut = "PUT".equals(method);
+            boolean doPut = "PUT".equals(method) || "POST".equals(method);
             if (doPut && postData != null) {
                 connection.setDoOutput(true);
                 connection.setRequestProperty("Content-Type", "application/json");

@@ -100,6 +100,7 @@ import velrato.android.virtuagym.structure.presentation.screen.coachfinder.coach
 import velrato.android.virtuagym.structure.presentation.screen.coachfinder.coachdetail.presenter.CoachDetailBus;
 import velrato.android.virtuagym.structure.presentation.screen.coachfinder.coachoverview.view.CoachOverviewAdapter.CoachViewHolder;
 import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.base.view.ConnectionListItemViewHolder;
+import velrato.android.virtuagym.structure.presentation.screen.group.detail.view.GroupDetailHeaderItemViewHolder;
 import velrato.android.virtuagym.structure.presentation.screen.group.overview.view.GroupOverviewItemViewHolder;
 import velrato.android.virtuagym.structure.presentation.screen.heartrate.info.HeartRateZoneInfoView;
 import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.view.HeartRateZoneBar;
@@ -155,6 +156,7 @@ import velrato.android.virtuagym.structure.presentation.widget.card.challenge.pr
 import velrato.android.virtuagym.structure.presentation.widget.card.challenge.view.ChallengeCard;
 import velrato.android.virtuagym.structure.presentation.widget.card.coach.activateclient.ActivateClientPresenter;
 import velrato.android.virtuagym.structure.presentation.widget.card.coach.activateclient.ActivateCoachClientCard;
+import velrato.android.virtuagym.structure.presentation.widget.card.coach.activateclient.ActivateCoachClientEvents;
 import velrato.android.virtuagym.structure.presentation.widget.card.coach.activitylibrary.view.ActivityLibraryCard;
 import velrato.android.virtuagym.structure.presentation.widget.card.coach.clubworkouts.view.WorkoutsCard;
 import velrato.android.virtuagym.structure.presentation.widget.card.coach.contactinfo.view.CoachContactInfoCard;
@@ -173,6 +175,9 @@ import velrato.android.virtuagym.structure.presentation.widget.card.history.Hist
 import velrato.android.virtuagym.structure.presentation.widget.card.history.view.HistoryCard;
 import velrato.android.virtuagym.structure.presentation.widget.card.history.view.HistoryCardItemView;
 import velrato.android.virtuagym.structure.presentation.widget.card.nutrition.history.view.NutritionHistoryCard;
+import velrato.android.virtuagym.structure.presentation.widget.card.nutrition.history.presenter.NutritionHistoryPresenter;
+import velrato.android.virtuagym.structure.presentation.widget.card.nutrition.history.model.NutritionHistoryRetrieveInteractor;
+import velrato.android.virtuagym.structure.domain.api.nutrition.history.api.NutritionHistoryApi;
 import velrato.android.virtuagym.structure.presentation.widget.card.nutrition.plan.presenter.NutritionPlanPresenter;
 import velrato.android.virtuagym.structure.presentation.widget.card.nutrition.plan.view.NutritionPlanCard;
 import velrato.android.virtuagym.structure.presentation.widget.card.productscard.view.HomeMeProductsCard;
@@ -194,6 +199,85 @@ import velrato.android.virtuagym.structure.presentation.workoutadapter.CreateWor
 import velrato.android.virtuagym.structure.presentation.workoutadapter.ShowAllWorkoutDelegate.ShowAllViewHolder;
 import velrato.android.virtuagym.structure.presentation.workoutadapter.WorkoutCardDelegate.WorkoutCardViewHolder;
 import velrato.android.virtuagym.structure.presentation.workoutadapter.WorkoutPreviewDelegate.WorkoutPreviewViewHolder;
+import velrato.android.common.structure.domain.api.userprofile.repository.UserProfileRepository;
+import velrato.android.common.structure.domain.api.userprofile.response.UserProfileResponseType;
+import velrato.android.common.structure.domain.db.actinst.read.ActInstQueries;
+import velrato.android.common.structure.domain.db.bodymetricdefinition.BodyMetricDefinitionQuery;
+import velrato.android.common.structure.domain.db.bodymetricdefinition.BodyMetricDefinitionReader;
+import velrato.android.common.structure.domain.db.bodymetrics.BodyMetricsQuery;
+import velrato.android.common.structure.domain.db.bodymetrics.BodyMetricsRepository;
+import velrato.android.common.structure.domain.db.club.ClubQuery;
+import velrato.android.common.structure.domain.db.plan.PlanDefinitionQueries;
+import velrato.android.common.structure.domain.model.activity.ActivityMapper;
+import velrato.android.common.structure.domain.model.bodymetric.BodyMetricCursorMapper;
+import velrato.android.common.structure.domain.model.bodymetric.UnitConverter;
+import velrato.android.common.structure.domain.model.bodymetricdefinition.BodyMetricDefinitionMapper;
+import velrato.android.common.structure.domain.model.club.ClubMapper;
+import velrato.android.common.structure.domain.model.club.feature.ClubFeatureMapper;
+import velrato.android.common.structure.domain.model.plandefinition.PlanDefinitionMapper;
+import velrato.android.common.structure.domain.model.user.UserProfileMapper;
+import velrato.android.common.structure.domain.units.DistanceConverter;
+import velrato.android.common.structure.domain.units.InchConverter;
+import velrato.android.common.structure.domain.units.WeightConverter;
+import velrato.android.common.structure.presentation.progresstracker.graph.MetricValueFormatter;
+import velrato.android.common.structure.presentation.progresstracker.presenter.MetricFormatter;
+import velrato.android.virtuagym.structure.domain.model.notification.NotificationMapper;
+import velrato.android.virtuagym.structure.domain.notification.NotificationRepository;
+import velrato.android.virtuagym.structure.presentation.screen.club.detail.view.location.ClubLocationPresenter;
+import velrato.android.virtuagym.structure.presentation.screen.home.me.view.club.AccountClubPresenter;
+import velrato.android.virtuagym.structure.presentation.screen.home.me.view.header.ProfileImageBus;
+import velrato.android.virtuagym.structure.presentation.screen.profile.view.header.presenter.HeaderPresenter;
+import velrato.android.virtuagym.structure.presentation.screen.workout.history.summary.PlanInstanceRepository;
+import velrato.android.virtuagym.structure.presentation.widget.card.coach.activitylibrary.a.ActivityLibraryPresenter;
+import velrato.android.virtuagym.structure.presentation.widget.card.coach.clubworkouts.model.ClubWorkoutsModel;
+import velrato.android.virtuagym.structure.presentation.widget.card.coach.clubworkouts.presenter.ClubWorkoutsPresenter;
+import velrato.android.virtuagym.structure.presentation.widget.card.coach.contactinfo.presenter.CoachContactInfoPresenter;
+import velrato.android.virtuagym.structure.presentation.widget.card.coach.product.ClubMemberProductPresenter;
+import velrato.android.virtuagym.structure.presentation.widget.card.coachfinder.skills.presenter.SkillsPresenter;
+import velrato.android.virtuagym.structure.presentation.widget.card.currentworkoutplan.model.CurrentWorkoutPlanModel;
+import velrato.android.virtuagym.structure.presentation.widget.card.currentworkoutplan.model.WorkoutHistoryCursorMapper;
+import velrato.android.virtuagym.structure.presentation.widget.card.currentworkoutplan.presenter.CurrentWorkoutPlanPresenter;
+import velrato.android.virtuagym.structure.presentation.widget.card.fitnessapp.presenter.FitnessAppPresenter;
+import velrato.android.virtuagym.structure.presentation.widget.card.history.data.HistoryEntryMapper;
+import velrato.android.virtuagym.structure.presentation.widget.card.history.data.HistoryLoader;
+import velrato.android.virtuagym.structure.presentation.widget.card.history.data.HistoryQuery;
+import velrato.android.virtuagym.structure.presentation.widget.card.history.presenter.HistoryCardPresenter;
+import velrato.android.virtuagym.structure.presentation.widget.card.progress.model.ProgressCardModel;
+import velrato.android.virtuagym.structure.presentation.widget.card.progress.presenter2.ProgressCardPresenter;
+import velrato.android.virtuagym.structure.presentation.widget.card.statistics.interactor.StatisticsCardRetrieveInteractor;
+import velrato.android.virtuagym.structure.presentation.widget.card.statistics.presenter.StatisticsCardPresenter;
+import velrato.android.virtuagym.structure.presentation.widget.coach.bottombar.BarPresenter;
+import velrato.android.virtuagym.structure.presentation.widget.card.coach.profileheader.presenter.CoachProfileHeaderPresenter;
+import velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionQuery;
+import velrato.android.common.structure.domain.db.clubmember.ClubMemberQuery;
+import velrato.android.common.structure.domain.model.activitydefinition.ActivityDefinitionMapper;
+import velrato.android.common.structure.domain.model.club.member.ClubMemberRowCursorMapper;
+import velrato.android.library.neohealth.domain.model.bluetooth.OnyxBluetoothManager;
+import velrato.android.library.neohealth.domain.model.bluetooth.settings.onyx.OnyxSettings;
+import velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoDevice;
+import velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoDeviceIntents;
+import velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoIntentProvider;
+import velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthOneDevice;
+import velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthOneIntentFactory;
+import velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthOneIntents;
+import velrato.android.library.neohealth.domain.model.pulse.DeviceSettings;
+import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.base.model.ConnectionsModel;
+import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.neohealth.model.ConnectionMapper;
+import velrato.android.virtuagym.structure.presentation.screen.home.me.view.devices.DevicesConnectionsPresenter;
+import velrato.android.virtuagym.structure.presentation.screen.home.me.view.devices.adapter.ConnectionsAdapter;
+import velrato.android.virtuagym.structure.presentation.screen.home.plan.view.activities.PlanActivitiesCardPresenter;
+import velrato.android.virtuagym.structure.presentation.screen.profile.ProfileBus;
+import velrato.android.virtuagym.structure.presentation.screen.profile.data.ApiResponseRetrier;
+import velrato.android.virtuagym.structure.presentation.screen.profile.view.header.presenter.ProfileHeaderPresenter;
+import velrato.android.virtuagym.structure.presentation.widget.activitystatisticstotal.ActivityStatisticsTotalPresenter;
+import velrato.android.virtuagym.structure.presentation.widget.card.coachfinder.connecttocoach.presenter.ConnectToCoachPresenter;
+import velrato.android.virtuagym.structure.presentation.widget.coach.image.ClientPresenter;
+import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.view.HeartRateGraphView;
+import velrato.android.virtuagym.structure.presentation.screen.heartrate.measurement.view.HeartRateResultCircle;
+import velrato.android.virtuagym.structure.presentation.screen.home.me.view.pro.ProPromotionView;
+import velrato.android.virtuagym.structure.presentation.widget.card.coach.bio.view.CoachBioCard;
+import velrato.android.virtuagym.structure.presentation.widget.card.coach.bio.b.CoachBioPresenter;
+import velrato.android.virtuagym.structure.presentation.widget.card.nutrition.history.view.NutritionHistoryItemView;
 
 /**
  * Injector for the views, cards and view holders of ViewInjector. The view module supplies the
@@ -435,6 +519,488 @@ public final class DaggerViewComponent implements ViewInjector {
         result.apiRequest = apiRequest();
         result.detail = coachProfileMapper();
         result.request = new CoachProfileDetailMapper();
+        return result;
+    }
+
+    private AccountClubPresenter accountClubPresenter() {
+        AccountClubPresenter result = new AccountClubPresenter();
+        result.userDetails = profileHelper();
+        result.clubRepository = clubQuery();
+        result.navigator = navigator();
+        result.primaryColor = Preconditions.checkNotNull(applicationComponent.getSessionCounter(), "Cannot return null from a non-@Nullable component method");
+        result.clubFeatures = clubFeatures();
+        return result;
+    }
+
+    private ClubQuery clubQuery() {
+        ClubQuery result = new ClubQuery();
+        result.clubSource = clubMapper();
+        return result;
+    }
+
+    private ClubMapper clubMapper() {
+        ClubMapper result = new ClubMapper();
+        result.clubFeatureMapper = new ClubFeatureMapper();
+        return result;
+    }
+
+    private HeaderPresenter headerPresenter() {
+        HeaderPresenter result = new HeaderPresenter();
+        result.clubFeatures = clubFeatures();
+        result.userDetails = profileHelper();
+        result.homeMeHeaderBus = new ProfileImageBus();
+        result.notificationRepository = notificationRepository();
+        result.tracker = navigator();
+        return result;
+    }
+
+    private NotificationRepository notificationRepository() {
+        NotificationRepository result = new NotificationRepository();
+        result.notificationModel = new NotificationMapper();
+        return result;
+    }
+
+    private ActivityLibraryPresenter activityLibraryPresenter() {
+        ActivityLibraryPresenter result = new ActivityLibraryPresenter();
+        result.navigator = navigator();
+        return result;
+    }
+
+    private ClubWorkoutsPresenter clubWorkoutsPresenter() {
+        ClubWorkoutsPresenter result = new ClubWorkoutsPresenter();
+        result.retrieveInteractor = clubWorkoutsModel();
+        result.navigator = navigator();
+        result.workoutBus = new WorkoutListEvents();
+        return result;
+    }
+
+    private ClubWorkoutsModel clubWorkoutsModel() {
+        ClubWorkoutsModel result = new ClubWorkoutsModel();
+        result.repository = planDefinitionQueries();
+        return result;
+    }
+
+    private PlanDefinitionQueries planDefinitionQueries() {
+        PlanDefinitionQueries result = new PlanDefinitionQueries();
+        result.activityRepository = actInstQueries();
+        result.planDefinitionMapper = planDefinitionMapper();
+        result.clubFeatures = clubFeatures();
+        return result;
+    }
+
+    private ActInstQueries actInstQueries() {
+        ActInstQueries result = new ActInstQueries();
+        result.mapper = activityMapper();
+        result.profileHelper = profileHelper();
+        return result;
+    }
+
+    private ActivityMapper activityMapper() {
+        ActivityMapper result = new ActivityMapper();
+        result.energyUnit = Preconditions.checkNotNull(applicationComponent.getSpeedUnit(), "Cannot return null from a non-@Nullable component method");
+        result.distanceUnit = Preconditions.checkNotNull(applicationComponent.getDistanceUnit(), "Cannot return null from a non-@Nullable component method");
+        result.weightUnit = Preconditions.checkNotNull(applicationComponent.getWeightUnit(), "Cannot return null from a non-@Nullable component method");
+        return result;
+    }
+
+    private PlanDefinitionMapper planDefinitionMapper() {
+        PlanDefinitionMapper result = new PlanDefinitionMapper();
+        result.activityMapper = activityMapper();
+        return result;
+    }
+
+    private CoachContactInfoPresenter coachContactInfoPresenter() {
+        CoachContactInfoPresenter result = new CoachContactInfoPresenter();
+        result.coachDetailsBus = new CoachDetailBus();
+        result.analytics = analyticsTracker();
+        result.resourceRetriever = Preconditions.checkNotNull(applicationComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
+        result.externalActionHandler = externalIntentLauncher();
+        return result;
+    }
+
+    private ClubMemberProductPresenter clubMemberProductPresenter() {
+        ClubMemberProductPresenter result = new ClubMemberProductPresenter();
+        result.apiRequester = clubMemberCreditRepository();
+        result.userDetails = profileHelper();
+        result.memberPermissionsRepository = MemberPermissions.INSTANCE;
+        result.coachClientRepository = coachClientQuery();
+        result.clubModel = clubFeatures();
+        return result;
+    }
+
+    private SkillsPresenter skillsPresenter() {
+        SkillsPresenter result = new SkillsPresenter();
+        result.coachDetailsBus = new CoachDetailBus();
+        return result;
+    }
+
+    private CurrentWorkoutPlanPresenter currentWorkoutPlanPresenter() {
+        CurrentWorkoutPlanPresenter result = new CurrentWorkoutPlanPresenter();
+        result.userDetails = profileHelper();
+        result.resourceRetriever = Preconditions.checkNotNull(applicationComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
+        result.navigator = navigator();
+        result.currentWorkoutPlanModel = currentWorkoutPlanModel();
+        return result;
+    }
+
+    private CurrentWorkoutPlanModel currentWorkoutPlanModel() {
+        CurrentWorkoutPlanModel result = new CurrentWorkoutPlanModel();
+        result.repository = planInstanceRepository();
+        return result;
+    }
+
+    private PlanInstanceRepository planInstanceRepository() {
+        PlanInstanceRepository result = new PlanInstanceRepository();
+        result.planMapper = workoutHistoryCursorMapper();
+        result.userManager = profileHelper();
+        return result;
+    }
+
+    private WorkoutHistoryCursorMapper workoutHistoryCursorMapper() {
+        WorkoutHistoryCursorMapper result = new WorkoutHistoryCursorMapper();
+        result.resourceRetriever = Preconditions.checkNotNull(applicationComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
+        return result;
+    }
+
+    private FitnessAppPresenter fitnessAppPresenter() {
+        FitnessAppPresenter result = new FitnessAppPresenter();
+        result.clubRepository = clubQuery();
+        result.primaryColor = Preconditions.checkNotNull(applicationComponent.getSessionCounter(), "Cannot return null from a non-@Nullable component method");
+        result.navigator = navigator();
+        return result;
+    }
+
+    private HistoryCardPresenter historyCardPresenter() {
+        HistoryCardPresenter result = new HistoryCardPresenter();
+        result.periodSettings = historyLoader();
+        result.historyRepository = new HistoryCardEvents();
+        result.calendarNavigator = navigator();
+        return result;
+    }
+
+    private HistoryLoader historyLoader() {
+        HistoryLoader result = new HistoryLoader();
+        result.query = historyQuery();
+        return result;
+    }
+
+    private HistoryQuery historyQuery() {
+        HistoryQuery result = new HistoryQuery();
+        result.userSettings = profileHelper();
+        result.mapper = new HistoryEntryMapper();
+        return result;
+    }
+
+    private ProgressCardPresenter progressCardPresenter() {
+        ProgressCardPresenter result = new ProgressCardPresenter();
+        result.navigator = navigator();
+        result.userDetails = profileHelper();
+        result.clubFeatures = clubFeatures();
+        result.deltaValueFormatter = metricValueFormatter();
+        result.valueUnitFormatter = metricFormatter();
+        result.resourceProvider = Preconditions.checkNotNull(applicationComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
+        result.accentColor = Preconditions.checkNotNull(applicationComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
+        result.model = progressCardModel();
+        return result;
+    }
+
+    private MetricValueFormatter metricValueFormatter() {
+        MetricValueFormatter result = new MetricValueFormatter();
+        result.formatter = durationFormatter();
+        return result;
+    }
+
+    private MetricFormatter metricFormatter() {
+        MetricFormatter result = new MetricFormatter();
+        result.metricCalculator = unitConverter();
+        result.durationFormatter = durationFormatter();
+        return result;
+    }
+
+    private UnitConverter unitConverter() {
+        UnitConverter result = new UnitConverter();
+        result.definitionRepository = bodyMetricDefinitionQuery();
+        result.distanceConverter = distanceConverter();
+        result.lengthConverter = new InchConverter();
+        result.weightConverter = weightConverter();
+        result.unitSystem = profileHelper();
+        return result;
+    }
+
+    private BodyMetricDefinitionQuery bodyMetricDefinitionQuery() {
+        BodyMetricDefinitionQuery result = new BodyMetricDefinitionQuery();
+        result.mapper = new BodyMetricDefinitionMapper();
+        return result;
+    }
+
+    private DistanceConverter distanceConverter() {
+        DistanceConverter result = new DistanceConverter();
+        result.settings = profileHelper();
+        return result;
+    }
+
+    private WeightConverter weightConverter() {
+        WeightConverter result = new WeightConverter();
+        result.settings = profileHelper();
+        return result;
+    }
+
+    private ProgressCardModel progressCardModel() {
+        ProgressCardModel result = new ProgressCardModel();
+        result.userDetails = profileHelper();
+        result.bodyMetricDefinitionDataMapper = bodyMetricDefinitionQuery();
+        result.bodyMetricDefinitionRepository = bodyMetricDefinitionReader();
+        result.bodyMetricRepository = bodyMetricsQuery();
+        result.bodyMetricMapper = bodyMetricCursorMapper();
+        result.bodyMetricUnitSystemConverter = unitConverter();
+        result.bodyMetricDataMapper = bodyMetricsRepository();
+        return result;
+    }
+
+    private BodyMetricDefinitionReader bodyMetricDefinitionReader() {
+        BodyMetricDefinitionReader result = new BodyMetricDefinitionReader();
+        result.database = Preconditions.checkNotNull(applicationComponent.getDatabase(), "Cannot return null from a non-@Nullable component method");
+        result.mapper = new BodyMetricDefinitionMapper();
+        return result;
+    }
+
+    private BodyMetricsQuery bodyMetricsQuery() {
+        BodyMetricsQuery result = new BodyMetricsQuery();
+        result.database = Preconditions.checkNotNull(applicationComponent.getDatabase(), "Cannot return null from a non-@Nullable component method");
+        result.mapper = bodyMetricCursorMapper();
+        result.userSession = profileHelper();
+        return result;
+    }
+
+    private BodyMetricCursorMapper bodyMetricCursorMapper() {
+        BodyMetricCursorMapper result = new BodyMetricCursorMapper();
+        result.definitionRepository = bodyMetricDefinitionQuery();
+        result.unitConverter = unitConverter();
+        return result;
+    }
+
+    private BodyMetricsRepository bodyMetricsRepository() {
+        BodyMetricsRepository result = new BodyMetricsRepository();
+        result.database = Preconditions.checkNotNull(applicationComponent.getDatabase(), "Cannot return null from a non-@Nullable component method");
+        result.mapper = bodyMetricCursorMapper();
+        result.userSession = profileHelper();
+        return result;
+    }
+
+    private StatisticsCardPresenter statisticsCardPresenter() {
+        StatisticsCardPresenter result = new StatisticsCardPresenter();
+        result.statisticsCardRetrieveInteractor = statisticsCardRetrieveInteractor();
+        result.distanceConverter = distanceConverter();
+        result.resourceRetriever = Preconditions.checkNotNull(applicationComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
+        result.userDetails = profileHelper();
+        result.clubFeatures = clubFeatures();
+        result.distanceUnit = Preconditions.checkNotNull(applicationComponent.getDistanceUnit(), "Cannot return null from a non-@Nullable component method");
+        return result;
+    }
+
+    private StatisticsCardRetrieveInteractor statisticsCardRetrieveInteractor() {
+        StatisticsCardRetrieveInteractor result = new StatisticsCardRetrieveInteractor();
+        result.userProfileRequester = userProfileRepository();
+        return result;
+    }
+
+    private UserProfileRepository userProfileRepository() {
+        UserProfileRepository result = new UserProfileRepository();
+        result.apiRequest = apiRequest();
+        result.responseType = new UserProfileResponseType();
+        result.userProfileJsonMapper = new UserProfileMapper();
+        result.userCompactJsonMapper = new UserCompactMapper();
+        result.userCompactResponseType = new UserCompactApiResponseClassProvider();
+        return result;
+    }
+
+    private BarPresenter barPresenter() {
+        BarPresenter result = new BarPresenter();
+        result.userDetails = profileHelper();
+        result.navigator = navigator();
+        result.dimensionConverter = Preconditions.checkNotNull(applicationComponent.getDpConverter(), "Cannot return null from a non-@Nullable component method");
+        result.formatter = Preconditions.checkNotNull(applicationComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
+        result.imageLoader = imageLoader();
+        return result;
+    }
+
+    private CoachProfileHeaderPresenter coachProfileHeaderPresenter() {
+        CoachProfileHeaderPresenter result = new CoachProfileHeaderPresenter();
+        result.coachDetailsBus = new CoachDetailBus();
+        return result;
+    }
+
+    private DevicesConnectionsPresenter devicesConnectionsPresenter() {
+        DevicesConnectionsPresenter result = new DevicesConnectionsPresenter();
+        result.model = connectionsModel();
+        result.navigator = navigator();
+        result.neoHealthOnyx = onyxScale();
+        result.userDetails = profileHelper();
+        return result;
+    }
+
+    private ConnectionsModel connectionsModel() {
+        ConnectionsModel result = new ConnectionsModel();
+        result.deviceSource = connectionMapper();
+        return result;
+    }
+
+    private ConnectionMapper connectionMapper() {
+        ConnectionMapper result = new ConnectionMapper();
+        result.pulseDevice = deviceSettings();
+        result.onyxDevice = onyxScale();
+        result.goDevice = neoHealthGoDevice();
+        result.oneDevice = neoHealthOneDevice();
+        result.bodyMetricRepository = bodyMetricDefinitionReader();
+        result.metricsProvider = neoHealthOneIntents();
+        result.onyxConnector = onyxBluetoothManager();
+        result.goDeviceConfig = neoHealthGoDeviceIntents();
+        result.clubPreferences = clubFeatures();
+        result.profile = profileHelper();
+        return result;
+    }
+
+    private DeviceSettings deviceSettings() {
+        DeviceSettings result = new DeviceSettings();
+        result.clubFeatures = clubFeatures();
+        result.deviceRepository = Preconditions.checkNotNull(applicationComponent.getPackageManager(), "Cannot return null from a non-@Nullable component method");
+        result.preferences = Preconditions.checkNotNull(applicationComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
+        result.profileHelper = profileHelper();
+        return result;
+    }
+
+    private NeoHealthGoDevice neoHealthGoDevice() {
+        NeoHealthGoDevice result = new NeoHealthGoDevice();
+        result.userRepository = profileHelper();
+        result.packageManager = Preconditions.checkNotNull(applicationComponent.getPackageManager(), "Cannot return null from a non-@Nullable component method");
+        result.preferences = Preconditions.checkNotNull(applicationComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
+        result.clubRepository = clubFeatures();
+        return result;
+    }
+
+    private NeoHealthOneDevice neoHealthOneDevice() {
+        NeoHealthOneDevice result = new NeoHealthOneDevice();
+        result.club = clubFeatures();
+        result.packageManager = Preconditions.checkNotNull(applicationComponent.getPackageManager(), "Cannot return null from a non-@Nullable component method");
+        result.membership = profileHelper();
+        result.presenter = Preconditions.checkNotNull(applicationComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
+        return result;
+    }
+
+    private NeoHealthOneIntents neoHealthOneIntents() {
+        NeoHealthOneIntents result = new NeoHealthOneIntents();
+        result.intents = neoHealthOneIntentFactory();
+        return result;
+    }
+
+    private NeoHealthOneIntentFactory neoHealthOneIntentFactory() {
+        NeoHealthOneIntentFactory result = new NeoHealthOneIntentFactory();
+        result.context = ViewContextFactory.provideContext(viewModule);
+        return result;
+    }
+
+    private OnyxBluetoothManager onyxBluetoothManager() {
+        OnyxBluetoothManager result = new OnyxBluetoothManager();
+        result.bus = Preconditions.checkNotNull(applicationComponent.getBus(), "Cannot return null from a non-@Nullable component method");
+        result.context = ViewContextFactory.provideContext(viewModule);
+        result.device = onyxScale();
+        result.profile = bluetoothController();
+        result.listener = onyxSettings();
+        return result;
+    }
+
+    private OnyxSettings onyxSettings() {
+        OnyxSettings result = new OnyxSettings();
+        result.neoHealthOnyx = onyxScale();
+        result.weightUnitSystem = Preconditions.checkNotNull(applicationComponent.getWeightUnitSystem(), "Cannot return null from a non-@Nullable component method");
+        return result;
+    }
+
+    private NeoHealthGoDeviceIntents neoHealthGoDeviceIntents() {
+        NeoHealthGoDeviceIntents result = new NeoHealthGoDeviceIntents();
+        result.intentProvider = neoHealthGoIntentProvider();
+        return result;
+    }
+
+    private NeoHealthGoIntentProvider neoHealthGoIntentProvider() {
+        NeoHealthGoIntentProvider result = new NeoHealthGoIntentProvider();
+        result.context = ViewContextFactory.provideContext(viewModule);
+        return result;
+    }
+
+    private PlanActivitiesCardPresenter planActivitiesCardPresenter() {
+        PlanActivitiesCardPresenter result = new PlanActivitiesCardPresenter();
+        result.appSettings = profileHelper();
+        result.resourceRetriever = Preconditions.checkNotNull(applicationComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
+        result.navigator = navigator();
+        result.activityDefinitionRepository = activityDefinitionQuery();
+        result.activityRepository = actInstQueries();
+        return result;
+    }
+
+    private ActivityDefinitionQuery activityDefinitionQuery() {
+        ActivityDefinitionQuery result = new ActivityDefinitionQuery();
+        result.converter = new ActivityDefinitionMapper();
+        return result;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.profile.data.ApiResponseHandler profileApiResponseHandler() {
+        velrato.android.virtuagym.structure.presentation.screen.profile.data.ApiResponseHandler result = new velrato.android.virtuagym.structure.presentation.screen.profile.data.ApiResponseHandler();
+        result.userProfileInteractor = userProfileRepository();
+        return result;
+    }
+
+    private ProfileHeaderPresenter profileHeaderPresenter() {
+        ProfileHeaderPresenter result = new ProfileHeaderPresenter();
+        result.clubFeatures = clubFeatures();
+        result.userProfileBus = new ProfileBus();
+        result.followInteractor = profileApiResponseHandler();
+        result.dependencies = navigator();
+        result.likeInteractor = apiResponseRetrier();
+        result.userDetails = profileHelper();
+        result.resourceRetriever = Preconditions.checkNotNull(applicationComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
+        return result;
+    }
+
+    private ApiResponseRetrier apiResponseRetrier() {
+        ApiResponseRetrier result = new ApiResponseRetrier();
+        result.userProfileInteractor = userProfileRepository();
+        return result;
+    }
+
+    private ActivityStatisticsTotalPresenter activityStatisticsTotalPresenter() {
+        ActivityStatisticsTotalPresenter result = new ActivityStatisticsTotalPresenter();
+        result.distanceUnit = Preconditions.checkNotNull(applicationComponent.getDistanceUnit(), "Cannot return null from a non-@Nullable component method");
+        result.distanceConverter = distanceConverter();
+        return result;
+    }
+
+    private ConnectToCoachPresenter connectToCoachPresenter() {
+        ConnectToCoachPresenter result = new ConnectToCoachPresenter();
+        result.userDetails = profileHelper();
+        result.clubMemberCoachesRequester = clubMemberCoachesApi();
+        result.coachDetailsBus = new CoachDetailBus();
+        result.clubMemberStorage = clubMemberQuery();
+        result.resourceRetriever = Preconditions.checkNotNull(applicationComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
+        result.primaryClub = clubFeatures();
+        result.analytics = analyticsTracker();
+        return result;
+    }
+
+    private ClubMemberQuery clubMemberQuery() {
+        ClubMemberQuery result = new ClubMemberQuery();
+        result.mapper = new ClubMemberRowCursorMapper();
+        result.userDetails = profileHelper();
+        return result;
+    }
+
+    private ClientPresenter clientPresenter() {
+        ClientPresenter result = new ClientPresenter();
+        result.userDetails = profileHelper();
+        result.navigator = navigator();
+        result.dimensionConverter = Preconditions.checkNotNull(applicationComponent.getDpConverter(), "Cannot return null from a non-@Nullable component method");
+        result.formatter = Preconditions.checkNotNull(applicationComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
+        result.imageLoader = imageLoader();
         return result;
     }
 
@@ -738,6 +1304,7 @@ public final class DaggerViewComponent implements ViewInjector {
 
     @Override
     public final void inject(ClubLocationCard target) {
+        target.presenter = new ClubLocationPresenter();
     }
 
     @Override
@@ -792,6 +1359,41 @@ public final class DaggerViewComponent implements ViewInjector {
     @Override
     public final void inject(ConnectionListItemViewHolder target) {
         target.component = profileHelper();
+    }
+
+    @Override
+    public final void inject(HeartRateGraphView target) {
+    }
+
+    @Override
+    public final void inject(HeartRateResultCircle target) {
+    }
+
+    @Override
+    public final void inject(ProPromotionView target) {
+        target.navigator = navigator();
+    }
+
+    @Override
+    public final void inject(CoachBioCard target) {
+        target.accentColor = Preconditions.checkNotNull(applicationComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
+        target.presenter = coachBioPresenter();
+    }
+
+    @Override
+    public final void inject(NutritionHistoryItemView target) {
+    }
+
+    private CoachBioPresenter coachBioPresenter() {
+        CoachBioPresenter result = new CoachBioPresenter();
+        result.resourceRetriever = Preconditions.checkNotNull(applicationComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
+        result.analytics = analyticsTracker();
+        result.coachDetailNavigator = new CoachDetailBus();
+        return result;
+    }
+
+    @Override
+    public final void inject(GroupDetailHeaderItemViewHolder target) {
     }
 
     @Override
@@ -858,20 +1460,32 @@ public final class DaggerViewComponent implements ViewInjector {
 
     @Override
     public final void inject(AccountClubView target) {
+        target.presenter = accountClubPresenter();
+        target.imageLoader = imageLoader();
     }
 
     @Override
     public final void inject(DevicesConnectionsView target) {
         target.accentColor = Preconditions.checkNotNull(applicationComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
+        target.presenter = devicesConnectionsPresenter();
+        target.adapter = new ConnectionsAdapter();
+        target.clubFeatures = clubFeatures();
     }
 
     @Override
     public final void inject(NeoHealthPromotionView target) {
+        target.navigator = navigator();
+        target.clubFeatures = clubFeatures();
+        target.userDetails = profileHelper();
     }
 
     @Override
     public final void inject(UpcomingActivitiesCard target) {
         target.accentColor = Preconditions.checkNotNull(applicationComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
+        target.presenter = planActivitiesCardPresenter();
+        target.imageLoader = imageLoader();
+        target.userDetails = profileHelper();
+        target.clubFeatures = clubFeatures();
     }
 
     @Override
@@ -887,10 +1501,14 @@ public final class DaggerViewComponent implements ViewInjector {
 
     @Override
     public final void inject(HomeMeHeaderView target) {
+        target.presenter = headerPresenter();
+        target.imageLoader = imageLoader();
     }
 
     @Override
     public final void inject(UserProfileHeaderView target) {
+        target.presenter = profileHeaderPresenter();
+        target.imageLoader = imageLoader();
     }
 
     @Override
@@ -966,6 +1584,7 @@ public final class DaggerViewComponent implements ViewInjector {
 
     @Override
     public final void inject(ActivityStatisticsTotalView target) {
+        target.presenter = activityStatisticsTotalPresenter();
     }
 
     @Override
@@ -983,6 +1602,7 @@ public final class DaggerViewComponent implements ViewInjector {
 
     @Override
     public final void inject(AchievementCardItemView target) {
+        target.bus = new AchievementBus();
     }
 
     @Override
@@ -1011,16 +1631,20 @@ public final class DaggerViewComponent implements ViewInjector {
     @Override
     public final void inject(ActivityLibraryCard target) {
         target.accentColor = Preconditions.checkNotNull(applicationComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
+        target.presenter = activityLibraryPresenter();
     }
 
     @Override
     public final void inject(WorkoutsCard target) {
         target.accentColor = Preconditions.checkNotNull(applicationComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
+        target.presenter = clubWorkoutsPresenter();
     }
 
     @Override
     public final void inject(CoachContactInfoCard target) {
         target.accentColor = Preconditions.checkNotNull(applicationComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
+        target.presenter = coachContactInfoPresenter();
+        target.dialogFactory = dialogFactory();
     }
 
     @Override
@@ -1035,20 +1659,30 @@ public final class DaggerViewComponent implements ViewInjector {
     @Override
     public final void inject(ClubMemberProductCard target) {
         target.accentColor = Preconditions.checkNotNull(applicationComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
+        target.presenter = clubMemberProductPresenter();
+        target.userDetails = profileHelper();
     }
 
     @Override
     public final void inject(CoachProfileHeaderCard target) {
         target.accentColor = Preconditions.checkNotNull(applicationComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
+        target.presenter = coachProfileHeaderPresenter();
+        target.imageLoader = imageLoader();
     }
 
     @Override
     public final void inject(CoachTabTipCard target) {
+        target.accentColor = Preconditions.checkNotNull(applicationComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public final void inject(ConnectDisconnectWithCoachCard target) {
         target.accentColor = Preconditions.checkNotNull(applicationComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
+        target.userDetails = profileHelper();
+        target.imageLoader = imageLoader();
+        target.presenter = connectToCoachPresenter();
+        target.dimensionConverter = Preconditions.checkNotNull(applicationComponent.getDpConverter(), "Cannot return null from a non-@Nullable component method");
+        target.dialogFactory = dialogFactory();
     }
 
     @Override
@@ -1060,21 +1694,32 @@ public final class DaggerViewComponent implements ViewInjector {
     @Override
     public final void inject(CoachSkillsCard target) {
         target.accentColor = Preconditions.checkNotNull(applicationComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
+        target.presenter = skillsPresenter();
     }
 
     @Override
     public final void inject(CurrentWorkoutPlanCard target) {
         target.accentColor = Preconditions.checkNotNull(applicationComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
+        target.imageLoader = imageLoader();
+        target.presenter = currentWorkoutPlanPresenter();
+        target.clubFeatures = clubFeatures();
+        target.userDetails = profileHelper();
     }
 
     @Override
     public final void inject(FitnessAppCard target) {
         target.accentColor = Preconditions.checkNotNull(applicationComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
+        target.imageLoader = imageLoader();
+        target.clubFeatures = clubFeatures();
+        target.presenter = fitnessAppPresenter();
     }
 
     @Override
     public final void inject(HistoryCard target) {
         target.accentColor = Preconditions.checkNotNull(applicationComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
+        target.presenter = historyCardPresenter();
+        target.userDetails = profileHelper();
+        target.clubFeatures = clubFeatures();
     }
 
     @Override
@@ -1086,6 +1731,22 @@ public final class DaggerViewComponent implements ViewInjector {
     @Override
     public final void inject(NutritionHistoryCard target) {
         target.accentColor = Preconditions.checkNotNull(applicationComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
+        target.presenter = nutritionHistoryPresenter();
+        target.userDetails = profileHelper();
+        target.clubFeatures = clubFeatures();
+    }
+
+    private NutritionHistoryPresenter nutritionHistoryPresenter() {
+        NutritionHistoryPresenter result = new NutritionHistoryPresenter();
+        NutritionHistoryRetrieveInteractor interactor = new NutritionHistoryRetrieveInteractor();
+        interactor.userDetails = profileHelper();
+        interactor.requester = new NutritionHistoryApi();
+        interactor.requester.apiRequest = apiRequest();
+        result.retrieveInteractor = interactor;
+        result.userDetails = profileHelper();
+        result.dateFormatter = DateFormatter.INSTANCE;
+        result.foodAppNavigator = nutritionAppPrompter();
+        return result;
     }
 
     @Override
@@ -1108,27 +1769,40 @@ public final class DaggerViewComponent implements ViewInjector {
     @Override
     public final void inject(ProgressCard target) {
         target.accentColor = Preconditions.checkNotNull(applicationComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
+        target.presenter = progressCardPresenter();
+        target.userDetails = profileHelper();
+        target.clubFeatures = clubFeatures();
+        target.navigator = navigator();
     }
 
     @Override
     public final void inject(StatisticsCard target) {
         target.accentColor = Preconditions.checkNotNull(applicationComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
+        target.presenter = statisticsCardPresenter();
+        target.userDetails = profileHelper();
+        target.clubFeatures = clubFeatures();
     }
 
     @Override
     public final void inject(BrandAwareOutlinedChip target) {
+        target.accentColor = Preconditions.checkNotNull(applicationComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public final void inject(AccentChipView target) {
+        target.dimensionConverter = Preconditions.checkNotNull(applicationComponent.getDpConverter(), "Cannot return null from a non-@Nullable component method");
+        target.accentColor = Preconditions.checkNotNull(applicationComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public final void inject(CoachSelectedClientBottomBar target) {
+        target.presenter = barPresenter();
     }
 
     @Override
     public final void inject(CoachSelectedClientImage target) {
+        target.presenter = clientPresenter();
+        target.imageLoader = imageLoader();
     }
 
     @Override

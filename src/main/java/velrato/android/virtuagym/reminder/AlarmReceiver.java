@@ -11,7 +11,6 @@ import androidx.core.app.NotificationCompat;
 import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.notification.reminder.ReminderScheduler;
-import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
 
 /**
  * Receives the workout and daily summary alarms that ReminderScheduler sets: shows the reminder
@@ -28,7 +27,8 @@ public class AlarmReceiver extends BroadcastReceiver {
         if (!workout && type != reminderScheduler.getDAILY_SUMMARY_REQUEST_CODE()) {
             return;
         }
-        Intent open = new Intent(context, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // The app's launcher activity (HomeActivity) opens on a tap.
+        Intent open = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent contentIntent = PendingIntent.getActivity(context, type, open, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "virtuagym_workout_reminders")
                 .setSmallIcon(R.drawable.exercise_icon_white)

@@ -54,6 +54,10 @@ public final class DialogFactory {
         return datePickerDialog;
     }
 
+    public final DatePickerDialog createDatePickerDialog() {
+        return createColorPickerDialog();
+    }
+
     public final ConfirmationDialog createAlertDialog(String title, String message) {
         Intrinsics.checkParameterIsNotNull(title, "title");
         Intrinsics.checkParameterIsNotNull(message, "message");

@@ -93,6 +93,7 @@ import velrato.android.common.structure.domain.model.activitydefinition.Activity
 import velrato.android.common.structure.domain.model.activitydetails.ActivityLoader;
 import velrato.android.common.structure.domain.model.activitydetails.ActivitySaver;
 import velrato.android.common.structure.domain.model.activitydetails.CalorieCalculator;
+import velrato.android.common.structure.domain.model.activity.factory.ExerciseSetProvider;
 import velrato.android.common.structure.domain.model.bodymetric.BodyMetricCursorMapper;
 import velrato.android.common.structure.domain.model.bodymetric.BodyMetricFactory;
 import velrato.android.common.structure.domain.model.bodymetric.UnitConverter;
@@ -558,7 +559,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   private ActivityBrowserModel activityBrowserModel() {
     ActivityBrowserModel result = new ActivityBrowserModel();
     result.activityDataMapper = actInstRxQueries();
-    result.activityFactory = null /* MISSING velrato.android.common.structure.domain.model.activity.factory.ExerciseSetProvider */;
+    result.activityFactory = exerciseSetProvider();
     result.activityInfoMapper = profileHelper();
     result.repository = activityRepository();
     return result;
@@ -583,6 +584,18 @@ public final class DaggerActivityComponent implements ActivityComponent {
   private ActivityDefinitionQuery activityDefinitionQuery() {
     ActivityDefinitionQuery result = new ActivityDefinitionQuery();
     result.converter = new ActivityDefinitionMapper();
+    return result;
+  }
+
+  private ExerciseSetProvider exerciseSetProvider() {
+    ExerciseSetProvider result = new ExerciseSetProvider();
+    result.setDataSource = activityDefinitionQuery();
+    result.setRepository = actInstQueries();
+    result.defaultLoad = Preconditions.checkNotNull(applicationComponent.getSpeedUnit(), "Cannot return null from a non-@Nullable component method");
+    result.defaultDistance = Preconditions.checkNotNull(applicationComponent.getDistanceUnit(), "Cannot return null from a non-@Nullable component method");
+    result.defaultWeight = Preconditions.checkNotNull(applicationComponent.getWeightUnit(), "Cannot return null from a non-@Nullable component method");
+    result.clock = profileHelper();
+    result.workoutStore = calorieCalculator();
     return result;
   }
 
@@ -736,7 +749,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   private velrato.android.common.ui.dialog.DialogFactory dialogFactory34() {
     velrato.android.common.ui.dialog.DialogFactory result = new velrato.android.common.ui.dialog.DialogFactory();
     result.activity = activityProvider.get();
-    result.accentColor = null /* MISSING velrato.android.common.structure.domain.color.AccentColor */;
+    result.accentColor = Preconditions.checkNotNull(applicationComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
     result.resourceProvider = Preconditions.checkNotNull(applicationComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
     result.distanceUnit = Preconditions.checkNotNull(applicationComponent.getDistanceUnit(), "Cannot return null from a non-@Nullable component method");
     result.speedUnit = Preconditions.checkNotNull(applicationComponent.getSpeedUnit(), "Cannot return null from a non-@Nullable component method");
@@ -1216,8 +1229,14 @@ public final class DaggerActivityComponent implements ActivityComponent {
   private MedicalInfoInteractor medicalInfoInteractor() {
     MedicalInfoInteractor result = new MedicalInfoInteractor();
     result.medicalInfoRepository = medicalInfoRepository();
-    result.dataMapper = null /* MISSING velrato.android.virtuagym.structure.domain.db.medical.info.MedicalInfoDataMapper */;
+    result.dataMapper = medicalInfoDataMapper();
     result.clubSettings = profileHelper();
+    return result;
+  }
+
+  private velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoInteractor medicalInfoDataMapper() {
+    velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoInteractor result = new velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoInteractor();
+    result.coachClientRepository = coachClientQuery();
     return result;
   }
 
@@ -1728,7 +1747,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     QrCodeImporter result = new QrCodeImporter();
     result.weightConverter = weightConverter();
     result.distanceConverter = distanceConverter();
-    result.activityFactory = null /* MISSING velrato.android.common.structure.domain.model.activity.factory.ExerciseSetProvider */;
+    result.activityFactory = exerciseSetProvider();
     result.bodyMetricUnitSystemConverter = unitConverter();
     result.bodyMetricFactory = bodyMetricFactory();
     result.velocityUnit = Preconditions.checkNotNull(applicationComponent.getSpeedUnit(), "Cannot return null from a non-@Nullable component method");
@@ -1758,7 +1777,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   private MeasurementParser measurementParser() {
     MeasurementParser result = new MeasurementParser();
-    result.mMeasurementResponseDecoder = null /* MISSING velrato.android.library.neohealth.domain.model.bluetooth.measurement.MeasurementResponseDecoder */;
+    result.mMeasurementResponseDecoder = new velrato.android.library.neohealth.domain.model.bluetooth.measurement.MeasurementResponseDecoder();
     return result;
   }
 
@@ -1976,7 +1995,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   private ProfilePresenter profilePresenter() {
     ProfilePresenter result = new ProfilePresenter();
     result.messagesLoader = profileMessagesLoader();
-    result.imageLoader = null /* MISSING velrato.android.common.structure.data.image.ImageLoader */;
+    result.imageLoader = imageLoader();
     result.userSession = profileHelper();
     result.imageUpdater = profileImageUpdater();
     result.profileBus = new ProfileBus();
@@ -2171,7 +2190,6 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   private WorkoutDetailPresenter workoutDetailPresenter() {
     WorkoutDetailPresenter result = new WorkoutDetailPresenter();
-    result.workoutDetailView = workoutDetailActivity();
     result.tooltipPresenter = null /* MISSING velrato.android.common.structure.presentation.widget.tooltip.TooltipPresenter */;
     result.tooltipView = null /* MISSING velrato.android.common.structure.presentation.widget.tooltip.TooltipPresenter.TooltipProvider */;
     result.navigator = navigator();
@@ -2184,14 +2202,6 @@ public final class DaggerActivityComponent implements ActivityComponent {
     result.workoutLoader = null /* MISSING velrato.android.ui.activity.presentation.screen.plan.detail.model.WorkoutLoader */;
     result.analyticsBus = analyticsTracker();
     result.userDetails = profileHelper();
-    return result;
-  }
-
-  private WorkoutDetailActivity workoutDetailActivity() {
-    WorkoutDetailActivity result = new WorkoutDetailActivity(workoutDetailActivity());
-    result.presenter = workoutDetailPresenter();
-    result.imageLoader = imageLoader();
-    result.dialogFactory = dialogFactory34();
     return result;
   }
 
@@ -2233,7 +2243,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   private ActivityScheduler activityScheduler() {
     ActivityScheduler result = new ActivityScheduler();
     result.actInstRxQueries = actInstRxQueries();
-    result.activityFactory = null /* MISSING velrato.android.common.structure.domain.model.activity.factory.ExerciseSetProvider */;
+    result.activityFactory = exerciseSetProvider();
     result.planInstanceDataMapper = new PlanInstanceWriter();
     result.planDefinitionRepository = planDefinitionQueries();
     return result;
@@ -2247,7 +2257,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     result.resourceRetriever = Preconditions.checkNotNull(applicationComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
     result.modifyModePresenter = modifyModePresenter();
     result.daysInteractor = new DayStore();
-    result.activityFactory = null /* MISSING velrato.android.common.structure.domain.model.activity.factory.ExerciseSetProvider */;
+    result.activityFactory = exerciseSetProvider();
     result.activityDataMapper = actInstRxQueries();
     result.activityInfoDataMapper = activitySaver();
     result.linkInteractor = null /* MISSING velrato.android.ui.activity.presentation.widget.activity.listitem.LinkInteractorType */;
@@ -2259,10 +2269,25 @@ public final class DaggerActivityComponent implements ActivityComponent {
     result.activityDataMapperHolder = activityDataMapperHolder();
     result.selectionLinkableValidator = new SelectionUtils();
     result.analyticsTracker = analyticsTracker();
-    result.goalsAlphabeticlyOrdered = null /* MISSING velrato.android.virtuagym.structure.presentation.screen.workout.editor.presenter.List */;
+    result.goalsAlphabeticlyOrdered = goalsAlphabeticlyOrdered();
     result.bitmapResizer = new BitmapResizer();
     result.selector = new SelectableList();
     return result;
+  }
+
+  /**
+   * The workout goals sorted by their shown (localized) names, for the editor's goal picker.
+   */
+  private java.util.List<velrato.android.common.structure.domain.model.plandefinition.Goal> goalsAlphabeticlyOrdered() {
+    final velrato.android.common.structure.presentation.resources.ResourceProvider resources = Preconditions.checkNotNull(applicationComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
+    java.util.List<velrato.android.common.structure.domain.model.plandefinition.Goal> goals = new java.util.ArrayList<>(java.util.Arrays.asList(velrato.android.common.structure.domain.model.plandefinition.Goal.values()));
+    java.util.Collections.sort(goals, new java.util.Comparator<velrato.android.common.structure.domain.model.plandefinition.Goal>() {
+      @Override
+      public int compare(velrato.android.common.structure.domain.model.plandefinition.Goal first, velrato.android.common.structure.domain.model.plandefinition.Goal second) {
+        return resources.getString2(first.getNameResId()).compareTo(resources.getString2(second.getNameResId()));
+      }
+    });
+    return goals;
   }
 
   private WorkoutEditorInteractor workoutEditorInteractor() {
@@ -2424,7 +2449,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     activityBrowserActivity.mPresenter = activityBrowserPresenter();
     activityBrowserActivity.mNavigator = navigator();
     activityBrowserActivity.mUserDetails = profileHelper();
-    activityBrowserActivity.mSearchFabPresenter = null /* MISSING velrato.android.virtuagym.structure.presentation.widget.fab.SearchFabPresenter */;
+    activityBrowserActivity.mSearchFabPresenter = new velrato.android.virtuagym.structure.presentation.widget.fab.SearchFabPresenter();
   }
 
   @Override
@@ -2468,7 +2493,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   @Override
   public final void inject(ChallengeOverviewActivity challengeOverviewActivity) {
     challengeOverviewActivity.analyticsBus = analyticsTracker();
-    challengeOverviewActivity.searchFabPresenter = null /* MISSING velrato.android.virtuagym.structure.presentation.widget.fab.SearchFabPresenter */;
+    challengeOverviewActivity.searchFabPresenter = new velrato.android.virtuagym.structure.presentation.widget.fab.SearchFabPresenter();
     challengeOverviewActivity.navigationHelper = imageLoader();
     challengeOverviewActivity.userDetails = profileHelper();
     challengeOverviewActivity.clubFeatures = clubFeatures();
@@ -2532,7 +2557,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     registerCoachActivity.presenter = stepCounterPresenter();
     registerCoachActivity.registerCoachPresenter = registerCoachPresenter();
     registerCoachActivity.dpConverter = Preconditions.checkNotNull(applicationComponent.getDpConverter(), "Cannot return null from a non-@Nullable component method");
-    registerCoachActivity.accentColor = null /* MISSING velrato.android.common.structure.domain.color.AccentColor */;
+    registerCoachActivity.accentColor = Preconditions.checkNotNull(applicationComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
     registerCoachActivity.dialogFactory = dialogFactory34();
   }
 
@@ -2868,7 +2893,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     workoutEditorActivity.presenter = workoutEditorPresenter();
     workoutEditorActivity.dialogFactory = dialogFactory34();
     workoutEditorActivity.settings = null /* MISSING velrato.android.common.structure.domain.settings.Settings */;
-    workoutEditorActivity.accentColor = null /* MISSING velrato.android.common.structure.domain.color.AccentColor */;
+    workoutEditorActivity.accentColor = Preconditions.checkNotNull(applicationComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override

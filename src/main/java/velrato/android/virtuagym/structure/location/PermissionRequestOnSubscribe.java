@@ -34,15 +34,15 @@ public final class PermissionRequestOnSubscribe implements Single.OnSubscribe {
                 if (result.allGranted()) {
                     // Permission granted, now check the location settings
                     checker.resultSubscriber = subscriber;
-                    LocationRequest locationRequest = LocationRequest.a().b().c().d();
+                    LocationRequest locationRequest = LocationRequest.create().setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
                     com.google.android.gms.location.LocationSettingsRequest.Builder builder = new com.google.android.gms.location.LocationSettingsRequest.Builder()
-                            .a(locationRequest).a();
+                            .addLocationRequest(locationRequest).setAlwaysShow(true);
 
                     Activity activity = checker.activity;
                     // The result arrives asynchronously in SettingsResultListener, not through
                     // this method's return.
-                    c_2.a(activity).a(builder.b()).addOnCompleteListener(new SettingsResultListener(checker));
+                    LocationServices.getSettingsClient(activity).checkLocationSettings(builder.build()).addOnCompleteListener(new SettingsResultListener(checker));
                 } else {
                     // No permission for location services
                     subscriber.onSuccess(Boolean.FALSE);

@@ -29,8 +29,8 @@ final class SettingsResultListener implements OnCompleteListener<LocationSetting
             SingleSubscriber<? super Boolean> resultSubscriber = locationChecker.resultSubscriber;
             // Null means no subscriber was stored, so the outcome is dropped.
             if (resultSubscriber != null) {
-                LocationSettingsStates settingsStates = response.a();
-                resultSubscriber.a(Boolean.valueOf(settingsStates.a()));
+                LocationSettingsStates settingsStates = response.getLocationSettingsStates();
+                resultSubscriber.onSuccess(Boolean.valueOf(settingsStates.isLocationUsable()));
             }
         } catch (ApiException exception) {
             if (exception.getStatusCode() == LocationSettingsStatusCodes.RESOLUTION_REQUIRED) {
@@ -41,7 +41,7 @@ final class SettingsResultListener implements OnCompleteListener<LocationSetting
                     LocationSettingsChecker.subscribeToDialogClicks(locationChecker);
                     ResolvableApiException rae = (ResolvableApiException) exception;
                     Activity activity = locationChecker.activity;
-                    rae.a(activity);
+                    rae.startResolutionForResult(activity, 18); // HomeActivity.REQUEST_CODE_START_FITNESS
                     // Returns early because the result comes later from SettingsStateAction, not
                     // from here.
                     return;

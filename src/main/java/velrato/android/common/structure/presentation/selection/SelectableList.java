@@ -71,6 +71,14 @@ public class SelectableList<SelectableItem> {
 
     }
 
+    public static void selectIfSelectable(Object item) {
+        selectItem(item);
+    }
+
+    public static void deselectIfSelectable(Object item) {
+        deselectItem(item);
+    }
+
     public final boolean allSelected() {
         // An empty list counts as all selected, since both sizes are zero.
         return this.getSelectedItems().size() == this.items.size();

@@ -9,6 +9,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import rx.Single;
+import rx.functions.Func1;
 
 public final class MemberNotes extends BaseTable {
     /**
@@ -28,5 +29,21 @@ public final class MemberNotes extends BaseTable {
      */
     public static Single<Integer> deleteNote(MemberNote note) {
         return new DeleteMemberNote(Arrays.asList(note)).execute();
+    }
+
+    /**
+     * Inserts the given notes once the step before it has emitted; that step's value is not used.
+     */
+    public static final class InsertNotesAction implements Func1<Object, Single<Integer>> {
+        private final List<MemberNote> notesToInsert;
+
+        public InsertNotesAction(MemberNotes memberNotes, List<MemberNote> notesToInsert) {
+            this.notesToInsert = notesToInsert;
+        }
+
+        @Override
+        public Single<Integer> call(Object previousResult) {
+            return insertNotes(notesToInsert);
+        }
     }
 }

@@ -228,7 +228,7 @@ public final class DeepLinkHandler {
                 return;
             } else if (path.startsWith("/fitness/club/portalgroup")) {
                 long currentClubId = Virtuagym.prefs.getPrimaryClub();
-                int portalGroupId = Virtuagym.database.getClub(currentClubId).portalGroupId;
+                int portalGroupId = Virtuagym.database.getClub(currentClubId).displayOrder;
 
                 // fall back to the stored primary club portal group when the current club has none
                 if (portalGroupId == 0) {

@@ -180,14 +180,14 @@ public final class Navigator {
         } else {
             Intent intent;
             if (message == null) {
-                AccessActivity.IntentFactory intentFactory = AccessActivity.intentFactory;
+                AccessActivity.IntentFactory intentFactory = AccessActivity.IntentFactory;
                 context = this.activity;
                 if (context == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("activity");
                 }
                 intent = AccessActivity.IntentFactory.createIntent((Context) context, openAsActivityToDefaultScreen);
             } else {
-                AccessActivity.IntentFactory intentFactory2 = AccessActivity.intentFactory;
+                AccessActivity.IntentFactory intentFactory2 = AccessActivity.IntentFactory;
                 context = this.activity;
                 if (context == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -283,7 +283,7 @@ public final class Navigator {
      */
     public final void openPlanner(long activityDefinitionRemoteId, Timestamp forDay) {
         Intrinsics.checkParameterIsNotNull(forDay, "forDay");
-        ActivityPlannerActivity.IntentBuilder intentBuilder = ActivityPlannerActivity.Companion;
+        ActivityPlannerActivity.Companion intentBuilder = ActivityPlannerActivity.Companion;
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -294,7 +294,7 @@ public final class Navigator {
         Bundle extras = new Bundle();
         extras.putLong("extra_activity_definition_remote_id", activityDefinitionRemoteId);
         extras.putLong("extra_for_day_timestamp_in_millis", forDay.getMillis());
-        Intent intent = ActivityPlannerActivity.IntentBuilder.createIntent(context, BrowserMode.CALENDAR, extras);
+        Intent intent = intentBuilder.createIntent(context, BrowserMode.CALENDAR, extras);
         startActivityForResultWithTransition(intent, 4, null);
     }
 
@@ -319,8 +319,8 @@ public final class Navigator {
         Logger.log(String.valueOf(startingIndex));
         Logger.log("" + playerItems.size());
         Intent intent = new Intent(context, ActivityPlayerActivity.class);
-        intent.putExtra(ActivityPlayerActivity.getItemsExtraKey(), json);
-        intent.putExtra(ActivityPlayerActivity.getStartingIndexExtraKey(), startingIndex);
+        intent.putExtra(companion.getItemsExtraKey(), json);
+        intent.putExtra(companion.getStartingIndexExtraKey(), startingIndex);
         startActivityWithTransition(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
     }
 
@@ -334,12 +334,12 @@ public final class Navigator {
     }
 
     public final void openChallengeDetail(int challengeId) {
-        ChallengeDetailActivity.ChallengeDetailIntents intentBuilder = ChallengeDetailActivity.Companion;
+        ChallengeDetailActivity.Companion intentBuilder = ChallengeDetailActivity.Companion;
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
         }
-        Intent intent = ChallengeDetailActivity.ChallengeDetailIntents.createIntent((Context) activity, challengeId);
+        Intent intent = intentBuilder.createIntent((Context) activity, challengeId);
         startActivityWithTransition(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
     }
 
@@ -474,7 +474,6 @@ public final class Navigator {
     }
 
     public final void openAddClient(ContactRetriever.ContactCallback deviceContactDetails) {
-        AddClientActivity.Companion companion = AddClientActivity.Companion;
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -618,7 +617,7 @@ public final class Navigator {
             Intrinsics.checkParameterIsNotNull(context, "context");
             intent = new Intent(context, CoachHomeActivity.class);
         } else {
-            HomeActivity.Companion companion2 = HomeActivity.COMPANION;
+            HomeActivity.Companion companion2 = HomeActivity.Companion;
             Activity activity = this.activity;
             if (activity == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -832,7 +831,7 @@ public final class Navigator {
         Intrinsics.checkParameterIsNotNull(streamItem, "streamItem");
         // A stream item whose social update is a message opens as MESSAGE, and any other item
         // opens as SOCIAL_UPDATE. The whole item is also passed as Gson JSON.
-        Intent intent = StreamItemDetailActivity.Companion.createIntent(context, streamItem.getSocialUpdate().isMessage ? StreamItem.StreamItemType.MESSAGE : StreamItem.StreamItemType.SOCIAL_UPDATE, streamItem.getSocialUpdate().remoteId);
+        Intent intent = StreamItemDetailActivity.Companion.createIntent(context, streamItem.getSocialUpdate().isVisible ? StreamItem.StreamItemType.MESSAGE : StreamItem.StreamItemType.SOCIAL_UPDATE, streamItem.getSocialUpdate().postId);
         intent.putExtra("extra_entity_json", new Gson().toJson(streamItem));
         // Result returns under request code 20.
         startActivityForResultWithTransition(intent, 20, null);
@@ -957,12 +956,12 @@ public final class Navigator {
 
     public final void openWorkouts(Timestamp startDay) {
         Intrinsics.checkParameterIsNotNull(startDay, "startDay");
-        WorkoutActivity.IntentFactory intentFactory = WorkoutActivity.Companion;
+        WorkoutActivity.Companion intentFactory = WorkoutActivity.Companion;
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
         }
-        Intent intent = WorkoutActivity.IntentFactory.createIntent((Context) activity, startDay);
+        Intent intent = intentFactory.newIntent((Context) activity, startDay);
         startActivityWithTransition(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
     }
 
@@ -1068,7 +1067,7 @@ public final class Navigator {
         // JSON.
         if (coachProfile != null) {
             ProfessionalProfileEditorActivity.Companion companion2 = ProfessionalProfileEditorActivity.Companion;
-            intent.putExtra(ProfessionalProfileEditorActivity.getExtraKey(), new Gson().toJson(coachProfile).toString());
+            intent.putExtra(companion2.getExtraKey(), new Gson().toJson(coachProfile).toString());
         }
         Activity activity2 = this.activity;
         if (activity2 == null) {

@@ -1,5 +1,8 @@
 package velrato.android.common.structure.data.api.service;
 
+import java.util.List;
+
+import rx.Observable;
 import rx.Single;
 
 import velrato.android.common.structure.data.api.request.ApiRequest;
@@ -18,5 +21,16 @@ public abstract class ApiExecutor {
 
     public Single<ServerTimeApiResponse> executeApiRequest(ApiRequest request) {
         return execute(request);
+    }
+
+    /**
+     * Runs all the requests and emits how many of them answered; an empty list gives 0.
+     */
+    public static Single<Number> executeMultipleRequests(List<Single> requests) {
+        return Observable.from(requests)
+                .flatMap(request -> request.toObservable())
+                .count()
+                .map(count -> (Number) count)
+                .toSingle();
     }
 }

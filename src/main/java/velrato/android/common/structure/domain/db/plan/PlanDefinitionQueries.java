@@ -47,7 +47,7 @@ public final class PlanDefinitionQueries extends BaseDatabaseTable {
         return planDefinitions;
     }
 
-    public final Single<Integer> getCount2(WorkoutFilter workoutFilter, Integer limit) {
+    public final Single<Integer> getCount(WorkoutFilter workoutFilter, Integer limit) {
         String query = buildQuery(workoutFilter, limit, PlanQuery.ResultType.COUNT);
         // The count cursor is not closed here, unlike in MaxOrderMapper and IdListMapper.
         Single count = new RawSqlQuery(query).execute().map((rx.functions.Func1) new CountMapper());

@@ -173,6 +173,14 @@ public final class Exercise {
         this.timer = new KcalValue(timer, EnergyUnit.KCAL);
     }
 
+    /**
+     * The local id of the plan definition the activity belongs to (ActivityMapper reads the
+     * plan_definition_local_id column into targetHeartRate's position).
+     */
+    public final Long getPlanDefinitionLocalId() {
+        return targetHeartRate;
+    }
+
     @Nullable
     public final Long getTargetHeartRate() {
         return targetHeartRate;

@@ -167,6 +167,10 @@ public final class ActivityDefinition {
         return activityId;
     }
 
+    public final long getId() {
+        return activityId;
+    }
+
     public final String getName() {
         return name;
     }
@@ -179,6 +183,14 @@ public final class ActivityDefinition {
     @NonNull
     public final List<String> getInstructions() {
         return instructions;
+    }
+
+    public final boolean hasInstructions() {
+        return !instructions.isEmpty();
+    }
+
+    public final boolean hasInstructionSteps() {
+        return hasInstructions();
     }
 
     public final String getImageUrl() {
@@ -250,6 +262,9 @@ public final class ActivityDefinition {
     public static float defaultRestMax = 120.0f;
     public static float defaultIncrement = 10.0f;
     public static float defaultDistance = 800.0f;
+    // Upper bounds of the cardio distance (km or miles) and speed (km/h or mph) pickers.
+    public static float maxDistance = 100.0f;
+    public static float maxSpeed = 50.0f;
     /**
      * Three sets by default, with reps falling from 12 to 8.
      */

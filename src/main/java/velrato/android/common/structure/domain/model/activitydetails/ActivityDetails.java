@@ -59,6 +59,10 @@ public class ActivityDetails {
         return definition;
     }
 
+    public final ActivityDefinition getActivityDefinition() {
+        return definition;
+    }
+
     public final int getLimit() {
         return limit;
     }
@@ -186,6 +190,10 @@ public class ActivityDetails {
 
     public final Long getId() {
         return this.workout.exerciseId;
+    }
+
+    public final Long getActivityLocalId() {
+        return getId();
     }
 
     @Nullable

@@ -64,6 +64,13 @@ public final class ActivitySaver {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
+    /**
+     * Stores the activity's position in its day (Exercise.count is the ord column).
+     */
+    public final Single<Integer> updateOrder(long id, int order) {
+        return updateDuration(id, order);
+    }
+
     public final Single<Integer> updateDuration(long id, final int duration) {
         // Loads the activity, sets its count to duration, and inserts it again. The query runs on
         // io and the result is delivered on the main thread.

@@ -52,6 +52,8 @@ public final class Club {
     public final String iosAppId;
     public final String facebook;
     public final int displayOrder;
+    // ClubMapper hands the portal group id in the displayOrder position (ClubPrefsWriter stores it so).
+    public final int portalGroupId;
 
     public final String gpsLocation;
     public final String language;
@@ -208,6 +210,7 @@ public final class Club {
         this.language = language;
         this.currency = currency;
         this.displayOrder = displayOrder;
+        this.portalGroupId = displayOrder;
         this.theme = theme;
         this.isPublic = isPublic;
         this.isActive = isActive;

@@ -75,6 +75,20 @@ public final class ClubFeatures {
         return VelratoAppBase.prefs.getBoolean("feature.enable_qrcodes", getResourceBoolean(R.bool.feature_enable_qrcodes_default));
     }
 
+    // The activity history is the activity calendar's; the progress card the progress tracker's.
+    public final boolean isHistoryEnabled() {
+        return isActivityCalendarEnabled();
+    }
+
+    public final boolean isProgressEnabled() {
+        return isProgressTrackerEnabled();
+    }
+
+    // A freemium club: the primary club's "is_freemium_coaching" flag.
+    public static boolean isFreemium() {
+        return VelratoAppBase.prefs.isFreemiumCoaching();
+    }
+
     /**
      * Whether the primary club has a classes (schedule) link, which the schedule tab shows.
      */

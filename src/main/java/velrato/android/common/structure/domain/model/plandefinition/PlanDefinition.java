@@ -77,6 +77,14 @@ public final class PlanDefinition {
         return this.id;
     }
 
+    /**
+     * The local row id (same as getId()); null while the plan is not stored.
+     */
+    @Nullable
+    public final Long getLocalId() {
+        return this.id;
+    }
+
     public final void setId(@Nullable Long id) {
         this.id = ((id != null) && id > 0L) ? id : null;
     }

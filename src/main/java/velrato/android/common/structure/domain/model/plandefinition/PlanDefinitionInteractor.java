@@ -26,6 +26,10 @@ public final class PlanDefinitionInteractor {
      * goal GAIN_MUSCLE, 1 week and 1 day per week.
      */
     @NonNull
+    public final Single<PlanDefinition> createPlanDefinition() {
+        return observeNewPlanDefinition();
+    }
+
     public final Single<PlanDefinition> observeNewPlanDefinition() {
         return this.planDefinitionStore.getNextPlanDefinitionOrder().map(new Func1() {
             @Override

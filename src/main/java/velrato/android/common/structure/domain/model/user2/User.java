@@ -163,6 +163,10 @@ public final class User {
         refreshLastModified();
     }
 
+    public final void setModified(Timestamp lastModified) {
+        this.lastModified = lastModified;
+    }
+
     public final void setFirstName(String firstName) {
         this.firstName = firstName;
         refreshLastModified();

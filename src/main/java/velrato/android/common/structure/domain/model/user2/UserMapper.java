@@ -73,6 +73,10 @@ public final class UserMapper extends CursorMapper implements CursorMapper.JsonL
                 json.hasCoach, json.likesCount, json.followersCount, json.followingCount, clubMemberships);
     }
 
+    public static User getCurrentUser() {
+        return createCurrentUser();
+    }
+
     /**
      * Builds the signed-in user from stored preferences instead of from JSON. Memberships are not
      * stored, so the list starts empty.

@@ -56,8 +56,18 @@ public final class ImageRequestBuilder {
         return this;
     }
 
+    public final ImageRequestBuilder fit() {
+        request.fit();
+        return this;
+    }
+
     public final ImageRequestBuilder noFade() {
         request.noFade();
+        return this;
+    }
+
+    // The request is complete as it stands; into() runs it.
+    public final ImageRequestBuilder build() {
         return this;
     }
 

@@ -284,6 +284,11 @@ public abstract class ProgressTrackerFragment2 extends SyncFragment implements P
     }
 
     @Override
+    public final void showSubtitle(String subtitle) {
+        actionMode.setSubtitle(subtitle);
+    }
+
+    @Override
     public void hideLoading() {
         // Safe to call repeatedly: finishing only happens if a mode was ever created.
         if (actionMode != null) {

@@ -61,6 +61,17 @@ public final class BrandAwareRaisedButton extends MaterialButton {
     }
 
     /**
+     * While work runs (a sync), the button shows disabled and can't be pressed again.
+     */
+    public final void showProgress() {
+        applyDisabledStyle();
+    }
+
+    public final void hideProgress() {
+        applyAccentStyle();
+    }
+
+    /**
      * Mirrors applyAccentStyle: not clickable, theme disabled colors, no elevation, also posted so
      * it runs after any earlier posted style.
      */

@@ -35,4 +35,11 @@ public class BrandAwareFabMenu extends FloatingActionMenu {
         setAnimationDelayPerItem(20);
         setClosedOnTouchOutside(true);
     }
+
+    /**
+     * Shows one of the menu's items (items the screen doesn't offer stay gone).
+     */
+    public final void showMenuItem(com.github.clans.fab.FloatingActionButton item) {
+        item.setVisibility(VISIBLE);
+    }
 }

@@ -45,6 +45,10 @@ public final class NoContentView extends RelativeLayout {
         setTextView(textResource);
     }
 
+    public final void setContent(@Nullable @DrawableRes Integer imageResource, @Nullable @StringRes Integer textResource) {
+        setImageAndStringRes(imageResource, textResource);
+    }
+
     public final void setImageAndText(@Nullable @DrawableRes Integer imageResource, @Nullable String text) {
         setImageView(imageResource);
         setTextView(text);

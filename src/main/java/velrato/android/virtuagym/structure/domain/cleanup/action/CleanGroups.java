@@ -19,6 +19,6 @@ public final class CleanGroups extends CleanupAction {
   public final void call(SingleSubscriber<? super Long> singleSubscriber) {
     SyncTypeSubscriber subscriber = new SyncTypeSubscriber(singleSubscriber,
         "clean groups", SyncManager.SyncType.GROUPS);
-    FitGroupStore.deleteAll().a(subscriber, new ErrorLogger());
+    FitGroupStore.clearFitGroups().subscribe(subscriber, new ErrorLogger());
   }
 }

@@ -43,7 +43,7 @@ public final class CoachClientDownloader implements Single.OnSubscribe {
         long clubId = preferences.getPrimaryClub();
         Preferences preferences2 = VelratoAppBase.prefs;
         Intrinsics.checkExpressionValueIsNotNull((Object) preferences2, "VelratoAppBase.prefs");
-        int userId = preferences2.getUserId();
+        int userId = preferences2.getUserIdValue();
         CoachClientInteractor coachClientInteractor = this.requester;
         if (coachClientInteractor == null) {
             Intrinsics.throwUninitializedPropertyAccessException("requester");

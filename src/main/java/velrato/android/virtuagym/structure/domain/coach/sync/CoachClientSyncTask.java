@@ -31,6 +31,11 @@ public final class CoachClientSyncTask extends SyncTask {
      * Emits 0 for a user who is not a coach, so that account makes no network calls. Otherwise the
      * work runs once per subscription to the returned Single.
      */
+    @Override
+    public final Single<Number> createSyncObservable() {
+        return sync();
+    }
+
     public final Single<Number> sync() {
         Logger.log("Run CoachClientSyncTask");
 

@@ -68,7 +68,7 @@ public final class SendUpdatedCoachClients implements Single.OnSubscribe {
                 if (coachClientStore == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("dataMapper");
                 }
-                Single<Integer> markClean = CoachClientStore.markClean(this.coachClient);
+                Single<Integer> markClean = CoachClientStore.markCoachClientClean(this.coachClient);
                 Intrinsics.checkExpressionValueIsNotNull((Object) markClean, "dataMapper.markClean(coachClient)");
                 return markClean;
             }
@@ -98,7 +98,7 @@ public final class SendUpdatedCoachClients implements Single.OnSubscribe {
                 }
                 // The put is addressed by the local row id together with the member id, and its
                 // body is the mapped API model.
-                Single single = requester.put(localId, longValue, CoachClientMapper.toApiModel(member)).flatMap(new MarkCleanResponseMapper(member));
+                Single single = requester.executeMemberPost(localId, longValue, CoachClientMapper.toApiModel(member)).flatMap(new MarkCleanResponseMapper(member));
                 Intrinsics.checkExpressionValueIsNotNull(single, "requester.put(coachClien\u2026p(MarkClean(coachClient))");
                 singles.add(single);
             }

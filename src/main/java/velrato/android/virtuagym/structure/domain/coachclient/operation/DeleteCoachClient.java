@@ -19,7 +19,7 @@ public final class DeleteCoachClient extends ListCountQuery {
         Member coachClient = (Member) item;
         // Deletes by the local "_id" row key, so a client that was never stored locally matches no
         // row and counts as zero.
-        g.b(coachClient, "coachClient");
+        Intrinsics.checkParameterIsNotNull(coachClient, "coachClient");
         Long id = coachClient.getId();
         return getDatabase().delete("coach_client", buildWhereClause("_id", id), buildWhereArgs(id));
     }

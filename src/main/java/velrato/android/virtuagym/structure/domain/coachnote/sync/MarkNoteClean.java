@@ -31,7 +31,7 @@ final class MarkNoteClean<T, R> implements Func1 {
         if (l == null) {
             Intrinsics.throwNpe();
         }
-        Single<Integer> markClean = new MarkMemberNoteSynced(l.longValue()).get();
+        Single<Integer> markClean = new MarkMemberNoteSynced(l.longValue()).execute();
         Intrinsics.checkExpressionValueIsNotNull(markClean, "MarkAsClean(localNoteId).get()");
         return markClean;
     }

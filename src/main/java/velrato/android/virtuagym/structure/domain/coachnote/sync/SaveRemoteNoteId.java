@@ -44,7 +44,7 @@ final class SaveRemoteNoteId<T, R> implements Func1 {
         Intrinsics.checkParameterIsNotNull(memberNote, "note");
         // Once the note has its remote id, a later dirty sync sends it as a put instead of another
         // post.
-        Single<Integer> setRemoteId = new SetMemberNoteId(memberNote, remoteNoteId).get();
+        Single<Integer> setRemoteId = new SetMemberNoteId(memberNote, remoteNoteId).execute();
         Intrinsics.checkExpressionValueIsNotNull(setRemoteId, "SetRemoteId(note, remoteNoteId).get()");
         return setRemoteId;
     }

@@ -63,7 +63,7 @@ final class StoreDownloadedNotes<T, R> implements Func1 {
                 arrayList2.add(memberNote);
             }
             // Stored notes that are not dirty are replaced by the downloaded ones
-            Single insertRequest = new MemberNoteDeleter(clientId, clientMemberId).deleteAllNonDirtyNotes().flatMap((Func1) new InsertNotesAction(memberNotes, (List) arrayList2));
+            Single insertRequest = new MemberNoteDeleter(clientId, clientMemberId).execute().flatMap((Func1) new InsertNotesAction(memberNotes, (List) arrayList2));
             Intrinsics.checkExpressionValueIsNotNull(insertRequest, "DeleteAllNonDirtyNotesFo…{ insert(notesToInsert) }");
             if (insertRequest != null) {
                 return insertRequest;

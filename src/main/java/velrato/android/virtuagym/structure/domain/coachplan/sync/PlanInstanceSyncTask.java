@@ -27,7 +27,7 @@ public final class PlanInstanceSyncTask extends PlanInstanceDownloader {
 
     @Override
     public final Single<List<PlanInstance>> getPlanInstances() {
-        return clientApi.getPlanInstances();
+        return clientApi.load();
     }
 
     @NonNull

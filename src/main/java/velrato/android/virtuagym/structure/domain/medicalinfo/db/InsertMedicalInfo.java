@@ -19,7 +19,7 @@ public final class InsertMedicalInfo extends ListCountQuery {
     @Inject public MedicalInfoMapper mapper;
     public InsertMedicalInfo(List medicalInfo) {
         super(medicalInfo);
-        DomainInjectionComponent.builder().applicationComponent(ComponentHolder.applicationComponent).build()
+        DomainInjectionComponent.builder().applicationComponent(ComponentHolder.component).build()
                 .inject(this);
     }
 

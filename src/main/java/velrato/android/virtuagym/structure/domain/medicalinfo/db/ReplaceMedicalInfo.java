@@ -21,7 +21,7 @@ public final class ReplaceMedicalInfo extends ListCountQuery {
 
     public ReplaceMedicalInfo(List medicalInfo) {
         super(medicalInfo);
-        DomainInjectionComponent.builder().applicationComponent(ComponentHolder.applicationComponent).build()
+        DomainInjectionComponent.builder().applicationComponent(ComponentHolder.component).build()
                 .inject(this);
     }
 

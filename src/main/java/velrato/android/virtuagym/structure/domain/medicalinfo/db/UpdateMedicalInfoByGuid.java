@@ -22,7 +22,7 @@ public final class UpdateMedicalInfoByGuid extends ListCountQuery {
 
     public UpdateMedicalInfoByGuid(MedicalInfo medicalInfo) {
         super(Collections.singletonList(medicalInfo));
-        DomainInjectionComponent.builder().applicationComponent(ComponentHolder.applicationComponent).build().inject(this);
+        DomainInjectionComponent.builder().applicationComponent(ComponentHolder.component).build().inject(this);
     }
 
     @Override

@@ -36,7 +36,7 @@ final class ScheduleEventCombiner<T, R> implements Func1<T, R> {
                 ActivityDefinition activityDefinition = (ActivityDefinition) match;
                 // The definition id is narrowed to int before comparing, so ids above the int
                 // range could match the wrong event. With duplicate ids, the first match wins.
-                if (((int) activityDefinition.getId()) == scheduleEventJsonModel.activityId) {
+                if (((int) activityDefinition.getActivityId()) == scheduleEventJsonModel.activityId) {
                     break;
                 }
             }

@@ -34,7 +34,7 @@ public final class ScheduleEventMapper extends CursorMapper {
         ActivityDefinitionQuery activityDefinitionQuery = this.activityDefinitionRepository;
         // Events are combined only after the definitions query emits. The result keeps the order
         // of jsonModels.
-        Single mapped = activityDefinitionQuery.findByIds(activityIds).b((Func1) new ScheduleEventCombiner(jsonModels));
+        Single mapped = activityDefinitionQuery.loadActivityDefinitions(activityIds).map((Func1) new ScheduleEventCombiner(jsonModels));
         return mapped;
     }
 }

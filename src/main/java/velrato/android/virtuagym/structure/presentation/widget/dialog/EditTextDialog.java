@@ -17,7 +17,7 @@ import velrato.android.virtuagym.pro.vitpt.R;
  * is shown, because setupContent reads them only once.
  */
 public class EditTextDialog extends OkCancelDialog {
-    @BindView
+    @BindView(R.id.input)
     EditText mEditText;
     
     public int inputType;

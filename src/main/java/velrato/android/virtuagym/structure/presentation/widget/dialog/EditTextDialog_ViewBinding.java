@@ -25,4 +25,13 @@ public class EditTextDialog_ViewBinding implements Unbinder {
         // with that id and type.
         target.mEditText = Utils.findRequiredViewAsType(root, R.id.input, "field 'mEditText'", EditText.class);
     }
+
+    @Override
+    public void unbind() {
+        EditTextDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mEditText = null;
+    }
 }

@@ -43,7 +43,7 @@ public class BrandAwareFab extends FloatingActionButton {
 
         // The tint is reapplied on every draw, so a change of brand colour shows up on the next
         // redraw.
-        setBackgroundTintList(ColorStateList.valueOf(activityCounter.getPrimaryColor()));
+        setBackgroundTintList(ColorStateList.valueOf(activityCounter.count()));
         setRippleColor(ColorAlphaUtils.withAlpha(Color.WHITE, 25));
     }
 

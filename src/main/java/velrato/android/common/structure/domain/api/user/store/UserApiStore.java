@@ -55,6 +55,10 @@ public class UserApiStore extends ApiExecutor implements UserStore {
                 .map(new ModelConverter<User>());
     }
 
+    public final Single<ServerTimeApiResponse> putCurrent(User user) {
+        return execute(user);
+    }
+
     @Override
     public final Single<ServerTimeApiResponse> execute(User user) {
         // The same update body is used for both updating and deleting, so both depend on

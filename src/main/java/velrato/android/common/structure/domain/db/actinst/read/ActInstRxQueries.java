@@ -30,6 +30,18 @@ public final class ActInstRxQueries extends BaseTable {
         return insertAll(Collections.singletonList(exercise));
     }
 
+    /**
+     * Stores the exercise as insert() does and emits it again.
+     */
+    public static Single<Exercise> save(final Exercise exercise) {
+        return insert(exercise).map(new rx.functions.Func1<Integer, Exercise>() {
+            @Override
+            public Exercise call(Integer count) {
+                return exercise;
+            }
+        });
+    }
+
     public static Single<Integer> insertAll(List<Exercise> list) {
         return new Insert(list).execute();
     }
@@ -64,6 +76,10 @@ public final class ActInstRxQueries extends BaseTable {
             return update(exercise, contentValues);
         }
         return deletePermanently(exercise);
+    }
+
+    public static Single<Integer> markAsDeleted(Exercise exercise) {
+        return delete(exercise);
     }
 
     public static Single<Integer> update(Exercise exercise, ContentValues contentValues) {

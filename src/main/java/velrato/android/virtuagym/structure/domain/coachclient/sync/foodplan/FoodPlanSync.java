@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.structure.domain.coachclient.sync.foodplan;
 
-import velrato.android.common.structure.data.api.jsonModel.JsonModelMapperFunction;
-import velrato.android.common.structure.data.parser.ResponseParserFunction;
+import velrato.android.common.structure.data.api.jsonModel.JsonListMapper;
+import velrato.android.common.structure.data.parser.ParseResponseFunc;
 import velrato.android.common.structure.domain.model.food.FoodPlan;
 import velrato.android.common.structure.domain.sync.TimedSubscriber;
 import velrato.android.common.structure.domain.sync.task.foodplan.FoodPlanDownloadTask;
@@ -30,8 +30,8 @@ public final class FoodPlanSync extends FoodPlanDownloadTask {
     public final Single<List<FoodPlan>> downloadFoodPlans() {
         // Parse the API response, then map the JSON models to food plans.
         return requester.executeApiRequest(new CoachClientFoodPlanRequest(requester.coachClient))
-                .map(new ResponseParserFunction(requester.foodplanApiRequestParser))
-                .map(new JsonModelMapperFunction(requester.foodPlanMapper));
+                .map(new ParseResponseFunc(requester.foodPlan))
+                .map(new JsonListMapper(requester.member));
     }
 
     @Override

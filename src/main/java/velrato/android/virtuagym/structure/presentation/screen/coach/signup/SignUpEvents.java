@@ -51,28 +51,28 @@ public final class SignUpEvents extends RxUtils {
      * The returned subscription belongs to the caller, who must end it, because the subjects are
      * static and would otherwise keep the action alive.
      */
-    public static Subscription subscribeAccountCreated(Action1<?> action) {
+    public static Subscription subscribeAccountCreated(Action1<? super Void> action) {
         Intrinsics.checkParameterIsNotNull(action, "action");
         Subscription subscription = subscribe(sAccountCreated, action);
         Intrinsics.checkExpressionValueIsNotNull((Object) subscription, "subscribe(sAccountCreated, action)");
         return subscription;
     }
 
-    public static Subscription subscribeCancelRegistration(Action1<?> action) {
+    public static Subscription subscribeCancelRegistration(Action1<? super Void> action) {
         Intrinsics.checkParameterIsNotNull(action, "action");
         Subscription subscription = subscribe(sCancelRegistration, action);
         Intrinsics.checkExpressionValueIsNotNull((Object) subscription, "subscribe(sCancelRegistration, action)");
         return subscription;
     }
 
-    public static Subscription subscribeCreateAccount(Action1<?> action) {
+    public static Subscription subscribeCreateAccount(Action1<? super Void> action) {
         Intrinsics.checkParameterIsNotNull(action, "action");
         Subscription subscription = subscribe(sCreateAccount, action);
         Intrinsics.checkExpressionValueIsNotNull((Object) subscription, "subscribe(sCreateAccount, action)");
         return subscription;
     }
 
-    public static Subscription subscribeRequestNextStep(Action1<?> action) {
+    public static Subscription subscribeRequestNextStep(Action1<? super Void> action) {
         Intrinsics.checkParameterIsNotNull(action, "action");
         Subscription subscription = subscribe(sRequestNextStep, action);
         Intrinsics.checkExpressionValueIsNotNull((Object) subscription, "subscribe(sRequestNextStep, action)");

@@ -75,7 +75,7 @@ public final class CommunityGroupsDelegate implements AdapterDelegate {
             @Override
             public final void onClick(View view) {
                 Navigator navigator = viewHolder.navigator;
-                navigator.openGroupsOverview();
+                navigator.openGroupOverview();
             }
         });
     }

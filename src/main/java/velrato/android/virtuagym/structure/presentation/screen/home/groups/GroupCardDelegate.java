@@ -49,7 +49,7 @@ public final class GroupCardDelegate implements AdapterDelegate {
             @Override
             public final void onClick(View view) {
                 Navigator navigator = viewHolder.navigator;
-                navigator.openGroup(GroupCardViewHolder.getItem(viewHolder).groupId);
+                navigator.openGroupDetail(GroupCardViewHolder.getItem(viewHolder).groupId);
             }
         });
 

@@ -40,7 +40,7 @@ public final class GroupCardMoreDelegate implements AdapterDelegate {
             @Override
             public final void onClick(View view) {
                 Navigator navigator = viewHolder.navigator;
-                navigator.openGroupsOverview();
+                navigator.openGroupOverview();
             }
         });
 

@@ -87,7 +87,7 @@ public final class NavigationPresenter implements AHBottomNavigation.OnTabSelect
     }
 
     private void applyAccentColor() {
-        bottomNavigation.setAccentColor(themeColors.getAccentColor());
+        bottomNavigation.setAccentColor(themeColors.count());
     }
 
     @Override

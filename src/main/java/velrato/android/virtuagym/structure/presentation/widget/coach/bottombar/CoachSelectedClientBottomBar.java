@@ -50,7 +50,7 @@ public final class CoachSelectedClientBottomBar extends RelativeLayout implement
         // Only a positive stored user id counts as a selection; 0 is the default when none is
         // stored.
         if (userDetails.isCoach() && VelratoAppBase.prefs.getInt("selected_coach_client.user_id", 0) > 0) {
-            barPresenter.view.setLabelText(VelratoAppBase.prefs.getString("selected_coach_client.name"));
+            barPresenter.view.setLabelText(VelratoAppBase.prefs.getStringOrNull("selected_coach_client.name"));
         } else {
             barView.onNoClientSelected();
         }
@@ -75,7 +75,7 @@ public final class CoachSelectedClientBottomBar extends RelativeLayout implement
     @Override
     public void onNoClientSelected() {
         // With no client selected, nothing is shown and only detach cleanup is registered.
-        RxUtils.unsubscribeOnDetach(this);
+        RxUtils.hide(this);
     }
 
     public final BarPresenter getPresenter() {

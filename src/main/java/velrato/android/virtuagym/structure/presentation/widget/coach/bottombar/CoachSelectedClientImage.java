@@ -62,7 +62,7 @@ public final class CoachSelectedClientImage extends RelativeLayout implements Cl
         // a positive id.
         if (userDetails.isCoach() && VelratoAppBase.prefs.getInt("selected_coach_client.user_id", 0) != 0) {
             // A missing stored picture reaches setProfileImage, whose null check throws.
-            clientPresenter.view.setProfileImage(VelratoAppBase.prefs.getString("selected_coach_client.picture"));
+            clientPresenter.view.setProfileImage(VelratoAppBase.prefs.getStringOrNull("selected_coach_client.picture"));
         } else {
             clientView.onNoClientSelected();
         }
@@ -89,7 +89,7 @@ public final class CoachSelectedClientImage extends RelativeLayout implements Cl
     @Override
     public void onNoClientSelected() {
         // With no client selected, no image is loaded and only detach cleanup is registered.
-        RxUtils.unsubscribeOnDetach(this);
+        RxUtils.hide(this);
     }
 
     public final ClientPresenter getPresenter() {

@@ -39,9 +39,9 @@ import rx.subscriptions.CompositeSubscription;
  * BLE Device Scanner Dialog.
  */
 public class BLEDeviceScannerDialog extends CancelDialog {
-    @BindView
+    @BindView(R.id.device_scanner_list)
     ListView mDeviceList;
-    @BindView
+    @BindView(R.id.progress)
     ProgressBar mLoadingIndicator;
     public BluetoothController bluetoothHelper;
     BluetoothAdapter.LeScanCallback scanCallback;
@@ -127,8 +127,8 @@ public class BLEDeviceScannerDialog extends CancelDialog {
                         // The adapter is checked again because enabling can report success before
                         // the adapter is actually on. In that case only the timeout and indicator
                         // run.
-                        if (bluetoothHelper.isBluetoothEnabled()) {
-                            bluetoothHelper.bluetoothAdapter.startLeScan(scanCallback);
+                        if (bluetoothHelper.isEnabled()) {
+                            bluetoothHelper.mAdapter.startLeScan(scanCallback);
                         }
 
                         mLoadingIndicator.setVisibility(View.VISIBLE);

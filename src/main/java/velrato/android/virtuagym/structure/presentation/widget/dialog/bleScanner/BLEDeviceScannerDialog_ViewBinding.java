@@ -22,4 +22,14 @@ public class BLEDeviceScannerDialog_ViewBinding implements Unbinder {
         target.mLoadingIndicator = Utils.findRequiredViewAsType(root, R.id.progress, "field 'mLoadingIndicator'", ProgressBar.class);
         target.mDeviceList = Utils.findRequiredViewAsType(root, R.id.device_scanner_list, "field 'mDeviceList'", ListView.class);
     }
+
+    @Override
+    public void unbind() {
+        BLEDeviceScannerDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mLoadingIndicator = null;
+        target.mDeviceList = null;
+    }
 }

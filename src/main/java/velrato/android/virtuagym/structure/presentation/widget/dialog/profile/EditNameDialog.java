@@ -63,9 +63,9 @@ public final class EditNameDialog extends DialogFragment {
 
         this.dialogView.show();
 
-        ((EditText) dialogView.findViewById(velrato.android.virtuagym.pro.vitpt.R.id.input_firstname)).setText(Virtuagym.settings.getString("profile.firstname"));
+        ((EditText) dialogView.findViewById(velrato.android.virtuagym.pro.vitpt.R.id.input_firstname)).setText(Virtuagym.prefs.getString("profile.firstname", ""));
 
-        ((EditText) dialogView.findViewById(velrato.android.virtuagym.pro.vitpt.R.id.input_lastname)).setText(Virtuagym.settings.getString("profile.lastname"));
+        ((EditText) dialogView.findViewById(velrato.android.virtuagym.pro.vitpt.R.id.input_lastname)).setText(Virtuagym.prefs.getString("profile.lastname", ""));
 
         dialogView.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -94,7 +94,7 @@ public final class EditNameDialog extends DialogFragment {
         user.setFirstName(firstName);
         user.setLastName(lastName);
 
-        Single<ServerTimeApiResponse> request = userRequester.putCurrent(user);
+        Single<ServerTimeApiResponse> request = userRequester.execute(user);
         // The first action handles success and the second handles error; both hide the loading
         // dialog first, so it never stays on screen.
         RxUtils.applySchedulers(request).subscribe(new Action1() {

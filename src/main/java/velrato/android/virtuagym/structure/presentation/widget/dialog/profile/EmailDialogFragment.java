@@ -110,7 +110,7 @@ public final class EmailDialogFragment extends DialogFragment {
         // the error branch unless the stored email is also empty.
         boolean hasValidEmail = !email.isEmpty() && Validators.EmailValidator.isValid(email);
 
-        User user = fragment.userMapper.fromPreferences();
+        User user = UserMapper.createCurrentUser();
         // Objects.equals tolerates a null stored email. The unchanged check runs before
         // validation, so re-confirming the stored value closes the dialog even if that value would
         // not validate.
@@ -127,9 +127,9 @@ public final class EmailDialogFragment extends DialogFragment {
 
                 // A fresh copy is read from preferences so the new email is set on the object sent
                 // to the server. Preferences keep the old email until the server reports success.
-                user = fragment.userMapper.fromPreferences();
+                user = UserMapper.createCurrentUser();
                 user.setEmail(email);
-                RxUtils.applySchedulers(fragment.userRequester.putEmail(user))
+                RxUtils.applySchedulers(fragment.userRequester.deleteUser(user))
                         .subscribe(new SaveSuccessCallback<>(fragment, email), new SaveErrorCallback<>(fragment));
 
             } else {

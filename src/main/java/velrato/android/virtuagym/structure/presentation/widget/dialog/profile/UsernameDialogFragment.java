@@ -63,7 +63,7 @@ public final class UsernameDialogFragment extends DialogFragment {
         dialogView.show();
 
         // Show the current value as input value
-        ((EditText) dialogView.findViewById(R.id.input_username)).setText(Virtuagym.prefs.getString("profile.username"));
+        ((EditText) dialogView.findViewById(R.id.input_username)).setText(Virtuagym.prefs.getString("profile.username", ""));
 
         ((EditText) dialogView.findViewById(R.id.input_username)).setFilters(new InputFormatFilter[] {new InputFormatFilter(FilterType.ASCII)});
 
@@ -104,9 +104,9 @@ public final class UsernameDialogFragment extends DialogFragment {
 
         // Only the username is changed on the stored user. putCurrent sends the whole object, so
         // the other fields go out with their stored values.
-        User user = fragment.userMapper.fromPreferences();
+        User user = UserMapper.createCurrentUser();
         user.setUsername(username);
-        RxUtils.applySchedulers(fragment.userRequester.putCurrent(user))
+        RxUtils.applySchedulers(fragment.userRequester.execute(user))
                 .subscribe(new SaveSuccessCallback<>(fragment, username), new SaveErrorCallback<>(fragment));
     }
 

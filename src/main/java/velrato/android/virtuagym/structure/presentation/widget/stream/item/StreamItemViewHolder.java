@@ -228,12 +228,12 @@ public class StreamItemViewHolder extends RecyclerView.ViewHolder implements Lik
                     CompositeSubscription subscriptions = presenter.subscriptions;
                     ApiResponseHandler likeInteractor = presenter.likeActions;
                     velrato.android.common.structure.domain.model.socialupdate.StreamItem socialUpdate = presenter.streamItem.getSocialUpdate();
-                    int remoteId = socialUpdate.remoteId;
+                    int remoteId = socialUpdate.postId;
                     // The social-update requester is the default. It is swapped for the message
                     // requester when the update is a message, because each kind is liked or
                     // unliked through its own endpoint.
                     Single<ServerTimeApiResponse> unlikeSingle = likeInteractor.socialUpdateApi.unlikeUpdate(remoteId);
-                    if (socialUpdate.isMessage) {
+                    if (socialUpdate.isVisible) {
                         unlikeSingle = likeInteractor.messageApi.loadMessagesWithoutCache(remoteId);
                     }
                     // The subscription is kept in the presenter's CompositeSubscription so that a
@@ -249,9 +249,9 @@ public class StreamItemViewHolder extends RecyclerView.ViewHolder implements Lik
                 CompositeSubscription subscriptions = presenter.subscriptions;
                 ApiResponseHandler likeInteractor = presenter.likeActions;
                 velrato.android.common.structure.domain.model.socialupdate.StreamItem socialUpdate = presenter.streamItem.getSocialUpdate();
-                int remoteId = socialUpdate.remoteId;
+                int remoteId = socialUpdate.postId;
                 Single<ServerTimeApiResponse> likeSingle = likeInteractor.socialUpdateApi.likeUpdate(remoteId);
-                if (socialUpdate.isMessage) {
+                if (socialUpdate.isVisible) {
                     likeSingle = likeInteractor.messageApi.loadMessages(remoteId);
                 }
                 subscriptions.add(ApiResponseHandler.invokeOnFailure(likeSingle, new ItemRefreshAction(socialUpdate))
@@ -288,11 +288,11 @@ public class StreamItemViewHolder extends RecyclerView.ViewHolder implements Lik
                     LikersPresenter presenter = getPresenter();
                     Navigator navigator = presenter.navigator;
                     velrato.android.common.structure.domain.model.socialupdate.StreamItem socialUpdate = presenter.streamItem.getSocialUpdate();
-                    int remoteId = socialUpdate.remoteId;
+                    int remoteId = socialUpdate.postId;
                     Intent intent;
                     // The likers screen is opened with a message intent or a social-update intent,
                     // matching the kind of update that remoteId belongs to.
-                    if (socialUpdate.isMessage) {
+                    if (socialUpdate.isVisible) {
                         intent = StreamItemLikersActivity.newMessageIntent(navigator.activity, remoteId);
                     } else {
                         intent = StreamItemLikersActivity.newSocialUpdateIntent(navigator.activity, remoteId);
@@ -313,7 +313,7 @@ public class StreamItemViewHolder extends RecyclerView.ViewHolder implements Lik
         // first. For example, 1,000,000 seconds becomes 1,000,000,000 ms. A minimum resolution of
         // 0 lets the text read in seconds, minutes and so on, and FORMAT_ABBREV_RELATIVE shortens
         // the units.
-        String postedTimeText = DateUtils.getRelativeTimeSpanString(presenter.streamItem.getSocialUpdate().postedAt * 1000L,
+        String postedTimeText = DateUtils.getRelativeTimeSpanString(presenter.streamItem.getSocialUpdate().timestamp * 1000L,
                 System.currentTimeMillis(), 0L, DateUtils.FORMAT_ABBREV_RELATIVE).toString();
         presenter.view.showLikersText(postedTimeText);
         presenter.loadLikers();

@@ -3,6 +3,7 @@ package velrato.android.virtuagym.structure.domain.api.coach.client.interactor;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Observable;
 import rx.Single;
 
 import velrato.android.common.structure.data.api.paging.CursorPagedLoader;
@@ -28,14 +29,14 @@ public final class CoachClientInteractor extends ApiExecutor {
      * page.
      */
     public final Single<List<Member>> fetchClients(long clientId, int coachId) {
-        return Single.create(new ClientsLoader(clientId, coachId));
+        return Observable.create(new ClientsLoader(clientId, coachId)).first().toSingle();
     }
 
     /**
      * Each page request passes the cursor as the query string. Parsing uses the outer descriptor
      * and mapper, so both must be injected before loading.
      */
-    final class ClientsLoader extends CursorPagedLoader<Member> implements Single.OnSubscribe<List<Member>> {
+    final class ClientsLoader extends CursorPagedLoader<Member> {
 
         /**
          * Kept per loader; one loader shared between subscriptions would share this list.
@@ -50,18 +51,18 @@ public final class CoachClientInteractor extends ApiExecutor {
         }
 
         @Override
-        public final Single<ServerTimeApiResponse> fetchPage(String cursor) {
+        public final Observable<ServerTimeApiResponse> fetchPage(String cursor) {
             // The cursor is appended raw to the path, so the server's cursor format must be valid
             // query text.
             CoachClientsRequest request = new CoachClientsRequest(clientId, coachId, cursor);
-            return CoachClientInteractor.this.execute(request);
+            return CoachClientInteractor.this.execute(request).toObservable();
         }
 
         @Override
-        public final Single<List<Member>> parseItems(ServerTimeApiResponse response) {
+        public final Observable<List<Member>> parseItems(ServerTimeApiResponse response) {
             // The response is first checked by the descriptor, then each JSON item is mapped to a
             // Member.
-            return Single.just(response)
+            return Observable.just(response)
                     .map(new ParseResponseFunc(CoachClientInteractor.this.response))
                     .map(new JsonListMapper(CoachClientInteractor.this.clientModel));
         }

@@ -31,8 +31,8 @@ public final class CoachClientActivityRequest extends ActivitySyncPageRequest {
                 .buildUpon()
                 .appendQueryParameter("act_as_user", String.valueOf(coachClient.getMemberId()))
                 .appendQueryParameter("act_as_club", String.valueOf(coachClient.getLocalId()))
-                .appendQueryParameter("distance_unit_type", VelratoAppBase.PREFERENCES.isDistanceUnitKm() ? "km" : "mi")
-                .appendQueryParameter("weight_unit_type", VelratoAppBase.PREFERENCES.isWeightUnitKg() ? "kg" : "lbs")
+                .appendQueryParameter("distance_unit_type", VelratoAppBase.prefs.lengthUsesMetric() ? "km" : "mi")
+                .appendQueryParameter("weight_unit_type", VelratoAppBase.prefs.weightUsesMetric() ? "kg" : "lbs")
                 .build()
                 .toString();
     }

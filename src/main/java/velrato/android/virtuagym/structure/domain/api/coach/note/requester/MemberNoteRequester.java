@@ -29,20 +29,20 @@ public final class MemberNoteRequester extends ApiExecutor {
     /**
      * The club in the path comes from the note itself.
      */
-    public final Single<ServerTimeApiResponse> createNote(MemberNote note) {
+    public final Single<ServerTimeApiResponse> post(MemberNote note) {
         long clubId = note.clubId;
         return execute(new CreateNoteRequest(clubId, MemberNoteMapper.toApiModel(note)));
     }
 
-    public final Single<ServerTimeApiResponse> updateNote(MemberNote note) {
+    public final Single<ServerTimeApiResponse> put(MemberNote note) {
         long clubId = note.clubId;
         return execute(new UpdateNoteRequest(clubId, MemberNoteMapper.toApiModel(note)));
     }
 
-    public final Single<List<MemberNote>> getMemberNotes(Member member) {
+    public final Single<List<MemberNote>> fetchNotes(Member member) {
         // member.memberId is unboxed, so a member without a remote id fails here. Raw responses go
         // through responseParser first and then noteMapper for each item.
-        return execute(new MemberNotesRequest(member.clubId, member.getMemberId().longValue()))
+        return execute(new MemberNotesRequest(member.getLocalId(), member.getMemberId().longValue()))
                 .map(new ParseResponseFunc(this.responseParser))
                 .map(new JsonListMapper(this.noteMapper));
     }

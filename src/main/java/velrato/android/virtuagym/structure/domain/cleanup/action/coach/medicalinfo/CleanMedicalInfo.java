@@ -23,10 +23,10 @@ public final class CleanMedicalInfo extends CleanupAction {
       @Override
       public final void call() {
         // reset the medical info sync once the local data is cleaned
-        SyncHelper.reset(SyncHelper.Type.MEDICAL_INFO);
+        SyncHelper.reset(SyncHelper.SyncType.MEDICAL_INFO);
         super.call();
       }
     };
-    new DeleteAllMedicalInfo().get().a(subscriber, new ErrorLogger());
+    new DeleteAllMedicalInfo().execute().subscribe(subscriber, new ErrorLogger());
   }
 }

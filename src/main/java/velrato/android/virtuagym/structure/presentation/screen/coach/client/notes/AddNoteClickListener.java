@@ -20,7 +20,7 @@ final class AddNoteClickListener implements View.OnClickListener {
    @Override
    public void onClick(View v) {
       NoteListPresenter presenter = this.fragment.getPresenter();
-      Navigator navigator = presenter.navigator;
+      Navigator navigator = presenter.tracker;
       if (navigator == null) {
          Intrinsics.throwUninitializedPropertyAccessException("navigator");
       }
@@ -28,7 +28,7 @@ final class AddNoteClickListener implements View.OnClickListener {
       // The current filter is passed along as the preselected type. It is null when "all" is
       // selected.
       NoteType noteType = presenter.noteType;
-      ComposeNoteActivity.Companion companion = ComposeNoteActivity.Companion;
+      ComposeNoteActivity.IntentBuilder companion = ComposeNoteActivity.IntentBuilder;
       Activity activity = navigator.activity;
       if (activity == null) {
          Intrinsics.throwUninitializedPropertyAccessException("activity");

@@ -402,7 +402,7 @@ public final class ClientNotesFragment extends Fragment implements NotesAdapter.
           }
 
           Intrinsics.checkParameterIsNotNull(preSelectedType, "preSelectedType");
-          ComposeNoteActivity.Companion companion = ComposeNoteActivity.Companion;
+          ComposeNoteActivity.IntentBuilder companion = ComposeNoteActivity.IntentBuilder;
           Activity activity = navigator.activity;
           if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");

@@ -24,7 +24,7 @@ public final class NavigateAction extends Lambda implements Function0 {
             Intrinsics.throwUninitializedPropertyAccessException("navigator");
         }
 
-        Navigator.openCoachDetailSimple(navigator, this.coachProfile);
+        Navigator.openCoachDetail(navigator, this.coachProfile);
         return Unit.INSTANCE;
     }
 

@@ -37,7 +37,7 @@ public final class BannerTilesFunc<T, R> implements Func1<T, R> {
         list.add(new HeaderBanner(logoUrl, logoBackground, HeaderBanner.HeaderBannerType.Companion.fromType(headerType)));
 
         List tiles = new ArrayList();
-        if (tilesBuilder.clubFeatures.isActivitiesEnabled()) {
+        if (tilesBuilder.clubFeatures.isActivityCalendarEnabled()) {
             tiles.add(tilesBuilder.createTile(velrato.android.virtuagym.pro.vitpt.R.string.activities,
                     velrato.android.virtuagym.pro.vitpt.R.drawable.default_chs_exercises,
                     "fitapp://app.fitapp.example/fitness/activity/search"));
@@ -48,7 +48,7 @@ public final class BannerTilesFunc<T, R> implements Func1<T, R> {
                     "fitapp://app.fitapp.example/fitness/workout"));
         }
         // Calendar is gated by the activities flag, not by a calendar flag of its own.
-        if (tilesBuilder.clubFeatures.isActivitiesEnabled()) {
+        if (tilesBuilder.clubFeatures.isActivityCalendarEnabled()) {
             tiles.add(tilesBuilder.createTile(velrato.android.virtuagym.pro.vitpt.R.string.calendar,
                     velrato.android.virtuagym.pro.vitpt.R.drawable.default_chs_calendar,
                     "fitapp://app.fitapp.example/fitness/calendar"));

@@ -64,7 +64,7 @@ public final class ScheduleActivity extends SingleFragmentActivity implements Sc
     public final void setupToolbar() {
         // The toolbar setup from the base class is turned off; the fragment gets a back arrow
         // instead.
-        disableToolbarSetup();
+        skipToolbarSetup = true;
     }
 
     @Override

@@ -67,8 +67,8 @@ public final class AchievementCardPresenter {
 
       // Both queries are zipped, so the card updates only after the full list and the in-progress
       // list have each emitted once.
-      j<List<Achievement>> achs = repository.findAll();
-      Intrinsics.a(achs, "repository.findAll()");
+      Single<List<Achievement>> achs = repository.getRecentAchievements();
+      Intrinsics.checkExpressionValueIsNotNull(achs, "repository.findAll()");
       Single recentAchievements = RxUtils.applySchedulers(achs);
       interactor = this.retrieveInteractor;
       if (interactor == null) {
@@ -78,7 +78,7 @@ public final class AchievementCardPresenter {
       if (repository == null) {
          Intrinsics.throwUninitializedPropertyAccessException("repository");
       }
-      Single<List<Achievement>> inProgressAchievements = repository.findInProgress();
+      Single<List<Achievement>> inProgressAchievements = repository.getInProgressAchievements();
       Intrinsics.checkExpressionValueIsNotNull(inProgressAchievements, "repository.findInProgress()");
       Single dataSingle = Single.zip(recentAchievements, RxUtils.applySchedulers(inProgressAchievements), (Func2)ZipFunction.INSTANCE);
       Intrinsics.checkExpressionValueIsNotNull(dataSingle, "Single.zip(\n            \u2026sAchievements }\n        )");

@@ -7,7 +7,7 @@ import kotlin.TuplesKt;
 import rx.functions.Func2;
 
 // Pairs the all-achievements list with the in-progress list.
-final class ZipFunction<T1, T2, R> implements Func2<T1, T2, R> {
+final class ZipFunction implements Func2<Object, Object, Object> {
    public static final ZipFunction INSTANCE;
 
    /**
@@ -15,7 +15,7 @@ final class ZipFunction<T1, T2, R> implements Func2<T1, T2, R> {
     * second is the in-progress list, matching how the presenter unpacks them.
     */
    @Override
-   public final Object a(Object first, Object second) {
+   public final Object call(Object first, Object second) {
       return TuplesKt.to((List)first, (List)second);
    }
 

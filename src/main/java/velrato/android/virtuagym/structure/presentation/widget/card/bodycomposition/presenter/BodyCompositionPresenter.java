@@ -70,7 +70,7 @@ public final class BodyCompositionPresenter {
                 // measurements after loading.
                 int size = presenter.bodyCompositionInteractor.getBodyMetrics().size();
                 // Prompt for a measurement while no scale is paired and there is too little data
-                if (!presenter.neoHealthOnyx.isPaired() && size < 2) {
+                if (!presenter.neoHealthOnyx.isConnected() && size < 2) {
                     // Users with coaching features never see the add prompt, even with fewer than
                     // two measurements.
                     if (!presenter.userDetails.hasCoachingFeatures()) {

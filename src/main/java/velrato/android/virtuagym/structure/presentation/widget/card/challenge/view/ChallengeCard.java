@@ -122,7 +122,7 @@ public final class ChallengeCard extends BaseCardView {
         }
 
         Intrinsics.checkParameterIsNotNull(this, "challengeCard");
-        presenter.card = this;
+        presenter.view = this;
         // The title starts with a count of zero until the joined challenges arrive.
         presenter.updateTitle(0);
     }
@@ -162,12 +162,12 @@ public final class ChallengeCard extends BaseCardView {
 
         // The club flag is checked again here, so a refresh after challenges are turned off makes
         // no request.
-        if (!presenter.clubFeatures.isChallengesEnabled()) {
+        if (!presenter.club.isChallengesEnabled()) {
             return;
         }
 
-        ChallengeInteractor interactor = presenter.model;
-        JoinedChallengesApi challengeRequester = interactor.challengeRequester;
+        ChallengeInteractor interactor = presenter.challengeInteractor;
+        JoinedChallengesApi challengeRequester = interactor.challengeApi;
 
         if (challengeRequester == null) {
             Intrinsics.throwUninitializedPropertyAccessException("challengeRequester");
@@ -204,7 +204,7 @@ public final class ChallengeCard extends BaseCardView {
      * refresh.
      */
     public final void reload() {
-        showCard();
+        showCard2();
     }
 
     public final void setPresenter(ChallengeCardPresenter challengeCardPresenter) {

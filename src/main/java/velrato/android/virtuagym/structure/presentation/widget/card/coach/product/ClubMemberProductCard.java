@@ -186,27 +186,27 @@ public final class ClubMemberProductCard extends BaseCardView implements ClubMem
         Intrinsics.checkParameterIsNotNull(clubMemberCredit, "item");
         // The detail screen is started from the card's own context.
         Context context = getContext();
-        ClubMemberCreditDetailActivity.Companion companion = ClubMemberCreditDetailActivity.companion;
+        ClubMemberCreditDetailActivity.Companion companion = ClubMemberCreditDetailActivity.Companion;
         Context context2 = getContext();
         Intrinsics.checkExpressionValueIsNotNull(context2, "context");
         Intrinsics.checkParameterIsNotNull(context2, "context");
         Intrinsics.checkParameterIsNotNull(clubMemberCredit, "clubMemberCredit");
         Intent intent = new Intent(context2, ClubMemberCreditDetailActivity.class);
         // The cast needs ClubMemberCredit to be Serializable, or it fails at runtime.
-        intent.putExtra(ClubMemberCreditDetailActivity.getExtraKey(), (Serializable) clubMemberCredit);
+        intent.putExtra(companion.getExtraKey(), (Serializable) clubMemberCredit);
         context.startActivity(intent);
     }
 
     @Override
     public final void openProDetail(long memberId) {
         Context context = getContext();
-        ClubMemberProDetailActivity.Companion companion = ClubMemberProDetailActivity.companion;
+        ClubMemberProDetailActivity.Companion companion = ClubMemberProDetailActivity.Companion;
         Context context2 = getContext();
         Intrinsics.checkExpressionValueIsNotNull(context2, "context");
         Intrinsics.checkParameterIsNotNull(context2, "context");
         Intent intent = new Intent(context2, ClubMemberProDetailActivity.class);
         // Passes memberId under the local member id key of the detail screen.
-        intent.putExtra(ClubMemberProDetailActivity.getLocalMemberIdExtra(), memberId);
+        intent.putExtra(companion.getLocalMemberIdExtra(), memberId);
         context.startActivity(intent);
     }
 

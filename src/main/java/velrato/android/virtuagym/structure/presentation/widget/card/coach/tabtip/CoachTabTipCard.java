@@ -53,7 +53,7 @@ public final class CoachTabTipCard extends RelativeLayout {
         super(context, attrs);
         // Injection has to come before the background is set, because accentColor is read two
         // lines below.
-        ComponentFactory.getViewComponent(this).inject(this);
+        ComponentFactory.createViewComponent(this).inject(this);
         LayoutInflater.from(getContext()).inflate(velrato.android.virtuagym.pro.vitpt.R.layout.widget_coach_tab_helper_card, this, true);
         ConstraintLayout card = (ConstraintLayout) _$_findCachedViewById(R.id.card);
         card.setBackgroundColor(accentColor.count());

@@ -168,7 +168,7 @@ public final class OnWorkoutHistoryItemLoaded extends Lambda implements Function
                     Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
                 ((NoContentView) card._$_findCachedViewById(velrato.android.virtuagym.pro.vitpt.R.id.no_content))
-                        .setContent(null, Integer.valueOf(R.string.card_workouts_empty));
+                        .setImageAndStringRes(null, Integer.valueOf(R.string.card_workouts_empty));
                 ((ImageView) card._$_findCachedViewById(velrato.android.virtuagym.pro.vitpt.R.id.current_workout_thumb))
                         .setImageDrawable(ContextCompat.getDrawable(card.getContext(), R.drawable.workouts_place_holder));
                 RelativeLayout relativeLayout = (RelativeLayout) card._$_findCachedViewById(velrato.android.virtuagym.pro.vitpt.R.id.workout_content);

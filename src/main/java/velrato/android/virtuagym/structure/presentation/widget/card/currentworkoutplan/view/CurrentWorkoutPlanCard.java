@@ -69,7 +69,7 @@ public final class CurrentWorkoutPlanCard extends BaseCardView implements View.O
     }
 
     @Override // velrato.android.common.structure.presentation.widget.card.base.BaseCardView
-    public final void initViews() {
+    public final void onCardShown() {
         CurrentWorkoutPlanCard currentWorkoutPlanCard = this;
         // The inflated layout must contain every id looked up through the view cache below, or
         // those lookups return null.
@@ -243,7 +243,7 @@ public final class CurrentWorkoutPlanCard extends BaseCardView implements View.O
         if (planInstanceRepository == null) {
             Intrinsics.throwUninitializedPropertyAccessException("repository");
         }
-        Single<WorkoutHistoryItem> latestPlanInstance = planInstanceRepository.findOn(startOfDay);
+        Single<WorkoutHistoryItem> latestPlanInstance = planInstanceRepository.getLatestPlanInstance(startOfDay);
         Intrinsics.checkExpressionValueIsNotNull(latestPlanInstance, "repository.findOn(today)");
         Subscription subscription = RxUtils.subscribe(RxUtils.applySchedulers(RxUtils.applySchedulers(latestPlanInstance)),
                 new OnWorkoutHistoryItemLoaded(currentWorkoutPlanPresenter));
@@ -275,7 +275,7 @@ public final class CurrentWorkoutPlanCard extends BaseCardView implements View.O
                 }
                 Timestamp now = Timestamp.now();
                 Intrinsics.checkExpressionValueIsNotNull(now, "Timestamp.now()");
-                navigator.openAddWorkout(now);
+                navigator.openWorkouts(now);
             }
         });
     }
@@ -345,7 +345,7 @@ public final class CurrentWorkoutPlanCard extends BaseCardView implements View.O
                 }
                 Timestamp now = Timestamp.now();
                 Intrinsics.checkExpressionValueIsNotNull(now, "Timestamp.now()");
-                navigator.openAddWorkout(now);
+                navigator.openWorkouts(now);
             }
         });
     }

@@ -103,7 +103,7 @@ public final class FitnessAppCard extends BaseCardView implements FitnessAppPres
         // Replaces the club icon with a fixed thumbnail and hides its colored background
         if (ClubFeatures.isConfigReady()) {
             ImageLoader imageLoader = this.imageLoader;
-            iconUrl = imageLoader.getThumbUrl("a9c07912d9a65855f4d69b1023dd639cdb22.png", ThumbnailSize.NOTIFICATION_THUMB_140_140);
+            iconUrl = imageLoader.buildThumbnailUrl("a9c07912d9a65855f4d69b1023dd639cdb22.png", ThumbnailSize.NOTIFICATION_THUMB_140_140);
             View background = this.findCachedView(R.id.club_icon_background);
             background.setVisibility(View.GONE);
         }
@@ -155,7 +155,7 @@ public final class FitnessAppCard extends BaseCardView implements FitnessAppPres
                 Navigator navigator = FitnessAppCard.this.getPresenter().navigator;
                 // Falls back to a fixed package id when no primary club application id is stored.
                 String applicationId = Virtuagym.prefs.getString("primary_club.android_application_id", "com.example.fitnessclient");
-                ExternalIntentLauncher externalActionHandler = navigator.externalActionHandler;
+                ExternalIntentLauncher externalActionHandler = navigator.router;
                 externalActionHandler.openAppOrStore(applicationId);
             }
         });

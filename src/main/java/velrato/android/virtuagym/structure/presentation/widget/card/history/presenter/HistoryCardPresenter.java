@@ -41,7 +41,7 @@ public final class HistoryCardPresenter {
 
     private void loadHistory(final boolean animate) {
         // The period comes from the saved option, so both select methods save before calling this.
-        j<List<HistoryEntry>> observable = isFourWeeksSelected() ? periodSettings.loadLastFourWeeks() : periodSettings.loadLastSevenDays();
+        Single<List<HistoryEntry>> observable = isFourWeeksSelected() ? periodSettings.loadLastFourWeeks() : periodSettings.loadLastSevenDays();
 
         Action1 action = new Action1() {
             @Override
@@ -71,9 +71,9 @@ public final class HistoryCardPresenter {
 
         // Loading runs on a new thread and results are delivered on the main thread, because the
         // action touches views; errors go to ErrorLogger instead of crashing.
-        Subscription subscription = observable.b(Schedulers.newThread())
-                .a(AndroidSchedulers.mainThread())
-                .a(action, new ErrorLogger());
+        Subscription subscription = observable.subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(action, new ErrorLogger());
 
         // Kept so stop() can drop it; without this a late result could touch a card that is no
         // longer shown.

@@ -86,7 +86,7 @@ public class HistoryCardItemView extends LinearLayout {
         animator.setInterpolator(new DecelerateInterpolator());
         animator.start();
 
-        mBarProgress.setBackgroundColor(colorPalette.getPrimaryColor());
+        mBarProgress.setBackgroundColor(colorPalette.count());
         mBarValue.setText(String.valueOf(this.item.kcalTotal));
         String date = formatDate(this.item.startDate);
         if (this.item.endDate != null) {

@@ -22,4 +22,15 @@ public class HistoryCardItemView_ViewBinding implements Unbinder {
         target.mBarValue = Utils.findRequiredViewAsType(source, R.id.bar_value, "field 'mBarValue'", TextView.class);
         target.mDate = Utils.findRequiredViewAsType(source, R.id.date, "field 'mDate'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        HistoryCardItemView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mBarProgress = null;
+        target.mBarValue = null;
+        target.mDate = null;
+    }
 }

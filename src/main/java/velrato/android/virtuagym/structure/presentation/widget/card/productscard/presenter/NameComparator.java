@@ -14,7 +14,7 @@ public final class NameComparator<T> implements Comparator<T> {
    @Override
    public final int compare(T first, T second) {
       // A null name reaches the wrapped comparator as is; CASE_INSENSITIVE_ORDER throws on null.
-      return this.comparator.compare(((ClubMemberCredit) first).name, ((ClubMemberCredit) second).name);
+      return this.comparator.compare(((ClubMemberCredit) first).serviceName, ((ClubMemberCredit) second).serviceName);
    }
 
    public NameComparator(Comparator comparator) {

@@ -38,7 +38,7 @@ public final class ProductsLoadedAction implements Function1<List<ClubMemberCred
             for (ClubMemberCredit clubMemberCredit : current) {
                 // Only an amount of exactly zero counts as used up; unlimited items are still
                 // judged by their amount field.
-                if (clubMemberCredit.amount == 0) {
+                if (clubMemberCredit.creditAmount == 0) {
                     zeroCredit.add(clubMemberCredit);
                     continue;
                 }

@@ -92,7 +92,7 @@ public final class HomeMeProductsCard extends BaseCardView implements ProductsCa
    @Override
    public final void initViews() {
       // Injection must run before any other callback, because they all use the injected presenter.
-      ComponentFactory.init((View) this).inject(this);
+      ComponentFactory.createViewComponent((View) this).inject(this);
    }
 
    @Override
@@ -136,7 +136,7 @@ public final class HomeMeProductsCard extends BaseCardView implements ProductsCa
       ClubMemberCreditRepository apiRequester = presenter.apiRequester;
       // Each refresh adds a new subscription to the presenter's set; the set is not cleared here.
       Subscription subscription = RxUtils.applySchedulers(
-              apiRequester.fetchCredits(ProfileHelper.getPrimaryClubId(), memberId))
+              apiRequester.fetchCredits(VelratoAppBase.prefs.getPrimaryClub(), memberId))
               .subscribe(new FunctionActionAdapter(onLoaded), new ProductsErrorAction(presenter));
       presenter.subscriptions.add(subscription);
    }
@@ -144,7 +144,7 @@ public final class HomeMeProductsCard extends BaseCardView implements ProductsCa
    @Override
    public final void onRetry() {
       // A retry just shows the card again.
-      this.showCard();
+      this.showCard2();
    }
 
    @Override

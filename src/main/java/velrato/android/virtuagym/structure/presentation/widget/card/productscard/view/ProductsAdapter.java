@@ -38,19 +38,19 @@ public final class ProductsAdapter extends RecyclerView.Adapter {
       TextView amount;
       // Unlimited credits show an infinity sign in place of a count; otherwise the count is shown
       // as, for example, "3x".
-      if (item.unlimited) {
+      if (item.creditUnlimited) {
          View itemView = holder.itemView;
          amount = (TextView) itemView.findViewById(R.id.amount);
          amount.setText("∞");
       } else {
          View itemView = holder.itemView;
          amount = (TextView) itemView.findViewById(R.id.amount);
-         amount.setText(item.amount + "x");
+         amount.setText(item.creditAmount + "x");
       }
 
       View itemView = holder.itemView;
       TextView name = (TextView) itemView.findViewById(R.id.name);
-      name.setText(item.name);
+      name.setText(item.serviceName);
    }
 
    @Override

@@ -96,7 +96,7 @@ public final class StatisticsCard extends BaseCardView implements StatisticsCard
 
         StatisticsCardPresenter.View view;
         // When the activity calendar is disabled the card is hidden and nothing is loaded.
-        if(!clubFeatures.activityCalendarEnabled()) {
+        if(!clubFeatures.isActivityCalendarEnabled()) {
             view = presenter.view;
 
             view.hideCard();

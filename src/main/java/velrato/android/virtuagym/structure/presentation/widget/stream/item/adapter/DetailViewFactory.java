@@ -64,7 +64,7 @@ public final class DetailViewFactory implements AdapterDelegate {
             // search itemView for views that live inside it.
             setContent(inflate);
             // The link URL is loaded as a center-cropped 220 by 220 stream thumbnail.
-            ImageRequestBuilder centerCrop = getImageLoader().load(getStreamItem().getSocialUpdate().linkUrl, ThumbnailSize.STREAM_ITEM_DETAIL_THUMB_220_220).centerCrop();
+            ImageRequestBuilder centerCrop = getImageLoader().loadThumbnail(getStreamItem().getSocialUpdate().linkUrl, ThumbnailSize.STREAM_ITEM_DETAIL_THUMB_220_220).centerCrop();
             View itemView2 = this.itemView;
             Intrinsics.checkExpressionValueIsNotNull((Object) itemView2, "itemView");
             centerCrop.into((ImageView) itemView2.findViewById(R.id.detail_image));

@@ -12,7 +12,7 @@ public final class StreamViewFactories extends ViewFactoryRegistry {
     public SparseArray<AdapterDelegate> factories = new SparseArray<>();
 
     @Override
-    public final SparseArray<AdapterDelegate> getFactories() {
+    public final SparseArray<AdapterDelegate> getDelegates() {
         return this.factories;
     }
 

@@ -28,24 +28,24 @@ public final class ActivationRequestSync extends AllCoachClientsSyncListener {
         if (dependencies == null) {
             Intrinsics.throwUninitializedPropertyAccessException("coachClientActivationInteractor");
         }
-        if (dependencies.clubMemberRequester == null) {
+        if (dependencies.apiService == null) {
             Intrinsics.throwUninitializedPropertyAccessException("clubMemberRequester");
         }
-        if (dependencies.userDetails == null) {
+        if (dependencies.profileHelper == null) {
             Intrinsics.throwUninitializedPropertyAccessException("userDetails");
         }
         // Club and member ids come from ProfileHelper, not from the selected coachClient.
-        long clubId = ProfileHelper.getClubId();
-        if (dependencies.userDetails == null) {
+        long clubId = velrato.android.common.VelratoAppBase.prefs.getPrimaryClub();
+        if (dependencies.profileHelper == null) {
             Intrinsics.throwUninitializedPropertyAccessException("userDetails");
         }
         long memberId = ProfileHelper.getMemberId();
-        Single response = dependencies.clubMemberRequester.executeApiRequest(new SendClubMemberInviteRequest(clubId, memberId));
+        Single response = dependencies.apiService.executeApiRequest(new SendClubMemberInviteRequest(clubId, memberId));
         Intrinsics.checkExpressionValueIsNotNull(response, "executeApiRequest(request)");
         // Success stamps and stores the client through UpdateSuccessAction, and failure shows not
         // activatable. The request is tracked with syncSubscriptions as part of the current
         // attempt.
-        Subscription subscription = RxUtils.applySchedulers(response).a(new UpdateSuccessAction(clientActivationPresenter), new UpdateErrorAction(clientActivationPresenter));
+        Subscription subscription = RxUtils.applySchedulers(response).subscribe(new UpdateSuccessAction(clientActivationPresenter), new UpdateErrorAction(clientActivationPresenter));
         clientActivationPresenter.syncSubscriptions.add(subscription);
     }
 }

@@ -145,18 +145,18 @@ public final class ClientActivationPresenter {
             Intrinsics.throwUninitializedPropertyAccessException("coachClientActivationInteractor");
         }
         long clubId;
-        if (activateClientDependencies.clubMemberRequester == null) {
+        if (activateClientDependencies.apiService == null) {
             Intrinsics.throwUninitializedPropertyAccessException("clubMemberRequester");
         }
-        if (activateClientDependencies.userDetails == null) {
+        if (activateClientDependencies.profileHelper == null) {
             Intrinsics.throwUninitializedPropertyAccessException("userDetails");
         }
-        clubId = ProfileHelper.getClubId();
+        clubId = velrato.android.common.VelratoAppBase.prefs.getPrimaryClub();
         // InviteCodeMapper turns the API response into the key string, which is passed on as
         // "extra_activation_key".
-        Single inviteCode = activateClientDependencies.clubMemberRequester.executeApiRequest(new ClubMemberInviteCodeRequest(clubId, memberId)).b(InviteCodeMapper.INSTANCE);
+        Single inviteCode = activateClientDependencies.apiService.executeApiRequest(new ClubMemberInviteCodeRequest(clubId, memberId)).map(InviteCodeMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(inviteCode, "clubMemberRequester.getI\u2026    key\n                }");
-        Subscription subscription = RxUtils.applySchedulers(inviteCode).a(new rx.functions.Action1() {
+        Subscription subscription = RxUtils.applySchedulers(inviteCode).subscribe(new rx.functions.Action1() {
             @Override
             public final void call(Object obj) {
                 String str = (String) obj;

@@ -142,7 +142,7 @@ class ComposeNoteActivity : BaseActivity(), NoteCreatePresenter.View {
         private val EXTRA_TYPE = "extra_type"
         private val EXTRA_LOCAL_NOTE_ID = "extra_local_note_id"
 
-        fun newIntent(context: Context, localNoteId: Long?, type: NoteType?): Intent {
+        fun createIntent(context: Context, localNoteId: Long?, type: NoteType?): Intent {
             val target = Intent(context, ComposeNoteActivity::class.java)
             target.putExtra(EXTRA_TYPE, type)
             target.putExtra(EXTRA_LOCAL_NOTE_ID, localNoteId)

@@ -157,13 +157,13 @@ public final class PlanFragment extends Fragment implements PlanPresenter.View, 
         activateCoachClientCard.hideBottomAction();
         NutritionPlanCard nutritionPlanCard = (NutritionPlanCard) findCachedView(R.id.nutrition_plan_card);
 
-        nutritionPlanCard.unsubscribe();
+        nutritionPlanCard.clearSubscriptions();
         ChallengeCard challengeCard = (ChallengeCard) findCachedView(R.id.challenge_card);
 
         challengeCard.hideBottomAction();
         CurrentWorkoutPlanCard currentWorkoutPlanCard = (CurrentWorkoutPlanCard) findCachedView(R.id.current_workout_card);
 
-        currentWorkoutPlanCard.hideBottomAction();
+        currentWorkoutPlanCard.clearSubscriptions();
 
         super.onPause();
     }

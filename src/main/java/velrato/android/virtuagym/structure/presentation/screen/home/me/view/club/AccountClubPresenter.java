@@ -58,7 +58,7 @@ public final class AccountClubPresenter {
         }
         // The card is shown only for a session with an access token and when isConfigReady()
         // returns false. In every other case the card is hidden.
-        if (VelratoAppBase.prefs.hasAccessToken()) {
+        if (VelratoAppBase.prefs.isLoggedInAuth()) {
             ClubFeatures clubFeatures = this.clubFeatures;
             if (clubFeatures == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("clubFeatures");

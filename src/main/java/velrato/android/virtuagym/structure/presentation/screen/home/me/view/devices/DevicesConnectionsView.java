@@ -143,7 +143,7 @@ public final class DevicesConnectionsView extends BaseCardView implements Device
                     }
                     NeoHealthDevice device = ((velrato.android.virtuagym.structure.presentation.screen.connectionoverview.neohealth.model.ConnectionItem) item).device;
                     Intrinsics.checkExpressionValueIsNotNull(device, "item.device");
-                    navigator.openDeviceDetail(device);
+                    navigator.openDeviceSettings(device);
                     return;
                 }
                 Navigator navigator = presenter.navigator;
@@ -186,7 +186,7 @@ public final class DevicesConnectionsView extends BaseCardView implements Device
         if (connectionsModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("model");
         }
-        List connectionItems = connectionsModel.getConnectionItems();
+        List connectionItems = connectionsModel.getEnabledItems();
         // The order of checks decides what is shown. Existing connections come first. Then, for
         // coaching users, the Onyx empty state if the scale is allowed, otherwise the card is
         // hidden. Everyone else gets the generic empty state.
@@ -279,7 +279,6 @@ public final class DevicesConnectionsView extends BaseCardView implements Device
     }
 
     // Looks up child views by id once and keeps them for later calls.
-    @Override
     public final View findCachedView(int i) {
         if (this.views == null) {
             this.views = new HashMap();

@@ -39,7 +39,7 @@ final class ActivitiesOnDateFetcher implements Func1<Exercise, Single<? extends 
             Intrinsics.checkExpressionValueIsNotNull(exercise, "activity");
             // Finds all activities in the range of the first future activity's planned time. This
             // means the count covers that whole day, not just the one activity.
-            return activityRepository.findAllInRange(exercise.getPlannedFor());
+            return activityRepository.findAllInRange(exercise.getPace());
         } else {
             return Single.<List<? extends Exercise>>just((List) EmptyList.INSTANCE);
         }

@@ -69,7 +69,7 @@ final class FutureActivitiesSubscriber extends Lambda<Unit> implements Function1
             PlanActivitiesCardPresenter planActivitiesCardPresenter2 = this.presenter;
             Exercise first = CollectionsKt.first(list2);
             // The first activity must have a planned time, otherwise this throws.
-            Timestamp timestamp = first.getPlannedFor();
+            Timestamp timestamp = first.getPace();
             if (timestamp == null) {
                 Intrinsics.throwNpe();
             }

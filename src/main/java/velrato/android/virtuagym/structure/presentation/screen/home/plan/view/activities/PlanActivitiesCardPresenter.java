@@ -111,12 +111,12 @@ public final class PlanActivitiesCardPresenter {
      * null when none is found. The subscription is tracked so it can be cleared with the others.
      */
     final void subscribeToActivityDefinition(Exercise firstActivityInTheFuture, final Function1<? super ActivityDefinition, Unit> callback) {
-        long activityDefinitionRemoteId = firstActivityInTheFuture.getActivityDefinitionRemoteId();
-        Logger.debug("Activity remote id : " + firstActivityInTheFuture.getRemoteId());
-        Logger.debug("Activity planned for : " + firstActivityInTheFuture.getPlannedFor());
+        long activityDefinitionRemoteId = firstActivityInTheFuture.getPosition();
+        Logger.debug("Activity remote id : " + firstActivityInTheFuture.getRoutineId());
+        Logger.debug("Activity planned for : " + firstActivityInTheFuture.getPace());
         Logger.debug("Activity definition remote id : " + activityDefinitionRemoteId);
 
-        Subscription subscription = RxUtils.subscribe(RxUtils.toObservable(activityDefinitionRepository.findByRemoteId(activityDefinitionRemoteId)), callback);
+        Subscription subscription = RxUtils.subscribe(RxUtils.toObservable(activityDefinitionRepository.loadActivityDefinition(activityDefinitionRemoteId)), callback);
         subscriptions.add(subscription);
     }
 
@@ -145,7 +145,7 @@ public final class PlanActivitiesCardPresenter {
      * Throws if the definition has no thumb.
      */
     public static final String getThumbUrl(ActivityDefinition activityDefinition) {
-        String thumb = activityDefinition.getThumb();
+        String thumb = activityDefinition.getImageUrl();
         Intrinsics.checkExpressionValueIsNotNull(thumb, "it.thumb");
         return thumb;
     }

@@ -24,6 +24,6 @@ final class PromotionClickListener implements View.OnClickListener
         // The new activity is seeded with the moment of the click, not the time the card was
         // shown.
         Timestamp localTimestamp = Timestamp.now();
-        localNavigator.navigateToAddActivity(localTimestamp);
+        localNavigator.openActivityBrowser(localTimestamp);
     }
 }

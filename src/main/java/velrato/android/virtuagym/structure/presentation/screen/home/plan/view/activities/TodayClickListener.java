@@ -24,6 +24,6 @@ final class TodayClickListener implements View.OnClickListener
         // The time is taken at click time, so a card left open over midnight opens the new day.
         Timestamp localTimestamp = Timestamp.now();
         // Passes false as the flag for navigateToDay.
-        localNavigator.navigateToDay(localTimestamp, false);
+        localNavigator.openDiary(localTimestamp, false);
     }
 }

@@ -144,12 +144,11 @@ public final class UpcomingActivitiesCard extends BaseCardView implements PlanAc
         PlanActivitiesCardPresenter localPresenter = this.presenter;
         // Loads today's activities off the main thread; the callback reports the result to the
         // presenter, and the subscription is stored so hideBottomAction can cancel it.
-        Single<List<Exercise>> localObservable = localPresenter.activityRepository.findAllForDay(Timestamp.now());
+        Single<List<Exercise>> localObservable = localPresenter.activityRepository.findAllInRange(Timestamp.now());
         Subscription localSubscription = RxUtils.subscribe(RxUtils.applySchedulers(localObservable), new TodayActivitiesSubscriber(localPresenter));
         localPresenter.subscriptions.add(localSubscription);
     }
 
-    @Override
     public final View findCachedView(int paramInt)
     {
         // A null result is also cached, so an id missing from the layout is never searched again.
@@ -201,7 +200,7 @@ public final class UpcomingActivitiesCard extends BaseCardView implements PlanAc
             if (userDetails.hasCoachingFeatures())
                 return false;
         }
-        return clubFeatures.isActivityPlanningEnabled();
+        return clubFeatures.isActivityCalendarEnabled();
     }
 
     @Override

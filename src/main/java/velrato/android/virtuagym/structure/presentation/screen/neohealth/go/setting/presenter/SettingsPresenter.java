@@ -141,7 +141,7 @@ public final class SettingsPresenter {
                 // Subscriptions are cancelled before Bluetooth is disabled.
                 state.subscriptions.clear();
                 state.deviceConnection.disableBluetooth();
-                state.deviceWriter.release();
+                state.deviceWriter.requestDisconnect();
             }
         });
 

@@ -26,8 +26,8 @@ class CancelListener implements DialogInterface.OnCancelListener {
 
         DeviceSettingsSync sync = presenter.settingsSync;
         sync.subscriptions.clear();
-        sync.deviceSync.stop();
-        sync.settingsView.cancel();
+        sync.deviceSync.disableBluetooth();
+        sync.settingsView.requestDisconnect();
     }
 
 }

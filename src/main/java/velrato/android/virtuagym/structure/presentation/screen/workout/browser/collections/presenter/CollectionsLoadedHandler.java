@@ -67,7 +67,7 @@ public final class CollectionsLoadedHandler extends Lambda implements Function1 
                 if(clubFeatures == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("clubFeatures");
                 }
-                if(clubFeatures.isProgressTileEnabled()) {
+                if(clubFeatures.isProgressTrackerEnabled()) {
                     // The progress tile counts toward the limit. For example, with 10 visible
                     // items, 10 workouts plus this tile gives 11, so the last workout is replaced
                     // by an empty tile.

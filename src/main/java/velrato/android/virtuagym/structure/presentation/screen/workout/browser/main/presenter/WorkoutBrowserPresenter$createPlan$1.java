@@ -31,8 +31,8 @@ final class WorkoutBrowserPresenter$createPlan$1 extends Lambda implements Funct
         // The current goal and difficulty are passed so the new workout starts with the active
         // search's criteria.
         navigator.openWorkoutEditor(longValue, timestamp,
-                WorkoutBrowserPresenter.access$getSearchRequest$p(this.this$0).goal,
-                WorkoutBrowserPresenter.access$getSearchRequest$p(this.this$0).difficulty);
+                WorkoutBrowserPresenter.access$getSearchRequest$p(this.this$0).difficulty,
+                WorkoutBrowserPresenter.access$getSearchRequest$p(this.this$0).goal);
         return Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ public final class PlanDefinitionFetcher<T, R> implements Func1 {
     @Override
     public final Object call(Object value) {
         ActivityDetails activityInfo = (ActivityDetails) value;
-        Exercise activity = activityInfo.getActivity();
+        Exercise activity = activityInfo.getWorkout();
         Long planDefinitionLocalId = activity.getPlanDefinitionLocalId();
         WorkoutDetailState currentState = state;
         // Stored before the null check, so state keeps the details even when the lookup then

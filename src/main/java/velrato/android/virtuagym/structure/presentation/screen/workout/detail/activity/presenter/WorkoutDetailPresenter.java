@@ -59,13 +59,13 @@ public final class WorkoutDetailPresenter {
         activityScheduleView.hideLoading();
         long activityId = view.getActivityId();
         WorkoutDetailState state = this.model;
-        ActivityLoader loader = state.activityInfoRepository;
+        ActivityLoader loader = state.planDefinitionState;
         // Fails fast with a named-property error if the repository was never injected, instead of
         // a bare null pointer.
         if (loader == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activityInfoRepository");
         }
-        Observable<ActivityDetails> observable = loader.loadDetailsById(activityId);
+        Observable<ActivityDetails> observable = loader.loadDetailsById(activityId).toObservable();
         if (observable == null) {
             Intrinsics.throwNpe();
         }

@@ -33,7 +33,7 @@ public final class ActivityPreviewPresenter {
         ActivityInfoLoader loader = this.activityInfoLoader;
         // Only the observer is put on the main thread; the thread the load runs on is left to the
         // repository.
-        Observable activityInfo = loader.activityInfoRepository.loadDetails(activityLocalId, activityDefinitionRemoteId).map(loader.new ActivityInfoMapper()).observeOn(AndroidSchedulers.mainThread());
+        Observable activityInfo = loader.activityInfoRepository.loadDetails(activityLocalId, activityDefinitionRemoteId).toObservable().map(loader.new ActivityInfoMapper()).observeOn(AndroidSchedulers.mainThread());
 
         Subscription subscription = activityInfo.subscribe(new Action1() {
             @Override

@@ -98,7 +98,7 @@ public final class ActivityLibraryCard extends BaseCardView implements ActivityL
                 ActivityBrowserActivity.Companion companion = ActivityBrowserActivity.Companion;
                 Activity activity = navigator.activity;
                 if (activity == null) {
-                    Intrinsics.a("activity");
+                    Intrinsics.throwUninitializedPropertyAccessException("activity");
                 }
                 Context context = activity;
                 Bundle bundle = new Bundle();

@@ -30,7 +30,7 @@ public final class ClubWorkoutsModel {
         public List<NamedTile> call(List<PlanDefinition> planDefinitions) {
             List<NamedTile> tiles = new ArrayList<>();
             for (PlanDefinition planDefinition : planDefinitions) {
-                if (planDefinition.getLocalId() != null) {
+                if (planDefinition.getId() != null) {
                     tiles.add(CompactWorkoutListItemMapper.toCompactWorkoutListItem(planDefinition));
                 }
             }

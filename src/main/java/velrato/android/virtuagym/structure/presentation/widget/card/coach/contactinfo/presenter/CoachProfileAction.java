@@ -25,7 +25,7 @@ public final class CoachProfileAction<T> implements Action1 {
         CoachProfile coachProfile = (CoachProfile) obj;
         // The incoming profile is checked for null first, so a null emission fails here before the
         // presenter's profile is replaced.
-        g.a((Object) coachProfile, "it");
+        Intrinsics.checkExpressionValueIsNotNull((Object) coachProfile, "it");
         this.presenter.coachProfile = coachProfile;
         if (this.presenter.coachProfile != null) {
             if (this.presenter.coachProfile == null) {

@@ -198,7 +198,7 @@ public final class CoachContactInfoCard extends BaseCardView implements CoachCon
             Intrinsics.throwUninitializedPropertyAccessException("dialogFactory");
         }
         ConfirmDialog createCancelableDialogRes = dialogFactory.createCancelableDialogRes(R.string.confirm_call, R.string.dialog_call_confirmation);
-        createCancelableDialogRes.setListener(new OkCancelDialog.Listener() {
+        createCancelableDialogRes.setListener(new OkCancelDialog.OkCancelListener() {
             @Override
             public final void onOkClicked(Dialog dialog) {
                 Intrinsics.checkParameterIsNotNull(dialog, "dialog");
@@ -223,7 +223,7 @@ public final class CoachContactInfoCard extends BaseCardView implements CoachCon
                 if (profile == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("coachProfile");
                 }
-                externalActionHandler.callPhoneNumber(profile.phoneNumber);
+                externalActionHandler.dialPhone(profile.phone);
                 dialog.dismiss();
             }
 

@@ -121,7 +121,7 @@ public final class DisconnectClientCard extends BaseCardView implements Disconne
         view.setCoachProfilePicture(coachAvatarUrl);
 
         // Subscribe to the client's details to show their profile picture
-        Subscription subscription = RxUtils.subscribe(presenter.model.getClient(), subscriber);
+        Subscription subscription = RxUtils.subscribe(presenter.model.observeSelectedClient(), subscriber);
         // Kept in the presenter's composite so the subscription is tracked alongside the
         // disconnect request.
         presenter.subscriptions.add(subscription);

@@ -26,7 +26,7 @@ public final class CoachProfileHeaderPresenter {
             updateProfilePicture();
             view.setCoachName(coachProfile.firstName + ' ' + coachProfile.lastName);
             view.setGender(coachProfile.gender);
-            view.setCoachProfession(coachProfile.profession);
+            view.setCoachProfession(coachProfile.jobTitle);
             updateConnectedState();
         }
     }
@@ -35,9 +35,9 @@ public final class CoachProfileHeaderPresenter {
         // When the avatar is null or has zero length, the view gets an empty string and never
         // null.
         String profilePicture = "";
-        CharSequence avatar = coachProfile.avatar;
+        CharSequence avatar = coachProfile.thumbId;
         if (avatar != null && avatar.length() != 0) {
-            profilePicture = coachProfile.avatar;
+            profilePicture = coachProfile.thumbId;
         }
         view.setCoachProfilePicture(profilePicture);
     }
@@ -47,7 +47,7 @@ public final class CoachProfileHeaderPresenter {
      * so ConnectedIdsSubscriber can call it.
      */
     final void updateConnectedState() {
-        if (connectedCoachIds.contains(coachProfile.id)) {
+        if (connectedCoachIds.contains(coachProfile.memberId)) {
             showConnectedState();
             return;
         }

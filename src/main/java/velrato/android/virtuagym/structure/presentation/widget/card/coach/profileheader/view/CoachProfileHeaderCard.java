@@ -65,7 +65,7 @@ public final class CoachProfileHeaderCard extends BaseCardView implements CoachP
     }
 
     @Override
-    public final void setupViews() {
+    public final void onCardShown() {
         View view = View.inflate(getContext(), velrato.android.virtuagym.pro.vitpt.R.layout.widget_coach_profile_header_card, null);
         setContentView(view);
         CoachProfileHeaderPresenter presenter = this.presenter;
@@ -76,17 +76,17 @@ public final class CoachProfileHeaderCard extends BaseCardView implements CoachP
     }
 
     @Override
-    public final void onCardShown() {
+    public final void refreshContent() {
         CoachProfileHeaderPresenter presenter = this.presenter;
         // Every call adds a new pair of bus subscriptions to the presenter's set. Each emission
         // then updates the header.
         presenter.subscriptions.add(CoachDetailBus.subscribeToCoachProfile(new CoachDetailsSubscriber(presenter)));
-        presenter.subscriptions.a(CoachDetailBus.subscribeToConnectedCoachIds(new ConnectedIdsSubscriber<>(presenter)));
+        presenter.subscriptions.add(CoachDetailBus.subscribeToConnectedCoaches(new ConnectedIdsSubscriber<>(presenter)));
     }
 
     @Override
-    public final void setupViewComponent() {
-        ComponentFactory.getViewComponent(this).inject(this);
+    public final void initViews() {
+        ComponentFactory.createViewComponent(this).inject(this);
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class CoachProfileHeaderCard extends BaseCardView implements CoachP
     String imageId) {
         // Requests the 220x220 coach thumbnail. fit() scales it to the size of the round image
         // view.
-        imageLoader.load(imageId, ThumbnailSize.COACH_HOME_THUMB_220_220).fit()
+        imageLoader.loadThumbnail(imageId, ThumbnailSize.COACH_HOME_THUMB_220_220).fit()
                 .into((RoundedImageView) _$_findCachedViewById(R.id.profile_picture));
     }
 

@@ -20,6 +20,6 @@ public final class CoachMembershipFunc<T, R> implements Func1<ClubMemberRow, Sin
     @Override
     public final Single<ArrayList<Long>> call(ClubMemberRow it) {
         // Reads the row's fields directly, so a null row throws here.
-        return this.presenter.clubMemberCoachesRequester.fetchClubMemberCoachIds(it.memberId, it.clubId);
+        return (Single) this.presenter.clubMemberCoachesRequester.fetchClubMemberCoachIds(it.clubId, it.memberId);
     }
 }

@@ -83,11 +83,11 @@ public final class ConnectToCoachPresenter {
     }
 
     /**
-     * Passes the member and club ids from the club member row and the coach's member id to the
+     * Passes the club and member ids from the club member row and the coach's member id to the
      * API, in that order.
      */
     public static Single connectToCoach(ConnectToCoachPresenter presenter, CoachProfile coachProfile, ClubMemberRow clubMember) {
-        return presenter.clubMemberCoachesRequester.connectCoach(clubMember.memberId, clubMember.clubId, coachProfile.memberId);
+        return presenter.clubMemberCoachesRequester.fetchClubMemberCoaches(clubMember.clubId, clubMember.memberId, coachProfile.memberId);
     }
 
     /**
@@ -95,7 +95,7 @@ public final class ConnectToCoachPresenter {
      * instead of the response.
      */
     public static Single disconnectFromCoach(ConnectToCoachPresenter presenter, CoachProfile coachProfile, ClubMemberRow clubMember) {
-        return presenter.clubMemberCoachesRequester.disconnectCoach(clubMember.memberId, clubMember.clubId, coachProfile.memberId)
+        return presenter.clubMemberCoachesRequester.fetchClubMemberCoachesAlt(clubMember.clubId, clubMember.memberId, coachProfile.memberId)
                 .map(new ClubMemberConstantFunc(clubMember));
     }
 

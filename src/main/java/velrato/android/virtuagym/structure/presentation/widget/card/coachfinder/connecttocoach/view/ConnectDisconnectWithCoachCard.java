@@ -290,7 +290,7 @@ public final class ConnectDisconnectWithCoachCard extends BaseCardView implement
                         if (coachProfile2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("coachProfile");
                         }
-                        connectToCoachView.setBottomActionTitle(coachProfile2.name);
+                        connectToCoachView.setBottomActionTitle(coachProfile2.fullName);
                         return;
                     }
                     ConnectToCoachPresenter.ConnectToCoachView connectToCoachView2 = presenter.view;
@@ -301,7 +301,7 @@ public final class ConnectDisconnectWithCoachCard extends BaseCardView implement
                     if (coachProfile3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("coachProfile");
                     }
-                    connectToCoachView2.showMessage(coachProfile3.name);
+                    connectToCoachView2.showMessage(coachProfile3.fullName);
                 }
             }
         });
@@ -412,7 +412,7 @@ public final class ConnectDisconnectWithCoachCard extends BaseCardView implement
                 if (coachProfile == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("coachProfile");
                 }
-                connectToCoachView.setCoachName(coachProfile.name);
+                connectToCoachView.setCoachName(coachProfile.fullName);
                 return Unit.INSTANCE;
             }
 

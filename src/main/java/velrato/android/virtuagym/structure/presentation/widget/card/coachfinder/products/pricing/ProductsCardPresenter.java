@@ -50,8 +50,6 @@ public final class ProductsCardPresenter {
         void hideCard();
 
         float getProductItemHeight();
-
-        float getProductItemHeight();
     }
 
     public ResourceProvider resourceRetriever;

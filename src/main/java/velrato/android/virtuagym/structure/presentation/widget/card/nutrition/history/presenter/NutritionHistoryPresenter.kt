@@ -13,23 +13,24 @@ import java.util.Calendar
 
 class NutritionHistoryPresenter {
 
-    lateinit var model: NutritionHistoryRetrieveInteractor
+    lateinit var retrieveInteractor: NutritionHistoryRetrieveInteractor
     lateinit var view: NutritionHistoryView
 
-    lateinit var useCaseExecutor: ProfileHelper
+    lateinit var userDetails: ProfileHelper
     lateinit var dateFormatter: DateFormatter
-    lateinit var resourceProvider: NutritionAppPrompter
+    lateinit var foodAppNavigator: NutritionAppPrompter
 
+    @JvmField
     val subscriptions = rx.subscriptions.CompositeSubscription()
 
     interface NutritionHistoryView {
-        fun hideLoading()
+        fun hideNoInternet()
 
-        fun showError()
-        fun showEmptyState()
-        fun hideEmptyState()
+        fun showNoInternet()
+        fun showDataError()
+        fun hideDataError()
 
-        fun showHistory(history: List<NutritionHistoryItemJsonModel>, clearExisting: Boolean)
+        fun setItems(items: List<@JvmSuppressWildcards NutritionHistoryItemJsonModel>, showValues: Boolean)
         fun hideBottomAction()
     }
 
@@ -44,8 +45,8 @@ class NutritionHistoryPresenter {
             // The payload must be a list of history items; any other type throws here.
             val results = o as List<NutritionHistoryItemJsonModel>
             val clearExisting = this.clearExisting
-            presenter.view.hideLoading()
-            presenter.view.showHistory(results, clearExisting)
+            presenter.view.hideNoInternet()
+            presenter.view.setItems(results, clearExisting)
 
             // True when no item has all of its values at zero
             var everyItemHasValues = true
@@ -61,9 +62,9 @@ class NutritionHistoryPresenter {
             // The empty state is shown when every item has at least one non-zero value, and hidden
             // as soon as one all-zero item is found.
             if (everyItemHasValues) {
-                presenter.view.showEmptyState()
+                presenter.view.showDataError()
             } else {
-                presenter.view.hideEmptyState()
+                presenter.view.hideDataError()
             }
         }
     }
@@ -88,11 +89,11 @@ class NutritionHistoryPresenter {
                     items.add(nutritionHistoryItemJsonModel)
                     calendar.add(Calendar.DAY_OF_YEAR, -1)
                 }
-                presenter.view.showHistory(items, false)
-                presenter.view.showEmptyState()
+                presenter.view.setItems(items, false)
+                presenter.view.showDataError()
             } else {
-                presenter.view.showError()
-                presenter.view.hideEmptyState()
+                presenter.view.showNoInternet()
+                presenter.view.hideDataError()
             }
         }
     }

@@ -71,9 +71,9 @@ public final class NutritionPlanUpdateAction extends Lambda implements Function1
             // for fat, then taken as a share of the daily calories. A daily calorie value of 0
             // makes these divisions produce NaN or infinity before rounding. Example: 100 g
             // protein at 2000 kcal gives 400/2000 = 20%.
-            long round = Math.round((double) (foodPlan.getProtein() * 4) / (double) foodPlan.getDailyCalories() * 100.0);
-            long round2 = Math.round((double) (foodPlan.getCarbs() * 4) / (double) foodPlan.getDailyCalories() * 100.0);
-            long round3 = Math.round((double) (foodPlan.getFat() * 9) / (double) foodPlan.getDailyCalories() * 100.0);
+            long round = Math.round((double) (foodPlan.getProtein() * 4) / (double) foodPlan.getCalories() * 100.0);
+            long round2 = Math.round((double) (foodPlan.getCarbs() * 4) / (double) foodPlan.getCalories() * 100.0);
+            long round3 = Math.round((double) (foodPlan.getFat() * 9) / (double) foodPlan.getCalories() * 100.0);
             // Rounding can leave the total one short, for example 33+33+33 = 99, so fat absorbs
             // the missing point and the pie fills to 100. A total above 100, or one short by more
             // than 1, is left as is.
@@ -104,19 +104,19 @@ public final class NutritionPlanUpdateAction extends Lambda implements Function1
             if (nutritionPlanView8 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
             }
-            nutritionPlanView8.setDailyIntake(foodPlan.getDailyCalories());
+            nutritionPlanView8.setDailyIntake(foodPlan.getCalories());
             NutritionPlanPresenter.NutritionPlanView nutritionPlanView9 = this.presenter.view;
             if (nutritionPlanView9 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
             }
-            Weight prefWeight = foodPlan.getPrefWeight();
+            Weight prefWeight = foodPlan.getWeight();
             Intrinsics.checkExpressionValueIsNotNull((Object) prefWeight, "foodPlan.prefWeight");
             nutritionPlanView9.setGoalWeight(prefWeight);
             NutritionPlanPresenter.NutritionPlanView nutritionPlanView10 = this.presenter.view;
             if (nutritionPlanView10 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
             }
-            Timestamp endDate = foodPlan.getEndDate();
+            Timestamp endDate = foodPlan.getFatShare();
             Intrinsics.checkExpressionValueIsNotNull((Object) endDate, "foodPlan.endDate");
             // Goal date is shown relative to now, at a granularity of days. 524292 is passed as
             // the DateUtils format flags.

@@ -230,7 +230,7 @@ public final class NutritionPlanCard
   @Override
   public final void initViews()
   {
-    ComponentFactory.viewComponent((View)this).inject(this);
+    ComponentFactory.createViewComponent((View)this).inject(this);
   }
   
   public final ClubFeatures getClubFeatures()

@@ -74,7 +74,7 @@ public final class LikedByTextBuilder {
         }
         // A failed load falls back to an empty list, which gives an empty string instead of an
         // error.
-        return c.map(Single.just(new ArrayList())).b(new MoveCurrentUserFirst((byte) 0)).b(new Func1<List<UserCompact>, String>() {
+        return c.onErrorResumeNext(Single.just((List<UserCompact>) new ArrayList<UserCompact>())).map(new MoveCurrentUserFirst((byte) 0)).map(new Func1<List<UserCompact>, String>() {
             @Override
             public final String call(List<UserCompact> list) {
                 int size = list.size();
@@ -101,15 +101,15 @@ public final class LikedByTextBuilder {
                                 getDisplayName(list.get(0)),
                                 getDisplayName(list.get(1)),
                                 stringProvider.getString2(R.string.social_people_that_like_this_and),
-                                stringProvider.getQuantityString(R.plurals.social_others, others, "" + others));
+                                stringProvider.getPluralStringWithArgs(R.plurals.social_others, others, "" + others));
                     }
                     // The total size chooses the plural form, while names fills in the text.
-                    return stringProvider.getQuantityString(R.plurals.social_liked_this, size, names);
+                    return stringProvider.getPluralStringWithArgs(R.plurals.social_liked_this, size, names);
                 }
                 // No likers gives an empty string.
                 return "";
             }
-        }).b(Schedulers.io()).a(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     final String getDisplayName(UserCompact userCompact) {

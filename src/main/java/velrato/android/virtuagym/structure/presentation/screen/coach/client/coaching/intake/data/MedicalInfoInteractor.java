@@ -3,7 +3,6 @@ package velrato.android.virtuagym.structure.presentation.screen.coach.client.coa
 import velrato.android.common.Preferences;
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.virtuagym.Virtuagym;
-import velrato.android.virtuagym.structure.domain.db.medical.info.MedicalInfoDataMapper;
 import velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoRepository;
 import velrato.android.virtuagym.structure.domain.model.medical.MedicalInfo;
 
@@ -17,7 +16,7 @@ public final class MedicalInfoInteractor {
     public static long getLastSyncTimestamp() {
         Preferences prefs = Virtuagym.prefs;
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(prefs, "Virtuagym.prefs");
-        return prefs.getLastSyncTimestamp();
+        return prefs.getLastUpdateTime();
     }
 
     /**
@@ -31,12 +30,12 @@ public final class MedicalInfoInteractor {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("dataMapper");
         }
 
-        Single<Integer> replaced = MedicalInfoDataMapper.replace(medicalInfo);
+        Single<Integer> replaced = velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoInteractor.saveOne(medicalInfo);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(replaced, "dataMapper.replace(medicalInfo)");
         return replaced;
     }
 
     public MedicalInfoRepository medicalInfoRepository;
-    public MedicalInfoDataMapper dataMapper;
+    public velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoInteractor dataMapper;
     public ProfileHelper clubSettings;
 }

@@ -49,7 +49,7 @@ public final class LikersPresenter {
     public void loadLikers() {
         // RxUtils.subscribe takes a Kotlin Function1, so the callback must return Unit.INSTANCE
         // rather than void.
-        subscriptions.a(RxUtils.subscribe(likersInteractor.retrieveLikersText(streamItem), new Function1<String, Unit>() {
+        subscriptions.add(RxUtils.subscribe(likersInteractor.buildLikedByText(streamItem), new Function1<String, Unit>() {
             @Override
             public final Unit invoke(String s) {
                 String likersText = s;
