@@ -22,6 +22,7 @@ import java.util.zip.*;
  */
 public class AarTool {
     static final String FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk";
+    static final Pattern PACKAGE = Pattern.compile("package=\"([^\"]+)\"");
 
     public static void main(String[] args) throws Exception {
         if (args[0].equals("sources")) {
@@ -69,8 +70,7 @@ public class AarTool {
             try (ZipFile zip = new ZipFile(aar.toFile())) {
                 ZipEntry man = zip.getEntry("AndroidManifest.xml");
                 if (man != null) {
-                    String text = new String(zip.getInputStream(man).readAllBytes(), StandardCharsets.UTF_8);
-                    Matcher m = Pattern.compile("package=\"([^\"]+)\"").matcher(text);
+                    Matcher m = PACKAGE.matcher(new String(zip.getInputStream(man).readAllBytes(), StandardCharsets.UTF_8));
                     if (m.find()) packages.add(m.group(1));
                 }
                 try (InputStream in = Files.newInputStream(aar)) { unzip(in, dir, "res/"); }
@@ -78,7 +78,8 @@ public class AarTool {
             boolean linked = unlinked.stream().noneMatch(u -> aar.getFileName().toString().startsWith(u));
             if (linked && Files.isDirectory(dir.resolve("res"))) { cmd.add("-S"); cmd.add(dir.resolve("res").toString()); }
         }
-        packages.remove(appPackage(manifest));
+        String appPackage = appPackage(manifest);
+        packages.remove(appPackage);
         cmd.add("--extra-packages");
         cmd.add(String.join(":", packages));
         Files.createDirectories(rOut);
@@ -88,7 +89,7 @@ public class AarTool {
         Files.createDirectories(testConfig.getParent());
         Files.writeString(testConfig, "android_resource_apk=" + apk.toAbsolutePath() + "\n"
                 + "android_merged_manifest=" + manifest.toAbsolutePath() + "\n"
-                + "android_custom_package=" + appPackage(manifest) + "\n");
+                + "android_custom_package=" + appPackage + "\n");
     }
 
     static void sources(Path out, Path list, String[] roots) throws IOException {
@@ -114,7 +115,7 @@ public class AarTool {
     }
 
     static String appPackage(Path manifest) throws IOException {
-        Matcher m = Pattern.compile("package=\"([^\"]+)\"").matcher(Files.readString(manifest));
+        Matcher m = PACKAGE.matcher(Files.readString(manifest));
         if (!m.find()) throw new IllegalStateException("no package in " + manifest);
         return m.group(1);
     }
