@@ -506,6 +506,14 @@ public final class Preferences {
         return preferences.getBoolean("profile.prouser", false);
     }
 
+    /**
+     * Whether the pro workout actions (copying a workout into the user's own) are offered: to pro
+     * users only.
+     */
+    public final boolean shouldShowUpsell() {
+        return isPro();
+    }
+
     public final boolean isProUser() {
         return isPro();
     }
@@ -541,6 +549,14 @@ public final class Preferences {
      */
     public final boolean isPlatformApp() {
         return velrato.android.virtuagym.AppConfig.isPro;
+    }
+
+    /**
+     * Whether nutrition comes with the club's own (platform) app ("feature.enable_nutrition"): then only
+     * its Pro users get the nutrition app (NutritionAppPrompter offers the others Pro).
+     */
+    public final boolean isNutritionBranded() {
+        return isPlatformApp() && getBoolean("feature.enable_nutrition");
     }
 
     /**

@@ -27,6 +27,7 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     protected OnChartGestureListener mGestureListener;
     protected Highlight mHighlight;
     protected float mPhaseY = 1f;
+    protected boolean mTouchEnabled = true;
     private String mDescription = "";
     private String mNoDataText = "No chart data available.";
 
@@ -75,6 +76,11 @@ public abstract class Chart<T extends ChartData<?>> extends View {
 
     public void setOnChartGestureListener(OnChartGestureListener listener) {
         mGestureListener = listener;
+    }
+
+    /** Whether the chart answers touches (selection and gestures); on by default. */
+    public void setTouchEnabled(boolean enabled) {
+        mTouchEnabled = enabled;
     }
 
     /** Grows the values from zero to their size over the duration. */

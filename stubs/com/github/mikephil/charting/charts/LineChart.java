@@ -211,6 +211,9 @@ public class LineChart extends Chart<LineData> {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (!mTouchEnabled) {
+            return false;
+        }
         currentEvent = event;
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             lastGesture = ChartGesture.NONE;

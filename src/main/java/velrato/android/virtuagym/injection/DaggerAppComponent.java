@@ -810,10 +810,10 @@ public final class DaggerAppComponent implements FragmentInjector {
         pagePresenter.dataBus = provideDataRepository();
         pagePresenter.domain = provideSyncDomain();
         pagePresenter.activityStrengthBus = new ActivityStrengthBus();
-        activityPlannerPageFragment.presenter = pagePresenter;
+        activityPlannerPageFragment.mPresenter = pagePresenter;
         activityPlannerPageFragment.sessionStore = provideDialogPresenter();
-        activityPlannerPageFragment.navigator = providePresenterOne();
-        activityPlannerPageFragment.userDetails = provideSyncDomain();
+        activityPlannerPageFragment.mNavigator = providePresenterOne();
+        activityPlannerPageFragment.mUserDetails = provideSyncDomain();
     }
 
     /**
@@ -1212,7 +1212,7 @@ public final class DaggerAppComponent implements FragmentInjector {
         addClientPresenter.analytics = provideDataRepository();
         basicInfoFragment.presenter = addClientPresenter;
         basicInfoFragment.dialogFactory = provideUiPresenter();
-        basicInfoFragment.accentColorProvider = Preconditions.checkNotNull(this.commonModule.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
+        basicInfoFragment.accentColor = Preconditions.checkNotNull(this.commonModule.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override

@@ -1,5 +1,9 @@
 package velrato.android.virtuagym.injection;
 
+import velrato.android.virtuagym.structure.presentation.screen.progressTracker.bodycomposition.presenter.ChartDataMapper;
+import velrato.android.virtuagym.structure.presentation.screen.progressTracker.model.item.MetricItemFactory;
+import velrato.android.virtuagym.structure.presentation.screen.progressTracker.model.item.MetricItemMapper;
+import velrato.android.virtuagym.structure.presentation.widget.card.bodycomposition.interactor.BodyCompositionInteractor;
 import dagger.internal.Preconditions;
 
 import velrato.android.common.AnalyticsTracker;
@@ -389,7 +393,7 @@ public final class DaggerViewComponent implements ViewInjector {
     private MedicalInfoInteractor medicalInfoInteractor() {
         MedicalInfoInteractor result = new MedicalInfoInteractor();
         result.medicalInfoRepository = medicalInfoRepository();
-        result.dataMapper = null /* MISSING velrato.android.virtuagym.structure.domain.db.medical.info.MedicalInfoDataMapper */;
+        result.dataMapper = medicalInfoInteractor17();
         result.clubSettings = profileHelper();
         return result;
     }
@@ -551,6 +555,7 @@ public final class DaggerViewComponent implements ViewInjector {
         result.homeMeHeaderBus = new ProfileImageBus();
         result.notificationRepository = notificationRepository();
         result.tracker = navigator();
+        result.appFeatures = new velrato.android.virtuagym.structure.presentation.screen.home.overview.model.AppFeatures();
         return result;
     }
 
@@ -842,6 +847,7 @@ public final class DaggerViewComponent implements ViewInjector {
     private ConnectionsModel connectionsModel() {
         ConnectionsModel result = new ConnectionsModel();
         result.deviceSource = connectionMapper();
+        result.webserviceFlow = connectionOverviewNavigator();
         return result;
     }
 
@@ -857,6 +863,21 @@ public final class DaggerViewComponent implements ViewInjector {
         result.goDeviceConfig = neoHealthGoDeviceIntents();
         result.clubPreferences = clubFeatures();
         result.profile = profileHelper();
+        result.neoHealthSensor = deviceSettings();
+        return result;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.connectionoverview.bluetooth.controller.ConnectionOverviewNavigator connectionOverviewNavigator() {
+        velrato.android.virtuagym.structure.presentation.screen.connectionoverview.bluetooth.controller.ConnectionOverviewNavigator result = new velrato.android.virtuagym.structure.presentation.screen.connectionoverview.bluetooth.controller.ConnectionOverviewNavigator();
+        result.scanController = new velrato.android.virtuagym.structure.presentation.screen.connectionoverview.bluetooth.controller.BluetoothScanController();
+        result.connection = googleFitSettings();
+        return result;
+    }
+
+    private velrato.android.virtuagym.structure.domain.model.googlefit.GoogleFitSettings googleFitSettings() {
+        velrato.android.virtuagym.structure.domain.model.googlefit.GoogleFitSettings result = new velrato.android.virtuagym.structure.domain.model.googlefit.GoogleFitSettings();
+        result.club = clubFeatures();
+        result.user = profileHelper();
         return result;
     }
 
@@ -1051,10 +1072,36 @@ public final class DaggerViewComponent implements ViewInjector {
 
     private BodyCompositionPresenter bodyCompositionPresenter() {
         BodyCompositionPresenter result = new BodyCompositionPresenter();
-        result.bodyCompositionInteractor = null /* MISSING velrato.android.virtuagym.structure.presentation.widget.card.bodycomposition.interactor.BodyCompositionInteractor */;
+        result.bodyCompositionInteractor = bodyCompositionInteractor();
         result.neoHealthOnyx = onyxScale();
         result.sync = new SyncBus();
         result.userDetails = profileHelper();
+        return result;
+    }
+
+    /**
+     * Built as the progress tracker's body composition screen builds it (ProgressTrackerComponent).
+     */
+    private BodyCompositionInteractor bodyCompositionInteractor() {
+        BodyCompositionInteractor result = new BodyCompositionInteractor();
+        ChartDataMapper chartDataMapper = new ChartDataMapper();
+        chartDataMapper.context = Preconditions.checkNotNull(applicationComponent.getContext(), "Cannot return null from a non-@Nullable component method");
+        chartDataMapper.metricCalculator = unitConverter();
+        chartDataMapper.metricDefinitions = bodyMetricDefinitionQuery();
+        result.pieChartItemMapper = chartDataMapper;
+        result.resourceRetriever = Preconditions.checkNotNull(applicationComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
+        MetricItemMapper metricItemMapper = new MetricItemMapper();
+        metricItemMapper.context = Preconditions.checkNotNull(applicationComponent.getContext(), "Cannot return null from a non-@Nullable component method");
+        metricItemMapper.repository = bodyMetricDefinitionQuery();
+        metricItemMapper.formatter = metricFormatter();
+        metricItemMapper.metricHelper = unitConverter();
+        result.bodyCompositionListItemMapper = metricItemMapper;
+        result.listItemFactory = new MetricItemFactory();
+        result.bodyMetricValueUnitFormatter = metricFormatter();
+        result.userDetails = profileHelper();
+        result.bodyMetricRepository = bodyMetricsQuery();
+        result.definitionDataMapper = bodyMetricDefinitionQuery();
+        result.bodyMetricUnitSystemConverter = unitConverter();
         return result;
     }
 
@@ -1518,7 +1565,7 @@ public final class DaggerViewComponent implements ViewInjector {
 
     @Override
     public final void inject(NeoHealthOnyxUnitPickerDialog target) {
-        target.colorScheme = null /* MISSING velrato.android.common.structure.domain.color.ColorScheme */;
+        target.colorScheme = Preconditions.checkNotNull(applicationComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
         target.dpConverter = Preconditions.checkNotNull(applicationComponent.getDpConverter(), "Cannot return null from a non-@Nullable component method");
         target.mNavigator = navigator();
     }
@@ -1830,14 +1877,14 @@ public final class DaggerViewComponent implements ViewInjector {
 
     @Override
     public final void inject(MaxHeartRateDialog target) {
-        target.colorScheme = null /* MISSING velrato.android.common.structure.domain.color.ColorScheme */;
+        target.colorScheme = Preconditions.checkNotNull(applicationComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
         target.dpConverter = Preconditions.checkNotNull(applicationComponent.getDpConverter(), "Cannot return null from a non-@Nullable component method");
         target.userSettings = profileHelper();
     }
 
     @Override
     public final void inject(BLEDeviceScannerDialog target) {
-        target.colorScheme = null /* MISSING velrato.android.common.structure.domain.color.ColorScheme */;
+        target.colorScheme = Preconditions.checkNotNull(applicationComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
         target.dpConverter = Preconditions.checkNotNull(applicationComponent.getDpConverter(), "Cannot return null from a non-@Nullable component method");
         target.bluetoothHelper = bluetoothController();
     }

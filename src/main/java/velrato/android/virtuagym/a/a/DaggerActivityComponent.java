@@ -1,5 +1,20 @@
 package velrato.android.virtuagym.a.a;
 
+import velrato.android.common.structure.domain.model.heartrate.HeartRateSerializer;
+import velrato.android.library.neohealth.ble.BleConnection;
+import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.view.HeartRateMeasureActivity;
+import velrato.android.virtuagym.structure.presentation.screen.heartrate.measurement.view.HeartRateMeasurementActivity;
+import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.model.HeartRateMeasureRepository;
+import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.model.MeasureNotificationHolder;
+import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.model.ZoneAggregator;
+import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.HeartRateMeasureBus;
+import velrato.android.virtuagym.structure.presentation.screen.heartrate.measurement.view.HeartRateMeasurementHolder;
+import velrato.android.common.structure.domain.db.heartrate.HeartRateSessionReader;
+import velrato.android.common.structure.domain.model.heartrate.HeartRateSessionMapper;
+import velrato.android.library.neohealth.domain.model.pulse.PulseDevice;
+import velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoHeartRateController;
+import android.app.NotificationManager;
+import androidx.core.app.NotificationCompat;
 import android.app.Activity;
 import android.content.Context;
 
@@ -40,6 +55,8 @@ import velrato.android.common.structure.domain.api.clubmembercredit.repository.C
 import velrato.android.common.structure.domain.api.clubmembercredit.response.ClubMemberCreditResponseClass;
 import velrato.android.common.structure.domain.api.clubmembercredithistory.response.ClubMemberCreditHistoryResponseClassProvider;
 import velrato.android.common.structure.domain.api.coachprofile.executor.CoachProfileApiBundle;
+import velrato.android.virtuagym.structure.presentation.screen.coachfinder.coachoverview.interactor.CoachOverviewParams;
+import velrato.android.virtuagym.structure.presentation.widget.card.coach.bio.a.CoachBioModule;
 import velrato.android.common.structure.domain.api.coachprofile.request.CoachProfileResponseType;
 import velrato.android.common.structure.domain.api.coachprofiledetail.request.CoachProfileDetailMapper;
 import velrato.android.common.structure.domain.api.coachprofiledetail.requester.CoachProfileDetailCall;
@@ -1389,12 +1406,25 @@ public final class DaggerActivityComponent implements ActivityComponent {
     return result;
   }
 
+  private CoachOverviewParams coachOverviewParams() {
+    CoachOverviewParams result = new CoachOverviewParams();
+    result.userDetails = profileHelper();
+    result.coachProfileRequester = coachProfileApiBundle();
+    return result;
+  }
+
+  private CoachBioModule coachBioModule() {
+    CoachBioModule result = new CoachBioModule();
+    result.clubMemberCoaches = clubMemberCoachesApi();
+    return result;
+  }
+
   private CoachOverviewPresenter coachOverviewPresenter() {
     CoachOverviewPresenter result = new CoachOverviewPresenter();
-    result.coachOverviewInteractor = null /* MISSING velrato.android.virtuagym.structure.presentation.screen.coachfinder.coachoverview.model.CoachOverviewInteractor */;
+    result.coachOverviewInteractor = coachOverviewParams();
     result.analyticsTracker = analyticsTracker();
     result.networkDetector = networkDetector();
-    result.retrieveInteractor = null /* MISSING velrato.android.virtuagym.structure.presentation.widget.card.coach.bio.model.CoachBioRetrieveInteractor */;
+    result.retrieveInteractor = coachBioModule();
     result.userDetails = profileHelper();
     return result;
   }
@@ -1413,7 +1443,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   private ConnectionsModel connectionsModel() {
     ConnectionsModel result = new ConnectionsModel();
     result.deviceSource = connectionMapper();
-    result.webserviceFlow = null /* MISSING velrato.android.virtuagym.structure.presentation.screen.connectionoverview.webservice.model.ConnectionOverviewNavigator */;
+    result.webserviceFlow = connectionOverviewNavigator();
     return result;
   }
 
@@ -1429,7 +1459,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     result.goDeviceConfig = neoHealthGoDeviceIntents();
     result.clubPreferences = clubFeatures();
     result.profile = profileHelper();
-    result.neoHealthSensor = null /* MISSING velrato.android.library.neohealth.domain.model.pulse.NeoHealthPulseHelper */;
+    result.neoHealthSensor = deviceSettings();
     return result;
   }
 
@@ -1541,7 +1571,14 @@ public final class DaggerActivityComponent implements ActivityComponent {
     result.resultHandler = permissionChecker();
     result.repository = Preconditions.checkNotNull(applicationComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
     result.permissionChecker = permissionRequester();
-    result.navigator = null /* MISSING velrato.android.virtuagym.structure.presentation.screen.connectionoverview.bluetooth.controller.ConnectionOverviewNavigator */;
+    result.navigator = connectionOverviewNavigator();
+    return result;
+  }
+
+  private velrato.android.virtuagym.structure.presentation.screen.connectionoverview.bluetooth.controller.ConnectionOverviewNavigator connectionOverviewNavigator() {
+    velrato.android.virtuagym.structure.presentation.screen.connectionoverview.bluetooth.controller.ConnectionOverviewNavigator result = new velrato.android.virtuagym.structure.presentation.screen.connectionoverview.bluetooth.controller.ConnectionOverviewNavigator();
+    result.scanController = new BluetoothScanController();
+    result.connection = googleFitSettings();
     return result;
   }
 
@@ -1709,6 +1746,15 @@ public final class DaggerActivityComponent implements ActivityComponent {
     result.navigator = navigator();
     result.stringResolver = Preconditions.checkNotNull(applicationComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
     result.dialogBuilder = dialogFactory34();
+    return result;
+  }
+
+  private velrato.android.virtuagym.structure.presentation.screen.activity.diary.presenter.ActivityDiaryPresenter activityDiaryPresenter() {
+    velrato.android.virtuagym.structure.presentation.screen.activity.diary.presenter.ActivityDiaryPresenter result = new velrato.android.virtuagym.structure.presentation.screen.activity.diary.presenter.ActivityDiaryPresenter();
+    result.navigator = navigator();
+    result.tooltipManager = new TooltipManager();
+    result.clubFeatures = clubFeatures();
+    result.qrCodeScanHandler = qrCodeScanHandler();
     return result;
   }
 
@@ -2190,7 +2236,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   private WorkoutDetailPresenter workoutDetailPresenter() {
     WorkoutDetailPresenter result = new WorkoutDetailPresenter();
-    result.tooltipPresenter = null /* MISSING velrato.android.common.structure.presentation.widget.tooltip.TooltipPresenter */;
+    result.tooltipPresenter = new TooltipManager();
     result.tooltipView = null /* MISSING velrato.android.common.structure.presentation.widget.tooltip.TooltipPresenter.TooltipProvider */;
     result.navigator = navigator();
     result.workoutRepository = planDefinitionDb();
@@ -2199,9 +2245,21 @@ public final class DaggerActivityComponent implements ActivityComponent {
     result.retrieveInteractor = planDetailMapper();
     result.scheduleWorkout = activityScheduler();
     result.syncBus = new SyncBus();
-    result.workoutLoader = null /* MISSING velrato.android.ui.activity.presentation.screen.plan.detail.model.WorkoutLoader */;
+    result.workoutLoader = planWorkoutLoader();
+    result.copyWorkout = planDetailLoader();
     result.analyticsBus = analyticsTracker();
     result.userDetails = profileHelper();
+    return result;
+  }
+
+  private velrato.android.ui.activity.presentation.screen.plandetail.PlanDetailLoader planDetailLoader() {
+    velrato.android.ui.activity.presentation.screen.plandetail.PlanDetailLoader result = new velrato.android.ui.activity.presentation.screen.plandetail.PlanDetailLoader();
+    result.actInstRxQueries = actInstRxQueries();
+    result.actInstQueries = actInstQueries();
+    result.planDefinitionDb = planDefinitionDb();
+    result.planDefinitionInteractor = planDefinitionInteractor();
+    result.planDefinitionQueries = planDefinitionQueries();
+    result.exerciseSetProvider = exerciseSetProvider();
     return result;
   }
 
@@ -2468,7 +2526,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   @Override
   public final void inject(ActivityDiaryActivity activityDiaryActivity) {
     activityDiaryActivity.adapter = diaryPagerAdapter();
-    activityDiaryActivity.presenter = null /* MISSING velrato.android.virtuagym.structure.presentation.screen.activity.diary.presenter.ActivityDiaryPresenter */;
+    activityDiaryActivity.presenter = activityDiaryPresenter();
   }
 
   @Override
@@ -2479,6 +2537,67 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   @Override
   public final void inject(ActivityPlayerActivity activityPlayerActivity) {
+    activityPlayerActivity.setPresenter(activityPlayerPresenter());
+    activityPlayerActivity.setAnalyticsBus(analyticsTracker());
+  }
+
+  /**
+   * The player screen's presenter with its playlist controller; the buses keep their streams in
+   * static subjects, so separate instances share them.
+   */
+  private velrato.android.ui.activity.presentation.screen.activity.details.ActivityPlayerPresenter activityPlayerPresenter() {
+    velrato.android.ui.activity.presentation.screen.activity.details.ActivityPlayerPresenter result = new velrato.android.ui.activity.presentation.screen.activity.details.ActivityPlayerPresenter();
+    result.analyticsBus = analyticsTracker();
+    result.strengthDataBus = new velrato.android.ui.activity.presentation.widget.activity.strength.ActivityStrengthBus();
+    result.cardioDataBus = new velrato.android.ui.activity.presentation.widget.activity.cardio.CardioActivityEvents();
+    result.retrieveInteractor = activityRetrieveInteractor();
+    result.playerBus = new velrato.android.ui.activity.playlist.PlaylistEventBus();
+    velrato.android.ui.activity.playlist.ActivityPlayerController controller = new velrato.android.ui.activity.playlist.ActivityPlayerController();
+    velrato.android.ui.activity.playlist.PlaylistPlayer cardioPlayer = new velrato.android.ui.activity.playlist.PlaylistPlayer();
+    cardioPlayer.playerBus = new velrato.android.ui.activity.playlist.PlaylistEventBus();
+    cardioPlayer.audioPlayer = audioPlayer();
+    controller.setCardioActivityPlayer(cardioPlayer);
+    velrato.android.ui.activity.playlist.TenthSecondPlaylistTimer repSetPlayer = new velrato.android.ui.activity.playlist.TenthSecondPlaylistTimer();
+    repSetPlayer.playerBus = new velrato.android.ui.activity.playlist.PlaylistEventBus();
+    repSetPlayer.audioPlayer = audioPlayer();
+    controller.setStrengthRepSetActivityPlayer(repSetPlayer);
+    velrato.android.ui.activity.playlist.SecondPlaylistTimer timeSetPlayer = new velrato.android.ui.activity.playlist.SecondPlaylistTimer();
+    timeSetPlayer.playerBus = new velrato.android.ui.activity.playlist.PlaylistEventBus();
+    timeSetPlayer.audioPlayer = audioPlayer();
+    controller.setStrengthTimeSetActivityPlayer(timeSetPlayer);
+    controller.setActivityInfoDataMapper(activitySaver());
+    controller.setCardioDataBus(new velrato.android.ui.activity.presentation.widget.activity.cardio.CardioActivityEvents());
+    controller.setStrengthDataBus(new velrato.android.ui.activity.presentation.widget.activity.strength.ActivityStrengthBus());
+    controller.setPlayerViewBus(new velrato.android.ui.activity.presentation.widget.video.activity.presenter.VideoActivityBus());
+    controller.setPlayerBus(new velrato.android.ui.activity.playlist.PlaylistEventBus());
+    controller.setActivityInfoTransformer(activityLoader());
+    controller.setAudioPlayer(audioPlayer());
+    result.activityPlayerController = controller;
+    velrato.android.ui.activity.presentation.screen.activity.details.ActivityPlayerTooltips tooltips = new velrato.android.ui.activity.presentation.screen.activity.details.ActivityPlayerTooltips();
+    tooltips.tooltipPresenter = new TooltipManager();
+    tooltips.activityPlayerPageBus = new velrato.android.ui.activity.presentation.screen.activity.refresh.ActivityRefresher();
+    result.tooltipsInteractor = tooltips;
+    result.navigator = activityNavigator();
+    result.activityPlaylistFactory = new velrato.android.ui.activity.playlist.PlaylistBuilder();
+    velrato.android.ui.activity.presentation.screen.activity.details.WorkoutTotalsInteractor totals = new velrato.android.ui.activity.presentation.screen.activity.details.WorkoutTotalsInteractor();
+    totals.mActivityCalorieCalculator = calorieCalculator();
+    result.workoutTotalsInteractor = totals;
+    velrato.android.ui.activity.presentation.widget.dialog.ActivityDialogFactory activityDialogFactory = new velrato.android.ui.activity.presentation.widget.dialog.ActivityDialogFactory();
+    activityDialogFactory.presenter = Preconditions.checkNotNull(applicationComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
+    activityDialogFactory.context = contextProvider.get();
+    activityDialogFactory.dialogBuilder = dialogFactory34();
+    result.dialogFactory = activityDialogFactory;
+    return result;
+  }
+
+  private velrato.android.ui.activity.presentation.screen.activity.player.model.settings.AudioPlayer audioPlayer() {
+    velrato.android.ui.activity.presentation.screen.activity.player.model.settings.AudioPlayer result = new velrato.android.ui.activity.presentation.screen.activity.player.model.settings.AudioPlayer();
+    velrato.android.ui.activity.presentation.screen.activity.player.model.settings.SoundSettings soundSettings = new velrato.android.ui.activity.presentation.screen.activity.player.model.settings.SoundSettings();
+    soundSettings.resourceRetriever = Preconditions.checkNotNull(applicationComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
+    result.soundSettings = soundSettings;
+    result.context = contextProvider.get();
+    result.resourceRetriever = Preconditions.checkNotNull(applicationComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
+    return result;
   }
 
   @Override
@@ -2670,6 +2789,79 @@ public final class DaggerActivityComponent implements ActivityComponent {
     connectionOverviewActivity.presenter = connectionOverviewPresenter();
     connectionOverviewActivity.externalIntentLauncher = externalIntentLauncher();
     connectionOverviewActivity.bluetoothScanController = new BluetoothScanController();
+  }
+
+  @Override
+  public final void inject(HeartRateMeasureActivity heartRateMeasureActivity) {
+    heartRateMeasureActivity.presenter = heartRateMeasurePresenter();
+  }
+
+  @Override
+  public final void inject(HeartRateMeasurementActivity heartRateMeasurementActivity) {
+    HeartRateSessionReader result = new HeartRateSessionReader();
+    HeartRateSessionMapper sessionMapper = new HeartRateSessionMapper();
+    sessionMapper.serializer = new HeartRateSerializer();
+    result.session = sessionMapper;
+    result.activity = profileHelper();
+    heartRateMeasurementActivity.sessionReader = result;
+  }
+
+  private velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.presenter.MeasurePresenter heartRateMeasurePresenter() {
+    velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.presenter.MeasurePresenter result = new velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.presenter.MeasurePresenter();
+    HeartRateMeasureRepository repository = new HeartRateMeasureRepository();
+    repository.database = actInstQueries();
+    repository.measurementRepository = exerciseSetProvider();
+    repository.goDevice = neoHealthGoDevice();
+    repository.pulseDevice = deviceSettings();
+    repository.device = activityLoader();
+    result.repository = repository;
+    result.activityCounter = Preconditions.checkNotNull(applicationComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
+    result.sessionCounter = Preconditions.checkNotNull(applicationComponent.getSessionCounter(), "Cannot return null from a non-@Nullable component method");
+    result.profileHelper = profileHelper();
+    result.dialogFactory = dialogFactory34();
+    MeasureNotificationHolder notificationHolder = new MeasureNotificationHolder();
+    notificationHolder.userManager = profileHelper();
+    notificationHolder.settings = Preconditions.checkNotNull(applicationComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
+    notificationHolder.context = contextProvider.get();
+    notificationHolder.notificationManager = (NotificationManager) contextProvider.get().getSystemService(Context.NOTIFICATION_SERVICE);
+    // The measurement's ongoing status: updated with every sample, so on the quiet channel.
+    notificationHolder.notificationBuilder = new NotificationCompat.Builder(contextProvider.get(), "virtuagym_synchronisation")
+        .setSmallIcon(velrato.android.virtuagym.pro.vitpt.R.drawable.exercise_icon_white)
+        .setOngoing(true);
+    result.notificationHolder = notificationHolder;
+    result.zoneAggregator = new ZoneAggregator();
+    result.navigator = navigator();
+    result.resourceProvider = Preconditions.checkNotNull(applicationComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
+    result.measureBus = new HeartRateMeasureBus();
+    result.context = contextProvider.get();
+    result.calorieCalculator = calorieCalculator();
+    PulseDevice pulseDevice = new PulseDevice();
+    pulseDevice.device = deviceSettings();
+    pulseDevice.connectionManager = bleConnection();
+    pulseDevice.bluetoothController = bluetoothController();
+    result.pulseDevice = pulseDevice;
+    result.goDevice = neoHealthGoDevice();
+    NeoHealthGoHeartRateController goHeartRateController = new NeoHealthGoHeartRateController();
+    goHeartRateController.device = neoHealthGoDevice();
+    goHeartRateController.connectionManager = bleConnection();
+    goHeartRateController.commandQueue = bluetoothController();
+    result.goHeartRateController = goHeartRateController;
+    result.deviceSettings = deviceSettings();
+    HeartRateMeasurementHolder measurementHolder = new HeartRateMeasurementHolder();
+    measurementHolder.value = new HeartRateSerializer();
+    result.measurementHolder = measurementHolder;
+    return result;
+  }
+
+  /**
+   * As the NeoHealth service builds it: context and adapter are set before initManager runs.
+   */
+  private BleConnection bleConnection() {
+    BleConnection result = new BleConnection();
+    result.mContext = contextProvider.get();
+    result.mAdapter = bluetoothController();
+    result.initManager();
+    return result;
   }
 
   @Override

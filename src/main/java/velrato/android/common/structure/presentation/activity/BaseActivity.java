@@ -9,6 +9,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import velrato.android.common.VelratoAppBase;
 import velrato.android.common.structure.data.RxUtils;
+import velrato.android.common.structure.presentation.permission.PermissionResult;
+import velrato.android.common.structure.presentation.permission.PermissionResultBus;
 
 /**
  * The AppCompatActivity the app's screens extend: sets up their toolbar as the action bar with a
@@ -80,5 +82,17 @@ public abstract class BaseActivity extends AppCompatActivity {
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Hands the answer to a PermissionRequester's request (request code 900) to the result bus that
+     * the request's callback listens on.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 900) {
+            PermissionResultBus.publish(new PermissionResult(permissions, grantResults));
+        }
     }
 }

@@ -91,6 +91,28 @@ public final class CoachClientStore extends BaseTable {
         return new DeleteCoachClient(coachClients).execute();
     }
 
+    /**
+     * Writes the client's mapped columns to its row, found by the local row id ("_id").
+     */
+    public static Single<Integer> updateByLocalId(Member coachClient) {
+        return saveCoachClient(coachClient);
+    }
+
+    /**
+     * Removes the client's row, found by the local row id ("_id").
+     */
+    public static Single<Integer> deleteByLocalId(Member coachClient) {
+        return new DeleteCoachClient(Collections.singletonList(coachClient)).execute();
+    }
+
+    /**
+     * The edited client is the selected one: its stored selection (ids, name, pending state) is
+     * refreshed before the row is updated.
+     */
+    public static void prepareForUpdate(Member coachClient) {
+        saveSelectedCoachClient(coachClient);
+    }
+
     public static Single<Integer> markCoachClientClean(Member coachClient) {
         ContentValues updateValues = new ContentValues();
         updateValues.put("dirty", 0);

@@ -140,7 +140,7 @@ class ReminderScheduler {
         alarmManager.set(AlarmManager.RTC_WAKEUP, millis, createPendingIntent(cls, requestCode, PendingIntent.FLAG_CANCEL_CURRENT))
     }
 
-    class ReminderTime(val hour: Int, val minute: Int)
+    class ReminderTime(@JvmField val hour: Int, @JvmField val minute: Int)
 
     companion object {
 

@@ -157,6 +157,14 @@ public final class Navigator {
     }
 
     /**
+     * Coach sign-up (after the coach welcome pages): the coaching access screen, where a coach
+     * registers or logs in.
+     */
+    public final void openCoachSignUp() {
+        startActivityWithTransition(CoachingAccessActivity.Companion.createIntent(activity), TransitionAnimation.PUSH_IN_FROM_RIGHT);
+    }
+
+    /**
      * Coaching users always go to the coaching access screen, and the message is ignored for them.
      * Other users get the access screen, with the message attached only when it is not null.
      */
@@ -518,6 +526,18 @@ public final class Navigator {
         Intent intent = ConnectionOverviewActivity.constructIntent((Context) activity);
         Intrinsics.checkExpressionValueIsNotNull((Object) intent, "ConnectionOverviewActivi\u2026constructIntent(activity)");
         startActivityWithTransition(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
+    }
+
+    /**
+     * NeoHealth promotion: a club with a NeoHealth shop link leads to the device connections, any
+     * other user to the NeoHealth store page in the browser (as the Onyx banner does).
+     */
+    public final void navigateToNeoHealth() {
+        if (velrato.android.common.structure.domain.model.club.ClubFeatures.hasNeoHealthShopLink()) {
+            openConnectionOverview();
+        } else {
+            ExternalIntentLauncher.openInBrowser(activity, activity.getString(R.string.neo_health_onyx_banner_url));
+        }
     }
 
     // Opens the club finder without a service filter.
@@ -915,6 +935,14 @@ public final class Navigator {
         // class.
         Intent intent = WebPageActivity.Companion.createIntent((Context) activity, url, title, true);
         startActivityWithTransition(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
+    }
+
+    /**
+     * Opens the URL outside the app, in the browser the user picks (the chooser shows the title).
+     */
+    public final void openExternalBrowser(String url, String title) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url));
+        startActivity(Intent.createChooser(intent, title));
     }
 
     public final void openWorkoutDetail(long planDefinitionId, Timestamp scheduleDay) {

@@ -76,6 +76,19 @@ public final class ActivityDefinitionTable implements BaseTable {
         return idColumn;
     }
 
+    // Short names for the columns, as the heart rate measure query reads them.
+    public static String tableName() {
+        return tableName;
+    }
+
+    public static String idColumn() {
+        return idColumn;
+    }
+
+    public static String typeColumn() {
+        return activityTypeColumn;
+    }
+
     public static final String getUrlIdColumn() {
         return urlIdColumn;
     }

@@ -193,6 +193,13 @@ public final class ActivityDefinition {
         return hasInstructions();
     }
 
+    /**
+     * The definition's notes: its instruction steps as one text, one step a line; null when it has none.
+     */
+    public final String getNotes() {
+        return hasInstructions() ? TextUtils.join("\n", instructions) : null;
+    }
+
     public final String getImageUrl() {
         // Falls back to a relative default image path when no image is stored.
         return imageUrl == null ? "/images/default-act-image.jpg" : imageUrl;

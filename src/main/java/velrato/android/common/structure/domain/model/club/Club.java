@@ -68,6 +68,12 @@ public final class Club {
     public ClubSettings plan;
     public Long version;
     public List<? extends FeatureToggle> schedules;
+    // The club's own app icon; the club API has none, so it stays null and the logo is shown.
+    public String appIconUrl;
+
+    public final boolean hasAppIcon() {
+        return !TextUtils.isEmpty(appIconUrl);
+    }
 
     /**
      * Returns null when serialization throws, so callers must handle a null string as well as "[]"

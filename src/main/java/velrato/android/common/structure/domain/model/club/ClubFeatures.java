@@ -129,6 +129,15 @@ public final class ClubFeatures {
     }
 
     /**
+     * Whether the club's info (the club and membership tiles) stays hidden: the primary club's coach app
+     * membership is stored, the same test by which the account screen hides its club card
+     * (AccountClubPresenter).
+     */
+    public static boolean isClubInfoHidden() {
+        return isConfigReady();
+    }
+
+    /**
      * Whether the primary club's coach app membership (type, tier, client limit) is stored.
      */
     public static boolean isConfigReady() {

@@ -42,4 +42,26 @@ public class BrandAwareFabMenu extends FloatingActionMenu {
     public final void showMenuItem(com.github.clans.fab.FloatingActionButton item) {
         item.setVisibility(VISIBLE);
     }
+
+    /**
+     * Shows the whole menu (its button and items), animated; hideFab hides it again.
+     */
+    public final void showFab() {
+        showMenu(true);
+    }
+
+    public final void hideFab() {
+        hideMenu(true);
+    }
+
+    /**
+     * Shows only the menu's button, animated; hideMenuButton() hides it again.
+     */
+    public final void showMenuButton() {
+        showMenuButton(true);
+    }
+
+    public final void hideMenuButton() {
+        hideMenuButton(true);
+    }
 }

@@ -126,8 +126,16 @@ public class PercentageCircle extends RelativeLayout implements SensorEventListe
         super.onMeasure(widthMeasureSpec, widthMeasureSpec);
     }
 
+    public String getText() {
+        return titleView.getText().toString();
+    }
+
     public void setText(String text) {
         titleView.setText(text);
+    }
+
+    public String getCaption() {
+        return captionView.getText().toString();
     }
 
     public void setCaption(String text) {
@@ -159,6 +167,13 @@ public class PercentageCircle extends RelativeLayout implements SensorEventListe
         } else {
             setFluidSizeForPercentage(percentage);
         }
+    }
+
+    /**
+     * The diameter that was set, or the measured width while none is set.
+     */
+    public int getDiameter() {
+        return diameter != null ? diameter : getMeasuredWidth();
     }
 
     public void setDiameter(final int diameter) {

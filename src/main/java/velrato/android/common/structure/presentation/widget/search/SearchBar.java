@@ -128,6 +128,17 @@ public class SearchBar extends CardView implements View.OnClickListener {
         queryListener = listener;
     }
 
+    public OnQueryTextChangedListener getOnQueryTextChangedListener() {
+        return queryListener;
+    }
+
+    /**
+     * Whether the bar is shown; setOpen(true) shows it and setOpen(false) hides it.
+     */
+    public final boolean isOpen() {
+        return getVisibility() == VISIBLE;
+    }
+
     public interface OnSearchBarClosedListener {}
 
     public void setSearchBarClosedListener(OnSearchBarClosedListener listener) {

@@ -183,6 +183,10 @@ public class ActivityStatistics extends Fragment implements TooltipManager.Toolt
      * Restarting loader 0 reruns the definition query with the current arguments, which then
      * restarts the graph loader (1) and the list loader (2).
      */
+    public final void reload() {
+        reloadStatistics();
+    }
+
     final void reloadStatistics() {
         getLoaderManager().restartLoader(0, getArguments(), loaderCallbacks);
     }

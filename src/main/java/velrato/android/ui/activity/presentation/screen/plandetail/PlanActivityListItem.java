@@ -35,6 +35,20 @@ public final class PlanActivityListItem extends ActivityListItem implements Link
         this.exercise = exercise;
     }
 
+    /**
+     * The local id of this row's activity instance; 0 when it has none.
+     */
+    public final long getActivityLocalId() {
+        return exercise != null && exercise.exerciseId != null ? exercise.exerciseId : 0;
+    }
+
+    /**
+     * The id of this row's activity definition.
+     */
+    public final long getActivityDefinitionRemoteId() {
+        return exercise != null ? exercise.position : 0;
+    }
+
     @Override
     public final int getViewType() {
         return ItemViewTypes.getActivityViewType();

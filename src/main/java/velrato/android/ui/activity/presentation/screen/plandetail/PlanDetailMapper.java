@@ -217,6 +217,11 @@ public final class PlanDetailMapper {
         public final List<ListItem> listItems;
         private final int weekCount;
         public final String name;
+        /**
+         * Set when the plan was opened from the activity calendar; scheduling then goes back to
+         * the calendar rather than to the diary.
+         */
+        public boolean openedFromCalendar;
 
         public PlanDetailContent(PlanDefinition planDefinition, int i, List<ListItem> list) {
             Intrinsics.checkParameterIsNotNull(planDefinition, "planDefinition");

@@ -22,21 +22,29 @@ class Member
         val height: Float,
         val weight: Float,
         pictureUrl: String?,
-        var firstName: String, var lastName: String,
+        @JvmField var firstName: String,
+        @JvmField var lastName: String,
         email: String?,
+        @JvmField
         val externalId: String?,
+        @JvmField
         var phone: String?,
         dateOfBirth: String?,
         thumbnailUrl: String?,
+        @JvmField
         var street: String?,
+        @JvmField
         var city: String?,
         var postalCode: String?,
+        @JvmField
         var nickname: String?,
         var notes: String?,
         gender: Gender?,
+        @JvmField
         var occupation: String?,
         var hobby: String?,
         var socialSecurityNumber: String?,
+        @JvmField
         var country: String?,
         active: Boolean,
         createdAt: Timestamp?,
@@ -52,11 +60,13 @@ class Member
      */
     var modified: Timestamp
 
-    private var pictureUrl: String?
+    @JvmField
+    var pictureUrl: String?
 
     val fullName: String
 
     /** Stored as an empty string if given as null or empty in the constructor; otherwise converted to lower-case. */
+    @JvmField
     var email: String? = null
     var thumbnailUrl: String? = null
         set(thumbnailUrl) {
@@ -66,6 +76,7 @@ class Member
             else
                 thumbnailUrl
         }
+    @JvmField
     var gender: Gender? = null
 
     var id: Long? = null
@@ -80,6 +91,7 @@ class Member
             field = if (localMemberId == null || localMemberId <= 0) null else localMemberId
         }
 
+    @JvmField
     var localId: Long = 0
 
     var memberId: Long? = null
@@ -87,19 +99,24 @@ class Member
             field = if (memberId == null || memberId <= 0) null else memberId
         }
 
+    @JvmField
     var active: Boolean = false
 
+    @JvmField
     var createdAt: Timestamp? = null
 
+    @JvmField
     var editedAt: Timestamp? = null
 
     var deletedAt: Timestamp? = null
 
+    @JvmField
     var dirty: Boolean = false
 
     /**
      * True if the member is soft-deleted.
      */
+    @JvmField
     var deleted: Boolean = false
 
     // Falls back to a gender-based default image when no picture is stored; never returns an empty
@@ -109,6 +126,10 @@ class Member
             defaultPictureUrl
         else
             pictureUrl
+    }
+
+    fun setPictureUrl(pictureUrl: String?) {
+        this.pictureUrl = pictureUrl
     }
 
     // A null gender falls back to "m", giving "/images/profile_pic_m.jpg".
@@ -268,6 +289,105 @@ class Member
 
     fun hasMemberId(): Boolean {
         return memberId != null && memberId!! > 0
+    }
+
+    // The fields above are public for Java callers (@JvmField); these keep their accessors.
+    fun getFirstName(): String = firstName
+
+    fun setFirstName(value: String) {
+        firstName = value
+    }
+
+    fun getLastName(): String = lastName
+
+    fun setLastName(value: String) {
+        lastName = value
+    }
+
+    fun getExternalId(): String? = externalId
+
+    fun getPhone(): String? = phone
+
+    fun setPhone(value: String?) {
+        phone = value
+    }
+
+    fun getStreet(): String? = street
+
+    fun setStreet(value: String?) {
+        street = value
+    }
+
+    fun getCity(): String? = city
+
+    fun setCity(value: String?) {
+        city = value
+    }
+
+    fun getNickname(): String? = nickname
+
+    fun setNickname(value: String?) {
+        nickname = value
+    }
+
+    fun getOccupation(): String? = occupation
+
+    fun setOccupation(value: String?) {
+        occupation = value
+    }
+
+    fun getCountry(): String? = country
+
+    fun setCountry(value: String?) {
+        country = value
+    }
+
+    fun getEmail(): String? = email
+
+    fun setEmail(value: String?) {
+        email = value
+    }
+
+    fun getGender(): Gender? = gender
+
+    fun setGender(value: Gender?) {
+        gender = value
+    }
+
+    fun getLocalId(): Long = localId
+
+    fun setLocalId(value: Long) {
+        localId = value
+    }
+
+    fun getActive(): Boolean = active
+
+    fun setActive(value: Boolean) {
+        active = value
+    }
+
+    fun getCreatedAt(): Timestamp? = createdAt
+
+    fun setCreatedAt(value: Timestamp?) {
+        createdAt = value
+    }
+
+    fun getEditedAt(): Timestamp? = editedAt
+
+    fun setEditedAt(value: Timestamp?) {
+        editedAt = value
+    }
+
+    fun getDirty(): Boolean = dirty
+
+    fun setDirty(value: Boolean) {
+        dirty = value
+    }
+
+    fun getDeleted(): Boolean = deleted
+
+    fun setDeleted(value: Boolean) {
+        deleted = value
     }
 
     /**

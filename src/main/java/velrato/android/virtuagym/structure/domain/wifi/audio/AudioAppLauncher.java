@@ -3,6 +3,7 @@ package velrato.android.virtuagym.structure.domain.wifi.audio;
 import android.content.Context;
 
 import velrato.android.common.structure.presentation.resources.ResourceProvider;
+import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.wifi.WifiConnector;
 import velrato.android.virtuagym.structure.presentation.navigation.ExternalIntentLauncher;
 
@@ -36,6 +37,14 @@ public final class AudioAppLauncher {
 
     public static final void launchAudioApp(AudioAppLauncher audioAppLauncher) {
         audioAppLauncher.openAudioApp();
+    }
+
+    /**
+     * Connects to the club Wi-Fi (the access point of the Wi-Fi login) as a hidden network;
+     * ListenerAdapter opens the audio app once connected and reports the other outcomes to listener.
+     */
+    public final void start() {
+        wifiConnectInteractor.connect(resourceRetriever.getString2(R.string.picopoint_ssid), resourceRetriever.getString2(R.string.picopoint_wpa_key), true, new ListenerAdapter(this));
     }
 
     /**

@@ -260,6 +260,42 @@ public final class ActInstTable implements BaseTable {
         return planInstIdColumn;
     }
 
+    // Short names for the columns, as the heart rate measure query reads them.
+    public static String tableName() {
+        return tableName;
+    }
+
+    public static String actDefIdColumn() {
+        return actDefIdColumn;
+    }
+
+    public static String doneColumn() {
+        return doneColumn;
+    }
+
+    public static String deletedColumn() {
+        return deletedColumn;
+    }
+
+    public static String userIdColumn() {
+        return userIdColumn;
+    }
+
+    /**
+     * Where an activity came from: the external origin column.
+     */
+    public static String sourceColumn() {
+        return externalOriginColumn;
+    }
+
+    public static String modifiedColumn() {
+        return modifiedColumn;
+    }
+
+    public static String timestampColumn() {
+        return timestampColumn;
+    }
+
     @Override
     public final void create(SQLiteDatabase db) {
         // The table has to be created before its indexes, because each index refers to it.

@@ -79,6 +79,14 @@ public class CallOut extends RelativeLayout {
         delete.setColorFilter(buttonColor, PorterDuff.Mode.SRC_IN);
     }
 
+    public String getPrimaryValue() {
+        return mPrimaryValue.getText().toString();
+    }
+
+    public String getSecondaryValue() {
+        return mSecondaryValue.getText().toString();
+    }
+
     public void setPrimaryValue(String primaryValue) {
         mPrimaryValue.setText(primaryValue);
     }

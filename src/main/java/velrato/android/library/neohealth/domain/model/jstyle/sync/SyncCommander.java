@@ -15,6 +15,9 @@ import velrato.android.library.neohealth.domain.model.jstyle.protocol.command.ac
 import velrato.android.library.neohealth.domain.model.jstyle.protocol.command.activity.SetSedentaryCommand;
 import velrato.android.library.neohealth.domain.model.jstyle.protocol.command.device.GetInfoCommand;
 import velrato.android.library.neohealth.domain.model.jstyle.protocol.command.device.GetStatusCommand;
+import velrato.android.library.neohealth.domain.model.jstyle.protocol.command.device.ResetCommand;
+import velrato.android.library.neohealth.domain.model.jstyle.protocol.command.device.SetCurrentTimeCommand;
+import velrato.android.library.neohealth.domain.model.jstyle.protocol.command.device.SetTimeFormatCommand;
 import velrato.android.library.neohealth.domain.model.jstyle.watch.packet.command.SetAlarmPacket;
 import velrato.android.library.neohealth.domain.model.jstyle.protocol.command.device.SetUnitCommand;
 import velrato.android.library.neohealth.domain.model.jstyle.protocol.command.device.SetDurationCommand;
@@ -147,6 +150,28 @@ public abstract class SyncCommander {
         for (int daysAgo = 0; daysAgo <= requestDays; daysAgo++) {
             sendPacket(new SetSedentaryCommand(daysAgo).data);
         }
+    }
+
+    public final void setTimeFormat(SetTimeFormatCommand.TimeFormat timeFormat) {
+        sendPacket(new SetTimeFormatCommand(timeFormat).data);
+    }
+
+    /**
+     * Sets the band's clock to the phone's current local time.
+     */
+    public final void setCurrentTime() {
+        sendPacket(new SetCurrentTimeCommand().data);
+    }
+
+    public final void resetConfiguration() {
+        sendPacket(new ResetCommand().data);
+    }
+
+    /**
+     * The steps the band counts as the day's goal.
+     */
+    public final void setDailyTarget(int steps) {
+        sendPacket(new SetDurationCommand(steps).data);
     }
 
     private void sendPacket(SyncPacket syncPacket) {

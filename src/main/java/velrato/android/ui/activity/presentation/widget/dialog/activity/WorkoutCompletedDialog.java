@@ -72,6 +72,15 @@ public final class WorkoutCompletedDialog extends DialogFragment {
         return dialog.dismissListener;
     }
 
+    public static WorkoutCompletedDialog newInstance(int duration, int calories) {
+        Bundle args = new Bundle();
+        args.putInt(ARG_DURATION, duration);
+        args.putInt(ARG_CALORIES, calories);
+        WorkoutCompletedDialog dialog = new WorkoutCompletedDialog();
+        dialog.setArguments(args);
+        return dialog;
+    }
+
     public static final String getArgCalories() {
         return ARG_CALORIES;
     }

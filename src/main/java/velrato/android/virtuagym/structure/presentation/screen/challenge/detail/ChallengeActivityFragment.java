@@ -191,6 +191,17 @@ public final class ChallengeActivityFragment extends Fragment implements Challen
         }
     }
 
+    /**
+     * The activity page of one challenge; getPage reads the id back from the arguments.
+     */
+    public static ChallengeActivityFragment newInstance(int challengeId) {
+        Bundle arguments = new Bundle();
+        arguments.putInt(EXTRA_CHALLENGE_ID, challengeId);
+        ChallengeActivityFragment fragment = new ChallengeActivityFragment();
+        fragment.setArguments(arguments);
+        return fragment;
+    }
+
     public static final String getExtraChallengeId() {
         return EXTRA_CHALLENGE_ID;
     }

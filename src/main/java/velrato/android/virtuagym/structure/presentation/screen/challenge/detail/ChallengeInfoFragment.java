@@ -29,6 +29,14 @@ public final class ChallengeInfoFragment extends Fragment {
     public String summary;
     private HashMap _$_findViewCache;
 
+    public final void setDescription(@NonNull String description) {
+        this.description = description;
+    }
+
+    public final void setSummary(@Nullable String summary) {
+        this.summary = summary;
+    }
+
     @SuppressWarnings({"NullableProblems", "NullableProblems"})
     @Override
     public final View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup,

@@ -17,8 +17,8 @@ import com.google.gson.Gson
 import com.squareup.picasso.Callback
 import velrato.android.common.structure.data.metrics.Timestamp
 import velrato.android.common.structure.data.validation.Validators.EmailValidator
-import velrato.android.common.structure.domain.api.coachprofile.request.CoachProfileApiRequestPost
-import velrato.android.common.structure.domain.api.coachprofile.request.CoachProfileApiRequestPut
+import velrato.android.common.structure.domain.api.coachprofile.request.CoachProfileBodyRequest
+import velrato.android.common.structure.domain.api.coachprofile.request.CoachProfileJsonRequest
 import velrato.android.common.structure.domain.color.ActivityCounter
 import velrato.android.common.structure.domain.model.coachprofile.CoachProfile
 import velrato.android.common.structure.domain.model.coachprofile.CoachProfileProduct
@@ -39,7 +39,16 @@ import velrato.android.ui.activity.presentation.screen.activity.editor.strength.
 import velrato.android.virtuagym.di.ComponentFactory
 import velrato.android.virtuagym.pro.vitpt.R
 import velrato.android.virtuagym.structure.presentation.screen.coach.profile.edit.CoachProfileEditPresenter
-import velrato.android.virtuagym.structure.presentation.widget.coachproduct.CoachProductItemView
+import velrato.android.virtuagym.structure.presentation.screen.coach.profile.edit.ErrorAction
+import velrato.android.virtuagym.structure.presentation.screen.coach.profile.edit.InvokeAction
+import velrato.android.virtuagym.structure.presentation.screen.coach.profile.edit.NavigateAction
+import velrato.android.virtuagym.structure.presentation.screen.coach.profile.edit.ProfileImageListener
+import velrato.android.virtuagym.structure.presentation.screen.coach.profile.edit.ResultAction
+import velrato.android.virtuagym.structure.presentation.screen.coach.profile.edit.SaveErrorAction
+import velrato.android.virtuagym.structure.presentation.widget.imagepicker.ImagePicker
+import velrato.android.common.structure.domain.ProfileHelper
+import velrato.android.common.structure.presentation.widget.edittext.BrandAwareEditText
+import velrato.android.virtuagym.structure.presentation.widget.a.CoachProductView
 import velrato.android.virtuagym.structure.presentation.widget.dialog.product.AddEditProductDialog
 import velrato.android.virtuagym.structure.presentation.widget.spinner.MultiSelectSpinner
 import java.text.DateFormat
@@ -48,10 +57,10 @@ import java.util.Calendar
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_professional_profile_editor.*
 
-class ProfessionalProfileEditorActivity : BaseActivity(), CoachProfileEditPresenter.View {
+class ProfessionalProfileEditorActivity : BaseActivity(), CoachProfileEditPresenter.View2 {
 
     companion object {
-        private val extraKey = "extra_coach_profile"
+        val extraKey = "extra_coach_profile"
     }
 
     @Inject
@@ -87,8 +96,8 @@ class ProfessionalProfileEditorActivity : BaseActivity(), CoachProfileEditPresen
         first_name.filters = arrayOf<InputFilter>(InputFormatFilter(FilterType.EMOJI), InputFilter.LengthFilter(50))
         last_name.filters = arrayOf<InputFilter>(InputFormatFilter(FilterType.EMOJI), InputFilter.LengthFilter(50))
         profession.filters = arrayOf<InputFilter>(InputFormatFilter(FilterType.EMOJI), InputFilter.LengthFilter(40))
-        bio.filters = arrayOf<InputFilter>(InputFormatFilter(FilterType.EMOJI), InputFilter.LengthFilter(3000))
-        email.filters = arrayOf<InputFilter>(InputFormatFilter(FilterType.EMAIL), InputFilter.LengthFilter(60))
+        findViewById<BrandAwareEditText>(R.id.bio).filters = arrayOf<InputFilter>(InputFormatFilter(FilterType.EMOJI), InputFilter.LengthFilter(3000))
+        findViewById<BrandAwareEditText>(R.id.email).filters = arrayOf<InputFilter>(InputFormatFilter(FilterType.EMAIL), InputFilter.LengthFilter(60))
         phone_number.filters = arrayOf(InputFilter.LengthFilter(42))
         link.filters = arrayOf<InputFilter>(InputFormatFilter(FilterType.EMOJI), InputFilter.LengthFilter(100))
 
@@ -134,10 +143,10 @@ class ProfessionalProfileEditorActivity : BaseActivity(), CoachProfileEditPresen
         super.onActivityResult(requestCode, resultCode, data)
         // Only results the image picker controller recognises as its own are forwarded. Other
         // request codes are ignored here.
-        if (presenter.imagePickerController.isPickerRequest(requestCode)) {
-            presenter.imagePickerController.onActivityResult(
+        if (ImagePicker.isPickerRequest(requestCode)) {
+            presenter.imagePicker.onActivityResult(
                     requestCode, resultCode, data,
-                    CoachProfileEditPresenter.ImageListener(presenter)
+                    ProfileImageListener(presenter)
             )
         }
     }
@@ -192,27 +201,27 @@ class ProfessionalProfileEditorActivity : BaseActivity(), CoachProfileEditPresen
                 // Nothing is saved or sent unless every check passed.
                 if (isValid) {
                     // Offline saves stop here and leave the user details untouched.
-                    if (presenter.networkDetector.isConnected()) {
+                    if (presenter.dataSource.isConnected()) {
                         // Opens a non-cancelable loading dialog that shows the sending message.
                         presenter.view.showError(presenter.resourceRetriever.getString2(R.string.social_sending_profile))
                         // Name and birthday are written to the local user details before the
                         // request is sent, whatever its outcome.
-                        presenter.userDetails.updateName(presenter.view.getFirstName(), presenter.view.getLastName())
-                        presenter.birthday?.let { presenter.userDetails.updateBirthday(it) }
+                        ProfileHelper.setName(presenter.view.getFirstName(), presenter.view.getLastName())
+                        presenter.birthday?.let { ProfileHelper.setBirthday(it) }
                         // A profile passed in through the intent means edit mode (PUT). Without
                         // one the screen creates a profile (POST) with remoteId 0 and the current
                         // user's id.
                         val isExistingProfile = presenter.view.getCoachProfile() != null
-                        val userId = if (isExistingProfile) presenter.coachProfile!!.userId else presenter.userDetails.getUserId()
-                        val remoteId = if (isExistingProfile) presenter.coachProfile!!.remoteId else 0L
+                        val userId = if (isExistingProfile) presenter.coachProfileModel!!.userId else presenter.userDetails.getUserId().toLong()
+                        val remoteId = if (isExistingProfile) presenter.coachProfileModel!!.memberId else 0L
                         val coachProfile = CoachProfile(
                                 userId,
                                 remoteId,
                                 presenter.view.getFirstName(),
                                 presenter.view.getLastName(),
                                 presenter.view.getEmail(),
-                                presenter.avatarUrl,
-                                presenter.userDetails.getGender(),
+                                presenter.imagePath,
+                                ProfileHelper.getGender(),
                                 presenter.view.getBirthdayText(),
                                 presenter.view.getCoachTitle(),
                                 presenter.view.getBio(),
@@ -221,27 +230,27 @@ class ProfessionalProfileEditorActivity : BaseActivity(), CoachProfileEditPresen
                                 presenter.certifications
                         )
                         if (isExistingProfile) {
-                            val onUpdated = CoachProfileEditPresenter.ProfileUpdatedCallback(presenter, coachProfile)
-                            val interactor = presenter.coachProfileRemoteInteractor
-                            val requestBody = interactor.mapper.toJsonModel(coachProfile)
-                            val request = interactor.coachProfileRequester.executeApiRequest(CoachProfileApiRequestPut(requestBody))
+                            val onUpdated = ResultAction(presenter, coachProfile)
+                            val interactor = presenter.coachProfileHolder
+                            val requestBody = interactor.coachProfile.toApiModel(coachProfile)
+                            val request = interactor.apiCoachProfile.executeApiRequest(CoachProfileJsonRequest(requestBody))
                             val subscription = RxUtils.applySchedulers(request)
                                     .subscribe(
-                                            CoachProfileEditPresenter.UpdateSuccessAction(onUpdated),
-                                            CoachProfileEditPresenter.UpdateErrorAction(presenter)
+                                            InvokeAction<Any>(onUpdated as Function0<Unit>),
+                                            ErrorAction<Throwable>(presenter)
                                     )
                             // Tracked so that onPause can unsubscribe it.
                             presenter.subscriptions.add(subscription)
                         } else {
-                            val onCreated = CoachProfileEditPresenter.ProfileCreatedCallback(presenter, coachProfile)
-                            val interactor = presenter.coachProfileRemoteInteractor
-                            val requestBody = interactor.mapper.toJsonModel(coachProfile)
-                            val request = interactor.coachProfileRequester.executeApiRequest(CoachProfileApiRequestPost(requestBody))
+                            val onCreated = NavigateAction(presenter, coachProfile)
+                            val interactor = presenter.coachProfileHolder
+                            val requestBody = interactor.coachProfile.toApiModel(coachProfile)
+                            val request = interactor.apiCoachProfile.executeApiRequest(CoachProfileBodyRequest(requestBody))
                             presenter.subscriptions.add(
                                     RxUtils.applySchedulers(request)
                                             .subscribe(
-                                                    CoachProfileEditPresenter.CreateSuccessAction(onCreated),
-                                                    CoachProfileEditPresenter.CreateErrorAction(presenter)
+                                                    InvokeAction<Any>(onCreated as Function0<Unit>),
+                                                    SaveErrorAction<Throwable>(presenter)
                                             )
                             )
                         }
@@ -322,11 +331,11 @@ class ProfessionalProfileEditorActivity : BaseActivity(), CoachProfileEditPresen
     }
 
     override fun setCoachTitle(certifications: String?) {
-        bio.setText(certifications)
+        findViewById<BrandAwareEditText>(R.id.bio).setText(certifications)
     }
 
     override fun setWebsite(specializations: String?) {
-        email.setText(specializations)
+        findViewById<BrandAwareEditText>(R.id.email).setText(specializations)
     }
 
     override fun setPhoneNumber(bio: String?) {
@@ -350,11 +359,11 @@ class ProfessionalProfileEditorActivity : BaseActivity(), CoachProfileEditPresen
     }
 
     override fun getBirthdayText(): String {
-        return bio.text.toString()
+        return findViewById<BrandAwareEditText>(R.id.bio).text.toString()
     }
 
     override fun getBio(): String {
-        return this.email.text.toString()
+        return findViewById<BrandAwareEditText>(R.id.email).text.toString()
     }
 
     override fun getCoachTitle(): String {
@@ -372,7 +381,7 @@ class ProfessionalProfileEditorActivity : BaseActivity(), CoachProfileEditPresen
                     // The cast relies on the factory's dialog being a DatePickerDialog. Any other
                     // type would throw here.
                     val calendar = (dialog as DatePickerDialog).selectedDate
-                    presenter.updateBirthday(calendar)
+                    presenter.setBirthday(calendar)
                     // Moves focus to the profession field, so the birthday field loses focus and a
                     // later focus can open the picker again.
                     presenter.view.showProgress()
@@ -404,9 +413,9 @@ class ProfessionalProfileEditorActivity : BaseActivity(), CoachProfileEditPresen
                 ArrayList(listOf(*imagePickOptions)),
                 DialogInterface.OnClickListener { dialog, which ->
                     if (which == 0) {
-                        presenter.imagePickerController.launchGallery(presenter)
+                        presenter.imagePicker.launchGallery(presenter)
                     } else {
-                        presenter.imagePickerController.launchCamera(presenter)
+                        presenter.imagePicker.launchCamera(presenter)
                     }
                     dialog.dismiss()
                 },
@@ -430,11 +439,11 @@ class ProfessionalProfileEditorActivity : BaseActivity(), CoachProfileEditPresen
     }
 
     override fun showFullScreenImage() {
-        this.bio.error = this.getString(R.string.field_mandatory)
+        findViewById<BrandAwareEditText>(R.id.bio).error = this.getString(R.string.field_mandatory)
     }
 
     override fun showSaving() {
-        this.email.error = this.getString(R.string.email_invalid)
+        findViewById<BrandAwareEditText>(R.id.email).error = this.getString(R.string.email_invalid)
     }
 
     override fun showErrorMessage(message: String) {
@@ -500,10 +509,10 @@ class ProfessionalProfileEditorActivity : BaseActivity(), CoachProfileEditPresen
     }
 
     override fun addCertification(coachProfileProduct: CoachProfileProduct) {
-        CoachProductItemView(
+        CoachProductView(
                 this,
                 coachProfileProduct,
-                object : CoachProductItemView.Listener {
+                object : CoachProductView.Listener {
                     override fun onProductClicked(product: CoachProfileProduct) {
                         presenter.hasPendingChanges = false
                         presenter.view.showCertification(product)
@@ -534,7 +543,7 @@ class ProfessionalProfileEditorActivity : BaseActivity(), CoachProfileEditPresen
         // Stops before the last child, which is not a CoachProductItemView.
         for (i in 0 until my_products_container.childCount - 1) {
             val coachProductView = my_products_container.getChildAt(i)
-            (coachProductView as CoachProductItemView).update()
+            (coachProductView as CoachProductView).update()
         }
     }
 
@@ -557,11 +566,11 @@ class ProfessionalProfileEditorActivity : BaseActivity(), CoachProfileEditPresen
         skills_spinner.apply {
             setItems(coachSkills)
             setListener(object : MultiSelectSpinner.SelectionListener {
-                override fun onDismissed(selection: List<String>?) {
+                override fun onSelectionChanged(selection: List<String>?) {
                     // no-op
                 }
 
-                override fun onSelected(selectedIndices: List<Int>?) {
+                override fun onItemsSelected(selectedIndices: List<Int>?) {
                     // The specialties are rebuilt from scratch on every selection, never merged
                     // with the old ones.
                     presenter.specialties = ArrayList()
@@ -582,7 +591,7 @@ class ProfessionalProfileEditorActivity : BaseActivity(), CoachProfileEditPresen
                     }
                 }
 
-                override fun onCleared() {
+                override fun onSelectionEmpty() {
                     if (presenter.specialties.isEmpty()) {
                         presenter.view.showEmptySpecializations()
                     }
@@ -590,5 +599,13 @@ class ProfessionalProfileEditorActivity : BaseActivity(), CoachProfileEditPresen
             })
             setEmptyText(this@ProfessionalProfileEditorActivity.resources.getString(R.string.none))
         }
+    }
+    override fun clearErrors() {
+        first_name.error = null
+        last_name.error = null
+        birthday.error = null
+        profession.error = null
+        findViewById<BrandAwareEditText>(R.id.bio).error = null
+        findViewById<BrandAwareEditText>(R.id.email).error = null
     }
 }

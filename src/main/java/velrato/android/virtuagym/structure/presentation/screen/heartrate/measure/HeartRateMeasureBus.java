@@ -97,4 +97,34 @@ public final class HeartRateMeasureBus extends RxUtils {
     public static Subscription onCancel(Action1<Void> action) {
         return subscribeOnIoObserveMain(cancelSignal, action);
     }
+
+    private static final rx.subjects.PublishSubject<Void> connectingSignal = rx.subjects.PublishSubject.create();
+
+    public static void sendConnecting() {
+        connectingSignal.onNext((Void) null);
+    }
+
+    public static Subscription onConnecting(Action1<Void> action) {
+        return subscribeOnIoObserveMain(connectingSignal, action);
+    }
+
+    private static final rx.subjects.PublishSubject<Void> connectedSignal = rx.subjects.PublishSubject.create();
+
+    public static void sendConnected() {
+        connectedSignal.onNext((Void) null);
+    }
+
+    public static Subscription onConnected(Action1<Void> action) {
+        return subscribeOnIoObserveMain(connectedSignal, action);
+    }
+
+    private static final rx.subjects.PublishSubject<Void> connectionLostSignal = rx.subjects.PublishSubject.create();
+
+    public static void sendConnectionLost() {
+        connectionLostSignal.onNext((Void) null);
+    }
+
+    public static Subscription onConnectionLost(Action1<Void> action) {
+        return subscribeOnIoObserveMain(connectionLostSignal, action);
+    }
 }

@@ -82,6 +82,17 @@ class AddEditProductDialog : DialogFragment() {
 
     companion object {
 
+        /**
+         * A dialog that edits the given product (a new, empty one to add) and reports the saved one.
+         */
+        @JvmStatic
+        fun newInstance(product: CoachProfileProduct, listener: OnProductSavedListener): AddEditProductDialog {
+            val dialog = AddEditProductDialog()
+            setProduct(dialog, product)
+            setProductListener(dialog, listener)
+            return dialog
+        }
+
         @JvmStatic
         fun setProduct(dialog: AddEditProductDialog, product: CoachProfileProduct) {
             dialog.product = product

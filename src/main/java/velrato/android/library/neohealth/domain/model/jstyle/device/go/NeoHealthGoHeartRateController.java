@@ -51,6 +51,12 @@ public final class NeoHealthGoHeartRateController {
         void onMeasuringStarted();
 
         void onMeasuringStopped();
+
+        /**
+         * The band's link dropped; the controller reconnects by itself.
+         */
+        default void onConnectionLost() {
+        }
     }
 
     /**

@@ -41,6 +41,13 @@ public final class NeoHealthGoSubjects extends SyncRepository {
         heartRateSignal.onNext(heartRate);
     }
 
+    /**
+     * Told when a sync has finished (onSyncComplete).
+     */
+    public static Subscription subscribeSyncComplete(Action1 action) {
+        return subscribe(disconnectSignal, action);
+    }
+
     public static Subscription subscribeHeartRate(Action1<Integer> action) {
         return subscribe(heartRateSignal, action);
     }

@@ -2,6 +2,7 @@ package velrato.android.ui.activity.presentation.screen.activity.browser.view
 
 import android.content.Intent
 import velrato.android.common.structure.data.metrics.Timestamp
+import velrato.android.common.structure.domain.color.SessionCounter
 import velrato.android.ui.activity.muscle.MuscleGroup
 import velrato.android.ui.activity.presentation.screen.activity.browser.BrowserMode
 import velrato.android.ui.activity.presentation.screen.activity.browser.data.ActivityBrowserItem
@@ -62,4 +63,6 @@ interface ActivityBrowserView {
     fun finishWithActivityId(activityId: Long)
 
     fun finishWithResult(resultCode: Int, data: Intent?)
+
+    fun applyPrimaryColor(color: SessionCounter)
 }

@@ -232,4 +232,35 @@ public final class ActivityItem extends ActivityListItem implements LinkedActivi
     public Speed getRecord2() {
         return exercise.source;
     }
+
+    /**
+     * Whether the row draws its divider; DividerHelper sets it for the last row and the rows above
+     * a plan header.
+     */
+    public boolean showDivider;
+
+    public void setShowDivider(boolean showDivider) {
+        this.showDivider = showDivider;
+    }
+
+    /**
+     * The local and remote id of the plan instance the activity belongs to (the range this item
+     * was built with).
+     */
+    public Pair<Long, Long> getPlanInstanceIds() {
+        return getTimeRange();
+    }
+
+    // Selection of the diary list (Selectable): a selected row is one the user marked.
+    public boolean isSelectable() {
+        return selected;
+    }
+
+    public void select() {
+        selected = true;
+    }
+
+    public void deselect() {
+        selected = false;
+    }
 }

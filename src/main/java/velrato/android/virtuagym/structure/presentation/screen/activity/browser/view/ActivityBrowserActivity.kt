@@ -24,8 +24,8 @@ import velrato.android.common.structure.data.logging.ErrorLogger
 import velrato.android.common.structure.data.logging.Logger
 import velrato.android.common.structure.data.metrics.Timestamp
 import velrato.android.common.structure.domain.ProfileHelper
-import velrato.android.common.structure.domain.branding.PrimaryColor
-import velrato.android.common.structure.domain.db.activity.operation.InsertActivitiesAction
+import velrato.android.common.structure.domain.color.SessionCounter as PrimaryColor
+import velrato.android.common.structure.domain.db.write.ListLoader as InsertActivitiesAction
 import velrato.android.common.structure.domain.model.user2.UserWeight
 import velrato.android.common.structure.domain.tooltip.TooltipController
 import velrato.android.common.structure.presentation.activity.BaseActivity
@@ -39,6 +39,9 @@ import velrato.android.ui.activity.presentation.screen.activity.browser.BrowserM
 import velrato.android.ui.activity.presentation.screen.activity.browser.data.ActivityBrowserItem
 import velrato.android.ui.activity.presentation.screen.activity.browser.data.ActivityBrowserModel
 import velrato.android.ui.activity.presentation.screen.activity.browser.presenter.ActivityBrowserPresenter
+import velrato.android.ui.activity.presentation.screen.activity.browser.presenter.ItemsLoadedListener
+import velrato.android.ui.activity.presentation.screen.activity.browser.presenter.SelectionCountListener
+import velrato.android.ui.activity.presentation.screen.activity.browser.data.ActivityDefinitionListMapper
 import velrato.android.ui.activity.presentation.screen.activity.browser.view.ActivityBrowserView
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItem
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemAdapter
@@ -50,6 +53,9 @@ import velrato.android.virtuagym.structure.presentation.screen.activity.planner.
 import velrato.android.virtuagym.structure.presentation.widget.fab.SearchFabPresenter
 
 import it.sephiroth.android.library.tooltip.Tooltip
+import rx.Single
+import rx.functions.Action1
+import rx.functions.Func1
 
 import javax.inject.Inject
 
@@ -58,7 +64,7 @@ import kotlinx.android.synthetic.main.activity_activity_browser.*
 /**
  * A screen that allows browsing and selection of activities.
  */
-class ActivityBrowserActivity : BaseActivity(), TooltipManager.TooltipProvider, ActivityBrowserView, ActivityListItemListeners.ItemCheckedListener, ActivityListItemListeners.ItemClickListener, SearchFabPresenter.SearchFabListener {
+class ActivityBrowserActivity : BaseActivity(), TooltipManager.TooltipProvider, ActivityBrowserView, ActivityListItemListeners.ItemCheckedListener<ActivityBrowserItem>, ActivityListItemListeners.ItemClickListener<ActivityBrowserItem>, SearchFabPresenter.SearchFabListener {
 
     @Inject
     lateinit var mSoftKeyboardController: KeyboardController
@@ -80,7 +86,7 @@ class ActivityBrowserActivity : BaseActivity(), TooltipManager.TooltipProvider, 
 
     private var adapter: ActivityListItemAdapter<ActivityBrowserItem>? = null
 
-    override fun onItemClick(item: ActivityListItem) {
+    override fun onItemClick(item: ActivityBrowserItem) {
         val callbackItem = item as ActivityBrowserItem
 
         // While multi-select is on and at least one item is already selected, a tap toggles that
@@ -108,7 +114,7 @@ class ActivityBrowserActivity : BaseActivity(), TooltipManager.TooltipProvider, 
 
     // Called from the row's check control, which is only wired up when multi-select is enabled in
     // the intent.
-    override fun onItemSelectionChanged(item: ActivityListItem, isSelected: Boolean) {
+    override fun onItemSelectionChanged(item: ActivityBrowserItem, isSelected: Boolean) {
         val callbackItem = item as ActivityBrowserItem
         if (isSelected) {
             mPresenter.selectItem(callbackItem)
@@ -169,11 +175,11 @@ class ActivityBrowserActivity : BaseActivity(), TooltipManager.TooltipProvider, 
             override fun onLoadPage(pageNumber: Int) {
                 // Each page load is added to the presenter's subscriptions so it is dropped
                 // together with the others in onPause.
-                mPresenter.subscriptions.add(mPresenter.model.loadActivities(pageNumber).subscribe(ActivityBrowserPresenter.ItemsLoadedListener(mPresenter), ErrorLogger()))
+                mPresenter.subscriptions.add(mPresenter.model.loadActivities(pageNumber).subscribe(ItemsLoadedListener<Any>(mPresenter), ErrorLogger() as Action1<Throwable>))
             }
         })
 
-        val listeners = ActivityListItemListeners()
+        val listeners = ActivityListItemListeners<ActivityBrowserItem>()
             .setItemClickListener(this)
         // The check listener is only attached in multi-select mode, so single-select rows never
         // report selection changes.
@@ -187,7 +193,7 @@ class ActivityBrowserActivity : BaseActivity(), TooltipManager.TooltipProvider, 
             override fun onClick(view: View) {
                 mSearchFabPresenter.onFabClicked()
                 // Using the search button counts as having seen its tooltip.
-                mPresenter.tooltipPresenter.dismissTooltip("activity_browser_search")
+                mPresenter.lifecycleCallbacks.dismissTooltip("activity_browser_search")
             }
         })
 
@@ -206,14 +212,14 @@ class ActivityBrowserActivity : BaseActivity(), TooltipManager.TooltipProvider, 
                         val activityIds = items.map { it.activityId }
                         // Create the activities for the plan day and insert them
                         val insertActivities = model.activityFactory.createNewActivities(activityIds, planDefinitionLocalId, planDefinitionDayId)
-                            .map(ActivityBrowserModel.ActivitiesMapper)
-                            .flatMap(InsertActivitiesAction())
-                        val subscription = RxUtils.subscribe(RxUtils.applySchedulers(insertActivities), ActivityBrowserPresenter.ActivitiesInsertedListener(presenter))
+                            .map(ActivityDefinitionListMapper.instance)
+                            .flatMap(InsertActivitiesAction() as Func1<Any, Single<Int>>)
+                        val subscription = RxUtils.subscribe(RxUtils.applySchedulers(insertActivities), SelectionCountListener(presenter))
                         presenter.subscriptions.add(subscription)
                     }
                     // The calendar flow adds the chosen activities for the current user only,
                     // using their weight.
-                    BrowserMode.CALENDAR -> presenter.addWeightedActivities(listOf(presenter.userDetails.userWeight))
+                    BrowserMode.CALENDAR -> presenter.addWeightedActivities(listOf(presenter.userProfile.currentWeight))
                     // Mass assignment first lets a coach pick clients; the picked users come back
                     // under request code 17.
                     BrowserMode.CALENDAR_MASS_ASSIGN -> presenter.view.onAssignClicked()
@@ -223,43 +229,43 @@ class ActivityBrowserActivity : BaseActivity(), TooltipManager.TooltipProvider, 
 
         btn_filter_musclegroups.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                mPresenter.tooltipPresenter.dismissTooltip("activity_browser_filter")
-                mPresenter.navigator.openMuscleGroupFilter(mPresenter.model.muscleGroupFilter)
+                mPresenter.lifecycleCallbacks.dismissTooltip("activity_browser_filter")
+                mPresenter.settings.openMuscleGroupFilter(mPresenter.model.nameFilter)
             }
         })
 
         btn_filter_equipment.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                mPresenter.tooltipPresenter.dismissTooltip("activity_browser_filter")
-                mPresenter.navigator.openEquipmentFilter(mPresenter.model.equipmentFilter)
+                mPresenter.lifecycleCallbacks.dismissTooltip("activity_browser_filter")
+                mPresenter.settings.openEquipmentFilter(mPresenter.model.equipmentFilter)
             }
         })
 
         // The view must be attached before the calls below, which reach the screen through the
         // presenter's view.
         mPresenter.view = this
-        mPresenter.tooltipView = this
+        mPresenter.dialogProvider = this
         mPresenter.analyticsBus.track(ScreenAnalyticsEvent(ScreenEvent.ACTIVITY_BROWSER))
 
-        mPresenter.view.applyPrimaryColor(mPresenter.primaryColor)
+        mPresenter.view.applyPrimaryColor(mPresenter.featureFlags)
 
-        mPresenter.tooltipPresenter.showNext(mPresenter.tooltipView, "activity_browser")
+        mPresenter.lifecycleCallbacks.showNext(mPresenter.dialogProvider, "activity_browser")
 
         // A preselected muscle group sets the filter before the first load so the first page is
         // already filtered.
         val preselectMuscleGroup = mPresenter.view.preselectMuscleGroup
         if (preselectMuscleGroup != null) {
             val musclegroupName = mPresenter.resourceRetriever.getString2(preselectMuscleGroup.resId)
-            mPresenter.setFilterText(preselectMuscleGroup.key, musclegroupName)
+            mPresenter.setFilterText(preselectMuscleGroup.name, musclegroupName)
         }
 
         if (mPresenter.view.isCardioOnly()) {
-            mPresenter.model.cardioOnly = true
+            mPresenter.model.includeDeleted = true
         }
 
         val query = mPresenter.view.query
         if (query != null) {
-            mPresenter.model.searchQuery = query
+            mPresenter.model.categoryFilter = query
         }
 
         // The first load runs only after every filter, cardio flag and query above has been
@@ -277,7 +283,7 @@ class ActivityBrowserActivity : BaseActivity(), TooltipManager.TooltipProvider, 
         super.onPause()
         // Pending loads and inserts are cancelled when the screen leaves the foreground.
         mPresenter.subscriptions.clear()
-        mPresenter.tooltipPresenter.hideAllTooltips()
+        mPresenter.lifecycleCallbacks.hideAllTooltips()
         mSearchFabPresenter.onPause()
     }
 
@@ -346,7 +352,7 @@ class ActivityBrowserActivity : BaseActivity(), TooltipManager.TooltipProvider, 
     }
 
     public override fun applyPrimaryColor(color: PrimaryColor) {
-        filter_bar.setBackgroundColor(color.color)
+        filter_bar.setBackgroundColor(color.count())
     }
 
     override fun showItems(items: List<ActivityBrowserItem>) {
@@ -417,7 +423,7 @@ class ActivityBrowserActivity : BaseActivity(), TooltipManager.TooltipProvider, 
     override fun onQueryChanged(query: String?) {
         // A null query is passed on to the model as it stands, and the list reloads from the
         // start.
-        mPresenter.model.searchQuery = query
+        mPresenter.model.categoryFilter = query
         mPresenter.loadActivities()
     }
 
@@ -476,7 +482,7 @@ class ActivityBrowserActivity : BaseActivity(), TooltipManager.TooltipProvider, 
                 bundle.putInt("extra_plan_definition_day_id", dayId)
                 // Request code 4 routes the planner result back through onActivityResult to this
                 // screen's caller.
-                mNavigator.navigateForResult(ActivityPlannerActivity.createIntent(context, BrowserMode.WORKOUT, bundle), 4, null)
+                mNavigator.startActivityForResultWithTransition(ActivityPlannerActivity.createIntent(context, BrowserMode.WORKOUT, bundle), 4, null)
             }
             BrowserMode.CALENDAR_MASS_ASSIGN -> {
                 val day = forDay
@@ -484,7 +490,7 @@ class ActivityBrowserActivity : BaseActivity(), TooltipManager.TooltipProvider, 
                 val bundle = Bundle()
                 bundle.putLong("extra_activity_definition_remote_id", activityId)
                 bundle.putLong("extra_for_day_timestamp_in_millis", day.millis)
-                mNavigator.navigateForResult(ActivityPlannerActivity.createIntent(context, BrowserMode.CALENDAR_MASS_ASSIGN, bundle), 4, null)
+                mNavigator.startActivityForResultWithTransition(ActivityPlannerActivity.createIntent(context, BrowserMode.CALENDAR_MASS_ASSIGN, bundle), 4, null)
             }
         }
     }
@@ -567,7 +573,7 @@ class ActivityBrowserActivity : BaseActivity(), TooltipManager.TooltipProvider, 
         /**
          * Extra provided to the [BrandAwareToolbar] title to be shown.
          */
-        val extraTitleResId = "extra_title_res_id"
+        @JvmStatic val extraTitleResId = "extra_title_res_id"
 
         /**
          * Extra to determine whether filtering menus should be shown or not.
@@ -579,6 +585,12 @@ class ActivityBrowserActivity : BaseActivity(), TooltipManager.TooltipProvider, 
         private val extraShowOnlyOfTypeCardio = "extra_show_only_of_type_cardio"
 
         private val EXERCISES_PER_PAGE = 30
+
+        @JvmStatic fun getExtraEnableFilters() = extraEnableFilters
+        @JvmStatic fun getExtraEnablePreview() = extraEnablePreview
+        @JvmStatic fun getExtraEnableMultiSelect() = extraEnableMultiSelect
+        @JvmStatic fun getExtraPreselectMuscleGroup() = extraPreselectMuscleGroup
+        @JvmStatic fun getExtraShowOnlyOfTypeCardio() = extraShowOnlyOfTypeCardio
 
         fun newBuilder(context: Context): ActivityBrowserIntentBuilder {
             return ActivityBrowserIntentBuilder(context)

@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.structure.presentation.screen.activity.detail.presenter;
 
 import velrato.android.common.structure.data.logging.ErrorLogger;
-import velrato.android.common.structure.data.rx.SaveSubscriber;
+import velrato.android.common.structure.data.subscriber.SaveSubscriber;
 import velrato.android.common.structure.domain.db.actinst.read.ActInstRxQueries;
 import velrato.android.common.structure.domain.model.activitydetails.ActivityDetails;
 import velrato.android.ui.activity.presentation.widget.activity.cardio.CardioActivityEvents;
@@ -70,11 +70,11 @@ public final class ActivityDetailPresenter {
      * next detach.
      */
     public final void subscribeWidgets() {
-        Subscription subscription1 = CardioActivityEvents.subscribe(new SaveActivityAction());
+        Subscription subscription1 = CardioActivityEvents.subscribeToUpdate(new SaveActivityAction());
 
         subscriptions.add(subscription1);
 
-        Subscription subscription2 = ActivityStrengthBus.subscribeActivityInfo(new Action1<ActivityDetails>() {
+        Subscription subscription2 = ActivityStrengthBus.subscribeToActivityInfo(new Action1<ActivityDetails>() {
             @Override
             public final void call(ActivityDetails activityDetails) {
                 updateMetadata(activityDetails);

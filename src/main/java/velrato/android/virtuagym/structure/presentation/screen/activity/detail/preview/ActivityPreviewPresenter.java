@@ -101,7 +101,7 @@ public final class ActivityPreviewPresenter {
 
     public final void showExercises() {
         // Throws if no activity has been loaded or parsed before this call.
-        List<Label> instructions = loader.activityInfo.definition.instructions;
+        List<Label> instructions = loader.activityInfo.definition.labels;
         view.showInstructions(instructions);
     }
 
@@ -129,7 +129,7 @@ public final class ActivityPreviewPresenter {
             }
         };
 
-        Subscription subscription = screenPresenter.retrieve(activityDetails).subscribe(onNext, new ErrorLogger());
+        Subscription subscription = screenPresenter.updateActivity(activityDetails).subscribe(onNext, new ErrorLogger());
 
         subscriptions.add(subscription);
     }

@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.activity.detail.view2;
 
+import velrato.android.virtuagym.structure.presentation.screen.activity.detail.content.view.ActivityDetailContentView;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -27,7 +27,7 @@ public final class ActivityDefinitionLoader {
             @Override
             public final ActivityDefinition call(ActivityDefinition activityDefinition, List<Label> labels) {
                 ActivityDefinition definition = activityDefinition;
-                definition.setExercises(labels);
+                definition.setLabels(labels);
                 ActivityDefinitionLoader.this.activityDefinition = definition;
                 return ActivityDefinitionLoader.this.activityDefinition;
             }
@@ -39,6 +39,6 @@ public final class ActivityDefinitionLoader {
      * null.
      */
     public final List<Label> getExercises() {
-        return this.activityDefinition.exercises;
+        return this.activityDefinition.labels;
     }
 }

@@ -13,20 +13,21 @@ import velrato.android.common.structure.data.analytics.event.ScreenEvent
 import velrato.android.common.structure.data.analytics2.ScreenAnalyticsEvent
 import velrato.android.common.structure.data.logging.Logger
 import velrato.android.common.structure.data.metrics.Timestamp
-import velrato.android.common.structure.domain.model.activityinfo.ActivityInfo
+import velrato.android.common.structure.domain.model.activitydetails.ActivityDetails as ActivityInfo
 import velrato.android.common.structure.domain.model.label.Label
 import velrato.android.common.structure.presentation.activity.BaseActivity
 import velrato.android.common.structure.presentation.widget.tab.TabPagerAdapter
 import velrato.android.ui.activity.presentation.screen.activity.browser.BrowserMode
 import velrato.android.ui.activity.presentation.screen.activitystatistics.ActivityStatistics
 import velrato.android.ui.activity.presentation.screen.musclegroups.ActivityMuscleGroups
+import velrato.android.ui.activity.presentation.widget.activity.cardio.CardioActivityEvents
 import velrato.android.virtuagym.di.ComponentFactory
 import velrato.android.virtuagym.pro.vitpt.R
 import velrato.android.virtuagym.structure.presentation.screen.activity.planner._page.view.ActivityPlannerPageFragment
 import velrato.android.virtuagym.structure.presentation.screen.activity.planner.presenter.ActivityPlannerPresenter
-import velrato.android.virtuagym.structure.presentation.screen.activity.planner.presenter.ActivityPlannerPresenter.ActivityDefinitionHandler
-import velrato.android.virtuagym.structure.presentation.screen.activity.planner.presenter.ActivityPlannerPresenter.ShowCardioResultAction
-import velrato.android.virtuagym.structure.presentation.screen.activity.planner.presenter.ActivityPlannerPresenter.ShowCardioResultDelayedAction
+import velrato.android.virtuagym.structure.presentation.screen.activity.planner.presenter.ActivityDefinitionHandler
+import velrato.android.virtuagym.structure.presentation.screen.activity.planner.presenter.ShowCardioResultAction
+import velrato.android.virtuagym.structure.presentation.screen.activity.planner.presenter.ShowCardioResultDelayedAction
 import velrato.android.virtuagym.structure.presentation.widget.dialog.DialogFactory
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_activity_detail.*
@@ -103,8 +104,8 @@ class ActivityPlannerActivity : BaseActivity(), PlannerView {
         // The view must be set before the next line, which reads the selected id back through
         // presenter.view.
         presenter.view = this
-        presenter.analyticsBus.track(ScreenAnalyticsEvent(ScreenEvent.ACTIVITY_PREVIEW))
-        presenter.subscriptions.add(RxUtils.attach(presenter.model.getActivityDefinition(presenter.view.getSelectedDate()),
+        presenter.eventBus.track(ScreenAnalyticsEvent(ScreenEvent.ACTIVITY_PREVIEW))
+        presenter.subscriptions.add(RxUtils.attach(presenter.loader.loadActivityDefinition(presenter.view.getSelectedDate()),
                 ActivityDefinitionHandler(presenter)))
     }
 
@@ -155,7 +156,7 @@ class ActivityPlannerActivity : BaseActivity(), PlannerView {
         if (item.itemId == R.id.menu_item_instructions) {
             // Opens the instructions dialog with the exercises currently held by the presenter's
             // model.
-            presenter.view.showPlannerItems(presenter.model.exercises)
+            presenter.view.showPlannerItems(presenter.loader.exercises)
             return true
         }
 
@@ -189,7 +190,7 @@ class ActivityPlannerActivity : BaseActivity(), PlannerView {
                     val newActivityDetails = Gson().fromJson(extra, ActivityInfo::class.java)
                     val delayMillis: Long = 200
                     Handler().postDelayed(ShowCardioResultDelayedAction(presenter, newActivityDetails), delayMillis)
-                    presenter.cardioDataBus.publish(newActivityDetails)
+                    CardioActivityEvents.publish(newActivityDetails)
                 }
             }
 

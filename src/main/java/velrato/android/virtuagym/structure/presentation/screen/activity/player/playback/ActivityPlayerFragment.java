@@ -62,6 +62,15 @@ public final class ActivityPlayerFragment extends Fragment implements PlayerView
 
     public static final Companion companion = new Companion();
 
+    public static ActivityPlayerFragment newInstance(long activityLocalId, long activityDefinitionRemoteId) {
+        Bundle arguments = new Bundle();
+        arguments.putLong("extra_activity_local_id", activityLocalId);
+        arguments.putLong("extra_activity_definition_remote_id", activityDefinitionRemoteId);
+        ActivityPlayerFragment fragment = new ActivityPlayerFragment();
+        fragment.setArguments(arguments);
+        return fragment;
+    }
+
     private HashMap viewCache;
 
     @Inject
@@ -177,7 +186,7 @@ public final class ActivityPlayerFragment extends Fragment implements PlayerView
             if (planInstanceLoader == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("model");
             }
-            Single loadSingle = planInstanceLoader.loadPlanInstance(localId, definitionId);
+            rx.Observable loadSingle = planInstanceLoader.loadPlanInstance(localId, definitionId);
             Intrinsics.checkExpressionValueIsNotNull(loadSingle, "model\n                .f\u2026Id, activityDefinitionId)");
             Subscription loadSubscription = RxUtils.subscribeOnIoObserveMain(loadSingle, loadAction);
             activityPresenter.subscriptions.add(loadSubscription);
@@ -206,25 +215,25 @@ public final class ActivityPlayerFragment extends Fragment implements PlayerView
         rx.subscriptions.CompositeSubscription subscriptions = activityPresenter.subscriptions;
         // The bus fields are only null-checked here. The subscriptions themselves go through
         // static helpers, so each bus must still be injected or resume fails.
-        if (activityPresenter.activityPlayerPageBus == null) {
+        if (activityPresenter.router == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activityPlayerPageBus");
         }
         TooltipShowAction tooltipAction = new TooltipShowAction(activityPresenter);
         subscriptions.add(ActivityRefresher.subscribe(tooltipAction));
 
         kotlin.jvm.functions.Function1 saveFunction = new SaveActivityInfoFunction(activityPresenter);
-        if (activityPresenter.cardioDataBus == null) {
+        if (activityPresenter.cardioWidget == null) {
             Intrinsics.throwUninitializedPropertyAccessException("cardioDataBus");
         }
         FunctionActionAdapter cardioAdapter = new FunctionActionAdapter(saveFunction);
-        Subscription cardioSubscription = CardioActivityEvents.publish(cardioAdapter);
+        Subscription cardioSubscription = CardioActivityEvents.subscribeToUpdate(cardioAdapter);
         activityPresenter.subscriptions.add(cardioSubscription);
 
         rx.functions.Action1 strengthAction = new ActivityInfoUpdateAction<>(activityPresenter);
-        if (activityPresenter.strengthDataBus == null) {
+        if (activityPresenter.strengthWidget == null) {
             Intrinsics.throwUninitializedPropertyAccessException("strengthDataBus");
         }
-        Subscription strengthSubscription = ActivityStrengthBus.publishActivityInfo(strengthAction);
+        Subscription strengthSubscription = ActivityStrengthBus.subscribeToActivityInfo(strengthAction);
         activityPresenter.subscriptions.add(strengthSubscription);
 
         rx.functions.Action1 playlistAction = new PlaylistItemAction<>(activityPresenter);
@@ -232,7 +241,7 @@ public final class ActivityPlayerFragment extends Fragment implements PlayerView
         if (activityPresenter.activityPlayerBus == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activityPlayerBus");
         }
-        activityPlayerSubscription.a(PlaylistEventBus.subscribeToPlaylistItems(playlistAction));
+        activityPlayerSubscription.add(PlaylistEventBus.subscribeItems(playlistAction));
 
         ((ActivityVideoView) findCachedViewById(R.id.video)).setListener(new ActivityVideoCallbacks.VideoCompletionListener() {
             @Override
@@ -349,7 +358,7 @@ public final class ActivityPlayerFragment extends Fragment implements PlayerView
         videoPresenter.log("onPrepareActivityInfo");
         // The three flags are all false for the prepare-only path; playActivityInfo instead starts
         // playback directly.
-        videoPresenter.prepareActivityInfo(activityInfo, false, false, false);
+        videoPresenter.prepareActivityInfoForPlay(activityInfo, false, false, false);
     }
 
     @Override

@@ -16,8 +16,8 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
 import velrato.android.common.AnalyticsTracker
-import velrato.android.common.structure.data.analytics.event.ScreenEvent
-import velrato.android.common.structure.data.analytics.event.screen.AnalyticsScreen
+import velrato.android.common.structure.data.analytics2.ScreenAnalyticsEvent as ScreenEvent
+import velrato.android.common.structure.data.analytics.event.ScreenEvent as AnalyticsScreen
 import velrato.android.common.structure.domain.tooltip.TooltipController
 import velrato.android.common.structure.presentation.activity.BaseActivity
 import velrato.android.common.structure.presentation.widget.tab.TabPagerAdapter
@@ -25,6 +25,17 @@ import velrato.android.common.structure.data.RxUtils
 import velrato.android.ui.activity.presentation.screen.activity.player.model.ActivityRange
 import velrato.android.ui.activity.presentation.screen.activity.details.ActivityPlayerPresenter
 import velrato.android.ui.activity.presentation.screen.activity.details.DelayedRunnable
+import velrato.android.ui.activity.presentation.screen.activity.details.ActivityStartAction
+import velrato.android.ui.activity.presentation.screen.activity.details.ActivityUpdateHandler
+import velrato.android.ui.activity.presentation.screen.activity.details.CaloriesTotalsHandler
+import velrato.android.ui.activity.presentation.screen.activity.details.CardioStartFunc
+import velrato.android.ui.activity.presentation.screen.activity.details.PlaylistItemHandler
+import velrato.android.ui.activity.playlist.PlaylistEventBus
+import velrato.android.ui.activity.playlist.PlaylistItem
+import velrato.android.ui.activity.presentation.widget.activity.cardio.CardioActivityEvents
+import velrato.android.common.structure.domain.model.activitydetails.ActivityDetails
+import android.util.Pair
+import rx.functions.Action1
 import velrato.android.ui.activity.presentation.screen.activity.list.ActivityListView
 import velrato.android.ui.activity.presentation.screen.activitystatistics.ActivityStatistics
 import velrato.android.ui.activity.presentation.screen.musclegroups.ActivityMuscleGroups
@@ -57,13 +68,13 @@ class ActivityPlayerActivity : BaseActivity(), ActivityListView {
         displayBackArrow(toolbar)
 
         // The statistics page is kept in a field so that selecting its tab can ask it to reload.
-        statisticsPage = ActivityStatistics.newInstance(currentItem.activityDefinitionRemoteId,
-                currentItem.activityLocalId)
+        statisticsPage = ActivityStatistics.newInstance(currentItem.end,
+                currentItem.start)
 
         val adapter = TabPagerAdapter(supportFragmentManager)
-        adapter.addTab(getString(R.string.activity_tab_player), ActivityPlayerFragment.newInstance(currentItem.activityLocalId, currentItem.activityDefinitionRemoteId))
+        adapter.addTab(getString(R.string.activity_tab_player), ActivityPlayerFragment.newInstance(currentItem.start, currentItem.end))
         adapter.addTab(getString(R.string.activity_tab_statistics), statisticsPage)
-        adapter.addTab(getString(R.string.activity_tab_musclegroups), ActivityMuscleGroups.newInstance(currentItem.activityDefinitionRemoteId))
+        adapter.addTab(getString(R.string.activity_tab_musclegroups), ActivityMuscleGroups.newInstance(currentItem.end))
 
         // A limit of 2 with three tabs keeps all pages alive, so switching tabs never rebuilds the
         // player page.
@@ -87,7 +98,7 @@ class ActivityPlayerActivity : BaseActivity(), ActivityListView {
                 } else if (position == 1) {
                     TooltipController("activity_player_statistics", "", null, Tooltip.Gravity.BOTTOM,
                             true).markActionDone()
-                    statisticsPage.reloadStatistics()
+                    statisticsPage.reload()
                     analyticsBus.track(ScreenEvent(AnalyticsScreen.ACTIVITY_STATISTICS))
                 } else if (position == 2) {
                     TooltipController("activity_player_muscles", "", null, Tooltip.Gravity.BOTTOM,
@@ -98,7 +109,7 @@ class ActivityPlayerActivity : BaseActivity(), ActivityListView {
         })
         tab_layout!!.setupWithViewPager(pager)
 
-        presenter.attachView(this)
+        presenter.attach(this)
     }
 
     override protected fun onRestoreInstanceState(inState: Bundle) {
@@ -112,7 +123,7 @@ class ActivityPlayerActivity : BaseActivity(), ActivityListView {
 
     override fun onResume() {
         super.onResume()
-        presenter.activityPlayerController.resume()
+        presenter.activityPlayerController.bindBuses()
         // The media players are recreated on every resume because onPause releases them and sets
         // them to null; each resume/pause cycle therefore owns one fresh set of three players.
         presenter.activityPlayerController.audioPlayer.firstPlayer = MediaPlayer()
@@ -120,11 +131,11 @@ class ActivityPlayerActivity : BaseActivity(), ActivityListView {
         presenter.activityPlayerController.audioPlayer.thirdPlayer = MediaPlayer()
 
         // Handlers are subscribed on resume, not in onCreate, because onPause clears them.
-        presenter.subscriptions.add(presenter.cardioDataBus.publish(ActivityPlayerPresenter.ActivityUpdateHandler(presenter)))
-        presenter.subscriptions.add(presenter.playerBus.subscribePlaylistItems(ActivityPlayerPresenter.PlaylistItemHandler(presenter)))
-        presenter.subscriptions.add(presenter.playerBus.subscribeCaloriesTotals(ActivityPlayerPresenter.CaloriesTotalsHandler(presenter)))
+        presenter.subscriptions.add(CardioActivityEvents.subscribeToUpdate(ActivityUpdateHandler<Any>(presenter) as Action1<ActivityDetails>))
+        presenter.subscriptions.add(PlaylistEventBus.subscribeItems(PlaylistItemHandler<Any>(presenter) as Action1<Pair<PlaylistItem, PlaylistItem>>))
+        presenter.subscriptions.add(PlaylistEventBus.subscribeFinished(CaloriesTotalsHandler<Any>(presenter) as Action1<Void>))
 
-        presenter.start()
+        presenter.restartCurrentTimer()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -135,8 +146,7 @@ class ActivityPlayerActivity : BaseActivity(), ActivityListView {
         super.onSaveInstanceState(outState)
     }
 
-    override val items: List<ActivityRange>
-        get() {
+    override fun getItems(): List<ActivityRange> {
             val type = object : TypeToken<ArrayList<ActivityRange>>() {
             }.type
             // The items extra holds a JSON array of ActivityRange; it is parsed again on every
@@ -144,15 +154,15 @@ class ActivityPlayerActivity : BaseActivity(), ActivityListView {
             return Gson().fromJson<MutableList<ActivityRange>>(intent.getStringExtra(itemsExtraKey), type)
         }
 
-    override val selectedCount: Int
-        get() = intent.getIntExtra(startingIndexExtraKey, 0)
+    override fun getSelectedCount(): Int =
+        intent.getIntExtra(startingIndexExtraKey, 0)
 
     private val currentItem: ActivityRange
-        get() = items[selectedCount]
+        get() = getItems()[getSelectedCount()]
 
     override fun onPause() {
         super.onPause()
-        presenter.activityPlayerController.pause()
+        presenter.activityPlayerController.release()
         // Each player is released before being dropped so the native media resources are freed
         // while the screen is not visible; the safe-call skips players that were never created.
         presenter.activityPlayerController.audioPlayer.firstPlayer?.release()
@@ -185,7 +195,7 @@ class ActivityPlayerActivity : BaseActivity(), ActivityListView {
             // With no playlist yet, the item is still consumed and nothing is shown.
             if (presenter.playlist != null) {
                 val currentItem = presenter.playlist!!.currentItem
-                val details = currentItem.activityDetails
+                val details = currentItem.activityInfo
                 val instructionsDialog = presenter.dialogFactory.createInstructionsDialog(details.tags)
                 presenter.view.showDialog(instructionsDialog)
             }
@@ -205,24 +215,24 @@ class ActivityPlayerActivity : BaseActivity(), ActivityListView {
             // Request 6 requires RESULT_OK; the cardio start is delayed by 200 ms through a
             // Handler on the main looper.
             6 -> if (intent != null && resultCode == Activity.RESULT_OK) {
-                val details = ActivityPlayerPresenter.getActivityDetails(intent)
-                Handler().postDelayed(DelayedRunnable(ActivityPlayerPresenter.CardioStartFunc(presenter, details)), 200)
+                val details = ActivityPlayerPresenter.parseActivityInfo(intent)
+                Handler().postDelayed(DelayedRunnable(CardioStartFunc(presenter, details)), 200)
             }
 
             // Requests 9 and 14 act on any result code as long as data is returned.
             9 -> if (intent != null) {
-                presenter.handleIntent(intent)
+                presenter.handleActivityResult(intent)
             }
 
             14 -> if (intent != null) {
-                val details = ActivityPlayerPresenter.getActivityDetails(intent)
+                val details = ActivityPlayerPresenter.parseActivityInfo(intent)
 
                 // The details are retrieved on the io scheduler and applied on main only when the
                 // presenter accepts the update; the subscription is tracked so onPause can end it.
-                if (presenter.canUpdate(details)) {
+                if (presenter.replaceActivityInfo(details)) {
                     presenter.subscriptions.add(RxUtils.subscribeOnIoObserveMain(
-                            presenter.retrieveInteractor.retrieve(details),
-                            ActivityPlayerPresenter.ActivityStartAction(presenter, details)))
+                            presenter.retrieveInteractor.updateActivity(details),
+                            ActivityStartAction<Any>(presenter, details)))
                 }
             }
 
@@ -282,7 +292,7 @@ class ActivityPlayerActivity : BaseActivity(), ActivityListView {
     }
 
     companion object {
-        private var itemsExtraKey = "extra_activity_player_items"
-        private var startingIndexExtraKey = "extra_activity_player_starting_index"
+        var itemsExtraKey = "extra_activity_player_items"
+        var startingIndexExtraKey = "extra_activity_player_starting_index"
     }
 }

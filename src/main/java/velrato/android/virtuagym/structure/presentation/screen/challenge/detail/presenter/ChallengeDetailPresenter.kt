@@ -21,7 +21,7 @@ class ChallengeDetailPresenter {
 
     interface ChallengeDetailView {
 
-        fun getChallenge(): Challenge
+        fun getChallenge(): Challenge?
 
         fun hideLoading()
 
@@ -60,6 +60,8 @@ class ChallengeDetailPresenter {
         fun invalidateOptionsMenu()
 
         fun showDefaultButtons()
+
+        fun hideJoinButton()
     }
 
     val compositeSubscription = CompositeSubscription()
@@ -171,6 +173,42 @@ class ChallengeDetailPresenter {
         }
     }
 
+    /**
+     * Joined: the challenge is loaded again, so the screen shows it joined.
+     */
+    class JoinSuccessAction<T>(private val presenter: ChallengeDetailPresenter) : Action1<T> {
+        override fun call(t: T) {
+            presenter.loadChallenge()
+        }
+    }
+
+    /**
+     * Joining failed: the join button comes back with the server's message.
+     */
+    class JoinErrorAction<T>(private val presenter: ChallengeDetailPresenter) : Action1<T> {
+        override fun call(t: T) {
+            presenter.view.hideLoading()
+            presenter.view.showJoinButton()
+            presenter.view.showErrorMessage(errorMessage(t as Throwable))
+        }
+    }
+
+    /**
+     * Left: the challenge is loaded again, so the screen shows it not joined.
+     */
+    class LeaveSuccessAction<T>(private val presenter: ChallengeDetailPresenter) : Action1<T> {
+        override fun call(t: T) {
+            presenter.loadChallenge()
+        }
+    }
+
+    class LeaveErrorAction<T>(private val presenter: ChallengeDetailPresenter) : Action1<T> {
+        override fun call(t: T) {
+            presenter.view.hideLoading()
+            presenter.view.showErrorMessage(errorMessage(t as Throwable))
+        }
+    }
+
     class RetryAction<T>(private val presenter: ChallengeDetailPresenter) : Action1<T> {
         override fun call(t: T) {
             presenter.loadChallenge()
@@ -181,5 +219,13 @@ class ChallengeDetailPresenter {
         override fun call(t: T) {
             presenter.loadChallenge()
         }
+    }
+
+    companion object {
+        /**
+         * The API's status message, or the error's own message for any other failure.
+         */
+        @JvmStatic
+        fun errorMessage(e: Throwable): String = (e as? ApiException2)?.statusMessage ?: e.message.orEmpty()
     }
 }

@@ -142,16 +142,16 @@ class ChallengeDetailActivity : BaseActivity(), velrato.android.virtuagym.struct
         // A challenge that is already known is shown straight away. Without one, the presenter
         // fetches it, presumably by the id from getChallengeId.
         if (view.getChallenge() != null) {
-            presenter.loadChallenge(view.getChallenge()!!)
+            presenter.showChallenge(view.getChallenge()!!)
         } else {
-            presenter.fetchChallenge()
+            presenter.loadChallenge()
         }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.menu_leave_challenge) {
             val presenter = challengeDetailPresenter
-            presenter.view.showLoader()
+            presenter.view.showLoading()
             // The same request as joining, with false instead of true; the leave success and error
             // actions handle the result.
             val subscription = presenter.interactor.requestChallenge(presenter.view.getChallenge()!!.challengeId, false)
@@ -159,7 +159,7 @@ class ChallengeDetailActivity : BaseActivity(), velrato.android.virtuagym.struct
                     velrato.android.virtuagym.structure.presentation.screen.challenge.detail.presenter.ChallengeDetailPresenter.LeaveSuccessAction(presenter),
                     velrato.android.virtuagym.structure.presentation.screen.challenge.detail.presenter.ChallengeDetailPresenter.LeaveErrorAction(presenter)
                 )
-            presenter.subscriptions.add(subscription)
+            presenter.compositeSubscription.add(subscription)
             return true
         }
         if (item.itemId == android.R.id.home) {
@@ -188,7 +188,7 @@ class ChallengeDetailActivity : BaseActivity(), velrato.android.virtuagym.struct
 
     override fun onPause() {
         super.onPause()
-        challengeDetailPresenter.subscriptions.clear()
+        challengeDetailPresenter.compositeSubscription.clear()
     }
 
     public override fun finish() {
@@ -198,7 +198,7 @@ class ChallengeDetailActivity : BaseActivity(), velrato.android.virtuagym.struct
         overridePendingTransition(R.anim.push_in_from_background_right, R.anim.push_out_to_right)
     }
 
-    override fun showMessage(statusMessage: String) {
+    override fun showErrorMessage(statusMessage: String) {
         dialogFactory.createMessageDialog(statusMessage).show()
     }
 
@@ -210,11 +210,11 @@ class ChallengeDetailActivity : BaseActivity(), velrato.android.virtuagym.struct
         findViewById<Button>(ViewIds.join_challenge_button).visibility = View.GONE
     }
 
-    override fun showProgressHolder() {
+    override fun showProgressLayout() {
         findViewById<RelativeLayout>(ViewIds.progress_holder).visibility = View.VISIBLE
     }
 
-    override fun hideProgressHolder() {
+    fun hideProgressHolder() {
         findViewById<RelativeLayout>(ViewIds.progress_holder).visibility = View.GONE
     }
 
@@ -222,15 +222,15 @@ class ChallengeDetailActivity : BaseActivity(), velrato.android.virtuagym.struct
         return challengeIdArg
     }
 
-    override fun showLoader() {
+    override fun showLoading() {
         RxUtils.show(findViewById<ProgressBar>(ViewIds.loader))
     }
 
-    override fun hideLoader() {
+    override fun hideLoading() {
         RxUtils.hide(findViewById<ProgressBar>(ViewIds.loader))
     }
 
-    override fun setupTabs() {
+    fun setupTabs() {
         // Posted so the tabs are linked to the pager after the current layout, once the adapter
         // set in setupPager is in place.
         findViewById<TabLayout>(ViewIds.tab_layout).post {
@@ -260,15 +260,15 @@ class ChallengeDetailActivity : BaseActivity(), velrato.android.virtuagym.struct
         })
     }
 
-    override fun showProgressPercentage(progressPercText: String) {
+    override fun setPercentText(progressPercText: String) {
         findViewById<TextView>(ViewIds.challenge_progress_perc).text = progressPercText
     }
 
-    override fun showProgressText(progressText: String) {
+    override fun setProgressText(progressText: String) {
         findViewById<TextView>(ViewIds.challenge_progress_text).text = progressText
     }
 
-    override fun setupPager() {
+    fun setupPager() {
         pagerAdapter = ChallengePagerAdapter(supportFragmentManager)
         findViewById<ViewPager>(ViewIds.pager).adapter = pagerAdapter
         // Together with POSITION_NONE in the adapter, this rebuilds every page, so a change in
@@ -276,7 +276,7 @@ class ChallengeDetailActivity : BaseActivity(), velrato.android.virtuagym.struct
         pagerAdapter!!.notifyDataSetChanged()
     }
 
-    override fun setChallengeProgress(progress: Int) {
+    override fun showProgressPercent(progress: Int) {
         findViewById<ProgressBar>(ViewIds.challenge_progress).progress = progress
     }
 
@@ -284,7 +284,7 @@ class ChallengeDetailActivity : BaseActivity(), velrato.android.virtuagym.struct
         findViewById<CollapsingToolbarLayout>(ViewIds.collapsing_toolbar).title = name
     }
 
-    override fun setChallenge(challenge: Challenge) {
+    override fun showChallenge(challenge: Challenge) {
         this.currentChallenge = challenge
     }
 
@@ -410,7 +410,7 @@ class ChallengeDetailActivity : BaseActivity(), velrato.android.virtuagym.struct
         findViewById<ProgressBar>(ViewIds.challenge_progress).progressDrawable.setColorFilter(color, PorterDuff.Mode.SRC_IN)
     }
 
-    override fun showTimeRemaining(timeRemaining: String) {
+    override fun setRemainingTime(timeRemaining: String) {
         // The view is made visible only once a remaining time is supplied.
         findViewById<TextView>(ViewIds.time_remaining).visibility = View.VISIBLE
         findViewById<TextView>(ViewIds.time_remaining).text = timeRemaining
@@ -425,12 +425,40 @@ class ChallengeDetailActivity : BaseActivity(), velrato.android.virtuagym.struct
         return currentChallenge
     }
 
-    override fun showChallengeTab() {
+    fun showChallengeTab() {
         if (currentChallenge != null && currentChallenge!!.joined) {
             // Index 1 is the activity page only when joined; otherwise it is the ranking page, so
             // the jump is skipped.
             findViewById<ViewPager>(ViewIds.pager).currentItem = 1
         }
+    }
+
+    /**
+     * The pages (and their tabs) follow the loaded challenge: an activity page only when joined.
+     */
+    override fun showChallengeDetails() {
+        setupPager()
+        setupTabs()
+    }
+
+    override fun showJoinedLayout() {
+        showChallengeTab()
+    }
+
+    override fun showLeaveButton() {
+        // Leaving is the options menu item, shown for a joined challenge; the join button goes.
+        hideJoinButton()
+    }
+
+    override fun showDefaultButtons() {
+        invalidateOptionsMenu()
+    }
+
+    /**
+     * A public challenge the user has not joined has no progress of the user's own to show.
+     */
+    override fun showCompletedMessage() {
+        hideProgressHolder()
     }
 
     private fun createAnimatorSwitcher(v: View) {
@@ -513,11 +541,11 @@ class ChallengeDetailActivity : BaseActivity(), velrato.android.virtuagym.struct
             val presenter = challengeDetailPresenter
             // The button is hidden before the request so it cannot be tapped again while it runs.
             presenter.view.hideJoinButton()
-            presenter.view.showLoader()
+            presenter.view.showLoading()
 
             // Join passes true to the same request used for leaving; the join success and error
             // actions handle the result.
-            presenter.subscriptions.add(
+            presenter.compositeSubscription.add(
                 presenter.interactor.requestChallenge(presenter.view.getChallenge()!!.challengeId, true)
                 .subscribe(
                     velrato.android.virtuagym.structure.presentation.screen.challenge.detail.presenter.ChallengeDetailPresenter.JoinSuccessAction(presenter),

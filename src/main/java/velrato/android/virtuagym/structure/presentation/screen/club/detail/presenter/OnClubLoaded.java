@@ -51,21 +51,24 @@ public final class OnClubLoaded extends Lambda implements Function1 {
             TrackableScreen screen = (TrackableScreen) ScreenEvent.CLUB_DETAIL_MINE;
             String clubName = club.name;
             analyticsBus.track((AnalyticsEvent) new ScreenAnalyticsEvent(screen, clubName));
-            String avatarUrl = club.avatarUrl;
+            String avatarUrl = club.facebook;
             // The logo is used whenever the club has one, and the avatar only otherwise.
-            String imageUrl = club.hasLogo() ? club.logoUrl : avatarUrl;
+            String imageUrl = club.hasAppIcon() ? club.appIconUrl : avatarUrl;
             String name = club.name;
             SessionCounter primaryColor = presenter.primaryColor;
             if (primaryColor == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("primaryColor");
             }
             int color = primaryColor.count();
-            String email = club.email;
-            String website = club.website;
-            String phone = club.phone;
-            String facebook = club.facebook;
+            // ClubMapper fills Club's constructor by position, so the club's logo is in facebook, its
+            // e-mail in neighborhood, website in district, phone in landmark, Facebook page in email,
+            // classes link in coverUrl and opening hours notes in timezone.
+            String email = club.neighborhood;
+            String website = club.district;
+            String phone = club.landmark;
+            String facebook = club.email;
             // Null and empty schedule URLs both count as no schedule.
-            boolean hasSchedule = !TextUtils.isEmpty(club.scheduleUrl);
+            boolean hasSchedule = !TextUtils.isEmpty(club.coverUrl);
             ClubContactItem contactItem = new ClubContactItem(name, imageUrl, color, email, website, phone,
                     facebook, hasSchedule);
             ClubDetailPresenter.getView(presenter).setContact(contactItem);
@@ -83,7 +86,7 @@ public final class OnClubLoaded extends Lambda implements Function1 {
                     Intrinsics.checkExpressionValueIsNotNull(openingPeriods,
                             "ClubOpeningHours\u2026ningHours).periods");
                 }
-                String openingHoursTitle = club.openingHoursTitle;
+                String openingHoursTitle = club.timezone;
                 view.setOpeningHours(new ClubOpeninghoursItem(openingPeriods, openingHoursTitle));
             } else {
                 ClubDetailPresenter.getView(presenter).hideOpeningHours();

@@ -90,7 +90,7 @@ public final class EditClientAddressActivity extends BaseActivity implements Edi
         this.invalidateOptionsMenu();
         EditCoachClientAddressPresenter presenter = this.presenter;
 
-        EditCoachClientInteractor interactor = presenter.interactor;
+        EditCoachClientInteractor interactor = presenter.editCoachClientInteractor;
 
         // The load subscription is tracked by the presenter so onPause can drop it.
         Subscription subscription = RxUtils.subscribe(interactor.getSelectedCoachClient(), new OnAddressLoaded(presenter));
@@ -123,21 +123,21 @@ public final class EditClientAddressActivity extends BaseActivity implements Edi
             CoachClientAddressForm addressForm = view.getAddressForm();
             Member coachClient = presenter.coachClient;
 
-            coachClient.streetName = addressForm.getStreetName();
+            coachClient.setStreet(addressForm.getStreetName());
             coachClient = presenter.coachClient;
 
-            coachClient.streetExtra = addressForm.getStreetExtra();
+            coachClient.setCity(addressForm.getStreetExtra());
             coachClient = presenter.coachClient;
 
-            coachClient.zipcode = addressForm.getZipcode();
+            coachClient.setPostalCode(addressForm.getZipcode());
             coachClient = presenter.coachClient;
 
-            coachClient.city = addressForm.getCity();
+            coachClient.setNickname(addressForm.getCity());
             coachClient = presenter.coachClient;
 
             // Country is taken from the form's selected code, not free text.
-            coachClient.countryCode = addressForm.getSelectedCountryCode();
-            EditCoachClientInteractor interactor = presenter.interactor;
+            coachClient.setNotes(addressForm.getSelectedCountryCode());
+            EditCoachClientInteractor interactor = presenter.editCoachClientInteractor;
 
             Member coachClient1 = presenter.coachClient;
 

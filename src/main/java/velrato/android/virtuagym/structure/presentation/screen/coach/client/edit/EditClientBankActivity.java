@@ -77,7 +77,7 @@ public final class EditClientBankActivity extends BaseActivity implements EditCo
         this.invalidateOptionsMenu();
         EditCoachClientBankPresenter presenter = this.presenter;
 
-        EditCoachClientInteractor interactor = presenter.interactor;
+        EditCoachClientInteractor interactor = presenter.editCoachClientInteractor;
 
         // Reloads the selected client on each resume; the subscription is kept so onPause can
         // cancel it.
@@ -114,17 +114,17 @@ public final class EditClientBankActivity extends BaseActivity implements EditCo
             CoachClientBankForm bankForm = view.getBankForm();
             Member coachClient = presenter.coachClient;
 
-            coachClient.accountNumber = bankForm.getAccountNumber();
+            coachClient.setOccupation(bankForm.getAccountNumber());
             coachClient = presenter.coachClient;
 
-            coachClient.bicCode = bankForm.getBicCode();
+            coachClient.setCountry(bankForm.getBicCode());
             coachClient = presenter.coachClient;
 
-            coachClient.accountHolder = bankForm.getAccountHolder();
+            coachClient.setHobby(bankForm.getAccountHolder());
             coachClient = presenter.coachClient;
 
-            coachClient.holderPlace = bankForm.getHolderPlace();
-            EditCoachClientInteractor interactor = presenter.interactor;
+            coachClient.setSocialSecurityNumber(bankForm.getHolderPlace());
+            EditCoachClientInteractor interactor = presenter.editCoachClientInteractor;
 
             Member coachClient1 = presenter.coachClient;
 

@@ -130,7 +130,7 @@ public final class EditCoachClientBasicInfoFragment extends SingleFragmentActivi
             }
             // Edits are applied and saved only when the view's a() returns null; otherwise nothing
             // is written and the menu item is still consumed.
-            if (editCoachClientBasicInfoView.a() == null) {
+            if (editCoachClientBasicInfoView.verifyStep() == null) {
                 Member member = editCoachClientBasicInfoPresenter.coachClient;
                 if (member == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("coachClient");
@@ -182,13 +182,13 @@ public final class EditCoachClientBasicInfoFragment extends SingleFragmentActivi
                     Intrinsics.checkExpressionValueIsNotNull(timestamp, "Timestamp.fromMillis(birthdayDate.time)");
                     Locale supportedDeviceLocale = Language.getSupportedDeviceLocale();
                     Intrinsics.checkExpressionValueIsNotNull(supportedDeviceLocale, "Language.getSupportedDeviceLocale()");
-                    str = DateFormatter.format(dateFormatPattern, timestamp, supportedDeviceLocale);
+                    str = DateFormatter.INSTANCE.formatTimestampInLocale(dateFormatPattern, timestamp, supportedDeviceLocale);
                 }
                 Member member4 = editCoachClientBasicInfoPresenter.coachClient;
                 if (member4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("coachClient");
                 }
-                member4.birthday = str;
+                member4.setDateOfBirth(str);
                 Member member5 = editCoachClientBasicInfoPresenter.coachClient;
                 if (member5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("coachClient");
@@ -216,7 +216,7 @@ public final class EditCoachClientBasicInfoFragment extends SingleFragmentActivi
                     Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
                 // Stores only the language code of the view's locale, not the full locale.
-                member7.setLanguage(editCoachClientBasicInfoView8.getLocale().getLanguage());
+                member7.setThumbnailUrl(editCoachClientBasicInfoView8.getLocale().getLanguage());
                 EditCoachClientInteractor editCoachClientInteractor = editCoachClientBasicInfoPresenter.editCoachClientInteractor;
                 if (editCoachClientInteractor == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("editCoachClientInteractor");

@@ -24,7 +24,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import velrato.app.shared.ui.R.id;
 import velrato.android.common.VelratoAppBase;
 import velrato.android.common.structure.data.RxUtils;
-import velrato.android.common.structure.domain.UserDetails;
+import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.units.DpConverter;
 import velrato.android.common.structure.presentation.image.picasso.ImageLoader;
 import velrato.android.common.structure.presentation.image.picasso.ThumbnailSize;
@@ -34,13 +34,13 @@ import velrato.android.common.structure.presentation.widget.swiperefreshlayout.B
 import velrato.android.common.ui.dialog.DialogFactory;
 import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
-import velrato.android.virtuagym.structure.domain.db.member.note.operation.MarkAsDeleted;
+import velrato.android.virtuagym.structure.domain.membernote.db.MarkMemberNoteDeleted;
 import velrato.android.virtuagym.structure.domain.model.membernote.NoteType;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.note.compose.ComposeNoteActivity;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.notes.list.NoteListPresenter;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.notes.model.NoteItem;
-import velrato.android.virtuagym.structure.presentation.screen.coach.client.notes.list.model.NoteListModel;
+import velrato.android.virtuagym.structure.presentation.screen.coach.client.notes.model.NoteListLoader;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.detail.view.CoachClientDetailActivity;
 import velrato.android.virtuagym.structure.presentation.widget.card.coach.tabtip.CoachTabTipCard;
 
@@ -194,7 +194,7 @@ public final class ClientNotesFragment extends Fragment implements NotesAdapter.
       Intrinsics.throwUninitializedPropertyAccessException("userDetails");
     }
 
-    String avatar = UserDetails.getAvatar();
+    String avatar = ProfileHelper.getAvatarUrl();
     NotesView pictureView = notesPresenter.view;
     if (pictureView == null) {
       Intrinsics.throwUninitializedPropertyAccessException("view");
@@ -358,7 +358,7 @@ public final class ClientNotesFragment extends Fragment implements NotesAdapter.
     }
 
     // Only the author of a note gets its options.
-    if (authorId == UserDetails.getUserId()) {
+    if (authorId == ProfileHelper.getStoredUserId()) {
       NotesView notesView = notesPresenter.view;
       if (notesView == null) {
         Intrinsics.throwUninitializedPropertyAccessException("view");
@@ -389,7 +389,7 @@ public final class ClientNotesFragment extends Fragment implements NotesAdapter.
           NoteListPresenter notesPresenter = ClientNotesFragment.this.getPresenter();
           NoteItem note = item;
           Intrinsics.checkParameterIsNotNull(note, "item");
-          Navigator navigator = notesPresenter.navigator;
+          Navigator navigator = notesPresenter.tracker;
           if (navigator == null) {
             Intrinsics.throwUninitializedPropertyAccessException("navigator");
           }
@@ -415,20 +415,20 @@ public final class ClientNotesFragment extends Fragment implements NotesAdapter.
           NoteItem note = item;
           Intrinsics.checkParameterIsNotNull(note, "item");
           rx.subscriptions.CompositeSubscription subscriptions = notesPresenter.subscriptions;
-          NoteListModel model = notesPresenter.model;
+          NoteListLoader model = notesPresenter.model;
           if (model == null) {
             Intrinsics.throwUninitializedPropertyAccessException("model");
           }
 
           long localNoteId = note.id;
-          if (model.dataMapper == null) {
+          if (model.repository == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dataMapper");
           }
 
           // The note is only marked as deleted locally, and the result is delivered to
           // NoteDeletedCallback. The subscription is added to the presenter's subscriptions, so it
           // is cancelled if the fragment pauses first.
-          Single<Integer> markAsDeleted = new MarkAsDeleted(localNoteId).get();
+          Single<Integer> markAsDeleted = new MarkMemberNoteDeleted(localNoteId).execute();
           Intrinsics.checkExpressionValueIsNotNull(markAsDeleted, "MarkAsDeleted(localNoteId).get()");
           subscriptions.add(RxUtils.subscribe(RxUtils.applySchedulers(markAsDeleted),
               (kotlin.jvm.functions.Function1) new NoteListPresenter.NoteDeletedCallback(notesPresenter)));

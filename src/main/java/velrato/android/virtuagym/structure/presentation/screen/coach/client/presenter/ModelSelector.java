@@ -20,6 +20,6 @@ final class ModelSelector extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         CoachClientItem coachClientItem = (CoachClientItem) obj;
         Intrinsics.checkParameterIsNotNull(coachClientItem, "it");
-        return Boolean.valueOf(coachClientItem.coachClient.isSelectedCoachClientPending());
+        return Boolean.valueOf(coachClientItem.coachClient.getDirty());
     }
 }

@@ -40,6 +40,11 @@ import velrato.android.virtuagym.pro.vitpt.R
 import velrato.android.virtuagym.structure.presentation.activity.LaunchActivity
 import velrato.android.virtuagym.structure.presentation.screen.coach.credit.model.CreditHistoryItem
 import velrato.android.virtuagym.structure.presentation.screen.coach.credit.presenter.CreditHistoryPresenter
+import velrato.android.virtuagym.structure.presentation.screen.coach.credit.presenter.ErrorHandler
+import velrato.android.virtuagym.structure.presentation.screen.coach.credit.presenter.FunctionSubscriber
+import velrato.android.virtuagym.structure.presentation.screen.coach.credit.presenter.ListHandler
+import velrato.android.virtuagym.structure.presentation.screen.coach.credit.presenter.LoadErrorHandler
+import velrato.android.virtuagym.structure.presentation.screen.coach.credit.presenter.SuccessHandler
 import rx.Single
 import java.text.DateFormat
 import java.util.Calendar
@@ -145,10 +150,10 @@ class ClubMemberCreditDetailActivity : LaunchActivity(), CreditHistoryPresenter.
         // The credit must be set before updateCreditView and the history request, since both read
         // it.
         presenter.credit = getCredit()
-        showPicture(presenter.credit.name)
+        showPicture(presenter.credit.serviceName)
         // Unlimited credit shows the date card and a back arrow, and never shows the save item.
         // The amount view is not updated in this branch.
-        if (presenter.credit.isCreditUnlimited) {
+        if (presenter.credit.creditUnlimited) {
             hideSpinner()
             hideChangeLabel()
             showDatePicker()
@@ -168,17 +173,17 @@ class ClubMemberCreditDetailActivity : LaunchActivity(), CreditHistoryPresenter.
             presenter.updateCreditView()
         }
 
-        val errorHandler = CreditHistoryPresenter.ErrorHandler(presenter)
+        val errorHandler = ErrorHandler(presenter)
         // The history request covers one year back from the device's current local time.
         val c = Calendar.getInstance()
         c.add(Calendar.YEAR, -1)
         val timestampOneYearAgo = Timestamp.fromMillis(c.timeInMillis)
 
         // loads the credit history of the last year, parsed and mapped to list items
-        var items = RxUtils.applySchedulers(presenter.clubCreditHistoryRequester.executeApiRequest(ClubMemberCreditHistoryRequest(presenter.credit.clubId, presenter.credit.memberId, presenter.credit.serviceType, timestampOneYearAgo))
-                .map(ParseResponseFunc(presenter.clubCreditHistoryRequester.apiResponseParser))
-                .map(JsonListMapper(presenter.clubCreditHistoryRequester.mapper)))
-                .subscribe(CreditHistoryPresenter.ListHandler(presenter), errorHandler)
+        var items = RxUtils.applySchedulers(presenter.creditApi.executeApiRequest(ClubMemberCreditHistoryRequest(presenter.credit.clubId, presenter.credit.memberId, presenter.credit.serviceType, timestampOneYearAgo))
+                .map(ParseResponseFunc(presenter.creditApi.history))
+                .map(JsonListMapper<CreditHistoryItem>(presenter.creditApi.credit)))
+                .subscribe(ListHandler<Any>(presenter), FunctionSubscriber(errorHandler) as rx.functions.Action1<Throwable>)
         // Registering the request here lets onPause cancel it through subscriptions.clear().
         presenter.subscriptions.add(items)
     }
@@ -208,9 +213,9 @@ class ClubMemberCreditDetailActivity : LaunchActivity(), CreditHistoryPresenter.
         if (item.itemId == R.id.menu_save) {
             // This opens a non-cancelable loading dialog before the save request starts. The
             // presenter's handlers are expected to call hideLoading.
-            presenter.view.showContent()
-            var successHandler = CreditHistoryPresenter.SuccessHandler(presenter)
-            var loadErrorHandler = CreditHistoryPresenter.LoadErrorHandler(presenter)
+            presenter.view.showLoading()
+            var successHandler = SuccessHandler(presenter)
+            var loadErrorHandler = LoadErrorHandler(presenter)
             // presenter.calendar stays null until a date is confirmed in the picker, and then no
             // timestamp is built.
             var timestamp: Timestamp? = presenter.calendar?.let { Timestamp.fromMillis(it.timeInMillis) }
@@ -218,11 +223,11 @@ class ClubMemberCreditDetailActivity : LaunchActivity(), CreditHistoryPresenter.
             // Only a positive change sends the chosen expiry timestamp. A zero or negative change
             // always sends null, even when a date was picked.
             if (presenter.changeAmount > 0) {
-                request = presenter.editInteractor.requester.createCredit(presenter.credit, presenter.changeAmount, presenter.view.getNoteText(), timestamp)
+                request = presenter.creditHolder.credit.createCredit(presenter.credit, presenter.changeAmount, presenter.view.getNote(), timestamp)
             } else {
-                request = presenter.editInteractor.requester.createCredit(presenter.credit, presenter.changeAmount, presenter.view.getNoteText(), null)
+                request = presenter.creditHolder.credit.createCredit(presenter.credit, presenter.changeAmount, presenter.view.getNote(), null)
             }
-            var save = RxUtils.applySchedulers(request).subscribe(successHandler, loadErrorHandler)
+            var save = RxUtils.applySchedulers(request).subscribe(FunctionSubscriber(successHandler), FunctionSubscriber(loadErrorHandler) as rx.functions.Action1<Throwable>)
             presenter.subscriptions.add(save)
         }
         // This always returns false, including after starting a save, so the superclass and other
@@ -230,18 +235,18 @@ class ClubMemberCreditDetailActivity : LaunchActivity(), CreditHistoryPresenter.
         return false
     }
 
-    override fun showPicture(title: String) {
+    fun showPicture(title: String) {
         val toolbar = findViewById<BrandAwareToolbar>(R.id.toolbar)
         toolbar.setTitle(title)
     }
 
-    override fun hideSpinner() {
+    fun hideSpinner() {
         // A back arrow is shown when no change can be made. The cancel icon is used when editing
         // is possible.
         displayBackArrow(findViewById<BrandAwareToolbar>(R.id.toolbar))
     }
 
-    override fun showSpinner() {
+    fun showSpinner() {
         displayCancel(findViewById<BrandAwareToolbar>(R.id.toolbar))
     }
 
@@ -255,14 +260,14 @@ class ClubMemberCreditDetailActivity : LaunchActivity(), CreditHistoryPresenter.
         invalidateOptionsMenu()
     }
 
-    override fun hideEmptyState() {
+    fun hideEmptyState() {
         val cardContentLimited = findViewById<RelativeLayout>(R.id.card_content_limited)
         cardContentLimited.visibility = View.VISIBLE
         val cardContentUnlimited = findViewById<LinearLayout>(R.id.card_content_unlimited)
         cardContentUnlimited.visibility = View.GONE
     }
 
-    override fun showDatePicker() {
+    fun showDatePicker() {
         val cardContentLimited = findViewById<LinearLayout>(R.id.card_content_unlimited)
         cardContentLimited.visibility = View.VISIBLE
         val cardContentUnlimited = findViewById<RelativeLayout>(R.id.card_content_limited)
@@ -323,14 +328,14 @@ class ClubMemberCreditDetailActivity : LaunchActivity(), CreditHistoryPresenter.
         indicatorDown.visibility = View.INVISIBLE
     }
 
-    override fun hideErrorState() {
+    fun hideErrorState() {
         val increaseButton = findViewById<BrandAwareImageView>(R.id.increase_button)
         increaseButton.visibility = View.VISIBLE
         val decreaseButton = findViewById<BrandAwareImageView>(R.id.decrease_button)
         decreaseButton.visibility = View.VISIBLE
     }
 
-    override fun showRetry() {
+    fun showRetry() {
         val increaseButton = findViewById<BrandAwareImageView>(R.id.increase_button)
         // The buttons keep their space while hidden, so the amount text stays in place.
         increaseButton.visibility = View.INVISIBLE
@@ -350,7 +355,7 @@ class ClubMemberCreditDetailActivity : LaunchActivity(), CreditHistoryPresenter.
         setListPadding(paddingWithoutNotes)
     }
 
-    override fun getNoteText(): String {
+    fun getNoteText(): String {
         // This returns an empty string rather than null when the field has no text.
         return findViewById<TextInputEditText>(R.id.notes).text?.toString() ?: ""
     }
@@ -388,7 +393,7 @@ class ClubMemberCreditDetailActivity : LaunchActivity(), CreditHistoryPresenter.
                 presenter.calendar = datePicker.selectedDate
                 val format = presenter.view.getDateFormat()
                 // The field shows the date in the device's locale short format.
-                presenter.view.showTitle(format?.format(datePicker.selectedDate.time))
+                showTitle(format?.format(datePicker.selectedDate.time))
                 dialog.dismiss()
             }
 
@@ -404,15 +409,15 @@ class ClubMemberCreditDetailActivity : LaunchActivity(), CreditHistoryPresenter.
         return android.text.format.DateFormat.getDateFormat(this)
     }
 
-    override fun showTitle(title: String?) {
+    fun showTitle(title: String?) {
         findViewById<TextInputEditText>(R.id.valid_until).setText(title)
     }
 
-    override fun showContent() {
+    fun showContent() {
         // A new dialog is created on each call, and hideLoading dismisses only the most recently
         // created one.
         loadingDialog = LoadingDialog(this, R.string.club_member_credit_loading)
-        loadingDialog?.setProgressColor(accent.getColor())
+        loadingDialog?.setProgressColor(accent.count())
         loadingDialog?.setCancelable(false)
         loadingDialog?.show()
     }
@@ -456,5 +461,44 @@ class ClubMemberCreditDetailActivity : LaunchActivity(), CreditHistoryPresenter.
         findViewById<TextView>(R.id.message).visibility = View.GONE
         findViewById<RecyclerView>(R.id.list).visibility = View.VISIBLE
         findViewById<RelativeLayout>(R.id.loader).visibility = View.GONE
+    }
+    override fun initToolbar() {
+        setSupportActionBar(findViewById<BrandAwareToolbar>(R.id.toolbar))
+    }
+
+    override fun setTitle(title: String) {
+        showPicture(title)
+    }
+
+    override fun setSubtitle(subtitle: String) {
+        showTitle(subtitle)
+    }
+
+    override fun showLoading() {
+        showContent()
+    }
+
+    override fun showUnlimitedCredit() {
+        showDatePicker()
+    }
+
+    override fun hideUnlimitedCredit() {
+        hideEmptyState()
+    }
+
+    override fun showHistory() {
+        findViewById<RecyclerView>(R.id.list).visibility = View.VISIBLE
+    }
+
+    override fun hideHistory() {
+        findViewById<RecyclerView>(R.id.list).visibility = View.INVISIBLE
+    }
+
+    override fun getNote(): String {
+        return getNoteText()
+    }
+
+    override fun clearNote() {
+        findViewById<TextInputEditText>(R.id.notes).setText("")
     }
 }

@@ -5,7 +5,7 @@ import com.android.billingclient.api.BillingFlowParams;
 
 import velrato.android.common.VelratoAppBase;
 import velrato.android.common.AnalyticsTracker;
-import velrato.android.common.structure.data.iab.BillingInteractor.SkuDetailsOnSubscribe;
+import velrato.android.common.structure.data.iab.SkuDetailsOnSubscribe;
 import velrato.android.common.structure.data.logging.Logger;
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.db.payment.store.PaymentRecorder;
@@ -324,7 +324,7 @@ public final class CoachMembershipPresenter {
             List<CoachingSku> subscriptions = coachIabInteractor.subscriptionSkus;
             Intrinsics.checkParameterIsNotNull(it, "client");
             Intrinsics.checkParameterIsNotNull(subscriptions, "subscriptions");
-            Single skuDetailsSingle = Single.a(new SkuDetailsOnSubscribe(subscriptions, it));
+            Single skuDetailsSingle = Single.create(new SkuDetailsOnSubscribe(subscriptions, it));
             Intrinsics.checkExpressionValueIsNotNull((Object) skuDetailsSingle, "Single.create<MutableLis\u2026           })\n\n        })");
             Single inventorySingle = skuDetailsSingle.map(CoachIabInteractor.CoachIabInventoryMapper.INSTANCE);
             Intrinsics.checkExpressionValueIsNotNull((Object) inventorySingle, "iabInteractor.querySubsc\u2026{ CoachIabInventory(it) }");

@@ -36,6 +36,7 @@ import com.google.android.material.button.MaterialButton
 import velrato.android.common.structure.data.analytics2.ActionAnalyticsEvent
 import velrato.android.common.structure.data.analytics.event.ActionEvent
 import velrato.android.common.structure.data.iab.BillingInteractor
+import velrato.android.common.structure.data.iab.SetupOnSubscribe
 import velrato.android.common.structure.domain.model.club.Membership
 import velrato.android.common.structure.domain.model.payment.CoachingSku
 import velrato.android.common.structure.presentation.activity.BaseActivity
@@ -124,11 +125,11 @@ class CoachMembershipActivity : BaseActivity(), CoachMembershipPresenter.View {
             // presenter.subscriptions so that onPause can clear it.
             val onSubscriberExecutor: Scheduler = AndroidSchedulers.from(Looper.myLooper())
             val onInventoryExecutor: Scheduler = AndroidSchedulers.mainThread()
-            val inventorySingle = Single.create(BillingInteractor.SetupOnSubscribe(presenter.coachIabInteractor.iabInteractor, purchaseListener))
+            val inventorySingle = Single.create(SetupOnSubscribe<BillingClient>(presenter.coachIabInteractor.iabInteractor, purchaseListener) as Single.OnSubscribe<BillingClient>)
                     .subscribeOn(onSubscriberExecutor)
                     .observeOn(onInventoryExecutor)
-                    .map(CoachMembershipPresenter.BillingClientHolder(presenter))
-                    .flatMap(CoachMembershipPresenter.LoadInventoryFunc(presenter))
+                    .map(CoachMembershipPresenter.BillingClientHolder<BillingClient, Any>(presenter))
+                    .flatMap(CoachMembershipPresenter.LoadInventoryFunc<Any, Any>(presenter) as rx.functions.Func1<Any, Single<Any>>)
             presenter.subscriptions.add(RxUtils.subscribe(inventorySingle, CoachMembershipPresenter.InventoryHandler(presenter)))
 
             if (presenter.currentMembership.toTier() == Membership.Tier.FREE) {
@@ -270,11 +271,11 @@ class CoachMembershipActivity : BaseActivity(), CoachMembershipPresenter.View {
     }
 
     override fun enableActionButton() {
-        findViewById<BrandAwareRaisedButton>(R.id.upgrade_downgrade_button).enable()
+        findViewById<BrandAwareRaisedButton>(R.id.upgrade_downgrade_button).applyAccentStyle()
     }
 
     override fun disableActionButton() {
-        findViewById<BrandAwareRaisedButton>(R.id.upgrade_downgrade_button).disable()
+        findViewById<BrandAwareRaisedButton>(R.id.upgrade_downgrade_button).applyDisabledStyle()
     }
 
     override fun showCancelMembershipButton() {
@@ -302,7 +303,7 @@ class CoachMembershipActivity : BaseActivity(), CoachMembershipPresenter.View {
         fragmentTransaction.commitAllowingStateLoss()
         findViewById<FrameLayout>(R.id.membership_confirmation_holder).bringToFront()
 
-        updatedMembershipConfirmation.setListener(object : ButtonDialog.ConfirmationDialogListener {
+        updatedMembershipConfirmation.listener = object : ButtonDialog.ConfirmationDialogListener {
             override fun onPositiveClicked() {
                 presenter.view.finish()
             }
@@ -312,7 +313,7 @@ class CoachMembershipActivity : BaseActivity(), CoachMembershipPresenter.View {
             override fun dialogClosed() {}
 
             override fun onNegativeClicked() {}
-        })
+        }
     }
 
     override fun hideLoader() {
@@ -371,7 +372,7 @@ class CoachMembershipActivity : BaseActivity(), CoachMembershipPresenter.View {
         }
 
         findViewById<BrandAwareRaisedButton>(R.id.upgrade_downgrade_button).setOnClickListener {
-            presenter.analytics.track(ActionAnalyticsEvent(ActionEvent.UPGRADE_PREMIUM_BUTTON_BUY, presenter.selectedMembershipOption.androidTechnicalName))
+            presenter.iabSettings.track(ActionAnalyticsEvent(ActionEvent.UPGRADE_PREMIUM_BUTTON_BUY, presenter.selectedMembershipOption.androidTechnicalName))
 
             // Start the buy flow when the buy button is clicked for the relevant tier.
             when (presenter.selectedMembershipOption) {

@@ -13,7 +13,7 @@ import velrato.android.common.structure.domain.model.club.Membership;
 import velrato.android.common.ui.dialog2.OkDialog;
 import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
-import velrato.android.virtuagym.structure.presentation.screen.coach.membership.model.CoachMembershipRepository;
+import velrato.android.virtuagym.structure.presentation.screen.coach.membership.model.CoachMembershipInteractor;
 import velrato.android.virtuagym.structure.presentation.screen.coach.membership.presenter.CoachMembershipContract;
 import velrato.android.virtuagym.structure.presentation.screen.home.plan.view.activities.ConfettiView;
 import velrato.android.virtuagym.structure.presentation.widget.dialog.base.ButtonDialog;
@@ -31,7 +31,7 @@ import org.jetbrains.annotations.Nullable;
  * Dialog that congratulates on the current membership tier. It shows that tier's icon and client
  * limit, with confetti while resumed.
  */
-public final class CoachMembershipConfirmationFragment extends ButtonDialog implements CoachMembershipContract.View2 {
+public final class CoachMembershipConfirmationFragment extends ButtonDialog implements CoachMembershipContract.View {
 
     public static final Companion Companion = new Companion();
 
@@ -73,12 +73,12 @@ public final class CoachMembershipConfirmationFragment extends ButtonDialog impl
         initView();
         initTitle();
         initClickListener();
-        CoachMembershipContract.View2 membershipView = this;
+        CoachMembershipContract.View membershipView = this;
         // The setters below are reached through presenter.view, which is this same fragment.
         presenter.view = membershipView;
         // The tier comes from the repository's static membership. A tier not listed here gets the
         // silver text.
-        switch (CoachMembershipRepository.getMembership().getTier()) {
+        switch (CoachMembershipInteractor.getMembershipType()) {
             case SILVER:
                 presenter.view.setSilverMembershipText();
                 break;
@@ -93,7 +93,7 @@ public final class CoachMembershipConfirmationFragment extends ButtonDialog impl
                 break;
         }
         // A tier not listed here gets the gold icon.
-        switch (CoachMembershipRepository.getMembership().getTier()) {
+        switch (CoachMembershipInteractor.getMembershipType()) {
             case SILVER:
                 presenter.view.setSilverIcon();
                 break;
@@ -248,6 +248,10 @@ public final class CoachMembershipConfirmationFragment extends ButtonDialog impl
         // Clearing the cache stops views of a destroyed hierarchy from being returned after the
         // view is recreated.
         _$_clearFindViewByIdCache();
+    }
+
+    public static CoachMembershipConfirmationFragment newInstance() {
+        return Companion.newInstance();
     }
 
     public static final class Companion {

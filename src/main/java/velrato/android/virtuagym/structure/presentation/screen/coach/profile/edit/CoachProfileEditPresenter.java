@@ -64,6 +64,8 @@ public final class CoachProfileEditPresenter implements ImagePicker.ActivityLaun
     public CoachProfileState coachProfileHolder;
 
     public boolean isSaving;
+    /** True while the product dialog was opened to add a product: the saved product is then appended. */
+    public boolean hasPendingChanges;
     public Calendar birthday;
     public List<CoachSkill> specialties = new ArrayList<>();
     public List<CoachProfileProduct> certifications = new ArrayList<>();
@@ -529,6 +531,8 @@ public final class CoachProfileEditPresenter implements ImagePicker.ActivityLaun
         String getBirthdayText();
 
         void showSpecializations(List<String> specializations);
+
+        void showLastNameRequired();
     }
 
     /**

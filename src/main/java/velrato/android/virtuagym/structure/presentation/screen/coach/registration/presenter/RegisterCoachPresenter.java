@@ -17,7 +17,7 @@ import velrato.android.common.structure.domain.sync.SyncServiceStarter;
 import velrato.android.common.structure.data.RxUtils;
 import velrato.android.virtuagym.structure.domain.api.freemium.body.FreemiumCoachingBody;
 import velrato.android.virtuagym.structure.domain.api.freemium.request.FreemiumCoachingRequest;
-import velrato.android.virtuagym.structure.domain.api.freemium.requester.PortalRequester;
+import velrato.android.virtuagym.structure.domain.api.freemium.response.FreemiumCoachingResponse;
 import velrato.android.virtuagym.structure.presentation.screen.coach.register.presenter.RegisterCoachBasicInfoPresenter;
 import velrato.android.virtuagym.structure.presentation.screen.coach.signup.SignUpData;
 import velrato.android.virtuagym.structure.presentation.screen.coach.signup.SignUpDependencies;
@@ -77,22 +77,22 @@ public final class RegisterCoachPresenter {
         Single<ServerTimeApiResponse> putUserRequest = userRequester.putCurrent(user);
         // The portal request is sent only after this PUT succeeds. A null or failed response logs
         // out before the error shows.
-        Subscription subscription = RxUtils.applySchedulers(putUserRequest).a(new Action1<ServerTimeApiResponse>() {
+        Subscription subscription = RxUtils.applySchedulers(putUserRequest).subscribe(new Action1<ServerTimeApiResponse>() {
             @Override
             public final void call(ServerTimeApiResponse response) {
                 RegisterCoachPresenter presenter = RegisterCoachPresenter.this;
                 if (response != null && response.isSuccess()) {
                     // The user is stored; now register the club details and survey answers on the portal.
                     SignUpDependencies interactor = presenter.registerNewCoachInteractor;
-                    String clubName = presenter.freemiumCoach.clubName;
-                    String phoneNumber = presenter.freemiumCoach.phoneNumber;
+                    String clubName = presenter.freemiumCoach.businessName;
+                    String phoneNumber = presenter.freemiumCoach.businessPhone;
                     String surveyClientAmount = presenter.freemiumCoach.surveyClientAmount;
                     List<String> surveyGoals = presenter.freemiumCoach.surveyGoals;
-                    PortalRequester portalRequester = interactor.portalRequester;
+                    FreemiumCoachingResponse portalRequester = interactor.clubRepository;
                     FreemiumCoachingBody body = new FreemiumCoachingBody(clubName, phoneNumber, surveyClientAmount, surveyGoals);
                     Single<ServerTimeApiResponse> portalRequest = portalRequester.executeApiRequest((ApiRequest) new FreemiumCoachingRequest(body));
                     Subscription portalSubscription = RxUtils.applySchedulers(portalRequest)
-                            .a(new PutUserResponseAction(presenter), new PutUserErrorAction(presenter));
+                            .subscribe(new PutUserResponseAction(presenter), new PutUserErrorAction(presenter));
                     presenter.subscriptions.add(portalSubscription);
                     return;
                 }
@@ -119,7 +119,7 @@ public final class RegisterCoachPresenter {
         CompositeSubscription compositeSubscription = this.subscriptions;
         SessionHandler sessionHandler = this.sessionHandler;
         Single logout = sessionHandler.logout();
-        compositeSubscription.a(RxUtils.toSubscription(logout));
+        compositeSubscription.add(RxUtils.toSubscription(logout));
     }
 
     /**

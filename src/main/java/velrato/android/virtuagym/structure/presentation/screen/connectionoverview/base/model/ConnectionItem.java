@@ -9,7 +9,7 @@ public interface ConnectionItem {
      * May return null, so callers must check the result before using it.
      */
     @Nullable
-    Timestamp getDevice();
+    Timestamp getDeviceDetails();
 
     boolean isConnected();
 
@@ -29,4 +29,22 @@ public interface ConnectionItem {
     int getType();
 
     int getLastUpdated();
+
+    int getThumbResId();
+
+    int getNameResId();
+
+    int getSubtitleResId();
+
+    int getSettingsTitleRes();
+
+    boolean hasMacAddress();
+
+    boolean hasBuyUrl();
+
+    int getBuyTitleRes();
+
+    boolean isUnlocked();
+
+    boolean isSyncable();
 }

@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.structure.presentation.screen.connectionoverview.base.model;
 
 import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.neohealth.model.ConnectionMapper;
-import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.webservice.model.ConnectionOverviewNavigator;
+import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.bluetooth.controller.ConnectionOverviewNavigator;
 import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.webservice.model.ConnectionStateItem;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public final class ConnectionsModel {
         final List<ConnectionItem> webserviceItems = new ArrayList<>();
         // The webservice entry is added only when its connection reports available. Otherwise the
         // list holds device items alone.
-        if (webserviceFlow.connection.isAvailable()) {
+        if (webserviceFlow.connection.isAllowed()) {
             webserviceItems.add(new ConnectionStateItem(webserviceFlow.connection));
         }
         connectionItems.addAll(webserviceItems);

@@ -1,5 +1,9 @@
 package velrato.android.virtuagym.structure.presentation.screen.connectionoverview.base.view;
 
+import velrato.android.common.ui.dialog.InformationDialog;
+import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.bluetooth.presenter.DeviceConnectionFlow;
+import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.bluetooth.presenter.DeviceConnectionFlow$2;
+import velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoSubjects;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,6 +28,11 @@ import velrato.android.virtuagym.structure.presentation.navigation.ExternalInten
 import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.base.model.ConnectionItem;
 import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.base.presenter.ConnectionOverviewPresenter;
 import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.bluetooth.controller.BluetoothScanController;
+import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.neohealth.ConnectionEvents;
+import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.neohealth.presenter.ConnectionScanPresenter$1;
+import velrato.android.common.VelratoAppBase;
+import velrato.android.library.neohealth.domain.model.NeoHealthDevice;
+import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.virtuagym.structure.presentation.widget.dialog.LocationDisabledDialog;
 import velrato.android.virtuagym.structure.presentation.widget.dialog.bleScanner.BLEDeviceScannerDialog;
 
@@ -60,7 +69,18 @@ public class ConnectionOverviewActivity extends BaseActivity implements Connecti
     @Override
     protected void onResume() {
         super.onResume();
+        presenter.subscriptions.add(ConnectionEvents.subscribeRefresh(presenter.new RefreshCallback()));
+        // a band's sync changes its "updated" time
+        presenter.subscriptions.add(presenter.goDevice.subscribeConnected(presenter.new RefreshCallback()));
+        presenter.subscriptions.add(NeoHealthGoSubjects.subscribeSyncComplete(presenter.new RefreshCallback()));
+        presenter.subscriptions.add(presenter.oneDevice.subscribeConnected(presenter.new RefreshCallback()));
         presenter.refresh();
+    }
+
+    @Override
+    protected void onPause() {
+        presenter.subscriptions.clear();
+        super.onPause();
     }
 
     @Override
@@ -96,24 +116,57 @@ public class ConnectionOverviewActivity extends BaseActivity implements Connecti
         dialog.show();
     }
 
+    /**
+     * A paired device opens its settings; an unpaired one asks for location access and then scans
+     * for it (ConnectionScanPresenter$1).
+     */
     @Override
     public void onItemClicked(ConnectionItem connection) {
         if (connection instanceof velrato.android.virtuagym.structure.presentation.screen.connectionoverview.neohealth.model.ConnectionItem) {
-            presenter.deviceCache.connectDevice(((velrato.android.virtuagym.structure.presentation.screen.connectionoverview.neohealth.model.ConnectionItem) connection).getDevice());
+            NeoHealthDevice device = ((velrato.android.virtuagym.structure.presentation.screen.connectionoverview.neohealth.model.ConnectionItem) connection).getDevice();
+            if (device.hasMacAddress()) {
+                presenter.deviceCache.connectDevice(device);
+            } else {
+                presenter.deviceCache.permissionRequester.requestPermissions(new String[]{
+                        "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"},
+                        new ConnectionScanPresenter$1(presenter.deviceCache, device));
+            }
         }
     }
 
+    /**
+     * The webservice switch: on starts a sync (after asking for the location access that the sensor
+     * scan needs, DeviceConnectionFlow$2), off disconnects Google Fit.
+     */
     @Override
     public void onEnabledChanged(ConnectionItem connection, boolean enabled) {
         if (enabled) {
-            bluetoothScanController.sync();
+            DeviceConnectionFlow flow = presenter.connectionTracker;
+            if (flow.resultHandler.hasPermission("android.permission.ACCESS_COARSE_LOCATION")) {
+                bluetoothScanController.sync();
+            } else {
+                InformationDialog dialog = new InformationDialog(this, getString(R.string.enable_location),
+                        getString(R.string.connection_location_permission));
+                dialog.setListener(new DeviceConnectionFlow$2(flow));
+                dialog.show();
+            }
+        } else if (!(connection instanceof velrato.android.virtuagym.structure.presentation.screen.connectionoverview.neohealth.model.ConnectionItem)) {
+            VelratoAppBase.prefs.setBoolean("google_fit.connection_enabled", false);
         }
         presenter.refresh();
     }
 
+    /**
+     * The buy button opens the device's shop page.
+     */
     @Override
     public void onRightButtonClicked(ConnectionItem connection) {
-        onItemClicked(connection);
+        if (connection instanceof velrato.android.virtuagym.structure.presentation.screen.connectionoverview.neohealth.model.ConnectionItem) {
+            String url = ((velrato.android.virtuagym.structure.presentation.screen.connectionoverview.neohealth.model.ConnectionItem) connection).getDevice().getBuyUrl();
+            if (url != null) {
+                externalIntentLauncher.openWebUrl(url);
+            }
+        }
     }
 
     @Override
@@ -141,17 +194,27 @@ public class ConnectionOverviewActivity extends BaseActivity implements Connecti
         @Override
         public void onBindViewHolder(ConnectionListItemViewHolder holder, int position) {
             ConnectionItem item = items.get(position);
-            holder.mName.setText(item.getNameRes());
-            holder.mImage.setImageResource(item.getIconRes());
+            boolean device = item instanceof velrato.android.virtuagym.structure.presentation.screen.connectionoverview.neohealth.model.ConnectionItem;
+            holder.mName.setText(item.getNameResId());
+            holder.mSubtitle.setText(item.getSubtitleResId());
+            holder.mImage.setImageResource(item.getThumbResId());
             holder.mEnableSwitch.setOnCheckedChangeListener(null);
             holder.mEnableSwitch.setChecked(item.isEnabled());
+            holder.mEnableSwitch.setVisibility(device ? View.GONE : View.VISIBLE);
+            holder.mEnableSwitch.setEnabled(item.isSelectable());
             holder.mEnableSwitch.setOnCheckedChangeListener(new EnabledChangeListener(holder, item));
             holder.mDeviceInfoContainer.setOnClickListener(new ItemClickListener(holder, item));
-            holder.mRightButton.setOnClickListener(new RightButtonClickListener(holder, item));
+            holder.mLeftButton.setText(item.getSettingsTitleRes());
+            holder.mLeftButton.setVisibility(device && item.isSyncable() ? View.VISIBLE : View.GONE);
             holder.mLeftButton.setOnClickListener(new LeftButtonClickListener(holder, item));
-            holder.mUpdateAt.setVisibility(item.getLastUpdated() > 0 ? View.VISIBLE : View.GONE);
-            if (item.getLastUpdated() > 0) {
-                new UpdatedAtCallback(holder, item.getLastUpdated() * 1000L).call(null);
+            holder.mRightButton.setText(item.getBuyTitleRes());
+            holder.mRightButton.setVisibility(item.hasBuyUrl() && !item.hasMacAddress() ? View.VISIBLE : View.GONE);
+            holder.mRightButton.setOnClickListener(new RightButtonClickListener(holder, item));
+            Timestamp lastSync = item.getDeviceDetails();
+            boolean synced = lastSync != null && lastSync.getMillis() > 0;
+            holder.mUpdateAt.setVisibility(synced ? View.VISIBLE : View.GONE);
+            if (synced) {
+                new UpdatedAtCallback(holder, lastSync.getMillis()).call(null);
             }
         }
 

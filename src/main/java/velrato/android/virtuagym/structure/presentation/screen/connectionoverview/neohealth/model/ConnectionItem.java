@@ -67,7 +67,7 @@ public final class ConnectionItem implements velrato.android.virtuagym.structure
     public final int getBuyTitleRes() {
         // Shows the info label only for a pro user whose item is not locked; every other case
         // shows the buy label.
-        if (Virtuagym.preferences.isPro() && !locked) {
+        if (Virtuagym.prefs.isPro() && !locked) {
             return R.string.info;
         }
 
@@ -88,5 +88,54 @@ public final class ConnectionItem implements velrato.android.virtuagym.structure
     @Override
     public final boolean isSyncable() {
         return device.hasMacAddress();
+    }
+
+    @Override
+    public final boolean isConnected() {
+        return device.isConnected();
+    }
+
+    @Override
+    public final boolean isEnabled() {
+        return device.isConnected();
+    }
+
+    @Override
+    public final boolean isSelectable() {
+        return isUnlocked();
+    }
+
+    @Override
+    public final boolean isUpdating() {
+        return false;
+    }
+
+    @Override
+    public final int getIconRes() {
+        return getThumbResId();
+    }
+
+    @Override
+    public final int getNameRes() {
+        return getNameResId();
+    }
+
+    @Override
+    public final int getSortOrder() {
+        return device.getModelType().ordinal();
+    }
+
+    @Override
+    public final int getType() {
+        return device.getModelType().ordinal();
+    }
+
+    /**
+     * Seconds since the epoch of the device's last sync; 0 when it has none.
+     */
+    @Override
+    public final int getLastUpdated() {
+        Timestamp details = getDeviceDetails();
+        return details == null ? 0 : (int) (details.getMillis() / 1000L);
     }
 }

@@ -11,7 +11,6 @@ import velrato.android.library.neohealth.domain.model.NeoHealthDevice;
 import velrato.android.library.neohealth.domain.model.bluetooth.OnyxBluetoothManager;
 import velrato.android.library.neohealth.domain.model.onyx.OnyxScale;
 import velrato.android.library.neohealth.domain.model.pulse.DeviceSettings;
-import velrato.android.library.neohealth.domain.model.pulse.NeoHealthPulseHelper;
 import velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoDevice;
 import velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoDeviceIntents;
 import velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthOneDevice;
@@ -32,7 +31,7 @@ public final class ConnectionMapper {
     public NeoHealthGoDeviceIntents goDeviceConfig;
     public ClubFeatures clubPreferences;
     public ProfileHelper profile;
-    public NeoHealthPulseHelper neoHealthSensor;
+    public DeviceSettings neoHealthSensor;
 
     public ConnectionMapper() {}
 

@@ -14,12 +14,22 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import velrato.android.common.structure.data.logging.ErrorLogger;
+import velrato.android.common.structure.domain.sync.SyncBus;
 import velrato.android.common.structure.presentation.activity.BaseActivity;
 import velrato.android.common.structure.presentation.adapter.ListItem;
 import velrato.android.common.structure.presentation.image.picasso.ImageLoader;
 import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
+import velrato.android.virtuagym.structure.presentation.screen.group.detail.GroupDetailCache;
+import velrato.android.virtuagym.structure.presentation.screen.group.detail.model.GroupDetailItem;
 import velrato.android.virtuagym.structure.presentation.screen.group.detail.presenter.GroupDetailPresenter;
+import velrato.android.virtuagym.structure.presentation.screen.group.detail.presenter.GroupDetailPresenter$1;
+import velrato.android.virtuagym.structure.presentation.screen.group.detail.presenter.GroupDetailPresenter$4;
+import velrato.android.virtuagym.structure.presentation.screen.group.detail.presenter.GroupDetailPresenter$5;
+import velrato.android.virtuagym.structure.presentation.screen.group.detail.presenter.GroupDetailPresenter$6;
+
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Shows one group: its title, member count, description and message stream.
@@ -38,6 +48,14 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailPres
     private View adminControls;
     private View loader;
     private View emptyView;
+    /**
+     * The header row last shown; the join button hands it on like the header row's own taps.
+     */
+    private GroupDetailItem headerItem;
+    /**
+     * Join/leave, member-list and sync listeners, held between onResume and onPause.
+     */
+    private final CompositeSubscription events = new CompositeSubscription();
 
     public static Intent createIntent(Context context, int groupId) {
         return new Intent(context, GroupDetailActivity.class).putExtra(EXTRA_GROUP_ID, groupId);
@@ -63,11 +81,34 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailPres
         joinButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.reloadGroup();
+                // Joins, or leaves when already a member (GroupDetailPresenter$5).
+                GroupDetailCache.publishGroup(headerItem);
+            }
+        });
+        memberCount.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                GroupDetailCache.publishMembers(headerItem);
             }
         });
         presenter.view = this;
-        presenter.loadGroup();
+        // The stored group shows first; GroupDetailPresenter$1 then fetches it from the API.
+        presenter.refreshSubscriptions.add(presenter.interactor.loadGroup(getGroupId())
+                .subscribe(new GroupDetailPresenter$1(presenter), new ErrorLogger()));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        events.add(GroupDetailCache.subscribeGroup(new GroupDetailPresenter$5(presenter)));
+        events.add(GroupDetailCache.subscribeMembers(new GroupDetailPresenter$6(presenter)));
+        events.add(SyncBus.onSyncFinished(new GroupDetailPresenter$4(presenter)));
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        events.clear();
     }
 
     @Override
@@ -97,6 +138,11 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailPres
 
     @Override
     public void showItems(List<ListItem> items) {
+        for (ListItem item : items) {
+            if (item instanceof GroupDetailItem) {
+                headerItem = (GroupDetailItem) item;
+            }
+        }
         adapter.setItems(items);
         adapter.notifyDataSetChanged();
     }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import velrato.android.virtuagym.pro.vitpt.R;
+import velrato.android.virtuagym.structure.presentation.screen.group.detail.GroupDetailCache;
 import velrato.android.virtuagym.structure.presentation.screen.group.detail.model.GroupDetailItem;
 
 /**
@@ -17,7 +18,15 @@ public final class GroupDetailHeaderItemViewHolder extends RecyclerView.ViewHold
         super(itemView);
     }
 
-    public final void bind(GroupDetailItem item) {
+    public final void bind(final GroupDetailItem item) {
+        // A tap on the header row (name and member total) opens the member list
+        // (GroupDetailPresenter$6).
+        itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                GroupDetailCache.publishMembers(item);
+            }
+        });
         ((TextView) itemView.findViewById(R.id.title)).setText(item.name);
         int total = item.getTotalMembers();
         ((TextView) itemView.findViewById(R.id.member_count))

@@ -9,17 +9,24 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import javax.inject.Inject;
 
 import velrato.android.common.structure.presentation.activity.BaseActivity;
+import velrato.android.common.structure.domain.sync.SyncBus;
 import velrato.android.common.structure.presentation.adapter.ListItem;
 import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
+import velrato.android.virtuagym.structure.presentation.screen.group.overview.GroupOverviewEvents;
 import velrato.android.virtuagym.structure.presentation.screen.group.overview.presenter.GroupOverviewPresenter;
+import velrato.android.virtuagym.structure.presentation.screen.group.overview.presenter.GroupOverviewPresenter$3;
+import velrato.android.virtuagym.structure.presentation.screen.group.overview.presenter.GroupOverviewPresenter$4;
+
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Lists the groups the user joined and the other groups of the club, in a grid.
@@ -30,6 +37,11 @@ public class GroupOverviewActivity extends BaseActivity implements GroupOverview
 
     private final GroupOverviewAdapter adapter = new GroupOverviewAdapter();
     private View loader;
+    /**
+     * The sync and item-tap listeners, held between onResume and onPause apart from the presenter's
+     * loads.
+     */
+    private final CompositeSubscription events = new CompositeSubscription();
 
     public static Intent createIntent(Context context) {
         return new Intent(context, GroupOverviewActivity.class);
@@ -45,18 +57,52 @@ public class GroupOverviewActivity extends BaseActivity implements GroupOverview
         displayBackArrow(toolbar);
         loader = findViewById(R.id.loader);
         RecyclerView list = (RecyclerView) findViewById(R.id.list);
-        list.setLayoutManager(new GridLayoutManager(this, GroupOverviewAdapter.getSpanCount()));
+        GridLayoutManager layoutManager = new GridLayoutManager(this, GroupOverviewAdapter.getSpanCount());
+        // Sub headers take a whole row; groups fill the columns.
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                return adapter.getItemViewType(position) == ViewType.groupViewType() ? 1 : GroupOverviewAdapter.getSpanCount();
+            }
+        });
+        list.setLayoutManager(layoutManager);
         list.addItemDecoration(new GroupOverviewItemDecoration(GroupOverviewAdapter.getSpanCount()));
         list.setAdapter(adapter);
         presenter.view = this;
+        // Every section starts empty and in display order: the presenter reads JOINED_GROUPS
+        // before it replaces it, and the map keeps its first insertion order.
+        for (GroupOverviewPresenter.GroupOverviewSection section : GroupOverviewPresenter.GroupOverviewSection.values()) {
+            presenter.sections.put(section, new ArrayList<ListItem>());
+        }
         presenter.startSync();
         presenter.loadJoinedGroups();
         presenter.resetOtherGroups();
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // A finished sync reloads the joined groups and hides the loader; a tapped group opens
+        // its detail.
+        events.add(SyncBus.onSyncFinished(new GroupOverviewPresenter$3(presenter)));
+        events.add(GroupOverviewEvents.subscribe(new GroupOverviewPresenter$4(presenter)));
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        events.clear();
+    }
+
+    @Override
     public void showGroups(Map<GroupOverviewPresenter.GroupOverviewSection, List<? extends ListItem>> sections) {
         adapter.getItems().clear();
+        // The decoration counts columns from the start of each section: the joined groups follow
+        // their sub header, the other groups follow everything before them.
+        adapter.setHeaderCount(sections.get(GroupOverviewPresenter.GroupOverviewSection.SUB_HEADER_JOINED_GROUPS).size());
+        adapter.setFooterCount(adapter.getHeaderCount()
+                + sections.get(GroupOverviewPresenter.GroupOverviewSection.JOINED_GROUPS).size()
+                + sections.get(GroupOverviewPresenter.GroupOverviewSection.SUB_HEADER_OTHER_GROUPS).size());
         for (List<? extends ListItem> section : sections.values()) {
             adapter.getItems().addAll(section);
         }

@@ -13,6 +13,7 @@ import velrato.android.common.structure.presentation.adapter.AdapterDelegate;
 import velrato.android.common.structure.presentation.adapter.ListItem;
 import velrato.android.common.structure.presentation.image.picasso.ThumbnailSize;
 import velrato.android.virtuagym.pro.vitpt.R;
+import velrato.android.virtuagym.structure.presentation.screen.group.overview.GroupOverviewEvents;
 import velrato.android.virtuagym.structure.presentation.screen.group.overview.model.GroupOverviewItem;
 
 /**
@@ -33,7 +34,8 @@ public final class GroupOverviewItemDelegate implements AdapterDelegate {
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                viewHolder.navigator.openGroupDetail(viewHolder.item.groupId);
+                // The overview screen opens the group's detail (GroupOverviewPresenter$4).
+                GroupOverviewEvents.publish(viewHolder.item);
             }
         });
         ImageView image = viewHolder.itemView.findViewById(R.id.image);

@@ -30,7 +30,7 @@ public final class HeartRateMeasureRepository {
     /**
      * Holds the last measurement that passed through loadMeasurement.
      */
-    public ActivityDetails currentMeasurement;
+    public ActivityDetails activityDetails;
 
     /**
      * Stores each loaded measurement as a side effect and passes it on unchanged.
@@ -40,7 +40,7 @@ public final class HeartRateMeasureRepository {
         public final Object call(Object o) {
             ActivityDetails measurement = (ActivityDetails) o;
             // Keep a reference to the latest loaded measurement
-            currentMeasurement = measurement;
+            activityDetails = measurement;
             return measurement;
         }
     }

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public final class ZoneAggregator {
 
-    public List<HeartRateValue> zones = new ArrayList<>();
+    public List<HeartRateValue> samples = new ArrayList<>();
 
     public List<HeartRateValue> pendingSamples = new ArrayList<>();
 
@@ -21,7 +21,7 @@ public final class ZoneAggregator {
      * True only when there are neither grouped values nor samples waiting to be grouped.
      */
     public final boolean hasNoSamples() {
-        return zones.isEmpty() && pendingSamples.isEmpty();
+        return samples.isEmpty() && pendingSamples.isEmpty();
     }
 
     public final void flushPending() {
@@ -31,7 +31,7 @@ public final class ZoneAggregator {
         pendingSamples = new ArrayList<>();
 
         final List<HeartRateValue> grouped = groupIntoZones(samples, ZONE_DURATION);
-        zones.addAll(grouped);
+        this.samples.addAll(grouped);
     }
 
     private static final int ZONE_DURATION = 3;
@@ -103,6 +103,24 @@ public final class ZoneAggregator {
             currentWindowBuffer.add(sample);
         }
 
+        return result;
+    }
+
+    /**
+     * Keeps the first sample of every step of stepMillis, so a long measurement is reduced to about
+     * (span / stepMillis) samples in time order.
+     */
+    @NonNull
+    public static List<HeartRateValue> downsample(List<HeartRateValue> samples, int stepMillis) {
+        final List<HeartRateValue> result = new ArrayList<>();
+        long nextMillis = Long.MIN_VALUE;
+        for (HeartRateValue sample : samples) {
+            long millis = sample.duration.getMillis();
+            if (millis >= nextMillis) {
+                result.add(sample);
+                nextMillis = millis + Math.max(1, stepMillis);
+            }
+        }
         return result;
     }
 

@@ -32,8 +32,8 @@ import velrato.android.common.ui.dialog2.OkCancelDialog;
 import velrato.android.library.neohealth.ble.BleConnection;
 import velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoDevice;
 import velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoHeartRateController;
-import velrato.android.library.neohealth.domain.model.jstyle.protocol.command.heartrate.StartMeasuringCommand;
-import velrato.android.library.neohealth.domain.model.jstyle.protocol.packet.CommandPacket;
+import velrato.android.library.neohealth.domain.model.jstyle.protocol.command.device.SetEnabledCommand;
+import velrato.android.library.neohealth.domain.model.jstyle.sync.SyncPacket;
 import velrato.android.library.neohealth.domain.model.pulse.DeviceSettings;
 import velrato.android.library.neohealth.domain.model.pulse.PulseDevice;
 import velrato.android.library.neohealth.domain.model.pulse.PulseDeviceConnectListener;
@@ -43,7 +43,7 @@ import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure
 import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.model.HeartRateMeasureRepository;
 import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.model.HeartRateZone;
 import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.model.MeasureNotificationHolder;
-import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.model.MeasurementMapper;
+import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.model.HeartRateMeasureRepository$2;
 import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.model.ZoneAggregator;
 import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.view.MeasureView;
 import velrato.android.virtuagym.structure.presentation.screen.heartrate.measurement.view.HeartRateMeasurementHolder;
@@ -110,10 +110,10 @@ public final class MeasurePresenter {
                 MeasurePresenter.this.zoneAggregator.flushPending();
             }
             ActivityDetails activityDetails = MeasurePresenter.this.repository.activityDetails;
-            activityDetails.setDuration(MeasurePresenter.this.elapsed);
+            activityDetails.setTrackerData(MeasurePresenter.this.elapsed);
             // The calories depend on the duration, so the duration has to be set on the details
             // first.
-            activityDetails.setCalories(MeasurePresenter.this.calorieCalculator.calculate(activityDetails));
+            activityDetails.setDuration(MeasurePresenter.this.calorieCalculator.calculate(activityDetails));
             MeasurePresenter.this.view.setTime(DateUtils.formatElapsedTime(MeasurePresenter.this.elapsed.getSeconds()));
             MeasurePresenter.this.view.setEffort(MeasurePresenter.this.repository.activityDetails.getEffort());
             MeasurePresenter.this.updateNotification();
@@ -147,9 +147,9 @@ public final class MeasurePresenter {
             TimeSpan time = MeasurePresenter.this.elapsed;
             HeartRateZone zone = HeartRateZone.fromBPM(i, ProfileHelper.getMaxHeartRate());
             String str = String.format(Locale.ENGLISH, "%s - %s",
-                    notificationHolder.resourceProvider.getString(R.string.heart_rate_tracking),
+                    notificationHolder.settings.getString2(R.string.heart_rate_tracking),
                     currentMeasurement.definition.name);
-            String str2 = notificationHolder.resourceProvider.getString(zone.getNameResId());
+            String str2 = notificationHolder.settings.getString2(zone.getNameResId());
             // Example: 150 BPM with a maximum of 200 gives round(0.75 * 100) = 75, shown as "(75%)
             // - 150 BPM".
             String heartRateText = String.format(Locale.ENGLISH, "%s (%d%%) - %d BPM", str2, Math.round(i / (float) ProfileHelper.getMaxHeartRate() * 100.0F), i);
@@ -229,17 +229,17 @@ public final class MeasurePresenter {
             String format = String.format("%s.%s = %s.%s", ActInstTable.tableName(), ActInstTable.actDefIdColumn(),
                     ActivityDefinitionTable.tableName(), ActivityDefinitionTable.idColumn());
             // latest finished, not deleted heart rate activity of the current user
-            Subscription subscribe = actInstQueries.findFirstFrom(new QueryBuilder().select()
+            Subscription subscribe = actInstQueries.queryFirst(new QueryBuilder().select()
                     .add("FROM", ActInstTable.tableName())
                     .add("INNER JOIN", ActivityDefinitionTable.tableName()).add("ON", format)
                     .add("WHERE", ActInstTable.doneColumn()).param(1)
                     .add("AND", ActInstTable.deletedColumn()).param(0)
-                    .add("AND", ActInstTable.userIdColumn()).param(actInstQueries.userDetails.getUserId())
+                    .add("AND", ActInstTable.userIdColumn()).param(actInstQueries.profileHelper.getUserId())
                     .add("AND", ActivityDefinitionTable.typeColumn()).param(0)
                     .add("AND", ActInstTable.sourceColumn()).param("heart_rate")
                     .orderBy(ActInstTable.modifiedColumn() + " DESC", ActInstTable.timestampColumn() + " DESC")
                     .limit(1).build())
-                    .a(new MeasurementMapper(heartRateMeasureRepository))
+                    .flatMap(new HeartRateMeasureRepository$2(heartRateMeasureRepository))
                     .subscribe(action1, new ErrorLogger());
             subscriptions.add(subscribe);
         } else {
@@ -256,8 +256,8 @@ public final class MeasurePresenter {
             HeartRateMeasureRepository heartRateMeasureRepository = this.repository;
             // Maps on the current scheduler and delivers on the main thread, because the callback
             // touches the view.
-            Subscription subscribe = heartRateMeasureRepository.actInstRepository.findById(activityId.longValue())
-                    .map(heartRateMeasureRepository.new ActivityDetailsMapper())
+            Subscription subscribe = heartRateMeasureRepository.device.loadDetailsById(activityId.longValue())
+                    .map(heartRateMeasureRepository.new StoreMeasurement())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(action12, new ErrorLogger());
             subscriptions.add(subscribe);
@@ -269,12 +269,12 @@ public final class MeasurePresenter {
                 NeoHealthGoHeartRateController goHeartRateController = this.goHeartRateController;
                 goHeartRateController.callbacks = new NeoHealthGoHeartRateController.HeartRateCallback() {
                     @Override
-                    public final void onBluetoothEnablingFailed() {
+                    public final void onDisconnected() {
                         MeasurePresenter.this.showBluetoothFailedDialog();
                     }
 
                     @Override
-                    public final void onConnecting() {
+                    public final void onMeasuringStarted() {
                         HeartRateMeasureBus.sendConnecting();
                     }
 
@@ -283,8 +283,15 @@ public final class MeasurePresenter {
                         HeartRateMeasureBus.sendConnectionLost();
                     }
 
+                    /**
+                     * The band is ready; it counts as connected once measuring gives the first heart rate.
+                     */
                     @Override
-                    public final void onConnected() {
+                    public final void onMeasuringStopped() {
+                    }
+
+                    @Override
+                    public final void onError() {
                         MeasurePresenter.this.onDeviceConnected();
                     }
 
@@ -339,13 +346,13 @@ public final class MeasurePresenter {
         switch (this.repository.getDeviceType()) {
             case GO:
                 NeoHealthGoHeartRateController goHeartRateController = this.goHeartRateController;
-                goHeartRateController.reset();
-                goHeartRateController.disconnectListener = listener;
+                goHeartRateController.disconnect();
+                goHeartRateController.measuringCommand = listener;
                 // If a start-measuring command is still queued, the controller is only marked with
                 // startPending instead of having the disconnect listener registered right away.
-                CommandPacket startPacket = new StartMeasuringCommand(false).data;
-                if (!goHeartRateController.connectionManager.hasPending(startPacket)) {
-                    goHeartRateController.connectionManager.addListener(goHeartRateController.disconnectListener);
+                SyncPacket startPacket = new SetEnabledCommand(false).data;
+                if (!goHeartRateController.connectionManager.sendCommand(startPacket)) {
+                    goHeartRateController.connectionManager.disconnect(goHeartRateController.measuringCommand);
                 } else {
                     goHeartRateController.startPending = true;
                 }
@@ -354,7 +361,7 @@ public final class MeasurePresenter {
             case PULSE:
                 PulseDevice pulseDevice = this.pulseDevice;
                 pulseDevice.disconnectListener = listener;
-                pulseDevice.connectionManager.addListener(new PulseDeviceConnectListener(pulseDevice));
+                pulseDevice.connectionManager.disconnect(new PulseDeviceConnectListener(pulseDevice));
                 pulseDevice.subscriptions.clear();
                 return;
             default:
@@ -423,7 +430,7 @@ public final class MeasurePresenter {
     }
 
     void setDetailsOnView(ActivityDetails details) {
-        String key = details.definition.key;
+        String key = details.getKey();
         this.view.setTitle(key);
         this.view.setSubtitle(details.definition.name);
         String durationString = DurationFormatter.formatDuration(this.context.getResources(), details.workout.duration.getSeconds());

@@ -48,17 +48,17 @@ public final class OpenMeasurementListener extends MeasurePresenter.CancelNotifi
         } else if (aggregator.samples.size() > 200.0F) {
             aggregator.flushPending();
             List<HeartRateValue> allSamples = aggregator.samples;
-            long firstMillis = allSamples.get(0).timestamp.getMillis();
+            long firstMillis = allSamples.get(0).duration.getMillis();
             // The step is the span divided by 200, rounded up. Example: 600000 ms from first to
             // last sample gives a step of 3000 ms.
-            samples = ZoneAggregator.downsample(allSamples, (int) Math.ceil((allSamples.get(allSamples.size() - 1).timestamp.getMillis() - firstMillis) / 200.0F));
+            samples = ZoneAggregator.downsample(allSamples, (int) Math.ceil((allSamples.get(allSamples.size() - 1).duration.getMillis() - firstMillis) / 200.0F));
         } else {
             samples = aggregator.samples;
         }
-        NeoHealthDevice.Type deviceType = presenter.repository.getDeviceType();
+        NeoHealthDevice.DeviceModel deviceType = presenter.repository.getDeviceType();
         String serialized = HeartRateSerializer.serialize(samples);
-        HeartRateMeasurement measurement = new HeartRateMeasurement(details.workout.id,
-                details.definition.instructions, details.workout.duration, serialized, deviceType);
+        HeartRateMeasurement measurement = new HeartRateMeasurement(details.workout.exerciseId,
+                details.workout.duration.getSeconds(), details.workout.duration, serialized, deviceType);
         Navigator navigator = presenter.navigator;
         // Null checks in Kotlin style. A missing activity throws instead of starting the screen.
         Intrinsics.checkParameterIsNotNull(measurement, "data");

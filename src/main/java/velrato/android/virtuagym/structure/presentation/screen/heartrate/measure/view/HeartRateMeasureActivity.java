@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.view;
 
+import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.HeartRateMeasureBus;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -38,6 +39,7 @@ import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure
  */
 public class HeartRateMeasureActivity extends BaseActivity implements MeasureView {
     private static final String EXTRA_ACTIVITY_ID = "extra_activity_id";
+    private static final int GRAPH_PAGE = 1;
 
     /**
      * What the single button below the pages does when tapped.
@@ -92,6 +94,17 @@ public class HeartRateMeasureActivity extends BaseActivity implements MeasureVie
         adapter.fragments.add(new HeartRateGraphPageFragment());
         mPager.setAdapter(adapter);
         mIndicator.setViewPager(mPager);
+        // The graph page draws the samples only while it is the page shown.
+        mPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                if (position == GRAPH_PAGE) {
+                    HeartRateMeasureBus.sendFinish();
+                } else {
+                    HeartRateMeasureBus.sendCancel();
+                }
+            }
+        });
 
         mMeasuringInfoContiner.setVisibility(View.GONE);
         mHeartRateZoneInfoView.setVisibility(View.GONE);

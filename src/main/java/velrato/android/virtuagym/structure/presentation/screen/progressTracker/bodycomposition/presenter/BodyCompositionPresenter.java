@@ -10,6 +10,8 @@ import velrato.android.virtuagym.structure.presentation.screen.progressTracker.v
 import velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.bodycomposition.chart.SliceData;
 import velrato.android.virtuagym.structure.presentation.widget.card.bodycomposition.interactor.BodyCompositionInteractor;
 
+import com.github.mikephil.charting.data.Entry;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -78,7 +80,7 @@ public final class BodyCompositionPresenter {
                 // the fresh list.
                 chartItems = bodyCompositionInteractor.getChartItems();
                 view.showChartItems(chartItems);
-                float total = bodyCompositionInteractor.getTotal();
+                float total = bodyCompositionInteractor.getBodyWaterPercentage();
                 view.clearChart();
                 // A total of zero or less hides the total, but showAverage still receives it.
                 if (total > 0.0F) {
@@ -89,10 +91,10 @@ public final class BodyCompositionPresenter {
                 view.showAverage(total);
                 List<MetricItem> listItems = bodyCompositionInteractor.getListItems();
                 view.showListItems(listItems);
-                view.showUnit(bodyCompositionInteractor.getUnit());
+                view.showUnit(bodyCompositionInteractor.getSubtitle());
                 // hint while the scale is available and not every metric type has a value
                 if (neoHealthOnyx.isConnected()
-                        && BodyCompositionInteractor.METRIC_TYPES.length != bodyCompositionInteractor.metrics.size()) {
+                        && BodyCompositionInteractor.metricKeys.length != bodyCompositionInteractor.getBodyMetrics().size()) {
                     view.showMissingDataHint();
                 } else {
                     view.hideMissingDataHint();
@@ -104,6 +106,23 @@ public final class BodyCompositionPresenter {
                 }
             }
         }, new ErrorLogger()));
+    }
+
+    /**
+     * A tapped slice: its value and label show in the callout at the marker position.
+     */
+    public final void onEntrySelected(Entry entry, float[] position) {
+        this.selectedIndex = entry.getXIndex();
+        showSelectedValue();
+        this.view.showRange(position[0], position[1]);
+    }
+
+    /**
+     * A tap beside the slices clears the selection and hides the callout.
+     */
+    public final void onNothingSelected() {
+        this.selectedIndex = null;
+        this.view.showChart();
     }
 
     public interface View {

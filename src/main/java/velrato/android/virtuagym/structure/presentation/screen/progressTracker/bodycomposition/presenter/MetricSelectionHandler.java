@@ -24,7 +24,7 @@ public final class MetricSelectionHandler<T> implements Action1 {
         BodyMetricDefinition metric = null;
         // Matching is by exact title, so two definitions sharing a title always resolve to the
         // first; null entries are skipped.
-        for (BodyMetricDefinition definition : interactor.definitions) {
+        for (BodyMetricDefinition definition : interactor.getMetricDefinitions()) {
             if (definition != null && name.equals(definition.getTitle())) {
                 metric = definition;
                 break;

@@ -13,6 +13,13 @@ import velrato.android.common.structure.domain.sync.SyncBus
 import velrato.android.common.structure.presentation.progresstracker.ProgressTrackerEvents
 import velrato.android.virtuagym.pro.vitpt.R
 import velrato.android.virtuagym.structure.presentation.screen.progressTracker.bodycomposition.presenter.BodyCompositionPresenter
+import velrato.android.virtuagym.structure.presentation.screen.progressTracker.bodycomposition.presenter.MetricSelectionHandler
+import velrato.android.virtuagym.structure.presentation.screen.progressTracker.bodycomposition.presenter.ReloadListener
+import velrato.android.virtuagym.structure.presentation.screen.progressTracker.bodycomposition.presenter.ReloadOnComplete
+import velrato.android.virtuagym.structure.presentation.screen.progressTracker.bodycomposition.presenter.ReloadOnEvent
+import velrato.android.virtuagym.structure.presentation.screen.progressTracker.bodycomposition.presenter.ReloadOnRefresh
+import velrato.android.virtuagym.structure.presentation.screen.progressTracker.bodycomposition.presenter.ReloadOnSync
+import velrato.android.virtuagym.structure.presentation.screen.progressTracker.bodycomposition.presenter.ResultHandler
 import velrato.android.virtuagym.structure.presentation.screen.progressTracker.model.item.MetricItem
 import velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.ProgressTrackerBus
 import velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.ProgressTrackerFragment
@@ -21,8 +28,9 @@ import velrato.android.virtuagym.structure.presentation.screen.progressTracker.v
 import velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.bodycomposition.list.BodyCompositionListAdapter
 import kotlinx.android.synthetic.main.fragment_body_composition.*
 import java.util.Locale
+import rx.functions.Action1
 
-class BodyCompositionFragment : Fragment(), BodyCompositionPresenter.View2 {
+class BodyCompositionFragment : Fragment(), BodyCompositionPresenter.View {
     lateinit var presenter: BodyCompositionPresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -52,13 +60,13 @@ class BodyCompositionFragment : Fragment(), BodyCompositionPresenter.View2 {
         // Every resume adds a fresh set of subscriptions, and onPause clears them all, so events
         // reach the presenter only while the fragment is resumed and handlers never stack up
         // across pause/resume cycles.
-        presenter.subscriptions.add(ProgressTrackerEvents.observeClear(BodyCompositionPresenter.ReloadOnComplete(presenter)))
-        presenter.subscriptions.add(ProgressTrackerEvents.observeRemove(BodyCompositionPresenter.ReloadOnEvent(presenter)))
-        presenter.subscriptions.add(ProgressTrackerEvents.observeReset(BodyCompositionPresenter.ReloadOnRefresh(presenter)))
-        presenter.subscriptions.add(BodyCompositionBus.subscribe(BodyCompositionPresenter.MetricSelectionHandler(presenter)))
-        presenter.subscriptions.add(ProgressTrackerBus.subscribeRefresh(BodyCompositionPresenter.ReloadListener(presenter)))
-        presenter.subscriptions.add(ProgressTrackerBus.subscribeReset(BodyCompositionPresenter.ResultHandler(presenter)))
-        presenter.subscriptions.add(SyncBus.onSyncFinished(BodyCompositionPresenter.ReloadOnSync(presenter)))
+        presenter.subscriptions.add(ProgressTrackerEvents.observeClear(ReloadOnComplete<Any>(presenter)))
+        presenter.subscriptions.add(ProgressTrackerEvents.observeRemove(ReloadOnEvent<Any>(presenter)))
+        presenter.subscriptions.add(ProgressTrackerEvents.observeReset(ReloadOnRefresh<Any>(presenter)))
+        presenter.subscriptions.add(BodyCompositionBus.subscribe(MetricSelectionHandler<Any>(presenter) as Action1<MetricItem>))
+        presenter.subscriptions.add(ProgressTrackerBus.subscribeRefresh(ReloadListener<Any>(presenter) as Action1<Void>))
+        presenter.subscriptions.add(ProgressTrackerBus.subscribeReset(ResultHandler<Any>(presenter) as Action1<Void>))
+        presenter.subscriptions.add(SyncBus.onSyncFinished(ReloadOnSync(presenter)))
     }
 
     override fun onPause() {
@@ -89,7 +97,7 @@ class BodyCompositionFragment : Fragment(), BodyCompositionPresenter.View2 {
         water.setTextColor(Color.parseColor("#006AFF"))
     }
 
-    override fun showGoal(percentage: Float) {
+    override fun showTotal(percentage: Float) {
         // The decimal separator follows the device locale, and %% prints a literal percent sign.
         // For example, 42.35 becomes "42.4 % " followed by the water string.
         val caption = String.format(Locale.getDefault(), "%.1f %% %s", percentage, getString(R.string.water))
@@ -97,11 +105,11 @@ class BodyCompositionFragment : Fragment(), BodyCompositionPresenter.View2 {
         water.setTextColor(Color.parseColor("#006AFF"))
     }
 
-    override fun showNoData() {
+    override fun hideTotal() {
         water.caption = ""
     }
 
-    override fun hideNoData() {
+    override fun hideMissingDataHint() {
         info.visibility = View.GONE
     }
 
@@ -109,7 +117,7 @@ class BodyCompositionFragment : Fragment(), BodyCompositionPresenter.View2 {
         callout.hide()
     }
 
-    override fun hideChart() {
+    override fun showMissingDataHint() {
         info.visibility = View.VISIBLE
     }
 

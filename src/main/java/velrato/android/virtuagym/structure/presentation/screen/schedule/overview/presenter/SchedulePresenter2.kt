@@ -32,6 +32,14 @@ class SchedulePresenter2 {
         fun showEmptyState()
         fun hideLoading()
         fun showError()
+        fun showLoader()
+        fun hideLoader()
+        fun showScheduleSpinner()
+        fun showScheduleUnavailable()
+        fun setupCalendar()
+        fun refreshCalendar()
+        fun scrollToDate(timestamp: Timestamp)
+        fun showDatePicker(selectedDate: Timestamp)
     }
 
     lateinit var view: ScheduleView
@@ -57,7 +65,7 @@ class SchedulePresenter2 {
 
     val subscriptions: CompositeSubscription = CompositeSubscription()
 
-    private val secondsPerDay = 86400
+    val SECONDS_IN_DAY = 86400
 
     fun refresh() {
         view.showLoading()
@@ -74,6 +82,13 @@ class SchedulePresenter2 {
     }
 
     fun findSchedule(scheduleId: Long): ScheduleJsonModel? = activeSchedules.find { it.scheduleId == scheduleId }
+
+    /**
+     * Reselecting the tab goes back to today.
+     */
+    fun onTabReselected() {
+        setSelectedDate(Timestamp.now())
+    }
 
     fun showSelectedDate() {
         view.showSelectedDateValue(selectedDate)

@@ -24,6 +24,11 @@ public final class ScheduleActivity extends SingleFragmentActivity implements Sc
     private static String extraScheduleId = "extra_schedule_id";
 
     /**
+     * The same key, for the fragment that reads the schedule id from its arguments.
+     */
+    public static final String EXTRA_SCHEDULE_ID = extraScheduleId;
+
+    /**
      * Fragment who sticks to the current activity so we can forward events which occurred on this
      * activity.
      */

@@ -26,6 +26,7 @@ import velrato.android.common.structure.presentation.progresstracker.util.date.D
 import velrato.android.common.structure.presentation.widget.loader.BrandAwareLoader
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar
 import velrato.android.common.structure.data.RxUtils
+import velrato.android.common.structure.domain.ProfileHelper
 import velrato.android.common.ui.dialog.DialogFactory
 import velrato.android.common.ui.dialog2.OkCancelDialog
 import velrato.android.common.ui.picker2.DatePickerDialog
@@ -33,9 +34,9 @@ import velrato.android.virtuagym.di.ComponentFactory
 import velrato.android.virtuagym.pro.vitpt.R
 import velrato.android.virtuagym.structure.domain.api.schedule.request.SchedulesRequest
 import velrato.android.virtuagym.structure.domain.model.schedule.ScheduleEvent
-import velrato.android.virtuagym.structure.presentation.screen.schedule.overview.presenter.ReloadAction
+import velrato.android.virtuagym.structure.presentation.screen.schedule.overview.presenter.SchedulePresenter2.ReloadAction
 import velrato.android.virtuagym.structure.presentation.screen.schedule.overview.presenter.SchedulePresenter2
-import velrato.android.virtuagym.structure.presentation.screen.schedule.overview.presenter.SchedulesLoadedAction
+import velrato.android.virtuagym.structure.presentation.screen.schedule.overview.presenter.SchedulePresenter2.SchedulesLoadedAction
 import velrato.android.virtuagym.structure.presentation.screen.schedule.overview.view.adapter.ScheduleDayFragment
 import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.item.NavigationItem2
 import velrato.android.virtuagym.structure.presentation.widget.calendarviewpager.CalendarPagerAdapter as BaseCalendarPagerAdapter
@@ -63,6 +64,11 @@ class ScheduleOverviewFragment : Fragment(), SchedulePresenter2.ScheduleView, Sc
      * first callback so it does not trigger a schedule switch and pager rebuild.
      */
     private var spinnerInitialized = false
+    /**
+     * Set once loadSchedules has asked for the list again, so a failing request is not repeated
+     * without end.
+     */
+    private var schedulesReloaded = false
     @Volatile private lateinit var pagerAdapter: CalendarPagerAdapter
     /**
      * Day pages keyed by pager position, filled by createFragment and emptied whenever a new
@@ -106,20 +112,20 @@ class ScheduleOverviewFragment : Fragment(), SchedulePresenter2.ScheduleView, Sc
 
         presenter.view = this
         presenter.selectedDate = Timestamp.now()
-        presenter.analyticsBus.track(ScreenAnalyticsEvent(ScreenEvent.SCHEDULE))
+        presenter.dataStore.track(ScreenAnalyticsEvent(ScreenEvent.SCHEDULE))
         // Offline, the schedule list is not requested and the presenter refreshes on its own
         // instead.
-        if (presenter.networkDetector.isConnected()) {
+        if (presenter.reporter.isConnected()) {
             presenter.view.showLoader()
-            val interactor = presenter.interactor
+            val interactor = presenter.scheduleStore
             val scheduleRequester = interactor.scheduleRequester
             val schedules = scheduleRequester
-                    .executeApiRequest(SchedulesRequest(interactor.userDetails.memberId))
-                    .map(ParseResponseFunc(scheduleRequester.scheduleApiResponseParser))
+                    .executeApiRequest(SchedulesRequest(ProfileHelper.getMemberId()))
+                    .map(ParseResponseFunc(scheduleRequester.scheduleResponse))
             // Keeps only active schedules and sorts them by their order field before
             // SchedulesLoadedAction gets them; on error ReloadAction runs instead.
             val sortedSchedules = RxUtils.applySchedulers(schedules)
-                    .map { result -> result.filter { it.active } }
+                    .map { result -> result.filter { it.deleted == 0 } }
                     .map { result -> result.sortedBy { it.order } }
             presenter.subscriptions.add(RxUtils.applySchedulers(sortedSchedules)
                     .subscribe(SchedulesLoadedAction(presenter), ReloadAction(presenter)))
@@ -137,12 +143,12 @@ class ScheduleOverviewFragment : Fragment(), SchedulePresenter2.ScheduleView, Sc
         super.onPause()
         // Subscriptions are cleared on pause, so a request still running when the screen is left
         // never delivers its result to this view.
-        presenter.subscriptions.clearAll()
+        presenter.subscriptions.clear()
     }
 
     override fun onDetach() {
         super.onDetach()
-        presenter.subscriptions.clearAll()
+        presenter.subscriptions.clear()
     }
 
     private fun initPager() {
@@ -235,7 +241,7 @@ class ScheduleOverviewFragment : Fragment(), SchedulePresenter2.ScheduleView, Sc
         activity.invalidateOptionsMenu()
     }
 
-    override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?) {
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater?.inflate(R.menu.menu_club_events, menu)
         super.onCreateOptionsMenu(menu, inflater)
     }
@@ -250,7 +256,7 @@ class ScheduleOverviewFragment : Fragment(), SchedulePresenter2.ScheduleView, Sc
         }
     }
 
-    override fun onPrepareOptionsMenu(menu: Menu?) {
+    override fun onPrepareOptionsMenu(menu: Menu) {
         val item = menu!!.findItem(R.id.datepicker)
         // Sets the date-picker icon level to today's day of the month (1–31), so a level-list
         // drawable can show that day.
@@ -270,7 +276,7 @@ class ScheduleOverviewFragment : Fragment(), SchedulePresenter2.ScheduleView, Sc
         view!!.findViewById<CalendarViewPager>(R.id.view_pager).setCurrentItem(days + getFirstPageIndex(), true)
     }
 
-    override fun showDateLabel(title: String) {
+    override fun showDateLabel(title: String?) {
         view?.findViewById<TextView>(R.id.day_name)?.text = title
     }
 
@@ -335,7 +341,7 @@ class ScheduleOverviewFragment : Fragment(), SchedulePresenter2.ScheduleView, Sc
         val datePicker = dialogFactory.createDatePickerDialog()
         datePicker.setDate(selectedDate.calendar)
 
-        datePicker.setListener(object : OkCancelDialog.Listener {
+        datePicker.setListener(object : OkCancelDialog.OkCancelListener {
             override fun onOkClicked(dialog: Dialog) {
                 val calendar = (dialog as DatePickerDialog).selectedDate
                 presenter.setSelectedDate(Timestamp.fromMillis(calendar.timeInMillis))
@@ -358,17 +364,80 @@ class ScheduleOverviewFragment : Fragment(), SchedulePresenter2.ScheduleView, Sc
         setupToolbar()
     }
 
-    override fun onTabReselected() {
+    fun onTabReselected() {
         presenter.onTabReselected()
     }
 
-    override fun showMessage(message: String) {}
+    fun showMessage(message: String) {}
 
     override fun onTabExited() {}
 
-    override fun scrollToTop() {}
+    fun scrollToTop() {}
 
-    override fun resetView() {}
+    fun resetView() {}
+
+    /**
+     * Loads the schedule list again after a failed load, once; offline, or when it fails again, the
+     * schedule shows as unavailable.
+     */
+    override fun loadSchedules() {
+        if (presenter.reporter.isConnected() && !schedulesReloaded) {
+            schedulesReloaded = true
+            val scheduleRequester = presenter.scheduleStore.scheduleRequester
+            val schedules = scheduleRequester
+                    .executeApiRequest(SchedulesRequest(ProfileHelper.getMemberId()))
+                    .map(ParseResponseFunc(scheduleRequester.scheduleResponse))
+            presenter.subscriptions.add(RxUtils.applySchedulers(schedules)
+                    .subscribe(SchedulesLoadedAction(presenter), ReloadAction(presenter)))
+        }
+        else {
+            hideLoader()
+            showScheduleUnavailable()
+        }
+    }
+
+    override fun showSelectedDateValue(currentDay: Timestamp) {
+        showDatePicker(currentDay)
+    }
+
+    override fun showDateHeader(newDate: Timestamp) {
+        scrollToDate(newDate)
+    }
+
+    /**
+     * The selected schedule is known: the pager is built for it, with the picker when there is a
+     * choice.
+     */
+    override fun scrollToSelected() {
+        if (presenter.activeSchedules.size > 1) {
+            showScheduleSpinner()
+        }
+        setupCalendar()
+    }
+
+    override fun showLoading() {
+        showLoader()
+    }
+
+    override fun hideLoading() {
+        hideLoader()
+    }
+
+    override fun showEmptyState() {
+        showScheduleUnavailable()
+    }
+
+    override fun showError() {
+        showScheduleUnavailable()
+    }
+
+    override fun onTabTitleChanged(title: String) {}
+
+    override fun onTabShown() {}
+
+    override fun onTabHidden() {}
+
+    override fun onTabLeft() {}
 
     inner class CalendarPagerAdapter(fragmentManager: FragmentManager) : BaseCalendarPagerAdapter(fragmentManager) {
         override fun getCalendarUnit(): BaseCalendarPagerAdapter.CalendarUnit {

@@ -121,10 +121,10 @@ public final class NotificationSettingsModel {
         Virtuagym.prefs.setBoolean("usersettings.reminder.dailysummary.enabled", enabled);
         if (enabled) {
             ReminderScheduler scheduler = this.reminderNotificationController;
-            scheduler.scheduleDailySummary();
+            scheduler.scheduleDailySummaryReminder();
         } else {
             ReminderScheduler scheduler = this.reminderNotificationController;
-            scheduler.cancelDailySummary();
+            scheduler.cancelDailySummaryReminder();
         }
 
     }

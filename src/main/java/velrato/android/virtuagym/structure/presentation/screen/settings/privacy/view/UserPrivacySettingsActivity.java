@@ -14,9 +14,9 @@ import androidx.fragment.app.FragmentActivity;
 import velrato.android.common.VelratoAppBase;
 import velrato.android.common.structure.data.network.NetworkDetector;
 import velrato.android.common.structure.domain.api.userprivacy.jsonmodel.UserPrivacyJsonModel;
-import velrato.android.common.structure.domain.api.userprivacy.request.FetchUserPrivacyRequest;
-import velrato.android.common.structure.domain.api.userprivacy.request.UpdateUserPrivacyRequest;
+import velrato.android.common.structure.domain.api.userprivacy.request.PutUserPrivacyRequest;
 import velrato.android.common.structure.domain.api.userprivacy.requester.GetUserPrivacyRequest;
+import velrato.android.common.structure.domain.api.userprivacy.requester.ResponseMapper;
 import velrato.android.common.structure.domain.color.ActivityCounter;
 import velrato.android.common.structure.data.RxUtils;
 import velrato.android.common.structure.presentation.activity.BaseActivity;
@@ -27,10 +27,10 @@ import velrato.android.common.ui.dialog.DialogFactory;
 import velrato.android.common.ui.dialog.LoadingDialog;
 import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
-import velrato.android.virtuagym.structure.presentation.screen.settings.privacy.model.SettingsOption;
-import velrato.android.virtuagym.structure.presentation.screen.settings.privacy.model.UserPrivacyInteractor;
-import velrato.android.virtuagym.structure.presentation.screen.settings.privacy.model.UserPrivacyModel;
-import velrato.android.virtuagym.structure.presentation.screen.settings.privacy.model.ValueOption;
+import velrato.android.virtuagym.structure.presentation.screen.settings.privacy.model.PrivacyCategory;
+import velrato.android.virtuagym.structure.presentation.screen.settings.privacy.model.PrivacyRequests;
+import velrato.android.virtuagym.structure.presentation.screen.settings.privacy.model.PrivacyData;
+import velrato.android.virtuagym.structure.presentation.screen.settings.privacy.model.VisibilityOption;
 import velrato.android.virtuagym.structure.presentation.screen.settings.privacy.presenter.UserPrivacyPresenter;
 
 import java.util.ArrayList;
@@ -70,58 +70,58 @@ public final class UserPrivacySettingsActivity extends BaseActivity implements U
             // row's option list and a callback that writes the chosen value back. The
             // visible-name, post-and-follow and leaderboard rows use their own lists. Every other
             // row shares generalOptions.
-            privacyPresenter.showOptionPicker(privacyPresenter.userPrivacy.visibleName, SettingsOption.VISIBLE_NAME,
-                    privacyPresenter.model.visibleNameOptions, new UserPrivacyPresenter.VisibleNameChangeCallback(privacyPresenter));
+            privacyPresenter.showOptionPicker(privacyPresenter.userPrivacy.visibleName, PrivacyCategory.VISIBLE_NAME,
+                    privacyPresenter.model.nameOptions, new UserPrivacyPresenter.VisibleNameChangeCallback(privacyPresenter));
         });
         ((RelativeLayout) _$_findCachedViewById(R.id.fit_profile_holder)).setOnClickListener(v -> {
             UserPrivacyPresenter privacyPresenter = getPresenter();
-            privacyPresenter.showOptionPicker(privacyPresenter.userPrivacy.fitProfile, SettingsOption.FIT_PROFILE,
-                    privacyPresenter.model.generalOptions, new UserPrivacyPresenter.FitProfileChangeCallback(privacyPresenter));
+            privacyPresenter.showOptionPicker(privacyPresenter.userPrivacy.viewProfile, PrivacyCategory.FIT_PROFILE,
+                    privacyPresenter.model.progressOptions, new UserPrivacyPresenter.FitProfileChangeCallback(privacyPresenter));
         });
         ((RelativeLayout) _$_findCachedViewById(R.id.post_and_folow_holder)).setOnClickListener(v -> {
             UserPrivacyPresenter privacyPresenter = getPresenter();
-            privacyPresenter.showOptionPicker(privacyPresenter.userPrivacy.postAndFollow, SettingsOption.PROFILE_POST_AND_FOLLOW,
-                    privacyPresenter.model.postAndFollowOptions, new UserPrivacyPresenter.PostAndFollowChangeCallback(privacyPresenter));
+            privacyPresenter.showOptionPicker(privacyPresenter.userPrivacy.canSendMessagesAndBuddyInvites, PrivacyCategory.PROFILE_POST_AND_FOLLOW,
+                    privacyPresenter.model.profileOptions, new UserPrivacyPresenter.PostAndFollowChangeCallback(privacyPresenter));
         });
         ((RelativeLayout) _$_findCachedViewById(R.id.progress_pictures_holder)).setOnClickListener(v -> {
             UserPrivacyPresenter privacyPresenter = getPresenter();
-            privacyPresenter.showOptionPicker(privacyPresenter.userPrivacy.progressPictures, SettingsOption.PROGRESS_PICTURES,
-                    privacyPresenter.model.generalOptions, new UserPrivacyPresenter.ProgressPicturesChangeCallback(privacyPresenter));
+            privacyPresenter.showOptionPicker(privacyPresenter.userPrivacy.viewProgressPictures, PrivacyCategory.PROGRESS_PICTURES,
+                    privacyPresenter.model.progressOptions, new UserPrivacyPresenter.ProgressPicturesChangeCallback(privacyPresenter));
         });
         ((RelativeLayout) _$_findCachedViewById(R.id.nutrition_updates_awards_holder)).setOnClickListener(v -> {
             UserPrivacyPresenter privacyPresenter = getPresenter();
-            privacyPresenter.showOptionPicker(privacyPresenter.userPrivacy.nutritionUpdatesAwards, SettingsOption.NUTRITION_UPDATES_AWARDS,
-                    privacyPresenter.model.generalOptions, new UserPrivacyPresenter.NutritionChangeCallback(privacyPresenter));
+            privacyPresenter.showOptionPicker(privacyPresenter.userPrivacy.viewNutrition, PrivacyCategory.NUTRITION_UPDATES_AWARDS,
+                    privacyPresenter.model.progressOptions, new UserPrivacyPresenter.NutritionChangeCallback(privacyPresenter));
         });
         ((RelativeLayout) _$_findCachedViewById(R.id.achievements_challenges_holder)).setOnClickListener(v -> {
             UserPrivacyPresenter privacyPresenter = getPresenter();
-            privacyPresenter.showOptionPicker(privacyPresenter.userPrivacy.achievementsChallenges, SettingsOption.ACHIEVEMENTS_CHALLENGES,
-                    privacyPresenter.model.generalOptions, new UserPrivacyPresenter.AchievementsChangeCallback(privacyPresenter));
+            privacyPresenter.showOptionPicker(privacyPresenter.userPrivacy.viewProgressAndChallenges, PrivacyCategory.ACHIEVEMENTS_CHALLENGES,
+                    privacyPresenter.model.progressOptions, new UserPrivacyPresenter.AchievementsChangeCallback(privacyPresenter));
         });
         ((RelativeLayout) _$_findCachedViewById(R.id.followers_holder)).setOnClickListener(v -> {
             UserPrivacyPresenter privacyPresenter = getPresenter();
-            privacyPresenter.showOptionPicker(privacyPresenter.userPrivacy.followers, SettingsOption.FOLLOWERS_AND_FOLLOWING,
-                    privacyPresenter.model.generalOptions, new UserPrivacyPresenter.FollowersChangeCallback(privacyPresenter));
+            privacyPresenter.showOptionPicker(privacyPresenter.userPrivacy.viewFollowersAndFollowing, PrivacyCategory.FOLLOWERS_AND_FOLLOWING,
+                    privacyPresenter.model.progressOptions, new UserPrivacyPresenter.FollowersChangeCallback(privacyPresenter));
         });
         ((RelativeLayout) _$_findCachedViewById(R.id.activities_holder)).setOnClickListener(v -> {
             UserPrivacyPresenter privacyPresenter = getPresenter();
-            privacyPresenter.showOptionPicker(privacyPresenter.userPrivacy.activities, SettingsOption.EXERCISES,
-                    privacyPresenter.model.generalOptions, new UserPrivacyPresenter.ExercisesChangeCallback(privacyPresenter));
+            privacyPresenter.showOptionPicker(privacyPresenter.userPrivacy.viewExercises, PrivacyCategory.EXERCISES,
+                    privacyPresenter.model.progressOptions, new UserPrivacyPresenter.ExercisesChangeCallback(privacyPresenter));
         });
         ((RelativeLayout) _$_findCachedViewById(R.id.leaderboard_holder)).setOnClickListener(v -> {
             UserPrivacyPresenter privacyPresenter = getPresenter();
-            privacyPresenter.showOptionPicker(privacyPresenter.userPrivacy.leaderboard, SettingsOption.LEADERBOARD,
+            privacyPresenter.showOptionPicker(privacyPresenter.userPrivacy.visibleOnLeaderboard, PrivacyCategory.LEADERBOARD,
                     privacyPresenter.model.leaderboardOptions, new UserPrivacyPresenter.LeaderboardChangeCallback(privacyPresenter));
         });
-        ((ImageView) _$_findCachedViewById(R.id.visible_name_info_button)).setOnClickListener(v -> getPresenter().view.showExplanation(SettingsOption.VISIBLE_NAME));
-        ((ImageView) _$_findCachedViewById(R.id.fit_profile_info_button)).setOnClickListener(v -> getPresenter().view.showExplanation(SettingsOption.FIT_PROFILE));
-        ((ImageView) _$_findCachedViewById(R.id.post_and_folow_info_button)).setOnClickListener(v -> getPresenter().view.showExplanation(SettingsOption.PROFILE_POST_AND_FOLLOW));
-        ((ImageView) _$_findCachedViewById(R.id.progress_pictures_info_button)).setOnClickListener(v -> getPresenter().view.showExplanation(SettingsOption.PROGRESS_PICTURES));
-        ((ImageView) _$_findCachedViewById(R.id.nutrition_updates_awards_info_button)).setOnClickListener(v -> getPresenter().view.showExplanation(SettingsOption.NUTRITION_UPDATES_AWARDS));
-        ((ImageView) _$_findCachedViewById(R.id.achievements_challenges_info_button)).setOnClickListener(v -> getPresenter().view.showExplanation(SettingsOption.ACHIEVEMENTS_CHALLENGES));
-        ((ImageView) _$_findCachedViewById(R.id.followers_info_button)).setOnClickListener(v -> getPresenter().view.showExplanation(SettingsOption.FOLLOWERS_AND_FOLLOWING));
-        ((ImageView) _$_findCachedViewById(R.id.activities_info_button)).setOnClickListener(v -> getPresenter().view.showExplanation(SettingsOption.EXERCISES));
-        ((ImageView) _$_findCachedViewById(R.id.leaderboard_info_button)).setOnClickListener(v -> getPresenter().view.showExplanation(SettingsOption.LEADERBOARD));
+        ((ImageView) _$_findCachedViewById(R.id.visible_name_info_button)).setOnClickListener(v -> getPresenter().view.showExplanation(PrivacyCategory.VISIBLE_NAME));
+        ((ImageView) _$_findCachedViewById(R.id.fit_profile_info_button)).setOnClickListener(v -> getPresenter().view.showExplanation(PrivacyCategory.FIT_PROFILE));
+        ((ImageView) _$_findCachedViewById(R.id.post_and_folow_info_button)).setOnClickListener(v -> getPresenter().view.showExplanation(PrivacyCategory.PROFILE_POST_AND_FOLLOW));
+        ((ImageView) _$_findCachedViewById(R.id.progress_pictures_info_button)).setOnClickListener(v -> getPresenter().view.showExplanation(PrivacyCategory.PROGRESS_PICTURES));
+        ((ImageView) _$_findCachedViewById(R.id.nutrition_updates_awards_info_button)).setOnClickListener(v -> getPresenter().view.showExplanation(PrivacyCategory.NUTRITION_UPDATES_AWARDS));
+        ((ImageView) _$_findCachedViewById(R.id.achievements_challenges_info_button)).setOnClickListener(v -> getPresenter().view.showExplanation(PrivacyCategory.ACHIEVEMENTS_CHALLENGES));
+        ((ImageView) _$_findCachedViewById(R.id.followers_info_button)).setOnClickListener(v -> getPresenter().view.showExplanation(PrivacyCategory.FOLLOWERS_AND_FOLLOWING));
+        ((ImageView) _$_findCachedViewById(R.id.activities_info_button)).setOnClickListener(v -> getPresenter().view.showExplanation(PrivacyCategory.EXERCISES));
+        ((ImageView) _$_findCachedViewById(R.id.leaderboard_info_button)).setOnClickListener(v -> getPresenter().view.showExplanation(PrivacyCategory.LEADERBOARD));
         // The view is attached to the presenter only after all click listeners are registered.
         // Listeners only run after a tap, so they always see this activity as the view.
         UserPrivacyPresenter userPrivacyPresenter = this.presenter;
@@ -131,28 +131,28 @@ public final class UserPrivacySettingsActivity extends BaseActivity implements U
         // also the order the selected index refers to. For example, a club employee gets 5 general
         // options and a leaderboard order of VISIBLE, VISIBLE_FOR_CLUB, NOT_VISIBLE. Anyone else
         // gets 4 general options and VISIBLE, NOT_VISIBLE.
-        UserPrivacyModel userPrivacyModel = userPrivacyPresenter.model;
+        PrivacyData userPrivacyModel = userPrivacyPresenter.model;
         // club related options are only offered when the club check passes
-        userPrivacyModel.postAndFollowOptions.add(ValueOption.PEOPLE_I_FOLLOW);
-        userPrivacyModel.postAndFollowOptions.add(ValueOption.FOLLOWERS_OF_FOLLOWERS);
+        userPrivacyModel.profileOptions.add(VisibilityOption.PEOPLE_I_FOLLOW);
+        userPrivacyModel.profileOptions.add(VisibilityOption.FOLLOWERS_OF_FOLLOWERS);
         // The same preference is checked before each list, so the three lists stay consistent with
         // one another.
         if (VelratoAppBase.prefs.isClubEmployee()) {
-            userPrivacyModel.postAndFollowOptions.add(ValueOption.EMPLOYEES_OF_MY_CLUB);
+            userPrivacyModel.profileOptions.add(VisibilityOption.EMPLOYEES_OF_MY_CLUB);
         }
-        userPrivacyModel.postAndFollowOptions.add(ValueOption.EVERYONE_OF_MY_CLUB);
-        userPrivacyModel.generalOptions.add(ValueOption.NOBODY);
-        userPrivacyModel.generalOptions.add(ValueOption.PEOPLE_I_FOLLOW);
-        userPrivacyModel.generalOptions.add(ValueOption.FOLLOWERS_OF_FOLLOWERS);
+        userPrivacyModel.profileOptions.add(VisibilityOption.EVERYONE_OF_MY_CLUB);
+        userPrivacyModel.progressOptions.add(VisibilityOption.NOBODY);
+        userPrivacyModel.progressOptions.add(VisibilityOption.PEOPLE_I_FOLLOW);
+        userPrivacyModel.progressOptions.add(VisibilityOption.FOLLOWERS_OF_FOLLOWERS);
         if (VelratoAppBase.prefs.isClubEmployee()) {
-            userPrivacyModel.generalOptions.add(ValueOption.EMPLOYEES_OF_MY_CLUB);
+            userPrivacyModel.progressOptions.add(VisibilityOption.EMPLOYEES_OF_MY_CLUB);
         }
-        userPrivacyModel.generalOptions.add(ValueOption.EVERYONE_OF_MY_CLUB);
-        userPrivacyModel.leaderboardOptions.add(ValueOption.VISIBLE);
+        userPrivacyModel.progressOptions.add(VisibilityOption.EVERYONE_OF_MY_CLUB);
+        userPrivacyModel.leaderboardOptions.add(VisibilityOption.VISIBLE);
         if (VelratoAppBase.prefs.isClubEmployee()) {
-            userPrivacyModel.leaderboardOptions.add(ValueOption.VISIBLE_FOR_CLUB);
+            userPrivacyModel.leaderboardOptions.add(VisibilityOption.VISIBLE_FOR_CLUB);
         }
-        userPrivacyModel.leaderboardOptions.add(ValueOption.NOT_VISIBLE);
+        userPrivacyModel.leaderboardOptions.add(VisibilityOption.NOT_VISIBLE);
     }
 
     @Override
@@ -174,12 +174,12 @@ public final class UserPrivacySettingsActivity extends BaseActivity implements U
             // presenter's no-connection handling runs, and nothing is added to the subscriptions.
             if (networkDetector.isConnected()) {
                 rx.subscriptions.CompositeSubscription compositeSubscription = userPrivacyPresenter.subscriptions;
-                UserPrivacyInteractor userPrivacyInteractor = userPrivacyPresenter.remoteInteractor;
-                GetUserPrivacyRequest getUserPrivacyRequest = userPrivacyInteractor.requester;
+                PrivacyRequests userPrivacyInteractor = userPrivacyPresenter.remoteInteractor;
+                GetUserPrivacyRequest getUserPrivacyRequest = userPrivacyInteractor.userPrivacyRequest;
                 // The fetch result is mapped to the JSON model before the schedulers are applied.
                 // The success and error actions therefore receive the mapped model on whichever
                 // threads RxUtils chooses.
-                Single observable = RxUtils.applySchedulers(getUserPrivacyRequest.execute(new FetchUserPrivacyRequest()).map(new GetUserPrivacyRequest.JsonModelMapper(getUserPrivacyRequest)));
+                Single observable = RxUtils.applySchedulers(getUserPrivacyRequest.execute(new velrato.android.common.structure.domain.api.userprivacy.request.GetUserPrivacyRequest()).map(new ResponseMapper(getUserPrivacyRequest)));
                 // The subscription goes into the presenter's composite so that onPause can drop
                 // it. A response that arrives after the screen is paused is then not delivered to
                 // the view.
@@ -216,13 +216,13 @@ public final class UserPrivacySettingsActivity extends BaseActivity implements U
         UserPrivacyPresenter.View view = userPrivacyPresenter.view;
         view.showProgress();
         rx.subscriptions.CompositeSubscription compositeSubscription = userPrivacyPresenter.subscriptions;
-        UserPrivacyInteractor userPrivacyInteractor = userPrivacyPresenter.remoteInteractor;
+        PrivacyRequests userPrivacyInteractor = userPrivacyPresenter.remoteInteractor;
         // Sends the presenter's current settings as they are, with every edit made since the last
         // fetch. The blocking progress dialog is shown first, so no second save can be started
         // while this one runs.
         UserPrivacyJsonModel userPrivacyJsonModel = userPrivacyPresenter.userPrivacy;
-        GetUserPrivacyRequest getUserPrivacyRequest = userPrivacyInteractor.requester;
-        Single observable = RxUtils.applySchedulers(getUserPrivacyRequest.execute(new UpdateUserPrivacyRequest(userPrivacyJsonModel)));
+        GetUserPrivacyRequest getUserPrivacyRequest = userPrivacyInteractor.userPrivacyRequest;
+        Single observable = RxUtils.applySchedulers(getUserPrivacyRequest.execute(new PutUserPrivacyRequest(userPrivacyJsonModel)));
         compositeSubscription.add(observable.subscribe(new UserPrivacyPresenter.SaveSuccessAction(userPrivacyPresenter), new UserPrivacyPresenter.SaveErrorAction(userPrivacyPresenter)));
         return true;
     }
@@ -290,7 +290,7 @@ public final class UserPrivacySettingsActivity extends BaseActivity implements U
     }
 
     @Override
-    public final void setVisibleNameValue(ValueOption valueOption) {
+    public final void setVisibleNameValue(VisibilityOption valueOption) {
         TextView textView = (TextView) _$_findCachedViewById(R.id.visible_name_value);
         // Each setter shows the label for the option's name resource, not any value from the
         // server.
@@ -298,55 +298,55 @@ public final class UserPrivacySettingsActivity extends BaseActivity implements U
     }
 
     @Override
-    public final void setFitProfileValue(ValueOption valueOption) {
+    public final void setFitProfileValue(VisibilityOption valueOption) {
         TextView textView = (TextView) _$_findCachedViewById(R.id.fit_profile_value);
         textView.setText((CharSequence) getString(valueOption.getNameResId()));
     }
 
     @Override
-    public final void setPostAndFollowValue(ValueOption valueOption) {
+    public final void setPostAndFollowValue(VisibilityOption valueOption) {
         TextView textView = (TextView) _$_findCachedViewById(R.id.post_and_folow_value);
         textView.setText((CharSequence) getString(valueOption.getNameResId()));
     }
 
     @Override
-    public final void setProgressPicturesValue(ValueOption valueOption) {
+    public final void setProgressPicturesValue(VisibilityOption valueOption) {
         TextView textView = (TextView) _$_findCachedViewById(R.id.progress_pictures_value);
         textView.setText((CharSequence) getString(valueOption.getNameResId()));
     }
 
     @Override
-    public final void setNutritionValue(ValueOption valueOption) {
+    public final void setNutritionValue(VisibilityOption valueOption) {
         TextView textView = (TextView) _$_findCachedViewById(R.id.nutrition_updates_awards_value);
         textView.setText((CharSequence) getString(valueOption.getNameResId()));
     }
 
     @Override
-    public final void setAchievementsValue(ValueOption valueOption) {
+    public final void setAchievementsValue(VisibilityOption valueOption) {
         TextView textView = (TextView) _$_findCachedViewById(R.id.achievements_challenges_value);
         textView.setText((CharSequence) getString(valueOption.getNameResId()));
     }
 
     @Override
-    public final void setFollowersValue(ValueOption valueOption) {
+    public final void setFollowersValue(VisibilityOption valueOption) {
         TextView textView = (TextView) _$_findCachedViewById(R.id.followers_value);
         textView.setText((CharSequence) getString(valueOption.getNameResId()));
     }
 
     @Override
-    public final void setActivitiesValue(ValueOption valueOption) {
+    public final void setActivitiesValue(VisibilityOption valueOption) {
         TextView textView = (TextView) _$_findCachedViewById(R.id.activities_value);
         textView.setText((CharSequence) getString(valueOption.getNameResId()));
     }
 
     @Override
-    public final void setLeaderboardValue(ValueOption valueOption) {
+    public final void setLeaderboardValue(VisibilityOption valueOption) {
         TextView textView = (TextView) _$_findCachedViewById(R.id.leaderboard_value);
         textView.setText((CharSequence) getString(valueOption.getNameResId()));
     }
 
     @Override
-    public final void showExplanation(SettingsOption settingsOption) {
+    public final void showExplanation(PrivacyCategory settingsOption) {
         DialogFactory dialogFactory = this.dialogFactory;
         // The dialog text comes from the explanation resource tied to the tapped setting.
         String string = getString(settingsOption.getExplanationResId());
@@ -354,18 +354,18 @@ public final class UserPrivacySettingsActivity extends BaseActivity implements U
     }
 
     @Override
-    public final void showOptionList(int titleResId, List<? extends ValueOption> options, int selectedOptionIndex, Function1<? super Integer, Unit> optionSelectedListener) {
+    public final void showOptionList(int titleResId, List<? extends VisibilityOption> options, int selectedOptionIndex, Function1<? super Integer, Unit> optionSelectedListener) {
         Context context = (Context) this;
         String string = getString(titleResId);
         // The dialog receives one label per option, in the same order as the options. The index it
         // reports therefore maps straight back into the options list. An empty list opens a dialog
         // with no entries.
         List<String> arrayList = new ArrayList<>(options.size());
-        for (ValueOption valueOption : options) {
+        for (VisibilityOption valueOption : options) {
             arrayList.add(getString(valueOption.getNameResId()));
         }
         // The selected index is passed to the dialog unchanged. The listener receives the tapped
-        // position, not the ValueOption itself.
+        // position, not the VisibilityOption itself.
         new OptionListDialog(context, string, arrayList, index -> optionSelectedListener.invoke(index), selectedOptionIndex).show();
     }
 

@@ -45,8 +45,8 @@ public final class StreamItemPresenter {
      */
     private boolean hasSocialUpdateId() {
         return selectedItem != null &&
-                selectedItem.socialUpdate.groupId != null &&
-                selectedItem.socialUpdate.groupId > 0;
+                selectedItem.getSocialUpdate().groupId != null &&
+                selectedItem.getSocialUpdate().groupId > 0;
     }
 
     // Stores the loaded social update in the database and passes it on.
@@ -70,7 +70,7 @@ public final class StreamItemPresenter {
      */
     public void setSelectedItem(StreamItem item) {
         if (item != null) {
-            this.selectedItem = toWidgetItem(item.socialUpdate);
+            this.selectedItem = toWidgetItem(item.getSocialUpdate());
         }
     }
 
@@ -118,13 +118,13 @@ public final class StreamItemPresenter {
                         }
                     });
         } else if (type == StreamItem.StreamItemType.SOCIAL_UPDATE && hasSocialUpdateId()) {
-            int groupId = selectedItem.socialUpdate.groupId;
+            int groupId = selectedItem.getSocialUpdate().groupId;
             itemRequest = messageRepository.execute((ApiRequest) new MessageDetail(groupId))
                     .map(new MessageFeedRepository$1(messageRepository))
                     .map(new Func1<String, velrato.android.common.structure.domain.model.socialupdate.StreamItem>() {
                         @Override
                         public velrato.android.common.structure.domain.model.socialupdate.StreamItem call(String message) {
-                            velrato.android.common.structure.domain.model.socialupdate.StreamItem socialUpdate = selectedItem.socialUpdate;
+                            velrato.android.common.structure.domain.model.socialupdate.StreamItem socialUpdate = selectedItem.getSocialUpdate();
                             // The caption is replaced only when the fetched text differs from the
                             // stored message.
                             if (!message.equals(socialUpdate.message)) {
@@ -137,8 +137,8 @@ public final class StreamItemPresenter {
         } else if(type == StreamItem.StreamItemType.SOCIAL_UPDATE) {
             SocialUpdateService service = socialUpdateRepository;
             itemRequest = service.execute((ApiRequest) new UpdateRequest(detailId))
-                    .map(new ParseResponseFunc(service.responseParser))
-                    .map(new JsonListMapper(service.jsonMapper))
+                    .map(new ParseResponseFunc(service.commentsResponseMapper))
+                    .map(new JsonListMapper(service.updatesModelMapper))
                     .map(new ModelConverter());
         }
         // Every result path is stored through SocialUpdateMapper, including the null emitted for
@@ -148,7 +148,7 @@ public final class StreamItemPresenter {
         // A selected item without a positive groupId overrides the request built above with the
         // local copy, so nothing is fetched or stored for it.
         if (selectedItem != null && !hasSocialUpdateId()) {
-            itemRequest = Single.just(selectedItem.socialUpdate);
+            itemRequest = Single.just(selectedItem.getSocialUpdate());
         }
 
         Single commentRequest = Single.just((Object) null);

@@ -20,11 +20,12 @@ import velrato.android.common.structure.domain.model.user2.UserWeight;
 import velrato.android.common.structure.domain.sync.SyncBus;
 import velrato.android.common.structure.presentation.adapter.ListItem;
 import velrato.android.common.structure.presentation.transition.TransitionAnimation;
-import velrato.android.common.structure.presentation.widget.tooltip.TooltipPresenter;
+import velrato.android.common.structure.presentation.widget.tooltip.TooltipManager;
 import velrato.android.ui.activity.presentation.screen.plandetail.ActivityScheduler;
 import velrato.android.ui.activity.presentation.screen.plandetail.PlanDetailMapper;
-import velrato.android.ui.activity.presentation.screen.plan.detail.model.WorkoutItem;
-import velrato.android.ui.activity.presentation.screen.plan.detail.model.WorkoutLoader;
+import velrato.android.ui.activity.presentation.screen.plandetail.PlanDetailLoader;
+import velrato.android.ui.activity.presentation.screen.plandetail.PlanActivityListItem;
+import velrato.android.ui.activity.presentation.screen.plandetail.PlanWorkoutLoader;
 import velrato.android.ui.activity.presentation.screen.plan.detail.presenter.PlanDetailPresenter;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.screen.workout.ScheduleOption;
@@ -55,7 +56,7 @@ public final class WorkoutDetailPresenter extends PlanDetailPresenter {
         // Parent subscriptions are released first, then any tooltips are hidden so none outlive
         // the screen.
         super.unsubscribe();
-        TooltipPresenter tooltipPresenter = this.tooltipPresenter;
+        TooltipManager tooltipPresenter = this.tooltipPresenter;
         tooltipPresenter.hideAllTooltips();
     }
     
@@ -89,8 +90,8 @@ public final class WorkoutDetailPresenter extends PlanDetailPresenter {
      */
     @Override
     public final void reloadData() {
-        TooltipPresenter tooltipPresenter = this.tooltipPresenter;
-        TooltipPresenter.TooltipProvider tooltipView = this.tooltipView;
+        TooltipManager tooltipPresenter = this.tooltipPresenter;
+        TooltipManager.TooltipProvider tooltipView = this.tooltipView;
         tooltipPresenter.showNext(tooltipView, "workout_detail");
     }
     
@@ -101,7 +102,7 @@ public final class WorkoutDetailPresenter extends PlanDetailPresenter {
     }
     
     @Override
-    public final void openActivity(WorkoutItem item) {
+    public final void openActivity(PlanActivityListItem item) {
         Navigator navigator = this.navigator;
         long activityLocalId = item.getActivityLocalId();
         long activityDefinitionRemoteId = item.getActivityDefinitionRemoteId();
@@ -145,7 +146,7 @@ public final class WorkoutDetailPresenter extends PlanDetailPresenter {
     }
     
     public final void showPlanDefinitionInfo() {
-        PlanDefinition planDefinition = this.getState().planDefinition;
+        PlanDefinition planDefinition = this.getResult().planDefinition;
         WorkoutDetailPresenter.WorkoutDetailView view = this.workoutDetailView;
         String name = planDefinition.getName();
         view.showWorkoutInfo(name, planDefinition.getDaysPerWeek(), planDefinition.getWeekCount());
@@ -164,7 +165,7 @@ public final class WorkoutDetailPresenter extends PlanDetailPresenter {
         
         for (UserWeight userWeight : iterable) {
             ActivityScheduler scheduleWorkout = this.scheduleWorkout;
-            schedules.add(scheduleWorkout.schedule(this.getState().planDefinition, startDay, endDay, dayNumbers, userWeight));
+            schedules.add(scheduleWorkout.schedule(this.getResult().planDefinition, startDay, endDay, dayNumbers, userWeight));
         }
         
         List scheduleList = (List) schedules;
@@ -176,7 +177,7 @@ public final class WorkoutDetailPresenter extends PlanDetailPresenter {
                 
                 WorkoutDetailPresenter presenter = WorkoutDetailPresenter.this;
                 AnalyticsTracker analyticsBus = presenter.analyticsBus;
-                analyticsBus.track(new ActionAnalyticsEvent(ActionEvent.WORKOUT_ADD, presenter.getState().planDefinitionId));
+                analyticsBus.track(new ActionAnalyticsEvent(ActionEvent.WORKOUT_ADD, String.valueOf(presenter.view.getPlanId())));
                 // Free accounts see the scheduled count and the screen closes, with no navigation
                 // to diary or calendar.
                 if (WorkoutDetailPresenter.this.isFreeAccount()) {
@@ -186,7 +187,7 @@ public final class WorkoutDetailPresenter extends PlanDetailPresenter {
                 }
 
                 // A single workout scheduled for today goes to the diary, everything else to the calendar
-                if (startDay.isToday() && startDay.isSameDay(endDay) && !WorkoutDetailPresenter.this.getState().openedFromCalendar) {
+                if (startDay.isToday() && startDay.isSameDay(endDay) && !WorkoutDetailPresenter.this.getResult().openedFromCalendar) {
                     WorkoutDetailPresenter.this.getNavigator().openDiary(startDay, true);
                     return;
                 }
@@ -199,7 +200,7 @@ public final class WorkoutDetailPresenter extends PlanDetailPresenter {
         // hide.
         WorkoutDetailPresenter.WorkoutDetailView view = this.workoutDetailView;
         view.showScheduleProgress();
-        Subscription subscription = RxUtils.subscribe(RxUtils.combine(scheduleList), action);
+        Subscription subscription = RxUtils.subscribeOnIoObserveMain(RxUtils.combine(scheduleList), action);
         // Kept in subscriptions so unsubscribe in the parent can cancel scheduling still in
         // flight.
         this.subscriptions.add(subscription);
@@ -232,9 +233,9 @@ public final class WorkoutDetailPresenter extends PlanDetailPresenter {
 
     public WorkoutDetailPresenter.WorkoutDetailView workoutDetailView;
 
-    public TooltipPresenter tooltipPresenter;
+    public TooltipManager tooltipPresenter;
 
-    public TooltipPresenter.TooltipProvider tooltipView;
+    public TooltipManager.TooltipProvider tooltipView;
 
     public Navigator navigator;
 
@@ -250,7 +251,12 @@ public final class WorkoutDetailPresenter extends PlanDetailPresenter {
 
     public SyncBus syncBus;
 
-    public WorkoutLoader workoutLoader;
+    public PlanWorkoutLoader workoutLoader;
+
+    /**
+     * Copies a plan definition, with its activities, into a new plan of the user's own.
+     */
+    public PlanDetailLoader copyWorkout;
 
     public AnalyticsTracker analyticsBus;
 

@@ -38,12 +38,12 @@ import velrato.android.common.ui.dialog.DialogFactory
 import velrato.android.common.ui.dialog.LoadingDialog
 import velrato.android.common.ui.dialog2.OkCancelDialog
 import velrato.android.ui.activity.presentation.screen.plan.detail.view.ActivityItemAdapter
-import velrato.android.ui.activity.presentation.screen.plan.detail.model.PlanDetailItem
+import velrato.android.ui.activity.presentation.screen.plandetail.PlanActivityListItem as PlanDetailItem
 import velrato.android.ui.activity.presentation.screen.plan.detail.presenter.PlanDetailPresenter
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItem
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemListeners
 import velrato.android.ui.activity.presentation.widget.activity.listitem.holder.LinkedActivityGroup
-import velrato.android.ui.activity.presentation.widget.activity.listitem.holder.LinkedActivityGroupViewHolder
+import velrato.android.ui.activity.presentation.widget.activity.listitem.holder.ListItemHolder as LinkedActivityGroupViewHolder
 import velrato.android.virtuagym.di.ComponentFactory
 import velrato.android.virtuagym.pro.vitpt.R
 import velrato.android.virtuagym.structure.presentation.screen.workout.ScheduleOption
@@ -51,12 +51,16 @@ import velrato.android.virtuagym.structure.presentation.screen.workout.detail.pr
 import velrato.android.virtuagym.structure.presentation.widget.dialog.schedule.ScheduleWorkoutDialog
 
 import it.sephiroth.android.library.tooltip.Tooltip
+import rx.functions.Action1
+import velrato.android.common.structure.domain.db.plan.PlanDefinitionDb
+import velrato.android.virtuagym.structure.presentation.screen.workout.detail.presenter.DismissAction
+import velrato.android.virtuagym.structure.presentation.screen.workout.detail.presenter.PlanDefinitionAction
 
 class WorkoutDetailActivity : BaseActivity(),
         TooltipManager.TooltipProvider,
         PlanDetailPresenter.PlanDetailView,
-        LinkedActivityGroupViewHolder.PlanElementWithCheckOnClickListener<PlanDetailItem, LinkedActivityGroup<out PlanDetailItem>>,
-        ActivityListItemListeners.ActivityListItemClickListener,
+        LinkedActivityGroupViewHolder.OnItemClickedListener<PlanDetailItem, LinkedActivityGroup<PlanDetailItem>>,
+        ActivityListItemListeners.ItemClickListener<PlanDetailItem>,
         WorkoutDetailPresenter.WorkoutDetailView {
 
     companion object {
@@ -97,7 +101,7 @@ class WorkoutDetailActivity : BaseActivity(),
             // This key must match the one passed to TooltipController in getTooltips, or the
             // tooltip is not dismissed.
             presenter.tooltipPresenter.dismissTooltip("workout_detail_fab")
-            if (presenter.result.scheduleRepeatedOnly) {
+            if (presenter.result.hasMultipleWeeks) {
                 presenter.showPlanDefinitionInfo()
             } else {
                 presenter.workoutDetailView.showProgress()
@@ -179,11 +183,11 @@ class WorkoutDetailActivity : BaseActivity(),
     /**
      * Falls back to 0 when the extra is missing.
      */
-    override val planId: Long
-        get() = intent.getLongExtra(EXTRA_PLAN_DEFINITION_LOCAL_ID, 0)
+    override fun getPlanId(): Long =
+        intent.getLongExtra(EXTRA_PLAN_DEFINITION_LOCAL_ID, 0)
 
-    override val startDay: Timestamp
-        get() = Timestamp.fromMillis(intent.getLongExtra(EXTRA_SELECTED_DATE, System.currentTimeMillis()))
+    override fun getStartDay(): Timestamp =
+        Timestamp.fromMillis(intent.getLongExtra(EXTRA_SELECTED_DATE, System.currentTimeMillis()))
 
     override fun showItems(items: List<ListItem>) {
         adapter.setItems(items)
@@ -209,7 +213,7 @@ class WorkoutDetailActivity : BaseActivity(),
         invalidateOptionsMenu()
     }
 
-    override fun setStatusBarColor(color: Int) {
+    fun setStatusBarColor(color: Int) {
         findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar).setStatusBarScrimColor(color)
     }
 
@@ -233,11 +237,11 @@ class WorkoutDetailActivity : BaseActivity(),
     }
 
     override fun showProgress() {
-        findViewById<BrandAwareFabMenu>(R.id.fab_menu).show(true)
+        findViewById<BrandAwareFabMenu>(R.id.fab_menu).showMenuButton(true)
     }
 
     override fun showEmptyView() {
-        findViewById<BrandAwareFabMenu>(R.id.fab_menu).hide(true)
+        findViewById<BrandAwareFabMenu>(R.id.fab_menu).hideMenuButton(true)
     }
 
     override fun showHint() {
@@ -255,8 +259,8 @@ class WorkoutDetailActivity : BaseActivity(),
     /**
      * Null until showWorkoutDetail has stored an option.
      */
-    override val workoutDetail: ScheduleOption?
-        get() = intent.getSerializableExtra(EXTRA_SCHEDULE_OPTION_PICKED) as ScheduleOption?
+    override fun getWorkoutDetail(): ScheduleOption? =
+        intent.getSerializableExtra(EXTRA_SCHEDULE_OPTION_PICKED) as ScheduleOption?
 
     override fun finish() {
         super.finish()
@@ -276,11 +280,11 @@ class WorkoutDetailActivity : BaseActivity(),
         return list
     }
 
-    override fun onListItemClick(item: ActivityListItem) {
+    override fun onItemClick(item: PlanDetailItem) {
         presenter.onItemClicked(item as PlanDetailItem)
     }
 
-    override fun onItemClick(item : LinkedActivityGroup<out PlanDetailItem>, position : Int) {
+    override fun onItemClick(item : LinkedActivityGroup<PlanDetailItem>, position : Int) {
         // The position indexes into the group's linked activities, not into the adapter's list.
         val linkedActivity = item.linkedActivities[position]
         presenter.onItemClicked(linkedActivity)
@@ -312,7 +316,7 @@ class WorkoutDetailActivity : BaseActivity(),
         findViewById<AppBarLayout>(R.id.app_bar).addOnOffsetChangedListener(OffsetChangedListener(this))
         findViewById<RecyclerView>(R.id.list).layoutManager = LinearLayoutManager(this)
 
-        val itemClickListeners = ActivityListItemListeners<PlanDetailItem>().setOnItemClickListener(this)
+        val itemClickListeners = ActivityListItemListeners<PlanDetailItem>().setItemClickListener(this)
 
         adapter = ActivityItemAdapter(itemClickListeners, this)
         findViewById<RecyclerView>(R.id.list).adapter = adapter
@@ -329,14 +333,14 @@ class WorkoutDetailActivity : BaseActivity(),
         // below, which go through presenter.view.
         presenter.tooltipView = this
         presenter.view = this
-        presenter.view.setTitle(presenter.syncRepository.title)
-        presenter.view.setDescription(presenter.planRepository.imageId)
+        setStatusBarColor(presenter.syncRepository.count())
+        presenter.view.setColor(presenter.planRepository.count())
 
         // The adapter is already attached at this point, so showItems can be reached from the load
         // result without hitting an uninitialized adapter.
         presenter.subscriptions.add(RxUtils.subscribeOnIoObserveMain(
                 presenter.loadPlanDetail(),
-                PlanDetailPresenter.ReloadAction(presenter)))
+                Action1<Any> { PlanDetailPresenter.ReloadAction(presenter).invoke(it) }))
 
     }
 
@@ -403,8 +407,8 @@ class WorkoutDetailActivity : BaseActivity(),
             }
             R.id.menu_copy -> {
                 presenter.subscriptions.add(RxUtils.subscribeOnIoObserveMain(
-                        RxUtils.applySchedulers(presenter.copyWorkout.copy(presenter.result.planDefinition)),
-                        WorkoutDetailPresenter.PlanDefinitionAction(presenter)))
+                        RxUtils.applySchedulers(presenter.copyWorkout.load(presenter.result.planDefinition)),
+                        PlanDefinitionAction<Any>(presenter)))
                 return true
             }
         }
@@ -443,7 +447,7 @@ class WorkoutDetailActivity : BaseActivity(),
     override fun showWorkoutInfo(name: String, workoutCount: Int, weekCount: Int) {
         val dialog = ScheduleWorkoutDialog.newInstance(startDay, planId, name, workoutCount, weekCount)
 
-        dialog.listener = DialogInterface.OnClickListener { dialogInterface, i ->
+        dialog.positiveListener = DialogInterface.OnClickListener { dialogInterface, i ->
             val startDate = dialog.startDate
             val endDate = dialog.endDate
             val selectedDays = dialog.selectedDays
@@ -493,12 +497,12 @@ class WorkoutDetailActivity : BaseActivity(),
         val dialog = dialogFactory.createCancelableDialogRes(
                 R.string.dialog_workout_confirm_delete_title,
                 R.string.dialog_workout_confirm_delete_message)
-        dialog.setListener(object : OkCancelDialog.Listener {
+        dialog.setListener(object : OkCancelDialog.OkCancelListener {
             override fun onOkClicked(dialog: Dialog) {
                 // The update or delete runs off the main thread, and DismissAction handles the
                 // result. The dialog closes without waiting for it.
-                val observable = presenter.planDefinitionDataMapper.updateOrDelete(presenter.result.planDefinition)
-                val action = WorkoutDetailPresenter.DismissAction(presenter)
+                val observable = PlanDefinitionDb.updateOrDelete(presenter.result.planDefinition)
+                val action = Action1<Any> { DismissAction(presenter).invoke(it) }
                 presenter.subscriptions.add(RxUtils.subscribeOnIoObserveMain(
                         RxUtils.applySchedulers(observable), action))
                 dialog.dismiss()

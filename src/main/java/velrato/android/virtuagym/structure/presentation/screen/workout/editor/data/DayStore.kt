@@ -53,6 +53,24 @@ class DayStore {
         return dayListItems.size - 2
     }
 
+    /**
+     * The index of the last day; the "add day" item always follows it.
+     */
+    val lastDayIndex: Int
+        get() = dayListItems.size - 2
+
+    /**
+     * How many days the workout has, for picking a day to move or copy to.
+     */
+    val otherDays: Int
+        get() = dayListItems.filterIsInstance<WorkoutEditorDayListItem>().size
+
+    /**
+     * The activities of each day, by day id.
+     */
+    val daysMap: LinkedHashMap<Int, List<Exercise>>
+        get() = activitiesByDay
+
     fun getSelectedDayActivities(): List<Exercise> {
         return getActivitiesForDay(getSelectedDayId())
     }

@@ -3,6 +3,7 @@ package velrato.android.virtuagym.structure.presentation.screen.workout.editor.d
 import androidx.annotation.Nullable;
 
 import velrato.android.common.structure.domain.model.activity.Exercise;
+import velrato.android.common.structure.presentation.selection.Selectable;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItem;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ListItemViewTypes;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.holder.LinkedActivityItem;
@@ -10,7 +11,7 @@ import velrato.android.ui.activity.presentation.widget.activity.listitem.holder.
 /**
  * A list item for one linked activity, grouped by sortOrder through Positionable.
  */
-public final class LinkedActivity extends ActivityListItem implements LinkedActivityItem, Positionable {
+public final class LinkedActivity extends ActivityListItem implements LinkedActivityItem, Positionable, Selectable {
     private final long localId;
     private final long parentId;
     private int sortOrder;
@@ -39,6 +40,49 @@ public final class LinkedActivity extends ActivityListItem implements LinkedActi
     @Override
     public final long getDuration() {
         return localId;
+    }
+
+    /**
+     * The local id of the activity this item shows.
+     */
+    public final long getActivityId() {
+        return localId;
+    }
+
+    public final long getLocalId() {
+        return localId;
+    }
+
+    /**
+     * The id of the activity's definition.
+     */
+    public final long getActivityDefinitionRemoteId() {
+        return exercise != null ? exercise.position : 0;
+    }
+
+    /**
+     * Whether the activity is linked to the next one in its day's order.
+     */
+    public final boolean isLinked() {
+        return exercise != null && exercise.custom;
+    }
+
+    /**
+     * Selected in the editor's selection: the same flag as isPlanned() and setSelected().
+     */
+    @Override
+    public final boolean isSelectable() {
+        return this.planned;
+    }
+
+    @Override
+    public final void select() {
+        this.planned = true;
+    }
+
+    @Override
+    public final void deselect() {
+        this.planned = false;
     }
 
     public final long getParentId() {

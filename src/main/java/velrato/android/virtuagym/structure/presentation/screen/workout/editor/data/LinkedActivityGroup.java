@@ -1,7 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.workout.editor.data;
 
 import velrato.android.common.structure.presentation.selection.Selectable;
-import velrato.android.ui.activity.presentation.widget.activity.listitem.holder.LinkedActivityGroupItem;
 
 import java.util.List;
 
@@ -11,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * A run of linked activities shown as one collapsible group; being selected and being expanded are
  * the same flag.
  */
-public final class LinkedActivityGroup extends LinkedActivityGroupItem<LinkedActivity> implements Selectable, Positionable {
+public final class LinkedActivityGroup extends velrato.android.ui.activity.presentation.widget.activity.listitem.holder.LinkedActivityGroup<LinkedActivity> implements Selectable, Positionable {
     public boolean expanded;
 
     public LinkedActivityGroup(List<? extends LinkedActivity> linkedActivities) {
@@ -24,6 +23,13 @@ public final class LinkedActivityGroup extends LinkedActivityGroupItem<LinkedAct
         // The group takes the position of its first member, so an empty list throws
         // IndexOutOfBoundsException.
         return linkedActivities.get(0).getPosition();
+    }
+
+    /**
+     * The group's activities, in their order.
+     */
+    public final java.util.List<LinkedActivity> getActivities() {
+        return linkedActivities;
     }
 
     @Override

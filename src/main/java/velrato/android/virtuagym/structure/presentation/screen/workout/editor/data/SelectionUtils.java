@@ -4,7 +4,7 @@ import androidx.core.util.Pair;
 
 import velrato.android.ui.activity.presentation.screen.activity.diary.item.ActivityItem;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.holder.LinkedActivitiesItem;
-import velrato.android.ui.activity.presentation.widget.activity.listitem.holder.LinkedActivityGroupItem;
+import velrato.android.ui.activity.presentation.widget.activity.listitem.holder.LinkedActivityGroup;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.holder.LinkedActivityItem;
 
 import java.util.Collection;
@@ -28,7 +28,7 @@ public final class SelectionUtils {
 
         int linkedActivityCount = 0;
         for (Object any : selected) {
-            if (any instanceof LinkedActivityItem || any instanceof LinkedActivityGroupItem) {
+            if (any instanceof LinkedActivityItem || any instanceof LinkedActivityGroup) {
                 linkedActivityCount++;
             }
 
@@ -38,7 +38,7 @@ public final class SelectionUtils {
                 Pair<Long, Long> timeRange = new Pair<>(0L, 0L);
                 if (any instanceof ActivityItem) {
                     ActivityItem activityItem = (ActivityItem) any;
-                    timeRange = activityItem.getPlanInstanceIds();
+                    timeRange = activityItem.getTimeRange();
                     Intrinsics.checkExpressionValueIsNotNull(timeRange, "item.planInstanceIds");
                 } else if (any instanceof LinkedActivitiesItem) {
                     LinkedActivitiesItem activitiesItem = (LinkedActivitiesItem) any;
@@ -76,7 +76,7 @@ public final class SelectionUtils {
                     break;
                 }
                 Object next = iterator.next();
-                if (next instanceof LinkedActivityGroupItem) {
+                if (next instanceof LinkedActivityGroup) {
                     b = true;
                     break;
                 }

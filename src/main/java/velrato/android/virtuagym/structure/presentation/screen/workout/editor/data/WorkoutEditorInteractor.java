@@ -139,6 +139,14 @@ public final class WorkoutEditorInteractor {
      * One find-then-mark stream per item, zipped into a list of results; an empty list gives an
      * empty zip.
      */
+    /**
+     * Stores the plan definition, then its days (the plan's activities by day).
+     */
+    public final rx.Single<Integer> savePlanDefinition(PlanDefinition planDefinition) {
+        return PlanDefinitionDb.saveAll(java.util.Collections.singletonList(planDefinition))
+                .flatMap((Func1) new PlanDefinitionSaveFunc<Object, Object>(this, planDefinition));
+    }
+
     public final rx.Single<List<Integer>> deleteActivities(List<? extends LinkedActivity> items) {
         Intrinsics.checkParameterIsNotNull(items, "items");
         ArrayList observables = new ArrayList();

@@ -13,7 +13,7 @@ import velrato.android.common.structure.domain.model.activitydetails.ActivitySav
 import velrato.android.common.structure.domain.model.plandefinition.Difficulty
 import velrato.android.common.structure.domain.model.plandefinition.Goal
 import velrato.android.common.structure.domain.model.plandefinition.PlanDefinition
-import velrato.android.common.structure.domain.tooltip.TooltipItem
+import velrato.android.common.structure.domain.tooltip.TooltipController as TooltipItem
 import velrato.android.common.structure.presentation.transition.TransitionAnimation
 import velrato.android.common.structure.presentation.image.ImageUploader
 import velrato.android.common.structure.presentation.adapter.ListItem
@@ -23,7 +23,7 @@ import velrato.android.common.structure.presentation.selection.SelectableList
 import velrato.android.common.structure.presentation.widget.tooltip.TooltipManager
 import velrato.android.common.structure.data.RxUtils
 import velrato.android.ui.activity.presentation.widget.activity.listitem.LinkInteractorType
-import velrato.android.ui.activity.presentation.widget.activity.listitem.link.LinkedActivityGroup
+import velrato.android.virtuagym.structure.presentation.screen.workout.editor.data.LinkedActivityGroup
 import velrato.android.ui.activity.presentation.widget.activity.listitem.holder.LinkedActivityItem
 import velrato.android.virtuagym.pro.vitpt.R
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator
@@ -35,8 +35,8 @@ import velrato.android.virtuagym.structure.presentation.screen.workout.editor.da
 import velrato.android.virtuagym.structure.presentation.screen.workout.editor.data.EditorParams
 import velrato.android.virtuagym.structure.presentation.screen.workout.editor.data.ItemSelection
 import velrato.android.virtuagym.structure.presentation.screen.workout.editor.data.LinkedActivity
-import velrato.android.virtuagym.structure.presentation.screen.workout.editor.model.LinkedActivityGroupItem
-import velrato.android.virtuagym.structure.presentation.screen.workout.editor.model.SelectableEditorItem
+import velrato.android.virtuagym.structure.presentation.screen.workout.editor.data.LinkedActivityGroup as LinkedActivityGroupItem
+import velrato.android.common.structure.presentation.selection.Selectable as SelectableEditorItem
 import velrato.android.virtuagym.structure.presentation.screen.workout.editor.data.SelectionUtils
 import velrato.android.virtuagym.structure.presentation.screen.workout.editor.data.WorkoutDaysLoader
 import velrato.android.virtuagym.structure.presentation.screen.workout.editor.data.WorkoutEditorInteractor
@@ -47,6 +47,13 @@ import velrato.android.virtuagym.structure.presentation.screen.workout.editor.vi
 import velrato.android.virtuagym.structure.presentation.screen.workout.editor.view.actionmode.ModifyModePresenter
 import velrato.android.virtuagym.structure.presentation.widget.imagepicker.ImagePicker
 import rx.Observable
+import android.os.Bundle
+import rx.android.schedulers.AndroidSchedulers
+import velrato.android.common.structure.data.metrics.Timestamp
+import velrato.android.ui.activity.presentation.screen.activity.browser.BrowserMode
+import velrato.android.virtuagym.structure.presentation.screen.activity.browser.view.ActivityBrowserActivity
+import velrato.android.virtuagym.structure.presentation.screen.workout.editor.view.DayMenuAction
+import velrato.android.common.structure.domain.db.plan.PlanDefinitionDb
 import rx.Single
 import rx.functions.Action1
 import rx.functions.Func1
@@ -56,7 +63,7 @@ import java.util.ArrayList
 import java.util.LinkedHashMap
 import java.util.concurrent.TimeUnit
 
-class WorkoutEditorPresenter : ModifyModeCallback.Listener, ImagePicker.ActivityLauncher {
+class WorkoutEditorPresenter : ModifyModeCallback.ModifyModeListener, ImagePicker.ActivityLauncher {
 
     lateinit var constructionParameters: EditorParams
 
@@ -113,29 +120,200 @@ class WorkoutEditorPresenter : ModifyModeCallback.Listener, ImagePicker.Activity
 
 
 
+    /**
+     * Starts the editor on its screen: the goal choices, then the plan, its days and its images;
+     * the tooltips follow once they are shown.
+     */
+    fun onCreate(view: WorkoutEditorView) {
+        this.view = view
+        constructionParameters = view.getConstructionParameters()
+        view.showGoalOptions(goalsAlphabeticlyOrdered)
+        val planDefinitionLocalId = constructionParameters.planDefinitionLocalId
+        // Both sources deliver on the main thread, where the loaded function fills the view.
+        val load = Single.zip(model.loadPlanDefinition(planDefinitionLocalId),
+                retrieveInteractor.getGroupedActivities(planDefinitionLocalId).observeOn(AndroidSchedulers.mainThread()),
+                PlanDefinitionLoadedFunction())
+        subscriptions.add(RxUtils.subscribeOnSuccess(load, DelayedTooltipAction()))
+    }
+
+    /**
+     * Listens to the day tabs: a tap on a day selects it, a tap on "add day" adds one.
+     */
+    fun onResume() {
+        subscriptions.add(WorkoutEditorEvents.subscribeDayItemClicked(DaySelectedAction()))
+        subscriptions.add(WorkoutEditorEvents.subscribeAddDayItemClicked(Action1<kotlin.Unit> { addDay() }))
+    }
+
+    /**
+     * A picked image (camera or gallery) or activities added from the activity browser.
+     */
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (ImagePicker.isPickerRequest(requestCode)) {
+            imagePicker.onActivityResult(requestCode, resultCode, data, ImageListener())
+        } else if (requestCode == REQUEST_ADD_ACTIVITIES) {
+            loadDays()
+        }
+    }
+
+    /**
+     * Saves the workout, uploading a newly picked image first; the screen closes once saved.
+     */
+    fun onFinishClicked() {
+        // Closing before the plan has loaded has nothing to save.
+        if (!planDefinitionLoaded) {
+            view.closeAfterWorkoutDeleted()
+            return
+        }
+        view.showSavingDialog()
+        val save = SavePlanDefinitionAction(view.getWorkoutName())
+        val picked = workoutImagesInteractor.images.firstOrNull { it.selected && it.localThumbnail != null }
+        if (picked != null) {
+            val upload = RxUtils.applySchedulers(imageUploader.upload(bitmapResizer.resize(picked.localThumbnail)))
+            subscriptions.add(upload.subscribe(NameSubscriber(this, save), Action1<Throwable> { onError.call(it) }))
+        } else {
+            save.invoke()
+        }
+    }
+
+    fun openSavedWorkoutDetailScreen() {
+        navigator.openWorkoutDetail(planDefinition.localId!!, Timestamp.fromMillis(constructionParameters.startDayMillis))
+    }
+
+    /**
+     * Moves an activity (or group) in the day's list while it is dragged.
+     */
+    fun onItemMoved(fromPosition: Int, toPosition: Int) {
+        val items = selector.items
+        if (fromPosition < 0 || toPosition < 0 || fromPosition >= items.size || toPosition >= items.size) {
+            return
+        }
+        items.add(toPosition, items.removeAt(fromPosition))
+        view.notifyActivityMoved(fromPosition, toPosition)
+    }
+
+    /**
+     * Stores the new order once the drag ends.
+     */
+    fun onDragStopped() {
+        val update = ActivityOrderUpdater(selector.items).call(emptyList())
+        subscriptions.add(RxUtils.subscribeIgnoringResult(RxUtils.applySchedulers(update)))
+    }
+
+    fun onItemChecked(group: LinkedActivityGroupItem, checked: Boolean) {
+        onItemSelectionChanged(group, checked)
+    }
+
+    fun onActivityItemClicked(item: LinkedActivity) {
+        openActivityDetail(item)
+    }
+
+    fun onActivityItemChecked(item: LinkedActivity, checked: Boolean) {
+        if (checked) {
+            selectItem(item)
+        } else {
+            deselectItem(item)
+        }
+    }
+
+    fun onGroupItemClicked(group: LinkedActivityGroupItem, position: Int) {
+        openActivityDetail(group.activities[position])
+    }
+
+    fun onOverflowClicked() {
+        view.showDayOptionsDialog(DayMenuAction.values().toList())
+    }
+
+    /**
+     * Opens the activity browser to add activities to the selected day of this workout.
+     */
+    fun onAddActivityClicked() {
+        val flowData = Bundle()
+        flowData.putLong("extra_plan_definition_local_id", constructionParameters.planDefinitionLocalId)
+        flowData.putInt("extra_plan_definition_day_id", daysInteractor.getSelectedDayId())
+        val intent = ActivityBrowserActivity.createIntent(navigator.activity, BrowserMode.WORKOUT, flowData, null)
+        navigator.startActivityForResultWithTransition(intent, REQUEST_ADD_ACTIVITIES, null)
+    }
+
+    fun onDeleteClicked() {
+        view.showDeleteConfirmationDialog()
+    }
+
+    fun deleteWorkout() {
+        deleteDefinition()
+    }
+
+    /**
+     * Duplicates the selected day into a new last day, or deletes the selected day with its
+     * activities.
+     */
+    fun onDayOptionSelected(option: DayMenuAction) {
+        when (option) {
+            DayMenuAction.DUPLICATE_DAY -> {
+                val activities = daysInteractor.getSelectedDayActivities()
+                addDay()
+                val copy = copyActivities(activities, daysInteractor.getSelectedDayId())
+                subscriptions.add(RxUtils.subscribeOnSuccess(copy, ReloadDaysAction()))
+            }
+            DayMenuAction.DELETE_DAY -> {
+                val dayActivities = ArrayList<LinkedActivity>()
+                for (item in daysInteractor.getSelectedDayListItems()) {
+                    if (item is LinkedActivity) {
+                        dayActivities.add(item)
+                    } else if (item is LinkedActivityGroupItem) {
+                        dayActivities.addAll(item.activities)
+                    }
+                }
+                val delete = RxUtils.applySchedulers(model.deleteActivities(dayActivities))
+                subscriptions.add(RxUtils.subscribeOnSuccess(delete) { DayDeletedAction().invoke(it.size) })
+            }
+        }
+    }
+
+    /**
+     * Moves the selected activities to the day at the given index (0 = the first day).
+     */
+    fun onMoveToDayActionSelected(dayIndex: Int) {
+        val selected = getSelectedActivities()
+        val move = copyActivities(daysInteractor.filterActivitiesByIds(selected), dayIdAt(dayIndex))
+                .flatMap(DeleteActivitiesFunction(selected))
+        subscriptions.add(RxUtils.subscribeOnSuccess(RxUtils.applySchedulers(move)) { modifyModePresenter.finishActionMode() })
+    }
+
+    /**
+     * Copies the selected activities to the day at the given index (0 = the first day).
+     */
+    fun onCopyToDayActionSelected(dayIndex: Int) {
+        val copy = copyActivities(daysInteractor.filterActivitiesByIds(getSelectedActivities()), dayIdAt(dayIndex))
+        subscriptions.add(RxUtils.subscribeOnSuccess(copy, FinishActionModeAction()))
+    }
+
+    private fun dayIdAt(dayIndex: Int): Int {
+        return daysInteractor.dayListItems.filterIsInstance<WorkoutEditorDayListItem>()[dayIndex].dayId
+    }
+
     override fun startActivityForResult(intent: Intent, requestCode: Int) {
         view.startActivityForResult(intent, requestCode)
     }
 
-    override fun onSelectAll() {
-        selector.selectAll(selector.items)
+    override fun checkAll() {
+        SelectableList.selectAll(selector.items)
         updateSelection()
         updateLinkState()
-        view.hideSelection()
+        view.refreshActivityList()
     }
 
-    override fun onDeselectAll() {
-        selector.deselectAll(selector.items)
+    override fun uncheckAll() {
+        SelectableList.deselectAll(selector.items)
         updateSelection()
         updateLinkState()
-        view.hideSelection()
+        view.refreshActivityList()
     }
 
-    override fun onStart() {
+    override fun copy() {
         view.showCopyToDayDialog(daysInteractor.otherDays)
     }
 
-    override fun onMoveToDay() {
+    override fun move() {
         view.showMoveToDayDialog(daysInteractor.otherDays)
     }
 
@@ -153,16 +331,16 @@ class WorkoutEditorPresenter : ModifyModeCallback.Listener, ImagePicker.Activity
         return activities
     }
 
-    override fun onDeleteSelected() {
+    override fun delete() {
         val onDeleted = Action1<Any> { modifyModePresenter.finishActionMode() }
-        val subscription = model.deleteActivities(getSelectedActivities()).subscribe(onDeleted, onError)
+        val subscription = model.deleteActivities(getSelectedActivities()).subscribe(onDeleted, Action1<Throwable> { onError.call(it) })
         subscriptions.add(subscription)
     }
 
     override fun onActionModeFinished() {
         // The selection is cleared before reloading, because loadDays replaces the selector's
         // items.
-        selector.deselectAll(selector.items)
+        SelectableList.deselectAll(selector.items)
         loadDays()
     }
 
@@ -170,14 +348,14 @@ class WorkoutEditorPresenter : ModifyModeCallback.Listener, ImagePicker.Activity
         val activityDefinitionLocalId = constructionParameters.planDefinitionLocalId
 
         val planDefinitionObservable = model.loadPlanDefinition(activityDefinitionLocalId)
-        val daysObservable = retrieveInteractor.loadDefinition(activityDefinitionLocalId)
+        val daysObservable = retrieveInteractor.getGroupedActivities(activityDefinitionLocalId)
 
         val loadSubscription = Single.zip(planDefinitionObservable, daysObservable,
                 Func2<PlanDefinition, LinkedHashMap<Int, List<ListItem>>, Boolean> { planDefinition, daysMap ->
-                    daysInteractor.setDays(daysMap, planDefinition.daysWithActivities)
+                    daysInteractor.setDays(daysMap, planDefinition.sections)
                     // Runs after both the plan and the days have loaded, so the selected day's
                     // items exist.
-                    setSelectedDay(daysInteractor.selectedDayListItems)
+                    setSelectedDay(daysInteractor.getSelectedDayListItems())
                     true
                 })
 
@@ -188,15 +366,15 @@ class WorkoutEditorPresenter : ModifyModeCallback.Listener, ImagePicker.Activity
         daysInteractor.setSelectedDay(daysInteractor.dayListItems.indexOf(dayItem))
         val dayListItems = daysInteractor.dayListItems
         updateDayTitle()
-        view.showExercises(dayListItems)
-        setSelectedDay(daysInteractor.selectedDayListItems)
+        view.showDayItems(dayListItems)
+        setSelectedDay(daysInteractor.getSelectedDayListItems())
     }
 
     fun updateDayTitle() {
         // The stored index is 0-based and the title shows it 1-based.
         val dayIndex = daysInteractor.selectedDayIndex + 1
         val dayName = resourceRetriever.getFormattedInt(R.string.workoutdetails_day, dayIndex)
-        view.showTitle(dayName)
+        view.setDaysLabel(dayName)
     }
 
     fun setSelectedDay(observable: List<ListItem>) {
@@ -209,16 +387,16 @@ class WorkoutEditorPresenter : ModifyModeCallback.Listener, ImagePicker.Activity
     }
 
     private fun showOnScreen(dayItems: List<ListItem>) {
-        view.hideRetry()
-        view.showEmptyView()
-        view.hideProgress()
-        view.showActivities(dayItems)
+        view.hideLoader()
+        view.hideNoContent()
+        view.showActivityList()
+        view.showActivityItems(dayItems)
     }
 
     private fun hideAll() {
-        view.hideRetry()
-        view.showError()
-        view.showEmptyState()
+        view.hideLoader()
+        view.hideActivityList()
+        view.showNoContent()
     }
 
     fun addDay() {
@@ -237,32 +415,32 @@ class WorkoutEditorPresenter : ModifyModeCallback.Listener, ImagePicker.Activity
         daysInteractor.dayListItems.add(position, item)
         daysInteractor.setSelectedDay(position)
         updateDayTitle()
-        view.showExercises(daysInteractor.dayListItems)
-        setSelectedDay(daysInteractor.selectedDayListItems)
-        view.showSaved()
+        view.showDayItems(daysInteractor.dayListItems)
+        setSelectedDay(daysInteractor.getSelectedDayListItems())
+        view.scrollToLastDay()
     }
 
     fun selectItem(selected: SelectableEditorItem) {
-        selector.selectItem(selected)
-        view.hideSelection()
+        SelectableList.selectItem(selected)
+        view.refreshActivityList()
         tooltipPresenter.dismissTooltip("workout_edit_checkbox")
         // Action mode shows "all selected" only when every item is selected.
         when {
-            selector.allSelected() -> modifyModePresenter.select()
-            else -> modifyModePresenter.deselect()
+            selector.allSelected() -> modifyModePresenter.checkAll()
+            else -> modifyModePresenter.uncheckAll()
         }
         updateSelection()
         updateLinkState()
 
         // Action mode starts on the first selection and is not restarted after that.
-        if (!modifyModePresenter.isSelectable) {
+        if (!modifyModePresenter.isActionModeActive) {
             modifyModePresenter.startActionMode(this)
         }
     }
 
     fun deselectItem(selected: SelectableEditorItem) {
-        selector.deselectItem(selected)
-        view.hideSelection()
+        SelectableList.deselectItem(selected)
+        view.refreshActivityList()
         updateSelection()
         updateLinkState()
         // Deselecting the last selected item ends action mode.
@@ -273,18 +451,18 @@ class WorkoutEditorPresenter : ModifyModeCallback.Listener, ImagePicker.Activity
 
     private fun updateSelection() {
         val selectedItems = selector.selectedItems
-        if (selectionLinkableValidator.canMergeSelection(selectedItems))
-            modifyModePresenter.showLinkOption()
+        if (SelectionUtils.canMergeSelection(selectedItems))
+            modifyModePresenter.showLink()
         else
-            modifyModePresenter.hideLinkOption()
+            modifyModePresenter.hideLink()
     }
 
     private fun updateLinkState() {
         val selectedItems = selector.selectedItems
-        if (selectionLinkableValidator.containsLinkedActivity(selectedItems))
-            modifyModePresenter.showUnlinkOption()
+        if (SelectionUtils.containsLinkedActivity(selectedItems))
+            modifyModePresenter.showUnlink()
         else
-            modifyModePresenter.hideUnlinkOption()
+            modifyModePresenter.hideUnlink()
     }
 
     fun openActivityDetail(dayItem: LinkedActivity) {
@@ -315,13 +493,13 @@ class WorkoutEditorPresenter : ModifyModeCallback.Listener, ImagePicker.Activity
         // The copies are added to the day's in-memory list, and the whole list is renumbered from
         // 1. For example, 3 existing activities plus 2 copies get orders 1 to 5. Only the copies
         // are inserted.
-        val list = daysInteractor.activitiesForDay(toDayId)
+        val list = daysInteractor.getActivitiesForDay(toDayId) as MutableList<Exercise>
         list.addAll(copies)
         var position = 0
         for (recordedActivity in list) {
-            recordedActivity.setOrder(++position)
+            recordedActivity.setCount(++position)
         }
-        return RxUtils.applySchedulers(activityDataMapper.insert(copies))
+        return RxUtils.applySchedulers(ActInstRxQueries.insertAll(copies))
     }
 
     fun goalIndex(goal: Goal): Int {
@@ -342,8 +520,8 @@ class WorkoutEditorPresenter : ModifyModeCallback.Listener, ImagePicker.Activity
     }
 
     fun deleteDefinition() {
-        val subscription = model.planDefinitionDataMapper.markAsDeleted(model.planDefinition)
-        subscriptions.add(RxUtils.subscribeOnSuccess(subscription) { view.onPlanDeleted() })
+        val subscription = PlanDefinitionDb.updateOrDelete(model.planDefinition)
+        subscriptions.add(RxUtils.subscribeOnSuccess(subscription) { view.closeAfterWorkoutDeleted() })
     }
 
     fun onItemSelectionChanged(selected: LinkedActivityGroupItem, isSelected: Boolean) {
@@ -354,7 +532,7 @@ class WorkoutEditorPresenter : ModifyModeCallback.Listener, ImagePicker.Activity
         }
     }
 
-    override fun onSaveResult() {
+    override fun link() {
         val items = selector.items
         val nonGroupedItems = ArrayList<ListItem>()
         val groupedItems = ArrayList<LinkedActivity>()
@@ -408,15 +586,15 @@ class WorkoutEditorPresenter : ModifyModeCallback.Listener, ImagePicker.Activity
         // from 1.
         val subscription = RxUtils.zipSingles(observables).flatMap(ActivityOrderUpdater(items))
         subscriptions.add(RxUtils.subscribeOnSuccess(subscription) {
-            view.hideSelection()
+            view.refreshActivityList()
             modifyModePresenter.finishActionMode()
         })
     }
 
-    override fun onRemoveLinks() {
+    override fun unlink() {
         val items = selector.items
         val updatedList = ArrayList<ListItem>()
-        val selectedLinks = ArrayList<LinkedActivityItem>()
+        val selectedLinks = ArrayList<LinkedActivity>()
         for (listItem in items) {
             // Only groups that are selected are broken up. Their activities go back in place of
             // the group, in the same order.
@@ -449,9 +627,16 @@ class WorkoutEditorPresenter : ModifyModeCallback.Listener, ImagePicker.Activity
         }
         val subscription = RxUtils.zipSingles(observables)
         subscriptions.add(RxUtils.subscribeOnSuccess(subscription) {
-            view.hideSelection()
+            view.refreshActivityList()
             modifyModePresenter.finishActionMode()
         })
+    }
+
+    companion object {
+        /**
+         * The activity browser's request code, under which added activities come back.
+         */
+        const val REQUEST_ADD_ACTIVITIES = 1
     }
 
     inner class ReloadDaysAction : (Int) -> Unit {
@@ -465,7 +650,7 @@ class WorkoutEditorPresenter : ModifyModeCallback.Listener, ImagePicker.Activity
             val days = daysInteractor
             // Removes the currently selected day. The index is clamped afterwards, so deleting the
             // last day selects the new last one.
-            val selectedDayId = days.selectedDayId
+            val selectedDayId = days.getSelectedDayId()
             days.listItemsByDay.remove(selectedDayId)
             days.daysMap.remove(selectedDayId)
             days.dayListItems.removeAt(days.selectedDayIndex)
@@ -479,8 +664,8 @@ class WorkoutEditorPresenter : ModifyModeCallback.Listener, ImagePicker.Activity
             }
             days.setSelectedDay(days.selectedDayIndex)
             updateDayTitle()
-            view.showExercises(daysInteractor.dayListItems)
-            setSelectedDay(daysInteractor.selectedDayListItems)
+            view.showDayItems(daysInteractor.dayListItems)
+            setSelectedDay(daysInteractor.getSelectedDayListItems())
         }
     }
 
@@ -488,10 +673,10 @@ class WorkoutEditorPresenter : ModifyModeCallback.Listener, ImagePicker.Activity
         override fun call(planDefinition: PlanDefinition, items: LinkedHashMap<Int, List<ListItem>>): Boolean {
             // Stored so later saves and deletes act on the definition that was actually loaded.
             this@WorkoutEditorPresenter.planDefinition = planDefinition
-            view.showWorkoutImages(workoutImagesInteractor.loadImages(planDefinition.image))
+            view.showWorkoutImages(workoutImagesInteractor.loadImages(planDefinition.imageUrl))
 
             val days = daysInteractor
-            days.setDays(items, planDefinition.daysWithActivities)
+            days.setDays(items, planDefinition.sections)
             days.dayListItems.clear()
             // With no days loaded, a single selected day with id 0 and number 1 is made so the
             // editor always has one day to show.
@@ -511,14 +696,14 @@ class WorkoutEditorPresenter : ModifyModeCallback.Listener, ImagePicker.Activity
             days.dayListItems.add(AddDayItem())
             days.setSelectedDay(0)
 
-            view.showToolbarTitle(resourceRetriever.getString2(R.string.workout_editor_title_edit))
-            view.showName(planDefinition.name)
-            view.showDescription(planDefinition.description)
-            view.selectDifficulty(difficultyIndex(planDefinition.difficulty))
-            view.selectGoal(goalIndex(planDefinition.goal))
+            view.setToolbarTitle(resourceRetriever.getString2(R.string.workout_editor_title_edit))
+            view.setWorkoutName(planDefinition.name)
+            view.setWorkoutDescription(planDefinition.description)
+            view.setSelectedLevelPosition(difficultyIndex(planDefinition.difficulty))
+            view.setSelectedGoalPosition(goalIndex(planDefinition.goal))
             // Frequency 1..7 maps to picker index 0..6. Any other value, such as 0 or 8, shows
             // index 0.
-            val frequencyIndex = when (planDefinition.frequency) {
+            val frequencyIndex = when (planDefinition.daysPerWeek) {
                 1 -> 0
                 2 -> 1
                 3 -> 2
@@ -528,19 +713,19 @@ class WorkoutEditorPresenter : ModifyModeCallback.Listener, ImagePicker.Activity
                 7 -> 6
                 else -> 0
             }
-            view.selectFrequency(frequencyIndex)
+            view.setSelectedDayCountPosition(frequencyIndex)
             updateDayTitle()
-            view.showExercises(daysInteractor.dayListItems)
-            setSelectedDay(daysInteractor.selectedDayListItems)
+            view.showDayItems(daysInteractor.dayListItems)
+            setSelectedDay(daysInteractor.getSelectedDayListItems())
 
             // For a new workout, the goal and difficulty from the launch parameters replace the
             // stored ones. A missing goal becomes GAIN_MUSCLE and a missing difficulty becomes
             // NOVICE.
-            if (constructionParameters.isNewWorkout) {
-                val goal = constructionParameters.goal ?: Goal.GAIN_MUSCLE
-                val difficulty = constructionParameters.difficulty ?: Difficulty.NOVICE
-                view.selectDifficulty(difficultyIndex(difficulty))
-                view.selectGoal(goalIndex(goal))
+            if (constructionParameters.hasPrefilledValues) {
+                val goal = constructionParameters.prefilledGoal ?: Goal.GAIN_MUSCLE
+                val difficulty = constructionParameters.prefilledDifficulty ?: Difficulty.NOVICE
+                view.setSelectedLevelPosition(difficultyIndex(difficulty))
+                view.setSelectedGoalPosition(goalIndex(goal))
             }
             // This flag is set only after the view has been filled.
             planDefinitionLoaded = true
@@ -560,17 +745,17 @@ class WorkoutEditorPresenter : ModifyModeCallback.Listener, ImagePicker.Activity
     inner class TooltipAction : () -> Unit {
         override fun invoke() {
             val provider = TooltipProvider()
-            tooltipPresenter.showTooltips(provider, "workout_list")
+            tooltipPresenter.showNext(provider, "workout_list")
         }
     }
 
     inner class TooltipProvider : TooltipManager.TooltipProvider {
-        override val tooltips: ArrayList<TooltipItem>
-            get() = view.getTooltipItems()
+        override fun getTooltips(): ArrayList<TooltipItem> =
+            view.getTooltips()
     }
 
     inner class ImageListener : ImagePicker.ImageListener {
-        override fun onImage(bitmap: Bitmap) {
+        override fun onImageSelected(bitmap: Bitmap) {
             var resizedBitmap = bitmap
             val maxSize = 2048
 
@@ -604,10 +789,10 @@ class WorkoutEditorPresenter : ModifyModeCallback.Listener, ImagePicker.Activity
                 }
             }
             // a picked bitmap replaces the previously picked one
-            val workoutImage = workoutImagesInteractor.images.firstOrNull { it.bitmap != null }
+            val workoutImage = workoutImagesInteractor.images.firstOrNull { it.localThumbnail != null }
             if (workoutImage != null) {
-                workoutImage.bitmap = resizedBitmap
-                workoutImage.isSelected = true
+                workoutImage.localThumbnail = resizedBitmap
+                workoutImage.selected = true
             } else {
                 val selectableImage = EditorImageItem(
                         workoutImagesInteractor.nextImageId,
@@ -624,7 +809,7 @@ class WorkoutEditorPresenter : ModifyModeCallback.Listener, ImagePicker.Activity
             view.showWorkoutImages(workoutImagesInteractor.images)
         }
 
-        override fun onCancel() {
+        override fun onError() {
         }
     }
 
@@ -676,7 +861,7 @@ class WorkoutEditorPresenter : ModifyModeCallback.Listener, ImagePicker.Activity
     class NameSubscriber(private val outer: WorkoutEditorPresenter, private val onDone: () -> Unit) : Action1<String> {
         override fun call(t: String) {
             // The uploaded image value is stored on the plan before onDone runs.
-            outer.planDefinition.image = t
+            outer.planDefinition.imageUrl = t
             onDone()
         }
     }
@@ -690,13 +875,13 @@ class WorkoutEditorPresenter : ModifyModeCallback.Listener, ImagePicker.Activity
     inner class SavePlanDefinitionAction(private val name: String) : () -> Unit {
         override fun invoke() {
             planDefinition.name = name
-            planDefinition.description = view.getDescriptionInput()
-            val goalPosition = view.getSelectedGoalIndex()
+            planDefinition.description = view.getWorkoutDescription()
+            val goalPosition = view.getSelectedGoalPosition()
             // The goal index indexes the same alphabetical list used by goalIndex. An index
             // outside the list throws.
             planDefinition.goal = goalsAlphabeticlyOrdered[goalPosition]
             // Difficulty index 0..4 maps NOVICE..EXPERT, and unknown indices fall back to NOVICE.
-            planDefinition.difficulty = when (view.getSelectedDifficultyIndex()) {
+            planDefinition.difficulty = when (view.getSelectedLevelPosition()) {
                 0 -> Difficulty.NOVICE
                 1 -> Difficulty.BEGINNER
                 2 -> Difficulty.INTERMEDIATE
@@ -706,7 +891,7 @@ class WorkoutEditorPresenter : ModifyModeCallback.Listener, ImagePicker.Activity
             }
             // This is the inverse of the load mapping: index 0..6 becomes frequency 1..7, and
             // anything else becomes 1.
-            planDefinition.frequency = when (view.getSelectedFrequencyIndex()) {
+            planDefinition.daysPerWeek = when (view.getSelectedDayCountPosition()) {
                 0 -> 1
                 1 -> 2
                 2 -> 3
@@ -718,11 +903,11 @@ class WorkoutEditorPresenter : ModifyModeCallback.Listener, ImagePicker.Activity
             }
             val saveSingle = model.savePlanDefinition(planDefinition)
             val subscription = RxUtils.applySchedulers(saveSingle).subscribe(Action1<Any> {
-                view.onPlanSaved()
+                view.hideSavingDialog()
                 // The editor closes only after the save succeeds. On error it stays open, and the
                 // error goes to onError.
-                view.closeEditor()
-            }, onError)
+                view.closeAndOpenWorkoutDetail()
+            }, Action1<Throwable> { onError.call(it) })
             subscriptions.add(subscription)
         }
     }

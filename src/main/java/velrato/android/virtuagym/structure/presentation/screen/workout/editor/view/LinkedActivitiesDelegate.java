@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import velrato.android.common.structure.data.RxUtils;
 import velrato.android.common.structure.presentation.adapter.AdapterDelegate;
 import velrato.android.common.structure.presentation.adapter.ListItem;
-import velrato.android.ui.activity.presentation.widget.activity.listitem.holder.ActivityItemHolder;
+import velrato.android.ui.activity.presentation.widget.activity.listitem.holder.ListItemHolder;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.holder.PressScaleViewHolder;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.holder.SelectableCheckBoxViewHolder;
 import velrato.android.virtuagym.pro.vitpt.R;
@@ -20,13 +20,13 @@ import velrato.android.virtuagym.structure.presentation.screen.workout.editor.da
  * press-scale and checkbox behaviour into each holder.
  */
 public final class LinkedActivitiesDelegate implements AdapterDelegate {
-    private final ActivityItemHolder.ItemClickListener<LinkedActivity, LinkedActivityGroup>
+    private final ListItemHolder.OnItemClickedListener<LinkedActivity, LinkedActivityGroup>
             onItemClickedListener;
     private final SelectableCheckBoxViewHolder.ItemCheckListener<LinkedActivity,
             LinkedActivityGroup> checkBoxChangedListener;
 
 
-    public LinkedActivitiesDelegate(ActivityItemHolder.ItemClickListener<LinkedActivity,
+    public LinkedActivitiesDelegate(ListItemHolder.OnItemClickedListener<LinkedActivity,
             LinkedActivityGroup> onItemClickedListener,
                                     SelectableCheckBoxViewHolder.ItemCheckListener<?
                                             extends LinkedActivity, ? super LinkedActivityGroup>

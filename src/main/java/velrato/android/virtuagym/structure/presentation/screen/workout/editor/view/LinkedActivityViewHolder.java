@@ -4,7 +4,7 @@ import android.view.View;
 
 import velrato.android.common.structure.presentation.widget.recyclerview.dragdrop.DraggableViewHolder;
 import velrato.android.common.structure.presentation.widget.refresh.callback.Refreshable;
-import velrato.android.ui.activity.presentation.widget.activity.listitem.holder.ActivityItemHolder;
+import velrato.android.ui.activity.presentation.widget.activity.listitem.holder.ListItemHolder;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.holder.PressScaleViewHolder;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.holder.SelectableCheckBoxViewHolder;
 import velrato.android.virtuagym.structure.presentation.screen.workout.editor.data.LinkedActivity;
@@ -14,14 +14,14 @@ import velrato.android.virtuagym.structure.presentation.screen.workout.editor.da
  * Row for a linked activity. It can be dragged, which scales it down while held, and refreshed,
  * which rebinds its checkbox.
  */
-public final class LinkedActivityViewHolder extends ActivityItemHolder<LinkedActivity, LinkedActivityGroup>
+public final class LinkedActivityViewHolder extends ListItemHolder<LinkedActivity, LinkedActivityGroup>
         implements DraggableViewHolder, Refreshable {
     private final SelectableCheckBoxViewHolder selecter;
     private final PressScaleViewHolder mover;
 
 
     public LinkedActivityViewHolder(View itemView,
-                                    ItemClickListener<LinkedActivity, LinkedActivityGroup> onItemClickedListener,
+                                    OnItemClickedListener<LinkedActivity, LinkedActivityGroup> onItemClickedListener,
                                     PressScaleViewHolder mover,
                                     SelectableCheckBoxViewHolder<? extends LinkedActivity, ? super LinkedActivityGroup> selecter) {
         // The selecter is passed to the superclass as well as kept here, so both refer to the same

@@ -12,27 +12,31 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import velrato.android.common.structure.domain.color.ActivityCounter
 import velrato.android.common.structure.domain.model.plandefinition.Goal
-import velrato.android.common.structure.domain.settings.Settings
-import velrato.android.common.structure.domain.tooltip.TutorialElement
+import velrato.android.common.Preferences as Settings
+import velrato.android.common.structure.domain.tooltip.TooltipController as TutorialElement
 import velrato.android.common.structure.presentation.activity.BaseActivity
 import velrato.android.common.structure.presentation.adapter.ListItem
-import velrato.android.common.structure.presentation.widget.draganddrop.touchhelper.DragAndDropTouchHelperCallback
+import velrato.android.common.structure.presentation.widget.recyclerview.dragdrop.ReorderTouchCallback as DragAndDropTouchHelperCallback
 import velrato.android.common.ui.dialog.DialogFactory
 import velrato.android.common.ui.dialog.LoadingDialog
 import velrato.android.common.ui.dialog2.OkCancelDialog
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItem
-import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemDelegate
-import velrato.android.ui.activity.presentation.widget.activity.listitem.group.ActivityGroupHeaderDelegate
-import velrato.android.ui.activity.presentation.widget.activity.listitem.group.ActivityGroupItemDelegate
-import velrato.android.ui.activity.presentation.widget.activity.listitem.group.ActivityGroupListItem
-import velrato.android.virtuagym.injection.Injector
+import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemListeners as ActivityListItemDelegate
+import velrato.android.ui.activity.presentation.widget.activity.listitem.holder.SelectableCheckBoxViewHolder as ActivityGroupHeaderDelegate
+import velrato.android.ui.activity.presentation.widget.activity.listitem.holder.ListItemHolder as ActivityGroupItemDelegate
+import velrato.android.virtuagym.structure.presentation.screen.workout.editor.data.LinkedActivityGroup as ActivityGroupListItem
+import velrato.android.virtuagym.di.ComponentFactory
 import velrato.android.virtuagym.pro.vitpt.R
-import velrato.android.virtuagym.structure.presentation.screen.workout.editor.model.Image
-import velrato.android.virtuagym.structure.presentation.screen.workout.editor.model.WorkoutEditorActivityListItem
-import velrato.android.virtuagym.structure.presentation.screen.workout.editor.model.WorkoutEditorConstructionParameters
-import velrato.android.virtuagym.structure.presentation.screen.workout.editor.model.WorkoutEditorGroupListItem
+import velrato.android.virtuagym.structure.presentation.screen.workout.editor.data.EditorImageItem as Image
+import velrato.android.virtuagym.structure.presentation.screen.workout.editor.data.LinkedActivity as WorkoutEditorActivityListItem
+import velrato.android.virtuagym.structure.presentation.screen.workout.editor.data.EditorParams as WorkoutEditorConstructionParameters
+import velrato.android.virtuagym.structure.presentation.screen.workout.editor.data.LinkedActivityGroup as WorkoutEditorGroupListItem
 import velrato.android.virtuagym.structure.presentation.screen.workout.editor.presenter.WorkoutEditorPresenter
 import kotlinx.android.synthetic.main.activity_workout_editor.*
+import velrato.android.virtuagym.structure.presentation.screen.workout.editor.data.LinkedActivity
+import velrato.android.virtuagym.structure.presentation.screen.workout.editor.view.WorkoutEditorFooterAdapter as WorkoutEditorDayAdapter
+import velrato.android.virtuagym.structure.presentation.screen.workout.editor.view.WorkoutEditorAdapter as WorkoutEditorActivityAdapter
+import velrato.android.virtuagym.structure.presentation.screen.workout.editor.view.DayMenuAction as WorkoutEditorDayOption
 import java.util.ArrayList
 import java.util.Arrays
 import java.util.HashMap
@@ -40,11 +44,11 @@ import javax.inject.Inject
 
 class WorkoutEditorActivity : BaseActivity(),
     WorkoutEditorView,
-    ActivityGroupItemDelegate.OnGroupActivityClickListener,
-    ActivityListItemDelegate.OnActivityClickListener,
-    ActivityListItemDelegate.OnActivityCheckedChangeListener,
-    DragAndDropTouchHelperCallback.Listener,
-    ActivityGroupHeaderDelegate.OnGroupCheckedChangeListener {
+    ActivityGroupItemDelegate.OnItemClickedListener<LinkedActivity, ActivityGroupListItem>,
+    ActivityListItemDelegate.ItemClickListener<LinkedActivity>,
+    ActivityListItemDelegate.ItemCheckedListener<LinkedActivity>,
+    DragAndDropTouchHelperCallback.ReorderListener,
+    ActivityGroupHeaderDelegate.ItemCheckListener<LinkedActivity, ActivityGroupListItem> {
 
     companion object
 
@@ -72,7 +76,7 @@ class WorkoutEditorActivity : BaseActivity(),
 
         // Injection runs after setContentView and before anything below reads presenter,
         // dialogFactory or accentColor. Those lateinit fields would throw if read earlier.
-        Injector.from(this).inject(this)
+        ComponentFactory.createActivityComponent(this).inject(this)
 
         setSupportActionBar(toolbar)
         supportActionBar?.title = null
@@ -80,7 +84,7 @@ class WorkoutEditorActivity : BaseActivity(),
 
         workout_images_list.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         imageAdapter = WorkoutImageAdapter(object : WorkoutImageAdapter.WorkoutImageListener {
-            override fun onImageAddClicked() {
+            override fun onAddClicked() {
                 presenter.view.openImagePicker()
             }
 
@@ -101,13 +105,13 @@ class WorkoutEditorActivity : BaseActivity(),
         workout_editor_list_days.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         workout_editor_list_days.adapter = dayAdapter
 
-        val builder = ActivityListItemDelegate<ListItem>()
-                .withClickListener(this as ActivityListItemDelegate.OnActivityClickListener)
-                .withCheckedChangeListener(this as ActivityListItemDelegate.OnActivityCheckedChangeListener)
+        val builder = ActivityListItemDelegate<LinkedActivity>()
+                .setItemClickListener(this as ActivityListItemDelegate.ItemClickListener<LinkedActivity>)
+                .setItemCheckedListener(this as ActivityListItemDelegate.ItemCheckedListener<LinkedActivity>)
         // The activity itself serves as the click, check and group-header listener. The casts only
         // pick which interface overload each builder method receives.
-        activityAdapter = WorkoutEditorActivityAdapter(builder, this as ActivityGroupItemDelegate.OnGroupActivityClickListener, this as ActivityGroupHeaderDelegate.OnGroupCheckedChangeListener)
-        workout_editor_list_activities.setDragAndDropListener(this as DragAndDropTouchHelperCallback.Listener)
+        activityAdapter = WorkoutEditorActivityAdapter(builder, this as ActivityGroupItemDelegate.OnItemClickedListener<LinkedActivity, ActivityGroupListItem>, this as ActivityGroupHeaderDelegate.ItemCheckListener<LinkedActivity, ActivityGroupListItem>)
+        workout_editor_list_activities.setDragAndDropListener(this as DragAndDropTouchHelperCallback.ReorderListener)
         workout_editor_list_activities.adapter = activityAdapter
 
         overflow_menu.setOnClickListener { presenter.onOverflowClicked() }
@@ -266,30 +270,30 @@ class WorkoutEditorActivity : BaseActivity(),
         activityAdapter.notifyItemMoved(fromPosition, toPosition)
     }
 
-    override fun onStartDrag(viewHolder: RecyclerView.ViewHolder) {
+    override fun onItemSelected(viewHolder: RecyclerView.ViewHolder) {
         workout_editor_list_activities.onDragStarted(viewHolder)
     }
 
-    override fun onItemMove(fromPosition: Int, toPosition: Int) {
+    override fun onItemMoved2(fromPosition: Int, toPosition: Int) {
         presenter.onItemMoved(fromPosition, toPosition)
     }
 
-    override fun onDragEnded() {
+    override fun onDragFinished() {
         presenter.onDragStopped()
     }
 
-    override fun onGroupCheckedChanged(item: ActivityGroupListItem, checked: Boolean) {
+    override fun onItemChecked(item: ActivityGroupListItem, checked: Boolean) {
         // The cast assumes every group item in this adapter is a WorkoutEditorGroupListItem. Any
         // other type throws ClassCastException.
         val group = item as WorkoutEditorGroupListItem
         presenter.onItemChecked(group, checked)
     }
 
-    override fun onActivityClicked(item: ActivityListItem) {
+    override fun onItemClick(item: LinkedActivity) {
         presenter.onActivityItemClicked(item as WorkoutEditorActivityListItem)
     }
 
-    override fun onActivityCheckedChanged(item: ActivityListItem, checked: Boolean) {
+    override fun onItemSelectionChanged(item: LinkedActivity, checked: Boolean) {
         presenter.onActivityItemChecked(item as WorkoutEditorActivityListItem, checked)
     }
 
@@ -301,7 +305,7 @@ class WorkoutEditorActivity : BaseActivity(),
         return views
     }
 
-    override fun onGroupActivityClicked(item: ActivityGroupListItem, position: Int) {
+    override fun onItemClick(item: ActivityGroupListItem, position: Int) {
         val group = item as WorkoutEditorGroupListItem
         presenter.onGroupItemClicked(group, position)
     }
@@ -321,8 +325,8 @@ class WorkoutEditorActivity : BaseActivity(),
     }
 
     override fun showDeleteConfirmationDialog() {
-        val dialog = dialogFactory.createOkCancelDialog(R.string.dialog_workout_confirm_delete_title, R.string.dialog_workout_confirm_delete_message)
-        dialog.setListener(object : OkCancelDialog.Listener() {
+        val dialog = dialogFactory.createCancelableDialogRes(R.string.dialog_workout_confirm_delete_title, R.string.dialog_workout_confirm_delete_message)
+        dialog.setListener(object : OkCancelDialog.OkCancelListener {
             override fun onOkClicked(d: Dialog) {
                 presenter.deleteWorkout()
                 d.dismiss()
@@ -360,7 +364,7 @@ class WorkoutEditorActivity : BaseActivity(),
     override fun showSavingDialog() {
         loadingDialog = LoadingDialog(this, R.string.save_loading)
         // Cancelling is disabled so the user cannot dismiss the save progress while the save runs.
-        loadingDialog?.setAccentColor(accentColor.count())
+        loadingDialog?.setProgressColor(accentColor.count())
         loadingDialog?.setCancelable(false)
         loadingDialog?.show()
     }
@@ -411,9 +415,9 @@ class WorkoutEditorActivity : BaseActivity(),
         val items = ArrayList<String>(Arrays.asList(*resources.getStringArray(R.array.image_pick_options)))
         dialogFactory.createTitledListDialog(items, DialogInterface.OnClickListener { dialog, which ->
             if (which == 0) {
-                presenter.imagePickerController.launchCamera(presenter)
+                presenter.imagePicker.launchCamera(presenter)
             } else {
-                presenter.imagePickerController.launchGallery(presenter)
+                presenter.imagePicker.launchGallery(presenter)
             }
             dialog.dismiss()
         }, null).show()

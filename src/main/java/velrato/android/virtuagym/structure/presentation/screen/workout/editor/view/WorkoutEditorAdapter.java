@@ -4,10 +4,10 @@ import android.util.SparseArray;
 
 import velrato.android.common.structure.presentation.adapter.AdapterDelegate;
 import velrato.android.common.structure.presentation.adapter.ViewFactoryRegistry;
-import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemTypes;
-import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemViewHolderBuilder;
-import velrato.android.ui.activity.presentation.widget.activity.listitem.holder.ItemCheckListener;
-import velrato.android.ui.activity.presentation.widget.activity.listitem.linked.click.OnItemClickedListener;
+import velrato.android.ui.activity.presentation.widget.activity.listitem.ListItemViewTypes;
+import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemListeners;
+import velrato.android.ui.activity.presentation.widget.activity.listitem.holder.SelectableCheckBoxViewHolder.ItemCheckListener;
+import velrato.android.ui.activity.presentation.widget.activity.listitem.holder.ListItemHolder.OnItemClickedListener;
 import velrato.android.virtuagym.structure.presentation.screen.workout.editor.data.LinkedActivity;
 import velrato.android.virtuagym.structure.presentation.screen.workout.editor.data.LinkedActivityGroup;
 import kotlin.jvm.internal.Intrinsics;
@@ -19,16 +19,16 @@ public final class WorkoutEditorAdapter extends ViewFactoryRegistry {
      * Registers one delegate for plain activity items and one for linked-activity groups, keyed by
      * their view types. Items of any other view type have no delegate here.
      */
-    public WorkoutEditorAdapter(ActivityListItemViewHolderBuilder<LinkedActivity> builder, OnItemClickedListener<LinkedActivity, LinkedActivityGroup> onItemClickedListener, ItemCheckListener<? extends LinkedActivity, ? super LinkedActivityGroup> itemCheckListener) {
+    public WorkoutEditorAdapter(ActivityListItemListeners<LinkedActivity> builder, OnItemClickedListener<LinkedActivity, LinkedActivityGroup> onItemClickedListener, ItemCheckListener<? extends LinkedActivity, ? super LinkedActivityGroup> itemCheckListener) {
         Intrinsics.checkParameterIsNotNull(builder, "builder");
         Intrinsics.checkParameterIsNotNull(onItemClickedListener, "onItemClickedListener");
         // The label "checkBoxChangedListener" names the itemCheckListener parameter in null-check
         // messages.
         Intrinsics.checkParameterIsNotNull(itemCheckListener, "checkBoxChangedListener");
-        ActivityListItemTypes activityListItemTypes = ActivityListItemTypes.INSTANCE;
-        this.delegates.put(ActivityListItemTypes.getActivityItemType(), new ActivityItemDelegate(builder));
-        ActivityListItemTypes activityListItemTypes2 = ActivityListItemTypes.INSTANCE;
-        this.delegates.put(ActivityListItemTypes.getLinkedActivitiesItemType(), new LinkedActivitiesDelegate(onItemClickedListener, itemCheckListener));
+        ListItemViewTypes activityListItemTypes = ListItemViewTypes.INSTANCE;
+        this.delegates.put(ListItemViewTypes.getActivityViewType(), new ActivityItemDelegate(builder));
+        ListItemViewTypes activityListItemTypes2 = ListItemViewTypes.INSTANCE;
+        this.delegates.put(ListItemViewTypes.getLinkedActivityViewType(), new LinkedActivitiesDelegate(onItemClickedListener, itemCheckListener));
         // Stable ids are off, so the RecyclerView does not rely on getItemId to match rows across
         // updates.
         setHasStableIds(false);

@@ -32,13 +32,13 @@ class WorkoutEditorDayAdapterDelegate : AdapterDelegate {
         viewHolder.item = dayItem
         // A fresh listener is set on every bind so clicks report on the item now held by this
         // recycled holder.
-        viewHolder.itemView.container.setOnClickListener(WorkoutItemViewHolder.OnContainerClickListener(viewHolder))
+        viewHolder.itemView.container.setOnClickListener(WorkoutItemClickListener(viewHolder))
         viewHolder.itemView.number.text = dayItem.number.toString()
         // Selected days get white text on a solid accent fill; the early return skips the outlined
         // style below.
         if (dayItem.isSelected) {
             viewHolder.itemView.number.setTextColor(Color.WHITE)
-            viewHolder.itemView.color_background.setBackgroundColor(viewHolder.accentColor.getColor())
+            viewHolder.itemView.color_background.setBackgroundColor(viewHolder.stateStore.count())
             return
         }
         // Holders are recycled, so the unselected path must reset the text color and background a
@@ -48,6 +48,6 @@ class WorkoutEditorDayAdapterDelegate : AdapterDelegate {
         // The cast holds only while workout_editor_day_border inflates as a GradientDrawable;
         // setStroke then tints its 1dp outline with the accent color.
         val drawable = viewHolder.itemView.color_background.background as GradientDrawable
-        drawable.setStroke(viewHolder.dimensionConverter.dpToPx(1f), viewHolder.accentColor.getColor())
+        drawable.setStroke(viewHolder.selectionState.dpToPx(1f), viewHolder.stateStore.count())
     }
 }

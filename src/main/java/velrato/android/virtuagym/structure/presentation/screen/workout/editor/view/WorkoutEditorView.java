@@ -17,47 +17,43 @@ import java.util.List;
  */
 public interface WorkoutEditorView {
 
-  void showDuration(int duration);
+  void closeAndOpenWorkoutDetail();
 
-  void showName(String workoutName);
+  void setWorkoutName(String workoutName);
 
-  void showGoals(List<Goal> workoutGoals);
+  void showGoalOptions(List<Goal> workoutGoals);
 
   void showWorkoutImages(List<EditorImageItem> images);
 
-  void showDescription(String description);
+  void setWorkoutDescription(String description);
 
-  void showSubtitle(String subtitle);
+  void setToolbarTitle(String subtitle);
 
-  void showIcon(int resId);
+  void scrollToDay(int position);
 
-  void showItemCount(int count);
+  void showMoveToDayDialog(int dayCount);
 
-  void showExercises(List<ListItem> exercises);
+  void showDayItems(List<ListItem> exercises);
 
-  void showLinkedActivities(List<ListItem> workoutActivities);
+  void showActivityItems(List<ListItem> workoutActivities);
 
-  /**
-   * Accepts a list of any DayMenuAction subtype so callers can pass lists of more specific action
-   * types.
-   */
-  void showSections(List<? extends DayMenuAction> dayMenuActions);
+  void showDayOptionsDialog(List<DayMenuAction> dayMenuActions);
 
-  void showEmptyState();
+  void showNoContent();
 
-  void showPosition(int position);
+  void showCopyToDayDialog(int dayCount);
 
-  int getDuration();
+  int getSelectedDayCountPosition();
 
-  String getTitle();
+  String getWorkoutName();
 
-  String getDescription();
+  String getWorkoutDescription();
 
-  int getRoundCount();
+  int getSelectedLevelPosition();
 
-  int getPosition();
+  int getSelectedGoalPosition();
 
-  void finishScreen();
+  void closeAfterWorkoutDeleted();
 
   /**
    * Results come back to the screen with the same requestCode, so the caller must use distinct
@@ -67,42 +63,38 @@ public interface WorkoutEditorView {
 
   void openImagePicker();
 
-  void showMessage(int messageId);
+  void setSelectedLevelPosition(int position);
 
-  void showError();
+  void hideActivityList();
 
-  void hideKeyboard();
+  void setSelectedGoalPosition(int position);
 
-  void showEmptyView();
+  void hideNoContent();
 
-  void hideSelection();
+  void refreshActivityList();
 
-  void hideProgress();
+  void showActivityList();
 
-  void hideRetry();
+  void hideLoader();
 
-  void setCount(int count);
+  void setSelectedDayCountPosition(int position);
 
-  void showCancelDialog();
+  void showDeleteConfirmationDialog();
 
-  /**
-   * start and stop are passed to the UI unchanged, with no ordering or bounds check in this
-   * contract.
-   */
-  void setSelectionRange(int start, int stop);
+  void notifyActivityMoved(int start, int stop);
 
-    void showTitle(String workoutName);
+    void setDaysLabel(String workoutName);
 
   /**
    * Returns the editor parameters for the workout being edited.
    */
-  EditorParams getWorkout();
+  EditorParams getConstructionParameters();
 
-  ArrayList<TooltipController> getCategories();
+  ArrayList<TooltipController> getTooltips();
 
-    void closeScreen();
+    void showSavingDialog();
 
-  void showDiscardDialog();
+  void hideSavingDialog();
 
-  void showSaved();
+  void scrollToLastDay();
 }

@@ -21,6 +21,32 @@ public final class WorkoutItem implements ListItem {
         this.checked = checked;
     }
 
+    /**
+     * The day's number as shown on its tab, counting from 1.
+     */
+    public final int getNumber() {
+        return idOffset;
+    }
+
+    public final int getDayNumber() {
+        return idOffset;
+    }
+
+    public final void setDayNumber(int dayNumber) {
+        idOffset = dayNumber;
+    }
+
+    /**
+     * The id of the day (its activities carry it as their day id).
+     */
+    public final int getDayId() {
+        return viewType;
+    }
+
+    public final boolean isSelected() {
+        return checked;
+    }
+
     @Override
     public final int getViewType() {
         return ViewTypes.getActivityViewType();

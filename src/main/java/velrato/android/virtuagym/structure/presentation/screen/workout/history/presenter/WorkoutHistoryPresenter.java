@@ -72,10 +72,10 @@ public final class WorkoutHistoryPresenter {
         Subscription subscription = PlanInstanceWriter.update(values,
                 PlanInstanceWriter.whereClause("_id", localId),
                 PlanInstanceWriter.whereArgs(localId))
-                .a(new GetWorkoutHistory.DeletePlanInstanceFunc(dataMapper, localId, remoteId))
+                .flatMap(new GetWorkoutHistory.DeletePlanInstanceFunc(dataMapper, localId, remoteId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new Action1<Object>() {
+                .subscribe(new Action1<Object>() {
                     @Override
                     public final void call(Object result) {
                         loadWorkouts();

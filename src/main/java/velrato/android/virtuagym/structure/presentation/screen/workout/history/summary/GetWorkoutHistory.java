@@ -9,6 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Single;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -33,5 +34,26 @@ public final class GetWorkoutHistory {
         Single<List<WorkoutHistoryItem>> history = planInstances.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkExpressionValueIsNotNull(history, "mRepository.findAll()!!\n\u2026dSchedulers.mainThread())");
         return history;
+    }
+
+    /**
+     * Runs after a plan instance is flagged as deleted: flags the activities of that instance
+     * (matched by its local or its remote id) as deleted and dirty too.
+     */
+    public static final class DeletePlanInstanceFunc implements Func1<Integer, Single<Integer>> {
+        private final GetWorkoutHistory history;
+        private final Long localId;
+        private final long remoteId;
+
+        public DeletePlanInstanceFunc(GetWorkoutHistory history, Long localId, long remoteId) {
+            this.history = history;
+            this.localId = localId;
+            this.remoteId = remoteId;
+        }
+
+        @Override
+        public final Single<Integer> call(Integer updatedRows) {
+            return ActInstRxQueries.deleteRange(localId, remoteId);
+        }
     }
 }

@@ -20,7 +20,7 @@ import rx.Single;
  */
 public final class ActivityDayPresenter {
 
-    public DiaryDayRepository repository;
+    public ActivityLoader repository;
     
     public ActivityGrouper planGrouper;
     
@@ -59,13 +59,13 @@ public final class ActivityDayPresenter {
 
         // Grouping order matters: plan grouping runs first, then linked activity grouping works on
         // the result, and dividers are updated on the final list.
-        Single<List<ListItem>> result = repository.findForDay(timestamp).b(new Func1<Object, List<ListItem>>() {
+        Single<List<ListItem>> result = repository.loadActivities(timestamp).map(new Func1<Object, List<ListItem>>() {
             @Override public final List<ListItem> call(Object o) {
                 List<ActivityItem> activities = (List<ActivityItem>) o;
                 List<ListItem> groupedWithPlanItems;
                 groupedWithPlanItems = planGrouper.group(activities);
                 groupedWithPlanItems = ActivityItemGrouper.group(groupedWithPlanItems,
-                        new Function1<List<ListItem>, LinkedActivitiesItem>() {
+                        (Function1) new Function1<List<ListItem>, LinkedActivitiesItem>() {
                     @Override public final LinkedActivitiesItem invoke(List<ListItem> it) {
                         // only the activity items of a group are linked
                         List<ActivityItem> linkedActivities = new ArrayList<>();

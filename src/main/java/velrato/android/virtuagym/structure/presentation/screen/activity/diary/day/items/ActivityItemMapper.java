@@ -3,7 +3,7 @@ package velrato.android.virtuagym.structure.presentation.screen.activity.diary.d
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import velrato.android.common.structure.data.DataMapper;
+import velrato.android.common.structure.data.CursorMapper;
 import velrato.android.common.structure.data.db.CursorReader;
 import velrato.android.common.structure.data.db.InvalidCursorException;
 import velrato.android.common.structure.data.metrics.Timestamp;
@@ -20,12 +20,12 @@ import velrato.android.virtuagym.pro.vitpt.R;
  * Turns one diary cursor row, joined with its activity definition and plan data, into an activity
  * item for the day list.
  */
-public final class ActivityItemMapper extends CursorItemMapper implements DataMapper.CursorMapper {
+public final class ActivityItemMapper extends CursorItemMapper implements CursorMapper.CursorConverter {
     public ResourceProvider resourceProvider;
     public ActivityMapper planInstanceMapper;
 
     @Override
-    public final Object map(Cursor cursor) throws InvalidCursorException {
+    public final Object fromCursor(Cursor cursor) throws InvalidCursorException {
         return mapActivityItem(cursor);
     }
 

@@ -5,7 +5,7 @@ import java.util.List;
 
 import velrato.android.common.structure.domain.model.activitydetails.ActivitySaver;
 import velrato.android.common.structure.presentation.adapter.ListItem;
-import velrato.android.common.structure.rx.ObservableUtils;
+import velrato.android.common.structure.data.RxUtils;
 import velrato.android.ui.activity.presentation.screen.activity.diary.item.ActivityItem;
 import velrato.android.ui.activity.presentation.screen.activity.diary.planfooter.PlanFooterItem;
 import velrato.android.ui.activity.presentation.screen.activity.diary.planheader.PlanHeaderItem;
@@ -158,14 +158,14 @@ public final class ActivityReorderer {
         int order = 0;
         List<Single<Integer>> observables = new ArrayList<>();
         for (ActivityItem item : orderedList) {
-            long localId = item.getLocalId();
+            long localId = item.itemId;
             order++;
             Single<Integer> observable = this.activityInfoDataMapper.updateOrder(localId, order);
             observables.add(observable);
         }
 
         // Each activity gets its own update; the results are merged into one observable.
-        return ObservableUtils.combine(observables);
+        return RxUtils.combine(observables);
     }
 
 }

@@ -153,12 +153,12 @@ public final class DiarySelectionHelper {
         // Details are loaded, then saved, and the original item is emitted so callers can chain on
         // it.
         return activityInfoRepository.loadDetailsById(activityId)
-            .create(new Func1<ActivityDetails, Single<ActivityDetails>>() {
+            .flatMap(new Func1<ActivityDetails, Single<ActivityDetails>>() {
                 @Override public Single<ActivityDetails> call(ActivityDetails activity) {
-                    return activityInfoDataMapper.saveActivity(activity);
+                    return activityInfoDataMapper.saveActivity(activity).map(saved -> activity);
                 }
             })
-            .b(new Func1<ActivityDetails, ActivityItem>() {
+            .map(new Func1<ActivityDetails, ActivityItem>() {
                 @Override public ActivityItem call(ActivityDetails activity) {
                     return item;
                 }
@@ -172,8 +172,8 @@ public final class DiarySelectionHelper {
         long activityId = item.getDuration();
 
         return activityInfoDataMapper.loadActivity(activityId)
-            .b(new Func1<ActivityDetails, ActivityItem>() {
-                @Override public ActivityItem call(ActivityDetails t) {
+            .map(new Func1<Integer, ActivityItem>() {
+                @Override public ActivityItem call(Integer t) {
                     return item;
                 }
             });
@@ -184,12 +184,12 @@ public final class DiarySelectionHelper {
 
         // The found exercise is saved again before the item is emitted.
         return activityRepository.findById(activityId)
-            .create(new Func1<Exercise, Single<Exercise>>() {
+            .flatMap(new Func1<Exercise, Single<Exercise>>() {
                 @Override public Single<Exercise> call(Exercise trackedExercise) {
                     return ActInstRxQueries.save(trackedExercise);
                 }
             })
-            .b(new Func1<Exercise, ActivityItem>() {
+            .map(new Func1<Exercise, ActivityItem>() {
                 @Override public ActivityItem call(Exercise t) {
                     return item;
                 }

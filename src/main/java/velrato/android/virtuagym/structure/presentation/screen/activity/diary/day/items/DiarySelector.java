@@ -36,7 +36,7 @@ public final class DiarySelector extends SelectableList<ListItem> {
         return plainItems;
     }
 
-    final void onSelectionChanged(Selectable item) {
+    final void onSelectionChanged(Object item) {
         // Only items tied to a plan can change a header's state, so other changes skip the header
         // update.
         boolean isActivityWithTimeRange = item instanceof ActivityItem && ((ActivityItem) item).hasTimeRange();
@@ -77,10 +77,10 @@ public final class DiarySelector extends SelectableList<ListItem> {
         for (ListItem item : items) {
             if (item instanceof ActivityItem) {
                 if (((ActivityItem) item).matchesTimeRange(timeRange)) {
-                    siblingItems.add(item);
+                    siblingItems.add((Selectable) item);
                 }
             } else if (item instanceof LinkedActivitiesItem && ((LinkedActivitiesItem) item).sharesPlanInstance(timeRange)) {
-                siblingItems.add(item);
+                siblingItems.add((Selectable) item);
             }
         }
 

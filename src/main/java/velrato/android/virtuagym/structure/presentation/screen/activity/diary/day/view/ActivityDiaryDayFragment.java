@@ -39,7 +39,7 @@ import velrato.android.ui.activity.presentation.widget.activity.listitem.DiaryDa
 import velrato.android.ui.activity.presentation.widget.activity.listitem.holder.LinkedActivitiesItem;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.holder.LinkedActivityGroup;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.holder.LinkedActivityItem;
-import velrato.android.ui.activity.presentation.widget.activity.listitem.holder.LinkedItemListeners;
+import velrato.android.ui.activity.presentation.widget.activity.listitem.holder.ListItemHolder;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.holder.SelectableCheckBoxViewHolder;
 import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
@@ -58,7 +58,7 @@ import kotlin.jvm.internal.Intrinsics;
  * onCreate, and the adapter is created in onViewCreated. Any callback reached before those points
  * throws an uninitialized-property exception rather than failing silently.
  */
-public final class ActivityDiaryDayFragment extends Fragment implements ReorderTouchCallback.ReorderListener, TooltipManager.TooltipProvider, PlanFooterViewHolder.PlanFooterListener, PlanHeaderViewHolder.PlanHeaderListener, DiaryViewHolderFactory.OnNoteClickedListener, DiaryViewHolderFactory.OnThumbnailClickedListener, ListItemListeners.NoteClickListener, ListItemListeners.ThumbnailClickListener, SelectableCheckBoxViewHolder.ItemCheckListener, LinkedItemListeners.ItemClickListener, ActivityListItemListeners.ItemCheckedListener, ActivityListItemListeners.ItemClickListener, ActivityDiaryDayView {
+public final class ActivityDiaryDayFragment extends Fragment implements ReorderTouchCallback.ReorderListener, TooltipManager.TooltipProvider, PlanFooterViewHolder.PlanFooterListener, PlanHeaderViewHolder.PlanHeaderListener, DiaryViewHolderFactory.OnNoteClickedListener, DiaryViewHolderFactory.OnThumbnailClickedListener, ListItemListeners.NoteClickListener, ListItemListeners.ThumbnailClickListener, SelectableCheckBoxViewHolder.ItemCheckListener, ListItemHolder.OnItemClickedListener, ActivityListItemListeners.ItemCheckedListener, ActivityListItemListeners.ItemClickListener, ActivityDiaryDayView {
     public static final Companion companion = new Companion((byte) 0);
     public ActivityListPresenter presenter;
     public Navigator navigator;
@@ -78,7 +78,7 @@ public final class ActivityDiaryDayFragment extends Fragment implements ReorderT
     }
 
     @Override
-    public final void onLinkedItemClicked(LinkedActivityItem linkedActivityItem) {
+    public final void onNoteClicked(LinkedActivityItem linkedActivityItem) {
         // The listener hands over the base type. The cast assumes this adapter only ever binds
         // ActivityItem rows, so any other subtype throws ClassCastException here.
         ActivityItem activityItem = (ActivityItem) linkedActivityItem;
@@ -91,7 +91,7 @@ public final class ActivityDiaryDayFragment extends Fragment implements ReorderT
     }
 
     @Override
-    public final void onSubItemPositionChanged(LinkedActivityGroup linkedActivityGroup, int i) {
+    public final void onItemClick(LinkedActivityGroup linkedActivityGroup, int i) {
         // The cast assumes every linked group in this list is a LinkedActivitiesItem.
         LinkedActivitiesItem linkedActivitiesItem = (LinkedActivitiesItem) linkedActivityGroup;
         Intrinsics.checkParameterIsNotNull(linkedActivitiesItem, "item");
@@ -103,7 +103,7 @@ public final class ActivityDiaryDayFragment extends Fragment implements ReorderT
     }
 
     @Override
-    public final void onSubItemCheckedChanged(LinkedActivityGroup linkedActivityGroup, boolean z) {
+    public final void onThumbnailClicked(LinkedActivityGroup linkedActivityGroup, boolean z) {
         LinkedActivitiesItem linkedActivitiesItem = (LinkedActivitiesItem) linkedActivityGroup;
         Intrinsics.checkParameterIsNotNull(linkedActivitiesItem, "item");
         ActivityListPresenter activityListPresenter = this.presenter;
@@ -114,7 +114,7 @@ public final class ActivityDiaryDayFragment extends Fragment implements ReorderT
     }
 
     @Override
-    public final void onListItemClicked(ActivityListItem activityListItem) {
+    public final void onItemClick(ActivityListItem activityListItem) {
         ActivityItem activityItem = (ActivityItem) activityListItem;
         Intrinsics.checkParameterIsNotNull(activityItem, "item");
         ActivityListPresenter activityListPresenter = this.presenter;
@@ -125,7 +125,7 @@ public final class ActivityDiaryDayFragment extends Fragment implements ReorderT
     }
 
     @Override
-    public final void onListItemCheckedChanged(ActivityListItem activityListItem, boolean z) {
+    public final void onItemSelectionChanged(ActivityListItem activityListItem, boolean z) {
         ActivityItem activityItem = (ActivityItem) activityListItem;
         Intrinsics.checkParameterIsNotNull(activityItem, "item");
         ActivityListPresenter activityListPresenter = this.presenter;
@@ -136,7 +136,7 @@ public final class ActivityDiaryDayFragment extends Fragment implements ReorderT
     }
 
     @Override
-    public final void onSubItemSelectionChanged(LinkedActivityGroup linkedActivityGroup, boolean z) {
+    public final void onItemChecked(LinkedActivityGroup linkedActivityGroup, boolean z) {
         LinkedActivitiesItem linkedActivitiesItem = (LinkedActivitiesItem) linkedActivityGroup;
         Intrinsics.checkParameterIsNotNull(linkedActivitiesItem, "item");
         ActivityListPresenter activityListPresenter = this.presenter;
@@ -172,7 +172,7 @@ public final class ActivityDiaryDayFragment extends Fragment implements ReorderT
         // The fragment serves as every listener, so no extra listener objects exist. The view
         // holders call back into the presenter through it.
         DiaryViewHolderFactory diaryViewHolderFactory = (DiaryViewHolderFactory) new DiaryViewHolderFactory(this, this).setItemClickListener((ActivityListItemListeners.ItemClickListener) this).setItemCheckedListener((ActivityListItemListeners.ItemCheckedListener) this);
-        ListItemListeners listItemListeners = new ListItemListeners<>(this, this, this, this);
+        ListItemListeners listItemListeners = new ListItemListeners(this, this, this, this);
         PlanFooterViewHolder.PlanFooterListener planFooterListener = this;
         PlanHeaderViewHolder.PlanHeaderListener planHeaderListener = this;
         PlanAdapter planAdapter = new PlanAdapter(diaryViewHolderFactory, planHeaderListener, planFooterListener, listItemListeners);
@@ -191,7 +191,7 @@ public final class ActivityDiaryDayFragment extends Fragment implements ReorderT
         }
         activityDiaryDayRecyclerView.setAdapter(planAdapter2);
         ((ActivityDiaryDayRecyclerView) _$_findCachedViewById(R.id.list)).setDragAndDropListener(this);
-        ((NoContentView) _$_findCachedViewById(R.id.no_content)).setImageAndText(null, Integer.valueOf(R.string.activitylist_no_activities));
+        ((NoContentView) _$_findCachedViewById(R.id.no_content)).setImageAndText(null, getString(R.string.activitylist_no_activities));
         BrandAwareSwipeRefreshLayout brandAwareSwipeRefreshLayout = (BrandAwareSwipeRefreshLayout) _$_findCachedViewById(R.id.swipe_refresh);
         // Here the swipe refresh view is required, and a missing view throws NPE at once. The
         // other lookups only assert or dereference.
@@ -284,7 +284,7 @@ public final class ActivityDiaryDayFragment extends Fragment implements ReorderT
         Intrinsics.checkParameterIsNotNull(list, "items");
         // The adapter keeps this list by reference and does not copy it. Later removeItems calls
         // therefore change the caller's list too.
-        planAdapter.items = list;
+        planAdapter.setItems(list);
         planAdapter.notifyDataSetChanged();
     }
 
@@ -332,7 +332,7 @@ public final class ActivityDiaryDayFragment extends Fragment implements ReorderT
     }
 
     @Override
-    public final void onItemDragged(int i, int i2) {
+    public final void onItemMoved2(int i, int i2) {
         ActivityListPresenter activityListPresenter = this.presenter;
         if (activityListPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
@@ -387,7 +387,7 @@ public final class ActivityDiaryDayFragment extends Fragment implements ReorderT
         // Each row gets a payload-only change, so holders update just the divider without a full
         // rebind. A selected ActivityItem, or a group whose showDivider flag is set, shows the
         // divider. All other rows hide it.
-        for (ListItem listItem : planAdapter.items) {
+        for (ListItem listItem : planAdapter.getItems()) {
             boolean z = false;
             if (listItem instanceof ActivityItem) {
                 z = ((ActivityItem) listItem).isSelected();
@@ -397,7 +397,7 @@ public final class ActivityDiaryDayFragment extends Fragment implements ReorderT
             ItemAction.ItemActionType itemActionType = z ? ItemAction.ItemActionType.SHOW_DIVIDER : ItemAction.ItemActionType.HIDE_DIVIDER;
             // indexOf finds the first equal element. Two rows that compare equal would both notify
             // that first position.
-            planAdapter.notifyItemChanged(planAdapter.items.indexOf(listItem), itemActionType);
+            planAdapter.notifyItemChanged(planAdapter.getItems().indexOf(listItem), itemActionType);
         }
     }
 
@@ -407,10 +407,10 @@ public final class ActivityDiaryDayFragment extends Fragment implements ReorderT
             @Override
             public final void run() {
                 PlanAdapter planAdapter = ActivityDiaryDayFragment.getAdapter(ActivityDiaryDayFragment.this);
-                for (ListItem listItem : planAdapter.items) {
+                for (ListItem listItem : planAdapter.getItems()) {
                     // SELECTION_CHANGED is sent as a payload to every row, so holders can refresh
                     // just their selection state.
-                    planAdapter.notifyItemChanged(planAdapter.items.indexOf(listItem), ItemAction.ItemActionType.SELECTION_CHANGED);
+                    planAdapter.notifyItemChanged(planAdapter.getItems().indexOf(listItem), ItemAction.ItemActionType.SELECTION_CHANGED);
                 }
             }
         });
@@ -438,8 +438,8 @@ public final class ActivityDiaryDayFragment extends Fragment implements ReorderT
         // The index is looked up again for each item because each removal shifts later positions.
         // If an item is not in the list, indexOf returns -1 and remove(-1) throws.
         for (ListItem listItem : list) {
-            int indexOf = planAdapter.items.indexOf(listItem);
-            planAdapter.items.remove(indexOf);
+            int indexOf = planAdapter.getItems().indexOf(listItem);
+            planAdapter.getItems().remove(indexOf);
             planAdapter.notifyItemRemoved(indexOf);
         }
     }
@@ -480,7 +480,7 @@ public final class ActivityDiaryDayFragment extends Fragment implements ReorderT
                 Intrinsics.throwUninitializedPropertyAccessException("navigator");
             }
             Intrinsics.checkParameterIsNotNull(activityDetails, "activityInfo");
-            ActivityNotesActivity.Companion notesCompanion = ActivityNotesActivity.companion;
+            ActivityNotesActivity.Companion notesCompanion = ActivityNotesActivity.Companion;
             Activity activity = navigator2.activity;
             if (activity == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("activity");

@@ -71,10 +71,10 @@ public final class PagePresenter {
 
             long userId = provider.clock.getUserId();
 
-            Single setsForActivity = provider.setDataSource.loadSetsForActivity(timestamp);
-            Single loadSetsByUser = provider.setRepository.loadSetsByUser(userId, timestamp);
-            Single loadSetsForPosition = provider.setRepository.loadSetsForPosition(position, index);
-            observable = pageInteractor.observeActivity(Single.a(setsForActivity, loadSetsByUser, loadSetsForPosition, provider.new SetsCombiner(position, index)));
+            Single setsForActivity = provider.setDataSource.loadActivityDefinition(timestamp);
+            Single loadSetsByUser = provider.setRepository.findLatestByActDef(userId, timestamp);
+            Single loadSetsForPosition = provider.setRepository.getNextOrderForPlanDay(position, index);
+            observable = pageInteractor.observeActivity(Single.zip(setsForActivity, loadSetsByUser, loadSetsForPosition, provider.new SetsCombiner(position, index)));
         } else {
             PageInteractor pageInteractor = this.interactor;
             long startTimestamp = this.view.getStartTimestamp();
@@ -119,7 +119,7 @@ public final class PagePresenter {
             Subscription subscription = ActInstRxQueries.insertAll(Collections.singletonList(this.interactor.activity.workout)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
                 @Override
                 public final void call(Object result) {
-                    dataBus.track(new ActionAnalyticsEvent(ActionEvent.ACTIVITY_ADD, interactor.activity.definition.definitionId));
+                    dataBus.track(new ActionAnalyticsEvent(ActionEvent.ACTIVITY_ADD, interactor.activity.definition.name));
                     view.finish();
                 }
             }, new ErrorLogger());
@@ -141,12 +141,12 @@ public final class PagePresenter {
         // Nothing to insert: emit 0 directly.
         Single observable = activityObservables.isEmpty()
                 ? Single.just(Integer.valueOf(0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                : Single.zip(activityObservables, pageInteractor.new ActivityListCombiner()).a(new ListLoader()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                : Single.zip((List) activityObservables, pageInteractor.new ActivityListCombiner()).flatMap(new ListLoader()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Subscription subscription = observable.subscribe(new Action1() {
             @Override
             public final void call(Object o) {
                 view.setItemCount(exerciseCount);
-                dataBus.track(new ActionAnalyticsEvent(ActionEvent.ACTIVITY_ADD, interactor.activity.definition.definitionId));
+                dataBus.track(new ActionAnalyticsEvent(ActionEvent.ACTIVITY_ADD, interactor.activity.definition.name));
                 view.finish();
             }
         }, new ErrorLogger());

@@ -180,6 +180,21 @@ class ActivityPlannerPageFragment : Fragment(), PageView {
          * extras may be null, but the getters above then fail with a null assertion, so only flows
          * that never read them can pass null.
          */
+        fun newInstance(flow: BrowserMode, remoteId: Long, forDay: Timestamp): ActivityPlannerPageFragment {
+            val extras = Bundle()
+            extras.putLong("extra_activity_definition_remote_id", remoteId)
+            extras.putLong("extra_for_day_timestamp_in_millis", forDay.getMillis())
+            return newInstance(flow, extras)
+        }
+
+        fun newInstance(flow: BrowserMode, remoteId: Long, planDefinitionLocalId: Long, planDefinitionDayId: Int): ActivityPlannerPageFragment {
+            val extras = Bundle()
+            extras.putLong("extra_activity_definition_remote_id", remoteId)
+            extras.putLong("extra_plan_definition_local_id", planDefinitionLocalId)
+            extras.putInt("extra_plan_definition_day_id", planDefinitionDayId)
+            return newInstance(flow, extras)
+        }
+
         fun newInstance(flow: BrowserMode, extras: Bundle?): ActivityPlannerPageFragment {
             val arguments = Bundle()
             arguments.putSerializable("extra_flow_type", flow)

@@ -37,7 +37,7 @@ public final class CoachClientLoader<T, R> implements Func1<T, R> {
                 Intrinsics.throwUninitializedPropertyAccessException("clubMemberCoachesRequester");
             }
             long localId = member.localId;
-            Long l = member.localMemberId;
+            Long l = member.getLocalMemberId();
             if (l == null) {
                 Intrinsics.throwNpe();
             }

@@ -30,7 +30,7 @@ public final class CoachClientUpdater {
                 Intrinsics.throwUninitializedPropertyAccessException("clubMemberRequester");
             }
             long localId = member.localId;
-            Long l = member.localMemberId;
+            Long l = member.getLocalMemberId();
             if (l == null) {
                 Intrinsics.throwNpe();
             }

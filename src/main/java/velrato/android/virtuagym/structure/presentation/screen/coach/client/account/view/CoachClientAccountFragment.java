@@ -174,7 +174,7 @@ public final class CoachClientAccountFragment extends Fragment implements CoachC
         if (presenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
-        if (presenter.tabTipPrefsInteractor == null) {
+        if (presenter.coachLibraryTip == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tabTipPrefsInteractor");
         }
         // The tip shows on every resume until it is dismissed, because dismissal writes false to
@@ -185,7 +185,7 @@ public final class CoachClientAccountFragment extends Fragment implements CoachC
                 Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
             }
             String tabExplanation = resourceRetriever.getString2(R.string.account_tab_tip_explanation);
-            if (presenter.clubFeatures == null) {
+            if (presenter.club == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("clubFeatures");
             }
             // Freemium clubs get an extra paragraph after a blank line.
@@ -226,7 +226,7 @@ public final class CoachClientAccountFragment extends Fragment implements CoachC
         }
         // The unsubscribe card appears only when the member may be edited. Otherwise it keeps its
         // layout visibility.
-        if (MemberPermissions.hasPermission(MemberOperation.EDIT_MEMBER)) {
+        if (presenter.memberPermissionsRepository.hasPermission(MemberOperation.EDIT_MEMBER)) {
             CoachClientDetailPresenter.CoachClientDetailView coachClientDetailView = presenter.view;
             if (coachClientDetailView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
@@ -253,11 +253,11 @@ public final class CoachClientAccountFragment extends Fragment implements CoachC
             Intrinsics.throwUninitializedPropertyAccessException("userDetails");
         }
         int i = 0;
-        if (ProfileHelper.hasClub()) {
+        if (VelratoAppBase.prefs.hasPrimaryClub()) {
             if (this.userDetails == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("userDetails");
             }
-            if (!ProfileHelper.isPersonalCoach()) {
+            if (!ClubFeatures.isFreemium()) {
                 DpConverter dpConverter = this.dimensionConverter;
                 if (dpConverter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("dimensionConverter");
@@ -319,7 +319,7 @@ public final class CoachClientAccountFragment extends Fragment implements CoachC
         CoachTabTipCard.Listener listener = new CoachTabTipCard.Listener() {
             @Override
             public final void learnMore() {
-                if (CoachClientAccountFragment.this.getPresenter().tabTipPrefsInteractor == null) {
+                if (CoachClientAccountFragment.this.getPresenter().coachLibraryTip == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tabTipPrefsInteractor");
                 }
                 VelratoAppBase.prefs.setBoolean("coach.tab_tip_coach_account_enabled", false);
@@ -381,17 +381,17 @@ public final class CoachClientAccountFragment extends Fragment implements CoachC
                 if (presenter2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("coachClientUnsubscribeInteractor");
                 }
-                CoachClientQuery coachClientQuery = presenter2.coachClientRepository;
+                CoachClientQuery coachClientQuery = presenter2.coachClientRequester;
                 if (coachClientQuery == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("coachClientRepository");
                 }
                 // Chain: find the selected coach client, update it, delete it, then map the result
                 // to true.
-                Single observable = coachClientQuery.findSelectedCoachClient().a((Func1) new UpdateCoachClientFunc(presenter2)).a((Func1) new DeleteCoachClientMapFunc(presenter2)).b((Func1) ReturnTrueOnceFunc.INSTANCE);
+                Single observable = coachClientQuery.getSelectedCoachClient().flatMap((Func1) new UpdateCoachClientFunc(presenter2)).flatMap((Func1) new DeleteCoachClientMapFunc(presenter2)).map((Func1) ReturnTrueOnceFunc.INSTANCE);
                 Intrinsics.checkExpressionValueIsNotNull((Object) observable, "coachClientRepository.fi…            .map { true }");
                 // RxUtils.applySchedulers sets the threads for the chain before subscribing. The
                 // outcome is passed to the UnsubscribeHandler or the ErrorHandler.
-                Subscription subscription = RxUtils.applySchedulers(observable).a((Action1) new FunctionAction(onSuccess), (Action1) new FunctionAction(onError));
+                Subscription subscription = RxUtils.applySchedulers(observable).subscribe((Action1) new FunctionAction(onSuccess), (Action1) new FunctionAction(onError));
                 // The subscription is added to the presenter's set, so pausing the screen also
                 // releases an unsubscribe call that is still running.
                 presenter.subscriptions.add(subscription);
@@ -422,7 +422,7 @@ public final class CoachClientAccountFragment extends Fragment implements CoachC
             if (activityCounter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("accent");
             }
-            loadingDialog.setProgressColor(activityCounter.getAccentColor());
+            loadingDialog.setProgressColor(activityCounter.count());
         }
         LoadingDialog loadingDialog2 = this.progressDialog;
         if (loadingDialog2 != null) {

@@ -58,7 +58,7 @@ public final class AddCoachClientRemoteInteractor {
                         }
                         // A pending activation leaves the client marked dirty in the local record.
                         coachClient.dirty = user_activation_pending;
-                        return CoachClientStore.replace(coachClient);
+                        return CoachClientStore.updateByLocalId(coachClient);
                     }
                 }
                 // Reached on a missing result object, a missing "member_id", or a member id of
@@ -69,8 +69,8 @@ public final class AddCoachClientRemoteInteractor {
             @Override
             public Single<ServerTimeApiResponse> call(Integer replacedRows) {
                 // The member id set above is needed for the coach link request.
-                if (coachClient.localMemberId != null) {
-                    return clubMemberCoachesRequester.fetchClubMemberCoaches(coachClient.localId, coachClient.localMemberId, coachMemberId);
+                if (coachClient.getLocalMemberId() != null) {
+                    return clubMemberCoachesRequester.fetchClubMemberCoaches(coachClient.localId, coachClient.getLocalMemberId(), coachMemberId);
                 } else {
                     return Single.error(new Error("CoachClient cannot be assigned to a coach without a remote Member ID."));
                 }

@@ -13,6 +13,7 @@ import velrato.android.common.structure.domain.api.clubmember.ClubMemberInviteCo
 import velrato.android.common.structure.domain.sync.SyncBus;
 import velrato.android.common.structure.domain.sync.SyncServiceStarter;
 import velrato.android.common.structure.data.RxUtils;
+import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.virtuagym.structure.domain.coachclient.CoachClientQuery;
 import velrato.android.virtuagym.structure.domain.model.coachclient.Member;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
@@ -63,6 +64,51 @@ public final class ClientActivationPresenter {
         void showLoading();
 
         void showNotActivatable();
+
+        void showLoading2();
+
+        void dismissLoading();
+
+        void showActivationEmailSent(String email);
+
+        void showNoNetworkError();
+
+        void showMessageActivationConfirmationDialog();
+    }
+
+    /**
+     * Links the screen; the presenter drives it from now on.
+     */
+    public final void setupView(View view) {
+        this.view = view;
+    }
+
+    /**
+     * Loads the selected coach client, whose email activateClient checks.
+     */
+    public final void refresh() {
+        viewSubscriptions.add(RxUtils.applySchedulers(coachClientRepository.getSelectedCoachClient()).subscribe(new rx.functions.Action1<Member>() {
+            @Override
+            public final void call(Member member) {
+                coachClient = member;
+            }
+        }, new ErrorLogger()));
+    }
+
+    /**
+     * The coach confirmed activating the client himself: fetches the invite code and opens the
+     * activation screen with it.
+     */
+    public final void onActivationConfirmed() {
+        requestActivation();
+    }
+
+    /**
+     * Stops the work started for the screen and for a running activation attempt.
+     */
+    public final void cleanup() {
+        viewSubscriptions.clear();
+        syncSubscriptions.clear();
     }
 
     public final void activateClient() {

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import velrato.android.common.structure.data.Gender;
 import velrato.android.common.structure.data.bitmap.BitmapResizer;
+import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.common.structure.data.network.NetworkDetector;
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.holder.database.MemberPermissions;
@@ -130,13 +131,13 @@ public final class ClientDetailPresenter implements ImagePicker.ActivityLauncher
         if (coachClientDetailInteractor == null) {
             Intrinsics.throwUninitializedPropertyAccessException("model");
         }
-        MedicalInfoRepository medicalInfoRepository = coachClientDetailInteractor.medicalInfoRepository;
+        MedicalInfoRepository medicalInfoRepository = coachClientDetailInteractor.coachRepository;
         if (medicalInfoRepository == null) {
             Intrinsics.throwUninitializedPropertyAccessException("medicalInfoRepository");
         }
         // The medical info is mapped to a PlanGoal. A null goal reaches MainGoalHandler, which
         // then hides the goal row.
-        Single mainGoal = medicalInfoRepository.findMedicalInfo().b(CoachClientDetailInteractor.ToStatusFunc.INSTANCE);
+        Single mainGoal = medicalInfoRepository.getMainGoal().map(CoachClientDetailInteractor.ToStatusFunc.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(mainGoal, "medicalInfoRepository.fi\u2026    }\n\n                })");
         Subscription subscribe = RxUtils.subscribe(RxUtils.applySchedulers(mainGoal), new MainGoalHandler(this));
         CompositeSubscription compositeSubscription = this.subscriptions;
@@ -147,7 +148,7 @@ public final class ClientDetailPresenter implements ImagePicker.ActivityLauncher
      * Each call adds a new subscription to the selected client without removing the previous one.
      * Repeated reloads therefore stack observers until the composite is cleared.
      */
-    final void loadClientDetails() {
+    public final void loadClientDetails() {
         CoachClientDetailInteractor coachClientDetailInteractor = this.model;
         if (coachClientDetailInteractor == null) {
             Intrinsics.throwUninitializedPropertyAccessException("model");
@@ -298,9 +299,9 @@ public final class ClientDetailPresenter implements ImagePicker.ActivityLauncher
         if (syncBus2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("syncBus");
         }
-        compositeSubscription.add(syncBus2.onAuthSync(new Action1<Object>() {
+        compositeSubscription.add(syncBus2.onAuthSync(new Action1<Void>() {
             @Override
-            public final void call(Object obj) {
+            public final void call(Void obj) {
                 ClientDetailPresenter.hideProgressAndRefresh(ClientDetailPresenter.this);
             }
         }));
@@ -309,9 +310,9 @@ public final class ClientDetailPresenter implements ImagePicker.ActivityLauncher
         if (syncBus3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("syncBus");
         }
-        compositeSubscription2.add(syncBus3.onToBackgroundSync(new Action1<Object>() {
+        compositeSubscription2.add(syncBus3.onToBackgroundSync(new Action1<Void>() {
             @Override
-            public final void call(Object obj) {
+            public final void call(Void obj) {
                 ClientDetailPresenter.hideProgressAndRefresh(ClientDetailPresenter.this);
             }
         }));
@@ -368,9 +369,7 @@ public final class ClientDetailPresenter implements ImagePicker.ActivityLauncher
 
         void hideDialog();
 
-        void hideEmptyState();
 
-        void hideError();
 
         void hideGenderIcon();
 
@@ -380,7 +379,6 @@ public final class ClientDetailPresenter implements ImagePicker.ActivityLauncher
 
         void hideProgress();
 
-        void hideRetry();
 
         void refreshView();
 
@@ -398,7 +396,6 @@ public final class ClientDetailPresenter implements ImagePicker.ActivityLauncher
 
         void showActivated();
 
-        void showCallOptions();
 
         void showContactOptions(List<ContactOption> list);
 
@@ -406,7 +403,6 @@ public final class ClientDetailPresenter implements ImagePicker.ActivityLauncher
 
         void showDialog();
 
-        void showEmptyState();
 
         void showError();
 
@@ -414,8 +410,157 @@ public final class ClientDetailPresenter implements ImagePicker.ActivityLauncher
 
         void showPhoto();
 
-        void showRetry();
 
         void startActivityForResult(Intent intent, int i);
+
+        void hideExerciseAndWorkoutMenuItems();
+
+        void hideProgressMenuItem();
+
+        void hideExerciseMenuItem();
+
+        void hideChallengeMenuItem();
+
+        void showClientPicture(String imageId);
+
+        void showCoachName(String name);
+
+        void showGenderIcon(int genderIcon);
+
+        void showClientAge(String age);
+
+        void showClientGoal(String goal);
+
+        void hideClientGoal();
+
+        void showFabMenu();
+
+        void hideFabMenu();
+
+        void closeFabMenu();
+
+        void hideGenderImage();
+
+        void hideProgressLoader();
+
+        void showProBadge();
+
+        void hideProBadge();
+
+        void hideContactOption();
+
+        void showMessageOptions(List<ContactOption> messageOptions);
+
+        void showImagePickerOptions();
+
+        boolean isClientInvitationRequested();
+
+        void showClientInvitationDialog(Gender gender, String firstname, String email);
+
+        void disableClientInfoClick();
+
+        void enableClientInfoClick();
+    }
+    /**
+     * Links the screen; the presenter drives it from now on.
+     */
+    public final void setupView(ClientDetailView view) {
+        this.view = view;
+    }
+
+    public final List<ContactOption> getContactOptions() {
+        return contactTypes;
+    }
+
+    /**
+     * The client's picture can be replaced from the gallery or the camera.
+     */
+    public final void onClientPictureClicked() {
+        view.showPhoto();
+    }
+
+    /**
+     * Opens the user profile of the client's account.
+     */
+    public final void onClientInfoClicked() {
+        if (client != null && client.hasMemberId()) {
+            navigator.openUserProfile(client.getMemberId().intValue());
+        }
+    }
+
+    public final void onChallengeButtonClicked() {
+        view.closeFabMenu();
+        navigator.openChallenges();
+    }
+
+    public final void onLogProgressButtonClicked() {
+        view.closeFabMenu();
+        navigator.openProgressTracker(false, true);
+    }
+
+    public final void onLogWorkoutButtonClicked() {
+        view.closeFabMenu();
+        navigator.openWorkouts(Timestamp.now());
+    }
+
+    public final void onAddExerciseButtonClicked() {
+        view.closeFabMenu();
+        navigator.openActivityBrowser(Timestamp.now());
+    }
+
+    /**
+     * Shows the ways to contact the client that loadClientDetails found.
+     */
+    public final void onContactOptionClicked() {
+        view.showContactOptions(contactTypes);
+    }
+
+    /**
+     * Contacts the client the chosen way: email to the email address, a call to the phone number
+     * (or the mobile number when there is none), a text or WhatsApp message to the phone number.
+     */
+    public final void onContactOptionSelected(ContactOption option) {
+        if (client == null) {
+            return;
+        }
+        String phone = TextUtils.isEmpty(client.phone) ? client.externalId : client.phone;
+        switch (option) {
+            case EMAIL:
+                externalIntentLauncher.sendEmail(client.email);
+                break;
+            case CALL:
+                externalIntentLauncher.dialPhone(phone);
+                break;
+            case TEXT:
+                externalIntentLauncher.sendSmsMessage(client.phone);
+                break;
+            case WHATSAPP:
+                externalIntentLauncher.sendWhatsAppMessage(client.phone);
+                break;
+        }
+    }
+
+    public final void onGalleryTypeSelected() {
+        imagePicker.launchGallery(this);
+    }
+
+    public final void onCameraTypeSelected() {
+        imagePicker.launchCamera(this);
+    }
+
+    /**
+     * A picked or taken picture is uploaded as the client's picture (PhotoUploadListener).
+     */
+    public final void handleActivityResult(int requestCode, int resultCode, Intent data) {
+        if (ImagePicker.isPickerRequest(requestCode)) {
+            imagePicker.onActivityResult(requestCode, resultCode, data, new PhotoUploadListener(this));
+        }
+    }
+
+    /**
+     * Stops the loads and sync listeners started for the screen.
+     */
+    public final void cleanup() {
+        subscriptions.clear();
     }
 }

@@ -41,7 +41,7 @@ final class UpdateSuccessAction<T> implements rx.functions.Action1 {
         // each come from a separate Timestamp.now() call.
         Member updatedClient = this.presenter.coachClient;
         if (updatedClient != null) {
-            updatedClient.inviteSentTimestamp = Timestamp.now();
+            updatedClient.setDeletedAt(Timestamp.now());
             ActivateClientDependencies interactor = this.presenter.coachClientActivationInteractor;
             if (interactor == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("coachClientActivationInteractor");
@@ -51,13 +51,13 @@ final class UpdateSuccessAction<T> implements rx.functions.Action1 {
             Intrinsics.checkExpressionValueIsNotNull(now, "Timestamp.now()");
             updatedClient.setModified(now);
             updatedClient.deleted = true;
-            if (interactor.coachClientDataMapper == null) {
+            if (interactor.coachClientRepository == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("coachClientDataMapper");
             }
             // Same order as ImageUploader: save as the selected client, then update by local id.
             // ActivateClientBusHandler receives the update's result.
             CoachClientStore.saveSelectedCoachClient(updatedClient);
-            if (interactor.coachClientDataMapper == null) {
+            if (interactor.coachClientRepository == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("coachClientDataMapper");
             }
             Single<Integer> update = CoachClientStore.updateByLocalId(updatedClient);

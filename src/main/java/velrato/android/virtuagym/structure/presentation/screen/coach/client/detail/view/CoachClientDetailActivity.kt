@@ -33,8 +33,8 @@ import velrato.android.virtuagym.pro.vitpt.R
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.account.view.CoachClientAccountFragment
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.ClientCoachingFragment
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.detail.interactor.ContactOption
-import velrato.android.virtuagym.structure.presentation.screen.coach.client.detail.presenter.CoachClientActivationPresenter
-import velrato.android.virtuagym.structure.presentation.screen.coach.client.account.presenter.CoachClientDetailPresenter
+import velrato.android.virtuagym.structure.presentation.screen.coach.client.detail.presenter.ClientActivationPresenter
+import velrato.android.virtuagym.structure.presentation.screen.coach.client.detail.presenter.ClientDetailPresenter
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.notes.ClientNotesFragment
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.performance.view.PerformanceFragment
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.plan.view.PlanFragment
@@ -47,11 +47,11 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_coach_client_detail.*
 
 class CoachClientDetailActivity : BaseActivity(),
-        CoachClientDetailPresenter.View,
-        CoachClientActivationPresenter.View {
+        ClientDetailPresenter.ClientDetailView,
+        ClientActivationPresenter.View {
 
     @Inject
-    lateinit var presenter: CoachClientDetailPresenter
+    lateinit var presenter: ClientDetailPresenter
 
     @Inject
     lateinit var profileHelper: ProfileHelper
@@ -65,7 +65,7 @@ class CoachClientDetailActivity : BaseActivity(),
     @Inject
     lateinit var accentColor: ActivityCounter
     @Inject
-    lateinit var activateClientCoachClientPresenter: CoachClientActivationPresenter
+    lateinit var activateClientCoachClientPresenter: ClientActivationPresenter
     @Inject
     lateinit var sessionCounter: SessionCounter
 
@@ -120,7 +120,7 @@ class CoachClientDetailActivity : BaseActivity(),
 
         tab_layout.setupWithViewPager(pager)
 
-        tab_layout.setSelectedTabIndicatorColor(accentColor.getAccentColor())
+        tab_layout.setSelectedTabIndicatorColor(accentColor.count())
         tab_layout.getTabAt(0)?.setIcon(R.drawable.ic_plan_open)
         tab_layout.getTabAt(1)?.setIcon(R.drawable.ic_progress_open)
         tab_layout.getTabAt(2)?.setIcon(R.drawable.ic_notes)
@@ -129,12 +129,12 @@ class CoachClientDetailActivity : BaseActivity(),
 
         // The tab selected listener only fires on later changes, so the first tab's icon is tinted
         // here by hand.
-        tab_layout.getTabAt(0)?.icon?.setColorFilter(accentColor.getAccentColor(), PorterDuff.Mode.SRC_IN)
+        tab_layout.getTabAt(0)?.icon?.setColorFilter(accentColor.count(), PorterDuff.Mode.SRC_IN)
 
         tab_layout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 tab.icon?.let {
-                    it.setColorFilter(accentColor.getAccentColor(), PorterDuff.Mode.SRC_IN)
+                    it.setColorFilter(accentColor.count(), PorterDuff.Mode.SRC_IN)
                 }
             }
 
@@ -191,7 +191,7 @@ class CoachClientDetailActivity : BaseActivity(),
         presenter.setupView(this)
 
         // Only show stuff when user selected coach client.
-        if (profileHelper.hasSelectedCoachClientUser()) {
+        if (ProfileHelper.hasSelectedCoachClientUser()) {
             if (!presenter.clubFeatures.isActivityCalendarEnabled) {
                 hideExerciseAndWorkoutMenuItems()
             }
@@ -412,7 +412,7 @@ class CoachClientDetailActivity : BaseActivity(),
             }.commitAllowingStateLoss()
             // Brings the holder above the pager and header so the embedded dialog is drawn on top.
             client_invitation_holder.bringToFront()
-            clientInvitationDialog.setListener(object : ButtonDialog.ConfirmationDialogListener {
+            clientInvitationDialog.listener = object : ButtonDialog.ConfirmationDialogListener {
                 override fun onPositiveClicked() {
                     activateClientCoachClientPresenter.activateClient()
                 }
@@ -425,7 +425,7 @@ class CoachClientDetailActivity : BaseActivity(),
                     }
                 }
                 override fun onNeutralClicked() {}
-            })
+            }
         }
     }
 
@@ -493,9 +493,65 @@ class CoachClientDetailActivity : BaseActivity(),
         // The dialog can't be cancelled, so it stays open until hideLoading or dismissLoading is
         // called.
         progressDialog = LoadingDialog(this, message)
-        progressDialog?.setProgressColor(accentColor.getAccentColor())
+        progressDialog?.setProgressColor(accentColor.count())
         progressDialog?.setCancelable(false)
         progressDialog?.show()
+    }
+
+    // What ClientDetailPresenter and ClientActivationPresenter ask of the screen, shown with the
+    // screen's own views.
+    override fun canEditProfile(): Boolean = isClientInvitationRequested()
+
+    override fun hideContactOptions() = hideContactOption()
+
+    override fun showContactOptions(list: List<ContactOption>) = showMessageOptions(list)
+
+    override fun setPictureUrl(str: String) = showClientPicture(str)
+
+    override fun setFullName(str: String) = showCoachName(str)
+
+    override fun setGenderIcon(i: Int) = showGenderIcon(i)
+
+    override fun hideGenderIcon() = hideGenderImage()
+
+    override fun setAge(str: String) = showClientAge(str)
+
+    override fun setMainGoal(str: String) = showClientGoal(str)
+
+    override fun hideMainGoal() = hideClientGoal()
+
+    override fun hideProgress() = hideProgressLoader()
+
+    override fun showActivated() = showProBadge()
+
+    override fun showDeactivated() = hideProBadge()
+
+    override fun setClientDetails(gender: Gender?, str: String, str2: String) = showClientInvitationDialog(gender, str, str2)
+
+    override fun showPhoto() = showImagePickerOptions()
+
+    override fun showDialog() = showLoading2()
+
+    override fun hideDialog() = dismissLoading()
+
+    override fun showError() {
+        dialogFactory.createMessageDialogRes(R.string.api_get_connection_error).show()
+    }
+
+    // The client's data may have changed with a sync: the header and the main goal are loaded
+    // again.
+    override fun refreshView() {
+        presenter.loadMainGoal()
+    }
+
+    override fun showActivationCode(str: String) = showActivationEmailSent(str)
+
+    override fun showActivationEmailSent() = showActivationEmailSent(presenter.client?.email ?: "")
+
+    override fun hideActivationDialog() {
+        if (::clientInvitationDialog.isInitialized) {
+            supportFragmentManager.beginTransaction().remove(clientInvitationDialog).commitAllowingStateLoss()
+        }
     }
 
     // Every page in the tab adapter must implement this so the pager can pass the header scroll

@@ -27,7 +27,7 @@ public final class EditCoachClientInteractor {
         if (coachClientQuery == null) {
             Intrinsics.throwUninitializedPropertyAccessException("coachClientRepository");
         }
-        Single<Member> selectedCoachClient = coachClientQuery.findSelected();
+        Single<Member> selectedCoachClient = coachClientQuery.getSelectedCoachClient();
         Intrinsics.checkExpressionValueIsNotNull(selectedCoachClient, "coachClientRepository.findSelected()");
         return RxUtils.applySchedulers(selectedCoachClient);
     }

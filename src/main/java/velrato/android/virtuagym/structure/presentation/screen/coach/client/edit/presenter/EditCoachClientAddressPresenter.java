@@ -45,23 +45,23 @@ public final class EditCoachClientAddressPresenter {
             CoachClientAddressForm addressForm = addressView.getAddressForm();
             // Only non-null fields are pushed into the form, so an address part the member lacks
             // leaves that form field as it was, not blanked.
-            String streetName = member.streetName;
+            String streetName = member.getStreet();
             if (streetName != null) {
                 addressForm.setStreetName(streetName);
             }
-            String streetExtra = member.streetExtra;
+            String streetExtra = member.getCity();
             if (streetExtra != null) {
                 addressForm.setStreetExtra(streetExtra);
             }
-            String zipcode = member.zipcode;
+            String zipcode = member.getPostalCode();
             if (zipcode != null) {
                 addressForm.setZipcode(zipcode);
             }
-            String city = member.city;
+            String city = member.getNickname();
             if (city != null) {
                 addressForm.setCity(city);
             }
-            String country = member.country;
+            String country = member.getNotes();
             if (country != null) {
                 addressForm.setCountry(country);
             }

@@ -48,19 +48,19 @@ public final class EditCoachClientBankPresenter {
             CoachClientBankForm bankForm = bankView.getBankForm();
             // Each bank field is copied only when set; a null value leaves the form's current text
             // in place.
-            String accountNumber = member.accountNumber;
+            String accountNumber = member.getOccupation();
             if (accountNumber != null) {
                 bankForm.setAccountNumber(accountNumber);
             }
-            String bicCode = member.bicCode;
+            String bicCode = member.getCountry();
             if (bicCode != null) {
                 bankForm.setBicCode(bicCode);
             }
-            String accountHolder = member.accountHolder;
+            String accountHolder = member.getHobby();
             if (accountHolder != null) {
                 bankForm.setAccountHolder(accountHolder);
             }
-            String holderPlace = member.holderPlace;
+            String holderPlace = member.getSocialSecurityNumber();
             if (holderPlace != null) {
                 bankForm.setHolderPlace(holderPlace);
             }

@@ -62,7 +62,7 @@ public final class EditCoachClientBasicInfoPresenter {
                     }
                     editCoachClientBasicInfoView3.setGender(gender);
                 }
-                Date dateOfBirth = member.getDateOfBirth();
+                Date dateOfBirth = member.getBirthDate();
                 if (dateOfBirth != null) {
                     EditCoachClientBasicInfoView editCoachClientBasicInfoView4 = editCoachClientBasicInfoPresenter.view;
                     if (editCoachClientBasicInfoView4 == null) {

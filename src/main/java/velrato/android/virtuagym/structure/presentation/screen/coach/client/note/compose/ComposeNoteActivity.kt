@@ -87,8 +87,8 @@ class ComposeNoteActivity : BaseActivity(), NoteCreatePresenter.View {
         return super.onOptionsItemSelected(item)
     }
 
-    override val localNoteId: Long?
-        get() {
+    override fun getLocalNoteId(): Long?
+        {
             // A missing or null extra reads back as 0, which is mapped to null, meaning a new
             // note. An actual local id of 0 would therefore also be treated as new.
             val id = intent.getLongExtra(IntentBuilder.EXTRA_LOCAL_NOTE_ID, 0)
@@ -126,13 +126,27 @@ class ComposeNoteActivity : BaseActivity(), NoteCreatePresenter.View {
 
     // The spinner position is used as the type id. This holds only because the list was built in
     // NoteType.values() order, with nothing added or removed.
-    override val noteTypeId: Int
-        get() = to_spinner.selectedItemPosition
+    override fun getNoteTypeId(): Int
+        = to_spinner.selectedItemPosition
 
-    override val noteText: String
-        get() {
+    override fun getNoteText(): String
+        {
             return message.text.toString()
         }
+
+    override fun setNoteTitle(title: String) {
+        toolbar.title = title
+    }
+
+    // The text cannot change any more while the note is stored.
+    override fun showSavingProgress() {
+        message.isEnabled = false
+    }
+
+    override fun showError(errorMessage: String?) {
+        message.isEnabled = true
+        android.widget.Toast.makeText(this, errorMessage, android.widget.Toast.LENGTH_LONG).show()
+    }
 
     override fun close() {
         finish()

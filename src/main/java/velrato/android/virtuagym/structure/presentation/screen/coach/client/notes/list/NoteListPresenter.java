@@ -189,4 +189,21 @@ public final class NoteListPresenter {
 
     }
 
+    /**
+     * Called with the count of notes marked deleted; reloads the list so the deleted note
+     * disappears.
+     */
+    public static final class NoteDeletedCallback implements kotlin.jvm.functions.Function1<Integer, kotlin.Unit> {
+        final NoteListPresenter presenter;
+
+        public NoteDeletedCallback(NoteListPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public final kotlin.Unit invoke(Integer deletedCount) {
+            presenter.refreshNotes();
+            return kotlin.Unit.INSTANCE;
+        }
+    }
 }

@@ -185,7 +185,7 @@ public final class PerformanceFragment extends Fragment implements PerformancePr
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         nutritionHistoryPresenter.subscriptions.clear();
-        ((ProgressCard) _$_findCachedViewById(R.id.progress_card)).hideBottomAction();
+        ((ProgressCard) _$_findCachedViewById(R.id.progress_card)).clearSubscriptions();
         ((HistoryCard) _$_findCachedViewById(R.id.history_card)).hideBottomAction();
         StatisticsCardPresenter statisticsCardPresenter = ((StatisticsCard) _$_findCachedViewById(R.id.statistics_card)).presenter;
         if (statisticsCardPresenter == null) {
@@ -268,8 +268,8 @@ public final class PerformanceFragment extends Fragment implements PerformancePr
         Intrinsics.checkExpressionValueIsNotNull((Object) string, "resources.getString(R.st…erformance_tab_tip_title)");
         String string2 = getResources().getString(R.string.performance_tab_tip_explanation);
         Intrinsics.checkExpressionValueIsNotNull((Object) string2, "resources.getString(R.st…ance_tab_tip_explanation)");
-        coachTabTipCard.bind(string, string2, listener);
-        ((CoachTabTipCard) _$_findCachedViewById(R.id.coach_tip_card)).setTabPosition(2, 5);
+        coachTabTipCard.showCard(string, string2, listener);
+        ((CoachTabTipCard) _$_findCachedViewById(R.id.coach_tip_card)).setPointerPosition(2, 5);
     }
 
     @Override

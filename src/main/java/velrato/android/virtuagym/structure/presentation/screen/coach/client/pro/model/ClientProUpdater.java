@@ -48,7 +48,7 @@ public final class ClientProUpdater {
             Intrinsics.throwUninitializedPropertyAccessException("clubMemberRequester");
         }
         long localId = coachClient.localId;
-        Long localMemberId = coachClient.localMemberId;
+        Long localMemberId = coachClient.getLocalMemberId();
         if (localMemberId == null) {
             Intrinsics.throwNpe();
         }
@@ -66,7 +66,7 @@ public final class ClientProUpdater {
         member.touchModified();
         // After the server replies, editedAt is cleared again on the same member object, so the
         // local copy ends with no end date.
-        Single result = clientProUpdater.updateOnRemote(member).b((Func1) new ClearProEndAction(member));
+        Single result = clientProUpdater.updateOnRemote(member).map((Func1) new ClearProEndAction(member));
         Intrinsics.checkExpressionValueIsNotNull(result, "updateOnRemote(client)\n \u2026 client.proEnd = null } }");
         return result;
     }
@@ -79,6 +79,6 @@ public final class ClientProUpdater {
         if (clientProUpdater.coachClientDataMapper == null) {
             Intrinsics.throwUninitializedPropertyAccessException("coachClientDataMapper");
         }
-        return CoachClientStore.save(member).b((Func1) ReturnTrueAction.INSTANCE);
+        return CoachClientStore.saveCoachClient(member).map((Func1) ReturnTrueAction.INSTANCE);
     }
 }

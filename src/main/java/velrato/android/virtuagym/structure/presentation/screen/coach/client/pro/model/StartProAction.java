@@ -38,7 +38,7 @@ public final class StartProAction<T, R> implements Func1 {
         // Marking the member modified before the post keeps the local change pending if the
         // request fails.
         member.touchModified();
-        Single result = clientProUpdater.updateOnRemote(member).b((Func1) new SetProIsTodayAction(member, timestamp));
+        Single result = clientProUpdater.updateOnRemote(member).map((Func1) new SetProIsTodayAction(member, timestamp));
         Intrinsics.checkExpressionValueIsNotNull(result, "updateOnRemote(client)\n \u2026ro = startPro.isToday } }");
         return result;
     }

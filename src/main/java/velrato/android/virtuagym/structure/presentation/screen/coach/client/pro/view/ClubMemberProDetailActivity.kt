@@ -27,6 +27,12 @@ import velrato.android.virtuagym.di.ComponentFactory
 import velrato.android.virtuagym.pro.vitpt.R
 import velrato.android.virtuagym.structure.presentation.activity.LaunchActivity
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.pro.presenter.ClientProPresenter
+import velrato.android.virtuagym.structure.presentation.screen.coach.client.pro.presenter.Action1Adapter
+import velrato.android.virtuagym.structure.presentation.screen.coach.client.pro.presenter.ClientLoadedAction
+import velrato.android.virtuagym.structure.presentation.screen.coach.client.pro.presenter.LoadErrorAction
+import velrato.android.virtuagym.structure.presentation.screen.coach.client.pro.presenter.ProChangedAction
+import velrato.android.virtuagym.structure.presentation.screen.coach.client.pro.presenter.ShowProStateAction
+import velrato.android.virtuagym.structure.domain.model.coachclient.Member
 
 import kotlinx.android.synthetic.main.activity_coach_client_pro.*
 
@@ -77,9 +83,9 @@ class ClubMemberProDetailActivity : LaunchActivity(), ClientProPresenter.ProView
 
         // The local member id defaults to 0 when the intent has no extra, so a missing extra looks
         // up the client with id 0.
-        val coachClientSingle = RxUtils.applySchedulers(presenter.coachClientRepository.getCoachClientById(getLocalMemberId()))
-                .map(ClientProPresenter.ClientLoadedAction(presenter))
-        val subscription = RxUtils.subscribe(coachClientSingle, ClientProPresenter.ShowProStateAction(presenter))
+        val coachClientSingle = RxUtils.applySchedulers(presenter.coachClientLoader.getCoachClientById(getClientId()))
+                .map(ClientLoadedAction<Member, Any>(presenter))
+        val subscription = RxUtils.subscribe(coachClientSingle, ShowProStateAction(presenter))
 
         presenter.subscriptions.add(subscription)
     }
@@ -100,12 +106,12 @@ class ClubMemberProDetailActivity : LaunchActivity(), ClientProPresenter.ProView
         when (item.itemId) {
             R.id.menu_save -> {
                 // Save
-                presenter.view.showSuccess()
+                presenter.view.showProgress()
 
-                val onChanged = ClientProPresenter.ProChangedAction(presenter)
-                val onError = ClientProPresenter.LoadErrorAction(presenter)
+                val onChanged = ProChangedAction(presenter)
+                val onError = LoadErrorAction(presenter)
 
-                val updater = presenter.coachClientUpdateProInteractor
+                val updater = presenter.coachClientProUpdater
                 val client = presenter.coachClient
                 val isPro = presenter.isPro
                 val startDate = presenter.startDate
@@ -125,16 +131,16 @@ class ClubMemberProDetailActivity : LaunchActivity(), ClientProPresenter.ProView
                 // always replaces the period with the chosen start and end dates rather than
                 // editing it in place.
                 val updateProSingle = if (isPro) {
-                    initialSingle.flatMap(velrato.android.virtuagym.structure.presentation.screen.coach.client.pro.model.StopProAction(client))
-                            .flatMap(velrato.android.virtuagym.structure.presentation.screen.coach.client.pro.model.StartProAction(client, startTimeStamp, endTimeStamp))
-                            .flatMap(velrato.android.virtuagym.structure.presentation.screen.coach.client.pro.model.SaveLocalAction(client))
+                    initialSingle.flatMap(velrato.android.virtuagym.structure.presentation.screen.coach.client.pro.model.StopProAction<Any, Any>(updater, client) as rx.functions.Func1<Any, Single<Any>>)
+                            .flatMap(velrato.android.virtuagym.structure.presentation.screen.coach.client.pro.model.StartProAction<Any, Any>(updater, client, startTimeStamp, endTimeStamp) as rx.functions.Func1<Any, Single<Any>>)
+                            .flatMap(velrato.android.virtuagym.structure.presentation.screen.coach.client.pro.model.SaveLocalAction<Any, Any>(updater, client) as rx.functions.Func1<Any, Single<Any>>)
                 } else {
-                    initialSingle.flatMap(velrato.android.virtuagym.structure.presentation.screen.coach.client.pro.model.StopProRemoteAction(client))
-                            .flatMap(velrato.android.virtuagym.structure.presentation.screen.coach.client.pro.model.SaveLocalFallbackAction(client))
+                    initialSingle.flatMap(velrato.android.virtuagym.structure.presentation.screen.coach.client.pro.model.StopProRemoteAction<Any, Any>(updater, client) as rx.functions.Func1<Any, Single<Any>>)
+                            .flatMap(velrato.android.virtuagym.structure.presentation.screen.coach.client.pro.model.SaveLocalFallbackAction<Any, Any>(updater, client) as rx.functions.Func1<Any, Single<Any>>)
                 }
 
                 val subscription = RxUtils.applySchedulers(updateProSingle)
-                    .subscribe(onChanged, onError)
+                    .subscribe(Action1Adapter(onChanged), Action1Adapter(onError) as rx.functions.Action1<Throwable>)
 
                 presenter.subscriptions.add(subscription)
             }
@@ -144,7 +150,7 @@ class ClubMemberProDetailActivity : LaunchActivity(), ClientProPresenter.ProView
         return false
     }
 
-    override fun getLocalMemberId(): Long = intent.getLongExtra(localMemberIdExtra, 0L)
+    override fun getClientId(): Long = intent.getLongExtra(localMemberIdExtra, 0L)
 
     override fun showPicture(imageId: String) {
         imageLoader.loadThumbnail(imageId, ThumbnailSize.CLUB_MEMBER_THUMB_220_220).into(image)
@@ -172,10 +178,10 @@ class ClubMemberProDetailActivity : LaunchActivity(), ClientProPresenter.ProView
         pro_switch.setOnCheckedChangeListener { _, isChecked ->
             presenter.isPro = isChecked
             if (isChecked) {
-                presenter.view.showPickerSpinner()
+                presenter.view.showStartDateLabel()
                 presenter.view.showEndDateField()
             } else {
-                presenter.view.showProgress()
+                presenter.view.hideStartDateLabel()
                 presenter.view.hideEndDateField()
             }
         }
@@ -298,7 +304,7 @@ class ClubMemberProDetailActivity : LaunchActivity(), ClientProPresenter.ProView
         dialog.show()
     }
 
-    override fun showPickerSpinner() {
+    override fun showStartDateLabel() {
         // The label starts invisible and at zero scale, then grows with an overshoot after a 200
         // ms delay so it appears after the wreath has started fading in.
         pro_label.setAlpha(0f)
@@ -325,7 +331,7 @@ class ClubMemberProDetailActivity : LaunchActivity(), ClientProPresenter.ProView
         stars.animate().alpha(1f).setDuration(200).start()
     }
 
-    override fun showProgress() {
+    override fun hideStartDateLabel() {
         pro_wreath.animate()
                 .alpha(0f)
                 .scaleY(1f)
@@ -351,7 +357,7 @@ class ClubMemberProDetailActivity : LaunchActivity(), ClientProPresenter.ProView
         clear_button.setVisibility(View.GONE)
     }
 
-    override fun showSuccess() {
+    override fun showProgress() {
         // A new dialog replaces the field each time, so only the latest one is dismissed by
         // hideProgress.
         progressDialog = LoadingDialog(this, R.string.club_member_pro_loading)
@@ -381,7 +387,7 @@ class ClubMemberProDetailActivity : LaunchActivity(), ClientProPresenter.ProView
         private fun formatDate(date: Date): String {
             // The short date style follows the locale from LocaleUtils rather than the device
             // default.
-            val dateInstance = DateFormat.getDateInstance(DateFormat.SHORT, LocaleUtils.getLocale())
+            val dateInstance = DateFormat.getDateInstance(DateFormat.SHORT, LocaleUtils.findSupportedLocale())
             return dateInstance.format(date)
         }
     }

@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.neohealth.go.setting.model;
 
+import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.common.structure.data.metrics.DistanceUnit;
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.library.neohealth.ble.BluetoothController;
@@ -23,5 +24,14 @@ public final class SettingsState {
     public ProfileHelper userProfile;
 
     public SettingsState() {
+    }
+
+    /**
+     * Turns Bluetooth on and, once it is on, pushes the settings to the band and starts its sync
+     * (SettingsStateListener).
+     */
+    public final void startSync() {
+        subscriptions.add(deviceConnection.enableBluetooth()
+                .subscribe(new SettingsStateListener(this), new ErrorLogger()));
     }
 }

@@ -3,8 +3,8 @@ package velrato.android.virtuagym.structure.presentation.screen.neohealth.go.set
 import velrato.android.common.structure.data.Gender;
 import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.common.structure.domain.ProfileHelper;
-import velrato.android.library.neohealth.domain.model.jstyle.protocol.command.clock.ClockFormat;
-import velrato.android.library.neohealth.domain.model.jstyle.protocol.command.user.UserMetrics;
+import velrato.android.library.neohealth.domain.model.jstyle.protocol.command.device.SetTimeFormatCommand;
+import velrato.android.library.neohealth.domain.model.jstyle.protocol.command.profile.UserProfile;
 import velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoDevice;
 
 import rx.functions.Action1;
@@ -25,12 +25,12 @@ class SettingsStateListener implements Action1 {
         Boolean isRunning = (Boolean) running;
 
         if (isRunning) {
-            ClockFormat.Value value = ProfileHelper.is24HourFormat() ? ClockFormat.Value._24_HOUR : ClockFormat.Value._12_HOUR;
+            SetTimeFormatCommand.TimeFormat value = ProfileHelper.is24HourFormat() ? SetTimeFormatCommand.TimeFormat._24_HOUR : SetTimeFormatCommand.TimeFormat._12_HOUR;
             state.deviceWriter.setTimeFormat(value);
             // Resets the device after the time format is sent and before the profile, target, unit
             // and metrics are sent.
             state.deviceWriter.resetConfiguration();
-            state.deviceWriter.sendUserProfile();
+            state.deviceWriter.setCurrentTime();
             state.deviceWriter.setDailyTarget(NeoHealthGoDevice.getDailyTarget());
             state.deviceWriter.setDistanceUnit(state.dailyGoal);
             Gender gender = ProfileHelper.getGender();
@@ -38,13 +38,13 @@ class SettingsStateListener implements Action1 {
             int heightInCm = ProfileHelper.getHeightCm();
             // Weight is rounded to whole kilograms, so 72.6 becomes 73.
             int weightInKg = Math.round(ProfileHelper.getWeightValue());
-            state.deviceWriter.setUserMetrics(new UserMetrics(gender, age, heightInCm, weightInKg));
+            state.deviceWriter.setUserInfo(new UserProfile(gender, weightInKg, heightInCm, age));
             Timestamp sessionData = state.goDevice.getSessionData();
-            state.deviceWriter.setSyncTime(sessionData);
+            state.deviceWriter.requestActivities(sessionData);
             // The same session timestamp sets both the sync time and the history start.
-            state.deviceWriter.setHistorySince(sessionData);
+            state.deviceWriter.requestSleep(sessionData);
             // Called last, so the sync runs on the settings sent above.
-            state.deviceWriter.startSync();
+            state.deviceWriter.connectToSavedDevice();
         }
     }
 }

@@ -1,5 +1,8 @@
 package velrato.android.virtuagym.structure.presentation.screen.neohealth.go.setting.presenter;
 
+import velrato.android.common.ui.dialog2.OkCancelDialog;
+import velrato.android.common.ui.dialog.GenderPickerDialog;
+import rx.functions.Action1;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
@@ -82,6 +85,43 @@ public final class SettingsPresenter {
         } else {
             showGoalDialog();
         }
+    }
+
+    // The screen's dialogs, switches and device streams report to the listeners of this package.
+    public final OkCancelDialog.OkCancelListener createDailyTargetListener() {
+        return new DailyTargetListener(this);
+    }
+
+    public final GenderPickerDialog.GenderListener createGenderListener() {
+        return new GenderSelectedListener(this);
+    }
+
+    public final OkCancelDialog.OkCancelListener createHeightListener() {
+        return new HeightListener(this);
+    }
+
+    public final OkCancelDialog.OkCancelListener createBirthdayListener() {
+        return new BirthdayListener(this);
+    }
+
+    public final OkCancelDialog.OkCancelListener createMaxHeartRateListener() {
+        return new StatusTextListener(this);
+    }
+
+    public final Action1 createPermissionListener() {
+        return new PermissionListener(this);
+    }
+
+    public final Action1 createDeviceNotInRangeListener() {
+        return new DeviceNotInRangeListener(this);
+    }
+
+    public final Action1 createSyncCompleteListener() {
+        return new SyncCompleteListener(this);
+    }
+
+    public final Action1 createProgressListener() {
+        return new ProgressListener(this);
     }
 
     public final void showGoalDialog() {

@@ -32,18 +32,9 @@ import velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealth
 import velrato.android.library.neohealth.domain.model.jstyle.device.go.reminder.ReminderPermissions;
 import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
-import velrato.android.virtuagym.structure.presentation.screen.neohealth.go.setting.model.SyncInteractor;
-import velrato.android.virtuagym.structure.presentation.screen.neohealth.go.setting.model.SyncInteractor$1;
+import velrato.android.common.ui.dialog2.OkCancelDialog;
+import rx.functions.Action1;
 import velrato.android.virtuagym.structure.presentation.screen.neohealth.go.setting.presenter.SettingsPresenter;
-import velrato.android.virtuagym.structure.presentation.screen.neohealth.go.setting.presenter.SettingsPresenter$1;
-import velrato.android.virtuagym.structure.presentation.screen.neohealth.go.setting.presenter.SettingsPresenter$10;
-import velrato.android.virtuagym.structure.presentation.screen.neohealth.go.setting.presenter.SettingsPresenter$2;
-import velrato.android.virtuagym.structure.presentation.screen.neohealth.go.setting.presenter.SettingsPresenter$3;
-import velrato.android.virtuagym.structure.presentation.screen.neohealth.go.setting.presenter.SettingsPresenter$4;
-import velrato.android.virtuagym.structure.presentation.screen.neohealth.go.setting.presenter.SettingsPresenter$5;
-import velrato.android.virtuagym.structure.presentation.screen.neohealth.go.setting.presenter.SettingsPresenter$6;
-import velrato.android.virtuagym.structure.presentation.screen.neohealth.go.setting.presenter.SettingsPresenter$7;
-import velrato.android.virtuagym.structure.presentation.screen.neohealth.go.setting.presenter.SettingsPresenter$9;
 import velrato.android.virtuagym.structure.presentation.widget.dialog.EditTextDialog;
 import velrato.android.virtuagym.structure.presentation.widget.dialog.MaxHeartRateDialog;
 
@@ -112,20 +103,20 @@ public class NeoHealthGoSettingsActivity extends BaseActivity implements NeoHeal
         // through presenter.view.
         presenter.view = this;
         presenter.view.setImageBackground(velrato.android.library.neohealth.R.drawable.neo_health_go_detail);
-        presenter.view.setHeartColor(presenter.accentColor.get());
+        presenter.view.setHeartColor(presenter.progressPublisher.count());
         // Devices without telephony cannot deliver call notifications
         if (!presenter.packageManager.hasSystemFeature("android.hardware.telephony")) {
             presenter.view.hideNotificationSettings();
         }
         // The dialog built here is discarded; the sync button builds a fresh one each time it is
         // pressed.
-        presenter.createSyncDialog();
-        presenter.updateTargetSteps();
-        presenter.updateGender();
-        presenter.updateHeight();
+        presenter.createProgressDialog();
+        presenter.updateStepTarget();
+        presenter.updateUserUnits();
+        presenter.updateClubName();
         presenter.updateBirthday();
-        presenter.updateMaxHeartRate();
-        presenter.updateSyncState();
+        presenter.updateStatusText();
+        presenter.refreshIfReady();
     }
 
     @Override
@@ -133,17 +124,17 @@ public class NeoHealthGoSettingsActivity extends BaseActivity implements NeoHeal
         super.onResume();
         // The three subscriptions are added on every resume and cleared in onPause, so they exist
         // only while the screen is visible.
-        presenter.subscriptions.add(NeoHealthGoSubjects.subscribeToConnectionEvents(new SettingsPresenter$9(presenter)));
-        presenter.subscriptions.add(NeoHealthGoSubjects.subscribeToSyncEvents(new SettingsPresenter$10(presenter)));
-        presenter.subscriptions.add(NeoHealthGoSubjects.subscribeToSettingEvents(new SettingsPresenter$2(presenter)));
+        presenter.subscriptions.add(NeoHealthGoSubjects.subscribeConnect(presenter.createDeviceNotInRangeListener()));
+        presenter.subscriptions.add(NeoHealthGoSubjects.subscribeSyncComplete(presenter.createSyncCompleteListener()));
+        presenter.subscriptions.add(NeoHealthGoSubjects.subscribeHeartRate(presenter.createProgressListener()));
         // The switches are reapplied on every resume so that permissions granted in system
         // settings while the screen was hidden show up on return.
-        if (presenter.reminderPermissions.isCallNotificationEnabled()) {
+        if (presenter.reminders.enableCallPermissions()) {
             presenter.view.enableCallNotifications();
         } else {
             presenter.view.disableCallNotifications();
         }
-        if (presenter.reminderPermissions.isWhatsappNotificationEnabled()) {
+        if (presenter.reminders.enableNotificationAccess()) {
             presenter.view.enableWhatsappNotifications();
             return;
         }
@@ -163,22 +154,22 @@ public class NeoHealthGoSettingsActivity extends BaseActivity implements NeoHeal
     }
 
     @Override public final void showSyncing() {
-        mSyncNow.showProgress();
+        mSyncNow.applyAccentStyle();
     }
 
     @Override public final void hideSyncing() {
-        mSyncNow.hideProgress();
+        mSyncNow.applyDisabledStyle();
     }
 
     @OnClick(R.id.heart_rate_info_container)
     public void onHeartRateInfoClicked() {
-        presenter.navigator.openHeartRateScreen(Timestamp.now(), false);
+        presenter.dialogs.openHeartRateMeasure(0L);
     }
 
     @OnClick(R.id.device_setting_target_steps_container)
     public void onEditTargetStepsClicked() {
-        String title = presenter.resourceRetriever.getString(R.string.device_setting_daily_target_label);
-        SettingsPresenter$1 listener = new SettingsPresenter$1(presenter);
+        String title = presenter.resources.getString2(R.string.device_setting_daily_target_label);
+        OkCancelDialog.OkCancelListener listener = presenter.createDailyTargetListener();
         EditTextDialog dialog = new EditTextDialog(presenter.context, listener);
         // Five digits caps the goal at 99999 steps; input type 2 is the numeric class, so only
         // digits can be typed.
@@ -186,7 +177,7 @@ public class NeoHealthGoSettingsActivity extends BaseActivity implements NeoHeal
         dialog.setTitle(title);
         dialog.hint = title;
         dialog.inputType = 2;
-        int targetSteps = NeoHealthGoDevice.getTargetSteps();
+        int targetSteps = NeoHealthGoDevice.getDailyTarget();
         // A stored goal of zero or less is shown as "-" instead of a number.
         dialog.text = targetSteps > 0 ? String.valueOf(targetSteps) : "-";
         presenter.view.showDialog(dialog);
@@ -194,14 +185,14 @@ public class NeoHealthGoSettingsActivity extends BaseActivity implements NeoHeal
 
     @OnClick(R.id.device_setting_gender_container)
     public void onEditGenderClicked() {
-        SettingsPresenter$5 listener = new SettingsPresenter$5(presenter);
+        GenderPickerDialog.GenderListener listener = presenter.createGenderListener();
         GenderPickerDialog dialog = new GenderPickerDialog(presenter.context, ProfileHelper.getGender(), listener);
         presenter.view.showDialog(dialog);
     }
 
     @OnClick(R.id.device_setting_height_container)
     public void onEditHeightClicked() {
-        SettingsPresenter$3 listener = new SettingsPresenter$3(presenter);
+        OkCancelDialog.OkCancelListener listener = presenter.createHeightListener();
         HeightPickerDialog dialog = new HeightPickerDialog(presenter.context);
         dialog.setListener(listener);
         presenter.view.showDialog(dialog);
@@ -209,20 +200,20 @@ public class NeoHealthGoSettingsActivity extends BaseActivity implements NeoHeal
 
     @OnClick(R.id.device_setting_birthday_container)
     public void onEditBirthdayClicked() {
-        SettingsPresenter$4 listener = new SettingsPresenter$4(presenter);
+        OkCancelDialog.OkCancelListener listener = presenter.createBirthdayListener();
         DatePickerDialog dialog = presenter.dialogFactory.createDatePickerDialog();
         dialog.listener = listener;
-        dialog.setDate(Timestamp.from(ProfileHelper.getBirthday()));
+        dialog.setDate(ProfileHelper.getBirthday().toCalendar());
         // Limiting to the past keeps a future date from being picked as a birthday.
-        dialog.limitToPast = true;
-        dialog.accentColor = presenter.accentColor.get();
+        dialog.setMaxDate(Timestamp.now());
+        dialog.setButtonTextColor(presenter.progressPublisher.count());
         presenter.view.showDialog(dialog);
     }
 
     @OnClick(R.id.device_setting_max_heart_rate_container)
     public void onEditMaxHeartRateClicked() {
-        MaxHeartRateDialog dialog = presenter.maxHeartRateDialogFactory.create();
-        dialog.setListener(new SettingsPresenter$6(presenter));
+        MaxHeartRateDialog dialog = presenter.widgetDialogs.createMaxHeartRateDialog();
+        dialog.setListener(presenter.createMaxHeartRateListener());
         presenter.view.showDialog(dialog);
     }
 
@@ -242,12 +233,10 @@ public class NeoHealthGoSettingsActivity extends BaseActivity implements NeoHeal
     public void onSyncButtonClicked() {
         // Order matters: the presenter is prepared, then the device sync is started and tracked by
         // the interactor, then the progress dialog is shown.
-        presenter.prepareSync();
-        SyncInteractor syncInteractor = presenter.syncInteractor;
-        syncInteractor.subscriptions.add(syncInteractor.device.sync()
-                .subscribe(new SyncInteractor$1(syncInteractor), new ErrorLogger()));
-        presenter.syncDialog = presenter.createSyncDialog();
-        presenter.view.showDialog(presenter.syncDialog);
+        presenter.goSettings.subscriptions.clear();
+        presenter.goSettings.startSync();
+        presenter.progressDialog = presenter.createProgressDialog();
+        presenter.view.showDialog(presenter.progressDialog);
     }
 
     @Override public final void showDialog(Dialog dialog) {
@@ -323,14 +312,14 @@ public class NeoHealthGoSettingsActivity extends BaseActivity implements NeoHeal
                 // result.
                 if (isChecked) {
                     // Call notifications need access to contacts and the phone state
-                    if (!presenter.reminderPermissions.hasCallPermissions()) {
-                        SettingsPresenter$7 listener = new SettingsPresenter$7(presenter);
+                    if (!presenter.reminders.enableCallReminders()) {
+                        Action1 listener = presenter.createPermissionListener();
                         String[] permissions = {"android.permission.READ_CONTACTS", "android.permission.READ_PHONE_STATE"};
-                        presenter.permissionRequester.requestPermissions(permissions, listener);
+                        presenter.loadingState.requestPermissions(permissions, listener);
                     }
                     return;
                 }
-                NeoHealthGoDevice.disableCallNotifications();
+                NeoHealthGoDevice.disableCallNotification();
             }
         });
     }
@@ -341,8 +330,8 @@ public class NeoHealthGoSettingsActivity extends BaseActivity implements NeoHeal
         mWhatsappNotificationSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 if (isChecked) {
-                    ReminderPermissions reminderPermissions = presenter.reminderPermissions;
-                    boolean hasAccess = reminderPermissions.hasNotificationAccess();
+                    ReminderPermissions reminderPermissions = presenter.reminders;
+                    boolean hasAccess = reminderPermissions.isNotificationAccessGranted();
                     boolean enabled = true;
                     // With access already granted the preference is stored at once; without it the
                     // user is sent to system settings and the switch is put back off.
@@ -366,7 +355,7 @@ public class NeoHealthGoSettingsActivity extends BaseActivity implements NeoHeal
                     }
                     return;
                 }
-                NeoHealthGoDevice.disableWhatsappNotifications();
+                NeoHealthGoDevice.disableWhatsAppNotification();
             }
         });
     }

@@ -9,8 +9,8 @@ import velrato.android.common.structure.presentation.resources.ResourceProvider;
 import velrato.android.library.neohealth.ble.BluetoothController;
 import velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthOneDevice;
 import velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthOneIntents;
-import velrato.android.library.neohealth.domain.model.jstyle.protocol.command.time.ClockFormat;
-import velrato.android.library.neohealth.domain.model.jstyle.protocol.command.user.UserProfile;
+import velrato.android.library.neohealth.domain.model.jstyle.protocol.command.device.SetTimeFormatCommand;
+import velrato.android.library.neohealth.domain.model.jstyle.protocol.command.profile.UserProfile;
 
 import rx.functions.Action1;
 import rx.subscriptions.CompositeSubscription;
@@ -52,27 +52,27 @@ public final class DeviceSettingsSync {
                         if (connected) {
                             // After a rename only the name is written; otherwise all settings are pushed
                             if (deviceChanged) {
-                                settingsView.setName(NeoHealthOneDevice.getDeviceName());
+                                settingsView.setName(NeoHealthOneDevice.getName());
                             } else {
-                                final ClockFormat.Format format = ProfileHelper.is24HourFormat() ? ClockFormat.Format._24_HOUR : ClockFormat.Format._12_HOUR;
+                                final SetTimeFormatCommand.TimeFormat format = ProfileHelper.is24HourFormat() ? SetTimeFormatCommand.TimeFormat._24_HOUR : SetTimeFormatCommand.TimeFormat._12_HOUR;
                                 settingsView.setTimeFormat(format);
-                                settingsView.refresh();
+                                settingsView.setCurrentTime();
 
                                 settingsView.setDailyTarget(NeoHealthOneDevice.getDailyTarget());
                                 settingsView.setDistanceUnit(profileStore);
 
-                                final UserProfile profile = new UserProfile(ProfileHelper.getGender(), ProfileHelper.getAge(),
-                                                                      ProfileHelper.getHeightCm(), Math.round(ProfileHelper.getWeightValue()));
-                                settingsView.setProfile(profile);
+                                final UserProfile profile = new UserProfile(ProfileHelper.getGender(), Math.round(ProfileHelper.getWeightValue()),
+                                                                      ProfileHelper.getHeightCm(), ProfileHelper.getAge());
+                                settingsView.setUserInfo(profile);
 
                                 // The last sync time comes from the device state, not from the
                                 // profile, and is written last in the full push.
-                                final Timestamp lastSync = deviceState.getLastSyncTime();
-                                settingsView.setLastSync(lastSync);
+                                final Timestamp lastSync = deviceState.getSessionData();
+                                settingsView.requestActivities(lastSync);
                             }
                             // Reached on both the name-only path and the full-push path, so the
                             // view is marked synced either way.
-                            settingsView.showSynced();
+                            settingsView.connectToSavedDevice();
                         }
                     }
                 }, new ErrorLogger()));

@@ -69,6 +69,19 @@ public final class ScheduleDayFragment extends Fragment implements SchedulePrese
     }
 
     /**
+     * A day page of the given schedule; the day is passed in seconds, as onCreate reads it.
+     */
+    public static ScheduleDayFragment newInstance(Timestamp day, long scheduleId, boolean startLoading) {
+        Bundle arguments = new Bundle();
+        arguments.putLong(argDay, day.getSeconds());
+        arguments.putLong(argScheduleId, scheduleId);
+        arguments.putBoolean(argStartLoading, startLoading);
+        ScheduleDayFragment fragment = new ScheduleDayFragment();
+        fragment.setArguments(arguments);
+        return fragment;
+    }
+
+    /**
      * Injection runs before the arguments are read; without a day argument selectedDay stays unset
      * and getDay throws.
      */

@@ -10,6 +10,9 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
+import rx.functions.Func1;
+import velrato.android.virtuagym.structure.presentation.adapter.workout.item.NamedTile;
+
 public final class WorkoutCollectionInteractor {
     public CompactWorkoutListItemMapper compactWorkoutListItemMapper;
     public PlanDefinitionQueries planDefinitionRepository;
@@ -37,6 +40,22 @@ public final class WorkoutCollectionInteractor {
             items.add(CompactWorkoutListItemMapper.toCompactWorkoutListItem(planDefinition));
         }
         return (List) items;
+    }
+
+    /**
+     * Maps the loaded plan definitions to the tiles of a collection row.
+     */
+    public static final class ItemsMapFuncSecond implements Func1<List<PlanDefinition>, List<NamedTile>> {
+        private final WorkoutCollectionInteractor interactor;
+
+        public ItemsMapFuncSecond(WorkoutCollectionInteractor interactor) {
+            this.interactor = interactor;
+        }
+
+        @Override
+        public final List<NamedTile> call(List<PlanDefinition> planDefinitions) {
+            return toWorkoutListItems(interactor, planDefinitions);
+        }
     }
 
 }

@@ -177,5 +177,7 @@ public final class WorkoutBrowserPresenter {
         void hideLoading();
 
         void showError();
+
+        void scrollListToTop();
     }
 }

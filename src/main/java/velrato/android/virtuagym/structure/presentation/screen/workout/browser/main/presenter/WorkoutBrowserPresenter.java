@@ -8,7 +8,7 @@ import velrato.android.common.structure.data.analytics.event.ActionEvent;
 import velrato.android.common.structure.data.r.WorkoutFilter;
 import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.common.structure.domain.ProfileHelper;
-import velrato.android.common.structure.domain.db.plandefinition.action.InsertPlanAction;
+import velrato.android.common.structure.domain.db.plandefinition.save.PlanDefinitionSaver;
 import velrato.android.common.structure.domain.model.club.ClubFeatures;
 import velrato.android.common.structure.domain.model.plandefinition.Difficulty;
 import velrato.android.common.structure.domain.model.plandefinition.Goal;
@@ -263,7 +263,7 @@ public final class WorkoutBrowserPresenter {
         PlanDefinitionInteractor planDefinitionInteractor = workoutCountInteractor.planDefinitionFactory;
         // The new definition is inserted before the editor opens, so the editor receives a stored
         // local id.
-        Single createdPlanDefinition = planDefinitionInteractor.createPlanDefinition().a((Func1) new InsertPlanAction());
+        Single createdPlanDefinition = planDefinitionInteractor.createPlanDefinition().flatMap((Func1) new PlanDefinitionSaver());
         presenter.subscriptions.add(RxUtils.subscribe(RxUtils.ioToMain(createdPlanDefinition), new WorkoutBrowserPresenter$createPlan$1(presenter)));
     }
 }

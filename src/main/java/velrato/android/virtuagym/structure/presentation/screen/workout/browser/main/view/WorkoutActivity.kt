@@ -26,14 +26,27 @@ import velrato.android.common.structure.presentation.activity.BaseActivity
 import velrato.android.common.structure.presentation.editor.KeyboardController
 import velrato.android.common.structure.presentation.widget.search.SearchBar
 import velrato.android.common.ui.dialog.DialogFactory
-import velrato.android.common.ui.dialog2.base.OkCancelBaseDialog
+import velrato.android.common.ui.dialog2.OkCancelDialog as OkCancelBaseDialog
 import velrato.android.virtuagym.di.ComponentFactory
 import velrato.android.virtuagym.pro.vitpt.R
 import velrato.android.virtuagym.structure.presentation.screen.workout.browser.main.model.BrowserMode
 import velrato.android.virtuagym.structure.presentation.screen.workout.browser.main.presenter.WorkoutBrowserPresenter
+import velrato.android.virtuagym.structure.presentation.screen.workout.browser.main.model.WorkoutListEvents
+import velrato.android.virtuagym.structure.presentation.screen.workout.browser.main.presenter.CheckWorkoutCountAction
+import velrato.android.virtuagym.structure.presentation.screen.workout.browser.main.presenter.CompactItemClickAction
+import velrato.android.virtuagym.structure.presentation.screen.workout.browser.main.presenter.FilterAction
+import velrato.android.virtuagym.structure.presentation.screen.workout.browser.main.presenter.GoalSearchAction
+import velrato.android.virtuagym.structure.presentation.screen.workout.browser.main.presenter.LimitSetter
+import velrato.android.virtuagym.structure.presentation.screen.workout.browser.main.presenter.ResetSearchAction
+import velrato.android.virtuagym.structure.presentation.screen.workout.browser.main.presenter.ShowEmptyStateAction
+import velrato.android.virtuagym.structure.presentation.screen.workout.browser.main.presenter.WorkoutItemClickAction
 import velrato.android.virtuagym.structure.presentation.screen.workout.browser.overview.view.WorkoutOverviewFragment
 import velrato.android.virtuagym.structure.presentation.screen.workout.browser.searchresult.view.WorkoutSearchResultFragment
 import javax.inject.Inject
+import rx.functions.Action1
+import velrato.android.common.structure.domain.model.plandefinition.Goal
+import velrato.android.common.structure.presentation.listitem.workout.WorkoutListItem
+import velrato.android.virtuagym.structure.presentation.adapter.workout.item.NamedTile
 import kotlinx.android.synthetic.main.activity_workout.*
 
 class WorkoutActivity : BaseActivity(), WorkoutBrowserPresenter.WorkoutBrowserView {
@@ -83,7 +96,7 @@ class WorkoutActivity : BaseActivity(), WorkoutBrowserPresenter.WorkoutBrowserVi
 
         presenter.subscriptions.add(presenter.workoutInteractor.countWorkouts()
                 .applySchedulers()
-                .subscribe(WorkoutBrowserPresenter.LimitSetter(presenter)))
+                .subscribe { LimitSetter(presenter).invoke(it) })
 
         presenter.updateFilterVisibility()
         presenter.view.showError()
@@ -148,13 +161,13 @@ class WorkoutActivity : BaseActivity(), WorkoutBrowserPresenter.WorkoutBrowserVi
     override fun onResume() {
         super.onResume()
         // These are re-registered on every resume to pair with the clear in onPause.
-        presenter.subscriptions.add(presenter.workoutBus.subscribeCreatedByMeShowAllClick(WorkoutBrowserPresenter.ResetSearchAction(presenter)))
-        presenter.subscriptions.add(presenter.workoutBus.subscribeGoalTitleClick(WorkoutBrowserPresenter.GoalSearchAction(presenter)))
-        presenter.subscriptions.add(presenter.workoutBus.subscribeSearchResultsLoaded(WorkoutBrowserPresenter.FilterAction(presenter)))
-        presenter.subscriptions.add(presenter.workoutBus.emitCompactItemClick(WorkoutBrowserPresenter.WorkoutItemClickAction(presenter)))
-        presenter.subscriptions.add(presenter.workoutBus.subscribeCompactItemClick(WorkoutBrowserPresenter.CompactItemClickAction(presenter)))
-        presenter.subscriptions.add(presenter.workoutBus.subscribeCreateWorkoutClick(WorkoutBrowserPresenter.CheckWorkoutCountAction(presenter)))
-        presenter.subscriptions.add(presenter.workoutBus.subscribeWorkoutListScrolled(WorkoutBrowserPresenter.ShowEmptyStateAction(presenter)))
+        presenter.subscriptions.add(WorkoutListEvents.subscribeCreatedByMeShowAllClick(ResetSearchAction<Any>(presenter)))
+        presenter.subscriptions.add(WorkoutListEvents.subscribeGoalTitleClick(GoalSearchAction<Any>(presenter) as Action1<Goal>))
+        presenter.subscriptions.add(WorkoutListEvents.subscribeSearchResultsLoaded(FilterAction<Any>(presenter)))
+        presenter.subscriptions.add(WorkoutListEvents.subscribeWorkoutListItemClick(WorkoutItemClickAction<Any>(presenter) as Action1<WorkoutListItem>))
+        presenter.subscriptions.add(WorkoutListEvents.subscribeCompactItemClick(CompactItemClickAction<Any>(presenter) as Action1<NamedTile>))
+        presenter.subscriptions.add(WorkoutListEvents.subscribeCreateWorkoutClick(CheckWorkoutCountAction<Any>(presenter) as Action1<WorkoutListItem>))
+        presenter.subscriptions.add(WorkoutListEvents.subscribeWorkoutListScrolled(ShowEmptyStateAction<Any>(presenter)))
     }
 
     override fun onPause() {
@@ -275,7 +288,7 @@ class WorkoutActivity : BaseActivity(), WorkoutBrowserPresenter.WorkoutBrowserVi
         return overviewFragment
     }
 
-    override fun showSearchPrompt() {
+    override fun showWorkoutLimitReached() {
         val dialog = dialogFactory
                 .createCancelableDialogRes(R.string.become_pro_become_pro, R.string.workout_only_one_non_pro)
 
@@ -292,10 +305,10 @@ class WorkoutActivity : BaseActivity(), WorkoutBrowserPresenter.WorkoutBrowserVi
         dialog.show()
     }
 
-    override fun showDataUnavailable() {
+    override fun showProRequired() {
         val text = resources.getString(R.string.become_pro_to_proceed)
         val dialog = dialogFactory
-                .createCountedDialog(R.string.become_pro_become_pro, text, R.string.learn_more)
+                .createCountedCancelableDialog(R.string.become_pro_become_pro, text, R.string.learn_more)
         dialog.setListener(object : OkCancelBaseDialog.OkCancelListener {
             override fun onOkClicked(dialog: Dialog) {
                 dialog.dismiss()

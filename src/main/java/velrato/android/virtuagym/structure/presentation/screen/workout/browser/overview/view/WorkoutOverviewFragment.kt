@@ -23,6 +23,10 @@ import velrato.android.virtuagym.structure.presentation.screen.workout.browser.c
 import velrato.android.virtuagym.structure.presentation.screen.workout.browser.collections.presenter.WorkoutBrowserPresenter
 import javax.inject.Inject
 import rx.Single
+import rx.functions.FuncN
+import velrato.android.virtuagym.structure.presentation.adapter.workout.item.NamedTile
+import velrato.android.virtuagym.structure.presentation.screen.workout.browser.collections.presenter.CollectionsLoadedHandler
+import velrato.android.virtuagym.structure.presentation.screen.workout.browser.main.model.WorkoutListEvents
 
 class WorkoutOverviewFragment : Fragment(), WorkoutBrowserPresenter.WorkoutBrowserView {
 
@@ -58,9 +62,9 @@ class WorkoutOverviewFragment : Fragment(), WorkoutBrowserPresenter.WorkoutBrows
         presenter.view.showLoading()
         presenter.view.hideLoading()
 
-        val requiredObservables: MutableList<Single<WorkoutCollectionViewModel>> = ArrayList()
+        val requiredObservables: MutableList<Single<List<NamedTile>>> = ArrayList()
 
-        val workoutFilter = WorkoutFilter(showOnlyCreatedByMe = true)
+        val workoutFilter = WorkoutFilter(null, true, null, null, null, 61)
 
         // requests one item beyond the visible maximum
         val observableCreatedByCoach = presenter.interactor.planDefinitionRepository.getPlanDefinitions(workoutFilter, presenter.maxVisibleItems + 1).map(WorkoutCollectionInteractor.ItemsMapFuncSecond(presenter.interactor))
@@ -69,10 +73,10 @@ class WorkoutOverviewFragment : Fragment(), WorkoutBrowserPresenter.WorkoutBrows
         requiredObservables.add(observableCreatedByCoach.wrapSingle())
         requiredObservables.addAll(presenter.getGoalWorkoutObservables())
 
-        // Merging delivers each collection to the handler as soon as its own source emits, so
-        // collections can arrive in any order.
-        val subscription = requiredObservables.mergeAll().subscribe(
-            WorkoutBrowserPresenter.CollectionsLoadedHandler(presenter)
+        // Zipping hands the handler all lists at once, in the order above, which it maps by
+        // index: the created-by-me list first, then one list per goal.
+        val subscription = Single.zip(requiredObservables, FuncN { it.toList() }).subscribe(
+            { CollectionsLoadedHandler(presenter).invoke(it) }
         )
 
         // Kept in the subject so the clear in onPause can unsubscribe it.
@@ -129,14 +133,16 @@ class WorkoutOverviewFragment : Fragment(), WorkoutBrowserPresenter.WorkoutBrows
             // Only created-by-me collections may lack a goal; any other collection with a null
             // workoutGoal makes the !! below throw on click.
             if (workoutCollection.isCreatedByMe) {
-                presenter.workoutBus.emitCreatedByMeShowAllClick()
+                WorkoutListEvents.emitCreatedByMeShowAllClick()
             } else {
-                presenter.workoutBus.emitGoalTitleClick(workoutGoal!!)
+                WorkoutListEvents.emitGoalTitleClick(workoutGoal!!)
             }
         })
 
         updateCollapsedState(workoutCollection, collectionView)
     }
+
+    override fun scrollListToTop() = showError()
 
     override fun showError() {
         val scrollView = requireView().findViewById<ScrollView>(R.id.scroll_view)

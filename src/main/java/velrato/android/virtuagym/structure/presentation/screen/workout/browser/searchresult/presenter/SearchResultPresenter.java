@@ -91,6 +91,8 @@ public final class SearchResultPresenter {
         void setTagFilter(Set<String> set);
 
         void showWorkoutCount(int count);
+
+        void scrollResultsToTop();
     }
 
     /**

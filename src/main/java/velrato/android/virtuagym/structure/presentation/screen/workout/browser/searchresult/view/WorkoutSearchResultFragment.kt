@@ -221,6 +221,8 @@ class WorkoutSearchResultFragment : Fragment(), SearchResultPresenter.SearchResu
         adapter.notifyDataSetChanged()
     }
 
+    override fun scrollResultsToTop() = showSearchHint()
+
     override fun showSearchHint() {
         val smoothScroller: LinearSmoothScroller = object : LinearSmoothScroller(context) {
             override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {

@@ -24,7 +24,7 @@ import velrato.android.virtuagym.pro.vitpt.R
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator
 import velrato.android.virtuagym.structure.presentation.screen.workout.ScheduleOption
 import velrato.android.virtuagym.structure.presentation.screen.workout.detail.activity.presenter.WorkoutDetailPresenter
-import velrato.android.virtuagym.structure.presentation.widget.dialog.schedule.ScheduleDialog
+import velrato.android.virtuagym.structure.presentation.widget.dialog.schedule.ScheduleWorkoutDialog as ScheduleDialog
 import java.io.Serializable
 
 /**
@@ -137,7 +137,7 @@ class WorkoutDetailFragment : Fragment(), ActivityScheduleView {
         val dialog = ScheduleDialog.newInstance(startDay, localId, planDefinition.name, planDefinition.daysPerWeek, planDefinition.weekCount)
         // The dialog's dates and days are read when the button is clicked, not when the dialog is
         // created.
-        dialog.onClickListener = DialogInterface.OnClickListener { _, _ ->
+        dialog.positiveListener = DialogInterface.OnClickListener { _, _ ->
             presenter.scheduleWorkouts(dialog.startDate, dialog.endDate, dialog.selectedDays)
         }
         ScheduleDialog.show(fragmentManager!!, dialog)

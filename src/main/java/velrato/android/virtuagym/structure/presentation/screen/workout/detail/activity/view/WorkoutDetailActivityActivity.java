@@ -149,7 +149,7 @@ public class WorkoutDetailActivityActivity extends BaseActivity implements Worko
             ActivityPreviewPresenter presenter = previewPresenter;
             // Only reachable once the item is visible, which happens after activityInfo has been
             // stored.
-            List<Label> list = presenter.activityInfoLoader.activityInfo.definition.instructions;
+            List<Label> list = presenter.activityInfoLoader.activityInfo.definition.labels;
             presenter.view.showInstructions(list);
             return true;
         }

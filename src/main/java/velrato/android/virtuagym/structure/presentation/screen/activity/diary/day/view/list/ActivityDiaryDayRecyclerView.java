@@ -79,6 +79,17 @@ public class ActivityDiaryDayRecyclerView extends ActivityListItemRecyclerView i
         return tooltips;
     }
 
+    public final void scrollToTop() {
+        scrollToPosition(0);
+    }
+
+    /**
+     * A row picked up for dragging gives a long-press feedback.
+     */
+    public final void onItemSelected(RecyclerView.ViewHolder viewHolder) {
+        viewHolder.itemView.performHapticFeedback(android.view.HapticFeedbackConstants.LONG_PRESS);
+    }
+
     public final void scrollToBottom() {
         // With an empty adapter this scrolls to position -1.
         scrollToPosition(getAdapter().getItemCount() - 1);

@@ -8,12 +8,12 @@ import androidx.annotation.Nullable;
 
 import velrato.android.common.VelratoAppBase;
 import velrato.android.common.structure.data.CountOnSubscribe;
-import velrato.android.common.structure.data.db.query.BuiltQuery;
+import velrato.android.common.structure.data.db.QueryBuilder.BuiltQuery;
 import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.common.structure.domain.model.club.ClubFeatures;
 import velrato.android.common.structure.presentation.resources.ResourceProvider;
 import velrato.android.common.structure.data.RxUtils;
-import velrato.android.virtuagym.structure.domain.db.medical.info.MedicalInfoDataMapper;
+import velrato.android.virtuagym.structure.domain.medicalinfo.db.MarkMedicalInfoDeleted;
 import velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoFactory;
 import velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoRepository;
 import velrato.android.virtuagym.structure.domain.model.medical.MedicalInfo;
@@ -55,7 +55,7 @@ public final class IntakePresenter {
 
     public final void openEditIntake() {
         Navigator navigator = this.intakeNavigator;
-        EditIntakeActivity.Companion companion = EditIntakeActivity.Companion;
+        EditIntakeActivity.Companion companion = EditIntakeActivity.companion;
         Activity activity = navigator.activity;
         if (activity == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -118,7 +118,7 @@ public final class IntakePresenter {
         // The previous main goal is always marked deleted, even if it is unchanged or was never
         // loaded; a new row is then inserted. This means a save with no goal selected clears the
         // goal.
-        Single<Integer> deleteSave = MedicalInfoDataMapper.markDeleted(previousMainGoal);
+        Single<Integer> deleteSave = new MarkMedicalInfoDeleted(Collections.singletonList(previousMainGoal)).execute();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(deleteSave, "dataMapper.markDeleted(medicalInfo)");
         mainGoalSaves.add(deleteSave);
         if (mainGoal != null) {
@@ -129,7 +129,7 @@ public final class IntakePresenter {
             if (insertInteractor.dataMapper == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("dataMapper");
             }
-            Single<Integer> insertSave = MedicalInfoDataMapper.insert(Collections.singletonList(newMainGoal));
+            Single<Integer> insertSave = velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoInteractor.insert(newMainGoal);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(insertSave, "dataMapper.insert(medicalInfo)");
             mainGoalSaves.add(insertSave);
         }
@@ -161,7 +161,7 @@ public final class IntakePresenter {
         Single.create(new CountOnSubscribe(saves)).subscribe(new rx.functions.Action1() {
             @Override
             public final void call(Object o) {
-                IntakePresenter.this.intakeNavigator.finishActivity();
+                IntakePresenter.this.intakeNavigator.finish();
             }
         }, new ErrorLogger());
     }
@@ -177,7 +177,7 @@ public final class IntakePresenter {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("medicalInfoRepository");
         }
         Subscription mainGoalSubscription = RxUtils.applySchedulers(mainGoalRepository.getMainGoal())
-                .a(mainGoalSub, new ErrorLogger());
+                .subscribe(mainGoalSub, new ErrorLogger());
         this.subscriptions.add(mainGoalSubscription);
         MainGoalDescriptionSubscriber mainGoalDescriptionSub = new MainGoalDescriptionSubscriber(this);
         MedicalInfoRepository descriptionRepository = this.medicalInfoInteractor.medicalInfoRepository;
@@ -188,7 +188,7 @@ public final class IntakePresenter {
                 .limit(1).build();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(descriptionQuery, "query");
         Subscription descriptionSubscription = RxUtils.applySchedulers(descriptionRepository.selectFirst(descriptionQuery))
-                .a(mainGoalDescriptionSub, new ErrorLogger());
+                .subscribe(mainGoalDescriptionSub, new ErrorLogger());
         this.subscriptions.add(descriptionSubscription);
         // The questionnaire flag is only loaded and shown when the club feature is on. Otherwise
         // questionnaireInfo stays null.
@@ -204,7 +204,7 @@ public final class IntakePresenter {
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(questionnaireQuery, "query");
             Subscription questionnaireSubscription = RxUtils
                     .applySchedulers(questionnaireRepository.selectFirst(questionnaireQuery))
-                    .a(questionnaireSub, new ErrorLogger());
+                    .subscribe(questionnaireSub, new ErrorLogger());
             this.subscriptions.add(questionnaireSubscription);
         }
 

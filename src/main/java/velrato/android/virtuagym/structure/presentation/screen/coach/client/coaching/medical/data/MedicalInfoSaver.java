@@ -2,12 +2,14 @@ package velrato.android.virtuagym.structure.presentation.screen.coach.client.coa
 
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.data.RxUtils;
-import velrato.android.virtuagym.Virtuagym;
+import velrato.android.common.VelratoAppBase;
 import velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoInteractor;
 import velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoRepository;
+import velrato.android.virtuagym.structure.domain.medicalinfo.db.MarkMedicalInfoDeleted;
 import velrato.android.virtuagym.structure.domain.model.medical.MedicalInfo;
-import velrato.android.virtuagym.structure.domain.model.client.medicalinfo.MedicalInfoType;
+import velrato.android.virtuagym.structure.domain.model.medical.MedicalInfoKey;
 
+import java.util.Collections;
 import java.util.List;
 
 import rx.functions.Func1;
@@ -23,7 +25,7 @@ public final class MedicalInfoSaver {
     public ProfileHelper transformer;
 
     public static long getLastSyncTime() {
-        return Virtuagym.prefs.getLastSyncTime();
+        return VelratoAppBase.prefs.getPrimaryClub();
     }
 
     /**
@@ -31,25 +33,25 @@ public final class MedicalInfoSaver {
      * keeps one row per item.
      */
     public Single<?> saveMedicalInfo(MedicalInfo medicalInfo) {
-        return dataMapper.replace(medicalInfo);
+        return dataMapper.saveOne(medicalInfo);
     }
 
     /**
      * Marks the row deleted instead of removing it; the emitted integer comes from markDeleted.
      */
     public Single<Integer> deleteMedicalInfo(MedicalInfo medicalInfo) {
-        return dataMapper.markDeleted(medicalInfo);
+        return new MarkMedicalInfoDeleted(Collections.singletonList(medicalInfo)).execute();
     }
 
     /**
      * Soft-deletes every stored row of this type before inserting the new list, so the stored set
      * matches the list exactly; an empty list leaves nothing of the type.
      */
-    public Single<Integer> replaceAllMedicalInfo(final MedicalInfoType type, final List<MedicalInfo> medicalInfos) {
-        return RxUtils.applySchedulers(dataMapper.softDeleteAll(type).a(new Func1<Integer, Single<? extends Integer>>() {
+    public Single<Integer> replaceAllMedicalInfo(final MedicalInfoKey type, final List<MedicalInfo> medicalInfos) {
+        return RxUtils.applySchedulers(dataMapper.deleteByType(type).flatMap(new Func1<Integer, Single<? extends Integer>>() {
             @Override
             public Single<? extends Integer> call(Integer integer) {
-                return dataMapper.insert(medicalInfos);
+                return dataMapper.upsertAll(medicalInfos);
             }
         }));
     }

@@ -13,7 +13,7 @@ import velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoFactory
 import velrato.android.virtuagym.structure.domain.model.medical.ChronicDisease;
 import velrato.android.virtuagym.structure.domain.model.medical.Injury;
 import velrato.android.virtuagym.structure.domain.model.medical.MedicalInfo;
-import velrato.android.virtuagym.structure.domain.model.client.medicalinfo.MedicalInfoType;
+import velrato.android.virtuagym.structure.domain.model.medical.MedicalInfoKey;
 import velrato.android.virtuagym.structure.presentation.navigation.ExternalIntentLauncher;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.data.MedicalInfoSaver;
@@ -99,8 +99,8 @@ public final class MedicalInfoPresenter {
             }
         };
 
-        medicalInfoSaver.medicalInfoRepository.selectAll(medicalInfoSaver.medicalInfoRepository.buildQuery(MedicalInfoType.INJURY).build())
-                .a(injuryTypesAction, new ErrorLogger());
+        medicalInfoSaver.medicalInfoRepository.select(medicalInfoSaver.medicalInfoRepository.buildQuery(MedicalInfoKey.INJURY).build())
+                .subscribe(injuryTypesAction, new ErrorLogger());
 
         Action1<MedicalInfo> injuriesAction = new Action1<MedicalInfo>() {
             @Override
@@ -111,8 +111,8 @@ public final class MedicalInfoPresenter {
             }
         };
 
-        QueryBuilder.BuiltQuery query = medicalInfoSaver.medicalInfoRepository.buildQuery(MedicalInfoType.INJURY_EXTRA_INFO).limit(1).build();
-        medicalInfoSaver.medicalInfoRepository.selectFirst(query).a(injuriesAction, new ErrorLogger());
+        QueryBuilder.BuiltQuery query = medicalInfoSaver.medicalInfoRepository.buildQuery(MedicalInfoKey.INJURY_EXTRA_INFO).limit(1).build();
+        medicalInfoSaver.medicalInfoRepository.selectFirst(query).subscribe(injuriesAction, new ErrorLogger());
 
         Action1<List<MedicalInfo>> diseaseTypesAction = new Action1<List<MedicalInfo>>() {
             @Override
@@ -134,9 +134,9 @@ public final class MedicalInfoPresenter {
 
         // Unlike the other queries here, this one explicitly subscribes on a new thread and
         // delivers results through rx.a.b.a_2.a().
-        medicalInfoSaver.medicalInfoRepository.selectAll(medicalInfoSaver.medicalInfoRepository.buildQuery(MedicalInfoType.DISEASE).build())
-                .subscribeOn(Schedulers.newThread()).a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(diseaseTypesAction, new ErrorLogger());
+        medicalInfoSaver.medicalInfoRepository.select(medicalInfoSaver.medicalInfoRepository.buildQuery(MedicalInfoKey.DISEASE).build())
+                .subscribeOn(Schedulers.newThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(diseaseTypesAction, new ErrorLogger());
 
         Action1<MedicalInfo> diseaseDescriptionAction = new Action1<MedicalInfo>() {
             @Override
@@ -147,8 +147,8 @@ public final class MedicalInfoPresenter {
             }
         };
 
-        QueryBuilder.BuiltQuery diseaseQuery = medicalInfoSaver.medicalInfoRepository.buildQuery(MedicalInfoType.DISEASE_EXTRA_INFO).limit(1).build();
-        medicalInfoSaver.medicalInfoRepository.selectFirst(diseaseQuery).a(diseaseDescriptionAction, new ErrorLogger());
+        QueryBuilder.BuiltQuery diseaseQuery = medicalInfoSaver.medicalInfoRepository.buildQuery(MedicalInfoKey.DISEASE_EXTRA_INFO).limit(1).build();
+        medicalInfoSaver.medicalInfoRepository.selectFirst(diseaseQuery).subscribe(diseaseDescriptionAction, new ErrorLogger());
 
         Action1<MedicalInfo> emergencyContactAction = new Action1<MedicalInfo>() {
             @Override
@@ -182,13 +182,13 @@ public final class MedicalInfoPresenter {
                     }
                 };
 
-                QueryBuilder.BuiltQuery emergencyPhoneQuery = medicalInfoSaver.medicalInfoRepository.buildQuery(MedicalInfoType.EMERGENCY_PHONE_NUMBER).limit(1).build();
-                medicalInfoSaver.medicalInfoRepository.selectFirst(emergencyPhoneQuery).a(emergencyPhoneAction, new ErrorLogger());
+                QueryBuilder.BuiltQuery emergencyPhoneQuery = medicalInfoSaver.medicalInfoRepository.buildQuery(MedicalInfoKey.EMERGENCY_PHONE_NUMBER).limit(1).build();
+                medicalInfoSaver.medicalInfoRepository.selectFirst(emergencyPhoneQuery).subscribe(emergencyPhoneAction, new ErrorLogger());
             }
         };
 
-        QueryBuilder.BuiltQuery emergencyContactQuery = medicalInfoSaver.medicalInfoRepository.buildQuery(MedicalInfoType.EMERGENCY_CONTACT_NAME).limit(1).build();
-        medicalInfoSaver.medicalInfoRepository.selectFirst(emergencyContactQuery).a(emergencyContactAction, new ErrorLogger());
+        QueryBuilder.BuiltQuery emergencyContactQuery = medicalInfoSaver.medicalInfoRepository.buildQuery(MedicalInfoKey.EMERGENCY_CONTACT_NAME).limit(1).build();
+        medicalInfoSaver.medicalInfoRepository.selectFirst(emergencyContactQuery).subscribe(emergencyContactAction, new ErrorLogger());
     }
 
     /**
@@ -260,29 +260,29 @@ public final class MedicalInfoPresenter {
         Single<?> injuriesSaver = Single.just(0);
         if (injuryTypes != null) {
             List<MedicalInfo> injuries = medicalInfoFactory.fromInjuries(injuryTypes, MedicalInfoSaver.getLastSyncTime());
-            injuriesSaver = medicalInfoSaver.replaceAllMedicalInfo(MedicalInfoType.INJURY, injuries);
+            injuriesSaver = medicalInfoSaver.replaceAllMedicalInfo(MedicalInfoKey.INJURY, injuries);
         }
         procedures.add(injuriesSaver);
 
         // Reuses the row loaded into injuries so an edit updates it instead of adding a second
         // extra-info row.
-        procedures.add(saveMedicalInfoItem(MedicalInfoType.INJURY_EXTRA_INFO,
+        procedures.add(saveMedicalInfoItem(MedicalInfoKey.INJURY_EXTRA_INFO,
                 injuriesDescription, injuries));
 
         Single<?> diseasesSaver = Single.just(0);
         if (diseaseTypes != null) {
             List<MedicalInfo> diseases = medicalInfoFactory.fromDiseases(diseaseTypes, MedicalInfoSaver.getLastSyncTime());
-            diseasesSaver = medicalInfoSaver.replaceAllMedicalInfo(MedicalInfoType.DISEASE, diseases);
+            diseasesSaver = medicalInfoSaver.replaceAllMedicalInfo(MedicalInfoKey.DISEASE, diseases);
         }
         procedures.add(diseasesSaver);
 
-        procedures.add(saveMedicalInfoItem(MedicalInfoType.DISEASE_EXTRA_INFO,
+        procedures.add(saveMedicalInfoItem(MedicalInfoKey.DISEASE_EXTRA_INFO,
                 diseaseDescription, chronicDisease));
 
-        procedures.add(saveMedicalInfoItem(MedicalInfoType.EMERGENCY_PHONE_NUMBER,
+        procedures.add(saveMedicalInfoItem(MedicalInfoKey.EMERGENCY_PHONE_NUMBER,
                 emergencyPhoneNumber, emergencyPhone));
 
-        procedures.add(saveMedicalInfoItem(MedicalInfoType.EMERGENCY_CONTACT_NAME,
+        procedures.add(saveMedicalInfoItem(MedicalInfoKey.EMERGENCY_CONTACT_NAME,
                 emergencyContactName, emergencyContact));
 
         // CountOnSubscribe runs every procedure; the activity closes only on its emission, and on
@@ -299,7 +299,7 @@ public final class MedicalInfoPresenter {
      * Non-empty text updates the loaded row or creates a new one; empty or null text deletes the
      * loaded row; with neither, nothing is written and 0 is emitted.
      */
-    private Single<?> saveMedicalInfoItem(MedicalInfoType key, String description, MedicalInfo medicalInfo) {
+    private Single<?> saveMedicalInfoItem(MedicalInfoKey key, String description, MedicalInfo medicalInfo) {
         if (!TextUtils.isEmpty(description)) {
             if (medicalInfo != null) {
                 medicalInfo.setValue(description);

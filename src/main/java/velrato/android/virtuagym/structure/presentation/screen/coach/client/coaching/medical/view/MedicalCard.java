@@ -27,23 +27,23 @@ import velrato.android.virtuagym.structure.presentation.widget.chip.AccentChipVi
  * the edit screen.
  */
 public class MedicalCard extends BaseCardView implements View.OnClickListener, MedicalInfoPresenter.MedicalInfoView {
-    @BindView
+    @BindView(R.id.chronic_disease_description)
     TextView mChronicDiseaseDescription;
-    @BindView
+    @BindView(R.id.chronic_disease_holder)
     FlexboxLayout mChronicDiseaseHolder;
-    @BindView
+    @BindView(R.id.emergency_contact_name)
     TextView mEmergencyContactName;
-    @BindView
+    @BindView(R.id.emergency_contact_phone)
     TextView mEmergencyContactPhone;
-    @BindView
+    @BindView(R.id.injuries_description)
     TextView mInjuriesDescription;
-    @BindView
+    @BindView(R.id.injuries_holder)
     FlexboxLayout mInjuriesHolder;
-    @BindView
+    @BindView(R.id.no_emergency_contact)
     TextView mNoEmergenyContact;
-    @BindView
+    @BindView(R.id.no_emergency_phone)
     TextView mNoEmergenyPhone;
-    @BindView
+    @BindView(R.id.warning_icon)
     ImageView mWarningIcon;
     public MedicalInfoPresenter presenter;
 
@@ -157,9 +157,9 @@ public class MedicalCard extends BaseCardView implements View.OnClickListener, M
     @OnClick
     void onEmergencyPhoneClicked() {
         MedicalInfoPresenter medicalInfoPresenter = presenter;
-        // Only tracks the tap, using the presenter's stored number. It reads emergencyPhone
+        // Opens the dialer with the presenter's stored number. It reads emergencyPhone
         // without a null check.
-        medicalInfoPresenter.tracker.trackEmergencyPhoneClick(medicalInfoPresenter.emergencyPhone.number);
+        medicalInfoPresenter.tracker.dialPhone(medicalInfoPresenter.emergencyPhone.value);
     }
 
     @Override // velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.presenter.MedicalInfoPresenter.MedicalInfoView

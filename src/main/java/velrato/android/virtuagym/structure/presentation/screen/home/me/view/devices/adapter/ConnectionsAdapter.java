@@ -43,7 +43,7 @@ public final class ConnectionsAdapter extends RecyclerView.Adapter<ConnectionVie
         Intrinsics.checkParameterIsNotNull(connectionItem, "listItem");
         View view = connectionViewHolder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
-        ((ImageView) view.findViewById(R.id.connection_image)).setImageResource(connectionItem.getImageResId());
+        ((ImageView) view.findViewById(R.id.connection_image)).setImageResource(connectionItem.getThumbResId());
         // A missing string resource leaves the text empty.
         try {
             View view2 = connectionViewHolder.itemView;

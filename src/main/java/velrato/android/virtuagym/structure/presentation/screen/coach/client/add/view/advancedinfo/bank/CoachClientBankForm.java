@@ -213,7 +213,7 @@ public final class CoachClientBankForm extends LinearLayout implements BankAccou
                 String accountNumber = bankView.getAccountNumber();
                 // Reads the number through the presenter's view, which is this form, so it is the
                 // current field text. An empty field is still sent.
-                Single<IbanValidator.IbanValidationResult> single = requester.client.executeAsync(new IbanValidator.IbanValidationRequest(accountNumber));
+                Single<IbanValidator.IbanResult> single = requester.validator.execute(new IbanValidator.ValidateRequest(accountNumber));
                 Subscription subscription = RxUtils.subscribe(RxUtils.runAsync(single), new IbanValidationResultAction(presenter));
                 // Stored so onPause in the hosting fragment can cancel it.
                 presenter.subscriptions.add(subscription);

@@ -70,6 +70,8 @@ public class HeartRatePulsePageFragment extends Fragment implements PulseView {
         super.onResume();
         // Subscribed only while resumed, like the graph page.
         presenter.subscriptions.add(HeartRateMeasureBus.onConnecting(new PulsePresenter$1(presenter)));
+        // A lost link is reconnected, so the page shows it as connecting again.
+        presenter.subscriptions.add(HeartRateMeasureBus.onConnectionLost(new PulsePresenter$1(presenter)));
         presenter.subscriptions.add(HeartRateMeasureBus.onConnected(new PulsePresenter$2(presenter)));
         presenter.subscriptions.add(HeartRateMeasureBus.onConnected(new PulsePresenter$3(presenter)));
         presenter.subscriptions.add(HeartRateMeasureBus.onStart(new PulsePresenter$4(presenter)));
