@@ -756,6 +756,21 @@ public final class DaggerActivityComponent implements ActivityComponent {
     return result;
   }
 
+  private velrato.android.virtuagym.structure.presentation.screen.settings.privacy.presenter.UserPrivacyPresenter userPrivacyPresenter() {
+    velrato.android.virtuagym.structure.presentation.screen.settings.privacy.presenter.UserPrivacyPresenter result = new velrato.android.virtuagym.structure.presentation.screen.settings.privacy.presenter.UserPrivacyPresenter();
+    velrato.android.virtuagym.structure.presentation.screen.settings.privacy.model.PrivacyData model = new velrato.android.virtuagym.structure.presentation.screen.settings.privacy.model.PrivacyData();
+    model.profileHelper = profileHelper();
+    result.model = model;
+    velrato.android.virtuagym.structure.presentation.screen.settings.privacy.model.PrivacyRequests remoteInteractor = new velrato.android.virtuagym.structure.presentation.screen.settings.privacy.model.PrivacyRequests();
+    velrato.android.common.structure.domain.api.userprivacy.requester.GetUserPrivacyRequest userPrivacyRequest = new velrato.android.common.structure.domain.api.userprivacy.requester.GetUserPrivacyRequest();
+    userPrivacyRequest.apiRequest = apiRequest();
+    remoteInteractor.userPrivacyRequest = userPrivacyRequest;
+    result.remoteInteractor = remoteInteractor;
+    result.networkDetector = networkDetector();
+    result.resourceProvider = Preconditions.checkNotNull(applicationComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
+    return result;
+  }
+
   private ApiRequest apiRequest() {
     ApiRequest result = new ApiRequest();
     result.errorHandler = new ApiErrorHandler();
@@ -947,6 +962,55 @@ public final class DaggerActivityComponent implements ActivityComponent {
     result.userRepository = userInfoLoader();
     result.userDataMapper = new UserInfoCounter();
     result.syncCommander = syncServiceStarter();
+    return result;
+  }
+
+  private velrato.android.virtuagym.structure.presentation.screen.coach.client.detail.presenter.ClientDetailPresenter clientDetailPresenter() {
+    velrato.android.virtuagym.structure.presentation.screen.coach.client.detail.presenter.ClientDetailPresenter result = new velrato.android.virtuagym.structure.presentation.screen.coach.client.detail.presenter.ClientDetailPresenter();
+    result.activity = fragmentActivityProvider.get();
+    result.syncBus = new SyncBus();
+    result.syncCommander = syncServiceStarter();
+    velrato.android.virtuagym.structure.presentation.screen.coach.client.detail.interactor.CoachClientDetailInteractor model = new velrato.android.virtuagym.structure.presentation.screen.coach.client.detail.interactor.CoachClientDetailInteractor();
+    model.coachClientRepository = coachClientQuery();
+    model.coachRepository = medicalInfoRepository();
+    result.model = model;
+    result.externalIntentLauncher = externalIntentLauncher();
+    velrato.android.virtuagym.structure.presentation.screen.coach.client.detail.interactor.ImageUploader memberPictureInteractor = new velrato.android.virtuagym.structure.presentation.screen.coach.client.detail.interactor.ImageUploader();
+    memberPictureInteractor.coachClientDataMapper = new CoachClientStore();
+    memberPictureInteractor.apiRequester = imageUploadApi();
+    memberPictureInteractor.coachClientRepository = coachClientQuery();
+    result.memberPictureInteractor = memberPictureInteractor;
+    ImagePicker imagePicker = new ImagePicker();
+    imagePicker.context = contextProvider.get();
+    imagePicker.activity = fragmentActivityProvider.get();
+    imagePicker.permissions = permissionRequester();
+    result.imagePicker = imagePicker;
+    result.profileHelper = profileHelper();
+    result.coachClientStore = new CoachClientStore();
+    result.networkDetector = networkDetector();
+    result.clubFeatures = clubFeatures();
+    result.navigator = navigator();
+    result.resourceRetriever = Preconditions.checkNotNull(applicationComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
+    result.bitmapResizer = new BitmapResizer();
+    result.memberPermissions = MemberPermissions.INSTANCE;
+    return result;
+  }
+
+  private velrato.android.virtuagym.structure.presentation.screen.coach.client.detail.presenter.ClientActivationPresenter clientActivationPresenter() {
+    velrato.android.virtuagym.structure.presentation.screen.coach.client.detail.presenter.ClientActivationPresenter result = new velrato.android.virtuagym.structure.presentation.screen.coach.client.detail.presenter.ClientActivationPresenter();
+    velrato.android.virtuagym.structure.presentation.widget.card.coach.activateclient.ActivateClientDependencies dependencies = new velrato.android.virtuagym.structure.presentation.widget.card.coach.activateclient.ActivateClientDependencies();
+    dependencies.apiService = clubMemberApi();
+    dependencies.coachClientRepository = new CoachClientStore();
+    dependencies.profileHelper = profileHelper();
+    result.coachClientActivationInteractor = dependencies;
+    result.coachClientRepository = coachClientQuery();
+    result.networkDetector = networkDetector();
+    result.userDetails = profileHelper();
+    result.navigator = navigator();
+    result.analyticsBus = analyticsTracker();
+    result.activateClientBus = new velrato.android.virtuagym.structure.presentation.widget.card.coach.activateclient.ActivateCoachClientEvents();
+    result.syncCommander = syncServiceStarter();
+    result.syncBus = new SyncBus();
     return result;
   }
 
@@ -1227,7 +1291,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   private CoachClientEditDependencies coachClientEditDependencies() {
     CoachClientEditDependencies result = new CoachClientEditDependencies();
-    result.dataSource = null /* MISSING velrato.android.virtuagym.structure.domain.data.coachclient.source.CoachClientDataSource */;
+    result.dataSource = new CoachClientStore();
     result.repository = coachClientQuery();
     result.preferences = profileHelper();
     return result;
@@ -2318,7 +2382,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     result.activityFactory = exerciseSetProvider();
     result.activityDataMapper = actInstRxQueries();
     result.activityInfoDataMapper = activitySaver();
-    result.linkInteractor = null /* MISSING velrato.android.ui.activity.presentation.widget.activity.listitem.LinkInteractorType */;
+    result.linkInteractor = new velrato.android.ui.activity.presentation.widget.activity.listitem.LinkInteractorType();
     result.retrieveInteractor = workoutDaysLoader();
     result.workoutImagesInteractor = itemSelection();
     result.imagePicker = new ImagePicker();
@@ -2720,13 +2784,13 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   @Override
   public final void inject(CoachClientDetailActivity coachClientDetailActivity) {
-    coachClientDetailActivity.presenter = null /* MISSING velrato.android.virtuagym.structure.presentation.screen.coach.client.detail.presenter.CoachClientDetailPresenter */;
+    coachClientDetailActivity.presenter = clientDetailPresenter();
     coachClientDetailActivity.profileHelper = profileHelper();
     coachClientDetailActivity.imageLoader = imageLoader();
     coachClientDetailActivity.dimensionConverter = Preconditions.checkNotNull(applicationComponent.getDpConverter(), "Cannot return null from a non-@Nullable component method");
     coachClientDetailActivity.dialogFactory = dialogFactory34();
     coachClientDetailActivity.accentColor = Preconditions.checkNotNull(applicationComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
-    coachClientDetailActivity.activateClientCoachClientPresenter = null /* MISSING velrato.android.virtuagym.structure.presentation.screen.coach.client.detail.presenter.CoachClientActivationPresenter */;
+    coachClientDetailActivity.activateClientCoachClientPresenter = clientActivationPresenter();
     coachClientDetailActivity.sessionCounter = Preconditions.checkNotNull(applicationComponent.getSessionCounter(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -3022,7 +3086,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   public final void inject(UserPrivacySettingsActivity userPrivacySettingsActivity) {
     userPrivacySettingsActivity.accentProvider = Preconditions.checkNotNull(applicationComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
     userPrivacySettingsActivity.dialogFactory = dialogFactory34();
-    userPrivacySettingsActivity.presenter = null /* MISSING velrato.android.virtuagym.structure.presentation.screen.settings.privacy.presenter.UserPrivacyPresenter */;
+    userPrivacySettingsActivity.presenter = userPrivacyPresenter();
   }
 
   @Override
@@ -3084,7 +3148,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   public final void inject(WorkoutEditorActivity workoutEditorActivity) {
     workoutEditorActivity.presenter = workoutEditorPresenter();
     workoutEditorActivity.dialogFactory = dialogFactory34();
-    workoutEditorActivity.settings = null /* MISSING velrato.android.common.structure.domain.settings.Settings */;
+    workoutEditorActivity.settings = velrato.android.common.VelratoAppBase.prefs;
     workoutEditorActivity.accentColor = Preconditions.checkNotNull(applicationComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
   }
 

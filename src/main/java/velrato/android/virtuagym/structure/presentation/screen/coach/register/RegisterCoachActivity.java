@@ -23,7 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import velrato.android.common.VelratoAppBase;
 import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.data.analytics2.ScreenAnalyticsEvent;
-import velrato.android.common.structure.data.analytics.event.screen.AnalyticsScreen;
+import velrato.android.common.structure.data.analytics.event.ScreenEvent;
 import velrato.android.common.structure.data.analytics.event.TrackableScreen;
 import velrato.android.common.structure.data.auth.AuthType;
 import velrato.android.common.structure.domain.color.ActivityCounter;
@@ -44,6 +44,7 @@ import velrato.android.virtuagym.structure.domain.preload.PreloadDefinitions;
 import velrato.android.virtuagym.structure.presentation.screen.coach.signup.SignUpEvents;
 import velrato.android.virtuagym.structure.presentation.screen.coach.signup.SignUpDependencies;
 import velrato.android.virtuagym.structure.presentation.screen.coach.registration.presenter.BackPressedAction;
+import velrato.android.virtuagym.structure.presentation.screen.coach.registration.presenter.HttpErrorAction;
 import velrato.android.virtuagym.structure.presentation.screen.coach.registration.presenter.ConfirmAction;
 import velrato.android.virtuagym.structure.presentation.screen.coach.registration.presenter.LoadSurveyDataAction;
 import velrato.android.virtuagym.structure.presentation.screen.coach.registration.presenter.RegisterCoachPresenter;
@@ -181,10 +182,10 @@ public final class RegisterCoachActivity extends BaseActivity implements StepCou
         RegisterCoachPresenter coachPresenter = this.registerCoachPresenter;
         coachPresenter.view = this;
         SignUpDependencies interactor = coachPresenter.registerNewCoachInteractor;
-        if (PreloadDefinitions.shouldPreload()) {
-            interactor.preloader.preload();
+        if (PreloadDefinitions.isPreloadNeeded()) {
+            interactor.coachRepository.preloadDefinitions();
         }
-        TrackableScreen screen = AnalyticsScreen.REGISTER_COACH_BASIC_INFO;
+        TrackableScreen screen = ScreenEvent.REGISTER_COACH_BASIC_INFO;
         coachPresenter.analyticsBus.track(new ScreenAnalyticsEvent(screen));
     }
 
@@ -207,7 +208,7 @@ public final class RegisterCoachActivity extends BaseActivity implements StepCou
         coachPresenter.subscriptions.add(SignUpEvents.subscribeCreateAccount(new LoadSurveyDataAction(coachPresenter)));
         coachPresenter.subscriptions.add(SignUpEvents.subscribeAccountCreated(new SurveySuccessAction(coachPresenter)));
         coachPresenter.subscriptions.add(SyncBus.onSyncFinished(new RegisterSyncListener(coachPresenter)));
-        coachPresenter.subscriptions.add(SyncBus.subscribeAction(new RegisterCoachPresenter.SyncAction(coachPresenter)));
+        coachPresenter.subscriptions.add(SyncBus.onResponse(new HttpErrorAction(coachPresenter)));
     }
 
     @Override
@@ -504,8 +505,8 @@ public final class RegisterCoachActivity extends BaseActivity implements StepCou
                 VelratoAppBase.prefs.setUserPassword(password);
                 // The authenticator may not be set, so credentials are handed to it only when it
                 // exists.
-                if (VelratoAppBase.authenticator != null) {
-                    VelratoAppBase.authenticator.setCredentials(email, password);
+                if (VelratoAppBase.apiClient != null) {
+                    VelratoAppBase.apiClient.setBasicCredentials(email, password);
                 }
                 coachPresenter.registerCoach();
             }
@@ -559,8 +560,8 @@ public final class RegisterCoachActivity extends BaseActivity implements StepCou
         @Override
         public Fragment getItem(int i) {
             WelcomeFragment welcomeFragment = new WelcomeFragment();
-            welcomeFragment.title = RegisterCoachActivity.this.titles.get(i);
-            welcomeFragment.subtitle = RegisterCoachActivity.this.subtitles.get(i);
+            welcomeFragment.titleText = RegisterCoachActivity.this.titles.get(i);
+            welcomeFragment.subtitleText = RegisterCoachActivity.this.subtitles.get(i);
             return welcomeFragment;
         }
 
@@ -579,6 +580,50 @@ public final class RegisterCoachActivity extends BaseActivity implements StepCou
             action.invoke();
             return Unit.INSTANCE;
         });
+    }
+
+    // The registration steps as StepCounterPresenter counts them: the step shown on the card.
+    @Override
+    public int getClientCount() {
+        return getPresentedStep();
+    }
+
+    @Override
+    public void showCount(int count) {
+        this.registerCoachPager.setCurrentItem(count);
+    }
+
+    // Cancelling on the first step closes the registration; on a later step it goes back one step.
+    @Override
+    public void showEmpty() {
+        closeRegistration();
+    }
+
+    @Override
+    public void showCancelDialog() {
+        showPreviousStep();
+    }
+
+    // The steps have no separate next control to hide: showNextStep already moved the card on.
+    @Override
+    public void hideNextStep() {
+    }
+
+    @Override
+    public RegisterCoachBasicInfoPresenter.View getClubDetails() {
+        return getBasicInfoView();
+    }
+
+    @Override
+    public SurveyPresenter.View getSurveyAnswers() {
+        return getSurveyView();
+    }
+
+    // The account exists and is synced: the coach continues in the app.
+    @Override
+    public void showSurveySuccess() {
+        this.presenter.navigator.openHome();
+        finish();
     }
 
     public final StepCounterPresenter getPresenter() {

@@ -36,7 +36,7 @@ public class NeoHealthOnyxUnitPickerDialog extends UnitPickerDialog {
         ButterKnife.bind(this);
         // Binding runs before injection, so mNavigator is null until this line; a click cannot
         // reach onBannerClicked before setupContent has run.
-        ComponentFactory.createActivityComponent(mActivity).inject(this);
+        ComponentFactory.createViewComponent(getWindow().getDecorView()).inject(this);
     }
 
     @OnClick

@@ -90,10 +90,10 @@ class ChallengeDetailActivity : BaseActivity(), velrato.android.virtuagym.struct
         // Falls back to 0 when the intent carries no id.
         challengeIdArg = intent.getIntExtra(EXTRA_CHALLENGE_ID, 0)
         // The challenge may already be held in the shared Virtuagym.instance. If that holds
-        // anything else, the cast fails and currentChallenge stays null, so onResume fetches by id
+        // nothing or anything else, currentChallenge stays null, so onResume fetches by id
         // instead.
         try {
-            currentChallenge = Virtuagym.instance as Challenge
+            currentChallenge = Virtuagym.instance as Challenge?
         } catch (e: ClassCastException) {
             currentChallenge = null
         }

@@ -160,5 +160,9 @@ public final class RegisterCoachPresenter {
         String getPassword();
 
         void showSurveySuccess();
+
+        RegisterCoachBasicInfoPresenter.View getBasicInfoView();
+
+        SurveyPresenter.View getSurveyView();
     }
 }

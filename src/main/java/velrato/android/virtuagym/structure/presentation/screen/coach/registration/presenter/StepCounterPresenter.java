@@ -15,6 +15,10 @@ public final class StepCounterPresenter {
     public final CompositeSubscription subscriptions = new CompositeSubscription();
     public int total;
     public int count;
+    /** The welcome page shown. */
+    public int currentPosition;
+    /** The welcome page selected before the current one. */
+    public int lastSelectedPage;
     public View view;
     public SignUpEvents signUpEvents;
 
@@ -41,14 +45,48 @@ public final class StepCounterPresenter {
         }
     }
 
+    /**
+     * Back on the registration card returns to the previous step; on the first step it closes the
+     * registration.
+     */
+    public final void onBackPressed() {
+        if (view.getPresentedStep() > 0) {
+            view.showPreviousStep();
+        } else {
+            view.closeRegistration();
+        }
+    }
+
     public interface View {
+        int getLastPosition();
+
+        void showPage(int position);
+
+        void hidePhoneView(int position);
+
+        void showNextButtonText();
+
+        void showGetStartedButtonText();
+
+        void showPhoneHolder();
+
+        void hidePhoneHolder();
+
+        void showRegisterCard();
+
+        void closeRegistration();
+
+        void hideRegisterCard();
+
+        void showBottomContent();
+
+        int getPresentedStep();
+
+        void showPreviousStep();
+
         int getClientCount();
 
-        int getPosition();
-
         int getTotal();
-
-        void hideError();
 
         void hideNextStep();
 
@@ -58,16 +96,7 @@ public final class StepCounterPresenter {
 
         void showEmpty();
 
-        void showError();
-
-        void showLoadingDialog();
-
         void showNextStep();
 
-        void showProgress();
-
-        void showSuccess();
-
-        void showTotal(int total);
     }
 }

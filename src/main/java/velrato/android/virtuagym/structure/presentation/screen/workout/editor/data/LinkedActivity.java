@@ -68,21 +68,21 @@ public final class LinkedActivity extends ActivityListItem implements LinkedActi
     }
 
     /**
-     * Selected in the editor's selection: the same flag as isPlanned() and setSelected().
+     * Whether the activity is checked in the editor's selection (isSelected()).
      */
     @Override
     public final boolean isSelectable() {
-        return this.planned;
+        return this.selected;
     }
 
     @Override
     public final void select() {
-        this.planned = true;
+        this.selected = true;
     }
 
     @Override
     public final void deselect() {
-        this.planned = false;
+        this.selected = false;
     }
 
     public final long getParentId() {

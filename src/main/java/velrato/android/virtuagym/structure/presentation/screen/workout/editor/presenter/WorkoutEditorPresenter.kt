@@ -159,16 +159,15 @@ class WorkoutEditorPresenter : ModifyModeCallback.ModifyModeListener, ImagePicke
      * Saves the workout, uploading a newly picked image first; the screen closes once saved.
      */
     fun onFinishClicked() {
-        // Closing before the plan has loaded has nothing to save.
+        // Until the plan has loaded there is nothing to save, and the screen stays.
         if (!planDefinitionLoaded) {
-            view.closeAfterWorkoutDeleted()
             return
         }
         view.showSavingDialog()
         val save = SavePlanDefinitionAction(view.getWorkoutName())
         val picked = workoutImagesInteractor.images.firstOrNull { it.selected && it.localThumbnail != null }
         if (picked != null) {
-            val upload = RxUtils.applySchedulers(imageUploader.upload(bitmapResizer.resize(picked.localThumbnail)))
+            val upload = RxUtils.applySchedulers(imageUploader.upload(BitmapResizer.resize(picked.localThumbnail)))
             subscriptions.add(upload.subscribe(NameSubscriber(this, save), Action1<Throwable> { onError.call(it) }))
         } else {
             save.invoke()

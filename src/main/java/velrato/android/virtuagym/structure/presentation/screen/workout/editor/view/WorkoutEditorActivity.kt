@@ -50,7 +50,7 @@ class WorkoutEditorActivity : BaseActivity(),
     DragAndDropTouchHelperCallback.ReorderListener,
     ActivityGroupHeaderDelegate.ItemCheckListener<LinkedActivity, ActivityGroupListItem> {
 
-    companion object
+    companion object {}
 
     private lateinit var dayAdapter: WorkoutEditorDayAdapter
     private lateinit var activityAdapter: WorkoutEditorActivityAdapter

@@ -41,7 +41,7 @@ public final class EditCoachClientInteractor {
         Timestamp now = Timestamp.now();
         Intrinsics.checkExpressionValueIsNotNull(now, "Timestamp.now()");
         member.setModified(now);
-        member.dirty = true;
+        member.deleted = true;
         if (this.coachClientDataMapper == null) {
             Intrinsics.throwUninitializedPropertyAccessException("coachClientDataMapper");
         }

@@ -44,7 +44,7 @@ class WorkoutSearchResultFragment : Fragment(), SearchResultPresenter.SearchResu
     @Inject lateinit var accentColor: ActivityCounter
     @Inject lateinit var clubFeatures: ClubFeatures
 
-    var loaded = false
+    @JvmField var loaded = false
 
     private lateinit var adapter: SearchResultAdapter
 

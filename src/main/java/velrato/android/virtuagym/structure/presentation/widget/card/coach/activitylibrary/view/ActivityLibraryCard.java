@@ -105,7 +105,7 @@ public final class ActivityLibraryCard extends BaseCardView implements ActivityL
                 bundle.putLong("extra_for_day_timestamp_in_millis", forDay.getMillis());
                 // Request code 1 identifies this launch when the result comes back to the
                 // activity.
-                navigator.startActivityForResult(companion.createIntent(context, BrowserMode.CALENDAR_MASS_ASSIGN, bundle, null), 1, null);
+                navigator.startActivityForResultWithTransition(companion.createIntent(context, BrowserMode.CALENDAR_MASS_ASSIGN, bundle, null), 1, null);
             }
         });
     }
