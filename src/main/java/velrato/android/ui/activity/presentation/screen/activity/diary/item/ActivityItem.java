@@ -11,13 +11,14 @@ import velrato.android.common.structure.domain.units.TimeSpan;
 import velrato.android.ui.activity.presentation.screen.activity.diary.action.ActionCodes;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItem;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.holder.LinkedActivityItem;
+import velrato.android.common.structure.presentation.selection.Selectable;
 
 import java.util.List;
 
 /**
  * A diary list item for a single activity. Items sharing a start or end time can be linked.
  */
-public final class ActivityItem extends ActivityListItem implements LinkedActivityItem {
+public final class ActivityItem extends ActivityListItem implements LinkedActivityItem, Selectable {
     public final long itemId;
     public final long activityId;
     public final String title;
