@@ -42,7 +42,7 @@ public final class MedicalInfoRepository extends BaseDatabaseTable {
         return new QueryBuilder().select().from(new String[]{"medical_info"})
                 .where("(local_member_id = " + localId +
                         " OR member_id = " + id + ")")
-                .where("type").eq(type)
+                .column("type").eq(type)
                 .column("deleted").eq((Object) Integer.valueOf(0));
     }
 
