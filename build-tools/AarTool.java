@@ -9,16 +9,18 @@ import java.util.zip.*;
  * Build helper, run as a single-file program by the JDK (no Android SDK needed).
  *   java AarTool.java classes <dir with *.aar> <classes out dir>
  *       unzips classes.jar (and libs/*.jar) of every AAR into the classes dir (first one wins).
- *   java AarTool.java sources <out dir> <left-out list> <source dir>...
+ *   java AarTool.java sources <out dir> <left-out list> <source dir>... [--not <dir>...]
  *       copies the source dirs into the (emptied) out dir, less the files the list names (paths relative to
- *       the first source dir, one a line).
+ *       the first source dir, one a line) and less the folders named after --not.
  *   java AarTool.java resources <dir with *.aar> <work dir> <AndroidManifest.xml> <app res dir>
  *                    <extra R packages file> <R.java out dir> <resource apk> <test_config.properties>
- *                    [<AAR name prefixes whose res/ is not linked, comma-separated>]
+ *                    [<AAR name prefixes whose res/ is not linked, comma-separated> [<overlay res dir> <run apk>]]
  *       unzips res/ of every AAR, then one Debian aapt call links the app's res with them, writes R for
  *       the app package, every AAR package and every package listed in the file, and packs the resource
  *       APK that Robolectric reads (named in test_config.properties). An AAR whose res/ names resources of
  *       artifacts that are not on the class path is left unlinked; its package still gets an R.
+ *       With an overlay, a second APK (the run's) is linked with the overlay's values over the app's, and
+ *       test_config.properties names that one; the first APK stays the app's own.
  */
 public class AarTool {
     static final String FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk";
@@ -26,7 +28,10 @@ public class AarTool {
 
     public static void main(String[] args) throws Exception {
         if (args[0].equals("sources")) {
-            sources(Paths.get(args[1]), Paths.get(args[2]), Arrays.copyOfRange(args, 3, args.length));
+            List<String> rest = Arrays.asList(args).subList(3, args.length);
+            int not = rest.contains("--not") ? rest.indexOf("--not") : rest.size();
+            sources(Paths.get(args[1]), Paths.get(args[2]), rest.subList(0, not).toArray(new String[0]),
+                    rest.subList(Math.min(not + 1, rest.size()), rest.size()));
             return;
         }
         Path aarDir = Paths.get(args[1]);
@@ -52,12 +57,13 @@ public class AarTool {
         } else {
             resources(aars, Paths.get(args[2]), Paths.get(args[3]), Paths.get(args[4]), Paths.get(args[5]),
                     Paths.get(args[6]), Paths.get(args[7]), Paths.get(args[8]),
-                    args.length > 9 ? List.of(args[9].split(",")) : List.of());
+                    args.length > 9 ? List.of(args[9].split(",")) : List.of(),
+                    args.length > 11 ? Paths.get(args[10]) : null, args.length > 11 ? Paths.get(args[11]) : null);
         }
     }
 
     static void resources(List<Path> aars, Path work, Path manifest, Path appRes, Path packagesFile,
-                          Path rOut, Path apk, Path testConfig, List<String> unlinked) throws Exception {
+                          Path rOut, Path apk, Path testConfig, List<String> unlinked, Path overlay, Path runApk) throws Exception {
         Set<String> packages = new TreeSet<>();
         for (String line : Files.readAllLines(packagesFile)) {
             if (!line.isBlank() && !line.startsWith("#")) packages.add(line.trim());
@@ -86,13 +92,22 @@ public class AarTool {
         Files.createDirectories(apk.getParent());
         Process p = new ProcessBuilder(cmd).inheritIO().start();
         if (p.waitFor() != 0) throw new IllegalStateException("aapt failed");
+        if (overlay != null) {
+            // The same link with the overlay first (aapt: the first -S wins), without R; same resource ids.
+            List<String> run = new ArrayList<>(cmd.subList(0, cmd.indexOf("--extra-packages")));
+            run.removeAll(List.of("-m", "-J", rOut.toString()));
+            run.set(run.indexOf("-F") + 1, runApk.toString());
+            run.addAll(run.indexOf("-S"), List.of("-S", overlay.toString()));
+            if (new ProcessBuilder(run).inheritIO().start().waitFor() != 0) throw new IllegalStateException("aapt failed");
+            apk = runApk;
+        }
         Files.createDirectories(testConfig.getParent());
         Files.writeString(testConfig, "android_resource_apk=" + apk.toAbsolutePath() + "\n"
                 + "android_merged_manifest=" + manifest.toAbsolutePath() + "\n"
                 + "android_custom_package=" + appPackage + "\n");
     }
 
-    static void sources(Path out, Path list, String[] roots) throws IOException {
+    static void sources(Path out, Path list, String[] roots, List<String> not) throws IOException {
         Set<String> leftOut = new HashSet<>(Files.readAllLines(list));
         if (Files.exists(out)) {
             try (var walk = Files.walk(out)) {
@@ -105,7 +120,7 @@ public class AarTool {
             try (var walk = Files.walk(root)) {
                 for (Path p : walk.filter(Files::isRegularFile).toList()) {
                     String rel = root.relativize(p).toString();
-                    if (i == 0 && leftOut.contains(rel)) continue;
+                    if (i == 0 && leftOut.contains(rel) || not.stream().anyMatch(dir -> p.startsWith(Paths.get(dir)))) continue;
                     Path target = out.resolve(rel);
                     Files.createDirectories(target.getParent());
                     Files.copy(p, target);

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.content.ContentProvider;
 import android.content.pm.ActivityInfo;
@@ -11,17 +13,24 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
+import apiserver.ApiServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,43 +40,152 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import velrato.android.common.ui.dialog.LoadingDialog;
+import velrato.android.virtuagym.di.ComponentFactory;
+import velrato.android.virtuagym.pro.vitpt.R;
+import velrato.android.virtuagym.structure.presentation.activity.LaunchActivity;
+import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
+import velrato.android.virtuagym.structure.presentation.screen.access.view.AccessActivity;
 
 /**
- * The README's start command: Robolectric is the host. It starts the app (the manifest's
+ * The README's start command: Robolectric is the host. It starts the API stand-in (stubs/api) on the
+ * run's port with the data folder -Dapi.data (none by default), then the app (the manifest's
  * application) from the launcher activity of the manifest, follows the activities that each one
- * starts, prints what the last screen shows and writes it to target/start-screen.png.
+ * starts, prints what the last screen shows and writes it to target/start-screen.png. With
+ * -Dstart.register=EMAIL:PASSWORD and/or -Dstart.login=EMAIL:PASSWORD it then types them into the
+ * access screen and taps Register / Log in (register first), printing what follows each; away from the
+ * access screen it first opens Home, as the end of onboarding does, where the pro gate decides.
+ * The static helpers are the host part that tests use.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp")
 public class StartApp {
+    /** The API stand-in on the port this build reserved (-Dapi.port), answering from the data folder (null: none). */
+    public static ApiServer startServer(File data) throws IOException {
+        return new ApiServer(Integer.parseInt(System.getProperty("api.port")), data);
+    }
+
     /** Starts the launcher activity as a launcher does; returns it and every activity opened from it, in order. */
-    static List<Activity> start() throws Exception {
+    public static List<Activity> start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         installProviders(app);
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ActivityInfo launcher = app.getPackageManager().resolveActivity(intent, 0).activityInfo;
         intent.setClassName(launcher.packageName, launcher.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return follow(intent);
+    }
+
+    /** The activity the host shows on top; the next one shown pauses and stops it (destroys it if finishing). */
+    private static ActivityController<? extends Activity> top;
+
+    /** Runs the activity the intent names, and each one it opens, as the host does; returns them in order. */
+    public static List<Activity> follow(Intent intent) throws Exception {
         List<Activity> started = new ArrayList<>();
         // The host runs each started activity up to resumed and, as Android does, shows only one that
         // has not finished meanwhile; ten steps stop a screen that keeps opening others.
         while (intent != null && started.size() < 10) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> below = top != null && top.get().getApplication() == RuntimeEnvironment.getApplication()
+                    && !top.get().isDestroyed() ? top : null;
+            if (below != null) {
+                below.pause();
+            }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).create().start().postCreate(null).resume();
             if (!controller.get().isFinishing()) {
                 controller.visible().topActivityResumed(true);
             }
+            if (below != null) {
+                below.stop();
+                if (below.get().isFinishing()) {
+                    below.destroy();
+                }
+            }
+            top = controller;
             started.add(controller.get());
             intent = shadowOf(controller.get()).getNextStartedActivity();
         }
         return started;
     }
 
+    /** The app's own Navigator, as the activity component injects it, on a host activity; see show. */
+    public static Navigator navigator() throws Exception {
+        installProviders(RuntimeEnvironment.getApplication());
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LaunchActivity holder = new LaunchActivity();
+        ComponentFactory.createActivityComponent(host).inject(holder);
+        return holder.preferencesNavigator;
+    }
+
+    /** Runs the screen that the navigator's last open* call started (follow); returns the activities. */
+    public static List<Activity> show(Navigator navigator) throws Exception {
+        return follow(shadowOf(navigator.activity).getNextStartedActivity());
+    }
+
     /**
-     * Creates the manifest's content providers, highest initOrder first, as Android does when the app's process
-     * starts (Robolectric leaves them to the test); FirebaseInitProvider is one of them.
+     * Types the email and password into the access screen, taps the button (R.id.login_button or
+     * R.id.register_button) and waits until the app opens a screen or shows a dialog other than its
+     * progress; returns the activities opened (none when it stays, e.g. with its login error).
+     */
+    public static List<Activity> access(Activity access, int button, String email, String password) throws Exception {
+        Dialog before = ShadowDialog.getLatestDialog();
+        ((TextView) access.findViewById(R.id.email)).setText(email);
+        ((TextView) access.findViewById(R.id.password)).setText(password);
+        access.findViewById(button).performClick();
+        await(() -> shadowOf(access).peekNextStartedActivity() != null || shownDialog() != null && shownDialog() != before);
+        Intent next = shadowOf(access).getNextStartedActivity();
+        return next == null ? new ArrayList<>() : follow(next);
+    }
+
+    /**
+     * Puts a user behind the pro gate by the test's own call: creates the account on the server, sets
+     * it paid there, and logs in through the access screen (the app's own path); returns what follows.
+     */
+    public static List<Activity> logInAsPro(ApiServer server, String email, String password) throws Exception {
+        server.createAccount(email, password);
+        server.setPro(email, true);
+        Navigator navigator = navigator();
+        navigator.openAccess(null, false);
+        return access(show(navigator).get(0), R.id.login_button, email, password);
+    }
+
+    /** The dialog showing now, unless it is the app's progress dialog; or null. */
+    public static Dialog shownDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && !(dialog instanceof LoadingDialog) ? dialog : null;
+    }
+
+    /**
+     * Runs the main looper, and the services the app starts (as Android does: created, then given the
+     * start command), until done holds, for at most 20 seconds; returns whether it holds.
+     */
+    public static boolean await(BooleanSupplier done) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
+                Class<? extends Service> type = Class.forName(service.getComponent().getClassName()).asSubclass(Service.class);
+                Robolectric.buildService(type, service).create().startCommand(0, 1);
+            }
+        }
+        return done.getAsBoolean();
+    }
+
+    /** The application whose content providers the host has created. */
+    private static Application providersOf;
+
+    /**
+     * Creates the manifest's content providers (once per application), highest initOrder first, as Android does
+     * when the app's process starts (Robolectric leaves them to the test); FirebaseInitProvider is one of them.
      */
     static void installProviders(Application app) throws Exception {
+        if (providersOf == app) {
+            return;
+        }
+        providersOf = app;
         ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         Arrays.sort(providers, Comparator.comparingInt((ProviderInfo info) -> -info.initOrder));
         for (ProviderInfo info : providers) {
@@ -77,14 +195,50 @@ public class StartApp {
 
     @Test
     public void run() throws Exception {
-        List<Activity> started = start();
+        String data = System.getProperty("api.data");
+        try (ApiServer server = startServer(data == null ? null : new File(data))) {
+            System.out.println("API stand-in on localhost:" + server.getPort() + (data == null ? "" : ", data " + data));
+            List<Activity> started = start();
+            Activity screen = report(started, null);
+            for (String step : new String[]{"register", "login"}) {
+                String[] credentials = System.getProperty("start." + step, "").split(":", 2);
+                if (credentials.length == 2) {
+                    if (!(screen instanceof AccessActivity)) {
+                        // As the end of onboarding does: Home, where the pro gate decides.
+                        System.out.println("open home");
+                        Navigator navigator = navigator();
+                        navigator.openHome();
+                        screen = report(show(navigator), screen);
+                    }
+                    System.out.println(step + " as " + credentials[0]);
+                    int button = step.equals("register") ? R.id.register_button : R.id.login_button;
+                    screen = report(access(screen, button, credentials[0], credentials[1]), screen);
+                }
+            }
+            for (ApiServer.Request request : server.requests) {
+                System.out.println("API " + request);
+            }
+            screenshot(screen);
+        }
+    }
+
+    /** Prints the activities started and what the last one (or else the given screen) shows; returns that screen. */
+    private static Activity report(List<Activity> started, Activity screen) {
         for (Activity activity : started) {
             System.out.println("started " + activity.getClass().getName() + (activity.isFinishing() ? " (finished)" : ""));
         }
-        Activity screen = started.get(started.size() - 1);
-        View root = screen.getWindow().getDecorView();
+        screen = started.isEmpty() ? screen : started.get(started.size() - 1);
         System.out.println("screen " + screen.getClass().getSimpleName() + ":");
-        print(root);
+        print(screen.getWindow().getDecorView());
+        if (shownDialog() != null) {
+            System.out.println("dialog:");
+            print(shownDialog().getWindow().getDecorView());
+        }
+        return screen;
+    }
+
+    private static void screenshot(Activity screen) throws IOException {
+        View root = screen.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File file = new File("target/start-screen.png");

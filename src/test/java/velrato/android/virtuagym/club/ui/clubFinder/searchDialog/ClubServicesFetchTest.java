@@ -40,7 +40,7 @@ public class ClubServicesFetchTest {
     public void fetchPostsTheClubServices() throws Exception {
         try (LocalApiServer server = new LocalApiServer(path -> "[{\"id\":\"3\",\"name\":\"Spa\",\"icon\":\"spa.png\"}]")) {
             String host = ComponentHolder.component.getServerUrls().getStaticHostname();
-            VelratoAppBase.apiClient = new ApiClient(RuntimeEnvironment.getApplication(), host.replace("http://", ""));
+            VelratoAppBase.apiClient = new ApiClient(RuntimeEnvironment.getApplication(), host);
             Field client = OkHttpClientHolder.class.getDeclaredField("client");
             client.setAccessible(true);
             client.set(null, new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
