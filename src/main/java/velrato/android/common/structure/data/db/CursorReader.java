@@ -13,8 +13,9 @@ import java.util.List;
 
 /**
  * Reads a column of the cursor's current row by column name. A column the cursor lacks throws
- * IllegalArgumentException; SQL NULL reads as null for the boxed getters and as 0/false/empty for
- * the others.
+ * IllegalArgumentException. SQL NULL reads as Android's Cursor reads it: 0 or false for the
+ * numbers, as the callers that unbox them expect, null for the strings. getNullableLong keeps it
+ * null for the callers that check for null.
  */
 public final class CursorReader {
 
@@ -42,16 +43,22 @@ public final class CursorReader {
         return getString(cursor, column);
     }
 
-    public static Integer getInt(Cursor cursor, String column) {
-        int index = index(cursor, column);
-        return cursor.isNull(index) ? null : cursor.getInt(index);
+    public static int getInt(Cursor cursor, String column) {
+        return readInt(cursor, column);
     }
 
     public static int readInt(Cursor cursor, String column) {
         return cursor.getInt(index(cursor, column));
     }
 
-    public static Long getLong(Cursor cursor, String column) {
+    public static long getLong(Cursor cursor, String column) {
+        return readLong(cursor, column);
+    }
+
+    /**
+     * For the callers that keep an empty column as null.
+     */
+    public static Long getNullableLong(Cursor cursor, String column) {
         int index = index(cursor, column);
         return cursor.isNull(index) ? null : cursor.getLong(index);
     }
@@ -60,9 +67,8 @@ public final class CursorReader {
         return cursor.getLong(index(cursor, column));
     }
 
-    public static Float getFloat(Cursor cursor, String column) {
-        int index = index(cursor, column);
-        return cursor.isNull(index) ? null : cursor.getFloat(index);
+    public static float getFloat(Cursor cursor, String column) {
+        return readFloat(cursor, column);
     }
 
     public static float readFloat(Cursor cursor, String column) {

@@ -173,7 +173,7 @@ public final class ClubMapper extends CursorMapper implements CursorMapper.JsonL
             membership = new Membership(coachMembershipType, coachMembershipMaxClients);
         }
         long clubId = CursorReader.getLong(cursor, ClubTable.getIdColumn());
-        Long superclubId = CursorReader.getLong(cursor, ClubTable.getSuperclubIdColumn());
+        Long superclubId = CursorReader.getNullableLong(cursor, ClubTable.getSuperclubIdColumn());
         String urlId = CursorReader.getString(cursor, ClubTable.getUrlIdColumn());
         String name = CursorReader.getString(cursor, ClubTable.getNameColumn());
         String facebookPage = CursorReader.getString(cursor, ClubTable.getFacebookPageColumn());

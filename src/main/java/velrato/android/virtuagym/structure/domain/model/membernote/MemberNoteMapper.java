@@ -31,7 +31,7 @@ public final class MemberNoteMapper extends CursorMapper implements CursorMapper
         String noteType = CursorReader.getString(cursor, "note_type");
         String fromUserAvatar = CursorReader.getString(cursor, "from_user_avatar");
         String fromUserName = CursorReader.getString(cursor, "from_user_name");
-        Long fromUserId = CursorReader.getLong(cursor, "from_user_id");
+        Long fromUserId = CursorReader.getNullableLong(cursor, "from_user_id");
         return new MemberNote(id, noteId, localMemberId, memberId, clubId, timestampCreated, noteText, noteType, fromUserAvatar, fromUserName, fromUserId, timestampModified, CursorReader.getBoolean(cursor, "deleted"), CursorReader.getBoolean(cursor, "dirty"));
     }
 
