@@ -253,7 +253,7 @@ public final class ActivityMapper extends CursorMapper implements CursorMapper.C
         Integer weight = data.steps;
         // Only the exact value 1 counts as done or deleted; any other number maps to false.
         boolean completed = data.done == 1;
-        int kcal = data.kcal;
+        int kcal = data.kcal == null ? 0 : data.kcal;
         Long start = data.planInstId;
         Long end = data.planId;
         int cadence = data.order;

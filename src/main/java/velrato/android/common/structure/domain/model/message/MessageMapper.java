@@ -39,7 +39,7 @@ public final class MessageMapper extends CursorMapper implements CursorMapper.Js
 
         for (MessageJsonModel it : models) {
             Intrinsics.checkParameterIsNotNull(it, "jsonModel");
-            Message message = new Message(it.messageId, it.message, it.userId, it.userAvatar, it.userDisplayname, it.nrComments, it.nrLikes, it.userLiked == 1, it.timestamp, getYoutubeVideoId(it.videoUrl == null ? "" : it.videoUrl), getVimeoVideoId(it.videoUrl == null ? "" : it.videoUrl), it.image, it.imageHeight, it.imageWidth, it.postedByEmployee);
+            Message message = new Message(it.messageId, it.message, it.userId, it.userAvatar, it.userDisplayname, it.nrComments, it.nrLikes, it.userLiked == 1, it.timestamp, getYoutubeVideoId(it.videoUrl == null ? "" : it.videoUrl), getVimeoVideoId(it.videoUrl == null ? "" : it.videoUrl), it.image, it.imageHeight == null ? 0 : it.imageHeight, it.imageWidth == null ? 0 : it.imageWidth, it.postedByEmployee);
             messages.add(message);
         }
 

@@ -58,7 +58,7 @@ public final class UserMapper extends CursorMapper implements CursorMapper.JsonL
         // so the result is an empty list rather than null when there are none.
         if (json.memberIds != null) {
             for (UserClubMemberJsonModel clubMemberJson : json.memberIds) {
-                clubMemberships.add(new ClubMemberRow(clubMemberJson.clubId, clubMemberJson.memberId, clubMemberJson.externalMemberId, json.userId));
+                clubMemberships.add(new ClubMemberRow(clubMemberJson.clubId == null ? 0 : clubMemberJson.clubId, clubMemberJson.memberId == null ? 0 : clubMemberJson.memberId, clubMemberJson.externalMemberId, json.userId));
             }
         }
 

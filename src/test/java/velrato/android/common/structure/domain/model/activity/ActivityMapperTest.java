@@ -26,7 +26,8 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * Activity sync: a downloaded strength activity is stored in the activity table and read back
- * with the same sets (reps and weights are blobs there, rests JSON text).
+ * with the same sets (reps and weights are blobs there, rests JSON text); one without kcal maps
+ * with 0 kcal.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -64,5 +65,18 @@ public class ActivityMapperTest {
             assertEquals(weights[i], set.weight.value, 0.001f);
             assertEquals(rests[i], set.rest);
         }
+    }
+
+    @Test
+    public void downloadedActivityWithoutKcalMapsToZeroKcal() throws Exception {
+        String json = "{\"act_id\":12,\"act_inst_id\":346,\"done\":1,\"order\":1,\"duration\":60,\"timestamp_edit\":1500000000000}";
+        ActivityMapper mapper = new ActivityMapper();
+        mapper.energyUnit = SpeedUnit.KPH;
+        mapper.distanceUnit = DistanceUnit.KM;
+        mapper.weightUnit = WeightUnit.KG;
+
+        Exercise exercise = mapper.fromJson(LoganSquare.parse(json, ActivityJsonModel.class));
+
+        assertEquals(0, exercise.timer.value);
     }
 }
