@@ -29,7 +29,7 @@ public final class SyncErrorHandler implements rx.functions.Action1 {
         if (e instanceof ApiException2) {
             ApiException2 apiException2 = (ApiException2) e;
             // Only client and server HTTP errors store a user-facing message and forward the
-            // exception; all else counts as an empty success.
+            // exception; other API answers count as an empty success.
             int statusCode = apiException2.response.statusCode;
             if ((statusCode >= 400 && statusCode < 500) || apiException2.isServerError()) {
                 String message = apiException2.response.getStatusMessageOrDefault();
@@ -42,7 +42,8 @@ public final class SyncErrorHandler implements rx.functions.Action1 {
                 emitEmpty();
             }
         } else {
-            emitEmpty();
+            // Any other error (a failed mapping, a failed query) ends the task with that error.
+            subscriber.onError((Throwable) e);
         }
     }
 

@@ -293,7 +293,12 @@ public class SyncService extends IntentService {
         return new rx.functions.Action1() {
             @Override
             public final void call(Object response) {
-                SyncBus.notifyResponse((ApiException2) response);
+                // Only API errors go to the response listeners; any other error is logged.
+                if (response instanceof ApiException2) {
+                    SyncBus.notifyResponse((ApiException2) response);
+                } else {
+                    Logger.logException((Throwable) response);
+                }
                 SyncManager.setLastSyncTimestamp(SyncManager.SyncType.SYNC, Timestamp.now());
                 stopSync();
             }

@@ -6,7 +6,6 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import velrato.android.common.structure.data.api.error.ApiException2;
 import velrato.android.common.structure.data.api.response.ServerTimeApiResponse;
 import rx.Observable;
 import rx.Subscriber;
@@ -81,7 +80,7 @@ public abstract class CursorPagedLoader<ObjectType> implements Observable.OnSubs
 
         @Override
         public void call(Object o) {
-            ApiException2 e = (ApiException2) o;
+            Throwable e = (Throwable) o;
             subscriber.onError(e);
         }
     }

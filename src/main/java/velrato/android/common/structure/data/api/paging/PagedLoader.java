@@ -10,7 +10,6 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import velrato.android.common.structure.data.api.error.ApiException2;
 import velrato.android.common.structure.data.api.response.ServerTimeApiResponse;
 import rx.Single;
 import rx.SingleSubscriber;
@@ -103,7 +102,7 @@ public abstract class PagedLoader<ObjectType> implements Single.OnSubscribe {
 
         @Override
         public void call(Object o) {
-            ApiException2 e = (ApiException2) o;
+            Throwable e = (Throwable) o;
             subscriber.onError(e);
         }
     }

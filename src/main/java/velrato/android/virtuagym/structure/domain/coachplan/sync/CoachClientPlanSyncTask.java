@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.domain.coachplan.sync;
 
-import velrato.android.common.structure.data.logging.ErrorLogger;
+import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.sync.task.SyncTask;
 import velrato.android.virtuagym.structure.domain.coachclient.CoachClientQuery;
 import velrato.android.virtuagym.structure.domain.model.coachclient.Member;
@@ -42,7 +42,7 @@ public final class CoachClientPlanSyncTask extends SyncTask {
                         CoachClientPlanSyncTask.this.planInstanceSyncTask.planInstance = planInstance;
                         CoachClientPlanSyncTask.this.planInstanceSyncTask.clientApi.coachClient = planInstance;
 
-                        Single.create(CoachClientPlanSyncTask.this.planInstanceSyncTask).subscribe(new TimestampedCacheSync(singleSubscriber, "coach client plan instance sync finished", planInstance.getLocalMemberId(), SyncHelper.SyncType.PLAN_INSTANCE), new ErrorLogger());
+                        Single.create(CoachClientPlanSyncTask.this.planInstanceSyncTask).subscribe(new TimestampedCacheSync(singleSubscriber, "coach client plan instance sync finished", planInstance.getLocalMemberId(), SyncHelper.SyncType.PLAN_INSTANCE), new SyncErrorHandler(singleSubscriber));
 
                     } else {
                         // No selected client, or one without a member id, means nothing to sync; 0
@@ -50,7 +50,7 @@ public final class CoachClientPlanSyncTask extends SyncTask {
                         singleSubscriber.onSuccess(0L);
                     }
                 }
-            }, new ErrorLogger());
+            }, new SyncErrorHandler(singleSubscriber));
         }
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import velrato.android.common.structure.data.api.response.ServerTimeApiResponse;
 import velrato.android.common.structure.data.logging.Logger;
-import velrato.android.common.structure.data.logging.ErrorLogger;
+import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.sync.task.SyncTask;
 import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.structure.domain.api.device.registration.request.DeviceRegistrationPostRequest;
@@ -80,12 +80,12 @@ public final class DeviceRegistrationSyncTask extends SyncTask {
                     Logger.debug("DeviceRegistrationSyncTask executing POST");
                     // If the registration hasn't been uploaded to the backend yet, POST it
                     //noinspection unchecked
-                    registrationApi.execute(new DeviceRegistrationPostRequest(StringPairRequestFactory.create(registration))).subscribe(onNext, new ErrorLogger());
+                    registrationApi.execute(new DeviceRegistrationPostRequest(StringPairRequestFactory.create(registration))).subscribe(onNext, new SyncErrorHandler(singleSubscriber));
 
                 } else if (!TextUtils.isEmpty(registration.first)) {
                     Logger.debug("DeviceRegistrationSyncTask executing PUT");
                     // If the registration was already uploaded, we just update it instead of POSTing
-                    registrationApi.execute(new DeviceRegistrationPutRequest(StringPairRequestFactory.create(registration))).subscribe(onNext, new ErrorLogger());
+                    registrationApi.execute(new DeviceRegistrationPutRequest(StringPairRequestFactory.create(registration))).subscribe(onNext, new SyncErrorHandler(singleSubscriber));
                 }
             }
         }

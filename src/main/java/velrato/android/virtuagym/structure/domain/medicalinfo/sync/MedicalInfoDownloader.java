@@ -3,7 +3,6 @@ package velrato.android.virtuagym.structure.domain.medicalinfo.sync;
 import velrato.android.common.structure.data.CountOnSubscribe;
 import velrato.android.common.structure.data.api.jsonModel.JsonListMapper;
 import velrato.android.common.structure.data.db.QueryBuilder;
-import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.common.structure.data.parser.ParseResponseFunc;
 import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.virtuagym.structure.domain.api.coach.medical.request.MedicalInfoSyncRequest;
@@ -41,8 +40,7 @@ public final class MedicalInfoDownloader implements Single.OnSubscribe {
     public final void call(Object o) {
         SingleSubscriber singleSubscriber = (SingleSubscriber) o;
 
-        // Errors from the coach client lookup are only logged, so in that case the subscriber
-        // receives neither success nor error.
+        // An error from the coach client lookup ends the step with that error.
         coachClientRepository.getSelectedCoachClient()
                 .subscribe(new Action1() {
                     @Override
@@ -68,7 +66,7 @@ public final class MedicalInfoDownloader implements Single.OnSubscribe {
                             singleSubscriber.onSuccess(0L);
                         }
                     }
-                }, new ErrorLogger());
+                }, new SyncErrorHandler(singleSubscriber));
     }
 
     /**

@@ -20,6 +20,7 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
@@ -29,6 +30,7 @@ import velrato.android.common.structure.component.ComponentHolder;
 import velrato.android.common.structure.component.injector.ApplicationComponent;
 import velrato.android.common.structure.data.api.ApiRequest;
 import velrato.android.common.structure.data.api.error.ApiErrorHandler;
+import velrato.android.common.structure.data.api.error.ApiException2;
 import velrato.android.common.structure.domain.server.ServerUrls;
 import velrato.android.common.structure.presentation.resources.ResourceProvider;
 import velrato.android.virtuagym.structure.domain.api.device.registration.response.DeviceRegistrationResult;
@@ -38,10 +40,12 @@ import velrato.android.virtuagym.structure.domain.model.keyvalue.NullableStringP
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 /**
  * Push registration sync: a push token that the server does not know yet is POSTed to
- * device_registrations, and the device registration guid of the answer is kept in its place.
+ * device_registrations, and the device registration guid of the answer is kept in its place; an
+ * error answer ends the task with that error.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -53,6 +57,7 @@ public class DeviceRegistrationSyncTaskTest {
     private String method;
     private String path;
     private String body;
+    private int status = 200;
 
     @Before
     public void setUp() throws IOException {
@@ -64,7 +69,7 @@ public class DeviceRegistrationSyncTaskTest {
                 body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             }
             byte[] answer = ANSWER.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, answer.length);
+            exchange.sendResponseHeaders(status, answer.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(answer);
             }
@@ -91,6 +96,8 @@ public class DeviceRegistrationSyncTaskTest {
                     return client;
                 case "getContext":
                     return context;
+                case "getResourceProvider":
+                    return serverUrls.resourceRetriever;
                 default:
                     return null;
             }
@@ -108,15 +115,19 @@ public class DeviceRegistrationSyncTaskTest {
         return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, handler);
     }
 
-    @Test
-    public void aNewTokenIsPostedAndTheServersGuidKept() {
-        DeviceRegistration.saveRegistration(new NullableStringPair("token-7", null));
+    private static DeviceRegistrationSyncTask newTask() {
         DeviceRegistrationSyncTask task = new DeviceRegistrationSyncTask();
         task.registrationApi = new DeviceRegistrationResult();
         task.registrationApi.apiRequest = new ApiRequest();
         task.registrationApi.apiRequest.errorHandler = new ApiErrorHandler();
+        return task;
+    }
 
-        Number synced = task.createSyncObservable().toBlocking().value();
+    @Test
+    public void aNewTokenIsPostedAndTheServersGuidKept() {
+        DeviceRegistration.saveRegistration(new NullableStringPair("token-7", null));
+
+        Number synced = newTask().createSyncObservable().toBlocking().value();
 
         assertEquals(1L, synced.longValue());
         assertEquals("POST", method);
@@ -125,5 +136,19 @@ public class DeviceRegistrationSyncTaskTest {
         NullableStringPair stored = DeviceRegistration.loadRegistration();
         assertNull(stored.first);
         assertEquals("guid-42", stored.second);
+    }
+
+    @Test
+    public void anErrorAnswerEndsTheTaskWithTheError() {
+        status = 500;
+        DeviceRegistration.saveRegistration(new NullableStringPair("token-7", null));
+
+        try {
+            newTask().createSyncObservable().timeout(10, TimeUnit.SECONDS).toBlocking().value();
+            fail("the task ended as a success");
+        } catch (RuntimeException e) {
+            assertEquals(500, ((ApiException2) e.getCause()).getStatusCode());
+        }
+        assertEquals("token-7", DeviceRegistration.loadRegistration().first);
     }
 }

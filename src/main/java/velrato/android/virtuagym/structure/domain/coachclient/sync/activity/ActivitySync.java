@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.domain.coachclient.sync.activity;
 
-import velrato.android.common.structure.data.logging.ErrorLogger;
+import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.sync.task.SyncTask;
 import velrato.android.virtuagym.structure.domain.coachclient.CoachClientQuery;
 import velrato.android.virtuagym.structure.domain.model.coachclient.Member;
@@ -65,12 +65,11 @@ public final class ActivitySync extends SyncTask {
                         downloadActivities = Single.create(activityDownloadSync);
                     }
 
-                    // Errors are only logged here, so the outer subscriber gets no result when the
-                    // download fails.
+                    // A failed download ends the sync with its error.
                     downloadActivities
-                            .subscribe(new TimestampedCacheSync(singleSubscriber, "coach client activity sync finished", coachClient.getLocalMemberId(), SyncHelper.SyncType.ACTIVITY), new ErrorLogger());
+                            .subscribe(new TimestampedCacheSync(singleSubscriber, "coach client activity sync finished", coachClient.getLocalMemberId(), SyncHelper.SyncType.ACTIVITY), new SyncErrorHandler(singleSubscriber));
                 }
-            }, new ErrorLogger());
+            }, new SyncErrorHandler(singleSubscriber));
         }
     }
 }

@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.domain.coachclient.sync.bodymetric;
 
-import velrato.android.common.structure.data.logging.ErrorLogger;
+import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.sync.task.SyncTask;
 import velrato.android.virtuagym.structure.domain.coachclient.CoachClientQuery;
 import velrato.android.virtuagym.structure.domain.model.coachclient.Member;
@@ -51,13 +51,12 @@ public final class BodyMetricSync extends SyncTask {
                             bodyMetricDownloadSync.coachClient = coachClient;
                             bodyMetricDownloadSync.requester.coachClient = coachClient;
 
-                            // Failures are only logged, so the outer subscriber then gets neither
-                            // success nor error.
+                            // A failed download ends the sync with its error.
                             Single.create(bodyMetricDownloadSync)
                                     .subscribe(new TimestampedCacheSync(singleSubscriber, "coach client bodymetric sync finished", coachClient.getLocalMemberId(), SyncHelper.SyncType.BODY_METRIC),
-                                            new ErrorLogger());
+                                            new SyncErrorHandler(singleSubscriber));
                         }
-                    }, new ErrorLogger());
+                    }, new SyncErrorHandler(singleSubscriber));
         }
     }
 

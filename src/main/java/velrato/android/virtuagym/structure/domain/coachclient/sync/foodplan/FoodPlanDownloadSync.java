@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.domain.coachclient.sync.foodplan;
 
-import velrato.android.common.structure.data.logging.ErrorLogger;
+import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.sync.task.SyncTask;
 import velrato.android.virtuagym.structure.domain.coachclient.CoachClientQuery;
 import velrato.android.virtuagym.structure.domain.model.coachclient.Member;
@@ -45,13 +45,12 @@ public final class FoodPlanDownloadSync extends SyncTask {
                             foodPlanSync.coachClient = coachClient;
                             foodPlanSync.requester.coachClient = coachClient;
 
-                            // Errors are only logged, so a failed download leaves the outer
-                            // subscriber without a result.
+                            // A failed download ends the sync with its error.
                             Single.create(foodPlanSync)
                                     .subscribe(new TimestampedCacheSync(singleSubscriber, "coach client food plan sync finished", coachClient.getLocalMemberId(), SyncHelper.SyncType.FOOD_PLAN),
-                                            new ErrorLogger());
+                                            new SyncErrorHandler(singleSubscriber));
                         }
-                    }, new ErrorLogger());
+                    }, new SyncErrorHandler(singleSubscriber));
         }
     }
 }

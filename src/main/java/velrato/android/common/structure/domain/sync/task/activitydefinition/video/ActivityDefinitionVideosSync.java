@@ -2,7 +2,6 @@ package velrato.android.common.structure.domain.sync.task.activitydefinition.vid
 
 import android.text.TextUtils;
 
-import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.common.structure.data.db.QueryBuilder;
 import velrato.android.common.structure.domain.db.actinst.read.ActInstTable;
 import velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionQuery;
@@ -83,9 +82,8 @@ public final class ActivityDefinitionVideosSync implements Single.OnSubscribe {
                 subscriber.onSuccess(Boolean.FALSE);
                 return;
             }
-            // A failure in the outer stream goes to the error logger, not to the subscriber, so
-            // the subscriber then gets no value.
-            Observable.from(this.videoObservables).subscribe(new VideoDownloadCompletionOnSubscribe(this, subscriber), new ErrorLogger());
+            // A failure in the outer stream ends the sync with that error.
+            Observable.from(this.videoObservables).subscribe(new VideoDownloadCompletionOnSubscribe(this, subscriber), new SyncErrorHandler(subscriber));
         }
 
         public ParallelVideoDownloadOnSubscribe(List<Single<Boolean>> videoObservables) {

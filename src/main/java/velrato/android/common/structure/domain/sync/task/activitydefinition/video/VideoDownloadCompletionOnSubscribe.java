@@ -1,6 +1,6 @@
 package velrato.android.common.structure.domain.sync.task.activitydefinition.video;
 
-import velrato.android.common.structure.data.logging.ErrorLogger;
+import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.data.rx.NoOpSubscriber;
 
 import rx.functions.Action1;
@@ -31,7 +31,7 @@ final class VideoDownloadCompletionOnSubscribe implements Action1 {
         Single observable = (Single) o;
         // Only the last download passes its result on to the subscriber
         if (this.index == this.lastIndex) {
-            observable.subscribe(new VideoDownloadCompletionSubscriberAction(this), new ErrorLogger());
+            observable.subscribe(new VideoDownloadCompletionSubscriberAction(this), new SyncErrorHandler(subscriber));
         } else {
             observable.subscribe(new NoOpSubscriber());
         }
