@@ -1695,6 +1695,7 @@ public final class AppComponentImpl implements AppInjector {
         request.userModelMapper = userMapper();
         request.dataStore = Preconditions.checkNotNull(applicationComponent.getStringWrapper(), "Cannot return null from a non-@Nullable component method");
         request.ipClient = new HttpClient();
+        request.ipClient.initialize();
         request.context = Preconditions.checkNotNull(applicationComponent.getStringWrapper(), "Cannot return null from a non-@Nullable component method");
         request.featureFlags = Preconditions.checkNotNull(applicationComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
     }

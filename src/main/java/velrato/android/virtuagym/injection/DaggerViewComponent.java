@@ -1276,6 +1276,7 @@ public final class DaggerViewComponent implements ViewInjector {
     private BluetoothController bluetoothController() {
         BluetoothController result = new BluetoothController();
         result.mContext = ViewContextFactory.provideContext(viewModule);
+        result.initAdapter();
         return result;
     }
 

@@ -263,6 +263,7 @@ import velrato.android.virtuagym.structure.presentation.screen.club.switcher.dat
 import velrato.android.virtuagym.structure.presentation.screen.club.switcher.data.ClubSwitcherInteractor;
 import velrato.android.virtuagym.structure.presentation.screen.club.switcher.presenter.ClubSwitcherPresenter;
 import velrato.android.virtuagym.structure.presentation.screen.club.switcher.view.ClubSwitcherActivity;
+import velrato.android.virtuagym.structure.presentation.screen.coach.access.presenter.CoachingAccessPresenter;
 import velrato.android.virtuagym.structure.presentation.screen.coach.access.view.CoachingAccessActivity;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.add.interactor.AddCoachClientRemoteInteractor;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.add.presenter.AddCoachClientPresenter;
@@ -440,6 +441,10 @@ import velrato.android.virtuagym.ui.message.ComposePostActivity;
 import velrato.android.virtuagym.ui.pro.BecomeProPlatformActivity;
 import velrato.android.virtuagym.ui.pro.BecomeProPlayStoreActivity;
 import velrato.android.virtuagym.ui.settings.SettingsActivity;
+import velrato.android.virtuagym.structure.domain.api.branded.user.BrandedClubUserApi;
+import velrato.android.virtuagym.structure.presentation.widget.dialog.profile.EditNameDialog;
+import velrato.android.virtuagym.structure.presentation.widget.dialog.profile.EmailDialogFragment;
+import velrato.android.virtuagym.structure.presentation.widget.dialog.profile.UsernameDialogFragment;
 import velrato.android.virtuagym.ui.settings.sync.SyncSettingsPresenter;
 
 import javax.inject.Provider;
@@ -1595,6 +1600,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   private BluetoothController bluetoothController() {
     BluetoothController result = new BluetoothController();
     result.mContext = contextProvider.get();
+    result.initAdapter();
     return result;
   }
 
@@ -2725,6 +2731,25 @@ public final class DaggerActivityComponent implements ActivityComponent {
     coachingAccessActivity.dialogFactory = dialogFactory34();
     coachingAccessActivity.softKeyboardController = Preconditions.checkNotNull(applicationComponent.getKeyboardController(), "Cannot return null from a non-@Nullable component method");
     coachingAccessActivity.userDetails = profileHelper();
+    coachingAccessActivity.presenter = coachingAccessPresenter();
+  }
+
+  private CoachingAccessPresenter coachingAccessPresenter() {
+    CoachingAccessPresenter result = new CoachingAccessPresenter();
+    result.emailAccessRequester = basicAuthLogin();
+    result.analyticsBus = analyticsTracker();
+    result.accentColor = Preconditions.checkNotNull(applicationComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
+    result.networkDetector = networkDetector();
+    result.googleSmartLockPresenter = new GoogleSmartLockPresenter();
+    result.syncService = new SyncBus();
+    result.syncCommander = syncServiceStarter();
+    result.resourceRetriever = Preconditions.checkNotNull(applicationComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
+    result.sessionHandler = Preconditions.checkNotNull(applicationComponent.getUser(), "Cannot return null from a non-@Nullable component method");
+    result.deviceRegistrationDataMapper = new DeviceRegistration();
+    result.preloader = preloadDefinitions();
+    result.intercomInteractor = new IntercomInteractor();
+    result.userDetails = profileHelper();
+    return result;
   }
 
   @Override
@@ -3098,6 +3123,49 @@ public final class DaggerActivityComponent implements ActivityComponent {
     profileSettingsActivity.accentColor = Preconditions.checkNotNull(applicationComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
     profileSettingsActivity.navigator = navigator();
     profileSettingsActivity.userDetails = profileHelper();
+    profileSettingsActivity.editNameDialog = editNameDialog();
+    profileSettingsActivity.editUsernameDialog = usernameDialogFragment();
+    profileSettingsActivity.editUserEmailDialog = emailDialogFragment();
+  }
+
+  private EditNameDialog editNameDialog() {
+    EditNameDialog result = new EditNameDialog();
+    result.userDetails = profileHelper();
+    result.userRequester = brandedClubUserApi();
+    result.userMapper = userMapper();
+    result.dialogFactory = dialogFactory34();
+    return result;
+  }
+
+  private UsernameDialogFragment usernameDialogFragment() {
+    UsernameDialogFragment result = new UsernameDialogFragment();
+    result.userMapper = userMapper();
+    result.dialogFactory = dialogFactory34();
+    result.userRequester = brandedClubUserApi();
+    result.networkDetector = networkDetector();
+    return result;
+  }
+
+  private EmailDialogFragment emailDialogFragment() {
+    EmailDialogFragment result = new EmailDialogFragment();
+    result.userMapper = userMapper();
+    result.dialogFactory = dialogFactory34();
+    result.userRequester = brandedClubUserApi();
+    result.networkDetector = networkDetector();
+    return result;
+  }
+
+  private BrandedClubUserApi brandedClubUserApi() {
+    BrandedClubUserApi result = new BrandedClubUserApi();
+    result.apiRequest = apiRequest();
+    result.responseMapper = new UserCurrentApiResponseClassProvider();
+    result.userConverter = userMapper();
+    result.bodyMetricStore = bodyMetricFetchApi();
+    result.settings = bodyMetricCursorMapper();
+    result.localStore = Preconditions.checkNotNull(applicationComponent.getStringWrapper(), "Cannot return null from a non-@Nullable component method");
+    result.storage = Preconditions.checkNotNull(applicationComponent.getStringWrapper(), "Cannot return null from a non-@Nullable component method");
+    result.featureFlags = Preconditions.checkNotNull(applicationComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
+    return result;
   }
 
   @Override

@@ -312,6 +312,7 @@ public final class ActivityViewComponent implements ViewInjector {
         // Needs the AppCompat form of the activity, unlike the other views, which take the plain
         // activity or context.
         holder.activity = ViewAppCompatActivityFactory.provideAppCompatActivity(this.module);
+        holder.accentColor = Preconditions.checkNotNull(this.appComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override

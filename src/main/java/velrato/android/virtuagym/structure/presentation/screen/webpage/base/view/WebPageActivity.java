@@ -65,6 +65,14 @@ public class WebPageActivity extends BaseActivity {
         progressBar = (ProgressBar) findViewById(R.id.progress_bar);
         webView = (InAppWebViewImpl) findViewById(R.id.browser);
         webView.setInAppWebViewClient(createWebViewClient(new PageLoadingListener()));
+    }
+
+    /**
+     * Loads the page once the whole onCreate has run, so a subclass has injected what its getUrl reads.
+     */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
         webView.loadUrl(getUrl());
     }
 
