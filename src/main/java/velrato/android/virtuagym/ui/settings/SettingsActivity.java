@@ -31,7 +31,13 @@ import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
+import velrato.android.common.structure.data.api.error.ApiException2;
+import velrato.android.common.structure.presentation.screen.grantaccess.view.GrantAccessSettingsActivity;
+import velrato.android.virtuagym.structure.presentation.screen.settings.notification.view.NotificationSettingsActivity;
 import velrato.android.virtuagym.ui.settings.sync.OnSupportEmailLoaded;
+import velrato.android.virtuagym.ui.settings.sync.OnSyncAbortedAction;
+import velrato.android.virtuagym.ui.settings.sync.OnSyncCompletedAction;
+import velrato.android.virtuagym.ui.settings.sync.OnSyncFailedAction;
 import velrato.android.virtuagym.ui.settings.sync.OnSyncFinishedCallback;
 import velrato.android.virtuagym.ui.settings.sync.SyncSettingsPresenter;
 
@@ -71,6 +77,18 @@ public class SettingsActivity extends BaseActivity implements SyncSettingsPresen
                 navigator.openProfileSettings();
             }
         });
+        findViewById(R.id.settings_notifications).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(SettingsActivity.this, NotificationSettingsActivity.class));
+            }
+        });
+        findViewById(R.id.settings_grant_access).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(SettingsActivity.this, GrantAccessSettingsActivity.class));
+            }
+        });
         findViewById(R.id.settings_sync).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -91,6 +109,9 @@ public class SettingsActivity extends BaseActivity implements SyncSettingsPresen
         });
         presenter.view = this;
         presenter.subscriptions.add(SyncBus.onSyncFinished(new OnSyncFinishedCallback(presenter)));
+        // An API error ends the sync as failed; a sync the service refuses (one still running) ends it as aborted.
+        presenter.subscriptions.add(SyncBus.onResponse(new OnSyncFailedAction<ApiException2>(presenter)));
+        presenter.subscriptions.add(SyncBus.onToBackgroundSync(new OnSyncAbortedAction<Void>(presenter)));
         presenter.subscriptions.add(presenter.database.loadCurrent()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new OnSupportEmailLoaded(presenter), new ErrorLogger()));
@@ -141,8 +162,8 @@ public class SettingsActivity extends BaseActivity implements SyncSettingsPresen
 
     @Override
     public void showSyncAborted() {
-        hideLoading();
-        presenter.startTimestampTicker();
+        // Called when the sync has finished (OnSyncFinishedCallback): shows it completed, with its notice.
+        new OnSyncCompletedAction(presenter).invoke(null);
     }
 
     @Override
@@ -172,7 +193,7 @@ public class SettingsActivity extends BaseActivity implements SyncSettingsPresen
     public void startSync() {
         presenter.isSyncing = true;
         showSyncing();
-        presenter.syncManager.startSync(SyncService.SyncType.FROM_BACKGROUND_SYNC);
+        presenter.syncManager.startSync(SyncService.SyncType.SETTINGS_SYNC);
     }
 
     public static final class Companion {

@@ -17,20 +17,20 @@ import velrato.android.common.structure.presentation.widget.image.RoundedCornerI
 import velrato.android.common.structure.data.RxUtils;
 import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
-import velrato.android.common.structure.presentation.listitem.workout.WorkoutListItem;
+import velrato.android.virtuagym.structure.presentation.adapter.workout.item.NamedTile;
 import velrato.android.virtuagym.structure.presentation.screen.workout.browser.main.model.WorkoutListEvents;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Binds a WorkoutListItem: thumbnail, pro badge, name and a click that emits the tile on the workout
+ * Binds a NamedTile: thumbnail, pro badge, name and a click that emits the tile on the workout
  * bus.
  */
 public final class WorkoutPreviewDelegate implements AdapterDelegate {
 
     public static final class WorkoutPreviewViewHolder extends RecyclerView.ViewHolder {
         public ImageLoader imageLoader;
-        WorkoutListItem item;
+        NamedTile item;
         public WorkoutListEvents workoutBus;
         private View view;
 
@@ -49,8 +49,8 @@ public final class WorkoutPreviewDelegate implements AdapterDelegate {
          * Throws rather than returning null when read before the first bind, so a click can only
          * report a tile that was actually bound.
          */
-        public static final WorkoutListItem getItem(WorkoutPreviewViewHolder holder) {
-            WorkoutListItem item = holder.item;
+        public static final NamedTile getItem(WorkoutPreviewViewHolder holder) {
+            NamedTile item = holder.item;
             if (item == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("item");
             }
@@ -72,7 +72,7 @@ public final class WorkoutPreviewDelegate implements AdapterDelegate {
         Intrinsics.checkParameterIsNotNull(viewHolder, "holder");
         Intrinsics.checkParameterIsNotNull(listItem, "item");
         final WorkoutPreviewViewHolder workoutPreviewViewHolder = (WorkoutPreviewViewHolder) viewHolder;
-        WorkoutListItem namedTile = (WorkoutListItem) listItem;
+        NamedTile namedTile = (NamedTile) listItem;
         Intrinsics.checkParameterIsNotNull(namedTile, "item");
         // Stored on the holder so the click listener reads the current tile after recycling
         // instead of the one captured at an earlier bind.
@@ -81,26 +81,26 @@ public final class WorkoutPreviewDelegate implements AdapterDelegate {
         if (imageLoader == null) {
             Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
         }
-        WorkoutListItem namedTile2 = workoutPreviewViewHolder.item;
+        NamedTile namedTile2 = workoutPreviewViewHolder.item;
         if (namedTile2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("item");
         }
         // A failed or missing image falls back to the bundled workout image instead of leaving the
         // previous tile's picture in a recycled view.
-        ImageRequestBuilder requestBuilder = imageLoader.loadThumbnail(namedTile2.imageUrl, ThumbnailSize.WORKOUT_THUMB_1280_720)
+        ImageRequestBuilder requestBuilder = imageLoader.loadThumbnail(namedTile2.title, ThumbnailSize.WORKOUT_THUMB_1280_720)
                 .centerCrop()
                 .errorResource(R.drawable.workout_fallback_image);
         View view2 = workoutPreviewViewHolder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
         requestBuilder.into((RoundedCornerImageView) view2.findViewById(R.id.workout_image));
 
-        WorkoutListItem namedTile3 = workoutPreviewViewHolder.item;
+        NamedTile namedTile3 = workoutPreviewViewHolder.item;
         if (namedTile3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("item");
         }
         // Both branches are needed: a recycled holder may still show the icon from a pro tile
         // bound earlier.
-        if (namedTile3.premium) {
+        if (namedTile3.enabled) {
             View view22 = workoutPreviewViewHolder.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view22, "itemView");
             ImageView imageView = (ImageView) view22.findViewById(R.id.pro_icon);
@@ -118,7 +118,7 @@ public final class WorkoutPreviewDelegate implements AdapterDelegate {
         Intrinsics.checkExpressionValueIsNotNull(view24, "itemView");
         TextView textView = (TextView) view24.findViewById(R.id.workout_name);
         Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.workout_name");
-        WorkoutListItem namedTile4 = workoutPreviewViewHolder.item;
+        NamedTile namedTile4 = workoutPreviewViewHolder.item;
         if (namedTile4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("item");
         }
@@ -133,7 +133,7 @@ public final class WorkoutPreviewDelegate implements AdapterDelegate {
                 }
                 // Reads the item at click time through getItem, which throws if no tile has been
                 // bound yet.
-                WorkoutListEvents.emitWorkoutListItemClick(WorkoutPreviewViewHolder.getItem(workoutPreviewViewHolder));
+                WorkoutListEvents.emitCompactItemClick(WorkoutPreviewViewHolder.getItem(workoutPreviewViewHolder));
             }
         });
     }

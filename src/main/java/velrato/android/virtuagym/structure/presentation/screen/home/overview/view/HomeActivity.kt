@@ -7,6 +7,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.os.Build
+import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
 import android.util.DisplayMetrics
@@ -54,6 +55,7 @@ import velrato.android.virtuagym.structure.presentation.navigation.DeepLinkHandl
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator
 import velrato.android.virtuagym.structure.presentation.navigation.TileClickEvents
 import velrato.android.virtuagym.structure.location.LocationSettingsBus
+import velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.show.view.CheckInBarcodesActivity
 import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.bluetooth.controller.BluetoothScanController
 import velrato.android.virtuagym.structure.presentation.screen.home.community.view.CommunityGroupsFragment
 import velrato.android.virtuagym.structure.presentation.screen.home.overview.model.HomeTab
@@ -78,6 +80,8 @@ class HomeActivity : LaunchActivity(), AHBottomNavigation.OnTabSelectedListener,
     @Inject lateinit var commonDomain: ProfileHelper
     @Inject lateinit var accentColor: ActivityCounter
     private var shouldSelectHomeTab = false
+    // A deep link from the intent waits for onResume, where the tile-click listeners it may emit to subscribe.
+    private var deepLink: Uri? = null
 
     private var snackbar: Snackbar? = null
     private lateinit var adapter: HomePagerAdapter
@@ -128,7 +132,7 @@ class HomeActivity : LaunchActivity(), AHBottomNavigation.OnTabSelectedListener,
                     val appResumeEvent = ActionAnalyticsEvent(ActionEvent.APP_RESUME_NOTIFICATION, data.toString())
                     analyticsBus.track(appResumeEvent)
                 }
-                deeplinkHandler.handleDeepLink(data)
+                deepLink = data
             }
         }
 
@@ -179,6 +183,9 @@ class HomeActivity : LaunchActivity(), AHBottomNavigation.OnTabSelectedListener,
         presenter.subscriptions.add(SyncBus.onSyncFinished(HomeOverviewPresenter.DeviceSyncTask(presenter)))
         presenter.subscriptions.add(TileClickEvents.subscribeWifiTileClicks(HomeOverviewPresenter.PicoPointConnector<Int>(presenter)))
         presenter.subscriptions.add(TileClickEvents.subscribeVirtualCyclingClicks(HomeOverviewPresenter.VirtualCyclingConnector<Int>(presenter)))
+        // Those subscriptions take effect as posted messages, so the link is handled in one posted after them.
+        deepLink?.let { link -> view_pager.post { deeplinkHandler.handleDeepLink(link) } }
+        deepLink = null
 
         // This pairs with startToBackgroundSync in onPause.
         presenter.syncCommander.startFromBackgroundSync()
@@ -226,6 +233,10 @@ class HomeActivity : LaunchActivity(), AHBottomNavigation.OnTabSelectedListener,
                 communityFragment?.refreshStream()
             }
             REQUEST_CODE_SCAN_QR_CODE -> presenter.qrScannerResultHandler.onActivityResult(requestCode, resultCode, data)
+            // A barcode saved from the club barcode link is shown in the barcode list.
+            REQUEST_CODE_CREATE_CHECK_IN_BARCODE -> if (resultCode == Activity.RESULT_OK) {
+                startActivity(Intent(this, CheckInBarcodesActivity::class.java))
+            }
         }
         // Google Fit request codes are checked after the switch. They still reach super, and their
         // result is then handed to the controller.
@@ -512,6 +523,7 @@ class HomeActivity : LaunchActivity(), AHBottomNavigation.OnTabSelectedListener,
         const val REQUEST_CODE_START_FITNESS = 18
         const val REQUEST_CODE_LOAD_COMMUNITY_EVENT_IMAGE = 12
         const val REQUEST_CODE_SCAN_QR_CODE = 8
+        const val REQUEST_CODE_CREATE_CHECK_IN_BARCODE = 7
 
         private fun createFadeAnimation(fromAlpha: Float, toAlpha: Float): AlphaAnimation {
             val fadeAnimation = AlphaAnimation(fromAlpha, toAlpha)

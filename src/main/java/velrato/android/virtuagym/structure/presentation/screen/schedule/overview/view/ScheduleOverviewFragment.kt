@@ -291,7 +291,7 @@ class ScheduleOverviewFragment : Fragment(), SchedulePresenter2.ScheduleView, Sc
             view?.findViewById<Spinner>(R.id.schedules_spinner)?.adapter = adapter
 
             view?.findViewById<Spinner>(R.id.schedules_spinner)?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(adapterView: AdapterView<*>, view: View, pos: Int, l: Long) {
+                override fun onItemSelected(adapterView: AdapterView<*>, view: View?, pos: Int, l: Long) {
                     if (spinnerInitialized) {
                         // pos indexes presenter.activeSchedules, so the spinner entries have to be
                         // in the same order as that list.

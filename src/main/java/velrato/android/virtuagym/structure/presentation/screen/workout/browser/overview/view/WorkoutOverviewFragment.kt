@@ -23,6 +23,7 @@ import velrato.android.virtuagym.structure.presentation.screen.workout.browser.c
 import velrato.android.virtuagym.structure.presentation.screen.workout.browser.collections.presenter.WorkoutBrowserPresenter
 import javax.inject.Inject
 import rx.Single
+import rx.android.schedulers.AndroidSchedulers
 import rx.functions.FuncN
 import velrato.android.virtuagym.structure.presentation.adapter.workout.item.NamedTile
 import velrato.android.virtuagym.structure.presentation.screen.workout.browser.collections.presenter.CollectionsLoadedHandler
@@ -74,8 +75,9 @@ class WorkoutOverviewFragment : Fragment(), WorkoutBrowserPresenter.WorkoutBrows
         requiredObservables.addAll(presenter.getGoalWorkoutObservables())
 
         // Zipping hands the handler all lists at once, in the order above, which it maps by
-        // index: the created-by-me list first, then one list per goal.
-        val subscription = Single.zip(requiredObservables, FuncN { it.toList() }).subscribe(
+        // index: the created-by-me list first, then one list per goal. The queries answer on a
+        // background thread; the collections are built on the main thread.
+        val subscription = Single.zip(requiredObservables, FuncN { it.toList() }).observeOn(AndroidSchedulers.mainThread()).subscribe(
             { CollectionsLoadedHandler(presenter).invoke(it) }
         )
 

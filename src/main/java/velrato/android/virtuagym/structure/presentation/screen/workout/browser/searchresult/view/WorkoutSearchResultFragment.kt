@@ -52,6 +52,7 @@ class WorkoutSearchResultFragment : Fragment(), SearchResultPresenter.SearchResu
         super.onCreate(savedInstanceState)
 
         ComponentFactory.createScreenComponent(activity).inject(this)
+        presenter.workoutFilter = getWorkoutFilter()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
