@@ -869,8 +869,26 @@ public final class DaggerViewComponent implements ViewInjector {
 
     private velrato.android.virtuagym.structure.presentation.screen.connectionoverview.bluetooth.controller.ConnectionOverviewNavigator connectionOverviewNavigator() {
         velrato.android.virtuagym.structure.presentation.screen.connectionoverview.bluetooth.controller.ConnectionOverviewNavigator result = new velrato.android.virtuagym.structure.presentation.screen.connectionoverview.bluetooth.controller.ConnectionOverviewNavigator();
-        result.scanController = new velrato.android.virtuagym.structure.presentation.screen.connectionoverview.bluetooth.controller.BluetoothScanController();
+        result.scanController = bluetoothScanController();
         result.connection = googleFitSettings();
+        return result;
+    }
+
+    private velrato.android.virtuagym.structure.presentation.screen.connectionoverview.bluetooth.controller.BluetoothScanController bluetoothScanController() {
+        velrato.android.virtuagym.structure.presentation.screen.connectionoverview.bluetooth.controller.BluetoothScanController result = new velrato.android.virtuagym.structure.presentation.screen.connectionoverview.bluetooth.controller.BluetoothScanController();
+        result.activity = ViewActivityFactory.provideActivity(viewModule);
+        result.activitySync = googleFitActivitySync();
+        result.actInstQueries = actInstQueries();
+        return result;
+    }
+
+    private velrato.android.virtuagym.structure.domain.model.googlefit.GoogleFitActivitySync googleFitActivitySync() {
+        velrato.android.virtuagym.structure.domain.model.googlefit.GoogleFitActivitySync result = new velrato.android.virtuagym.structure.domain.model.googlefit.GoogleFitActivitySync();
+        result.activityRepository = Preconditions.checkNotNull(applicationComponent.getSpeedUnit(), "Cannot return null from a non-@Nullable component method");
+        result.preferences = Preconditions.checkNotNull(applicationComponent.getDistanceUnit(), "Cannot return null from a non-@Nullable component method");
+        result.sessionRepository = Preconditions.checkNotNull(applicationComponent.getLengthUnitSystem(), "Cannot return null from a non-@Nullable component method");
+        result.storage = distanceConverter();
+        result.user = profileHelper();
         return result;
     }
 

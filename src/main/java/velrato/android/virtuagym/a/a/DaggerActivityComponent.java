@@ -440,6 +440,7 @@ import velrato.android.virtuagym.structure.presentation.widget.imagepicker.Image
 import velrato.android.virtuagym.ui.message.ComposePostActivity;
 import velrato.android.virtuagym.ui.pro.BecomeProPlatformActivity;
 import velrato.android.virtuagym.ui.pro.BecomeProPlayStoreActivity;
+import velrato.android.virtuagym.structure.domain.model.googlefit.GoogleFitActivitySync;
 import velrato.android.virtuagym.ui.settings.SettingsActivity;
 import velrato.android.virtuagym.structure.domain.api.branded.user.BrandedClubUserApi;
 import velrato.android.virtuagym.structure.presentation.widget.dialog.profile.EditNameDialog;
@@ -1647,8 +1648,26 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   private velrato.android.virtuagym.structure.presentation.screen.connectionoverview.bluetooth.controller.ConnectionOverviewNavigator connectionOverviewNavigator() {
     velrato.android.virtuagym.structure.presentation.screen.connectionoverview.bluetooth.controller.ConnectionOverviewNavigator result = new velrato.android.virtuagym.structure.presentation.screen.connectionoverview.bluetooth.controller.ConnectionOverviewNavigator();
-    result.scanController = new BluetoothScanController();
+    result.scanController = bluetoothScanController();
     result.connection = googleFitSettings();
+    return result;
+  }
+
+  private BluetoothScanController bluetoothScanController() {
+    BluetoothScanController result = new BluetoothScanController();
+    result.activity = activityProvider.get();
+    result.activitySync = googleFitActivitySync();
+    result.actInstQueries = actInstQueries();
+    return result;
+  }
+
+  private GoogleFitActivitySync googleFitActivitySync() {
+    GoogleFitActivitySync result = new GoogleFitActivitySync();
+    result.activityRepository = Preconditions.checkNotNull(applicationComponent.getSpeedUnit(), "Cannot return null from a non-@Nullable component method");
+    result.preferences = Preconditions.checkNotNull(applicationComponent.getDistanceUnit(), "Cannot return null from a non-@Nullable component method");
+    result.sessionRepository = Preconditions.checkNotNull(applicationComponent.getLengthUnitSystem(), "Cannot return null from a non-@Nullable component method");
+    result.storage = distanceConverter();
+    result.user = profileHelper();
     return result;
   }
 
@@ -1778,7 +1797,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   private HomeOverviewPresenter homeOverviewPresenter() {
     HomeOverviewPresenter result = new HomeOverviewPresenter();
-    result.googleFitController = new BluetoothScanController();
+    result.googleFitController = bluetoothScanController();
     result.googleFit = googleFitSettings();
     result.bluetoothController = bluetoothController();
     result.neoHealthPulse = deviceSettings();
@@ -2877,7 +2896,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   public final void inject(ConnectionOverviewActivity connectionOverviewActivity) {
     connectionOverviewActivity.presenter = connectionOverviewPresenter();
     connectionOverviewActivity.externalIntentLauncher = externalIntentLauncher();
-    connectionOverviewActivity.bluetoothScanController = new BluetoothScanController();
+    connectionOverviewActivity.bluetoothScanController = bluetoothScanController();
   }
 
   @Override
@@ -2994,7 +3013,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     homeActivity.navigator = navigator();
     homeActivity.currentClub = clubFeatures();
     homeActivity.deeplinkHandler = deepLinkHandler();
-    homeActivity.googleFitController = new BluetoothScanController();
+    homeActivity.googleFitController = bluetoothScanController();
     homeActivity.commonDomain = profileHelper();
     homeActivity.accentColor = Preconditions.checkNotNull(applicationComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
   }
@@ -3017,12 +3036,16 @@ public final class DaggerActivityComponent implements ActivityComponent {
   @Override
   public final void inject(NeoHealthOnyxMeasureActivity neoHealthOnyxMeasureActivity) {
     neoHealthOnyxMeasureActivity.presenter = measurePresenter();
+    neoHealthOnyxMeasureActivity.bus = Preconditions.checkNotNull(applicationComponent.getBus(), "Cannot return null from a non-@Nullable component method");
+    neoHealthOnyxMeasureActivity.navigator = navigator();
+    neoHealthOnyxMeasureActivity.decoder = new velrato.android.library.neohealth.domain.model.bluetooth.measurement.MeasurementResponseDecoder();
   }
 
   @Override
   public final void inject(NeoHealthOnyxMeasurementActivity neoHealthOnyxMeasurementActivity) {
     neoHealthOnyxMeasurementActivity.accentColor = Preconditions.checkNotNull(applicationComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
     neoHealthOnyxMeasurementActivity.navigator = navigator();
+    neoHealthOnyxMeasurementActivity.bodyMetricFactory = bodyMetricFactory();
   }
 
   @Override

@@ -1,11 +1,19 @@
 package velrato.android.virtuagym.structure.domain.model.googlefit;
 
 import velrato.android.common.structure.data.CursorMapper;
+import velrato.android.common.structure.data.metrics.Distance;
 import velrato.android.common.structure.data.metrics.DistanceUnit;
+import velrato.android.common.structure.data.metrics.Speed;
 import velrato.android.common.structure.data.metrics.SpeedUnit;
+import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.common.structure.domain.ProfileHelper;
+import velrato.android.common.structure.domain.model.activity.Exercise;
 import velrato.android.common.structure.domain.unit.LengthUnitSystem;
 import velrato.android.common.structure.domain.units.DistanceConverter;
+import velrato.android.common.structure.domain.units.TimeSpan;
+
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
 
 public final class GoogleFitActivitySync extends CursorMapper {
     public SpeedUnit activityRepository;
@@ -13,6 +21,24 @@ public final class GoogleFitActivitySync extends CursorMapper {
     public LengthUnitSystem sessionRepository;
     public DistanceConverter storage;
     public ProfileHelper user;
+
+    /**
+     * A Google Fit activity segment as a diary activity from Google Fit, built as the band sync
+     * builds its steps: the activity definition mapped from the Google Fit type (a type with no
+     * mapping gives 0, which callers skip), the segment's start, its length and the order in its
+     * day; Google Fit gives no calories, speed or distance here.
+     */
+    public final Exercise toExercise(int googleFitId, long startMillis, long endMillis, int order) {
+        Timestamp start = Timestamp.fromMillis(startMillis);
+        TimeSpan duration = new TimeSpan(endMillis - startMillis, TimeUnit.MILLISECONDS);
+        return new Exercise(null, null,
+                GoogleFitActivityType.getVirtuagymIdByGoogleId(googleFitId), user.getUserId(),
+                0, 0, duration, true, 0,
+                new Speed(0.0F, activityRepository), new Distance(0.0F, preferences),
+                null, null, null, null, null, order,
+                start, Timestamp.now(),
+                null, null, null, null, null, Exercise.ExternalOrigin.GOOGLE_FIT, false, UUID.randomUUID().toString(), true, false);
+    }
 
     /**
      * Maps each Google Fit activity id to a Virtuagym activity definition id. Several Google Fit

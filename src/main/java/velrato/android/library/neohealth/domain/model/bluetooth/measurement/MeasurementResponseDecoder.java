@@ -6,7 +6,8 @@ import velrato.android.library.neohealth.domain.model.onyx.measurement.NeoHealth
 
 /**
  * Stand-in for the Neo Health Onyx scale's measurement decoder (device protocol, not rebuilt): a
- * non-empty packet becomes a NeoHealthResult holding its bytes; an empty one decodes to null.
+ * non-empty packet becomes a NeoHealthResult holding its bytes; an empty one decodes to null. The
+ * tree shows nothing of the byte format, so no measured value is read from the bytes.
  */
 public class MeasurementResponseDecoder {
 

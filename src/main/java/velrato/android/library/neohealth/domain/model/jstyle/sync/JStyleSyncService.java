@@ -156,9 +156,9 @@ public abstract class JStyleSyncService extends Service implements BleConnection
                 saves.add(saveActivities(pendingActivities));
                 saves.add(saveDetailedActivities(pendingDetailed));
                 subscriptions.add(rx.Single.create(new CountOnSubscribe(saves)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
-                        .subscribe(new Action1<Void>() {
+                        .subscribe(new Action1<Object>() {
                             @Override
-                            public void call(Void aVoid) {
+                            public void call(Object count) {
                                 connection.disconnect(new BleConnection.DisconnectListener() {
                                     @Override
                                     public void onDisconnected() {

@@ -31,8 +31,10 @@ public final class NeoHealthGoSubjects extends SyncRepository {
 
     @Override
     public void onSyncComplete() {
-        // Sync completion is reported through disconnectSignal.
+        // Sync completion is reported through disconnectSignal, and, as on the One, through the
+        // connected signal the sync service saves and closes on.
         disconnectSignal.onNext((Void) null);
+        measuringStartSignal.onNext((Void) null);
     }
 
     @Override

@@ -135,15 +135,15 @@ public class ConnectionOverviewActivity extends BaseActivity implements Connecti
     }
 
     /**
-     * The webservice switch: on starts a sync (after asking for the location access that the sensor
-     * scan needs, DeviceConnectionFlow$2), off disconnects Google Fit.
+     * The webservice switch: on asks for the Google Fit consent (after asking for location access,
+     * DeviceConnectionFlow$2), whose result onActivityResult hands on; off disconnects Google Fit.
      */
     @Override
     public void onEnabledChanged(ConnectionItem connection, boolean enabled) {
         if (enabled) {
             DeviceConnectionFlow flow = presenter.connectionTracker;
             if (flow.resultHandler.hasPermission("android.permission.ACCESS_COARSE_LOCATION")) {
-                bluetoothScanController.sync();
+                bluetoothScanController.refresh();
             } else {
                 InformationDialog dialog = new InformationDialog(this, getString(R.string.enable_location),
                         getString(R.string.connection_location_permission));

@@ -9,10 +9,20 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import javax.inject.Inject;
 
+import rx.schedulers.Schedulers;
+import velrato.android.common.structure.data.logging.ErrorLogger;
+import velrato.android.common.structure.data.logging.Logger;
+import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.common.structure.domain.color.ActivityCounter;
+import velrato.android.common.structure.domain.db.bodymetrics.BodyMetricsRepository;
+import velrato.android.common.structure.domain.model.bodymetric.BodyMetric;
+import velrato.android.common.structure.domain.model.bodymetric.BodyMetricFactory;
 import velrato.android.common.structure.presentation.activity.BaseActivity;
 import velrato.android.library.neohealth.domain.model.onyx.measurement.NeoHealthResult;
 import velrato.android.virtuagym.di.ComponentFactory;
@@ -20,14 +30,15 @@ import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 
 /**
- * Shows a finished Neo Health Onyx scale measurement and leads on to the progress tracker, where
- * the stored body metrics show up.
+ * Shows a finished Neo Health Onyx scale measurement, stores its values as today's body metrics and
+ * leads on to the progress tracker, where they show up.
  */
 public class NeoHealthOnyxMeasurementActivity extends BaseActivity {
     private static final String EXTRA_MEASUREMENT = "extra_measurement";
 
     @Inject public ActivityCounter accentColor;
     @Inject public Navigator navigator;
+    @Inject public BodyMetricFactory bodyMetricFactory;
 
     public static Intent newIntent(Context context, NeoHealthResult measurement) {
         return new Intent(context, NeoHealthOnyxMeasurementActivity.class).putExtra(EXTRA_MEASUREMENT, (Serializable) measurement);
@@ -41,8 +52,12 @@ public class NeoHealthOnyxMeasurementActivity extends BaseActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         displayBackArrow(toolbar);
-        Object measurement = getIntent().getSerializableExtra(EXTRA_MEASUREMENT);
+        NeoHealthResult measurement = (NeoHealthResult) getIntent().getSerializableExtra(EXTRA_MEASUREMENT);
         ((TextView) findViewById(R.id.measurement_result)).setText(String.valueOf(measurement));
+        // Stored once, not again when the screen is recreated.
+        if (savedInstanceState == null) {
+            save(measurement);
+        }
         findViewById(R.id.measurement_done).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -50,5 +65,25 @@ public class NeoHealthOnyxMeasurementActivity extends BaseActivity {
                 finish();
             }
         });
+    }
+
+    /**
+     * As the band sync does for steps: each value the factory accepts becomes a body metric, and
+     * all are saved together.
+     */
+    private void save(NeoHealthResult measurement) {
+        List<BodyMetric> metrics = new ArrayList<>();
+        for (Map.Entry<String, Float> value : measurement.values.entrySet()) {
+            try {
+                metrics.add(bodyMetricFactory.create(value.getKey(), value.getValue(), Timestamp.now()));
+            } catch (Exception e) {
+                Logger.log(e);
+            }
+        }
+        BodyMetricsRepository.saveAll(metrics).subscribeOn(Schedulers.io()).subscribe(new rx.functions.Action1<Integer>() {
+            @Override
+            public void call(Integer count) {
+            }
+        }, new ErrorLogger());
     }
 }
