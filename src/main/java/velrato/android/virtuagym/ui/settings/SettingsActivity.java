@@ -109,9 +109,9 @@ public class SettingsActivity extends BaseActivity implements SyncSettingsPresen
         });
         presenter.view = this;
         presenter.subscriptions.add(SyncBus.onSyncFinished(new OnSyncFinishedCallback(presenter)));
-        // An API error ends the sync as failed; a sync the service refuses (one still running) ends it as aborted.
+        // An API error ends the sync as failed; a sync the service cannot start for lack of network ends it as aborted.
         presenter.subscriptions.add(SyncBus.onResponse(new OnSyncFailedAction<ApiException2>(presenter)));
-        presenter.subscriptions.add(SyncBus.onToBackgroundSync(new OnSyncAbortedAction<Void>(presenter)));
+        presenter.subscriptions.add(SyncBus.onAuthSync(new OnSyncAbortedAction<Void>(presenter)));
         presenter.subscriptions.add(presenter.database.loadCurrent()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new OnSupportEmailLoaded(presenter), new ErrorLogger()));
