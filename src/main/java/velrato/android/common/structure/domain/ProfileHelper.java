@@ -249,7 +249,7 @@ public final class ProfileHelper {
     }
 
     public static long getMemberId() {
-        return VelratoAppBase.prefs.getLong("member.member_id");
+        return VelratoAppBase.prefs.getMemberId();
     }
 
     public final boolean hasCoachingFeatures() {

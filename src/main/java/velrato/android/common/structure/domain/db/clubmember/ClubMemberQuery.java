@@ -24,8 +24,8 @@ public final class ClubMemberQuery extends BaseDatabaseTable {
     public ClubMemberRowCursorMapper mapper;
     @Nullable
     public final Single<ClubMemberRow> getUserClub() {
-        // Passes the member id from ProfileHelper to getClubMember, which matches it against
-        // club_id.
+        // Passes the current club id from ProfileHelper to getClubMember, which matches it
+        // against club_id.
         return this.getClubMember(ProfileHelper.getMemberId());
     }
 

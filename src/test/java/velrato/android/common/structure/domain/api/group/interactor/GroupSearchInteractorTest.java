@@ -29,7 +29,7 @@ public class GroupSearchInteractorTest {
     public void searchReturnsTheFoundGroups() throws Exception {
         try (LocalApiServer api = new LocalApiServer(path -> "[{\"group_id\":8,\"name\":\"Runners\",\"descr\":\"Run &amp; talk\",\"nr_members\":20},"
                 + "{\"group_id\":9,\"name\":\"Rowers\",\"descr\":\"\",\"nr_members\":4}]")) {
-            VelratoAppBase.prefs.setLong("member.member_id", 77);
+            VelratoAppBase.prefs.setLong("profile.primary_club", 77);
             GroupSearchInteractor interactor = new GroupSearchInteractor();
             interactor.apiRequest = LocalApiServer.apiRequest();
             interactor.groupResponseMapper = new GroupApiResponseTypeProvider();

@@ -40,9 +40,9 @@ public final class MemberNoteRequester extends ApiExecutor {
     }
 
     public final Single<List<MemberNote>> fetchNotes(Member member) {
-        // member.memberId is unboxed, so a member without a remote id fails here. Raw responses go
+        // member.localMemberId is unboxed, so a member without a remote id fails here. Raw responses go
         // through responseParser first and then noteMapper for each item.
-        return execute(new MemberNotesRequest(member.getLocalId(), member.getMemberId().longValue()))
+        return execute(new MemberNotesRequest(member.getLocalId(), member.getLocalMemberId().longValue()))
                 .map(new ParseResponseFunc(this.responseParser))
                 .map(new JsonListMapper(this.noteMapper));
     }

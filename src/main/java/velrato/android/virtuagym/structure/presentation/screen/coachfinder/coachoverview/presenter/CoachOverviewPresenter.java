@@ -85,8 +85,8 @@ public final class CoachOverviewPresenter {
 
             CoachBioModule coachBioRetrieveInteractor = retrieveInteractor;
             long profileMemberId = ProfileHelper.getMemberId();
-            // The coach-id request takes two member ids, one from the profile helper and one from
-            // stored preferences; they are passed separately as given.
+            // The coach-id request takes the current club id from the profile helper and the
+            // member id from stored preferences.
             long storedMemberId = VelratoAppBase.prefs.getLong("member.member_id");
             ClubMemberCoachesApi clubMemberCoachesRequester = coachBioRetrieveInteractor.clubMemberCoaches;
             Single<List<Long>> connectedCoachIdsSingle = RxUtils.applySchedulers(

@@ -89,8 +89,8 @@ public final class ScheduleEventDetailPresenter {
         view.showLoading();
         ScheduleDetailDependencies interactor = scheduleEventRetrieveInteractor;
         ScheduleQuery requester = interactor.apiSchedule;
-        long userId = interactor.commonModel.getUserId();
-        Single<ServerTimeApiResponse> responses = requester.execute(new EventDetailsRequest(userId, null, null, eventGuid));
+        long clubId = ProfileHelper.getMemberId();
+        Single<ServerTimeApiResponse> responses = requester.execute(new EventDetailsRequest(clubId, null, null, eventGuid));
         ScheduleEventDetailResponseSpec parser = requester.eventDetailResponse;
         // Only the first parsed item is kept; further items in the response are dropped.
         Single parsedEvents = responses.map(new ParseResponseFunc(parser)).map(FirstItemMapper.INSTANCE);

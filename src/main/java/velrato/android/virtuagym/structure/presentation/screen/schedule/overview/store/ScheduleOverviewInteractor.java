@@ -40,7 +40,7 @@ public final class ScheduleOverviewInteractor {
      * @return the mapped events
      */
     public Single<List<ScheduleEvent>> getEvents(Timestamp day, long timestamp) {
-        // The request carries the member id, the selected day and the extra timestamp, and its raw
+        // The request carries the current club, the selected day and the schedule id, and its raw
         // response is parsed with the requester's event parser before anything else runs.
         Single response = scheduleRequester
                 .execute(new EventDetailsRequest(ProfileHelper.getMemberId(), day, timestamp))

@@ -133,12 +133,12 @@ class AddClientActivity : BaseActivity(), AddCoachClientPresenter.AddCoachClient
                 }
 
                 // Every text field is trimmed, so input made only of spaces is sent as empty. The
-                // coach's own user id comes from the stored preferences.
+                // club (the coach's primary club) comes from the stored preferences.
                 val member = Member(
                     null,
                     null,
                     null,
-                    VelratoAppBase.prefs.userIdValue.toLong(),
+                    VelratoAppBase.prefs.primaryClub,
                     0.0f,
                     0.0f,
                     null,

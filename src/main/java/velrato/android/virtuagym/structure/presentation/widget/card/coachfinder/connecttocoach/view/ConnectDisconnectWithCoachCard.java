@@ -279,9 +279,9 @@ public final class ConnectDisconnectWithCoachCard extends BaseCardView implement
                     if (coachProfile == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("coachProfile");
                     }
-                    // Membership is tested by the coach's userId against the loaded list of
+                    // Membership is tested by the coach's memberId against the loaded list of
                     // connected ids. An empty list always leads to the connect path.
-                    if (connectedCoachIds.contains(coachProfile.userId)) {
+                    if (connectedCoachIds.contains(coachProfile.memberId)) {
                         ConnectToCoachPresenter.ConnectToCoachView connectToCoachView = presenter.view;
                         if (connectToCoachView == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("view");

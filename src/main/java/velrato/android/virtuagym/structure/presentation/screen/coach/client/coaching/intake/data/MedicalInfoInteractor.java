@@ -11,12 +11,12 @@ import rx.Single;
 public final class MedicalInfoInteractor {
 
     /**
-     * Stamps newly created medical info with the time of the last sync held in the app prefs.
+     * The current club's id, which newly created medical info is stored with (IntakePresenter).
      */
     public static long getLastSyncTimestamp() {
         Preferences prefs = Virtuagym.prefs;
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(prefs, "Virtuagym.prefs");
-        return prefs.getLastUpdateTime();
+        return prefs.getLastSyncTimestamp();
     }
 
     /**
