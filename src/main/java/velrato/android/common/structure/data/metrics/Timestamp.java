@@ -35,10 +35,11 @@ public final class Timestamp implements Comparable<Timestamp>, Serializable {
     }
 
     /**
-     * The moment a stored millisecond value stands for.
+     * The moment a number of seconds stands for, as the API sends it (a notification's timestamp)
+     * and as the notifications and the achievements' last visit are stored.
      */
-    public static Timestamp of(long millis) {
-        return fromMillis(millis);
+    public static Timestamp of(long seconds) {
+        return fromSeconds(seconds);
     }
 
     public static Timestamp fromEpochMillis(long millis) {

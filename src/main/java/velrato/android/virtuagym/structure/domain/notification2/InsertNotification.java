@@ -16,7 +16,7 @@ public final class InsertNotification extends ListCountQuery {
 
     @Override
     public final int countItem(Object item) {
-        // Booleans are stored as 1 or 0 and the timestamp as epoch milliseconds.
+        // Booleans are stored as 1 or 0 and the timestamp as epoch seconds, as Timestamp.of reads it.
         Notification notification = (Notification) item;
         SQLiteDatabase database = this.database;
         ContentValues values = new ContentValues();
@@ -27,7 +27,7 @@ public final class InsertNotification extends ListCountQuery {
         values.put("viewed", Integer.valueOf(notification.viewed?1:0));
         values.put("clicked", Integer.valueOf(notification.clicked?1:0));
         values.put("dirty", Integer.valueOf(notification.dirty?1:0));
-        values.put("timestamp", Long.valueOf(notification.timestamp.getMillis()));
+        values.put("timestamp", Long.valueOf(notification.timestamp.getSeconds()));
         values.put("deleted", Integer.valueOf(notification.deleted?1:0));
         // Replace rather than insert, so a row that clashes on a unique key is overwritten instead
         // of failing. Returns 1 when a row id came back, 0 when replace reported -1.

@@ -41,6 +41,15 @@ public class TimestampTest {
     }
 
     @Test
+    public void ofAndGetTimeCountSecondsAsTheApiDoes() {
+        Timestamp sent = Timestamp.of(1553880600L);
+
+        assertEquals(1553880600000L, sent.getMillis());
+        assertEquals(1553880600L, sent.getTime());
+        assertEquals(1553880600000L, sent.getTimestamp());
+    }
+
+    @Test
     public void boundsTheWeekByTheLocalesFirstDay() {
         // Friday 29 March 2019; German weeks start on Monday.
         Timestamp friday = Timestamp.fromString("2019-03-29 18:30:00");

@@ -57,7 +57,7 @@ public final class Achievement {
     public final boolean isNew() {
         // New means achieved after the last visit to the achievements screen and not yet
         // highlighted; a missing stored time compares against whatever getLong returns.
-        return progress.dateTime.isAfter(Timestamp.fromMillis(VelratoAppBase.prefs.getLong("achievements_last_visited"))) && !progress.highlighted;
+        return progress.dateTime.isAfter(Timestamp.of(VelratoAppBase.prefs.getLong("achievements_last_visited"))) && !progress.highlighted;
     }
 
     public static int[] defaultColors = {Color.parseColor("#ece8e7")};

@@ -67,6 +67,6 @@ public class ActivitySyncPageRequest extends GetRequest {
     protected long getSyncTimestamp() {
         // Protected so subclasses or tests can supply another timestamp than the stored ACTIVITY
         // sync time.
-        return SyncManager.getLastSyncTimestamp(SyncManager.SyncType.ACTIVITY.getKey()).getMillis();
+        return SyncManager.getLastSyncTimestamp(SyncManager.SyncType.ACTIVITY.getKey()).getSeconds();
     }
 }

@@ -11,7 +11,7 @@ public final class BodyMetricParams extends JsonParams {
                             float value, boolean manual) {
         try {
             this.put("user_id", userId);
-            this.put("timestamp", timestamp.getMillis());
+            this.put("timestamp", timestamp.getTime());
             this.put("type", type);
             // The unit key is only added when the unit is not empty.
             this.putNonEmptyString("unit", unit);

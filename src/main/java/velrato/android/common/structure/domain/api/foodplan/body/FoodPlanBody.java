@@ -11,7 +11,7 @@ import org.json.JSONException;
 public final class FoodPlanBody extends JsonParams {
     /**
      * Each server key is filled from the FoodPlan field listed beside it, and the date-typed
-     * fields are sent as epoch milliseconds.
+     * fields are sent as epoch seconds.
      */
     public FoodPlanBody(FoodPlan foodPlan) {
         // Keys are written in order. If one put throws, the trace is printed and later keys are
@@ -26,15 +26,15 @@ public final class FoodPlanBody extends JsonParams {
             put("daily_need", foodPlan.duration);
             // getTime() makes this constructor throw on a null Date, before any later key is
             // written.
-            put("start_date", foodPlan.proteinShare.getMillis());
-            put("end_date", foodPlan.fatShare.getMillis());
+            put("start_date", foodPlan.proteinShare.getTime());
+            put("end_date", foodPlan.fatShare.getTime());
             put("workhours", foodPlan.breakfast);
             put("workdays", foodPlan.lunch);
             put("sleeptime", foodPlan.dinner);
             put("active_type", foodPlan.snack);
             put("work_type", foodPlan.water);
-            put("timestamp_created", foodPlan.carbsShare.getMillis());
-            put("timestamp_edit", foodPlan.fiberShare.getMillis());
+            put("timestamp_created", foodPlan.carbsShare.getTime());
+            put("timestamp_edit", foodPlan.fiberShare.getTime());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -13,9 +13,9 @@ public final class FoodPlanSyncRequest extends GetRequest {
     public final String getPath() {
         // The timestamp is read on every call, so each request asks only for plans changed since
         // the last recorded food plan sync.
-        String lastSync = String.valueOf(SyncManager.getLastSyncTimestamp(SyncManager.SyncType.FOOD_PLAN.getKey()).getMillis());
+        String lastSync = String.valueOf(SyncManager.getLastSyncTimestamp(SyncManager.SyncType.FOOD_PLAN.getKey()).getTime());
 
-        // Uri.Builder encodes the query value and appends it as "food/plan?sync_from=<millis>".
+        // Uri.Builder encodes the query value and appends it as "food/plan?sync_from=<seconds>".
         return Uri.parse("food/plan")
                 .buildUpon()
                 .appendQueryParameter("sync_from", lastSync)

@@ -17,7 +17,7 @@ public final class NotificationListRequest extends GetRequest {
         // from the last sync.
         String timestamp = String.valueOf(SyncCache
                 .get(SyncCache.CacheKey.NOTIFICATION.getKey())
-                .getTimestamp());
+                .getSeconds());
 
         Uri uri = Uri.parse("notifications")
                 .buildUpon()

@@ -33,7 +33,7 @@ public final class QrCodePresenter {
             JsonParams qrCodeJsonObject = new JsonParams();
             Timestamp now = Timestamp.now();
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(now, "Timestamp.now()");
-            qrCodeJsonObject.put("timestamp", now.getMillis());
+            qrCodeJsonObject.put("timestamp", now.getTime());
             qrCodeJsonObject.put("vg_member_id", memberId);
             qrCodeJsonObject.putOpt("club_member_id", externalMemberId);
             String jSONObject = qrCodeJsonObject.toString();

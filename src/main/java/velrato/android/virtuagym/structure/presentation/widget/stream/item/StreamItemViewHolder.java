@@ -309,11 +309,11 @@ public class StreamItemViewHolder extends RecyclerView.ViewHolder implements Lik
         // presenter.streamItem, or a recycled holder would act on the item it showed before.
         presenter.view = this;
         presenter.streamItem = this.streamItem;
-        // postedAt holds seconds, while DateUtils works in milliseconds, so it is scaled by 1000
+        // postedAt (the commentCount slot, which every mapper fills with the time) holds seconds, while DateUtils works in milliseconds, so it is scaled by 1000
         // first. For example, 1,000,000 seconds becomes 1,000,000,000 ms. A minimum resolution of
         // 0 lets the text read in seconds, minutes and so on, and FORMAT_ABBREV_RELATIVE shortens
         // the units.
-        String postedTimeText = DateUtils.getRelativeTimeSpanString(presenter.streamItem.getSocialUpdate().timestamp * 1000L,
+        String postedTimeText = DateUtils.getRelativeTimeSpanString(presenter.streamItem.getSocialUpdate().commentCount * 1000L,
                 System.currentTimeMillis(), 0L, DateUtils.FORMAT_ABBREV_RELATIVE).toString();
         presenter.view.showLikersText(postedTimeText);
         presenter.loadLikers();
