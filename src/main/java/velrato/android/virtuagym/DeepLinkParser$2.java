@@ -37,13 +37,13 @@ public final class DeepLinkParser$2 implements Single.OnSubscribe {
                 // Mappings of any type other than activity emit nothing here.
                 if ("activity".equals(type)) {
                     subscriber.onSuccess(new DeepLinkParser.DeepLinkTarget("activity", id.intValue()));
+                    return;
                 }
             } catch (Exception e) {
                 Logger.error(e);
             }
         }
-        // A null is always emitted last, also after a successful target, so subscribers must skip
-        // it.
+        // Without an activity target a null is emitted, which subscribers skip.
         subscriber.onSuccess((Object) null);
     }
 }

@@ -117,14 +117,14 @@ public final class ProfileSaver extends CountQuery {
         VelratoAppBase.prefs.save("profile.nr_followers", this.profile.nrFollowers);
         VelratoAppBase.prefs.save("profile.nr_following", this.profile.nrFollowing);
         VelratoAppBase.prefs.put("profile.has_coach", this.profile.hasCoach);
-        // putOrDash stores "-" for empty names and birthdate, while putIfNotEmpty leaves the
+        // putOrDash stores "-" for empty names, while putIfNotEmpty leaves the
         // previous city, country and timezone in place.
         putOrDash("profile.fullname", this.profile.fullName);
         putOrDash("profile.firstname", this.profile.firstName);
         putOrDash("profile.lastname", this.profile.lastName);
         putOrDash("profile.username", this.profile.username);
         putOrDash("profile.username_url", this.profile.usernameUrl);
-        putOrDash("profile.birthdate", this.profile.birthdate);
+        VelratoAppBase.prefs.put("profile.birthdate", this.profile.birthdate == null ? "" : this.profile.birthdate);
         putIfNotEmpty("profile.city", this.profile.city);
         putIfNotEmpty("profile.country", this.profile.country);
         putIfNotEmpty("profile.timezone", this.profile.timezone);

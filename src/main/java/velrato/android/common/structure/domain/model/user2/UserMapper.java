@@ -97,7 +97,7 @@ public final class UserMapper extends CursorMapper implements CursorMapper.JsonL
         List<ClubMemberRow> clubMemberships = new ArrayList<>();
 
         return new User(prefs.getUserIdValue(),
-                prefs.getStringOrNull("profile.email"),
+                prefs.getEmail(),
                 prefs.getString("profile.username", null),
                 prefs.getString("profile.username_url", null),
                 prefs.getString("profile.username", null), // Set the displayName to username

@@ -33,10 +33,10 @@ public final class InsertOperation extends ListCountQuery {
     public final int countItem(Object o) {
         UserSummary item = (UserSummary) o;
         ContentValues values = new ContentValues();
-        values.put(CheckInBarcodeTable.getValueColumn(), item.extra);
+        values.put(CheckInBarcodeTable.getValueColumn(), item.name);
         // The type is stored by its id; a summary with a null type throws here.
         values.put(CheckInBarcodeTable.getTypeColumn(), item.type.getId());
-        values.put(CheckInBarcodeTable.getNameColumn(), item.name);
+        values.put(CheckInBarcodeTable.getNameColumn(), item.extra);
         // The timestamp is the moment of insert, not any time carried by the summary; the loader
         // sorts on it.
         values.put(CheckInBarcodeTable.getTimestampColumn(), Timestamp.now().getMillis());

@@ -85,9 +85,9 @@ public final class CountryPresenter {
             countryNames.add(item.getDisplayCountry());
         }
 
-        // Duplicates are removed but the names are not sorted, unlike the locale list further
-        // down.
-        this.supportedCountryNames = (List) CollectionsKt.toList((Iterable) CollectionsKt.toSet((Iterable) countryNames));
+        // Duplicates are removed and the names sorted, in the order of the locale list further
+        // down, whose positions the form reads the selected country from.
+        this.supportedCountryNames = (List) CollectionsKt.sorted((Iterable) CollectionsKt.toSet((Iterable) countryNames));
         List<Locale> allSupportedLocales = this.supportedCountryLocales;
         if (allSupportedLocales == null) {
             Intrinsics.throwUninitializedPropertyAccessException("supportedCountryLocales");
@@ -114,8 +114,7 @@ public final class CountryPresenter {
             }
         }
 
-        // Sorted by display name, so its positions can differ from supportedCountryNames, which
-        // keeps insertion order.
+        // Sorted by display name, so its positions match supportedCountryNames.
         this.supportedCountryLocalesList = CollectionsKt.sortedWith((Iterable) ((List) distinctLocales), (Comparator) (new CountryNameComparator()));
         CountryView countryView = this.view;
         if (countryView == null) {
