@@ -260,7 +260,7 @@ public final class Preferences {
         String[] split = birthDate.split("-");
 
         bd = Calendar.getInstance();
-        if (birthDate.equals("") || birthDate.equals("-")) {
+        if (birthDate.equals("")) {
             bd.set(Calendar.DAY_OF_MONTH, 1);
             bd.set(Calendar.MONTH, 0);
             bd.set(Calendar.YEAR, 1980);

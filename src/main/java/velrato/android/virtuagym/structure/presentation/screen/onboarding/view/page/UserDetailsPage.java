@@ -122,7 +122,7 @@ public class UserDetailsPage extends OnboardingPage {
 
         // The birthday field is filled only when a birthdate preference exists, so it stays empty
         // and validate() flags it.
-        if (!VelratoAppBase.prefs.getString("profile.birthdate", "-").equals("-")) {
+        if (!VelratoAppBase.prefs.getString("profile.birthdate", "").equals("")) {
             mBirthday.setText(formatBirthday());
         }
 
