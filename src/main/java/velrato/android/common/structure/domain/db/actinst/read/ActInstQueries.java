@@ -75,8 +75,8 @@ public final class ActInstQueries extends BaseDatabaseTable {
     }
 
     public final Single<List<Exercise>> findByPlanDefinition(long planDefinitionLocalId) {
-        // Rows with a null timestamp are left out. Results are grouped by day id and then by ord.
-        QueryBuilder.BuiltQuery build = new QueryBuilder().select().append("FROM", ActInstTable.getTableName()).append("WHERE", ActInstTable.getPlanDefinitionLocalIdColumn()).equalTo(Long.valueOf(planDefinitionLocalId)).append("AND", ActInstTable.getTimestampColumn()).isNotNull().append("AND", ActInstTable.getDeletedColumn()).equalTo(0).append("ORDER BY", ActInstTable.getDayIdColumn(), ActInstTable.getOrdColumn()).build();
+        // Only template rows (null timestamp) are read. Results are grouped by day id and then by ord.
+        QueryBuilder.BuiltQuery build = new QueryBuilder().select().append("FROM", ActInstTable.getTableName()).append("WHERE", ActInstTable.getPlanDefinitionLocalIdColumn()).equalTo(Long.valueOf(planDefinitionLocalId)).append("AND", ActInstTable.getTimestampColumn()).isNull().append("AND", ActInstTable.getDeletedColumn()).equalTo(0).append("ORDER BY", ActInstTable.getDayIdColumn(), ActInstTable.getOrdColumn()).build();
         return queryAll(build);
     }
 

@@ -43,10 +43,10 @@ public abstract class ActivityListItemMapper {
     }
 
     /**
-     * Planned means not done yet.
+     * Whether the activity is linked to the next one in its day's order (the list groups such runs).
      */
     protected final boolean readPlanned(Cursor cursor) {
-        return CursorReader.readInt(cursor, ActInstTable.getDoneColumn()) == 0;
+        return CursorReader.readBoolean(cursor, ActInstTable.getLinkedToNextInOrderColumn());
     }
 
     /**

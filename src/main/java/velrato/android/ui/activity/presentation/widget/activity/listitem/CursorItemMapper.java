@@ -44,7 +44,7 @@ public abstract class CursorItemMapper extends ActivityListItemMapper {
         return readLuckyNumber(cursor);
     }
 
-    /** Planned: not done yet. */
+    /** Linked to the next activity in its day's order. */
     protected final boolean isScheduled(Cursor cursor) {
         return readPlanned(cursor);
     }
