@@ -24,9 +24,9 @@ public final class FoodPlanRepository extends BaseDatabaseTable {
     @Nullable
     public final rx.Single<FoodPlan> getLatestFoodPlan(Timestamp startDate) {
         // The start date is stored in whole seconds, so it is narrowed to int to match; the newest
-        // created plan for that exact start date is picked.
+        // created plan started on or before that date is picked.
         return queryFirstFoodPlan(new QueryBuilder().select().append("FROM", FoodPlanTable.getTableName())
-                .append("WHERE", FoodPlanTable.getStartDateColumn()).equalTo(Integer.valueOf((int) startDate.getSeconds()))
+                .append("WHERE", FoodPlanTable.getStartDateColumn()).isLessThanOrEqualTo(Integer.valueOf((int) startDate.getSeconds()))
                 .orderBy(FoodPlanTable.getTimestampCreatedColumn() + " DESC").limit(1)
                 .build());
     }
@@ -38,7 +38,7 @@ public final class FoodPlanRepository extends BaseDatabaseTable {
     @Nullable
     public final rx.Single<FoodPlan> getLatestFoodPlanById(Timestamp startDate, int userId) {
         return queryFirstFoodPlan(new QueryBuilder().select().append("FROM", FoodPlanTable.getTableName())
-                .append("WHERE", FoodPlanTable.getStartDateColumn()).equalTo(Integer.valueOf((int) startDate.getSeconds()))
+                .append("WHERE", FoodPlanTable.getStartDateColumn()).isLessThanOrEqualTo(Integer.valueOf((int) startDate.getSeconds()))
                 .append("AND", FoodPlanTable.getUserIdColumn()).equalTo(userId)
                 .orderBy(FoodPlanTable.getTimestampCreatedColumn() + " DESC").limit(1)
                 .build());
@@ -46,24 +46,24 @@ public final class FoodPlanRepository extends BaseDatabaseTable {
 
     /**
      * Ascending creation order with limit 1 picks the oldest plan, the opposite of the latest
-     * lookups; the start date goes through whereIs rather than whereEquals.
+     * lookups; only plans started after the date count.
      */
     @Nullable
     public final rx.Single<FoodPlan> getFirstFoodPlanById(Timestamp startDate, int userId) {
         return queryFirstFoodPlan(new QueryBuilder().select().append("FROM", FoodPlanTable.getTableName())
-                .append("WHERE", FoodPlanTable.getStartDateColumn()).equalTo(Integer.valueOf((int) startDate.getSeconds()))
+                .append("WHERE", FoodPlanTable.getStartDateColumn()).isGreaterThan(Integer.valueOf((int) startDate.getSeconds()))
                 .append("AND", FoodPlanTable.getUserIdColumn()).equalTo(userId)
                 .orderBy(FoodPlanTable.getTimestampCreatedColumn() + " ASC").limit(1)
                 .build());
     }
 
     /**
-     * Oldest created plan for the start date across all users.
+     * Oldest created plan started after the date, across all users.
      */
     @Nullable
     public final rx.Single<FoodPlan> getFirstFoodPlan(Timestamp startDate) {
         return queryFirstFoodPlan(new QueryBuilder().select().append("FROM", FoodPlanTable.getTableName())
-                .append("WHERE", FoodPlanTable.getStartDateColumn()).equalTo(Integer.valueOf((int) startDate.getSeconds()))
+                .append("WHERE", FoodPlanTable.getStartDateColumn()).isGreaterThan(Integer.valueOf((int) startDate.getSeconds()))
                 .orderBy(FoodPlanTable.getTimestampCreatedColumn() + " ASC").limit(1)
                 .build());
     }

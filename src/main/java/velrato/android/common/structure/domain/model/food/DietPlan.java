@@ -37,8 +37,8 @@ public final class DietPlan {
         DietPlan dietPlan = null;
 
         try {
-            // optJSONObject gives null when the key is absent instead of throwing.
-            dietPlan = fromJson((new JSONObject(s)).optJSONObject(str), str);
+            // An absent key throws here, so an unknown diet is logged and yields null.
+            dietPlan = fromJson((new JSONObject(s)).getJSONObject(str), str);
         } catch (JSONException jsonexception) {
             Logger.logException(jsonexception);
         }

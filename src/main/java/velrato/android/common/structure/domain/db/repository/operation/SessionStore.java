@@ -72,11 +72,11 @@ public final class SessionStore extends ListCountQuery {
 
         FoodPlanTable.Companion companion11 = FoodPlanTable.Companion;
         // The two date columns, the created and edit timestamps, are all stored as epoch
-        // milliseconds; each source field must be non-null here.
-        values.put(FoodPlanTable.getStartDateColumn(), session.proteinShare.getMillis());
+        // seconds; each source field must be non-null here.
+        values.put(FoodPlanTable.getStartDateColumn(), session.proteinShare.getSeconds());
 
         FoodPlanTable.Companion companion12 = FoodPlanTable.Companion;
-        values.put(FoodPlanTable.getEndDateColumn(), session.fatShare.getMillis());
+        values.put(FoodPlanTable.getEndDateColumn(), session.fatShare.getSeconds());
 
         FoodPlanTable.Companion companion13 = FoodPlanTable.Companion;
         values.put(FoodPlanTable.getWorkDaysColumn(), session.lunch);
@@ -98,10 +98,10 @@ public final class SessionStore extends ListCountQuery {
         values.put(FoodPlanTable.getDirtyColumn(), Integer.valueOf(session.isCustom ? 1 : 0));
 
         FoodPlanTable.Companion companion19 = FoodPlanTable.Companion;
-        values.put(FoodPlanTable.getTimestampCreatedColumn(), session.carbsShare.getMillis());
+        values.put(FoodPlanTable.getTimestampCreatedColumn(), session.carbsShare.getSeconds());
 
         FoodPlanTable.Companion companion20 = FoodPlanTable.Companion;
-        values.put(FoodPlanTable.getTimestampEditColumn(), session.fiberShare.getMillis());
+        values.put(FoodPlanTable.getTimestampEditColumn(), session.fiberShare.getSeconds());
 
         // Replace returns -1 when the write fails, so this method reports 1 for a stored row and 0
         // otherwise, which the list count adds up.

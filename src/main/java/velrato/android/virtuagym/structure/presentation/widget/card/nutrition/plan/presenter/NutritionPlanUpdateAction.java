@@ -24,8 +24,8 @@ public final class NutritionPlanUpdateAction extends Lambda implements Function1
     @Override
     public final Object invoke(Object o) {
         FoodPlan foodPlan = (FoodPlan) o;
-        // With no plan, a coach sees the upsell once the club config is ready. Otherwise a coach
-        // sees the no-internet state and other users have it hidden.
+        // With no plan, a coach sees the upsell once the club config is ready. Otherwise a member
+        // sees the promotion that opens the food app and a coach the coaching promotion.
         if (foodPlan == null) {
             ProfileHelper profileHelper = this.presenter.userDetails;
             if (profileHelper == null) {
@@ -48,7 +48,7 @@ public final class NutritionPlanUpdateAction extends Lambda implements Function1
             if (profileHelper2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("userDetails");
             }
-            if (profileHelper2.hasCoachingFeatures()) {
+            if (!profileHelper2.hasCoachingFeatures()) {
                 NutritionPlanPresenter.NutritionPlanView nutritionPlanView = this.presenter.view;
                 if (nutritionPlanView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("view");
