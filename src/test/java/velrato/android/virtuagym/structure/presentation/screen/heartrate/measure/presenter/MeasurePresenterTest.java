@@ -41,8 +41,16 @@ import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure
 import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.model.MeasureNotificationHolder;
 import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.model.ZoneAggregator;
 import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.view.MeasureView;
+import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.view.pager.pulse.presenter.PulsePresenter;
+import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.view.pager.pulse.presenter.PulsePresenter$6;
+import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.view.pager.pulse.view.PulseView;
 
-/** Job 16: heart rates from the band during a measurement, as MeasurePresenter takes them in. */
+import rx.Subscription;
+
+/**
+ * Job 16: heart rates from the band during a measurement, as MeasurePresenter takes them in and
+ * the pulse page shows them.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class MeasurePresenterTest {
@@ -95,6 +103,25 @@ public class MeasurePresenterTest {
         presenter.stopMeasuring();
         assertTrue(calls.contains("showResultsButton"));
         assertFalse(calls.contains("showRestartButton"));
+    }
+
+    @Test
+    public void aReadingShowsOnThePulsePage() {
+        PulsePresenter pulse = new PulsePresenter();
+        pulse.resources = presenter.notificationHolder.settings;
+        List<String> shown = new ArrayList<>();
+        pulse.view = (PulseView) java.lang.reflect.Proxy.newProxyInstance(PulseView.class.getClassLoader(),
+                new Class<?>[]{PulseView.class}, (proxy, method, args) -> shown.add(method.getName() + " " + args[0]));
+        Subscription subscription = HeartRateMeasureBus.onSample(new PulsePresenter$6(pulse));
+        ShadowLooper.idleMainLooper();
+
+        presenter.onHeartRateReceived(170);
+        ShadowLooper.idleMainLooper();
+        subscription.unsubscribe();
+
+        assertTrue(shown.contains("setBpm 170"));
+        assertTrue(shown.contains("setMaxHeartRatePercentage 85"));
+        assertTrue(shown.contains("setZone HIGH"));
     }
 
     private MeasureView recordingView() {
