@@ -14,13 +14,15 @@ import java.util.zip.*;
  *       the first source dir, one a line) and less the folders named after --not.
  *   java AarTool.java resources <dir with *.aar> <work dir> <AndroidManifest.xml> <app res dir>
  *                    <extra R packages file> <R.java out dir> <resource apk> <test_config.properties>
- *                    [<AAR name prefixes whose res/ is not linked, comma-separated> [<overlay res dir> <run apk>]]
+ *                    [<AAR name prefixes whose res/ is not linked, comma-separated> [<overlay res dir> <run apk>
+ *                    [<coach overlay res dir> <coach apk> <coach test_config.properties>]]]
  *       unzips res/ of every AAR, then one Debian aapt call links the app's res with them, writes R for
  *       the app package, every AAR package and every package listed in the file, and packs the resource
  *       APK that Robolectric reads (named in test_config.properties). An AAR whose res/ names resources of
  *       artifacts that are not on the class path is left unlinked; its package still gets an R.
  *       With an overlay, a second APK (the run's) is linked with the overlay's values over the app's, and
- *       test_config.properties names that one; the first APK stays the app's own.
+ *       test_config.properties names that one; the first APK stays the app's own. With a coach overlay, a third
+ *       APK (the coach app's run) is linked with both overlays and named in the coach properties file.
  */
 public class AarTool {
     static final String FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk";
@@ -58,12 +60,13 @@ public class AarTool {
             resources(aars, Paths.get(args[2]), Paths.get(args[3]), Paths.get(args[4]), Paths.get(args[5]),
                     Paths.get(args[6]), Paths.get(args[7]), Paths.get(args[8]),
                     args.length > 9 ? List.of(args[9].split(",")) : List.of(),
-                    args.length > 11 ? Paths.get(args[10]) : null, args.length > 11 ? Paths.get(args[11]) : null);
+                    args.length > 11 ? Paths.get(args[10]) : null, args.length > 11 ? Paths.get(args[11]) : null,
+                    Arrays.asList(args).subList(Math.min(12, args.length), args.length).stream().map(Paths::get).toList());
         }
     }
 
     static void resources(List<Path> aars, Path work, Path manifest, Path appRes, Path packagesFile,
-                          Path rOut, Path apk, Path testConfig, List<String> unlinked, Path overlay, Path runApk) throws Exception {
+                          Path rOut, Path apk, Path testConfig, List<String> unlinked, Path overlay, Path runApk, List<Path> coach) throws Exception {
         Set<String> packages = new TreeSet<>();
         for (String line : Files.readAllLines(packagesFile)) {
             if (!line.isBlank() && !line.startsWith("#")) packages.add(line.trim());
@@ -93,14 +96,26 @@ public class AarTool {
         Process p = new ProcessBuilder(cmd).inheritIO().start();
         if (p.waitFor() != 0) throw new IllegalStateException("aapt failed");
         if (overlay != null) {
-            // The same link with the overlay first (aapt: the first -S wins), without R; same resource ids.
-            List<String> run = new ArrayList<>(cmd.subList(0, cmd.indexOf("--extra-packages")));
-            run.removeAll(List.of("-m", "-J", rOut.toString()));
-            run.set(run.indexOf("-F") + 1, runApk.toString());
-            run.addAll(run.indexOf("-S"), List.of("-S", overlay.toString()));
-            if (new ProcessBuilder(run).inheritIO().start().waitFor() != 0) throw new IllegalStateException("aapt failed");
+            link(cmd, rOut, runApk, overlay);
             apk = runApk;
         }
+        if (coach.size() == 3) {
+            link(cmd, rOut, coach.get(1), coach.get(0), overlay);
+            testConfig(coach.get(2), coach.get(1), manifest, appPackage);
+        }
+        testConfig(testConfig, apk, manifest, appPackage);
+    }
+
+    /** The same link with the overlays first (aapt: the first -S wins), without R; same resource ids. */
+    static void link(List<String> cmd, Path rOut, Path apk, Path... overlays) throws Exception {
+        List<String> run = new ArrayList<>(cmd.subList(0, cmd.indexOf("--extra-packages")));
+        run.removeAll(List.of("-m", "-J", rOut.toString()));
+        run.set(run.indexOf("-F") + 1, apk.toString());
+        for (int i = overlays.length - 1; i >= 0; i--) run.addAll(run.indexOf("-S"), List.of("-S", overlays[i].toString()));
+        if (new ProcessBuilder(run).inheritIO().start().waitFor() != 0) throw new IllegalStateException("aapt failed");
+    }
+
+    static void testConfig(Path testConfig, Path apk, Path manifest, String appPackage) throws IOException {
         Files.createDirectories(testConfig.getParent());
         Files.writeString(testConfig, "android_resource_apk=" + apk.toAbsolutePath() + "\n"
                 + "android_merged_manifest=" + manifest.toAbsolutePath() + "\n"

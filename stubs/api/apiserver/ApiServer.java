@@ -10,7 +10,8 @@
 //   ID_KEYS), a write to an item path (".../{id}", or a path holding one object) changes that item, DELETE
 //   removes it, and GETs answer what is kept (lists filtered by query fields and paged).
 // - What only the vendor creates is read at start from the data folder: FILE.json holds the answer for the
-//   path FILE (a list or one object), e.g. activity/definition.json, club/5.json.
+//   path FILE (a list or one object), e.g. activity/definition.json, club/5.json; accounts.json lists accounts
+//   the vendor holds (profile fields and "password", e.g. a club's coach with coach_club_ids), made as registering does.
 // - Outside plain-HTTP hosts reach it as the run's proxy (http.proxyHost): api.ipify.org is answered with the
 //   caller's address as this server sees it, any other outside host with 502.
 package apiserver;
@@ -96,6 +97,11 @@ public final class ApiServer implements Closeable {
                     store.put(path.substring(0, path.length() - 5), value);
                     for (JSONObject item : items(value)) nextId = Math.max(nextId, item.optLong("id") + 1);
                 }
+            }
+            try {
+                for (JSONObject account : items(store.remove("accounts"))) register(account);
+            } catch (JSONException e) {
+                throw new IOException("accounts.json: " + e.getMessage(), e);
             }
         }
         socket = new ServerSocket();

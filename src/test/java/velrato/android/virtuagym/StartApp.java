@@ -35,7 +35,6 @@ import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -48,6 +47,7 @@ import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.activity.LaunchActivity;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.screen.access.view.AccessActivity;
+import velrato.android.virtuagym.structure.presentation.screen.coach.access.view.CoachingAccessActivity;
 
 /**
  * The README's start command: Robolectric is the host. It starts the API stand-in (stubs/api) on the
@@ -59,7 +59,7 @@ import velrato.android.virtuagym.structure.presentation.screen.access.view.Acces
  * access screen it first opens Home, as the end of onboarding does, where the pro gate decides.
  * The static helpers are the host part that tests use.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp")
 public class StartApp {
@@ -126,11 +126,15 @@ public class StartApp {
 
     /**
      * Types the email and password into the access screen, taps the button (R.id.login_button or
-     * R.id.register_button) and waits until the app opens a screen or shows a dialog other than its
-     * progress; returns the activities opened (none when it stays, e.g. with its login error).
+     * R.id.register_button; on the coach access screen a first tap opens its form) and waits until the
+     * app opens a screen or shows a dialog other than its progress; returns the activities opened (none
+     * when it stays, e.g. with its login error).
      */
     public static List<Activity> access(Activity access, int button, String email, String password) throws Exception {
         Dialog before = ShadowDialog.getLatestDialog();
+        if (access instanceof CoachingAccessActivity && ((CoachingAccessActivity) access).getState() == CoachingAccessActivity.ScreenState.INITIAL) {
+            access.findViewById(button).performClick(); // the coach access screen's first tap opens its form
+        }
         ((TextView) access.findViewById(R.id.email)).setText(email);
         ((TextView) access.findViewById(R.id.password)).setText(password);
         access.findViewById(button).performClick();
@@ -203,7 +207,7 @@ public class StartApp {
             for (String step : new String[]{"register", "login"}) {
                 String[] credentials = System.getProperty("start." + step, "").split(":", 2);
                 if (credentials.length == 2) {
-                    if (!(screen instanceof AccessActivity)) {
+                    if (!(screen instanceof AccessActivity || screen instanceof CoachingAccessActivity)) {
                         // As the end of onboarding does: Home, where the pro gate decides.
                         System.out.println("open home");
                         Navigator navigator = navigator();

@@ -100,7 +100,14 @@ public final class VirtuagymSyncManager implements SyncCountProvider {
         // achievement, notification and device registration syncs. The shared tasks added after
         // this branch run for both kinds of user.
         if (userDetails.hasCoachingFeatures()) {
-            syncTasksRun.add(coachClientSyncTask.sync());
+            // sync() asks isCoach when it is called: here only once the zip subscribes, after the
+            // high priority sync has stored the coach clubs of the account that just logged in.
+            syncTasksRun.add(Single.just(Integer.valueOf(0)).flatMap(new Func1() {
+                @Override
+                public Object call(Object o) {
+                    return coachClientSyncTask.sync();
+                }
+            }));
             syncTasksRun.add(memberPermissionsSyncTask.sync());
         } else {
             syncTasksRun.add(achievementSyncTask.sync());
