@@ -9,6 +9,7 @@
 // - Every other write is kept under its path (a list; created items get the ids the app reads back, see
 //   ID_KEYS), a write to an item path (".../{id}", or a path holding one object) changes that item, DELETE
 //   removes it, and GETs answer what is kept (lists filtered by query fields and paged).
+//   A support access grant is kept with its access_until (a week from now; a revoke: 0).
 // - What only the vendor creates is read at start from the data folder: FILE.json holds the answer for the
 //   path FILE (a list or one object), e.g. activity/definition.json, club/5.json; accounts.json lists accounts
 //   the vendor holds (profile fields and "password", e.g. a club's coach with coach_club_ids), made as registering does.
@@ -310,6 +311,10 @@ public final class ApiServer implements Closeable {
 
     private Object[] write(int version, String path, Object body, Long user) throws JSONException {
         JSONObject fields = body instanceof JSONObject ? (JSONObject) body : new JSONObject();
+        if (path.endsWith("/support_access")) {
+            // The vendor grants club staff access to the account for a week; a revoke ends it.
+            fields.put("access_until", fields.optBoolean("grant_access") ? now() + 7 * 86400 : 0);
+        }
         if (path.equals("user/" + user + "/email")) path = "user/" + user;
         String last = path.substring(path.lastIndexOf('/') + 1);
         String listPath = LISTS.containsKey(last) ? path + "s" : path;
