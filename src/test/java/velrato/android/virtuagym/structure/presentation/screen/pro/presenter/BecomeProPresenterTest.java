@@ -1,48 +1,65 @@
 package velrato.android.virtuagym.structure.presentation.screen.pro.presenter;
-import android.app.Application;
-import android.content.Intent;
-import java.util.*;
-import org.junit.*;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import apiserver.ApiServer;
+
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import velrato.android.common.Preferences;
+
 import velrato.android.common.VelratoAppBase;
 import velrato.android.common.structure.data.payment.iab.IabResult;
 import velrato.android.common.structure.data.payment.iab.Purchase;
-import velrato.android.common.structure.domain.sync.SyncServiceStarter;
-import velrato.android.virtuagym.structure.presentation.screen.LocalApiServer;
-import velrato.android.virtuagym.structure.presentation.screen.pro.view.BecomeProView;
-import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
+import velrato.android.virtuagym.StartApp;
+import velrato.android.virtuagym.pro.vitpt.R;
+import velrato.android.virtuagym.structure.presentation.screen.pro.view.BecomeProPlayStoreBuyActivity;
 
-/** Job 50: only the user's own purchase makes them pro and starts the payment sync. */
+/**
+ * Become Pro through the Play Store (apps that are not a platform app): the billing stand-in sells nothing,
+ * and of the purchases the store reports (here by the test's own call) only one made with the user's own
+ * payload makes them pro and is sent to the server for verification.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BecomeProPresenterTest {
-    private final List<String> shown = new ArrayList<>();
 
     @Test
-    public void onlyTheUsersOwnPurchaseMakesThemPro() {
-        Application app = RuntimeEnvironment.getApplication();
-        VelratoAppBase.prefs = new Preferences(app.getSharedPreferences("p", 0), null);
-        BecomeProPresenter presenter = new BecomeProPresenter();
-        presenter.syncManager = new SyncServiceStarter(app);
-        presenter.view = LocalApiServer.stub(BecomeProView.class, (proxy, method, args) -> {
-            shown.add(method.getName());
-            return null;
-        });
-        String json = "{\"productId\":\"pro\",\"purchaseToken\":\"token\"}";
-        IabResult ok = new IabResult(IabResult.RESPONSE_OK, "OK");
+    public void onlyTheUsersOwnPurchaseMakesThemProAndIsVerified() throws Exception {
+        try (ApiServer server = StartApp.startServer(null)) {
+            List<Activity> started = StartApp.start();
+            StartApp.access(started.get(started.size() - 1), R.id.register_button, "buyer@example.com", "secret");
+            BecomeProPlayStoreBuyActivity buy = (BecomeProPlayStoreBuyActivity) StartApp.follow(
+                    BecomeProPlayStoreBuyActivity.createIntent(RuntimeEnvironment.getApplication())).get(0);
+            buy.findViewById(R.id.buy_month).performClick();
+            assertNull(StartApp.shownDialog());
 
-        presenter.updateSubscriptions(ok, new Purchase("pro", "someone-else", json));
-        assertFalse(VelratoAppBase.prefs.getBoolean("profile.prouser", false));
+            String json = "{\"productId\":\"monthly_pro_membership\",\"purchaseToken\":\"token\"}";
+            IabResult ok = new IabResult(0, "OK");
+            buy.onPurchaseFinished(ok, new Purchase("monthly_pro_membership", "pro_subscription_999", json));
+            assertEquals(buy.getString(R.string.signup_pro_failed), title());
+            assertFalse(VelratoAppBase.prefs.getBoolean("profile.prouser"));
+            StartApp.shownDialog().dismiss();
 
-        presenter.updateSubscriptions(ok, new Purchase("pro", BecomeProPresenter.getDeveloperPayload(), json));
-        assertTrue(VelratoAppBase.prefs.getBoolean("profile.prouser", false));
-        assertEquals("[showPurchaseFailed, showPurchaseSuccess]", shown.toString());
-        Intent sync = shadowOf(app).getNextStartedService();
-        assertEquals("IAB_PAYMENT_SYNC", sync.getAction());
+            buy.onPurchaseFinished(ok, new Purchase("monthly_pro_membership", "pro_subscription_1000", json));
+            assertEquals(buy.getString(R.string.signup_pro_success), title());
+            assertTrue(VelratoAppBase.prefs.getBoolean("profile.prouser"));
+            assertTrue(StartApp.await(() -> !server.requests("PUT", "google_iab_payment").isEmpty()));
+            assertEquals("token", new JSONObject(server.requests("PUT", "google_iab_payment").get(0).body)
+                    .getJSONObject("inapp_purchase_data").getString("purchaseToken"));
+        }
+    }
+
+    private static String title() {
+        return ((TextView) StartApp.shownDialog().findViewById(R.id.title)).getText().toString();
     }
 }

@@ -1,57 +1,51 @@
 package velrato.android.virtuagym.structure.presentation.screen.settings.profile.edit;
-import android.app.Application;
-import android.content.Context;
-import java.util.*;
-import org.junit.*;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import apiserver.ApiServer;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Base64;
+
+import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import velrato.android.common.Preferences;
-import velrato.android.common.VelratoAppBase;
-import velrato.android.common.structure.data.api.error.ApiException2;
-import velrato.android.common.structure.data.http.ApiResult;
-import velrato.android.common.structure.data.metrics.DistanceUnit;
-import velrato.android.common.structure.data.network.NetworkDetector;
-import velrato.android.common.structure.domain.ProfileHelper;
-import velrato.android.common.structure.domain.sync.SyncBus;
-import velrato.android.common.structure.presentation.resources.ResourceProvider;
-import velrato.android.virtuagym.structure.presentation.screen.LocalApiServer;
-import static org.junit.Assert.*;
 
-/** Job 46: a unit change whose save fails is turned back. */
+import velrato.android.virtuagym.StartApp;
+import velrato.android.virtuagym.pro.vitpt.R;
+import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
+
+/** Job 46: a unit change whose save the server refuses is turned back, and the server's message is shown. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ProfileEditPresenterTest {
-    private final List<String> messages = new ArrayList<>();
 
     @Test
-    public void aFailedSaveTurnsTheDistanceUnitBack() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        VelratoAppBase.prefs = new Preferences(context.getSharedPreferences("p", 0), null);
-        ProfileHelper.setDistanceUnit(DistanceUnit.KM);
-        ProfileEditPresenter presenter = new ProfileEditPresenter();
-        presenter.userDetails = new ProfileHelper(LocalApiServer.stub(ResourceProvider.class, (proxy, method, args) ->
-                "getBoolean2".equals(method.getName()) ? false : null));
-        presenter.networkDetector = new NetworkDetector();
-        presenter.networkDetector.context = context;
-        presenter.view = LocalApiServer.stub(ProfileEditPresenter.ProfileView.class, (proxy, method, args) -> {
-            if ("showMessage".equals(method.getName())) {
-                messages.add((String) args[0]);
+    public void aRefusedSaveTurnsTheDistanceUnitBack() throws Exception {
+        try (ApiServer server = StartApp.startServer(null)) {
+            StartApp.logInAsPro(server, "ann@example.com", "secret");
+            Navigator navigator = StartApp.navigator();
+            navigator.openProfileSettings();
+            Activity profile = StartApp.show(navigator).get(0);
+            StartApp.await(() -> StartApp.shownDialog() != null);
+            StartApp.shownDialog().dismiss(); // the device has no Play services (Smart Lock)
+            // Five wrong passwords from elsewhere lock the account, so the server refuses the save.
+            for (int i = 0; i < 5; i++) {
+                HttpURLConnection other = (HttpURLConnection) new URL("http://localhost:" + server.getPort() + "/api/v0/user/current").openConnection();
+                other.setRequestProperty("Authorization", "Basic " + Base64.getUrlEncoder().encodeToString("ann@example.com:wrong".getBytes()));
+                other.getResponseCode();
             }
-            return null;
-        });
-        presenter.subscriptions.add(SyncBus.onResponse(new ProfileEditPresenter.HttpErrorAction(presenter)));
 
-        // As DistanceUnitSelectionListener does when miles are picked, then the sync fails.
-        ProfileHelper.setDistanceUnit(DistanceUnit.MILES);
-        presenter.shouldToggleDistanceUnit = true;
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        SyncBus.notifyResponse(new ApiException2(new ApiResult(500, "Server down", "user/current", null, "")));
-        LocalApiServer.await(() -> !messages.isEmpty());
-        presenter.subscriptions.clear();
-
-        assertEquals("[Server down]", messages.toString());
-        assertEquals(DistanceUnit.KM, ProfileHelper.getDistanceUnit());
+            profile.findViewById(R.id.distance_unit_holder).performClick();
+            ((RadioGroup) StartApp.shownDialog().findViewById(R.id.radio_group)).getChildAt(1).performClick();
+            assertTrue(StartApp.await(() -> StartApp.shownDialog() != null));
+            assertEquals("Account locked", ((TextView) StartApp.shownDialog().findViewById(R.id.text)).getText().toString());
+            assertEquals("km", ((TextView) profile.findViewById(R.id.distance_unit_value)).getText().toString());
+        }
     }
 }
