@@ -16,8 +16,8 @@ public class MetricSelection {
     public final Set<String> removedKeys = new HashSet<>();
 
     public void selectMetric(BodyMetricDefinition definition) {
-        removedKeys.remove(definition.key);
-        addedKeys.add(definition.key);
+        removedKeys.remove(definition.name);
+        addedKeys.add(definition.name);
     }
 
     public void clearSelection() {
