@@ -29,7 +29,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -144,11 +147,13 @@ public class StartApp {
     }
 
     /**
-     * Puts a user behind the pro gate by the test's own call: creates the account on the server, sets
+     * Puts a user behind the pro gate by the test's own call: creates the account on the server (if new), sets
      * it paid there, and logs in through the access screen (the app's own path); returns what follows.
      */
     public static List<Activity> logInAsPro(ApiServer server, String email, String password) throws Exception {
-        server.createAccount(email, password);
+        if (server.profile(email) == null) {
+            server.createAccount(email, password); // unless the data folder's accounts.json holds it
+        }
         server.setPro(email, true);
         Navigator navigator = navigator();
         navigator.openAccess(null, false);
@@ -162,8 +167,8 @@ public class StartApp {
     }
 
     /**
-     * Runs the main looper, and the services the app starts (as Android does: created, then given the
-     * start command), until done holds, for at most 20 seconds; returns whether it holds.
+     * Runs the main looper, and the services the app starts (as Android does: created unless running, then
+     * given the start command), until done holds, for at most 20 seconds; returns whether it holds.
      */
     public static boolean await(BooleanSupplier done) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -172,11 +177,19 @@ public class StartApp {
             shadowOf(Looper.getMainLooper()).idle();
             for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
                 Class<? extends Service> type = Class.forName(service.getComponent().getClassName()).asSubclass(Service.class);
-                Robolectric.buildService(type, service).create().startCommand(0, 1);
+                ServiceController<? extends Service> running = services.get(type);
+                if (running == null || running.get().getApplication() != app || shadowOf(running.get()).isStoppedBySelf()) {
+                    services.put(type, running = Robolectric.buildService(type, service).create());
+                }
+                running.withIntent(service).startCommand(0, ++startId);
             }
         }
         return done.getAsBoolean();
     }
+
+    /** The services the host has created, by class: a running one is given the next start command. */
+    private static final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
+    private static int startId;
 
     /** The application whose content providers the host has created. */
     private static Application providersOf;
