@@ -21,6 +21,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
@@ -60,6 +61,7 @@ import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
 import velrato.android.common.VelratoAppBase;
+import velrato.android.common.structure.component.ComponentHolder;
 import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.library.neohealth.domain.model.bluetooth.OnyxBluetoothManager;
 import velrato.android.library.neohealth.domain.model.jstyle.device.go.reminder.receiver.notification.NeoHealthGoIncomingNotificationListenerService;
@@ -137,7 +139,9 @@ public class DevicesJobTest {
             StartApp.await(() -> "10000 ".equals(text(tracker, R.id.value)));
             assertEquals("10000 ", text(tracker, R.id.value));
 
-            // Back at Home and leaving it, the app sends the day's steps to the server.
+            // They are also stored as the day's activity from the band; back at Home and leaving it, the app sends both to the server.
+            StartApp.await(() -> storedSteps() == 10000);
+            assertEquals(10000, storedSteps());
             open(Navigator::openHome);
             open(Navigator::openConnectionOverview);
             StartApp.await(() -> !server.requests("PUT", "bodymetric").isEmpty() && !server.requests("PUT", "activity").isEmpty());
@@ -310,8 +314,8 @@ public class DevicesJobTest {
         final BluetoothGattCharacteristic notify;
 
         Peer(BluetoothDevice device, UUID service, UUID writeUuid, UUID notifyUuid, UUID descriptor) throws Exception {
-            StartApp.await(() -> !shadowOf(device).getBluetoothGatts().isEmpty());
-            List<BluetoothGatt> gatts = shadowOf(device).getBluetoothGatts();
+            List<BluetoothGatt> gatts = shadowOf(device).getBluetoothGatts(); // the app's connectGatt (on any thread) adds one
+            StartApp.await(() -> !gatts.isEmpty() && shadowOf(gatts.get(gatts.size() - 1)).getGattCallback() != null);
             gatt = gatts.get(gatts.size() - 1);
             BluetoothGattService offered = new BluetoothGattService(service, BluetoothGattService.SERVICE_TYPE_PRIMARY);
             write = new BluetoothGattCharacteristic(writeUuid, BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE);
@@ -335,6 +339,12 @@ public class DevicesJobTest {
             notify.setValue(packet);
             shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, notify);
             shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static int storedSteps() {
+        try (Cursor row = ComponentHolder.component.getDatabase().rawQuery("SELECT steps FROM actinst WHERE external_origin = ?", new String[]{"neo_health_go"})) {
+            return row.moveToFirst() ? row.getInt(0) : 0;
         }
     }
 
