@@ -221,9 +221,9 @@ public class ClubFinderActivity extends BaseActivity implements OnMapReadyCallba
             getWindow().getDecorView().requestApplyInsets();
         }
 
-        // Replaces the list given to SearchClickListener above; onSearchClicked then updates this
-        // new list, not the one the listener holds.
-        services = getIntent().getStringArrayListExtra("extra_services");
+        // Fills the list given to SearchClickListener above, so its dialog ticks the linked services
+        // and, after onSearchClicked, the searched ones.
+        services.addAll(getIntent().getStringArrayListExtra("extra_services"));
         backStackNavigator = new BackStackTracker(getSupportFragmentManager());
     }
 
