@@ -71,7 +71,8 @@ public final class ApiServer implements Closeable {
      */
     private static final String[][] ID_KEYS = {{"activity", "act_inst_id"}, {"bodymetric", "id"}, {"plan/instance", "plan_instance_id"},
             {"plan/definition", "plan_id"}, {"food/plan", "plan_id"}, {"device_registrations", "device_registration_guid"},
-            {"medical_info", "guid"}, {"club/*/notes", "note_id"}, {"club/*/member", "member_id"}, {"upload/image", "filename"}};
+            {"medical_info", "guid"}, {"club/*/notes", "note_id"}, {"club/*/member", "member_id"}, {"upload/image", "filename"},
+            {"club/*/events", "event_id"}};
     /** Writes to .../comment, .../like, .../message add to the list the app reads as .../comments etc. */
     private static final Map<String, String> LISTS = Map.of("comment", "comments", "like", "likes", "message", "messages");
     /** Query parameters that scope or page a request rather than name a field of the items. */

@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,6 +79,14 @@ public class StartApp {
         return follow(intent);
     }
 
+    /** Opens a link as tapping it does: the activity whose manifest VIEW filter takes it, and what it opens (follow). */
+    public static List<Activity> open(String link) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.getPackageName());
+        ActivityInfo target = app.getPackageManager().resolveActivity(intent, 0).activityInfo;
+        return follow(intent.setClassName(target.packageName, target.name));
+    }
+
     /** The activity the host shows on top; the next one shown pauses and stops it (destroys it if finishing). */
     private static ActivityController<? extends Activity> top;
 
@@ -105,7 +114,10 @@ public class StartApp {
             }
             top = controller;
             started.add(controller.get());
-            intent = shadowOf(controller.get()).getNextStartedActivity();
+            // An intent for the system or another app (e.g. a permission request) is left for the test.
+            Intent next = shadowOf(controller.get()).peekNextStartedActivity();
+            boolean own = next != null && next.getComponent() != null && next.getComponent().getPackageName().equals(controller.get().getPackageName());
+            intent = own ? shadowOf(controller.get()).getNextStartedActivity() : null;
         }
         return started;
     }
