@@ -57,7 +57,10 @@ public class AccountJobTest {
             access = started.get(1);
             assertEquals(AccessActivity.class, access.getClass());
 
-            // Log in with it: the login (Basic auth) and the language update reach the server.
+            // Log in with it: the login (Basic auth) and the language update reach the server. The account's
+            // language was changed elsewhere; the device's comes back with the login (the user sync may follow
+            // with a PUT of the units onboarding stored, a local edit newer than the server's).
+            server.profile(EMAIL).put("language", "nl");
             int before = server.requests.size();
             started = StartApp.access(access, R.id.login_button, EMAIL, "first-secret");
             assertEquals(OnboardingActivity.class, started.get(0).getClass());
@@ -65,7 +68,7 @@ public class AccountJobTest {
             assertEquals("GET user/current as " + EMAIL, login.method + " " + login.path + " as " + login.email);
             assertTrue(login.query.contains("branded_app_club_id=13173"));
             assertEquals("authtype.basicauth", VelratoAppBase.prefs.getAuthType());
-            assertEquals(1, server.requests("PUT", "user/current").size());
+            assertTrue(StartApp.await(() -> server.profile(EMAIL).optString("language").equals("en")));
 
             // A wrong password: the server answers unauthorized and the access screen shows its login error.
             access = openHome().get(1);
