@@ -23,13 +23,19 @@ import androidx.fragment.app.FragmentActivity;
 
 import apiserver.ApiServer;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.iid.FirebaseInstanceId;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
+import java.util.concurrent.Executor;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -81,7 +87,10 @@ public class StartApp {
     /** The activity the host shows on top; the next one shown pauses and stops it (destroys it if finishing). */
     private static ActivityController<? extends Activity> top;
 
-    /** Runs the activity the intent names, and each one it opens, as the host does; returns them in order. */
+    /**
+     * Runs the activity the intent names, and each one of the app's own that it opens, as the host does;
+     * returns them in order.
+     */
     public static List<Activity> follow(Intent intent) throws Exception {
         List<Activity> started = new ArrayList<>();
         // The host runs each started activity up to resumed and, as Android does, shows only one that
@@ -105,7 +114,10 @@ public class StartApp {
             }
             top = controller;
             started.add(controller.get());
-            intent = shadowOf(controller.get()).getNextStartedActivity();
+            // An intent for another app (the store, a browser) is not the host's to run: it stays for the caller to read.
+            Intent next = shadowOf(controller.get()).peekNextStartedActivity();
+            intent = next != null && next.getComponent() != null && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())
+                    ? shadowOf(controller.get()).getNextStartedActivity() : null;
         }
         return started;
     }
@@ -183,13 +195,23 @@ public class StartApp {
 
     /**
      * Creates the manifest's content providers (once per application), highest initOrder first, as Android does
-     * when the app's process starts (Robolectric leaves them to the test); FirebaseInitProvider is one of them.
+     * when the app's process starts (Robolectric leaves them to the test); FirebaseInitProvider is one of them,
+     * and it finds no Firebase state from an earlier application.
      */
     static void installProviders(Application app) throws Exception {
         if (providersOf == app) {
             return;
         }
         providersOf = app;
+        // A new process holds no Firebase state of the one before (the JVM keeps library statics from test to test):
+        // no app, no instance-id store bound to an earlier application's preferences.
+        FirebaseApp.clearInstancesForTest();
+        for (Field field : FirebaseInstanceId.class.getDeclaredFields()) {
+            if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers()) && !Executor.class.isAssignableFrom(field.getType())) {
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        }
         ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         Arrays.sort(providers, Comparator.comparingInt((ProviderInfo info) -> -info.initOrder));
         for (ProviderInfo info : providers) {
