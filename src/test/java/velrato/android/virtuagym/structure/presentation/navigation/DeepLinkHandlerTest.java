@@ -36,13 +36,11 @@ import velrato.android.common.ui.dialog.DialogFactory;
 import velrato.android.virtuagym.AppConfig;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.ui.pro.BecomeProPlatformActivity;
-import velrato.android.virtuagym.structure.presentation.screen.webpage.base.view.WebPageActivity;
 import velrato.android.virtuagym.structure.presentation.widget.dialog.text.TextContentDialog;
 
 /**
- * Deep links: web links open in the app's web page, /fitness/app/{package} opens the app or its store
- * page, and /fitness/app/food asks once before handing over to the nutrition app (in the club's own
- * app a non-Pro user is offered Pro instead).
+ * Deep links: /fitness/app/food asks once before handing over to the nutrition app (in the club's own
+ * app a non-Pro user is offered Pro instead). The other links: ShellJobTest.job04.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -86,24 +84,6 @@ public class DeepLinkHandlerTest {
     public void tearDown() {
         ComponentHolder.component = null;
         AppConfig.isPro = false;
-    }
-
-    @Test
-    public void foreignWebLinkOpensInTheAppWebPage() {
-        handler.handleDeepLink(Uri.parse("https://news.example.org/story/7"));
-
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(WebPageActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("https://news.example.org/story/7", started.getStringExtra("extra_url"));
-    }
-
-    @Test
-    public void appLinkOpensTheStorePageOfAMissingApp() {
-        handler.handleDeepLink(Uri.parse("vgapp://open/fitness/app/com.example.tracker"));
-
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, started.getAction());
-        assertEquals("http://play.google.com/store/apps/details?id=com.example.tracker", started.getDataString());
     }
 
     @Test

@@ -38,14 +38,11 @@ import velrato.android.virtuagym.structure.domain.device.registration.DeviceRegi
 import velrato.android.virtuagym.structure.domain.model.keyvalue.NullableStringPair;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 /**
- * Push registration sync: a push token that the server does not know yet is POSTed to
- * device_registrations, and the device registration guid of the answer is kept in its place; an
- * error answer ends the task with that error.
+ * Push registration sync: an error answer to the POST of a new token ends the task with that error and
+ * keeps the token for the next sync. The registration itself: BackgroundJobTest.job44.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -121,21 +118,6 @@ public class DeviceRegistrationSyncTaskTest {
         task.registrationApi.apiRequest = new ApiRequest();
         task.registrationApi.apiRequest.errorHandler = new ApiErrorHandler();
         return task;
-    }
-
-    @Test
-    public void aNewTokenIsPostedAndTheServersGuidKept() {
-        DeviceRegistration.saveRegistration(new NullableStringPair("token-7", null));
-
-        Number synced = newTask().createSyncObservable().toBlocking().value();
-
-        assertEquals(1L, synced.longValue());
-        assertEquals("POST", method);
-        assertTrue(path, path.endsWith("device_registrations"));
-        assertTrue(body, body.contains("\"registration_id\":\"token-7\""));
-        NullableStringPair stored = DeviceRegistration.loadRegistration();
-        assertNull(stored.first);
-        assertEquals("guid-42", stored.second);
     }
 
     @Test
