@@ -45,7 +45,9 @@ public class ProfileEditPresenterTest {
             ((RadioGroup) StartApp.shownDialog().findViewById(R.id.radio_group)).getChildAt(1).performClick();
             assertTrue(StartApp.await(() -> StartApp.shownDialog() != null));
             assertEquals("Account locked", ((TextView) StartApp.shownDialog().findViewById(R.id.text)).getText().toString());
-            assertEquals("km", ((TextView) profile.findViewById(R.id.distance_unit_value)).getText().toString());
+            // The presenter turns the unit back when the refused save reaches it (the app may show the lock first).
+            TextView unit = profile.findViewById(R.id.distance_unit_value);
+            assertTrue(unit.getText().toString(), StartApp.await(() -> "km".contentEquals(unit.getText())));
         }
     }
 }
