@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.screen.coach.register.view.RegisterCoachBasicInfoFragment;
@@ -29,7 +30,8 @@ public class RegisterCoachStepTest {
 
     @Test
     public void nextOnTheBasicInfoStepMovesToTheSurveyOnlyWithValidDetails() {
-        RegisterCoachActivity activity = Robolectric.buildActivity(RegisterCoachActivity.class).setup().get();
+        ActivityController<RegisterCoachActivity> screen = Robolectric.buildActivity(RegisterCoachActivity.class).setup();
+        RegisterCoachActivity activity = screen.get();
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager steps = activity.findViewById(R.id.register_coach_view_pager);
         View basicInfo = null;
@@ -52,5 +54,7 @@ public class RegisterCoachStepTest {
         basicInfo.findViewById(R.id.next_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, steps.getCurrentItem());
+        // Paused, the screen leaves the process-wide sync bus, whose errors would otherwise log a later test out.
+        screen.pause();
     }
 }
