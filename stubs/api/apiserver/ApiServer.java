@@ -71,7 +71,8 @@ public final class ApiServer implements Closeable {
      */
     private static final String[][] ID_KEYS = {{"activity", "act_inst_id"}, {"bodymetric", "id"}, {"plan/instance", "plan_instance_id"},
             {"plan/definition", "plan_id"}, {"food/plan", "plan_id"}, {"device_registrations", "device_registration_guid"},
-            {"medical_info", "guid"}, {"club/*/notes", "note_id"}, {"club/*/member", "member_id"}, {"upload/image", "filename"}};
+            {"medical_info", "guid"}, {"club/*/notes", "note_id"}, {"club/*/member", "member_id"}, {"upload/image", "filename"},
+            {"notifications", "push_notification_guid"}};
     /** Writes to .../comment, .../like, .../message add to the list the app reads as .../comments etc. */
     private static final Map<String, String> LISTS = Map.of("comment", "comments", "like", "likes", "message", "messages");
     /** Query parameters that scope or page a request rather than name a field of the items. */
@@ -312,6 +313,8 @@ public final class ApiServer implements Closeable {
         JSONObject fields = body instanceof JSONObject ? (JSONObject) body : new JSONObject();
         if (path.equals("user/" + user + "/email")) path = "user/" + user;
         String last = path.substring(path.lastIndexOf('/') + 1);
+        Object joined = last.equals("join") && fields.has("join") ? find(path.substring(0, path.lastIndexOf('/'))) : null;
+        if (joined instanceof JSONObject) ((JSONObject) joined).put("joined", fields.getInt("join") != 0); // ITEM/join: the item's joined flag
         String listPath = LISTS.containsKey(last) ? path + "s" : path;
         String key = idKey(listPath);
         if (key == null && !(store.get(listPath) instanceof JSONArray)) {
@@ -343,6 +346,12 @@ public final class ApiServer implements Closeable {
         JSONObject created = new JSONObject(fields.toString()).put("id", id);
         created.put(key, key.endsWith("guid") ? UUID.randomUUID().toString() : key.equals("filename") ? id + ".jpg" : (Object) id);
         if (!created.has("user_id") && user != null) created.put("user_id", user);
+        if (LISTS.containsValue(listPath.substring(listPath.lastIndexOf('/') + 1)) && user != null) {
+            // A comment, like or message is answered back with its author and time, as the app's stream rows read them.
+            JSONObject author = (JSONObject) store.get("user/" + user);
+            created.put("user_displayname", (author.optString("firstname") + " " + author.optString("lastname")).trim())
+                    .put("user_avatar", author.optString("user_avatar")).put("timestamp", now());
+        }
         JSONArray days = fields.optJSONArray("act_days");
         if (days != null) {
             // A plan definition's activities get their ids per day, read back as act_ids.

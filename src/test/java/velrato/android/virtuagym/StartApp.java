@@ -144,11 +144,14 @@ public class StartApp {
     }
 
     /**
-     * Puts a user behind the pro gate by the test's own call: creates the account on the server, sets
-     * it paid there, and logs in through the access screen (the app's own path); returns what follows.
+     * Puts a user behind the pro gate by the test's own call: creates the account on the server (unless
+     * the data folder's accounts.json holds it), sets it paid there, and logs in through the access
+     * screen (the app's own path); returns what follows.
      */
     public static List<Activity> logInAsPro(ApiServer server, String email, String password) throws Exception {
-        server.createAccount(email, password);
+        if (server.profile(email) == null) {
+            server.createAccount(email, password);
+        }
         server.setPro(email, true);
         Navigator navigator = navigator();
         navigator.openAccess(null, false);

@@ -18,11 +18,11 @@ public final class NotificationUpdater {
 
         while(iterator.hasNext()) {
             Notification mNotification = (Notification)iterator.next();
-            // Setting dirty, viewed and deleted together makes the next sync send the notification
-            // as viewed and removed.
+            // Setting dirty, viewed and clicked together makes the next sync send the notification
+            // as viewed and clicked.
             mNotification.dirty = true;
             mNotification.viewed = true;
-            mNotification.deleted = true;
+            mNotification.clicked = true;
         }
 
         return new InsertNotification(notifications).execute();

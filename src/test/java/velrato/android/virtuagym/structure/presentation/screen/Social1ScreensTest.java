@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import velrato.android.virtuagym.pro.vitpt.R;
 
 /**
- * The class schedule, challenge detail and club switcher screens open in the started app (no account, empty
+ * The class schedule and club switcher screens open in the started app (no account, empty
  * database) and show their main views.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -30,11 +30,9 @@ public class Social1ScreensTest {
     }
 
     @Test
-    public void scheduleChallengeAndClubSwitcherScreensOpen() throws Exception {
+    public void scheduleAndClubSwitcherScreensOpen() throws Exception {
         Activity schedule = open("schedule.overview.view.ScheduleActivity", new Intent());
         assertTrue(schedule.findViewById(R.id.day_name).isShown());
-        Activity challenge = open("challenge.detail.view.ChallengeDetailActivity", new Intent().putExtra("challenge_id", 3));
-        assertTrue(challenge.findViewById(R.id.join_challenge_button).isShown() || challenge.findViewById(R.id.loader).isShown());
         Activity clubs = open("club.switcher.view.ClubSwitcherActivity", new Intent());
         assertTrue(clubs.findViewById(R.id.list).isShown());
     }

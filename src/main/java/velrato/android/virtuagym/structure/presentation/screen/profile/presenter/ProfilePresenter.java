@@ -211,9 +211,9 @@ public final class ProfilePresenter {
                 profile = result.profile;
                 userName = result.profile.userDisplayName;
 
-                view.setName(result.profile.coverImageId);
+                view.setName(userName);
 
-                view.setAvatarUrl(userName);
+                view.setAvatarUrl(result.profile.coverImageId);
 
                 // The menu is shown for the current user or for any visible profile.
                 if (isCurrentUserId(result.profile.userId) || result.profile.privacyContact) {

@@ -17,6 +17,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import rx.Subscription;
+
 import velrato.android.common.structure.presentation.activity.BaseActivity;
 import velrato.android.common.structure.presentation.adapter.AdapterDelegate;
 import velrato.android.common.structure.presentation.adapter.ListItem;
@@ -25,6 +27,8 @@ import velrato.android.common.structure.presentation.image.picasso.ImageLoader;
 import velrato.android.common.ui.dialog.DialogFactory;
 import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
+import velrato.android.virtuagym.structure.presentation.screen.profile.ProfileBus;
+import velrato.android.virtuagym.structure.presentation.screen.profile.presenter.HeaderClickAction;
 import velrato.android.virtuagym.structure.presentation.screen.profile.presenter.ProfilePresenter;
 import velrato.android.virtuagym.structure.presentation.screen.profile.view.header.view.UserProfileHeaderAdapter;
 import velrato.android.virtuagym.structure.presentation.screen.profile.view.stats.StatsAdapter;
@@ -49,6 +53,7 @@ public class UserProfileActivity extends BaseActivity implements ProfilePresente
     private View errorView;
     private View emptyView;
     private SwipeRefreshLayout refreshLayout;
+    private Subscription headerClicks;
 
     public static Intent newIntent(Context context, int userId) {
         return new Intent(context, UserProfileActivity.class).putExtra(EXTRA_USER_ID, userId);
@@ -80,6 +85,19 @@ public class UserProfileActivity extends BaseActivity implements ProfilePresente
         presenter.progressIndicator = imagePicker;
         showProgress();
         presenter.loadProfile();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // A tap on the header picture: the own profile opens its editor, another user's picture opens zoomed.
+        headerClicks = ProfileBus.subscribeHeader(new HeaderClickAction(presenter));
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        headerClicks.unsubscribe();
     }
 
     @Override

@@ -154,6 +154,8 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailPres
 
     @Override
     public void showJoinButton() {
+        // A member's tap leaves the group (GroupDetailPresenter$5), so the button says so.
+        ((TextView) joinButton).setText(presenter.group != null && presenter.group.joined ? R.string.group_leave : R.string.group_join);
         joinButton.setVisibility(View.VISIBLE);
     }
 

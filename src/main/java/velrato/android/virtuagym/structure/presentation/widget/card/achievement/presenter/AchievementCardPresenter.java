@@ -161,7 +161,8 @@ public final class AchievementCardPresenter {
       ((Collection)shown).addAll((Collection)inProgressAchievements);
       Collection notAchieved = (Collection) new ArrayList<>();
       for (Object item : iterable) {
-         if (!((Achievement) item).isAchieved()) {
+         // The in-progress ones (progress above 0) are already in; the unstarted ones follow.
+         if (!((Achievement) item).isAchieved() && ((Achievement) item).progress.progress <= 0) {
             notAchieved.add(item);
          }
       }

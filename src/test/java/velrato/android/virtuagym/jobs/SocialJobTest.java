@@ -1,0 +1,311 @@
+package velrato.android.virtuagym.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import apiserver.ApiServer;
+
+import java.io.File;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import velrato.android.virtuagym.StartApp;
+import velrato.android.virtuagym.pro.vitpt.R;
+import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
+import velrato.android.virtuagym.structure.presentation.screen.challenge.detail.view.ChallengeDetailActivity;
+
+/**
+ * Jobs 27-32 (social), through the app as it joins itself and the API stand-in: what the vendor
+ * creates (challenges, groups, other users, notifications, badges) comes from the data folder
+ * src/test/resources/jobs/social, what the user does goes to the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class SocialJobTest {
+    private static final File DATA = new File("src/test/resources/jobs/social");
+
+    @Test
+    public void job27ChallengesBrowseAndJoin() throws Exception {
+        try (ApiServer server = StartApp.startServer(DATA)) {
+            StartApp.logInAsPro(server, "ann@example.com", "secret");
+            Navigator navigator = StartApp.navigator();
+            navigator.openChallenges();
+            Activity overview = StartApp.show(navigator).get(0);
+            ViewGroup grid = overview.findViewById(R.id.grid);
+            assertTrue(StartApp.await(() -> grid.getChildCount() == 2));
+            // The joined challenge comes first, then the club's other challenge with its join button.
+            assertEquals("Row 10 km", text(grid.getChildAt(0), R.id.challenge_title));
+            assertEquals("Run 20 km", text(grid.getChildAt(1), R.id.challenge_title));
+
+            tap(grid.getChildAt(1));
+            Activity detail = next(overview);
+            assertEquals(ChallengeDetailActivity.class, detail.getClass());
+            assertTrue(StartApp.await(() -> withText(detail.getWindow().getDecorView(), "Bea Runner") != null));
+            assertEquals("Run twenty kilometres this month.", text(detail.getWindow().getDecorView(), R.id.description));
+
+            // Joining posts the join flag; the reloaded challenge shows it joined, with its activity page.
+            tap(detail.findViewById(R.id.join_challenge_button));
+            assertTrue(StartApp.await(() -> server.requests("GET", "challenge/5").size() == 1));
+            ApiServer.Request join = server.requests("POST", "challenge/5/join").get(0);
+            assertEquals(1, new JSONObject(join.body).getInt("join"));
+            assertTrue(StartApp.await(() -> ((ViewGroup) ((ViewGroup) detail.findViewById(R.id.tab_layout)).getChildAt(0)).getChildCount() == 3));
+            assertFalse(detail.findViewById(R.id.join_challenge_button).isShown());
+        }
+    }
+
+    @Test
+    public void job28CommunityStreamLikesCommentsAndPosts() throws Exception {
+        try (ApiServer server = StartApp.startServer(DATA)) {
+            StartApp.logInAsPro(server, "ann@example.com", "secret");
+            Navigator navigator = StartApp.navigator();
+            navigator.openHome();
+            Activity home = StartApp.show(navigator).get(0);
+            tap((View) withText(home.findViewById(R.id.bottom_navigation), "Community").getParent());
+            assertTrue(StartApp.await(() -> post(home, "Ran 5 km this morning") != null));
+            View post = post(home, "Ran 5 km this morning");
+            assertEquals("Bea Runner", text(post, R.id.username));
+
+            // A like goes to the server at once and shows on the post.
+            tap(post.findViewById(R.id.like_touch_area));
+            assertTrue(StartApp.await(() -> !server.requests("PUT", "update/31/like").isEmpty()));
+            assertEquals(1, new JSONObject(server.requests("PUT", "update/31/like").get(0).body).getInt("like"));
+            assertEquals("2", text(post, R.id.number_of_likes));
+
+            // The post opens with its comments; a new comment is sent and shows after the reload.
+            tap(post.findViewById(R.id.stream_main_text));
+            Activity detail = next(home);
+            assertTrue(StartApp.await(() -> shows(detail.findViewById(R.id.list), "Nice run")));
+            ((TextView) detail.findViewById(R.id.send_comment_text)).setText("Well done!");
+            tap(detail.findViewById(R.id.send_comment_button));
+            assertTrue(StartApp.await(() -> shows(detail.findViewById(R.id.list), "Well done!")));
+            assertTrue(shows(detail.findViewById(R.id.list), "Ann Member"));
+            assertEquals("Well done!", new JSONObject(server.requests("PUT", "update/31/comment").get(0).body).getString("comment"));
+
+            // A new post on the own wall.
+            navigator.openComposePost();
+            Activity compose = StartApp.show(navigator).get(0);
+            ((TextView) compose.findViewById(R.id.post)).setText("Off to the gym");
+            shadowOf(compose).clickMenuItem(R.id.send);
+            assertTrue(StartApp.await(() -> !server.requests("POST", "user/1000/message").isEmpty()));
+            assertEquals("Off to the gym", new JSONObject(server.requests("POST", "user/1000/message").get(0).body).getString("message"));
+        }
+    }
+
+    @Test
+    public void job29GroupsJoinMessagesAndMembers() throws Exception {
+        try (ApiServer server = StartApp.startServer(DATA)) {
+            StartApp.logInAsPro(server, "ann@example.com", "secret");
+            Navigator navigator = StartApp.navigator();
+            navigator.openGroupOverview();
+            Activity overview = StartApp.show(navigator).get(0);
+            RecyclerView groups = overview.findViewById(R.id.list);
+            // The joined group (synced into the fitgroup table) and the club's other group.
+            assertTrue(StartApp.await(() -> shows(groups, "Runners") && shows(groups, "Rowers")));
+
+            // A group one has not joined: join it; the reloaded group is joined and offers leaving.
+            tapRow(groups, "Rowers");
+            Activity rowers = next(overview);
+            assertTrue(StartApp.await(() -> rowers.findViewById(R.id.join_button).isShown()));
+            assertEquals("Join group", text(rowers.getWindow().getDecorView(), R.id.join_button));
+            tap(rowers.findViewById(R.id.join_button));
+            assertTrue(StartApp.await(() -> "Leave group".equals(text(rowers.getWindow().getDecorView(), R.id.join_button))));
+            assertEquals(1, new JSONObject(server.requests("PUT", "group/9/join").get(0).body).getInt("join"));
+
+            // A joined group's messages, and its members from the header row.
+            navigator.openGroupDetail(8);
+            Activity runners = StartApp.show(navigator).get(0);
+            RecyclerView messages = runners.findViewById(R.id.list);
+            assertTrue(StartApp.await(() -> shows(messages, "Who runs on Sunday?")));
+            tapRow(messages, "Runners");
+            Activity members = next(navigator.activity);
+            assertTrue(StartApp.await(() -> withText(members.getWindow().getDecorView(), "Cid Cyclist") != null));
+            assertNotNull(withText(members.getWindow().getDecorView(), "Bea Runner"));
+        }
+    }
+
+    @Test
+    public void job30ProfilesFollowLikeSearchAndZoom() throws Exception {
+        try (ApiServer server = StartApp.startServer(DATA)) {
+            StartApp.logInAsPro(server, "ann@example.com", "secret");
+            // Search users, then open a found user's profile.
+            Navigator navigator = StartApp.navigator();
+            navigator.openSearchUsers(false);
+            Activity search = StartApp.show(navigator).get(0);
+            tap(search.findViewById(R.id.fab));
+            ((TextView) search.findViewById(R.id.search)).setText("bea");
+            RecyclerView users = search.findViewById(R.id.list);
+            assertTrue(StartApp.await(() -> server.requests.stream().anyMatch(r -> r.path.equals("user/search") && r.query.contains("query=bea"))
+                    && users.getAdapter().getItemCount() == 1));
+            tapRow(users, "Bea Runner");
+            Activity profile = next(search);
+            RecyclerView rows = profile.findViewById(R.id.list);
+            assertTrue(StartApp.await(() -> shows(rows, "New personal best")));
+            assertTrue(shows(rows, "Utrecht, Netherlands") && shows(rows, "1,200"));
+
+            // Follow and like the user.
+            assertTrue(shows(rows, "Bea Runner"));
+            tap(profile.findViewById(R.id.follow_button));
+            tap(profile.findViewById(R.id.like_icon));
+            assertTrue(StartApp.await(() -> !server.requests("PUT", "user/7/follow").isEmpty() && !server.requests("PUT", "user/7/like").isEmpty()));
+            assertEquals(1, new JSONObject(server.requests("PUT", "user/7/follow").get(0).body).getInt("follow"));
+            assertEquals(1, new JSONObject(server.requests("PUT", "user/7/like").get(0).body).getInt("like"));
+            assertTrue(StartApp.await(() -> profile.findViewById(R.id.unfollow_button).isShown() && profile.findViewById(R.id.like_button_liked).isShown()));
+
+            // The user's picture opens zoomed.
+            tap(profile.findViewById(R.id.user_profile_image));
+            assertNotNull(next(profile).findViewById(R.id.zoom_image));
+
+            // The own profile: its followers open as a list.
+            Navigator.openOwnUserProfile(navigator);
+            Activity own = StartApp.show(navigator).get(0);
+            assertTrue(StartApp.await(() -> own.findViewById(R.id.followers_holder) != null && own.findViewById(R.id.followers_holder).isShown()));
+            tap(own.findViewById(R.id.followers_holder));
+            Activity followers = next(own);
+            assertTrue(StartApp.await(() -> shows(followers.findViewById(R.id.list), "Bea Runner")));
+        }
+    }
+
+    @Test
+    public void job31NotificationCenterOpensALinkAndMarksItRead() throws Exception {
+        try (ApiServer server = StartApp.startServer(DATA)) {
+            StartApp.logInAsPro(server, "ann@example.com", "secret");
+            Navigator navigator = StartApp.navigator();
+            navigator.openHome();
+            Activity home = StartApp.show(navigator).get(0);
+            View tab = (View) withText(home.findViewById(R.id.bottom_navigation), "Notifications").getParent();
+            assertEquals("1", ((TextView) ((ViewGroup) ((ViewGroup) tab).getChildAt(0)).getChildAt(1)).getText().toString());
+            tap(tab);
+            // Newest first; the unread one opens its link (another user's profile) and is sent as clicked.
+            View first = withText(home.getWindow().getDecorView(), "Bea Runner started following you");
+            ViewGroup list = (ViewGroup) first.getParent().getParent().getParent();
+            assertEquals(first.getParent().getParent(), list.getChildAt(0));
+            assertEquals("New challenge: Run 20 km", text(list.getChildAt(1), R.id.notification_text));
+            tap(first);
+            Activity profile = next(home);
+            assertTrue(StartApp.await(() -> shows(profile.findViewById(R.id.list), "New personal best")));
+            assertEquals(0.5f, list.getChildAt(0).findViewById(R.id.container).getAlpha(), 0f);
+            String guid = "notifications/0f8fad5b-d9cb-469f-a165-70867728950e";
+            assertTrue(StartApp.await(() -> !server.requests("PUT", guid).isEmpty()));
+            JSONObject sent = new JSONObject(server.requests("PUT", guid).get(0).body);
+            assertTrue(sent.getBoolean("viewed") && sent.getBoolean("clicked"));
+        }
+    }
+
+    @Test
+    public void job32AchievementsEarnedAndInProgress() throws Exception {
+        try (ApiServer server = StartApp.startServer(DATA)) {
+            StartApp.logInAsPro(server, "ann@example.com", "secret");
+            Navigator navigator = StartApp.navigator();
+            navigator.openHome();
+            Activity home = StartApp.show(navigator).get(0);
+            tap((View) withText(home.findViewById(R.id.bottom_navigation), "Account").getParent());
+            // The account tab's card: the earned badge and the one in progress (30 %).
+            View card = home.findViewById(R.id.achievement_card);
+            assertTrue(StartApp.await(() -> withText(card, "First workout") != null && withText(card, "Ten workouts") != null));
+            assertNotNull(withText(card, "30"));
+            tap(withText(card, "Show all"));
+            Activity achievements = next(home);
+            RecyclerView grid = achievements.findViewById(R.id.achievement_list);
+            assertTrue(StartApp.await(() -> shows(grid, "First workout") && shows(grid, "Ten workouts")));
+            tapRow(grid, "First workout");
+            assertTrue(StartApp.await(() -> StartApp.shownDialog() != null));
+            assertEquals("First workout", ((TextView) StartApp.shownDialog().findViewById(R.id.name)).getText().toString());
+        }
+    }
+
+    /** The screen that from opens next (after a tap), run as the host runs it. */
+    private static Activity next(Activity from) throws Exception {
+        assertTrue(StartApp.await(() -> shadowOf(from).peekNextStartedActivity() != null));
+        return StartApp.follow(shadowOf(from).getNextStartedActivity()).get(0);
+    }
+
+    /** Taps the row of the list that shows this text. */
+    private static void tapRow(RecyclerView list, String text) {
+        assertTrue(shows(list, text));
+        View row = withText(list, text);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        tap(row);
+    }
+
+    /** A finger's tap on the middle of the view, through the window's touch dispatch. */
+    private static void tap(View view) {
+        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true); // scrolled to, as a user would
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The stream post shown in the community tab with this text, scrolled to; or null. */
+    private static View post(Activity home, String message) {
+        View text = withText(home.getWindow().getDecorView(), message);
+        if (text == null) {
+            return null;
+        }
+        while (((View) text.getParent()).getParent() instanceof RecyclerView == false) {
+            text = (View) text.getParent();
+        }
+        return (View) text.getParent();
+    }
+
+    /** Whether the list shows a row with this text when scrolled through. */
+    private static boolean shows(RecyclerView list, String text) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (withText(list, text) != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The text of the view with this id under root. */
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The shown TextView under view whose text is text, or null. */
+    private static View withText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
