@@ -9,6 +9,7 @@
 // - Every other write is kept under its path (a list; created items get the ids the app reads back, see
 //   ID_KEYS), a write to an item path (".../{id}", or a path holding one object) changes that item, DELETE
 //   removes it, and GETs answer what is kept (lists filtered by query fields and paged).
+//   A support access grant is kept with its access_until (a week from now; a revoke: 0).
 // - What only the vendor creates is read at start from the data folder: FILE.json holds the answer for the
 //   path FILE (a list or one object), e.g. activity/definition.json, club/5.json; accounts.json lists accounts
 //   the vendor holds (profile fields and "password", e.g. a club's coach with coach_club_ids), made as registering does.
@@ -72,7 +73,7 @@ public final class ApiServer implements Closeable {
     private static final String[][] ID_KEYS = {{"activity", "act_inst_id"}, {"bodymetric", "id"}, {"plan/instance", "plan_instance_id"},
             {"plan/definition", "plan_id"}, {"food/plan", "plan_id"}, {"device_registrations", "device_registration_guid"},
             {"medical_info", "guid"}, {"club/*/notes", "note_id"}, {"club/*/member", "member_id"}, {"upload/image", "filename"},
-            {"notifications", "push_notification_guid"}};
+            {"club/*/events", "event_id"}, {"notifications", "push_notification_guid"}};
     /** Writes to .../comment, .../like, .../message add to the list the app reads as .../comments etc. */
     private static final Map<String, String> LISTS = Map.of("comment", "comments", "like", "likes", "message", "messages");
     /** Query parameters that scope or page a request rather than name a field of the items. */
@@ -311,6 +312,10 @@ public final class ApiServer implements Closeable {
 
     private Object[] write(int version, String path, Object body, Long user) throws JSONException {
         JSONObject fields = body instanceof JSONObject ? (JSONObject) body : new JSONObject();
+        if (path.endsWith("/support_access")) {
+            // The vendor grants club staff access to the account for a week; a revoke ends it.
+            fields.put("access_until", fields.optBoolean("grant_access") ? now() + 7 * 86400 : 0);
+        }
         if (path.equals("user/" + user + "/email")) path = "user/" + user;
         String last = path.substring(path.lastIndexOf('/') + 1);
         Object joined = last.equals("join") && fields.has("join") ? find(path.substring(0, path.lastIndexOf('/'))) : null;
