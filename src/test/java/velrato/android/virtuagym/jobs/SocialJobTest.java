@@ -22,6 +22,7 @@ import apiserver.ApiServer;
 import java.io.File;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -193,16 +194,23 @@ public class SocialJobTest {
             Activity home = StartApp.show(navigator).get(0);
             View tab = (View) withText(home.findViewById(R.id.bottom_navigation), "Notifications").getParent();
             assertEquals("1", ((TextView) ((ViewGroup) ((ViewGroup) tab).getChildAt(0)).getChildAt(1)).getText().toString());
+            // A new one arrives on the server; entering the inbox syncs it in, newest first.
+            ((JSONArray) server.get("notifications")).put(new JSONObject().put("push_notification_guid", "0f8fad5b-d9cb-469f-a165-70867728950e")
+                    .put("notification_text", "Bea Runner started following you").put("deeplink", "fitapp://app.fitapp.example/fitness/user/7")
+                    .put("viewed", 0).put("clicked", 0).put("deleted", 0).put("timestamp", 1700000300));
             tap(tab);
-            // Newest first; the unread one opens its link (another user's profile) and is sent as clicked.
+            assertTrue(StartApp.await(() -> withText(home.getWindow().getDecorView(), "Bea Runner started following you") != null));
             View first = withText(home.getWindow().getDecorView(), "Bea Runner started following you");
             ViewGroup list = (ViewGroup) first.getParent().getParent().getParent();
             assertEquals(first.getParent().getParent(), list.getChildAt(0));
             assertEquals("New challenge: Run 20 km", text(list.getChildAt(1), R.id.notification_text));
+            // The unread one opens its link (another user's profile); leaving the inbox sends it as clicked.
             tap(first);
             Activity profile = next(home);
             assertTrue(StartApp.await(() -> shows(profile.findViewById(R.id.list), "New personal best")));
             assertEquals(0.5f, list.getChildAt(0).findViewById(R.id.container).getAlpha(), 0f);
+            profile.finish();
+            tap((View) withText(home.findViewById(R.id.bottom_navigation), "Account").getParent());
             String guid = "notifications/0f8fad5b-d9cb-469f-a165-70867728950e";
             assertTrue(StartApp.await(() -> !server.requests("PUT", guid).isEmpty()));
             JSONObject sent = new JSONObject(server.requests("PUT", guid).get(0).body);
