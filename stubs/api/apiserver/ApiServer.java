@@ -274,11 +274,12 @@ public final class ApiServer implements Closeable {
         }
     }
 
+    /** A new account; its profile answers user/{id} too, where the app reads the id as user_id. */
     private JSONObject register(JSONObject body) throws JSONException {
         long id = nextId++;
         JSONObject profile = new JSONObject(body.toString());
         profile.remove("password");
-        profile.put("id", id).put("pro", 0).put("language", body.optString("lang", "en")).put("timestamp_edit", now());
+        profile.put("id", id).put("user_id", id).put("pro", 0).put("language", body.optString("lang", "en")).put("timestamp_edit", now());
         passwords.put(id, body.getString("password"));
         store.put("user/" + id, profile);
         return profile;
