@@ -226,9 +226,10 @@ public class SocialJobTest {
             navigator.openHome();
             Activity home = StartApp.show(navigator).get(0);
             tap((View) withText(home.findViewById(R.id.bottom_navigation), "Account").getParent());
-            // The account tab's card: the earned badge and the one in progress (30 %).
+            // The account tab's card: the earned badge and the one in progress (30 %), each once.
             View card = home.findViewById(R.id.achievement_card);
             assertTrue(StartApp.await(() -> withText(card, "First workout") != null && withText(card, "Ten workouts") != null));
+            assertFalse(((ViewGroup) card.findViewById(R.id.achievements)).getChildAt(2).isShown());
             assertNotNull(withText(card, "30"));
             tap(withText(card, "Show all"));
             Activity achievements = next(home);
