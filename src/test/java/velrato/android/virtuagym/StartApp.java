@@ -20,6 +20,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import apiserver.ApiServer;
 
@@ -104,16 +106,46 @@ public class StartApp {
                 }
             }
             top = controller;
+            shown.removeIf(shownBefore -> shownBefore.get().getApplication() != RuntimeEnvironment.getApplication());
+            shown.add(controller);
             started.add(controller.get());
             intent = shadowOf(controller.get()).getNextStartedActivity();
         }
         return started;
     }
 
+    /** The activities the host has shown, in order, the one on top last. */
+    private static final List<ActivityController<? extends Activity>> shown = new ArrayList<>();
+
+    /**
+     * Closes the top screen once it has finished (its own close, or Back) as Android does: the screen
+     * below it comes to the top, gets the result if it started the closed one for a result, and resumes;
+     * returns it.
+     */
+    public static Activity back() {
+        ActivityController<? extends Activity> closing = top;
+        shown.remove(closing);
+        shown.removeIf(below -> below.get().isDestroyed() || below.get().getApplication() != RuntimeEnvironment.getApplication());
+        top = shown.get(shown.size() - 1);
+        closing.pause();
+        boolean stopped = !((LifecycleOwner) top.get()).getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
+        if (stopped) {
+            top.restart();
+        }
+        shadowOf(top.get()).receiveResult(closing.get().getIntent(), shadowOf(closing.get()).getResultCode(), shadowOf(closing.get()).getResultIntent());
+        if (stopped) {
+            top.resume().topActivityResumed(true);
+        }
+        closing.stop().destroy();
+        return top.get();
+    }
+
     /** The app's own Navigator, as the activity component injects it, on a host activity; see show. */
     public static Navigator navigator() throws Exception {
         installProviders(RuntimeEnvironment.getApplication());
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        shown.add(controller); // the screen below the one the navigator opens
+        FragmentActivity host = controller.get();
         LaunchActivity holder = new LaunchActivity();
         ComponentFactory.createActivityComponent(host).inject(holder);
         return holder.preferencesNavigator;

@@ -5,7 +5,8 @@ import android.os.Looper;
 
 /**
  * Counts a duration down on the main thread, one {@link TickInterval} at a time. Each tick reports
- * the milliseconds left; when nothing is left the listener is told the timer finished.
+ * the milliseconds left; when nothing is left the listener is told the timer finished. A timer with
+ * nothing left to count does not start.
  */
 public final class TickTimer {
 
@@ -55,7 +56,7 @@ public final class TickTimer {
     }
 
     public final void start() {
-        if (running) {
+        if (running || duration <= 0) {
             return;
         }
         running = true;

@@ -16,7 +16,7 @@ public abstract class ActivityListItemMapper {
      * The local id of the activity instance, which identifies the row.
      */
     protected final long readDuration(Cursor cursor) {
-        return CursorReader.readLong(cursor, ActInstTable.getActInstIdColumn());
+        return CursorReader.readLong(cursor, ActInstTable.getIdColumn());
     }
 
     protected final long readPlanInstanceId(Cursor cursor) {

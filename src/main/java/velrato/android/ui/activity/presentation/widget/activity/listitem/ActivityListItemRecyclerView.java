@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import velrato.android.common.structure.presentation.widget.recyclerview.dragdrop.ReorderTouchCallback;
@@ -18,6 +19,7 @@ public class ActivityListItemRecyclerView extends RecyclerView {
 
     public ActivityListItemRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        setLayoutManager(new LinearLayoutManager(context));
     }
 
     public void setDragAndDropListener(ReorderTouchCallback.ReorderListener listener) {

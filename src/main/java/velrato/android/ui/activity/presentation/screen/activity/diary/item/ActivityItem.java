@@ -180,7 +180,7 @@ public final class ActivityItem extends ActivityListItem implements LinkedActivi
     }
 
     public int getSortOrder() {
-        return exercise.count;
+        return exercise.weight == null ? 0 : exercise.weight; // the steps
     }
 
     public boolean isLocked() {

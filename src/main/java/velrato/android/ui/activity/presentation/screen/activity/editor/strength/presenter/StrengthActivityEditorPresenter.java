@@ -45,7 +45,7 @@ public final class StrengthActivityEditorPresenter {
         if (workout.sets.isEmpty()) {
             activityDetails.addSet(new SetEntry(activityDetails.getDefaultValue(), new Weight(0f, weightUnit), workout.measurement, 0));
         }
-        view.setToolbarTitle(activityDetails.getTitle());
+        view.setToolbarTitle(activityDetails.getKey());
         boolean weightsEditable = view.areWeightsEditable();
         if (weightsEditable) {
             view.showWeightInput();

@@ -57,7 +57,7 @@ public final class ActivityLoader {
                         + "on (pi.local_plan_definition_id = pd._id or pi.remote_plan_definition_id = pd.planid) ")
                 .clause("WHERE", qualifyActivityColumn(ActInstTable.getUserIdColumn())).isEqualTo(
                         userSession.getUserId())
-                .clause("AND", qualifyActivityColumn(ActInstTable.getTimestampColumn())).isEqualTo(startTime)
+                .clause("AND", qualifyActivityColumn(ActInstTable.getTimestampColumn())).isGreaterThanOrEqualTo(startTime)
                 .clause("AND", qualifyActivityColumn(ActInstTable.getTimestampColumn())).isLessThan(endTime)
                 .clause("AND", qualifyActivityColumn(ActInstTable.getDeletedColumn())).isEqualTo(0)
                 .orderBy(qualifyActivityColumn(ActInstTable.getOrdColumn()) + " ASC")
