@@ -1,10 +1,14 @@
 package velrato.android.virtuagym.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.database.Cursor;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import apiserver.ApiServer;
@@ -21,14 +25,26 @@ import velrato.android.virtuagym.StartApp;
 import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
+import velrato.android.virtuagym.structure.presentation.screen.workout.detail.view.WorkoutDetailActivity;
 
 /**
- * Job 11 of the training jobs (6-11), through the app as it joins itself and the API stand-in answering from
+ * Jobs 10 and 11 of the training jobs (6-11), through the app as it joins itself and the API stand-in answering from
  * jobs/training (two activity definitions, two workout plans, the user's activities on 4 and 11 March 2024).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingJobTest {
     private static final Timestamp DAY = Timestamp.fromMillis(1710158400000L); // 11 March 2024, noon
+
+    @Test
+    public void job10WorkoutBrowserListsThePlansAndOpensOne() throws Exception {
+        try (ApiServer server = logIn()) {
+            Activity workouts = open(navigator -> navigator.openWorkouts(DAY));
+            assertNotNull(text(workouts.getWindow().getDecorView(), "Lean week"));
+            ((View) text(workouts.getWindow().getDecorView(), "Strong start").getParent()).performClick();
+            assertTrue(StartApp.await(() -> shadowOf(workouts).peekNextStartedActivity() != null));
+            assertEquals(WorkoutDetailActivity.class.getName(), shadowOf(workouts).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
 
     @Test
     public void job11WorkoutScheduledOncePutsItsActivitiesInTheDiary() throws Exception {
@@ -71,5 +87,18 @@ public class TrainingJobTest {
         try (Cursor cursor = Virtuagym.database.getReadableDatabase().rawQuery(sql, null)) {
             return cursor.moveToFirst() ? cursor.getString(0) : null;
         }
+    }
+
+    private static TextView text(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text) && view.isShown()) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = text(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
