@@ -8,11 +8,28 @@ import java.util.TreeSet;
 
 import velrato.android.common.structure.data.db.BaseDatabaseTable;
 import velrato.android.common.structure.data.db.CursorReader;
+import velrato.android.common.structure.data.db.QueryBuilder;
+import velrato.android.common.structure.data.db.query.SqlObjectQuery;
+import velrato.android.common.structure.domain.db.actinst.read.ActInstTable;
 import velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionTable;
 
 import kotlin.collections.SetsKt;
 
 public final class EquipmentQueries extends BaseDatabaseTable {
+
+    /**
+     * The equipment of the definitions of the plan's live template activities (no timestamp, not
+     * deleted), as the plan's equipment names and keys.
+     */
+    public final rx.Single<EquipmentResult> getEquipment(Long planDefinitionLocalId) {
+        String definitions = ActivityDefinitionTable.getTableName();
+        return new SqlObjectQuery(new QueryBuilder().select(definitions + "." + ActivityDefinitionTable.getEquipmentColumn(), definitions + "." + ActivityDefinitionTable.getEquipmentKeysColumn())
+                .from(ActInstTable.getTableName(), definitions)
+                .append("WHERE", ActInstTable.getTableName() + "." + ActInstTable.getActDefIdColumn() + " = " + definitions + "." + ActivityDefinitionTable.getIdColumn())
+                .append("AND", ActInstTable.getPlanDefinitionLocalIdColumn()).equalTo(planDefinitionLocalId)
+                .append("AND", ActInstTable.getTimestampColumn()).isNull()
+                .append("AND", ActInstTable.getTableName() + "." + ActInstTable.getDeletedColumn()).equalTo(0).build()).execute().map(new EquipmentMapper());
+    }
 
     public final class EquipmentMapper<T, R> implements rx.functions.Func1 {
 

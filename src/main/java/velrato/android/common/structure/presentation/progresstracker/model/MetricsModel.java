@@ -4,6 +4,7 @@ import java.util.Collections;
 import java.util.List;
 
 import rx.Single;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import velrato.android.common.VelratoAppBase;
 import velrato.android.common.structure.data.metrics.Timestamp;
@@ -63,22 +64,22 @@ public class MetricsModel {
     }
 
     /**
-     * True when adding a value to the selected metric needs Pro: the metric is not editable for
-     * free users and the user is not Pro.
+     * True when adding a value to the selected metric needs Pro: the metric is pro-only
+     * (isEditable, as BodyMetricComparator reads it) and the user is not Pro.
      */
     public final boolean canEditMetric() {
         BodyMetricDefinition selected = metricSelector.getSelectedMetric();
-        return selected != null && !selected.isEditable && !VelratoAppBase.prefs.isPro();
+        return selected != null && selected.isEditable && !VelratoAppBase.prefs.isPro();
     }
 
     /**
      * Saves a manual entry with the given value for the selected metric at the given moment; emits
-     * the number of saved rows.
+     * the number of saved rows on the main thread, where the presenter refreshes the screen.
      */
     public final Single<Integer> saveEntry(Timestamp timestamp, float value) {
         BodyMetricDefinition selected = metricSelector.getSelectedMetric();
         BodyMetric bodyMetric = bodyMetricFactory.createFromDefinition(selected, value, timestamp, true);
-        return BodyMetricsRepository.saveAll(Collections.singletonList(bodyMetric));
+        return BodyMetricsRepository.saveAll(Collections.singletonList(bodyMetric)).observeOn(AndroidSchedulers.mainThread());
     }
 
     final void notifyChanged() {

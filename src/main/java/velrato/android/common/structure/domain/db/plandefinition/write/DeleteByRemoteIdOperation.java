@@ -15,10 +15,10 @@ public final class DeleteByRemoteIdOperation extends ListCountQuery {
     @Override
     public final int countItem(Object obj) {
         PlanDefinition planDefinition = (PlanDefinition) obj;
-        long remoteId = planDefinition.remoteId;
+        long remoteId = planDefinition.templateId;
         // The returned count reflects plan rows deleted by remote id only.
         int count = this.database.delete(PlanTable.getTableName(), buildWhereClause(PlanTable.getPlanIdColumn(), Long.valueOf(remoteId)), buildWhereArgs(Long.valueOf(remoteId)));
-        long remoteId2 = planDefinition.remoteId;
+        long remoteId2 = planDefinition.templateId;
         // Activity rows are matched by remote plan id and removed only while their timestamp is
         // null, so timestamped rows survive.
         this.database.delete(ActInstTable.getTableName(), buildWhereClause(ActInstTable.getPlanIdColumn(), Long.valueOf(remoteId2)) + " AND " + ActInstTable.getTimestampColumn() + " IS NULL",

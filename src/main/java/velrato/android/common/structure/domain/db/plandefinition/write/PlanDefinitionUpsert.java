@@ -37,12 +37,12 @@ public final class PlanDefinitionUpsert extends ListCountQuery {
         PlanDefinition planDefinition = (PlanDefinition) obj;
         // Tries an update by remote id first unless both ids are null; a brand-new definition goes
         // straight to insert.
-        if (!((planDefinition.id == null && planDefinition.remoteId == null))) {
+        if (!((planDefinition.id == null && planDefinition.templateId == null))) {
             // The IS NOT NULL guard keeps a null remote id from matching rows whose plan id column
             // is null.
             String selection = PlanTable.getPlanIdColumn() + " = ? AND " +
                     PlanTable.getPlanIdColumn() + " IS NOT NULL";
-            String[] selectionArgs = new String[]{String.valueOf(planDefinition.remoteId)};
+            String[] selectionArgs = new String[]{String.valueOf(planDefinition.templateId)};
             int updated = database.update(PlanTable.getTableName(),
                     PlanDefinitionMapper.toContentValues(planDefinition),
                     selection,
@@ -54,7 +54,7 @@ public final class PlanDefinitionUpsert extends ListCountQuery {
                         .select(new String[]{PlanTable.getIdColumn()})
                         .from(new String[]{PlanTable.getTableName()})
                         .append("WHERE", PlanTable.getPlanIdColumn())
-                        .equalTo(planDefinition.remoteId)
+                        .equalTo(planDefinition.templateId)
                         .limit(1)
                         .build();
 
@@ -116,7 +116,7 @@ public final class PlanDefinitionUpsert extends ListCountQuery {
                         planDefinition.id);
                 values.put(
                         ActInstTable.getPlanIdColumn(),
-                        planDefinition.remoteId);
+                        planDefinition.templateId);
                 values.put(ActInstTable.getDayIdColumn(), Integer.valueOf(dayId));
                 database.insert(ActInstTable.getTableName(), null, values);
             }

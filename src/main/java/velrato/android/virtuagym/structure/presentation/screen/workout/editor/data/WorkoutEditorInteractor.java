@@ -140,10 +140,11 @@ public final class WorkoutEditorInteractor {
      * empty zip.
      */
     /**
-     * Stores the plan definition, then its days (the plan's activities by day).
+     * Gives the plan the duration and equipment of its activities, then stores its row.
      */
     public final rx.Single<Integer> savePlanDefinition(PlanDefinition planDefinition) {
-        return PlanDefinitionDb.saveAll(java.util.Collections.singletonList(planDefinition))
+        return rx.Single.zip(planDetailsMapper.getTotalDuration(planDefinition.id), planDetailsRepository.getEquipment(planDefinition.id),
+                new PlanDefinitionMerger<TimeSpan, EquipmentQueries.EquipmentResult, PlanDefinition>(planDefinition))
                 .flatMap((Func1) new PlanDefinitionSaveFunc<Object, Object>(this, planDefinition));
     }
 
