@@ -247,6 +247,8 @@ import velrato.android.virtuagym.structure.presentation.widget.card.history.data
 import velrato.android.virtuagym.structure.presentation.widget.card.history.data.HistoryQuery;
 import velrato.android.virtuagym.structure.presentation.widget.card.history.presenter.HistoryCardPresenter;
 import velrato.android.virtuagym.structure.presentation.widget.card.progress.model.ProgressCardModel;
+import velrato.android.common.structure.component.module.ProgressTrackerGroupFactory;
+import velrato.android.common.structure.presentation.progresstracker.timeframe.model.TimeFrameFactory;
 import velrato.android.virtuagym.structure.presentation.widget.card.progress.presenter2.ProgressCardPresenter;
 import velrato.android.virtuagym.structure.presentation.widget.card.statistics.interactor.StatisticsCardRetrieveInteractor;
 import velrato.android.virtuagym.structure.presentation.widget.card.statistics.presenter.StatisticsCardPresenter;
@@ -759,6 +761,11 @@ public final class DaggerViewComponent implements ViewInjector {
         result.bodyMetricMapper = bodyMetricCursorMapper();
         result.bodyMetricUnitSystemConverter = unitConverter();
         result.bodyMetricDataMapper = bodyMetricsRepository();
+        // The card's time frames, as the progress tracker's graph gets them.
+        TimeFrameFactory timeFrameFactory = new TimeFrameFactory();
+        timeFrameFactory.context = Preconditions.checkNotNull(applicationComponent.getContext(), "Cannot return null from a non-@Nullable component method");
+        timeFrameFactory.stringProvider = Preconditions.checkNotNull(applicationComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
+        result.timeFrameSelector = ProgressTrackerGroupFactory.provideProgressTrackerGroup(timeFrameFactory);
         return result;
     }
 

@@ -5,10 +5,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.DatabaseUtils;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +29,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import apiserver.ApiServer;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
+import java.util.UUID;
+import java.util.function.IntConsumer;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -31,6 +47,8 @@ import velrato.android.virtuagym.StartApp;
 import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
+import velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.ProgressTrackerActivity;
+import velrato.android.virtuagym.structure.presentation.screen.workout.detail.view.WorkoutDetailActivity;
 
 /**
  * Jobs 12 to 16 (own workouts, their history, nutrition, progress and heart rate) through the app as it
@@ -66,23 +84,55 @@ public class PlansAndBodyJobTest {
         StartApp.show(navigator);
     }
 
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The view holding the text (a tab of a bar), found among the children of the group. */
+    private static View tab(View group, String text) {
+        if (group instanceof TextView && ((TextView) group).getText().toString().equals(text)) {
+            return (View) group.getParent();
+        }
+        for (int i = 0; group instanceof ViewGroup && i < ((ViewGroup) group).getChildCount(); i++) {
+            View found = tab(((ViewGroup) group).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
     private static long localPlanId(String name) {
         return DatabaseUtils.longForQuery(Virtuagym.database.getReadableDatabase(), "SELECT _id FROM plan WHERE name = ?", new String[]{name});
     }
 
     @Test
-    public void job12EditOwnWorkout() throws Exception {
+    public void job12CreateAndEditOwnWorkouts() throws Exception {
         logIn();
+        // A new workout: the browser's add creates it and opens the editor; named and closed, it is one stored plan.
+        navigator.openWorkouts(Timestamp.now());
+        List<Activity> started = StartApp.show(navigator);
+        Activity browser = started.get(started.size() - 1);
+        shadowOf(browser).clickMenuItem(R.id.add);
+        StartApp.await(() -> shadowOf(browser).peekNextStartedActivity() != null);
+        Activity created = StartApp.follow(shadowOf(browser).getNextStartedActivity()).get(0);
+        ((TextView) created.findViewById(R.id.workout_editor_name)).setText("Push day");
+        close(created);
+        assertEquals(1, DatabaseUtils.queryNumEntries(Virtuagym.database.getReadableDatabase(), "plan", "name = ? AND dirty = 1", new String[]{"Push day"}));
+        assertEquals(2, DatabaseUtils.queryNumEntries(Virtuagym.database.getReadableDatabase(), "plan"));
+
+        // The user's own synced plan: its day shows its exercise; renamed, the same row is stored and the sync sends it.
         navigator.openWorkoutEditor(localPlanId("Strength basics"), Timestamp.now(), null, null);
         Activity editor = StartApp.show(navigator).get(0);
-        StartApp.await(() -> ((RecyclerView) editor.findViewById(R.id.workout_editor_list_activities)).getChildCount() > 0);
         RecyclerView activities = editor.findViewById(R.id.workout_editor_list_activities);
-        assertEquals("Squat", ((TextView) activities.getChildAt(0).findViewById(R.id.title)).getText().toString());
-
+        StartApp.await(() -> activities.getChildCount() > 0);
+        assertEquals("Squat", text(activities.getChildAt(0), R.id.title));
         ((TextView) editor.findViewById(R.id.workout_editor_name)).setText("Leg day");
-        editor.finish();
-        StartApp.await(() -> shadowOf(editor).peekNextStartedActivity() != null);
-        assertTrue(editor.isFinishing());
+        close(editor);
         assertEquals(1, DatabaseUtils.queryNumEntries(Virtuagym.database.getReadableDatabase(), "plan", "name = ? AND planid = 501 AND dirty = 1", new String[]{"Leg day"}));
 
         leaveHome();
@@ -90,6 +140,14 @@ public class PlansAndBodyJobTest {
         JSONObject sent = new JSONObject(server.requests("PUT", "plan/definition").get(0).body);
         assertEquals("Leg day", sent.getString("name"));
         assertEquals(101, sent.getJSONArray("act_days").getJSONArray(0).getJSONObject(0).getInt("act_id"));
+    }
+
+    /** Closes the editor as its back arrow does: it saves the workout and then shows the workout's detail. */
+    private static void close(Activity editor) throws Exception {
+        editor.finish();
+        StartApp.await(() -> shadowOf(editor).peekNextStartedActivity() != null);
+        assertTrue(editor.isFinishing());
+        assertEquals(WorkoutDetailActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -132,7 +190,19 @@ public class PlansAndBodyJobTest {
         StartApp.shownDialog().findViewById(R.id.button_ok).performClick();
         StartApp.await(() -> list.getChildCount() > 1);
         assertEquals("81.0 kg", ((TextView) list.getChildAt(0).findViewById(R.id.value)).getText().toString());
-        leaveHome();
+
+        // Home's account tab: the body composition card shows the new weight with the synced fat and muscle
+        // shares; its details open the tracker again, and leaving Home sends the weight.
+        navigator.openHome();
+        List<Activity> started = StartApp.show(navigator);
+        Activity home = started.get(started.size() - 1);
+        tab(home.findViewById(R.id.bottom_navigation), app().getString(R.string.bottom_nav_account)).performClick();
+        View card = home.findViewById(R.id.body_composition_view);
+        StartApp.await(() -> text(card, R.id.percentage1).equals("21.5 %"));
+        assertEquals("Fat 21.5 %, Muscle 42.0 %, 81.0 kg", text(card, R.id.bodymetric1) + " " + text(card, R.id.percentage1) + ", "
+                + text(card, R.id.bodymetric2) + " " + text(card, R.id.percentage2) + ", " + text(card, R.id.weight) + " " + text(card, R.id.unit));
+        card.findViewById(R.id.bottom_action_bar).performClick();
+        assertEquals(ProgressTrackerActivity.class, StartApp.follow(shadowOf(home).getNextStartedActivity()).get(0).getClass());
         assertTrue(StartApp.await(() -> !server.requests("PUT", "bodymetric").isEmpty()));
         JSONObject sent = new JSONObject(server.requests("PUT", "bodymetric").get(0).body);
         assertEquals("weight", sent.getString("type"));
@@ -159,5 +229,81 @@ public class PlansAndBodyJobTest {
         StartApp.shownDialog().findViewById(R.id.button).performClick();
         Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(store.getData().toString().contains("velrato.virtuagym.foodtracker"));
+    }
+
+    @Test
+    public void job16HeartRateWithThePulseStrap() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+        logIn();
+        long run = DatabaseUtils.longForQuery(Virtuagym.database.getReadableDatabase(), "SELECT _id FROM actinst WHERE actinstid = 702", null);
+
+        // No strap yet: the measurement sends the user to the devices, where the scan finds the strap and it is paired.
+        navigator.openHeartRateMeasure(run);
+        List<Activity> started = StartApp.show(navigator);
+        Activity overview = started.get(started.size() - 1);
+        RecyclerView devices = overview.findViewById(R.id.list);
+        for (int i = 0; i < devices.getChildCount(); i++) {
+            if (((TextView) devices.getChildAt(i).findViewById(R.id.connection_name)).getText().toString().equals(app.getString(R.string.neo_health_pulse_name))) {
+                devices.getChildAt(i).findViewById(R.id.connection_info_container).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothDevice strap = adapter.getRemoteDevice("00:11:22:33:44:66");
+        shadowOf(strap).setName("NH-PULSE 7");
+        shadowOf(adapter).getSingleLeScanCallback().onLeScan(strap, -50, new byte[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ListView) StartApp.shownDialog().findViewById(R.id.device_scanner_list)).getChildAt(0).performClick();
+        StartApp.await(() -> shadowOf(overview).peekNextStartedActivity() != null);
+        assertEquals("00:11:22:33:44:66", ((TextView) StartApp.follow(shadowOf(overview).getNextStartedActivity()).get(0)
+                .findViewById(R.id.device_setting_mac_address)).getText().toString());
+
+        // Measuring again: the app connects to the strap's heart rate service, whose readings the test sends.
+        int connections = shadowOf(strap).getBluetoothGatts().size();
+        navigator.openHeartRateMeasure(run);
+        Activity measure = StartApp.show(navigator).get(0);
+        StartApp.await(() -> shadowOf(strap).getBluetoothGatts().size() > connections);
+        BluetoothGatt gatt = shadowOf(strap).getBluetoothGatts().get(connections);
+        BluetoothGattService service = new BluetoothGattService(UUID.fromString("0000180d-0000-1000-8000-00805f9b34fb"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic heartRate = new BluetoothGattCharacteristic(UUID.fromString("00002a37-0000-1000-8000-00805f9b34fb"), BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
+        heartRate.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"), BluetoothGattDescriptor.PERMISSION_WRITE));
+        service.addCharacteristic(heartRate);
+        shadowOf(gatt).addDiscoverableService(service);
+        shadowOf(gatt).allowCharacteristicNotification(heartRate);
+        shadowOf((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).addDevice(BluetoothProfile.GATT, BluetoothProfile.STATE_CONNECTED, strap);
+        shadowOf(strap).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        TextView shown = measure.findViewById(R.id.bpm);
+        IntConsumer beat = bpm -> {
+            heartRate.setValue(new byte[]{0, (byte) bpm});
+            shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, heartRate);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        };
+        beat.accept(120);
+        assertEquals("120", shown.getText().toString());
+
+        // Start, two readings, pause, end: the strap is let go and the results open with the readings taken while measuring.
+        measure.findViewById(R.id.button_start_pause).performClick();
+        beat.accept(150);
+        beat.accept(160);
+        measure.findViewById(R.id.button_start_pause).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        measure.findViewById(R.id.button_end).performClick();
+        StartApp.shownDialog().findViewById(R.id.button_ok).performClick();
+        shadowOf(strap).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.heart_rate_show_results), ((TextView) measure.findViewById(R.id.button_start_pause)).getText().toString());
+        measure.findViewById(R.id.button_start_pause).performClick();
+        Activity result = StartApp.follow(shadowOf(measure).getNextStartedActivity()).get(0);
+        assertEquals("155 BPM", ((TextView) result.findViewById(R.id.bpm)).getText().toString());
+        assertEquals("160 BPM", ((TextView) result.findViewById(R.id.max_bpm)).getText().toString());
+
+        // The session is stored for the run and sent with it.
+        leaveHome();
+        assertTrue(StartApp.await(() -> !server.requests("POST", "activity/702/heart_rate").isEmpty()));
+        JSONObject sent = new JSONObject(server.requests("POST", "activity/702/heart_rate").get(0).body);
+        assertEquals(2, sent.getJSONArray("heart_rate_values").length());
+        assertEquals(160, sent.getJSONArray("heart_rate_values").getJSONObject(1).getInt("hr"));
     }
 }

@@ -110,7 +110,7 @@ public final class PlanDefinitionQueries extends BaseDatabaseTable {
     public final Single<Integer> getNextPlanDefinitionOrder() {
         // Only custom, non-deleted plans with no club id are considered when picking the next
         // order.
-        QueryBuilder.BuiltQuery query = new QueryBuilder().select(PlanTable.getOrderColumn()).from(new String[]{PlanTable.getTableName()}).where(PlanTable.getIsCustomColumn()).equalTo(Integer.valueOf(1)).and(PlanTable.getClubIdColumn()).isNull().and(PlanTable.getDeletedColumn()).equalTo(Integer.valueOf(0)).build();
+        QueryBuilder.BuiltQuery query = new QueryBuilder().select("max(" + PlanTable.getOrderColumn() + ")").from(new String[]{PlanTable.getTableName()}).where(PlanTable.getIsCustomColumn()).equalTo(Integer.valueOf(1)).and(PlanTable.getClubIdColumn()).isNull().and(PlanTable.getDeletedColumn()).equalTo(Integer.valueOf(0)).build();
         Single nextOrder = new SqlObjectQuery(query).execute().map((rx.functions.Func1) new MaxOrderMapper());
         return nextOrder;
     }
