@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,13 +24,21 @@ import androidx.fragment.app.FragmentActivity;
 
 import apiserver.ApiServer;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.iid.FirebaseInstanceId;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executor;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -37,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -78,10 +88,21 @@ public class StartApp {
         return follow(intent);
     }
 
+    /** Opens a link as tapping it does: the activity whose manifest VIEW filter takes it, and what it opens (follow). */
+    public static List<Activity> open(String link) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.getPackageName());
+        ActivityInfo target = app.getPackageManager().resolveActivity(intent, 0).activityInfo;
+        return follow(intent.setClassName(target.packageName, target.name));
+    }
+
     /** The activity the host shows on top; the next one shown pauses and stops it (destroys it if finishing). */
     private static ActivityController<? extends Activity> top;
 
-    /** Runs the activity the intent names, and each one it opens, as the host does; returns them in order. */
+    /**
+     * Runs the activity the intent names, and each one of the app's own that it opens, as the host does;
+     * returns them in order.
+     */
     public static List<Activity> follow(Intent intent) throws Exception {
         List<Activity> started = new ArrayList<>();
         // The host runs each started activity up to resumed and, as Android does, shows only one that
@@ -105,7 +126,10 @@ public class StartApp {
             }
             top = controller;
             started.add(controller.get());
-            intent = shadowOf(controller.get()).getNextStartedActivity();
+            // An intent for the system or another app (e.g. a permission request) is left for the test.
+            Intent next = shadowOf(controller.get()).peekNextStartedActivity();
+            boolean own = next != null && next.getComponent() != null && next.getComponent().getPackageName().equals(controller.get().getPackageName());
+            intent = own ? shadowOf(controller.get()).getNextStartedActivity() : null;
         }
         return started;
     }
@@ -144,11 +168,14 @@ public class StartApp {
     }
 
     /**
-     * Puts a user behind the pro gate by the test's own call: creates the account on the server, sets
-     * it paid there, and logs in through the access screen (the app's own path); returns what follows.
+     * Puts a user behind the pro gate by the test's own call: creates the account on the server (unless
+     * the data folder's accounts.json holds it), sets it paid there, and logs in through the access
+     * screen (the app's own path); returns what follows.
      */
     public static List<Activity> logInAsPro(ApiServer server, String email, String password) throws Exception {
-        server.createAccount(email, password);
+        if (server.profile(email) == null) {
+            server.createAccount(email, password);
+        }
         server.setPro(email, true);
         Navigator navigator = navigator();
         navigator.openAccess(null, false);
@@ -162,8 +189,8 @@ public class StartApp {
     }
 
     /**
-     * Runs the main looper, and the services the app starts (as Android does: created, then given the
-     * start command), until done holds, for at most 20 seconds; returns whether it holds.
+     * Runs the main looper, and the services the app starts (as Android does: created unless running, then
+     * given the start command), until done holds, for at most 20 seconds; returns whether it holds.
      */
     public static boolean await(BooleanSupplier done) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -172,24 +199,42 @@ public class StartApp {
             shadowOf(Looper.getMainLooper()).idle();
             for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
                 Class<? extends Service> type = Class.forName(service.getComponent().getClassName()).asSubclass(Service.class);
-                Robolectric.buildService(type, service).create().startCommand(0, 1);
+                ServiceController<? extends Service> running = services.get(type);
+                if (running == null || running.get().getApplication() != app || shadowOf(running.get()).isStoppedBySelf()) {
+                    services.put(type, running = Robolectric.buildService(type, service).create());
+                }
+                running.withIntent(service).startCommand(0, ++startId);
             }
         }
         return done.getAsBoolean();
     }
+
+    /** The services the host has created, by class: a running one is given the next start command. */
+    private static final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
+    private static int startId;
 
     /** The application whose content providers the host has created. */
     private static Application providersOf;
 
     /**
      * Creates the manifest's content providers (once per application), highest initOrder first, as Android does
-     * when the app's process starts (Robolectric leaves them to the test); FirebaseInitProvider is one of them.
+     * when the app's process starts (Robolectric leaves them to the test); FirebaseInitProvider is one of them,
+     * and it finds no Firebase state from an earlier application.
      */
     static void installProviders(Application app) throws Exception {
         if (providersOf == app) {
             return;
         }
         providersOf = app;
+        // A new process holds no Firebase state of the one before (the JVM keeps library statics from test to test):
+        // no app, no instance-id store bound to an earlier application's preferences.
+        FirebaseApp.clearInstancesForTest();
+        for (Field field : FirebaseInstanceId.class.getDeclaredFields()) {
+            if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers()) && !Executor.class.isAssignableFrom(field.getType())) {
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        }
         ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         Arrays.sort(providers, Comparator.comparingInt((ProviderInfo info) -> -info.initOrder));
         for (ProviderInfo info : providers) {
