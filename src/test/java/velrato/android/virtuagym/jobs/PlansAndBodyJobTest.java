@@ -191,8 +191,14 @@ public class PlansAndBodyJobTest {
         StartApp.await(() -> list.getChildCount() > 1);
         assertEquals("81.0 kg", ((TextView) list.getChildAt(0).findViewById(R.id.value)).getText().toString());
 
+        leaveHome();
+        assertTrue(StartApp.await(() -> !server.requests("PUT", "bodymetric").isEmpty()));
+        JSONObject sent = new JSONObject(server.requests("PUT", "bodymetric").get(0).body);
+        assertEquals("weight", sent.getString("type"));
+        assertEquals(81.0, sent.getDouble("value"), 0.01);
+
         // Home's account tab: the body composition card shows the new weight with the synced fat and muscle
-        // shares; its details open the tracker again, and leaving Home sends the weight.
+        // shares, and its details open the tracker.
         navigator.openHome();
         List<Activity> started = StartApp.show(navigator);
         Activity home = started.get(started.size() - 1);
@@ -202,11 +208,7 @@ public class PlansAndBodyJobTest {
         assertEquals("Fat 21.5 %, Muscle 42.0 %, 81.0 kg", text(card, R.id.bodymetric1) + " " + text(card, R.id.percentage1) + ", "
                 + text(card, R.id.bodymetric2) + " " + text(card, R.id.percentage2) + ", " + text(card, R.id.weight) + " " + text(card, R.id.unit));
         card.findViewById(R.id.bottom_action_bar).performClick();
-        assertEquals(ProgressTrackerActivity.class, StartApp.follow(shadowOf(home).getNextStartedActivity()).get(0).getClass());
-        assertTrue(StartApp.await(() -> !server.requests("PUT", "bodymetric").isEmpty()));
-        JSONObject sent = new JSONObject(server.requests("PUT", "bodymetric").get(0).body);
-        assertEquals("weight", sent.getString("type"));
-        assertEquals(81.0, sent.getDouble("value"), 0.01);
+        assertEquals(ProgressTrackerActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -142,8 +142,8 @@ public abstract class ProgressTrackerFragment2 extends SyncFragment implements P
                     MetricSelection selection = presenter.loader.metricSelection;
                     // Unchecking moves the key from the added set to the removed set, so the
                     // resulting metrics exclude it.
-                    selection.addedKeys.remove(definition.key);
-                    selection.removedKeys.add(definition.key);
+                    selection.addedKeys.remove(definition.name);
+                    selection.removedKeys.add(definition.name);
                 }
                 presenter.view.showMetricNames(presenter.loader.metricSelection.getResultingMetrics());
                 presenter.updateTitle();
