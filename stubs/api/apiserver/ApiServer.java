@@ -7,8 +7,9 @@
 //   Basic auth names; a wrong password or unknown email is 401, and after five wrong passwords in a row the
 //   account is locked (450). The profile's "pro" is a purchase status: 0 for every account, set only by setPro.
 // - Every other write is kept under its path (a list; created items get the ids the app reads back, see
-//   ID_KEYS), a write to an item path (".../{id}", or a path holding one object) changes that item, DELETE
-//   removes it, and GETs answer what is kept (lists filtered by query fields and paged).
+//   ID_KEYS; notes are signed with their writer, see AUTHORED), a write to an item path (".../{id}", or a
+//   path holding one object) changes that item, DELETE removes it, and GETs answer what is kept (lists
+//   filtered by query fields and paged).
 // - What only the vendor creates is read at start from the data folder: FILE.json holds the answer for the
 //   path FILE (a list or one object), e.g. activity/definition.json, club/5.json; accounts.json lists accounts
 //   the vendor holds (profile fields and "password", e.g. a club's coach with coach_club_ids), made as registering does.
@@ -72,6 +73,8 @@ public final class ApiServer implements Closeable {
     private static final String[][] ID_KEYS = {{"activity", "act_inst_id"}, {"bodymetric", "id"}, {"plan/instance", "plan_instance_id"},
             {"plan/definition", "plan_id"}, {"food/plan", "plan_id"}, {"device_registrations", "device_registration_guid"},
             {"medical_info", "guid"}, {"club/*/notes", "note_id"}, {"club/*/member", "member_id"}, {"upload/image", "filename"}};
+    /** Lists whose created items the server signs with their writer and time: the prefix of the author fields. */
+    private static final String[][] AUTHORED = {{"club/*/notes", "from_user_"}};
     /** Writes to .../comment, .../like, .../message add to the list the app reads as .../comments etc. */
     private static final Map<String, String> LISTS = Map.of("comment", "comments", "like", "likes", "message", "messages");
     /** Query parameters that scope or page a request rather than name a field of the items. */
@@ -291,7 +294,7 @@ public final class ApiServer implements Closeable {
         for (JSONObject item : items(value)) {
             boolean match = item.toString().toLowerCase().contains(text);
             for (Map.Entry<String, String> param : query.entrySet()) {
-                if (!NOT_FIELDS.contains(param.getKey()) && !param.getValue().equals("mine") && item.has(param.getKey())
+                if (!NOT_FIELDS.contains(param.getKey()) && !param.getValue().equals("mine") && !param.getValue().isEmpty() && item.has(param.getKey())
                         && !item.get(param.getKey()).toString().equals(param.getValue())) match = false;
             }
             if (match) matching.add(item);
@@ -343,6 +346,13 @@ public final class ApiServer implements Closeable {
         JSONObject created = new JSONObject(fields.toString()).put("id", id);
         created.put(key, key.endsWith("guid") ? UUID.randomUUID().toString() : key.equals("filename") ? id + ".jpg" : (Object) id);
         if (!created.has("user_id") && user != null) created.put("user_id", user);
+        for (String[] entry : AUTHORED) {
+            JSONObject writer = (JSONObject) store.get("user/" + user);
+            if (writer != null && listPath.matches(entry[0].replace("*", "[^/]+"))) {
+                created.put(entry[1] + "id", user).put(entry[1] + "avatar", writer.optString("avatar")).put("timestamp", now())
+                        .put(entry[1] + "name", (writer.optString("firstname") + " " + writer.optString("lastname")).trim());
+            }
+        }
         JSONArray days = fields.optJSONArray("act_days");
         if (days != null) {
             // A plan definition's activities get their ids per day, read back as act_ids.

@@ -26,9 +26,11 @@ import apiserver.ApiServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.Deque;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -92,6 +94,8 @@ public class StartApp {
                     && !top.get().isDestroyed() ? top : null;
             if (below != null) {
                 below.pause();
+            } else {
+                shown.clear();
             }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).create().start().postCreate(null).resume();
             if (!controller.get().isFinishing()) {
@@ -101,6 +105,8 @@ public class StartApp {
                 below.stop();
                 if (below.get().isFinishing()) {
                     below.destroy();
+                } else {
+                    shown.push(below);
                 }
             }
             top = controller;
@@ -108,6 +114,28 @@ public class StartApp {
             intent = shadowOf(controller.get()).getNextStartedActivity();
         }
         return started;
+    }
+
+    /** The activities shown below the top one, the nearest first (the task's back stack). */
+    private static final Deque<ActivityController<? extends Activity>> shown = new ArrayDeque<>();
+
+    /**
+     * Presses back on the top screen unless it has finished; once it has, the host destroys it and
+     * resumes the one below, as Android does. Returns the screen shown then.
+     */
+    public static Activity back() {
+        if (!top.get().isFinishing()) {
+            top.get().onBackPressed();
+        }
+        if (!top.get().isFinishing()) {
+            return top.get();
+        }
+        top.pause().stop().destroy();
+        for (top = shown.pop(); top.get().isFinishing(); top = shown.pop()) {
+            top.destroy();
+        }
+        top.restart().resume().topActivityResumed(true);
+        return top.get();
     }
 
     /** The app's own Navigator, as the activity component injects it, on a host activity; see show. */

@@ -92,9 +92,14 @@ public final class CoachClientStore extends BaseTable {
     }
 
     /**
-     * Writes the client's mapped columns to its row, found by the local row id ("_id").
+     * Writes the client's mapped columns to its row, found by the local row id ("_id"). As
+     * InsertCoachClient does, the stored selection follows the row when it is the selected client
+     * (e.g. the ids the server gave a client just added).
      */
     public static Single<Integer> updateByLocalId(Member coachClient) {
+        if (coachClient.getId() != null && coachClient.getId() == CoachClientQuery.getSelectedLocalMemberId()) {
+            saveSelectedCoachClient(coachClient);
+        }
         return saveCoachClient(coachClient);
     }
 

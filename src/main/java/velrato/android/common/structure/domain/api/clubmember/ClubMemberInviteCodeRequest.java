@@ -25,9 +25,8 @@ public final class ClubMemberInviteCodeRequest extends GetRequest {
     public final String getPath() {
         String path = String.format("club/%s/member/%s", Arrays.copyOf(new Object[]{Long.valueOf(clubId), Long.valueOf(memberId)}, 2));
         Intrinsics.checkExpressionValueIsNotNull(path, "java.lang.String.format(format, *args)");
-        // Adds "/invite/code" to the member path as one path segment through Uri.Builder, with
-        // Uri.Builder's own encoding applied.
-        String uri = Uri.parse(path).buildUpon().appendPath("/invite/code").build().toString();
+        // Adds "invite/code" to the member path through Uri.Builder.
+        String uri = Uri.parse(path).buildUpon().appendEncodedPath("invite/code").build().toString();
         Intrinsics.checkExpressionValueIsNotNull(uri, "uri.toString()");
         return uri;
     }

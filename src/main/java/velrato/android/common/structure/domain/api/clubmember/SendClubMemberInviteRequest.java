@@ -40,9 +40,8 @@ public final class SendClubMemberInviteRequest extends PostJsonRequest {
     public final String getPath() {
         String path = String.format("club/%s/member/%s", Arrays.copyOf(new Object[]{Long.valueOf(clubId), Long.valueOf(memberId)}, 2));
         Intrinsics.checkExpressionValueIsNotNull(path, "java.lang.String.format(format, *args)");
-        // Adds "/invite" to "club/<clubId>/member/<memberId>" as one path segment through
-        // Uri.Builder.
-        String uri = Uri.parse(path).buildUpon().appendPath("/invite").build().toString();
+        // Adds "invite" to "club/<clubId>/member/<memberId>" through Uri.Builder.
+        String uri = Uri.parse(path).buildUpon().appendEncodedPath("invite").build().toString();
         Intrinsics.checkExpressionValueIsNotNull(uri, "uri.toString()");
         return uri;
     }

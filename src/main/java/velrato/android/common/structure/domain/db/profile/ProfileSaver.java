@@ -153,11 +153,10 @@ public final class ProfileSaver extends CountQuery {
                 primaryClubId = clubIds.get(0).intValue();
                 VelratoAppBase.prefs.save("profile.primary_club", (long) primaryClubId);
             }
-            // Matches on memberId because saveMembers writes that field into the club id column;
-            // the member keys are saved only for the primary club's row.
+            // The member keys are saved only for the primary club's row.
             for (ClubMemberRow clubMemberRow : this.profile.clubMemberships) {
-                if (clubMemberRow.memberId == primaryClubId) {
-                    VelratoAppBase.prefs.save("member.member_id", clubMemberRow.clubId);
+                if (clubMemberRow.clubId == primaryClubId) {
+                    VelratoAppBase.prefs.save("member.member_id", clubMemberRow.memberId);
                     VelratoAppBase.prefs.put("member.external_member_id", clubMemberRow.externalMemberId);
                 }
             }

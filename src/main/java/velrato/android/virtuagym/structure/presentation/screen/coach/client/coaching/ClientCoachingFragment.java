@@ -163,7 +163,7 @@ public final class ClientCoachingFragment extends Fragment implements CoachClien
      */
     private final void refreshCards() {
         ((IntakeCard) this.findCachedView(R.id.intake_card)).hideBottomAction();
-        ((MedicalCard) this.findCachedView(R.id.medical_card)).refresh();
+        ((MedicalCard) this.findCachedView(R.id.medical_card)).showMedicalInfo();
     }
 
     /**

@@ -25,7 +25,7 @@ final class ClubMemberProductCard$onCardShown$2 implements View.OnClickListener 
         if (client == null) {
             Intrinsics.throwUninitializedPropertyAccessException("client");
         }
-        Long localId = client.getLocalId();
+        Long localId = client.getId(); // the client's row, which the pro detail loads
         if (localId == null) {
             Intrinsics.throwNpe();
         }

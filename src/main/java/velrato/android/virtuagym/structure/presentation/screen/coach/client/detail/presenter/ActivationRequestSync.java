@@ -34,12 +34,12 @@ public final class ActivationRequestSync extends AllCoachClientsSyncListener {
         if (dependencies.profileHelper == null) {
             Intrinsics.throwUninitializedPropertyAccessException("userDetails");
         }
-        // Club and member ids come from ProfileHelper, not from the selected coachClient.
+        // The club is the current club; the member is the selected coach client (ProfileHelper).
         long clubId = velrato.android.common.VelratoAppBase.prefs.getPrimaryClub();
         if (dependencies.profileHelper == null) {
             Intrinsics.throwUninitializedPropertyAccessException("userDetails");
         }
-        long memberId = ProfileHelper.getMemberId();
+        long memberId = ProfileHelper.getCoachClientMemberId();
         Single response = dependencies.apiService.executeApiRequest(new SendClubMemberInviteRequest(clubId, memberId));
         Intrinsics.checkExpressionValueIsNotNull(response, "executeApiRequest(request)");
         // Success stamps and stores the client through UpdateSuccessAction, and failure shows not

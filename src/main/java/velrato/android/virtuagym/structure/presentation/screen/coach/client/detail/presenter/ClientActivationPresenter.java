@@ -175,8 +175,8 @@ public final class ClientActivationPresenter {
     }
 
     /**
-     * Fetches an invite code and opens ActivationActivity with it. Club and member ids come from
-     * ProfileHelper, not from coachClient.
+     * Fetches an invite code and opens ActivationActivity with it, for the selected coach client
+     * (ProfileHelper) in the current club.
      */
     public final void requestActivation() {
         long memberId;
@@ -184,7 +184,7 @@ public final class ClientActivationPresenter {
         if (profileHelper == null) {
             Intrinsics.throwUninitializedPropertyAccessException("userDetails");
         }
-        memberId = ProfileHelper.getMemberId();
+        memberId = ProfileHelper.getCoachClientMemberId();
         this.view.showLoading();
         ActivateClientDependencies activateClientDependencies = this.coachClientActivationInteractor;
         if (activateClientDependencies == null) {

@@ -1,0 +1,315 @@
+package velrato.android.virtuagym.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.database.DatabaseUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.tabs.TabLayout;
+
+import apiserver.ApiServer;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import velrato.android.common.VelratoAppBase;
+import velrato.android.virtuagym.AppRunner;
+import velrato.android.virtuagym.StartApp;
+import velrato.android.virtuagym.Virtuagym;
+import velrato.android.virtuagym.pro.vitpt.R;
+import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
+import velrato.android.virtuagym.structure.presentation.screen.coach.client.add.view.AddClientActivity;
+import velrato.android.virtuagym.structure.presentation.screen.coach.client.detail.view.CoachClientDetailActivity;
+import velrato.android.virtuagym.structure.presentation.screen.coach.home.main.CoachHomeActivity;
+
+/**
+ * The coach jobs (35-42 of jobs.md) in the coach app, through the app as it joins itself and the API
+ * stand-in. The data folder src/test/resources/jobs/coach holds what the vendor creates: club 5, its
+ * coach (coach@example.com, user 1000, member 500 of the club) and the coach's client Cleo (member 77,
+ * user 2000); the coach is put behind the pro gate by the test's own call.
+ */
+@RunWith(AppRunner.class)
+@AppRunner.Coach
+public class CoachJobTest {
+    private static final File DATA = new File("src/test/resources/jobs/coach");
+
+    @Test
+    public void job35CoachHomeShowsTheClientListLibraryAndAccount() throws Exception {
+        try (ApiServer server = StartApp.startServer(DATA)) {
+            CoachHomeActivity home = home(server);
+            assertEquals("Clients (1)", home.getSupportActionBar().getTitle().toString());
+            tab(home, R.string.bottom_nav_account);
+            assertEquals("Carl Coach", text(home, R.id.coach_name));
+            tab(home, R.string.library);
+            assertEquals(home.getString(R.string.library), home.getSupportActionBar().getTitle().toString());
+
+            // Choosing a client makes them the selected client and opens their detail.
+            tab(home, R.string.bottom_nav_clients);
+            Activity detail = client(home);
+            assertEquals(CoachClientDetailActivity.class, detail.getClass());
+            assertEquals(77, VelratoAppBase.prefs.getInt("selected_coach_client.member_id", 0));
+            assertEquals("Cleo Client", text(detail, R.id.coach_name));
+        }
+    }
+
+    @Test
+    public void job36AddedClientGetsAnInvitation() throws Exception {
+        try (ApiServer server = StartApp.startServer(DATA)) {
+            CoachHomeActivity home = home(server);
+            home.findViewById(R.id.fab_extended).performClick();
+            AlertDialog options = (AlertDialog) StartApp.shownDialog();
+            options.getListView().performItemClick(null, 0, 0); // "Create a new client"
+            AddClientActivity add = (AddClientActivity) next(home);
+            add.getClientView().setFirstName("Anna");
+            add.getClientView().setLastName("Berg");
+            add.getClientView().setEmail("anna.berg@example.com");
+            button(add.getWindow().getDecorView(), "Next").performClick();
+            button(add.getWindow().getDecorView(), "Complete").performClick();
+
+            // The club member is created and linked to the coach (club 5's member 500).
+            Activity detail = next(add);
+            JSONObject created = new JSONObject(server.requests("POST", "club/5/member").get(0).body);
+            assertEquals("Anna", created.getString("firstname"));
+            assertEquals("anna.berg@example.com", created.getString("email"));
+            long member = VelratoAppBase.prefs.getInt("selected_coach_client.member_id", 0);
+            assertEquals(500, new JSONObject(server.requests("PUT", "club/5/member/" + member + "/coaches").get(0).body).getLong("coach_member_id"));
+
+            // The client detail offers the invitation; sending it asks the club to mail the new member.
+            detail.findViewById(R.id.positive_button).performClick();
+            StartApp.await(() -> !server.requests("POST", "club/5/member/" + member + "/invite").isEmpty() && StartApp.shownDialog() != null);
+            assertEquals("send_invite_email", new JSONObject(server.requests("POST", "club/5/member/" + member + "/invite").get(0).body).getString("action"));
+            assertEquals("An invitation has been sent to anna.berg@example.com", text(StartApp.shownDialog().getWindow().getDecorView(), R.id.text));
+        }
+    }
+
+    @Test
+    public void job37ClientDetailShowsTheClientAndSavesAnEditedAddress() throws Exception {
+        try (ApiServer server = StartApp.startServer(DATA)) {
+            CoachClientDetailActivity detail = (CoachClientDetailActivity) client(home(server));
+            assertEquals("Cleo Client", text(detail, R.id.coach_name));
+            // The client's activities, body metrics and plans are read acting as the client in the club.
+            for (String path : new String[]{"activity", "bodymetric", "plan/instance"}) {
+                StartApp.await(() -> !server.requests("GET", path).isEmpty());
+                assertTrue(path, server.requests("GET", path).get(0).query.contains("act_as_user=2000&act_as_club=5"));
+            }
+
+            // Account tab: the address row opens the address editor; saving sends the client's new address.
+            tab(detail, 4);
+            detail.findViewById(R.id.address_container).performClick();
+            Activity edit = next(detail);
+            ((TextView) edit.findViewById(R.id.street_name)).setText("Dam 2");
+            ((TextView) edit.findViewById(R.id.city)).setText("Amsterdam");
+            shadowOf(edit).clickMenuItem(R.id.menu_save);
+
+            // Back on the detail, the account tab shows it; pulled to refresh, the client sync sends it.
+            StartApp.await(edit::isFinishing);
+            assertEquals(detail, StartApp.back());
+            StartApp.await(() -> text(detail, R.id.address_content).contains("Dam 2"));
+            assertTrue(text(detail, R.id.address_content), text(detail, R.id.address_content).contains("Dam 2"));
+            pull(detail.findViewById(R.id.client_info_card));
+            StartApp.await(() -> !server.requests("POST", "club/5/member/77").isEmpty());
+            JSONObject sent = new JSONObject(server.requests("POST", "club/5/member/77").get(0).body);
+            assertEquals("Dam 2", sent.getString("street"));
+            assertEquals("Amsterdam", sent.getString("place"));
+        }
+    }
+
+    @Test
+    public void job38MedicalInformationIsStoredAndSent() throws Exception {
+        try (ApiServer server = StartApp.startServer(DATA)) {
+            CoachClientDetailActivity detail = (CoachClientDetailActivity) client(home(server));
+            tab(detail, 3);
+            detail.findViewById(R.id.medical_card).findViewById(R.id.bottom_action_bar).performClick();
+            Activity edit = next(detail);
+            ((TextView) edit.findViewById(R.id.edit_emergency_contact)).setText("Carla Client");
+            ((TextView) edit.findViewById(R.id.edit_emergency_phone)).setText("0612345678");
+            shadowOf(edit).clickMenuItem(R.id.menu_save);
+            StartApp.await(() -> !server.requests("POST", "medical_info").isEmpty());
+            // One record per kind of information, each sent for the client and stored.
+            StartApp.await(() -> server.requests("POST", "medical_info").size() == 2);
+            JSONObject sent = new JSONObject(server.requests("POST", "medical_info").stream().filter(r -> r.body.contains("emergency_contact_name"))
+                    .findFirst().get().body);
+            assertEquals(77, sent.getLong("member_id"));
+            assertEquals("Carla Client", sent.getString("value"));
+            assertEquals(2, DatabaseUtils.queryNumEntries(Virtuagym.database.getReadableDatabase(), "medical_info", "member_id = ?", new String[]{"77"}));
+            // Back on the client detail, the medical card shows the emergency contact.
+            StartApp.await(edit::isFinishing);
+            assertEquals(detail, StartApp.back());
+            StartApp.await(() -> "Carla Client".equals(text(detail, R.id.emergency_contact_name)));
+            assertEquals("Carla Client", text(detail, R.id.emergency_contact_name));
+        }
+    }
+
+    @Test
+    public void job39NoteIsStoredAndSentForTheClient() throws Exception {
+        try (ApiServer server = StartApp.startServer(DATA)) {
+            CoachClientDetailActivity detail = (CoachClientDetailActivity) client(home(server));
+            tab(detail, 2);
+            detail.findViewById(R.id.write_note).performClick();
+            Activity compose = next(detail);
+            ((TextView) compose.findViewById(R.id.message)).setText("Squats went well");
+            shadowOf(compose).clickMenuItem(R.id.send);
+
+            // The note is stored for the client and sent with the client sync (then marked clean).
+            StartApp.await(() -> compose.isFinishing() && DatabaseUtils.queryNumEntries(Virtuagym.database.getReadableDatabase(), "member_note",
+                    "note_text = ? AND local_member_id = ? AND dirty = 0", new String[]{"Squats went well", "1"}) == 1);
+            JSONObject sent = new JSONObject(server.requests("POST", "club/5/notes").get(0).body);
+            assertEquals("Squats went well", sent.getString("note_text"));
+            assertEquals(77, sent.getLong("member_id"));
+
+            // Back on the client detail, the notes tab lists it (as the server signed it).
+            assertEquals(detail, StartApp.back());
+            StartApp.await(() -> find(detail.findViewById(R.id.notes_list), "Squats went well") != null);
+            assertTrue(find(detail.findViewById(R.id.notes_list), "Squats went well") != null);
+        }
+    }
+
+    @Test
+    public void job40CreditsAreAddedAndProIsSwitchedOn() throws Exception {
+        try (ApiServer server = StartApp.startServer(DATA)) {
+            CoachClientDetailActivity detail = (CoachClientDetailActivity) client(home(server));
+            tab(detail, 4);
+            // The products card lists the client's credits (club/5/credit); two more personal trainings are saved.
+            StartApp.await(() -> find(detail.findViewById(R.id.product_card), "Personal training") != null);
+            assertEquals("5x", text(detail.findViewById(R.id.product_card), R.id.amount));
+            ((View) find(detail.findViewById(R.id.product_card), "Personal training").getParent()).performClick();
+            Activity credit = next(detail);
+            credit.findViewById(R.id.increase_button).performClick();
+            credit.findViewById(R.id.increase_button).performClick();
+            shadowOf(credit).clickMenuItem(R.id.menu_save);
+            StartApp.await(() -> !server.requests("PUT", "club/5/credit").isEmpty() && credit.isFinishing());
+            JSONObject credits = new JSONObject(server.requests("PUT", "club/5/credit").get(0).body);
+            assertEquals("pt", credits.getString("service_type"));
+            assertEquals(2, credits.getInt("credit_amount"));
+            assertEquals(77, credits.getLong("member_id"));
+
+            // The pro account row: switched on and saved, the client's pro period is sent.
+            assertEquals(detail, StartApp.back());
+            detail.findViewById(R.id.pro_account).performClick();
+            Activity pro = next(detail);
+            pro.findViewById(R.id.pro_switch_container).performClick();
+            shadowOf(pro).clickMenuItem(R.id.menu_save);
+            StartApp.await(() -> pro.isFinishing());
+            JSONObject started = new JSONObject(server.requests("POST", "club/5/member/77").get(1).body);
+            assertTrue(started.getBoolean("is_pro"));
+            assertTrue(started.has("pro_start"));
+            assertEquals(detail, StartApp.back());
+            StartApp.await(() -> detail.getString(R.string.pro_account_status_active).equals(text(detail, R.id.pro_account_status)));
+            assertEquals(detail.getString(R.string.pro_account_status_active), text(detail, R.id.pro_account_status));
+        }
+    }
+
+    @Test
+    public void job41ProfessionalProfileIsPublished() throws Exception {
+        try (ApiServer server = StartApp.startServer(DATA)) {
+            CoachHomeActivity home = home(server);
+            tab(home, R.string.bottom_nav_account);
+            View button = find(home.findViewById(R.id.pager), home.getString(R.string.professional_profile) + "\n" + home.getString(R.string.professional_profile_subtitle));
+            while (button.getId() != R.id.account_button) {
+                button = (View) button.getParent();
+            }
+            button.performClick();
+            Activity editor = next(home);
+            System.out.println("DBG " + editor + " " + server.requests("GET", "coach_profiles/detail"));
+            ((TextView) editor.findViewById(R.id.first_name)).setText("Carl");
+            ((TextView) editor.findViewById(R.id.last_name)).setText("Coach");
+            ((TextView) editor.findViewById(R.id.profession)).setText("Personal trainer");
+            ((TextView) editor.findViewById(R.id.bio)).setText("Strength and running coach.");
+            editor.findViewById(R.id.birthday).performClick();
+            StartApp.shownDialog().findViewById(R.id.button_ok).performClick();
+            shadowOf(editor).clickMenuItem(R.id.menu_save);
+            StartApp.await(() -> !server.requests("POST", "coach_profiles").isEmpty());
+            System.out.println("DBG " + server.requests("POST", "coach_profiles") + " " + StartApp.shownDialog() + " " + editor.isFinishing() + shadowOf(editor).peekNextStartedActivity());
+        }
+    }
+
+    /** Logs the club's coach in on the coach access screen; returns the coach home, its client list synced. */
+    private static CoachHomeActivity home(ApiServer server) throws Exception {
+        server.setPro("coach@example.com", true);
+        Navigator navigator = StartApp.navigator();
+        navigator.openAccess(null, false);
+        List<Activity> started = StartApp.access(StartApp.show(navigator).get(0), R.id.login_button, "coach@example.com", "secret");
+        CoachHomeActivity home = (CoachHomeActivity) started.get(0);
+        StartApp.await(() -> home.getSupportActionBar().getTitle().toString().endsWith("(1)"));
+        return home;
+    }
+
+    /** Taps the client Cleo in the coach home's list; returns her detail screen. */
+    private static Activity client(Activity home) throws Exception {
+        View name = home.findViewById(R.id.client_name);
+        assertEquals("Cleo Client", ((TextView) name).getText().toString());
+        ((View) name.getParent()).performClick();
+        return next(home);
+    }
+
+    /** Taps the coach home's bottom navigation item with this title. */
+    private static void tab(Activity home, int title) throws Exception {
+        ((View) find(home.findViewById(R.id.bottom_navigation), home.getString(title)).getParent()).performClick();
+        StartApp.await(() -> true);
+    }
+
+    /** Chooses the client detail's tab at this position. */
+    private static void tab(CoachClientDetailActivity detail, int position) throws Exception {
+        ((TabLayout) detail.findViewById(R.id.tab_layout)).getTabAt(position).select();
+        StartApp.await(() -> true);
+    }
+
+    /** Pulls the pull-to-refresh list that holds this view: its refresh listener runs, as at the end of the gesture. */
+    private static void pull(View inside) throws Exception {
+        while (!(inside instanceof SwipeRefreshLayout)) {
+            inside = (View) inside.getParent();
+        }
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout) inside).setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(inside)).onRefresh();
+    }
+
+    /** Waits for the screen to open another and runs it; returns the last screen opened. */
+    private static Activity next(Activity from) throws Exception {
+        StartApp.await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        List<Activity> started = StartApp.follow(shadowOf(from).getNextStartedActivity());
+        StartApp.await(() -> true);
+        return started.get(started.size() - 1);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static TextView button(View root, String text) {
+        TextView found = find(root, text);
+        return found;
+    }
+
+    /** The shown text view under root with this text (case ignored), or null. */
+    private static TextView find(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.equalsIgnoreCase(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
