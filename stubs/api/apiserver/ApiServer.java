@@ -7,10 +7,10 @@
 //   Basic auth names; a wrong password or unknown email is 401, and after five wrong passwords in a row the
 //   account is locked (450). The profile's "pro" is a purchase status: 0 for every account, set only by setPro.
 // - Every other write is kept under its path (a list; created items get the ids the app reads back, see
-            {"medical_info", "guid"}, {"club/*/notes", "note_id"}, {"club/*/member", "member_id"}, {"upload/image", "filename"},
-            {"club/*/events", "event_id"}};
-    /** Lists whose created items the server signs with their writer and time: the prefix of the author fields. */
-    private static final String[][] AUTHORED = {{"club/*/notes", "from_user_"}};
+//   ID_KEYS; notes are signed with their writer, see AUTHORED), a write to an item path (".../{id}", or a
+//   path holding one object) changes that item, DELETE removes it, and GETs answer what is kept (lists
+//   filtered by query fields and paged).
+//   A support access grant is kept with its access_until (a week from now; a revoke: 0).
 // - What only the vendor creates is read at start from the data folder: FILE.json holds the answer for the
 //   path FILE (a list or one object), e.g. activity/definition.json, club/5.json; accounts.json lists accounts
 //   the vendor holds (profile fields and "password", e.g. a club's coach with coach_club_ids), made as registering does.
