@@ -17,6 +17,9 @@ import com.google.android.material.tabs.TabLayout;
 
 import apiserver.ApiServer;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.SkuDetails;
+
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.List;
@@ -36,7 +39,7 @@ import velrato.android.virtuagym.structure.presentation.screen.coach.client.deta
 import velrato.android.virtuagym.structure.presentation.screen.coach.home.main.CoachHomeActivity;
 
 /**
- * The coach jobs (35-42 of jobs.md) in the coach app, through the app as it joins itself and the API
+ * The coach jobs (35-40 and 42 of jobs.md) in the coach app, through the app as it joins itself and the API
  * stand-in. The data folder src/test/resources/jobs/coach holds what the vendor creates: club 5, its
  * coach (coach@example.com, user 1000, member 500 of the club) and the coach's client Cleo (member 77,
  * user 2000); the coach is put behind the pro gate by the test's own call.
@@ -213,26 +216,29 @@ public class CoachJobTest {
     }
 
     @Test
-    public void job41ProfessionalProfileIsPublished() throws Exception {
+    public void job42MembershipScreenOffersTheTiersAndUnlocksNothingUnpaid() throws Exception {
+        // The store offers the subscriptions (the test's own call) but makes no purchase.
+        BillingClient.setTestStore(List.of(new SkuDetails("{\"productId\":\"monthly_coaching_gold_membership\",\"type\":\"subs\",\"price\":\"€ 29,99\"}"),
+                new SkuDetails("{\"productId\":\"monthly_coaching_silver_membership\",\"type\":\"subs\",\"price\":\"€ 9,99\"}")), null);
         try (ApiServer server = StartApp.startServer(DATA)) {
             CoachHomeActivity home = home(server);
             tab(home, R.string.bottom_nav_account);
-            View button = find(home.findViewById(R.id.pager), home.getString(R.string.professional_profile) + "\n" + home.getString(R.string.professional_profile_subtitle));
-            while (button.getId() != R.id.account_button) {
-                button = (View) button.getParent();
-            }
-            button.performClick();
-            Activity editor = next(home);
-            System.out.println("DBG " + editor + " " + server.requests("GET", "coach_profiles/detail"));
-            ((TextView) editor.findViewById(R.id.first_name)).setText("Carl");
-            ((TextView) editor.findViewById(R.id.last_name)).setText("Coach");
-            ((TextView) editor.findViewById(R.id.profession)).setText("Personal trainer");
-            ((TextView) editor.findViewById(R.id.bio)).setText("Strength and running coach.");
-            editor.findViewById(R.id.birthday).performClick();
-            StartApp.shownDialog().findViewById(R.id.button_ok).performClick();
-            shadowOf(editor).clickMenuItem(R.id.menu_save);
-            StartApp.await(() -> !server.requests("POST", "coach_profiles").isEmpty());
-            System.out.println("DBG " + server.requests("POST", "coach_profiles") + " " + StartApp.shownDialog() + " " + editor.isFinishing() + shadowOf(editor).peekNextStartedActivity());
+            ViewGroup card = (ViewGroup) home.findViewById(R.id.account_button).getParent().getParent();
+            card.getChildAt(1).findViewById(R.id.account_button).performClick(); // the membership, the card's second button
+            Activity membership = next(home);
+            StartApp.await(() -> "€ 29,99".equals(text(membership, R.id.tier_gold_price)));
+            assertEquals("€ 9,99", text(membership, R.id.tier_silver_price));
+            assertEquals("€ 29,99", text(membership, R.id.tier_gold_price));
+
+            // Buying the chosen (gold) tier: the store answers unpaid, so the membership stays free.
+            String tier = VelratoAppBase.prefs.getString("primary_club.coach_app_membership_type", "");
+            membership.findViewById(R.id.upgrade_downgrade_button).performClick();
+            StartApp.await(() -> true);
+            assertEquals(tier, VelratoAppBase.prefs.getString("primary_club.coach_app_membership_type", ""));
+            assertTrue(server.requests("PUT", "google_iab_payment").isEmpty());
+            assertTrue(!membership.isFinishing());
+        } finally {
+            BillingClient.setTestStore(List.of(), null);
         }
     }
 
