@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.IntentService;
 import android.app.Service;
 import android.content.Intent;
 import android.content.ContentProvider;
@@ -142,11 +143,17 @@ public class StartApp {
     private static final List<ActivityController<? extends Activity>> shown = new ArrayList<>();
 
     /**
-     * Closes the top screen once it has finished (its own close, or Back) as Android does: the screen
+     * Presses Back on the top screen unless it has finished; once it has (its own close, or Back), closes it as Android does: the screen
      * below it comes to the top, gets the result if it started the closed one for a result, and resumes;
      * returns it.
      */
     public static Activity back() {
+        if (!top.get().isFinishing()) {
+            top.get().onBackPressed();
+        }
+        if (!top.get().isFinishing()) {
+            return top.get();
+        }
         ActivityController<? extends Activity> closing = top;
         shown.remove(closing);
         shown.removeIf(below -> below.get().isDestroyed() || below.get().getApplication() != RuntimeEnvironment.getApplication());
@@ -236,6 +243,12 @@ public class StartApp {
                     services.put(type, running = Robolectric.buildService(type, service).create());
                 }
                 running.withIntent(service).startCommand(0, ++startId);
+                // As on a device, where starts from different screens come apart in time, an intent service
+                // has handled one start (and stopped itself) before the next arrives.
+                for (long handled = System.currentTimeMillis() + 5000; running.get() instanceof IntentService
+                        && shadowOf(running.get()).getStopSelfId() != startId && System.currentTimeMillis() < handled; ) {
+                    Thread.sleep(5);
+                }
             }
         }
         return done.getAsBoolean();
