@@ -11,15 +11,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import apiserver.ApiServer;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
+import velrato.android.common.ArrayConverter;
 import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.virtuagym.StartApp;
 import velrato.android.virtuagym.Virtuagym;
@@ -28,12 +34,61 @@ import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.screen.workout.detail.view.WorkoutDetailActivity;
 
 /**
- * Jobs 10 and 11 of the training jobs (6-11), through the app as it joins itself and the API stand-in answering from
+ * Jobs 6-11 (training), through the app as it joins itself and the API stand-in answering from
  * jobs/training (two activity definitions, two workout plans, the user's activities on 4 and 11 March 2024).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingJobTest {
     private static final Timestamp DAY = Timestamp.fromMillis(1710158400000L); // 11 March 2024, noon
+    private static final Timestamp LOGGED_DAY = Timestamp.fromMillis(1709553600000L); // 4 March 2024, noon
+
+    @Test
+    public void job06ActivityBrowserAddsTheChosenActivityToTheDay() throws Exception {
+        try (ApiServer server = logIn()) {
+            Activity diary = open(navigator -> navigator.openDiary(DAY, false));
+            diary.findViewById(R.id.menu_item_exercise).performClick();
+            Activity browser = StartApp.follow(shadowOf(diary).getNextStartedActivity()).get(0);
+            StartApp.await(() -> text(browser.getWindow().getDecorView(), "Running") != null);
+            row(browser, "Bench press").findViewById(R.id.checkbox).performClick();
+            browser.findViewById(R.id.button).performClick();
+            assertTrue(StartApp.await(browser::isFinishing));
+            StartApp.back();
+            assertTrue(StartApp.await(() -> text(diary.getWindow().getDecorView(), "Bench press") != null));
+            assertEquals("101", value("select actdefid from actinst where deleted = 0 and actinstid is null"));
+        }
+    }
+
+    @Test
+    public void job07PlannerSavesTheEditedSets() throws Exception {
+        try (ApiServer server = logIn()) {
+            Activity planner = open(navigator -> navigator.openPlanner(101, DAY));
+            ((ViewGroup) planner.findViewById(R.id.sets)).getChildAt(0).performClick();
+            Activity editor = StartApp.follow(shadowOf(planner).getNextStartedActivity()).get(0);
+            settle();
+            assertEquals("Bench press", ((androidx.appcompat.app.AppCompatActivity) editor).getSupportActionBar().getTitle());
+            ((TextView) editor.findViewById(R.id.input_set_value)).setText("12");
+            ((TextView) editor.findViewById(R.id.input_weight)).setText("40");
+            editor.finish(); // what Back ends in on a device (Robolectric's onBackPressed skips the screen's own finish)
+            StartApp.back();
+            settle();
+            planner.findViewById(R.id.add_activity_button).performClick();
+            assertTrue(StartApp.await(planner::isFinishing));
+            assertEquals("101 1710158400000", value("select actdefid || ' ' || timestamp from actinst order by _id desc"));
+            assertEquals("[12, 10, 10] [40.0, 40.0, 40.0]", sets("select reps, weights from actinst order by _id desc"));
+        }
+    }
+
+    @Test
+    public void job09DiaryShowsTheDayAndChecksAnActivityOff() throws Exception {
+        try (ApiServer server = logIn()) {
+            Activity diary = open(navigator -> navigator.openDiary(LOGGED_DAY, false));
+            View bench = row(diary, "Bench press");
+            assertEquals("8x", ((TextView) bench.findViewById(R.id.strength_reps_data_set_1)).getText().toString());
+            assertNotNull(text(row(diary, "Running"), "✓"));
+            bench.findViewById(R.id.thumbnail).performClick(); // the thumbnail ticks it done; the checkbox selects it for editing
+            assertTrue(StartApp.await(() -> "1".equals(value("select done from actinst where actinstid = 501"))));
+        }
+    }
 
     @Test
     public void job10WorkoutBrowserListsThePlansAndOpensOne() throws Exception {
@@ -54,7 +109,8 @@ public class TrainingJobTest {
             assertEquals("Strong start", ((TextView) detail.findViewById(R.id.plan_title)).getText().toString());
             detail.findViewById(R.id.menu_item_workout_schedule_once).performClick();
             assertTrue(StartApp.await(() -> value("select count(*) from plan_instance").equals("1")));
-            assertEquals("101", value("select actdefid from actinst where planinst_local_id is not null order by timestamp"));
+            // Once: the plan's first workout day on the chosen day only.
+            assertTrue(StartApp.await(() -> "101".equals(value("select group_concat(actdefid) from actinst where planinst_local_id is not null"))));
         }
     }
 
@@ -77,15 +133,33 @@ public class TrainingJobTest {
         return started.get(started.size() - 1);
     }
 
-    /** Lets the screen load: the main looper and background work run for two seconds. */
+    /** Lets the screen load: the main looper and background work run for two seconds, then two seconds pass on its clock. */
     private static void settle() throws Exception {
         long end = System.currentTimeMillis() + 2000;
         StartApp.await(() -> System.currentTimeMillis() > end);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
     }
 
     private static String value(String sql) {
         try (Cursor cursor = Virtuagym.database.getReadableDatabase().rawQuery(sql, null)) {
             return cursor.moveToFirst() ? cursor.getString(0) : null;
+        }
+    }
+
+    /** The list row (the recycler view's child) showing the text. */
+    private static View row(Activity screen, String title) {
+        View view = text(screen.getWindow().getDecorView(), title);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The reps and weights (the stored arrays) of the row the query selects. */
+    private static String sets(String sql) {
+        try (Cursor cursor = Virtuagym.database.getReadableDatabase().rawQuery(sql, null)) {
+            cursor.moveToFirst();
+            return Arrays.toString(ArrayConverter.bytesToInts(cursor.getBlob(0))) + " " + Arrays.toString(ArrayConverter.bytesToFloats(cursor.getBlob(1)));
         }
     }
 

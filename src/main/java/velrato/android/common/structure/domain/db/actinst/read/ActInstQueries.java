@@ -30,7 +30,7 @@ public final class ActInstQueries extends BaseDatabaseTable {
         long endMillis = timestamp.endOfDay().getMillis();
         // The range starts at midnight and runs to the end of the same day. The end is inclusive;
         // the start is exclusive (isGreaterThan), whereas findAllInRange includes it.
-        QueryBuilder.BuiltQuery build = new QueryBuilder().select(ActInstTable.getOrdColumn()).append("FROM", ActInstTable.getTableName()).append("WHERE", ActInstTable.getTimestampColumn()).isGreaterThan(Long.valueOf(millis)).append("AND", ActInstTable.getTimestampColumn()).isLessThanOrEqualTo(Long.valueOf(endMillis)).append("AND", ActInstTable.getDeletedColumn()).equalTo(0).append("AND", ActInstTable.getUserIdColumn()).equalTo(userId).build();
+        QueryBuilder.BuiltQuery build = new QueryBuilder().select(String.format("max(%s)", ActInstTable.getOrdColumn())).append("FROM", ActInstTable.getTableName()).append("WHERE", ActInstTable.getTimestampColumn()).isGreaterThan(Long.valueOf(millis)).append("AND", ActInstTable.getTimestampColumn()).isLessThanOrEqualTo(Long.valueOf(endMillis)).append("AND", ActInstTable.getDeletedColumn()).equalTo(0).append("AND", ActInstTable.getUserIdColumn()).equalTo(userId).build();
         // Emits max(ord) + 1 for that day, or 1 when the cursor has no row.
         return new SqlObjectQuery(build).execute().map(new NextOrderMapper());
     }
@@ -39,7 +39,7 @@ public final class ActInstQueries extends BaseDatabaseTable {
     public final Single<Integer> getNextOrderForPlanDay(long planDefinitionLocalId, int dayId) {
         // Unlike the day query, this one does not filter on user id, so the order counts across
         // every row of the plan day.
-        QueryBuilder.BuiltQuery build = new QueryBuilder().select(ActInstTable.getOrdColumn()).append("FROM", ActInstTable.getTableName()).append("WHERE", ActInstTable.getPlanDefinitionLocalIdColumn()).equalTo(Long.valueOf(planDefinitionLocalId)).append("AND", ActInstTable.getDayIdColumn()).equalTo(Integer.valueOf(dayId)).append("AND", ActInstTable.getDeletedColumn()).equalTo(0).build();
+        QueryBuilder.BuiltQuery build = new QueryBuilder().select(String.format("max(%s)", ActInstTable.getOrdColumn())).append("FROM", ActInstTable.getTableName()).append("WHERE", ActInstTable.getPlanDefinitionLocalIdColumn()).equalTo(Long.valueOf(planDefinitionLocalId)).append("AND", ActInstTable.getDayIdColumn()).equalTo(Integer.valueOf(dayId)).append("AND", ActInstTable.getDeletedColumn()).equalTo(0).build();
         return new SqlObjectQuery(build).execute().map(new NextOrderMapper());
     }
 
