@@ -79,6 +79,23 @@ public class TrainingJobTest {
     }
 
     @Test
+    public void job08PlayerPlaysTheActivityAndStoresItDone() throws Exception {
+        try (ApiServer server = logIn()) {
+            Activity diary = open(navigator -> navigator.openDiary(DAY, false));
+            row(diary, "Running").findViewById(R.id.container).performClick();
+            Activity player = StartApp.follow(shadowOf(diary).getNextStartedActivity()).get(0);
+            settle();
+            assertEquals("Running", ((androidx.appcompat.app.AppCompatActivity) player).getSupportActionBar().getTitle());
+            player.findViewById(R.id.videoframe).performClick();
+            for (int minute = 0; minute < 30 && StartApp.shownDialog() == null; minute++) {
+                ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);
+            }
+            StartApp.shownDialog().findViewById(R.id.button_dismiss).performClick();
+            assertTrue(StartApp.await(() -> "1".equals(value("select done from actinst where actinstid = 503"))));
+        }
+    }
+
+    @Test
     public void job09DiaryShowsTheDayAndChecksAnActivityOff() throws Exception {
         try (ApiServer server = logIn()) {
             Activity diary = open(navigator -> navigator.openDiary(LOGGED_DAY, false));

@@ -203,6 +203,7 @@ class ActivityPlayerController {
 }
 
 /**
- * Whether this time lies at least one minute before the other.
+ * Whether the other time lies at least one minute before this one (an activity's day that has passed, as the
+ * inserter's "up to the end of today counts as done").
  */
-private fun Timestamp.isOneMinuteEarly(other: Timestamp): Boolean = other.millis - millis >= 60_000L
+private fun Timestamp.isOneMinuteEarly(other: Timestamp): Boolean = millis - other.millis >= 60_000L
