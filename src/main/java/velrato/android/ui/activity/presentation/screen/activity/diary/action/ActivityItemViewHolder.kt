@@ -336,7 +336,7 @@ class ActivityItemViewHolder(itemView: View, private val builder: DiaryViewHolde
             // The listener is cleared before setting the checked state so that restoring a
             // recycled row's state does not fire onItemChecked for the previous or current item.
             checkBox.setOnCheckedChangeListener(null)
-            checkBox.setChecked(item.isChecked)
+            checkBox.setChecked(item.isSelected)
             checkBox.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
                 override fun onCheckedChanged(view: CompoundButton, state: Boolean) {
                     itemCheckedListener?.onItemSelectionChanged(item, state)
