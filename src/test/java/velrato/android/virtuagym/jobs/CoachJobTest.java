@@ -37,6 +37,7 @@ import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.add.view.AddClientActivity;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.detail.view.CoachClientDetailActivity;
 import velrato.android.virtuagym.structure.presentation.screen.coach.home.main.CoachHomeActivity;
+import velrato.android.virtuagym.structure.presentation.screen.coachfinder.coachdetail.view.CoachDetailActivity;
 
 /**
  * The coach jobs (35-40 and 42 of jobs.md) in the coach app, through the app as it joins itself and the API
@@ -239,6 +240,32 @@ public class CoachJobTest {
             assertTrue(!membership.isFinishing());
         } finally {
             BillingClient.setTestStore(List.of(), null);
+        }
+    }
+
+    @Test
+    public void job41CoachPublishesAProfessionalProfile() throws Exception {
+        try (ApiServer server = StartApp.startServer(DATA)) {
+            CoachHomeActivity home = home(server);
+            tab(home, R.string.bottom_nav_account);
+            // The card's first button: the coach has no profile yet, so the editor opens empty.
+            ViewGroup card = (ViewGroup) home.findViewById(R.id.account_button).getParent().getParent();
+            card.getChildAt(0).findViewById(R.id.account_button).performClick();
+            Activity editor = next(home);
+            assertEquals("user_id=1000", server.requests("GET", "coach_profiles/detail").get(0).query.split("&")[1]);
+            assertEquals("Carl", text(editor, R.id.first_name));
+            ((TextView) editor.findViewById(R.id.profession)).setText("Personal trainer");
+            ((TextView) editor.findViewById(R.id.bio)).setText("Strength and running coach.");
+            shadowOf(editor).clickMenuItem(R.id.menu_save);
+            StartApp.await(() -> !server.requests("POST", "coach_profiles").isEmpty());
+            JSONObject sent = new JSONObject(server.requests("POST", "coach_profiles").get(0).body);
+            assertEquals("Personal trainer", sent.getString("job_title"));
+            assertEquals("Strength and running coach.", sent.getString("bio"));
+            assertEquals(5, sent.getInt("club_id"));
+            // The published profile opens in the coach finder's detail.
+            Activity published = next(editor);
+            assertEquals(CoachDetailActivity.class, published.getClass());
+            assertEquals("Carl Coach", text(published, R.id.coach_name));
         }
     }
 

@@ -16,7 +16,7 @@ public class CoachProfileDetailApiResponse extends BaseApiResponse<CoachProfileJ
 
     @Override
     public final List<CoachProfileJsonModel> getResults() {
-        // Always a one-element list, and the element is null when "result" was absent.
-        return Collections.singletonList(profile);
+        // Empty when "result" was absent (no profile yet), so the caller's first item is null.
+        return profile == null ? Collections.<CoachProfileJsonModel>emptyList() : Collections.singletonList(profile);
     }
 }
