@@ -51,6 +51,39 @@ public class CoachJobTest {
     private static final File DATA = new File("src/test/resources/jobs/coach");
 
     @Test
+    public void job34CoachRegistersAFreemiumPortal() throws Exception {
+        try (ApiServer server = StartApp.startServer(DATA)) {
+            Navigator navigator = StartApp.navigator();
+            navigator.openAccess(null, false);
+            Activity register = StartApp.access(StartApp.show(navigator).get(0), R.id.register_button, "rita@example.com", "secret12").get(0);
+            // The registration card: the basic info step, then the survey step.
+            View card = register.findViewById(R.id.register_coach_view_pager);
+            ((TextView) card.findViewById(R.id.first_name)).setText("Rita");
+            ((TextView) card.findViewById(R.id.last_name)).setText("Runner");
+            ((TextView) card.findViewById(R.id.business_name)).setText("Rita Runs");
+            ((TextView) card.findViewById(R.id.phone)).setText("0201234567");
+            card.findViewById(R.id.next_button).performClick();
+            StartApp.await(() -> true);
+            card.findViewById(R.id.client_size_4_till_10_button).findViewById(R.id.button_holder).performClick();
+            card.findViewById(R.id.exercise_coaching_button).findViewById(R.id.button_holder).performClick();
+            StartApp.await(() -> true);
+            card.findViewById(R.id.register_button).performClick();
+
+            // The account is made and named, the portal created with the business and the survey; the coach home follows.
+            StartApp.await(() -> shadowOf(register).peekNextStartedActivity() != null);
+            assertEquals("Rita", new JSONObject(server.requests("PUT", "user/current").get(0).body).getString("firstname"));
+            assertEquals("rita@example.com", server.requests("PUT", "user/current").get(0).email);
+            JSONObject portal = new JSONObject(server.requests("POST", "portal/create").get(0).body);
+            assertEquals("type=freemium_coaching", server.requests("POST", "portal/create").get(0).query.split("&")[0]);
+            assertEquals("Rita Runs", portal.getString("club_name"));
+            assertEquals("0201234567", portal.getString("club_phone"));
+            assertEquals("4-10", portal.getString("survey_client_amount"));
+            assertEquals("exercise_coaching", portal.getJSONArray("survey_goals").getString(0));
+            assertEquals(CoachHomeActivity.class.getName(), shadowOf(register).peekNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
     public void job35CoachHomeShowsTheClientListLibraryAndAccount() throws Exception {
         try (ApiServer server = StartApp.startServer(DATA)) {
             CoachHomeActivity home = home(server);
