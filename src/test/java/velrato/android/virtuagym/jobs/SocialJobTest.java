@@ -80,7 +80,7 @@ public class SocialJobTest {
             Navigator navigator = StartApp.navigator();
             navigator.openHome();
             Activity home = StartApp.show(navigator).get(0);
-            tap((View) withText(home.findViewById(R.id.bottom_navigation), "Community").getParent());
+            tap((View) navItem(home, "Community").getParent());
             assertTrue(StartApp.await(() -> post(home, "Ran 5 km this morning") != null));
             View post = post(home, "Ran 5 km this morning");
             assertEquals("Bea Runner", text(post, R.id.username));
@@ -192,7 +192,7 @@ public class SocialJobTest {
             Navigator navigator = StartApp.navigator();
             navigator.openHome();
             Activity home = StartApp.show(navigator).get(0);
-            View tab = (View) withText(home.findViewById(R.id.bottom_navigation), "Notifications").getParent();
+            View tab = (View) navItem(home, "Notifications").getParent();
             assertEquals("1", ((TextView) ((ViewGroup) ((ViewGroup) tab).getChildAt(0)).getChildAt(1)).getText().toString());
             // A new one arrives on the server; entering the inbox syncs it in, newest first.
             ((JSONArray) server.get("notifications")).put(new JSONObject().put("push_notification_guid", "0f8fad5b-d9cb-469f-a165-70867728950e")
@@ -210,7 +210,7 @@ public class SocialJobTest {
             assertTrue(StartApp.await(() -> shows(profile.findViewById(R.id.list), "New personal best")));
             assertEquals(0.5f, list.getChildAt(0).findViewById(R.id.container).getAlpha(), 0f);
             profile.finish();
-            tap((View) withText(home.findViewById(R.id.bottom_navigation), "Account").getParent());
+            tap((View) navItem(home, "Account").getParent());
             String guid = "notifications/0f8fad5b-d9cb-469f-a165-70867728950e";
             assertTrue(StartApp.await(() -> !server.requests("PUT", guid).isEmpty()));
             JSONObject sent = new JSONObject(server.requests("PUT", guid).get(0).body);
@@ -225,7 +225,7 @@ public class SocialJobTest {
             Navigator navigator = StartApp.navigator();
             navigator.openHome();
             Activity home = StartApp.show(navigator).get(0);
-            tap((View) withText(home.findViewById(R.id.bottom_navigation), "Account").getParent());
+            tap((View) navItem(home, "Account").getParent());
             // The account tab's card: the earned badge and the one in progress (30 %), each once.
             View card = home.findViewById(R.id.achievement_card);
             assertTrue(StartApp.await(() -> withText(card, "First workout") != null && withText(card, "Ten workouts") != null));
@@ -302,6 +302,12 @@ public class SocialJobTest {
     }
 
     /** The shown TextView under view whose text is text, or null. */
+    /** The bottom bar's item titled so, once the home shows it. */
+    private static View navItem(Activity home, String title) throws Exception {
+        StartApp.await(() -> withText(home.findViewById(R.id.bottom_navigation), title) != null);
+        return withText(home.findViewById(R.id.bottom_navigation), title);
+    }
+
     private static View withText(View view, String text) {
         if (!view.isShown()) {
             return null;
