@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -57,13 +58,14 @@ public class CoachJobTest {
             navigator.openAccess(null, false);
             Activity register = StartApp.access(StartApp.show(navigator).get(0), R.id.register_button, "rita@example.com", "secret12").get(0);
             // The registration card: the basic info step, then the survey step.
-            View card = register.findViewById(R.id.register_coach_view_pager);
+            ViewPager card = register.findViewById(R.id.register_coach_view_pager);
             ((TextView) card.findViewById(R.id.first_name)).setText("Rita");
             ((TextView) card.findViewById(R.id.last_name)).setText("Runner");
             ((TextView) card.findViewById(R.id.business_name)).setText("Rita Runs");
             ((TextView) card.findViewById(R.id.phone)).setText("0201234567");
             card.findViewById(R.id.next_button).performClick();
-            StartApp.await(() -> true);
+            StartApp.await(() -> card.getCurrentItem() == 1);
+            assertEquals(1, card.getCurrentItem());
             card.findViewById(R.id.client_size_4_till_10_button).findViewById(R.id.button_holder).performClick();
             card.findViewById(R.id.exercise_coaching_button).findViewById(R.id.button_holder).performClick();
             StartApp.await(() -> true);
