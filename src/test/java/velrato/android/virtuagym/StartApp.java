@@ -171,6 +171,20 @@ public class StartApp {
         return top.get();
     }
 
+    /** The shown TextView under root whose text is text, or null. */
+    public static TextView shown(View root, String text) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().equals(text)) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = shown(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The app's own Navigator, as the activity component injects it, on a host activity; see show. */
     public static Navigator navigator() throws Exception {
         installProviders(RuntimeEnvironment.getApplication());

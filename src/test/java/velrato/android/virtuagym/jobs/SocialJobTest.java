@@ -301,26 +301,14 @@ public class SocialJobTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** The shown TextView under view whose text is text, or null. */
     /** The bottom bar's item titled so, once the home shows it. */
     private static View navItem(Activity home, String title) throws Exception {
         StartApp.await(() -> withText(home.findViewById(R.id.bottom_navigation), title) != null);
         return withText(home.findViewById(R.id.bottom_navigation), title);
     }
 
+    /** The shown TextView under view whose text is text, or null. */
     private static View withText(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return StartApp.shown(view, text);
     }
 }
