@@ -48,7 +48,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
-public final class ApiServer implements Closeable {
+public class ApiServer implements Closeable {
     /** A request as received: method, path below api/vN/, query (raw), body and the email its Basic auth names. */
     public static final class Request {
         public final String method, path, query, body, email;

@@ -42,6 +42,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -54,7 +55,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import rx.plugins.RxJavaHooks;
+
+import velrato.android.common.structure.component.injector.ApplicationComponent;
+import velrato.android.common.structure.component.injector.SyncComponent;
+import velrato.android.common.structure.domain.sync.SyncService;
 import velrato.android.common.ui.dialog.LoadingDialog;
+import velrato.android.ui.activity.di.ActivityComponentFactory;
 import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.activity.LaunchActivity;
@@ -76,9 +83,38 @@ import velrato.android.virtuagym.structure.presentation.screen.coach.access.view
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp")
 public class StartApp {
-    /** The API stand-in on the port this build reserved (-Dapi.port), answering from the data folder (null: none). */
+    /**
+     * The API stand-in on the port this build reserved (-Dapi.port), answering from the data folder (null: none).
+     * Closing it first lets the app's work in flight end (settle), as the app on a device ends it before its
+     * process goes; work left running would reach the next test's app through the app's static buses and preferences.
+     */
     public static ApiServer startServer(File data) throws IOException {
-        return new ApiServer(Integer.parseInt(System.getProperty("api.port")), data);
+        return new ApiServer(Integer.parseInt(System.getProperty("api.port")), data) {
+            @Override
+            public void close() throws IOException {
+                try {
+                    settle();
+                } catch (Exception e) {
+                    throw new IOException(e);
+                } finally {
+                    super.close();
+                }
+            }
+        };
+    }
+
+    /** The actions running now on the app's Rx schedulers, counted by the hook that installProviders sets. */
+    private static final AtomicInteger running = new AtomicInteger();
+
+    /** Runs the app (await) until no Rx action and no main-looper message has been due for 200 ms, for at most 20 seconds. */
+    static void settle() throws Exception {
+        long[] quietSince = {System.currentTimeMillis()};
+        await(() -> {
+            if (running.get() > 0 || !shadowOf(Looper.getMainLooper()).isIdle()) {
+                quietSince[0] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - quietSince[0] >= 200;
+        });
     }
 
     /** Starts the launcher activity as a launcher does; returns it and every activity opened from it, in order. */
@@ -278,7 +314,7 @@ public class StartApp {
     /**
      * Creates the manifest's content providers (once per application), highest initOrder first, as Android does
      * when the app's process starts (Robolectric leaves them to the test); FirebaseInitProvider is one of them,
-     * and it finds no Firebase state from an earlier application.
+     * and it finds no Firebase state from an earlier application, as the app finds no graph it cached from one.
      */
     static void installProviders(Application app) throws Exception {
         if (providersOf == app) {
@@ -292,6 +328,23 @@ public class StartApp {
             if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers()) && !Executor.class.isAssignableFrom(field.getType())) {
                 field.setAccessible(true);
                 field.set(null, null);
+            }
+        }
+        RxJavaHooks.setOnScheduleAction(action -> () -> {
+            running.incrementAndGet();
+            try {
+                action.call();
+            } finally {
+                running.decrementAndGet();
+            }
+        });
+        // Nor the app's own caches of its application graph, which a process builds once from its application.
+        for (Class<?> holder : new Class<?>[]{SyncService.class, ActivityComponentFactory.class}) {
+            for (Field field : holder.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && field.getType() == (holder == SyncService.class ? SyncComponent.class : ApplicationComponent.class)) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
             }
         }
         ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;

@@ -138,7 +138,7 @@ public class TrainingJobTest {
     private static ApiServer logIn() throws Exception {
         ApiServer server = StartApp.startServer(new File("src/test/resources/jobs/training"));
         StartApp.logInAsPro(server, "ann@example.com", "secret");
-        StartApp.await(() -> "3".equals(value("select count(*) from actinst")) && "2".equals(value("select count(*) from plan")));
+        StartApp.await(() -> "3".equals(value("select count(*) from actinst where actinstid is not null")) && "2".equals(value("select count(*) from plan")));
         return server;
     }
 
