@@ -221,6 +221,21 @@ public class StartApp {
         return null;
     }
 
+    /** The text of the TextView with this id under root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the TextView with this id on the screen. */
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the TextView with this id in the dialog. */
+    public static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
     /** The app's own Navigator, as the activity component injects it, on a host activity; see show. */
     public static Navigator navigator() throws Exception {
         installProviders(RuntimeEnvironment.getApplication());

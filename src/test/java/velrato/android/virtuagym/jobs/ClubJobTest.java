@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static velrato.android.virtuagym.StartApp.text;
 
 import android.Manifest;
 import android.app.Activity;
@@ -311,16 +312,8 @@ public class ClubJobTest {
         return rows;
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     private static String title(Activity screen) {
         CharSequence title = ((Toolbar) screen.findViewById(R.id.toolbar)).getTitle();
         return title == null ? null : title.toString();
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
     }
 }

@@ -3,6 +3,7 @@ package velrato.android.virtuagym.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static velrato.android.virtuagym.StartApp.text;
 
 import android.app.Activity;
 import android.database.DatabaseUtils;
@@ -352,14 +353,6 @@ public class CoachJobTest {
         List<Activity> started = StartApp.follow(shadowOf(from).getNextStartedActivity());
         StartApp.await(() -> true);
         return started.get(started.size() - 1);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static TextView button(View root, String text) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static velrato.android.virtuagym.StartApp.text;
 
 import android.app.Activity;
 import android.app.Application;
@@ -346,14 +347,6 @@ public class DevicesJobTest {
         try (Cursor row = ComponentHolder.component.getDatabase().rawQuery("SELECT steps FROM actinst WHERE external_origin = ?", new String[]{"neo_health_go"})) {
             return row.moveToFirst() ? row.getInt(0) : 0;
         }
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static byte bcd(int value) {

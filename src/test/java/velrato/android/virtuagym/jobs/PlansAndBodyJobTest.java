@@ -3,6 +3,7 @@ package velrato.android.virtuagym.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static velrato.android.virtuagym.StartApp.text;
 
 import android.app.Activity;
 import android.app.Application;
@@ -82,10 +83,6 @@ public class PlansAndBodyJobTest {
         StartApp.show(navigator);
         navigator.openWorkoutHistory();
         StartApp.show(navigator);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** The view holding the text (a tab of a bar), found among the children of the group. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static velrato.android.virtuagym.StartApp.text;
 
 import android.app.Activity;
 import android.app.AlarmManager;
@@ -265,14 +266,6 @@ public class SettingsJobTest {
     private static ApiServer.Request last(ApiServer server, String method, String path) {
         List<ApiServer.Request> requests = server.requests(method, path);
         return requests.get(requests.size() - 1);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     private static CheckBox checkBox(Activity screen, int id) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static velrato.android.virtuagym.StartApp.text;
 
 import android.app.Activity;
 import android.graphics.Rect;
@@ -297,10 +298,6 @@ public class SocialJobTest {
     }
 
     /** The text of the view with this id under root. */
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** The bottom bar's item titled so, once the home shows it. */
     private static View navItem(Activity home, String title) throws Exception {
         StartApp.await(() -> withText(home.findViewById(R.id.bottom_navigation), title) != null);
