@@ -57,8 +57,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import rx.plugins.RxJavaHooks;
 
-import velrato.android.common.structure.component.injector.ApplicationComponent;
-import velrato.android.common.structure.component.injector.SyncComponent;
 import velrato.android.common.structure.domain.sync.SyncService;
 import velrato.android.common.ui.dialog.LoadingDialog;
 import velrato.android.ui.activity.di.ActivityComponentFactory;
@@ -354,13 +352,9 @@ public class StartApp {
             }
         });
         // Nor the app's own caches of its application graph, which a process builds once from its application.
-        for (Class<?> holder : new Class<?>[]{SyncService.class, ActivityComponentFactory.class}) {
-            for (Field field : holder.getDeclaredFields()) {
-                if (Modifier.isStatic(field.getModifiers()) && field.getType() == (holder == SyncService.class ? SyncComponent.class : ApplicationComponent.class)) {
-                    field.setAccessible(true);
-                    field.set(null, null);
-                }
-            }
+        for (Field field : new Field[]{SyncService.class.getDeclaredField("component"), ActivityComponentFactory.class.getDeclaredField("appComponent")}) {
+            field.setAccessible(true);
+            field.set(null, null);
         }
         ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         Arrays.sort(providers, Comparator.comparingInt((ProviderInfo info) -> -info.initOrder));
