@@ -116,8 +116,8 @@ public class CoachJobTest {
             add.getClientView().setFirstName("Anna");
             add.getClientView().setLastName("Berg");
             add.getClientView().setEmail("anna.berg@example.com");
-            button(add.getWindow().getDecorView(), "Next").performClick();
-            button(add.getWindow().getDecorView(), "Complete").performClick();
+            StartApp.shown(add.getWindow().getDecorView(), "Next").performClick();
+            StartApp.shown(add.getWindow().getDecorView(), "Complete").performClick();
 
             // The club member is created and linked to the coach (club 5's member 500).
             Activity detail = next(add);
@@ -212,8 +212,8 @@ public class CoachJobTest {
 
             // Back on the client detail, the notes tab lists it (as the server signed it).
             assertEquals(detail, StartApp.back());
-            StartApp.await(() -> find(detail.findViewById(R.id.notes_list), "Squats went well") != null);
-            assertTrue(find(detail.findViewById(R.id.notes_list), "Squats went well") != null);
+            StartApp.await(() -> StartApp.shown(detail.findViewById(R.id.notes_list), "Squats went well") != null);
+            assertTrue(StartApp.shown(detail.findViewById(R.id.notes_list), "Squats went well") != null);
         }
     }
 
@@ -223,9 +223,9 @@ public class CoachJobTest {
             CoachClientDetailActivity detail = (CoachClientDetailActivity) client(home(server));
             tab(detail, 4);
             // The products card lists the client's credits (club/5/credit); two more personal trainings are saved.
-            StartApp.await(() -> find(detail.findViewById(R.id.product_card), "Personal training") != null);
+            StartApp.await(() -> StartApp.shown(detail.findViewById(R.id.product_card), "Personal training") != null);
             assertEquals("5x", text(detail.findViewById(R.id.product_card), R.id.amount));
-            ((View) find(detail.findViewById(R.id.product_card), "Personal training").getParent()).performClick();
+            ((View) StartApp.shown(detail.findViewById(R.id.product_card), "Personal training").getParent()).performClick();
             Activity credit = next(detail);
             credit.findViewById(R.id.increase_button).performClick();
             credit.findViewById(R.id.increase_button).performClick();
@@ -326,7 +326,7 @@ public class CoachJobTest {
 
     /** Taps the coach home's bottom navigation item with this title. */
     private static void tab(Activity home, int title) throws Exception {
-        ((View) find(home.findViewById(R.id.bottom_navigation), home.getString(title)).getParent()).performClick();
+        ((View) StartApp.shown(home.findViewById(R.id.bottom_navigation), home.getString(title)).getParent()).performClick();
         StartApp.await(() -> true);
     }
 
@@ -353,24 +353,5 @@ public class CoachJobTest {
         List<Activity> started = StartApp.follow(shadowOf(from).getNextStartedActivity());
         StartApp.await(() -> true);
         return started.get(started.size() - 1);
-    }
-
-    private static TextView button(View root, String text) {
-        TextView found = find(root, text);
-        return found;
-    }
-
-    /** The shown text view under root with this text (case ignored), or null. */
-    private static TextView find(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.equalsIgnoreCase(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
