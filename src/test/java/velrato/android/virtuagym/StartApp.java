@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
@@ -343,6 +344,10 @@ public class StartApp {
                 field.set(null, null);
             }
         }
+        // Nor FileProvider's roots, which it reads once from the first application's directories.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         RxJavaHooks.setOnScheduleAction(action -> () -> {
             running.incrementAndGet();
             try {

@@ -8,12 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import static velrato.android.virtuagym.StartApp.text;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import apiserver.ApiServer;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -102,13 +107,29 @@ public class SocialJobTest {
             assertTrue(shows(detail.findViewById(R.id.list), "Ann Member"));
             assertEquals("Well done!", new JSONObject(server.requests("PUT", "update/31/comment").get(0).body).getString("comment"));
 
-            // A new post on the own wall.
+            // A new post on the own wall (the target's choices: everyone, a member, a group), with a picture from the gallery.
             navigator.openComposePost();
             Activity compose = StartApp.show(navigator).get(0);
-            ((TextView) compose.findViewById(R.id.post)).setText("Off to the gym");
+            Spinner to = compose.findViewById(R.id.to_spinner);
+            assertTrue(to.isShown() && to.getHeight() > 0 && compose.findViewById(R.id.camera_button).getHeight() > 0);
+            assertEquals(3, to.getCount());
+            assertEquals("A group…", to.getItemAtPosition(2));
+            TextView text = compose.findViewById(R.id.post);
+            assertTrue(text.isShown() && text.getHeight() > 0);
+            text.setText("Off to the gym");
+            tap(compose.findViewById(R.id.gallery_button));
+            File picture = new File(compose.getCacheDir(), "gym.png");
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            shadowOf(compose).receiveResult(shadowOf(compose).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            assertTrue(StartApp.await(() -> compose.findViewById(R.id.post_image).isShown()));
             shadowOf(compose).clickMenuItem(R.id.send);
             assertTrue(StartApp.await(() -> !server.requests("POST", "user/1000/message").isEmpty()));
-            assertEquals("Off to the gym", new JSONObject(server.requests("POST", "user/1000/message").get(0).body).getString("message"));
+            JSONObject sentPost = new JSONObject(server.requests("POST", "user/1000/message").get(0).body);
+            assertEquals("Off to the gym", sentPost.getString("message"));
+            assertEquals(1, server.requests("POST", "upload/image").size());
+            assertFalse(sentPost.getString("image").isEmpty());
         }
     }
 

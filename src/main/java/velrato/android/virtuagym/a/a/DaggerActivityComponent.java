@@ -511,6 +511,14 @@ public final class DaggerActivityComponent implements ActivityComponent {
     return new Builder();
   }
 
+  private ImagePicker imagePicker() {
+    ImagePicker result = new ImagePicker();
+    result.context = contextProvider.get();
+    result.activity = fragmentActivityProvider.get();
+    result.permissions = permissionRequester();
+    return result;
+  }
+
   private PermissionRequester permissionRequester() {
     PermissionRequester result = new PermissionRequester();
     result.mActivity = activityProvider.get();
@@ -3099,7 +3107,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     userProfileActivity.presenter = profilePresenter();
     userProfileActivity.imageLoader = imageLoader();
     userProfileActivity.dialogFactory = dialogFactory34();
-    userProfileActivity.imagePicker = new ImagePicker();
+    userProfileActivity.imagePicker = imagePicker();
   }
 
   @Override
@@ -3263,7 +3271,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   public final void inject(ComposePostActivity composePostActivity) {
     composePostActivity.socialPostActions = navigator();
     composePostActivity.session = profileHelper();
-    composePostActivity.mImagePicker = new ImagePicker();
+    composePostActivity.mImagePicker = imagePicker();
     composePostActivity.mImageUploader = imageUploadApi();
     composePostActivity.mImageLoader = imageLoader();
     composePostActivity.mTracker = analyticsTracker();
