@@ -106,7 +106,7 @@ public class StartApp {
     private static final AtomicInteger running = new AtomicInteger();
 
     /** Runs the app (await) until no Rx action and no main-looper message has been due for 200 ms, for at most 20 seconds. */
-    static void settle() throws Exception {
+    public static void settle() throws Exception {
         long[] quietSince = {System.currentTimeMillis()};
         await(() -> {
             if (running.get() > 0 || !shadowOf(Looper.getMainLooper()).isIdle()) {

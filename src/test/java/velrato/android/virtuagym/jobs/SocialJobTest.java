@@ -210,33 +210,35 @@ public class SocialJobTest {
     @Test
     public void job31NotificationCenterOpensALinkAndMarksItRead() throws Exception {
         try (ApiServer server = StartApp.startServer(DATA)) {
+            // Two notifications are there when the user logs in, the newer one a new follower.
+            ((JSONArray) server.get("notifications")).put(new JSONObject().put("push_notification_guid", "0f8fad5b-d9cb-469f-a165-70867728950e")
+                    .put("notification_text", "Bea Runner started following you").put("deeplink", "fitapp://app.fitapp.example/fitness/user/7")
+                    .put("viewed", 0).put("clicked", 0).put("deleted", 0).put("timestamp", 1700000300));
             StartApp.logInAsPro(server, "ann@example.com", "secret");
             Navigator navigator = StartApp.navigator();
             navigator.openHome();
             Activity home = StartApp.show(navigator).get(0);
             View tab = (View) navItem(home, "Notifications").getParent();
-            assertEquals("1", ((TextView) ((ViewGroup) ((ViewGroup) tab).getChildAt(0)).getChildAt(1)).getText().toString());
-            // A new one arrives on the server; entering the inbox syncs it in, newest first.
-            ((JSONArray) server.get("notifications")).put(new JSONObject().put("push_notification_guid", "0f8fad5b-d9cb-469f-a165-70867728950e")
-                    .put("notification_text", "Bea Runner started following you").put("deeplink", "fitapp://app.fitapp.example/fitness/user/7")
-                    .put("viewed", 0).put("clicked", 0).put("deleted", 0).put("timestamp", 1700000300));
+            assertEquals("2", ((TextView) ((ViewGroup) ((ViewGroup) tab).getChildAt(0)).getChildAt(1)).getText().toString());
+            // The inbox lists them newest first; seen there, neither is greyed as read before it is tapped.
             tap(tab);
             assertTrue(StartApp.await(() -> withText(home.getWindow().getDecorView(), "Bea Runner started following you") != null));
+            StartApp.settle();
             View first = withText(home.getWindow().getDecorView(), "Bea Runner started following you");
             ViewGroup list = (ViewGroup) first.getParent().getParent().getParent();
             assertEquals(first.getParent().getParent(), list.getChildAt(0));
             assertEquals("New challenge: Run 20 km", text(list.getChildAt(1), R.id.notification_text));
-            // The unread one opens its link (another user's profile); leaving the inbox sends it as clicked.
+            assertEquals(1f, list.getChildAt(0).findViewById(R.id.container).getAlpha(), 0f);
+            // The tapped one opens its link (another user's profile) and shows read; leaving the inbox sends it as clicked.
             tap(first);
             Activity profile = next(home);
             assertTrue(StartApp.await(() -> shows(profile.findViewById(R.id.list), "New personal best")));
             assertEquals(0.5f, list.getChildAt(0).findViewById(R.id.container).getAlpha(), 0f);
+            assertEquals(1f, list.getChildAt(1).findViewById(R.id.container).getAlpha(), 0f);
             profile.finish();
             tap((View) navItem(home, "Account").getParent());
             String guid = "notifications/0f8fad5b-d9cb-469f-a165-70867728950e";
-            assertTrue(StartApp.await(() -> !server.requests("PUT", guid).isEmpty()));
-            JSONObject sent = new JSONObject(server.requests("PUT", guid).get(0).body);
-            assertTrue(sent.getBoolean("viewed") && sent.getBoolean("clicked"));
+            assertTrue(StartApp.await(() -> server.requests("PUT", guid).stream().anyMatch(put -> put.body.contains("\"clicked\":true"))));
         }
     }
 

@@ -49,7 +49,7 @@ public class Notification {
     }
 
     public boolean isRead() {
-        return viewed;
+        return clicked;
     }
 
     /**
