@@ -183,6 +183,7 @@ public class SocialJobTest {
             RecyclerView rows = profile.findViewById(R.id.list);
             assertTrue(StartApp.await(() -> shows(rows, "New personal best")));
             assertTrue(shows(rows, "Utrecht, Netherlands") && shows(rows, "1,200"));
+            assertTrue(shows(rows, "kcal burned") && shows(rows, "fitness points") && shows(rows, "minutes of exercise") && shows(rows, "km travelled"));
 
             // Follow and like the user.
             assertTrue(shows(rows, "Bea Runner"));
