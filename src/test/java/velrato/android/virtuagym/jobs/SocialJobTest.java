@@ -2,6 +2,7 @@ package velrato.android.virtuagym.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.tabs.TabLayout;
 
 import apiserver.ApiServer;
 
@@ -67,6 +71,9 @@ public class SocialJobTest {
             Activity detail = next(overview);
             assertEquals(ChallengeDetailActivity.class, detail.getClass());
             assertTrue(StartApp.await(() -> withText(detail.getWindow().getDecorView(), "Bea Runner") != null));
+            TabLayout tabs = detail.findViewById(R.id.tab_layout);
+            TextView selectedTab = (TextView) withText(tabs.getTabAt(tabs.getSelectedTabPosition()).view, "Info");
+            assertNotEquals(((MaterialShapeDrawable) tabs.getBackground()).getFillColor().getDefaultColor(), selectedTab.getCurrentTextColor());
             assertEquals("Run twenty kilometres this month.", text(detail.getWindow().getDecorView(), R.id.description));
 
             // Joining posts the join flag; the reloaded challenge shows it joined, with its activity page.
