@@ -163,6 +163,7 @@ public class ClubJobTest {
         Activity detail = openEvent(schedule, 0);
         assertEquals("Spinning", title(detail));
         assertEquals("3 / 20", text(detail, R.id.participants_text));
+        assertEquals("2 Class credits", text(detail, R.id.credits_text));
         tap(detail.findViewById(R.id.book_button));
         assertTrue(StartApp.await(detail::isFinishing));
         assertEquals(1, server.requests("POST", "club/5/events/e1/join").size());
