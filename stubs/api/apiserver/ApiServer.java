@@ -11,6 +11,8 @@
 //   path holding one object) changes that item, DELETE removes it, and GETs answer what is kept (lists
 //   filtered by query fields and paged).
 //   A support access grant is kept with its access_until (a week from now; a revoke: 0).
+// - club/search answers the data folder's club/search.json clubs in the query's box that offer the services
+//   asked for; a write to user/current/clubs makes the account join the club (searchClubs, joinClub).
 // - What only the vendor creates is read at start from the data folder: FILE.json holds the answer for the
 //   path FILE (a list or one object), e.g. activity/definition.json, club/5.json; accounts.json lists accounts
 //   the vendor holds (profile fields and "password", e.g. a club's coach with coach_club_ids), made as registering does.
@@ -268,7 +270,7 @@ public class ApiServer implements Closeable {
                 return envelope(version, 200, "OK", register(account));
             }
             switch (method) {
-                case "GET": return read(version, path, query);
+                case "GET": return path.equals("club/search") ? searchClubs(version, rawQuery, query) : read(version, path, query);
                 case "DELETE": return delete(version, path);
                 default: return write(version, path, parse(body), user);
             }
@@ -314,6 +316,47 @@ public class ApiServer implements Closeable {
         return answer;
     }
 
+    /**
+     * club/search: the data folder's clubs (club/search.json) whose gps_location lies in the box the query
+     * names (north/south_latitude, east/west_longitude; west east of east crosses the 180th meridian) and
+     * that offer every service asked for (services[], ids). Its club_id scopes the search to the member's
+     * group rather than naming a field of the clubs, so it filters nothing here.
+     */
+    private Object[] searchClubs(int version, String rawQuery, Map<String, String> query) throws JSONException {
+        List<String> services = new ArrayList<>();
+        for (String pair : rawQuery.split("&")) {
+            String[] kv = pair.split("=", 2);
+            if (URLDecoder.decode(kv[0], StandardCharsets.UTF_8).equals("services[]")) services.add(URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
+        }
+        double north = Double.parseDouble(query.get("north_latitude")), south = Double.parseDouble(query.get("south_latitude"));
+        double east = Double.parseDouble(query.get("east_longitude")), west = Double.parseDouble(query.get("west_longitude"));
+        JSONArray found = new JSONArray();
+        for (JSONObject club : items(find("club/search"))) {
+            JSONObject at = club.getJSONObject("gps_location");
+            double lat = at.getDouble("lat"), lng = at.getDouble("lng");
+            List<String> offered = new ArrayList<>();
+            for (JSONObject service : items(club.optJSONArray("services"))) offered.add(service.getString("id"));
+            boolean inBox = lat <= north && lat >= south && (west <= east ? lng >= west && lng <= east : lng >= west || lng <= east);
+            if (inBox && offered.containsAll(services)) found.put(club);
+        }
+        return envelope(version, 200, "OK", found);
+    }
+
+    /**
+     * user/current/clubs: the account joins the club (club_id), which goes to its profile's club_ids and, as a
+     * club search finds it (club/search.json), to the club list the app syncs.
+     */
+    private void joinClub(long user, long clubId) throws JSONException {
+        JSONObject profile = (JSONObject) store.get("user/" + user);
+        JSONArray ids = profile.has("club_ids") ? profile.getJSONArray("club_ids") : new JSONArray();
+        boolean member = false;
+        for (int i = 0; i < ids.length(); i++) member |= ids.getLong(i) == clubId;
+        if (!member) profile.put("club_ids", ids.put(clubId));
+        for (JSONObject club : items(find("club/search"))) {
+            if (club.optLong("club_id") == clubId && find("club/" + clubId) == null) list("club").put(new JSONObject(club.toString()).put("id", clubId));
+        }
+    }
+
     private Object[] write(int version, String path, Object body, Long user) throws JSONException {
         JSONObject fields = body instanceof JSONObject ? (JSONObject) body : new JSONObject();
         if (path.endsWith("/support_access")) {
@@ -321,6 +364,7 @@ public class ApiServer implements Closeable {
             fields.put("access_until", fields.optBoolean("grant_access") ? now() + 7 * 86400 : 0);
         }
         if (path.equals("user/" + user + "/email")) path = "user/" + user;
+        if (path.equals("user/" + user + "/clubs") && fields.has("club_id")) joinClub(user, fields.getLong("club_id"));
         String last = path.substring(path.lastIndexOf('/') + 1);
         Object joined = last.equals("join") && fields.has("join") ? find(path.substring(0, path.lastIndexOf('/'))) : null;
         if (joined instanceof JSONObject) ((JSONObject) joined).put("joined", fields.getInt("join") != 0); // ITEM/join: the item's joined flag

@@ -9,6 +9,7 @@ import static velrato.android.virtuagym.StartApp.text;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
@@ -32,10 +33,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import apiserver.ApiServer;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.vision.Tracker;
 import com.google.android.gms.vision.barcode.Barcode;
 import com.google.zxing.BinaryBitmap;
@@ -46,6 +51,8 @@ import com.google.zxing.qrcode.QRCodeReader;
 
 import java.io.File;
 import java.lang.reflect.Constructor;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -108,7 +115,7 @@ public class ClubJobTest {
     }
 
     @Test
-    public void job21ClubFinderOpensWithTheLinkedServiceFilter() throws Exception {
+    public void job21ClubFinderSearchesTheLinkedServiceInTheMapBoxAndAddsAClub() throws Exception {
         Activity finder = last(StartApp.open(LINK + "/club/finder/service/3"));
         assertEquals(ClubFinderActivity.class, finder.getClass());
         assertTrue(finder.findViewById(R.id.club_finder_list).isShown());
@@ -122,6 +129,29 @@ public class ClubJobTest {
         assertEquals("Pool", text(services.get(1), R.id.checkbox));
         assertFalse(((CheckBox) services.get(1).findViewById(R.id.checkbox)).isChecked());
         assertTrue(server.requests("GET", "club/services").get(0).query.contains("club_id=5"));
+
+        // Search: the clubs in the map's camera box that offer the service are listed.
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) ((FragmentActivity) finder).getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(ready -> map[0] = ready);
+        assertTrue(StartApp.await(() -> map[0] != null));
+        LatLngBounds box = map[0].getProjection().getVisibleRegion().latLngBounds;
+        tap(((AlertDialog) StartApp.shownDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        View root = finder.getWindow().getDecorView();
+        assertTrue(StartApp.await(() -> rows(root, R.id.club_finder_list).size() == 2));
+        assertEquals("North Gym", text(rows(root, R.id.club_finder_list).get(0), R.id.club_name));
+        assertEquals("Canal Gym", text(rows(root, R.id.club_finder_list).get(1), R.id.club_name));
+        String search = URLDecoder.decode(server.requests("GET", "club/search").get(0).query, StandardCharsets.UTF_8);
+        assertTrue(search, search.endsWith("&north_latitude=" + box.northeast.latitude + "&south_latitude=" + box.southwest.latitude
+                + "&east_longitude=" + box.northeast.longitude + "&west_longitude=" + box.southwest.longitude + "&services[]=3"));
+
+        // The club's detail adds it to the member's clubs as the current club.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list slides up 200 ms after the clubs arrive
+        tap(rows(root, R.id.club_finder_list).get(1));
+        assertTrue(StartApp.await(() -> StartApp.shown(root, "Canal 4, Amsterdam") != null));
+        tap(root.findViewById(R.id.club_detail_add_to_my_clubs));
+        assertTrue(StartApp.await(() -> !root.findViewById(R.id.club_detail_add_to_my_clubs).isShown()));
+        assertEquals("{\"club_id\":7,\"from_club_id\":5}", server.requests("PUT", "user/current/clubs").get(0).body);
+        assertEquals(7, VelratoAppBase.prefs.getPrimaryClub());
     }
 
     @Test
@@ -130,6 +160,7 @@ public class ClubJobTest {
         assertEquals(ClubDetailActivity.class, detail.getClass());
         assertTrue(StartApp.await(() -> text(detail, R.id.club_name).equals("North Gym")));
         assertEquals("Main Street 1, Amsterdam", text(detail, R.id.club_location));
+        assertTrue(detail.findViewById(R.id.club_location_card).isShown());
         ViewGroup hours = detail.findViewById(R.id.club_opening_hours);
         assertEquals("Monday  07:00 - 22:00", ((TextView) hours.getChildAt(0)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); // the services card binds after 400 ms
