@@ -956,7 +956,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   private CoachProfileEditPresenter coachProfileEditPresenter() {
     CoachProfileEditPresenter result = new CoachProfileEditPresenter();
-    result.imagePicker = new ImagePicker();
+    result.imagePicker = imagePicker();
     result.userDetails = profileHelper();
     result.imageLoader = imageLoader();
     result.bitmapResizer = new BitmapResizer();
@@ -2418,7 +2418,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     result.linkInteractor = new velrato.android.ui.activity.presentation.widget.activity.listitem.LinkInteractorType();
     result.retrieveInteractor = workoutDaysLoader();
     result.workoutImagesInteractor = itemSelection();
-    result.imagePicker = new ImagePicker();
+    result.imagePicker = imagePicker();
     result.imageUploader = imageUploader();
     result.editorEvents = new WorkoutEditorEvents();
     result.activityDataMapperHolder = activityDataMapperHolder();
