@@ -87,11 +87,12 @@ public class TrainingJobTest {
             settle();
             assertEquals("Running", ((androidx.appcompat.app.AppCompatActivity) player).getSupportActionBar().getTitle());
             player.findViewById(R.id.videoframe).performClick();
-            for (int minute = 0; minute < 30 && StartApp.shownDialog() == null; minute++) {
+            // After the rest ("Up next") the day's second run plays; the completed dialog follows the last one.
+            for (int minute = 0; minute < 30 && (StartApp.shownDialog() == null || StartApp.shownDialog().findViewById(R.id.button_dismiss) == null); minute++) {
                 ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);
             }
             StartApp.shownDialog().findViewById(R.id.button_dismiss).performClick();
-            assertTrue(StartApp.await(() -> "1".equals(value("select done from actinst where actinstid = 503"))));
+            assertTrue(StartApp.await(() -> "2".equals(value("select count(*) from actinst where actinstid in (503, 504) and done = 1"))));
         }
     }
 
@@ -138,7 +139,7 @@ public class TrainingJobTest {
     private static ApiServer logIn() throws Exception {
         ApiServer server = StartApp.startServer(new File("src/test/resources/jobs/training"));
         StartApp.logInAsPro(server, "ann@example.com", "secret");
-        StartApp.await(() -> "3".equals(value("select count(*) from actinst where actinstid is not null")) && "2".equals(value("select count(*) from plan")));
+        StartApp.await(() -> "4".equals(value("select count(*) from actinst where actinstid is not null")) && "2".equals(value("select count(*) from plan")));
         return server;
     }
 

@@ -5,8 +5,8 @@ import android.os.Looper;
 
 /**
  * Counts a duration down on the main thread, one {@link TickInterval} at a time. Each tick reports
- * the milliseconds left; when nothing is left the listener is told the timer finished. A timer with
- * nothing left to count does not start.
+ * the milliseconds left; when nothing is left the listener is told the timer finished. A timer given
+ * no duration, or one that has finished, does not start; one given zero finishes at its first tick.
  */
 public final class TickTimer {
 
@@ -17,11 +17,13 @@ public final class TickTimer {
     }
 
     /**
-     * The milliseconds left; stop keeps it, so start resumes where the timer stood.
+     * The milliseconds left; stop keeps it, so start resumes where the timer stood. NONE: no duration
+     * given, or finished.
      */
-    public long duration;
+    public long duration = NONE;
 
-    private long limit;
+    private static final long NONE = -1;
+    private long limit = NONE;
     private boolean running;
     private final TickInterval interval;
     private final TickListener listener;
@@ -32,7 +34,7 @@ public final class TickTimer {
         public void run() {
             duration -= interval.getValue();
             if (duration <= 0) {
-                duration = 0;
+                duration = NONE;
                 running = false;
                 listener.onFinished();
             } else {
@@ -56,7 +58,7 @@ public final class TickTimer {
     }
 
     public final void start() {
-        if (running || duration <= 0) {
+        if (running || duration == NONE) {
             return;
         }
         running = true;

@@ -43,8 +43,8 @@ public final class VideoActivityPresenter {
 
     public static final Companion Companion = new Companion((byte) 0);
     /**
-     * True only between a started playback and the next pauseVideo; it stops play calls from
-     * starting twice.
+     * True only between a started playback and the next pauseVideo or prepared activity; it stops
+     * play calls from starting twice.
      */
     public boolean isStarted;
     public boolean autoPlay;
@@ -97,8 +97,9 @@ public final class VideoActivityPresenter {
         this.autoPlay = canPlayVideo;
         this.shouldStartPlayback = shouldStartPlayback;
         this.shouldShowCounter = showCounter;
-        // Readiness is cleared because the new activity has no URI yet.
+        // Readiness is cleared because the new activity has no URI yet, and it has not started.
         this.isLoaded = false;
+        this.isStarted = false;
         this.activityInfo = activityInfo;
         this.isPrepared = true;
         ActivityVideoCallbacks activityVideoCallbacks = this.view;
