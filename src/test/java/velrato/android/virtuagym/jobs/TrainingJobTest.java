@@ -1,12 +1,14 @@
 package velrato.android.virtuagym.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.database.Cursor;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -116,6 +119,28 @@ public class TrainingJobTest {
             ((View) text(workouts.getWindow().getDecorView(), "Strong start").getParent()).performClick();
             assertTrue(StartApp.await(() -> shadowOf(workouts).peekNextStartedActivity() != null));
             assertEquals(WorkoutDetailActivity.class.getName(), shadowOf(workouts).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void job10WorkoutSearchListsTheMatchingPlans() throws Exception {
+        try (ApiServer server = logIn()) {
+            Activity workouts = open(navigator -> navigator.openWorkouts(DAY));
+            workouts.findViewById(R.id.fab_search).performClick();
+            View results = workouts.findViewById(R.id.search_result_fragments_holder);
+            assertTrue(StartApp.await(() -> text(results, "Strong start") != null));
+            AtomicBoolean offMain = new AtomicBoolean(); // the results reach the list on the main thread only
+            ((RecyclerView) results.findViewById(R.id.list)).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    offMain.compareAndSet(false, Looper.myLooper() != Looper.getMainLooper());
+                }
+            });
+            ((TextView) workouts.findViewById(R.id.search)).setText("Lean");
+            assertTrue(StartApp.await(() -> text(results, "Lean week") != null && text(results, "Strong start") == null));
+            ((TextView) workouts.findViewById(R.id.search)).setText("");
+            assertTrue(StartApp.await(() -> text(results, "Strong start") != null));
+            assertFalse(offMain.get());
         }
     }
 

@@ -181,7 +181,7 @@ public final class SearchResultPresenter {
         Intrinsics.checkExpressionValueIsNotNull(it, "planDefinitionRepository\u2026pToWorkoutListItems(it) }");
         // Each call subscribes again without cancelling earlier loads. Results from overlapping
         // loads reach showWorkouts in whatever order they complete.
-        this.subscriptions.add(RxUtils.subscribe(RxUtils.toObservable(it), new ShowWorkouts()));
+        this.subscriptions.add(RxUtils.subscribe(RxUtils.applySchedulers(RxUtils.toObservable(it)), new ShowWorkouts()));
     }
 
     /**
@@ -308,7 +308,7 @@ public final class SearchResultPresenter {
         if (!searchResultView.isLoadingVisible()) {
             Observable<Long> it = Observable.timer(200L, TimeUnit.MILLISECONDS).take(1);
             Intrinsics.checkExpressionValueIsNotNull(it, "Observable.timer(PREPARA\u2026                 .take(1)");
-            searchResultPresenter.subscriptions.add(RxUtils.subscribeAndRun(RxUtils.toObservable(it), new RefreshWorkoutBusAction(searchResultPresenter)));
+            searchResultPresenter.subscriptions.add(RxUtils.subscribeAndRun(RxUtils.applySchedulers(RxUtils.toObservable(it)), new RefreshWorkoutBusAction(searchResultPresenter)));
             searchResultView = searchResultPresenter.view;
             if (searchResultView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
