@@ -145,6 +145,18 @@ public class TrainingJobTest {
     }
 
     @Test
+    public void job11ExerciseRowOpensTheExerciseWithItsSets() throws Exception {
+        try (ApiServer server = logIn()) {
+            long plan = Long.parseLong(value("select _id from plan where planid = 301"));
+            Activity detail = open(navigator -> navigator.openWorkoutDetail(plan, DAY));
+            row(detail, "Bench press").performClick();
+            assertTrue(StartApp.await(() -> shadowOf(detail).peekNextStartedActivity() != null));
+            Activity exercise = StartApp.follow(shadowOf(detail).getNextStartedActivity()).get(0);
+            assertTrue(StartApp.await(() -> text(exercise.getWindow().getDecorView(), "10 x") != null));
+        }
+    }
+
+    @Test
     public void job11WorkoutScheduledOncePutsItsActivitiesInTheDiary() throws Exception {
         try (ApiServer server = logIn()) {
             long plan = Long.parseLong(value("select _id from plan where planid = 301"));

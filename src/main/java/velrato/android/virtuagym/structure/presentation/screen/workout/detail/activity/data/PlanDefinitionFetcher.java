@@ -28,7 +28,7 @@ public final class PlanDefinitionFetcher<T, R> implements Func1 {
             throw new NullPointerException();
         }
 
-        return planDefinitionRepository.findFirstById(planDefinitionLocalId.longValue());
+        return planDefinitionRepository.findFirstById(planDefinitionLocalId.longValue()).toObservable();
     }
 
     public PlanDefinitionFetcher(WorkoutDetailState state) {
