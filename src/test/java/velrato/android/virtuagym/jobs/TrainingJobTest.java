@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -166,6 +167,11 @@ public class TrainingJobTest {
             assertTrue(StartApp.await(() -> value("select count(*) from plan_instance").equals("1")));
             // Once: the plan's first workout day on the chosen day only.
             assertTrue(StartApp.await(() -> "101".equals(value("select group_concat(actdefid) from actinst where planinst_local_id is not null"))));
+            // Leaving Home sends them: the activity goes out with its plan instance's server id.
+            open(navigator -> navigator.openHome());
+            open(navigator -> navigator.openDiary(DAY, false));
+            assertTrue(StartApp.await(() -> !server.requests("PUT", "activity").isEmpty()));
+            assertEquals(value("select plan_inst_id from plan_instance"), new JSONObject(server.requests("PUT", "activity").get(0).body).optString("plan_inst_id"));
         }
     }
 

@@ -39,7 +39,7 @@ public final class SendPlanAndActivitiesSyncTask extends SyncTask {
     }
 
     /**
-     * Starts all seven uploads together and completes once every one has finished.
+     * Runs the seven uploads one after another and completes once the last has finished.
      */
     class SendPlanAndActivitiesSubscriber implements Single.OnSubscribe<Number> {
         @Override
@@ -60,10 +60,10 @@ public final class SendPlanAndActivitiesSyncTask extends SyncTask {
             Single<Long> updatedActivityObservable = Single.create(sendUpdatedActivities);
             Single<Number> allActivitiesHeartRateObservable = mActivityHeartRateSessionSyncTask.createSyncObservable();
 
-            // Merge gives no ordering, so the deleted, unsynced and updated senders for the same
-            // kind of data may run at the same time. Their counts are ignored, and the first
-            // failure goes to the error handler.
-            Single.merge(
+            // Concat runs them in this order, so the activities are read after their plan instances
+            // have stored their server ids. Their counts are ignored, and the first failure goes to
+            // the error handler.
+            Single.concat(
                     planDefinitionsObservable,
                     deletedPlanInstancesObservable,
                     unsyncedPlanInstancesObservable,
