@@ -137,6 +137,7 @@ public class PlansAndBodyJobTest {
         JSONObject sent = new JSONObject(server.requests("PUT", "plan/definition").get(0).body);
         assertEquals("Leg day", sent.getString("name"));
         assertEquals(101, sent.getJSONArray("act_days").getJSONArray(0).getJSONObject(0).getInt("act_id"));
+        assertEquals(300, sent.getJSONArray("act_days").getJSONArray(0).getJSONObject(1).getInt("duration")); // the 5:00 run
     }
 
     /** Closes the editor as its back arrow does: it saves the workout and then shows the workout's detail. */

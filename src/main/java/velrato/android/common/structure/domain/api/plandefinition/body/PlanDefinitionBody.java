@@ -109,7 +109,7 @@ public final class PlanDefinitionBody extends JsonParams
             // these field pairings are as the server contract stands.
             json.put("act_id", exercise.position);
             json.put("timestamp_edit", exercise.rest.getSeconds());
-            json.putPositiveInt("duration", Integer.valueOf(exercise.duration.getSeconds()));
+            json.putPositiveInt("duration", Integer.valueOf(exercise.duration.getTotalSeconds()));
 
             final JSONArray amounts = new JSONArray();
             final JSONArray rests = new JSONArray();
