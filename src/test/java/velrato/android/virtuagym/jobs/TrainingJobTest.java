@@ -1,12 +1,14 @@
 package velrato.android.virtuagym.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.database.Cursor;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,7 +21,9 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -87,11 +91,12 @@ public class TrainingJobTest {
             settle();
             assertEquals("Running", ((androidx.appcompat.app.AppCompatActivity) player).getSupportActionBar().getTitle());
             player.findViewById(R.id.videoframe).performClick();
-            for (int minute = 0; minute < 30 && StartApp.shownDialog() == null; minute++) {
+            // After the rest ("Up next") the day's second run plays; the completed dialog follows the last one.
+            for (int minute = 0; minute < 30 && (StartApp.shownDialog() == null || StartApp.shownDialog().findViewById(R.id.button_dismiss) == null); minute++) {
                 ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);
             }
             StartApp.shownDialog().findViewById(R.id.button_dismiss).performClick();
-            assertTrue(StartApp.await(() -> "1".equals(value("select done from actinst where actinstid = 503"))));
+            assertTrue(StartApp.await(() -> "2".equals(value("select count(*) from actinst where actinstid in (503, 504) and done = 1"))));
         }
     }
 
@@ -119,6 +124,40 @@ public class TrainingJobTest {
     }
 
     @Test
+    public void job10WorkoutSearchListsTheMatchingPlans() throws Exception {
+        try (ApiServer server = logIn()) {
+            Activity workouts = open(navigator -> navigator.openWorkouts(DAY));
+            workouts.findViewById(R.id.fab_search).performClick();
+            View results = workouts.findViewById(R.id.search_result_fragments_holder);
+            assertTrue(StartApp.await(() -> text(results, "Strong start") != null));
+            AtomicBoolean offMain = new AtomicBoolean(); // the results reach the list on the main thread only
+            ((RecyclerView) results.findViewById(R.id.list)).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    offMain.compareAndSet(false, Looper.myLooper() != Looper.getMainLooper());
+                }
+            });
+            ((TextView) workouts.findViewById(R.id.search)).setText("Lean");
+            assertTrue(StartApp.await(() -> text(results, "Lean week") != null && text(results, "Strong start") == null));
+            ((TextView) workouts.findViewById(R.id.search)).setText("");
+            assertTrue(StartApp.await(() -> text(results, "Strong start") != null));
+            assertFalse(offMain.get());
+        }
+    }
+
+    @Test
+    public void job11ExerciseRowOpensTheExerciseWithItsSets() throws Exception {
+        try (ApiServer server = logIn()) {
+            long plan = Long.parseLong(value("select _id from plan where planid = 301"));
+            Activity detail = open(navigator -> navigator.openWorkoutDetail(plan, DAY));
+            row(detail, "Bench press").performClick();
+            assertTrue(StartApp.await(() -> shadowOf(detail).peekNextStartedActivity() != null));
+            Activity exercise = StartApp.follow(shadowOf(detail).getNextStartedActivity()).get(0);
+            assertTrue(StartApp.await(() -> text(exercise.getWindow().getDecorView(), "10 x") != null));
+        }
+    }
+
+    @Test
     public void job11WorkoutScheduledOncePutsItsActivitiesInTheDiary() throws Exception {
         try (ApiServer server = logIn()) {
             long plan = Long.parseLong(value("select _id from plan where planid = 301"));
@@ -128,6 +167,11 @@ public class TrainingJobTest {
             assertTrue(StartApp.await(() -> value("select count(*) from plan_instance").equals("1")));
             // Once: the plan's first workout day on the chosen day only.
             assertTrue(StartApp.await(() -> "101".equals(value("select group_concat(actdefid) from actinst where planinst_local_id is not null"))));
+            // Leaving Home sends them: the activity goes out with its plan instance's server id.
+            open(navigator -> navigator.openHome());
+            open(navigator -> navigator.openDiary(DAY, false));
+            assertTrue(StartApp.await(() -> !server.requests("PUT", "activity").isEmpty()));
+            assertEquals(value("select plan_inst_id from plan_instance"), new JSONObject(server.requests("PUT", "activity").get(0).body).optString("plan_inst_id"));
         }
     }
 
@@ -138,7 +182,7 @@ public class TrainingJobTest {
     private static ApiServer logIn() throws Exception {
         ApiServer server = StartApp.startServer(new File("src/test/resources/jobs/training"));
         StartApp.logInAsPro(server, "ann@example.com", "secret");
-        StartApp.await(() -> "3".equals(value("select count(*) from actinst where actinstid is not null")) && "2".equals(value("select count(*) from plan")));
+        StartApp.await(() -> "4".equals(value("select count(*) from actinst where actinstid is not null")) && "2".equals(value("select count(*) from plan")));
         return server;
     }
 
