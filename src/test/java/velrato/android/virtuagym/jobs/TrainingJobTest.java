@@ -7,11 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.database.Cursor;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.ViewAnimator;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import apiserver.ApiServer;
 
@@ -23,6 +29,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import velrato.android.common.ArrayConverter;
@@ -55,6 +62,29 @@ public class TrainingJobTest {
             StartApp.back();
             assertTrue(StartApp.await(() -> text(diary.getWindow().getDecorView(), "Bench press") != null));
             assertEquals("101", value("select actdefid from actinst where deleted = 0 and actinstid is null"));
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the figure reads the tapped colour from its drawn touch map
+    public void job06MuscleFilterTakesTheGroupTappedOnTheFigure() throws Exception {
+        try (ApiServer server = logIn()) {
+            Activity diary = open(navigator -> navigator.openDiary(DAY, false));
+            diary.findViewById(R.id.menu_item_exercise).performClick();
+            Activity browser = StartApp.follow(shadowOf(diary).getNextStartedActivity()).get(0);
+            browser.findViewById(R.id.btn_filter_musclegroups).performClick();
+            Activity filter = StartApp.follow(shadowOf(browser).getNextStartedActivity()).get(0);
+            settle();
+            ViewAnimator figure = filter.findViewById(R.id.animator);
+            assertEquals(0, figure.getDisplayedChild());
+            filter.findViewById(R.id.button_rotate).performClick();
+            assertEquals(1, figure.getDisplayedChild());
+            View touch = filter.findViewById(R.id.touch);
+            long now = SystemClock.uptimeMillis();
+            touch.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, touch.getWidth() / 2f, touch.getHeight() * 0.7f, 0));
+            assertTrue(filter.isFinishing()); // the back's thighs: hamstrings
+            StartApp.back();
+            assertEquals("Hamstrings", ((TextView) browser.findViewById(R.id.filter_musclegroups_text)).getText().toString());
         }
     }
 
@@ -108,6 +138,33 @@ public class TrainingJobTest {
     }
 
     @Test
+    public void job09CalendarMarksTheDaysWithActivities() throws Exception {
+        try (ApiServer server = logIn()) {
+            Activity calendar = open(navigator -> navigator.openCalendar(LOGGED_DAY, false));
+            ViewGroup pager = calendar.findViewById(R.id.pager);
+            ViewGroup grid = null;
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                    grid = pager.getChildAt(i).findViewById(R.id.grid);
+                }
+            }
+            // The first cells reading 4 and 5 are 4 March (a strength activity to do, a cardio one done) and 5 March (none).
+            assertEquals(2, icons(grid, "4"));
+            assertEquals(0, icons(grid, "5"));
+        }
+    }
+
+    /** The number of marks in the first cell of the month grid whose day reads day. */
+    private static int icons(ViewGroup grid, String day) {
+        for (int i = 0; ; i++) {
+            View cell = grid.getChildAt(i);
+            if (((TextView) cell.findViewById(R.id.date)).getText().toString().equals(day)) {
+                return ((ViewGroup) cell.findViewById(R.id.icon_container)).getChildCount();
+            }
+        }
+    }
+
+    @Test
     public void job10WorkoutBrowserListsThePlansAndOpensOne() throws Exception {
         try (ApiServer server = logIn()) {
             Activity workouts = open(navigator -> navigator.openWorkouts(DAY));
@@ -128,6 +185,20 @@ public class TrainingJobTest {
             assertTrue(StartApp.await(() -> value("select count(*) from plan_instance").equals("1")));
             // Once: the plan's first workout day on the chosen day only.
             assertTrue(StartApp.await(() -> "101".equals(value("select group_concat(actdefid) from actinst where planinst_local_id is not null"))));
+        }
+    }
+
+    @Test
+    public void job11WorkoutDetailShowsItsHeaderPagesUnderThePlanTitle() throws Exception {
+        try (ApiServer server = logIn()) {
+            long plan = Long.parseLong(value("select _id from plan where planid = 301"));
+            Activity detail = open(navigator -> navigator.openWorkoutDetail(plan, DAY));
+            assertTrue(detail.findViewById(R.id.view_pager).getHeight() > 0);
+            TextView description = detail.findViewById(R.id.workout_description);
+            assertEquals("Two days of presses and runs.", description.getText().toString());
+            assertTrue(description.isShown() && description.getHeight() > 0);
+            // Over the plan title in the cover the collapsing toolbar draws no title of its own (the app's name).
+            assertTrue(TextUtils.isEmpty(((CollapsingToolbarLayout) detail.findViewById(R.id.collapsing_toolbar)).getTitle()));
         }
     }
 

@@ -49,10 +49,12 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * Makes the toolbar inside a CollapsingToolbarLayout the action bar; the collapsing layout
-     * draws the title.
+     * draws the title. The screen's own title (which the toolbar takes) is emptied: the collapsing
+     * layout would draw it (the app's name) whenever its own title is empty.
      */
     public void setSupportActionBarForCollapsingToolbar(Toolbar toolbar) {
         setSupportActionBar(toolbar);
+        setTitle("");
     }
 
     public void removeToolbarElevation() {

@@ -19,6 +19,7 @@ public final class ResizableViewPager extends ViewPager {
 
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec); // adds the adapter's pages, which the first measure finds none of
         int height = 0;
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {

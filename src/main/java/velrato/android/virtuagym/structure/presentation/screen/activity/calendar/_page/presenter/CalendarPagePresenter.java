@@ -98,7 +98,7 @@ public final class CalendarPagePresenter {
         QueryBuilder from = select.from(qFrom);
         QueryBuilder where = from.addClause("WHERE", join);
         QueryBuilder byUser = where.addClause("AND", ActInstTable.getUserIdColumn()).addArgument(Integer.valueOf(query.queryBuilder.getUserId()));
-        QueryBuilder fromStart = byUser.addClause("AND", ActInstTable.getTimestampColumn()).addArgument(Long.valueOf(gridStartMillis));
+        QueryBuilder fromStart = byUser.addClause("AND", ActInstTable.getTimestampColumn()).isGreaterThanOrEqualTo(Long.valueOf(gridStartMillis));
         QueryBuilder untilEnd = fromStart.addClause("AND", ActInstTable.getTimestampColumn()).addUpperBound(Long.valueOf(gridEndMillis));
         // Excludes deleted instances, whose deleted column is non-zero.
         QueryBuilder notDeleted = untilEnd.addClause("AND", ActInstTable.getDeletedColumn()).addArgument(Integer.valueOf(0));
