@@ -20,6 +20,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.DatabaseUtils;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -55,7 +57,7 @@ import velrato.android.virtuagym.structure.presentation.screen.workout.detail.vi
  * Jobs 12 to 16 (own workouts, their history, nutrition, progress and heart rate) through the app as it
  * joins itself: a pro user logged in against the API stand-in, whose data folder (jobs/plans) holds the
  * vendor's side (activity and body metric definitions, the user's own plan, a past plan instance, a
- * measurement and a food plan), which the sync after the login stores.
+ * measurement of each body composition metric and a food plan), which the sync after the login stores.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -206,6 +208,53 @@ public class PlansAndBodyJobTest {
                 + text(card, R.id.bodymetric2) + " " + text(card, R.id.percentage2) + ", " + text(card, R.id.weight) + " " + text(card, R.id.unit));
         card.findViewById(R.id.bottom_action_bar).performClick();
         assertEquals(ProgressTrackerActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void job15ChosenMetricFillsTheListAndTheGraph() throws Exception {
+        logIn();
+        navigator.openProgressTracker(false, false);
+        Activity tracker = StartApp.show(navigator).get(0);
+        RecyclerView list = tracker.findViewById(R.id.tracker_list);
+        StartApp.await(() -> list.getChildCount() > 0);
+        tracker.findViewById(R.id.body_metric_selected_container).performClick(); // opens the drawer of metrics
+        View fat = ((RecyclerView) tracker.findViewById(R.id.metric_list)).getChildAt(1);
+        assertEquals("Fat", text(fat, R.id.bodymetric_name));
+        fat.performClick();
+        assertTrue(StartApp.await(() -> list.getChildCount() > 0 && text(list.getChildAt(0), R.id.value).equals("21.5 %")));
+        View graph = (View) tracker.findViewById(R.id.selected_time_frame).getParent();
+        assertEquals("21.5 %", text(graph, R.id.value));
+    }
+
+    @Test
+    public void job15BodyCompositionShowsTheBodyWaterAndTheTappedSlice() throws Exception {
+        logIn();
+        navigator.openProgressTracker(false, false);
+        Activity tracker = StartApp.show(navigator).get(0);
+        tab(tracker.findViewById(R.id.tab_layout), app().getString(R.string.body_composition_tab)).performClick();
+        ViewGroup ring = (ViewGroup) tracker.findViewById(R.id.water).getParent();
+        assertTrue(StartApp.await(() -> text(ring, R.id.caption).equals("55.0 % water")));
+        View chart = ring.findViewById(R.id.chart);
+        assertTrue(inside(ring.findViewById(R.id.caption), chart));
+
+        // The first slice (fat) starts at the top: a tap on the ring an eighth of a turn to the right selects it.
+        float distance = chart.getHeight() / 2f * 0.92f / (float) Math.sqrt(2);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            chart.dispatchTouchEvent(MotionEvent.obtain(now, now, action, chart.getWidth() / 2f + distance, chart.getHeight() / 2f - distance, 0));
+        }
+        assertTrue(StartApp.await(() -> ring.findViewById(R.id.callout).isShown()));
+        assertEquals("21.5 % Fat", text(ring, R.id.primary_value) + " " + text(ring, R.id.secondary_value));
+        assertTrue(inside(ring.findViewById(R.id.primary_value), chart));
+    }
+
+    /** Whether the view lies (with some size) within the other one's place on the screen. */
+    private static boolean inside(View view, View other) {
+        int[] at = new int[2];
+        int[] otherAt = new int[2];
+        view.getLocationOnScreen(at);
+        other.getLocationOnScreen(otherAt);
+        return view.isShown() && view.getHeight() > 0 && at[1] >= otherAt[1] && at[1] + view.getHeight() <= otherAt[1] + other.getHeight();
     }
 
     @Test

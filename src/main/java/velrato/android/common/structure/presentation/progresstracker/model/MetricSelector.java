@@ -6,6 +6,7 @@ import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.db.bodymetricdefinition.BodyMetricDefinitionQuery;
 import velrato.android.common.structure.domain.db.bodymetricdefinition.BodyMetricDefinitionReader;
 import velrato.android.common.structure.domain.model.bodymetricdefinition.BodyMetricDefinition;
+import velrato.android.common.structure.presentation.progresstracker.ProgressTrackerEvents;
 
 /**
  * The body metric the progress tracker shows. The choice is kept in the profile preferences;
@@ -35,7 +36,11 @@ public final class MetricSelector {
         return definition;
     }
 
+    /**
+     * Stores the choice and tells the tracker's screens (graph, list), which then show the chosen metric.
+     */
     public void setSelectedMetric(BodyMetricDefinition definition) {
         ProfileHelper.setSelectedMetric(definition);
+        ProgressTrackerEvents.publishBodyMetric();
     }
 }
