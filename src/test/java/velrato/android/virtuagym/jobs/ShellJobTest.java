@@ -107,6 +107,25 @@ public class ShellJobTest {
     }
 
     @Test
+    public void job03ClubHomeScreenShowsTheClubsTilesAndBannersAndOpensATile() throws Exception {
+        // The vendor's side is jobs/home: the member's club, with its own home screen (two tiles) and a banner.
+        try (ApiServer server = StartApp.startServer(new File(ShellJobTest.class.getResource("/jobs/home").toURI()))) {
+            StartApp.logInAsPro(server, EMAIL, "secret");
+            SQLiteDatabase db = Virtuagym.database.getReadableDatabase();
+            assertTrue(StartApp.await(() -> DatabaseUtils.queryNumEntries(db, "navigation_item") == 2 && DatabaseUtils.queryNumEntries(db, "banner") == 1));
+            Navigator navigator = StartApp.navigator();
+            navigator.openHome();
+            Activity home = StartApp.show(navigator).get(0);
+            View page = home.findViewById(R.id.screen_container);
+            assertTrue(StartApp.await(() -> shown(page, "Summer deal") != null && shown(page, "Schedule") != null));
+
+            ((View) shown(page, "Progress").getParent()).findViewById(R.id.touch_view).performClick();
+            assertTrue(StartApp.await(() -> shadowOf(home).peekNextStartedActivity() != null));
+            assertEquals(ProgressTrackerActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
     public void job04LinksOpenScreensWebPagesAndOtherApps() throws Exception {
         try (ApiServer server = server()) {
             StartApp.logInAsPro(server, EMAIL, "secret");

@@ -95,8 +95,11 @@ public class QueryBuilder {
         return append("FROM", tables);
     }
 
+    /**
+     * WHERE and a column or condition; a condition that begins with its own WHERE is taken as it is.
+     */
     public QueryBuilder where(String column) {
-        return append("WHERE", column);
+        return column.trim().startsWith("WHERE ") ? append(column.trim()) : append("WHERE", column);
     }
 
     public QueryBuilder and(String column) {
