@@ -47,6 +47,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -64,6 +65,7 @@ import rx.schedulers.TestScheduler;
 import velrato.android.common.VelratoAppBase;
 import velrato.android.common.structure.component.ComponentHolder;
 import velrato.android.common.structure.data.metrics.Timestamp;
+import velrato.android.common.structure.domain.sync.SyncManager;
 import velrato.android.library.neohealth.domain.model.bluetooth.OnyxBluetoothManager;
 import velrato.android.library.neohealth.domain.model.jstyle.device.go.reminder.receiver.notification.NeoHealthGoIncomingNotificationListenerService;
 import velrato.android.library.neohealth.domain.model.jstyle.protocol.uuid.JstyleUuids;
@@ -74,6 +76,7 @@ import velrato.android.virtuagym.structure.presentation.screen.connectionovervie
 import velrato.android.virtuagym.structure.presentation.screen.measurement.measure.view.NeoHealthOnyxMeasureActivity;
 import velrato.android.virtuagym.structure.presentation.screen.measurement.result.view.NeoHealthOnyxMeasurementActivity;
 import velrato.android.virtuagym.structure.presentation.screen.neohealth.go.setting.view.NeoHealthGoSettingsActivity;
+import velrato.android.virtuagym.structure.presentation.screen.neohealth.one.setting.view.NeoHealthOneSettingsActivity;
 import velrato.android.virtuagym.structure.presentation.screen.neohealth.onyx.setting.view.NeoHealthOnyxSettingsActivity;
 import velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.ProgressTrackerActivity;
 
@@ -152,6 +155,45 @@ public class DevicesJobTest {
             JSONObject activity = new JSONObject(server.requests("PUT", "activity").get(0).body);
             assertEquals("neo_health_go", activity.getString("external_origin"));
             assertEquals(10000, activity.getInt("steps"));
+        } finally {
+            RxJavaHooks.setOnComputationScheduler(null);
+        }
+    }
+
+    @Test
+    public void job17OneBandRenamedSetUpAndSyncedAlsoFromHome() throws Exception {
+        TestScheduler ticks = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(scheduler -> ticks);
+        try (ApiServer server = StartApp.startServer(DATA)) {
+            Activity overview = openOverview(server, true);
+            BluetoothDevice band = scanAndPick(overview, R.string.neo_health_one_name, "NEO-1234");
+            Activity settings = StartApp.follow(shadowOf(overview).getNextStartedActivity()).get(0);
+            assertEquals(NeoHealthOneSettingsActivity.class, settings.getClass());
+            assertEquals("10000 steps", text(settings, R.id.device_setting_target_steps));
+            // A new name and daily step target, typed into their dialogs.
+            type(settings, R.id.device_setting_name_container, "Run");
+            type(settings, R.id.device_setting_target_steps_container, "12000");
+            StartApp.await(() -> "12000 steps".equals(text(settings, R.id.device_setting_target_steps)));
+            assertEquals("NEO-Run", text(settings, R.id.device_setting_name));
+
+            // Sync: the band gets its new name, then the settings and the requests for each day's activity; today it counted 10000 steps.
+            settings.findViewById(R.id.device_sync_now).performClick();
+            List<byte[]> written = playOne(band, ticks, 0, sent -> storedSteps("neo_health_one") == 10000);
+            assertEquals("NEO-Run", new String(written.get(0), 1, 7));
+            assertTrue(written.stream().anyMatch(packet -> Arrays.equals(Arrays.copyOf(packet, 4), new byte[]{11, 0, 0x2E, (byte) 0xE0})));
+            assertEquals(ProgressTrackerActivity.class, StartApp.follow(shadowOf(settings).getNextStartedActivity()).get(0).getClass());
+
+            // The next day, with Bluetooth on, opening Home syncs the band: it is asked for the days since the last sync.
+            long yesterday = System.currentTimeMillis() - 21 * 3600_000L;
+            SyncManager.setLastSyncTimestamp(SyncManager.SyncType.SYNC, Timestamp.fromMillis(yesterday));
+            VelratoAppBase.prefs.putLong("timestamp_last_sync_started", yesterday);
+            adapter.enable();
+            int connections = shadowOf(band).getBluetoothGatts().size();
+            open(Navigator::openHome);
+            assertTrue(StartApp.await(() -> shadowOf(band).getBluetoothGatts().size() > connections));
+            List<byte[]> fromHome = playOne(band, ticks, connections, sent -> !sent.isEmpty());
+            assertEquals(1, fromHome.size());
+            assertEquals(7, fromHome.get(0)[0]);
         } finally {
             RxJavaHooks.setOnComputationScheduler(null);
         }
@@ -286,12 +328,16 @@ public class DevicesJobTest {
         void open(Navigator navigator);
     }
 
-    /** Taps the overview's device, lets the scan find it under the name and picks it; returns the device. */
+    /** Taps the overview's device (scrolled to), lets the scan find it under the name and picks it; returns the device. */
     private BluetoothDevice scanAndPick(Activity overview, int deviceName, String name) {
         RecyclerView list = overview.findViewById(R.id.list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (text(list.getChildAt(i), R.id.connection_name).equals(app.getString(deviceName))) {
-                list.getChildAt(i).findViewById(R.id.connection_info_container).performClick();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i); // the user scrolls to the device
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            View row = list.getLayoutManager().findViewByPosition(i);
+            if (text(row, R.id.connection_name).equals(app.getString(deviceName))) {
+                row.findViewById(R.id.connection_info_container).performClick();
+                break;
             }
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // Bluetooth turns on
@@ -343,8 +389,53 @@ public class DevicesJobTest {
         }
     }
 
+    /** Taps the settings row and types the text into the dialog it opens. */
+    private static void type(Activity settings, int row, String input) throws Exception {
+        settings.findViewById(row).performClick();
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.input)).setText(input);
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
+        StartApp.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /**
+     * Plays the One band for the app until done holds for the packets written (at most 100 packet ticks): each connection
+     * after the given number gets a peer, each packet its answer; today holds 10000 steps, the other days nothing.
+     */
+    private List<byte[]> playOne(BluetoothDevice band, TestScheduler ticks, int connections, Predicate<List<byte[]>> done) throws Exception {
+        List<byte[]> written = new ArrayList<>();
+        Calendar today = Calendar.getInstance();
+        Peer peer = null;
+        for (int tick = 0; tick < 100 && !done.test(written); tick++) {
+            ticks.advanceTimeBy(500, TimeUnit.MILLISECONDS);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the app's delays, e.g. before the push after a rename
+            StartApp.await(() -> shadowOf(app).peekNextStartedService() == null);
+            List<BluetoothGatt> gatts = shadowOf(band).getBluetoothGatts();
+            if (gatts.size() > connections && shadowOf(gatts.get(gatts.size() - 1)).getGattCallback() != null) {
+                connections = gatts.size();
+                peer = new Peer(band, JstyleUuids.SERVICE_UUID, JstyleUuids.WRITE_UUID, JstyleUuids.READ_UUID, JstyleUuids.DESCRIPTOR_UUID);
+            }
+            byte[] packet = peer == null ? null : peer.written();
+            if (packet == null || !written.isEmpty() && written.get(written.size() - 1) == packet) {
+                continue;
+            }
+            written.add(packet);
+            if (packet[0] == 7 && packet[1] == 0) { // today's activity, in two packets: steps (3 bytes), then sleep
+                peer.send(new byte[]{7, 0, 0, bcd(today.get(Calendar.YEAR) % 100), bcd(today.get(Calendar.MONTH) + 1),
+                        bcd(today.get(Calendar.DAY_OF_MONTH)), 0, 0x27, 0x10, 0, 0, 0, 0, 0, 0, 0});
+                peer.send(new byte[]{7, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0});
+            } else { // done; the other days hold no activity
+                peer.send(new byte[]{packet[0], (byte) (packet[0] == 7 ? -1 : 0), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0});
+            }
+        }
+        return written;
+    }
+
     private static int storedSteps() {
-        try (Cursor row = ComponentHolder.component.getDatabase().rawQuery("SELECT steps FROM actinst WHERE external_origin = ?", new String[]{"neo_health_go"})) {
+        return storedSteps("neo_health_go");
+    }
+
+    private static int storedSteps(String origin) {
+        try (Cursor row = ComponentHolder.component.getDatabase().rawQuery("SELECT steps FROM actinst WHERE external_origin = ?", new String[]{origin})) {
             return row.moveToFirst() ? row.getInt(0) : 0;
         }
     }

@@ -73,21 +73,17 @@ public final class NeoHealthOneEventBus extends SyncRepository {
         return subscribeOnIoObserveMain(detailedActivitySubject, onNext);
     }
 
-    /**
-     * Sync completion emits on the same subject as sync start, so subscribers cannot tell the two
-     * apart.
-     */
     @Override
     public void onSyncComplete() {
-        syncSubject.onNext((Void) null);
+        completeSubject.onNext((Void) null);
     }
 
     /**
-     * Subscribers to "connected" receive both sync start and completion events.
+     * Subscribers to "connected" are told when a sync has completed.
      */
     @Override
     public Subscription subscribeConnected(Action1 onNext) {
-        return subscribeOnIoObserveMain(syncSubject, onNext);
+        return subscribeOnIoObserveMain(completeSubject, onNext);
     }
 
     @Override

@@ -116,9 +116,8 @@ public final class HomeOverviewPresenter {
             // Bluetooth state is read again for each device rather than once, so each check sees
             // the state at that moment.
             if (neoHealthOneSyncable && this.presenter.bluetoothController.isEnabled()) {
-                // The intent for the stored address is requested before connect(); keep this
-                // order. The returned value is not used.
-                this.presenter.neoHealthOneController.connect(this.presenter.neoHealthOne.getMacAddress());
+                // The days since the last sync are asked for before the connect, as for the Go.
+                this.presenter.neoHealthOneController.requestActivities(this.presenter.neoHealthOne.getSessionData());
                 this.presenter.neoHealthOneController.connectToSavedDevice();
             }
             boolean neoHealthGoSyncable = this.presenter.neoHealthGo.isAllowed() && this.presenter.neoHealthGo.hasMacAddress();

@@ -11,6 +11,8 @@ import velrato.android.common.structure.domain.color.ActivityCounter;
 import velrato.android.common.structure.domain.color.SessionCounter;
 import velrato.android.common.structure.presentation.progresstracker.presenter.DateFormatter;
 import velrato.android.common.structure.presentation.resources.ResourceProvider;
+import velrato.android.common.ui.dialog.GenderPickerDialog;
+import velrato.android.common.ui.dialog2.OkCancelDialog;
 import velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthOneDevice;
 import velrato.android.library.neohealth.domain.model.jstyle.device.one.NeoHealthOneEventBus;
 import velrato.android.virtuagym.pro.vitpt.R;
@@ -50,7 +52,7 @@ public final class NeoHealthSettingPresenter {
     public void showDailyTarget() {
         final int steps = NeoHealthOneDevice.getDailyTarget();
         // A target of zero or less shows "-" instead of a plural such as "0 steps".
-        String stepsText = steps > 0 ? stringProvider.getPluralString(R.string.steps, steps) : "-";
+        String stepsText = steps > 0 ? stringProvider.getFormattedInt(R.string.steps, steps) : "-";
         settingsView.setTargetSteps(stepsText);
     }
 
@@ -111,4 +113,48 @@ public final class NeoHealthSettingPresenter {
         settingsView.showSyncing();
     }
 
+    // The screen's dialogs report to the listeners of this package, which publish the values through SettingsSubjects.
+    public OkCancelDialog.OkCancelListener createNameListener() {
+        return new DeviceNameEditListener(this);
+    }
+
+    public OkCancelDialog.OkCancelListener createTargetStepsListener() {
+        return new TargetStepsEditListener(this);
+    }
+
+    public GenderPickerDialog.GenderListener createGenderListener() {
+        return new GenderPickListener(this);
+    }
+
+    public OkCancelDialog.OkCancelListener createHeightListener() {
+        return new HeightPickListener(this);
+    }
+
+    public OkCancelDialog.OkCancelListener createBirthdayListener() {
+        return new BirthdayPickListener(this);
+    }
+
+    /**
+     * While the screen shows: the published values reach the callbacks that store them, and the band's
+     * sync events reach the progress dialog (a sync started after a rename pushes the other settings).
+     */
+    public void subscribe() {
+        subscriptions.add(SettingsSubjects.subscribeString(new SyncStateCallback(this)));
+        subscriptions.add(SettingsSubjects.subscribeInteger(new SyncProgressCallback(this)));
+        subscriptions.add(SettingsSubjects.subscribeData(new DeviceStateCallback(this)));
+        subscriptions.add(SettingsSubjects.subscribeEntity(new SyncErrorCallback(this)));
+        subscriptions.add(SettingsSubjects.subscribeCalendar(new DeviceEventCallback(this)));
+        subscriptions.add(NeoHealthOneEventBus.subscribeProgress(new DeviceNameCallback(this)));
+        subscriptions.add(NeoHealthOneEventBus.subscribeSyncError(new DeviceBirthdayCallback(this)));
+        subscriptions.add(NeoHealthOneEventBus.subscribeSync(new DeviceGenderCallback(this)));
+        subscriptions.add(neoHealthDevice.subscribeConnected(new DeviceHeightCallback(this)));
+    }
+
+    /** Sync now: the progress dialog (cancelling it stops the sync), then the settings go to the band. */
+    public void startSync() {
+        dialog = new SyncProgressDialog(context);
+        dialog.setOnCancelListener(new CancelListener(this));
+        dialog.show();
+        settingsSync.syncWithDevice();
+    }
 }
