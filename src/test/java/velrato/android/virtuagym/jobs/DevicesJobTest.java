@@ -40,6 +40,7 @@ import apiserver.ApiServer;
 import com.google.android.gms.fitness.HistoryClient;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -255,9 +256,9 @@ public class DevicesJobTest {
             settings.findViewById(R.id.device_setting_whatsapp_notifications_container).performClick();
             assertTrue(whatsApp.isChecked());
 
-            // A WhatsApp message arrives: the band gets its sender, in two packets of 12 characters.
+            // A WhatsApp message arrives: the band gets its sender, in two packets of at most 12 bytes, cut between characters.
             NeoHealthGoIncomingNotificationListenerService listener = Robolectric.buildService(NeoHealthGoIncomingNotificationListenerService.class).create().get();
-            Notification message = new Notification.Builder(app, "chats").setContentTitle("Anna Bergstrom").build();
+            Notification message = new Notification.Builder(app, "chats").setContentTitle("Jörg Müller-Bauer").build();
             listener.onNotificationPosted(new StatusBarNotification("com.whatsapp", "com.whatsapp", 1, null, 0, 0, message,
                     Process.myUserHandle(), null, System.currentTimeMillis()));
             Peer peer = new Peer(band, JstyleUuids.SERVICE_UUID, JstyleUuids.WRITE_UUID, JstyleUuids.READ_UUID, JstyleUuids.DESCRIPTOR_UUID);
@@ -266,8 +267,8 @@ public class DevicesJobTest {
             peer.send(new byte[]{0x4d, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0x4d});
             byte[] second = peer.written();
             assertEquals(0x4d, first[0]);
-            assertEquals("Anna Bergstr", new String(first, 3, 12));
-            assertEquals("om", new String(second, 3, 2));
+            assertEquals("Jörg Mülle", new String(first, 3, 12, StandardCharsets.UTF_8));
+            assertEquals("r-Bauer", new String(second, 3, 7, StandardCharsets.UTF_8));
         }
     }
 

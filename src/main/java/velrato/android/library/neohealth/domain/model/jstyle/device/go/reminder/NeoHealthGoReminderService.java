@@ -145,12 +145,12 @@ public class NeoHealthGoReminderService extends IntentService {
                                     String secondPacket;
                                     try {
                                         List<String> parts = splitMessage(message);
-                                        // Only the first two 12-character chunks are ever sent, so
-                                        // for a 30-character message characters 25 to 30 never
+                                        // Only the first two 12-byte chunks are ever sent, so
+                                        // for a 30-character ASCII message characters 25 to 30 never
                                         // reach the device.
                                         secondPacket = parts.get(1);
                                     } catch (IndexOutOfBoundsException e) {
-                                        // A message of 12 characters or fewer has no second chunk,
+                                        // A message of 12 bytes or fewer has no second chunk,
                                         // so an empty second packet is still sent to finish the
                                         // exchange.
                                         secondPacket = "";
@@ -190,11 +190,11 @@ public class NeoHealthGoReminderService extends IntentService {
             connectionManager.sendCommand(packet.data);
         }
 
-        // Splits the message into chunks of at most 12 characters
+        // Splits the message into chunks of at most 12 UTF-8 bytes, at character boundaries
         List<String> splitMessage(String message) {
             List<String> splitMessages = new ArrayList<>();
-            for (int i = 0; i < message.length(); i += 12) {
-                splitMessages.add(message.substring(i, Math.min(12 + i, message.length())));
+            for (int i = 0; i < message.length(); i += splitMessages.get(splitMessages.size() - 1).length()) {
+                splitMessages.add(NotificationCommand.cut(message.substring(i)));
             }
             return splitMessages;
         }

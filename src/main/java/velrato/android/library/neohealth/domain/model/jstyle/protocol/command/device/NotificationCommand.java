@@ -10,12 +10,9 @@ public final class NotificationCommand extends JstyleCommand {
 
     // mode 1: set, mode 2: show.
     public NotificationCommand(MessageType app, int mode, String title, int seconds) {
-        // A title longer than 12 characters is cut to 12 characters, but its UTF-8 form can still
-        // be longer than 12 bytes.
-        if (title.length() > 12) {
-            //noinspection AssignmentToMethodParameter
-            title = title.substring(0, 12);
-        }
+        // A title longer than 12 UTF-8 bytes is cut to 12 bytes at a character boundary.
+        //noinspection AssignmentToMethodParameter
+        title = cut(title);
         if (seconds > 24) {
             seconds = 24;
         }
@@ -34,14 +31,23 @@ public final class NotificationCommand extends JstyleCommand {
 
         byte[] contentArray = toUtf8(title);
         try {
-            // A title over 12 UTF-8 bytes overflows, is only logged, and the packet is still sent
-            // with no title bytes.
             System.arraycopy(contentArray, 0, array, 2, contentArray.length);
         } catch (Exception e) {
             Logger.error("Unable to forward message : " + title);
         }
         byte[] buffer = buildPacket((byte)0x4d, array);
         this.data = new SyncPacket(buffer);
+    }
+
+    /**
+     * The longest start of the text that takes at most 12 bytes in UTF-8 and ends at a character
+     * boundary.
+     */
+    public static String cut(String text) {
+        while (toUtf8(text).length > 12) {
+            text = text.substring(0, text.offsetByCodePoints(text.length(), -1));
+        }
+        return text;
     }
 
     public static final class Mode {
