@@ -9,6 +9,7 @@ import static velrato.android.virtuagym.StartApp.text;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Dialog;
+import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
@@ -22,6 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import apiserver.ApiServer;
 
 import java.io.File;
+import java.util.Calendar;
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -119,6 +121,15 @@ public class SettingsJobTest {
             assertTrue(summaryAlarmSet(alarms));
             checkBox(notifications, R.id.settings_checkbox_reminder_daily_summary).performClick();
             assertFalse(summaryAlarmSet(alarms));
+            // A new workout reminder time, picked in its dialog: the row shows it and the reminder's alarm is set to it.
+            notifications.findViewById(R.id.reminders_workout_holder).performClick();
+            TimePickerDialog picker = (TimePickerDialog) dialog();
+            picker.updateTime(7, 30);
+            picker.getButton(TimePickerDialog.BUTTON_POSITIVE).performClick();
+            assertEquals("7:30am", text(notifications, R.id.settings_reminder_workout_value));
+            Calendar at = Calendar.getInstance();
+            at.setTimeInMillis(alarms.getScheduledAlarms().stream().filter(alarm -> shadowOf(alarm.operation).getRequestCode() == 192671).findFirst().get().triggerAtTime);
+            assertEquals(7 * 60 + 30, at.get(Calendar.HOUR_OF_DAY) * 60 + at.get(Calendar.MINUTE));
 
             // Leaving the screen sends the push preferences; opening it again reads them back.
             notifications.onBackPressed();
