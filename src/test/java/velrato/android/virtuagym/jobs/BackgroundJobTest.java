@@ -11,6 +11,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.database.DatabaseUtils;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -34,6 +36,8 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
 import velrato.android.common.VelratoAppBase;
+import velrato.android.common.structure.data.metrics.Timestamp;
+import velrato.android.common.structure.domain.sync.SyncManager;
 import velrato.android.virtuagym.StartApp;
 import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.pro.vitpt.R;
@@ -63,10 +67,22 @@ public class BackgroundJobTest {
                 ((JSONArray) server.get("notifications")).put(new JSONObject().put("push_notification_guid", "0c4b7d1e-2f3a-4b5c-8d9e-0a1b2c3d4e5f")
                         .put("notification_text", "A new challenge started").put("deeplink", "fitapp://app.fitapp.example/fitness/challenge").put("timestamp", 1700000100));
             }
+            // The last sync was an hour ago; the network is gone as Sync now starts: the sync fails and the line shows the last sync again.
+            long hourAgo = System.currentTimeMillis() - 3600_000L;
+            SyncManager.setLastSyncTimestamp(SyncManager.SyncType.SYNC, Timestamp.fromMillis(hourAgo));
+            VelratoAppBase.prefs.putLong("timestamp_last_sync_started", hourAgo);
             Navigator navigator = StartApp.navigator();
             navigator.openSettings();
             Activity settings = StartApp.show(navigator).get(0);
             TextView lastSync = settings.findViewById(R.id.settings_last_sync);
+            assertEquals("1 hr. ago", lastSync.getText().toString());
+            settings.findViewById(R.id.settings_sync).performClick();
+            ConnectivityManager network = settings.getApplication().getSystemService(ConnectivityManager.class);
+            NetworkInfo connection = network.getActiveNetworkInfo();
+            shadowOf(network).setActiveNetworkInfo(null);
+            assertTrue(StartApp.await(() -> settings.getString(R.string.sync_failed).equals(ShadowToast.getTextOfLatestToast())));
+            assertEquals("1 hr. ago", lastSync.getText().toString());
+            shadowOf(network).setActiveNetworkInfo(connection);
 
             settings.findViewById(R.id.settings_sync).performClick();
             assertEquals(settings.getString(R.string.syncing), lastSync.getText().toString());

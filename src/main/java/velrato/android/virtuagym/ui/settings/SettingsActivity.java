@@ -175,6 +175,7 @@ public class SettingsActivity extends BaseActivity implements SyncSettingsPresen
     @Override
     public void showSyncFailed() {
         hideLoading();
+        presenter.startTimestampTicker(); // the last-sync line shows the last sync again
         Toast.makeText(this, R.string.sync_failed, Toast.LENGTH_SHORT).show();
     }
 
