@@ -43,6 +43,7 @@ import velrato.android.virtuagym.structure.domain.model.keyvalue.NullableStringP
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
 import velrato.android.virtuagym.ui.pro.BecomeProPlatformActivity;
+import velrato.android.virtuagym.ui.pro.BecomeProPlayStoreActivity;
 
 /**
  * Jobs 46-50 (settings: profile, notifications, privacy, support access, developer settings and feedback;
@@ -240,6 +241,25 @@ public class SettingsJobTest {
             Activity home = StartApp.follow(shadowOf(checkout).getNextStartedActivity()).get(0);
             assertEquals(HomeActivity.class, home.getClass());
             assertFalse(home.isFinishing()); // the pro gate lets the member in
+        }
+    }
+
+    @Test
+    public void job50BecomeProInTheAppStoreOffersAMonthAndAYear() throws Exception {
+        try (ApiServer server = StartApp.startServer(null)) {
+            List<Activity> started = StartApp.start();
+            StartApp.access(started.get(started.size() - 1), R.id.register_button, "new.member@example.com", "secret");
+            // The app store's Become Pro (apps that are not a club's platform app): its button opens the buy screen.
+            Activity offer = StartApp.follow(BecomeProPlayStoreActivity.Companion.newIntent(RuntimeEnvironment.getApplication())).get(0);
+            Activity buy = tap(offer, R.id.become_pro);
+            for (int button : new int[]{R.id.buy_month, R.id.buy_year}) {
+                assertTrue(buy.findViewById(button).isShown() && buy.findViewById(button).getHeight() > 0);
+            }
+            assertTrue(StartApp.shown(buy.findViewById(R.id.buy_month), "Monthly") != null);
+            assertTrue(StartApp.shown(buy.findViewById(R.id.buy_year), "Yearly") != null);
+            // This device's store sells nothing: tapping a plan leaves the member unpaid.
+            buy.findViewById(R.id.buy_month).performClick();
+            assertFalse(VelratoAppBase.prefs.getBoolean("profile.prouser"));
         }
     }
 
