@@ -300,6 +300,9 @@ public class StartApp {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
+                if (service.getComponent() == null) {
+                    continue; // another app's service that a library binds (e.g. Play services' advertising id): not the app's
+                }
                 Class<? extends Service> type = Class.forName(service.getComponent().getClassName()).asSubclass(Service.class);
                 ServiceController<? extends Service> running = services.get(type);
                 if (running == null || running.get().getApplication() != app || shadowOf(running.get()).isStoppedBySelf()) {
