@@ -9,6 +9,7 @@ import static velrato.android.virtuagym.StartApp.text;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Dialog;
+import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
@@ -22,6 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import apiserver.ApiServer;
 
 import java.io.File;
+import java.util.Calendar;
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -41,6 +43,7 @@ import velrato.android.virtuagym.structure.domain.model.keyvalue.NullableStringP
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
 import velrato.android.virtuagym.ui.pro.BecomeProPlatformActivity;
+import velrato.android.virtuagym.ui.pro.BecomeProPlayStoreActivity;
 
 /**
  * Jobs 46-50 (settings: profile, notifications, privacy, support access, developer settings and feedback;
@@ -119,6 +122,15 @@ public class SettingsJobTest {
             assertTrue(summaryAlarmSet(alarms));
             checkBox(notifications, R.id.settings_checkbox_reminder_daily_summary).performClick();
             assertFalse(summaryAlarmSet(alarms));
+            // A new workout reminder time, picked in its dialog: the row shows it and the reminder's alarm is set to it.
+            notifications.findViewById(R.id.reminders_workout_holder).performClick();
+            TimePickerDialog picker = (TimePickerDialog) dialog();
+            picker.updateTime(7, 30);
+            picker.getButton(TimePickerDialog.BUTTON_POSITIVE).performClick();
+            assertEquals("7:30am", text(notifications, R.id.settings_reminder_workout_value));
+            Calendar at = Calendar.getInstance();
+            at.setTimeInMillis(alarms.getScheduledAlarms().stream().filter(alarm -> shadowOf(alarm.operation).getRequestCode() == 192671).findFirst().get().triggerAtTime);
+            assertEquals(7 * 60 + 30, at.get(Calendar.HOUR_OF_DAY) * 60 + at.get(Calendar.MINUTE));
 
             // Leaving the screen sends the push preferences; opening it again reads them back.
             notifications.onBackPressed();
@@ -229,6 +241,25 @@ public class SettingsJobTest {
             Activity home = StartApp.follow(shadowOf(checkout).getNextStartedActivity()).get(0);
             assertEquals(HomeActivity.class, home.getClass());
             assertFalse(home.isFinishing()); // the pro gate lets the member in
+        }
+    }
+
+    @Test
+    public void job50BecomeProInTheAppStoreOffersAMonthAndAYear() throws Exception {
+        try (ApiServer server = StartApp.startServer(null)) {
+            List<Activity> started = StartApp.start();
+            StartApp.access(started.get(started.size() - 1), R.id.register_button, "new.member@example.com", "secret");
+            // The app store's Become Pro (apps that are not a club's platform app): its button opens the buy screen.
+            Activity offer = StartApp.follow(BecomeProPlayStoreActivity.Companion.newIntent(RuntimeEnvironment.getApplication())).get(0);
+            Activity buy = tap(offer, R.id.become_pro);
+            for (int button : new int[]{R.id.buy_month, R.id.buy_year}) {
+                assertTrue(buy.findViewById(button).isShown() && buy.findViewById(button).getHeight() > 0);
+            }
+            assertTrue(StartApp.shown(buy.findViewById(R.id.buy_month), "Monthly") != null);
+            assertTrue(StartApp.shown(buy.findViewById(R.id.buy_year), "Yearly") != null);
+            // This device's store sells nothing: tapping a plan leaves the member unpaid.
+            buy.findViewById(R.id.buy_month).performClick();
+            assertFalse(VelratoAppBase.prefs.getBoolean("profile.prouser"));
         }
     }
 
