@@ -87,7 +87,8 @@ public final class ConnectToCoachPresenter {
      * API, in that order.
      */
     public static Single connectToCoach(ConnectToCoachPresenter presenter, CoachProfile coachProfile, ClubMemberRow clubMember) {
-        return presenter.clubMemberCoachesRequester.fetchClubMemberCoaches(clubMember.clubId, clubMember.memberId, coachProfile.memberId);
+        return presenter.clubMemberCoachesRequester.fetchClubMemberCoaches(clubMember.clubId, clubMember.memberId, coachProfile.memberId)
+                .map(new ClubMemberConstantFunc(clubMember));
     }
 
     /**
