@@ -36,6 +36,7 @@ import velrato.android.virtuagym.StartApp;
 import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
+import velrato.android.virtuagym.structure.presentation.screen.coach.client.activation.ActivationActivity;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.add.view.AddClientActivity;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.detail.view.CoachClientDetailActivity;
 import velrato.android.virtuagym.structure.presentation.screen.coach.home.main.CoachHomeActivity;
@@ -44,8 +45,9 @@ import velrato.android.virtuagym.structure.presentation.screen.coachfinder.coach
 /**
  * The coach jobs (35-40 and 42 of jobs.md) in the coach app, through the app as it joins itself and the API
  * stand-in. The data folder src/test/resources/jobs/coach holds what the vendor creates: club 5, its
- * coach (coach@example.com, user 1000, member 500 of the club) and the coach's client Cleo (member 77,
- * user 2000); the coach is put behind the pro gate by the test's own call.
+ * coach (coach@example.com, user 1000, member 500 of the club) and the coach's clients Cleo (member 77,
+ * user 2000, born 5 March 1990) and Pia (member 78, not yet activated); the coach is put behind the pro
+ * gate by the test's own call.
  */
 @RunWith(AppRunner.class)
 @AppRunner.Coach
@@ -90,11 +92,18 @@ public class CoachJobTest {
     public void job35CoachHomeShowsTheClientListLibraryAndAccount() throws Exception {
         try (ApiServer server = StartApp.startServer(DATA)) {
             CoachHomeActivity home = home(server);
-            assertEquals("Clients (1)", home.getSupportActionBar().getTitle().toString());
+            assertEquals("Clients (2)", home.getSupportActionBar().getTitle().toString());
             tab(home, R.string.bottom_nav_account);
             assertEquals("Carl Coach", text(home, R.id.coach_name));
             tab(home, R.string.library);
             assertEquals(home.getString(R.string.library), home.getSupportActionBar().getTitle().toString());
+            // The library's tip and its two cards are laid out in its scrolling list.
+            View list = ((ViewGroup) home.findViewById(R.id.scroll_view)).getChildAt(0);
+            for (int card : new int[]{R.id.coach_tip_card, R.id.activities_card, R.id.club_workouts_card}) {
+                assertTrue(list.findViewById(card).isShown() && list.findViewById(card).getHeight() > 0);
+            }
+            assertTrue(home.findViewById(R.id.scroll_view).getHeight() > 0 && list.findViewById(R.id.card_explanation).getHeight() > 0);
+            assertEquals(home.getString(R.string.library_tab_tip_explanation), text(list, R.id.card_explanation));
 
             // Choosing a client makes them the selected client and opens their detail.
             tab(home, R.string.bottom_nav_clients);
@@ -136,6 +145,29 @@ public class CoachJobTest {
     }
 
     @Test
+    public void job36PendingClientIsInvitedOrActivatedFromTheAccountTab() throws Exception {
+        try (ApiServer server = StartApp.startServer(DATA)) {
+            CoachHomeActivity home = home(server);
+            ((View) StartApp.shown(home.findViewById(R.id.coach_client_list), "Pia Pending").getParent()).performClick();
+            CoachClientDetailActivity detail = (CoachClientDetailActivity) next(home);
+            tab(detail, 4);
+            View card = detail.findViewById(R.id.activate_coach_client_card);
+            StartApp.await(card::isShown);
+            // Activate manually, confirmed: the client's invite code opens the activation screen.
+            card.findViewById(R.id.activate_manually_button).performClick();
+            StartApp.await(() -> StartApp.shownDialog() != null);
+            StartApp.shownDialog().findViewById(R.id.button_ok).performClick();
+            StartApp.await(() -> shadowOf(detail).peekNextStartedActivity() != null);
+            assertEquals(ActivationActivity.class.getName(), shadowOf(detail).peekNextStartedActivity().getComponent().getClassName());
+            assertEquals("PIA78", shadowOf(detail).peekNextStartedActivity().getStringExtra("extra_activation_key"));
+            // Send invitation: the club mails the client the invitation.
+            card.findViewById(R.id.send_invitation_button).performClick();
+            StartApp.await(() -> !server.requests("POST", "club/5/member/78/invite").isEmpty());
+            assertEquals("send_invite_email", new JSONObject(server.requests("POST", "club/5/member/78/invite").get(0).body).getString("action"));
+        }
+    }
+
+    @Test
     public void job37ClientDetailShowsTheClientAndSavesAnEditedAddress() throws Exception {
         try (ApiServer server = StartApp.startServer(DATA)) {
             CoachClientDetailActivity detail = (CoachClientDetailActivity) client(home(server));
@@ -146,8 +178,16 @@ public class CoachJobTest {
                 assertTrue(path, server.requests("GET", path).get(0).query.contains("act_as_user=2000&act_as_club=5"));
             }
 
-            // Account tab: the address row opens the address editor; saving sends the client's new address.
+            // Account tab: the general info row opens the client's basic info, birthday and email filled in; it saves.
             tab(detail, 4);
+            detail.findViewById(R.id.general_info_container).performClick();
+            Activity basic = next(detail);
+            assertEquals("cleo@example.com", text(basic, R.id.email_field));
+            shadowOf(basic).clickMenuItem(R.id.menu_save);
+            StartApp.await(basic::isFinishing);
+            assertEquals(detail, StartApp.back());
+
+            // The address row opens the address editor; saving sends the client's new address (and her birthday).
             detail.findViewById(R.id.address_container).performClick();
             Activity edit = next(detail);
             ((TextView) edit.findViewById(R.id.street_name)).setText("Dam 2");
@@ -164,6 +204,7 @@ public class CoachJobTest {
             JSONObject sent = new JSONObject(server.requests("POST", "club/5/member/77").get(0).body);
             assertEquals("Dam 2", sent.getString("street"));
             assertEquals("Amsterdam", sent.getString("place"));
+            assertEquals("1990-03-05", sent.getString("birthday"));
         }
     }
 
@@ -172,8 +213,13 @@ public class CoachJobTest {
         try (ApiServer server = StartApp.startServer(DATA)) {
             CoachClientDetailActivity detail = (CoachClientDetailActivity) client(home(server));
             tab(detail, 3);
-            detail.findViewById(R.id.medical_card).findViewById(R.id.bottom_action_bar).performClick();
-            Activity edit = next(detail);
+            Activity edit = medical(detail);
+            // Each field is named by its hint.
+            int[][] hints = {{R.id.edit_disease_description, R.string.medical_disease_description}, {R.id.edit_emergency_contact, R.string.medical_emergency_contact},
+                    {R.id.edit_emergency_phone, R.string.medical_emergency_phone}, {R.id.edit_injuries_description, R.string.medical_injuries_description}};
+            for (int[] hint : hints) {
+                assertEquals(edit.getString(hint[1]), ((TextView) edit.findViewById(hint[0])).getHint().toString());
+            }
             ((TextView) edit.findViewById(R.id.edit_emergency_contact)).setText("Carla Client");
             ((TextView) edit.findViewById(R.id.edit_emergency_phone)).setText("0612345678");
             shadowOf(edit).clickMenuItem(R.id.menu_save);
@@ -190,6 +236,38 @@ public class CoachJobTest {
             assertEquals(detail, StartApp.back());
             StartApp.await(() -> "Carla Client".equals(text(detail, R.id.emergency_contact_name)));
             assertEquals("Carla Client", text(detail, R.id.emergency_contact_name));
+
+            // The intake editor's questionnaire box says what it marks.
+            detail.findViewById(R.id.intake_card).findViewById(R.id.bottom_action_bar).performClick();
+            assertEquals(detail.getString(R.string.intake_forms_filled_in), text(next(detail), R.id.mandatory_intake_checkbox));
+        }
+    }
+
+    @Test
+    public void job38ClearedMedicalInformationIsNeitherKeptNorSent() throws Exception {
+        try (ApiServer server = StartApp.startServer(DATA)) {
+            CoachClientDetailActivity detail = (CoachClientDetailActivity) client(home(server));
+            // The client's sync (opening the detail) has ended before anything is entered.
+            StartApp.await(() -> !server.requests("GET", "medical_info").isEmpty() && !detail.findViewById(R.id.progress_loader).isShown());
+            tab(detail, 3);
+            Activity edit = medical(detail);
+            ((TextView) edit.findViewById(R.id.edit_emergency_contact)).setText("Carla Client");
+            shadowOf(edit).clickMenuItem(R.id.menu_save);
+            StartApp.await(edit::isFinishing);
+            assertEquals(detail, StartApp.back());
+
+            // Cleared again before a sync sent it: the record goes, and the next sync sends nothing.
+            Activity again = medical(detail);
+            assertEquals("Carla Client", text(again, R.id.edit_emergency_contact));
+            ((TextView) again.findViewById(R.id.edit_emergency_contact)).setText("");
+            shadowOf(again).clickMenuItem(R.id.menu_save);
+            StartApp.await(again::isFinishing);
+            assertEquals(0, DatabaseUtils.queryNumEntries(Virtuagym.database.getReadableDatabase(), "medical_info", "deleted = 0"));
+            assertEquals(detail, StartApp.back());
+            int reads = server.requests("GET", "medical_info").size();
+            SwipeRefreshLayout list = pull(detail.findViewById(R.id.medical_card));
+            StartApp.await(() -> server.requests("GET", "medical_info").size() > reads && !list.isRefreshing());
+            assertTrue(server.requests("POST", "medical_info").isEmpty());
         }
     }
 
@@ -200,6 +278,7 @@ public class CoachJobTest {
             tab(detail, 2);
             detail.findViewById(R.id.write_note).performClick();
             Activity compose = next(detail);
+            assertEquals(compose.getString(R.string.coach_notes_write_note), ((TextView) compose.findViewById(R.id.message)).getHint().toString());
             ((TextView) compose.findViewById(R.id.message)).setText("Squats went well");
             shadowOf(compose).clickMenuItem(R.id.send);
 
@@ -290,19 +369,41 @@ public class CoachJobTest {
             Activity editor = next(home);
             assertEquals("user_id=1000", server.requests("GET", "coach_profiles/detail").get(0).query.split("&")[1]);
             assertEquals("Carl", text(editor, R.id.first_name));
+            assertEquals(editor.getString(R.string.profession), ((TextView) editor.findViewById(R.id.profession)).getHint().toString());
             ((TextView) editor.findViewById(R.id.profession)).setText("Personal trainer");
             ((TextView) editor.findViewById(R.id.bio)).setText("Strength and running coach.");
+            ((TextView) editor.findViewById(R.id.phone_number)).setText("0201234567");
+            // "Add product" opens the product dialog; the product added shows its price in the club's currency.
+            assertTrue(StartApp.shown(editor.findViewById(R.id.add_product_holder), editor.getString(R.string.add_product)) != null);
+            editor.findViewById(R.id.add_product_holder).performClick();
+            StartApp.await(() -> StartApp.shownDialog() != null);
+            ((TextView) StartApp.shownDialog().findViewById(R.id.input_product_name)).setText("Intake");
+            ((TextView) StartApp.shownDialog().findViewById(R.id.input_product_price)).setText("120");
+            StartApp.shownDialog().findViewById(android.R.id.button1).performClick();
+            StartApp.await(() -> priceShown(editor.findViewById(R.id.my_products_container)));
+            assertTrue(priceShown(editor.findViewById(R.id.my_products_container)));
             shadowOf(editor).clickMenuItem(R.id.menu_save);
             StartApp.await(() -> !server.requests("POST", "coach_profiles").isEmpty());
             JSONObject sent = new JSONObject(server.requests("POST", "coach_profiles").get(0).body);
             assertEquals("Personal trainer", sent.getString("job_title"));
             assertEquals("Strength and running coach.", sent.getString("bio"));
             assertEquals(5, sent.getInt("club_id"));
-            // The published profile opens in the coach finder's detail.
+            assertEquals("Intake", sent.getJSONArray("products").getJSONObject(0).getString("name"));
+            // The published profile opens in the coach finder's detail, with the product and the phone line to call.
             Activity published = next(editor);
             assertEquals(CoachDetailActivity.class, published.getClass());
             assertEquals("Carl Coach", text(published, R.id.coach_name));
+            StartApp.await(() -> priceShown(published.findViewById(R.id.coach_products_card)));
+            assertTrue(priceShown(published.findViewById(R.id.coach_products_card)));
+            TextView call = StartApp.shown(published.findViewById(R.id.coach_contact_info_card), published.getString(R.string.call));
+            assertTrue(call.getHeight() > 0 && published.findViewById(R.id.phone).getHeight() > 0 && published.findViewById(R.id.phone).isClickable());
         }
+    }
+
+    /** Whether the product added in job 41 shows its price, in the club's currency, laid out under root. */
+    private static boolean priceShown(View root) {
+        TextView price = StartApp.shown(root, "€ 120,00");
+        return price != null && price.getHeight() > 0;
     }
 
     /** Logs the club's coach in on the coach access screen; returns the coach home, its client list synced. */
@@ -312,7 +413,7 @@ public class CoachJobTest {
         navigator.openAccess(null, false);
         List<Activity> started = StartApp.access(StartApp.show(navigator).get(0), R.id.login_button, "coach@example.com", "secret");
         CoachHomeActivity home = (CoachHomeActivity) started.get(0);
-        StartApp.await(() -> home.getSupportActionBar().getTitle().toString().endsWith("(1)"));
+        StartApp.await(() -> home.getSupportActionBar().getTitle().toString().endsWith("(2)"));
         return home;
     }
 
@@ -336,8 +437,14 @@ public class CoachJobTest {
         StartApp.await(() -> true);
     }
 
-    /** Pulls the pull-to-refresh list that holds this view: its refresh listener runs, as at the end of the gesture. */
-    private static void pull(View inside) throws Exception {
+    /** Taps the medical card's edit action on the client detail; returns the medical information editor. */
+    private static Activity medical(Activity detail) throws Exception {
+        detail.findViewById(R.id.medical_card).findViewById(R.id.bottom_action_bar).performClick();
+        return next(detail);
+    }
+
+    /** Pulls the pull-to-refresh list that holds this view: its refresh listener runs, as at the end of the gesture; returns the list. */
+    private static SwipeRefreshLayout pull(View inside) throws Exception {
         while (!(inside instanceof SwipeRefreshLayout)) {
             inside = (View) inside.getParent();
         }
@@ -345,6 +452,7 @@ public class CoachJobTest {
         listener.setAccessible(true);
         ((SwipeRefreshLayout) inside).setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(inside)).onRefresh();
+        return (SwipeRefreshLayout) inside;
     }
 
     /** Waits for the screen to open another and runs it; returns the last screen opened. */

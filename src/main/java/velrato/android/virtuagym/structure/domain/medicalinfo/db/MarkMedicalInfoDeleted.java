@@ -27,6 +27,6 @@ public final class MarkMedicalInfoDeleted extends ListCountQuery {
         // Edit time in milliseconds since the epoch, marking when the deletion happened.
         values.put("timestamp_edit", System.currentTimeMillis());
         return database.update(
-                "medical_info", values, "guid = ?", new String[] { note.guid });
+                "medical_info", values, "_id = ?", new String[] { String.valueOf(note.id) });
     }
 }

@@ -84,7 +84,8 @@ public final class ClientActivationPresenter {
     }
 
     /**
-     * Loads the selected coach client, whose email activateClient checks.
+     * Loads the selected coach client, whose email activateClient checks, and answers the activate
+     * client card's buttons: Send invitation sends it, Activate manually asks for confirmation first.
      */
     public final void refresh() {
         viewSubscriptions.add(RxUtils.applySchedulers(coachClientRepository.getSelectedCoachClient()).subscribe(new rx.functions.Action1<Member>() {
@@ -93,6 +94,8 @@ public final class ClientActivationPresenter {
                 coachClient = member;
             }
         }, new ErrorLogger()));
+        viewSubscriptions.add(ActivateCoachClientEvents.subscribeSendInvitationClicked(clicked -> activateClient()));
+        viewSubscriptions.add(ActivateCoachClientEvents.subscribeActivateManuallyClicked(clicked -> view.showMessageActivationConfirmationDialog()));
     }
 
     /**

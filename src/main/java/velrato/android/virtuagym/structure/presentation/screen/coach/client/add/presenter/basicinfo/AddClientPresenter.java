@@ -100,7 +100,7 @@ public final class AddClientPresenter {
      * Stores the chosen date on the view, then asks the view to refresh its birthday display.
      */
     public final void onBirthdayChanged(Date birthday) {
-        view.setBirthday(birthday);
+        view.setJoinDate(birthday);
         view.showBirthdayPicker();
     }
 }
