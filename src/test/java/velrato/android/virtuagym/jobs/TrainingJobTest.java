@@ -27,6 +27,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import velrato.android.common.ArrayConverter;
@@ -97,6 +98,22 @@ public class TrainingJobTest {
             }
             StartApp.shownDialog().findViewById(R.id.button_dismiss).performClick();
             assertTrue(StartApp.await(() -> "2".equals(value("select count(*) from actinst where actinstid in (503, 504) and done = 1"))));
+        }
+    }
+
+    @Test
+    public void job08PlayerAnnouncesAStrengthItemWithANote() throws Exception {
+        try (ApiServer server = logIn()) {
+            Activity diary = open(navigator -> navigator.openDiary(LOGGED_DAY, false));
+            row(diary, "Running").findViewById(R.id.container).performClick();
+            Activity player = StartApp.follow(shadowOf(diary).getNextStartedActivity()).get(0);
+            settle();
+            player.findViewById(R.id.videoframe).performClick();
+            // After the run the rest ("Up next") announces the day's next item, the Bench press with its coach's note.
+            for (int minute = 0; minute < 30 && (ShadowDialog.getLatestDialog() == null || ShadowDialog.getLatestDialog().findViewById(R.id.subtitle) == null); minute++) {
+                ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);
+            }
+            assertEquals("Bench press 8x 30 kg", StartApp.text(ShadowDialog.getLatestDialog(), R.id.subtitle));
         }
     }
 

@@ -269,6 +269,7 @@ public final class ActivityViewComponent implements ViewInjector {
         activityCardioPresenter.deviceSettings = deviceSettings;
         activityCardioPresenter.userDetails = getProfileHelper();
         view.presenter = activityCardioPresenter;
+        view.accentColor = Preconditions.checkNotNull(this.appComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
         view.navigator = getActivityNavigator();
     }
 
