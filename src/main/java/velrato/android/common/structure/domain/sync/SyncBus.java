@@ -24,8 +24,9 @@ public final class SyncBus extends RxUtils {
 
     /**
      * Logs before publishing, so a finished sync is logged even when no listener is subscribed.
+     * The sync tasks report from their own threads, so reports are handed on one at a time.
      */
-    public static void notifySyncFinished(SyncEvent syncEvent) {
+    public static synchronized void notifySyncFinished(SyncEvent syncEvent) {
         Logger.log(syncEvent.toString() + " sync finished");
         finishedSubject.onNext(syncEvent);
     }
