@@ -276,6 +276,7 @@ public class CoachJobTest {
         try (ApiServer server = StartApp.startServer(DATA)) {
             CoachClientDetailActivity detail = (CoachClientDetailActivity) client(home(server));
             tab(detail, 2);
+            StartApp.settle(); // the coach reads the client's notes (the sync the detail started ends) before writing one
             detail.findViewById(R.id.write_note).performClick();
             Activity compose = next(detail);
             assertEquals(compose.getString(R.string.coach_notes_write_note), ((TextView) compose.findViewById(R.id.message)).getHint().toString());
