@@ -144,6 +144,7 @@ public class TrainingJobTest {
                 ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);
             }
             assertEquals("Bench press 8x 30 kg", StartApp.text(ShadowDialog.getLatestDialog(), R.id.subtitle));
+            assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.subtitle).getHeight() > 0); // below the stopwatch, not pushed out
         }
     }
 
