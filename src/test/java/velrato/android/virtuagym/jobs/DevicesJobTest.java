@@ -173,6 +173,8 @@ public class DevicesJobTest {
             assertEquals("10000 steps", text(settings, R.id.device_setting_target_steps));
             // A new name and daily step target, typed into their dialogs.
             type(settings, R.id.device_setting_name_container, "Run");
+            // A 10-letter name of more bytes than the band takes ("NEO-Zoë Müller" is 16 of its 14) is refused as a longer name is: "NEO-Run" stays.
+            type(settings, R.id.device_setting_name_container, "Zoë Müller");
             type(settings, R.id.device_setting_target_steps_container, "12000");
             StartApp.await(() -> "12000 steps".equals(text(settings, R.id.device_setting_target_steps)));
             assertEquals("NEO-Run", text(settings, R.id.device_setting_name));

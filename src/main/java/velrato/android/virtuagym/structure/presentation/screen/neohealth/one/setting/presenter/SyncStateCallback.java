@@ -23,8 +23,8 @@ class SyncStateCallback implements Action1<String> {
         DeviceSettingsSync sync = presenter.settingsSync;
         // Entering the current short name changes nothing and does not mark the device as changed.
         if (!name.equals(NeoHealthOneDevice.getDisplayName())) {
-            // Only non-empty names of up to 10 characters are stored, with the device prefix
-            if (name != null && !name.equals("") && name.length() <= 10) {
+            // Only non-empty names of up to 10 UTF-8 bytes are stored, with the device prefix (the band takes 14 bytes)
+            if (name != null && !name.equals("") && name.getBytes(java.nio.charset.StandardCharsets.UTF_8).length <= 10) {
                 // For example, "Run" is stored as "NEO-Run".
                 String prefixedName = String.format("%s%s", "NEO-", name);
                 VelratoAppBase.prefs.putString("device.neo_health_one.name", prefixedName);
