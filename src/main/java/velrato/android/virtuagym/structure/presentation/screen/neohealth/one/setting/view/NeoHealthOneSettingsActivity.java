@@ -90,6 +90,7 @@ public class NeoHealthOneSettingsActivity extends BaseActivity implements NeoHea
                 DatePickerDialog dialog = new DatePickerDialog(NeoHealthOneSettingsActivity.this, presenter.createBirthdayListener());
                 dialog.setDate(ProfileHelper.getBirthday().toCalendar());
                 dialog.setMaxDate(Timestamp.now());
+                dialog.setButtonTextColor(presenter.preferences.count());
                 dialog.show();
             }
         });
