@@ -294,7 +294,7 @@ public class DevicesJobTest {
 
             // The diary shows the run (the other type maps to no activity) from Google Fit; leaving Home sends it to the server.
             open(Navigator::openHome);
-            Activity diary = open(navigator -> navigator.openDiary(Timestamp.now(), false));
+            Activity diary = open(navigator -> navigator.openDiary(Timestamp.fromMillis(now - 3_600_000L), false)); // the run's day
             RecyclerView day = diary.findViewById(R.id.list);
             StartApp.await(() -> day.getChildCount() > 0 && !server.requests("PUT", "activity").isEmpty());
             assertEquals(1, day.getChildCount());
