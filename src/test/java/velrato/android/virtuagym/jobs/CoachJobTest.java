@@ -170,6 +170,7 @@ public class CoachJobTest {
     @Test
     public void job37ClientDetailShowsTheClientAndSavesAnEditedAddress() throws Exception {
         try (ApiServer server = StartApp.startServer(DATA)) {
+            ShellJobTest.runningToday(server);
             CoachClientDetailActivity detail = (CoachClientDetailActivity) client(home(server));
             assertEquals("Cleo Client", text(detail, R.id.coach_name));
             // The client's activities, body metrics and plans are read acting as the client in the club.
@@ -177,6 +178,9 @@ public class CoachJobTest {
                 StartApp.await(() -> !server.requests("GET", path).isEmpty());
                 assertTrue(path, server.requests("GET", path).get(0).query.contains("act_as_user=2000&act_as_club=5"));
             }
+            // The Plan tab's current workout card shows Cleo's running plan and its progress: 2 of its 3 activities done.
+            View card = detail.findViewById(R.id.current_workout_card);
+            assertTrue(StartApp.await(() -> StartApp.shown(card, "Cleo's strength") != null && StartApp.shown(card, "2 exercises done") != null && StartApp.shown(card, "67 %") != null));
 
             // Account tab: the general info row opens the client's basic info, birthday and email filled in; it saves.
             tab(detail, 4);

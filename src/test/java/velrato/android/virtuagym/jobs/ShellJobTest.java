@@ -28,6 +28,7 @@ import java.io.File;
 import java.util.Calendar;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,7 +49,7 @@ import velrato.android.virtuagym.structure.presentation.screen.webpage.base.view
 /**
  * Jobs 2-5 (onboarding, member home, deep links and web pages, logout), through the app as it joins
  * itself and the API stand-in. The vendor's side is src/test/resources/jobs/shell: the weight metric's
- * definition and one unread notification for the member.
+ * definition, one unread notification for the member and her plan (an instance with three activities, two done).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShellJobTest {
@@ -84,11 +85,15 @@ public class ShellJobTest {
     @Test
     public void job03HomeShowsTheUnreadBadgeAndOpensTabsAndFeatures() throws Exception {
         try (ApiServer server = server()) {
+            runningToday(server);
             StartApp.logInAsPro(server, EMAIL, "secret");
             Navigator navigator = StartApp.navigator();
             navigator.openHome();
             Activity home = StartApp.show(navigator).get(0);
             assertFalse(home.isFinishing());
+            // The plan tab's current workout card shows the running plan and its progress: 2 of its 3 activities done.
+            View card = home.findViewById(R.id.current_workout_card);
+            assertTrue(StartApp.await(() -> shown(card, "Winter strength") != null && shown(card, "2 exercises done") != null && shown(card, "67 %") != null));
             View bar = home.findViewById(R.id.bottom_navigation);
             assertTrue(StartApp.await(() -> shown(bar, "1") != null));
 
@@ -175,6 +180,14 @@ public class ShellJobTest {
 
     private static ApiServer server() throws Exception {
         return StartApp.startServer(new File(ShellJobTest.class.getResource("/jobs/shell").toURI()));
+    }
+
+    /** Moves the vendor's plan instance (plan/instance.json, here and in job 37's data) to run today: begun two weeks ago, ending in two weeks. */
+    static void runningToday(ApiServer server) throws Exception {
+        long now = System.currentTimeMillis() / 1000;
+        synchronized (server) {
+            ((JSONArray) server.get("plan/instance")).getJSONObject(0).put("start_date", now - 14 * 86400).put("end_date", now + 14 * 86400);
+        }
     }
 
     /** Opens a link as another app or a push does: the intent resolves through the manifest (Home). */
