@@ -149,6 +149,44 @@ public class TrainingJobTest {
     }
 
     @Test
+    public void job08PlayerSkipsToTheNextItemAndEndsInTheCompletedDialog() throws Exception {
+        try (ApiServer server = logIn()) {
+            Activity diary = open(navigator -> navigator.openDiary(DAY, false));
+            row(diary, "Running").findViewById(R.id.container).performClick();
+            Activity player = StartApp.follow(shadowOf(diary).getNextStartedActivity()).get(0);
+            settle();
+            player.findViewById(R.id.videoframe).performClick();
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+            player.findViewById(R.id.button_skip).performClick();
+            // The day's second run (30 seconds) comes next; skipping it ends the workout.
+            assertTrue(StartApp.await(() -> "00:30".equals(StartApp.text(player, R.id.main_stat_value))));
+            player.findViewById(R.id.button_skip).performClick();
+            assertTrue(StartApp.await(() -> StartApp.shownDialog() != null && StartApp.shownDialog().findViewById(R.id.button_dismiss) != null));
+            StartApp.shownDialog().findViewById(R.id.button_dismiss).performClick();
+            assertTrue(StartApp.await(() -> "2".equals(value("select count(*) from actinst where actinstid in (503, 504) and done = 1"))));
+        }
+    }
+
+    @Test
+    public void job08PlayerPauseHoldsTheCountAndPlayGoesOnFromIt() throws Exception {
+        try (ApiServer server = logIn()) {
+            Activity diary = open(navigator -> navigator.openDiary(DAY, false));
+            row(diary, "Running").findViewById(R.id.container).performClick();
+            Activity player = StartApp.follow(shadowOf(diary).getNextStartedActivity()).get(0);
+            settle();
+            player.findViewById(R.id.videoframe).performClick();
+            ShadowLooper.idleMainLooper(10500, TimeUnit.MILLISECONDS);
+            assertEquals("00:50", StartApp.text(player, R.id.main_stat_value));
+            player.findViewById(R.id.videoframe).performClick(); // pause
+            ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
+            assertEquals("00:50", StartApp.text(player, R.id.main_stat_value));
+            player.findViewById(R.id.videoframe).performClick(); // play on
+            ShadowLooper.idleMainLooper(5500, TimeUnit.MILLISECONDS);
+            assertEquals("00:45", StartApp.text(player, R.id.main_stat_value));
+        }
+    }
+
+    @Test
     public void job09DiaryShowsTheDayAndChecksAnActivityOff() throws Exception {
         try (ApiServer server = logIn()) {
             Activity diary = open(navigator -> navigator.openDiary(LOGGED_DAY, false));

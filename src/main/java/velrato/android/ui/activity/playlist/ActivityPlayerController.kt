@@ -92,7 +92,7 @@ class ActivityPlayerController {
 
     private fun createPlaybackCallback(): rx.functions.Action1<Any> {
         return object : rx.functions.Action1<Any> {
-            override fun call(o: Any) {
+            override fun call(o: Any?) {
                 activePlayer?.onPlay()
             }
         }
@@ -146,12 +146,12 @@ class ActivityPlayerController {
     }
 
     private fun bindPlaybackStateBus() {
-        dataBus.add(VideoActivityBus.subscribeToPausedPlaying(createPlaybackCallback()))
+        dataBus.add(VideoActivityBus.subscribeToPausedPlaying(rx.functions.Action1<Any?> { activePlayer?.onStop() }))
     }
 
     private fun bindPlaybackCompletion() {
         dataBus.add(VideoActivityBus.subscribeToSkipPlaylistItem(object : rx.functions.Action1<Any> {
-            override fun call(o: Any) {
+            override fun call(o: Any?) {
                 playNext(this@ActivityPlayerController)
             }
         }))
