@@ -178,11 +178,13 @@ public class CoachJobTest {
                 assertTrue(path, server.requests("GET", path).get(0).query.contains("act_as_user=2000&act_as_club=5"));
             }
 
-            // Account tab: the general info row opens the client's basic info, birthday and email filled in; it saves.
+            // Account tab: the general info row opens the client's basic info, birthday, email and mobile filled in; a new mobile is saved.
             tab(detail, 4);
             detail.findViewById(R.id.general_info_container).performClick();
             Activity basic = next(detail);
             assertEquals("cleo@example.com", text(basic, R.id.email_field));
+            assertEquals("0611111111", text(basic, R.id.phone_number));
+            ((TextView) basic.findViewById(R.id.phone_number)).setText("0622222222");
             shadowOf(basic).clickMenuItem(R.id.menu_save);
             StartApp.await(basic::isFinishing);
             assertEquals(detail, StartApp.back());
@@ -205,6 +207,7 @@ public class CoachJobTest {
             assertEquals("Dam 2", sent.getString("street"));
             assertEquals("Amsterdam", sent.getString("place"));
             assertEquals("1990-03-05", sent.getString("birthday"));
+            assertEquals("0622222222", sent.getString("mobile"));
         }
     }
 

@@ -94,8 +94,8 @@ public final class CoachClientMapper extends CursorMapper implements CursorMappe
         values.put("firstname", coachClient.getFirstName());
         values.put("lastname", coachClient.getLastName());
         values.put("email", coachClient.getEmail());
-        values.put("phone_landline", coachClient.getPhone());
-        values.put("phone_mobile", coachClient.getExternalId());
+        values.put("phone_landline", coachClient.getExternalId());
+        values.put("phone_mobile", coachClient.getPhone());
         values.put("birthday", coachClient.getDateOfBirth());
         // Booleans are stored as 1 or 0.
         values.put("is_pro", coachClient.getActive() ? 1 : 0);
@@ -213,8 +213,8 @@ public final class CoachClientMapper extends CursorMapper implements CursorMappe
         String email = coachClient.getEmail();
         Gender gender = coachClient.getGender();
         Date dateOfBirth = coachClient.getBirthDate();
-        // The phone sent to the API comes from externalId, the same field stored in phone_mobile.
-        String phone = coachClient.getExternalId();
+        // The phone sent to the API comes from phone, the field stored in phone_mobile.
+        String phone = coachClient.getPhone();
         String street = coachClient.getStreet();
         String extra = coachClient.getCity();
         String zipCode = coachClient.getPostalCode();
