@@ -401,6 +401,16 @@ public class CoachJobTest {
             assertTrue(priceShown(published.findViewById(R.id.coach_products_card)));
             TextView call = StartApp.shown(published.findViewById(R.id.coach_contact_info_card), published.getString(R.string.call));
             assertTrue(call.getHeight() > 0 && published.findViewById(R.id.phone).getHeight() > 0 && published.findViewById(R.id.phone).isClickable());
+
+            // Edited again from there: the stored product is listed in the editor; removed, the profile is sent without it.
+            StartApp.await(() -> published.findViewById(R.id.fab_button).isShown());
+            published.findViewById(R.id.fab_button).performClick();
+            Activity again = next(published);
+            assertTrue(priceShown(again.findViewById(R.id.my_products_container)));
+            again.findViewById(R.id.my_products_container).findViewById(R.id.close_icon).performClick();
+            shadowOf(again).clickMenuItem(R.id.menu_save);
+            StartApp.await(() -> !server.requests("PUT", "coach_profiles").isEmpty());
+            assertEquals(0, new JSONObject(server.requests("PUT", "coach_profiles").get(0).body).getJSONArray("products").length());
         }
     }
 

@@ -304,7 +304,7 @@ public final class CoachProfileEditPresenter implements ImagePicker.ActivityLaun
                 Intrinsics.throwUninitializedPropertyAccessException("view");
             }
 
-            currentView.showCertification(certification);
+            currentView.addCertification(certification);
         }
 
     }
