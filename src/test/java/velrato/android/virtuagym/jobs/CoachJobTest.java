@@ -182,11 +182,13 @@ public class CoachJobTest {
             View card = detail.findViewById(R.id.current_workout_card);
             assertTrue(StartApp.await(() -> StartApp.shown(card, "Cleo's strength") != null && StartApp.shown(card, "2 exercises done") != null && StartApp.shown(card, "67 %") != null));
 
-            // Account tab: the general info row opens the client's basic info, birthday and email filled in; it saves.
+            // Account tab: the general info row opens the client's basic info, birthday, email and mobile filled in; a new mobile is saved.
             tab(detail, 4);
             detail.findViewById(R.id.general_info_container).performClick();
             Activity basic = next(detail);
             assertEquals("cleo@example.com", text(basic, R.id.email_field));
+            assertEquals("0611111111", text(basic, R.id.phone_number));
+            ((TextView) basic.findViewById(R.id.phone_number)).setText("0622222222");
             shadowOf(basic).clickMenuItem(R.id.menu_save);
             StartApp.await(basic::isFinishing);
             assertEquals(detail, StartApp.back());
@@ -209,6 +211,7 @@ public class CoachJobTest {
             assertEquals("Dam 2", sent.getString("street"));
             assertEquals("Amsterdam", sent.getString("place"));
             assertEquals("1990-03-05", sent.getString("birthday"));
+            assertEquals("0622222222", sent.getString("mobile"));
         }
     }
 
@@ -402,6 +405,16 @@ public class CoachJobTest {
             assertTrue(priceShown(published.findViewById(R.id.coach_products_card)));
             TextView call = StartApp.shown(published.findViewById(R.id.coach_contact_info_card), published.getString(R.string.call));
             assertTrue(call.getHeight() > 0 && published.findViewById(R.id.phone).getHeight() > 0 && published.findViewById(R.id.phone).isClickable());
+
+            // Edited again from there: the stored product is listed in the editor; removed, the profile is sent without it.
+            StartApp.await(() -> published.findViewById(R.id.fab_button).isShown());
+            published.findViewById(R.id.fab_button).performClick();
+            Activity again = next(published);
+            assertTrue(priceShown(again.findViewById(R.id.my_products_container)));
+            again.findViewById(R.id.my_products_container).findViewById(R.id.close_icon).performClick();
+            shadowOf(again).clickMenuItem(R.id.menu_save);
+            StartApp.await(() -> !server.requests("PUT", "coach_profiles").isEmpty());
+            assertEquals(0, new JSONObject(server.requests("PUT", "coach_profiles").get(0).body).getJSONArray("products").length());
         }
     }
 
