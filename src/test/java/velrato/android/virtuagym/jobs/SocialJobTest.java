@@ -18,6 +18,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -30,6 +31,7 @@ import apiserver.ApiServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -137,6 +139,25 @@ public class SocialJobTest {
             assertEquals("Off to the gym", sentPost.getString("message"));
             assertEquals(1, server.requests("POST", "upload/image").size());
             assertFalse(sentPost.getString("image").isEmpty());
+
+            // A member picked as the target, then "Everyone" again: the post goes to the own wall, not the member's.
+            navigator.openComposePost();
+            Activity again = StartApp.show(navigator).get(0);
+            shadowOf(again).clearNextStartedActivities(); // the gallery's start above, taken by its result
+            Spinner target = again.findViewById(R.id.to_spinner);
+            pick(target, "A member…");
+            Activity search = next(again);
+            RecyclerView users = search.findViewById(R.id.list); // the members the user follows
+            assertTrue(StartApp.await(() -> shows(users, "Bea Runner")));
+            tapRow(users, "Bea Runner");
+            assertEquals(again, StartApp.back());
+            assertEquals("Bea Runner", target.getSelectedItem());
+            pick(target, "Everyone");
+            ((TextView) again.findViewById(R.id.post)).setText("Gym at six");
+            shadowOf(again).clickMenuItem(R.id.send);
+            assertTrue(StartApp.await(() -> server.requests("POST", "user/1000/message").size() == 2));
+            assertEquals("Gym at six", new JSONObject(server.requests("POST", "user/1000/message").get(1).body).getString("message"));
+            assertTrue(server.requests("POST", "user/7/message").isEmpty());
         }
     }
 
@@ -277,6 +298,22 @@ public class SocialJobTest {
     private static Activity next(Activity from) throws Exception {
         assertTrue(StartApp.await(() -> shadowOf(from).peekNextStartedActivity() != null));
         return StartApp.follow(shadowOf(from).getNextStartedActivity()).get(0);
+    }
+
+    /** Taps the spinner, then the row of its opened list that shows this text. */
+    private static void pick(Spinner spinner, String text) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the screen has been open a moment
+        tap(spinner);
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        View row = withText(windows.get(windows.size() - 1), text);
+        assertNotNull(row);
+        System.setProperty("robolectric.useRealSpinnerSelection", "true"); // as on a device: one selection, on a change
+        try {
+            tap(row);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the list's click follows its pressed state
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection");
+        }
     }
 
     /** Taps the row of the list that shows this text. */

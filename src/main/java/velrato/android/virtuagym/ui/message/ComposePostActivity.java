@@ -446,13 +446,13 @@ public class ComposePostActivity extends BaseActivity implements SendMessageTask
     }
 
     /**
-     * Selecting the plain post entry (0 for the own user, 1 otherwise) sends to mTargetId as a
-     * user URL. The group URL is used only when a recent group entry is selected.
+     * Selecting the plain post entry (0 for the own user, 1 otherwise) sends to the own user's
+     * URL. The group URL is used only when a recent group entry is selected.
      */
     private String getPostEndpoint() {
         if ((mToSpinner.getSelectedItemPosition() == 0 && !isTargetOtherThanSelf()) ||
                 (mToSpinner.getSelectedItemPosition() == 1 && isTargetOtherThanSelf())) {
-            return buildUserMessageUrl(mTargetId);
+            return buildUserMessageUrl(session.getUserId());
         }
 
         switch (mTargetType) {
