@@ -116,12 +116,8 @@ public class TrainingJobTest {
     @Test
     public void job08PlayerPlaysTheActivityAndStoresItDone() throws Exception {
         try (ApiServer server = logIn()) {
-            Activity diary = open(navigator -> navigator.openDiary(DAY, false));
-            row(diary, "Running").findViewById(R.id.container).performClick();
-            Activity player = StartApp.follow(shadowOf(diary).getNextStartedActivity()).get(0);
-            settle();
+            Activity player = play(DAY);
             assertEquals("Running", ((androidx.appcompat.app.AppCompatActivity) player).getSupportActionBar().getTitle());
-            player.findViewById(R.id.videoframe).performClick();
             // After the rest ("Up next") the day's second run plays; the completed dialog follows the last one.
             for (int minute = 0; minute < 30 && (StartApp.shownDialog() == null || StartApp.shownDialog().findViewById(R.id.button_dismiss) == null); minute++) {
                 ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);
@@ -134,11 +130,7 @@ public class TrainingJobTest {
     @Test
     public void job08PlayerAnnouncesAStrengthItemWithANote() throws Exception {
         try (ApiServer server = logIn()) {
-            Activity diary = open(navigator -> navigator.openDiary(LOGGED_DAY, false));
-            row(diary, "Running").findViewById(R.id.container).performClick();
-            Activity player = StartApp.follow(shadowOf(diary).getNextStartedActivity()).get(0);
-            settle();
-            player.findViewById(R.id.videoframe).performClick();
+            play(LOGGED_DAY);
             // After the run the rest ("Up next") announces the day's next item, the Bench press with its coach's note.
             for (int minute = 0; minute < 30 && (ShadowDialog.getLatestDialog() == null || ShadowDialog.getLatestDialog().findViewById(R.id.subtitle) == null); minute++) {
                 ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);
@@ -151,11 +143,7 @@ public class TrainingJobTest {
     @Test
     public void job08PlayerSkipsToTheNextItemAndEndsInTheCompletedDialog() throws Exception {
         try (ApiServer server = logIn()) {
-            Activity diary = open(navigator -> navigator.openDiary(DAY, false));
-            row(diary, "Running").findViewById(R.id.container).performClick();
-            Activity player = StartApp.follow(shadowOf(diary).getNextStartedActivity()).get(0);
-            settle();
-            player.findViewById(R.id.videoframe).performClick();
+            Activity player = play(DAY);
             ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
             player.findViewById(R.id.button_skip).performClick();
             // The day's second run (30 seconds) comes next; skipping it ends the workout.
@@ -170,11 +158,7 @@ public class TrainingJobTest {
     @Test
     public void job08PlayerPauseHoldsTheCountAndPlayGoesOnFromIt() throws Exception {
         try (ApiServer server = logIn()) {
-            Activity diary = open(navigator -> navigator.openDiary(DAY, false));
-            row(diary, "Running").findViewById(R.id.container).performClick();
-            Activity player = StartApp.follow(shadowOf(diary).getNextStartedActivity()).get(0);
-            settle();
-            player.findViewById(R.id.videoframe).performClick();
+            Activity player = play(DAY);
             ShadowLooper.idleMainLooper(10500, TimeUnit.MILLISECONDS);
             assertEquals("00:50", StartApp.text(player, R.id.main_stat_value));
             player.findViewById(R.id.videoframe).performClick(); // pause
@@ -311,6 +295,16 @@ public class TrainingJobTest {
         StartApp.logInAsPro(server, "ann@example.com", "secret");
         StartApp.await(() -> "4".equals(value("select count(*) from actinst where actinstid is not null")) && "2".equals(value("select count(*) from plan")));
         return server;
+    }
+
+    /** Taps the day's run in the diary, then the player's frame: the player plays from the run. */
+    private static Activity play(Timestamp day) throws Exception {
+        Activity diary = open(navigator -> navigator.openDiary(day, false));
+        row(diary, "Running").findViewById(R.id.container).performClick();
+        Activity player = StartApp.follow(shadowOf(diary).getNextStartedActivity()).get(0);
+        settle();
+        player.findViewById(R.id.videoframe).performClick();
+        return player;
     }
 
     private static Activity open(Opening opening) throws Exception {
