@@ -121,6 +121,7 @@ public class TrainingJobTest {
             // After the rest ("Up next") the day's second run plays; the completed dialog follows the last one.
             for (int minute = 0; minute < 30 && (StartApp.shownDialog() == null || StartApp.shownDialog().findViewById(R.id.button_dismiss) == null); minute++) {
                 ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);
+                StartApp.settle(); // the next item's details load in the background, in the time a minute gives them on a device
             }
             StartApp.shownDialog().findViewById(R.id.button_dismiss).performClick();
             assertTrue(StartApp.await(() -> "2".equals(value("select count(*) from actinst where actinstid in (503, 504) and done = 1"))));
@@ -134,6 +135,7 @@ public class TrainingJobTest {
             // After the run the rest ("Up next") announces the day's next item, the Bench press with its coach's note.
             for (int minute = 0; minute < 30 && (ShadowDialog.getLatestDialog() == null || ShadowDialog.getLatestDialog().findViewById(R.id.subtitle) == null); minute++) {
                 ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);
+                StartApp.settle(); // the next item's details load in the background, in the time a minute gives them on a device
             }
             assertEquals("Bench press 8x 30 kg", StartApp.text(ShadowDialog.getLatestDialog(), R.id.subtitle));
             assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.subtitle).getHeight() > 0); // below the stopwatch, not pushed out
