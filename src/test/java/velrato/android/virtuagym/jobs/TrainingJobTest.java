@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.database.Cursor;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -14,6 +16,7 @@ import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
@@ -271,6 +274,26 @@ public class TrainingJobTest {
             open(navigator -> navigator.openDiary(DAY, false));
             assertTrue(StartApp.await(() -> !server.requests("PUT", "activity").isEmpty()));
             assertEquals(value("select plan_inst_id from plan_instance"), new JSONObject(server.requests("PUT", "activity").get(0).body).optString("plan_inst_id"));
+        }
+    }
+
+    @Test
+    public void job11WorkoutScheduledRepeatedGoesUpWithItsPlanOnSyncNow() throws Exception {
+        try (ApiServer server = logIn()) {
+            long plan = Long.parseLong(value("select _id from plan where planid = 301"));
+            Activity detail = open(navigator -> navigator.openWorkoutDetail(plan, DAY));
+            detail.findViewById(R.id.menu_item_workout_schedule_repeated).performClick();
+            assertTrue(StartApp.await(() -> StartApp.shownDialog() != null));
+            ((Spinner) StartApp.shownDialog().findViewById(R.id.repeat)).setSelection(2); // 3 weeks of its two days: 6 activities
+            ((AlertDialog) StartApp.shownDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            assertTrue(StartApp.await(() -> shadowOf(detail).peekNextStartedActivity() != null));
+            StartApp.follow(shadowOf(detail).getNextStartedActivity()); // the calendar
+            // Sync now, before Home is left: every activity goes out with its plan instance's server id.
+            open(Navigator::openSettings).findViewById(R.id.settings_sync).performClick();
+            assertTrue(StartApp.await(() -> server.requests("PUT", "activity").size() == 6));
+            for (ApiServer.Request put : server.requests("PUT", "activity")) {
+                assertEquals(value("select plan_inst_id from plan_instance"), new JSONObject(put.body).optString("plan_inst_id"));
+            }
         }
     }
 

@@ -36,7 +36,7 @@ public final class PlanAndActivitiesSyncTask extends SyncTask {
     }
 
     /**
-     * Runs the four child syncs side by side and reports to the caller only once all of them have
+     * Runs the four child syncs in turn and reports to the caller only once all of them have
      * finished.
      */
     class PlanAndActivitiesSubscriber implements Single.OnSubscribe<Number> {
@@ -45,7 +45,7 @@ public final class PlanAndActivitiesSyncTask extends SyncTask {
             Logger.log("Run plan and activities sync task");
             TimedSubscriber<Number> timedSubscriber = new TimedSubscriber<>(singleSubscriber, "plan and activities sync task finished");
             SyncErrorHandler syncErrorHandler = new SyncErrorHandler(singleSubscriber);
-            // Each child Single is only assembled here; none of them runs until the merge below is
+            // Each child Single is only assembled here; none of them runs until the concat below is
             // subscribed.
             Single<Number> planDefinitionObservable = mPlanDefinitionSyncTask.createSyncObservable();
 
@@ -55,10 +55,10 @@ public final class PlanAndActivitiesSyncTask extends SyncTask {
 
             Single<Number> allActivitiesHeartRateObservable = mActivityHeartRateSessionSyncTask.createSyncObservable();
 
-            // Merge subscribes to all four at once, so there is no ordering between them.
+            // Concat runs them in this order: activities are read once plan instances hold server ids.
             // Per-child counts are dropped, the first error from any child goes to the error
             // handler, and completion fires only after every child has succeeded.
-            Single.merge(planDefinitionObservable, planInstanceObservable, activityObservable, allActivitiesHeartRateObservable)
+            Single.concat(planDefinitionObservable, planInstanceObservable, activityObservable, allActivitiesHeartRateObservable)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .subscribe(Actions.empty(), syncErrorHandler, timedSubscriber);
