@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.DatePicker;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -94,6 +95,7 @@ public class ShellJobTest {
             // The plan tab's current workout card shows the running plan and its progress: 2 of its 3 activities done.
             View card = home.findViewById(R.id.current_workout_card);
             assertTrue(StartApp.await(() -> shown(card, "Winter strength") != null && shown(card, "2 exercises done") != null && shown(card, "67 %") != null));
+            assertEquals(67, ((ProgressBar) card.findViewById(R.id.current_workout_progress)).getProgress());
             View bar = home.findViewById(R.id.bottom_navigation);
             assertTrue(StartApp.await(() -> shown(bar, "1") != null));
 
