@@ -96,6 +96,8 @@ public class ShellJobTest {
             View card = home.findViewById(R.id.current_workout_card);
             assertTrue(StartApp.await(() -> shown(card, "Winter strength") != null && shown(card, "2 exercises done") != null && shown(card, "67 %") != null));
             assertEquals(67, ((ProgressBar) card.findViewById(R.id.current_workout_progress)).getProgress());
+            // Nothing is planned today: the Upcoming card invites the member to add exercises.
+            assertTrue(StartApp.await(() -> shown(home.findViewById(R.id.upcoming_activities_card), "Add exercises") != null));
             View bar = home.findViewById(R.id.bottom_navigation);
             assertTrue(StartApp.await(() -> shown(bar, "1") != null));
 

@@ -116,7 +116,7 @@ public final class PlanActivitiesCardPresenter {
         Logger.debug("Activity planned for : " + firstActivityInTheFuture.getPace());
         Logger.debug("Activity definition remote id : " + activityDefinitionRemoteId);
 
-        Subscription subscription = RxUtils.subscribe(RxUtils.toObservable(activityDefinitionRepository.loadActivityDefinition(activityDefinitionRemoteId)), callback);
+        Subscription subscription = RxUtils.subscribe(RxUtils.applySchedulers(RxUtils.toObservable(activityDefinitionRepository.loadActivityDefinition(activityDefinitionRemoteId))), callback);
         subscriptions.add(subscription);
     }
 
