@@ -10,6 +10,7 @@ import static velrato.android.virtuagym.StartApp.text;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -45,6 +46,8 @@ import velrato.android.virtuagym.StartApp;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.screen.challenge.detail.view.ChallengeDetailActivity;
+import velrato.android.virtuagym.structure.presentation.screen.profile.view.UserProfileActivity;
+import velrato.android.virtuagym.ui.message.ComposePostActivity;
 
 /**
  * Jobs 27-32 (social), through the app as it joins itself and the API stand-in: what the vendor
@@ -144,20 +147,23 @@ public class SocialJobTest {
             navigator.openComposePost();
             Activity again = StartApp.show(navigator).get(0);
             shadowOf(again).clearNextStartedActivities(); // the gallery's start above, taken by its result
-            Spinner target = again.findViewById(R.id.to_spinner);
-            pick(target, "A member…");
-            Activity search = next(again);
-            RecyclerView users = search.findViewById(R.id.list); // the members the user follows
-            assertTrue(StartApp.await(() -> shows(users, "Bea Runner")));
-            tapRow(users, "Bea Runner");
-            assertEquals(again, StartApp.back());
-            assertEquals("Bea Runner", target.getSelectedItem());
-            pick(target, "Everyone");
+            memberThenEveryone(again);
             ((TextView) again.findViewById(R.id.post)).setText("Gym at six");
             shadowOf(again).clickMenuItem(R.id.send);
             assertTrue(StartApp.await(() -> server.requests("POST", "user/1000/message").size() == 2));
             assertEquals("Gym at six", new JSONObject(server.requests("POST", "user/1000/message").get(1).body).getString("message"));
             assertTrue(server.requests("POST", "user/7/message").isEmpty());
+
+            // The same for a text shared from another app: the post lands on the own profile, not the member's.
+            Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Gym at seven");
+            ActivityInfo sharing = again.getPackageManager().resolveActivity(share, 0).activityInfo;
+            ComposePostActivity shared = (ComposePostActivity) StartApp.follow(share.setClassName(sharing.packageName, sharing.name)).get(0);
+            memberThenEveryone(shared);
+            shadowOf(shared).clickMenuItem(R.id.send);
+            assertTrue(StartApp.await(() -> server.requests("POST", "user/1000/message").size() == 3));
+            Activity landing = next(shared);
+            assertEquals(UserProfileActivity.class, landing.getClass());
+            assertEquals(shared.session.getUserId(), landing.getIntent().getIntExtra("extra_user_id", 0));
         }
     }
 
@@ -298,6 +304,19 @@ public class SocialJobTest {
     private static Activity next(Activity from) throws Exception {
         assertTrue(StartApp.await(() -> shadowOf(from).peekNextStartedActivity() != null));
         return StartApp.follow(shadowOf(from).getNextStartedActivity()).get(0);
+    }
+
+    /** Picks a member the user follows as the post's target, then "Everyone" again. */
+    private static void memberThenEveryone(Activity compose) throws Exception {
+        Spinner target = compose.findViewById(R.id.to_spinner);
+        pick(target, "A member…");
+        Activity search = next(compose);
+        RecyclerView users = search.findViewById(R.id.list); // the members the user follows
+        assertTrue(StartApp.await(() -> shows(users, "Bea Runner")));
+        tapRow(users, "Bea Runner");
+        assertEquals(compose, StartApp.back());
+        assertEquals("Bea Runner", target.getSelectedItem());
+        pick(target, "Everyone");
     }
 
     /** Taps the spinner, then the row of its opened list that shows this text. */

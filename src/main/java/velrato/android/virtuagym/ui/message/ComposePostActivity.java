@@ -523,7 +523,8 @@ public class ComposePostActivity extends BaseActivity implements SendMessageTask
     }
 
     /**
-     * After a success from an external share, the post's target is opened. For an in-app start,
+     * After a success from an external share, the post's target is opened (the own profile when
+     * the plain entry was posted to). For an in-app start,
      * the target type and id are returned to the caller instead. On failure the screen stays open
      * with the error shown.
      */
@@ -532,7 +533,9 @@ public class ComposePostActivity extends BaseActivity implements SendMessageTask
         if (apiResponse.isSuccess()) {
             if (mSharedFromExternalApp) {
 
-                if (mTargetType == RecipientType.ANOTHER_USER || mTargetType == RecipientType.OWN_USER) {
+                if (buildUserMessageUrl(session.getUserId()).equals(getPostEndpoint())) {
+                    socialPostActions.openUserProfile(session.getUserId());
+                } else if (mTargetType == RecipientType.ANOTHER_USER || mTargetType == RecipientType.OWN_USER) {
                     socialPostActions.openUserProfile(mTargetId);
                 } else if (mTargetType == RecipientType.GROUP) {
                     socialPostActions.openGroupDetail(mTargetId);
