@@ -243,6 +243,8 @@ public class CoachJobTest {
             assertEquals(detail, StartApp.back());
             StartApp.await(() -> "Carla Client".equals(text(detail, R.id.emergency_contact_name)));
             assertEquals("Carla Client", text(detail, R.id.emergency_contact_name));
+            // The club has questionnaires off: the intake card shows the goal but no questionnaire state.
+            assertTrue(detail.findViewById(R.id.main_goal).isShown() && !detail.findViewById(R.id.mandatory_intake_value).isShown());
 
             // The intake editor's questionnaire box says what it marks.
             detail.findViewById(R.id.intake_card).findViewById(R.id.bottom_action_bar).performClick();
