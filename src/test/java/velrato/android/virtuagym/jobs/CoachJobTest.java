@@ -330,6 +330,13 @@ public class CoachJobTest {
             detail.findViewById(R.id.pro_account).performClick();
             Activity pro = next(detail);
             pro.findViewById(R.id.pro_switch_container).performClick();
+            // An end date picked shows the clear button beside it, which clears it again.
+            pro.findViewById(R.id.end_date).performClick();
+            StartApp.await(() -> StartApp.shownDialog() != null);
+            StartApp.shownDialog().findViewById(R.id.button_ok).performClick();
+            assertTrue(StartApp.await(() -> pro.findViewById(R.id.clear_button).getWidth() > 0));
+            pro.findViewById(R.id.clear_button).performClick();
+            assertEquals("", text(pro, R.id.end_date));
             shadowOf(pro).clickMenuItem(R.id.menu_save);
             StartApp.await(() -> pro.isFinishing());
             JSONObject started = new JSONObject(server.requests("POST", "club/5/member/77").get(1).body);
