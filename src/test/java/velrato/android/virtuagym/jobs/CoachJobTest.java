@@ -243,6 +243,8 @@ public class CoachJobTest {
             assertEquals(detail, StartApp.back());
             StartApp.await(() -> "Carla Client".equals(text(detail, R.id.emergency_contact_name)));
             assertEquals("Carla Client", text(detail, R.id.emergency_contact_name));
+            // The club has questionnaires off: the intake card shows the goal but no questionnaire state.
+            assertTrue(detail.findViewById(R.id.main_goal).isShown() && !detail.findViewById(R.id.mandatory_intake_value).isShown());
 
             // The intake editor's questionnaire box says what it marks.
             detail.findViewById(R.id.intake_card).findViewById(R.id.bottom_action_bar).performClick();
@@ -328,6 +330,13 @@ public class CoachJobTest {
             detail.findViewById(R.id.pro_account).performClick();
             Activity pro = next(detail);
             pro.findViewById(R.id.pro_switch_container).performClick();
+            // An end date picked shows the clear button beside it, which clears it again.
+            pro.findViewById(R.id.end_date).performClick();
+            StartApp.await(() -> StartApp.shownDialog() != null);
+            StartApp.shownDialog().findViewById(R.id.button_ok).performClick();
+            assertTrue(StartApp.await(() -> pro.findViewById(R.id.clear_button).getWidth() > 0));
+            pro.findViewById(R.id.clear_button).performClick();
+            assertEquals("", text(pro, R.id.end_date));
             shadowOf(pro).clickMenuItem(R.id.menu_save);
             StartApp.await(() -> pro.isFinishing());
             JSONObject started = new JSONObject(server.requests("POST", "club/5/member/77").get(1).body);
