@@ -445,13 +445,18 @@ public class ComposePostActivity extends BaseActivity implements SendMessageTask
         return mTargetType == RecipientType.ANOTHER_USER || mTargetType == RecipientType.GROUP;
     }
 
+    /** The plain post entry (0 for the own user, 1 otherwise) is selected. */
+    private boolean isPlainEntrySelected() {
+        return (mToSpinner.getSelectedItemPosition() == 0 && !isTargetOtherThanSelf()) ||
+                (mToSpinner.getSelectedItemPosition() == 1 && isTargetOtherThanSelf());
+    }
+
     /**
-     * Selecting the plain post entry (0 for the own user, 1 otherwise) sends to the own user's
+     * Selecting the plain post entry sends to the own user's
      * URL. The group URL is used only when a recent group entry is selected.
      */
     private String getPostEndpoint() {
-        if ((mToSpinner.getSelectedItemPosition() == 0 && !isTargetOtherThanSelf()) ||
-                (mToSpinner.getSelectedItemPosition() == 1 && isTargetOtherThanSelf())) {
+        if (isPlainEntrySelected()) {
             return buildUserMessageUrl(session.getUserId());
         }
 
@@ -533,7 +538,7 @@ public class ComposePostActivity extends BaseActivity implements SendMessageTask
         if (apiResponse.isSuccess()) {
             if (mSharedFromExternalApp) {
 
-                if (buildUserMessageUrl(session.getUserId()).equals(getPostEndpoint())) {
+                if (isPlainEntrySelected()) {
                     socialPostActions.openUserProfile(session.getUserId());
                 } else if (mTargetType == RecipientType.ANOTHER_USER || mTargetType == RecipientType.OWN_USER) {
                     socialPostActions.openUserProfile(mTargetId);
