@@ -267,6 +267,7 @@ public class CoachJobTest {
 
             // Cleared again before a sync sent it: the record goes, and the next sync sends nothing.
             Activity again = medical(detail);
+            StartApp.await(() -> "Carla Client".equals(text(again, R.id.edit_emergency_contact))); // the editor loads the stored record in the background
             assertEquals("Carla Client", text(again, R.id.edit_emergency_contact));
             ((TextView) again.findViewById(R.id.edit_emergency_contact)).setText("");
             shadowOf(again).clickMenuItem(R.id.menu_save);
