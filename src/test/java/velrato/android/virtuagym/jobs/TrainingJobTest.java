@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +57,36 @@ import velrato.android.virtuagym.structure.presentation.screen.workout.detail.vi
 public class TrainingJobTest {
     private static final Timestamp DAY = Timestamp.fromMillis(1710158400000L); // 11 March 2024, noon
     private static final Timestamp LOGGED_DAY = Timestamp.fromMillis(1709553600000L); // 4 March 2024, noon
+
+    @Test
+    public void job03UpcomingCardShowsTheAddedExerciseThenTheNextPlannedDay() throws Exception {
+        try (ApiServer server = StartApp.startServer(new File("src/test/resources/jobs/training"))) {
+            // Two runs are planned in two days and nothing today: the card offers to add exercises.
+            synchronized (server) {
+                for (int id = 505; id <= 506; id++) {
+                    ((JSONArray) server.get("activity")).put(new JSONObject().put("act_inst_id", id).put("user_id", 1000).put("act_id", 102)
+                            .put("timestamp", Timestamp.fromDayOffset(2).getMillis()).put("timestamp_edit", DAY.getMillis()).put("order", id - 504).put("done", 0));
+                }
+            }
+            StartApp.logInAsPro(server, "ann@example.com", "secret");
+            StartApp.await(() -> "6".equals(value("select count(*) from actinst where actinstid is not null")));
+            Activity home = open(Navigator::openHome);
+            View card = home.findViewById(R.id.upcoming_activities_card);
+            assertTrue(StartApp.await(() -> text(card, "Add exercises") != null));
+            card.findViewById(R.id.today_promotion_holder).performClick();
+            Activity browser = StartApp.follow(shadowOf(home).getNextStartedActivity()).get(0);
+            StartApp.await(() -> text(browser.getWindow().getDecorView(), "Running") != null);
+            row(browser, "Bench press").findViewById(R.id.checkbox).performClick();
+            browser.findViewById(R.id.button).performClick();
+            assertTrue(StartApp.await(browser::isFinishing));
+            StartApp.back();
+            // Today's exercise comes first, then the later day's title above its count.
+            assertTrue(StartApp.await(() -> text(card, "In 2 days") != null && text(card, "2 exercises planned") != null));
+            assertNotNull(text(card, "1 exercise planned"));
+            assertTrue(card.findViewById(R.id.today_holder).getBottom() <= card.findViewById(R.id.future_holder).getTop());
+            assertTrue(text(card, "In 2 days").getBottom() <= text(card, "2 exercises planned").getTop());
+        }
+    }
 
     @Test
     public void job06ActivityBrowserAddsTheChosenActivityToTheDay() throws Exception {

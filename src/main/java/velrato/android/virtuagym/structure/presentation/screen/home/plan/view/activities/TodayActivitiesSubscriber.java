@@ -137,7 +137,7 @@ final class TodayActivitiesSubscriber extends Lambda<Unit> implements Function1<
             // Chain: the first activity after now, then all activities on its day, then the future
             // card. With no future activity the chain yields an empty list, which hides the future
             // card.
-            Subscription subscription = RxUtils.subscribe(RxUtils.toObservable(activityRepository.findFirstFrom(now).flatMap(new ActivitiesOnDateFetcher(this.presenter))), (Function1) new FutureActivitiesSubscriber(this.presenter));
+            Subscription subscription = RxUtils.subscribe(RxUtils.applySchedulers(RxUtils.toObservable(activityRepository.findFirstFrom(now).flatMap(new ActivitiesOnDateFetcher(this.presenter)))), (Function1) new FutureActivitiesSubscriber(this.presenter));
             this.presenter.subscriptions.add(subscription);
         } else {
             // Without activities today, nothing more is loaded, so the loader is hidden here.
