@@ -74,12 +74,7 @@ public class TrainingJobTest {
             View card = home.findViewById(R.id.upcoming_activities_card);
             assertTrue(StartApp.await(() -> text(card, "Add exercises") != null));
             card.findViewById(R.id.today_promotion_holder).performClick();
-            Activity browser = StartApp.follow(shadowOf(home).getNextStartedActivity()).get(0);
-            StartApp.await(() -> text(browser.getWindow().getDecorView(), "Running") != null);
-            row(browser, "Bench press").findViewById(R.id.checkbox).performClick();
-            browser.findViewById(R.id.button).performClick();
-            assertTrue(StartApp.await(browser::isFinishing));
-            StartApp.back();
+            addBenchPress(home);
             // Today's exercise comes first, then the later day's title above its count.
             assertTrue(StartApp.await(() -> text(card, "In 2 days") != null && text(card, "2 exercises planned") != null));
             assertNotNull(text(card, "1 exercise planned"));
@@ -93,12 +88,7 @@ public class TrainingJobTest {
         try (ApiServer server = logIn()) {
             Activity diary = open(navigator -> navigator.openDiary(DAY, false));
             diary.findViewById(R.id.menu_item_exercise).performClick();
-            Activity browser = StartApp.follow(shadowOf(diary).getNextStartedActivity()).get(0);
-            StartApp.await(() -> text(browser.getWindow().getDecorView(), "Running") != null);
-            row(browser, "Bench press").findViewById(R.id.checkbox).performClick();
-            browser.findViewById(R.id.button).performClick();
-            assertTrue(StartApp.await(browser::isFinishing));
-            StartApp.back();
+            addBenchPress(diary);
             assertTrue(StartApp.await(() -> text(diary.getWindow().getDecorView(), "Bench press") != null));
             assertEquals("101", value("select actdefid from actinst where deleted = 0 and actinstid is null"));
         }
@@ -351,6 +341,16 @@ public class TrainingJobTest {
         StartApp.logInAsPro(server, "ann@example.com", "secret");
         StartApp.await(() -> "4".equals(value("select count(*) from actinst where actinstid is not null")) && "2".equals(value("select count(*) from plan")));
         return server;
+    }
+
+    /** In the activity browser that the screen opened, picks Bench press, adds it and comes back. */
+    private static void addBenchPress(Activity screen) throws Exception {
+        Activity browser = StartApp.follow(shadowOf(screen).getNextStartedActivity()).get(0);
+        StartApp.await(() -> text(browser.getWindow().getDecorView(), "Running") != null);
+        row(browser, "Bench press").findViewById(R.id.checkbox).performClick();
+        browser.findViewById(R.id.button).performClick();
+        assertTrue(StartApp.await(browser::isFinishing));
+        StartApp.back();
     }
 
     /** Taps the day's run in the diary, then the player's frame: the player plays from the run. */
