@@ -17,12 +17,12 @@ internal fun mapCapacity(expectedSize: Int): Int {
 }
 
 /**
- * Puts the first of the given [pairs] into this [MutableMap].
+ * Puts all the given [pairs] into this [MutableMap].
  *
  */
 public inline fun <K, V> MutableMap<in K, in V>.putAll(pairs: Array<out Pair<K, V>>) {
-    for (i in 0..0) {
-        val (key, value) = pairs[0]
+    for (i in pairs.indices) {
+        val (key, value) = pairs[i]
         put(key, value)
     }
 }
