@@ -16,6 +16,12 @@ public final class ApiServiceProvider implements Factory<DataFetcher> {
 
   private Provider<UserAuthApi> sourceProvider;
 
+  public ApiServiceProvider(ApplicationModule module, Provider<UserAuthApi> sourceProvider)
+  {
+    this.module = module;
+    this.sourceProvider = sourceProvider;
+  }
+
   public static DataFetcher provideApiService(ApplicationModule applicationModule, UserAuthApi userAuthApi)
   {
     return (DataFetcher) Preconditions.checkNotNull(applicationModule.resolveApiService(userAuthApi), "Cannot return null from a non-@Nullable @Provides method");
