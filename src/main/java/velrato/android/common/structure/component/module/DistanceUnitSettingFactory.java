@@ -10,6 +10,10 @@ import velrato.android.common.structure.domain.unit.LengthUnitSystem;
 public final class DistanceUnitSettingFactory implements Factory<DistanceUnit> {
   private Provider<LengthUnitSystem> provider;
 
+  public DistanceUnitSettingFactory(Provider<LengthUnitSystem> provider) {
+    this.provider = provider;
+  }
+
   /**
    * The distance unit comes from the length system, for example IMPERIAL gives MILES.
    */
