@@ -7,6 +7,10 @@ import velrato.android.common.structure.domain.color.ActivityCounter;
 public final class FirstDependencyFactory implements Factory<ActivityCounter> {
   private DomainModule module;
 
+  public FirstDependencyFactory(DomainModule module) {
+    this.module = module;
+  }
+
   /**
    * Provides the ActivityCounter given to the module; a null counter throws on first request.
    */
