@@ -8,6 +8,10 @@ import dagger.internal.Preconditions;
 public final class FragmentActivityFactory implements Factory<FragmentActivity> {
   private ProgressTrackerModule module;
 
+  public FragmentActivityFactory(ProgressTrackerModule module) {
+    this.module = module;
+  }
+
   public static FragmentActivity provideFragmentActivity(ProgressTrackerModule module) {
     // Needs the module context to be a FragmentActivity; a plain Activity throws
     // ClassCastException.
