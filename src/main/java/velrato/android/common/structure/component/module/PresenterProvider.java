@@ -11,6 +11,10 @@ public final class PresenterProvider implements Factory<ResourceProvider> {
 
   private ApplicationModule module;
 
+  public PresenterProvider(ApplicationModule module) {
+    this.module = module;
+  }
+
   public static ResourceProvider providePresenter(ApplicationModule applicationModule)
   {
     // Each call returns a new AndroidResourceProvider, so callers do not share an instance.
