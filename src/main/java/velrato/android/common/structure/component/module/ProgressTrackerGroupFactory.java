@@ -10,6 +10,10 @@ import velrato.android.common.structure.presentation.progresstracker.timeframe.m
 public final class ProgressTrackerGroupFactory implements Factory<TimeFrameSelector> {
   private Provider<TimeFrameFactory> provider;
 
+  public ProgressTrackerGroupFactory(Provider<TimeFrameFactory> provider) {
+    this.provider = provider;
+  }
+
   /**
    * Builds a new selector on each call, so injection points do not share time frame state.
    */
