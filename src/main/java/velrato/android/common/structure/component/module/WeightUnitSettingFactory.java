@@ -10,6 +10,10 @@ import velrato.android.common.structure.domain.unit.WeightUnitSystem;
 public final class WeightUnitSettingFactory implements Factory<WeightUnit> {
   private Provider<WeightUnitSystem> provider;
 
+  public WeightUnitSettingFactory(Provider<WeightUnitSystem> provider) {
+    this.provider = provider;
+  }
+
   /**
    * For example METRIC gives KG and IMPERIAL gives LBS.
    */
