@@ -31,16 +31,16 @@ import rx.schedulers.Schedulers;
  */
 public abstract class RxUtils {
     /**
-     * Subscribes subscriber with subscribeOn and observeOn on the main thread and with default errors logger.
+     * Subscribes subscriber with subscribeOn on io, observeOn on the main thread and with default errors logger.
      *
      * @param o where to subscribe
      * @param s who to subscribe
      * @return subscription param
      */
     public static Subscription subscribeOnIoObserveMain(Observable o, Action1 s) {
-        // Both subscribeOn and observeOn use the main thread despite the method name; errors go to
+        // The work runs on io and results arrive on the main thread; errors go to
         // an ErrorLogger.
-        return o.subscribeOn(AndroidSchedulers.mainThread())
+        return o.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s, new ErrorLogger());
     }

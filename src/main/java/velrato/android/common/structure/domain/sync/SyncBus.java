@@ -36,7 +36,7 @@ public final class SyncBus extends RxUtils {
      * unreleased listener stays reachable.
      */
     public static Subscription onSyncFinished(SyncTypeListener syncTypeListener) {
-        return subscribeOnIoObserveMain(finishedSubject, syncTypeListener);
+        return subscribe(finishedSubject, syncTypeListener);
     }
 
     public static void notifyResponse(ApiException2 response) {
@@ -44,7 +44,7 @@ public final class SyncBus extends RxUtils {
     }
 
     public static Subscription onResponse(Action1<ApiException2> throwableListener) {
-        return subscribeOnIoObserveMain(responseSubject, throwableListener);
+        return subscribe(responseSubject, throwableListener);
     }
 
     public static void notifyAuthSync() {
@@ -53,7 +53,7 @@ public final class SyncBus extends RxUtils {
     }
 
     public static Subscription onAuthSync(Action1<Void> voidListener) {
-        return subscribeOnIoObserveMain(authSyncSubject, voidListener);
+        return subscribe(authSyncSubject, voidListener);
     }
 
     public static void notifyToBackgroundSync() {
@@ -61,7 +61,7 @@ public final class SyncBus extends RxUtils {
     }
 
     public static Subscription onToBackgroundSync(Action1<Void> voidListener) {
-        return subscribeOnIoObserveMain(toBackgroundSyncSubject, voidListener);
+        return subscribe(toBackgroundSyncSubject, voidListener);
     }
 
     public static void notifyFromBackgroundSync() {
@@ -69,7 +69,7 @@ public final class SyncBus extends RxUtils {
     }
 
     public static Subscription onFromBackgroundSync(Action1<Void> voidListener) {
-        return subscribeOnIoObserveMain(fromBackgroundSyncSubject, voidListener);
+        return subscribe(fromBackgroundSyncSubject, voidListener);
     }
 
 }
