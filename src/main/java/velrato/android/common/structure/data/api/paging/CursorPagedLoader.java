@@ -67,6 +67,7 @@ public abstract class CursorPagedLoader<ObjectType> implements Observable.OnSubs
                 loadPage(cursor, subscriber);
             } else {
                 subscriber.onNext(CursorPagedLoader.this.items);
+                subscriber.onCompleted();
             }
         }
     }
