@@ -19,13 +19,16 @@ public abstract class CountQuery extends BaseQuery {
 
     @Override
     protected final Object runQuery() {
-        // All countRows work runs inside one transaction. If countRows throws, endTransaction is
-        // never reached and the transaction stays open.
+        // All countRows work runs inside one transaction. endTransaction always runs, even if
+        // countRows throws.
         writableDb.beginTransaction();
-        int rows = countRows();
-        writableDb.setTransactionSuccessful();
-        writableDb.endTransaction();
-        return rows;
+        try {
+            int rows = countRows();
+            writableDb.setTransactionSuccessful();
+            return rows;
+        } finally {
+            writableDb.endTransaction();
+        }
     }
 
     protected abstract int countRows();
