@@ -38,10 +38,11 @@ public abstract class BaseRequest<ReturnType> {
         @Override
         public void onFailure(okhttp3.Call call, IOException exception) {
             // The failing call's request url is logged first so the exception that follows can be
-            // tied to it. The subscriber gets no error here.
+            // tied to it. The subscriber is then given the error.
             String url = call.request().url().toString();
             Logger.logMessage(url);
             Logger.logException(exception);
+            subscriber.onError(exception);
         }
     }
 
