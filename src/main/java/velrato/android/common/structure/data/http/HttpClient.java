@@ -40,12 +40,12 @@ public class HttpClient {
             return new ApiRequest() {
                 @Override
                 protected final String getBaseUrl() {
-                    return uri.getScheme() + "://" + uri.getHost();
+                    return uri.getScheme() + "://" + uri.getHost() + (uri.getPort() != -1 ? ":" + uri.getPort() : "");
                 }
 
                 @Override
                 protected final String getPath() {
-                    return uri.getPath();
+                    return uri.getPath() + (uri.getRawQuery() != null ? "?" + uri.getRawQuery() : "");
                 }
 
                 @Override
