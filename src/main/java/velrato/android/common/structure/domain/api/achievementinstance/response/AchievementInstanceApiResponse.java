@@ -18,7 +18,7 @@ public final class AchievementInstanceApiResponse extends BaseApiResponse<Achiev
      * The JSON key is "result", not "results"; the mapper reads and writes that name. Starts as an
      * empty list so callers get no null before parsing.
      */
-    @JsonField
+    @JsonField(name = "result")
     List<AchievementInstanceJsonModel> results = new ArrayList<>();
 
     @Override
@@ -27,8 +27,8 @@ public final class AchievementInstanceApiResponse extends BaseApiResponse<Achiev
     }
 
     public final void setResults(List<AchievementInstanceJsonModel> list) {
-        // Rejects null at runtime, although the generated mapper below can pass null when "result"
-        // is not an array.
+        // Rejects null at runtime; the generated mapper passes an empty list when "result" is not
+        // an array.
         Intrinsics.checkParameterIsNotNull(list, "<set-?>");
         this.results = list;
     }
