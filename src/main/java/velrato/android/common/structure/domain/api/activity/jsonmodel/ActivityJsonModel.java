@@ -9,7 +9,7 @@ import java.util.List;
  * Wire model for one activity; the mapper below reads and writes snake_case keys, so a field
  * rename here needs a matching key change there.
  */
-@JsonObject
+@JsonObject(fieldNamingPolicy = JsonObject.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
 public class ActivityJsonModel {
 
     @JsonField
