@@ -53,8 +53,8 @@ public final class ClubMemberCoachesApiResponse$$JsonObjectMapper extends JsonMa
                 }
                 clubMemberCoachesApiResponse.setCoaches(arrayList);
             } else {
-                // Any non-array "result", including JSON null, goes to the setter as null.
-                clubMemberCoachesApiResponse.setCoaches(null);
+                // Any non-array "result", including JSON null, goes to the setter as an empty list.
+                clubMemberCoachesApiResponse.setCoaches(new ArrayList());
             }
         } else {
             // Fields other than "result" are handed to the BaseApiResponse mapper, so shared
