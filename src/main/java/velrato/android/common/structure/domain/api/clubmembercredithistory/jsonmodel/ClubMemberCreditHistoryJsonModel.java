@@ -7,7 +7,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
  * One entry in a club member's credit history. Fields map to snake_case JSON keys such as
  * "new_amount" and "editor_name".
  */
-@JsonObject
+@JsonObject(fieldNamingPolicy = JsonObject.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
 public final class ClubMemberCreditHistoryJsonModel {
     @JsonField
     public int change;
