@@ -9,7 +9,7 @@ import com.bluelinelabs.logansquare.annotation.JsonObject;
  * One navigation entry, used both for the side menu and for the home screen tiles. Each has its
  * own order and visibility fields.
  */
-@JsonObject
+@JsonObject(fieldNamingPolicy = JsonObject.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
 public class NavigationItemJsonModel {
 
     @JsonField
