@@ -14,7 +14,7 @@ import java.util.List;
  */
 @JsonObject
 public class CoachProfileApiResponse extends BaseApiResponse<CoachProfileJsonModel> {
-    @JsonField
+    @JsonField(name = "result")
     public List<CoachProfileJsonModel> results;
 
     @Override
