@@ -210,6 +210,8 @@ public final class FoodDefinitionJsonModel$$JsonObjectMapper extends JsonMapper<
         jsonGenerator.writeFieldName(entry0.getKey().toString());
         if (entry0.getValue() != null) {
           FOOD_MEAL_MAPPER.serialize(entry0.getValue(), jsonGenerator, true);
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();
@@ -228,6 +230,8 @@ public final class FoodDefinitionJsonModel$$JsonObjectMapper extends JsonMapper<
         // steps for an entry together.
         if (entry1.getValue() != null) {
           jsonGenerator.writeNumber(entry1.getValue().floatValue());
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();
@@ -241,6 +245,8 @@ public final class FoodDefinitionJsonModel$$JsonObjectMapper extends JsonMapper<
         jsonGenerator.writeFieldName(entry2.getKey().toString());
         if (entry2.getValue() != null) {
           FOOD_PORTION_MAPPER.serialize(entry2.getValue(), jsonGenerator, true);
+        } else {
+          jsonGenerator.writeNull();
         }
       }
       jsonGenerator.writeEndObject();
