@@ -13,7 +13,7 @@ import java.util.List;
  * Server shape of a plan definition; the mapper below reads snake_case keys, e.g. repeat_nr into
  * repeatNr.
  */
-@JsonObject
+@JsonObject(fieldNamingPolicy = JsonObject.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
 public class PlanDefinitionJsonModel
 {
     @JsonField
