@@ -15,7 +15,7 @@ import java.util.List;
 @JsonObject
 public class PlanDefinitionApiResponse extends BaseApiResponse<PlanDefinitionJsonModel> {
 
-    @JsonField
+    @JsonField(name = "result")
     public List<PlanDefinitionJsonModel> results;
 
     @Override
