@@ -10,6 +10,7 @@ import rx.Single;
 import rx.SingleSubscriber;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.internal.util.ScalarSynchronousObservable;
 import rx.schedulers.Schedulers;
 
@@ -26,7 +27,7 @@ public final class TotalCleanOnSubscribe implements Single.OnSubscribe {
 
     @Override
     public void call(Object o) {
-        SingleSubscriber subscriber = (SingleSubscriber) o;
+        final SingleSubscriber subscriber = (SingleSubscriber) o;
         // With no items the result is simply 0.
         Observable<Integer> sizeObservable = ScalarSynchronousObservable.create(Integer.valueOf(0));
 
@@ -42,6 +43,12 @@ public final class TotalCleanOnSubscribe implements Single.OnSubscribe {
         sizeObservable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(timedSubscriber, new ErrorLogger());
+                .subscribe(timedSubscriber, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        new ErrorLogger().call(throwable);
+                        subscriber.onError(throwable);
+                    }
+                });
     }
 }
