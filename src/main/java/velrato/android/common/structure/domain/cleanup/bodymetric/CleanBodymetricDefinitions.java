@@ -8,6 +8,7 @@ import velrato.android.common.structure.domain.sync.SyncManager;
 import velrato.android.common.structure.domain.sync.SyncTypeSubscriber;
 
 import rx.SingleSubscriber;
+import rx.functions.Action1;
 
 /**
  * Deletes all stored body metric definitions and reports the result under the
@@ -22,8 +23,15 @@ public final class CleanBodymetricDefinitions extends CleanupAction {
     SyncTypeSubscriber<Long> syncTypeSubscriber =
         new SyncTypeSubscriber<>(singleSubscriber, "clean bodymetric definitions",
             SyncManager.SyncType.BODYMETRIC_DEFINITION);
-    // Failures go to ErrorLogger rather than to the sync subscriber's error path.
+    // Failures go to ErrorLogger and are then passed on to the single subscriber.
+    final ErrorLogger errorLogger = new ErrorLogger();
     new BodyMetricDefinitionDeleter().execute()
-        .subscribe(syncTypeSubscriber, new ErrorLogger());
+        .subscribe(syncTypeSubscriber, new Action1<Throwable>() {
+          @Override
+          public void call(Throwable throwable) {
+            errorLogger.call(throwable);
+            singleSubscriber.onError(throwable);
+          }
+        });
   }
 }
