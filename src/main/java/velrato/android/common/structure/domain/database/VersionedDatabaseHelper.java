@@ -85,11 +85,11 @@ public abstract class VersionedDatabaseHelper extends SQLiteOpenHelper {
           table.upgrade(db, nextVersion);
         }
       }
-      // Saving after each step means an interrupted upgrade resumes from the last completed
-      // version.
-      setStoredTablesVersion(nextVersion);
       currentVersion = nextVersion;
     }
+    // Saving only after every step has run means an interrupted upgrade, which the database rolls
+    // back, runs again from the stored version.
+    setStoredTablesVersion(currentVersion);
     Logger.log("onUpgrade: finished upgrading tablesVersion to : " + getStoredTablesVersion());
   }
 }
