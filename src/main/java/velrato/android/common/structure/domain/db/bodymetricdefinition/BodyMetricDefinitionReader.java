@@ -66,7 +66,7 @@ public final class BodyMetricDefinitionReader {
      */
     private static String buildPlaceholders(int n) {
         int len = 2 * n - 1;
-        StringBuilder sb = new StringBuilder(len);
+        StringBuilder sb = new StringBuilder(Math.max(len, 1));
 
         sb.append("?");
         for (int i = 1; i < n; i++) {
