@@ -53,7 +53,11 @@ public final class BodyMetricsQuery extends BaseDatabaseTable {
                         }, null, null, BodyMetricsTable.getColumnTimestamp() + " " + SortOrder.ASC);
 
         // map results
-        return readAll(metrics);
+        try {
+            return readAll(metrics);
+        } finally {
+            metrics.close();
+        }
     }
 
     /**
