@@ -45,7 +45,7 @@ public final class BodyMetricsRepository extends BaseTable {
                 null, null,
                 String.format("%s DESC", BodyMetricsTable.getColumnTimestamp()), "1");
 
-        // The cursor is read but not closed here.
+        // The cursor is read and closed by readFirst.
         return readFirst(metricsCursor);
     }
 
@@ -74,7 +74,11 @@ public final class BodyMetricsRepository extends BaseTable {
      */
     @Nullable
     private static BodyMetric readFirst(Cursor metrics) {
-        return metrics.moveToFirst() ? BodyMetricCursorMapper.readCursor(metrics) : null;
+        try {
+            return metrics.moveToFirst() ? BodyMetricCursorMapper.readCursor(metrics) : null;
+        } finally {
+            metrics.close();
+        }
     }
 
     /**
