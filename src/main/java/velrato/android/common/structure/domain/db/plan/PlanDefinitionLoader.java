@@ -21,12 +21,6 @@ import rx.Single;
  */
 final class PlanDefinitionLoader implements Func1 {
     private ActInstQueries database;
-    /**
-     * Filled as each per-plan query completes, so its order follows completion rather than input;
-     * SortPlanDefinitionsFunc restores the input order. The list is kept on the loader, so reusing
-     * a loader keeps adding to it.
-     */
-    List<PlanDefinition> planDefinitions = new ArrayList();
 
     public PlanDefinitionLoader(ActInstQueries database) {
         this.database = database;
@@ -82,7 +76,6 @@ final class PlanDefinitionLoader implements Func1 {
             }
             ArrayList dayList = new ArrayList(groupedData.values());
             this.planDefinition.setSections(dayList);
-            planDefinitions.add(this.planDefinition);
             return this.planDefinition;
         }
     }
@@ -123,9 +116,13 @@ final class PlanDefinitionLoader implements Func1 {
 
         @Override
         public final Object call(Object[] realmClasses) {
-            // Sorts the shared list in place and ignores the combined array.
-            Collections.sort(planDefinitions, new PlanDefinitionComparator(planDefinitionsToSort));
-            return planDefinitions;
+            // Builds a new list from the combined array and sorts it.
+            List<PlanDefinition> sorted = new ArrayList<>();
+            for (Object realmClass : realmClasses) {
+                sorted.add((PlanDefinition) realmClass);
+            }
+            Collections.sort(sorted, new PlanDefinitionComparator(planDefinitionsToSort));
+            return sorted;
         }
     }
 }
