@@ -49,7 +49,7 @@ public final class PlanDefinitionQueries extends BaseDatabaseTable {
 
     public final Single<Integer> getCount(WorkoutFilter workoutFilter, Integer limit) {
         String query = buildQuery(workoutFilter, limit, PlanQuery.ResultType.COUNT);
-        // The count cursor is not closed here, unlike in MaxOrderMapper and IdListMapper.
+        // The count cursor is closed in CountMapper, as in MaxOrderMapper and IdListMapper.
         Single count = new RawSqlQuery(query).execute().map((rx.functions.Func1) new CountMapper());
         return count;
     }
@@ -150,7 +150,9 @@ public final class PlanDefinitionQueries extends BaseDatabaseTable {
 
             Cursor cursor = (Cursor) obj;
             // Reads a column labelled count; an empty cursor gives 0.
-            return Integer.valueOf(cursor.moveToFirst() ? CursorReader.getInt(cursor, "count") : 0);
+            int count = cursor.moveToFirst() ? CursorReader.getInt(cursor, "count") : 0;
+            cursor.close();
+            return Integer.valueOf(count);
         }
 
         CountMapper() {
