@@ -64,6 +64,12 @@ public final class PlanDefinitionUpsert extends ListCountQuery {
                 cursor.moveToFirst();
                 insert = cursor.getLong(cursor.getColumnIndex(PlanTable.getIdColumn()));
                 cursor.close();
+            } else if (planDefinition.id != null && database.update(PlanTable.getTableName(),
+                    PlanDefinitionMapper.toContentValues(planDefinition),
+                    PlanTable.getIdColumn() + " = ?",
+                    new String[]{String.valueOf(planDefinition.id)}) > 0) {
+                // No row matched the remote id, but the local row exists and was updated.
+                insert = planDefinition.id;
             } else {
                 // There was no local record. Just write a new one.
                 insert = database.insert(
