@@ -63,7 +63,7 @@ public final class IbanValidator {
                             boolean validIban = jsonObject.optBoolean("valid", false);
                             JSONObject bankData = jsonObject.optJSONObject("bankData");
                             String bic = bankData != null ? bankData.optString("bic", "") : "";
-                            subscriber.onSuccess(new IbanResult(true, validIban, bic != null ? bic : ""));
+                            ibanResult = new IbanResult(true, validIban, bic != null ? bic : "");
                         } catch (JSONException e) {
                             Logger.log((Throwable)e);
                         }
