@@ -40,7 +40,7 @@ public class ActivityDetails {
 
     /**
      * Two details are equal by exerciseId. Any cast failure or null field gives false. hashCode is
-     * not overridden to match.
+     * derived from exerciseId to match.
      */
     @Override
     public boolean equals(Object o) {
@@ -49,6 +49,11 @@ public class ActivityDetails {
         } catch (Exception e) {
             return false;
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return workout != null && workout.exerciseId != null ? workout.exerciseId.hashCode() : 0;
     }
 
     public final Exercise getWorkout() {
