@@ -25,8 +25,8 @@ public final class HeartRateSerializer {
                 HeartRateJsonModel model = new HeartRateJsonModel();
                 model.bpm = heartRateValue.bpm;
                 // Durations are written as whole seconds. A null duration, which a zero duration
-                // becomes, throws here, and that exception is not caught.
-                model.timestamp = heartRateValue.duration.getSeconds();
+                // becomes, is written as zero seconds.
+                model.timestamp = heartRateValue.duration == null ? 0 : heartRateValue.duration.getSeconds();
                 json.add(model);
             }
             return LoganSquare.serialize(json, HeartRateJsonModel.class);
