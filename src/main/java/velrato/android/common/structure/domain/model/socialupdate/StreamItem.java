@@ -226,14 +226,13 @@ public final class StreamItem implements Serializable {
     }
 
     public boolean hasYoutubeVideo() {
-        // Unlike hasImage and hasLink, this has no null check and throws on a null id. Callers of
-        // the long constructor must pass "" when there is no video; the short one passes its
+        // Like hasImage and hasLink, a null id counts as no video. Either constructor passes its
         // argument through unchanged.
-        return youtubeVideoId.length() > 0;
+        return !TextUtils.isEmpty(youtubeVideoId);
     }
 
     public boolean hasVimeoVideo() {
-        return vimeoVideoId.length() > 0;
+        return !TextUtils.isEmpty(vimeoVideoId);
     }
 
     /**
