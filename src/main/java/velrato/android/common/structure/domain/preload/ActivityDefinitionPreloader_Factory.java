@@ -17,6 +17,14 @@ public final class ActivityDefinitionPreloader_Factory implements dagger.interna
 
     private Provider<ActivityDefinitionMapper> mapperProvider;
 
+    public ActivityDefinitionPreloader_Factory(Provider<Context> contextProvider,
+            Provider<ActivityDefinitionCount> databaseProvider,
+            Provider<ActivityDefinitionMapper> mapperProvider) {
+        this.contextProvider = contextProvider;
+        this.databaseProvider = databaseProvider;
+        this.mapperProvider = mapperProvider;
+    }
+
     /**
      * Only runs the constructor; database and mapper stay unset until assigned by the caller.
      */
