@@ -17,6 +17,14 @@ public final class BodyMetricDefinitionPreloader_Factory implements dagger.inter
 
     private Provider<BodyMetricDefinitionMapper> mapperProvider;
 
+    public BodyMetricDefinitionPreloader_Factory(Provider<Context> contextProvider,
+            Provider<BodyMetricDefinitionQuery> databaseProvider,
+            Provider<BodyMetricDefinitionMapper> mapperProvider) {
+        this.contextProvider = contextProvider;
+        this.databaseProvider = databaseProvider;
+        this.mapperProvider = mapperProvider;
+    }
+
     /**
      * Skips field assignment, so database and mapper stay null on this path.
      */
