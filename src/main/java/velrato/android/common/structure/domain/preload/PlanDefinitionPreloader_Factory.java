@@ -17,6 +17,14 @@ public final class PlanDefinitionPreloader_Factory implements dagger.internal.Fa
 
     private Provider<PlanDefinitionMapper> mapperProvider;
 
+    public PlanDefinitionPreloader_Factory(Provider<Context> contextProvider,
+            Provider<PlanDefinitionDb> databaseProvider,
+            Provider<PlanDefinitionMapper> mapperProvider) {
+        this.contextProvider = contextProvider;
+        this.databaseProvider = databaseProvider;
+        this.mapperProvider = mapperProvider;
+    }
+
     /**
      * Leaves database and mapper unset; only the constructor runs.
      */
