@@ -53,7 +53,7 @@ public final class SyncBodyMetricsTask extends SyncTask {
             // Deletions and unsynced entries are sent before the download so that local changes
             // reach the server first; every step runs on the io scheduler, and any error goes to
             // the subscriber through SyncErrorHandler.
-            Single.merge(Single.create((Single.OnSubscribe) SyncBodyMetricsTask.this.deletedSender), Single.create((Single.OnSubscribe) SyncBodyMetricsTask.this.unsyncedSender), db).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(rx.functions.Actions.empty(), new SyncErrorHandler(kVar), new TimedSubscriber(kVar, "bodymetric sync task finished"));
+            Single.concat(Single.create((Single.OnSubscribe) SyncBodyMetricsTask.this.deletedSender), Single.create((Single.OnSubscribe) SyncBodyMetricsTask.this.unsyncedSender), db).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(rx.functions.Actions.empty(), new SyncErrorHandler(kVar), new TimedSubscriber(kVar, "bodymetric sync task finished"));
         }
     }
 
