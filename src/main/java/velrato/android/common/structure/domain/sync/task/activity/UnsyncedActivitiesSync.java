@@ -126,8 +126,7 @@ public final class UnsyncedActivitiesSync implements Single.OnSubscribe<Long> {
   }
 
   /**
-   * The cast assumes every upload error is an ApiException2; any other Throwable raises
-   * ClassCastException here. Not-found inserts the activity locally, other errors emit 0 so the
+   * Errors that are not an ApiException2 emit 0. Not-found inserts the activity locally, other errors emit 0 so the
    * merged stream keeps going.
    */
   final class ResponseMapper implements Func1<Throwable, Single<Integer>> {
@@ -138,6 +137,9 @@ public final class UnsyncedActivitiesSync implements Single.OnSubscribe<Long> {
     }
 
     @Override public Single<Integer> call(Throwable e) {
+      if (!(e instanceof ApiException2)) {
+        return Single.just(0);
+      }
       ApiException2 apiException = (ApiException2) e;
       if (apiException.isNotFound()) {
         return ActInstRxQueries.insertAll(java.util.Collections.singletonList(activity));
