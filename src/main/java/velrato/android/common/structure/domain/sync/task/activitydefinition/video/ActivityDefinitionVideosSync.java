@@ -41,7 +41,7 @@ public final class ActivityDefinitionVideosSync implements Single.OnSubscribe {
         String joinCondition = String.format("%s.%s = %s.%s", formatArgs);
         // Picks at most 50 definitions, one row per definition id, most recently used first; the
         // query and the downloads both run on the io scheduler.
-        database.queryActivityDefinitions(new QueryBuilder().selectAll().append("FROM", ActivityDefinitionTable.getTableName()).append("LEFT JOIN", ActInstTable.getTableName()).append("ON", joinCondition).append("WHERE", ActInstTable.getTimestampColumn()).equalTo(Long.valueOf(timeInMillis)).groupBy(ActInstTable.getTableName() + "." + ActInstTable.getActDefIdColumn()).orderBy(ActInstTable.getTableName() + "." + ActInstTable.getTimestampColumn() + " DESC").limit(50).build()).flatMap(new ToVideoDownloadBatchFunc()).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(timedSubscriber, errorHandler);
+        database.queryActivityDefinitions(new QueryBuilder().selectAll().append("FROM", ActivityDefinitionTable.getTableName()).append("LEFT JOIN", ActInstTable.getTableName()).append("ON", joinCondition).append("WHERE", ActInstTable.getTimestampColumn()).isGreaterThanOrEqualTo(Long.valueOf(timeInMillis)).groupBy(ActInstTable.getTableName() + "." + ActInstTable.getActDefIdColumn()).orderBy(ActInstTable.getTableName() + "." + ActInstTable.getTimestampColumn() + " DESC").limit(50).build()).flatMap(new ToVideoDownloadBatchFunc()).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(timedSubscriber, errorHandler);
     }
 
     /**
@@ -61,7 +61,7 @@ public final class ActivityDefinitionVideosSync implements Single.OnSubscribe {
                 // Definitions without a video URL get no download entry, so an all-empty list
                 // yields no downloads.
                 if (!TextUtils.isEmpty(activityDefinition.videoUrl)) {
-                    downloads.add(ActivityDefinitionVideosSync.this.activityDefinitionMapper.storeVideo(activityDefinition));
+                    downloads.add(ActivityDefinitionVideosSync.this.activityDefinitionMapper.storeVideo(activityDefinition).toSingle());
                 }
             }
             return Single.create(new ParallelVideoDownloadOnSubscribe(downloads));
@@ -70,7 +70,7 @@ public final class ActivityDefinitionVideosSync implements Single.OnSubscribe {
 
     /**
      * Emits FALSE at once when there is nothing to download; otherwise subscribes to every
-     * download and reports through the last one only.
+     * download and reports once all of them have completed.
      */
     final class ParallelVideoDownloadOnSubscribe implements Single.OnSubscribe {
         List<Single<Boolean>> videoObservables;
