@@ -82,7 +82,7 @@ public final class UnsyncedFoodPlanSyncTask implements Single.OnSubscribe<Number
                 this.foodPlan = foodPlan;
             }
 
-            private static Long parsePlanId(ServerTimeApiResponse response) {
+            private Long parsePlanId(ServerTimeApiResponse response) {
                 try {
                     String responseString = response.body;
                     // Status and body are logged before parsing so a failed parse can still be
