@@ -66,9 +66,9 @@ public final class ActivityHeartRateValuesSync implements Single.OnSubscribe {
         public final Object call(Object o) {
             List requests = new ArrayList();
             for (HeartRateSession heartRateSession : (List<HeartRateSession>) o) {
-                // An API error is handled per session first, then the session is marked clean, so
-                // one failing session does not stop the others.
-                requests.add(ActivityHeartRateValuesSync.this.apiHeartRateSessionClient.execute(new ClubHeartRateRequest(new HeartRateBody(heartRateSession.remoteId, HeartRateSerializer.serialize(heartRateSession.heartRates)))).onErrorResumeNext(new UploadHeartRateSessionFunc(heartRateSession)).flatMap(new MarkHeartRateSyncedFunc(heartRateSession)));
+                // A successful upload marks the session clean; an API error is handled per session,
+                // so one failing session does not stop the others.
+                requests.add(ActivityHeartRateValuesSync.this.apiHeartRateSessionClient.execute(new ClubHeartRateRequest(new HeartRateBody(heartRateSession.remoteId, HeartRateSerializer.serialize(heartRateSession.heartRates)))).flatMap(new MarkHeartRateSyncedFunc(heartRateSession)).onErrorResumeNext(new UploadHeartRateSessionFunc(heartRateSession)));
             }
             return RxUtils.merge(requests);
         }
