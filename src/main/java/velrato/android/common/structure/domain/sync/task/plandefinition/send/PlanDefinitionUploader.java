@@ -159,9 +159,8 @@ public class PlanDefinitionUploader
       catch (JSONException e)
       {
         Logger.log(e);
-        // On an unparseable response the plan definition's days are deleted instead of being
-        // updated.
-        return PlanDefinitionDb.deleteDays(planDefinition);
+        // On an unparseable response the save fails, so the row stays dirty for the next sync.
+        return Single.<Integer>error(e);
       }
     }
 
