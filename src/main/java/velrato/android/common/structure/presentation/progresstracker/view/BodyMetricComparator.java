@@ -63,8 +63,10 @@ public final class BodyMetricComparator implements Comparator {
          */
         if (metric1.sortOrder < metric2.sortOrder) {
             return lessResult;
-        } else {
+        } else if (metric1.sortOrder > metric2.sortOrder) {
             return greaterResult;
+        } else {
+            return 0;
         }
     }
 
