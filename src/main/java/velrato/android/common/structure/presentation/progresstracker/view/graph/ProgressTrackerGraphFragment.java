@@ -92,7 +92,7 @@ public abstract class ProgressTrackerGraphFragment extends SyncFragment implemen
                     String value = MetricFormatter.formatMetricValue(bodyMetric, presenter.selection.metricDefinition);
                     presenter.graphView.setCallOutPrimaryValue(value);
                     presenter.graphView.showCallOut(coordinates.x, coordinates.y);
-                } catch (ArrayIndexOutOfBoundsException e) {
+                } catch (IndexOutOfBoundsException e) {
                     // No body metric belongs to the tapped entry.
                 }
             }
