@@ -230,9 +230,10 @@ public final class GrantAccessSettingsActivity extends BaseActivity
         if (presenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
-        // Unsubscribes every pending request, including grant and revoke calls; their callbacks,
-        // such as hideProgress, then never run.
+        // Unsubscribes every pending request, including grant and revoke calls; their callbacks
+        // then never run, so the progress dialog is hidden here and onResume reloads the status.
         presenter.subscriptions.clear();
+        hideProgress();
 
         return;
     }
