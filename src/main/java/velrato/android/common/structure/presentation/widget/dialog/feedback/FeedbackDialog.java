@@ -49,7 +49,9 @@ public final class FeedbackDialog extends DialogFragment {
                 new DialogInterface.OnClickListener() {
             @Override public void onClick(final DialogInterface dialogInterface, final int i) {
                 // An id matching no option does nothing but close the dialog.
-                if (selectedOption == R.id.feedback_option_question) {
+                if (listener == null) {
+                    // A recreated dialog has no listener, so there is no one to forward to.
+                } else if (selectedOption == R.id.feedback_option_question) {
                     listener.askQuestion();
                 } else if (selectedOption == R.id.feedback_option_problem) {
                     listener.reportProblem();
