@@ -1,5 +1,6 @@
 package velrato.android.common.structure.presentation.widget.dialog.feedback;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -129,6 +130,10 @@ public final class FeedbackHandler implements DialogInterface.OnDismissListener,
 
         // NO_HISTORY drops the store page from the back stack once the user leaves it.
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (final ActivityNotFoundException e) {
+            Toast.makeText(context, "No app store found", Toast.LENGTH_SHORT).show();
+        }
     }
 }
