@@ -104,14 +104,15 @@ public final class CarouselFragment extends Fragment {
     public final void setImages(
             List<? extends Drawable> value) {
         Intrinsics.checkParameterIsNotNull(value, "value");
+        this.drawables = value;
         populateViews(value);
         FragmentActivity activity = this.getActivity();
         if (activity == null) {
             Intrinsics.throwNpe();
         }
         Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
-        FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "activity!!.supportFragmentManager");
+        FragmentManager fragmentManager = this.getChildFragmentManager();
+        Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "childFragmentManager");
         this.pagerAdapter = new CarouselFragment.CarouselPagerAdapter(fragmentManager);
         DisableableViewPager pager = (DisableableViewPager)getCachedView(R.id.pager);
         Intrinsics.checkExpressionValueIsNotNull(pager, "pager");
@@ -162,8 +163,7 @@ public final class CarouselFragment extends Fragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        // Drawables passed to setImages before the view existed are never stored in this list, so
-        // this only adds views for the list's current contents.
+        // Adds views for the drawables last passed to setImages, if any.
         this.populateViews(this.drawables);
     }
 
@@ -304,6 +304,8 @@ public final class CarouselFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
+        imageViews.clear();
+        indicatorViews.clear();
         if (viewCache != null) {
             viewCache.clear();
         }
