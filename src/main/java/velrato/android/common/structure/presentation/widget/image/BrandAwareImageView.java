@@ -26,6 +26,8 @@ public class BrandAwareImageView extends AppCompatImageView {
 
     private int currentColor;
 
+    private boolean disabled;
+
     public BrandAwareImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
@@ -44,6 +46,9 @@ public class BrandAwareImageView extends AppCompatImageView {
         // The brand color is read on every draw, so a change in brandColors shows up on the next
         // redraw without the view being told.
         int color = brandColors.count();
+        if (disabled) {
+            color = ColorAlphaUtils.withAlpha(color, 75);
+        }
 
         // The filter is reapplied only when the color differs. setColorFilter invalidates the
         // view, so reapplying it every frame would keep scheduling redraws.
@@ -63,6 +68,7 @@ public class BrandAwareImageView extends AppCompatImageView {
 
     public final void enable() {
         setClickable(true);
+        disabled = false;
         tintWith(brandColors.count());
     }
 
@@ -72,6 +78,7 @@ public class BrandAwareImageView extends AppCompatImageView {
      */
     public final void disable() {
         setClickable(false);
+        disabled = true;
         tintWith(ColorAlphaUtils.withAlpha(brandColors.count(), 75));
     }
 }
