@@ -14,8 +14,8 @@ import velrato.android.virtuagym.pro.vitpt.R;
 
 public class SingleUnitPickerDialog extends OkCancelDialog implements ValueDialog {
     /**
-     * Set by subclasses before setupContent runs; format() below is called on it directly, so it
-     * must not be null there.
+     * Set by subclasses before setupContent runs; when null, setupContent falls back to a
+     * ScaledFormatter built from the increment.
      */
     ScaledFormatter formatter;
     public IncrementPicker picker;
@@ -40,7 +40,7 @@ public class SingleUnitPickerDialog extends OkCancelDialog implements ValueDialo
     public void setupContent() {
         this.picker = (IncrementPicker) findViewById(R.id.number_picker);
         ViewGroup.LayoutParams layoutParams = this.picker.getLayoutParams();
-        String format = this.formatter.format(this.value);
+        String format = (this.formatter != null ? this.formatter : new ScaledFormatter(this.increment)).format(this.value);
         // Size the picker to fit the formatted maximum value
         layoutParams.width = Math.round(TypedValue.applyDimension(1, (float) (format.length() * 12), getContext().getResources().getDisplayMetrics()));
         this.picker.setLayoutParams(layoutParams);
