@@ -134,8 +134,8 @@ public class IncrementPicker extends BasePicker implements View.OnFocusChangeLis
     @Override
     public void setMinValue(int value) {
         minValue = value;
-        // Unlike setMaxValue, the minimum is passed to the base picker unscaled by the step.
-        super.setMinValue(value);
+        // Like setMaxValue, the minimum is passed to the base picker scaled to step counts.
+        refresh();
     }
 
     @Override
@@ -153,8 +153,9 @@ public class IncrementPicker extends BasePicker implements View.OnFocusChangeLis
      * Refreshes all values of the picker.
      */
     private void refresh() {
-        applyValue();
+        super.setMinValue((int) Math.ceil(minValue / increment.step));
         applyMaxValue();
+        applyValue();
         updateKeyListener();
     }
 
