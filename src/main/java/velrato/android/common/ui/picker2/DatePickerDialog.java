@@ -113,9 +113,11 @@ public final class DatePickerDialog extends Dialog {
             datePicker.setMaxDate(maxDate.getMillis());
         }
 
-        // Defaults to 0 when never set, which is a transparent color.
-        okButton.setTextColor(textColor);
-        cancelButton.setTextColor(textColor);
+        // Defaults to 0 when never set, in which case the layout's text color is kept.
+        if (textColor != 0) {
+            okButton.setTextColor(textColor);
+            cancelButton.setTextColor(textColor);
+        }
 
         // Runs after the limits so the initial date is applied within them; no change listener is
         // attached.
