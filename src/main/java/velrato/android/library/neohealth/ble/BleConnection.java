@@ -45,6 +45,8 @@ public final class BleConnection {
 
     private GattCallback mGattCallback = new GattCallback();
 
+    private BluetoothGatt mPendingGatt;
+
     public BleConnection() {
     }
 
@@ -96,8 +98,8 @@ public final class BleConnection {
 
             log("Connecting...");
             mListener.onConnecting();
-            // the GATT is only stored once its services have been discovered
-            device.connectGatt(mContext, false, mGattCallback);
+            // the GATT is only stored as mGatt once its services have been discovered
+            mPendingGatt = device.connectGatt(mContext, false, mGattCallback);
         }
     }
 
@@ -138,6 +140,13 @@ public final class BleConnection {
     }
 
     private void closeGatt() {
+        if (mPendingGatt != null && mPendingGatt != mGatt) {
+            try {
+                mPendingGatt.close();
+            } catch (Exception ignored) {
+            }
+        }
+        mPendingGatt = null;
         if (mGatt != null) {
             log("close existing GATT connection");
             try {
@@ -339,11 +348,14 @@ public final class BleConnection {
                     log("two way communication enabled");
                 } else {
                     log("failed to enable two way communication");
+                    mListener.onConnectFailed();
+                    cleanUp();
+                    return;
                 }
 
                 // Enables local delivery of notifications; both this and the descriptor write are
                 // needed to receive them.
-                mGatt.setCharacteristicNotification(getCharacteristic(), true);
+                mGatt.setCharacteristicNotification(characteristic, true);
             } else {
                 log("services not discovered");
             }
