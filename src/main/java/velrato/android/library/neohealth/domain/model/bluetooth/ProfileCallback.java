@@ -26,6 +26,9 @@ public final class ProfileCallback extends BluetoothGattCallback {
         if (newState != BluetoothProfile.STATE_CONNECTED) {
             if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 Logger.log("Disconnected from GATT server.");
+                if (handler != null) {
+                    handler.removeCallbacks(sendTask);
+                }
             }
         } else {
             Logger.log("Connected to GATT server.");
@@ -53,6 +56,9 @@ public final class ProfileCallback extends BluetoothGattCallback {
             manager.gatt.setCharacteristicNotification(characteristic, true);
 
             // Runs on the main looper, so the resend loop and its cancellation share one thread.
+            if (handler != null) {
+                handler.removeCallbacks(sendTask);
+            }
             handler = new Handler(Looper.getMainLooper());
             // Resends the profile packet every 500 ms until a characteristic write is acknowledged.
             sendTask = new Runnable() {
