@@ -91,8 +91,8 @@ public final class NeoHealthGoSubjects extends SyncRepository {
     }
 
     public static Subscription subscribeMeasuringStop(Action1 action) {
-        // This subscribes to measuringStartSignal, so it fires on sync start and clearStored.
+        // This subscribes to measuringStopSignal, so it does not fire on sync start or clearStored.
         // measuringStopSignal never emits.
-        return subscribe(measuringStartSignal, action);
+        return subscribe(measuringStopSignal, action);
     }
 }
