@@ -21,13 +21,15 @@ import velrato.android.library.neohealth.injection.NeoHealthReminderComponent;
 import javax.inject.Inject;
 
 /**
- * Each broadcast registers a new call-state listener, so every phone-state change can reach
- * several listeners at once.
+ * Each broadcast replaces the previous call-state listener, so every phone-state change reaches
+ * a single listener.
  */
 public class NeoHealthGoIncomingCallReceiver extends BroadcastReceiver {
     @Inject public NeoHealthGoDevice neoHealthGo;
     @Inject public ReminderPermissions reminderPermissions;
     @Inject public BluetoothController connectionManager;
+
+    private static PhoneStateListener callStateListener;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -41,7 +43,11 @@ public class NeoHealthGoIncomingCallReceiver extends BroadcastReceiver {
         // has been lost.
         if (reminderPermissions.enableCallPermissions()) {
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            telephonyManager.listen(new CallStateListener(context), PhoneStateListener.LISTEN_CALL_STATE);
+            if (callStateListener != null) {
+                telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+            }
+            callStateListener = new CallStateListener(context.getApplicationContext());
+            telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
         }
     }
 
