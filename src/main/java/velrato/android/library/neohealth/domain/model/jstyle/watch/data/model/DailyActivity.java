@@ -7,8 +7,7 @@ import velrato.android.common.structure.data.metrics.Timestamp;
 import java.util.Calendar;
 
 /**
- * Orders by timestamp only; never returns 0, so equal timestamps compare as -1 both ways and the
- * order between them depends on argument order.
+ * Orders by timestamp only; equal timestamps compare as 0.
  */
 public final class DailyActivity implements Comparable {
     public int totalSteps;
@@ -26,10 +25,7 @@ public final class DailyActivity implements Comparable {
 
     @Override
     public final int compareTo(@NonNull Object other) {
-        if (timestamp.getMillis() > ((DailyActivity) other).timestamp.getMillis()) {
-            return 1;
-        }
-        return -1;
+        return Long.compare(timestamp.getMillis(), ((DailyActivity) other).timestamp.getMillis());
     }
 
     DailyActivity(DailyActivityData dailyActivityData) {
