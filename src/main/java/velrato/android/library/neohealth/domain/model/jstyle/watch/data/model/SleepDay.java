@@ -28,14 +28,11 @@ public final class SleepDay implements Comparable {
     }
 
     /**
-     * Never returns 0, so equal dates compare as -1 in both directions.
+     * Orders by date; equal dates compare as 0.
      */
     @Override
     public final int compareTo(@NonNull Object other) {
-        if (date.getMillis() > ((SleepDay) other).date.getMillis()) {
-            return 1;
-        }
-        return -1;
+        return Long.compare(date.getMillis(), ((SleepDay) other).date.getMillis());
     }
 
     @Override
