@@ -24,8 +24,10 @@ public final class PlaylistBuilder {
 
         List<ActivityDetails> sameActivitySet = (List<ActivityDetails>) new ArrayList();
         boolean collecting = false;
+        int remaining = items.size();
         for (ActivityDetails info : items) {
-            if (info.getWorkout().getCustom()) {
+            // The last activity is never held back; it closes any pending group.
+            if (--remaining > 0 && info.getWorkout().getCustom()) {
 
                 // Collect consecutive custom activities into one group.
                 if (!collecting) {
@@ -34,7 +36,7 @@ public final class PlaylistBuilder {
                 }
                 sameActivitySet.add(info);
 
-            } else if (info.getWorkout().getCustom() || !collecting) {
+            } else if (!collecting) {
 
                 // One item per set; one item if there are no sets.
                 if (info.isLocked()) {
@@ -60,6 +62,8 @@ public final class PlaylistBuilder {
                 // Find the highest set count in the group.
                 for (ActivityDetails same : sameActivitySet) {
                     if (same.isLocked()) {
+                        // An activity without sets counts as one set.
+                        maxSets = Math.max(1, maxSets);
                         if (same.getSetCount() > maxSets) {
                             // This activity has a higher number of sets as the previous one.
                             maxSets = same.getSetCount();
@@ -76,7 +80,7 @@ public final class PlaylistBuilder {
                     for (int index = 0; index <= maxSets; index++) {
                         for (ActivityDetails same : sameActivitySet) {
                             if (same.isLocked()) {
-                                if (index < same.getSetCount()) {
+                                if (index < same.getSetCount() || index == 0) {
                                     playerItems.add(new SetPlaylistItem(same, index));
                                 }
                             } else if (same.isEnabled()) {
