@@ -50,8 +50,11 @@ public final class ActivityItemGrouper {
             }
         }
 
-        // Planned items still open when the input ends were never closed into a group, so they do
-        // not appear in the result.
+        // Planned items still open when the input ends were never closed into a group, so they
+        // are added to the result one by one.
+        if (currentlyReceivingLinkedItems) {
+            postProcessedItems.addAll(linkedItems);
+        }
         return postProcessedItems;
     }
 }
