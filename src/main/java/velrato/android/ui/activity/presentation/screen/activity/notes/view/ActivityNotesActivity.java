@@ -34,7 +34,7 @@ import rx.Single;
 
 public final class ActivityNotesActivity extends BaseActivity implements NotesPresenter.View {
     public static final Companion Companion = new Companion((byte) 0);
-    private static boolean shouldFinish;
+    private boolean shouldFinish;
 
     public NotesPresenter presenter;
 
