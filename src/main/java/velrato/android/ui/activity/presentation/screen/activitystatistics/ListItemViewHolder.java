@@ -127,7 +127,7 @@ public abstract class ListItemViewHolder extends RecyclerView.ViewHolder {
         scaleAnimation.setFillAfter(true);
         scaleAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
-            public void onAnimationStart(Animation animation) {
+            public void onAnimationStart(final Animation animation) {
                 final int currentColor = getDateColor();
 
                 ValueAnimator colorValueAnimatorDay = ValueAnimator.ofFloat(0, 1);
@@ -156,10 +156,14 @@ public abstract class ListItemViewHolder extends RecyclerView.ViewHolder {
                 colorAnimationSet.start();
 
                 // After 250 ms, the length of the scale, the animation is cleared and the
-                // background removed, so the kept zero-scale state is replaced by an empty view.
+                // background removed if this scale is still the current animation, so the kept
+                // zero-scale state is replaced by an empty view.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (mDateCircle.getAnimation() != animation) {
+                            return;
+                        }
                         mDateCircle.clearAnimation();
                         mDateCircle.setBackgroundResource(0);
                     }
