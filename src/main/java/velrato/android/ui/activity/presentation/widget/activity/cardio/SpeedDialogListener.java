@@ -32,9 +32,9 @@ public final class SpeedDialogListener implements OkCancelDialog.OkCancelListene
             ActivityCardioPresenter.getActivityInfo(presenter).setSource(distance);
         } else {
             Distance distance2 = ActivityCardioPresenter.getActivityInfo(presenter).getSource();
-            // Duration is derived only when a distance exists; kcal is recalculated only on this
-            // path.
-            if (distance2.getValue() > 0.0F) {
+            // Duration is derived only when a distance and a speed exist; kcal is recalculated only
+            // on this path.
+            if (distance2.getValue() > 0.0F && value > 0.0F) {
                 Distance distance3 = ActivityCardioPresenter.getActivityInfo(presenter).getSource();
                 float value2 = distance3.getValue();
                 Speed speed2 = ActivityCardioPresenter.getActivityInfo(presenter).getLevel();
