@@ -94,6 +94,7 @@ public final class VideoActivityPresenter {
     public final void prepareActivityInfoForPlay(ActivityDetails activityInfo, boolean canPlayVideo, boolean shouldStartPlayback, boolean showCounter) {
         boolean z = false;
         log("prepareActivityInfoForPlay");
+        this.subscriptions.clear();
         this.autoPlay = canPlayVideo;
         this.shouldStartPlayback = shouldStartPlayback;
         this.shouldShowCounter = showCounter;
@@ -316,8 +317,8 @@ public final class VideoActivityPresenter {
 
                 @Override
                 public final void onHidden() {
-                    VideoActivityPresenter.clearCounterRunning(VideoActivityPresenter.this);
                     VideoActivityPresenter.onCounterPaused(VideoActivityPresenter.this);
+                    VideoActivityPresenter.clearCounterRunning(VideoActivityPresenter.this);
                 }
             });
             return;
