@@ -25,7 +25,7 @@ public final class YoutubeUrlProvider {
      * reordering changes which stream is played.
      */
     private static final List<Integer> YOUTUBE_ITAG_PREFERENCE = 
-            Arrays.asList(22, 137, 18);
+            Arrays.asList(22, 18, 137);
 
     public Context context;
 
