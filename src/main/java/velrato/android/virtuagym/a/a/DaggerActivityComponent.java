@@ -2145,7 +2145,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     result.settings = Preconditions.checkNotNull(applicationComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
     result.navigator = navigator();
     result.tracker = analyticsTracker();
-    result.progressIndicator = new ImagePicker();
+    result.progressIndicator = imagePicker();
     return result;
   }
 
