@@ -24,6 +24,8 @@ public final class ServiceViewHolder extends ClubDetailViewHolder {
 
     public ActivityCounter accentColor;
 
+    private Target iconTarget;
+
     public ServiceViewHolder(View itemView) {
         super(itemView);
         ComponentFactory.createViewComponent(itemView).inject(this);
@@ -48,6 +50,7 @@ public final class ServiceViewHolder extends ClubDetailViewHolder {
             public final void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 View itemView = ServiceViewHolder.this.itemView;
                 ((ImageView)itemView.findViewById(R.id.icon)).setImageBitmap(bitmap);
+                ((ImageView)itemView.findViewById(R.id.icon)).setVisibility(View.VISIBLE);
                 View itemView1 = ServiceViewHolder.this.itemView;
                 ImageView imageView = (ImageView)itemView1.findViewById(R.id.icon);
                 ActivityCounter accentColor = ServiceViewHolder.this.accentColor;
@@ -67,8 +70,9 @@ public final class ServiceViewHolder extends ClubDetailViewHolder {
             }
         };
         ImageLoader loader = imageLoader;
-        // Picasso keeps targets by weak reference, so this anonymous target may be collected
-        // before the callback fires.
+        // Picasso keeps targets by weak reference, so the holder keeps a strong reference to this
+        // target until the callback fires.
+        iconTarget = target;
         loader.load(url).intoTarget(target);
     }
 
