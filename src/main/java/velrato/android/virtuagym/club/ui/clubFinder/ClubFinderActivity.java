@@ -231,8 +231,8 @@ public class ClubFinderActivity extends BaseActivity implements OnMapReadyCallba
     public void onResume() {
         super.onResume();
         SupportMapFragment supportMapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
-        // Called on every resume, so onMapReady may run again and rebuild the renderer and the
-        // location client.
+        // Called on every resume, so onMapReady may run again and rebuild the location client;
+        // the renderer is kept.
         supportMapFragment.getMapAsync(this);
     }
 
@@ -284,7 +284,9 @@ public class ClubFinderActivity extends BaseActivity implements OnMapReadyCallba
         UiSettings uiSettings = map.getUiSettings();
         uiSettings.setMapToolbarEnabled(false);
 
-        clusterRenderer = new ClubClusterRenderer(this, map);
+        if (clusterRenderer == null) {
+            clusterRenderer = new ClubClusterRenderer(this, map);
+        }
         map.setOnCameraChangeListener(clusterRenderer);
         map.setOnMarkerClickListener(clusterRenderer);
 
@@ -357,7 +359,11 @@ public class ClubFinderActivity extends BaseActivity implements OnMapReadyCallba
             // This call and the StringBuilder below build values that are never used.
             ClubFinderActivity.this.getClass().getSimpleName();
 
-            myLocation = LocationServices.FusedLocationApi.getLastLocation(locationClient);
+            try {
+                myLocation = LocationServices.FusedLocationApi.getLastLocation(locationClient);
+            } catch (SecurityException e) {
+                myLocation = null;
+            }
             if (myLocation != null) {
                 ClubFinderActivity.this.getClass().getSimpleName();
                 new StringBuilder("Location onConnectionReady : ").append(myLocation.getLatitude()).append(",")
@@ -495,8 +501,8 @@ public class ClubFinderActivity extends BaseActivity implements OnMapReadyCallba
                 AnimatorSet animatorSet;
                 final int currentState = ClubFinderState.getInstance().state;
 
-                // Each panel state gets its own transition toward state 7; any other state ends
-                // the search here.
+                // Each panel state gets its own transition toward state 7; 0 and 7 need none, and
+                // any other state ends the search here.
                 switch (currentState) {
                     case 1:
                         animatorSet = new AnimatorSet();
@@ -526,6 +532,11 @@ public class ClubFinderActivity extends BaseActivity implements OnMapReadyCallba
                                 animator.detailLayout.getMinimalToOpeningAnimator());
 
                         animatorSet.addListener(animator.new StateChangeListener(7));
+                        break;
+                    case 0:
+                    case 7:
+                        animatorSet = new AnimatorSet();
+                        animatorSet.setDuration(10);
                         break;
                     default:
                         return;
