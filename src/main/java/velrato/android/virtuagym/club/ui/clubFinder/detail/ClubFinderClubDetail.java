@@ -315,13 +315,15 @@ public class ClubFinderClubDetail extends Fragment {
                                             ClubDetailHeaderViewHolder headerViewHolder =
                                                     (ClubDetailHeaderViewHolder) mClubDetailList.findViewHolderForAdapterPosition(0);
 
-                                            Button addToMyClubsButton = headerViewHolder.itemView.findViewById(R.id.club_detail_add_to_my_clubs);
-                                            addToMyClubsButton.setVisibility(View.GONE);
-                                            LinearLayout classesContainer = headerViewHolder.itemView.findViewById(R.id.club_schedule_container);
-                                            classesContainer.setVisibility(View.VISIBLE);
+                                            if (headerViewHolder != null) {
+                                                Button addToMyClubsButton = headerViewHolder.itemView.findViewById(R.id.club_detail_add_to_my_clubs);
+                                                addToMyClubsButton.setVisibility(View.GONE);
+                                                LinearLayout classesContainer = headerViewHolder.itemView.findViewById(R.id.club_schedule_container);
+                                                classesContainer.setVisibility(View.VISIBLE);
 
-                                            if (profileHelper.hasCoachingFeatures()) {
-                                                headerViewHolder.hideAccountContainer();
+                                                if (profileHelper.hasCoachingFeatures()) {
+                                                    headerViewHolder.hideAccountContainer();
+                                                }
                                             }
 
                                             ActionAnalyticsEvent actionAnalyticsEvent =
