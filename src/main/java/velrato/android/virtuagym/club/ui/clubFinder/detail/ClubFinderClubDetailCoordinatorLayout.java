@@ -217,7 +217,7 @@ public class ClubFinderClubDetailCoordinatorLayout extends CoordinatorLayout {
             public void onAnimationEnd(Animator animation) {
                 state = STATE_OPENING;
                 topOffset = getTop();
-                mToolbar.setVisibility(View.VISIBLE);
+                mToolbar.setVisibility(View.INVISIBLE);
             }
         });
 
