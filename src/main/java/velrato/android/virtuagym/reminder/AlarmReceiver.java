@@ -8,6 +8,8 @@ import android.content.Intent;
 
 import androidx.core.app.NotificationCompat;
 
+import javax.inject.Inject;
+
 import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.notification.reminder.ReminderScheduler;
@@ -17,6 +19,7 @@ import velrato.android.virtuagym.structure.notification.reminder.ReminderSchedul
  * and sets the alarm again for the next day.
  */
 public class AlarmReceiver extends BroadcastReceiver {
+    @Inject
     public ReminderScheduler reminderScheduler;
 
     @Override
