@@ -15,7 +15,7 @@ import java.util.List;
 @JsonObject
 public class MedicalInfoApiResponse extends BaseApiResponse<MedicalInfoJsonModel> {
 
-    @JsonField
+    @JsonField(name = "result")
     public List<MedicalInfoJsonModel> medicalInfos;
 
     @Override
