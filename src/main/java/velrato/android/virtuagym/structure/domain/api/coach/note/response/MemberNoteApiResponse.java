@@ -14,7 +14,7 @@ import java.util.List;
 @JsonObject
 public class MemberNoteApiResponse extends BaseApiResponse<MemberNoteJsonModel> {
 
-    @JsonField
+    @JsonField(name = "result")
     public List<MemberNoteJsonModel> notes;
 
     @Override
