@@ -10,6 +10,8 @@ import velrato.android.virtuagym.structure.domain.coachclient.CoachClientStore;
 import velrato.android.virtuagym.structure.domain.coachclient.operation.ClearCoachClients;
 import velrato.android.virtuagym.structure.domain.sync.cache.timed.SyncHelper;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 import rx.SingleSubscriber;
 
 /**
@@ -26,8 +28,13 @@ public final class CleanCoachClients extends CleanupAction {
   public final void call(SingleSubscriber<? super Long> singleSubscriber) {
     // Overriding onFinished lets the sync resets happen before the caller is notified.
     TimedSubscriber subscriber = new TimedSubscriber(singleSubscriber, "clean all coach clients") {
+      private final AtomicInteger remaining = new AtomicInteger(4);
+
       @Override
       public final void call() {
+        if (remaining.decrementAndGet() > 0) {
+          return;
+        }
         // reset the sync of the data that belongs to the cleaned clients
         SyncHelper.reset(SyncHelper.SyncType.ACTIVITY);
         SyncHelper.reset(SyncHelper.SyncType.BODY_METRIC);
@@ -36,8 +43,8 @@ public final class CleanCoachClients extends CleanupAction {
         super.call();
       }
     };
-    // All four deletions share one subscriber, so onFinished and its resets can run once for each
-    // completed operation.
+    // All four deletions share one subscriber, so onFinished and its resets run once, after the
+    // last operation has completed.
     new ClearCoachClients().execute().subscribe(subscriber, new ErrorLogger());
     PlanInstanceWriter.deleteAll().subscribe(subscriber, new ErrorLogger());
     BodyMetricsRepository.deleteAll().subscribe(subscriber, new ErrorLogger());
