@@ -88,7 +88,7 @@ public final class CoachClientSyncTask extends SyncTask {
             }
             // The steps subscribe and are observed on the io scheduler, so the subscriber is not
             // called back on the caller's thread.
-            Observable observable = Single.merge(unsyncedSingle, updatedSingle, Single.create((Single.OnSubscribe) coachClientDownloader)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
+            Observable observable = Single.concat(unsyncedSingle, updatedSingle, Single.create((Single.OnSubscribe) coachClientDownloader)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
             Action1 emptyAction = Actions.empty();
             SyncErrorHandler syncErrorHandler = new SyncErrorHandler(singleSubscriber);
             // The emitted values of the steps are ignored. The outer subscriber hears only of
