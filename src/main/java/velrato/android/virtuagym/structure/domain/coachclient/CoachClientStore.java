@@ -81,7 +81,7 @@ public final class CoachClientStore extends BaseTable {
 
 
     public static Single<Integer> updateCoachClient(final Member coachClient) {
-        return saveCoachClients(Collections.singletonList(coachClient));
+        return saveCoachClient(coachClient);
     }
 
     /**
@@ -119,11 +119,10 @@ public final class CoachClientStore extends BaseTable {
     }
 
     public static Single<Integer> markCoachClientClean(Member coachClient) {
-        ContentValues updateValues = new ContentValues();
+        ContentValues updateValues = CoachClientMapper.toContentValues(coachClient);
         updateValues.put("dirty", 0);
 
-        // The dirty=0 values are built but never passed on, so this saves the client's own mapped
-        // values.
-        return saveCoachClient(coachClient);
+        // The client's own mapped values are saved with dirty set to 0.
+        return new UpdateCoachClient(updateValues).execute();
     }
 }
