@@ -57,8 +57,7 @@ public final class DeviceRegistrationSyncTask extends SyncTask {
                 Action1 onNext = new Action1<ServerTimeApiResponse>() {
                     @Override
                     public final void call(ServerTimeApiResponse response) {
-                        // On an unsuccessful response nothing is emitted, so the subscriber gets
-                        // no value from this callback.
+                        // On an unsuccessful response nothing is stored and the task ends with 0.
                         if (response.isSuccess()) {
                             try {
                                 JSONObject jsonObject = new JSONObject(response.body);
@@ -72,6 +71,8 @@ public final class DeviceRegistrationSyncTask extends SyncTask {
                             // Emitted even when the JSON could not be parsed, so 1 means the
                             // request succeeded, not that the guid was saved.
                             singleSubscriber.onSuccess(1L);
+                        } else {
+                            singleSubscriber.onSuccess(0L);
                         }
                     }
                 };
