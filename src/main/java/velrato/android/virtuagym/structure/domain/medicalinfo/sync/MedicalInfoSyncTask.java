@@ -56,7 +56,7 @@ public final class MedicalInfoSyncTask extends SyncTask {
             Single obs2 = Single.create(syncTask.unsyncedSender);
             Single obs3 = Single.create(syncTask.updateSender);
             Single obs4 = Single.create(syncTask.downloader);
-            Single.merge(obs1, obs2, obs3, obs4)
+            Single.concat(obs1, obs2, obs3, obs4)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .subscribe(NoOpAction.INSTANCE, new SyncErrorHandler(it), new TimedSubscriber(it, "medical info sync task finished"));
