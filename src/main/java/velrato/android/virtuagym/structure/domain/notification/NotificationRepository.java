@@ -33,10 +33,15 @@ public final class NotificationRepository extends BaseDatabaseTable {
             public final Object call(Object object) {
                 Cursor cursor = (Cursor) object;
                 // A null cursor counts as zero unviewed notifications.
-                if(cursor != null && cursor.getCount() > 0) {
-                    return cursor.getCount();
+                int count = 0;
+                if(cursor != null) {
+                    try {
+                        count = cursor.getCount();
+                    } finally {
+                        cursor.close();
+                    }
                 }
-                return 0;
+                return count;
             }
         });
     }
