@@ -160,7 +160,12 @@ public final class VirtuagymSyncManager implements SyncCountProvider {
 
         List<Single<Number>> syncTasksRun = new ArrayList<>();
         if (userDetails.hasCoachingFeatures()) {
-            syncTasksRun.add(coachClientSyncTask.sync());
+            syncTasksRun.add(Single.just(Integer.valueOf(0)).flatMap(new Func1() {
+                @Override
+                public Object call(Object o) {
+                    return coachClientSyncTask.sync();
+                }
+            }));
             syncTasksRun.add(memberPermissionsSyncTask.sync());
         } else {
             syncTasksRun.add(achievementSyncTask.sync());
@@ -189,7 +194,12 @@ public final class VirtuagymSyncManager implements SyncCountProvider {
 
         List<Single<Number>> settingsSyncTasks = new ArrayList<>();
         if (userDetails.hasCoachingFeatures()) {
-            settingsSyncTasks.add(coachClientSyncTask.sync());
+            settingsSyncTasks.add(Single.just(Integer.valueOf(0)).flatMap(new Func1() {
+                @Override
+                public Object call(Object o) {
+                    return coachClientSyncTask.sync();
+                }
+            }));
             settingsSyncTasks.add(memberPermissionsSyncTask.sync());
         } else {
             settingsSyncTasks.add(achievementSyncTask.sync());
