@@ -69,12 +69,12 @@ public class FcmMessagingService extends FirebaseMessagingService {
             intercomClient.handlePush(getApplication(), message.getData());
             trackPushReceived(message.getData().get("message"));
         } else {
-            // This throws if the data has no "message" key, because length() is called on the
-            // result without a null check.
+            // The data may have no "message" key, in which case the result is null and is left
+            // as it is.
             String msg = message.getData().get("message");
             // Long messages are cut to 197 characters plus "..." so the result is exactly 200; a
             // 250-character message becomes 200.
-            if (msg.length() >= 200) {
+            if (msg != null && msg.length() >= 200) {
                 msg = msg.substring(0, 197) + "...";
             }
 
