@@ -122,7 +122,7 @@ public final class ExternalIntentLauncher {
             String defaultSmsPackageName = Telephony.Sms.getDefaultSmsPackage(context);
 
             Intent intent = new Intent(Intent.ACTION_SENDTO);
-            intent.setDataAndType(Uri.parse("smsto:" + smsPhoneNumber), "text/plain");
+            intent.setData(Uri.parse("smsto:" + smsPhoneNumber));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             if (defaultSmsPackageName != null) {
