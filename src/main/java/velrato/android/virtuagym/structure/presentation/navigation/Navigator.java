@@ -182,8 +182,8 @@ public final class Navigator {
                 Intrinsics.throwUninitializedPropertyAccessException("activity");
             }
             Intent intent = CoachingAccessActivity.Companion.createIntent((Context) context);
-            // FLAG_ACTIVITY_CLEAR_TASK
-            intent.setFlags(32768);
+            // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
+            intent.setFlags(268468224);
             startActivity(intent);
         } else {
             Intent intent;
@@ -204,7 +204,7 @@ public final class Navigator {
             }
             // Same task-clearing flag as the coaching branch. Both branches also skip the custom
             // transition.
-            intent.setFlags(32768);
+            intent.setFlags(268468224);
             startActivity(intent);
         }
     }
