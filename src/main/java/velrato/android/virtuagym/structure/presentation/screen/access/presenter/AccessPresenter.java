@@ -368,9 +368,9 @@ public final class AccessPresenter implements SmartLockView {
                             Throwable throwable = o;
                             view.hideKeyboard();
                             String message = throwable.getMessage();
-                            // The error message must not be null or this throws. A "cancelled"
+                            // The error message may be null. A "cancelled"
                             // message is swallowed so that user cancellation shows no dialog.
-                            if (!message.equals("cancelled")) {
+                            if (!"cancelled".equals(message)) {
                                 String title = stringProvider.getString2(R.string.signuplogin_login_error);
                                 view.showCredentialsDialog(title, message, tracker);
                             }
