@@ -65,9 +65,8 @@ public final class ActivityDetailPresenter {
     }
 
     /**
-     * Called on every resume; detach unsubscribes the composite, and a composite that has been
-     * unsubscribed cancels anything added later, so each subscription here lives only until the
-     * next detach.
+     * Called on every resume; detach unsubscribes the composite and replaces it with a fresh one,
+     * so each subscription here lives only until the next detach.
      */
     public final void subscribeWidgets() {
         Subscription subscription1 = CardioActivityEvents.subscribeToUpdate(new SaveActivityAction());
@@ -85,11 +84,12 @@ public final class ActivityDetailPresenter {
     }
 
     /**
-     * Unsubscribes the composite itself, not just its members, so this presenter's composite
-     * refuses any further subscriptions.
+     * Unsubscribes the composite itself, not just its members, then starts a new composite so
+     * later subscriptions are kept.
      */
     public final void detach() {
         subscriptions.unsubscribe();
+        subscriptions = new CompositeSubscription();
     }
 
     /**
