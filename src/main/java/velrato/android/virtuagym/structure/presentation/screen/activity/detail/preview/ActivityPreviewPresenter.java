@@ -63,7 +63,7 @@ public final class ActivityPreviewPresenter {
     }
 
     public final void detach() {
-        subscriptions.unsubscribe();
+        subscriptions.clear();
     }
 
     /**
