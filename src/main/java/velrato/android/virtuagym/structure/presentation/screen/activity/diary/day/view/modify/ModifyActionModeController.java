@@ -32,9 +32,8 @@ public final class ModifyActionModeController extends ActionModeController<Modif
         hasUnchecked = false;
 
         for (ActivityItem listItem : selectedListItems) {
-            // Read-only items never count as selectable; an item needs to be checked or completed
-            // as well.
-            boolean isSelectable = (listItem.checked || listItem.completed) && !listItem.readOnly;
+            // Read-only items never count as selectable; any other item does.
+            boolean isSelectable = !listItem.readOnly;
             if (isSelectable) {
                 hasSelectable = true;
             }
