@@ -116,6 +116,9 @@ public final class PagePresenter {
         } else {
             // This uses interactor.activity, so it needs a prior load or strength bus event;
             // before that the field is null.
+            if (this.interactor.activity == null) {
+                return;
+            }
             Subscription subscription = ActInstRxQueries.insertAll(Collections.singletonList(this.interactor.activity.workout)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
                 @Override
                 public final void call(Object result) {
