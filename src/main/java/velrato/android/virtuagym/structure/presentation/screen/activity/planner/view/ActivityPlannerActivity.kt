@@ -101,12 +101,10 @@ class ActivityPlannerActivity : BaseActivity(), PlannerView {
         pager.adapter = adapter
         tab_layout.setupWithViewPager(pager)
 
-        // The view must be set before the next line, which reads the selected id back through
+        // The view must be set before onResume, which reads the selected id back through
         // presenter.view.
         presenter.view = this
         presenter.eventBus.track(ScreenAnalyticsEvent(ScreenEvent.ACTIVITY_PREVIEW))
-        presenter.subscriptions.add(RxUtils.attach(presenter.loader.loadActivityDefinition(presenter.view.getSelectedDate()),
-                ActivityDefinitionHandler(presenter)))
     }
 
     override fun onRestoreInstanceState(inState: Bundle) {
@@ -120,6 +118,8 @@ class ActivityPlannerActivity : BaseActivity(), PlannerView {
 
     override fun onResume() {
         super.onResume()
+        presenter.subscriptions.add(RxUtils.attach(presenter.loader.loadActivityDefinition(presenter.view.getSelectedDate()),
+                ActivityDefinitionHandler(presenter)))
     }
 
     // Saves the flow extras so onRestoreInstanceState can write them back onto the intent.
@@ -132,9 +132,8 @@ class ActivityPlannerActivity : BaseActivity(), PlannerView {
     override fun onPause() {
         super.onPause()
 
-        // Subscriptions are dropped on every pause; none are re-added in onResume, so the
-        // definition load only runs from onCreate.
-        presenter.subscriptions.unsubscribe()
+        // Subscriptions are dropped on every pause; onResume starts the definition load again.
+        presenter.subscriptions.clear()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
