@@ -164,10 +164,11 @@ public final class ActivityPlayerFragment extends Fragment implements PlayerView
         }
 
         if (!shouldReload) {
-            // The current plan instance already matches the arguments; only the view has to be bound.
+            // The current plan instance already matches the arguments; it only has to be bound to the view.
             if (activityPresenter.view == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
             }
+            activityPresenter.view.bindActivityInfo(activityDetails);
         } else {
             PlayerView playerView = activityPresenter.view;
             if (playerView == null) {
@@ -475,7 +476,7 @@ public final class ActivityPlayerFragment extends Fragment implements PlayerView
             Long activityLocalId = activityInfo.getActivityLocalId();
             Intrinsics.checkExpressionValueIsNotNull(activityLocalId, "activityInfo.activityLocalId");
             arguments.putLong("extra_activity_local_id", activityLocalId);
-            arguments.putLong("extra_activity_definition_remote_id", activityInfo.getDurationMillis());
+            arguments.putLong("extra_activity_definition_remote_id", activityInfo.getActivityDefinition().getId());
         }
     }
 
