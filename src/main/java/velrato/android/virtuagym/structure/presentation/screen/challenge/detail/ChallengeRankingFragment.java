@@ -57,9 +57,9 @@ public final class ChallengeRankingFragment extends Fragment implements RankingT
         RecyclerView list3 = (RecyclerView) _$_findCachedViewById(R.id.list);
         ChallengeRankingAdapter adapter = this.adapter;
         list3.setAdapter(adapter);
-        // The initial load uses the first rank type, which matches selectedRankType's default of
-        // 0.
-        loadRankedUsers("in_progress");
+        // The initial load uses the stored rank type, which is the first type (0) unless a choice
+        // was kept from an earlier view.
+        onChallengeTypeChanged(selectedRankType);
     }
 
     @SuppressWarnings("RedundantCast")
