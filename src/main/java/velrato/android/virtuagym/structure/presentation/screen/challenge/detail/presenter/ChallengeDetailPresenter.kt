@@ -7,7 +7,6 @@ import velrato.android.common.structure.data.api.error.ApiException2
 import velrato.android.common.structure.extensions.applyObservableSchedulers
 import velrato.android.common.structure.extensions.applySchedulers
 import velrato.android.common.structure.extensions.onNext
-import velrato.android.common.structure.extensions.onSuccess
 import velrato.android.virtuagym.structure.domain.model.challenge.Challenge
 import velrato.android.virtuagym.structure.presentation.screen.challenge.detail.model.ChallengeDetailRequester
 import rx.Observable
@@ -77,12 +76,15 @@ class ChallengeDetailPresenter {
         // same challenge.
         val subscription = interactor.getChallenge(view.getChallengeId())
             .applySchedulers()
-            .onSuccess {
-                // The loading state is only cleared here or by the error actions, so every failure
+            .subscribe({
+                // The loading state is only cleared here or by the error handlers, so every failure
                 // path must reach one of them.
                 view.hideLoading()
                 showChallenge(it)
-            }
+            }, {
+                view.hideLoading()
+                view.showErrorMessage(errorMessage(it))
+            })
 
         compositeSubscription.add(subscription)
     }
