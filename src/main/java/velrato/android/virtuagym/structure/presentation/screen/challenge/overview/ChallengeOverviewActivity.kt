@@ -209,6 +209,7 @@ class ChallengeOverviewActivity() : BaseActivity(), ChallengeClickListener, Chal
             // Clear the old results first so page 1 of the new query replaces them instead of
             // being appended.
             presenter.challenges.clear()
+            mRecyclerViewPaginationHandler.reset()
             presenter.view.showLoading()
             presenter.loadMoreChallenges(presenter.searchQuery, 1)
         } else {
