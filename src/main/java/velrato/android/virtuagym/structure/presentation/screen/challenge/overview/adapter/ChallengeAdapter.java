@@ -186,6 +186,16 @@ public final class ChallengeAdapter extends ListAdapter<Challenge, ChallengeView
         joinButton.setTextColor(holder.accentColor.count());
     }
 
+    @Override
+    public void onViewRecycled(@NonNull ChallengeViewHolder holder) {
+        super.onViewRecycled(holder);
+        Subscription countdownSubscription = holder.countdownSubscription;
+        if (countdownSubscription != null) {
+            countdownSubscription.unsubscribe();
+            holder.countdownSubscription = null;
+        }
+    }
+
     @NonNull
     @Override
     public final ChallengeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
