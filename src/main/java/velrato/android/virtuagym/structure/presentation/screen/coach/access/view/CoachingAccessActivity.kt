@@ -221,8 +221,8 @@ class CoachingAccessActivity : BaseActivity(), CoachingAccessPresenter.CoachingA
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Throws if the result comes back with no data intent.
-        val resultData = data!!
+        // Nothing to forward if the result comes back with no data intent.
+        val resultData = data ?: return
         if (presenter.view.isSmartLockEnabled()) {
             presenter.googleSmartLockPresenter.onActivityResult(requestCode, resultCode, resultData)
         }
@@ -328,6 +328,7 @@ class CoachingAccessActivity : BaseActivity(), CoachingAccessPresenter.CoachingA
     // Restarts carousel auto-scroll that disableCarouselPaging stopped.
     private fun collapseCarousel() {
         val carouselFragment = supportFragmentManager.findFragmentById(R.id.carousel_fragment) as CarouselFragment
+        (carouselFragment.getCachedView(R.id.pager) as DisableableViewPager).setPagingEnabled(true)
         carouselFragment.resumeAutoScroll()
     }
 
