@@ -21,7 +21,8 @@ public final class SaveClient<T, R> implements Func1<T, R> {
     }
 
     @Override
-    public final Object call(Object it) {
+    @SuppressWarnings("unchecked")
+    public final R call(T it) {
         // The store is reached through a static call, but a missing injected store still fails
         // here before saving.
         if (this.presenter.coachClientDataMapper == null) {
@@ -29,6 +30,6 @@ public final class SaveClient<T, R> implements Func1<T, R> {
         }
 
         CoachClientStore.saveSelectedCoachClient(this.coachClient);
-        return Unit.INSTANCE;
+        return (R) Unit.INSTANCE;
     }
 }
