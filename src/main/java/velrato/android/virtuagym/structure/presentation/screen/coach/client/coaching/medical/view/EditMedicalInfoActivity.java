@@ -240,12 +240,17 @@ public final class EditMedicalInfoActivity extends BaseActivity implements Medic
     @Override
     public final void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
         MedicalInfoPresenter medicalInfoPresenter = this.mPresenter;
         if (medicalInfoPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mPresenter");
         }
-        // The presenter is torn down on pause, not on destroy, so returning from the background
-        // does not reattach it or reload data.
+        // The presenter is torn down on destroy, not on pause, so it stays attached while the
+        // screen is in the background.
         medicalInfoPresenter.onDestroy();
     }
 
