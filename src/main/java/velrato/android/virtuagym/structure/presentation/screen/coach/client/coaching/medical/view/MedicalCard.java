@@ -154,7 +154,7 @@ public class MedicalCard extends BaseCardView implements View.OnClickListener, M
         phoneView.setText(underlinedPhone);
     }
 
-    @OnClick
+    @OnClick(R.id.emergency_contact_phone)
     void onEmergencyPhoneClicked() {
         MedicalInfoPresenter medicalInfoPresenter = presenter;
         // Opens the dialer with the presenter's stored number. It reads emergencyPhone
