@@ -119,10 +119,10 @@ public final class ClientActivationPresenter {
         if (this.networkDetector == null) {
             Intrinsics.throwUninitializedPropertyAccessException("networkDetector");
         }
-        // When offline, the email-sent message is shown without tracking, syncing or sending
+        // When offline, the no-network error is shown without tracking, syncing or sending
         // anything.
         if (!networkDetector.isConnected()) {
-            this.view.showActivationEmailSent();
+            this.view.showNoNetworkError();
             return;
         } else if (this.coachClient != null) {
             Member member = this.coachClient;
