@@ -201,8 +201,8 @@ public final class ClientDetailPresenter implements ImagePicker.ActivityLauncher
                         }
                         activeView.showDeactivated();
                     }
-                    // The picture URL must be non-null, and a null URL throws here. The same
-                    // applies to the email below when the profile is editable.
+                    // The picture URL must be non-null, and a null URL throws here. A missing
+                    // email below is passed on as an empty string when the profile is editable.
                     member.getPictureUrl();
                     String pictureUrl = member.getPictureUrl();
                     if (pictureUrl == null) {
@@ -272,7 +272,7 @@ public final class ClientDetailPresenter implements ImagePicker.ActivityLauncher
                         String str = member.firstName;
                         String str2 = member.email;
                         if (str2 == null) {
-                            Intrinsics.throwNpe();
+                            str2 = "";
                         }
                         view2.setClientDetails(gender2, str, str2);
                     }
