@@ -111,7 +111,7 @@ public final class EditClientAddressActivity extends BaseActivity implements Edi
 
     /**
      * Save copies the form fields into the presenter's client and persists it; the client is null
-     * until the load has completed, so saving before then fails.
+     * until the load has completed, so saving before then is ignored.
      */
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
@@ -122,6 +122,9 @@ public final class EditClientAddressActivity extends BaseActivity implements Edi
 
             CoachClientAddressForm addressForm = view.getAddressForm();
             Member coachClient = presenter.coachClient;
+            if(coachClient == null) {
+                return true;
+            }
 
             coachClient.setStreet(addressForm.getStreetName());
             coachClient = presenter.coachClient;
