@@ -44,6 +44,9 @@ public final class NoteListPresenter {
      */
     public final CompositeSubscription subscriptions = new CompositeSubscription();
 
+    // The sync-bus listeners of the latest load; kept inside subscriptions and replaced on each load.
+    private CompositeSubscription syncListeners;
+
     // Returns the injected view, failing when it has not been set yet.
     public static final NotesView getView(NoteListPresenter presenter) {
         NotesView view = presenter.view;
@@ -73,8 +76,8 @@ public final class NoteListPresenter {
     }
 
     /**
-     * Every call adds a new load subscription, and each load result adds three more sync-bus
-     * listeners, so they pile up until the composite is cleared.
+     * Every call adds a new load subscription, and each load result replaces the three sync-bus
+     * listeners of the previous load.
      */
     public final void refreshNotes() {
         NoteListLoader model = this.model;
@@ -143,6 +146,12 @@ public final class NoteListPresenter {
                                     view.hideEmptyState();
                                 }
 
+                                if (syncListeners != null) {
+                                    subscriptions.remove(syncListeners);
+                                }
+                                syncListeners = new CompositeSubscription();
+                                subscriptions.add(syncListeners);
+
                                 final NoteListPresenter presenter = NoteListPresenter.this;
                                 if (presenter.syncBus == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("syncBus");
@@ -150,8 +159,8 @@ public final class NoteListPresenter {
 
                                 // When the coach client sync finishes, the spinner is hidden and
                                 // onStart runs again. This reloads the notes, which in turn
-                                // registers more listeners.
-                                subscriptions.add(SyncBus.onSyncFinished((SyncTypeListener) (new CoachClientSyncListener() {
+                                // registers fresh listeners in place of these.
+                                syncListeners.add(SyncBus.onSyncFinished((SyncTypeListener) (new CoachClientSyncListener() {
                                     @Override
                                     public final void onSyncMatched() {
                                         NoteListPresenter.getView(presenter).hideRefreshing();
@@ -165,7 +174,7 @@ public final class NoteListPresenter {
 
                                 // Any finished sync, not just the coach client one, hides the
                                 // refresh indicator.
-                                subscriptions.add(SyncBus.onAuthSync((Action1) (new Action1() {
+                                syncListeners.add(SyncBus.onAuthSync((Action1) (new Action1() {
                                     @Override
                                     public final void call(Object event) {
                                         NoteListPresenter.getView(presenterNoShadow).hideRefreshing();
@@ -178,7 +187,7 @@ public final class NoteListPresenter {
 
                                 // A sync error also hides the indicator, so it never stays on
                                 // after a failed refresh.
-                                subscriptions.add(SyncBus.onResponse((Action1) (new Action1() {
+                                syncListeners.add(SyncBus.onResponse((Action1) (new Action1() {
                                     @Override
                                     public final void call(Object event) {
                                         NoteListPresenter.getView(presenterFinal).hideRefreshing();
