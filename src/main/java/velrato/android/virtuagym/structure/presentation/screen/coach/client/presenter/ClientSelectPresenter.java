@@ -146,6 +146,7 @@ public final class ClientSelectPresenter {
                 // Runs after both empty branches, so content ends hidden even after showContent
                 // was called just above.
                 clientSelectView.hideContent();
+                clientSelectView.hideLoading();
             } else {
                 clientSelectView.hideNoResults();
                 clientSelectView.hideEmptyState();
@@ -154,7 +155,7 @@ public final class ClientSelectPresenter {
                 clientSelectView.hideRetry();
                 // The filtered list replaces the stored clients only when it is non-empty; an
                 // empty result leaves the old list in place.
-                ClientSelectPresenter.this.clients = filterClients;
+                ClientSelectPresenter.this.clients = new ArrayList(filterClients);
                 clientSelectView.showClients(ClientSelectPresenter.this.clients);
             }
             return Unit.INSTANCE;
