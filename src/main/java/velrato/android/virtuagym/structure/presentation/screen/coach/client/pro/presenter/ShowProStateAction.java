@@ -29,8 +29,10 @@ public final class ShowProStateAction extends Lambda implements Function1 {
         Intrinsics.checkExpressionValueIsNotNull((Object) member, "it");
         // The picture comes from the stored selected client, not from the loaded member.
         String picture = VelratoAppBase.prefs.getStringOrNull("selected_coach_client.picture");
-        Intrinsics.checkExpressionValueIsNotNull((Object) picture, "prefs.getString(PREFS_SE\u2026TED_COACH_CLIENT_PICTURE)");
-        ClientProPresenter.getView(clientProPresenter).showPicture(picture);
+        if (picture != null) {
+            Intrinsics.checkExpressionValueIsNotNull((Object) picture, "prefs.getString(PREFS_SE\u2026TED_COACH_CLIENT_PICTURE)");
+            ClientProPresenter.getView(clientProPresenter).showPicture(picture);
+        }
         // A client counts as pro when flagged so or when the pro period starts later.
         boolean isPro = false;
         // Inactive members still count as pro when createdAt lies in the future; a null createdAt
