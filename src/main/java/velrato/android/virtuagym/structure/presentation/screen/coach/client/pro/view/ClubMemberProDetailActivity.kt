@@ -92,8 +92,12 @@ class ClubMemberProDetailActivity : LaunchActivity(), ClientProPresenter.ProView
 
     override fun onPause() {
         super.onPause()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         // Clearing here drops both the client load and any save still in flight when the screen
-        // leaves the foreground; they are added again only by a new onCreate or another save.
+        // is destroyed; they are added again only by a new onCreate or another save.
         presenter.subscriptions.clear()
     }
 
