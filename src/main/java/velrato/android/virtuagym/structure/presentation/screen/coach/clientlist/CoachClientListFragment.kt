@@ -159,7 +159,7 @@ class CoachClientListFragment : Fragment(), ClientListPresenter.ClientListView, 
     }
 
     override fun onTabExited() {
-        titleEnabled = true
+        titleEnabled = false
         // Leaving the tab resets the list to the top, so returning to it always starts at the
         // first client.
         coach_client_list.scrollToPosition(0)
