@@ -184,15 +184,19 @@ class ClubMemberCreditDetailActivity : LaunchActivity(), CreditHistoryPresenter.
                 .map(ParseResponseFunc(presenter.creditApi.history))
                 .map(JsonListMapper<CreditHistoryItem>(presenter.creditApi.credit)))
                 .subscribe(ListHandler<Any>(presenter), FunctionSubscriber(errorHandler) as rx.functions.Action1<Throwable>)
-        // Registering the request here lets onPause cancel it through subscriptions.clear().
+        // Registering the request here lets onDestroy cancel it through subscriptions.clear().
         presenter.subscriptions.add(items)
     }
 
     public override fun onPause() {
         super.onPause()
+    }
+
+    override fun onDestroy() {
         // Clearing cancels any pending history load or save, so their handlers do not run after
-        // the screen pauses.
+        // the screen is destroyed.
         presenter.subscriptions.clear()
+        super.onDestroy()
     }
 
     public override fun onCreateOptionsMenu(menu: Menu): Boolean {
