@@ -125,9 +125,9 @@ class ProfessionalProfileEditorActivity : BaseActivity(), CoachProfileEditPresen
         presenter.attachView(this)
     }
 
-    override fun onPause() {
-        super.onPause()
-        // Clearing the subscriptions on pause drops any save request still in flight, and its
+    override fun onDestroy() {
+        super.onDestroy()
+        // Clearing the subscriptions on destroy drops any save request still in flight, and its
         // success or error action never runs.
         presenter.subscriptions.unsubscribe()
     }
@@ -239,7 +239,7 @@ class ProfessionalProfileEditorActivity : BaseActivity(), CoachProfileEditPresen
                                             InvokeAction<Any>(onUpdated as Function0<Unit>),
                                             ErrorAction<Throwable>(presenter)
                                     )
-                            // Tracked so that onPause can unsubscribe it.
+                            // Tracked so that onDestroy can unsubscribe it.
                             presenter.subscriptions.add(subscription)
                         } else {
                             val onCreated = NavigateAction(presenter, coachProfile)
