@@ -2,7 +2,7 @@ package velrato.android.virtuagym.structure.presentation.screen.group.overview.p
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.LinkedHashMap;
+import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
 
@@ -35,10 +35,10 @@ public final class GroupOverviewPresenter {
     public GroupOverviewView view;
 
     /**
-     * LinkedHashMap keeps the order of first insertion, which fixes the order sections are shown
-     * in.
+     * EnumMap keeps the declaration order of the sections, which fixes the order sections are
+     * shown in.
      */
-    public Map<GroupOverviewSection, List<? extends ListItem>> sections = new LinkedHashMap();
+    public Map<GroupOverviewSection, List<? extends ListItem>> sections = new EnumMap<>(GroupOverviewSection.class);
     public GroupOverviewQuery query;
     public GroupSearchInteractor groupRepository;
     public AnalyticsTracker localDataSource;
@@ -90,9 +90,10 @@ public final class GroupOverviewPresenter {
                     sections.put(GroupOverviewSection.SUB_HEADER_JOINED_GROUPS, new ArrayList());
                     sections.put(GroupOverviewSection.SUB_HEADER_OTHER_GROUPS, new ArrayList());
                 }
-                // JOINED_GROUPS must already be present, or get returns null and this throws. A
-                // count equal to the previous one is treated as no change.
-                if (paramAnonymousList.size() == sections.get(GroupOverviewSection.JOINED_GROUPS).size()) {
+                // On the first load there is no previous list. A count equal to the previous one
+                // is treated as no change.
+                List<? extends ListItem> previousJoined = sections.get(GroupOverviewSection.JOINED_GROUPS);
+                if (previousJoined != null && paramAnonymousList.size() == previousJoined.size()) {
                     newDataAvailable = false;
                 }
                 sections.put(GroupOverviewSection.JOINED_GROUPS, paramAnonymousList);
