@@ -2,6 +2,7 @@ package velrato.android.virtuagym.structure.presentation.screen.heartrate.measur
 
 import velrato.android.common.structure.domain.model.activity.Exercise;
 
+import rx.Single;
 import rx.functions.Func1;
 
 /**
@@ -17,9 +18,9 @@ public final class HeartRateMeasureRepository$2 implements Func1 {
   @Override
   public final Object call(Object o) {
     Exercise measurement = (Exercise) o;
-    // A null exercise falls back to a fixed id instead of failing.
+    // A null exercise means no measurement yet, so nothing is loaded.
     if (measurement == null) {
-      return this$0.loadMeasurement(511L);
+      return Single.just(null);
     }
 
     return this$0.loadMeasurement(measurement.position);
