@@ -7,6 +7,10 @@ import velrato.android.library.neohealth.domain.model.jstyle.protocol.parsing.pa
 public final class DeviceProvider implements Factory<JstyleUserSettings> {
     private DeviceModule module;
 
+    public DeviceProvider(DeviceModule module) {
+        this.module = module;
+    }
+
     /**
      * Fails with the given message when the module's createDevice returns null, as the base
      * DeviceModule does.

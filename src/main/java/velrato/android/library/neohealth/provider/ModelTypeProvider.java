@@ -7,6 +7,10 @@ import velrato.android.library.neohealth.domain.model.NeoHealthDevice;
 public final class ModelTypeProvider implements Factory<NeoHealthDevice.DeviceModel> {
     private DeviceModule module;
 
+    public ModelTypeProvider(DeviceModule module) {
+        this.module = module;
+    }
+
     /**
      * Fails with the given message when the module's createModelType returns null, as the base
      * DeviceModule does.

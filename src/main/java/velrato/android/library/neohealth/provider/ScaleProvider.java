@@ -7,6 +7,10 @@ import velrato.android.library.neohealth.domain.model.jstyle.sync.SyncRepository
 public final class ScaleProvider implements Factory<SyncRepository> {
     private DeviceModule module;
 
+    public ScaleProvider(DeviceModule module) {
+        this.module = module;
+    }
+
     /**
      * Fails with the given message when the module's createProfile returns null, as the base
      * DeviceModule does.

@@ -8,6 +8,10 @@ import velrato.android.virtuagym.structure.presentation.screen.access.view.Acces
 public final class AccessViewFactory implements Factory<AccessViewAnimator> {
 	private AccessViewModule module;
 
+	public AccessViewFactory(AccessViewModule module) {
+		this.module = module;
+	}
+
 	@Override
 	public final AccessViewAnimator get() {
 		return proxyProvideAccessView(this.module);

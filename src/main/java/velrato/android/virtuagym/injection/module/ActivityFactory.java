@@ -11,6 +11,10 @@ import dagger.internal.Preconditions;
 public final class ActivityFactory implements Factory<Activity> {
 	private ActivityModule module;
 
+	public ActivityFactory(ActivityModule module) {
+		this.module = module;
+	}
+
 	@Override
 	public final Activity get() {
 		return proxyProvideActivity(this.module);

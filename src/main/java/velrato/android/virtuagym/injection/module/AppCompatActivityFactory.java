@@ -11,6 +11,10 @@ import dagger.internal.Preconditions;
 public final class AppCompatActivityFactory implements Factory<AppCompatActivity> {
 	private ActivityModule module;
 
+	public AppCompatActivityFactory(ActivityModule module) {
+		this.module = module;
+	}
+
 	@Override
 	public final AppCompatActivity get() {
 		return proxyProvideAppCompatActivity(this.module);

@@ -11,6 +11,10 @@ import dagger.internal.Preconditions;
 public final class FragmentActivityFactory implements Factory<FragmentActivity> {
 	private ActivityModule module;
 
+	public FragmentActivityFactory(ActivityModule module) {
+		this.module = module;
+	}
+
 	@Override
 	public final FragmentActivity get() {
 		return proxyProvideFragmentActivity(this.module);

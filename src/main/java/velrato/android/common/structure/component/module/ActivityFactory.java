@@ -8,6 +8,10 @@ import dagger.internal.Preconditions;
 public final class ActivityFactory implements Factory<Activity> {
   private ProgressTrackerModule module;
 
+  public ActivityFactory(ProgressTrackerModule module) {
+    this.module = module;
+  }
+
   /**
    * Casts the module context, so a context that is not an Activity throws ClassCastException
    * before the null check.

@@ -11,6 +11,11 @@ public final class ApplicationDataProvider implements Factory<StringWrapper> {
 
   private ApplicationModule module;
 
+  public ApplicationDataProvider(ApplicationModule module)
+  {
+    this.module = module;
+  }
+
   public static StringWrapper provideApplicationData(ApplicationModule applicationModule)
   {
     // Throws whenever the subclass has not overridden createDataManager, since the default returns

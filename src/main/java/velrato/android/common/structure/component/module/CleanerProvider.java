@@ -12,6 +12,11 @@ public final class CleanerProvider implements Factory<ActivityStats> {
 
   private ApplicationModule module;
 
+  public CleanerProvider(ApplicationModule module)
+  {
+    this.module = module;
+  }
+
   public static ActivityStats provideCleaner(ApplicationModule applicationModule)
   {
     // Throws unless a subclass overrides createCleaner, because the default returns null.

@@ -17,6 +17,12 @@ public final class ClubUseCaseProvider implements Factory<ClubSource> {
 
   private Provider<ClubRepository> sourceProvider;
 
+  public ClubUseCaseProvider(ApplicationModule module, Provider<ClubRepository> sourceProvider)
+  {
+    this.module = module;
+    this.sourceProvider = sourceProvider;
+  }
+
   public static ClubSource provideClubUseCase(ApplicationModule applicationModule, ClubRepository clubRepository)
   {
     return (ClubSource) Preconditions.checkNotNull(applicationModule.resolveClubSource(clubRepository), "Cannot return null from a non-@Nullable @Provides method");

@@ -8,6 +8,10 @@ import dagger.internal.Preconditions;
 public final class DatabaseFactory implements Factory<SQLiteDatabase> {
   private DatabaseModule module;
 
+  public DatabaseFactory(DatabaseModule module) {
+    this.module = module;
+  }
+
   /**
    * Every consumer receives this same database instance.
    */

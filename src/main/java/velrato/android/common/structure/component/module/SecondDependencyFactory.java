@@ -7,6 +7,10 @@ import velrato.android.common.structure.domain.color.SessionCounter;
 public final class SecondDependencyFactory implements Factory<SessionCounter> {
   private DomainModule module;
 
+  public SecondDependencyFactory(DomainModule module) {
+    this.module = module;
+  }
+
   /**
    * Provides the SessionCounter given to the module; a null counter throws on first request.
    */

@@ -10,6 +10,10 @@ import velrato.android.common.structure.domain.unit.LengthUnitSystem;
 public final class SpeedUnitSettingFactory implements Factory<SpeedUnit> {
   private Provider<LengthUnitSystem> provider;
 
+  public SpeedUnitSettingFactory(Provider<LengthUnitSystem> provider) {
+    this.provider = provider;
+  }
+
   /**
    * Speed depends on the length system, not on a separate speed preference.
    */

@@ -7,6 +7,10 @@ import velrato.android.common.structure.domain.sync.SyncCountProvider;
 public final class SyncManagerFactory implements Factory<SyncCountProvider> {
   private ApplicationModule module;
 
+  public SyncManagerFactory(ApplicationModule module) {
+    this.module = module;
+  }
+
   /**
    * SyncCountProvider is bound to the module's getSyncPrioritizer result, so the provider and the
    * prioritizer are the same object.

@@ -7,6 +7,10 @@ import velrato.android.common.structure.domain.color.ItemCounter;
 public final class ThirdDependencyFactory implements Factory<ItemCounter> {
   private DomainModule module;
 
+  public ThirdDependencyFactory(DomainModule module) {
+    this.module = module;
+  }
+
   /**
    * Provides the ItemCounter given to the module; a null counter throws on first request.
    */

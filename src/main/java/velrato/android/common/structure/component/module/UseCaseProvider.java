@@ -17,6 +17,12 @@ public final class UseCaseProvider implements Factory<ClubPersister> {
 
   private Provider<ClubPrefsWriter> sourceProvider;
 
+  public UseCaseProvider(ApplicationModule module, Provider<ClubPrefsWriter> sourceProvider)
+  {
+    this.module = module;
+    this.sourceProvider = sourceProvider;
+  }
+
   public static ClubPersister provideUseCase(ApplicationModule applicationModule, ClubPrefsWriter clubPrefsWriter)
   {
     return (ClubPersister) Preconditions.checkNotNull(applicationModule.resolveClubPersister(clubPrefsWriter), "Cannot return null from a non-@Nullable @Provides method");

@@ -11,6 +11,10 @@ import velrato.android.common.structure.data.session.SessionHandler;
 public final class UserFactory implements Factory<SessionHandler> {
   private ApplicationModule module;
 
+  public UserFactory(ApplicationModule module) {
+    this.module = module;
+  }
+
   public static SessionHandler provideUser(ApplicationModule module) {
     return Preconditions.checkNotNull(module.getSessionHandler(), "Cannot return null from a non-@Nullable @Provides method");
   }

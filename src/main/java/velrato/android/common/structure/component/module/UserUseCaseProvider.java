@@ -17,6 +17,12 @@ public final class UserUseCaseProvider implements Factory<UserStore> {
 
   private Provider<UserApiStore> sourceProvider;
 
+  public UserUseCaseProvider(ApplicationModule module, Provider<UserApiStore> sourceProvider)
+  {
+    this.module = module;
+    this.sourceProvider = sourceProvider;
+  }
+
   public static UserStore provideUserUseCase(ApplicationModule applicationModule, UserApiStore userApiStore)
   {
     return (UserStore) Preconditions.checkNotNull(applicationModule.resolveUserUseCase(userApiStore), "Cannot return null from a non-@Nullable @Provides method");

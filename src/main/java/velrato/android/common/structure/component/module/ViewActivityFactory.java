@@ -11,6 +11,10 @@ import velrato.android.common.structure.data.logging.Logger;
 public final class ViewActivityFactory implements Factory<Activity> {
   private ViewModule module;
 
+  public ViewActivityFactory(ViewModule module) {
+    this.module = module;
+  }
+
   /**
    * Views often get a ContextWrapper, such as a themed context, instead of the activity itself, so
    * the wrapper chain is followed.

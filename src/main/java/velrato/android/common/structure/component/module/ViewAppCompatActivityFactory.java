@@ -12,6 +12,10 @@ import velrato.android.common.structure.data.logging.Logger;
 public final class ViewAppCompatActivityFactory implements Factory<AppCompatActivity> {
   private ViewModule module;
 
+  public ViewAppCompatActivityFactory(ViewModule module) {
+    this.module = module;
+  }
+
   /**
    * Same unwrapping as ViewActivityFactory, but a plain Activity that is not an AppCompatActivity
    * is skipped past.

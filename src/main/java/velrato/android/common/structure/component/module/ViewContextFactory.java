@@ -8,6 +8,10 @@ import dagger.internal.Preconditions;
 public final class ViewContextFactory implements Factory<Context> {
   private ViewModule module;
 
+  public ViewContextFactory(ViewModule module) {
+    this.module = module;
+  }
+
   /**
    * Returns the view's context as is, which may be a wrapper and not the activity.
    */

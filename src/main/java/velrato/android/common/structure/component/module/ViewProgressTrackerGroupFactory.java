@@ -10,6 +10,10 @@ import velrato.android.common.structure.presentation.progresstracker.timeframe.m
 public final class ViewProgressTrackerGroupFactory implements Factory<TimeFrameSelector> {
   private Provider<TimeFrameFactory> provider;
 
+  public ViewProgressTrackerGroupFactory(Provider<TimeFrameFactory> provider) {
+    this.provider = provider;
+  }
+
   /**
    * Builds a new selector each call from the given factory.
    */

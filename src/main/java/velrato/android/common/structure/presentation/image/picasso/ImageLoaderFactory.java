@@ -13,6 +13,11 @@ public final class ImageLoaderFactory implements Factory<ImageLoader> {
     private Provider<Context> contextProvider;
     private Provider<ServerUrls> serverUrlsProvider;
 
+    public ImageLoaderFactory(Provider<Context> contextProvider, Provider<ServerUrls> serverUrlsProvider) {
+        this.contextProvider = contextProvider;
+        this.serverUrlsProvider = serverUrlsProvider;
+    }
+
     public static ImageLoader create(Context context) {
         return new ImageLoader(context);
     }
