@@ -56,9 +56,8 @@ public final class AchievementInstanceApiResponse$$JsonObjectMapper extends Json
                 obj.setResults(arrayList);
                 return;
             }
-            // A "result" that is not an array, such as JSON null, sets null here, which the
-            // setter's null check rejects.
-            obj.setResults(null);
+            // A "result" that is not an array, such as JSON null, gives an empty list.
+            obj.setResults(new ArrayList<>());
             return;
         }
         parentObjectMapper.parseField(obj, str, jsonParser);

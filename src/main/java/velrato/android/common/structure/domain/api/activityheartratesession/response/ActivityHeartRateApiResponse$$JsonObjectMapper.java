@@ -69,7 +69,7 @@ public final class ActivityHeartRateApiResponse$$JsonObjectMapper extends JsonMa
                 }
                 instance.setResults(arrayList);
             } else {
-                instance.setResults(null);
+                instance.setResults(new ArrayList<ActivityHeartRateJsonModel>());
             }
         } else {
             parentObjectMapper.parseField(instance, fieldName, jsonParser);

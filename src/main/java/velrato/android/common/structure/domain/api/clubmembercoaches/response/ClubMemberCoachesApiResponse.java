@@ -20,8 +20,8 @@ public final class ClubMemberCoachesApiResponse extends BaseApiResponse<ClubMemb
     List<ClubMemberCoachesJsonModel> coaches = new ArrayList();
 
     public final void setCoaches(List<ClubMemberCoachesJsonModel> coaches) {
-        // Non-null check on the setter argument; the mapper below passes null when "result" is not
-        // an array.
+        // Non-null check on the setter argument; the mapper below passes an empty list when "result"
+        // is not an array.
         Intrinsics.checkParameterIsNotNull(coaches, "<set-?>");
         this.coaches = coaches;
     }

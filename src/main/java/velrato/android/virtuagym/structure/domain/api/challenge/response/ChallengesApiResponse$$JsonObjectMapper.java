@@ -45,8 +45,8 @@ public final class ChallengesApiResponse$$JsonObjectMapper extends JsonMapper<Ch
     @Override // com.bluelinelabs.logansquare.JsonMapper
     public final void parseField(ChallengesApiResponse challengesApiResponse, String str, JsonParser jsonParser) throws IOException {
         if ("result".equals(str)) {
-            // Only a JSON array fills the list; a null or any other value under "result" goes to
-            // setChallenges(null).
+            // Only a JSON array fills the list; a null or any other value under "result" gives an
+            // empty list.
             if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList arrayList = new ArrayList();
                 while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
@@ -57,7 +57,7 @@ public final class ChallengesApiResponse$$JsonObjectMapper extends JsonMapper<Ch
                 challengesApiResponse.setChallenges(arrayList);
                 return;
             }
-            challengesApiResponse.setChallenges(null);
+            challengesApiResponse.setChallenges(new ArrayList());
             return;
         }
         this.parentObjectMapper.parseField(challengesApiResponse, str, jsonParser);
