@@ -1,7 +1,7 @@
 package velrato.android.common.structure.domain.cleanup.general;
 
 import velrato.android.common.VelratoAppBase;
-import velrato.android.common.structure.data.logging.ErrorLogger;
+import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.cleaner.activitydefinition.CleanupAction;
 import velrato.android.common.structure.domain.db.club.ClubSyncRecord;
 import velrato.android.common.structure.domain.db.club.writer.ClubDeleteAll;
@@ -22,8 +22,8 @@ public final class ClearPrimaryClub extends CleanupAction {
     // Wrapping the subscriber ties the result to the CLUB sync type under the label "clean clubs".
     SyncTypeSubscriber<Long> syncTypeSubscriber =
         new SyncTypeSubscriber<>(singleSubscriber, "clean clubs", SyncManager.SyncType.CLUB);
-    // Errors go to ErrorLogger instead of the sync subscriber's own error path.
-    new ClubDeleteAll().execute().subscribe(syncTypeSubscriber, new ErrorLogger());
+    // Errors are passed on to the single subscriber.
+    new ClubDeleteAll().execute().subscribe(syncTypeSubscriber, new SyncErrorHandler(singleSubscriber));
     VelratoAppBase.prefs.removeWithPrefix("primary_club.");
   }
 }

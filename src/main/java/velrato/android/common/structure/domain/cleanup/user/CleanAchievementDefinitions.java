@@ -1,6 +1,6 @@
 package velrato.android.common.structure.domain.cleanup.user;
 
-import velrato.android.common.structure.data.logging.ErrorLogger;
+import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.cleaner.activitydefinition.CleanupAction;
 import velrato.android.common.structure.domain.db.achievementdefinition.AchievementDefinitionTableHelper;
 import velrato.android.common.structure.domain.db.achievementdefinitionwrites.AchievementDefinitionDeleteQuery;
@@ -22,8 +22,8 @@ public final class CleanAchievementDefinitions extends CleanupAction {
     SyncTypeSubscriber<Long> syncTypeSubscriber =
         new SyncTypeSubscriber<>(singleSubscriber, "clean achievement definitions",
             SyncManager.SyncType.ACHIEVEMENT_DEFINITION);
-    // Failures go to ErrorLogger rather than to the sync subscriber's error path.
+    // Failures are passed on to the single subscriber.
     new AchievementDefinitionDeleteQuery().execute()
-        .subscribe(syncTypeSubscriber, new ErrorLogger());
+        .subscribe(syncTypeSubscriber, new SyncErrorHandler(singleSubscriber));
   }
 }

@@ -1,6 +1,6 @@
 package velrato.android.common.structure.domain.cleanup.user;
 
-import velrato.android.common.structure.data.logging.ErrorLogger;
+import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.cleaner.activitydefinition.CleanupAction;
 import velrato.android.common.structure.domain.db.achievementinstance.AchievementInstanceTableHelper;
 import velrato.android.common.structure.domain.db.achievementinstance.write.AchievementInstanceDeleteAll;
@@ -22,8 +22,8 @@ public final class CleanAchievementInstances extends CleanupAction {
     SyncTypeSubscriber<Long> syncTypeSubscriber =
         new SyncTypeSubscriber<>(singleSubscriber, "clean achievement instances",
             SyncManager.SyncType.ACHIEVEMENT_INSTANCE);
-    // Failures go to ErrorLogger rather than to the sync subscriber's error path.
+    // Failures are passed on to the single subscriber.
     new AchievementInstanceDeleteAll().execute()
-        .subscribe(syncTypeSubscriber, new ErrorLogger());
+        .subscribe(syncTypeSubscriber, new SyncErrorHandler(singleSubscriber));
   }
 }

@@ -1,6 +1,6 @@
 package velrato.android.common.structure.domain.cleanup.user;
 
-import velrato.android.common.structure.data.logging.ErrorLogger;
+import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.cleaner.activitydefinition.CleanupAction;
 import velrato.android.common.structure.domain.db.repository.FoodPlanQueries;
 import velrato.android.common.structure.domain.sync.SyncManager;
@@ -19,7 +19,7 @@ public final class CleanFoodPlans extends CleanupAction {
     // The label reads "clean clubs" although the sync type is FOOD_PLAN.
     SyncTypeSubscriber<Integer> syncTypeSubscriber =
         new SyncTypeSubscriber<>(singleSubscriber, "clean clubs", SyncManager.SyncType.FOOD_PLAN);
-    // Failures go to ErrorLogger rather than to the sync subscriber's error path.
-    FoodPlanQueries.deleteAllFoodPlans().subscribe(syncTypeSubscriber, new ErrorLogger());
+    // Failures are passed on to the single subscriber.
+    FoodPlanQueries.deleteAllFoodPlans().subscribe(syncTypeSubscriber, new SyncErrorHandler(singleSubscriber));
   }
 }

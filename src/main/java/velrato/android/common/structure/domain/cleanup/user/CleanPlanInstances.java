@@ -1,6 +1,6 @@
 package velrato.android.common.structure.domain.cleanup.user;
 
-import velrato.android.common.structure.data.logging.ErrorLogger;
+import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.cleaner.activitydefinition.CleanupAction;
 import velrato.android.common.structure.domain.db.planinstance.PlanInstanceWriter;
 import velrato.android.common.structure.domain.sync.SyncManager;
@@ -20,7 +20,7 @@ public final class CleanPlanInstances extends CleanupAction {
     SyncTypeSubscriber<Integer> syncTypeSubscriber =
         new SyncTypeSubscriber<>(singleSubscriber, "clean plan instances",
             SyncManager.SyncType.PLAN_INSTANCE);
-    // Failures go to ErrorLogger rather than to the sync subscriber's error path.
-    PlanInstanceWriter.deleteAll().subscribe(syncTypeSubscriber, new ErrorLogger());
+    // Failures are passed on to the single subscriber.
+    PlanInstanceWriter.deleteAll().subscribe(syncTypeSubscriber, new SyncErrorHandler(singleSubscriber));
   }
 }

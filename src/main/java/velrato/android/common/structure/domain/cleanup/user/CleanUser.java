@@ -2,7 +2,7 @@ package velrato.android.common.structure.domain.cleanup.user;
 
 import velrato.android.common.VelratoAppBase;
 import velrato.android.common.Preferences;
-import velrato.android.common.structure.data.logging.ErrorLogger;
+import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.cleaner.activitydefinition.CleanupAction;
 import velrato.android.common.structure.domain.db.userinfo.UserInfoCounter;
 import velrato.android.common.structure.domain.sync.SyncManager;
@@ -41,6 +41,6 @@ public final class CleanUser extends CleanupAction {
         // Success carries a null count, since no rows are deleted here.
         subscriber.onSuccess(null);
       }
-    }).subscribe(syncTypeSubscriber, new ErrorLogger());
+    }).subscribe(syncTypeSubscriber, new SyncErrorHandler(singleSubscriber));
   }
 }

@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.domain.cleanup.action;
 
-import velrato.android.common.structure.data.logging.ErrorLogger;
+import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.cleaner.activitydefinition.CleanupAction;
 import velrato.android.common.structure.domain.db.checkin.CheckInBarcodeWriter;
 import velrato.android.common.structure.domain.db.checkin.ops.ClearAllOperation;
@@ -19,6 +19,6 @@ public final class CleanCheckinBarcodes extends CleanupAction {
   public final void call(SingleSubscriber<? super Long> singleSubscriber) {
     TimedSubscriber subscriber = new TimedSubscriber<>(singleSubscriber, "clean all checkin barcodes");
     new ClearAllOperation().execute()
-        .subscribe(subscriber, new ErrorLogger());
+        .subscribe(subscriber, new SyncErrorHandler(singleSubscriber));
   }
 }

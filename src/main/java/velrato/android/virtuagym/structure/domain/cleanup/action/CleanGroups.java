@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.domain.cleanup.action;
 
-import velrato.android.common.structure.data.logging.ErrorLogger;
+import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.cleaner.activitydefinition.CleanupAction;
 import velrato.android.common.structure.domain.sync.SyncManager;
 import velrato.android.common.structure.domain.sync.SyncTypeSubscriber;
@@ -19,6 +19,6 @@ public final class CleanGroups extends CleanupAction {
   public final void call(SingleSubscriber<? super Long> singleSubscriber) {
     SyncTypeSubscriber subscriber = new SyncTypeSubscriber(singleSubscriber,
         "clean groups", SyncManager.SyncType.GROUPS);
-    FitGroupStore.clearFitGroups().subscribe(subscriber, new ErrorLogger());
+    FitGroupStore.clearFitGroups().subscribe(subscriber, new SyncErrorHandler(singleSubscriber));
   }
 }

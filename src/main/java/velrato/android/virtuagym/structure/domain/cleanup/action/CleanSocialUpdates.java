@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.domain.cleanup.action;
 
-import velrato.android.common.structure.data.logging.ErrorLogger;
+import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.cleaner.activitydefinition.CleanupAction;
 import velrato.android.virtuagym.structure.domain.database.DatabaseTable;
 import velrato.android.virtuagym.structure.domain.database.table.DeleteAllRows;
@@ -21,6 +21,6 @@ public final class CleanSocialUpdates extends CleanupAction {
     CacheClearSync subscriber = new CacheClearSync(singleSubscriber,
         "clean social updates", SyncCache.CacheKey.SOCIAL_UPDATES);
     new DeleteAllRows().execute()
-        .subscribe(subscriber, new ErrorLogger());
+        .subscribe(subscriber, new SyncErrorHandler(singleSubscriber));
   }
 }

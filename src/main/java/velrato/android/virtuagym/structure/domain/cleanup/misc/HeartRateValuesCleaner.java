@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.domain.cleanup.misc;
 
-import velrato.android.common.structure.data.logging.ErrorLogger;
+import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.cleaner.activitydefinition.CleanupAction;
 import velrato.android.common.structure.domain.db.heartrate.HeartRateSessionWriter;
 import velrato.android.common.structure.domain.db.heartrate.write.HeartRateSessionDeleteAll;
@@ -20,9 +20,9 @@ public final class HeartRateValuesCleaner extends CleanupAction {
     public final void call(SingleSubscriber<? super Long> subscriber) {
         final TimedSubscriber timedSubscriber = new TimedSubscriber<>(subscriber, "clean user activity heart rate values");
 
-        // Errors go to the error logger, so the subscriber gets no result on failure.
+        // Errors are passed on to the subscriber.
         new HeartRateSessionDeleteAll().execute()
-                .subscribe(timedSubscriber, new ErrorLogger());
+                .subscribe(timedSubscriber, new SyncErrorHandler(subscriber));
     }
 
 }

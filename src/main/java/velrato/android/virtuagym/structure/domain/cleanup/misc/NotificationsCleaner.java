@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.domain.cleanup.misc;
 
-import velrato.android.common.structure.data.logging.ErrorLogger;
+import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.cleaner.activitydefinition.CleanupAction;
 import velrato.android.virtuagym.structure.domain.device.registration.DeviceRegistration;
 import velrato.android.virtuagym.structure.domain.notification.NotificationUpdater;
@@ -30,7 +30,7 @@ public final class NotificationsCleaner extends CleanupAction {
         DeviceRegistration.refreshToken();
 
         new DeleteAllNotifications().execute()
-                .subscribe(cacheClearSync, new ErrorLogger());
+                .subscribe(cacheClearSync, new SyncErrorHandler(subscriber));
     }
 
 }

@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.structure.domain.cleanup.misc;
 
 import velrato.android.common.structure.data.db.QueryBuilder;
-import velrato.android.common.structure.data.logging.ErrorLogger;
+import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.cleaner.activitydefinition.CleanupAction;
 import velrato.android.common.structure.domain.db.plan.PlanDefinitionDb;
 import velrato.android.common.structure.domain.db.plan.PlanDefinitionQueries;
@@ -36,7 +36,7 @@ public final class UserPlanDefinitionsCleaner extends CleanupAction {
                 .isNull()
                 .build())
                 .flatMap(new UserPlanDefinitionMapper())
-                .subscribe(syncSubscriber, new ErrorLogger());
+                .subscribe(syncSubscriber, new SyncErrorHandler(subscriber));
     }
 
     /**

@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.domain.cleanup.notes;
 
-import velrato.android.common.structure.data.logging.ErrorLogger;
+import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.cleaner.activitydefinition.CleanupAction;
 import velrato.android.common.structure.domain.sync.TimedSubscriber;
 import velrato.android.virtuagym.structure.domain.membernote.MemberNotes;
@@ -20,8 +20,7 @@ public final class DeleteMemberNotesCleaner extends CleanupAction {
     public final void call(SingleSubscriber<? super Long> subscriber) {
         final TimedSubscriber timedSubscriber = new TimedSubscriber<>(subscriber, "clean all member notes");
 
-        // The delete result and its timing go to the given subscriber, and errors only go to the
-        // error logger.
-        new DeleteAllMemberNotes().execute().subscribe(timedSubscriber, new ErrorLogger());
+        // The delete result and its timing go to the given subscriber, and so do errors.
+        new DeleteAllMemberNotes().execute().subscribe(timedSubscriber, new SyncErrorHandler(subscriber));
     }
 }

@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.structure.domain.cleanup.plans;
 
 import velrato.android.common.structure.data.db.QueryBuilder;
-import velrato.android.common.structure.data.logging.ErrorLogger;
+import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.cleaner.activitydefinition.CleanupAction;
 import velrato.android.common.structure.domain.db.plan.PlanDefinitionDb;
 import velrato.android.common.structure.domain.db.plan.PlanDefinitionQueries;
@@ -37,7 +37,7 @@ public final class PlanDefinitionsCleaner extends CleanupAction {
                 .isNull()
                 .build())
                 .flatMap(new PlanDefinitionMapper())
-                .subscribe(syncSubscriber, new ErrorLogger());
+                .subscribe(syncSubscriber, new SyncErrorHandler(subscriber));
     }
 
     /**

@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.domain.cleanup.action.club;
 
-import velrato.android.common.structure.data.logging.ErrorLogger;
+import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.cleaner.activitydefinition.CleanupAction;
 import velrato.android.common.structure.domain.db.banner.BannerDatabaseTable;
 import velrato.android.common.structure.domain.db.banner.write.DeleteAllBanners;
@@ -21,6 +21,6 @@ public final class CleanBanners extends CleanupAction {
     SyncTypeSubscriber subscriber = new SyncTypeSubscriber(singleSubscriber,
         "clean banners", SyncManager.SyncType.BANNER);
     new DeleteAllBanners().execute()
-        .subscribe(subscriber, new ErrorLogger());
+        .subscribe(subscriber, new SyncErrorHandler(singleSubscriber));
   }
 }

@@ -3,7 +3,7 @@ package velrato.android.virtuagym.structure.domain.cleanup.action.club;
 import java.util.List;
 
 import velrato.android.common.structure.data.db.QueryBuilder;
-import velrato.android.common.structure.data.logging.ErrorLogger;
+import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.cleaner.activitydefinition.CleanupAction;
 import velrato.android.common.structure.domain.db.activitydefinition.ActivityDefinitionQuery;
 import velrato.android.common.structure.domain.model.activitydefinition.ActivityDefinitionMapper;
@@ -38,7 +38,7 @@ public final class CleanClubActivityDefinitions extends CleanupAction {
     // the selected definitions are handed to the deleter before the subscriber is notified
     repository.queryActivityDefinitions(fromBuilder.append("WHERE", ActivityDefinitionTable.getClubIdColumn()).isNotNull().build())
         .flatMap(new DeleteDefinitions())
-        .subscribe(subscriber, new ErrorLogger());
+        .subscribe(subscriber, new SyncErrorHandler(singleSubscriber));
   }
 
   /**

@@ -3,7 +3,7 @@ package velrato.android.virtuagym.structure.domain.cleanup.action.club;
 import java.util.List;
 
 import velrato.android.common.structure.data.db.QueryBuilder;
-import velrato.android.common.structure.data.logging.ErrorLogger;
+import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.cleaner.activitydefinition.CleanupAction;
 import velrato.android.common.structure.domain.db.plan.PlanDefinitionDb;
 import velrato.android.common.structure.domain.db.plan.PlanDefinitionQueries;
@@ -37,7 +37,7 @@ public final class CleanClubPlanDefinitions extends CleanupAction {
         PlanTable.getClubIdColumn());
     QueryBuilder.BuiltQuery query = whereBuilder.isNotNull().build();
     // the selected definitions are deleted before the subscriber is notified
-    repository.select(query).flatMap(new DeleteDefinitions()).subscribe(subscriber, new ErrorLogger());
+    repository.select(query).flatMap(new DeleteDefinitions()).subscribe(subscriber, new SyncErrorHandler(singleSubscriber));
   }
 
   /**

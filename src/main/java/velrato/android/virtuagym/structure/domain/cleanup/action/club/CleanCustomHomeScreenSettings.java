@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.domain.cleanup.action.club;
 
-import velrato.android.common.structure.data.logging.ErrorLogger;
+import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.cleaner.activitydefinition.CleanupAction;
 import velrato.android.common.structure.domain.db.homescreen.HomeScreenTable;
 import velrato.android.common.structure.domain.db.homescreen.operation.DeleteAllHomeScreenSettings;
@@ -22,6 +22,6 @@ public final class CleanCustomHomeScreenSettings extends CleanupAction {
         "clean custom home screen settings",
         SyncManager.SyncType.CLUB_APP_SETTINGS);
     new DeleteAllHomeScreenSettings().execute()
-        .subscribe(subscriber, new ErrorLogger());
+        .subscribe(subscriber, new SyncErrorHandler(singleSubscriber));
   }
 }

@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.domain.cleanup.action.club;
 
-import velrato.android.common.structure.data.logging.ErrorLogger;
+import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.cleaner.activitydefinition.CleanupAction;
 import velrato.android.common.structure.domain.db.navigationitem.NavigationItemSchema;
 import velrato.android.common.structure.domain.db.navigationitem.write.DeleteAllNavigationItems;
@@ -21,6 +21,6 @@ public final class CleanNavigationItems extends CleanupAction {
     SyncTypeSubscriber subscriber = new SyncTypeSubscriber(singleSubscriber,
         "clean navigation items", SyncManager.SyncType.CLUB_APP_SETTINGS);
     new DeleteAllNavigationItems().execute()
-        .subscribe(subscriber, new ErrorLogger());
+        .subscribe(subscriber, new SyncErrorHandler(singleSubscriber));
   }
 }

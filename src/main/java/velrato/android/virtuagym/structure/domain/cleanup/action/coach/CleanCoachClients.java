@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.domain.cleanup.action.coach;
 
-import velrato.android.common.structure.data.logging.ErrorLogger;
+import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.cleaner.activitydefinition.CleanupAction;
 import velrato.android.common.structure.domain.db.bodymetrics.BodyMetricsRepository;
 import velrato.android.common.structure.domain.db.planinstance.PlanInstanceWriter;
@@ -44,10 +44,10 @@ public final class CleanCoachClients extends CleanupAction {
       }
     };
     // All four deletions share one subscriber, so onFinished and its resets run once, after the
-    // last operation has completed.
-    new ClearCoachClients().execute().subscribe(subscriber, new ErrorLogger());
-    PlanInstanceWriter.deleteAll().subscribe(subscriber, new ErrorLogger());
-    BodyMetricsRepository.deleteAll().subscribe(subscriber, new ErrorLogger());
-    FoodPlanQueries.deleteAllFoodPlans().subscribe(subscriber, new ErrorLogger());
+    // last operation has completed; a failed operation passes its error on to the caller.
+    new ClearCoachClients().execute().subscribe(subscriber, new SyncErrorHandler(singleSubscriber));
+    PlanInstanceWriter.deleteAll().subscribe(subscriber, new SyncErrorHandler(singleSubscriber));
+    BodyMetricsRepository.deleteAll().subscribe(subscriber, new SyncErrorHandler(singleSubscriber));
+    FoodPlanQueries.deleteAllFoodPlans().subscribe(subscriber, new SyncErrorHandler(singleSubscriber));
   }
 }

@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.domain.cleanup.action.coach.medicalinfo;
 
-import velrato.android.common.structure.data.logging.ErrorLogger;
+import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.cleaner.activitydefinition.CleanupAction;
 import velrato.android.common.structure.domain.sync.TimedSubscriber;
 import velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoInteractor;
@@ -27,6 +27,6 @@ public final class CleanMedicalInfo extends CleanupAction {
         super.call();
       }
     };
-    new DeleteAllMedicalInfo().execute().subscribe(subscriber, new ErrorLogger());
+    new DeleteAllMedicalInfo().execute().subscribe(subscriber, new SyncErrorHandler(singleSubscriber));
   }
 }
