@@ -50,11 +50,12 @@ final class ClubServiceAdapter extends RecyclerView.Adapter {
         final ClubServiceItem item = items.get(position);
         String iconUrl = item.imageUrl;
         // If the icon loads, it is drawn on a black background. If it fails, the icon view is
-        // hidden, and nothing here makes it visible again on a reused row.
-        viewHolder.imageLoader.load(iconUrl).intoTarget(new Target() {
+        // hidden until a later load succeeds.
+        Target target = new Target() {
             @Override
             public final void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 viewHolder.mIcon.setImageBitmap(bitmap); //QUESTION: This image can be black on black
+                viewHolder.mIcon.setVisibility(View.VISIBLE);
                 viewHolder.mIcon.setBackgroundResource(android.R.color.black);
             }
 
@@ -66,7 +67,10 @@ final class ClubServiceAdapter extends RecyclerView.Adapter {
             @Override
             public void onPrepareLoad(Drawable placeHolderDrawable) {
             }
-        });
+        };
+        // Picasso keeps targets by weak reference, so the icon view holds this one until the next bind.
+        viewHolder.mIcon.setTag(target);
+        viewHolder.imageLoader.load(iconUrl).intoTarget(target);
 
         String title = item.title;
         viewHolder.checkBox.setText(title);
