@@ -101,8 +101,8 @@ public final class EditClientBankActivity extends BaseActivity implements EditCo
     }
 
     /**
-     * Copies the four bank fields into the loaded client and saves it; presenter.coachClient must
-     * already be loaded, or this fails on null.
+     * Copies the four bank fields into the loaded client and saves it; presenter.coachClient is
+     * null until the load has completed, so saving before then is ignored.
      */
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
@@ -113,6 +113,9 @@ public final class EditClientBankActivity extends BaseActivity implements EditCo
 
             CoachClientBankForm bankForm = view.getBankForm();
             Member coachClient = presenter.coachClient;
+            if(coachClient == null) {
+                return true;
+            }
 
             coachClient.setOccupation(bankForm.getAccountNumber());
             coachClient = presenter.coachClient;

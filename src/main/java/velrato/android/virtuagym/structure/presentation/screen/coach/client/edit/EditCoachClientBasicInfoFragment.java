@@ -133,7 +133,7 @@ public final class EditCoachClientBasicInfoFragment extends SingleFragmentActivi
             if (editCoachClientBasicInfoView.verifyStep() == null) {
                 Member member = editCoachClientBasicInfoPresenter.coachClient;
                 if (member == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("coachClient");
+                    return true;
                 }
                 EditCoachClientBasicInfoView editCoachClientBasicInfoView2 = editCoachClientBasicInfoPresenter.view;
                 if (editCoachClientBasicInfoView2 == null) {

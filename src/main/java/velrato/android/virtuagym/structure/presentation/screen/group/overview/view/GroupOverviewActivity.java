@@ -69,8 +69,7 @@ public class GroupOverviewActivity extends BaseActivity implements GroupOverview
         list.addItemDecoration(new GroupOverviewItemDecoration(GroupOverviewAdapter.getSpanCount()));
         list.setAdapter(adapter);
         presenter.view = this;
-        // Every section starts empty and in display order: the presenter reads JOINED_GROUPS
-        // before it replaces it, and the map keeps its first insertion order.
+        // Every section starts empty, so nothing stale shows before the first load.
         for (GroupOverviewPresenter.GroupOverviewSection section : GroupOverviewPresenter.GroupOverviewSection.values()) {
             presenter.sections.put(section, new ArrayList<ListItem>());
         }
