@@ -125,6 +125,13 @@ public class BackgroundJobTest {
             assertTrue(StartApp.await(() -> started.size() > 1 || shadowOf(started.get(0)).peekNextStartedActivity() != null));
             Intent next = started.size() > 1 ? started.get(1).getIntent() : shadowOf(started.get(0)).getNextStartedActivity();
             assertEquals(ActivityCalendarActivity.class.getName(), next.getComponent().getClassName());
+
+            // A push without a message text is shown with its title alone.
+            push = new RemoteMessage.Builder("0@gcm.googleapis.com").addData("subject", "Coach Dan")
+                    .addData("deeplink", "fitapp://app.fitapp.example/fitness/calendar").build();
+            Robolectric.buildService(FcmMessagingService.class).create().get().onMessageReceived(push);
+            Notification titleOnly = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(7299);
+            assertEquals("Coach Dan", shadowOf(titleOnly).getContentTitle().toString());
         }
     }
 

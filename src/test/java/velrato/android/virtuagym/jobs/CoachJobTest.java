@@ -7,12 +7,15 @@ import static velrato.android.virtuagym.StartApp.text;
 
 import android.app.Activity;
 import android.database.DatabaseUtils;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -160,6 +163,14 @@ public class CoachJobTest {
             StartApp.await(() -> shadowOf(detail).peekNextStartedActivity() != null);
             assertEquals(ActivationActivity.class.getName(), shadowOf(detail).peekNextStartedActivity().getComponent().getClassName());
             assertEquals("PIA78", shadowOf(detail).peekNextStartedActivity().getStringExtra("extra_activation_key"));
+            // Sent offline, the invitation is refused as needing the network.
+            ConnectivityManager network = detail.getSystemService(ConnectivityManager.class);
+            NetworkInfo connection = network.getActiveNetworkInfo();
+            shadowOf(network).setActiveNetworkInfo(null);
+            card.findViewById(R.id.send_invitation_button).performClick();
+            StartApp.await(() -> StartApp.shownDialog() != null && !text(StartApp.shownDialog().getWindow().getDecorView(), R.id.text).isEmpty());
+            assertEquals(detail.getString(R.string.error_action_requires_network), text(StartApp.shownDialog().getWindow().getDecorView(), R.id.text));
+            shadowOf(network).setActiveNetworkInfo(connection);
             // Send invitation: the club mails the client the invitation.
             card.findViewById(R.id.send_invitation_button).performClick();
             StartApp.await(() -> !server.requests("POST", "club/5/member/78/invite").isEmpty());
@@ -400,6 +411,9 @@ public class CoachJobTest {
             StartApp.shownDialog().findViewById(android.R.id.button1).performClick();
             StartApp.await(() -> priceShown(editor.findViewById(R.id.my_products_container)));
             assertTrue(priceShown(editor.findViewById(R.id.my_products_container)));
+            // The coach leaves the editor for a moment and comes back before saving.
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(editor);
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(editor);
             shadowOf(editor).clickMenuItem(R.id.menu_save);
             StartApp.await(() -> !server.requests("POST", "coach_profiles").isEmpty());
             JSONObject sent = new JSONObject(server.requests("POST", "coach_profiles").get(0).body);

@@ -30,8 +30,10 @@ import java.util.function.Consumer;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import velrato.android.common.VelratoAppBase;
@@ -201,6 +203,14 @@ public class SettingsJobTest {
             assertEquals(Intent.ACTION_SEND, mail.getAction());
             assertEquals("Android Fitness Pro app bug", mail.getStringExtra(Intent.EXTRA_SUBJECT));
             assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).endsWith("Id: 1000"));
+            // Turned with the dialog open, the screen shows it again; its OK closes it.
+            ActivityController<? extends Activity> turned = Robolectric.buildActivity(settingsAgain.getClass(), settingsAgain.getIntent()).setup();
+            turned.get().findViewById(R.id.settings_support).performClick();
+            dialog();
+            turned.recreate();
+            Dialog restored = dialog();
+            restored.findViewById(android.R.id.button1).performClick();
+            assertTrue(StartApp.await(() -> !restored.isShowing()));
 
             // Developer settings (development builds offer them on the access screens): an employee picks the test
             // server; it is kept, and this release build (Preferences.debuggable off) stays on its own API host.

@@ -58,4 +58,19 @@ public class PlaylistBuilderTest {
         assertEquals(5, cursor.index);
         assertSame(run, cursor.getCurrentItem().activityInfo);
     }
+
+    @Test
+    public void aSupersetThatEndsTheListIsStillPlayed() {
+        ActivityDetails run = activity(1, Type.CARDIO, 0, false);
+        ActivityDetails last = activity(2, Type.STRENGTH, 2, true);
+
+        PlaylistCursor cursor = PlaylistBuilder.buildPlaylist(Arrays.asList(run, last), 1);
+
+        List<ActivityDetails> order = new ArrayList<>();
+        for (PlaylistItem item : cursor.items) {
+            order.add(item.activityInfo);
+        }
+        assertEquals(Arrays.asList(run, last, last), order);
+        assertEquals(1, cursor.index);
+    }
 }

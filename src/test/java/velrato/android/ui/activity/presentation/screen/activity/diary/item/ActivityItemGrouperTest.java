@@ -53,4 +53,15 @@ public class ActivityItemGrouperTest {
         // read-only activities are never linked
         assertSame(readOnly, result.get(2));
     }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    @Test
+    public void linkedActivitiesAtTheEndOfTheDayAreStillShown() {
+        ActivityItem alone = activity(1, false, false);
+        ActivityItem linked = activity(2, true, false);
+
+        List<ListItem> result = ActivityItemGrouper.group(Arrays.<ListItem>asList(alone, linked), (Function1) LINK);
+
+        assertEquals(Arrays.<ListItem>asList(alone, linked), result);
+    }
 }
