@@ -33,7 +33,7 @@ public final class ActivitySyncTask extends SyncTask {
     public ProfileHelper mUserDetails;
 
     /**
-     * The finished event is published only after the merged sync emits its result, and the result
+     * The finished event is published only after the chained sync emits its result, and the result
      * is passed on unchanged.
      */
     public final Single<Number> createSyncObservable() {
@@ -65,18 +65,18 @@ public final class ActivitySyncTask extends SyncTask {
 
             Single<Long> step3 = Single.create(sendUnSyncedActivities);
 
-            // The steps are merged, not chained, so they run in parallel with no guaranteed order
-            // between upload and download.
-            Observable merged = Single.merge(
+            // The steps are chained, not merged: deletions, unsynced and updated activities are sent
+            // before the download, so local changes reach the server first.
+            Observable merged = Single.concat(
                     step2,
                     step3,
-                    step1,
-                    Single.create(mSendUpdatedActivities)
+                    Single.create(mSendUpdatedActivities),
+                    step1
             ).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
             rx.functions.Action1 emptyAction = Actions.empty();
             SyncErrorHandler throwableListener = new SyncErrorHandler(singleSubscriber);
             TimedSubscriber timedSubscriber = new TimedSubscriber<>(singleSubscriber, "activity sync task finished");
-            // One error handler serves every step, so a failure in any merged step fails the whole
+            // One error handler serves every step, so a failure in any chained step fails the whole
             // activity sync.
             merged.subscribe((rx.functions.Action1) emptyAction, (rx.functions.Action1) throwableListener, (rx.functions.Action0) timedSubscriber);
         }

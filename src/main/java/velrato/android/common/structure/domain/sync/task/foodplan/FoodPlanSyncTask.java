@@ -28,8 +28,8 @@ public final class FoodPlanSyncTask extends SyncTask {
 
         @Override
         public final void call(SingleSubscriber<? super Number> singleSubscriber) {
-            // posts the unsynced food plans and downloads the food plans, finishing once both are done
-            Single.merge(Single.create(unsyncedTask), Single.create(downloadTask))
+            // posts the unsynced food plans, then downloads the food plans, finishing once both are done
+            Single.concat(Single.create(unsyncedTask), Single.create(downloadTask))
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .subscribe(Actions.empty(),
