@@ -85,10 +85,6 @@ class StreamItemDetailActivity : BaseActivity(), StreamItemDetailView {
         // Load data
         presenter.view = this
         presenter.retrieveInteractor.setSelectedItem(presenter.view.getWidget())
-        val subscription = presenter.retrieveInteractor
-                .loadItems(presenter.view.getCount())
-                .subscribe(SetItemsAction<List<ListItem>>(presenter), presenter.LoadCommentsErrorAction() as Action1<Throwable>)
-        presenter.subscriptions.add(subscription)
     }
 
     override fun onResume() {
@@ -98,13 +94,17 @@ class StreamItemDetailActivity : BaseActivity(), StreamItemDetailView {
         // reach a visible screen.
         presenter.subscriptions.add(StreamItemDetailBus.subscribeUpdate(NavigateToDetailAction<Int>(presenter)))
         presenter.subscriptions.add(StreamItemDetailBus.subscribeDelete(NavigateToCommentsAction<Int>(presenter)))
+        val subscription = presenter.retrieveInteractor
+                .loadItems(presenter.view.getCount())
+                .subscribe(SetItemsAction<List<ListItem>>(presenter), presenter.LoadCommentsErrorAction() as Action1<Throwable>)
+        presenter.subscriptions.add(subscription)
     }
 
     override fun onPause() {
         super.onPause()
 
-        // Clearing unsubscribes everything in the composite, including the load and send requests
-        // started in onCreate, so a pause cancels them too.
+        // Clearing unsubscribes everything in the composite, including the load started in onResume
+        // and any send request, so a pause cancels them too; onResume loads the comments again.
         presenter.subscriptions.clear()
     }
 

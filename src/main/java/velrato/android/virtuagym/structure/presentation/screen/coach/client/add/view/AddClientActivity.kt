@@ -168,7 +168,7 @@ class AddClientActivity : BaseActivity(), AddCoachClientPresenter.AddCoachClient
                     Timestamp.now()
                 )
 
-                // The save runs through the presenter's subscriptions, so unsubscribing in onPause
+                // The save runs through the presenter's subscriptions, so unsubscribing in onDestroy
                 // also cancels a save that is still in flight.
                 presenter.subscriptions.add(RxUtils.applySchedulers(
                     CoachClientStore.insertCoachClient(member)
@@ -184,9 +184,9 @@ class AddClientActivity : BaseActivity(), AddCoachClientPresenter.AddCoachClient
         }
     }
 
-    override fun onPause() {
-        super.onPause()
-        // Leaving the screen mid-save drops the pending chain, so the tracking and dismissal steps
+    override fun onDestroy() {
+        super.onDestroy()
+        // Closing the screen mid-save drops the pending chain, so the tracking and dismissal steps
         // may never run.
         presenter.subscriptions.unsubscribe()
     }

@@ -99,9 +99,9 @@ class SelectClientActivity : BaseActivity(), ClientSelectPresenter.ClientSelectV
         return super.onOptionsItemSelected(item)
     }
 
-    override fun onPause() {
-        super.onPause()
-        // Drops pending page loads so their results are not delivered while the screen is paused.
+    override fun onDestroy() {
+        super.onDestroy()
+        // Drops pending page loads so their results are not delivered once the screen is gone.
         presenter.subscriptions.unsubscribe()
     }
 

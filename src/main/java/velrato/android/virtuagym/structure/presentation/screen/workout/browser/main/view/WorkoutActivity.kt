@@ -94,10 +94,6 @@ class WorkoutActivity : BaseActivity(), WorkoutBrowserPresenter.WorkoutBrowserVi
         // attach to presenter
         presenter.view = this
 
-        presenter.subscriptions.add(presenter.workoutInteractor.countWorkouts()
-                .applySchedulers()
-                .subscribe { LimitSetter(presenter).invoke(it) })
-
         presenter.updateFilterVisibility()
         presenter.view.showError()
 
@@ -168,13 +164,16 @@ class WorkoutActivity : BaseActivity(), WorkoutBrowserPresenter.WorkoutBrowserVi
         presenter.subscriptions.add(WorkoutListEvents.subscribeCompactItemClick(CompactItemClickAction<Any>(presenter) as Action1<NamedTile>))
         presenter.subscriptions.add(WorkoutListEvents.subscribeCreateWorkoutClick(CheckWorkoutCountAction<Any>(presenter) as Action1<WorkoutListItem>))
         presenter.subscriptions.add(WorkoutListEvents.subscribeWorkoutListScrolled(ShowEmptyStateAction<Any>(presenter)))
+        presenter.subscriptions.add(presenter.workoutInteractor.countWorkouts()
+                .applySchedulers()
+                .subscribe { LimitSetter(presenter).invoke(it) })
     }
 
     override fun onPause() {
         super.onPause()
-        // This clears every subscription on the presenter, including the workout count added in
-        // onCreate, which onResume never re-adds. Bus subscriptions are rebuilt on each resume, so
-        // they never stack up.
+        // This clears every subscription on the presenter, including the workout count, which
+        // onResume adds again. Bus subscriptions are rebuilt on each resume, so they never stack
+        // up.
         presenter.subscriptions.clear()
     }
 

@@ -56,7 +56,7 @@ class WorkoutDetailFragment : Fragment(), ActivityScheduleView {
         requireView().findViewById<BrandAwareRaisedButton>(ViewIds.add_workout_button).setOnClickListener(AddWorkoutClickListener(this))
 
         // The presenter is attached after the click listener is set, and it is detached again in
-        // onPause. A view that is paused and then resumed is not attached again here.
+        // onDestroy. A view that is paused and then resumed is not attached again here.
         presenter.attach(this)
     }
 
@@ -74,11 +74,14 @@ class WorkoutDetailFragment : Fragment(), ActivityScheduleView {
     override fun onPause() {
         super.onPause()
 
-        presenter.detach()
-
         // Playback is stopped whenever the fragment leaves the foreground, so no video plays
         // behind another screen.
         requireView().findViewById<ActivityVideoView>(ViewIds.video).stopPlayback()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        presenter.detach()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

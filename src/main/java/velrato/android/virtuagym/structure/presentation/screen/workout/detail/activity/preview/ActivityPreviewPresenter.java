@@ -49,7 +49,7 @@ public final class ActivityPreviewPresenter {
                 ActivityPreviewPresenter.this.view.hideInstructionsItem();
             }
         }, (Action1) new ErrorLogger());
-        // Kept so the activity can cancel it in onPause.
+        // Kept so the activity can cancel it in onDestroy.
         this.subscriptions.add(subscription);
     }
 }

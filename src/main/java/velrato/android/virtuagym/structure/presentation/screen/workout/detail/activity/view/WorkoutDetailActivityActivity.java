@@ -122,10 +122,10 @@ public class WorkoutDetailActivityActivity extends BaseActivity implements Worko
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        // Unsubscribes the composite for good; onCreate's attach is not run on a plain resume, so
-        // the title does not reload after a pause.
+    public void onDestroy() {
+        super.onDestroy();
+        // Unsubscribes the composite for good once the screen is gone; onCreate's attach is not
+        // run on a plain resume, so the title load is left running through a pause.
         previewPresenter.subscriptions.unsubscribe();
     }
 
