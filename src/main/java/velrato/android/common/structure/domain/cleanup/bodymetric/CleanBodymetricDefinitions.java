@@ -1,14 +1,13 @@
 package velrato.android.common.structure.domain.cleanup.bodymetric;
 
-import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.common.structure.domain.cleaner.activitydefinition.CleanupAction;
 import velrato.android.common.structure.domain.db.bodymetricdefinition.BodyMetricDefinitionQuery;
 import velrato.android.common.structure.domain.db.bodymetricdefinition.write.BodyMetricDefinitionDeleter;
+import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.sync.SyncManager;
 import velrato.android.common.structure.domain.sync.SyncTypeSubscriber;
 
 import rx.SingleSubscriber;
-import rx.functions.Action1;
 
 /**
  * Deletes all stored body metric definitions and reports the result under the
@@ -23,15 +22,8 @@ public final class CleanBodymetricDefinitions extends CleanupAction {
     SyncTypeSubscriber<Long> syncTypeSubscriber =
         new SyncTypeSubscriber<>(singleSubscriber, "clean bodymetric definitions",
             SyncManager.SyncType.BODYMETRIC_DEFINITION);
-    // Failures go to ErrorLogger and are then passed on to the single subscriber.
-    final ErrorLogger errorLogger = new ErrorLogger();
+    // Failures are passed on to the single subscriber.
     new BodyMetricDefinitionDeleter().execute()
-        .subscribe(syncTypeSubscriber, new Action1<Throwable>() {
-          @Override
-          public void call(Throwable throwable) {
-            errorLogger.call(throwable);
-            singleSubscriber.onError(throwable);
-          }
-        });
+        .subscribe(syncTypeSubscriber, new SyncErrorHandler(singleSubscriber));
   }
 }
