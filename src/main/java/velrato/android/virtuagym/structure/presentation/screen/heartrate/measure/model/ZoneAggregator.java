@@ -103,6 +103,21 @@ public final class ZoneAggregator {
             currentWindowBuffer.add(sample);
         }
 
+        // Emit the last window, which still holds its samples when the loop ends.
+        if (!currentWindowBuffer.isEmpty()) {
+            int zoneBPM = 0;
+            for (HeartRateValue zoneSample : currentWindowBuffer) {
+                if (zoneSample.bpm == maxBPM) {
+                    zoneBPM = maxBPM;
+                    break;
+                }
+            }
+            if (zoneBPM == 0) {
+                zoneBPM = averageHeartRate(currentWindowBuffer);
+            }
+            result.add(new HeartRateValue(zoneBPM, Timestamp.fromSeconds(windowTimestamp)));
+        }
+
         return result;
     }
 
