@@ -218,7 +218,8 @@ public final class MeasurePresenter {
                 @Override
                 public final void call(Object obj) {
                     ActivityDetails activityDetails = (ActivityDetails) obj;
-                    // On this path hideLoading is never called, unlike the lookup by id.
+                    // On this path loading is hidden even when no activity was found.
+                    view.hideLoading();
                     if (activityDetails != null) {
                         setDetailsOnView(activityDetails);
                     }
