@@ -47,7 +47,7 @@ public final class HomeBannerQuery {
             StringBuilder whereStatementBuilder = (new StringBuilder("  WHERE "));
             whereStatementBuilder
                     .append(BannerTable.getDeleted()).append(" IS NOT 1 AND ")
-                    .append(BannerTable.getImage()).append(" IS NOT NULL AND ")
+                    .append(BannerTable.getImage()).append(" IS NOT NULL AND (")
                     .append(BannerTable.getClubId()).append(" = ");
 
             whereStatementBuilder.append(ProfileHelper.getMemberId()).append(' ');
@@ -56,7 +56,7 @@ public final class HomeBannerQuery {
             // A null validity bound counts as open-ended. Both bounds are inclusive, so a banner
             // is still shown when now equals valid_till.
             whereStatementBuilder
-                    .append(superClubId > 0L ? "OR " + BannerTable.getClubId() + " = " + superClubId : "")
+                    .append(superClubId > 0L ? "OR " + BannerTable.getClubId() + " = " + superClubId : "").append(')')
                     .append(" AND (").append(BannerTable.getValidFrom()).append(" IS NULL OR ").append(nowMillis).append(" >= ").append(BannerTable.getValidFrom()).append(')').append(" AND (").append(BannerTable.getValidTill()).append(" IS NULL OR ").append(nowMillis).append(" <= ").append(BannerTable.getValidTill()).append(')');
             String whereStatement = whereStatementBuilder.toString();
 
