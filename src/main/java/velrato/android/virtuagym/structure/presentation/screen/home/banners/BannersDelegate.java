@@ -139,6 +139,24 @@ public final class BannersDelegate implements AdapterDelegate {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
             }
             viewPager.setAdapter(bannerPagerAdapter);
+            // The flip timer runs only while the row is on screen.
+            view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    Subscription current = BannersViewHolder.this.subscription;
+                    if (current == null || current.isUnsubscribed()) {
+                        BannersViewHolder.this.subscription = RxUtils.subscribe(RxUtils.applySchedulers(Observable.interval(5000L, TimeUnit.MILLISECONDS)), (Function0) new BannerFlipAction(BannersViewHolder.this));
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    Subscription current = BannersViewHolder.this.subscription;
+                    if (current != null) {
+                        current.unsubscribe();
+                    }
+                }
+            });
         }
 
         /**
