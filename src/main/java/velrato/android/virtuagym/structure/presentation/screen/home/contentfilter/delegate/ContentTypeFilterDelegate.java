@@ -118,6 +118,7 @@ public final class ContentTypeFilterDelegate implements AdapterDelegate {
         public final void setSelection(int selection) {
             ((AppCompatSpinner) itemView.findViewById(R.id.content_type_selector)).setOnItemSelectedListener(null);
             ((AppCompatSpinner) itemView.findViewById(R.id.content_type_selector)).setSelection(selection);
+            selectedIndex = selection;
             listenForSelection();
         }
 
