@@ -196,6 +196,7 @@ class HomeActivity : LaunchActivity(), AHBottomNavigation.OnTabSelectedListener,
         if (shouldSelectHomeTab) {
             bottom_navigation.currentItem = 0
             view_pager.currentItem = 0
+            shouldSelectHomeTab = false
         }
     }
 
