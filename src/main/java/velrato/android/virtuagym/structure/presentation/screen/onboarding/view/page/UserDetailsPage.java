@@ -331,7 +331,9 @@ public class UserDetailsPage extends OnboardingPage {
         if (allInfoFilledIn) {
             // Nothing below runs unless every required field has text.
             VelratoAppBase.prefs.putLong("profile.lastmodified", System.currentTimeMillis());
-            ProfileHelper.setGender(gender);
+            if (gender != null) {
+                ProfileHelper.setGender(gender);
+            }
 
             Height height;
             boolean isCm = (mHeightSpinner.getSelectedItemPosition() == 0);
@@ -358,9 +360,9 @@ public class UserDetailsPage extends OnboardingPage {
             String analyticsLabel = VelratoAppBase.prefs.getString("profile.birthdate", null)
                     + " | " + height.value
                     + " | " + Math.round(userWeight.value)
-                    + " | " + gender.getInitial();
+                    + " | " + (gender != null ? gender.getInitial() : null);
             // The label is birthdate | height | rounded weight | gender initial. If gender is
-            // still null, getInitial() throws before anything is tracked.
+            // still null, the initial is written as null.
             eventTracker.track(new ActionAnalyticsEvent(ActionEvent.ONBOARDING_STEP_ONE, analyticsLabel));
         }
 
