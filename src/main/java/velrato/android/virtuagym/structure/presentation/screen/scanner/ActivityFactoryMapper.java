@@ -35,6 +35,7 @@ final class ActivityFactoryMapper<T, R> implements Func1 {
         this.jsonModel = jsonModel;
         this.zipper = zipper;
         this.positionMarker = positionMarker;
+        this.position = positionMarker.element;
     }
 
     @Override
@@ -43,7 +44,7 @@ final class ActivityFactoryMapper<T, R> implements Func1 {
         if (activityDefinition != null) {
             QrCodeImporter importer = this.zipper.importer;
             QrCodeContentActivityJsonModel jsonModel = this.jsonModel;
-            int position = positionMarker.element;
+            int position = this.position;
             TimeUnit timeUnit = TimeUnit.SECONDS;
             // Defaults are zero duration, zero speed and zero distance, in the user's units, for
             // fields the scan leaves out.
@@ -108,10 +109,9 @@ final class ActivityFactoryMapper<T, R> implements Func1 {
 
                 float distanceConverter = DistanceConverter.convertDistance(distanceInUserLengthType, distanceUnit);
                 distance = new Distance(distanceConverter, distanceUnit);
-                // Distance divided by hours; with no duration given this divides by zero, so speed
-                // becomes infinity or NaN in float arithmetic. Example: 5 km over 1800 s gives 5 /
-                // 0.5 = 10.
-                float velocityValue = distance.getValue() / duration.getTotalHours();
+                // Distance divided by hours; with no duration given speed stays zero. Example: 5 km
+                // over 1800 s gives 5 / 0.5 = 10.
+                float velocityValue = duration.getTotalHours() > 0 ? distance.getValue() / duration.getTotalHours() : 0.0F;
                 SpeedUnit velocityUnit = importer.velocityUnit;
                 if (velocityUnit == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("velocityUnit");
@@ -197,6 +197,7 @@ final class ActivityFactoryMapper<T, R> implements Func1 {
     }
 
     private final QrCodeContentActivityJsonModel jsonModel;
+    private final int position;
     final ActivityDefinitionZipper zipper;
     final Ref.IntRef positionMarker;
 }
