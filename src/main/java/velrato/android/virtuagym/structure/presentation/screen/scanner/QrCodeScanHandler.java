@@ -117,8 +117,8 @@ public final class QrCodeScanHandler {
     }
 
     private final void handleQrTextScan(Intent intent) {
-        // Kept in a field so showConnectDialog can cancel it; on a successful response it is never
-        // dismissed here.
+        // Kept in a field so showConnectDialog and a failed response can cancel it; a successful one
+        // leaves it for the user to confirm.
         this.progressDialog = this.createProgressDialog();
         this.progressDialog.show();
 
@@ -137,6 +137,14 @@ public final class QrCodeScanHandler {
     private final void handleUriScan(Intent intent) {
         Uri uri = Uri.parse(intent.getStringExtra("scannedId"));
         activityRouter.handleDeepLink(uri);
+    }
+
+    private final void showProcessingFailed() {
+        ConfirmationDialog dialog = this.progressDialog;
+        if (dialog != null) {
+            dialog.cancel();
+        }
+        this.dialogFactory.createMessageDialogRes(R.string.unable_to_process_qr_code).show();
     }
 
     private final ConfirmationDialog createProgressDialog() {
@@ -158,9 +166,9 @@ public final class QrCodeScanHandler {
             @Override
             public void call(Object result) {
                 ServerTimeApiResponse response = (ServerTimeApiResponse) result;
-                // A successful response does nothing more. An unsuccessful one has to carry
-                // "redirect_uri" in its body to show the connect dialog; otherwise the error is
-                // only logged.
+                // A successful response leaves the "being processed" notice for the user to
+                // confirm. An unsuccessful one has to carry "redirect_uri" in its body to show the
+                // connect dialog; otherwise the notice is closed and a generic error message shown.
                 if (!response.isSuccess()) {
                     try {
                         String redirectUrl = new JSONObject(response.body).getString("redirect_uri");
@@ -168,6 +176,7 @@ public final class QrCodeScanHandler {
                         return;
                     } catch (JSONException e) {
                         Logger.logError((Throwable) e);
+                        showProcessingFailed();
                         return;
                     }
                 }
@@ -187,6 +196,7 @@ public final class QrCodeScanHandler {
                     return;
                 } catch (JSONException e) {
                     Logger.logError((Throwable) e);
+                    showProcessingFailed();
                     return;
                 }
             }
