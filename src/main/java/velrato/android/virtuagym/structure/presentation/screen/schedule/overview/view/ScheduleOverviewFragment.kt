@@ -177,20 +177,20 @@ class ScheduleOverviewFragment : Fragment(), SchedulePresenter2.ScheduleView, Sc
                 // Runs once per gesture. scrollChanged is set here and cleared in onPageSelected,
                 // so later scroll callbacks of the same drag do nothing.
                 if (!scrollChanged && scrollState == ViewPager.SCROLL_STATE_DRAGGING) {
-                    // Before any page has been selected, the position under the finger is taken as
+                    // Before any page has been selected, the pager's current item is taken as
                     // the current page.
                     if (pageIndex == 0) {
-                        pageIndex = position
+                        pageIndex = viewPager.currentItem
                     }
                     // On the first drag the direction comes from the reported position: it equals
                     // the current page when moving forward and is one less when moving back. After
-                    // that it is taken from the last page seen, e.g. pageIndex 502 after
-                    // lastScrollPage 501 gives +1 and reloads page 503.
+                    // that it is taken the same way, e.g. position 502 with pageIndex 502 gives +1
+                    // and reloads page 503.
                     val direction = if (lastScrollPage == 0) {
                         if (position == pageIndex) 1 else -1
                     }
                     else {
-                        if (pageIndex > lastScrollPage) 1 else -1
+                        if (position == pageIndex) 1 else -1
                     }
                     val offset = pageIndex + direction
                     fragmentsByPosition[offset]?.reloadEvents()
