@@ -166,9 +166,9 @@ public final class UserPrivacySettingsActivity extends BaseActivity implements U
             UserPrivacyPresenter.View view = userPrivacyPresenter.view;
             view.showLoader();
             view = userPrivacyPresenter.view;
-            view.showContent();
+            view.hideContent();
             view = userPrivacyPresenter.view;
-            view.showNoConnection();
+            view.hideNoConnection();
             NetworkDetector networkDetector = userPrivacyPresenter.networkDetector;
             // The request is only started when the device reports a connection. Otherwise the
             // presenter's no-connection handling runs, and nothing is added to the subscriptions.
