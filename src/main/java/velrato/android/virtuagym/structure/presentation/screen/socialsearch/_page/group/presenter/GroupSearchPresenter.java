@@ -22,6 +22,7 @@ public final class GroupSearchPresenter {
     public GroupSearchInteractor groupRepository;
     public SearchQueryBus searchBus;
     public rx.subscriptions.CompositeSubscription subscriptions;
+    final List<Subscription> pageLoads = new ArrayList<>();
 
     public GroupSearchPresenter() {
         subscriptions = new rx.subscriptions.CompositeSubscription();
@@ -38,6 +39,7 @@ public final class GroupSearchPresenter {
                 .subscribe(new GroupSearchResultAction(_page),
                         new GroupSearchErrorAction(_page));
         subscriptions.add(subscription);
+        pageLoads.add(subscription);
     }
 
     public static final class GroupSearchQueryAction implements Action1<String> {
@@ -54,6 +56,12 @@ public final class GroupSearchPresenter {
             // parameter.
             presenter.query = query;
             presenter.view.showLoading();
+            // Only the older query's page loads are cancelled; the query subscription itself is
+            // in the same composite and must stay.
+            for (Subscription pageLoad : presenter.pageLoads) {
+                presenter.subscriptions.remove(pageLoad);
+            }
+            presenter.pageLoads.clear();
             // A new query always restarts at page 1.
             presenter.loadPage(1);
         }
@@ -87,12 +95,13 @@ public final class GroupSearchPresenter {
             // still goes through appendGroups.
             if (page == 1) {
                 if(!groupViewModels.isEmpty()) {
-                    view.showEmptyState();
                     view.hideEmptyState();
                     view.showGroups(groupViewModels);
+                    view.hideLoading();
                 } else {
                     // First page without results: clear the list and stop loading.
                     view.clearGroups();
+                    view.showEmptyState();
                     view.hideLoading();
                 }
 
@@ -119,6 +128,7 @@ public final class GroupSearchPresenter {
         public void call(final Throwable throwable) {
             if (page == 1) {
                 view.clearGroups();
+                view.showEmptyState();
                 view.hideLoading();
             }
         }
