@@ -160,6 +160,11 @@ public class SearchGroupsFragment extends Fragment implements GroupSearchPresent
 
     @Override
     public void hideLoading() {
+        mLoader.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showEmptyState() {
         mNoContentView.setVisibility(View.VISIBLE);
         if (onlyAllowedToPost) {
             mNoContentView.setText(R.string.social_group_not_found_post);
@@ -169,12 +174,8 @@ public class SearchGroupsFragment extends Fragment implements GroupSearchPresent
     }
 
     @Override
-    public void showEmptyState() {
-        mNoContentView.setVisibility(View.GONE);
-    }
-
-    @Override
     public void hideEmptyState() {
+        mNoContentView.setVisibility(View.GONE);
         mRecyclerView.setVisibility(View.VISIBLE);
     }
 
