@@ -170,7 +170,7 @@ public final class StreamItemPresenter {
 
     /**
      * Comments are added only for pinned items. The returned hasMore flag is isPinned, which is
-     * read even when the item is null.
+     * false when the item is null.
      */
     final class ItemsCombiner implements Func2 {
         @Override
@@ -194,7 +194,7 @@ public final class StreamItemPresenter {
                     }
                 }
             }
-            return new ItemsResult(items, streamItem.isPinned);
+            return new ItemsResult(items, streamItem != null && streamItem.isPinned);
         }
     }
 
