@@ -23,6 +23,8 @@ public class UserListPresenter<P extends UserListPresenter.UserListView> {
      * Holds page requests and the click subscription together, so detach releases both.
      */
     private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
+    private boolean firstPageLoading;
+    private boolean firstPageCancelled;
     UserListView view;
 
     /**
@@ -36,6 +38,7 @@ public class UserListPresenter<P extends UserListPresenter.UserListView> {
     }
 
     public void detach() {
+        firstPageCancelled = firstPageCancelled || firstPageLoading;
         subscriptions.clear();
     }
 
@@ -51,6 +54,9 @@ public class UserListPresenter<P extends UserListPresenter.UserListView> {
     private void requestPage(int page) {
         // Both actions carry the page number: page 1 replaces the list and later pages append to
         // it.
+        if (page == 1) {
+            firstPageLoading = true;
+        }
         Subscription subscription = fetchPage(page)
             .subscribeOn(Schedulers.io())
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -100,6 +106,7 @@ public class UserListPresenter<P extends UserListPresenter.UserListView> {
         public final void call(Throwable throwable) {
             // Errors on later pages are ignored so users already loaded stay visible.
             if (page == 1) {
+                firstPageLoading = false;
                 showEmpty();
             }
         }
@@ -115,6 +122,7 @@ public class UserListPresenter<P extends UserListPresenter.UserListView> {
         @Override
         public final void call(List<UserListItem> response) {
             if (page == 1) {
+                firstPageLoading = false;
                 // An empty first page shows the no-content view; an empty later page appends
                 // nothing.
                 if (response.isEmpty()) {
@@ -139,6 +147,10 @@ public class UserListPresenter<P extends UserListPresenter.UserListView> {
      * onPause.
      */
     public void observeUserClicks() {
+        if (firstPageCancelled) {
+            firstPageCancelled = false;
+            requestPage(1);
+        }
         subscriptions.add(UserListBus.subscribe(new Action1<UserListItem>() {
             @Override
             public final void call(UserListItem User) {
