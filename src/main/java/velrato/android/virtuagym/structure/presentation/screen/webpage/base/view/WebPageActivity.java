@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.webpage.base.view;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -115,7 +116,11 @@ public class WebPageActivity extends BaseActivity {
 
         @Override
         public void onCustomUrl(String url) {
-            startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)));
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)));
+            } catch (ActivityNotFoundException e) {
+                // No installed app handles this link; stay on the page.
+            }
         }
     }
 }
