@@ -23,6 +23,7 @@ import kotlin.jvm.internal.Lambda;
 
 import rx.Observable;
 import rx.Single;
+import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -37,10 +38,11 @@ public final class SearchResultPresenter {
     public WorkoutFilter workoutFilter;
     public WorkoutListEvents workoutBus;
     /**
-     * Holds every query and timer subscription this presenter starts. Each reload adds more, and
-     * nothing here removes them.
+     * Holds every query and timer subscription this presenter starts. Each reload replaces its
+     * previous query subscription; timer subscriptions are not removed here.
      */
     public final CompositeSubscription subscriptions = new CompositeSubscription();
+    private Subscription loadSubscription;
     public SearchResultView view;
     public SearchResultInteractor interactor;
 
@@ -179,9 +181,13 @@ public final class SearchResultPresenter {
         // dropped in the mapper, so the count shown can be lower than the number of rows matched.
         Single it = planDefinitionQueries.getPlanDefinitions(workoutFilter2, null).map(new SearchResultInteractor.WorkoutListItemMapper(searchResultInteractor));
         Intrinsics.checkExpressionValueIsNotNull(it, "planDefinitionRepository\u2026pToWorkoutListItems(it) }");
-        // Each call subscribes again without cancelling earlier loads. Results from overlapping
-        // loads reach showWorkouts in whatever order they complete.
-        this.subscriptions.add(RxUtils.subscribe(RxUtils.applySchedulers(RxUtils.toObservable(it)), new ShowWorkouts()));
+        // Each call cancels the previous load before subscribing again, so only the latest
+        // query reaches showWorkouts.
+        if (this.loadSubscription != null) {
+            this.subscriptions.remove(this.loadSubscription);
+        }
+        this.loadSubscription = RxUtils.subscribe(RxUtils.applySchedulers(RxUtils.toObservable(it)), new ShowWorkouts());
+        this.subscriptions.add(this.loadSubscription);
     }
 
     /**
