@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class EditorImageItem implements Serializable {
     public final int imageId;
     public final String thumbnail;
-    public Bitmap localThumbnail;
+    public transient Bitmap localThumbnail;
     public boolean selected;
     public final boolean hasImage;
     public final boolean hasThumbnail;
