@@ -38,7 +38,7 @@ public final class SelectionUtils {
                 Pair<Long, Long> timeRange = new Pair<>(0L, 0L);
                 if (any instanceof ActivityItem) {
                     ActivityItem activityItem = (ActivityItem) any;
-                    timeRange = activityItem.getTimeRange();
+                    timeRange = activityItem.getPlanInstanceIds();
                     Intrinsics.checkExpressionValueIsNotNull(timeRange, "item.planInstanceIds");
                 } else if (any instanceof LinkedActivitiesItem) {
                     LinkedActivitiesItem activitiesItem = (LinkedActivitiesItem) any;
