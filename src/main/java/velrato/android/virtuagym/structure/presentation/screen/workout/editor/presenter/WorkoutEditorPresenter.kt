@@ -168,7 +168,10 @@ class WorkoutEditorPresenter : ModifyModeCallback.ModifyModeListener, ImagePicke
         val picked = workoutImagesInteractor.images.firstOrNull { it.selected && it.localThumbnail != null }
         if (picked != null) {
             val upload = RxUtils.applySchedulers(imageUploader.upload(BitmapResizer.resize(picked.localThumbnail)))
-            subscriptions.add(upload.subscribe(NameSubscriber(this, save), Action1<Throwable> { onError.call(it) }))
+            subscriptions.add(upload.subscribe(NameSubscriber(this, save), Action1<Throwable> {
+                view.hideSavingDialog()
+                onError.call(it)
+            }))
         } else {
             save.invoke()
         }
@@ -906,7 +909,10 @@ class WorkoutEditorPresenter : ModifyModeCallback.ModifyModeListener, ImagePicke
                 // The editor closes only after the save succeeds. On error it stays open, and the
                 // error goes to onError.
                 view.closeAndOpenWorkoutDetail()
-            }, Action1<Throwable> { onError.call(it) })
+            }, Action1<Throwable> {
+                view.hideSavingDialog()
+                onError.call(it)
+            })
             subscriptions.add(subscription)
         }
     }
