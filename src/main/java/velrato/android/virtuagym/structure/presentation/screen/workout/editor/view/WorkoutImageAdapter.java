@@ -143,6 +143,7 @@ public final class WorkoutImageAdapter extends ListAdapter<EditorImageItem,
                         (ImageView)blockView2.findViewById(R.id.workout_image);
                 item = holder.item;
                 imageView.setImageBitmap(item.localThumbnail);
+                RxUtils.hide(blockView2.findViewById(R.id.loader));
             }
         }
 
