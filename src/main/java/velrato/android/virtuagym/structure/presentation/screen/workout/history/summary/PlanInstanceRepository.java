@@ -139,12 +139,16 @@ public final class PlanInstanceRepository extends BaseDatabaseTable {
                 Cursor cursor = (Cursor) value;
                 // An aggregate query always yields exactly one row. SUM over no rows is NULL, so
                 // done_activities may read as a default when total is zero.
-                cursor.moveToFirst();
-                int done = CursorReader.readInt(cursor, "done_activities");
-                int total = CursorReader.readInt(cursor, "total_activities");
-                planSummary.doneExercises = done;
-                planSummary.totalExercises = total;
-                return planSummary;
+                try {
+                    cursor.moveToFirst();
+                    int done = CursorReader.readInt(cursor, "done_activities");
+                    int total = CursorReader.readInt(cursor, "total_activities");
+                    planSummary.doneExercises = done;
+                    planSummary.totalExercises = total;
+                    return planSummary;
+                } finally {
+                    cursor.close();
+                }
             }
         });
     }
