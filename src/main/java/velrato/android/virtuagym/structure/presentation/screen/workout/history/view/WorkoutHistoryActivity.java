@@ -169,9 +169,9 @@ public class WorkoutHistoryActivity extends BaseActivity implements WorkoutHisto
     }
 
     /**
-     * No id is given here; the generated binding attaches this to the fab.
+     * The fab id is given here; the generated binding attaches this to the fab.
      */
-    @OnClick
+    @OnClick(R.id.fab)
     public void onFabClicked() {
         WorkoutHistoryPresenter presenter = this.presenter;
         presenter.navigator.openWorkouts(Timestamp.now());
