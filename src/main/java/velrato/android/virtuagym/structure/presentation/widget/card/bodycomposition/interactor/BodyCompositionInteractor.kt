@@ -355,7 +355,7 @@ class BodyCompositionInteractor {
         override fun call(vararg args: Any?): ArrayList<BodyMetricDefinition> {
             val items = ArrayList<BodyMetricDefinition>()
             // The order of definitions follows metricKeys.
-            args.forEach { items.add(it as BodyMetricDefinition) }
+            args.forEach { if (it != null) items.add(it as BodyMetricDefinition) }
             return items
         }
     }
