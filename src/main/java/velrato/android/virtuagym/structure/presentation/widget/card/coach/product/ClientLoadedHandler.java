@@ -27,8 +27,8 @@ final class ClientLoadedHandler extends Lambda implements kotlin.jvm.functions.F
             ClubMemberProductPresenter clubMemberProductPresenter = this.this$0;
             clubMemberProductPresenter.client = member;
             // Active with editedAt shows "active till editedAt". Active without it shows plain
-            // active. Inactive with a past createdAt shows "active from createdAt". Anything else,
-            // including a null or future createdAt, shows inactive.
+            // active. Inactive with a future createdAt shows "active from createdAt". Anything else,
+            // including a null or past createdAt, shows inactive.
             if (member.getActive()) {
                 if (member.getEditedAt() != null) {
                     ClubMemberProductPresenter.ClubMemberProductView view = clubMemberProductPresenter.view;
@@ -49,7 +49,7 @@ final class ClientLoadedHandler extends Lambda implements kotlin.jvm.functions.F
                 }
             } else {
                 Timestamp createdAt = member.getCreatedAt();
-                if (createdAt != null && createdAt.isInPast()) {
+                if (createdAt != null && !createdAt.isInPast()) {
                     ClubMemberProductPresenter.ClubMemberProductView view = clubMemberProductPresenter.view;
                     if (view == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("view");
