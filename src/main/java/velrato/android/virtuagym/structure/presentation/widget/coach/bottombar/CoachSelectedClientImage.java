@@ -61,8 +61,11 @@ public final class CoachSelectedClientImage extends RelativeLayout implements Cl
         // Any nonzero stored id counts as a selection here, unlike the bottom bar, which requires
         // a positive id.
         if (userDetails.isCoach() && VelratoAppBase.prefs.getInt("selected_coach_client.user_id", 0) != 0) {
-            // A missing stored picture reaches setProfileImage, whose null check throws.
-            clientPresenter.view.setProfileImage(VelratoAppBase.prefs.getStringOrNull("selected_coach_client.picture"));
+            // A client without a stored picture keeps the layout's default image.
+            String picture = VelratoAppBase.prefs.getStringOrNull("selected_coach_client.picture");
+            if (picture != null) {
+                clientPresenter.view.setProfileImage(picture);
+            }
         } else {
             clientView.onNoClientSelected();
         }
