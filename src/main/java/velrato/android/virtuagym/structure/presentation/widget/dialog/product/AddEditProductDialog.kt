@@ -115,7 +115,8 @@ class AddEditProductDialog : DialogFragment() {
                 if (productPriceInput.isNotEmpty()) {
                     // Rounding to cents: an input of 12.345 becomes 1234.5, rounds to 1235 and is
                     // stored as 12.35.
-                    val priceInt = productPriceInput.toFloat() * 100
+                    val priceValue = productPriceInput.replace(',', '.').toFloatOrNull()?.takeIf { !it.isNaN() } ?: return
+                    val priceInt = priceValue * 100
 
                     dialog.product.price = priceInt.roundToInt() / 100f
                 } else {
