@@ -126,7 +126,7 @@ public final class ImagePicker {
     public void onActivityResult(final int requestCode, final int resultCode, final Intent result,
                                  final ImageListener listener) {
         // The listener is stored here, so handleError can notify it only after a result has
-        // arrived. An error during launchGallery before any result would call a null listener.
+        // arrived. An error during launchGallery before any result is only logged.
         this.listener = listener;
 
         if (resultCode == FragmentActivity.RESULT_OK) {
@@ -207,7 +207,9 @@ public final class ImagePicker {
 
     private void handleError(Exception e) {
         Logger.logError(e);
-        listener.onError();
+        if (listener != null) {
+            listener.onError();
+        }
     }
 
     public interface ImageListener {
