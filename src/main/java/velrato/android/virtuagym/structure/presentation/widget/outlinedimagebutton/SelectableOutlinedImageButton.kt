@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -64,7 +65,7 @@ class SelectableOutlinedImageButton : ConstraintLayout {
             (findCachedViewById(R.id.text_view) as TextView).maxLines = maxLines
         }
         if (textSize > 0) {
-            (findCachedViewById(R.id.text_view) as TextView).textSize = textSize
+            (findCachedViewById(R.id.text_view) as TextView).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
         }
 
         resetColor()
