@@ -48,6 +48,7 @@ class StreamItemAdapter : AdapterDelegate {
             // Injection runs on every bind, so the injected fields are set before the click
             // listeners and the Vimeo fetch below use them.
             ComponentFactory.createViewComponent(view).inject(this)
+            subscriptions.clear()
             super.bindStreamItem(streamItem)
             resetContentPadding()
             // A fresh content view is inflated and set on each bind, so views from a recycled item
