@@ -36,11 +36,10 @@ data class StreamItem(var socialUpdate: SocialUpdate,
     }
 
     /**
-     * Two items are equal when their post ids match; a non-StreamItem argument throws instead of
-     * returning false.
+     * Two items are equal when their post ids match; a non-StreamItem argument returns false.
      */
     override fun equals(other: Any?): Boolean {
-        return (other as StreamItem).getItemId() == getItemId()
+        return (other as? StreamItem)?.getItemId() == getItemId()
     }
 
     enum class StreamItemType {
