@@ -343,6 +343,7 @@ public final class WifiConnector {
             // Without a saved configuration there is nothing to connect to, so this is reported as
             // a timeout.
             Logger.log("Wifi : no config found");
+            reset();
             WifiStateListener currentListener = listener;
             if (listener != null) {
                 currentListener.onTimeout();
