@@ -48,6 +48,9 @@ public class UserListPresenter<P extends UserListPresenter.UserListView> {
      */
     public final void refresh() {
         view.resetPaging();
+        // An older query's pages still loading are cancelled, so their late results can't replace
+        // this one's.
+        subscriptions.clear();
         requestPage(1);
     }
 
