@@ -64,7 +64,10 @@ public final class CoachClientQuery extends BaseDatabaseTable {
         return new SqlObjectQuery(countCoachClientsQuery).execute().map(new Func1() {
             @Override
             public final Object call(Object o) {
-                return ((Cursor) o).getCount();
+                Cursor cursor = (Cursor) o;
+                int count = cursor.getCount();
+                cursor.close();
+                return count;
             }
         });
     }
