@@ -48,6 +48,7 @@ public class SearchGroupsFragment extends Fragment implements GroupSearchPresent
     private EndlessScrollListener scrollListener;
 
     private boolean onlyAllowedToPost = false;
+    private boolean firstPageCancelled;
 
     /**
      * The flag goes in the arguments Bundle rather than a field, so it survives when the system
@@ -113,6 +114,11 @@ public class SearchGroupsFragment extends Fragment implements GroupSearchPresent
     @Override
     public void onResume() {
         super.onResume();
+        // A first page still loading when the fragment paused was cancelled; it is asked again.
+        if (firstPageCancelled) {
+            firstPageCancelled = false;
+            presenter.loadPage(1);
+        }
         // The query subscription lives only while the fragment is resumed. onPause releases it, so
         // queries typed while paused are not received.
         presenter.subscriptions.add(SearchQueryBus.subscribeToQuery(new GroupSearchQueryAction(presenter)));
@@ -121,6 +127,7 @@ public class SearchGroupsFragment extends Fragment implements GroupSearchPresent
     @Override
     public void onPause() {
         super.onPause();
+        firstPageCancelled = mLoader.getVisibility() == View.VISIBLE;
         presenter.subscriptions.clear();
     }
 
