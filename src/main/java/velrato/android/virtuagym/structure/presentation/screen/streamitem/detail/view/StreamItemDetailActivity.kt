@@ -29,6 +29,7 @@ import velrato.android.virtuagym.structure.presentation.widget.stream.model.Stre
 import java.io.Serializable
 import javax.inject.Inject
 import rx.functions.Action1
+import rx.subscriptions.CompositeSubscription
 import kotlinx.android.synthetic.main.activity_stream_item_detail.*
 
 class StreamItemDetailActivity : BaseActivity(), StreamItemDetailView {
@@ -40,6 +41,10 @@ class StreamItemDetailActivity : BaseActivity(), StreamItemDetailView {
     lateinit var softKeyboardController: KeyboardController
 
     private lateinit var adapter: CommentDelegates
+
+    // A send is kept apart from presenter.subscriptions, which onPause clears, so a pause does not
+    // cancel it and leave the send button disabled; it is released in onDestroy.
+    private val sendSubscriptions = CompositeSubscription()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -78,7 +83,7 @@ class StreamItemDetailActivity : BaseActivity(), StreamItemDetailView {
                 val subscription = presenter.postCommentInteractor
                         .sendComment(presenter.view.getWidgetType(), presenter.view.getCount(), comment)
                         .subscribe(presenter.ApiResponseSubscriber(), ShowErrorAction<Throwable>(presenter))
-                presenter.subscriptions.add(subscription)
+                sendSubscriptions.add(subscription)
             }
         }
 
@@ -103,9 +108,14 @@ class StreamItemDetailActivity : BaseActivity(), StreamItemDetailView {
     override fun onPause() {
         super.onPause()
 
-        // Clearing unsubscribes everything in the composite, including the load started in onResume
-        // and any send request, so a pause cancels them too; onResume loads the comments again.
+        // Clearing unsubscribes everything in the composite, including the load started in onResume,
+        // so a pause cancels it too; onResume loads the comments again. A send is not in it.
         presenter.subscriptions.clear()
+    }
+
+    override fun onDestroy() {
+        sendSubscriptions.clear()
+        super.onDestroy()
     }
 
     // Closing never calls super.finish() directly: the result is attached first, then showWidget()
