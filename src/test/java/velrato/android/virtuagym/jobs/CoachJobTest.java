@@ -27,8 +27,10 @@ import com.android.billingclient.api.SkuDetails;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.time.LocalDate;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -357,6 +359,40 @@ public class CoachJobTest {
             assertEquals(detail, StartApp.back());
             StartApp.await(() -> detail.getString(R.string.pro_account_status_active).equals(text(detail, R.id.pro_account_status)));
             assertEquals(detail.getString(R.string.pro_account_status_active), text(detail, R.id.pro_account_status));
+        }
+    }
+
+    @Test
+    public void job40ClientWhoseProPeriodStartsLaterShowsItsStart() throws Exception {
+        try (ApiServer server = StartApp.startServer(DATA)) {
+            // Cleo is not pro yet; her pro period starts next year.
+            synchronized (server) {
+                ((JSONArray) server.get("club/5/coach/1000/clients")).getJSONObject(0)
+                        .put("is_pro", false).put("pro_start", (LocalDate.now().getYear() + 1) + "-01-15");
+            }
+            CoachClientDetailActivity detail = (CoachClientDetailActivity) client(home(server));
+            tab(detail, 4);
+            String activeFrom = detail.getString(R.string.pro_account_status_active_from, "").trim();
+            StartApp.await(() -> text(detail, R.id.pro_account_status).startsWith(activeFrom));
+            assertTrue(text(detail, R.id.pro_account_status), text(detail, R.id.pro_account_status).startsWith(activeFrom));
+        }
+    }
+
+    @Test
+    public void job41PriceTypedWithADecimalCommaIsTaken() throws Exception {
+        try (ApiServer server = StartApp.startServer(DATA)) {
+            CoachHomeActivity home = home(server);
+            tab(home, R.string.bottom_nav_account);
+            ViewGroup card = (ViewGroup) home.findViewById(R.id.account_button).getParent().getParent();
+            card.getChildAt(0).findViewById(R.id.account_button).performClick();
+            Activity editor = next(home);
+            editor.findViewById(R.id.add_product_holder).performClick();
+            StartApp.await(() -> StartApp.shownDialog() != null);
+            ((TextView) StartApp.shownDialog().findViewById(R.id.input_product_name)).setText("Intake");
+            // Typed as the app shows prices (€ 120,00): with a decimal comma.
+            ((TextView) StartApp.shownDialog().findViewById(R.id.input_product_price)).setText("12,50");
+            StartApp.shownDialog().findViewById(android.R.id.button1).performClick();
+            assertTrue(StartApp.await(() -> StartApp.shown(editor.findViewById(R.id.my_products_container), "€ 12,50") != null));
         }
     }
 

@@ -30,6 +30,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -131,6 +132,44 @@ public class ShellJobTest {
             ((View) shown(page, "Progress").getParent()).findViewById(R.id.touch_view).performClick();
             assertTrue(StartApp.await(() -> shadowOf(home).peekNextStartedActivity() != null));
             assertEquals(ProgressTrackerActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void job03ClubHomeScreenLeavesOutAnExpiredBannerOfAClubInASuperclub() throws Exception {
+        try (ApiServer server = StartApp.startServer(new File(ShellJobTest.class.getResource("/jobs/home").toURI()))) {
+            // The member's club belongs to superclub 9; its spring banner ran out in November 2023.
+            synchronized (server) {
+                ((JSONArray) server.get("club")).getJSONObject(0).put("superclub_id", 9);
+                ((JSONArray) server.get("content_banners")).put(new JSONObject().put("id", 42).put("title", "Spring deal")
+                        .put("image", "http://static.fitnessapp.example/banner/42.png").put("link", "https://northgym.example/spring")
+                        .put("club_id", 5).put("valid_till", 1700000000L).put("deleted", 0).put("created", 1690000000).put("modified", 1690000000));
+            }
+            StartApp.logInAsPro(server, EMAIL, "secret");
+            SQLiteDatabase db = Virtuagym.database.getReadableDatabase();
+            assertTrue(StartApp.await(() -> DatabaseUtils.queryNumEntries(db, "banner") == 2
+                    && VelratoAppBase.prefs.getLong("primary_club.superclub_id") == 9));
+            Navigator navigator = StartApp.navigator();
+            navigator.openHome();
+            Activity home = StartApp.show(navigator).get(0);
+            View page = home.findViewById(R.id.screen_container);
+            assertTrue(StartApp.await(() -> shown(page, "Summer deal") != null));
+            assertEquals(1, ((ViewPager) page.findViewById(R.id.banners_pager)).getAdapter().getCount());
+        }
+    }
+
+    @Test
+    public void job03BodyCompositionCardFillsWhenOnlyTheWeightIsDefined() throws Exception {
+        try (ApiServer server = server()) {
+            StartApp.logInAsPro(server, EMAIL, "secret");
+            Navigator navigator = StartApp.navigator();
+            navigator.openHome();
+            List<Activity> started = StartApp.show(navigator);
+            Activity home = started.get(started.size() - 1);
+            ((View) shown(home.findViewById(R.id.bottom_navigation), home.getString(R.string.bottom_nav_account)).getParent()).performClick();
+            View card = home.findViewById(R.id.body_composition_view);
+            assertTrue(StartApp.await(() -> home.getString(R.string.body_composition_card_fat)
+                    .equals(((TextView) card.findViewById(R.id.bodymetric1)).getText().toString())));
         }
     }
 

@@ -23,7 +23,10 @@ import android.view.WindowManagerGlobal;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.tabs.TabLayout;
@@ -47,6 +50,7 @@ import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.screen.challenge.detail.view.ChallengeDetailActivity;
 import velrato.android.virtuagym.structure.presentation.screen.profile.view.UserProfileActivity;
+import velrato.android.virtuagym.structure.presentation.screen.socialsearch._page.group.view.SearchGroupsFragment;
 import velrato.android.virtuagym.ui.message.ComposePostActivity;
 
 /**
@@ -118,6 +122,14 @@ public class SocialJobTest {
             assertTrue(StartApp.await(() -> shows(detail.findViewById(R.id.list), "Well done!")));
             assertTrue(shows(detail.findViewById(R.id.list), "Ann Member"));
             assertEquals("Well done!", new JSONObject(server.requests("PUT", "update/31/comment").get(0).body).getString("comment"));
+            // The screen pauses while a second comment is on its way: the send still ends and the button works again.
+            ((TextView) detail.findViewById(R.id.send_comment_text)).setText("See you Sunday");
+            tap(detail.findViewById(R.id.send_comment_button));
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(detail);
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(detail);
+            assertTrue(StartApp.await(() -> detail.findViewById(R.id.send_comment_button).isClickable()));
+            assertEquals("", text(detail, R.id.send_comment_text));
+            assertEquals("See you Sunday", new JSONObject(server.requests("PUT", "update/31/comment").get(1).body).getString("comment"));
 
             // A new post on the own wall (the target's choices: everyone, a member, a group), with a picture from the gallery.
             navigator.openComposePost();
@@ -196,6 +208,35 @@ public class SocialJobTest {
             Activity members = next(navigator.activity);
             assertTrue(StartApp.await(() -> withText(members.getWindow().getDecorView(), "Cid Cyclist") != null));
             assertNotNull(withText(members.getWindow().getDecorView(), "Bea Runner"));
+        }
+    }
+
+    @Test
+    public void job29GroupSearchShowsEachQuerysGroupsWithoutTheLoader() throws Exception {
+        try (ApiServer server = StartApp.startServer(DATA)) {
+            StartApp.logInAsPro(server, "ann@example.com", "secret");
+            Navigator navigator = StartApp.navigator();
+            navigator.openSocialSearch(false, false);
+            Activity search = StartApp.show(navigator).get(0);
+            View groups = null;
+            for (Fragment fragment : ((FragmentActivity) search).getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof SearchGroupsFragment) {
+                    groups = fragment.requireView();
+                }
+            }
+            View page = groups;
+            RecyclerView list = page.findViewById(R.id.list);
+            tap(search.findViewById(R.id.fab));
+            TextView query = search.findViewById(R.id.search);
+            query.setText("row");
+            assertTrue(StartApp.await(() -> shows(list, "Rowers") && !shows(list, "Runners")));
+            // A query without groups shows the empty state; the next query's groups replace it.
+            query.setText("zzz");
+            assertTrue(StartApp.await(() -> page.findViewById(R.id.no_content).isShown()));
+            query.setText("run");
+            assertTrue(StartApp.await(() -> shows(list, "Runners") && !shows(list, "Rowers")));
+            assertFalse(page.findViewById(R.id.no_content).isShown());
+            assertFalse(page.findViewById(R.id.loader).isShown());
         }
     }
 
