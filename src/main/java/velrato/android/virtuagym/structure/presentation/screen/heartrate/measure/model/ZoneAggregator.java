@@ -71,27 +71,7 @@ public final class ZoneAggregator {
                 continue;
             }
 
-            int zoneBPM = 0;
-
-            // Check if one of the original heartrates is the maximum one
-            for (HeartRateValue zoneSample : currentWindowBuffer) {
-                // The overall maximum survives grouping whenever it occurs in a window, so peaks
-                // are not averaged away.
-                if (zoneSample.bpm == maxBPM) {
-                    zoneBPM = maxBPM;
-                    break;
-                }
-            }
-
-            // If none of the bpm's is the maximum one in the same zone duration, average them.
-            if (zoneBPM == 0) {
-                zoneBPM = averageHeartRate(currentWindowBuffer);
-            }
-
-            // Create heartrate for this zone.
-            Timestamp ts = Timestamp.fromSeconds(windowTimestamp);
-            HeartRateValue zonedSample = new HeartRateValue(zoneBPM, ts);
-            result.add(zonedSample);
+            result.add(zoneSample(currentWindowBuffer, maxBPM, windowTimestamp));
 
             // Skip the windows that have no samples
             int multiples = (int) ((float) (int) (sampleTimestamp - windowTimestamp) / zoneDuration);
@@ -105,20 +85,36 @@ public final class ZoneAggregator {
 
         // Emit the last window, which still holds its samples when the loop ends.
         if (!currentWindowBuffer.isEmpty()) {
-            int zoneBPM = 0;
-            for (HeartRateValue zoneSample : currentWindowBuffer) {
-                if (zoneSample.bpm == maxBPM) {
-                    zoneBPM = maxBPM;
-                    break;
-                }
-            }
-            if (zoneBPM == 0) {
-                zoneBPM = averageHeartRate(currentWindowBuffer);
-            }
-            result.add(new HeartRateValue(zoneBPM, Timestamp.fromSeconds(windowTimestamp)));
+            result.add(zoneSample(currentWindowBuffer, maxBPM, windowTimestamp));
         }
 
         return result;
+    }
+
+    /**
+     * The heart rate of one window, stamped with the window's end.
+     */
+    private static HeartRateValue zoneSample(List<HeartRateValue> window, int maxBPM, long windowTimestamp) {
+        int zoneBPM = 0;
+
+        // Check if one of the original heartrates is the maximum one
+        for (HeartRateValue zoneSample : window) {
+            // The overall maximum survives grouping whenever it occurs in a window, so peaks
+            // are not averaged away.
+            if (zoneSample.bpm == maxBPM) {
+                zoneBPM = maxBPM;
+                break;
+            }
+        }
+
+        // If none of the bpm's is the maximum one in the same zone duration, average them.
+        if (zoneBPM == 0) {
+            zoneBPM = averageHeartRate(window);
+        }
+
+        // Create heartrate for this zone.
+        Timestamp ts = Timestamp.fromSeconds(windowTimestamp);
+        return new HeartRateValue(zoneBPM, ts);
     }
 
     /**
