@@ -381,17 +381,9 @@ public class CoachJobTest {
     @Test
     public void job41PriceTypedWithADecimalCommaIsTaken() throws Exception {
         try (ApiServer server = StartApp.startServer(DATA)) {
-            CoachHomeActivity home = home(server);
-            tab(home, R.string.bottom_nav_account);
-            ViewGroup card = (ViewGroup) home.findViewById(R.id.account_button).getParent().getParent();
-            card.getChildAt(0).findViewById(R.id.account_button).performClick();
-            Activity editor = next(home);
-            editor.findViewById(R.id.add_product_holder).performClick();
-            StartApp.await(() -> StartApp.shownDialog() != null);
-            ((TextView) StartApp.shownDialog().findViewById(R.id.input_product_name)).setText("Intake");
+            Activity editor = profileEditor(home(server));
             // Typed as the app shows prices (€ 120,00): with a decimal comma.
-            ((TextView) StartApp.shownDialog().findViewById(R.id.input_product_price)).setText("12,50");
-            StartApp.shownDialog().findViewById(android.R.id.button1).performClick();
+            addProduct(editor, "12,50");
             assertTrue(StartApp.await(() -> StartApp.shown(editor.findViewById(R.id.my_products_container), "€ 12,50") != null));
         }
     }
@@ -426,12 +418,8 @@ public class CoachJobTest {
     @Test
     public void job41CoachPublishesAProfessionalProfile() throws Exception {
         try (ApiServer server = StartApp.startServer(DATA)) {
-            CoachHomeActivity home = home(server);
-            tab(home, R.string.bottom_nav_account);
-            // The card's first button: the coach has no profile yet, so the editor opens empty.
-            ViewGroup card = (ViewGroup) home.findViewById(R.id.account_button).getParent().getParent();
-            card.getChildAt(0).findViewById(R.id.account_button).performClick();
-            Activity editor = next(home);
+            // The coach has no profile yet, so the editor opens empty.
+            Activity editor = profileEditor(home(server));
             assertEquals("user_id=1000", server.requests("GET", "coach_profiles/detail").get(0).query.split("&")[1]);
             assertEquals("Carl", text(editor, R.id.first_name));
             assertEquals(editor.getString(R.string.profession), ((TextView) editor.findViewById(R.id.profession)).getHint().toString());
@@ -440,11 +428,7 @@ public class CoachJobTest {
             ((TextView) editor.findViewById(R.id.phone_number)).setText("0201234567");
             // "Add product" opens the product dialog; the product added shows its price in the club's currency.
             assertTrue(StartApp.shown(editor.findViewById(R.id.add_product_holder), editor.getString(R.string.add_product)) != null);
-            editor.findViewById(R.id.add_product_holder).performClick();
-            StartApp.await(() -> StartApp.shownDialog() != null);
-            ((TextView) StartApp.shownDialog().findViewById(R.id.input_product_name)).setText("Intake");
-            ((TextView) StartApp.shownDialog().findViewById(R.id.input_product_price)).setText("120");
-            StartApp.shownDialog().findViewById(android.R.id.button1).performClick();
+            addProduct(editor, "120");
             StartApp.await(() -> priceShown(editor.findViewById(R.id.my_products_container)));
             assertTrue(priceShown(editor.findViewById(R.id.my_products_container)));
             // The coach leaves the editor for a moment and comes back before saving.
@@ -493,6 +477,23 @@ public class CoachJobTest {
         CoachHomeActivity home = (CoachHomeActivity) started.get(0);
         StartApp.await(() -> home.getSupportActionBar().getTitle().toString().endsWith("(2)"));
         return home;
+    }
+
+    /** Taps the first button of the coach home's account card; returns the professional profile editor. */
+    private static Activity profileEditor(CoachHomeActivity home) throws Exception {
+        tab(home, R.string.bottom_nav_account);
+        ViewGroup card = (ViewGroup) home.findViewById(R.id.account_button).getParent().getParent();
+        card.getChildAt(0).findViewById(R.id.account_button).performClick();
+        return next(home);
+    }
+
+    /** Adds the product "Intake" at the price typed, through the editor's product dialog. */
+    private static void addProduct(Activity editor, String price) throws Exception {
+        editor.findViewById(R.id.add_product_holder).performClick();
+        StartApp.await(() -> StartApp.shownDialog() != null);
+        ((TextView) StartApp.shownDialog().findViewById(R.id.input_product_name)).setText("Intake");
+        ((TextView) StartApp.shownDialog().findViewById(R.id.input_product_price)).setText(price);
+        StartApp.shownDialog().findViewById(android.R.id.button1).performClick();
     }
 
     /** Taps the client Cleo in the coach home's list; returns her detail screen. */
