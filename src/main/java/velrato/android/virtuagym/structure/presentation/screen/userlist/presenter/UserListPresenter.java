@@ -54,6 +54,16 @@ public class UserListPresenter<P extends UserListPresenter.UserListView> {
         requestPage(1);
     }
 
+    /**
+     * Asks again for a first page that detach() cancelled while it was loading; called on resume.
+     */
+    protected final void requestCancelledFirstPage() {
+        if (firstPageCancelled) {
+            firstPageCancelled = false;
+            requestPage(1);
+        }
+    }
+
     private void requestPage(int page) {
         // Both actions carry the page number: page 1 replaces the list and later pages append to
         // it.
@@ -150,10 +160,7 @@ public class UserListPresenter<P extends UserListPresenter.UserListView> {
      * onPause.
      */
     public void observeUserClicks() {
-        if (firstPageCancelled) {
-            firstPageCancelled = false;
-            requestPage(1);
-        }
+        requestCancelledFirstPage();
         subscriptions.add(UserListBus.subscribe(new Action1<UserListItem>() {
             @Override
             public final void call(UserListItem User) {

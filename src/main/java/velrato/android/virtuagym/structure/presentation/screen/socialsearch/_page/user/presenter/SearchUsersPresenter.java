@@ -85,6 +85,7 @@ public final class SearchUsersPresenter extends UserListPresenter<SearchUsersPre
     }
 
     public void subscribeToQuery() {
+        requestCancelledFirstPage();
         subscriptions.add(SearchQueryBus.subscribeToQuery(new Action1() {
             @Override
             public void call(Object o) {

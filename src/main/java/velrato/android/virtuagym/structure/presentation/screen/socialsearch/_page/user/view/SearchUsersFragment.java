@@ -42,8 +42,6 @@ public class SearchUsersFragment extends Fragment implements SearchUsersPresente
 
     private EndlessScrollListener scrollListener;
 
-    private boolean detachedOnPause;
-
     /**
      * The flag is stored in the arguments, not in a field, so it survives the fragment being
      * recreated.
@@ -97,10 +95,6 @@ public class SearchUsersFragment extends Fragment implements SearchUsersPresente
     @Override
     public void onResume() {
         super.onResume();
-        if (detachedOnPause) {
-            detachedOnPause = false;
-            presenter.attachView(this);
-        }
         presenter.subscribeToQuery();
     }
 
@@ -108,8 +102,6 @@ public class SearchUsersFragment extends Fragment implements SearchUsersPresente
     public void onPause() {
         super.onPause();
         presenter.detach();
-        // Only a first page still loading (loader shown) was cancelled and must be asked again.
-        detachedOnPause = mLoader.getVisibility() == View.VISIBLE;
     }
 
     @Override
