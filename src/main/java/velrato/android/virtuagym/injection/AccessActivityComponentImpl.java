@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import velrato.android.common.structure.component.injector.ApplicationComponent;
-import velrato.android.common.structure.component.module.ActivityFactory2;
+import velrato.android.common.structure.component.module.FacebookActivityFactory;
 import velrato.android.common.structure.component.module.CallbackManagerProvider;
 import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.data.analytics.AnalyticsTrackerFactory;
@@ -82,7 +82,7 @@ public final class AccessActivityComponentImpl implements AccessActivityInjector
     private AccessViewModule virtuagymModule;
 
     // The activity and callback manager providers are cached so each is created once per component.
-    AccessActivityComponentImpl(AccessActivityComponentBuilder builder) {this.activityProvider = DoubleCheck.provider(ActivityFactory2.create(builder.virtuagymModule));
+    AccessActivityComponentImpl(AccessActivityComponentBuilder builder) {this.activityProvider = DoubleCheck.provider(FacebookActivityFactory.create(builder.virtuagymModule));
         AccessViewModule localVirtuagymModule = builder.virtuagymModule;
         this.callbackManagerProvider = DoubleCheck.provider(new CallbackManagerProvider(localVirtuagymModule));
 

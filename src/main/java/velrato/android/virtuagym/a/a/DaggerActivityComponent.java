@@ -28,7 +28,7 @@ import dagger.internal.Preconditions;
 
 import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.component.injector.ApplicationComponent;
-import velrato.android.common.structure.component.module.ActivityFactory2;
+import velrato.android.common.structure.component.module.FacebookActivityFactory;
 import velrato.android.common.structure.component.module.ActivityProvider;
 import velrato.android.common.structure.component.module.BillingClientFactory;
 import velrato.android.common.structure.component.module.ContextProvider;
@@ -491,7 +491,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     fragmentManagerProvider = DoubleCheck.provider(new FragmentManagerProvider(builder.facebookModule));
     // The Activity binding comes from a static factory rather than a constructor. DoubleCheck
     // still memoizes it, so every activityProvider.get() below returns the same Activity.
-    activityProvider = DoubleCheck.provider(ActivityFactory2.create(builder.facebookModule));
+    activityProvider = DoubleCheck.provider(FacebookActivityFactory.create(builder.facebookModule));
     fragmentActivityProvider = DoubleCheck.provider(new FragmentActivityProvider(builder.facebookModule));
     contextProvider = DoubleCheck.provider(new ContextProvider(builder.facebookModule));
     appCompatActivityProvider = DoubleCheck.provider(new ActivityProvider(builder.facebookModule));

@@ -5,7 +5,7 @@ import android.app.Activity;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import velrato.android.common.structure.component.module.ActivityFactory2;
+import velrato.android.common.structure.component.module.FacebookActivityFactory;
 import velrato.android.common.structure.component.module.FacebookModule;
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.api.supportaccess.service.SupportAccessApi;
@@ -52,7 +52,7 @@ public final class ActivityInjectorImpl implements ActivityInjector {
    */
   private void initialize(final ActivityInjectorBuilder builder) {
     this.presenterModule = builder.applicationComponent;
-    this.activityProvider = DoubleCheck.provider(ActivityFactory2.create(builder.facebookModule));
+    this.activityProvider = DoubleCheck.provider(FacebookActivityFactory.create(builder.facebookModule));
   }
 
   @Override

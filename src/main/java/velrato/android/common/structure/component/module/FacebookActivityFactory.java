@@ -5,10 +5,10 @@ import android.app.Activity;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ActivityFactory2 implements Factory<Activity> {
+public final class FacebookActivityFactory implements Factory<Activity> {
   private final FacebookModule module;
 
-  private ActivityFactory2(FacebookModule module) {
+  private FacebookActivityFactory(FacebookModule module) {
     this.module = module;
   }
 
@@ -18,7 +18,7 @@ public final class ActivityFactory2 implements Factory<Activity> {
     return Preconditions.checkNotNull(module.activity, "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ActivityFactory2 create(FacebookModule module) {
-    return new ActivityFactory2(module);
+  public static FacebookActivityFactory create(FacebookModule module) {
+    return new FacebookActivityFactory(module);
   }
 }
