@@ -4,7 +4,7 @@ import android.content.Context;
 
 import dagger.internal.Preconditions;
 import velrato.android.common.structure.component.module.ActivityModule;
-import velrato.android.common.structure.component.module.ContextFactory2;
+import velrato.android.common.structure.component.module.ActivityContextFactory;
 import velrato.android.common.structure.domain.sync.SyncBus;
 import velrato.android.common.structure.presentation.widget.fragment.SyncFragment;
 import velrato.android.common.structure.presentation.widget.fragment.carousel.CarouselFragment;
@@ -22,7 +22,7 @@ public final class FragmentInjector implements FragmentComponent {
     private FragmentInjector(FragmentInjectorBuilder builder) {
         // The context provider is created once per injector from the activity module, so it lives
         // as long as this injector.
-        this.contextProvider = dagger.internal.DoubleCheck.provider(ContextFactory2.create(builder.appModule));
+        this.contextProvider = dagger.internal.DoubleCheck.provider(ActivityContextFactory.create(builder.appModule));
         this.module = builder.module;
     }
 

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 import velrato.android.common.structure.component.injector.ApplicationComponent;
 import velrato.android.common.structure.component.module.ActivityModule;
-import velrato.android.common.structure.component.module.ContextFactory2;
+import velrato.android.common.structure.component.module.ActivityContextFactory;
 import velrato.android.common.structure.data.qrcode.QrCodeGenerator;
 import velrato.android.common.structure.presentation.image.picasso.ImageLoader;
 import velrato.android.common.structure.presentation.image.picasso.ImageLoaderFactory;
@@ -41,7 +41,7 @@ public final class StatisticsComponent implements StatisticsInjector {
     private StatisticsComponent(StatisticsComponentBuilder builder) {
         // Wraps the context factory once so that every later lookup reuses the same provider
         // instance for this component.
-        contextProvider = dagger.internal.DoubleCheck.provider(ContextFactory2.create(builder.activityModule));
+        contextProvider = dagger.internal.DoubleCheck.provider(ActivityContextFactory.create(builder.activityModule));
         commonComponent = builder.commonComponent;
     }
 

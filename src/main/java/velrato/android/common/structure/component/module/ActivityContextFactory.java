@@ -5,10 +5,10 @@ import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ContextFactory2 implements Factory<Context> {
+public final class ActivityContextFactory implements Factory<Context> {
   private final ActivityModule module;
 
-  private ContextFactory2(ActivityModule module) {
+  private ActivityContextFactory(ActivityModule module) {
     this.module = module;
   }
 
@@ -19,7 +19,7 @@ public final class ContextFactory2 implements Factory<Context> {
     return Preconditions.checkNotNull(module.activity, "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ContextFactory2 create(ActivityModule module) {
-    return new ContextFactory2(module);
+  public static ActivityContextFactory create(ActivityModule module) {
+    return new ActivityContextFactory(module);
   }
 }
