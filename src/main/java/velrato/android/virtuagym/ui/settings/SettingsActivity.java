@@ -31,7 +31,7 @@ import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
-import velrato.android.common.structure.data.api.error.ApiException2;
+import velrato.android.common.structure.data.api.error.ApiException;
 import velrato.android.common.structure.presentation.screen.grantaccess.view.GrantAccessSettingsActivity;
 import velrato.android.virtuagym.structure.presentation.screen.settings.notification.view.NotificationSettingsActivity;
 import velrato.android.virtuagym.ui.settings.sync.OnSupportEmailLoaded;
@@ -110,7 +110,7 @@ public class SettingsActivity extends BaseActivity implements SyncSettingsPresen
         presenter.view = this;
         presenter.subscriptions.add(SyncBus.onSyncFinished(new OnSyncFinishedCallback(presenter)));
         // An API error ends the sync as failed; a sync the service cannot start for lack of network ends it as aborted.
-        presenter.subscriptions.add(SyncBus.onResponse(new OnSyncFailedAction<ApiException2>(presenter)));
+        presenter.subscriptions.add(SyncBus.onResponse(new OnSyncFailedAction<ApiException>(presenter)));
         presenter.subscriptions.add(SyncBus.onAuthSync(new OnSyncAbortedAction<Void>(presenter)));
         presenter.subscriptions.add(presenter.database.loadCurrent()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

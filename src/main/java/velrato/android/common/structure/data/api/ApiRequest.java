@@ -3,7 +3,7 @@ package velrato.android.common.structure.data.api;
 import java.io.IOException;
 
 import velrato.android.common.structure.data.api.error.ApiErrorHandler;
-import velrato.android.common.structure.data.api.error.ApiException2;
+import velrato.android.common.structure.data.api.error.ApiException;
 import velrato.android.common.structure.data.api.response.ServerTimeApiResponse;
 import velrato.android.common.structure.data.http.BaseRequest;
 import velrato.android.common.structure.presentation.resources.ResourceProvider;
@@ -41,7 +41,7 @@ public final class ApiRequest extends BaseRequest<ServerTimeApiResponse> {
             } else {
                 // Errors are logged and handled before the subscriber sees them.
                 errorHandler.handleError(formattedResponse);
-                subscriber2.onError(new ApiException2(formattedResponse));
+                subscriber2.onError(new ApiException(formattedResponse));
             }
         }
 
@@ -54,7 +54,7 @@ public final class ApiRequest extends BaseRequest<ServerTimeApiResponse> {
             ServerTimeApiResponse formattedResponse = new ServerTimeApiResponse(599, stringProvider.getString2(R.string.error_server_timeout), "", call.request().method(), call.request().url().toString());
 
             errorHandler.handleError(formattedResponse);
-            subscriber2.onError(new ApiException2(formattedResponse));
+            subscriber2.onError(new ApiException(formattedResponse));
         }
     }
 }

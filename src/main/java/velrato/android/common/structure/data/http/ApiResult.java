@@ -2,7 +2,7 @@ package velrato.android.common.structure.data.http;
 
 import android.text.TextUtils;
 
-import velrato.android.common.structure.data.api.error.ApiException2;
+import velrato.android.common.structure.data.api.error.ApiException;
 import velrato.android.common.structure.data.logging.Logger;
 
 /**
@@ -70,7 +70,7 @@ public class ApiResult {
     }
 
     /**
-     * Every branch currently logs an ApiException2 for this result. The separate handlers keep one
+     * Every branch currently logs an ApiException for this result. The separate handlers keep one
      * place per status code for different handling.
      */
     public final void handleError() {
@@ -103,44 +103,44 @@ public class ApiResult {
                 handleStatus599();
                 break;
             default:
-                Logger.logException(new ApiException2(this));
+                Logger.logException(new ApiException(this));
         }
     }
 
     private void handleUnauthorized() {
-        Logger.logException(new ApiException2(this));
+        Logger.logException(new ApiException(this));
     }
 
     private void handleForbidden() {
-        Logger.logException(new ApiException2(this));
+        Logger.logException(new ApiException(this));
     }
 
     private void handleStatus450() {
-        Logger.logException(new ApiException2(this));
+        Logger.logException(new ApiException(this));
     }
 
     private void handleStatus427() {
-        Logger.logException(new ApiException2(this));
+        Logger.logException(new ApiException(this));
     }
 
     private void handleStatus428() {
-        Logger.logException(new ApiException2(this));
+        Logger.logException(new ApiException(this));
     }
 
     private void handleNotFound() {
-        Logger.logException(new ApiException2(this));
+        Logger.logException(new ApiException(this));
     }
 
     private void handleStatus420() {
-        Logger.logException(new ApiException2(this));
+        Logger.logException(new ApiException(this));
     }
 
     private void handleStatus599() {
-        Logger.logException(new ApiException2(this));
+        Logger.logException(new ApiException(this));
     }
 
     private void handleServiceUnavailable() {
-        Logger.logException(new ApiException2(this));
+        Logger.logException(new ApiException(this));
     }
 
 

@@ -1,7 +1,7 @@
 package velrato.android.common.structure.domain.sync;
 
 import velrato.android.common.structure.data.RxUtils;
-import velrato.android.common.structure.data.api.error.ApiException2;
+import velrato.android.common.structure.data.api.error.ApiException;
 import velrato.android.common.structure.data.logging.Logger;
 
 import rx.functions.Action1;
@@ -17,7 +17,7 @@ public final class SyncBus extends RxUtils {
      * emissions reach only subscribers attached at that moment.
      */
     private static final rx.subjects.PublishSubject<SyncEvent> finishedSubject = rx.subjects.PublishSubject.create();
-    private static final rx.subjects.PublishSubject<ApiException2> responseSubject = rx.subjects.PublishSubject.create();
+    private static final rx.subjects.PublishSubject<ApiException> responseSubject = rx.subjects.PublishSubject.create();
     private static final rx.subjects.PublishSubject<Void> authSyncSubject = rx.subjects.PublishSubject.create();
     private static final rx.subjects.PublishSubject<Void> toBackgroundSyncSubject = rx.subjects.PublishSubject.create();
     private static final rx.subjects.PublishSubject<Void> fromBackgroundSyncSubject = rx.subjects.PublishSubject.create();
@@ -39,11 +39,11 @@ public final class SyncBus extends RxUtils {
         return subscribe(finishedSubject, syncTypeListener);
     }
 
-    public static void notifyResponse(ApiException2 response) {
+    public static void notifyResponse(ApiException response) {
         responseSubject.onNext(response);
     }
 
-    public static Subscription onResponse(Action1<ApiException2> throwableListener) {
+    public static Subscription onResponse(Action1<ApiException> throwableListener) {
         return subscribe(responseSubject, throwableListener);
     }
 

@@ -11,7 +11,7 @@ import velrato.android.common.structure.component.ComponentHolder;
 import velrato.android.common.structure.component.injector.ApplicationComponent;
 import velrato.android.common.structure.component.injector.SyncComponent;
 import velrato.android.common.structure.component.injector.SyncServiceInjector;
-import velrato.android.common.structure.data.api.error.ApiException2;
+import velrato.android.common.structure.data.api.error.ApiException;
 import velrato.android.common.structure.data.logging.Logger;
 import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.common.structure.data.network.NetworkDetector;
@@ -294,8 +294,8 @@ public class SyncService extends IntentService {
             @Override
             public final void call(Object response) {
                 // Only API errors go to the response listeners; any other error is logged.
-                if (response instanceof ApiException2) {
-                    SyncBus.notifyResponse((ApiException2) response);
+                if (response instanceof ApiException) {
+                    SyncBus.notifyResponse((ApiException) response);
                 } else {
                     Logger.logException((Throwable) response);
                 }

@@ -2,7 +2,7 @@ package velrato.android.common.structure.domain.video2;
 
 import java.io.IOException;
 
-import velrato.android.common.structure.data.api.error.ApiException2;
+import velrato.android.common.structure.data.api.error.ApiException;
 import velrato.android.common.structure.data.http.ApiResult;
 import velrato.android.common.structure.data.http.BaseRequest;
 import velrato.android.common.structure.domain.video.response.VideoResponse;
@@ -45,7 +45,7 @@ public final class VideoRequest extends BaseRequest<VideoResponse> {
             } else {
                 // Error handling runs before onError so the exception carries the handled result.
                 apiResult.handleError();
-                subscriber.onError(new ApiException2(apiResult));
+                subscriber.onError(new ApiException(apiResult));
             }
         }
 
@@ -56,7 +56,7 @@ public final class VideoRequest extends BaseRequest<VideoResponse> {
             super.onFailure(call, exception);
             ApiResult apiResult = new velrato.android.common.structure.data.api.response.ServerTimeApiResponse(599,
                     resourceProvider.getString2(R.string.error_server_timeout), "", call.request().method(), call.request().url().toString());
-            subscriber.onError(new ApiException2(apiResult));
+            subscriber.onError(new ApiException(apiResult));
         }
     }
 }

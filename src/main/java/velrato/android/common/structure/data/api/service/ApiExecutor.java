@@ -10,7 +10,7 @@ import velrato.android.common.structure.data.api.response.ServerTimeApiResponse;
 
 /**
  * Base of the API clients: sends a request through the injected executing request and emits the
- * answer; failed answers arrive as ApiException2 errors.
+ * answer; failed answers arrive as ApiException errors.
  */
 public abstract class ApiExecutor {
     public velrato.android.common.structure.data.api.ApiRequest apiRequest;

@@ -2,7 +2,7 @@ package velrato.android.common.structure.domain.api.login;
 
 import velrato.android.common.structure.data.StringWrapper;
 import velrato.android.common.structure.data.api.ApiRequest;
-import velrato.android.common.structure.data.api.error.ApiException2;
+import velrato.android.common.structure.data.api.error.ApiException;
 import velrato.android.common.structure.data.api.jsonModel.JsonListMapper;
 import velrato.android.common.structure.data.api.response.ServerTimeApiResponse;
 import velrato.android.common.structure.data.api.service.ApiExecutor;
@@ -105,9 +105,9 @@ public class UserAuthApi extends ApiExecutor implements DataFetcher {
                 .flatMap(new LoginResponseHandler());
     }
 
-    final class ResponseWrapper implements Func1<ApiException2, ServerTimeApiResponse> {
+    final class ResponseWrapper implements Func1<ApiException, ServerTimeApiResponse> {
         @Override
-        public final ServerTimeApiResponse call(ApiException2 exception) {
+        public final ServerTimeApiResponse call(ApiException exception) {
             return new ServerTimeApiResponse(exception.response);
         }
     }

@@ -1,7 +1,7 @@
 package velrato.android.common.structure.domain.sync.bodymetric;
 
 import velrato.android.common.structure.data.RxUtils;
-import velrato.android.common.structure.data.api.error.ApiException2;
+import velrato.android.common.structure.data.api.error.ApiException;
 import velrato.android.common.structure.data.api.response.ServerTimeApiResponse;
 import velrato.android.common.structure.data.db.QueryBuilder;
 import velrato.android.common.structure.data.logging.Logger;
@@ -111,8 +111,8 @@ public final class SendUnsyncedBodyMetrics implements Single.OnSubscribe {
             @Override
             public final Object call(Object obj) {
                 // A not-found response removes the local row. The cast assumes the error is an
-                // ApiException2; any other type throws ClassCastException.
-                if (((ApiException2) obj).isNotFound()) {
+                // ApiException; any other type throws ClassCastException.
+                if (((ApiException) obj).isNotFound()) {
                     return BodyMetricsRepository.delete(this.bodyMetric);
                 }
                 // For any other error the row is kept so it can be retried, and the stream goes on

@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.domain.coachnote.sync;
 
-import velrato.android.common.structure.data.api.error.ApiException2;
+import velrato.android.common.structure.data.api.error.ApiException;
 import velrato.android.common.structure.data.api.response.ServerTimeApiResponse;
 import velrato.android.common.structure.data.db.QueryBuilder;
 import velrato.android.common.structure.data.logging.Logger;
@@ -68,7 +68,7 @@ public final class UnsyncedMemberNoteSync implements Single.OnSubscribe {
 
     // Removes the local note when the api reports it as not found, otherwise leaves it for a later sync
     public static final Single resolveFailure(UnsyncedMemberNoteSync sync, MemberNote note, Throwable error) {
-        if (error instanceof ApiException2 && ((ApiException2) error).isNotFound()) {
+        if (error instanceof ApiException && ((ApiException) error).isNotFound()) {
             if (sync.noteDataMapper == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("dataMapper");
             }

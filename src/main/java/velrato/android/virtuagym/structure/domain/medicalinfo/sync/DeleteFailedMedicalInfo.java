@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.domain.medicalinfo.sync;
 
-import velrato.android.common.structure.data.api.error.ApiException2;
+import velrato.android.common.structure.data.api.error.ApiException;
 import velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoInteractor;
 import velrato.android.virtuagym.structure.domain.model.medical.MedicalInfo;
 
@@ -31,7 +31,7 @@ final class DeleteFailedMedicalInfo<T, R> implements Func1 {
         Intrinsics.checkExpressionValueIsNotNull(th, "it");
         // Any error other than the api reporting not found becomes 0, so the record stays dirty
         // and is retried on the next sync.
-        if (!(th instanceof ApiException2) || !((ApiException2) th).isNotFound()) {
+        if (!(th instanceof ApiException) || !((ApiException) th).isNotFound()) {
             Single<Integer> just = ScalarSynchronousSingle.create((Integer) 0);
             Intrinsics.checkExpressionValueIsNotNull(just, "Single.just(0)");
             return just;

@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.domain.medicalinfo.sync;
 
-import velrato.android.common.structure.data.api.error.ApiException2;
+import velrato.android.common.structure.data.api.error.ApiException;
 import velrato.android.common.structure.data.db.QueryBuilder;
 import velrato.android.common.structure.domain.sync.SyncErrorHandler;
 import velrato.android.common.structure.domain.sync.TimedSubscriber;
@@ -66,7 +66,7 @@ public final class DeletedMedicalInfoSender implements Single.OnSubscribe {
                         public final Object call(Object it) {
                             // Any other error resolves to 0 so one failed record does not abort
                             // the rest of the batch.
-                            if (it instanceof ApiException2 && ((ApiException2) it).isNotFound()) {
+                            if (it instanceof ApiException && ((ApiException) it).isNotFound()) {
                                 return MedicalInfoInteractor.deleteByLocalId(medicalInfo);
                             } else {
                                 return ScalarSynchronousSingle.create(0);

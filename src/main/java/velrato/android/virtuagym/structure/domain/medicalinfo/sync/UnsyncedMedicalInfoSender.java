@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.domain.medicalinfo.sync;
 
-import velrato.android.common.structure.data.api.error.ApiException2;
+import velrato.android.common.structure.data.api.error.ApiException;
 import velrato.android.common.structure.data.api.response.ServerTimeApiResponse;
 import velrato.android.common.structure.data.db.QueryBuilder;
 import velrato.android.common.structure.data.logging.Logger;
@@ -130,7 +130,7 @@ public final class UnsyncedMedicalInfoSender implements Single.OnSubscribe {
                         public final Object call(Object it) {
                             // On 404 the local row is deleted; other errors resolve to 0 so the
                             // remaining posts still run and the row stays for a retry.
-                            if (it instanceof ApiException2 && ((ApiException2) it).isNotFound()) {
+                            if (it instanceof ApiException && ((ApiException) it).isNotFound()) {
                                 return MedicalInfoInteractor.deleteByLocalId(medicalInfo);
                             } else {
                                 return ScalarSynchronousSingle.create(0);

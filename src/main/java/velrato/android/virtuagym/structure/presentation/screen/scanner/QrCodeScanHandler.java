@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.VelratoAppBase;
-import velrato.android.common.structure.data.api.error.ApiException2;
+import velrato.android.common.structure.data.api.error.ApiException;
 import velrato.android.common.structure.data.api.response.ServerTimeApiResponse;
 import velrato.android.common.structure.data.logging.Logger;
 import velrato.android.common.structure.data.metrics.Timestamp;
@@ -186,9 +186,9 @@ public final class QrCodeScanHandler {
         Action1 errorAction = new Action1() {
             @Override
             public void call(Object result) {
-                // The cast assumes every error is an ApiException2; any other Throwable throws
+                // The cast assumes every error is an ApiException; any other Throwable throws
                 // ClassCastException inside this callback.
-                ApiException2 exception = (ApiException2) result;
+                ApiException exception = (ApiException) result;
 
                 try {
                     String redirectUrl = new JSONObject(exception.response.body).getString("redirect_uri");

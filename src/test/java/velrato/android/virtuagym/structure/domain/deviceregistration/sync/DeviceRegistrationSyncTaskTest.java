@@ -30,7 +30,7 @@ import velrato.android.common.structure.component.ComponentHolder;
 import velrato.android.common.structure.component.injector.ApplicationComponent;
 import velrato.android.common.structure.data.api.ApiRequest;
 import velrato.android.common.structure.data.api.error.ApiErrorHandler;
-import velrato.android.common.structure.data.api.error.ApiException2;
+import velrato.android.common.structure.data.api.error.ApiException;
 import velrato.android.common.structure.domain.server.ServerUrls;
 import velrato.android.common.structure.presentation.resources.ResourceProvider;
 import velrato.android.virtuagym.structure.domain.api.device.registration.response.DeviceRegistrationResult;
@@ -129,7 +129,7 @@ public class DeviceRegistrationSyncTaskTest {
             newTask().createSyncObservable().timeout(10, TimeUnit.SECONDS).toBlocking().value();
             fail("the task ended as a success");
         } catch (RuntimeException e) {
-            assertEquals(500, ((ApiException2) e.getCause()).getStatusCode());
+            assertEquals(500, ((ApiException) e.getCause()).getStatusCode());
         }
         assertEquals("token-7", DeviceRegistration.loadRegistration().first);
     }

@@ -9,7 +9,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import velrato.android.common.structure.data.api.error.ApiException2;
+import velrato.android.common.structure.data.api.error.ApiException;
 import velrato.android.common.structure.data.api.response.ServerTimeApiResponse;
 import velrato.android.common.structure.data.db.QueryBuilder;
 import velrato.android.common.structure.data.logging.Logger;
@@ -126,7 +126,7 @@ public final class UnsyncedActivitiesSync implements Single.OnSubscribe<Long> {
   }
 
   /**
-   * Errors that are not an ApiException2 emit 0. Not-found inserts the activity locally, other errors emit 0 so the
+   * Errors that are not an ApiException emit 0. Not-found inserts the activity locally, other errors emit 0 so the
    * merged stream keeps going.
    */
   final class ResponseMapper implements Func1<Throwable, Single<Integer>> {
@@ -137,10 +137,10 @@ public final class UnsyncedActivitiesSync implements Single.OnSubscribe<Long> {
     }
 
     @Override public Single<Integer> call(Throwable e) {
-      if (!(e instanceof ApiException2)) {
+      if (!(e instanceof ApiException)) {
         return Single.just(0);
       }
-      ApiException2 apiException = (ApiException2) e;
+      ApiException apiException = (ApiException) e;
       if (apiException.isNotFound()) {
         return ActInstRxQueries.insertAll(java.util.Collections.singletonList(activity));
       }

@@ -3,7 +3,7 @@ package velrato.android.common.structure.domain.sync.task.heartrate;
 import velrato.android.common.structure.data.RxUtils;
 import android.content.ContentValues;
 
-import velrato.android.common.structure.data.api.error.ApiException2;
+import velrato.android.common.structure.data.api.error.ApiException;
 import velrato.android.common.structure.data.db.QueryBuilder;
 import velrato.android.common.structure.domain.api.activityheartratesession.requestbody.HeartRateBody;
 import velrato.android.common.structure.domain.api.activityheartratesession.fetcher.HeartRateSessionFetcher;
@@ -83,7 +83,7 @@ public final class ActivityHeartRateValuesSync implements Single.OnSubscribe {
             @Override
             public final Object call(Object o) {
                 // A session the server no longer knows is removed locally
-                if (((ApiException2) o).isNotFound()) {
+                if (((ApiException) o).isNotFound()) {
                     HeartRateSession heartRateSession = this.session;
                     return new HeartRateSessionDelete(Collections.singletonList(heartRateSession)).execute();
                 }

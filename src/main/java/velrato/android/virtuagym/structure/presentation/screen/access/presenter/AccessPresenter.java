@@ -18,7 +18,7 @@ import velrato.android.common.structure.data.analytics2.ScreenAnalyticsEvent;
 import velrato.android.common.structure.data.analytics.event.ActionEvent;
 import velrato.android.common.structure.data.analytics.event.AppEvent;
 import velrato.android.common.structure.data.analytics.event.ScreenEvent;
-import velrato.android.common.structure.data.api.error.ApiException2;
+import velrato.android.common.structure.data.api.error.ApiException;
 import velrato.android.common.structure.domain.api.club.repository.ClubSource;
 import velrato.android.common.structure.data.logging.ErrorLogger;
 import velrato.android.common.structure.data.logging.Logger;
@@ -476,12 +476,12 @@ public final class AccessPresenter implements SmartLockView {
             }
         }));
 
-        subscriptions.add(SyncBus.onResponse(new Action1<ApiException2>() {
+        subscriptions.add(SyncBus.onResponse(new Action1<ApiException>() {
                     @Override
-                    public void call(ApiException2 o) {
-                        // The emitted object is cast to ApiException2. Its message is captured before
+                    public void call(ApiException o) {
+                        // The emitted object is cast to ApiException. Its message is captured before
                         // the club reload and shown once the reload emits.
-                        final String message = ((ApiException2) o).response.getStatusMessageOrDefault();
+                        final String message = ((ApiException) o).response.getStatusMessageOrDefault();
                         clubRepository.getClubs().subscribe(new Action1() {
                             @Override
                             public void call(Object o) {

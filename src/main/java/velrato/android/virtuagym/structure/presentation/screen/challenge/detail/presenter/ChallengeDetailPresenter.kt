@@ -3,7 +3,7 @@ package velrato.android.virtuagym.structure.presentation.screen.challenge.detail
 import velrato.android.common.AnalyticsTracker
 import velrato.android.common.structure.data.analytics2.ScreenAnalyticsEvent
 import velrato.android.common.structure.data.analytics.event.ScreenEvent
-import velrato.android.common.structure.data.api.error.ApiException2
+import velrato.android.common.structure.data.api.error.ApiException
 import velrato.android.common.structure.extensions.applyObservableSchedulers
 import velrato.android.common.structure.extensions.applySchedulers
 import velrato.android.common.structure.extensions.onNext
@@ -155,10 +155,10 @@ class ChallengeDetailPresenter {
 
     class ErrorAction<T>(private val presenter: ChallengeDetailPresenter) : Action1<T> {
         override fun call(t: T) {
-            // Both casts throw ClassCastException unless the error is an ApiException2; a null reaches
+            // Both casts throw ClassCastException unless the error is an ApiException; a null reaches
             // the second cast and fails there too.
             val e = t as Throwable?
-            e as ApiException2
+            e as ApiException
 
             presenter.view.hideLoading()
             presenter.view.showErrorMessage(e.statusMessage)
@@ -168,7 +168,7 @@ class ChallengeDetailPresenter {
     class HttpErrorAction<T>(private val presenter: ChallengeDetailPresenter) : Action1<T> {
         override fun call(t: T) {
             val e = t as Throwable?
-            e as ApiException2
+            e as ApiException
 
             presenter.view.hideLoading()
             presenter.view.showErrorMessage(e.statusMessage)
@@ -228,6 +228,6 @@ class ChallengeDetailPresenter {
          * The API's status message, or the error's own message for any other failure.
          */
         @JvmStatic
-        fun errorMessage(e: Throwable): String = (e as? ApiException2)?.statusMessage ?: e.message.orEmpty()
+        fun errorMessage(e: Throwable): String = (e as? ApiException)?.statusMessage ?: e.message.orEmpty()
     }
 }

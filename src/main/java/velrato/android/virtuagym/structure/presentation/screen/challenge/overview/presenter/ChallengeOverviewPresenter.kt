@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.structure.presentation.screen.challenge.overview.presenter
 
 import velrato.android.common.structure.data.RxUtils
-import velrato.android.common.structure.data.api.error.ApiException2
+import velrato.android.common.structure.data.api.error.ApiException
 import velrato.android.common.structure.data.network.NetworkDetector
 import velrato.android.common.structure.domain.ProfileHelper
 import velrato.android.common.structure.domain.sync.SyncBus
@@ -131,8 +131,8 @@ class ChallengeOverviewPresenter {
 
     class ChallengeErrorAction<T>(private val presenter: ChallengeOverviewPresenter) : Action1<T> {
         override fun call(t: T) {
-            // Expects the throwable to be an ApiException2; any other type makes the cast throw.
-            presenter.view.showError((t as ApiException2).statusMessage)
+            // Expects the throwable to be an ApiException; any other type makes the cast throw.
+            presenter.view.showError((t as ApiException).statusMessage)
         }
     }
 

@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.access.presenter;
 
-import velrato.android.common.structure.data.api.error.ApiException2;
+import velrato.android.common.structure.data.api.error.ApiException;
 import velrato.android.common.structure.data.RxUtils;
 
 import kotlin.jvm.functions.Function1;
@@ -13,9 +13,9 @@ import rx.Single;
  * Logs out when an API error occurs, then shows the error's message as a login error once the
  * logout finishes.
  */
-public final class LogoutOnErrorAction<T> implements Action1<ApiException2> {
+public final class LogoutOnErrorAction<T> implements Action1<ApiException> {
     @Override
-    public final void call(ApiException2 httpError) {
+    public final void call(ApiException httpError) {
         Intrinsics.checkExpressionValueIsNotNull(httpError, "httpError");
         // The message is read before logout so it is still available when the callback runs.
         String errorMessage = httpError.getMessage();

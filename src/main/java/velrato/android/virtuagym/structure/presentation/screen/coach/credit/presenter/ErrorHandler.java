@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.credit.presenter;
 
-import velrato.android.common.structure.data.api.error.ApiException2;
+import velrato.android.common.structure.data.api.error.ApiException;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -20,12 +20,12 @@ public final class ErrorHandler extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        // Casts to ApiException2, so any other Throwable type fails here with a ClassCastException
+        // Casts to ApiException, so any other Throwable type fails here with a ClassCastException
         // instead of showing a message.
         Throwable th = (Throwable) obj;
         Intrinsics.checkParameterIsNotNull(th, "it");
         CreditHistoryPresenter.CreditHistoryView view = CreditHistoryPresenter.getView(presenter);
-        String message = ((ApiException2) th).getMessage();
+        String message = ((ApiException) th).getMessage();
         // A missing message is shown as an empty string.
         if (message == null) {
             message = "";

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 
 import velrato.android.common.structure.data.bitmap.BitmapResizer;
-import velrato.android.common.structure.data.api.error.ApiException2;
+import velrato.android.common.structure.data.api.error.ApiException;
 import velrato.android.common.structure.data.logging.Logger;
 import velrato.android.common.structure.domain.model.club.ClubFeatures;
 import velrato.android.common.structure.domain.sync.SyncBus;
@@ -168,9 +168,9 @@ public final class MeHeaderPresenter implements ImagePicker.ActivityLauncher {
      * Shows progress when a profile update is retried. It has the same effect as the started and
      * update actions.
      */
-    public static final class ProfileUpdateRetryAction implements Action1<ApiException2> {
+    public static final class ProfileUpdateRetryAction implements Action1<ApiException> {
         @Override
-        public final void call(ApiException2 r1) {
+        public final void call(ApiException r1) {
             getView(this.presenter).showProgress();
         }
 

@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.structure.presentation.screen.settings.profile.edit;
 
 import velrato.android.common.VelratoAppBase;
-import velrato.android.common.structure.data.api.error.ApiException2;
+import velrato.android.common.structure.data.api.error.ApiException;
 import velrato.android.common.structure.data.network.NetworkDetector;
 import velrato.android.common.structure.data.metrics.DistanceUnit;
 import velrato.android.common.structure.data.metrics.WeightUnit;
@@ -74,7 +74,7 @@ public final class ProfileEditPresenter {
     }
 
     /**
-     * Runs on a failed save; the cast assumes every error delivered here is an ApiException2,
+     * Runs on a failed save; the cast assumes every error delivered here is an ApiException,
      * otherwise it throws ClassCastException.
      */
     public static final class HttpErrorAction<T> implements Action1<T> {
@@ -86,7 +86,7 @@ public final class ProfileEditPresenter {
 
         @Override
         public final void call(T t) {
-            ApiException2 httpError = (ApiException2) t;
+            ApiException httpError = (ApiException) t;
             if (presenter.shouldToggleDistanceUnit || presenter.shouldToggleWeightUnit) {
                 presenter.onProfileSaved(httpError.getStatusMessage());
             }

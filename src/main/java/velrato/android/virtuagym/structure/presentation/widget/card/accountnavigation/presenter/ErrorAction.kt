@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.widget.card.accountnavigation.presenter
 
-import velrato.android.common.structure.data.api.error.ApiException2
+import velrato.android.common.structure.data.api.error.ApiException
 import rx.functions.Action1
 
 /**
@@ -11,8 +11,8 @@ class ErrorAction(private val presenter: AccountNavigationPresenter) : Action1<T
     override fun call(o: Throwable?) {
         val error = o
         presenter.view.hideLoadingDialog()
-        // Casting to ApiException2 throws for any other Throwable or null.
-        if ((error as ApiException2).isServerError) {
+        // Casting to ApiException throws for any other Throwable or null.
+        if ((error as ApiException).isServerError) {
             presenter.view.showServerError()
         } else {
             presenter.navigateToDefault()

@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.client.account.presenter;
 
-import velrato.android.common.structure.data.api.error.ApiException2;
+import velrato.android.common.structure.data.api.error.ApiException;
 
 import kotlin.Unit;
 import kotlin.text.StringsKt;
@@ -25,8 +25,8 @@ public final class ErrorHandler extends Lambda<Unit> implements Function1<Throwa
         Intrinsics.checkParameterIsNotNull(th2, "it");
         CoachClientDetailPresenter.getView(this.presenter).hideLoading();
         // Only API errors produce a message; any other throwable just ends loading.
-        if (th2 instanceof ApiException2) {
-            String statusMessage = ((ApiException2) th2).getStatusMessage();
+        if (th2 instanceof ApiException) {
+            String statusMessage = ((ApiException) th2).getStatusMessage();
             Intrinsics.checkExpressionValueIsNotNull((Object) statusMessage, "it.statusMessage");
             // Any status message containing "financial" gets the dedicated financial error.
             if (StringsKt.contains((CharSequence) statusMessage, (CharSequence) "financial", false)) {

@@ -6,7 +6,7 @@ import velrato.android.common.VelratoAppBase;
 import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.data.analytics2.ActionAnalyticsEvent;
 import velrato.android.common.structure.data.analytics.event.ActionEvent;
-import velrato.android.common.structure.data.api.error.ApiException2;
+import velrato.android.common.structure.data.api.error.ApiException;
 import velrato.android.common.structure.data.network.NetworkDetector;
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.presentation.resources.ResourceProvider;
@@ -89,7 +89,7 @@ public final class DisconnectClientPresenter {
     }
 
     /**
-     * Hides the progress dialog for every failure; only an ApiException2 also triggers
+     * Hides the progress dialog for every failure; only an ApiException also triggers
      * hideBottomAction, which the card renders as a server timeout alert.
      */
     public final class ErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
@@ -100,7 +100,7 @@ public final class DisconnectClientPresenter {
         @Override public Unit invoke(Throwable throwable) {
             getView(DisconnectClientPresenter.this).hideProgress();
 
-            if (throwable instanceof ApiException2) {
+            if (throwable instanceof ApiException) {
                 getView(DisconnectClientPresenter.this).hideBottomAction();
             }
 

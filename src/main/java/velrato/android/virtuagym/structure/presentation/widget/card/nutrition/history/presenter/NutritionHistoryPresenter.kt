@@ -3,7 +3,7 @@ package velrato.android.virtuagym.structure.presentation.widget.card.nutrition.h
 import velrato.android.common.structure.domain.ProfileHelper
 import velrato.android.common.structure.presentation.progresstracker.presenter.DateFormatter
 import velrato.android.common.structure.data.metrics.Timestamp
-import velrato.android.common.structure.data.api.error.ApiException2
+import velrato.android.common.structure.data.api.error.ApiException
 import velrato.android.virtuagym.structure.presentation.navigation.NutritionAppPrompter
 import velrato.android.virtuagym.structure.presentation.widget.card.nutrition.history.model.NutritionHistoryItemJsonModel
 import velrato.android.virtuagym.structure.presentation.widget.card.nutrition.history.model.NutritionHistoryRetrieveInteractor
@@ -72,8 +72,8 @@ class NutritionHistoryPresenter {
     class LoadHistoryErrorAction(private val presenter: NutritionHistoryPresenter) : rx.functions.Action1<Any> {
         override fun call(o: Any) {
             val throwable = o as Throwable
-            // The throwable must be an ApiException2; any other type throws on this cast.
-            if ((throwable as ApiException2).statusCode == 420) {
+            // The throwable must be an ApiException; any other type throws on this cast.
+            if ((throwable as ApiException).statusCode == 420) {
                 // On a 420 status, show empty items for the last seven days
                 val items = ArrayList<NutritionHistoryItemJsonModel>()
 

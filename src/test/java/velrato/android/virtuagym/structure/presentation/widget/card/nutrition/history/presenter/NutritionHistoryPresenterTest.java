@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-import velrato.android.common.structure.data.api.error.ApiException2;
+import velrato.android.common.structure.data.api.error.ApiException;
 import velrato.android.common.structure.data.http.ApiResult;
 import velrato.android.common.structure.presentation.progresstracker.presenter.DateFormatter;
 import velrato.android.virtuagym.structure.presentation.widget.card.nutrition.history.model.NutritionHistoryItemJsonModel;
@@ -45,7 +45,7 @@ public class NutritionHistoryPresenterTest {
         RecordingView view = new RecordingView();
 
         new NutritionHistoryPresenter.LoadHistoryErrorAction(presenter(view))
-                .call(new ApiException2(new ApiResult(420, "no data", "", "", "")));
+                .call(new ApiException(new ApiResult(420, "no data", "", "", "")));
 
         assertEquals(7, view.items.size());
         assertEquals(0, view.items.get(0).calories);
@@ -58,7 +58,7 @@ public class NutritionHistoryPresenterTest {
         RecordingView view = new RecordingView();
 
         new NutritionHistoryPresenter.LoadHistoryErrorAction(presenter(view))
-                .call(new ApiException2(new ApiResult(599, "offline", "", "", "")));
+                .call(new ApiException(new ApiResult(599, "offline", "", "", "")));
 
         assertTrue(view.noInternetShown);
         assertFalse(view.dataErrorShown);

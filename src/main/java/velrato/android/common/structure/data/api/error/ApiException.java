@@ -5,10 +5,10 @@ import velrato.android.common.structure.data.http.ApiResult;
 /**
  * Exception that carries a failed API result.
  */
-public final class ApiException2 extends Throwable {
+public final class ApiException extends Throwable {
     public ApiResult response;
 
-    public ApiException2(ApiResult response) {
+    public ApiException(ApiResult response) {
         super(response.getStatusMessageOrDefault());
         this.response = response;
     }
