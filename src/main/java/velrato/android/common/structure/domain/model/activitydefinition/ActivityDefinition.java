@@ -29,7 +29,7 @@ public final class ActivityDefinition {
 
     public Type type;
 
-    public Difficulty2 category;
+    public ActivityDifficulty category;
 
     public String equipment;
 
@@ -93,7 +93,7 @@ public final class ActivityDefinition {
 
     public List<Label> labels = new ArrayList<>();
 
-    public ActivityDefinition(long id, String name, String urlId, boolean addable, String searchField, Type type, Difficulty2 category, String equipment, List<String> equipmentKeys, String primaryMuscleGroups, List<String> tags, String secondaryMuscleGroups, List<String> instructions, TimeSpan duration, String video, String imageUrl, String videoUrl, int order, boolean gpsTrackable, float met, Long clubId, boolean pro, boolean usesWeights, boolean readOnly, boolean isClass, boolean hasDistance, boolean availableOnKiosk, Float kioskRotation, Float avatarScale, boolean yogaExercise, boolean standingAnimation, SetType setType, List<Integer> reps, List<Integer> timeReps, List<Integer> restSets, int restAfterExercise, String youtubeId) {
+    public ActivityDefinition(long id, String name, String urlId, boolean addable, String searchField, Type type, ActivityDifficulty category, String equipment, List<String> equipmentKeys, String primaryMuscleGroups, List<String> tags, String secondaryMuscleGroups, List<String> instructions, TimeSpan duration, String video, String imageUrl, String videoUrl, int order, boolean gpsTrackable, float met, Long clubId, boolean pro, boolean usesWeights, boolean readOnly, boolean isClass, boolean hasDistance, boolean availableOnKiosk, Float kioskRotation, Float avatarScale, boolean yogaExercise, boolean standingAnimation, SetType setType, List<Integer> reps, List<Integer> timeReps, List<Integer> restSets, int restAfterExercise, String youtubeId) {
         this.activityId = id;
         this.name = name;
         this.urlId = urlId;

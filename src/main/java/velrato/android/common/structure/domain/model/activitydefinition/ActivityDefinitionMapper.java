@@ -48,13 +48,13 @@ public final class ActivityDefinitionMapper extends CursorMapper implements Curs
 
     private static ActivityDefinition fromJsonModel(ActivityDefinitionJsonModel api) throws InvalidJsonModelException {
         Type type;
-        Difficulty2 difficulty;
+        ActivityDifficulty difficulty;
         SetType setType;
         try {
             // An unknown type or difficulty makes the whole entry invalid and it is dropped by
             // convertAll.
             type = Type.fromInt(api.type);
-            difficulty = Difficulty2.fromInt(api.difficulty);
+            difficulty = ActivityDifficulty.fromInt(api.difficulty);
             // The API instructions become labels, attached after construction.
             List<Label> labels = new ArrayList<>();
             if (api.instructions != null) {
@@ -71,7 +71,7 @@ public final class ActivityDefinitionMapper extends CursorMapper implements Curs
             ActivityDefinition activityDefinition = new ActivityDefinition(api.id, api.name, api.urlId, api.addable == 1, api.searchField, type, difficulty, api.equipment, api.equipmentKeys, api.primaryMuscleGroups, api.primaryMuscleGroupsKeys, api.secondaryMuscleGroups, api.secondaryMuscleGroupsKeys, durationTimeSpan, api.video, api.img, api.thumb, api.order, api.gpsTrackable == 1, api.met, api.clubId, api.pro == 1, api.usesWeights == 1, api.readOnly == 1, api.isClass == 1, api.hasDistance == 1, api.availableOnKiosk == 1, api.kioskRotation, api.avatarScale, api.yogaExercise == 1, api.standingAnimation == 1, setType, api.reps, api.timeReps, api.restSets, api.restAfterExercise, api.youtubeId);
             activityDefinition.setLabels(labels);
             return activityDefinition;
-        } catch (Type.UnknownActivityDefinitionType | Difficulty2.UnknownDifficultyException e) {
+        } catch (Type.UnknownActivityDefinitionType | ActivityDifficulty.UnknownDifficultyException e) {
             throw new InvalidJsonModelException(e);
         }
     }
@@ -95,7 +95,7 @@ public final class ActivityDefinitionMapper extends CursorMapper implements Curs
                     CursorReader.getBoolean(cursor, ActivityDefinitionTable.getAddableColumn()),
                     CursorReader.getString(cursor, ActivityDefinitionTable.getSearchColumn()),
                     Type.fromInt(CursorReader.getInt(cursor, ActivityDefinitionTable.getActivityTypeColumn())),
-                    Difficulty2.fromInt(CursorReader.getInt(cursor, ActivityDefinitionTable.getDifficultyColumn())),
+                    ActivityDifficulty.fromInt(CursorReader.getInt(cursor, ActivityDefinitionTable.getDifficultyColumn())),
                     CursorReader.getString(cursor, ActivityDefinitionTable.getEquipmentColumn()),
                     CursorReader.getStringList(cursor, ActivityDefinitionTable.getEquipmentKeysColumn()),
                     CursorReader.getString(cursor, ActivityDefinitionTable.getMuscPrimColumn()),
@@ -127,7 +127,7 @@ public final class ActivityDefinitionMapper extends CursorMapper implements Curs
                     CursorReader.getInt(cursor, ActivityDefinitionTable.getRestAfterExerciseColumn()),
                     CursorReader.getString(cursor, ActivityDefinitionTable.getYoutubeIdColumn())
             );
-        } catch (Type.UnknownActivityDefinitionType | Difficulty2.UnknownDifficultyException e) {
+        } catch (Type.UnknownActivityDefinitionType | ActivityDifficulty.UnknownDifficultyException e) {
             // Unknown type or difficulty codes in a stored row are reported as an invalid cursor
             // rather than returned with a default.
             throw new InvalidCursorException(e);

@@ -6,7 +6,7 @@ import velrato.android.library.resources.R;
  * Levels ordered from 0 to 4. NOVICE and BEGINNER share the first icon and ADVANCED and EXPERT
  * share the third, so the icon alone does not identify a level.
  */
-public enum Difficulty2 {
+public enum ActivityDifficulty {
 
     NOVICE (0, R.string.level_novice, R.drawable.ic_skill_icon_1),
     BEGINNER(1, R.string.level_beginner, R.drawable.ic_skill_icon_1),
@@ -18,7 +18,7 @@ public enum Difficulty2 {
     private int mTitleResId;
     private final int mIconResId;
 
-    Difficulty2(int id, int titleResId, int iconResId) {
+    ActivityDifficulty(int id, int titleResId, int iconResId) {
         this.mId = id;
         this.mTitleResId = titleResId;
         this.mIconResId = iconResId;
@@ -40,8 +40,8 @@ public enum Difficulty2 {
      * Linear search by id rather than ordinal, so reordering constants keeps lookups working. Any
      * id outside 0 to 4 throws instead of returning null.
      */
-    final static Difficulty2 fromInt(int difficulty) throws UnknownDifficultyException {
-        for (Difficulty2 difficultyFromInt : values()) {
+    final static ActivityDifficulty fromInt(int difficulty) throws UnknownDifficultyException {
+        for (ActivityDifficulty difficultyFromInt : values()) {
             if (difficultyFromInt.getId() == difficulty) {
                 return difficultyFromInt;
             }
