@@ -80,7 +80,7 @@ import velrato.android.common.structure.presentation.image.picasso.ImageLoaderFa
 import velrato.android.common.structure.presentation.image.ImageUploader;
 import velrato.android.common.structure.presentation.permission.PermissionRequester;
 import velrato.android.common.structure.presentation.progresstracker.presenter.DateFormatter;
-import velrato.android.common.structure.presentation.progresstracker.util.date.DateUtils2;
+import velrato.android.common.structure.presentation.progresstracker.util.date.DayDifferenceCalculator;
 import velrato.android.common.structure.presentation.widget.tooltip.TooltipManager;
 import velrato.android.common.ui.dialog.DialogFactory;
 import velrato.android.ui.activity.playlist.PlaylistEventBus;
@@ -1269,7 +1269,7 @@ public final class DaggerAppComponent implements FragmentInjector {
         schedulePresenter2.navigator = providePresenterOne();
         scheduleOverviewFragment.presenter = schedulePresenter2;
         scheduleOverviewFragment.dialogFactory = provideUiPresenter();
-        scheduleOverviewFragment.differenceInDaysCalculator = new DateUtils2();
+        scheduleOverviewFragment.differenceInDaysCalculator = new DayDifferenceCalculator();
     }
 
     /**

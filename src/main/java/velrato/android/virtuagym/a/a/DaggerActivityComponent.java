@@ -150,7 +150,7 @@ import velrato.android.common.structure.presentation.permission.PermissionChecke
 import velrato.android.common.structure.presentation.permission.PermissionRequester;
 import velrato.android.common.structure.presentation.progresstracker.presenter.DateFormatter;
 import velrato.android.common.structure.presentation.progresstracker.presenter.DurationFormatter;
-import velrato.android.common.structure.presentation.progresstracker.util.date.DateUtils2;
+import velrato.android.common.structure.presentation.progresstracker.util.date.DayDifferenceCalculator;
 import velrato.android.common.structure.presentation.selection.SelectableList;
 import velrato.android.common.structure.presentation.widget.dialog.feedback.FeedbackHandler;
 import velrato.android.common.structure.presentation.widget.dialog.rate.RateAppHelper;
@@ -718,7 +718,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   private DiaryPagerAdapter diaryPagerAdapter() {
     DiaryPagerAdapter result = new DiaryPagerAdapter(fragmentManagerProvider.get());
-    result.progressTracker = new DateUtils2();
+    result.progressTracker = new DayDifferenceCalculator();
     return result;
   }
 

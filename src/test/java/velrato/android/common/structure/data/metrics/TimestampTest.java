@@ -8,7 +8,7 @@ import java.util.Calendar;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import velrato.android.common.structure.presentation.progresstracker.util.date.DateUtils2;
+import velrato.android.common.structure.presentation.progresstracker.util.date.DayDifferenceCalculator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -67,7 +67,7 @@ public class TimestampTest {
         Timestamp evening = Timestamp.fromString("2019-03-30 23:00:00");
         Timestamp nextMorning = Timestamp.fromString("2019-04-01 00:30:00");
 
-        assertEquals(2, new DateUtils2().daysBetween(evening, nextMorning));
-        assertEquals(-2, new DateUtils2().daysBetween(nextMorning, evening));
+        assertEquals(2, new DayDifferenceCalculator().daysBetween(evening, nextMorning));
+        assertEquals(-2, new DayDifferenceCalculator().daysBetween(nextMorning, evening));
     }
 }

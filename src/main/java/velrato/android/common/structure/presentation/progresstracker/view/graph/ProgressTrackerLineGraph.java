@@ -18,7 +18,7 @@ import com.github.mikephil.charting.listener.OnChartGestureListener;
 import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.common.structure.presentation.progresstracker.model.chart.ChartData;
 import velrato.android.common.structure.presentation.progresstracker.graph.model.DataPoint;
-import velrato.android.common.structure.presentation.progresstracker.util.date.DateUtils2;
+import velrato.android.common.structure.presentation.progresstracker.util.date.DayDifferenceCalculator;
 import velrato.android.common.structure.presentation.progresstracker.model.chart.TimeFrame;
 import velrato.android.virtuagym.pro.vitpt.R;
 
@@ -196,7 +196,7 @@ public class ProgressTrackerLineGraph extends LineChart {
     private void fillEntries(ChartData chartData, TimeFrame timeFrame, int axisSegments) {
         dataSet.clear();
 
-        DateUtils2 utils = new DateUtils2();
+        DayDifferenceCalculator utils = new DayDifferenceCalculator();
 
         // Day indexes are counted from this date, so it must match the extra margin day added to
         // the axis.

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import velrato.android.common.structure.component.ComponentHolder;
 import velrato.android.common.structure.data.metrics.DistanceUnit;
 import velrato.android.common.structure.data.metrics.Timestamp;
-import velrato.android.common.structure.presentation.progresstracker.util.date.DateUtils2;
+import velrato.android.common.structure.presentation.progresstracker.util.date.DayDifferenceCalculator;
 import velrato.android.library.neohealth.domain.model.jstyle.watch.packet.config.AlarmConfig;
 import velrato.android.library.neohealth.domain.model.jstyle.protocol.command.activity.SetGoalCommand;
 import velrato.android.library.neohealth.domain.model.jstyle.protocol.command.activity.SetSedentaryCommand;
@@ -113,9 +113,9 @@ public abstract class SyncCommander {
      */
     public final void requestActivities(Timestamp timestamp) {
         // find the amount of days between [timestamp, now]
-        DateUtils2 dateUtils2 = new DateUtils2();
+        DayDifferenceCalculator dayDifferenceCalculator = new DayDifferenceCalculator();
         Timestamp now = Timestamp.now();
-        int dayDifference = dateUtils2.daysBetween(timestamp, now);
+        int dayDifference = dayDifferenceCalculator.daysBetween(timestamp, now);
         // The +1 counts both ends, so a timestamp from yesterday gives a difference of 1 and 2
         // request days.
         int requestDays = dayDifference + 1;
@@ -136,9 +136,9 @@ public abstract class SyncCommander {
      */
     public final void requestSleep(Timestamp timestamp) {
         // find the amount of days between [timestamp, now]
-        DateUtils2 dateUtils2 = new DateUtils2();
+        DayDifferenceCalculator dayDifferenceCalculator = new DayDifferenceCalculator();
         Timestamp now = Timestamp.now();
-        int dayDifference = dateUtils2.daysBetween(timestamp, now);
+        int dayDifference = dayDifferenceCalculator.daysBetween(timestamp, now);
         int requestDays = dayDifference + 1;
 
         // Request at most 29 days back.

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import velrato.android.common.structure.data.metrics.Timestamp;
-import velrato.android.common.structure.presentation.progresstracker.util.date.DateUtils2;
+import velrato.android.common.structure.presentation.progresstracker.util.date.DayDifferenceCalculator;
 import velrato.android.virtuagym.structure.presentation.screen.activity.diary.day.view.ActivityDiaryDayFragment;
 import velrato.android.virtuagym.structure.presentation.widget.calendarviewpager.CalendarPagerAdapter;
 
@@ -15,7 +15,7 @@ import velrato.android.virtuagym.structure.presentation.widget.calendarviewpager
  */
 public final class DiaryPagerAdapter extends CalendarPagerAdapter {
 
-    public DateUtils2 progressTracker;
+    public DayDifferenceCalculator progressTracker;
 
     public DiaryPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
@@ -41,7 +41,7 @@ public final class DiaryPagerAdapter extends CalendarPagerAdapter {
         Timestamp centerDay = this.getDateAt(super.getCenterPosition());
         // Both days are truncated to midnight so the time of day does not change the count. For
         // example, with the center at position 500, a day three days earlier maps to 497.
-        int distance = new DateUtils2().daysBetween(day.withTime(0, 0, 0), centerDay.withTime(0, 0, 0));
+        int distance = new DayDifferenceCalculator().daysBetween(day.withTime(0, 0, 0), centerDay.withTime(0, 0, 0));
         int centerPosition;
         // The direction is applied here, so distance is treated as a day count and the sign comes
         // from this branch.

@@ -22,7 +22,7 @@ import velrato.android.common.structure.data.analytics.event.ScreenEvent
 import velrato.android.common.structure.data.metrics.Timestamp
 import velrato.android.common.structure.data.parser.ParseResponseFunc
 import velrato.android.common.structure.presentation.activity.BaseActivity
-import velrato.android.common.structure.presentation.progresstracker.util.date.DateUtils2
+import velrato.android.common.structure.presentation.progresstracker.util.date.DayDifferenceCalculator
 import velrato.android.common.structure.presentation.widget.loader.BrandAwareLoader
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar
 import velrato.android.common.structure.data.RxUtils
@@ -84,7 +84,7 @@ class ScheduleOverviewFragment : Fragment(), SchedulePresenter2.ScheduleView, Sc
 
     @Inject lateinit var presenter: SchedulePresenter2
     @Inject lateinit var dialogFactory: DialogFactory
-    @Inject lateinit var differenceInDaysCalculator: DateUtils2
+    @Inject lateinit var differenceInDaysCalculator: DayDifferenceCalculator
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

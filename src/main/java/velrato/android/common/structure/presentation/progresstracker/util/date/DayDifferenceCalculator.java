@@ -8,7 +8,7 @@ import velrato.android.common.structure.data.metrics.Timestamp;
 /**
  * Counts calendar days between moments.
  */
-public class DateUtils2 {
+public class DayDifferenceCalculator {
 
     /**
      * The number of calendar days from the first moment's day to the second's; negative when the
