@@ -47,7 +47,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-public class ProgressTrackerFragment extends velrato.android.common.structure.presentation.progresstracker.view.ProgressTrackerFragment2 implements TooltipManager.TooltipProvider {
+public class ProgressTrackerFragment extends velrato.android.common.structure.presentation.progresstracker.view.BaseProgressTrackerFragment implements TooltipManager.TooltipProvider {
 
     /**
      * Shared across instances; onCreate clears it so each fragment gets a component built with its

@@ -49,7 +49,7 @@ import java.util.Set;
  * Base progress tracker screen holding the graph and list tabs, a metric drawer and an add button.
  * Subclasses supply the tab fragments, adapters and presenter.
  */
-public abstract class ProgressTrackerFragment2 extends SyncFragment implements ProgressTrackerView {
+public abstract class BaseProgressTrackerFragment extends SyncFragment implements ProgressTrackerView {
     private TextView selectedMetricLabel;
     private ImageView selectedMetricChevron;
     private DrawerLayout drawerLayout;
@@ -182,7 +182,7 @@ public abstract class ProgressTrackerFragment2 extends SyncFragment implements P
             public void onSyncMatched() {
                 // A matching sync reattaches the view so the presenter reloads with the synced
                 // data.
-                getPresenter().attachView(ProgressTrackerFragment2.this);
+                getPresenter().attachView(BaseProgressTrackerFragment.this);
             }
         });
     }
