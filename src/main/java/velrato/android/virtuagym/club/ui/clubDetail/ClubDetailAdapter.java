@@ -188,8 +188,8 @@ public final class ClubDetailAdapter extends RecyclerView.Adapter {
             String baseServiceImageUrl = sessionStore.getStaticHostname() + "/images/club_services/";
             // Position is offset by one for the header, so position 1 binds service 0.
             ClubService clubService = club.services.get(position-1);
-            Service2 service =
-                    new Service2(baseServiceImageUrl + clubService.getIconUrl(), clubService.name);
+            ServiceItem service =
+                    new ServiceItem(baseServiceImageUrl + clubService.getIconUrl(), clubService.name);
             ((ServiceViewHolder)clubDetailViewHolder).bindService(service);
         }
     }

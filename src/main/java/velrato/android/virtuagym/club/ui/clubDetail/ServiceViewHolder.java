@@ -35,7 +35,7 @@ public final class ServiceViewHolder extends ClubDetailViewHolder {
      * The icon request is issued before the name is set; both write into the same recycled item
      * view.
      */
-    public final void bindService(Service2 service) {
+    public final void bindService(ServiceItem service) {
         String iconUrl = service.getIconUrl();
         loadIcon(iconUrl);
         String serviceName = service.getServiceName();

@@ -15,7 +15,7 @@ import velrato.android.common.structure.domain.color.SessionCounter;
 import velrato.android.common.structure.domain.model.club.Club;
 import velrato.android.common.structure.domain.model.club.schedule.OpeningHours;
 import velrato.android.common.structure.domain.model.club.service.ClubService;
-import velrato.android.virtuagym.club.ui.clubDetail.Service2;
+import velrato.android.virtuagym.club.ui.clubDetail.ServiceItem;
 import velrato.android.virtuagym.structure.presentation.screen.club.detail.view.contact.ClubContactItem;
 import velrato.android.virtuagym.structure.presentation.screen.club.detail.view.location.ClubLocationItem;
 import velrato.android.virtuagym.structure.presentation.screen.club.detail.view.openinghours.ClubOpeninghoursItem;
@@ -112,14 +112,14 @@ public final class OnClubLoaded extends Lambda implements Function1 {
             }
             if (club.hasServices()) {
                 ClubDetailPresenter.getView(presenter).showServices();
-                // Each ClubService becomes a Service2 holding only its title and icon URL, and the
+                // Each ClubService becomes a ServiceItem holding only its title and icon URL, and the
                 // club's order is kept.
-                List<Service2> services = new ArrayList<>();
+                List<ServiceItem> services = new ArrayList<>();
                 for (Object item : club.getServices()) {
                     ClubService clubService = (ClubService) item;
                     String title = clubService.getName();
                     String iconUrl = clubService.getIconUrl();
-                    services.add(new Service2(iconUrl, title));
+                    services.add(new ServiceItem(iconUrl, title));
                 }
                 ClubDetailPresenter.getView(presenter).setServices(new ClubServicesModel(services));
             } else {

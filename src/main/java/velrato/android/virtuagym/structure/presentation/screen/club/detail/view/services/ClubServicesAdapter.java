@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import velrato.android.common.structure.extensions.ViewExtensions;
-import velrato.android.virtuagym.club.ui.clubDetail.Service2;
+import velrato.android.virtuagym.club.ui.clubDetail.ServiceItem;
 import velrato.android.virtuagym.club.ui.clubDetail.ServiceViewHolder;
 import velrato.android.virtuagym.pro.vitpt.R;
 
@@ -21,9 +21,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ClubServicesAdapter
   extends RecyclerView.Adapter
 {
-  private List<? extends Service2> items;
+  private List<? extends ServiceItem> items;
   
-  public ClubServicesAdapter(List<? extends Service2> paramList)
+  public ClubServicesAdapter(List<? extends ServiceItem> paramList)
   {
     items = paramList;
   }

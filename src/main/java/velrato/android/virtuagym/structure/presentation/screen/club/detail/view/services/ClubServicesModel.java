@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.club.detail.view.services;
 
-import velrato.android.virtuagym.club.ui.clubDetail.Service2;
+import velrato.android.virtuagym.club.ui.clubDetail.ServiceItem;
 
 import java.util.List;
 
@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ClubServicesModel
 {
-  final List<Service2> services;
+  final List<ServiceItem> services;
   
-  public ClubServicesModel(List<? extends Service2> paramList)
+  public ClubServicesModel(List<? extends ServiceItem> paramList)
   {
     Intrinsics.checkParameterIsNotNull(paramList, "services");
-    services = (List<Service2>)paramList;
+    services = (List<ServiceItem>)paramList;
   }
 }

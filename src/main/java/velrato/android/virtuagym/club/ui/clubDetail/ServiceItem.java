@@ -3,12 +3,12 @@ package velrato.android.virtuagym.club.ui.clubDetail;
 /**
  * Plain value pair of icon URL and display name for one service cell.
  */
-public final class Service2 {
+public final class ServiceItem {
 
     private final String iconUrl;
     private final String serviceName;
 
-    public Service2(String iconUrl, String serviceName) {
+    public ServiceItem(String iconUrl, String serviceName) {
         this.iconUrl = iconUrl;
         this.serviceName = serviceName;
     }
