@@ -149,7 +149,7 @@ import velrato.android.virtuagym.structure.presentation.screen.activity.planner.
 import velrato.android.virtuagym.structure.presentation.screen.activity.player.playback.ActivityPlayerFragment;
 import velrato.android.virtuagym.structure.presentation.screen.challenge.detail.ChallengeActivityFragment;
 import velrato.android.virtuagym.structure.presentation.screen.challenge.detail.ChallengeFeedLoader;
-import velrato.android.virtuagym.structure.presentation.screen.challenge.detail.presenter.ChallengeDetailPresenter2;
+import velrato.android.virtuagym.structure.presentation.screen.challenge.detail.presenter.ChallengeActivityPresenter;
 import velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.show.item.di.ItemDependencies;
 import velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.show.item.view.CheckinBarcodeFragment;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.account.coachclient.CoachClientUpdater;
@@ -1197,11 +1197,11 @@ public final class DaggerAppComponent implements FragmentInjector {
 
     @Override
     public final void inject(ChallengeActivityFragment challengeActivityFragment) {
-        ChallengeDetailPresenter2 challengeDetailPresenter2 = new ChallengeDetailPresenter2();
+        ChallengeActivityPresenter challengeActivityPresenter = new ChallengeActivityPresenter();
         ChallengeFeedLoader challengeFeedLoader = new ChallengeFeedLoader();
         challengeFeedLoader.socialUpdateRequester = provideSocialUpdateDomain();
-        challengeDetailPresenter2.retrieveInteractor = challengeFeedLoader;
-        challengeActivityFragment.presenter = challengeDetailPresenter2;
+        challengeActivityPresenter.retrieveInteractor = challengeFeedLoader;
+        challengeActivityFragment.presenter = challengeActivityPresenter;
     }
 
     @Override

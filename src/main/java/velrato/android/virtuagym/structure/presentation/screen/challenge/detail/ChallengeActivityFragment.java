@@ -17,7 +17,7 @@ import velrato.android.common.structure.presentation.widget.recyclerview.paginat
 import velrato.android.common.structure.presentation.widget.swiperefreshlayout.BrandAwareSwipeRefreshLayout;
 import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
-import velrato.android.virtuagym.structure.presentation.screen.challenge.detail.presenter.ChallengeDetailPresenter2;
+import velrato.android.virtuagym.structure.presentation.screen.challenge.detail.presenter.ChallengeActivityPresenter;
 import velrato.android.virtuagym.structure.presentation.widget.stream.item.adapter.StreamViewFactories;
 
 import java.util.HashMap;
@@ -27,9 +27,9 @@ import java.util.List;
  * Challenge activity feed with pull-to-refresh and endless paging. The presenter is injected in
  * onCreate and drives this view.
  */
-public final class ChallengeActivityFragment extends Fragment implements ChallengeDetailPresenter2.ChallengeDetailView {
+public final class ChallengeActivityFragment extends Fragment implements ChallengeActivityPresenter.ChallengeDetailView {
 
-    public ChallengeDetailPresenter2 presenter;
+    public ChallengeActivityPresenter presenter;
 
     private StreamViewFactories adapter;
     private EndlessScrollListener paginationHandler;
@@ -37,8 +37,8 @@ public final class ChallengeActivityFragment extends Fragment implements Challen
     private static String EXTRA_CHALLENGE_ID = "extra_challenge_id";
     private HashMap _$_findViewCache;
 
-    public final ChallengeDetailPresenter2 getPresenter() {
-        ChallengeDetailPresenter2 presenter = this.presenter;
+    public final ChallengeActivityPresenter getPresenter() {
+        ChallengeActivityPresenter presenter = this.presenter;
         return presenter;
     }
 
@@ -95,11 +95,11 @@ public final class ChallengeActivityFragment extends Fragment implements Challen
             }
         }));
 
-        ChallengeDetailPresenter2 presenter = this.presenter;
+        ChallengeActivityPresenter presenter = this.presenter;
         // The view is attached before reload, so the presenter's callbacks have a target.
-        presenter.view = (ChallengeDetailPresenter2.ChallengeDetailView)this;
+        presenter.view = (ChallengeActivityPresenter.ChallengeDetailView)this;
 
-        ChallengeDetailPresenter2 presenter2 = this.presenter;
+        ChallengeActivityPresenter presenter2 = this.presenter;
         presenter2.reload();
     }
 
@@ -107,7 +107,7 @@ public final class ChallengeActivityFragment extends Fragment implements Challen
     public final void onPause() {
         super.onPause();
 
-        ChallengeDetailPresenter2 presenter = this.presenter;
+        ChallengeActivityPresenter presenter = this.presenter;
         // Subscriptions are dropped on pause so results don't arrive while the screen is not
         // shown. They restart only when reload runs again through onViewCreated or a refresh.
         presenter.subscriptions.clear();

@@ -19,14 +19,14 @@ import java.util.List;
  * Loads the challenge feed page by page and keeps the accumulated items in challenges, which the
  * view shows in full on every load.
  */
-public final class ChallengeDetailPresenter2 {
+public final class ChallengeActivityPresenter {
     public ChallengeFeedLoader retrieveInteractor;
     public final CompositeSubscription subscriptions = new CompositeSubscription();
     public ChallengeDetailView view;
 
     List<ListItem> challenges = (List) new ArrayList();
 
-    public ChallengeDetailPresenter2() {
+    public ChallengeActivityPresenter() {
     }
 
     /**
@@ -68,7 +68,7 @@ public final class ChallengeDetailPresenter2 {
                 List<ListItem> items = (List) p;
                 Intrinsics.checkParameterIsNotNull(items, "it");
 
-                ChallengeDetailPresenter2 presenter = ChallengeDetailPresenter2.this;
+                ChallengeActivityPresenter presenter = ChallengeActivityPresenter.this;
                 // Assigning the received list keeps it as the backing list, so later pages are
                 // added to that same list object.
                 if (page <= 1) {   // Set the elements
