@@ -12,12 +12,12 @@ import velrato.android.virtuagym.structure.domain.api.schedule.request.JoinWaiti
 import velrato.android.virtuagym.structure.domain.api.schedule.request.LeaveWaitingListRequest;
 import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.mapping.ScheduleDetailDependencies;
 import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.presenter.ScheduleEventDetailPresenter;
-import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.presenter.ErrorAction2;
-import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.presenter.ErrorAction3;
-import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.presenter.ErrorAction4;
-import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.presenter.FinishAction2;
-import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.presenter.FinishAction3;
-import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.presenter.FinishAction4;
+import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.presenter.JoinEventErrorAction;
+import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.presenter.JoinWaitingListErrorAction;
+import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.presenter.LeaveWaitingListErrorAction;
+import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.presenter.JoinEventFinishAction;
+import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.presenter.JoinWaitingListFinishAction;
+import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.presenter.LeaveWaitingListFinishAction;
 
 import rx.Subscription;
 import rx.Single;
@@ -51,7 +51,7 @@ final class BookButtonClickListener implements View.OnClickListener {
                 ScheduleQuery requester = interactor.apiSchedule;
                 long memberId = ProfileHelper.getMemberId();
                 Single<ServerTimeApiResponse> response = requester.execute(new JoinEventRequest(eventGuid, memberId, new ScheduleNotificationParams()));
-                Subscription subscription = RxUtils.applySchedulers(response).subscribe(new FinishAction2(presenter), new ErrorAction2(presenter));
+                Subscription subscription = RxUtils.applySchedulers(response).subscribe(new JoinEventFinishAction(presenter), new JoinEventErrorAction(presenter));
                 presenter.subscriptions.add(subscription);
             }
             // Returns right away; each case builds its own request and adds its subscription so
@@ -64,7 +64,7 @@ final class BookButtonClickListener implements View.OnClickListener {
                 ScheduleQuery requester = interactor.apiSchedule;
                 long memberId = ProfileHelper.getMemberId();
                 Single<ServerTimeApiResponse> response = requester.execute(new JoinWaitingListRequest(eventGuid, memberId, new ScheduleNotificationParams()));
-                Subscription subscription = RxUtils.applySchedulers(response).subscribe(new FinishAction3(presenter), new ErrorAction3(presenter));
+                Subscription subscription = RxUtils.applySchedulers(response).subscribe(new JoinWaitingListFinishAction(presenter), new JoinWaitingListErrorAction(presenter));
                 presenter.subscriptions.add(subscription);
             }
             return;
@@ -76,7 +76,7 @@ final class BookButtonClickListener implements View.OnClickListener {
                 ScheduleQuery requester = interactor.apiSchedule;
                 long memberId = ProfileHelper.getMemberId();
                 Single<ServerTimeApiResponse> response = requester.execute(new LeaveWaitingListRequest(eventGuid, memberId, new ScheduleNotificationParams()));
-                Subscription subscription = RxUtils.applySchedulers(response).subscribe(new FinishAction4(presenter), new ErrorAction4(presenter));
+                Subscription subscription = RxUtils.applySchedulers(response).subscribe(new LeaveWaitingListFinishAction(presenter), new LeaveWaitingListErrorAction(presenter));
                 presenter.subscriptions.add(subscription);
             }
             break;

@@ -36,8 +36,8 @@ import velrato.android.virtuagym.structure.domain.api.schedule.request.LeaveEven
 import velrato.android.virtuagym.structure.domain.model.schedule.ScheduleEvent;
 import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.mapping.ScheduleDetailDependencies;
 import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.presenter.ScheduleEventDetailPresenter;
-import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.presenter.ErrorAction1;
-import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.presenter.FinishAction1;
+import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.presenter.LeaveEventErrorAction;
+import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.presenter.LeaveEventFinishAction;
 import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.presenter.ScheduleEventDetailPresenter.ScheduleEventDetailView;
 import velrato.android.common.structure.presentation.activity.BaseActivity;
 
@@ -332,7 +332,7 @@ public final class ScheduleEventDetailActivity extends BaseActivity implements S
                 long memberId = ProfileHelper.getMemberId();
                 Single<ServerTimeApiResponse> response = requester.execute(new LeaveEventRequest(eventGuid, memberId, new ScheduleNotificationParams(reason)));
                 // The subscription is added to the presenter so onPause can cancel it.
-                Subscription subscription = RxUtils.applySchedulers(response).subscribe(new FinishAction1(eventPresenter), new ErrorAction1(eventPresenter));
+                Subscription subscription = RxUtils.applySchedulers(response).subscribe(new LeaveEventFinishAction(eventPresenter), new LeaveEventErrorAction(eventPresenter));
                 eventPresenter.subscriptions.add(subscription);
             }
         }, getResources().getString(R.string.schedule_event_pick_reason)).show();

@@ -5,10 +5,10 @@ import rx.functions.Action1;
 /**
  * Action that reloads the event and shows a retry error whatever value it receives.
  */
-public final class ErrorAction1<T> implements Action1<Object> {
+public final class LeaveWaitingListErrorAction<T> implements Action1<Object> {
     final ScheduleEventDetailPresenter presenter;
 
-    public ErrorAction1(ScheduleEventDetailPresenter scheduleEventDetailPresenter) {
+    public LeaveWaitingListErrorAction(ScheduleEventDetailPresenter scheduleEventDetailPresenter) {
         this.presenter = scheduleEventDetailPresenter;
     }
 

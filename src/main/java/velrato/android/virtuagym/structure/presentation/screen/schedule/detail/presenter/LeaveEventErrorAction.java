@@ -5,10 +5,10 @@ import rx.functions.Action1;
 /**
  * Action that reloads the event and shows a retry error whatever value it receives.
  */
-public final class ErrorAction2<T> implements Action1<Object> {
+public final class LeaveEventErrorAction<T> implements Action1<Object> {
     final ScheduleEventDetailPresenter presenter;
 
-    public ErrorAction2(ScheduleEventDetailPresenter scheduleEventDetailPresenter) {
+    public LeaveEventErrorAction(ScheduleEventDetailPresenter scheduleEventDetailPresenter) {
         this.presenter = scheduleEventDetailPresenter;
     }
 

@@ -5,10 +5,10 @@ import rx.functions.Action1;
 /**
  * Action that closes the detail screen whatever value it receives.
  */
-public final class FinishAction2<T> implements Action1<Object> {
+public final class JoinEventFinishAction<T> implements Action1<Object> {
     final ScheduleEventDetailPresenter presenter;
 
-    public FinishAction2(ScheduleEventDetailPresenter scheduleEventDetailPresenter) {
+    public JoinEventFinishAction(ScheduleEventDetailPresenter scheduleEventDetailPresenter) {
         this.presenter = scheduleEventDetailPresenter;
     }
 

@@ -5,10 +5,10 @@ import rx.functions.Action1;
 /**
  * Action that closes the detail screen whatever value it receives.
  */
-public final class FinishAction3<T> implements Action1<Object> {
+public final class LeaveWaitingListFinishAction<T> implements Action1<Object> {
     final ScheduleEventDetailPresenter presenter;
 
-    public FinishAction3(ScheduleEventDetailPresenter scheduleEventDetailPresenter) {
+    public LeaveWaitingListFinishAction(ScheduleEventDetailPresenter scheduleEventDetailPresenter) {
         this.presenter = scheduleEventDetailPresenter;
     }
 

@@ -3,17 +3,17 @@ package velrato.android.virtuagym.structure.presentation.screen.schedule.detail.
 import rx.functions.Action1;
 
 /**
- * Action that reloads the event and shows a retry error whatever value it receives.
+ * Action that closes the detail screen whatever value it receives.
  */
-public final class ErrorAction3<T> implements Action1<Object> {
+public final class LeaveEventFinishAction<T> implements Action1<Object> {
     final ScheduleEventDetailPresenter presenter;
 
-    public ErrorAction3(ScheduleEventDetailPresenter scheduleEventDetailPresenter) {
+    public LeaveEventFinishAction(ScheduleEventDetailPresenter scheduleEventDetailPresenter) {
         this.presenter = scheduleEventDetailPresenter;
     }
 
     @Override
     public final void call(Object o) {
-        ScheduleEventDetailPresenter.reload(this.presenter);
+        ScheduleEventDetailPresenter.closeView(this.presenter);
     }
 }

@@ -5,10 +5,10 @@ import rx.functions.Action1;
 /**
  * Action that reloads the event and shows a retry error whatever value it receives.
  */
-public final class ErrorAction4<T> implements Action1<Object> {
+public final class JoinEventErrorAction<T> implements Action1<Object> {
     final ScheduleEventDetailPresenter presenter;
 
-    public ErrorAction4(ScheduleEventDetailPresenter scheduleEventDetailPresenter) {
+    public JoinEventErrorAction(ScheduleEventDetailPresenter scheduleEventDetailPresenter) {
         this.presenter = scheduleEventDetailPresenter;
     }
 

@@ -5,10 +5,10 @@ import rx.functions.Action1;
 /**
  * Action that closes the detail screen whatever value it receives.
  */
-public final class FinishAction4<T> implements Action1<Object> {
+public final class JoinWaitingListFinishAction<T> implements Action1<Object> {
     final ScheduleEventDetailPresenter presenter;
 
-    public FinishAction4(ScheduleEventDetailPresenter scheduleEventDetailPresenter) {
+    public JoinWaitingListFinishAction(ScheduleEventDetailPresenter scheduleEventDetailPresenter) {
         this.presenter = scheduleEventDetailPresenter;
     }
 
