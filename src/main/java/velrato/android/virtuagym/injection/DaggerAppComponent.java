@@ -216,7 +216,7 @@ import velrato.android.virtuagym.structure.presentation.screen.notificationcente
 import velrato.android.virtuagym.structure.presentation.screen.onboarding.view.page.UserDetailsPage;
 import velrato.android.virtuagym.structure.presentation.screen.profile.data.ProfileImageUpdater;
 import velrato.android.virtuagym.structure.presentation.screen.schedule.overview.presenter.SchedulePresenter;
-import velrato.android.virtuagym.structure.presentation.screen.schedule.overview.presenter.SchedulePresenter2;
+import velrato.android.virtuagym.structure.presentation.screen.schedule.overview.presenter.ScheduleOverviewPresenter;
 import velrato.android.virtuagym.structure.presentation.screen.schedule.overview.store.ScheduleOverviewInteractor;
 import velrato.android.virtuagym.structure.presentation.screen.schedule.overview.view.ScheduleOverviewFragment;
 import velrato.android.virtuagym.structure.presentation.screen.schedule.overview.view.adapter.ScheduleDayFragment;
@@ -1261,13 +1261,13 @@ public final class DaggerAppComponent implements FragmentInjector {
 
     @Override
     public final void inject(ScheduleOverviewFragment scheduleOverviewFragment) {
-        SchedulePresenter2 schedulePresenter2 = new SchedulePresenter2();
-        schedulePresenter2.scheduleStore = provideScheduleDomain();
-        schedulePresenter2.dataStore = provideDataRepository();
-        schedulePresenter2.dateFormatter = DateFormatter.INSTANCE;
-        schedulePresenter2.reporter = provideDataDomain();
-        schedulePresenter2.navigator = providePresenterOne();
-        scheduleOverviewFragment.presenter = schedulePresenter2;
+        ScheduleOverviewPresenter scheduleOverviewPresenter = new ScheduleOverviewPresenter();
+        scheduleOverviewPresenter.scheduleStore = provideScheduleDomain();
+        scheduleOverviewPresenter.dataStore = provideDataRepository();
+        scheduleOverviewPresenter.dateFormatter = DateFormatter.INSTANCE;
+        scheduleOverviewPresenter.reporter = provideDataDomain();
+        scheduleOverviewPresenter.navigator = providePresenterOne();
+        scheduleOverviewFragment.presenter = scheduleOverviewPresenter;
         scheduleOverviewFragment.dialogFactory = provideUiPresenter();
         scheduleOverviewFragment.differenceInDaysCalculator = new DayDifferenceCalculator();
     }

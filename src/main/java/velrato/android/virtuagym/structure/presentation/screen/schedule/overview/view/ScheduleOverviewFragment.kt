@@ -34,9 +34,9 @@ import velrato.android.virtuagym.di.ComponentFactory
 import velrato.android.virtuagym.pro.vitpt.R
 import velrato.android.virtuagym.structure.domain.api.schedule.request.SchedulesRequest
 import velrato.android.virtuagym.structure.domain.model.schedule.ScheduleEvent
-import velrato.android.virtuagym.structure.presentation.screen.schedule.overview.presenter.SchedulePresenter2.ReloadAction
-import velrato.android.virtuagym.structure.presentation.screen.schedule.overview.presenter.SchedulePresenter2
-import velrato.android.virtuagym.structure.presentation.screen.schedule.overview.presenter.SchedulePresenter2.SchedulesLoadedAction
+import velrato.android.virtuagym.structure.presentation.screen.schedule.overview.presenter.ScheduleOverviewPresenter.ReloadAction
+import velrato.android.virtuagym.structure.presentation.screen.schedule.overview.presenter.ScheduleOverviewPresenter
+import velrato.android.virtuagym.structure.presentation.screen.schedule.overview.presenter.ScheduleOverviewPresenter.SchedulesLoadedAction
 import velrato.android.virtuagym.structure.presentation.screen.schedule.overview.view.adapter.ScheduleDayFragment
 import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.item.NavigationItem2
 import velrato.android.virtuagym.structure.presentation.widget.calendarviewpager.CalendarPagerAdapter as BaseCalendarPagerAdapter
@@ -47,7 +47,7 @@ import javax.inject.Inject
 /**
  * The view component of the schedule-presentation-component.
  */
-class ScheduleOverviewFragment : Fragment(), SchedulePresenter2.ScheduleView, ScheduleDayFragment.OnEventItemClickedListener, NavigationItem2.NavigationItemListener {
+class ScheduleOverviewFragment : Fragment(), ScheduleOverviewPresenter.ScheduleView, ScheduleDayFragment.OnEventItemClickedListener, NavigationItem2.NavigationItemListener {
 
     /**
      * Defaults to -1 when the fragment arguments carry no schedule id; stays 0 when there are no
@@ -82,7 +82,7 @@ class ScheduleOverviewFragment : Fragment(), SchedulePresenter2.ScheduleView, Sc
     @JvmField var pageIndex = 0
     @JvmField var showBackArrow = false
 
-    @Inject lateinit var presenter: SchedulePresenter2
+    @Inject lateinit var presenter: ScheduleOverviewPresenter
     @Inject lateinit var dialogFactory: DialogFactory
     @Inject lateinit var differenceInDaysCalculator: DayDifferenceCalculator
 

@@ -26,14 +26,14 @@ import velrato.android.virtuagym.structure.domain.model.schedule.ScheduleJsonMod
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class SchedulesLoadedActionTest {
-    private SchedulePresenter2 presenter;
+    private ScheduleOverviewPresenter presenter;
     private RecordingView view;
 
     @Before
     public void setUp() {
         Context context = RuntimeEnvironment.getApplication();
         VelratoAppBase.prefs = new Preferences(context.getSharedPreferences("schedule-test", Context.MODE_PRIVATE), null);
-        presenter = new SchedulePresenter2();
+        presenter = new ScheduleOverviewPresenter();
         view = new RecordingView();
         presenter.view = view;
     }
@@ -48,7 +48,7 @@ public class SchedulesLoadedActionTest {
     }
 
     private void load(ScheduleJsonModel... schedules) {
-        new SchedulePresenter2.SchedulesLoadedAction<List<ScheduleJsonModel>>(presenter).call(new ArrayList<>(Arrays.asList(schedules)));
+        new ScheduleOverviewPresenter.SchedulesLoadedAction<List<ScheduleJsonModel>>(presenter).call(new ArrayList<>(Arrays.asList(schedules)));
     }
 
     @Test
@@ -75,7 +75,7 @@ public class SchedulesLoadedActionTest {
         assertEquals(9L, VelratoAppBase.prefs.getLong("primary_club.selected_schedule_id"));
     }
 
-    private static final class RecordingView implements SchedulePresenter2.ScheduleView {
+    private static final class RecordingView implements ScheduleOverviewPresenter.ScheduleView {
         List<String> names;
         long selectedId = -1;
         int selectedIndex = -1;

@@ -16,7 +16,7 @@ import rx.functions.Action1
 import rx.subscriptions.CompositeSubscription
 import javax.inject.Inject
 
-class SchedulePresenter2 {
+class ScheduleOverviewPresenter {
 
     interface ScheduleView {
         fun loadSchedules()
@@ -119,7 +119,7 @@ class SchedulePresenter2 {
      * The type parameter is unchecked; the value passed in must be a List of ScheduleJsonModel, or
      * the cast throws.
      */
-    class SchedulesLoadedAction<T>(private val presenter: SchedulePresenter2) : Action1<T> {
+    class SchedulesLoadedAction<T>(private val presenter: ScheduleOverviewPresenter) : Action1<T> {
         override fun call(schedules: T) {
             @Suppress("UNCHECKED_CAST")
             val mutableSchedule = (schedules as List<ScheduleJsonModel>).toMutableList()
@@ -162,7 +162,7 @@ class SchedulePresenter2 {
         }
     }
 
-    class ReloadAction<T>(private val presenter: SchedulePresenter2) : Action1<T> {
+    class ReloadAction<T>(private val presenter: ScheduleOverviewPresenter) : Action1<T> {
         override fun call(t: T) {
             presenter.refresh()
         }
