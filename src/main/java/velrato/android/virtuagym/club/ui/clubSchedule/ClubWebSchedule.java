@@ -8,13 +8,13 @@ import velrato.android.common.structure.data.analytics.event.ScreenEvent;
 import velrato.android.common.structure.data.analytics2.ScreenAnalyticsEvent;
 import velrato.android.common.ui.BaseWebViewFragment;
 import velrato.android.virtuagym.di.ComponentFactory;
-import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.item.NavigationItem2;
+import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.item.BottomNavigationItem;
 
 /**
  * The club's class schedule: its web page (the club's "classes_link"), shown as a tab of the home
  * screen or opened from a deep link.
  */
-public class ClubWebSchedule extends BaseWebViewFragment implements NavigationItem2.NavigationItemListener {
+public class ClubWebSchedule extends BaseWebViewFragment implements BottomNavigationItem.NavigationItemListener {
     public AnalyticsTracker analyticsBus;
     /**
      * The club a deep link named; 0 for the primary club.

@@ -40,14 +40,14 @@ import velrato.android.common.structure.extensions.show
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.account.coachclient.DeleteCoachClientFunc
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.account.coachclient.ReturnTrueSingleFunc
 import velrato.android.virtuagym.structure.presentation.screen.coach.clients.list.presenter.ClientListPresenter
-import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.item.NavigationItem2
+import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.item.BottomNavigationItem
 import velrato.android.virtuagym.structure.presentation.widget.dialog.membership.UpgradeMembershipDialog
 
 import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.fragment_coach_client_list.*
 
-class CoachClientListFragment : Fragment(), ClientListPresenter.ClientListView, NavigationItem2.NavigationItemListener {
+class CoachClientListFragment : Fragment(), ClientListPresenter.ClientListView, BottomNavigationItem.NavigationItemListener {
 
     @Inject lateinit var presenter: ClientListPresenter
     @Inject lateinit var dialogFactory: DialogFactory

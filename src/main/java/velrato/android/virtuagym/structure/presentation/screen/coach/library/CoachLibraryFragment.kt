@@ -13,12 +13,12 @@ import velrato.android.virtuagym.di.ComponentFactory
 import velrato.android.virtuagym.pro.vitpt.R
 import velrato.android.virtuagym.structure.domain.coachclient.CoachClientStore
 import velrato.android.virtuagym.structure.presentation.screen.coach.home.library.presenter.ClientLimitPresenter
-import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.item.NavigationItem2
+import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.item.BottomNavigationItem
 import velrato.android.virtuagym.structure.presentation.widget.card.coach.tabtip.CoachTabTipCard
 import kotlinx.android.synthetic.main.fragment_coach_home_library.*
 import javax.inject.Inject
 
-class CoachLibraryFragment : Fragment(), ClientLimitPresenter.ClientLimitView, NavigationItem2.NavigationItemListener {
+class CoachLibraryFragment : Fragment(), ClientLimitPresenter.ClientLimitView, BottomNavigationItem.NavigationItemListener {
 
     @Inject
     lateinit var presenter: ClientLimitPresenter

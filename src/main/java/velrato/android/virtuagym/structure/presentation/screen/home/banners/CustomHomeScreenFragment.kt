@@ -26,11 +26,11 @@ import velrato.android.virtuagym.structure.presentation.screen.home.tiles.ItemCl
 import velrato.android.virtuagym.structure.presentation.screen.home.tiles.SyncRefreshListener
 import rx.functions.Action1
 import velrato.android.virtuagym.structure.presentation.screen.home.tiles.HomeTilesPresenter
-import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.item.NavigationItem2
+import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.item.BottomNavigationItem
 import kotlinx.android.synthetic.main.fragment_custom_home_screen.*
 import javax.inject.Inject
 
-class CustomHomeScreenFragment : Fragment(), HomeTilesPresenter.TilesView, NavigationItem2.NavigationItemListener {
+class CustomHomeScreenFragment : Fragment(), HomeTilesPresenter.TilesView, BottomNavigationItem.NavigationItemListener {
 
     companion object {}
 

@@ -17,12 +17,12 @@ import velrato.android.virtuagym.di.ComponentFactory
 import velrato.android.virtuagym.pro.vitpt.R
 import velrato.android.virtuagym.structure.domain.model.notification.Notification
 import velrato.android.virtuagym.structure.presentation.screen.notificationcenter.presenter.NotificationCenterPresenter
-import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.item.NavigationItem2
+import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.item.BottomNavigationItem
 
 /**
  * Notification list tab; it is both the presenter's view and a bottom-navigation tab listener.
  */
-class NotificationCenterFragment : Fragment(), NotificationCenterPresenter.NotificationCenterView, NavigationItem2.NavigationItemListener {
+class NotificationCenterFragment : Fragment(), NotificationCenterPresenter.NotificationCenterView, BottomNavigationItem.NavigationItemListener {
 
     lateinit var presenter: NotificationCenterPresenter
     lateinit var adapter: NotificationAdapter

@@ -13,7 +13,7 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigationViewPager;
 import velrato.android.common.structure.domain.color.ActivityCounter;
 import velrato.android.common.structure.presentation.resources.ResourceProvider;
 import velrato.android.virtuagym.pro.vitpt.R;
-import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.item.NavigationItem2;
+import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.item.BottomNavigationItem;
 
 import java.util.List;
 
@@ -26,10 +26,10 @@ public final class NavigationPresenter implements AHBottomNavigation.OnTabSelect
     private AHBottomNavigation bottomNavigation;
     private FragmentAdapter adapter;
     private AHBottomNavigationViewPager viewPager;
-    List<NavigationItem2> items;
+    List<BottomNavigationItem> items;
     FragmentProvider fragmentProvider;
 
-    public final void setup(List<NavigationItem2> items, AHBottomNavigation bottomNavigation,
+    public final void setup(List<BottomNavigationItem> items, AHBottomNavigation bottomNavigation,
                             AHBottomNavigationViewPager viewPager, FragmentProvider fragmentProvider,
                             FragmentManager fragmentManager) {
         this.items = items;
@@ -58,7 +58,7 @@ public final class NavigationPresenter implements AHBottomNavigation.OnTabSelect
         this.bottomNavigation.setOnTabSelectedListener(this);
 
         applyAccentColor();
-        for (NavigationItem2 item : this.items) {
+        for (BottomNavigationItem item : this.items) {
             AHBottomNavigation navigation = this.bottomNavigation;
             // The check runs before the add, so the warning appears only when adding a seventh or
             // later item.
@@ -93,8 +93,8 @@ public final class NavigationPresenter implements AHBottomNavigation.OnTabSelect
     @Override
     public final boolean onTabSelected(int position, boolean wasSelected) {
         viewPager.setCurrentItem(position, false);
-        NavigationItem2 previousItem = this.items.get(this.currentPosition);
-        NavigationItem2 item = this.items.get(position);
+        BottomNavigationItem previousItem = this.items.get(this.currentPosition);
+        BottomNavigationItem item = this.items.get(position);
         if (wasSelected) {
             // On reselection the listener is not null-checked, unlike the branch below.
             previousItem.getListener().onTabExited();
@@ -136,9 +136,9 @@ public final class NavigationPresenter implements AHBottomNavigation.OnTabSelect
             if (fragment != null) {
                 return fragment;
             } else {
-                NavigationItem2 navigationItem2 = items.get(index);
+                BottomNavigationItem bottomNavigationItem = items.get(index);
 
-                return navigationItem2.getFragment();
+                return bottomNavigationItem.getFragment();
             }
         }
 

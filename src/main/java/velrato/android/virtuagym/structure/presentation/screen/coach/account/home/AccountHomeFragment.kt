@@ -24,14 +24,14 @@ import velrato.android.common.ui.dialog2.OkDialog
 import velrato.android.virtuagym.di.ComponentFactory
 import velrato.android.virtuagym.pro.vitpt.R
 import velrato.android.virtuagym.structure.presentation.screen.coach.profileimage.CoachProfileImagePresenter
-import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.item.NavigationItem2
+import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.item.BottomNavigationItem
 
 import java.util.Arrays
 import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.fragment_coach_home_account.*
 
-class AccountHomeFragment : Fragment(), CoachProfileImagePresenter.View, NavigationItem2.NavigationItemListener {
+class AccountHomeFragment : Fragment(), CoachProfileImagePresenter.View, BottomNavigationItem.NavigationItemListener {
 
     @Inject
     lateinit var presenter: CoachProfileImagePresenter

@@ -23,7 +23,7 @@ import velrato.android.virtuagym.structure.presentation.screen.coach.account.hom
 import velrato.android.virtuagym.structure.presentation.screen.coach.clientlist.CoachClientListFragment;
 import velrato.android.virtuagym.structure.presentation.screen.coach.library.CoachLibraryFragment;
 import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.BottomNavigationBar;
-import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.item.NavigationItem2;
+import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.item.BottomNavigationItem;
 import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.presenter.NavigationPresenter;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public final class CoachHomeActivity extends LaunchActivity implements Navigatio
         ComponentFactory.createActivityComponent((FragmentActivity)this).inject(this);
         // Tab order is fixed by the order of add calls: clients, optional schedule, library,
         // account.
-        List<NavigationItem2> navItems = new ArrayList();
+        List<BottomNavigationItem> navItems = new ArrayList();
 
         Context context = (Context)this;
 
@@ -71,7 +71,7 @@ public final class CoachHomeActivity extends LaunchActivity implements Navigatio
         navItem1IconActive.mutate();
         CoachClientListFragment coachClientListFragment = new CoachClientListFragment();
         String clientsTitle = getResources().getString(R.string.bottom_nav_clients);
-        NavigationItem2 clientsNavItem = new NavigationItem2((NavigationItem2.NavigationItemListener) coachClientListFragment,
+        BottomNavigationItem clientsNavItem = new BottomNavigationItem((BottomNavigationItem.NavigationItemListener) coachClientListFragment,
                 clientsTitle, navItem1IconActive,
                 getResources().getString(R.string.bottom_nav_clients),
                 R.anim.bottom_bar_fade_in,
@@ -90,7 +90,7 @@ public final class CoachHomeActivity extends LaunchActivity implements Navigatio
                 Intrinsics.throwNpe();
             }
             navItem2IconActive.mutate();
-            navItems.add(new NavigationItem2((NavigationItem2.NavigationItemListener) webScheduleFragment,
+            navItems.add(new BottomNavigationItem((BottomNavigationItem.NavigationItemListener) webScheduleFragment,
                     getResources().getString(R.string.bottom_nav_schedule),
                     navItem2IconActive,
                     getResources().getString(R.string.bottom_nav_schedule),
@@ -105,7 +105,7 @@ public final class CoachHomeActivity extends LaunchActivity implements Navigatio
             Intrinsics.throwNpe();
         }
         navItem3IconActive.mutate();
-        navItems.add(new NavigationItem2((NavigationItem2.NavigationItemListener) new CoachLibraryFragment(),
+        navItems.add(new BottomNavigationItem((BottomNavigationItem.NavigationItemListener) new CoachLibraryFragment(),
                 getResources().getString(R.string.library),
                 navItem3IconActive,
                 getResources().getString(R.string.library),
@@ -116,7 +116,7 @@ public final class CoachHomeActivity extends LaunchActivity implements Navigatio
             Intrinsics.throwNpe();
         }
         navItem4IconActive.mutate();
-        navItems.add(new NavigationItem2((NavigationItem2.NavigationItemListener) new AccountHomeFragment(),
+        navItems.add(new BottomNavigationItem((BottomNavigationItem.NavigationItemListener) new AccountHomeFragment(),
                 getResources().getString(R.string.bottom_nav_account),
                 navItem4IconActive,
                 getResources().getString(R.string.bottom_nav_account),

@@ -24,12 +24,12 @@ import velrato.android.virtuagym.di.ComponentFactory
 import velrato.android.virtuagym.pro.vitpt.R
 import velrato.android.virtuagym.structure.presentation.screen.home.community.presenter.CommunityGroupsPresenter
 import velrato.android.virtuagym.structure.presentation.screen.home.community.presenter.CommunityGroupsPresenter.CommunityGroupsView
-import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.item.NavigationItem2
+import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.item.BottomNavigationItem
 import velrato.android.virtuagym.structure.presentation.widget.stream.model.StreamItem
 
 import kotlinx.android.synthetic.main.fragment_home_community.*
 
-class CommunityGroupsFragment : Fragment(), CommunityGroupsView, NavigationItem2.NavigationItemListener {
+class CommunityGroupsFragment : Fragment(), CommunityGroupsView, BottomNavigationItem.NavigationItemListener {
 
     // Assigned in onViewCreated; showItems and resetPagination must not be called before the view
     // exists.

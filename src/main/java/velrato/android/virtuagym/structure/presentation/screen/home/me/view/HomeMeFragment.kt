@@ -23,12 +23,12 @@ import velrato.android.virtuagym.pro.vitpt.R
 import velrato.android.virtuagym.structure.presentation.screen.home.me.presenter.MeHeaderPresenter
 import velrato.android.virtuagym.structure.presentation.screen.home.me.view.header.ProfileImageBus
 import velrato.android.virtuagym.structure.presentation.widget.imagepicker.ImagePicker
-import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.item.NavigationItem2
+import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.item.BottomNavigationItem
 import kotlinx.android.synthetic.main.fragment_home_me.*
 import java.util.ArrayList
 import java.util.Arrays
 
-class HomeMeFragment : Fragment(), MeHeaderPresenter.View2, NavigationItem2.NavigationItemListener {
+class HomeMeFragment : Fragment(), MeHeaderPresenter.View2, BottomNavigationItem.NavigationItemListener {
 
     lateinit var presenter: MeHeaderPresenter
     lateinit var dialogFactory: DialogFactory

@@ -19,7 +19,7 @@ import velrato.android.virtuagym.structure.presentation.screen.home.me.view.Home
 import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.OverviewFragment;
 import velrato.android.virtuagym.structure.presentation.screen.home.plan.view.PlanFragment;
 import velrato.android.virtuagym.structure.presentation.screen.notificationcenter.view.NotificationCenterFragment;
-import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.item.NavigationItem2;
+import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.item.BottomNavigationItem;
 
 /**
  * Builds the tabs of the home screen's bottom bar from the club's features: the custom home
@@ -31,15 +31,15 @@ public final class HomeScreenTabsInteractor {
     public ClubFeatures clubFeatures;
     public ActivityCounter accentColor;
 
-    public NavigationItem2 communityNavItem;
+    public BottomNavigationItem communityNavItem;
     private int notificationsPosition = -1;
 
     /**
      * Builds a new list of tabs, each with a new fragment. The centre slot comes out at index
      * (size - 1) / 2, where the FAB covers it.
      */
-    public List<NavigationItem2> getTabs() {
-        List<NavigationItem2> tabs = new ArrayList<>();
+    public List<BottomNavigationItem> getTabs() {
+        List<BottomNavigationItem> tabs = new ArrayList<>();
         if (ClubFeatures.isCustomHomescreenEnabled()) {
             tabs.add(createTab(new CustomHomeScreenFragment(), R.string.bottom_nav_home, R.drawable.ic_home_open));
         } else {
@@ -50,7 +50,7 @@ public final class HomeScreenTabsInteractor {
             communityNavItem = createTab(new CommunityGroupsFragment(), R.string.community, R.drawable.ic_community_open);
             tabs.add(communityNavItem);
         }
-        tabs.add(new NavigationItem2(new OverviewFragment(), "", new ColorDrawable(Color.TRANSPARENT), "",
+        tabs.add(new BottomNavigationItem(new OverviewFragment(), "", new ColorDrawable(Color.TRANSPARENT), "",
                 Color.TRANSPARENT, Color.TRANSPARENT));
         notificationsPosition = tabs.size();
         tabs.add(createTab(new NotificationCenterFragment(), R.string.notifications, R.drawable.ic_notifications_open));
@@ -69,9 +69,9 @@ public final class HomeScreenTabsInteractor {
         return notificationsPosition;
     }
 
-    private NavigationItem2 createTab(NavigationItem2.NavigationItemListener fragment, int titleRes, int iconRes) {
+    private BottomNavigationItem createTab(BottomNavigationItem.NavigationItemListener fragment, int titleRes, int iconRes) {
         String title = context.getString(titleRes);
         Drawable icon = ContextCompat.getDrawable(context, iconRes).mutate();
-        return new NavigationItem2(fragment, title, icon, title, accentColor.count(), Color.GRAY);
+        return new BottomNavigationItem(fragment, title, icon, title, accentColor.count(), Color.GRAY);
     }
 }

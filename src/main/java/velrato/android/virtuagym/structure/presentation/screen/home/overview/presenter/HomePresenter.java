@@ -10,7 +10,7 @@ import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 import velrato.android.virtuagym.structure.domain.notification.NotificationRepository;
 import velrato.android.virtuagym.structure.presentation.screen.home.overview.model.HomeScreenTabsInteractor;
-import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.item.NavigationItem2;
+import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.item.BottomNavigationItem;
 
 /**
  * Presenter of the home screen's bottom bar: the tabs, the selected one and the unread badge of
@@ -21,7 +21,7 @@ public final class HomePresenter {
     public NotificationRepository notificationRepository;
     public HomeView view;
 
-    public List<NavigationItem2> tabs = new ArrayList<>();
+    public List<BottomNavigationItem> tabs = new ArrayList<>();
     /**
      * The stored update time the tabs were built for; -1 until they are built the first time.
      */
@@ -31,7 +31,7 @@ public final class HomePresenter {
     public final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public interface HomeView {
-        void setTabs(List<NavigationItem2> items);
+        void setTabs(List<BottomNavigationItem> items);
 
         void onRefresh();
 

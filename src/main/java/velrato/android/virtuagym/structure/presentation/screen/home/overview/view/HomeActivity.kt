@@ -62,7 +62,7 @@ import velrato.android.virtuagym.structure.presentation.screen.home.overview.mod
 import velrato.android.virtuagym.structure.presentation.screen.home.overview.presenter.HomeOverviewPresenter
 import velrato.android.virtuagym.structure.presentation.screen.home.overview.presenter.HomePresenter
 import velrato.android.virtuagym.structure.presentation.widget.NavigationItemView
-import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.item.NavigationItem2
+import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.item.BottomNavigationItem
 import velrato.android.virtuagym.structure.presentation.widget.stream.model.StreamItem
 import kotlinx.android.synthetic.main.activity_home.*
 import javax.inject.Inject
@@ -85,7 +85,7 @@ class HomeActivity : LaunchActivity(), AHBottomNavigation.OnTabSelectedListener,
 
     private var snackbar: Snackbar? = null
     private lateinit var adapter: HomePagerAdapter
-    private var bottomNavigationItems: List<NavigationItem2> = ArrayList()
+    private var bottomNavigationItems: List<BottomNavigationItem> = ArrayList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -287,7 +287,7 @@ class HomeActivity : LaunchActivity(), AHBottomNavigation.OnTabSelectedListener,
         return true
     }
 
-    override fun setTabs(items: List<NavigationItem2>) {
+    override fun setTabs(items: List<BottomNavigationItem>) {
         // Badges are cleared on the old items before the bar is rebuilt, so counts cannot carry
         // over to different tabs.
         for (i in 0..bottom_navigation.itemsCount-1) {

@@ -2,14 +2,14 @@ package velrato.android.virtuagym.structure.presentation.screen.home.overview.vi
 
 import androidx.fragment.app.Fragment;
 
-import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.item.NavigationItem2;
+import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.item.BottomNavigationItem;
 
 import java.util.HashMap;
 
 /**
  * Fragment of the overview tab in the home bottom navigation.
  */
-public final class OverviewFragment extends Fragment implements NavigationItem2.NavigationItemListener
+public final class OverviewFragment extends Fragment implements BottomNavigationItem.NavigationItemListener
 {
     /**
      * Shared static instance; the byte constructor argument carries no value and only selects the

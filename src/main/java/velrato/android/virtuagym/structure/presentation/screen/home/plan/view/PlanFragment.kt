@@ -17,7 +17,7 @@ import velrato.android.virtuagym.di.ComponentFactory
 import velrato.android.virtuagym.pro.vitpt.R
 import velrato.android.virtuagym.structure.presentation.screen.home.plan.presenter.PlanSyncPresenter
 import velrato.android.virtuagym.structure.presentation.screen.home.plan.view.activities.UpcomingActivitiesCard
-import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.item.NavigationItem2
+import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.item.BottomNavigationItem
 import velrato.android.virtuagym.structure.presentation.widget.card.challenge.view.ChallengeCard
 import velrato.android.virtuagym.structure.presentation.widget.card.currentworkoutplan.view.CurrentWorkoutPlanCard
 import velrato.android.virtuagym.structure.presentation.widget.card.nutrition.plan.view.NutritionPlanCard
@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit
  * Home-tab screen that shows the plan cards; it doubles as the view for PlanSyncPresenter and as a
  * bottom-navigation tab listener.
  */
-class PlanFragment : Fragment(), PlanSyncPresenter.View, NavigationItem2.NavigationItemListener {
+class PlanFragment : Fragment(), PlanSyncPresenter.View, BottomNavigationItem.NavigationItemListener {
 
     /**
      * Set by injection in onCreate; tab callbacks may arrive before that, so they check

@@ -38,7 +38,7 @@ import velrato.android.virtuagym.structure.presentation.screen.schedule.overview
 import velrato.android.virtuagym.structure.presentation.screen.schedule.overview.presenter.ScheduleOverviewPresenter
 import velrato.android.virtuagym.structure.presentation.screen.schedule.overview.presenter.ScheduleOverviewPresenter.SchedulesLoadedAction
 import velrato.android.virtuagym.structure.presentation.screen.schedule.overview.view.adapter.ScheduleDayFragment
-import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.item.NavigationItem2
+import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.item.BottomNavigationItem
 import velrato.android.virtuagym.structure.presentation.widget.calendarviewpager.CalendarPagerAdapter as BaseCalendarPagerAdapter
 import velrato.android.virtuagym.structure.presentation.widget.calendarviewpager.CalendarViewPager
 import java.util.Calendar
@@ -47,7 +47,7 @@ import javax.inject.Inject
 /**
  * The view component of the schedule-presentation-component.
  */
-class ScheduleOverviewFragment : Fragment(), ScheduleOverviewPresenter.ScheduleView, ScheduleDayFragment.OnEventItemClickedListener, NavigationItem2.NavigationItemListener {
+class ScheduleOverviewFragment : Fragment(), ScheduleOverviewPresenter.ScheduleView, ScheduleDayFragment.OnEventItemClickedListener, BottomNavigationItem.NavigationItemListener {
 
     /**
      * Defaults to -1 when the fragment arguments carry no schedule id; stays 0 when there are no

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import velrato.android.common.VelratoAppBase;
 import velrato.android.common.structure.domain.ProfileHelper;
 import velrato.android.common.structure.domain.model.club.ClubFeatures;
-import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.item.NavigationItem2;
+import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.item.BottomNavigationItem;
 
 /**
  * The home screen's bottom bar is built from the club's features: the first tab is the custom home
@@ -30,9 +30,9 @@ import velrato.android.virtuagym.structure.presentation.widget.bottomnavigation.
 public class HomeScreenTabsInteractorTest {
     private static final String HOME = "velrato.android.virtuagym.structure.presentation.screen.";
 
-    private static List<String> fragmentNames(List<NavigationItem2> tabs) {
+    private static List<String> fragmentNames(List<BottomNavigationItem> tabs) {
         List<String> names = new ArrayList<>();
-        for (NavigationItem2 tab : tabs) {
+        for (BottomNavigationItem tab : tabs) {
             names.add(tab.fragment.getClass().getName());
         }
         return names;
@@ -51,7 +51,7 @@ public class HomeScreenTabsInteractorTest {
 
         VelratoAppBase.prefs.put("feature.enable_custom_homescreen", false);
         VelratoAppBase.prefs.put("feature.enable_community", true);
-        List<NavigationItem2> tabs = interactor.getTabs();
+        List<BottomNavigationItem> tabs = interactor.getTabs();
         assertEquals(Arrays.asList(HOME + "home.plan.view.PlanFragment",
                 HOME + "home.community.view.CommunityGroupsFragment",
                 HOME + "home.overview.view.OverviewFragment",

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem;
 
-public final class NavigationItem2 extends AHBottomNavigationItem {
+public final class BottomNavigationItem extends AHBottomNavigationItem {
     private int activeColor;
     private int inactiveColor;
     private String title;
@@ -22,7 +22,7 @@ public final class NavigationItem2 extends AHBottomNavigationItem {
         return listener;
     }
 
-    public NavigationItem2(NavigationItemListener listener, String icon, Drawable selectedIcon, String title, int activeColor, int inactiveColor) {
+    public BottomNavigationItem(NavigationItemListener listener, String icon, Drawable selectedIcon, String title, int activeColor, int inactiveColor) {
         super(icon, selectedIcon);
         this.listener = listener;
         // The listener is cast to Fragment, so every listener passed in must be a Fragment, or a
