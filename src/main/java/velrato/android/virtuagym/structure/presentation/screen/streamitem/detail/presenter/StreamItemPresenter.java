@@ -8,7 +8,7 @@ import velrato.android.common.structure.domain.api.comment.fetch.CommentFetchReq
 import velrato.android.common.structure.domain.api.comment.request.GetMessageCommentsRequest;
 import velrato.android.common.structure.domain.api.comment.request.GetUpdateCommentsRequest;
 import velrato.android.common.structure.domain.api.message.repository.MessageFeedRepository;
-import velrato.android.common.structure.domain.api.message.repository.MessageFeedRepository$1;
+import velrato.android.common.structure.domain.api.message.repository.MessageTextFunc;
 import velrato.android.common.structure.domain.api.message.request.Message;
 import velrato.android.common.structure.domain.api.message.request.MessageDetail;
 import velrato.android.common.structure.domain.api.socialupdate.request.UpdateRequest;
@@ -120,7 +120,7 @@ public final class StreamItemPresenter {
         } else if (type == StreamItem.StreamItemType.SOCIAL_UPDATE && hasSocialUpdateId()) {
             int groupId = selectedItem.getSocialUpdate().groupId;
             itemRequest = messageRepository.execute((ApiRequest) new MessageDetail(groupId))
-                    .map(new MessageFeedRepository$1(messageRepository))
+                    .map(new MessageTextFunc(messageRepository))
                     .map(new Func1<String, velrato.android.common.structure.domain.model.socialupdate.StreamItem>() {
                         @Override
                         public velrato.android.common.structure.domain.model.socialupdate.StreamItem call(String message) {

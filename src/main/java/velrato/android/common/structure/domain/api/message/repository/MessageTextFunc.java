@@ -8,9 +8,9 @@ import velrato.android.common.structure.data.logging.Logger;
 
 import rx.functions.Func1;
 
-public final class MessageFeedRepository$1
+public final class MessageTextFunc
         implements Func1 {
-    public MessageFeedRepository$1(MessageFeedRepository repository) {
+    public MessageTextFunc(MessageFeedRepository repository) {
         this.repository = repository;
     }
 
