@@ -32,17 +32,17 @@ public final class PlanDefinitionRepository extends ApiExecutor
 
     public final Single<List<PlanDefinition>> getPlanDefinitions()
     {
-        return Single.create(new PlanDefinitionRepository$1(this));
+        return Single.create(new PlanDefinitionListPager(this));
     }
 
     public final Single<List<PlanDefinition>> getUserOwnPlanDefinitions()
     {
-        return Single.create(new PlanDefinitionRepository$2(this));
+        return Single.create(new OwnPlanDefinitionPager(this));
     }
 
     public final Single<List<PlanDefinition>> getClubDefinitions()
     {
-        return Single.create(new PlanDefinitionRepository$3(this));
+        return Single.create(new ClubPlanDefinitionPager(this));
     }
 
     public final Single<ServerTimeApiResponse> fetchDefinition(PlanDefinition definition)

@@ -12,10 +12,10 @@ import rx.Single;
 /**
  * Pager built on PlanDefinitionPageRequest, 50 items per page.
  */
-public final class PlanDefinitionRepository$3 extends PagedLoader<PlanDefinition> {
+public final class ClubPlanDefinitionPager extends PagedLoader<PlanDefinition> {
     final PlanDefinitionRepository repository;
 
-    public PlanDefinitionRepository$3(PlanDefinitionRepository repository) {
+    public ClubPlanDefinitionPager(PlanDefinitionRepository repository) {
         // Page size passed to PagedLoader; it arrives back as maxResults in fetchPage.
         super(50);
         this.repository = repository;

@@ -12,10 +12,10 @@ import rx.Single;
 /**
  * Pager over the user's own plan definitions, 50 items per page.
  */
-public final class PlanDefinitionRepository$2 extends PagedLoader<PlanDefinition> {
+public final class OwnPlanDefinitionPager extends PagedLoader<PlanDefinition> {
     final PlanDefinitionRepository repository;
 
-    public PlanDefinitionRepository$2(PlanDefinitionRepository repository) {
+    public OwnPlanDefinitionPager(PlanDefinitionRepository repository) {
         // Page size passed to PagedLoader; it arrives back as maxResults in fetchPage.
         super(50);
         this.repository = repository;

@@ -12,10 +12,10 @@ import rx.Single;
 /**
  * Pager over the general plan definition list, 50 items per page.
  */
-public final class PlanDefinitionRepository$1 extends PagedLoader<PlanDefinition> {
+public final class PlanDefinitionListPager extends PagedLoader<PlanDefinition> {
     final PlanDefinitionRepository repository;
 
-    public PlanDefinitionRepository$1(PlanDefinitionRepository repository) {
+    public PlanDefinitionListPager(PlanDefinitionRepository repository) {
         // Page size passed to PagedLoader; it arrives back as maxResults in fetchPage.
         super(50);
         this.repository = repository;
