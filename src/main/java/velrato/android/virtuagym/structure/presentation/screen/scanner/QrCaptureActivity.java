@@ -44,8 +44,8 @@ import velrato.android.common.structure.presentation.camera.CameraSource.AutoFoc
 import velrato.android.common.structure.presentation.camera.CameraSourcePreview;
 import velrato.android.common.structure.presentation.camera.GraphicOverlay;
 import velrato.android.virtuagym.DeepLinkParser.DeepLinkTarget;
-import velrato.android.virtuagym.DeepLinkParser$2;
-import velrato.android.virtuagym.DeepLinkParser$1;
+import velrato.android.virtuagym.ExternalIdLookup;
+import velrato.android.virtuagym.DeepLinkUriParser;
 import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.db.VirtuagymDatabaseHelper;
 import velrato.android.virtuagym.di.ComponentFactory;
@@ -466,12 +466,12 @@ public final class QrCaptureActivity extends AppCompatActivity {
                         // ("&l=") position, which keep the raw text as their value. Anything else
                         // is handed to StringOnSubscribe.
                         if ("virtuagym".equals(uri.getScheme())) {
-                            target = Single.create(new DeepLinkParser$1(uri)).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
+                            target = Single.create(new DeepLinkUriParser(uri)).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
                         } else if (code.contains("lfconnect.com") && (code.contains("&l=") || code.contains("?l="))) {
                             target = Single.just(new DeepLinkTarget("lfconnect", code)).subscribeOn(Schedulers.io())
                                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
                         } else {
-                            target = Single.create(new DeepLinkParser$2(code)).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
+                            target = Single.create(new ExternalIdLookup(code)).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
                         }
                     }
                     // Kept in subscriptions, the same collection onPause acts on.

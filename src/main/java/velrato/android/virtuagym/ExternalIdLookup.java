@@ -16,10 +16,10 @@ import rx.SingleSubscriber;
  * Asks the API's mapping endpoint which item an external id points to and emits an activity target
  * when one is found.
  */
-public final class DeepLinkParser$2 implements Single.OnSubscribe {
+public final class ExternalIdLookup implements Single.OnSubscribe {
     final String val$externalId;
 
-    public DeepLinkParser$2(String str) {
+    public ExternalIdLookup(String str) {
         this.val$externalId = str;
     }
 

@@ -9,10 +9,10 @@ import rx.SingleSubscriber;
  * Maps the host of a deep link URI to a target: activity and plan take an id from the path,
  * bodymeasurement and qrcontent take the last segment, anything else keeps the whole path.
  */
-public final class DeepLinkParser$1 implements Single.OnSubscribe {
+public final class DeepLinkUriParser implements Single.OnSubscribe {
     final Uri val$uri;
 
-    public DeepLinkParser$1(Uri uri) {
+    public DeepLinkUriParser(Uri uri) {
         this.val$uri = uri;
     }
 
