@@ -194,7 +194,7 @@ public class ClubFinderActivity extends BaseActivity implements OnMapReadyCallba
             mToolbar.setPadding(0, getStatusBarHeight(), 0, 0);
         }
 
-        mToolbar.setNavigationOnClickListener(new ClubFinderActivity$3(this));
+        mToolbar.setNavigationOnClickListener(new ToolbarBackClickListener(this));
 
         if (Virtuagym.prefs.hasPrimaryClub()) {
             int accentColor = Virtuagym.getAccentColor(this);
@@ -207,7 +207,7 @@ public class ClubFinderActivity extends BaseActivity implements OnMapReadyCallba
 
         // Detect gestures on the footer
         ClubFinderGestureDetector gestureDetector = new ClubFinderGestureDetector(this, new ClubFinderFooterFactory());
-        mFooter.setOnTouchListener(new ClubFinderActivity$4(this, gestureDetector));
+        mFooter.setOnTouchListener(new FooterTouchListener(this, gestureDetector));
 
         // Initialize the singleton animator with references to the views
         ClubFinderAnimator animator = ClubFinderAnimator.getInstance();
@@ -290,7 +290,7 @@ public class ClubFinderActivity extends BaseActivity implements OnMapReadyCallba
         map.setOnCameraChangeListener(clusterRenderer);
         map.setOnMarkerClickListener(clusterRenderer);
 
-        ClubFinderActivity$9 clusterItemClickListener = new ClubFinderActivity$9(this);
+        ClubMarkerClickListener clusterItemClickListener = new ClubMarkerClickListener(this);
         clusterRenderer.clusterItemClickListener = clusterItemClickListener;
         clusterRenderer.renderer.setOnClusterItemClickListener(clusterItemClickListener);
 
@@ -508,7 +508,7 @@ public class ClubFinderActivity extends BaseActivity implements OnMapReadyCallba
                         animatorSet = new AnimatorSet();
                         animatorSet.setDuration(400);
                         animatorSet.play(animator.listLayout.getToBottomAnimator());
-                        animatorSet.addListener(new ClubFinderAnimator$2(animator));
+                        animatorSet.addListener(new ListResetListener(animator));
                         animatorSet.addListener(animator.new StateChangeListener(7));
                         break;
                     case 2:
@@ -998,10 +998,10 @@ public class ClubFinderActivity extends BaseActivity implements OnMapReadyCallba
                         // Only in states 0 and 7 does a load also open the list panel.
                         switch (ClubFinderState.getInstance().state) {
                             case 0:
-                                new Handler().postDelayed(new ClubFinderActivity$7(ClubFinderActivity.this, animator), 200);
+                                new Handler().postDelayed(new OpenListRunnable(ClubFinderActivity.this, animator), 200);
                                 break;
                             case 7:
-                                new Handler().postDelayed(new ClubFinderActivity$8(ClubFinderActivity.this, animator), 200);
+                                new Handler().postDelayed(new SearchResultListRunnable(ClubFinderActivity.this, animator), 200);
                                 break;
                         }
                     }

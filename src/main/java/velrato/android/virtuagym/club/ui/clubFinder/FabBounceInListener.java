@@ -10,11 +10,11 @@ import velrato.android.virtuagym.structure.presentation.animation.AnimatorEndLis
  * Once the previous animation ends, pops the floating button in with a bounce after a 200 ms
  * delay, then records state 2.
  */
-final class ClubFinderAnimator$1 extends AnimatorEndListener {
+final class FabBounceInListener extends AnimatorEndListener {
 
     final ClubFinderAnimator animator;
 
-    ClubFinderAnimator$1(ClubFinderAnimator animator) {
+    FabBounceInListener(ClubFinderAnimator animator) {
         this.animator = animator;
     }
 

@@ -2,10 +2,10 @@ package velrato.android.virtuagym.club.ui.clubFinder;
 
 import android.view.View;
 
-final class ClubFinderActivity$3 implements View.OnClickListener {
+final class ToolbarBackClickListener implements View.OnClickListener {
     final ClubFinderActivity activity;
 
-    ClubFinderActivity$3(ClubFinderActivity activity) {
+    ToolbarBackClickListener(ClubFinderActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package velrato.android.virtuagym.club.ui.clubFinder;
 
 import android.animation.AnimatorSet;
 
-final class ClubFinderActivity$7 implements Runnable {
+final class OpenListRunnable implements Runnable {
     final ClubFinderActivity activity;
     final ClubFinderAnimator animator;
 
-    ClubFinderActivity$7(ClubFinderActivity clubFinderActivity, ClubFinderAnimator clubFinderAnimator) {
+    OpenListRunnable(ClubFinderActivity clubFinderActivity, ClubFinderAnimator clubFinderAnimator) {
         activity = clubFinderActivity;
         animator = clubFinderAnimator;
     }
@@ -19,7 +19,7 @@ final class ClubFinderActivity$7 implements Runnable {
         animatorSet.setDuration(400L);
         animatorSet.playTogether(animator.listLayout.getToTopAnimator(),
                 animator.activity.createSlideAnimator());
-        animatorSet.addListener(new ClubFinderAnimator$1(animator));
+        animatorSet.addListener(new FabBounceInListener(animator));
         animatorSet.start();
     }
 }

@@ -9,10 +9,10 @@ import velrato.android.virtuagym.club.ui.clubFinder.clustering.ClusterItem;
 import velrato.android.virtuagym.club.ui.clubFinder.clustering.ClusterRenderer;
 import velrato.android.virtuagym.club.ui.clubFinder.marker.ClubMarkerItem;
 
-final class ClubFinderActivity$9 implements ClusterRenderer.OnClusterItemClickListener {
+final class ClubMarkerClickListener implements ClusterRenderer.OnClusterItemClickListener {
     final ClubFinderActivity activity;
 
-    ClubFinderActivity$9(ClubFinderActivity activity) {
+    ClubMarkerClickListener(ClubFinderActivity activity) {
         this.activity = activity;
     }
 
@@ -43,7 +43,7 @@ final class ClubFinderActivity$9 implements ClusterRenderer.OnClusterItemClickLi
             // If the camera is still moving after 200ms, it checks again. When it finally stops, animate the opening transition
             // and re-enable clustering.
             final Handler handler = new Handler();
-            handler.postDelayed(new ClubFinderActivity$9$1(this, animator, handler), 200);
+            handler.postDelayed(new CameraStopMonitor(this, animator, handler), 200);
         }
 
         // Return false so the "center-map-on-marker" action is executed. Returning true means we handle it ourselves.

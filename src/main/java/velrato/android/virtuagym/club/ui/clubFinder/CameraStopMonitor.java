@@ -5,13 +5,13 @@ import android.os.Handler;
 
 import com.google.android.gms.maps.model.CameraPosition;
 
-final class ClubFinderActivity$9$1 implements Runnable {
+final class CameraStopMonitor implements Runnable {
     public CameraPosition lastPosition;
-    final ClubFinderActivity$9 clickListener;
+    final ClubMarkerClickListener clickListener;
     final ClubFinderAnimator animator;
     final Handler handler;
 
-    ClubFinderActivity$9$1(ClubFinderActivity$9 clickListener, ClubFinderAnimator animator, Handler handler) {
+    CameraStopMonitor(ClubMarkerClickListener clickListener, ClubFinderAnimator animator, Handler handler) {
         this.clickListener = clickListener;
         this.animator = animator;
         this.handler = handler;

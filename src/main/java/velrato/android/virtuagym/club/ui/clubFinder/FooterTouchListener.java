@@ -3,11 +3,11 @@ package velrato.android.virtuagym.club.ui.clubFinder;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class ClubFinderActivity$4 implements View.OnTouchListener {
+final class FooterTouchListener implements View.OnTouchListener {
     final ClubFinderActivity activity;
     final ClubFinderGestureDetector gestureDetector;
 
-    ClubFinderActivity$4(ClubFinderActivity activity, ClubFinderGestureDetector gestureDetector) {
+    FooterTouchListener(ClubFinderActivity activity, ClubFinderGestureDetector gestureDetector) {
         this.activity = activity;
         this.gestureDetector = gestureDetector;
     }

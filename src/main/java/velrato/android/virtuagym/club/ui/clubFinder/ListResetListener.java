@@ -16,11 +16,11 @@ import velrato.android.virtuagym.structure.presentation.animation.AnimatorEndLis
  * open. Unlike resetListToTop, this leaves the state unchanged. The fling speed is 15 times 45
  * percent of the bar height.
  */
-final class ClubFinderAnimator$2 extends AnimatorEndListener {
+final class ListResetListener extends AnimatorEndListener {
 
     final ClubFinderAnimator animator;
 
-    ClubFinderAnimator$2(ClubFinderAnimator animator) {
+    ListResetListener(ClubFinderAnimator animator) {
         this.animator = animator;
     }
 

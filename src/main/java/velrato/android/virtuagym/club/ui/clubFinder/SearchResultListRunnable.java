@@ -2,11 +2,11 @@ package velrato.android.virtuagym.club.ui.clubFinder;
 
 import android.animation.AnimatorSet;
 
-final class ClubFinderActivity$8 implements Runnable {
+final class SearchResultListRunnable implements Runnable {
     final ClubFinderActivity activity;
     final ClubFinderAnimator animator;
 
-    ClubFinderActivity$8(ClubFinderActivity activity, ClubFinderAnimator animator) {
+    SearchResultListRunnable(ClubFinderActivity activity, ClubFinderAnimator animator) {
         this.activity = activity;
         this.animator = animator;
     }
