@@ -30,9 +30,9 @@ import velrato.android.common.structure.data.init.DataInitializer;
 import velrato.android.common.structure.domain.server.ServerUrls;
 import velrato.android.virtuagym.db.VirtuagymDatabaseHelper;
 import velrato.android.virtuagym.di.ComponentFactory;
-import velrato.android.virtuagym.di.ComponentFactory$1;
-import velrato.android.virtuagym.di.ComponentFactory$2;
-import velrato.android.virtuagym.di.ComponentFactory$3;
+import velrato.android.virtuagym.di.AccentColorReader;
+import velrato.android.virtuagym.di.PrimaryColorReader;
+import velrato.android.virtuagym.di.StatusBarColorReader;
 import velrato.android.virtuagym.injection.module.AppModule;
 import velrato.android.virtuagym.pro.vitpt.R;
 
@@ -117,9 +117,9 @@ public class Virtuagym extends VelratoAppBase {
         database.getWritableDatabase();
         Context applicationContext = getApplicationContext();
         AppModule appModule = ComponentFactory.createVirtuagymConfig(applicationContext);
-        ComponentFactory$1 firstDependency = new ComponentFactory$1(applicationContext);
-        ComponentFactory$2 secondDependency = new ComponentFactory$2(applicationContext);
-        ComponentFactory$3 thirdDependency = new ComponentFactory$3(applicationContext);
+        AccentColorReader firstDependency = new AccentColorReader(applicationContext);
+        PrimaryColorReader secondDependency = new PrimaryColorReader(applicationContext);
+        StatusBarColorReader thirdDependency = new StatusBarColorReader(applicationContext);
         DomainModule domainModule = new DomainModule(firstDependency, secondDependency, thirdDependency);
         ApplicationComponentImpl.ApplicationComponentBuilder builder = ApplicationComponentImpl.builder();
         builder.appModule = Preconditions.checkNotNull(appModule);

@@ -8,10 +8,10 @@ import velrato.android.virtuagym.Virtuagym;
 /**
  * SessionCounter that asks Virtuagym for the count on each call and keeps no copy.
  */
-public final class ComponentFactory$2 implements SessionCounter {
+public final class PrimaryColorReader implements SessionCounter {
     final Context context;
 
-    public ComponentFactory$2(Context ctx) {
+    public PrimaryColorReader(Context ctx) {
         this.context = ctx;
     }
 

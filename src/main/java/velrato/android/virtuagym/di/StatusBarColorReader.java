@@ -8,10 +8,10 @@ import velrato.android.virtuagym.Virtuagym;
 /**
  * ItemCounter that asks Virtuagym for the count on each call and keeps no copy.
  */
-public final class ComponentFactory$3 implements ItemCounter {
+public final class StatusBarColorReader implements ItemCounter {
     final Context context;
 
-    public ComponentFactory$3(Context ctx) {
+    public StatusBarColorReader(Context ctx) {
         this.context = ctx;
     }
 

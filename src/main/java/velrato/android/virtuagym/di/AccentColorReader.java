@@ -9,10 +9,10 @@ import velrato.android.virtuagym.Virtuagym;
  * ActivityCounter that asks Virtuagym for the current count on every call, so it never returns a
  * cached value.
  */
-public final class ComponentFactory$1 implements ActivityCounter {
+public final class AccentColorReader implements ActivityCounter {
     final Context context;
 
-    public ComponentFactory$1(Context ctx) {
+    public AccentColorReader(Context ctx) {
         this.context = ctx;
     }
 
