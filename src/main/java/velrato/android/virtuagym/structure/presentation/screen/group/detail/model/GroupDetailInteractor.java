@@ -14,7 +14,7 @@ import velrato.android.common.structure.domain.api.message.request.GroupMessages
 import velrato.android.common.structure.domain.model.group.Group;
 import velrato.android.common.structure.domain.model.message.Message;
 import velrato.android.virtuagym.structure.domain.fitgroup.FitGroupLoader;
-import velrato.android.virtuagym.structure.domain.fitgroup.FitGroupLoader$1;
+import velrato.android.virtuagym.structure.domain.fitgroup.FirstGroupFunc;
 import velrato.android.virtuagym.structure.domain.fitgroup.FitGroupStore;
 
 import rx.functions.Func2;
@@ -36,7 +36,7 @@ public final class GroupDetailInteractor {
         QueryBuilder.BuiltQuery query = new QueryBuilder().select().appendAll("FROM", new String[]{"fitgroup"})
                 .append("WHERE", "group_id").equalTo((Object) Integer.valueOf(groupId)).limit(1).build();
         // Picks the first mapped group from the cursor result.
-        FitGroupLoader$1 firstGroup = new FitGroupLoader$1(loader);
+        FirstGroupFunc firstGroup = new FirstGroupFunc(loader);
         return new SqlObjectQuery(query).execute()
                 .map(new ClubMapper(loader.fitGroup)).map(firstGroup)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());

@@ -7,10 +7,10 @@ import java.util.List;
 import rx.functions.Func1;
 
 // Maps a result list to its first group, or null when the list is empty
-public final class FitGroupLoader$1 implements Func1 {
+public final class FirstGroupFunc implements Func1 {
     final FitGroupLoader loader;
 
-    public FitGroupLoader$1(FitGroupLoader loader) {
+    public FirstGroupFunc(FitGroupLoader loader) {
         this.loader = loader;
     }
 
