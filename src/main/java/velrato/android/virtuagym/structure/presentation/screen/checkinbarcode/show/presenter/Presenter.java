@@ -52,7 +52,7 @@ public final class Presenter {
         // The list is stored before the thread switch, so getBarcode sees the new list by the time
         // the view is updated. The query runs on the io scheduler and the result is delivered on
         // the main thread, where views may be touched.
-        Single barcodes = repository.loadAll().map(new GetInteractor$StoreBarcodesFunc(getInteractor)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Single barcodes = repository.loadAll().map(new StoreBarcodesFunc(getInteractor)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // Registered so onPause can drop the load; errors are only logged and leave the current
         // pages as they are.
         subscriptions.add(barcodes.subscribe(onSuccess, (Action1) new ErrorLogger()));

@@ -78,7 +78,7 @@ public final class CheckInBarcodesActivity extends BaseActivity implements Barco
         circlePageIndicator.setStrokeColor(ContextCompat.getColor(checkInBarcodesActivity, R.color.fg_text_primary));
         circlePageIndicator = (CirclePageIndicator) findCachedViewById(R.id.indicator);
         circlePageIndicator.setFillColor(ContextCompat.getColor(checkInBarcodesActivity, R.color.fg_text_primary));
-        ((TextView) findCachedViewById(R.id.remove_button)).setOnClickListener(new CheckInBarcodesActivity$RemoveClickListener(this));
+        ((TextView) findCachedViewById(R.id.remove_button)).setOnClickListener(new RemoveClickListener(this));
         Presenter presenter = this.presenter;
         BarcodeListView barcodeListView = this;
         // The view is set before loading so the result has somewhere to go.

@@ -6,12 +6,12 @@ import velrato.android.common.ui.dialog.ConfirmDialog;
 import velrato.android.common.ui.dialog.DialogFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.show.presenter.Presenter;
-import velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.show.presenter.Presenter$RemoveConfirmListener;
+import velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.show.presenter.RemoveConfirmListener;
 
 /**
  * Asks for confirmation before anything is deleted; the delete runs only when OK is pressed.
  */
-final class CheckInBarcodesActivity$RemoveClickListener implements View.OnClickListener {
+final class RemoveClickListener implements View.OnClickListener {
     final CheckInBarcodesActivity activity;
 
     @Override
@@ -20,11 +20,11 @@ final class CheckInBarcodesActivity$RemoveClickListener implements View.OnClickL
         DialogFactory dialogFactory = presenter.dialogFactory;
         // The dialog can be cancelled, and cancelling leaves the barcodes unchanged.
         ConfirmDialog createCancelableDialogRes = dialogFactory.createCancelableDialogRes(R.string.remove_item, R.string.remove_item_warning);
-        createCancelableDialogRes.setListener(new Presenter$RemoveConfirmListener(presenter));
+        createCancelableDialogRes.setListener(new RemoveConfirmListener(presenter));
         createCancelableDialogRes.show();
     }
 
-    CheckInBarcodesActivity$RemoveClickListener(CheckInBarcodesActivity checkInBarcodesActivity) {
+    RemoveClickListener(CheckInBarcodesActivity checkInBarcodesActivity) {
         this.activity = checkInBarcodesActivity;
     }
 }

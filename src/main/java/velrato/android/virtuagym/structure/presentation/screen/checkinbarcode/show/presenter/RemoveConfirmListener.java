@@ -17,7 +17,7 @@ import rx.schedulers.Schedulers;
 /**
  * Runs the delete after the user confirms it in the dialog.
  */
-public final class Presenter$RemoveConfirmListener implements OkCancelDialog.OkCancelListener {
+public final class RemoveConfirmListener implements OkCancelDialog.OkCancelListener {
     final Presenter presenter;
 
     @Override
@@ -40,12 +40,12 @@ public final class Presenter$RemoveConfirmListener implements OkCancelDialog.OkC
                 dialog.dismiss();
                 // Reloading after a delete either rebuilds the pages or, if the last barcode is
                 // gone, opens the add screen.
-                Presenter$RemoveConfirmListener.this.presenter.loadBarcodes();
+                RemoveConfirmListener.this.presenter.loadBarcodes();
             }
         }, (Action1) new ErrorLogger()));
     }
 
-    public Presenter$RemoveConfirmListener(Presenter presenter) {
+    public RemoveConfirmListener(Presenter presenter) {
         this.presenter = presenter;
     }
 

@@ -5,7 +5,7 @@ import java.util.List;
 import rx.functions.Func1;
 
 /** Keeps the loaded barcodes in the interactor and passes them on unchanged. */
-final class GetInteractor$StoreBarcodesFunc<T, R> implements Func1<T, R> {
+final class StoreBarcodesFunc<T, R> implements Func1<T, R> {
     /**
      * Func1 has no state of its own, so it keeps the interactor whose list it replaces.
      */
@@ -21,7 +21,7 @@ final class GetInteractor$StoreBarcodesFunc<T, R> implements Func1<T, R> {
         return (R) it;
     }
 
-    GetInteractor$StoreBarcodesFunc(GetInteractor getInteractor) {
+    StoreBarcodesFunc(GetInteractor getInteractor) {
         this.interactor = getInteractor;
     }
 }
