@@ -2,7 +2,7 @@ package velrato.android.virtuagym.structure.presentation.screen.connectionovervi
 
 import velrato.android.common.ui.dialog.InformationDialog;
 import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.bluetooth.presenter.DeviceConnectionFlow;
-import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.bluetooth.presenter.DeviceConnectionFlow$2;
+import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.bluetooth.presenter.LocationPermissionOkListener;
 import velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoSubjects;
 import android.content.Context;
 import android.content.Intent;
@@ -136,7 +136,7 @@ public class ConnectionOverviewActivity extends BaseActivity implements Connecti
 
     /**
      * The webservice switch: on asks for the Google Fit consent (after asking for location access,
-     * DeviceConnectionFlow$2), whose result onActivityResult hands on; off disconnects Google Fit.
+     * LocationPermissionOkListener), whose result onActivityResult hands on; off disconnects Google Fit.
      */
     @Override
     public void onEnabledChanged(ConnectionItem connection, boolean enabled) {
@@ -147,7 +147,7 @@ public class ConnectionOverviewActivity extends BaseActivity implements Connecti
             } else {
                 InformationDialog dialog = new InformationDialog(this, getString(R.string.enable_location),
                         getString(R.string.connection_location_permission));
-                dialog.setListener(new DeviceConnectionFlow$2(flow));
+                dialog.setListener(new LocationPermissionOkListener(flow));
                 dialog.show();
             }
         } else if (!(connection instanceof velrato.android.virtuagym.structure.presentation.screen.connectionoverview.neohealth.model.ConnectionItem)) {

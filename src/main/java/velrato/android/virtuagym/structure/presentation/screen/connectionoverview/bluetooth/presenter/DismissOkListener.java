@@ -4,7 +4,7 @@ import android.app.Dialog;
 
 import velrato.android.common.ui.dialog2.OkDialog;
 
-public final class DeviceConnectionFlow$1 implements OkDialog.OkDialogListener {
+public final class DismissOkListener implements OkDialog.OkDialogListener {
 
     private final DeviceConnectionFlow flow;
 
@@ -12,7 +12,7 @@ public final class DeviceConnectionFlow$1 implements OkDialog.OkDialogListener {
      * Keeps the flow only for symmetry with the other listener; confirming this dialog does
      * nothing beyond closing it.
      */
-    public DeviceConnectionFlow$1(DeviceConnectionFlow deviceConnectionFlow) {
+    public DismissOkListener(DeviceConnectionFlow deviceConnectionFlow) {
         this.flow = deviceConnectionFlow;
     }
 

@@ -7,11 +7,11 @@ import velrato.android.virtuagym.structure.presentation.screen.connectionovervie
 
 import rx.functions.Action1;
 
-public final class DeviceConnectionFlow$2 implements OkDialog.OkDialogListener {
+public final class LocationPermissionOkListener implements OkDialog.OkDialogListener {
 
     private final DeviceConnectionFlow flow;
 
-    public DeviceConnectionFlow$2(DeviceConnectionFlow deviceConnectionFlow) {
+    public LocationPermissionOkListener(DeviceConnectionFlow deviceConnectionFlow) {
         this.flow = deviceConnectionFlow;
     }
 
