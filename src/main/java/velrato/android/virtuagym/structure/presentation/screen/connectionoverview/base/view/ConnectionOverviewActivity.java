@@ -29,7 +29,7 @@ import velrato.android.virtuagym.structure.presentation.screen.connectionovervie
 import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.base.presenter.ConnectionOverviewPresenter;
 import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.bluetooth.controller.BluetoothScanController;
 import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.neohealth.ConnectionEvents;
-import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.neohealth.presenter.ConnectionScanPresenter$1;
+import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.neohealth.presenter.ScanPermissionResultAction;
 import velrato.android.common.VelratoAppBase;
 import velrato.android.library.neohealth.domain.model.NeoHealthDevice;
 import velrato.android.common.structure.data.metrics.Timestamp;
@@ -118,7 +118,7 @@ public class ConnectionOverviewActivity extends BaseActivity implements Connecti
 
     /**
      * A paired device opens its settings; an unpaired one asks for location access and then scans
-     * for it (ConnectionScanPresenter$1).
+     * for it (ScanPermissionResultAction).
      */
     @Override
     public void onItemClicked(ConnectionItem connection) {
@@ -129,7 +129,7 @@ public class ConnectionOverviewActivity extends BaseActivity implements Connecti
             } else {
                 presenter.deviceCache.permissionRequester.requestPermissions(new String[]{
                         "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"},
-                        new ConnectionScanPresenter$1(presenter.deviceCache, device));
+                        new ScanPermissionResultAction(presenter.deviceCache, device));
             }
         }
     }

@@ -26,12 +26,12 @@ import java.util.List;
  * Handles the permission result for a selected device: opens the BLE scanner
  * when granted, otherwise shows the permission request dialog.
  */
-public final class ConnectionScanPresenter$1 implements Action1 {
+public final class ScanPermissionResultAction implements Action1 {
 
     final ConnectionScanPresenter presenter;
     final NeoHealthDevice device;
 
-    public ConnectionScanPresenter$1(ConnectionScanPresenter connectionScanPresenter, NeoHealthDevice neoHealthDevice) {
+    public ScanPermissionResultAction(ConnectionScanPresenter connectionScanPresenter, NeoHealthDevice neoHealthDevice) {
         this.presenter = connectionScanPresenter;
         this.device = neoHealthDevice;
     }
