@@ -32,7 +32,7 @@ import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.screen.group.detail.GroupDetailCache;
 import velrato.android.virtuagym.structure.presentation.screen.group.detail.model.GroupDetailData;
 import velrato.android.virtuagym.structure.presentation.screen.group.detail.model.GroupDetailInteractor;
-import velrato.android.virtuagym.structure.presentation.screen.group.detail.model.GroupDetailInteractor$1;
+import velrato.android.virtuagym.structure.presentation.screen.group.detail.model.GroupWithMembersFunc;
 import velrato.android.virtuagym.structure.presentation.screen.group.detail.model.GroupDetailInteractor.GroupWithMembers;
 import velrato.android.virtuagym.structure.presentation.screen.group.detail.model.GroupDetailItem;
 import velrato.android.virtuagym.structure.presentation.widget.stream.model.StreamItemKey;
@@ -108,7 +108,7 @@ public final class GroupDetailPresenter {
                 .map(new ParseResponseFunc(groupApi.groupDetailMapper))
                 .map(new JsonListMapper(groupApi.groupModelMapper))
                 .map(new ModelConverter()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
-                .flatMap(new GroupDetailInteractor$1(interactor)).subscribe(new GroupSubscriber(), new ErrorLogger());
+                .flatMap(new GroupWithMembersFunc(interactor)).subscribe(new GroupSubscriber(), new ErrorLogger());
 
         refreshSubscriptions.add(subscription);
     }

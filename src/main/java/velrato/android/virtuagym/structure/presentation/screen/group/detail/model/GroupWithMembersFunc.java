@@ -14,10 +14,10 @@ import rx.schedulers.Schedulers;
  * Maps a loaded group to a GroupWithMembers, storing it and loading its first page of messages
  * together.
  */
-public final class GroupDetailInteractor$1 implements Func1 {
+public final class GroupWithMembersFunc implements Func1 {
     final GroupDetailInteractor interactor;
 
-    public GroupDetailInteractor$1(GroupDetailInteractor interactor) {
+    public GroupWithMembersFunc(GroupDetailInteractor interactor) {
         this.interactor = interactor;
     }
 
