@@ -24,10 +24,10 @@ import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.screen.group.detail.GroupDetailCache;
 import velrato.android.virtuagym.structure.presentation.screen.group.detail.model.GroupDetailItem;
 import velrato.android.virtuagym.structure.presentation.screen.group.detail.presenter.GroupDetailPresenter;
-import velrato.android.virtuagym.structure.presentation.screen.group.detail.presenter.GroupDetailPresenter$1;
-import velrato.android.virtuagym.structure.presentation.screen.group.detail.presenter.GroupDetailPresenter$4;
-import velrato.android.virtuagym.structure.presentation.screen.group.detail.presenter.GroupDetailPresenter$5;
-import velrato.android.virtuagym.structure.presentation.screen.group.detail.presenter.GroupDetailPresenter$6;
+import velrato.android.virtuagym.structure.presentation.screen.group.detail.presenter.StoredGroupLoadedAction;
+import velrato.android.virtuagym.structure.presentation.screen.group.detail.presenter.GroupSyncListener;
+import velrato.android.virtuagym.structure.presentation.screen.group.detail.presenter.JoinOrLeaveAction;
+import velrato.android.virtuagym.structure.presentation.screen.group.detail.presenter.OpenMembersAction;
 
 import rx.subscriptions.CompositeSubscription;
 
@@ -81,7 +81,7 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailPres
         joinButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Joins, or leaves when already a member (GroupDetailPresenter$5).
+                // Joins, or leaves when already a member (JoinOrLeaveAction).
                 GroupDetailCache.publishGroup(headerItem);
             }
         });
@@ -92,17 +92,17 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailPres
             }
         });
         presenter.view = this;
-        // The stored group shows first; GroupDetailPresenter$1 then fetches it from the API.
+        // The stored group shows first; StoredGroupLoadedAction then fetches it from the API.
         presenter.refreshSubscriptions.add(presenter.interactor.loadGroup(getGroupId())
-                .subscribe(new GroupDetailPresenter$1(presenter), new ErrorLogger()));
+                .subscribe(new StoredGroupLoadedAction(presenter), new ErrorLogger()));
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        events.add(GroupDetailCache.subscribeGroup(new GroupDetailPresenter$5(presenter)));
-        events.add(GroupDetailCache.subscribeMembers(new GroupDetailPresenter$6(presenter)));
-        events.add(SyncBus.onSyncFinished(new GroupDetailPresenter$4(presenter)));
+        events.add(GroupDetailCache.subscribeGroup(new JoinOrLeaveAction(presenter)));
+        events.add(GroupDetailCache.subscribeMembers(new OpenMembersAction(presenter)));
+        events.add(SyncBus.onSyncFinished(new GroupSyncListener(presenter)));
     }
 
     @Override
@@ -154,7 +154,7 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailPres
 
     @Override
     public void showJoinButton() {
-        // A member's tap leaves the group (GroupDetailPresenter$5), so the button says so.
+        // A member's tap leaves the group (JoinOrLeaveAction), so the button says so.
         ((TextView) joinButton).setText(presenter.group != null && presenter.group.joined ? R.string.group_leave : R.string.group_join);
         joinButton.setVisibility(View.VISIBLE);
     }

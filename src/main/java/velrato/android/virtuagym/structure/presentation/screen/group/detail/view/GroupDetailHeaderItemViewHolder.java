@@ -20,7 +20,7 @@ public final class GroupDetailHeaderItemViewHolder extends RecyclerView.ViewHold
 
     public final void bind(final GroupDetailItem item) {
         // A tap on the header row (name and member total) opens the member list
-        // (GroupDetailPresenter$6).
+        // (OpenMembersAction).
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

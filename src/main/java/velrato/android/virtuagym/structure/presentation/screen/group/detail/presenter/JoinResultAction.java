@@ -7,11 +7,11 @@ import rx.functions.Action1;
 /**
  * Runs after a join request; on success it clears shouldReload and reloads the group.
  */
-final class GroupDetailPresenter$2 implements Action1 {
+final class JoinResultAction implements Action1 {
 
     final GroupDetailPresenter presenter;
 
-    GroupDetailPresenter$2(GroupDetailPresenter presenter) {
+    JoinResultAction(GroupDetailPresenter presenter) {
         this.presenter = presenter;
     }
 

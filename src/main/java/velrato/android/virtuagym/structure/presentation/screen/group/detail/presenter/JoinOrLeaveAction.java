@@ -8,11 +8,11 @@ import rx.functions.Action1;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
 
-public final class GroupDetailPresenter$5 implements Action1 {
+public final class JoinOrLeaveAction implements Action1 {
 
     final GroupDetailPresenter presenter;
 
-    public GroupDetailPresenter$5(GroupDetailPresenter presenter) {
+    public JoinOrLeaveAction(GroupDetailPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -26,7 +26,7 @@ public final class GroupDetailPresenter$5 implements Action1 {
         }
 
         GroupDetailPresenter groupDetailPresenter = this.presenter;
-        GroupDetailPresenter$2 success = new GroupDetailPresenter$2(groupDetailPresenter);
+        JoinResultAction success = new JoinResultAction(groupDetailPresenter);
         GroupDetailData data = groupDetailPresenter.groupDetailData;
 
         int groupId = groupDetailPresenter.view.getGroupId();

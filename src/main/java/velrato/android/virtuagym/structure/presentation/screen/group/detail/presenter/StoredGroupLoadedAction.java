@@ -4,11 +4,11 @@ import velrato.android.common.structure.domain.model.group.Group;
 
 import rx.functions.Action1;
 
-public final class GroupDetailPresenter$1 implements Action1 {
+public final class StoredGroupLoadedAction implements Action1 {
 
     final GroupDetailPresenter presenter;
 
-    public GroupDetailPresenter$1(GroupDetailPresenter presenter) {
+    public StoredGroupLoadedAction(GroupDetailPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -5,11 +5,11 @@ import velrato.android.common.structure.domain.sync.SyncTypeListener;
 /**
  * Reloads the group whenever a matching sync completes.
  */
-public final class GroupDetailPresenter$4 extends SyncTypeListener {
+public final class GroupSyncListener extends SyncTypeListener {
 
     final GroupDetailPresenter presenter;
 
-    public GroupDetailPresenter$4(GroupDetailPresenter presenter) {
+    public GroupSyncListener(GroupDetailPresenter presenter) {
         super();
         this.presenter = presenter;
     }

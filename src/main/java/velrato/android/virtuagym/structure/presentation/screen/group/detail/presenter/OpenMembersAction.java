@@ -15,11 +15,11 @@ import rx.functions.Action1;
 /**
  * Opens the member list for the current group with a push-from-right transition.
  */
-public final class GroupDetailPresenter$6 implements Action1 {
+public final class OpenMembersAction implements Action1 {
 
     final GroupDetailPresenter presenter;
 
-    public GroupDetailPresenter$6(GroupDetailPresenter presenter) {
+    public OpenMembersAction(GroupDetailPresenter presenter) {
         this.presenter = presenter;
     }
 
