@@ -23,8 +23,8 @@ import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.screen.group.overview.GroupOverviewEvents;
 import velrato.android.virtuagym.structure.presentation.screen.group.overview.presenter.GroupOverviewPresenter;
-import velrato.android.virtuagym.structure.presentation.screen.group.overview.presenter.GroupOverviewPresenter$3;
-import velrato.android.virtuagym.structure.presentation.screen.group.overview.presenter.GroupOverviewPresenter$4;
+import velrato.android.virtuagym.structure.presentation.screen.group.overview.presenter.JoinedGroupsSyncListener;
+import velrato.android.virtuagym.structure.presentation.screen.group.overview.presenter.OpenGroupDetailAction;
 
 import rx.subscriptions.CompositeSubscription;
 
@@ -83,8 +83,8 @@ public class GroupOverviewActivity extends BaseActivity implements GroupOverview
         super.onResume();
         // A finished sync reloads the joined groups and hides the loader; a tapped group opens
         // its detail.
-        events.add(SyncBus.onSyncFinished(new GroupOverviewPresenter$3(presenter)));
-        events.add(GroupOverviewEvents.subscribe(new GroupOverviewPresenter$4(presenter)));
+        events.add(SyncBus.onSyncFinished(new JoinedGroupsSyncListener(presenter)));
+        events.add(GroupOverviewEvents.subscribe(new OpenGroupDetailAction(presenter)));
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class GroupOverviewItemDelegate implements AdapterDelegate {
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The overview screen opens the group's detail (GroupOverviewPresenter$4).
+                // The overview screen opens the group's detail (OpenGroupDetailAction).
                 GroupOverviewEvents.publish(viewHolder.item);
             }
         });

@@ -2,10 +2,10 @@ package velrato.android.virtuagym.structure.presentation.screen.group.overview.p
 
 import velrato.android.common.structure.domain.sync.SyncTypeListener;
 
-public final class GroupOverviewPresenter$3 extends SyncTypeListener {
+public final class JoinedGroupsSyncListener extends SyncTypeListener {
     final GroupOverviewPresenter presenter;
 
-    public GroupOverviewPresenter$3(GroupOverviewPresenter paramGroupOverviewPresenter) {
+    public JoinedGroupsSyncListener(GroupOverviewPresenter paramGroupOverviewPresenter) {
         presenter = paramGroupOverviewPresenter;
     }
 

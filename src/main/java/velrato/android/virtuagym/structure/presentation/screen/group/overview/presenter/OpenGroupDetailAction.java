@@ -8,11 +8,11 @@ import rx.functions.Action1;
  * Opens the detail screen for a tapped overview item; the object passed in must be a
  * GroupOverviewItem.
  */
-public final class GroupOverviewPresenter$4
+public final class OpenGroupDetailAction
         implements Action1 {
     final GroupOverviewPresenter presenter;
 
-    public GroupOverviewPresenter$4(GroupOverviewPresenter paramGroupOverviewPresenter) {
+    public OpenGroupDetailAction(GroupOverviewPresenter paramGroupOverviewPresenter) {
         presenter = paramGroupOverviewPresenter;
     }
 
