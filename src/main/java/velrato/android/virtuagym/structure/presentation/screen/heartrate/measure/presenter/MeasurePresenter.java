@@ -43,7 +43,7 @@ import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure
 import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.model.HeartRateMeasureRepository;
 import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.model.HeartRateZone;
 import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.model.MeasureNotificationHolder;
-import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.model.HeartRateMeasureRepository$2;
+import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.model.MeasurementLoadFunc;
 import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.model.ZoneAggregator;
 import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.view.MeasureView;
 import velrato.android.virtuagym.structure.presentation.screen.heartrate.measurement.view.HeartRateMeasurementHolder;
@@ -240,7 +240,7 @@ public final class MeasurePresenter {
                     .add("AND", ActInstTable.sourceColumn()).param("heart_rate")
                     .orderBy(ActInstTable.modifiedColumn() + " DESC", ActInstTable.timestampColumn() + " DESC")
                     .limit(1).build())
-                    .flatMap(new HeartRateMeasureRepository$2(heartRateMeasureRepository))
+                    .flatMap(new MeasurementLoadFunc(heartRateMeasureRepository))
                     .subscribe(action1, new ErrorLogger());
             subscriptions.add(subscribe);
         } else {

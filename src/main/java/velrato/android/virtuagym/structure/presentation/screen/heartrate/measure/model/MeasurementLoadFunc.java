@@ -8,10 +8,10 @@ import rx.functions.Func1;
 /**
  * Maps an exercise to its measurement load, using the exercise position as the id.
  */
-public final class HeartRateMeasureRepository$2 implements Func1 {
+public final class MeasurementLoadFunc implements Func1 {
   final HeartRateMeasureRepository this$0;
 
-  public HeartRateMeasureRepository$2(HeartRateMeasureRepository this$0) {
+  public MeasurementLoadFunc(HeartRateMeasureRepository this$0) {
     this.this$0 = this$0;
   }
 
