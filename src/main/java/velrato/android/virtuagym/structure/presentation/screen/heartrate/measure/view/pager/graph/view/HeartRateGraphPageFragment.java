@@ -19,9 +19,9 @@ import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.HeartRateMeasureBus;
 import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.view.HeartRateGraphView;
 import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.view.pager.graph.presenter.GraphPresenter;
-import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.view.pager.graph.presenter.GraphPresenter$1;
-import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.view.pager.graph.presenter.GraphPresenter$2;
-import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.view.pager.graph.presenter.GraphPresenter$3;
+import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.view.pager.graph.presenter.GraphFinishAction;
+import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.view.pager.graph.presenter.GraphCancelAction;
+import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.view.pager.graph.presenter.GraphSamplesAction;
 
 import java.util.List;
 
@@ -86,9 +86,9 @@ public class HeartRateGraphPageFragment extends Fragment implements GraphPageVie
 
         // Subscriptions live only between resume and pause, so no callbacks reach the view while
         // it is paused.
-        presenter.subscriptions.add(HeartRateMeasureBus.onFinish(new GraphPresenter$1(presenter)));
-        presenter.subscriptions.add(HeartRateMeasureBus.onCancel(new GraphPresenter$2(presenter)));
-        presenter.subscriptions.add(HeartRateMeasureBus.onSamples(new GraphPresenter$3(presenter)));
+        presenter.subscriptions.add(HeartRateMeasureBus.onFinish(new GraphFinishAction(presenter)));
+        presenter.subscriptions.add(HeartRateMeasureBus.onCancel(new GraphCancelAction(presenter)));
+        presenter.subscriptions.add(HeartRateMeasureBus.onSamples(new GraphSamplesAction(presenter)));
     }
 
     @Override

@@ -2,11 +2,11 @@ package velrato.android.virtuagym.structure.presentation.screen.heartrate.measur
 
 import rx.functions.Action1;
 
-public final class GraphPresenter$2 implements Action1 {
+public final class GraphCancelAction implements Action1 {
 
     final GraphPresenter presenter;
 
-    public GraphPresenter$2(GraphPresenter presenter) {
+    public GraphCancelAction(GraphPresenter presenter) {
         this.presenter = presenter;
     }
 

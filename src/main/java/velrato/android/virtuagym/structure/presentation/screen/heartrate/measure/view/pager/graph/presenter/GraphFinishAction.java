@@ -2,11 +2,11 @@ package velrato.android.virtuagym.structure.presentation.screen.heartrate.measur
 
 import rx.functions.Action1;
 
-public final class GraphPresenter$1 implements Action1 {
+public final class GraphFinishAction implements Action1 {
 
     final GraphPresenter presenter;
 
-    public GraphPresenter$1(GraphPresenter presenter) {
+    public GraphFinishAction(GraphPresenter presenter) {
         this.presenter = presenter;
     }
 

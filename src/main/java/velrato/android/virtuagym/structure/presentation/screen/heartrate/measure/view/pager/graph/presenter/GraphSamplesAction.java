@@ -8,11 +8,11 @@ import java.util.List;
 
 import rx.functions.Action1;
 
-public final class GraphPresenter$3 implements Action1 {
+public final class GraphSamplesAction implements Action1 {
 
     final GraphPresenter presenter;
 
-    public GraphPresenter$3(GraphPresenter presenter) {
+    public GraphSamplesAction(GraphPresenter presenter) {
         this.presenter = presenter;
     }
 
