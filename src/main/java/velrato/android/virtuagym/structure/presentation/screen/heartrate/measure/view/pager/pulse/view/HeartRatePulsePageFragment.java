@@ -14,12 +14,12 @@ import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.HeartRateMeasureBus;
 import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.model.HeartRateZone;
 import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.view.pager.pulse.presenter.PulsePresenter;
-import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.view.pager.pulse.presenter.PulsePresenter$1;
-import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.view.pager.pulse.presenter.PulsePresenter$2;
-import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.view.pager.pulse.presenter.PulsePresenter$3;
-import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.view.pager.pulse.presenter.PulsePresenter$4;
-import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.view.pager.pulse.presenter.PulsePresenter$5;
-import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.view.pager.pulse.presenter.PulsePresenter$6;
+import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.view.pager.pulse.presenter.PulseConnectingAction;
+import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.view.pager.pulse.presenter.PulseConnectedMessageAction;
+import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.view.pager.pulse.presenter.PulseConnectedButtonAction;
+import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.view.pager.pulse.presenter.PulseStartAction;
+import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.view.pager.pulse.presenter.PulseStopAction;
+import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.view.pager.pulse.presenter.PulseSampleAction;
 
 import java.util.Locale;
 
@@ -69,14 +69,14 @@ public class HeartRatePulsePageFragment extends Fragment implements PulseView {
     public void onResume() {
         super.onResume();
         // Subscribed only while resumed, like the graph page.
-        presenter.subscriptions.add(HeartRateMeasureBus.onConnecting(new PulsePresenter$1(presenter)));
+        presenter.subscriptions.add(HeartRateMeasureBus.onConnecting(new PulseConnectingAction(presenter)));
         // A lost link is reconnected, so the page shows it as connecting again.
-        presenter.subscriptions.add(HeartRateMeasureBus.onConnectionLost(new PulsePresenter$1(presenter)));
-        presenter.subscriptions.add(HeartRateMeasureBus.onConnected(new PulsePresenter$2(presenter)));
-        presenter.subscriptions.add(HeartRateMeasureBus.onConnected(new PulsePresenter$3(presenter)));
-        presenter.subscriptions.add(HeartRateMeasureBus.onStart(new PulsePresenter$4(presenter)));
-        presenter.subscriptions.add(HeartRateMeasureBus.onStop(new PulsePresenter$5(presenter)));
-        presenter.subscriptions.add(HeartRateMeasureBus.onSample(new PulsePresenter$6(presenter)));
+        presenter.subscriptions.add(HeartRateMeasureBus.onConnectionLost(new PulseConnectingAction(presenter)));
+        presenter.subscriptions.add(HeartRateMeasureBus.onConnected(new PulseConnectedMessageAction(presenter)));
+        presenter.subscriptions.add(HeartRateMeasureBus.onConnected(new PulseConnectedButtonAction(presenter)));
+        presenter.subscriptions.add(HeartRateMeasureBus.onStart(new PulseStartAction(presenter)));
+        presenter.subscriptions.add(HeartRateMeasureBus.onStop(new PulseStopAction(presenter)));
+        presenter.subscriptions.add(HeartRateMeasureBus.onSample(new PulseSampleAction(presenter)));
     }
 
     @Override

@@ -8,11 +8,11 @@ import java.util.Locale;
 
 import rx.functions.Action1;
 
-public final class PulsePresenter$6 implements Action1 {
+public final class PulseSampleAction implements Action1 {
 
     final PulsePresenter presenter;
 
-    public PulsePresenter$6(PulsePresenter presenter) {
+    public PulseSampleAction(PulsePresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -2,11 +2,11 @@ package velrato.android.virtuagym.structure.presentation.screen.heartrate.measur
 
 import rx.functions.Action1;
 
-public final class PulsePresenter$3 implements Action1 {
+public final class PulseConnectedButtonAction implements Action1 {
 
     final PulsePresenter presenter;
 
-    public PulsePresenter$3(PulsePresenter presenter) {
+    public PulseConnectedButtonAction(PulsePresenter presenter) {
         this.presenter = presenter;
     }
 

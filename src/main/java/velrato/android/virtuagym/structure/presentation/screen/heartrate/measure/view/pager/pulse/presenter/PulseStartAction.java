@@ -2,18 +2,18 @@ package velrato.android.virtuagym.structure.presentation.screen.heartrate.measur
 
 import rx.functions.Action1;
 
-public final class PulsePresenter$5 implements Action1 {
+public final class PulseStartAction implements Action1 {
 
     final PulsePresenter presenter;
 
-    public PulsePresenter$5(PulsePresenter presenter) {
+    public PulseStartAction(PulsePresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public final void call(Object o) {
-        // Clearing the flag lets later events show the start button again.
-        presenter.measuring = false;
-        presenter.view.showStartButton();
+        // Set before hiding the button so later events do not show it again.
+        presenter.measuring = true;
+        presenter.view.hideStartButton();
     }
 }

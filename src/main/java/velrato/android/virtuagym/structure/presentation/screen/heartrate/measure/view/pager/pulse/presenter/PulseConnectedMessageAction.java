@@ -4,11 +4,11 @@ import velrato.android.virtuagym.pro.vitpt.R;
 
 import rx.functions.Action1;
 
-public final class PulsePresenter$2 implements Action1 {
+public final class PulseConnectedMessageAction implements Action1 {
 
     final PulsePresenter presenter;
 
-    public PulsePresenter$2(PulsePresenter presenter) {
+    public PulseConnectedMessageAction(PulsePresenter presenter) {
         this.presenter = presenter;
     }
 

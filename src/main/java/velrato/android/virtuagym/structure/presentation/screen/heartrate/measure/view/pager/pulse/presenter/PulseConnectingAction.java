@@ -4,11 +4,11 @@ import velrato.android.virtuagym.pro.vitpt.R;
 
 import rx.functions.Action1;
 
-public final class PulsePresenter$1 implements Action1 {
+public final class PulseConnectingAction implements Action1 {
 
     final PulsePresenter presenter;
 
-    public PulsePresenter$1(PulsePresenter presenter) {
+    public PulseConnectingAction(PulsePresenter presenter) {
         this.presenter = presenter;
     }
 
