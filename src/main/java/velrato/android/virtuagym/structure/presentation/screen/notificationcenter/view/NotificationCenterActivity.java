@@ -49,7 +49,7 @@ public final class NotificationCenterActivity extends BaseActivity implements No
 
         displayBackArrow((BrandAwareToolbar) findCachedView(R.id.toolbar));
 
-        ((BrandAwareSwipeRefreshLayout) findCachedView(R.id.swipe_refresh)).setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener) new NotificationCenterActivity$RefreshListener(this));
+        ((BrandAwareSwipeRefreshLayout) findCachedView(R.id.swipe_refresh)).setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener) new SwipeRefreshListener(this));
 
         // The layout manager and adapter are set before attachView, so showNotifications always
         // has an adapter to write to.

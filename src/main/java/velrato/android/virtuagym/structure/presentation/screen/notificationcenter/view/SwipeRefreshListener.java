@@ -8,10 +8,10 @@ import velrato.android.virtuagym.structure.presentation.screen.notificationcente
  * Forwards a swipe-to-refresh to the activity's presenter, which reads its field at the time of
  * the refresh, so injection must already have run.
  */
-final class NotificationCenterActivity$RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+final class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final NotificationCenterActivity activity;
 
-    NotificationCenterActivity$RefreshListener(NotificationCenterActivity notificationCenterActivity) {
+    SwipeRefreshListener(NotificationCenterActivity notificationCenterActivity) {
         this.activity = notificationCenterActivity;
     }
 
