@@ -16,7 +16,7 @@ import velrato.android.common.structure.presentation.widget.image.RoundedImageVi
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.domain.model.notification.Notification;
 import velrato.android.virtuagym.structure.presentation.screen.notificationcenter.view.item.holder.NotificationViewHolder;
-import velrato.android.virtuagym.structure.presentation.screen.notificationcenter.view.item.holder.NotificationViewHolder$ItemClickListener;
+import velrato.android.virtuagym.structure.presentation.screen.notificationcenter.view.item.holder.NotificationClickListener;
 import velrato.android.virtuagym.structure.presentation.screen.notificationcenter.view.item.presenter.NotificationItemPresenter;
 
 import java.util.List;
@@ -63,7 +63,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
         Notification notification = (Notification) this.notifications.get(i);
         // A new click listener is installed on every bind. It reads presenter.item when clicked,
         // so it always acts on the item bound most recently.
-        notificationViewHolder2.itemView.setOnClickListener(new NotificationViewHolder$ItemClickListener(notificationViewHolder2));
+        notificationViewHolder2.itemView.setOnClickListener(new NotificationClickListener(notificationViewHolder2));
         ImageLoader imageLoader = notificationViewHolder2.imageLoader;
         ImageRequestBuilder centerCrop = imageLoader.loadThumbnail(notification.getImageUrl(), ThumbnailSize.NOTIFICATION_THUMB_140_140).centerCrop();
         View view = notificationViewHolder2.itemView;

@@ -20,10 +20,10 @@ import rx.Single;
  * Handles a tap on a row. An unread item is marked read in the UI and in storage, then its link is
  * opened and the tap is tracked.
  */
-public final class NotificationViewHolder$ItemClickListener implements View.OnClickListener {
+public final class NotificationClickListener implements View.OnClickListener {
     final NotificationViewHolder holder;
 
-    public NotificationViewHolder$ItemClickListener(NotificationViewHolder notificationViewHolder) {
+    public NotificationClickListener(NotificationViewHolder notificationViewHolder) {
         this.holder = notificationViewHolder;
     }
 
