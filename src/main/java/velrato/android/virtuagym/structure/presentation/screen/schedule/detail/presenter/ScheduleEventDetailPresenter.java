@@ -20,8 +20,8 @@ import velrato.android.virtuagym.structure.domain.api.schedule.request.EventDeta
 import velrato.android.virtuagym.structure.domain.api.schedule.response.ScheduleEventDetailResponseSpec;
 import velrato.android.virtuagym.structure.domain.model.schedule.ScheduleEvent;
 import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.mapping.ScheduleDetailDependencies;
-import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.mapping.ScheduleDetailDependencies$FirstEventFunc;
-import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.mapping.ScheduleDetailDependencies$ScheduleEventMapFunc;
+import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.mapping.FirstEventFunc;
+import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.mapping.ScheduleEventMapFunc;
 
 import java.util.Iterator;
 import java.util.List;
@@ -95,8 +95,8 @@ public final class ScheduleEventDetailPresenter {
         // Only the first parsed item is kept; further items in the response are dropped.
         Single parsedEvents = responses.map(new ParseResponseFunc(parser)).map(FirstItemMapper.INSTANCE);
         Single events = RxUtils.applySchedulers(parsedEvents)
-                .flatMap(new ScheduleDetailDependencies$ScheduleEventMapFunc(interactor))
-                .map(ScheduleDetailDependencies$FirstEventFunc.instance);
+                .flatMap(new ScheduleEventMapFunc(interactor))
+                .map(FirstEventFunc.instance);
         Subscription subscription = RxUtils.applySchedulers(events).subscribe(new Action1<ScheduleEvent>() {
             @Override
             public final void call(ScheduleEvent scheduleEvent) {

@@ -11,8 +11,8 @@ import rx.functions.Func1;
 /**
  * Shared stateless function that picks the first event from a list.
  */
-public final class ScheduleDetailDependencies$FirstEventFunc<T, R> implements Func1<T, R> {
-    public static final ScheduleDetailDependencies$FirstEventFunc instance = new ScheduleDetailDependencies$FirstEventFunc();
+public final class FirstEventFunc<T, R> implements Func1<T, R> {
+    public static final FirstEventFunc instance = new FirstEventFunc();
 
     @Override
     public final Object call(Object o) {
@@ -22,5 +22,5 @@ public final class ScheduleDetailDependencies$FirstEventFunc<T, R> implements Fu
         return (ScheduleEvent) CollectionsKt.first(list);
     }
 
-    ScheduleDetailDependencies$FirstEventFunc() {}
+    FirstEventFunc() {}
 }

@@ -10,7 +10,7 @@ import rx.functions.Func1;
 /**
  * Converts one schedule event JSON model into the mapper's list of schedule events.
  */
-public final class ScheduleDetailDependencies$ScheduleEventMapFunc<T, R> implements Func1 {
+public final class ScheduleEventMapFunc<T, R> implements Func1 {
     final ScheduleDetailDependencies dependencies;
 
     @Override
@@ -25,7 +25,7 @@ public final class ScheduleDetailDependencies$ScheduleEventMapFunc<T, R> impleme
         return scheduleEventMapper.mapJsonModels(CollectionsKt.mutableListOf(new ScheduleEventJsonModel[]{model}));
     }
 
-    public ScheduleDetailDependencies$ScheduleEventMapFunc(ScheduleDetailDependencies scheduleDetailDependencies) {
+    public ScheduleEventMapFunc(ScheduleDetailDependencies scheduleDetailDependencies) {
         this.dependencies = scheduleDetailDependencies;
     }
 }
