@@ -33,8 +33,8 @@ import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.notification.reminder.ReminderScheduler;
 import velrato.android.virtuagym.structure.presentation.screen.settings.notification.model.NotificationSettingsModel;
 import velrato.android.virtuagym.structure.presentation.screen.settings.notification.presenter.NotificationSettingsPresenter;
-import velrato.android.virtuagym.structure.presentation.screen.settings.notification.presenter.NotificationSettingsPresenter$ViewRefreshAction;
-import velrato.android.virtuagym.structure.presentation.screen.settings.notification.presenter.NotificationSettingsPresenter$UserSettingsLoadAction;
+import velrato.android.virtuagym.structure.presentation.screen.settings.notification.presenter.ViewRefreshAction;
+import velrato.android.virtuagym.structure.presentation.screen.settings.notification.presenter.UserSettingsLoadAction;
 
 import java.util.HashMap;
 
@@ -320,8 +320,8 @@ public final class NotificationSettingsActivity extends BaseActivity implements 
         }
         // The success and error callbacks are built before subscribing. The presenter is expected
         // to hide the loader and apply the loaded values through them.
-        Action1 onSettingsLoaded = new NotificationSettingsPresenter$UserSettingsLoadAction<>(notificationSettingsPresenter);
-        Action1 onSettingsError = new NotificationSettingsPresenter$ViewRefreshAction<>(notificationSettingsPresenter);
+        Action1 onSettingsLoaded = new UserSettingsLoadAction<>(notificationSettingsPresenter);
+        Action1 onSettingsError = new ViewRefreshAction<>(notificationSettingsPresenter);
         NotificationSettingsModel notificationSettingsModel2 = notificationSettingsPresenter.model;
         if (notificationSettingsModel2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("model");

@@ -15,7 +15,7 @@ import rx.functions.Action1;
  * Fills every push switch from the loaded settings, then both reminder times, and reveals the
  * content only once all fields are set.
  */
-public final class NotificationSettingsPresenter$UserSettingsLoadAction<T> implements Action1 {
+public final class UserSettingsLoadAction<T> implements Action1 {
     final NotificationSettingsPresenter presenter;
 
     @Override
@@ -134,7 +134,7 @@ public final class NotificationSettingsPresenter$UserSettingsLoadAction<T> imple
 
     }
 
-    public NotificationSettingsPresenter$UserSettingsLoadAction(NotificationSettingsPresenter presenter) {
+    public UserSettingsLoadAction(NotificationSettingsPresenter presenter) {
         this.presenter = presenter;
     }
 }

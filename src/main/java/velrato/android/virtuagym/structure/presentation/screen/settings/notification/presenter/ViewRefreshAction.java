@@ -8,7 +8,7 @@ import rx.functions.Action1;
 /**
  * Ignores its argument and resets the screen: the loader and both settings sections are hidden.
  */
-public final class NotificationSettingsPresenter$ViewRefreshAction<T> implements Action1 {
+public final class ViewRefreshAction<T> implements Action1 {
     final NotificationSettingsPresenter presenter;
 
     @Override
@@ -30,7 +30,7 @@ public final class NotificationSettingsPresenter$ViewRefreshAction<T> implements
 
     }
 
-    public NotificationSettingsPresenter$ViewRefreshAction(NotificationSettingsPresenter presenter) {
+    public ViewRefreshAction(NotificationSettingsPresenter presenter) {
         this.presenter = presenter;
     }
 }
