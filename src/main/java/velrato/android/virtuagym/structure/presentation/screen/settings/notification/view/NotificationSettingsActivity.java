@@ -96,22 +96,22 @@ public final class NotificationSettingsActivity extends BaseActivity implements 
         notification_header_social.setTextColor(primaryColor.count());
         TextView settings_header_reminders = (TextView) findCachedView(R.id.settings_header_reminders);
         settings_header_reminders.setTextColor(primaryColor.count());
-        ((BrandAwareSwitch) findCachedView(R.id.vibrate_switch)).setOnCheckedChangeListener(new NotificationSettingsActivity$VibrateSwitchListener(this));
-        ((BrandAwareCheckBox) findCachedView(R.id.checkbox_schedule_event)).setOnCheckedChangeListener(new NotificationSettingsActivity$ScheduleEventListener(this));
-        ((BrandAwareCheckBox) findCachedView(R.id.checkbox_like)).setOnCheckedChangeListener(new NotificationSettingsActivity$LikeListener(this));
-        ((BrandAwareCheckBox) findCachedView(R.id.checkbox_social_comments_group_messages)).setOnCheckedChangeListener(new NotificationSettingsActivity$GroupCommentsListener(this));
-        ((BrandAwareCheckBox) findCachedView(R.id.checkbox_social_comments_blog)).setOnCheckedChangeListener(new NotificationSettingsActivity$BlogCommentsListener(this));
-        ((BrandAwareCheckBox) findCachedView(R.id.checkbox_social_comments_group_messages_comment)).setOnCheckedChangeListener(new NotificationSettingsActivity$GroupCommentReplyListener(this));
-        ((BrandAwareCheckBox) findCachedView(R.id.checkbox_social_comments_blog_comment)).setOnCheckedChangeListener(new NotificationSettingsActivity$BlogCommentReplyListener(this));
-        ((BrandAwareCheckBox) findCachedView(R.id.checkbox_social_private_message)).setOnCheckedChangeListener(new NotificationSettingsActivity$PrivateMessageListener(this));
-        ((BrandAwareCheckBox) findCachedView(R.id.checkbox_social_new_group_message)).setOnCheckedChangeListener(new NotificationSettingsActivity$NewGroupMessageListener(this));
-        ((BrandAwareCheckBox) findCachedView(R.id.checkbox_social_follower)).setOnCheckedChangeListener(new NotificationSettingsActivity$FollowerListener(this));
-        ((BrandAwareCheckBox) findCachedView(R.id.checkbox_social_new_profile_message)).setOnCheckedChangeListener(new NotificationSettingsActivity$ProfileMessageListener(this));
-        ((BrandAwareCheckBox) findCachedView(R.id.checkbox_social_achievement)).setOnCheckedChangeListener(new NotificationSettingsActivity$AchievementListener(this));
-        ((BrandAwareCheckBox) findCachedView(R.id.settings_checkbox_reminder_workout)).setOnCheckedChangeListener(new NotificationSettingsActivity$WorkoutReminderListener(this));
-        ((BrandAwareCheckBox) findCachedView(R.id.settings_checkbox_reminder_daily_summary)).setOnCheckedChangeListener(new NotificationSettingsActivity$DailySummaryListener(this));
-        ((LinearLayout) findCachedView(R.id.reminders_workout_holder)).setOnClickListener(new NotificationSettingsActivity$WorkoutReminderClickListener(this));
-        ((LinearLayout) findCachedView(R.id.reminders_daily_summary_holder)).setOnClickListener(new NotificationSettingsActivity$DailySummaryClickListener(this));
+        ((BrandAwareSwitch) findCachedView(R.id.vibrate_switch)).setOnCheckedChangeListener(new VibrateSwitchListener(this));
+        ((BrandAwareCheckBox) findCachedView(R.id.checkbox_schedule_event)).setOnCheckedChangeListener(new ScheduleEventListener(this));
+        ((BrandAwareCheckBox) findCachedView(R.id.checkbox_like)).setOnCheckedChangeListener(new LikeListener(this));
+        ((BrandAwareCheckBox) findCachedView(R.id.checkbox_social_comments_group_messages)).setOnCheckedChangeListener(new GroupCommentsListener(this));
+        ((BrandAwareCheckBox) findCachedView(R.id.checkbox_social_comments_blog)).setOnCheckedChangeListener(new BlogCommentsListener(this));
+        ((BrandAwareCheckBox) findCachedView(R.id.checkbox_social_comments_group_messages_comment)).setOnCheckedChangeListener(new GroupCommentReplyListener(this));
+        ((BrandAwareCheckBox) findCachedView(R.id.checkbox_social_comments_blog_comment)).setOnCheckedChangeListener(new BlogCommentReplyListener(this));
+        ((BrandAwareCheckBox) findCachedView(R.id.checkbox_social_private_message)).setOnCheckedChangeListener(new PrivateMessageListener(this));
+        ((BrandAwareCheckBox) findCachedView(R.id.checkbox_social_new_group_message)).setOnCheckedChangeListener(new NewGroupMessageListener(this));
+        ((BrandAwareCheckBox) findCachedView(R.id.checkbox_social_follower)).setOnCheckedChangeListener(new FollowerListener(this));
+        ((BrandAwareCheckBox) findCachedView(R.id.checkbox_social_new_profile_message)).setOnCheckedChangeListener(new ProfileMessageListener(this));
+        ((BrandAwareCheckBox) findCachedView(R.id.checkbox_social_achievement)).setOnCheckedChangeListener(new AchievementListener(this));
+        ((BrandAwareCheckBox) findCachedView(R.id.settings_checkbox_reminder_workout)).setOnCheckedChangeListener(new WorkoutReminderListener(this));
+        ((BrandAwareCheckBox) findCachedView(R.id.settings_checkbox_reminder_daily_summary)).setOnCheckedChangeListener(new DailySummaryListener(this));
+        ((LinearLayout) findCachedView(R.id.reminders_workout_holder)).setOnClickListener(new WorkoutReminderClickListener(this));
+        ((LinearLayout) findCachedView(R.id.reminders_daily_summary_holder)).setOnClickListener(new DailySummaryClickListener(this));
         // The listeners above are attached before the presenter binds the view. Programmatic
         // setChecked calls made later through the view methods will reach these listeners and
         // write through to the model.

@@ -8,10 +8,10 @@ import velrato.android.virtuagym.structure.presentation.screen.settings.notifica
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Maps the follower checkbox to the PUSH_SOCIAL_NEW_FOLLOWER push type. It fires for user taps and
- * for programmatic setChecked calls.
+ * Maps the group comment reply checkbox to PUSH_SOCIAL_COMMENT_AFTER_GROUP_COMMENT. It also fires
+ * when the box is set programmatically.
  */
-final class NotificationSettingsActivity$FollowerListener implements CompoundButton.OnCheckedChangeListener {
+final class GroupCommentReplyListener implements CompoundButton.OnCheckedChangeListener {
     final NotificationSettingsActivity activity;
 
     @Override
@@ -20,10 +20,10 @@ final class NotificationSettingsActivity$FollowerListener implements CompoundBut
         if (notificationSettingsModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("model");
         }
-        notificationSettingsModel.setSetting(NotificationSettings.NotificationType.PUSH_SOCIAL_NEW_FOLLOWER, z);
+        notificationSettingsModel.setSetting(NotificationSettings.NotificationType.PUSH_SOCIAL_COMMENT_AFTER_GROUP_COMMENT, z);
     }
 
-    NotificationSettingsActivity$FollowerListener(NotificationSettingsActivity notificationSettingsActivity) {
+    GroupCommentReplyListener(NotificationSettingsActivity notificationSettingsActivity) {
         this.activity = notificationSettingsActivity;
     }
 }

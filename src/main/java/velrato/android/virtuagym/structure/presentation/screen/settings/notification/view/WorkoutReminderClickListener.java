@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * holder rather than the checkbox, so tapping the row opens the picker without toggling the
  * reminder.
  */
-final class NotificationSettingsActivity$WorkoutReminderClickListener implements View.OnClickListener {
+final class WorkoutReminderClickListener implements View.OnClickListener {
     final NotificationSettingsActivity activity;
 
     @Override
@@ -33,7 +33,7 @@ final class NotificationSettingsActivity$WorkoutReminderClickListener implements
         notificationSettingsView.showWorkoutTimePicker(reminderTime.hour, reminderTime.minute);
     }
 
-    NotificationSettingsActivity$WorkoutReminderClickListener(NotificationSettingsActivity notificationSettingsActivity) {
+    WorkoutReminderClickListener(NotificationSettingsActivity notificationSettingsActivity) {
         this.activity = notificationSettingsActivity;
     }
 }

@@ -2,16 +2,15 @@ package velrato.android.virtuagym.structure.presentation.screen.settings.notific
 
 import android.widget.CompoundButton;
 
-import velrato.android.common.structure.domain.model.notification.NotificationSettings;
 import velrato.android.virtuagym.structure.presentation.screen.settings.notification.model.NotificationSettingsModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Maps the blog comments checkbox to PUSH_SOCIAL_COMMENT_AFTER_BLOG. It also fires when the box is
- * set programmatically.
+ * Writes the vibrate switch state into the model. It also fires for programmatic setChecked calls,
+ * since this listener is never detached.
  */
-final class NotificationSettingsActivity$BlogCommentsListener implements CompoundButton.OnCheckedChangeListener {
+final class VibrateSwitchListener implements CompoundButton.OnCheckedChangeListener {
     final NotificationSettingsActivity activity;
 
     @Override
@@ -20,10 +19,10 @@ final class NotificationSettingsActivity$BlogCommentsListener implements Compoun
         if (notificationSettingsModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("model");
         }
-        notificationSettingsModel.setSetting(NotificationSettings.NotificationType.PUSH_SOCIAL_COMMENT_AFTER_BLOG, z);
+        NotificationSettingsModel.setVibrateOnPush(z);
     }
 
-    NotificationSettingsActivity$BlogCommentsListener(NotificationSettingsActivity notificationSettingsActivity) {
+    VibrateSwitchListener(NotificationSettingsActivity notificationSettingsActivity) {
         this.activity = notificationSettingsActivity;
     }
 }

@@ -8,10 +8,10 @@ import velrato.android.virtuagym.structure.presentation.screen.settings.notifica
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Maps the group comment reply checkbox to PUSH_SOCIAL_COMMENT_AFTER_GROUP_COMMENT. It also fires
- * when the box is set programmatically.
+ * Maps the like checkbox to PUSH_SOCIAL_LIKES. It fires for both user taps and programmatic
+ * setChecked calls.
  */
-final class NotificationSettingsActivity$GroupCommentReplyListener implements CompoundButton.OnCheckedChangeListener {
+final class LikeListener implements CompoundButton.OnCheckedChangeListener {
     final NotificationSettingsActivity activity;
 
     @Override
@@ -20,10 +20,10 @@ final class NotificationSettingsActivity$GroupCommentReplyListener implements Co
         if (notificationSettingsModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("model");
         }
-        notificationSettingsModel.setSetting(NotificationSettings.NotificationType.PUSH_SOCIAL_COMMENT_AFTER_GROUP_COMMENT, z);
+        notificationSettingsModel.setSetting(NotificationSettings.NotificationType.PUSH_SOCIAL_LIKES, z);
     }
 
-    NotificationSettingsActivity$GroupCommentReplyListener(NotificationSettingsActivity notificationSettingsActivity) {
+    LikeListener(NotificationSettingsActivity notificationSettingsActivity) {
         this.activity = notificationSettingsActivity;
     }
 }

@@ -8,10 +8,10 @@ import velrato.android.virtuagym.structure.presentation.screen.settings.notifica
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Maps the schedule checkbox to PUSH_SCHEDULE_EVENT_BOOKING. It still works if the schedule
- * section was hidden in onCreate.
+ * Maps the group comments checkbox to PUSH_SOCIAL_COMMENT_AFTER_GROUP_MSG. It also fires when the
+ * box is set programmatically.
  */
-final class NotificationSettingsActivity$ScheduleEventListener implements CompoundButton.OnCheckedChangeListener {
+final class GroupCommentsListener implements CompoundButton.OnCheckedChangeListener {
     final NotificationSettingsActivity activity;
 
     @Override
@@ -20,10 +20,10 @@ final class NotificationSettingsActivity$ScheduleEventListener implements Compou
         if (notificationSettingsModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("model");
         }
-        notificationSettingsModel.setSetting(NotificationSettings.NotificationType.PUSH_SCHEDULE_EVENT_BOOKING, z);
+        notificationSettingsModel.setSetting(NotificationSettings.NotificationType.PUSH_SOCIAL_COMMENT_AFTER_GROUP_MSG, z);
     }
 
-    NotificationSettingsActivity$ScheduleEventListener(NotificationSettingsActivity notificationSettingsActivity) {
+    GroupCommentsListener(NotificationSettingsActivity notificationSettingsActivity) {
         this.activity = notificationSettingsActivity;
     }
 }

@@ -8,10 +8,10 @@ import velrato.android.virtuagym.structure.presentation.screen.settings.notifica
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Maps the private message checkbox to PUSH_SOCIAL_PRIVATE_MESSAGE. It also fires when the box is
- * set programmatically.
+ * Maps the schedule checkbox to PUSH_SCHEDULE_EVENT_BOOKING. It still works if the schedule
+ * section was hidden in onCreate.
  */
-final class NotificationSettingsActivity$PrivateMessageListener implements CompoundButton.OnCheckedChangeListener {
+final class ScheduleEventListener implements CompoundButton.OnCheckedChangeListener {
     final NotificationSettingsActivity activity;
 
     @Override
@@ -20,10 +20,10 @@ final class NotificationSettingsActivity$PrivateMessageListener implements Compo
         if (notificationSettingsModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("model");
         }
-        notificationSettingsModel.setSetting(NotificationSettings.NotificationType.PUSH_SOCIAL_PRIVATE_MESSAGE, z);
+        notificationSettingsModel.setSetting(NotificationSettings.NotificationType.PUSH_SCHEDULE_EVENT_BOOKING, z);
     }
 
-    NotificationSettingsActivity$PrivateMessageListener(NotificationSettingsActivity notificationSettingsActivity) {
+    ScheduleEventListener(NotificationSettingsActivity notificationSettingsActivity) {
         this.activity = notificationSettingsActivity;
     }
 }

@@ -2,16 +2,15 @@ package velrato.android.virtuagym.structure.presentation.screen.settings.notific
 
 import android.widget.CompoundButton;
 
-import velrato.android.common.structure.domain.model.notification.NotificationSettings;
 import velrato.android.virtuagym.structure.presentation.screen.settings.notification.model.NotificationSettingsModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Maps the like checkbox to PUSH_SOCIAL_LIKES. It fires for both user taps and programmatic
- * setChecked calls.
+ * Stores the daily summary reminder on/off in the model. It also fires when onCreate restores the
+ * state from ReminderScheduler.
  */
-final class NotificationSettingsActivity$LikeListener implements CompoundButton.OnCheckedChangeListener {
+final class DailySummaryListener implements CompoundButton.OnCheckedChangeListener {
     final NotificationSettingsActivity activity;
 
     @Override
@@ -20,10 +19,10 @@ final class NotificationSettingsActivity$LikeListener implements CompoundButton.
         if (notificationSettingsModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("model");
         }
-        notificationSettingsModel.setSetting(NotificationSettings.NotificationType.PUSH_SOCIAL_LIKES, z);
+        notificationSettingsModel.setDailySummaryEnabled(z);
     }
 
-    NotificationSettingsActivity$LikeListener(NotificationSettingsActivity notificationSettingsActivity) {
+    DailySummaryListener(NotificationSettingsActivity notificationSettingsActivity) {
         this.activity = notificationSettingsActivity;
     }
 }

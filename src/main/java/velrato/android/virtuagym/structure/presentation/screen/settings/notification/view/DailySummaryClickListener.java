@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Opens the daily summary time picker at the time currently stored in the model. It is tied to the
  * row holder, so tapping the row opens the picker without changing the reminder's checkbox state.
  */
-final class NotificationSettingsActivity$DailySummaryClickListener implements View.OnClickListener {
+final class DailySummaryClickListener implements View.OnClickListener {
     final NotificationSettingsActivity activity;
 
     @Override
@@ -31,7 +31,7 @@ final class NotificationSettingsActivity$DailySummaryClickListener implements Vi
         notificationSettingsView.showDailySummaryTimePicker(reminderTime.hour, reminderTime.minute);
     }
 
-    NotificationSettingsActivity$DailySummaryClickListener(NotificationSettingsActivity notificationSettingsActivity) {
+    DailySummaryClickListener(NotificationSettingsActivity notificationSettingsActivity) {
         this.activity = notificationSettingsActivity;
     }
 }

@@ -8,10 +8,10 @@ import velrato.android.virtuagym.structure.presentation.screen.settings.notifica
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Maps the profile message checkbox to PUSH_SOCIAL_PROFILE_REACTION. It also fires when the view
- * sets the box programmatically.
+ * Maps the blog comment reply checkbox to PUSH_SOCIAL_COMMENT_AFTER_BLOG_COMMENT. It also fires
+ * when the box is set programmatically.
  */
-final class NotificationSettingsActivity$ProfileMessageListener implements CompoundButton.OnCheckedChangeListener {
+final class BlogCommentReplyListener implements CompoundButton.OnCheckedChangeListener {
     final NotificationSettingsActivity activity;
 
     @Override
@@ -20,10 +20,10 @@ final class NotificationSettingsActivity$ProfileMessageListener implements Compo
         if (notificationSettingsModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("model");
         }
-        notificationSettingsModel.setSetting(NotificationSettings.NotificationType.PUSH_SOCIAL_PROFILE_REACTION, z);
+        notificationSettingsModel.setSetting(NotificationSettings.NotificationType.PUSH_SOCIAL_COMMENT_AFTER_BLOG_COMMENT, z);
     }
 
-    NotificationSettingsActivity$ProfileMessageListener(NotificationSettingsActivity notificationSettingsActivity) {
+    BlogCommentReplyListener(NotificationSettingsActivity notificationSettingsActivity) {
         this.activity = notificationSettingsActivity;
     }
 }

@@ -2,15 +2,16 @@ package velrato.android.virtuagym.structure.presentation.screen.settings.notific
 
 import android.widget.CompoundButton;
 
+import velrato.android.common.structure.domain.model.notification.NotificationSettings;
 import velrato.android.virtuagym.structure.presentation.screen.settings.notification.model.NotificationSettingsModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Writes the vibrate switch state into the model. It also fires for programmatic setChecked calls,
- * since this listener is never detached.
+ * Maps the profile message checkbox to PUSH_SOCIAL_PROFILE_REACTION. It also fires when the view
+ * sets the box programmatically.
  */
-final class NotificationSettingsActivity$VibrateSwitchListener implements CompoundButton.OnCheckedChangeListener {
+final class ProfileMessageListener implements CompoundButton.OnCheckedChangeListener {
     final NotificationSettingsActivity activity;
 
     @Override
@@ -19,10 +20,10 @@ final class NotificationSettingsActivity$VibrateSwitchListener implements Compou
         if (notificationSettingsModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("model");
         }
-        NotificationSettingsModel.setVibrateOnPush(z);
+        notificationSettingsModel.setSetting(NotificationSettings.NotificationType.PUSH_SOCIAL_PROFILE_REACTION, z);
     }
 
-    NotificationSettingsActivity$VibrateSwitchListener(NotificationSettingsActivity notificationSettingsActivity) {
+    ProfileMessageListener(NotificationSettingsActivity notificationSettingsActivity) {
         this.activity = notificationSettingsActivity;
     }
 }

@@ -8,10 +8,10 @@ import velrato.android.virtuagym.structure.presentation.screen.settings.notifica
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Maps the achievement checkbox to the PUSH_SOCIAL_ACHIEVEMENT push type. It fires for both user
- * taps and programmatic checks.
+ * Maps the new group message checkbox to PUSH_SOCIAL_NEW_GROUP_MSG. It also fires when the box is
+ * set programmatically.
  */
-final class NotificationSettingsActivity$AchievementListener implements CompoundButton.OnCheckedChangeListener {
+final class NewGroupMessageListener implements CompoundButton.OnCheckedChangeListener {
     final NotificationSettingsActivity activity;
 
     @Override
@@ -20,10 +20,10 @@ final class NotificationSettingsActivity$AchievementListener implements Compound
         if (notificationSettingsModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("model");
         }
-        notificationSettingsModel.setSetting(NotificationSettings.NotificationType.PUSH_SOCIAL_ACHIEVEMENT, z);
+        notificationSettingsModel.setSetting(NotificationSettings.NotificationType.PUSH_SOCIAL_NEW_GROUP_MSG, z);
     }
 
-    NotificationSettingsActivity$AchievementListener(NotificationSettingsActivity notificationSettingsActivity) {
+    NewGroupMessageListener(NotificationSettingsActivity notificationSettingsActivity) {
         this.activity = notificationSettingsActivity;
     }
 }

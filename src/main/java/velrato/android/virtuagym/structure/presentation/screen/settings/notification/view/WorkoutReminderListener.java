@@ -7,10 +7,10 @@ import velrato.android.virtuagym.structure.presentation.screen.settings.notifica
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Stores the daily summary reminder on/off in the model. It also fires when onCreate restores the
- * state from ReminderScheduler.
+ * Stores the workout reminder on/off in the model. It also fires when onCreate restores the state
+ * from ReminderScheduler.
  */
-final class NotificationSettingsActivity$DailySummaryListener implements CompoundButton.OnCheckedChangeListener {
+final class WorkoutReminderListener implements CompoundButton.OnCheckedChangeListener {
     final NotificationSettingsActivity activity;
 
     @Override
@@ -19,10 +19,10 @@ final class NotificationSettingsActivity$DailySummaryListener implements Compoun
         if (notificationSettingsModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("model");
         }
-        notificationSettingsModel.setDailySummaryEnabled(z);
+        notificationSettingsModel.setWorkoutReminderEnabled(z);
     }
 
-    NotificationSettingsActivity$DailySummaryListener(NotificationSettingsActivity notificationSettingsActivity) {
+    WorkoutReminderListener(NotificationSettingsActivity notificationSettingsActivity) {
         this.activity = notificationSettingsActivity;
     }
 }

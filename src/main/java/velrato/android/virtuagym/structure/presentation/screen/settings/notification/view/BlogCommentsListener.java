@@ -8,10 +8,10 @@ import velrato.android.virtuagym.structure.presentation.screen.settings.notifica
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Maps the group comments checkbox to PUSH_SOCIAL_COMMENT_AFTER_GROUP_MSG. It also fires when the
- * box is set programmatically.
+ * Maps the blog comments checkbox to PUSH_SOCIAL_COMMENT_AFTER_BLOG. It also fires when the box is
+ * set programmatically.
  */
-final class NotificationSettingsActivity$GroupCommentsListener implements CompoundButton.OnCheckedChangeListener {
+final class BlogCommentsListener implements CompoundButton.OnCheckedChangeListener {
     final NotificationSettingsActivity activity;
 
     @Override
@@ -20,10 +20,10 @@ final class NotificationSettingsActivity$GroupCommentsListener implements Compou
         if (notificationSettingsModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("model");
         }
-        notificationSettingsModel.setSetting(NotificationSettings.NotificationType.PUSH_SOCIAL_COMMENT_AFTER_GROUP_MSG, z);
+        notificationSettingsModel.setSetting(NotificationSettings.NotificationType.PUSH_SOCIAL_COMMENT_AFTER_BLOG, z);
     }
 
-    NotificationSettingsActivity$GroupCommentsListener(NotificationSettingsActivity notificationSettingsActivity) {
+    BlogCommentsListener(NotificationSettingsActivity notificationSettingsActivity) {
         this.activity = notificationSettingsActivity;
     }
 }

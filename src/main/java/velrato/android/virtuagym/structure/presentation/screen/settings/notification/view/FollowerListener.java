@@ -8,10 +8,10 @@ import velrato.android.virtuagym.structure.presentation.screen.settings.notifica
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Maps the new group message checkbox to PUSH_SOCIAL_NEW_GROUP_MSG. It also fires when the box is
- * set programmatically.
+ * Maps the follower checkbox to the PUSH_SOCIAL_NEW_FOLLOWER push type. It fires for user taps and
+ * for programmatic setChecked calls.
  */
-final class NotificationSettingsActivity$NewGroupMessageListener implements CompoundButton.OnCheckedChangeListener {
+final class FollowerListener implements CompoundButton.OnCheckedChangeListener {
     final NotificationSettingsActivity activity;
 
     @Override
@@ -20,10 +20,10 @@ final class NotificationSettingsActivity$NewGroupMessageListener implements Comp
         if (notificationSettingsModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("model");
         }
-        notificationSettingsModel.setSetting(NotificationSettings.NotificationType.PUSH_SOCIAL_NEW_GROUP_MSG, z);
+        notificationSettingsModel.setSetting(NotificationSettings.NotificationType.PUSH_SOCIAL_NEW_FOLLOWER, z);
     }
 
-    NotificationSettingsActivity$NewGroupMessageListener(NotificationSettingsActivity notificationSettingsActivity) {
+    FollowerListener(NotificationSettingsActivity notificationSettingsActivity) {
         this.activity = notificationSettingsActivity;
     }
 }

@@ -8,10 +8,10 @@ import velrato.android.virtuagym.structure.presentation.screen.settings.notifica
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Maps the blog comment reply checkbox to PUSH_SOCIAL_COMMENT_AFTER_BLOG_COMMENT. It also fires
- * when the box is set programmatically.
+ * Maps the achievement checkbox to the PUSH_SOCIAL_ACHIEVEMENT push type. It fires for both user
+ * taps and programmatic checks.
  */
-final class NotificationSettingsActivity$BlogCommentReplyListener implements CompoundButton.OnCheckedChangeListener {
+final class AchievementListener implements CompoundButton.OnCheckedChangeListener {
     final NotificationSettingsActivity activity;
 
     @Override
@@ -20,10 +20,10 @@ final class NotificationSettingsActivity$BlogCommentReplyListener implements Com
         if (notificationSettingsModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("model");
         }
-        notificationSettingsModel.setSetting(NotificationSettings.NotificationType.PUSH_SOCIAL_COMMENT_AFTER_BLOG_COMMENT, z);
+        notificationSettingsModel.setSetting(NotificationSettings.NotificationType.PUSH_SOCIAL_ACHIEVEMENT, z);
     }
 
-    NotificationSettingsActivity$BlogCommentReplyListener(NotificationSettingsActivity notificationSettingsActivity) {
+    AchievementListener(NotificationSettingsActivity notificationSettingsActivity) {
         this.activity = notificationSettingsActivity;
     }
 }

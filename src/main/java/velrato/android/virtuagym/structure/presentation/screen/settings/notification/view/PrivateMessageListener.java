@@ -2,15 +2,16 @@ package velrato.android.virtuagym.structure.presentation.screen.settings.notific
 
 import android.widget.CompoundButton;
 
+import velrato.android.common.structure.domain.model.notification.NotificationSettings;
 import velrato.android.virtuagym.structure.presentation.screen.settings.notification.model.NotificationSettingsModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Stores the workout reminder on/off in the model. It also fires when onCreate restores the state
- * from ReminderScheduler.
+ * Maps the private message checkbox to PUSH_SOCIAL_PRIVATE_MESSAGE. It also fires when the box is
+ * set programmatically.
  */
-final class NotificationSettingsActivity$WorkoutReminderListener implements CompoundButton.OnCheckedChangeListener {
+final class PrivateMessageListener implements CompoundButton.OnCheckedChangeListener {
     final NotificationSettingsActivity activity;
 
     @Override
@@ -19,10 +20,10 @@ final class NotificationSettingsActivity$WorkoutReminderListener implements Comp
         if (notificationSettingsModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("model");
         }
-        notificationSettingsModel.setWorkoutReminderEnabled(z);
+        notificationSettingsModel.setSetting(NotificationSettings.NotificationType.PUSH_SOCIAL_PRIVATE_MESSAGE, z);
     }
 
-    NotificationSettingsActivity$WorkoutReminderListener(NotificationSettingsActivity notificationSettingsActivity) {
+    PrivateMessageListener(NotificationSettingsActivity notificationSettingsActivity) {
         this.activity = notificationSettingsActivity;
     }
 }
