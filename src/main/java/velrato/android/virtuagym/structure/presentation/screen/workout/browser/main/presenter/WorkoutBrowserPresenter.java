@@ -264,6 +264,6 @@ public final class WorkoutBrowserPresenter {
         // The new definition is inserted before the editor opens, so the editor receives a stored
         // local id.
         Single createdPlanDefinition = planDefinitionInteractor.createPlanDefinition().flatMap((Func1) new PlanDefinitionSaver());
-        presenter.subscriptions.add(RxUtils.subscribe(RxUtils.ioToMain(createdPlanDefinition), new WorkoutBrowserPresenter$createPlan$1(presenter)));
+        presenter.subscriptions.add(RxUtils.subscribe(RxUtils.ioToMain(createdPlanDefinition), new PlanCreatedCallback(presenter)));
     }
 }

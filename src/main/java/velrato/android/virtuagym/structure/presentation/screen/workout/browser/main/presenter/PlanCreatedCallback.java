@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Lambda;
  * This runs after the inserted plan arrives. It opens the editor for that plan on the selected
  * date.
  */
-final class WorkoutBrowserPresenter$createPlan$1 extends Lambda implements Function1 {
+final class PlanCreatedCallback extends Lambda implements Function1 {
     final WorkoutBrowserPresenter this$0;
 
-    WorkoutBrowserPresenter$createPlan$1(WorkoutBrowserPresenter workoutBrowserPresenter) {
+    PlanCreatedCallback(WorkoutBrowserPresenter workoutBrowserPresenter) {
         super(1);
         this.this$0 = workoutBrowserPresenter;
     }
