@@ -109,7 +109,7 @@ public final class ClubMemberProductCard extends BaseCardView implements ClubMem
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "list");
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Credit row clicks go back through the presenter's view to openCreditDetail.
-        this.adapter = new ProductsAdapter(new ClubMemberProductCard$onCardShown$1(this));
+        this.adapter = new ProductsAdapter(new CreditClickListener(this));
         RecyclerView recyclerView2 = (RecyclerView) findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.list);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "list");
         ProductsAdapter productsAdapter = this.adapter;
@@ -119,7 +119,7 @@ public final class ClubMemberProductCard extends BaseCardView implements ClubMem
         // The adapter is created before it is attached, so the list never points at a missing
         // adapter.
         recyclerView2.setAdapter(productsAdapter);
-        ((RelativeLayout) findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.pro_account)).setOnClickListener(new ClubMemberProductCard$onCardShown$2(this));
+        ((RelativeLayout) findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.pro_account)).setOnClickListener(new ProAccountClickListener(this));
         ClubMemberProductPresenter clubMemberProductPresenter = this.presenter;
         if (clubMemberProductPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Opens the pro detail for the loaded client using its localId.
  */
-final class ClubMemberProductCard$onCardShown$2 implements View.OnClickListener {
+final class ProAccountClickListener implements View.OnClickListener {
     final ClubMemberProductCard this$0;
 
     @Override
@@ -32,7 +32,7 @@ final class ClubMemberProductCard$onCardShown$2 implements View.OnClickListener 
         view.openProDetail(localId.longValue());
     }
 
-    ClubMemberProductCard$onCardShown$2(ClubMemberProductCard card) {
+    ProAccountClickListener(ClubMemberProductCard card) {
         this$0 = card;
     }
 }

@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Forwards a clicked credit to the view the presenter holds. That view is set in onCardShown
  * before the adapter can receive clicks.
  */
-public final class ClubMemberProductCard$onCardShown$1 implements ProductsAdapter.ItemClickListener {
+public final class CreditClickListener implements ProductsAdapter.ItemClickListener {
     final ClubMemberProductCard this$0;
 
-    ClubMemberProductCard$onCardShown$1(ClubMemberProductCard card) {
+    CreditClickListener(ClubMemberProductCard card) {
         this$0 = card;
     }
 
