@@ -25,7 +25,7 @@ public final class NutritionPlanObservableFactory<T, R> implements Func1 {
                 kotlin.jvm.internal.Intrinsics.throwNpe();
             }
             // Each emitted value of the fallback is cast to FoodPlan.
-            return fallback.map((Func1) NutritionPlanObservableFactory$1.INSTANCE);
+            return fallback.map((Func1) FoodPlanCastFunc.INSTANCE);
         }
         return Single.just(foodPlan);
     }

@@ -7,10 +7,10 @@ import rx.functions.Func1;
 /**
  * Identity mapping that only casts each value to FoodPlan, shared as a single instance.
  */
-final class NutritionPlanObservableFactory$1<T, R> implements Func1 {
-    public static final NutritionPlanObservableFactory$1 INSTANCE = new NutritionPlanObservableFactory$1<>();
+final class FoodPlanCastFunc<T, R> implements Func1 {
+    public static final FoodPlanCastFunc INSTANCE = new FoodPlanCastFunc<>();
 
-    NutritionPlanObservableFactory$1() {
+    FoodPlanCastFunc() {
     }
 
     @Override
