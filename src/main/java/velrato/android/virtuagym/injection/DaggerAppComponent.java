@@ -80,7 +80,7 @@ import velrato.android.common.structure.presentation.image.picasso.ImageLoaderFa
 import velrato.android.common.structure.presentation.image.ImageUploader;
 import velrato.android.common.structure.presentation.permission.PermissionRequester;
 import velrato.android.common.structure.presentation.progresstracker.presenter.DateFormatter;
-import velrato.android.common.structure.presentation.progresstracker.util.date.DateUtils2;
+import velrato.android.common.structure.presentation.progresstracker.util.date.DayDifferenceCalculator;
 import velrato.android.common.structure.presentation.widget.tooltip.TooltipManager;
 import velrato.android.common.ui.dialog.DialogFactory;
 import velrato.android.ui.activity.playlist.PlaylistEventBus;
@@ -149,7 +149,7 @@ import velrato.android.virtuagym.structure.presentation.screen.activity.planner.
 import velrato.android.virtuagym.structure.presentation.screen.activity.player.playback.ActivityPlayerFragment;
 import velrato.android.virtuagym.structure.presentation.screen.challenge.detail.ChallengeActivityFragment;
 import velrato.android.virtuagym.structure.presentation.screen.challenge.detail.ChallengeFeedLoader;
-import velrato.android.virtuagym.structure.presentation.screen.challenge.detail.presenter.ChallengeDetailPresenter2;
+import velrato.android.virtuagym.structure.presentation.screen.challenge.detail.presenter.ChallengeActivityPresenter;
 import velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.show.item.di.ItemDependencies;
 import velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.show.item.view.CheckinBarcodeFragment;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.account.coachclient.CoachClientUpdater;
@@ -216,7 +216,7 @@ import velrato.android.virtuagym.structure.presentation.screen.notificationcente
 import velrato.android.virtuagym.structure.presentation.screen.onboarding.view.page.UserDetailsPage;
 import velrato.android.virtuagym.structure.presentation.screen.profile.data.ProfileImageUpdater;
 import velrato.android.virtuagym.structure.presentation.screen.schedule.overview.presenter.SchedulePresenter;
-import velrato.android.virtuagym.structure.presentation.screen.schedule.overview.presenter.SchedulePresenter2;
+import velrato.android.virtuagym.structure.presentation.screen.schedule.overview.presenter.ScheduleOverviewPresenter;
 import velrato.android.virtuagym.structure.presentation.screen.schedule.overview.store.ScheduleOverviewInteractor;
 import velrato.android.virtuagym.structure.presentation.screen.schedule.overview.view.ScheduleOverviewFragment;
 import velrato.android.virtuagym.structure.presentation.screen.schedule.overview.view.adapter.ScheduleDayFragment;
@@ -1197,11 +1197,11 @@ public final class DaggerAppComponent implements FragmentInjector {
 
     @Override
     public final void inject(ChallengeActivityFragment challengeActivityFragment) {
-        ChallengeDetailPresenter2 challengeDetailPresenter2 = new ChallengeDetailPresenter2();
+        ChallengeActivityPresenter challengeActivityPresenter = new ChallengeActivityPresenter();
         ChallengeFeedLoader challengeFeedLoader = new ChallengeFeedLoader();
         challengeFeedLoader.socialUpdateRequester = provideSocialUpdateDomain();
-        challengeDetailPresenter2.retrieveInteractor = challengeFeedLoader;
-        challengeActivityFragment.presenter = challengeDetailPresenter2;
+        challengeActivityPresenter.retrieveInteractor = challengeFeedLoader;
+        challengeActivityFragment.presenter = challengeActivityPresenter;
     }
 
     @Override
@@ -1261,15 +1261,15 @@ public final class DaggerAppComponent implements FragmentInjector {
 
     @Override
     public final void inject(ScheduleOverviewFragment scheduleOverviewFragment) {
-        SchedulePresenter2 schedulePresenter2 = new SchedulePresenter2();
-        schedulePresenter2.scheduleStore = provideScheduleDomain();
-        schedulePresenter2.dataStore = provideDataRepository();
-        schedulePresenter2.dateFormatter = DateFormatter.INSTANCE;
-        schedulePresenter2.reporter = provideDataDomain();
-        schedulePresenter2.navigator = providePresenterOne();
-        scheduleOverviewFragment.presenter = schedulePresenter2;
+        ScheduleOverviewPresenter scheduleOverviewPresenter = new ScheduleOverviewPresenter();
+        scheduleOverviewPresenter.scheduleStore = provideScheduleDomain();
+        scheduleOverviewPresenter.dataStore = provideDataRepository();
+        scheduleOverviewPresenter.dateFormatter = DateFormatter.INSTANCE;
+        scheduleOverviewPresenter.reporter = provideDataDomain();
+        scheduleOverviewPresenter.navigator = providePresenterOne();
+        scheduleOverviewFragment.presenter = scheduleOverviewPresenter;
         scheduleOverviewFragment.dialogFactory = provideUiPresenter();
-        scheduleOverviewFragment.differenceInDaysCalculator = new DateUtils2();
+        scheduleOverviewFragment.differenceInDaysCalculator = new DayDifferenceCalculator();
     }
 
     /**

@@ -28,7 +28,7 @@ import dagger.internal.Preconditions;
 
 import velrato.android.common.AnalyticsTracker;
 import velrato.android.common.structure.component.injector.ApplicationComponent;
-import velrato.android.common.structure.component.module.ActivityFactory2;
+import velrato.android.common.structure.component.module.FacebookActivityFactory;
 import velrato.android.common.structure.component.module.ActivityProvider;
 import velrato.android.common.structure.component.module.BillingClientFactory;
 import velrato.android.common.structure.component.module.ContextProvider;
@@ -150,7 +150,7 @@ import velrato.android.common.structure.presentation.permission.PermissionChecke
 import velrato.android.common.structure.presentation.permission.PermissionRequester;
 import velrato.android.common.structure.presentation.progresstracker.presenter.DateFormatter;
 import velrato.android.common.structure.presentation.progresstracker.presenter.DurationFormatter;
-import velrato.android.common.structure.presentation.progresstracker.util.date.DateUtils2;
+import velrato.android.common.structure.presentation.progresstracker.util.date.DayDifferenceCalculator;
 import velrato.android.common.structure.presentation.selection.SelectableList;
 import velrato.android.common.structure.presentation.widget.dialog.feedback.FeedbackHandler;
 import velrato.android.common.structure.presentation.widget.dialog.rate.RateAppHelper;
@@ -491,7 +491,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     fragmentManagerProvider = DoubleCheck.provider(new FragmentManagerProvider(builder.facebookModule));
     // The Activity binding comes from a static factory rather than a constructor. DoubleCheck
     // still memoizes it, so every activityProvider.get() below returns the same Activity.
-    activityProvider = DoubleCheck.provider(ActivityFactory2.create(builder.facebookModule));
+    activityProvider = DoubleCheck.provider(FacebookActivityFactory.create(builder.facebookModule));
     fragmentActivityProvider = DoubleCheck.provider(new FragmentActivityProvider(builder.facebookModule));
     contextProvider = DoubleCheck.provider(new ContextProvider(builder.facebookModule));
     appCompatActivityProvider = DoubleCheck.provider(new ActivityProvider(builder.facebookModule));
@@ -718,7 +718,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   private DiaryPagerAdapter diaryPagerAdapter() {
     DiaryPagerAdapter result = new DiaryPagerAdapter(fragmentManagerProvider.get());
-    result.progressTracker = new DateUtils2();
+    result.progressTracker = new DayDifferenceCalculator();
     return result;
   }
 

@@ -2,7 +2,7 @@ package velrato.android.virtuagym.structure.presentation.screen.connectionovervi
 
 import velrato.android.common.ui.dialog.InformationDialog;
 import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.bluetooth.presenter.DeviceConnectionFlow;
-import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.bluetooth.presenter.DeviceConnectionFlow$2;
+import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.bluetooth.presenter.LocationPermissionOkListener;
 import velrato.android.library.neohealth.domain.model.jstyle.device.go.NeoHealthGoSubjects;
 import android.content.Context;
 import android.content.Intent;
@@ -29,7 +29,7 @@ import velrato.android.virtuagym.structure.presentation.screen.connectionovervie
 import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.base.presenter.ConnectionOverviewPresenter;
 import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.bluetooth.controller.BluetoothScanController;
 import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.neohealth.ConnectionEvents;
-import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.neohealth.presenter.ConnectionScanPresenter$1;
+import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.neohealth.presenter.ScanPermissionResultAction;
 import velrato.android.common.VelratoAppBase;
 import velrato.android.library.neohealth.domain.model.NeoHealthDevice;
 import velrato.android.common.structure.data.metrics.Timestamp;
@@ -118,7 +118,7 @@ public class ConnectionOverviewActivity extends BaseActivity implements Connecti
 
     /**
      * A paired device opens its settings; an unpaired one asks for location access and then scans
-     * for it (ConnectionScanPresenter$1).
+     * for it (ScanPermissionResultAction).
      */
     @Override
     public void onItemClicked(ConnectionItem connection) {
@@ -129,14 +129,14 @@ public class ConnectionOverviewActivity extends BaseActivity implements Connecti
             } else {
                 presenter.deviceCache.permissionRequester.requestPermissions(new String[]{
                         "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"},
-                        new ConnectionScanPresenter$1(presenter.deviceCache, device));
+                        new ScanPermissionResultAction(presenter.deviceCache, device));
             }
         }
     }
 
     /**
      * The webservice switch: on asks for the Google Fit consent (after asking for location access,
-     * DeviceConnectionFlow$2), whose result onActivityResult hands on; off disconnects Google Fit.
+     * LocationPermissionOkListener), whose result onActivityResult hands on; off disconnects Google Fit.
      */
     @Override
     public void onEnabledChanged(ConnectionItem connection, boolean enabled) {
@@ -147,7 +147,7 @@ public class ConnectionOverviewActivity extends BaseActivity implements Connecti
             } else {
                 InformationDialog dialog = new InformationDialog(this, getString(R.string.enable_location),
                         getString(R.string.connection_location_permission));
-                dialog.setListener(new DeviceConnectionFlow$2(flow));
+                dialog.setListener(new LocationPermissionOkListener(flow));
                 dialog.show();
             }
         } else if (!(connection instanceof velrato.android.virtuagym.structure.presentation.screen.connectionoverview.neohealth.model.ConnectionItem)) {

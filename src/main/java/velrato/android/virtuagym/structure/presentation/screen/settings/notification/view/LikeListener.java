@@ -1,0 +1,29 @@
+package velrato.android.virtuagym.structure.presentation.screen.settings.notification.view;
+
+import android.widget.CompoundButton;
+
+import velrato.android.common.structure.domain.model.notification.NotificationSettings;
+import velrato.android.virtuagym.structure.presentation.screen.settings.notification.model.NotificationSettingsModel;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Maps the like checkbox to PUSH_SOCIAL_LIKES. It fires for both user taps and programmatic
+ * setChecked calls.
+ */
+final class LikeListener implements CompoundButton.OnCheckedChangeListener {
+    final NotificationSettingsActivity activity;
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        NotificationSettingsModel notificationSettingsModel = this.activity.getPresenter().model;
+        if (notificationSettingsModel == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("model");
+        }
+        notificationSettingsModel.setSetting(NotificationSettings.NotificationType.PUSH_SOCIAL_LIKES, z);
+    }
+
+    LikeListener(NotificationSettingsActivity notificationSettingsActivity) {
+        this.activity = notificationSettingsActivity;
+    }
+}
