@@ -208,7 +208,7 @@ public final class ProfileHelper {
         int value;
         float length = getHeightCm();
         if (VelratoAppBase.prefs.lengthUsesMetric()) {
-            String cmString = resourceRetriever.getString2(R.string.cm);
+            String cmString = resourceRetriever.getString(R.string.cm);
             value = Math.round(length);
             return String.valueOf(value) + " " + cmString;
         }
@@ -253,7 +253,7 @@ public final class ProfileHelper {
     }
 
     public final boolean hasCoachingFeatures() {
-        return resourceRetriever.getBoolean2(R.bool.has_coaching_features);
+        return resourceRetriever.getBoolean(R.bool.has_coaching_features);
     }
 
     /**

@@ -2439,7 +2439,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     java.util.Collections.sort(goals, new java.util.Comparator<velrato.android.common.structure.domain.model.plandefinition.Goal>() {
       @Override
       public int compare(velrato.android.common.structure.domain.model.plandefinition.Goal first, velrato.android.common.structure.domain.model.plandefinition.Goal second) {
-        return resources.getString2(first.getNameResId()).compareTo(resources.getString2(second.getNameResId()));
+        return resources.getString(first.getNameResId()).compareTo(resources.getString(second.getNameResId()));
       }
     });
     return goals;

@@ -129,9 +129,9 @@ public class BecomeProPlatformActivity extends WebPageActivity {
                 String testServer = VelratoAppBase.prefs.getString("dev.test_server_id", "");
                 host = resourceHelper.resourceRetriever.getFormattedString(R.string.hostname_test, testServer);
             } else if (VelratoAppBase.prefs.isAcceptanceServer()) {
-                host = resourceHelper.resourceRetriever.getString2(R.string.hostname_acceptance);
+                host = resourceHelper.resourceRetriever.getString(R.string.hostname_acceptance);
             } else {
-                host = resourceHelper.resourceRetriever.getString2(R.string.hostname_live);
+                host = resourceHelper.resourceRetriever.getString(R.string.hostname_live);
             }
             return getString(R.string.signup_pro_url, host);
         }

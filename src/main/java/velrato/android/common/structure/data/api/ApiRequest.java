@@ -51,7 +51,7 @@ public final class ApiRequest extends BaseRequest<ServerTimeApiResponse> {
 
             // A transport failure is reported as status 599 with a timeout message and an empty
             // body, so isServerError treats it as a server error.
-            ServerTimeApiResponse formattedResponse = new ServerTimeApiResponse(599, stringProvider.getString2(R.string.error_server_timeout), "", call.request().method(), call.request().url().toString());
+            ServerTimeApiResponse formattedResponse = new ServerTimeApiResponse(599, stringProvider.getString(R.string.error_server_timeout), "", call.request().method(), call.request().url().toString());
 
             errorHandler.handleError(formattedResponse);
             subscriber2.onError(new ApiException2(formattedResponse));

@@ -39,7 +39,7 @@ public final class ServerUrls {
             if (resourceProvider == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
             }
-            domainApi = resourceProvider.getString2(R.string.default_domain_api_acceptance);
+            domainApi = resourceProvider.getString(R.string.default_domain_api_acceptance);
 
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) domainApi, "resourceRetriever.getStr…lt_domain_api_acceptance)");
         } else {
@@ -47,7 +47,7 @@ public final class ServerUrls {
             if (resourceProvider == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
             }
-            domainApi = resourceProvider.getString2(R.string.default_domain_api);
+            domainApi = resourceProvider.getString(R.string.default_domain_api);
 
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) domainApi, "resourceRetriever.getStr…tring.default_domain_api)");
         }
@@ -74,7 +74,7 @@ public final class ServerUrls {
             if (resourceProvider == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
             }
-            String domainApi = resourceProvider.getString2(R.string.hostname_static_acceptance);
+            String domainApi = resourceProvider.getString(R.string.hostname_static_acceptance);
 
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) domainApi, "resourceRetriever.getStr…stname_static_acceptance)");
             return domainApi;
@@ -83,7 +83,7 @@ public final class ServerUrls {
             if (resourceProvider == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
             }
-            String domainApi = resourceProvider.getString2(R.string.hostname_static_live);
+            String domainApi = resourceProvider.getString(R.string.hostname_static_live);
 
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) domainApi, "resourceRetriever.getStr…ing.hostname_static_live)");
             return domainApi;

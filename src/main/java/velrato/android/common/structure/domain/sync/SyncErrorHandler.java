@@ -34,7 +34,7 @@ public final class SyncErrorHandler implements rx.functions.Action1 {
             if ((statusCode >= 400 && statusCode < 500) || apiException2.isServerError()) {
                 String message = apiException2.response.getStatusMessageOrDefault();
                 ResourceProvider resources = ComponentHolder.component.getResourceProvider();
-                message = String.format(Locale.ENGLISH, "%s: %s %s", resources.getString2(R.string.error), message, resources.getString2(R.string.try_again_later));
+                message = String.format(Locale.ENGLISH, "%s: %s %s", resources.getString(R.string.error), message, resources.getString(R.string.try_again_later));
                 VelratoAppBase.prefs.putString("latest_api_error", message);
 
                 subscriber.onError(apiException2);

@@ -55,7 +55,7 @@ public final class VideoRequest extends BaseRequest<VideoResponse> {
             // a timeout message.
             super.onFailure(call, exception);
             ApiResult apiResult = new velrato.android.common.structure.data.api.response.ServerTimeApiResponse(599,
-                    resourceProvider.getString2(R.string.error_server_timeout), "", call.request().method(), call.request().url().toString());
+                    resourceProvider.getString(R.string.error_server_timeout), "", call.request().method(), call.request().url().toString());
             subscriber.onError(new ApiException2(apiResult));
         }
     }

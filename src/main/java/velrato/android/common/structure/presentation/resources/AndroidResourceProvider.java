@@ -20,7 +20,7 @@ public final class AndroidResourceProvider implements ResourceProvider {
 	// Methods
 
     @Override
-    public final int getColor2(int colorResId) {
+    public final int getColor(int colorResId) {
         Resources r = this.context.getResources();
         return r.getColor(colorResId);
     }
@@ -35,7 +35,7 @@ public final class AndroidResourceProvider implements ResourceProvider {
     }
 
     @Override
-    public final String getString2(int stringResId) {
+    public final String getString(int stringResId) {
         Resources r = this.context.getResources();
         return r.getString(stringResId);
     }
@@ -71,7 +71,7 @@ public final class AndroidResourceProvider implements ResourceProvider {
     }
 
     @Override
-    public final Drawable getDrawable2(int referenceImage) {
+    public final Drawable getDrawable(int referenceImage) {
         Resources r = this.context.getResources();
         return r.getDrawable(referenceImage);
     }
@@ -84,7 +84,7 @@ public final class AndroidResourceProvider implements ResourceProvider {
     }
 
     @Override
-    public final boolean getBoolean2(int booleanResId) {
+    public final boolean getBoolean(int booleanResId) {
         Resources r = this.context.getResources();
         return r.getBoolean(booleanResId);
     }
@@ -103,7 +103,7 @@ public final class AndroidResourceProvider implements ResourceProvider {
     }
 
     @Override
-    public final String[] getStringArray2(int resourceId) {
+    public final String[] getStringArray(int resourceId) {
         Resources r = this.context.getResources();
         return r.getStringArray(resourceId);
     }

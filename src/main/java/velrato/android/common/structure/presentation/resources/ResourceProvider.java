@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable;
  * without a Context.
  */
 public interface ResourceProvider {
-    int getColor2(int resourceId);
+    int getColor(int resourceId);
 
     String getFormattedString(int stringResId, String replacement);
 
@@ -21,20 +21,20 @@ public interface ResourceProvider {
 
     String getFormattedLong(int stringResId, long replacement);
 
-    String getString2(int stringResId);
+    String getString(int stringResId);
 
     String getFormattedInt(int stringResId, int replacement);
 
-    Drawable getDrawable2(int referenceImage);
+    Drawable getDrawable(int referenceImage);
 
     /**
      * Formats a text from the today and done counts.
      */
     String getUpcomingActivitiesText(int upcoming_activities__today, int upcoming_activities__done);
 
-    boolean getBoolean2(int booleanResId);
+    boolean getBoolean(int booleanResId);
 
-    String[] getStringArray2(int resourceId);
+    String[] getStringArray(int resourceId);
 
     Resources getResources();
 

@@ -19,7 +19,7 @@ public final class CoachSettings extends ClubPrefsWriter implements ClubPersiste
     @Override
     public final void putFeature(String key, boolean enabled) {
         // Switching "coach all clients" invalidates the stored coach clients.
-        if (this.presenterPreferences.getBoolean2(R.bool.has_coaching_features) && key.equals("feature.enable_coaches_coach_all_clients") && ClubFeatures.isCoachAllClientsEnabled() != enabled) {
+        if (this.presenterPreferences.getBoolean(R.bool.has_coaching_features) && key.equals("feature.enable_coaches_coach_all_clients") && ClubFeatures.isCoachAllClientsEnabled() != enabled) {
             (new CleanupInteractor(this.coachClientsInteractor)).execute(Actions.empty(), new ErrorLogger());
         }
 

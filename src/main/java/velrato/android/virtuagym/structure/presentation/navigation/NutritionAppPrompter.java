@@ -33,7 +33,7 @@ public final class NutritionAppPrompter {
     public final void showNutritionAppPrompt() {
         if (Virtuagym.prefs.isNutritionBranded() && !Virtuagym.prefs.isPro()) {
 
-            String appName = stringResolver.getString2(R.string.app_name);
+            String appName = stringResolver.getString(R.string.app_name);
             String text = stringResolver.getFormattedString(R.string.dialog_text_nutrition_branded_not_pro, appName);
             ConfirmDialog confirmDialog = dialogBuilder.createCancelableDialog(text);
             confirmDialog.setListener(new OkCancelDialog.OkCancelListener() {
@@ -63,7 +63,7 @@ public final class NutritionAppPrompter {
         if (!lastAppPrompt) {
             VelratoAppBase.prefs.put(LAST_APP_PROMPT_KEY, true);
 
-            String text = stringResolver.getString2(R.string.dialog_nutritionapp_prompt_launch);
+            String text = stringResolver.getString(R.string.dialog_nutritionapp_prompt_launch);
 
             int buttonLabel = isNutritionAppInstalled ? R.string.dialog_button_nutritionapp_launch : R.string.dialog_button_nutritionapp_install;
             TextContentDialog dialog = new TextContentDialog(activity, text, buttonLabel);

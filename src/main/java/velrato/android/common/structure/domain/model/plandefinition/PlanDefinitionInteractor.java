@@ -35,7 +35,7 @@ public final class PlanDefinitionInteractor {
             @Override
             public final Object call(Object value) {
                 Integer it = (Integer) value;
-                String name = resources.getString2(R.string.new_workout);
+                String name = resources.getString(R.string.new_workout);
                 Timestamp now = Timestamp.now();
                 return new PlanDefinition(null, null, name, now, it, null, "", Difficulty.NOVICE, 0L, Goal.GAIN_MUSCLE, 0, null, null, 1, false, 1, true, false, null, false, true, null);
             }
@@ -63,7 +63,7 @@ public final class PlanDefinitionInteractor {
             PlanDefinition planDefinition = (PlanDefinition) t1;
             Integer userId = (Integer) t2;
             if (planDefinition == null) {
-                String name = resources.getString2(R.string.new_workout);
+                String name = resources.getString(R.string.new_workout);
                 Timestamp now = Timestamp.now();
                 return new PlanDefinition(null, null, name, now, userId, null, "", Difficulty.NOVICE, 0L, Goal.GAIN_MUSCLE, 0, null, null, 1, false, 1, true, false, null, false, true, null);
             } else {

@@ -106,7 +106,7 @@ public final class OnyxScale extends NeoHealthDevice implements SessionSource, S
 
     @Override
     public String getBuyUrl() {
-        return resourceProvider.getString2(R.string.neo_health_onyx_buy_url);
+        return resourceProvider.getString(R.string.neo_health_onyx_buy_url);
     }
 
     @Override

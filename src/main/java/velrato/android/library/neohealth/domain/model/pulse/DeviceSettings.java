@@ -64,7 +64,7 @@ public class DeviceSettings extends NeoHealthDevice {
 
     @Override
     public String getBuyUrl() {
-        return preferences.getString2(R.string.neo_health_pulse_buy_url);
+        return preferences.getString(R.string.neo_health_pulse_buy_url);
     }
 
     @Override

@@ -142,7 +142,7 @@ public final class PlanDetailMapper {
                 if (resourceProvider == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                 }
-                objArr[0] = resourceProvider.getString2(R.string.workout_duration_distributed_over);
+                objArr[0] = resourceProvider.getString(R.string.workout_duration_distributed_over);
                 ResourceProvider resourceProvider2 = header.resourceRetriever;
                 if (resourceProvider2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
@@ -167,7 +167,7 @@ public final class PlanDetailMapper {
                 if (resourceProvider3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                 }
-                categories = resourceProvider3.getString2(R.string.workouts_no_equipment);
+                categories = resourceProvider3.getString(R.string.workouts_no_equipment);
                 Intrinsics.checkExpressionValueIsNotNull((Object) categories, "resourceRetriever.getStr…ng.workouts_no_equipment)");
             } else if (categories == null) {
                 Intrinsics.throwNpe();

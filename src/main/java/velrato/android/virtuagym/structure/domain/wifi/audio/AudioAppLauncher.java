@@ -44,7 +44,7 @@ public final class AudioAppLauncher {
      * ListenerAdapter opens the audio app once connected and reports the other outcomes to listener.
      */
     public final void start() {
-        wifiConnectInteractor.connect(resourceRetriever.getString2(R.string.picopoint_ssid), resourceRetriever.getString2(R.string.picopoint_wpa_key), true, new ListenerAdapter(this));
+        wifiConnectInteractor.connect(resourceRetriever.getString(R.string.picopoint_ssid), resourceRetriever.getString(R.string.picopoint_wpa_key), true, new ListenerAdapter(this));
     }
 
     /**

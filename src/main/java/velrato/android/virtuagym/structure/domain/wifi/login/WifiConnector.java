@@ -26,8 +26,8 @@ public final class WifiConnector {
      * session refresh uses the same credentials.
      */
     public final void connect() {
-        final String ssid = resourceRetriever.getString2(R.string.picopoint_ssid);
-        final String key = resourceRetriever.getString2(R.string.picopoint_wpa_key);
+        final String ssid = resourceRetriever.getString(R.string.picopoint_ssid);
+        final String key = resourceRetriever.getString(R.string.picopoint_wpa_key);
 
         // Callback mapping is not one to one: unsupported reports a retry, configuring reports
         // wifi lost and cancelled reports connecting; listeners must be written against this

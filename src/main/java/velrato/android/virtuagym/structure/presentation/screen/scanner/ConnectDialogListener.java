@@ -18,7 +18,7 @@ final class ConnectDialogListener implements OkCancelDialog.OkCancelListener {
                         redirectUri,
                         handler
                                 .resourceProvider
-                                .getString2(R.string.lf_connect_error_action_connect)
+                                .getString(R.string.lf_connect_error_action_connect)
                 );
         dialog.cancel();
     }

@@ -211,7 +211,7 @@ public final class QrCodeScanHandler {
     private void showConnectDialog(String message, String redirectUri) {
         // A server message of null falls back to the generic network error text.
         if (message == null) {
-            message = resourceProvider.getString2(R.string.signuplogin_error_network_message);
+            message = resourceProvider.getString(R.string.signuplogin_error_network_message);
         }
 
         ConfirmationDialog dialog = progressDialog;

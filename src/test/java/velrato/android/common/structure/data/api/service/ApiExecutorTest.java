@@ -79,7 +79,7 @@ public class ApiExecutorTest {
         final String domain = "http://127.0.0.1:" + server.getAddress().getPort();
         final ServerUrls serverUrls = new ServerUrls();
         serverUrls.resourceRetriever = stub(ResourceProvider.class, (proxy, method, args) ->
-                "getString2".equals(method.getName()) ? domain : null);
+                "getString".equals(method.getName()) ? domain : null);
         final OkHttpClient client = new OkHttpClient();
         ComponentHolder.component = stub(ApplicationComponent.class, (proxy, method, args) -> {
             switch (method.getName()) {

@@ -83,7 +83,7 @@ public class DeviceRegistrationSyncTaskTest {
         final String domain = "http://127.0.0.1:" + server.getAddress().getPort();
         final ServerUrls serverUrls = new ServerUrls();
         serverUrls.resourceRetriever = stub(ResourceProvider.class, (proxy, m, args) ->
-                "getString2".equals(m.getName()) ? domain : null);
+                "getString".equals(m.getName()) ? domain : null);
         final OkHttpClient client = new OkHttpClient();
         ComponentHolder.component = stub(ApplicationComponent.class, (proxy, m, args) -> {
             switch (m.getName()) {

@@ -32,14 +32,14 @@ public final class TimeFrameFactory {
      * Starts at the epoch, so every entry falls in it.
      */
     public TimeFrame allTime() {
-        String title = stringProvider.getString2(R.string.progress_tracker_all_time);
+        String title = stringProvider.getString(R.string.progress_tracker_all_time);
         return new TimeFrame(title, Timestamp.fromMillis(0), title);
     }
 
     private TimeFrame monthsBack(int months, int titleRes) {
         Calendar start = Timestamp.now().startOfDay().toCalendar();
         start.add(Calendar.MONTH, -months);
-        String title = stringProvider.getString2(titleRes);
+        String title = stringProvider.getString(titleRes);
         return new TimeFrame(title, Timestamp.fromMillis(start.getTimeInMillis()), title);
     }
 }

@@ -171,7 +171,7 @@ public final class ActivityPlayerPresenter {
                 if (weightUnit == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("weightUnit");
                 }
-                String string = resourceProvider.getString2(weightUnit.getNameResId());
+                String string = resourceProvider.getString(weightUnit.getNameResId());
                 String format;
                 // Whole weights print without decimals. With the unit name "kg", 20.0 gives "20
                 // kg" and 22.5 gives "22.5 kg". A value beyond int range fails this comparison and

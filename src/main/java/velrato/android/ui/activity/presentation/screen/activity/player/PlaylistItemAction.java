@@ -95,7 +95,7 @@ public final class PlaylistItemAction<T> implements Action1<Pair<? extends Playl
                 if (resourceProvider2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                 }
-                String string = resourceProvider2.getString2(R.string.workout_pause_upcoming);
+                String string = resourceProvider2.getString(R.string.workout_pause_upcoming);
                 ActivityDetails activityDetails2 = playlistItem2.activityInfo;
                 String subtitle = activityDetails2.getKey();
                 if (b != '\u0000') {

@@ -59,9 +59,9 @@ public final class HeaderDelegate implements AdapterDelegate {
             muscleFragment.muscleGroupOccurrences = hashMap;
             ResourceProvider resourceProvider = headerViewHolder.resourceRetriever;
             // Tab order sets page order: details first, muscles second.
-            arrayList.add(new TabItem(resourceProvider.getString2(R.string.details), headerDetailFragment));
+            arrayList.add(new TabItem(resourceProvider.getString(R.string.details), headerDetailFragment));
             ResourceProvider resourceProvider2 = headerViewHolder.resourceRetriever;
-            arrayList.add(new TabItem(resourceProvider2.getString2(R.string.muscles), muscleFragment));
+            arrayList.add(new TabItem(resourceProvider2.getString(R.string.muscles), muscleFragment));
             TabPagerAdapter tabPagerAdapter = headerViewHolder.tabAdapter;
             tabPagerAdapter.addTabs(arrayList);
             View view = headerViewHolder.itemView;

@@ -183,7 +183,7 @@ public final class ActivityCardioDataView extends RelativeLayout {
                 DistanceUnit distanceUnit = dialogFactory.distanceUnit;
                 // The label comes from dialogFactory.distanceUnit, but the value below is passed
                 // exactly as stored in activityInfo. No unit conversion happens here.
-                dialog.setUnitLabel(resourceRetriever.getString2(distanceUnit.getNameResId()));
+                dialog.setUnitLabel(resourceRetriever.getString(distanceUnit.getNameResId()));
                 dialog.setIncrement(Increment.createDefault());
                 dialog.setTitle(R.string.edit_cardio_activity_distance_title);
                 // the picker works in tenths of a unit
@@ -204,7 +204,7 @@ public final class ActivityCardioDataView extends RelativeLayout {
                 UnitPickerDialog dialog = dialogFactory.createUnitPickerDialog();
                 ResourceProvider resourceRetriever = dialogFactory.resourceProvider;
                 SpeedUnit velocityUnit = dialogFactory.speedUnit;
-                dialog.setUnitLabel(resourceRetriever.getString2(velocityUnit.getNameResId()));
+                dialog.setUnitLabel(resourceRetriever.getString(velocityUnit.getNameResId()));
                 dialog.setIncrement(Increment.createDefault());
                 dialog.setTitle(R.string.edit_cardio_activity_speed_title);
                 // the picker works in tenths of a unit

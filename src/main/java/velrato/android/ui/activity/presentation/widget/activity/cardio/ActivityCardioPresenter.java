@@ -79,14 +79,14 @@ public final class ActivityCardioPresenter {
             // Locale.ENGLISH fixes only the "%s (%s)" pattern; both parts still come from
             // localized resources, for example "Distance (km)".
             String distanceLabel = String.format(Locale.ENGLISH, "%s (%s)",
-                    resourceRetriever.getString2(R.string.distance),
-                    resourceRetriever.getString2(distanceUnit.getNameResId()));
+                    resourceRetriever.getString(R.string.distance),
+                    resourceRetriever.getString(distanceUnit.getNameResId()));
             this.view.setDistanceLabel(distanceLabel);
             Speed speed = activityInfo.getLevel();
             this.view.setCardioSpeedValue(speed.getValue());
             String speedLabel = String.format(Locale.ENGLISH, "%s (%s)",
-                    resourceRetriever.getString2(R.string.speed),
-                    resourceRetriever.getString2(velocityUnit.getNameResId()));
+                    resourceRetriever.getString(R.string.speed),
+                    resourceRetriever.getString(velocityUnit.getNameResId()));
             this.view.setCardioSpeedLabel(speedLabel);
         }
         // Holders are hidden for non-distance activities, which is why their values and labels are

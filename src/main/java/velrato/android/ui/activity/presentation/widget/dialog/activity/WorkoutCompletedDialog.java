@@ -217,7 +217,7 @@ public final class WorkoutCompletedDialog extends DialogFragment {
             MediaPlayer mediaPlayer = audioPlayer.mediaPlayer;
             ResourceProvider resourceProvider = audioPlayer.resourceRetriever;
 
-            String assetPath = resourceProvider.getString2(R.string.assetpath_audio_cheer);
+            String assetPath = resourceProvider.getString(R.string.assetpath_audio_cheer);
 
             audioPlayer.playAsset(mediaPlayer, assetPath);
         }

@@ -297,7 +297,7 @@ public final class WorkoutPauseDialog extends DialogFragment {
                     Logger.log("playGetReady: " + (audioPlayer.isEnabled() ? "get ready!" : "(disabled)"));
                     if (audioPlayer.isEnabled()) {
                         MediaPlayer mediaPlayer = audioPlayer.mediaPlayer;
-                        String getReadyPath = audioPlayer.resourceRetriever.getString2(R.string.assetpath_audio_get_ready);
+                        String getReadyPath = audioPlayer.resourceRetriever.getString(R.string.assetpath_audio_get_ready);
                         audioPlayer.play(mediaPlayer, getReadyPath);
                     }
                 } else if (timeLeft <= 5000) {

@@ -49,7 +49,7 @@ class MuscleGroupPresenter {
      * array[1]. A repeated colour keeps its last key, while groupKeys keeps every entry in order.
      */
     fun loadColourGroups(resource: Int, groupKeys: MutableList<String>?, into: MutableMap<String, String>) {
-        val groups = resourceRetriever.getStringArray2(resource)
+        val groups = resourceRetriever.getStringArray(resource)
         for (colourToGroup in groups) {
             val array = colourToGroup.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             groupKeys?.add(array[1])
@@ -77,14 +77,14 @@ class MuscleGroupPresenter {
             // The arrays are set together with the key lists in the view's loading step, so this
             // assumes loading has run before any selection.
             val frontResource = frontHighlightImages!!.getResourceId(frontIndex, -1)
-            view.setFrontHighlightDrawable(resourceRetriever.getDrawable2(frontResource))
+            view.setFrontHighlightDrawable(resourceRetriever.getDrawable(frontResource))
         } else {
             view.setFrontHighlightDrawable(null)
         }
 
         if (backIndex >=0) {
             val backResource = backHighlightImages!!.getResourceId(backIndex, -1)
-            view.setBackHighlightDrawable(resourceRetriever.getDrawable2(backResource))
+            view.setBackHighlightDrawable(resourceRetriever.getDrawable(backResource))
         } else {
             view.setBackHighlightDrawable(null)
         }

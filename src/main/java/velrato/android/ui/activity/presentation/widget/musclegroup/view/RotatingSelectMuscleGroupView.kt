@@ -142,8 +142,8 @@ class RotatingSelectMuscleGroupView : RelativeLayout, MuscleGroupView {
             presenter.loadColourGroups(R.array.musclegroup_colours_front, presenter.frontGroupKeys, presenter.frontColourToGroup)
             presenter.loadColourGroups(R.array.musclegroup_colours_back, presenter.backGroupKeys, presenter.backColourToGroup)
 
-            val groupKeys = presenter.resourceRetriever.getStringArray2(R.array.musclegroup_keys)
-            val groupNames = presenter.resourceRetriever.getStringArray2(R.array.musclegroup_names)
+            val groupKeys = presenter.resourceRetriever.getStringArray(R.array.musclegroup_keys)
+            val groupNames = presenter.resourceRetriever.getStringArray(R.array.musclegroup_names)
             if (groupKeys == null || groupNames == null) {
                 throw IllegalArgumentException("arrays cannot be null")
             }

@@ -26,7 +26,7 @@ public final class BrandedClubUserApi extends UserApiStore implements UserStore 
     @Nullable
     public final Single<User> getUser() {
         // Both fields must be set before this is called, or it fails here.
-        if (featureFlags.getBoolean2(R.bool.is_login_restricted_to_club)) {
+        if (featureFlags.getBoolean(R.bool.is_login_restricted_to_club)) {
             int appId = AppConfig.appId;
             // AppConfig.appId is passed in as the club id of the request.
             return fetchUser(new BrandedClubUserRequest(storage, appId));

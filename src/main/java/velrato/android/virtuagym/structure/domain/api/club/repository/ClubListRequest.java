@@ -23,7 +23,7 @@ public final class ClubListRequest extends ClubRepository implements ClubSource 
     public final Single<List<Club>> getClubs() {
         // Reads the same flag as the login request, so club listing and login stay restricted
         // together; AppConfig.appId is passed as the club id.
-        if (this.featureFlags.getBoolean2(R.bool.is_login_restricted_to_club)) {
+        if (this.featureFlags.getBoolean(R.bool.is_login_restricted_to_club)) {
             return execute(new ClubScopedRequest(AppConfig.appId));
         }
         return super.getClubs();

@@ -22,7 +22,7 @@ public final class ClubRestrictedLoginRequest extends UserAuthApi implements Dat
     public final Single<ApiResult> fetch(String email, String password) {
         // The resource flag decides the route: when set, credentials go as basic auth in the app's
         // club scope; otherwise the inherited login path is used unchanged.
-        if (this.featureFlags.getBoolean2(R.bool.is_login_restricted_to_club)) {
+        if (this.featureFlags.getBoolean(R.bool.is_login_restricted_to_club)) {
             BasicAuthRequest basicAuthRequest = new BasicAuthRequest(this.context, email, password);
             return executeRequest(basicAuthRequest);
         }

@@ -100,7 +100,7 @@ public final class AccessPresenter implements SmartLockView {
         String email = view.getEmail();
         // The credentials dialog appears only when the view already holds a non-empty email.
         if (!TextUtils.isEmpty(email)) {
-            String title = stringProvider.getString2(R.string.logged_out);
+            String title = stringProvider.getString(R.string.logged_out);
             view.showCredentialsDialog(title, email, tracker);
         }
         eventBus.track(new ScreenAnalyticsEvent(ScreenEvent.ACCESS));
@@ -162,9 +162,9 @@ public final class AccessPresenter implements SmartLockView {
             } else {
                 view.hideKeyboard();
                 message = String.format(Locale.ENGLISH, "%s: %s %s",
-                        stringProvider.getString2(R.string.error),
-                        stringProvider.getString2(R.string.error_server_timeout),
-                        stringProvider.getString2(R.string.try_again_later));
+                        stringProvider.getString(R.string.error),
+                        stringProvider.getString(R.string.error_server_timeout),
+                        stringProvider.getString(R.string.try_again_later));
 
                 if (result != null) {
                     // For a non-null failure, the server's message replaces the timeout text. An
@@ -174,7 +174,7 @@ public final class AccessPresenter implements SmartLockView {
                     if (result.isLocked()) {
                         locked = true;
                     } else if (result.isUnauthorized()) {
-                        message = stringProvider.getString2(R.string.signuplogin_login_error_message);
+                        message = stringProvider.getString(R.string.signuplogin_login_error_message);
                     }
                 }
 
@@ -182,7 +182,7 @@ public final class AccessPresenter implements SmartLockView {
                 if (locked) {
                     view.showError();
                 } else {
-                    String title = stringProvider.getString2(R.string.signuplogin_login_error);
+                    String title = stringProvider.getString(R.string.signuplogin_login_error);
                     view.showCredentialsDialog(title, message, tracker);
                 }
 
@@ -235,7 +235,7 @@ public final class AccessPresenter implements SmartLockView {
         @Override
         public void call(ApiResult apiResponse) {
             String message;
-            String title = stringProvider.getString2(R.string.signuplogin_signup_error);
+            String title = stringProvider.getString(R.string.signuplogin_signup_error);
             // A null response means no reply arrived, so a timeout message is shown instead of a
             // server message.
             if (apiResponse == null) {
@@ -243,8 +243,8 @@ public final class AccessPresenter implements SmartLockView {
                 message = String.format(
                         Locale.ENGLISH,
                         "%s %s",
-                        stringProvider.getString2(R.string.error_server_timeout),
-                        stringProvider.getString2(R.string.try_again_later)
+                        stringProvider.getString(R.string.error_server_timeout),
+                        stringProvider.getString(R.string.try_again_later)
                 );
                 view.showCredentialsDialog(title, message, tracker);
             } else if (apiResponse.response.isSuccessful()) {
@@ -289,13 +289,13 @@ public final class AccessPresenter implements SmartLockView {
     }
 
     private void showNetworkError() {
-        String title = stringProvider.getString2(R.string.signuplogin_error_network);
-        String message = stringProvider.getString2(R.string.signuplogin_error_network_message);
+        String title = stringProvider.getString(R.string.signuplogin_error_network);
+        String message = stringProvider.getString(R.string.signuplogin_error_network_message);
         view.showCredentialsDialog(title, message, tracker);
     }
 
     private void showLoggingIn() {
-        String message = stringProvider.getString2(R.string.signuplogin_logging_in);
+        String message = stringProvider.getString(R.string.signuplogin_logging_in);
         view.showAccountDialog(message, tracker);
     }
 
@@ -337,7 +337,7 @@ public final class AccessPresenter implements SmartLockView {
                             .map(useCase.new LoginResultMapper())
                             .subscribe(handler, new ErrorLogger());
                     resetForm();
-                    String message = stringProvider.getString2(R.string.signuplogin_registering);
+                    String message = stringProvider.getString(R.string.signuplogin_registering);
                     view.showAccountDialog(message, tracker);
                 } else {
                     showInvalidCredentials();
@@ -371,7 +371,7 @@ public final class AccessPresenter implements SmartLockView {
                             // The error message may be null. A "cancelled"
                             // message is swallowed so that user cancellation shows no dialog.
                             if (!"cancelled".equals(message)) {
-                                String title = stringProvider.getString2(R.string.signuplogin_login_error);
+                                String title = stringProvider.getString(R.string.signuplogin_login_error);
                                 view.showCredentialsDialog(title, message, tracker);
                             }
                         }
@@ -462,8 +462,8 @@ public final class AccessPresenter implements SmartLockView {
                             @Override
                             public void call(Object o) {
                                 view.hideKeyboard();
-                                String title = stringProvider.getString2(R.string.signuplogin_login_error);
-                                String message = stringProvider.getString2(R.string.no_coach_error);
+                                String title = stringProvider.getString(R.string.signuplogin_login_error);
+                                String message = stringProvider.getString(R.string.no_coach_error);
                                 view.showCredentialsDialog(title, message, tracker);
                             }
                         }, new ErrorLogger());
@@ -486,7 +486,7 @@ public final class AccessPresenter implements SmartLockView {
                             @Override
                             public void call(Object o) {
                                 view.hideKeyboard();
-                                String title = stringProvider.getString2(R.string.signuplogin_login_error);
+                                String title = stringProvider.getString(R.string.signuplogin_login_error);
                                 view.showCredentialsDialog(title, message, tracker);
                             }
                         }, new ErrorLogger());

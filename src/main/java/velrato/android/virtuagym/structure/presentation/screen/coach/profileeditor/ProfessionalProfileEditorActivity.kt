@@ -203,7 +203,7 @@ class ProfessionalProfileEditorActivity : BaseActivity(), CoachProfileEditPresen
                     // Offline saves stop here and leave the user details untouched.
                     if (presenter.dataSource.isConnected()) {
                         // Opens a non-cancelable loading dialog that shows the sending message.
-                        presenter.view.showError(presenter.resourceRetriever.getString2(R.string.social_sending_profile))
+                        presenter.view.showError(presenter.resourceRetriever.getString(R.string.social_sending_profile))
                         // Name and birthday are written to the local user details before the
                         // request is sent, whatever its outcome.
                         ProfileHelper.setName(presenter.view.getFirstName(), presenter.view.getLastName())
@@ -255,7 +255,7 @@ class ProfessionalProfileEditorActivity : BaseActivity(), CoachProfileEditPresen
                             )
                         }
                     } else {
-                        presenter.view.showErrorMessage(presenter.resourceRetriever.getString2(R.string.error_action_requires_network))
+                        presenter.view.showErrorMessage(presenter.resourceRetriever.getString(R.string.error_action_requires_network))
                     }
                 }
             }

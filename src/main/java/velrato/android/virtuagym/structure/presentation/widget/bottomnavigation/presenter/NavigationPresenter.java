@@ -72,7 +72,7 @@ public final class NavigationPresenter implements AHBottomNavigation.OnTabSelect
             navigation.createItems();
         }
 
-        this.bottomNavigation.setNotificationBackgroundColor(resources.getColor2(R.color.pastel_red));
+        this.bottomNavigation.setNotificationBackgroundColor(resources.getColor(R.color.pastel_red));
     }
 
     /**

@@ -64,7 +64,7 @@ public final class NeoHealthGoDevice extends NeoHealthDevice implements AccessPo
 
     @Override
     public String getBuyUrl() {
-        return preferences.getString2(R.string.neo_health_go_buy_url);
+        return preferences.getString(R.string.neo_health_go_buy_url);
     }
 
     @Override

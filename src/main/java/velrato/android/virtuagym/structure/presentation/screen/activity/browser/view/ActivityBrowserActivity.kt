@@ -255,7 +255,7 @@ class ActivityBrowserActivity : BaseActivity(), TooltipManager.TooltipProvider, 
         // already filtered.
         val preselectMuscleGroup = mPresenter.view.preselectMuscleGroup
         if (preselectMuscleGroup != null) {
-            val musclegroupName = mPresenter.resourceRetriever.getString2(preselectMuscleGroup.resId)
+            val musclegroupName = mPresenter.resourceRetriever.getString(preselectMuscleGroup.resId)
             mPresenter.setFilterText(preselectMuscleGroup.name, musclegroupName)
         }
 
@@ -325,7 +325,7 @@ class ActivityBrowserActivity : BaseActivity(), TooltipManager.TooltipProvider, 
                     // muscle groups" label is shown.
                     if (relatedMuscleGroupKey == null || musclegroupName == null) {
                         relatedMuscleGroupKey = null
-                        musclegroupName = mPresenter.resourceRetriever.getString2(R.string.activitysearch_filter_musclegroups_all)
+                        musclegroupName = mPresenter.resourceRetriever.getString(R.string.activitysearch_filter_musclegroups_all)
                     }
 
                     mPresenter.setFilterText(relatedMuscleGroupKey, musclegroupName)

@@ -125,7 +125,7 @@ class ChallengeOverviewPresenter {
     class ChallengeJoinedAction<T>(private val presenter: ChallengeOverviewPresenter) : Action1<T> {
         override fun call(t: T) {
             presenter.showLoading()
-            presenter.view.showMessage(presenter.resourceRetriever.getString2(R.string.challenge_joined))
+            presenter.view.showMessage(presenter.resourceRetriever.getString(R.string.challenge_joined))
         }
     }
 

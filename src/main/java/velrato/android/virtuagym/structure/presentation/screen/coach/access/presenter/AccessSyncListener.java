@@ -56,7 +56,7 @@ public final class AccessSyncListener extends SyncTypeListener {
 
                     AccessSyncListener.this.presenter.getView().hideProgress();
                     CoachingAccessPresenter presenter = AccessSyncListener.this.presenter;
-                    String errorMessage = AccessSyncListener.this.presenter.getResourceRetriever().getString2(R.string.no_coach_error);
+                    String errorMessage = AccessSyncListener.this.presenter.getResourceRetriever().getString(R.string.no_coach_error);
                     Intrinsics.checkExpressionValueIsNotNull(errorMessage, "resourceRetriever.getStr\u2026(R.string.no_coach_error)");
                     CoachingAccessPresenter.showLoginError(presenter, errorMessage);
                     return Unit.INSTANCE;

@@ -149,7 +149,7 @@ public final class CoachingAccessPresenter implements SmartLockView {
                 Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
             }
 
-            String title = resources.getString2(R.string.logged_out);
+            String title = resources.getString(R.string.logged_out);
             currentView = this.view;
             if(this.view == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
@@ -272,13 +272,13 @@ public final class CoachingAccessPresenter implements SmartLockView {
                 Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
             }
 
-            String errorTitle = resources.getString2(R.string.signuplogin_error_network);
+            String errorTitle = resources.getString(R.string.signuplogin_error_network);
             resources = this.resourceRetriever;
             if(this.resourceRetriever == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
             }
 
-            String errorMessage = resources.getString2(R.string.signuplogin_error_network_message);
+            String errorMessage = resources.getString(R.string.signuplogin_error_network_message);
             CoachingAccessView currentView = this.view;
             if(this.view == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
@@ -385,7 +385,7 @@ public final class CoachingAccessPresenter implements SmartLockView {
             Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
         }
 
-        String loadingMessage = resources.getString2(R.string.signuplogin_logging_in);
+        String loadingMessage = resources.getString(R.string.signuplogin_logging_in);
         CoachingAccessView currentView = this.view;
         if(this.view == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
@@ -475,7 +475,7 @@ public final class CoachingAccessPresenter implements SmartLockView {
             Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
         }
 
-        String title = resources.getString2(R.string.signuplogin_login_error);
+        String title = resources.getString(R.string.signuplogin_login_error);
         CoachingAccessView currentView = presenter.view;
         if(presenter.view == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
@@ -543,7 +543,7 @@ public final class CoachingAccessPresenter implements SmartLockView {
                 Locale locale = Locale.ENGLISH;
                 Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.ENGLISH");
                 // Fallback message for when no response was received at all
-                Object[] formatArgs = new Object[]{CoachingAccessPresenter.this.getResourceRetriever().getString2(R.string.error), CoachingAccessPresenter.this.getResourceRetriever().getString2(R.string.error_server_timeout), CoachingAccessPresenter.this.getResourceRetriever().getString2(R.string.try_again_later)};
+                Object[] formatArgs = new Object[]{CoachingAccessPresenter.this.getResourceRetriever().getString(R.string.error), CoachingAccessPresenter.this.getResourceRetriever().getString(R.string.error_server_timeout), CoachingAccessPresenter.this.getResourceRetriever().getString(R.string.try_again_later)};
                 // Produces e.g. "Error: <timeout text> <try again text>", using ENGLISH so the
                 // formatting does not depend on the device locale.
                 String format = "%s: %s %s";
@@ -559,10 +559,10 @@ public final class CoachingAccessPresenter implements SmartLockView {
                     Intrinsics.checkExpressionValueIsNotNull(errorMessage, "accessResponse.statusMessage");
                     Logger.logException((Throwable)(new AccessException(errorMessage)));
                     if(accessResponse.isLocked()) {
-                        errorMessage = CoachingAccessPresenter.this.getResourceRetriever().getString2(R.string.sync_status_error_too_many_failed_logins);
+                        errorMessage = CoachingAccessPresenter.this.getResourceRetriever().getString(R.string.sync_status_error_too_many_failed_logins);
                         Intrinsics.checkExpressionValueIsNotNull(errorMessage, "resourceRetriever.getStr\u2026r_too_many_failed_logins)");
                     } else if(accessResponse.isUnauthorized()) {
-                        errorMessage = CoachingAccessPresenter.this.getResourceRetriever().getString2(R.string.signuplogin_login_error_message);
+                        errorMessage = CoachingAccessPresenter.this.getResourceRetriever().getString(R.string.signuplogin_login_error_message);
                         Intrinsics.checkExpressionValueIsNotNull(errorMessage, "resourceRetriever.getStr\u2026ogin_login_error_message)");
                     }
                 }

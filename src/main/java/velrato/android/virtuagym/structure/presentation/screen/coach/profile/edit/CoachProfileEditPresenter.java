@@ -167,7 +167,7 @@ public final class CoachProfileEditPresenter implements ImagePicker.ActivityLaun
                             Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                         }
 
-                        String skillName = resourceProvider.getString2(skill.getNameResId());
+                        String skillName = resourceProvider.getString(skill.getNameResId());
                         skillNames.add(skillName);
                     }
 
@@ -440,7 +440,7 @@ public final class CoachProfileEditPresenter implements ImagePicker.ActivityLaun
             Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
         }
 
-        String errorMessage = resourceProvider.getString2(R.string.general_save_error);
+        String errorMessage = resourceProvider.getString(R.string.general_save_error);
         Intrinsics.checkExpressionValueIsNotNull(errorMessage, "resourceRetriever.getStr\u2026tring.general_save_error)");
         currentView.showErrorMessage(errorMessage);
     }

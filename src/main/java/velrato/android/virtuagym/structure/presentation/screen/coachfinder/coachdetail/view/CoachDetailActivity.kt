@@ -140,9 +140,9 @@ class CoachDetailActivity : BaseActivity(), CoachDetailView {
         // This string is the toolbar title, not an error; showErrorMessage only sets the action
         // bar title.
         if (presenter.userDetails.hasCoachingFeatures()) {
-            errorMessage = presenter.preferences.getString2(R.string.professional_profile)
+            errorMessage = presenter.preferences.getString(R.string.professional_profile)
         } else {
-            errorMessage = presenter.preferences.getString2(R.string.coach_profile)
+            errorMessage = presenter.preferences.getString(R.string.coach_profile)
         }
         presenter.view.showErrorMessage(errorMessage)
 

@@ -147,9 +147,9 @@ public final class MeasurePresenter {
             TimeSpan time = MeasurePresenter.this.elapsed;
             HeartRateZone zone = HeartRateZone.fromBPM(i, ProfileHelper.getMaxHeartRate());
             String str = String.format(Locale.ENGLISH, "%s - %s",
-                    notificationHolder.settings.getString2(R.string.heart_rate_tracking),
+                    notificationHolder.settings.getString(R.string.heart_rate_tracking),
                     currentMeasurement.definition.name);
-            String str2 = notificationHolder.settings.getString2(zone.getNameResId());
+            String str2 = notificationHolder.settings.getString(zone.getNameResId());
             // Example: 150 BPM with a maximum of 200 gives round(0.75 * 100) = 75, shown as "(75%)
             // - 150 BPM".
             String heartRateText = String.format(Locale.ENGLISH, "%s (%d%%) - %d BPM", str2, Math.round(i / (float) ProfileHelper.getMaxHeartRate() * 100.0F), i);

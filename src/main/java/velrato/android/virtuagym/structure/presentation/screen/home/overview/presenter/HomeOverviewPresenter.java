@@ -184,7 +184,7 @@ public final class HomeOverviewPresenter {
 
         @Override
         public final void onWifiLost() {
-            this.presenter.view.showProgressMessage(this.presenter.getResourceRetriever().getString2(R.string.wifi_connecting));
+            this.presenter.view.showProgressMessage(this.presenter.getResourceRetriever().getString(R.string.wifi_connecting));
         }
 
         /**
@@ -198,17 +198,17 @@ public final class HomeOverviewPresenter {
 
         @Override
         public final void onSuccess() {
-            this.presenter.view.showMessage(this.presenter.getResourceRetriever().getString2(R.string.wifi_connected));
+            this.presenter.view.showMessage(this.presenter.getResourceRetriever().getString(R.string.wifi_connected));
         }
 
         @Override
         public final void onFailure() {
-            this.presenter.view.showMessage(this.presenter.getResourceRetriever().getString2(R.string.wifi_connection_error));
+            this.presenter.view.showMessage(this.presenter.getResourceRetriever().getString(R.string.wifi_connection_error));
         }
 
         @Override
         public final void onRetry() {
-            this.presenter.view.showMessage(this.presenter.getResourceRetriever().getString2(R.string.wifi_login_unavailable));
+            this.presenter.view.showMessage(this.presenter.getResourceRetriever().getString(R.string.wifi_login_unavailable));
         }
     }
 
@@ -224,7 +224,7 @@ public final class HomeOverviewPresenter {
 
         @Override
         public final void onFailed() {
-            this.presenter.view.showProgressMessage(this.presenter.getResourceRetriever().getString2(R.string.connecting));
+            this.presenter.view.showProgressMessage(this.presenter.getResourceRetriever().getString(R.string.connecting));
         }
 
         @Override
@@ -234,12 +234,12 @@ public final class HomeOverviewPresenter {
 
         @Override
         public final void onTimeout() {
-            this.presenter.view.showMessage(this.presenter.getResourceRetriever().getString2(R.string.virtual_cycling_connection_failed));
+            this.presenter.view.showMessage(this.presenter.getResourceRetriever().getString(R.string.virtual_cycling_connection_failed));
         }
 
         @Override
         public final void onConnected() {
-            this.presenter.view.showMessage(this.presenter.getResourceRetriever().getString2(R.string.feature_requires_android_5));
+            this.presenter.view.showMessage(this.presenter.getResourceRetriever().getString(R.string.feature_requires_android_5));
         }
     }
 

@@ -149,7 +149,7 @@ public final class ScheduleEventDetailPresenter {
                             // The server message is replaced only when one was given; a null
                             // message shows nothing.
                             if (cancelTimeMsg != null && cancelTimeMsg.length() > 0 && (neverFreeCancel || freeCancelPassed)) {
-                                cancelTimeMsg = resourceRetriever.getString2(R.string.schedule_not_cancelable_for_free);
+                                cancelTimeMsg = resourceRetriever.getString(R.string.schedule_not_cancelable_for_free);
                             }
                             if (cancelTimeMsg != null) {
                                 view.showInfoMessage(cancelTimeMsg);
@@ -203,7 +203,7 @@ public final class ScheduleEventDetailPresenter {
                 // Joined users skip this so they can still reach the cancel options below.
                 if (tooLate && !scheduleEvent.joined) {
                     view.hideJoinButton();
-                    view.setJoinButtonText(resourceRetriever.getString2(R.string.schedule_too_late_to_book));
+                    view.setJoinButtonText(resourceRetriever.getString(R.string.schedule_too_late_to_book));
                     return;
                 }
                 if (scheduleEvent.joined) {
@@ -222,27 +222,27 @@ public final class ScheduleEventDetailPresenter {
                         return;
                     }
                     view.hideJoinButton();
-                    view.setJoinButtonText(resourceRetriever.getString2(R.string.schedule_not_cancelable));
+                    view.setJoinButtonText(resourceRetriever.getString(R.string.schedule_not_cancelable));
                     return;
                 }
                 // Checked after the joined case, so an early joined user still sees cancel options
                 // rather than the too-early text.
                 if (scheduleEvent.bookableFrom.isAfter(Timestamp.now())) {
                     view.hideJoinButton();
-                    view.setJoinButtonText(resourceRetriever.getString2(R.string.schedule_too_early_to_book));
+                    view.setJoinButtonText(resourceRetriever.getString(R.string.schedule_too_early_to_book));
                     return;
                 }
                 // A full event offers joining the waiting list when allowed; otherwise the user is
                 // taken to be on it already and is offered to leave.
                 if (scheduleEvent.isFull) {
                     if (scheduleEvent.canJoinWaitingList) {
-                        view.showInfoMessage(resourceRetriever.getString2(R.string.schedule_event_fully_booked));
-                        view.setJoinButtonText(resourceRetriever.getString2(R.string.schedule_join_waiting_list));
+                        view.showInfoMessage(resourceRetriever.getString(R.string.schedule_event_fully_booked));
+                        view.setJoinButtonText(resourceRetriever.getString(R.string.schedule_join_waiting_list));
                         lastAction = ScheduleEventAction.JOIN_WAITINGLIST;
                         return;
                     }
-                    view.showInfoMessage(resourceRetriever.getString2(R.string.schedule_joined_waiting_list));
-                    view.setJoinButtonText(resourceRetriever.getString2(R.string.schedule_leave_waiting_list));
+                    view.showInfoMessage(resourceRetriever.getString(R.string.schedule_joined_waiting_list));
+                    view.setJoinButtonText(resourceRetriever.getString(R.string.schedule_leave_waiting_list));
                     lastAction = ScheduleEventAction.LEAVE_WAITINGLIST;
                     return;
                 }
@@ -250,7 +250,7 @@ public final class ScheduleEventDetailPresenter {
                 // when credits suffice.
                 if (!scheduleEvent.enoughCredits) {
                     view.hideJoinButton();
-                    view.setJoinButtonText(resourceRetriever.getString2(R.string.schedule_book_not_enough_credits));
+                    view.setJoinButtonText(resourceRetriever.getString(R.string.schedule_book_not_enough_credits));
                 }
             }
         }, new Action1<Throwable>() {
@@ -258,8 +258,8 @@ public final class ScheduleEventDetailPresenter {
             public final void call(Throwable throwable) {
                 // On load failure the error is shown before the spinner is hidden; the content
                 // stays hidden.
-                String message = resourceRetriever.getString2(R.string.schedule_event_details_loading_failed);
-                String title = resourceRetriever.getString2(R.string.error);
+                String message = resourceRetriever.getString(R.string.schedule_event_details_loading_failed);
+                String title = resourceRetriever.getString(R.string.error);
                 view.showError(message, title);
                 view.hideLoading();
             }
@@ -304,9 +304,9 @@ public final class ScheduleEventDetailPresenter {
         presenter.setTitle(scheduleEventDetailView.getEvent().eventId);
         scheduleEventDetailView = presenter.view;
         ResourceProvider resourceProvider = presenter.resourceRetriever;
-        String message = resourceProvider.getString2(R.string.error_something_wrong_try_again);
+        String message = resourceProvider.getString(R.string.error_something_wrong_try_again);
         resourceProvider = presenter.resourceRetriever;
-        String title = resourceProvider.getString2(R.string.error);
+        String title = resourceProvider.getString(R.string.error);
         scheduleEventDetailView.showError(message, title);
     }
 

@@ -196,7 +196,7 @@ public final class ScheduleEventDetailActivity extends BaseActivity implements S
         if (item.getItemId() == R.id.menu_item_description) {
             // The description is shown through the generic alert dialog, with the localized
             // "description" string as its title.
-            presenter.view.showError(presenter.event.description, presenter.resourceRetriever.getString2(R.string.description));
+            presenter.view.showError(presenter.event.description, presenter.resourceRetriever.getString(R.string.description));
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -34,7 +34,7 @@ final class LoadErrorAction<T> implements Action1<Throwable> {
         if (resourceProvider == null) {
             Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
         }
-        String string = resourceProvider.getString2(R.string.schedule_unavailable);
+        String string = resourceProvider.getString(R.string.schedule_unavailable);
         Intrinsics.checkExpressionValueIsNotNull((Object) string, "resourceRetriever.getStr…ing.schedule_unavailable)");
         view.showMessage(string);
     }

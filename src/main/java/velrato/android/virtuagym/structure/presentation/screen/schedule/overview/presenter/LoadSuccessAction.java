@@ -41,7 +41,7 @@ final class LoadSuccessAction<T> implements Action1<List<ScheduleEvent>> {
             if (resourceProvider == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
             }
-            String string = resourceProvider.getString2(R.string.schedule_no_events_on_day);
+            String string = resourceProvider.getString(R.string.schedule_no_events_on_day);
             Intrinsics.checkExpressionValueIsNotNull((Object) string, "resourceRetriever.getStr…chedule_no_events_on_day)");
             view2.showMessage(string);
             // Returning here keeps showEvents from being called with an empty list.

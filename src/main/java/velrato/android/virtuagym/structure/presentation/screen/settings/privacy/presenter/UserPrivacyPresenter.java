@@ -178,7 +178,7 @@ public final class UserPrivacyPresenter {
             view.hideLoader();
             if (result == null) {
                 view.hideContent();
-                view.showError(presenter.resourceProvider.getString2(R.string.error_server_timeout));
+                view.showError(presenter.resourceProvider.getString(R.string.error_server_timeout));
                 return;
             }
             presenter.userPrivacy = (UserPrivacyJsonModel) result;

@@ -698,7 +698,7 @@ class WorkoutEditorPresenter : ModifyModeCallback.ModifyModeListener, ImagePicke
             days.dayListItems.add(AddDayItem())
             days.setSelectedDay(0)
 
-            view.setToolbarTitle(resourceRetriever.getString2(R.string.workout_editor_title_edit))
+            view.setToolbarTitle(resourceRetriever.getString(R.string.workout_editor_title_edit))
             view.setWorkoutName(planDefinition.name)
             view.setWorkoutDescription(planDefinition.description)
             view.setSelectedLevelPosition(difficultyIndex(planDefinition.difficulty))
@@ -829,7 +829,7 @@ class WorkoutEditorPresenter : ModifyModeCallback.ModifyModeListener, ImagePicke
 
     inner class GoalNameComparator : Comparator<Goal> {
         override fun compare(goal: Goal, otherGoal: Goal): Int {
-            return compareValues(resourceRetriever.getString2(goal.nameResId), resourceRetriever.getString2(otherGoal.nameResId))
+            return compareValues(resourceRetriever.getString(goal.nameResId), resourceRetriever.getString(otherGoal.nameResId))
         }
     }
 

@@ -240,7 +240,7 @@ public final class WorkoutFilterPresenter {
                 public final int compare(Goal goal, Goal goal2) {
                     // The comparison uses resource strings, so the order depends on the current
                     // locale.
-                    return ComparisonsKt.compareValues(getResourceRetriever().getString2(goal.getNameResId()), getResourceRetriever().getString2(goal2.getNameResId()));
+                    return ComparisonsKt.compareValues(getResourceRetriever().getString(goal.getNameResId()), getResourceRetriever().getString(goal2.getNameResId()));
                 }
             };
             List<Goal> sortedGoals = new ArrayList<>(Arrays.asList(Goal.values()));

@@ -40,14 +40,14 @@ public final class WorkoutHistoryAdapter extends RecyclerView.Adapter<RecyclerVi
         // date's midnight. Otherwise it is current. Start and end dates are formatted in all three
         // cases.
         itemHolder.mDuration.setText(Timestamp.now().withTime(0, 0, 0).isAfter(item.endDate.endOfDay())
-                ? String.format(itemHolder.resourceProvider.getString2(R.string.current_workout_start_end_expired),
+                ? String.format(itemHolder.resourceProvider.getString(R.string.current_workout_start_end_expired),
                 WorkoutHistoryItemViewHolder.formatRelativeDate(item.startDate),
                 WorkoutHistoryItemViewHolder.formatRelativeDate(item.endDate))
                 : Timestamp.now().endOfDay().isBefore(item.startDate.withTime(0, 0, 0))
-                ? String.format(itemHolder.resourceProvider.getString2(R.string.current_workout_start_end_future),
+                ? String.format(itemHolder.resourceProvider.getString(R.string.current_workout_start_end_future),
                 WorkoutHistoryItemViewHolder.formatRelativeDate(item.startDate),
                 WorkoutHistoryItemViewHolder.formatRelativeDate(item.endDate))
-                : String.format(itemHolder.resourceProvider.getString2(R.string.current_workout_start_end),
+                : String.format(itemHolder.resourceProvider.getString(R.string.current_workout_start_end),
                 WorkoutHistoryItemViewHolder.formatRelativeDate(item.startDate),
                 WorkoutHistoryItemViewHolder.formatRelativeDate(item.endDate)));
 
@@ -68,9 +68,9 @@ public final class WorkoutHistoryAdapter extends RecyclerView.Adapter<RecyclerVi
 
         int donePercent = WorkoutHistoryItemViewHolder.getProgressPercent(item);
         itemHolder.mProgressBar.setProgress(donePercent);
-        itemHolder.mProgressText.setText(String.format(itemHolder.resourceProvider.getString2(R.string.percentage), donePercent));
+        itemHolder.mProgressText.setText(String.format(itemHolder.resourceProvider.getString(R.string.percentage), donePercent));
 
-        itemHolder.mExercisesDone.setText(String.format(itemHolder.resourceProvider.getString2(R.string.current_workout_exercises_done), item.doneExercises));
+        itemHolder.mExercisesDone.setText(String.format(itemHolder.resourceProvider.getString(R.string.current_workout_exercises_done), item.doneExercises));
 
         // The handler captures this position's item. Without a listener the button keeps any
         // handler set earlier.

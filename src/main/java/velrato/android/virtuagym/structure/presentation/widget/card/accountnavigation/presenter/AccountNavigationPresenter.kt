@@ -44,21 +44,21 @@ class AccountNavigationPresenter {
             when (CoachMembershipInteractor.getMembership().toTier()) {
                 // A free tier shows an upgrade prompt instead of a tier name.
                 Membership.Tier.FREE -> {
-                    membershipString = resourceRetriever.getString2(R.string.upgrade_to_premium)
+                    membershipString = resourceRetriever.getString(R.string.upgrade_to_premium)
                 }
                 Membership.Tier.SILVER -> {
-                    val tierName = resourceRetriever.getString2(R.string.tier_silver)
+                    val tierName = resourceRetriever.getString(R.string.tier_silver)
                     // Paid tiers join tier name and the membership word with one space, so the
                     // word order is fixed regardless of locale.
-                    membershipString = "$tierName ${resourceRetriever.getString2(R.string.membership)}"
+                    membershipString = "$tierName ${resourceRetriever.getString(R.string.membership)}"
                 }
                 Membership.Tier.GOLD -> {
-                    val tierName = resourceRetriever.getString2(R.string.tier_gold)
-                    membershipString = "$tierName ${resourceRetriever.getString2(R.string.membership)}"
+                    val tierName = resourceRetriever.getString(R.string.tier_gold)
+                    membershipString = "$tierName ${resourceRetriever.getString(R.string.membership)}"
                 }
                 Membership.Tier.DIAMOND -> {
-                    val tierName = resourceRetriever.getString2(R.string.tier_diamond)
-                    membershipString = "$tierName ${resourceRetriever.getString2(R.string.membership)}"
+                    val tierName = resourceRetriever.getString(R.string.tier_diamond)
+                    membershipString = "$tierName ${resourceRetriever.getString(R.string.membership)}"
                 }
             }
 

@@ -155,7 +155,7 @@ public final class AchievementCardPresenter {
          Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
       }
 
-      view.setCardTitle(builder.append(resourceRetriever.getString2(R.string.achievements_title)).append(" (").append(shown.size()).append(')').toString());
+      view.setCardTitle(builder.append(resourceRetriever.getString(R.string.achievements_title)).append(" (").append(shown.size()).append(')').toString());
       // The subList is a view of the copy made above, so the addAll calls below extend that copy.
       shown = shown.subList(0, Math.min(((Collection)shown).size(), 3));
       ((Collection)shown).addAll((Collection)inProgressAchievements);

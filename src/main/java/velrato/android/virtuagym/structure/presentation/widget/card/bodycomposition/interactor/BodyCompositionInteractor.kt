@@ -110,13 +110,13 @@ class BodyCompositionInteractor {
     private fun getListItemCache(): Map<String, MetricItem> {
         if (listItemCache.isEmpty()) {
             val fatListItem =
-                MetricItemFactory.create("fat", getDefinitionName("fat"), resourceRetriever.getColor2(R.color.fat))
+                MetricItemFactory.create("fat", getDefinitionName("fat"), resourceRetriever.getColor(R.color.fat))
             val muscleListItem =
-                MetricItemFactory.create("muscle_perc", getDefinitionName("muscle_perc"), resourceRetriever.getColor2(R.color.muscle))
+                MetricItemFactory.create("muscle_perc", getDefinitionName("muscle_perc"), resourceRetriever.getColor(R.color.muscle))
             val boneMassListItem =
-                MetricItemFactory.create("bonemass_percent", getDefinitionName("bonemass_percent"), resourceRetriever.getColor2(R.color.bonemass))
+                MetricItemFactory.create("bonemass_percent", getDefinitionName("bonemass_percent"), resourceRetriever.getColor(R.color.bonemass))
             val bodyWaterListItem =
-                MetricItemFactory.create("bodywater", getDefinitionName("bodywater"), resourceRetriever.getColor2(R.color.bodywater))
+                MetricItemFactory.create("bodywater", getDefinitionName("bodywater"), resourceRetriever.getColor(R.color.bodywater))
 
             listItemCache["fat"] = fatListItem
             listItemCache["muscle"] = muscleListItem
@@ -137,7 +137,7 @@ class BodyCompositionInteractor {
         return chartItems
     }
 
-    private fun getTissueColor() = resourceRetriever.getColor2(R.color.tissue)
+    private fun getTissueColor() = resourceRetriever.getColor(R.color.tissue)
 
     // Grey placeholder slices shown while no body composition metrics exist
     private fun createDefaultChartItems(): MutableList<SliceData> {
@@ -164,7 +164,7 @@ class BodyCompositionInteractor {
         return SliceData(getTissueTitle(), calculateRemainingPercentage(entries), getTissueColor())
     }
 
-    private fun getTissueTitle() = resourceRetriever.getString2(R.string.body_composition_tissue)
+    private fun getTissueTitle() = resourceRetriever.getString(R.string.body_composition_tissue)
 
     // Whatever is left of 100 percent, never below zero
     private fun calculateRemainingPercentage(values: List<Float>): Float {
@@ -205,10 +205,10 @@ class BodyCompositionInteractor {
             // Without a stored weight metric or definition, coaches see their role and other users
             // see the weight from their profile.
             if (userDetails.hasCoachingFeatures()) {
-                " - " + resourceRetriever.getString2(userDetails.getCoachingRole().nameResId)
+                " - " + resourceRetriever.getString(userDetails.getCoachingRole().nameResId)
             } else {
                 val weight = ProfileHelper.getWeight()
-                "${weight.value} ${resourceRetriever.getString2(weight.unit.nameResId)}"
+                "${weight.value} ${resourceRetriever.getString(weight.unit.nameResId)}"
             }
         }
     }

@@ -39,6 +39,6 @@ public final class ChallengeCardPresenter {
         ChallengeCard challengeCard = this.view;
         StringBuilder stringBuilder = new StringBuilder();
         ResourceProvider resourceProvider = this.resourceRetriever;
-        challengeCard.setCardTitle(stringBuilder.append(resourceProvider.getString2(R.string.challenges_card_title)).append(" ").append(str).toString());
+        challengeCard.setCardTitle(stringBuilder.append(resourceProvider.getString(R.string.challenges_card_title)).append(" ").append(str).toString());
     }
 }

@@ -24,7 +24,7 @@ public final class ChallengeErrorSubscriber implements Action1<Throwable> {
     public final void call(Throwable th) {
         ChallengeCard challengeCard = this.presenter.view;
         ResourceProvider resourceProvider = this.presenter.resourceRetriever;
-        String string = resourceProvider.getString2(R.string.challenges_card_title);
+        String string = resourceProvider.getString(R.string.challenges_card_title);
         Intrinsics.checkExpressionValueIsNotNull(string, "resourceRetriever.getStr…ng.challenges_card_title)");
         challengeCard.setCardTitle(string);
         this.presenter.view.showNoContent();

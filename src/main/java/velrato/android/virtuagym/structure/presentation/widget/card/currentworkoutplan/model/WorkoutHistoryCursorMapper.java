@@ -41,7 +41,7 @@ public final class WorkoutHistoryCursorMapper extends CursorMapper implements Cu
                 // throws here, while named rows never touch it.
                 Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
             }
-            readString = resourceProvider.getString2(R.string.workout);
+            readString = resourceProvider.getString(R.string.workout);
         }
         return new WorkoutHistoryItem(readLong, readLong2, fromMillis, fromMillis2, readString, readString2);
     }

@@ -94,7 +94,7 @@ public final class OnWorkoutHistoryItemLoaded extends Lambda implements Function
                 if (resourceProvider == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                 }
-                String format = resourceProvider.getString2(R.string.current_workout_start_end_expired);
+                String format = resourceProvider.getString(R.string.current_workout_start_end_expired);
                 Intrinsics.checkExpressionValueIsNotNull(format, "resourceRetriever.getStr\u2026orkout_start_end_expired)");
                 // Every duration format gets two arguments in the same order, start text then end
                 // text; each string resource must expect exactly these two.
@@ -106,7 +106,7 @@ public final class OnWorkoutHistoryItemLoaded extends Lambda implements Function
                 if (resourceProvider == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                 }
-                String format = resourceProvider.getString2(R.string.current_workout_start_end_future);
+                String format = resourceProvider.getString(R.string.current_workout_start_end_future);
                 Intrinsics.checkExpressionValueIsNotNull(format, "resourceRetriever.getStr\u2026workout_start_end_future)");
                 durationText = String.format(format, Arrays.copyOf(new Object[]{startText, endText}, 2));
                 Intrinsics.checkExpressionValueIsNotNull(durationText, "java.lang.String.format(format, *args)");
@@ -116,7 +116,7 @@ public final class OnWorkoutHistoryItemLoaded extends Lambda implements Function
                 if (resourceProvider == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                 }
-                String format = resourceProvider.getString2(R.string.current_workout_start_end);
+                String format = resourceProvider.getString(R.string.current_workout_start_end);
                 Intrinsics.checkExpressionValueIsNotNull(format, "resourceRetriever.getStr\u2026urrent_workout_start_end)");
                 durationText = String.format(format, Arrays.copyOf(new Object[]{startText, endText}, 2));
                 Intrinsics.checkExpressionValueIsNotNull(durationText, "java.lang.String.format(format, *args)");
@@ -147,7 +147,7 @@ public final class OnWorkoutHistoryItemLoaded extends Lambda implements Function
             if (resourceProvider == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
             }
-            String format = resourceProvider.getString2(R.string.current_workout_exercises_done);
+            String format = resourceProvider.getString(R.string.current_workout_exercises_done);
             Intrinsics.checkExpressionValueIsNotNull(format, "resourceRetriever.getStr\u2026t_workout_exercises_done)");
             // The format gets one integer argument, so the resource must hold exactly one integer
             // placeholder.

@@ -98,7 +98,7 @@ public final class CurrentWorkoutPlanCard extends BaseCardView implements View.O
             if (resourceProvider == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
             }
-            String string2 = resourceProvider.getString2(R.string.card_workouts_action);
+            String string2 = resourceProvider.getString(R.string.card_workouts_action);
             Intrinsics.checkExpressionValueIsNotNull(string2, "resourceRetriever.getStr…ing.card_workouts_action)");
             setBottomActionBarTitle(string2);
         } else {
@@ -106,7 +106,7 @@ public final class CurrentWorkoutPlanCard extends BaseCardView implements View.O
             if (resourceProvider2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
             }
-            String string3 = resourceProvider2.getString2(R.string.add_workout);
+            String string3 = resourceProvider2.getString(R.string.add_workout);
             Intrinsics.checkExpressionValueIsNotNull(string3, "resourceRetriever.getString(R.string.add_workout)");
             setBottomActionBarTitle(string3);
             setOverflowMenu(getResources().getStringArray(R.array.workout_card_overflow_options), getOverflowOptionsOnItemSelectedListener());

@@ -36,7 +36,7 @@ public final class StatisticsCardPresenter {
   final void showLoadError() {
     this.view.hideLoader();
 
-    String errorMessage = this.resourceRetriever.getString2(R.string.error_failed_load_statistics);
+    String errorMessage = this.resourceRetriever.getString(R.string.error_failed_load_statistics);
     this.view.showErrorMessage(errorMessage);
   }
 

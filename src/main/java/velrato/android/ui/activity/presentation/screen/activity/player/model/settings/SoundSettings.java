@@ -24,7 +24,7 @@ public final class SoundSettings {
         if (resourceProvider == null) {
             Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
         }
-        return preferences.getBoolean("sound.countdown", resourceProvider.getBoolean2(R.bool.setting_play_countdown));
+        return preferences.getBoolean("sound.countdown", resourceProvider.getBoolean(R.bool.setting_play_countdown));
     }
 
     /**
@@ -36,7 +36,7 @@ public final class SoundSettings {
         if (resourceProvider == null) {
             Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
         }
-        return preferences.getBoolean("sound.motivation", resourceProvider.getBoolean2(R.bool.setting_play_motivation));
+        return preferences.getBoolean("sound.motivation", resourceProvider.getBoolean(R.bool.setting_play_motivation));
     }
 
     /**
@@ -48,6 +48,6 @@ public final class SoundSettings {
         if (resourceProvider == null) {
             Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
         }
-        return preferences.getBoolean("sound.progress", resourceProvider.getBoolean2(R.bool.setting_play_progress));
+        return preferences.getBoolean("sound.progress", resourceProvider.getBoolean(R.bool.setting_play_progress));
     }
 }

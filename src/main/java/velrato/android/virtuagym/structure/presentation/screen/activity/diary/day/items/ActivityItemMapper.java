@@ -75,7 +75,7 @@ public final class ActivityItemMapper extends CursorItemMapper implements Cursor
         // or with an empty plan name, fall back to the generic workout label.
         String planName = CursorReader.getString(cursor, "plan_name");
         if (TextUtils.isEmpty(planName)) {
-            planName = this.resourceProvider.getString2(R.string.workout);
+            planName = this.resourceProvider.getString(R.string.workout);
         }
         Integer sortIndex = getSortIndex(cursor);
 

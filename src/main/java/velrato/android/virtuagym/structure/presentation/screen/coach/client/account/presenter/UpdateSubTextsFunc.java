@@ -46,7 +46,7 @@ public final class UpdateSubTextsFunc extends Lambda<Unit> implements Function1<
                 if (resourceProvider == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                 }
-                str = resourceProvider.getString2(R.string.client_info_add_address);
+                str = resourceProvider.getString(R.string.client_info_add_address);
                 Intrinsics.checkExpressionValueIsNotNull((Object) str, "resourceRetriever.getStr….client_info_add_address)");
             } else {
                 coachClientInfoView2 = coachClientInfoPresenter.view;
@@ -74,7 +74,7 @@ public final class UpdateSubTextsFunc extends Lambda<Unit> implements Function1<
                 if (resourceProvider2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                 }
-                str3 = resourceProvider2.getString2(R.string.client_info_add_bank_details);
+                str3 = resourceProvider2.getString(R.string.client_info_add_bank_details);
                 Intrinsics.checkExpressionValueIsNotNull((Object) str3, "resourceRetriever.getStr…nt_info_add_bank_details)");
             } else {
                 coachClientInfoView4 = coachClientInfoPresenter.view;

@@ -184,7 +184,7 @@ public final class CoachClientAccountFragment extends Fragment implements CoachC
             if (resourceRetriever == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
             }
-            String tabExplanation = resourceRetriever.getString2(R.string.account_tab_tip_explanation);
+            String tabExplanation = resourceRetriever.getString(R.string.account_tab_tip_explanation);
             if (presenter.club == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("clubFeatures");
             }
@@ -195,7 +195,7 @@ public final class CoachClientAccountFragment extends Fragment implements CoachC
                 if (resourceRetriever2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                 }
-                tabExplanation = builder.append(resourceRetriever2.getString2(R.string.account_tab_tip_freemium_explanation)).toString();
+                tabExplanation = builder.append(resourceRetriever2.getString(R.string.account_tab_tip_freemium_explanation)).toString();
             }
             CoachClientDetailPresenter.CoachClientDetailView tabTipView = presenter.view;
             if (tabTipView == null) {

@@ -33,7 +33,7 @@ final class MainGoalHandler extends Lambda<Object> implements Function1<PlanGoal
                 Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
             }
             // The goal supplies a string resource id, so the label follows the device language.
-            String string = resourceProvider.getString2(planGoal.getNameResId());
+            String string = resourceProvider.getString(planGoal.getNameResId());
             Intrinsics.checkExpressionValueIsNotNull(string, "resourceRetriever.getString(mainGoal.nameResId)");
             clientDetailView.setMainGoal(string);
         } else {

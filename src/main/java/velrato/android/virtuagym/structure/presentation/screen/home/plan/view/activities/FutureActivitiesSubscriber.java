@@ -89,7 +89,7 @@ final class FutureActivitiesSubscriber extends Lambda<Unit> implements Function1
                 if (resourceRetriever2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                 }
-                String string2 = resourceRetriever2.getString2(R.string.upcoming_activities_card_tomorrow);
+                String string2 = resourceRetriever2.getString(R.string.upcoming_activities_card_tomorrow);
                 Intrinsics.checkExpressionValueIsNotNull(string2, "resourceRetriever.getStr…activities_card_tomorrow)");
                 view5.setFutureTitleText(string2);
             } else {

@@ -22,7 +22,7 @@ final class DeviceNotInRangeListener implements Action1 {
         presenter.unsubscribeView();
         presenter.dismissProgress();
 
-        String string = presenter.resources.getString2(R.string.bluetooth_device_not_in_range);
+        String string = presenter.resources.getString(R.string.bluetooth_device_not_in_range);
         Toast.makeText(presenter.context, string, Toast.LENGTH_LONG).show();
     }
 }

@@ -143,7 +143,7 @@ public final class SettingsPresenter {
     }
 
     public final void updateUserUnits() {
-        String string = resources.getString2(ProfileHelper.getGender().getNameResId());
+        String string = resources.getString(ProfileHelper.getGender().getNameResId());
         view.setGender(string);
     }
 

@@ -168,7 +168,7 @@ public class NeoHealthGoSettingsActivity extends BaseActivity implements NeoHeal
 
     @OnClick(R.id.device_setting_target_steps_container)
     public void onEditTargetStepsClicked() {
-        String title = presenter.resources.getString2(R.string.device_setting_daily_target_label);
+        String title = presenter.resources.getString(R.string.device_setting_daily_target_label);
         OkCancelDialog.OkCancelListener listener = presenter.createDailyTargetListener();
         EditTextDialog dialog = new EditTextDialog(presenter.context, listener);
         // Five digits caps the goal at 99999 steps; input type 2 is the numeric class, so only

@@ -23,7 +23,7 @@ class DeviceBirthdayCallback implements Action1<Throwable> {
         presenter.showDeviceNameDialog();
         presenter.dialog.dismiss();
 
-        String message = presenter.stringProvider.getString2(R.string.bluetooth_device_not_in_range);
+        String message = presenter.stringProvider.getString(R.string.bluetooth_device_not_in_range);
         Toast.makeText(presenter.context, message, Toast.LENGTH_LONG).show();
     }
 

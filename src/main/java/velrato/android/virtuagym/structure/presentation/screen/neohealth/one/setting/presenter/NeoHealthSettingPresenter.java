@@ -59,7 +59,7 @@ public final class NeoHealthSettingPresenter {
     public void showGoal() {
         // Despite the method name, this shows the profile gender, using its localized name
         // resource.
-        final String goal = stringProvider.getString2(ProfileHelper.getGender().getNameResId());
+        final String goal = stringProvider.getString(ProfileHelper.getGender().getNameResId());
         settingsView.setGender(goal);
     }
 

@@ -61,7 +61,7 @@ public final class OnyxSettingLoader {
                     Height height = new Height(it.getHeight(), LengthUnit.CM);
                     float i = height.value;
                     if (VelratoAppBase.prefs.lengthUsesMetric()) {
-                        heightText = Math.round(i) + " " + OnyxSettingLoader.this.resourceProvider.getString2(R.string.cm);
+                        heightText = Math.round(i) + " " + OnyxSettingLoader.this.resourceProvider.getString(R.string.cm);
                     } else {
                         // Total inches are rounded first, then split into feet; 180 cm is about
                         // 70.9 in, rounded to 71, giving 5.92 feet.

@@ -82,7 +82,7 @@ public final class OnyxSettingPresenter {
                 view.showBirthday(birthdayText);
                 Gender gender = it.gender;
                 if (gender != null) {
-                    String string = contextProvider.getString2(gender.getNameResId());
+                    String string = contextProvider.getString(gender.getNameResId());
                     genderText = string;
                 } else {
                     genderText = "-";
@@ -92,7 +92,7 @@ public final class OnyxSettingPresenter {
                 ActivityLevel activityLevel = it.activityLevel;
                 if (activityLevel != null) {
                     int activityLevelResId = activityLevel.getActivityLevelResId();
-                    String string2 = contextProvider.getString2(activityLevelResId);
+                    String string2 = contextProvider.getString(activityLevelResId);
                     activityLevelText = string2;
                 } else {
                     activityLevelText = "-";
@@ -147,7 +147,7 @@ public final class OnyxSettingPresenter {
                         boolean isValid;
                         Gender gender = it.gender;
                         if (gender != null) {
-                            String string = contextProvider.getString2(gender.getNameResId());
+                            String string = contextProvider.getString(gender.getNameResId());
                             genderText = string;
                         } else {
                             genderText = "-";
@@ -246,7 +246,7 @@ public final class OnyxSettingPresenter {
                         ActivityLevel activityLevel = it.activityLevel;
                         if (activityLevel != null) {
                             int activityLevelResId = activityLevel.getActivityLevelResId();
-                            String string2 = contextProvider.getString2(activityLevelResId);
+                            String string2 = contextProvider.getString(activityLevelResId);
                             activityLevelText = string2;
                         } else {
                             activityLevelText = "-";

@@ -265,7 +265,7 @@ public final class ProfileHeaderPresenter {
             if (resourceProvider == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
             }
-            String likeString = resourceProvider.getString2(R.string.social_user_profile_thumbs_up);
+            String likeString = resourceProvider.getString(R.string.social_user_profile_thumbs_up);
             builder.append(likeString);
             likeAmount = builder.toString();
         }

@@ -86,7 +86,7 @@ public final class CollectionsLoadedHandler extends Lambda implements Function1 
                     Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                 }
 
-                String createdByMeTitle = resourceRetriever.getString2(R.string.created_by_me);
+                String createdByMeTitle = resourceRetriever.getString(R.string.created_by_me);
                 Intrinsics.checkExpressionValueIsNotNull(createdByMeTitle, "resourceRetriever.getStr\u2026g(R.string.created_by_me)");
                 // A null goal and position 0 mark the own row; position is recomputed by sorting
                 // anyway.
@@ -106,7 +106,7 @@ public final class CollectionsLoadedHandler extends Lambda implements Function1 
                     Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                 }
 
-                String goalTitle = resourceRetriever.getString2(goal.getNameResId());
+                String goalTitle = resourceRetriever.getString(goal.getNameResId());
                 Intrinsics.checkExpressionValueIsNotNull(goalTitle, "resourceRetriever.getString(goal.nameResId)");
                 this.presenter.updateCollection(new WorkoutCollectionViewModel(goalTitle, goalItemGroup, false, goal, i, true));
             }

@@ -140,7 +140,7 @@ public final class CoachBioPresenter {
             if (resourceProvider == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
             }
-            String string = resourceProvider.getString2(R.string.full_bio);
+            String string = resourceProvider.getString(R.string.full_bio);
             Intrinsics.checkExpressionValueIsNotNull((Object) string, "resourceRetriever.getString(R.string.full_bio)");
             coachBioView3.setBottomActionTitle(string);
         } else {
@@ -177,7 +177,7 @@ public final class CoachBioPresenter {
             if (resourceProvider2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
             }
-            String string2 = resourceProvider2.getString2(R.string.show_less);
+            String string2 = resourceProvider2.getString(R.string.show_less);
             Intrinsics.checkExpressionValueIsNotNull((Object) string2, "resourceRetriever.getString(R.string.show_less)");
             coachBioView8.setBottomActionTitle(string2);
 

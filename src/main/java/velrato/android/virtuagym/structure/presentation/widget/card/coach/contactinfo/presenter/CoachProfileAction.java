@@ -48,7 +48,7 @@ public final class CoachProfileAction<T> implements Action1 {
                 if (resourceRetriever == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                 }
-                String string = resourceRetriever.getString2(R.string.coach_contact_info_title);
+                String string = resourceRetriever.getString(R.string.coach_contact_info_title);
                 Intrinsics.checkExpressionValueIsNotNull((Object) string, "resourceRetriever.getStr…coach_contact_info_title)");
                 view.setCardTitle(string);
                 if (this.presenter.coachProfile == null) {

@@ -114,7 +114,7 @@ public final class DisconnectClientCard extends BaseCardView implements Disconne
         ResourceProvider resources = presenter.resourceRetriever;
 
         // Update the title
-        view.setCardTitle(resources.getString2(R.string.disconnect_client_card_title));
+        view.setCardTitle(resources.getString(R.string.disconnect_client_card_title));
 
         // Set the coach's profile picture
         String coachAvatarUrl = ProfileHelper.getAvatarUrl();
@@ -127,8 +127,8 @@ public final class DisconnectClientCard extends BaseCardView implements Disconne
         presenter.subscriptions.add(subscription);
 
         // Update the dynamic copy for the explanation and button
-        view.setCardExplanation(resources.getString2(R.string.disconnect_client_card_explanation));
-        view.setBottomActionTitleAndListener(resources.getString2(R.string.disconnect));
+        view.setCardExplanation(resources.getString(R.string.disconnect_client_card_explanation));
+        view.setBottomActionTitleAndListener(resources.getString(R.string.disconnect));
     }
 
     @Override public void initViews() {

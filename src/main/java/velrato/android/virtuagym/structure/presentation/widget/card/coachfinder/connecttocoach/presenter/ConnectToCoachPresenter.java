@@ -133,16 +133,16 @@ public final class ConnectToCoachPresenter {
 
         // With no connected coaches the user may connect to this one.
         if (presenter.connectedCoachIds.isEmpty()) {
-            presenter.view.setCardTitle(presenter.resourceRetriever.getString2(R.string.connect_to_coach_card_title_connect));
-            presenter.view.setCardExplanation(presenter.resourceRetriever.getString2(R.string.connect_to_coach_explanation_connect));
-            presenter.view.setBottomActionTitleAndListener(presenter.resourceRetriever.getString2(R.string.connect_to_coach_card_connect));
+            presenter.view.setCardTitle(presenter.resourceRetriever.getString(R.string.connect_to_coach_card_title_connect));
+            presenter.view.setCardExplanation(presenter.resourceRetriever.getString(R.string.connect_to_coach_explanation_connect));
+            presenter.view.setBottomActionTitleAndListener(presenter.resourceRetriever.getString(R.string.connect_to_coach_card_connect));
             presenter.view.showConnectAction();
             presenter.view.showExplanationOnly();
             presenter.view.hideActions();
         } else if (presenter.connectedCoachIds.contains(presenter.coachProfile.memberId)) {
-            presenter.view.setCardTitle(presenter.resourceRetriever.getString2(R.string.connect_to_coach_card_title_connected));
-            presenter.view.setCardExplanation(presenter.resourceRetriever.getString2(R.string.connect_to_coach_explanation_connected));
-            presenter.view.setBottomActionTitleAndListener(presenter.resourceRetriever.getString2(R.string.disconnect));
+            presenter.view.setCardTitle(presenter.resourceRetriever.getString(R.string.connect_to_coach_card_title_connected));
+            presenter.view.setCardExplanation(presenter.resourceRetriever.getString(R.string.connect_to_coach_explanation_connected));
+            presenter.view.setBottomActionTitleAndListener(presenter.resourceRetriever.getString(R.string.disconnect));
 
             presenter.view.hideConnectedActions();
             presenter.view.showConnectedActions();
@@ -157,8 +157,8 @@ public final class ConnectToCoachPresenter {
      * Dims both profile pictures to 0.6 alpha to mark that connecting is not possible.
      */
     private void showCannotConnectState() {
-        view.setCardTitle(resourceRetriever.getString2(R.string.connect_to_coach_card_title_connect));
-        view.setCardExplanation(resourceRetriever.getString2(R.string.connect_to_coach_explanation_cannot));
+        view.setCardTitle(resourceRetriever.getString(R.string.connect_to_coach_card_title_connect));
+        view.setCardExplanation(resourceRetriever.getString(R.string.connect_to_coach_explanation_cannot));
         view.showExplanationOnly();
         view.hideActions();
         view.setUserProfileAlpha(0.6f);

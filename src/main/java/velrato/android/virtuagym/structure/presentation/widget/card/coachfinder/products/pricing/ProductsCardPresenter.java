@@ -121,12 +121,12 @@ public final class ProductsCardPresenter {
                 isExpanded = false;
                 // The title names the action the next tap performs, so after expanding it offers
                 // to show less.
-                view.setBottomActionTitle(resourceRetriever.getString2(R.string.show_less));
+                view.setBottomActionTitle(resourceRetriever.getString(R.string.show_less));
             } else {
                 view.animateListHeight(getCollapsedHeight(),
                         200L);
                 isExpanded = true;
-                view.setBottomActionTitle(resourceRetriever.getString2(R.string.show_more));
+                view.setBottomActionTitle(resourceRetriever.getString(R.string.show_more));
             }
         }
     }
@@ -167,14 +167,14 @@ public final class ProductsCardPresenter {
                 // Show the widget and populate it with the products
                 presenter.view.showCard();
                 presenter.view.setCardTitle(
-                        presenter.resourceRetriever.getString2(R.string.product_and_pricing));
+                        presenter.resourceRetriever.getString(R.string.product_and_pricing));
                 presenter.view.setProducts(presenter.products);
 
                 if (presenter.products.size() > MAX_ITEMS_COUNT) {
                     // Show the button, set the listener and collapse the list
                     presenter.view.showBottomAction();
                     presenter.view.setBottomActionTitleAndListener(
-                            presenter.resourceRetriever.getString2(R.string.show_more));
+                            presenter.resourceRetriever.getString(R.string.show_more));
                     // Keeps the toggle state matched to the collapsed height set on the next line,
                     // so the first tap on "show more" expands the list.
                     presenter.isExpanded = true;

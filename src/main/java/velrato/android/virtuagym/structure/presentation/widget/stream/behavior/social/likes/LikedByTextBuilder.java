@@ -91,7 +91,7 @@ public final class LikedByTextBuilder {
                     } else if (size == 2) {
                         names = String.format(Locale.ENGLISH, "%s %s %s",
                                 getDisplayName(list.get(0)),
-                                stringProvider.getString2(R.string.social_people_that_like_this_and),
+                                stringProvider.getString(R.string.social_people_that_like_this_and),
                                 getDisplayName(list.get(1)));
                     } else {
                         // With 5 likers the first two are named and others is 3, so the quantity
@@ -100,7 +100,7 @@ public final class LikedByTextBuilder {
                         names = String.format(Locale.ENGLISH, "%s, %s %s %s",
                                 getDisplayName(list.get(0)),
                                 getDisplayName(list.get(1)),
-                                stringProvider.getString2(R.string.social_people_that_like_this_and),
+                                stringProvider.getString(R.string.social_people_that_like_this_and),
                                 stringProvider.getPluralStringWithArgs(R.plurals.social_others, others, "" + others));
                     }
                     // The total size chooses the plural form, while names fills in the text.
@@ -116,7 +116,7 @@ public final class LikedByTextBuilder {
         String str = userCompact.name;
         // The current user is shown with the localized "you" string instead of the stored name.
         if (userCompact.id == this.userSession.getUserId()) {
-            return this.stringProvider.getString2(R.string.social_you);
+            return this.stringProvider.getString(R.string.social_you);
         }
         return str;
     }

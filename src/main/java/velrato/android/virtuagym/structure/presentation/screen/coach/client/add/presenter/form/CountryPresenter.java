@@ -44,7 +44,7 @@ public final class CountryPresenter {
         }
 
         // Holds country codes compared against Locale.getCountry().
-        String[] supportedCountryCodes = resourceProvider.getStringArray2(R.array.supported_countries);
+        String[] supportedCountryCodes = resourceProvider.getStringArray(R.array.supported_countries);
         Locale[] allLocales = Locale.getAvailableLocales();
         // The club locale is taken from every available locale, not just supported ones; when
         // several share the code, the last one wins.

@@ -90,7 +90,7 @@ public final class MedicalInfoPresenter {
                             // that matches no constant, or is null, is shown raw by the catch
                             // below.
                             Injury injury = Injury.valueOf(medicalInfo.value.toUpperCase(Locale.ENGLISH));
-                            view.showInjuryType(resources.getString2(injury.getNameResId()));
+                            view.showInjuryType(resources.getString(injury.getNameResId()));
                         } catch (Exception e) {
                             view.showInjuryType(medicalInfo.value);
                         }
@@ -123,7 +123,7 @@ public final class MedicalInfoPresenter {
                     for (MedicalInfo medicalInfo : medicalInfoList) {
                         try {
                             ChronicDisease disease = ChronicDisease.valueOf(medicalInfo.value.toUpperCase(Locale.ENGLISH));
-                            view.showDiseaseType(resources.getString2(disease.getNameResId()));
+                            view.showDiseaseType(resources.getString(disease.getNameResId()));
                         } catch (Exception e) {
                             view.showDiseaseType(medicalInfo.value);
                         }

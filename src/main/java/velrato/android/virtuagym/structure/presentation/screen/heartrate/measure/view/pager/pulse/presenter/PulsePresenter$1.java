@@ -17,7 +17,7 @@ public final class PulsePresenter$1 implements Action1 {
         // Resetting the zone to null makes the next sample's zone always count as a change and
         // refresh the message.
         presenter.updateZone(null);
-        presenter.view.setMessage(presenter.resources.getString2(R.string.connecting_device));
+        presenter.view.setMessage(presenter.resources.getString(R.string.connecting_device));
         presenter.view.hideStartButton();
     }
 }

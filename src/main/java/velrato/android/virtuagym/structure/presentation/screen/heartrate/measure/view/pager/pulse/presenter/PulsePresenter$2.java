@@ -15,6 +15,6 @@ public final class PulsePresenter$2 implements Action1 {
     @Override
     public final void call(Object o) {
         // Shows the waiting message only; zone and button state are left as they are.
-        presenter.view.setMessage(presenter.resources.getString2(R.string.waiting_heart_rate_sample));
+        presenter.view.setMessage(presenter.resources.getString(R.string.waiting_heart_rate_sample));
     }
 }

@@ -35,7 +35,7 @@ public final class PulsePresenter$6 implements Action1 {
 
             // Locale.ENGLISH fixes only the format pattern; the name and range strings stay
             // localized.
-            String message = String.format(Locale.ENGLISH, "%s %s", presenter.resources.getString2(zone.getNameResId()), presenter.resources.getString2(zone.getRangeResId()));
+            String message = String.format(Locale.ENGLISH, "%s %s", presenter.resources.getString(zone.getNameResId()), presenter.resources.getString(zone.getRangeResId()));
             presenter.view.setMessage(message);
         }
     }
