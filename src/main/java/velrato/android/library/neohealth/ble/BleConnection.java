@@ -214,7 +214,7 @@ public final class BleConnection {
             log(command.toString());
             characteristic.setValue(command.data);
             // True only means the write was queued; the peripheral's answer comes through
-            // onCharacteristicChanged2.
+            // onCharacteristicChanged.
             return mGatt.writeCharacteristic(characteristic);
         } else {
             return false;
@@ -234,7 +234,7 @@ public final class BleConnection {
 
         void onReady();
 
-        void onCharacteristicChanged2(BluetoothGattCharacteristic pCharacteristic);
+        void onCharacteristicChanged(BluetoothGattCharacteristic pCharacteristic);
     }
 
     /**
@@ -377,7 +377,7 @@ public final class BleConnection {
                 BluetoothGatt gatt,
                 BluetoothGattCharacteristic characteristic
         ) {
-            mListener.onCharacteristicChanged2(characteristic);
+            mListener.onCharacteristicChanged(characteristic);
         }
     }
 }

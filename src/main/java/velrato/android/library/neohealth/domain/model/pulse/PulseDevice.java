@@ -101,7 +101,7 @@ public final class PulseDevice {
         }
 
         @Override
-        public void onCharacteristicChanged2(BluetoothGattCharacteristic characteristic) {
+        public void onCharacteristicChanged(BluetoothGattCharacteristic characteristic) {
             final int heartRate = readHeartRate(characteristic);
             post(new Action1<Integer>() {
                 @Override

@@ -413,7 +413,7 @@ public abstract class JStyleSyncService extends Service implements BleConnection
 
 
     @Override
-    public final void onCharacteristicChanged2(BluetoothGattCharacteristic characteristic) {
+    public final void onCharacteristicChanged(BluetoothGattCharacteristic characteristic) {
 
         byte[] charValues = characteristic.getValue();
         SyncState state = syncState;

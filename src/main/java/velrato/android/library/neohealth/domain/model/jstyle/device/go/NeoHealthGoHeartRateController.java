@@ -199,7 +199,7 @@ public final class NeoHealthGoHeartRateController {
         }
 
         @Override
-        public void onCharacteristicChanged2(final BluetoothGattCharacteristic characteristic) {
+        public void onCharacteristicChanged(final BluetoothGattCharacteristic characteristic) {
             rx.Single.just(characteristic).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<BluetoothGattCharacteristic>() {
                         @Override

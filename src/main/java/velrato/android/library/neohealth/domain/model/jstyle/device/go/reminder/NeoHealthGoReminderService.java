@@ -135,7 +135,7 @@ public class NeoHealthGoReminderService extends IntentService {
                             }
 
                             @Override
-                            public final void onCharacteristicChanged2(BluetoothGattCharacteristic characteristic) {
+                            public final void onCharacteristicChanged(BluetoothGattCharacteristic characteristic) {
                                 SyncPacket packet = new SyncPacket(characteristic.getValue());
                                 Logger.log("onPacket : " + packet.toString());
                                 packetCount++;
@@ -247,7 +247,7 @@ public class NeoHealthGoReminderService extends IntentService {
                             }
 
                             @Override
-                            public final void onCharacteristicChanged2(BluetoothGattCharacteristic characteristic) {
+                            public final void onCharacteristicChanged(BluetoothGattCharacteristic characteristic) {
                                 SyncPacket packet = new SyncPacket(characteristic.getValue());
                                 Logger.log("onPacket : " + packet.toString());
                                 // The first reply to the stop command ends the exchange, whatever
