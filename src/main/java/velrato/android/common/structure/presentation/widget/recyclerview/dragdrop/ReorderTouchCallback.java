@@ -49,7 +49,7 @@ public final class ReorderTouchCallback extends ItemTouchHelper.Callback {
     public final boolean onMove(final RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
         // Returning true tells ItemTouchHelper the move happened; the listener must move the item
         // in the adapter to match.
-        listener.onItemMoved2(source.getAdapterPosition(), target.getAdapterPosition());
+        listener.onItemDragged(source.getAdapterPosition(), target.getAdapterPosition());
         return true;
     }
 
@@ -75,7 +75,7 @@ public final class ReorderTouchCallback extends ItemTouchHelper.Callback {
     }
 
     public interface ReorderListener {
-        void onItemMoved2(int from, int to);
+        void onItemDragged(int from, int to);
 
         void onDragFinished();
 

@@ -274,7 +274,7 @@ class WorkoutEditorActivity : BaseActivity(),
         workout_editor_list_activities.onDragStarted(viewHolder)
     }
 
-    override fun onItemMoved2(fromPosition: Int, toPosition: Int) {
+    override fun onItemDragged(fromPosition: Int, toPosition: Int) {
         presenter.onItemMoved(fromPosition, toPosition)
     }
 

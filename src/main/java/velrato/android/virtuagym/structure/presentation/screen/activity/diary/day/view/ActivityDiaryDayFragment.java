@@ -332,7 +332,7 @@ public final class ActivityDiaryDayFragment extends Fragment implements ReorderT
     }
 
     @Override
-    public final void onItemMoved2(int i, int i2) {
+    public final void onItemDragged(int i, int i2) {
         ActivityListPresenter activityListPresenter = this.presenter;
         if (activityListPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
