@@ -40,17 +40,17 @@ public final class FacebookLogin {
             }
 
             @Override
-            public void onSuccess2() {
+            public void onSuccess() {
                 subscriber.onSuccess(true);
             }
 
             @Override
-            public void onCancel2() {
+            public void onCancel() {
                 subscriber.onError(new Throwable("cancelled"));
             }
 
             @Override
-            public void onError2(Throwable error) {
+            public void onError(Throwable error) {
                 if (error != null) {
                     subscriber.onError(error);
                 } else {

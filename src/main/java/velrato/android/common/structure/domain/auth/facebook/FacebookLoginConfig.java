@@ -19,11 +19,11 @@ public final class FacebookLoginConfig {
 
     public interface LoginListener {
 
-        void onSuccess2();
+        void onSuccess();
 
-        void onCancel2();
+        void onCancel();
 
-        void onError2(Throwable throwable);
+        void onError(Throwable throwable);
     }
 
     final class FacebookCallbackAdapter implements FacebookCallback {
@@ -36,20 +36,20 @@ public final class FacebookLoginConfig {
 
         @Override
         public void onSuccess(Object result) {
-            listener.onSuccess2();
+            listener.onSuccess();
         }
 
         @Override
         public void onCancel() {
-            listener.onCancel2();
+            listener.onCancel();
         }
 
         @Override
         public void onError(FacebookException error) {
             if (error != null && error.getCause() != null) {
-                listener.onError2(error.getCause());
+                listener.onError(error.getCause());
             } else {
-                listener.onError2(new Throwable("Facebook Error"));
+                listener.onError(new Throwable("Facebook Error"));
             }
         }
     }
