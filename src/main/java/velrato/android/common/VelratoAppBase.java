@@ -315,7 +315,7 @@ public abstract class VelratoAppBase extends Application {
     /**
      * @return Sunday-first == 1, etc
      */
-    public static int getFirstDayOfWeek2() {
+    public static int getFirstDayOfWeek() {
         // The result depends on the default locale: 1 (SUNDAY) in the US, 2 (MONDAY) in much of
         // Europe.
         return Calendar.getInstance().getFirstDayOfWeek();

@@ -208,7 +208,7 @@ public final class ScheduleWorkoutDialog extends DialogFragment {
      */
     private void bindDayViews(ViewGroup viewGroup) {
         // Day numbers follow the Calendar constants, 1 = Sunday to 7 = Saturday.
-        final int firstDayOfWeekGlobal = VelratoAppBase.getFirstDayOfWeek2();
+        final int firstDayOfWeekGlobal = VelratoAppBase.getFirstDayOfWeek();
 
         for (int i = 0; i < 7; i++) {
             // Rotates so child 0 is the first day of the week. For example, with a first day of 2

@@ -34,7 +34,7 @@ public final class MonthState {
 
         // Day of the week on which the month's first day falls.
         int dayOfMonth = gridStart.get(Calendar.DAY_OF_WEEK);
-        int firstDayOfWeek = VelratoAppBase.getFirstDayOfWeek2();
+        int firstDayOfWeek = VelratoAppBase.getFirstDayOfWeek();
         gridStart.set(Calendar.DAY_OF_WEEK, firstDayOfWeek);
         // Moving to the first day of the week jumps within the current week. When the month starts
         // on that day itself, stepping back a week makes at least one day of the previous month

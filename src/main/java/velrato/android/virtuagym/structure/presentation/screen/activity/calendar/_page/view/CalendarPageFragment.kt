@@ -38,7 +38,7 @@ class CalendarPageFragment : Fragment(), CalendarPageView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val firstDayOfWeek = VelratoAppBase.getFirstDayOfWeek2()
+        val firstDayOfWeek = VelratoAppBase.getFirstDayOfWeek()
         // The inflated root is the grid; its first child is the header row holding seven
         // TextViews, one per column.
         val daysGrid = this.view as ViewGroup
