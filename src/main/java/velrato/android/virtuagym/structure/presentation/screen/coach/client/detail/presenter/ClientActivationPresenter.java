@@ -65,7 +65,7 @@ public final class ClientActivationPresenter {
 
         void showNotActivatable();
 
-        void showLoading2();
+        void showGenericLoading();
 
         void dismissLoading();
 

@@ -448,7 +448,7 @@ class CoachClientDetailActivity : BaseActivity(),
         dialogFactory.createMessageDialogRes(R.string.api_get_connection_error).show()
     }
 
-    override fun showLoading2() {
+    override fun showGenericLoading() {
         this.showProgressDialog(R.string.loading)
     }
 
@@ -530,7 +530,7 @@ class CoachClientDetailActivity : BaseActivity(),
 
     override fun showPhoto() = showImagePickerOptions()
 
-    override fun showDialog() = showLoading2()
+    override fun showDialog() = showGenericLoading()
 
     override fun hideDialog() = dismissLoading()
 
