@@ -50,7 +50,7 @@ public final class ProfileEditPresenter {
         void showOfflineState();
         void showOnlineState();
         void showNetworkError();
-        void setTitle3(String title);
+        void showBirthday(String title);
         void refreshProfile();
     }
 

@@ -33,7 +33,7 @@ public final class BirthdayDialogListener implements OkCancelDialog.OkCancelList
         // match what the profile readers expect.
         String newBirthdateString = (new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH)).format(newBirthdateDate);
         ProfileEditPresenter.ProfileView view = presenter.view;
-        view.setTitle3(newBirthdateString);
+        view.showBirthday(newBirthdateString);
         VelratoAppBase.prefs.putString("profile.birthdate", newBirthdateString);
         // Marks the profile as changed locally at this moment.
         VelratoAppBase.prefs.putLong("profile.lastmodified", System.currentTimeMillis());

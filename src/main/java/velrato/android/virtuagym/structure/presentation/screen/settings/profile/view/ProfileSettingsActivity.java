@@ -185,7 +185,7 @@ public final class ProfileSettingsActivity extends BaseActivity implements Smart
     }
 
     @Override
-    public final void setTitle3(String birthday) {
+    public final void showBirthday(String birthday) {
         TextView birthdayValue = (TextView)this.findCachedView(R.id.birthday_value);
         birthdayValue.setText(birthday);
         TextView birthdayField = (TextView)this.findCachedView(R.id.birthday_value);
