@@ -77,7 +77,7 @@ public abstract class BaseWebViewFragment extends Fragment {
                 }
 
                 if (pageListener != null) {
-                    pageListener.onPageStarted2(url);
+                    pageListener.onPageStarted(url);
                 }
             }
 
@@ -178,6 +178,6 @@ public abstract class BaseWebViewFragment extends Fragment {
     }
 
     public interface OnPageStartedListener {
-        void onPageStarted2(String url);
+        void onPageStarted(String url);
     }
 }

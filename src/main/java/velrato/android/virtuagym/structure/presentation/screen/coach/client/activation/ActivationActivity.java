@@ -30,7 +30,7 @@ public final class ActivationActivity extends SingleFragmentActivity {
         WebFragment newInstance = WebFragment.newInstance(getString(R.string.activate_manually), str, "autologin");
         newInstance.setPageListener(new BaseWebViewFragment.OnPageStartedListener() {
             @Override
-            public final void onPageStarted2(String str2) {
+            public final void onPageStarted(String str2) {
                 Intrinsics.checkExpressionValueIsNotNull((Object) str2, "url");
                 // Stay on the screen while the signup invite page is shown
                 if (StringsKt.contains((CharSequence) str2, (CharSequence) "signup", false) && StringsKt.contains((CharSequence) str2, (CharSequence) "invite", false)) {
