@@ -75,7 +75,7 @@ public final class Preferences {
     /**
      * Logs out user from Facebook SDK. Has no effect if it's not logged in.
      */
-    public static void logOut2() {
+    public static void logOutOfFacebook() {
         LoginManager.getInstance().logOut();
     }
 

@@ -34,7 +34,7 @@ public final class CleanUser extends CleanupAction {
         // Any exception from the reset is swallowed so the prefix removals above still count as
         // done.
         try {
-          Preferences.logOut2();
+          Preferences.logOutOfFacebook();
         } catch (Exception exeption) {
           // A failed reset does not stop the cleanup.
         }
