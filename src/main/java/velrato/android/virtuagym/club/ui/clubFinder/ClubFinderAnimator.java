@@ -100,7 +100,7 @@ public final class ClubFinderAnimator {
                 for (int i = stateHistory.size() - 1; i > 0; i--) {
                     switch (stateHistory.get(i)) {
                         case 4:
-                            animateFullToOpening2();
+                            animateDetailFullToMinimal();
                             return;
                         case 1:
                             animateFullToDetail();
@@ -206,7 +206,7 @@ public final class ClubFinderAnimator {
         set.start();
     }
 
-    private void animateFullToOpening2() {
+    private void animateDetailFullToMinimal() {
         AnimatorSet set = new AnimatorSet();
         set.setDuration(400L);
 
