@@ -248,8 +248,8 @@ class ActivityItemViewHolder(itemView: View, private val builder: DiaryViewHolde
         }
         bindCheckbox()
         if (item.hasDuration()) {
-            // The non-null assertion throws if hasDuration is true while duration2 is null.
-            itemView.findViewById<ImageView>(R.id.external_source_image).setImageResource(item.duration2!!)
+            // The non-null assertion throws if hasDuration is true while externalSourceIcon is null.
+            itemView.findViewById<ImageView>(R.id.external_source_image).setImageResource(item.externalSourceIcon!!)
             itemView.findViewById<View>(R.id.external_source_image).show()
         } else {
             itemView.findViewById<View>(R.id.external_source_image).hide()

@@ -151,7 +151,7 @@ public final class ActivityItem extends ActivityListItem implements LinkedActivi
     }
 
     @Nullable
-    public Integer getDuration2() {
+    public Integer getExternalSourceIcon() {
         return duration;
     }
 
