@@ -228,8 +228,8 @@ class ActivityItemViewHolder(itemView: View, private val builder: DiaryViewHolde
             itemView.findViewById<TextView>(R.id.cardio_data_distance).text = distance
             var speed = ""
             if (item.isHighlighted) {
-                if (item.record2.value > 0.0f) {
-                    val spe = item.record2
+                if (item.speed.value > 0.0f) {
+                    val spe = item.speed
                     if (spe.value % 1.0f == 0f) {
                         speed = "" + spe.value.toInt() + " " + itemView.resources.getString(spe.unit.nameResId)
                     } else {

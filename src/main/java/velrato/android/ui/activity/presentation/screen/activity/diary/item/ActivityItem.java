@@ -230,7 +230,7 @@ public final class ActivityItem extends ActivityListItem implements LinkedActivi
         return exercise.device;
     }
 
-    public Speed getRecord2() {
+    public Speed getSpeed() {
         return exercise.source;
     }
 
