@@ -80,7 +80,7 @@ public abstract class BaseCardView extends RelativeLayout {
             // onCardShown fires only on the hidden-to-visible transition, so repeated refreshes of
             // a visible card do not call it again.
             if (card.getVisibility() != VISIBLE) {
-                showCard2();
+                showCardView();
                 onCardShown();
             }
             refreshContent();
@@ -168,7 +168,7 @@ public abstract class BaseCardView extends RelativeLayout {
         hideBottomAction();
     }
 
-    protected final void showCard2() {
+    protected final void showCardView() {
         CardView card = (CardView) _$_findCachedViewById(R.id.card);
         card.setVisibility(VISIBLE);
     }

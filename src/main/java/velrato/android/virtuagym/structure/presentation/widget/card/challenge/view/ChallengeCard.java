@@ -204,7 +204,7 @@ public final class ChallengeCard extends BaseCardView {
      * refresh.
      */
     public final void reload() {
-        showCard2();
+        showCardView();
     }
 
     public final void setPresenter(ChallengeCardPresenter challengeCardPresenter) {

@@ -144,7 +144,7 @@ public final class HomeMeProductsCard extends BaseCardView implements ProductsCa
    @Override
    public final void onRetry() {
       // A retry just shows the card again.
-      this.showCard2();
+      this.showCardView();
    }
 
    @Override

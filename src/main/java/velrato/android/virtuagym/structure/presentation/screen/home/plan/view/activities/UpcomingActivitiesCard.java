@@ -120,7 +120,7 @@ public final class UpcomingActivitiesCard extends BaseCardView implements PlanAc
     @Override
     public final void hideLoading()
     {
-        showCard2();
+        showCardView();
     }
 
     @Override
