@@ -792,7 +792,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     return result;
   }
 
-  private velrato.android.common.ui.dialog.DialogFactory dialogFactory34() {
+  private velrato.android.common.ui.dialog.DialogFactory commonDialogFactory() {
     velrato.android.common.ui.dialog.DialogFactory result = new velrato.android.common.ui.dialog.DialogFactory();
     result.activity = activityProvider.get();
     result.accentColor = Preconditions.checkNotNull(applicationComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
@@ -852,7 +852,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     result.getInteractor = getInteractor();
     result.deleteDependencies = deleteDependencies();
     result.navigator = navigator();
-    result.dialogFactory = dialogFactory34();
+    result.dialogFactory = commonDialogFactory();
     return result;
   }
 
@@ -1638,7 +1638,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     result.deviceConnector = navigator();
     result.userSettings = profileHelper();
     result.connectionData = connectionMapper();
-    result.dialogFactory = dialogFactory34();
+    result.dialogFactory = commonDialogFactory();
     result.permissionRequester = permissionRequester();
     result.clubRepository = clubFeatures();
     result.deviceRepository = Preconditions.checkNotNull(applicationComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
@@ -1842,7 +1842,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     result.externalLauncher = externalIntentLauncher();
     result.navigator = navigator();
     result.stringResolver = Preconditions.checkNotNull(applicationComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
-    result.dialogBuilder = dialogFactory34();
+    result.dialogBuilder = commonDialogFactory();
     return result;
   }
 
@@ -1858,7 +1858,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   private QrCodeScanHandler qrCodeScanHandler() {
     QrCodeScanHandler result = new QrCodeScanHandler();
     result.context = contextProvider.get();
-    result.dialogFactory = dialogFactory34();
+    result.dialogFactory = commonDialogFactory();
     result.activityRouter = deepLinkHandler();
     result.eventRouter = externalIntentLauncher();
     result.navigator = navigator();
@@ -2034,7 +2034,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     result.deviceMetrics = new NeoHealthGoSubjects();
     result.resources = Preconditions.checkNotNull(applicationComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
     result.dialogs = navigator();
-    result.dialogFactory = dialogFactory34();
+    result.dialogFactory = commonDialogFactory();
     result.context = contextProvider.get();
     result.device = neoHealthGoDevice();
     result.loadingState = permissionRequester();
@@ -2181,7 +2181,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     result.context = contextProvider.get();
     result.userDetails = profileHelper();
     result.dateFormatter = DateFormatter.INSTANCE;
-    result.viewHelper = dialogFactory34();
+    result.viewHelper = commonDialogFactory();
     return result;
   }
 
@@ -2682,7 +2682,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     velrato.android.ui.activity.presentation.widget.dialog.ActivityDialogFactory activityDialogFactory = new velrato.android.ui.activity.presentation.widget.dialog.ActivityDialogFactory();
     activityDialogFactory.presenter = Preconditions.checkNotNull(applicationComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
     activityDialogFactory.context = contextProvider.get();
-    activityDialogFactory.dialogBuilder = dialogFactory34();
+    activityDialogFactory.dialogBuilder = commonDialogFactory();
     result.dialogFactory = activityDialogFactory;
     return result;
   }
@@ -2702,7 +2702,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     challengeDetailActivity.analyticsTracker = analyticsTracker();
     challengeDetailActivity.imageLoader = imageLoader();
     challengeDetailActivity.challengeDetailPresenter = challengeDetailPresenter();
-    challengeDetailActivity.dialogFactory = dialogFactory34();
+    challengeDetailActivity.dialogFactory = commonDialogFactory();
     challengeDetailActivity.accentColor = Preconditions.checkNotNull(applicationComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -2717,7 +2717,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     challengeOverviewActivity.networkDetector = networkDetector();
     challengeOverviewActivity.softKeyboardController = Preconditions.checkNotNull(applicationComponent.getKeyboardController(), "Cannot return null from a non-@Nullable component method");
     challengeOverviewActivity.presenter = challengeOverviewPresenter();
-    challengeOverviewActivity.dialogFactory = dialogFactory34();
+    challengeOverviewActivity.dialogFactory = commonDialogFactory();
   }
 
   @Override
@@ -2755,7 +2755,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   @Override
   public final void inject(CoachingAccessActivity coachingAccessActivity) {
     coachingAccessActivity.navigator = navigator();
-    coachingAccessActivity.dialogFactory = dialogFactory34();
+    coachingAccessActivity.dialogFactory = commonDialogFactory();
     coachingAccessActivity.softKeyboardController = Preconditions.checkNotNull(applicationComponent.getKeyboardController(), "Cannot return null from a non-@Nullable component method");
     coachingAccessActivity.userDetails = profileHelper();
     coachingAccessActivity.presenter = coachingAccessPresenter();
@@ -2783,7 +2783,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   public final void inject(ProfessionalProfileEditorActivity professionalProfileEditorActivity) {
     professionalProfileEditorActivity.presenter = coachProfileEditPresenter();
     professionalProfileEditorActivity.imageLoader = imageLoader();
-    professionalProfileEditorActivity.dialogFactory = dialogFactory34();
+    professionalProfileEditorActivity.dialogFactory = commonDialogFactory();
     professionalProfileEditorActivity.accentColor = Preconditions.checkNotNull(applicationComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -2793,13 +2793,13 @@ public final class DaggerActivityComponent implements ActivityComponent {
     registerCoachActivity.registerCoachPresenter = registerCoachPresenter();
     registerCoachActivity.dpConverter = Preconditions.checkNotNull(applicationComponent.getDpConverter(), "Cannot return null from a non-@Nullable component method");
     registerCoachActivity.accentColor = Preconditions.checkNotNull(applicationComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
-    registerCoachActivity.dialogFactory = dialogFactory34();
+    registerCoachActivity.dialogFactory = commonDialogFactory();
   }
 
   @Override
   public final void inject(AddClientActivity addClientActivity) {
     addClientActivity.presenter = addCoachClientPresenter();
-    addClientActivity.dialogFactory = dialogFactory34();
+    addClientActivity.dialogFactory = commonDialogFactory();
     addClientActivity.navigator = navigator();
   }
 
@@ -2840,7 +2840,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     coachClientDetailActivity.profileHelper = profileHelper();
     coachClientDetailActivity.imageLoader = imageLoader();
     coachClientDetailActivity.dimensionConverter = Preconditions.checkNotNull(applicationComponent.getDpConverter(), "Cannot return null from a non-@Nullable component method");
-    coachClientDetailActivity.dialogFactory = dialogFactory34();
+    coachClientDetailActivity.dialogFactory = commonDialogFactory();
     coachClientDetailActivity.accentColor = Preconditions.checkNotNull(applicationComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
     coachClientDetailActivity.activateClientCoachClientPresenter = clientActivationPresenter();
     coachClientDetailActivity.sessionCounter = Preconditions.checkNotNull(applicationComponent.getSessionCounter(), "Cannot return null from a non-@Nullable component method");
@@ -2859,7 +2859,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     clubMemberProDetailActivity.eventBus = analyticsTracker();
     clubMemberProDetailActivity.rateAppHelper = rateAppHelper();
     clubMemberProDetailActivity.presenter = clientProPresenter();
-    clubMemberProDetailActivity.dialogFactory = dialogFactory34();
+    clubMemberProDetailActivity.dialogFactory = commonDialogFactory();
     clubMemberProDetailActivity.accent = Preconditions.checkNotNull(applicationComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
     clubMemberProDetailActivity.imageLoader = imageLoader();
   }
@@ -2872,7 +2872,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     clubMemberCreditDetailActivity.eventBus = analyticsTracker();
     clubMemberCreditDetailActivity.rateAppHelper = rateAppHelper();
     clubMemberCreditDetailActivity.presenter = creditHistoryPresenter();
-    clubMemberCreditDetailActivity.dialogFactory = dialogFactory34();
+    clubMemberCreditDetailActivity.dialogFactory = commonDialogFactory();
     clubMemberCreditDetailActivity.accent = Preconditions.checkNotNull(applicationComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
     clubMemberCreditDetailActivity.keyboardController = Preconditions.checkNotNull(applicationComponent.getKeyboardController(), "Cannot return null from a non-@Nullable component method");
     clubMemberCreditDetailActivity.dimensionConverter = Preconditions.checkNotNull(applicationComponent.getDpConverter(), "Cannot return null from a non-@Nullable component method");
@@ -2882,12 +2882,12 @@ public final class DaggerActivityComponent implements ActivityComponent {
   @Override
   public final void inject(CoachMembershipActivity coachMembershipActivity) {
     coachMembershipActivity.presenter = coachMembershipPresenter();
-    coachMembershipActivity.dialogFactory = dialogFactory34();
+    coachMembershipActivity.dialogFactory = commonDialogFactory();
   }
 
   @Override
   public final void inject(CoachDetailActivity coachDetailActivity) {
-    coachDetailActivity.uiHelper = dialogFactory34();
+    coachDetailActivity.uiHelper = commonDialogFactory();
     coachDetailActivity.presenter = coachDetailPresenter();
     coachDetailActivity.userDetails = profileHelper();
     coachDetailActivity.navigator = navigator();
@@ -2934,7 +2934,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     result.activityCounter = Preconditions.checkNotNull(applicationComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
     result.sessionCounter = Preconditions.checkNotNull(applicationComponent.getSessionCounter(), "Cannot return null from a non-@Nullable component method");
     result.profileHelper = profileHelper();
-    result.dialogFactory = dialogFactory34();
+    result.dialogFactory = commonDialogFactory();
     MeasureNotificationHolder notificationHolder = new MeasureNotificationHolder();
     notificationHolder.userManager = profileHelper();
     notificationHolder.settings = Preconditions.checkNotNull(applicationComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
@@ -3073,7 +3073,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   @Override
   public final void inject(NeoHealthPulseSettingsActivity neoHealthPulseSettingsActivity) {
-    neoHealthPulseSettingsActivity.dialogFactory = dialogFactory34();
+    neoHealthPulseSettingsActivity.dialogFactory = commonDialogFactory();
     neoHealthPulseSettingsActivity.userDetails = profileHelper();
     neoHealthPulseSettingsActivity.accentColor = Preconditions.checkNotNull(applicationComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
     neoHealthPulseSettingsActivity.contextDialogFactory = dialogFactory();
@@ -3096,7 +3096,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   @Override
   public final void inject(BecomeProPlayStoreBuyActivity becomeProPlayStoreBuyActivity) {
-    becomeProPlayStoreBuyActivity.dialogFactory = dialogFactory34();
+    becomeProPlayStoreBuyActivity.dialogFactory = commonDialogFactory();
     becomeProPlayStoreBuyActivity.presenter = becomeProPresenter();
     becomeProPlayStoreBuyActivity.imageLoader = imageLoader();
     becomeProPlayStoreBuyActivity.iabHelper = iabHelperProvider.get();
@@ -3106,7 +3106,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   public final void inject(UserProfileActivity userProfileActivity) {
     userProfileActivity.presenter = profilePresenter();
     userProfileActivity.imageLoader = imageLoader();
-    userProfileActivity.dialogFactory = dialogFactory34();
+    userProfileActivity.dialogFactory = commonDialogFactory();
     userProfileActivity.imagePicker = imagePicker();
   }
 
@@ -3128,7 +3128,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   public final void inject(ScheduleEventDetailActivity scheduleEventDetailActivity) {
     scheduleEventDetailActivity.presenter = scheduleEventDetailPresenter();
     scheduleEventDetailActivity.imageLoader = imageLoader();
-    scheduleEventDetailActivity.dialogFactory = dialogFactory34();
+    scheduleEventDetailActivity.dialogFactory = commonDialogFactory();
   }
 
   @Override
@@ -3141,7 +3141,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   @Override
   public final void inject(UserPrivacySettingsActivity userPrivacySettingsActivity) {
     userPrivacySettingsActivity.accentProvider = Preconditions.checkNotNull(applicationComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
-    userPrivacySettingsActivity.dialogFactory = dialogFactory34();
+    userPrivacySettingsActivity.dialogFactory = commonDialogFactory();
     userPrivacySettingsActivity.presenter = userPrivacyPresenter();
   }
 
@@ -3149,7 +3149,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   public final void inject(ProfileSettingsActivity profileSettingsActivity) {
     profileSettingsActivity.googleSmartLock = new GoogleSmartLockPresenter();
     profileSettingsActivity.presenter = profileEditPresenter();
-    profileSettingsActivity.dialogFactory = dialogFactory34();
+    profileSettingsActivity.dialogFactory = commonDialogFactory();
     profileSettingsActivity.primaryColor = Preconditions.checkNotNull(applicationComponent.getSessionCounter(), "Cannot return null from a non-@Nullable component method");
     profileSettingsActivity.accentColor = Preconditions.checkNotNull(applicationComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
     profileSettingsActivity.navigator = navigator();
@@ -3164,14 +3164,14 @@ public final class DaggerActivityComponent implements ActivityComponent {
     result.userDetails = profileHelper();
     result.userRequester = brandedClubUserApi();
     result.userMapper = userMapper();
-    result.dialogFactory = dialogFactory34();
+    result.dialogFactory = commonDialogFactory();
     return result;
   }
 
   private UsernameDialogFragment usernameDialogFragment() {
     UsernameDialogFragment result = new UsernameDialogFragment();
     result.userMapper = userMapper();
-    result.dialogFactory = dialogFactory34();
+    result.dialogFactory = commonDialogFactory();
     result.userRequester = brandedClubUserApi();
     result.networkDetector = networkDetector();
     return result;
@@ -3180,7 +3180,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   private EmailDialogFragment emailDialogFragment() {
     EmailDialogFragment result = new EmailDialogFragment();
     result.userMapper = userMapper();
-    result.dialogFactory = dialogFactory34();
+    result.dialogFactory = commonDialogFactory();
     result.userRequester = brandedClubUserApi();
     result.networkDetector = networkDetector();
     return result;
@@ -3225,7 +3225,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   @Override
   public final void inject(WorkoutActivity workoutActivity) {
     workoutActivity.presenter = workoutBrowserPresenter();
-    workoutActivity.dialogFactory = dialogFactory34();
+    workoutActivity.dialogFactory = commonDialogFactory();
     workoutActivity.settings = Preconditions.checkNotNull(applicationComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
     workoutActivity.keyboardController = Preconditions.checkNotNull(applicationComponent.getKeyboardController(), "Cannot return null from a non-@Nullable component method");
   }
@@ -3240,13 +3240,13 @@ public final class DaggerActivityComponent implements ActivityComponent {
   public final void inject(WorkoutDetailActivity workoutDetailActivity) {
     workoutDetailActivity.presenter = workoutDetailPresenter();
     workoutDetailActivity.imageLoader = imageLoader();
-    workoutDetailActivity.dialogFactory = dialogFactory34();
+    workoutDetailActivity.dialogFactory = commonDialogFactory();
   }
 
   @Override
   public final void inject(WorkoutEditorActivity workoutEditorActivity) {
     workoutEditorActivity.presenter = workoutEditorPresenter();
-    workoutEditorActivity.dialogFactory = dialogFactory34();
+    workoutEditorActivity.dialogFactory = commonDialogFactory();
     workoutEditorActivity.settings = velrato.android.common.VelratoAppBase.prefs;
     workoutEditorActivity.accentColor = Preconditions.checkNotNull(applicationComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
   }
@@ -3258,7 +3258,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   @Override
   public final void inject(WorkoutHistoryActivity workoutHistoryActivity) {
-    workoutHistoryActivity.dialogFactory = dialogFactory34();
+    workoutHistoryActivity.dialogFactory = commonDialogFactory();
     workoutHistoryActivity.adapter = new WorkoutHistoryAdapter();
     workoutHistoryActivity.presenter = workoutHistoryPresenter();
   }
