@@ -1928,11 +1928,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
     WifiConnector result = new WifiConnector();
     result.wifiManager = Preconditions.checkNotNull(applicationComponent.getWifiManager(), "Cannot return null from a non-@Nullable component method");
     result.resourceRetriever = Preconditions.checkNotNull(applicationComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
-    result.wifiConnectInteractor = wifiConnector160();
+    result.wifiConnectInteractor = wifiConnectInteractor();
     return result;
   }
 
-  private velrato.android.virtuagym.structure.wifi.WifiConnector wifiConnector160() {
+  private velrato.android.virtuagym.structure.wifi.WifiConnector wifiConnectInteractor() {
     velrato.android.virtuagym.structure.wifi.WifiConnector result = new velrato.android.virtuagym.structure.wifi.WifiConnector();
     result.wifiManager = Preconditions.checkNotNull(applicationComponent.getWifiManager(), "Cannot return null from a non-@Nullable component method");
     result.connectivityManager = Preconditions.checkNotNull(applicationComponent.getConnectivityManager(), "Cannot return null from a non-@Nullable component method");
@@ -1952,7 +1952,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   private AudioAppLauncher audioAppLauncher() {
     AudioAppLauncher result = new AudioAppLauncher();
     result.context = contextProvider.get();
-    result.wifiConnectInteractor = wifiConnector160();
+    result.wifiConnectInteractor = wifiConnectInteractor();
     result.externalActionHandler = externalIntentLauncher();
     result.resourceRetriever = Preconditions.checkNotNull(applicationComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
     return result;
