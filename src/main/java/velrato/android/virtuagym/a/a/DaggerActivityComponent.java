@@ -1361,12 +1361,12 @@ public final class DaggerActivityComponent implements ActivityComponent {
   private MedicalInfoSaver medicalInfoSaver() {
     MedicalInfoSaver result = new MedicalInfoSaver();
     result.medicalInfoRepository = medicalInfoRepository();
-    result.dataMapper = medicalInfoInteractor102();
+    result.dataMapper = medicalInfoSaverDataMapper();
     result.transformer = profileHelper();
     return result;
   }
 
-  private velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoInteractor medicalInfoInteractor102() {
+  private velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoInteractor medicalInfoSaverDataMapper() {
     velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoInteractor result = new velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoInteractor();
     result.coachClientRepository = coachClientQuery();
     return result;
