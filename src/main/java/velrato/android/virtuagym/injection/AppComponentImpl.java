@@ -757,12 +757,12 @@ public final class AppComponentImpl implements AppInjector {
 
     private AchievementDefinitionSync achievementDefinitionSync() {
         AchievementDefinitionSync result = new AchievementDefinitionSync();
-        result.definitionApi = achievementDefinitionSync70();
+        result.definitionApi = achievementDefinitionApi();
         result.definitionDb = new AchievementDefinitionTableHelper();
         return result;
     }
 
-    private velrato.android.common.structure.domain.api.achievementdefinition.sync.AchievementDefinitionSync achievementDefinitionSync70() {
+    private velrato.android.common.structure.domain.api.achievementdefinition.sync.AchievementDefinitionSync achievementDefinitionApi() {
         velrato.android.common.structure.domain.api.achievementdefinition.sync.AchievementDefinitionSync result = new velrato.android.common.structure.domain.api.achievementdefinition.sync.AchievementDefinitionSync();
         result.apiRequest = apiRequest();
         result.response = new AchievementDefinitionResponseType();
