@@ -772,12 +772,12 @@ public final class AppComponentImpl implements AppInjector {
 
     private AchievementInstanceSync achievementInstanceSync() {
         AchievementInstanceSync result = new AchievementInstanceSync();
-        result.instanceApi = achievementInstanceSync72();
+        result.instanceApi = achievementInstanceApi();
         result.instanceDb = new AchievementInstanceTableHelper();
         return result;
     }
 
-    private velrato.android.common.structure.domain.api.achievementinstance.sync.AchievementInstanceSync achievementInstanceSync72() {
+    private velrato.android.common.structure.domain.api.achievementinstance.sync.AchievementInstanceSync achievementInstanceApi() {
         velrato.android.common.structure.domain.api.achievementinstance.sync.AchievementInstanceSync result = new velrato.android.common.structure.domain.api.achievementinstance.sync.AchievementInstanceSync();
         result.apiRequest = apiRequest();
         result.response = new AchievementInstanceApiResponseMapper();
