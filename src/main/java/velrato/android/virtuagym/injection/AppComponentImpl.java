@@ -1308,11 +1308,11 @@ public final class AppComponentImpl implements AppInjector {
     private CoachClientPlanSyncTask coachClientPlanSyncTask() {
         CoachClientPlanSyncTask result = new CoachClientPlanSyncTask();
         result.planInstanceRepository = coachClientQuery();
-        result.planInstanceSyncTask = planInstanceSyncTask142();
+        result.planInstanceSyncTask = coachPlanInstanceSyncTask();
         return result;
     }
 
-    private velrato.android.virtuagym.structure.domain.coachplan.sync.PlanInstanceSyncTask planInstanceSyncTask142() {
+    private velrato.android.virtuagym.structure.domain.coachplan.sync.PlanInstanceSyncTask coachPlanInstanceSyncTask() {
         velrato.android.virtuagym.structure.domain.coachplan.sync.PlanInstanceSyncTask result = new velrato.android.virtuagym.structure.domain.coachplan.sync.PlanInstanceSyncTask();
         result.planInstanceApi = planInstanceLoader();
         result.planInstanceDb = new PlanInstanceWriter();
