@@ -1341,7 +1341,7 @@ public final class AppComponentImpl implements AppInjector {
     private DeletedMedicalInfoSender deletedMedicalInfoSender() {
         DeletedMedicalInfoSender result = new DeletedMedicalInfoSender();
         result.repository = medicalInfoRepository();
-        result.requester = medicalInfoInteractor147();
+        result.requester = medicalInfoRequester();
         result.dataMapper = medicalInfoInteractor();
         return result;
     }
@@ -1353,7 +1353,7 @@ public final class AppComponentImpl implements AppInjector {
         return result;
     }
 
-    private velrato.android.virtuagym.structure.domain.api.coach.medical.requester.MedicalInfoInteractor medicalInfoInteractor147() {
+    private velrato.android.virtuagym.structure.domain.api.coach.medical.requester.MedicalInfoInteractor medicalInfoRequester() {
         velrato.android.virtuagym.structure.domain.api.coach.medical.requester.MedicalInfoInteractor result = new velrato.android.virtuagym.structure.domain.api.coach.medical.requester.MedicalInfoInteractor();
         result.apiRequest = apiRequest();
         result.response = new velrato.android.virtuagym.structure.domain.api.coach.medical.response.MedicalInfoResponseType();
@@ -1364,7 +1364,7 @@ public final class AppComponentImpl implements AppInjector {
     private MedicalInfoSync medicalInfoSync() {
         MedicalInfoSync result = new MedicalInfoSync();
         result.dataMapper = medicalInfoInteractor();
-        result.requester = medicalInfoInteractor147();
+        result.requester = medicalInfoRequester();
         result.repository = medicalInfoRepository();
         return result;
     }
@@ -1372,7 +1372,7 @@ public final class AppComponentImpl implements AppInjector {
     private UnsyncedMedicalInfoSender unsyncedMedicalInfoSender() {
         UnsyncedMedicalInfoSender result = new UnsyncedMedicalInfoSender();
         result.repository = medicalInfoRepository();
-        result.requester = medicalInfoInteractor147();
+        result.requester = medicalInfoRequester();
         result.dataMapper = medicalInfoInteractor();
         result.coachClientRepository = coachClientQuery();
         return result;
@@ -1382,7 +1382,7 @@ public final class AppComponentImpl implements AppInjector {
         MedicalInfoDownloader result = new MedicalInfoDownloader();
         result.repository = medicalInfoRepository();
         result.dataMapper = medicalInfoInteractor();
-        result.requester = medicalInfoInteractor147();
+        result.requester = medicalInfoRequester();
         result.coachClientRepository = coachClientQuery();
         return result;
     }
