@@ -395,7 +395,7 @@ public final class DaggerViewComponent implements ViewInjector {
     private MedicalInfoInteractor medicalInfoInteractor() {
         MedicalInfoInteractor result = new MedicalInfoInteractor();
         result.medicalInfoRepository = medicalInfoRepository();
-        result.dataMapper = medicalInfoInteractor17();
+        result.dataMapper = medicalInfoDataMapper();
         result.clubSettings = profileHelper();
         return result;
     }
@@ -426,12 +426,12 @@ public final class DaggerViewComponent implements ViewInjector {
     private MedicalInfoSaver medicalInfoSaver() {
         MedicalInfoSaver result = new MedicalInfoSaver();
         result.medicalInfoRepository = medicalInfoRepository();
-        result.dataMapper = medicalInfoInteractor17();
+        result.dataMapper = medicalInfoDataMapper();
         result.transformer = profileHelper();
         return result;
     }
 
-    private velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoInteractor medicalInfoInteractor17() {
+    private velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoInteractor medicalInfoDataMapper() {
         velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoInteractor result = new velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoInteractor();
         result.coachClientRepository = coachClientQuery();
         return result;
