@@ -1235,7 +1235,7 @@ public final class DaggerViewComponent implements ViewInjector {
         return result;
     }
 
-    private velrato.android.virtuagym.structure.presentation.widget.card.productscard.presenter.ProductsCardPresenter productsCardPresenter49() {
+    private velrato.android.virtuagym.structure.presentation.widget.card.productscard.presenter.ProductsCardPresenter homeMeProductsCardPresenter() {
         velrato.android.virtuagym.structure.presentation.widget.card.productscard.presenter.ProductsCardPresenter result = new velrato.android.virtuagym.structure.presentation.widget.card.productscard.presenter.ProductsCardPresenter();
         result.clubFeatures = clubFeatures();
         result.apiRequester = clubMemberCreditRepository();
@@ -1833,7 +1833,7 @@ public final class DaggerViewComponent implements ViewInjector {
     @Override
     public final void inject(HomeMeProductsCard target) {
         target.accentColor = Preconditions.checkNotNull(applicationComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
-        target.presenter = productsCardPresenter49();
+        target.presenter = homeMeProductsCardPresenter();
         target.userDetails = profileHelper();
         target.clubFeatures = clubFeatures();
         target.deeplinkHandler = deepLinkHandler();
