@@ -129,10 +129,10 @@ public final class NumberPickerDialogFragment extends DialogFragment {
 
     private void showTextInput() {
         if (this.textInputEnabled) {
-            // 4 is View.INVISIBLE, so the picker keeps its space while hidden; 0 is View.VISIBLE.
-            this.picker.setVisibility(4);
-            this.editText.setVisibility(0);
-            this.titleUnit.setVisibility(0);
+            // View.INVISIBLE, so the picker keeps its space while hidden.
+            this.picker.setVisibility(View.INVISIBLE);
+            this.editText.setVisibility(View.VISIBLE);
+            this.titleUnit.setVisibility(View.VISIBLE);
             this.editText.selectAll();
             this.editText.requestFocus();
             ((InputMethodManager) getActivity().getSystemService("input_method")).toggleSoftInput(2, 0);

@@ -37,11 +37,11 @@ public final class CoachProductView
     this.listener = listener;
     ComponentFactory.createViewComponent((View)this);
     View.inflate(getContext(), R.layout.widget_coach_product, (ViewGroup)this);
-    // Visibility 8 is View.GONE, so the spacing takes no room in the layout.
+    // Without a listener the spacing is GONE, so it takes no room in the layout.
     if (this.listener == null)
     {
       Space space = (Space)_$_findCachedViewById(R.id.edit_spacing);
-      space.setVisibility(8);
+      space.setVisibility(View.GONE);
     }
     // Clicks are only wired when there is a listener to receive them, so the handlers never see a
     // null listener.
@@ -74,7 +74,7 @@ public final class CoachProductView
       return;
     }
     BrandAwareImageView closeIcon = (BrandAwareImageView)_$_findCachedViewById(R.id.close_icon);
-    closeIcon.setVisibility(8);
+    closeIcon.setVisibility(View.GONE);
   }
   
   public final void update()

@@ -253,8 +253,7 @@ public final class GrantAccessSettingsActivity extends BaseActivity
     public final void showLoader() {
         BrandAwareLoader brandAwareLoader = (BrandAwareLoader) findCachedView(R.id.loader);
         Intrinsics.checkExpressionValueIsNotNull(brandAwareLoader, "loader");
-        // 0 is View.VISIBLE.
-        brandAwareLoader.setVisibility(0);
+        brandAwareLoader.setVisibility(View.VISIBLE);
 
         return;
     }
@@ -263,8 +262,7 @@ public final class GrantAccessSettingsActivity extends BaseActivity
     public final void hideLoader() {
         BrandAwareLoader brandAwareLoader = (BrandAwareLoader) findCachedView(R.id.loader);
         Intrinsics.checkExpressionValueIsNotNull(brandAwareLoader, "loader");
-        // 8 is View.GONE.
-        brandAwareLoader.setVisibility(8);
+        brandAwareLoader.setVisibility(View.GONE);
 
         return;
     }

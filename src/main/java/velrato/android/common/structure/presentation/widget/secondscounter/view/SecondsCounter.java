@@ -78,8 +78,8 @@ public final class SecondsCounter extends RelativeLayout {
     private final void hideHolder() {
         ConstraintLayout counterHolder = (ConstraintLayout) findCachedView(R.id.counter_holder);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) counterHolder, "counter_holder");
-        // 4 is View.INVISIBLE, so the holder keeps its layout space while hidden.
-        counterHolder.setVisibility(4);
+        // View.INVISIBLE, so the holder keeps its layout space while hidden.
+        counterHolder.setVisibility(View.INVISIBLE);
     }
 
     public final void showNumber(int value) {

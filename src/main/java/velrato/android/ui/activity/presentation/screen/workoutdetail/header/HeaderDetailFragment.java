@@ -69,8 +69,8 @@ public final class HeaderDetailFragment extends Fragment {
                 ((ImageView) findCachedView(R.id.qr_code)).setImageBitmap(QrCodeGenerator.generate(planUrl, qrCodeSize, ErrorCorrectionLevel.L));
             } else {
                 ImageView imageView = (ImageView) findCachedView(R.id.qr_code);
-                // 8 is View.GONE, so the hidden QR code takes no space in the layout.
-                imageView.setVisibility(8);
+                // View.GONE, so the hidden QR code takes no space in the layout.
+                imageView.setVisibility(View.GONE);
             }
             String description = planHeaderItem.description;
             TextView textView2 = (TextView) findCachedView(R.id.workout_description);

@@ -285,17 +285,17 @@ public final class ActivityStrengthDataView extends RelativeLayout {
     public final void showMainStat() {
         LinearLayout mainStatHolder = (LinearLayout)this.findCachedView(R.id.main_stat_holder);
         Intrinsics.checkExpressionValueIsNotNull(mainStatHolder, "main_stat_holder");
-        mainStatHolder.setVisibility(0);
+        mainStatHolder.setVisibility(View.VISIBLE);
     }
 
     /**
-     * INVISIBLE (4) rather than GONE, so the main stat still takes up its space and the layout
+     * INVISIBLE rather than GONE, so the main stat still takes up its space and the layout
      * does not shift.
      */
     public final void hideMainStat() {
         LinearLayout mainStatHolder = (LinearLayout)this.findCachedView(R.id.main_stat_holder);
         Intrinsics.checkExpressionValueIsNotNull(mainStatHolder, "main_stat_holder");
-        mainStatHolder.setVisibility(4);
+        mainStatHolder.setVisibility(View.INVISIBLE);
     }
 
     public static void showDialog(Dialog dialog) {
@@ -309,7 +309,7 @@ public final class ActivityStrengthDataView extends RelativeLayout {
     public final void showNoteButton() {
         ImageButton noteButton = (ImageButton)this.findCachedView(R.id.activity_note);
         Intrinsics.checkExpressionValueIsNotNull(noteButton, "activity_note");
-        noteButton.setVisibility(0);
+        noteButton.setVisibility(View.VISIBLE);
         ImageButton coloredNoteButton = (ImageButton)this.findCachedView(R.id.activity_note);
         ActivityCounter accentColor = this.accentColor;
         if(this.accentColor == null) {
@@ -325,17 +325,17 @@ public final class ActivityStrengthDataView extends RelativeLayout {
     public final void showNoteButtonInactive() {
         ImageButton noteButton = (ImageButton)this.findCachedView(R.id.activity_note);
         Intrinsics.checkExpressionValueIsNotNull(noteButton, "activity_note");
-        noteButton.setVisibility(0);
+        noteButton.setVisibility(View.VISIBLE);
         ((ImageButton)this.findCachedView(R.id.activity_note)).setColorFilter(ContextCompat.getColor(this.getContext(), R.color.fg_text_secondary), PorterDuff.Mode.SRC_IN);
     }
 
     /**
-     * GONE (8), so the button gives up its space.
+     * GONE, so the button gives up its space.
      */
     public final void hideNoteButton() {
         ImageButton noteButton = (ImageButton)this.findCachedView(R.id.activity_note);
         Intrinsics.checkExpressionValueIsNotNull(noteButton, "activity_note");
-        noteButton.setVisibility(8);
+        noteButton.setVisibility(View.GONE);
     }
 
     /**

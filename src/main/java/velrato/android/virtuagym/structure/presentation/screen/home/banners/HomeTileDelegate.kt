@@ -34,10 +34,9 @@ class HomeTileDelegate : AdapterDelegate {
     override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem) {
         val viewHolder = holder as HomeTileViewHolder
         viewHolder.item = item as Tile
-        // 0 and 8 are View.VISIBLE and View.GONE, so a disabled tile takes no space for its bottom
-        // border.
-        val visibility = if (viewHolder.item.enabled) 0 else 8
-        val rightBorderVisibility = if (viewHolder.item.selected) 0 else 8
+        // A disabled tile's bottom border is GONE, so it takes no space.
+        val visibility = if (viewHolder.item.enabled) View.VISIBLE else View.GONE
+        val rightBorderVisibility = if (viewHolder.item.selected) View.VISIBLE else View.GONE
         viewHolder.itemView.findViewById<View>(R.id.border_line_bottom).visibility = visibility
         viewHolder.itemView.findViewById<View>(R.id.border_line_right).visibility = rightBorderVisibility
         viewHolder.itemView.findViewById<View>(R.id.border_line_bottom)

@@ -117,9 +117,9 @@ public final class NotificationCenterActivity extends BaseActivity implements No
     @Override
     public final void showEmptyState(boolean z) {
         NoContentView noContentView = (NoContentView) findCachedView(R.id.no_content);
-        // 0 and 8 are View.VISIBLE and View.GONE. The image and text are set again on every call,
+        // The image and text are set again on every call,
         // whichever branch is taken.
-        noContentView.setVisibility(z ? 0 : 8);
+        noContentView.setVisibility(z ? View.VISIBLE : View.GONE);
         ((NoContentView) findCachedView(R.id.no_content)).setImageAndStringRes(Integer.valueOf(R.drawable.ic_no_notifications), Integer.valueOf(R.string.no_notifications_yet));
     }
 

@@ -130,8 +130,7 @@ public final class ProgressTrackerPresenter extends MetricsPresenter {
             return;
         }
         super.showMetricsList();
-        // 0 is View.VISIBLE.
-        this.fragment.fabMenu.setVisibility(0);
+        this.fragment.fabMenu.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -159,9 +158,9 @@ public final class ProgressTrackerPresenter extends MetricsPresenter {
             showMetricsList();
             ProgressTrackerFragment progressTrackerFragment = this.fragment;
             View container = progressTrackerFragment.getView().findViewById(R.id.body_metric_selected_container);
-            // 4 is View.INVISIBLE; the fade-out is skipped when the container is already hidden,
+            // The fade-out is skipped when the container is already hidden,
             // so it does not replay.
-            if (container.getVisibility() != 4) {
+            if (container.getVisibility() != View.INVISIBLE) {
                 AnimatorSet animatorSet = new AnimatorSet();
                 animatorSet.setDuration(250);
                 // Animates from 100 down to 0 over 250 ms; the listeners apply each value to the
@@ -178,8 +177,8 @@ public final class ProgressTrackerPresenter extends MetricsPresenter {
             refreshView();
             ProgressTrackerFragment progressTrackerFragment = this.fragment;
             View container = progressTrackerFragment.getView().findViewById(R.id.body_metric_selected_container);
-            // 0 is View.VISIBLE; the fade-in runs only when the container is not already shown.
-            if (container.getVisibility() != 0) {
+            // The fade-in runs only when the container is not already shown.
+            if (container.getVisibility() != View.VISIBLE) {
                 AnimatorSet animatorSet = new AnimatorSet();
                 animatorSet.setDuration(250);
                 ValueAnimator animator = ValueAnimator.ofFloat(new float[]{0.0f, 100.0f});

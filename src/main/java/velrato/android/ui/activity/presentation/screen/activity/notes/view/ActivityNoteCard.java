@@ -101,7 +101,7 @@ public final class ActivityNoteCard extends BaseCardView implements NoteCardPres
     public final void hideBottomAction() {
         View noteSpacing = findCachedViewById(R.id.note_spacing);
         Intrinsics.checkExpressionValueIsNotNull((Object) noteSpacing, "note_spacing");
-        noteSpacing.setVisibility(0);
+        noteSpacing.setVisibility(View.VISIBLE);
         setBottomAction("", null);
     }
 

@@ -68,7 +68,7 @@ public final class ActivityNotesActivity extends BaseActivity implements NotesPr
                 || workoutNoteHideWhenEmpty) {
             ActivityNoteCard workoutCard = (ActivityNoteCard) findCachedViewById(R.id.workout_note_card);
             Intrinsics.checkExpressionValueIsNotNull((Object) workoutCard, "workout_note_card");
-            workoutCard.setVisibility(0);
+            workoutCard.setVisibility(View.VISIBLE);
             ActivityNoteCard workoutTitleCard = (ActivityNoteCard) findCachedViewById(R.id.workout_note_card);
             String title = getResources().getString(R.string.workout_note_title);
             Intrinsics.checkExpressionValueIsNotNull((Object) title, "resources.getString(R.string.workout_note_title)");
@@ -87,7 +87,7 @@ public final class ActivityNotesActivity extends BaseActivity implements NotesPr
         } else {
             ActivityNoteCard hiddenWorkoutCard = (ActivityNoteCard) findCachedViewById(R.id.workout_note_card);
             Intrinsics.checkExpressionValueIsNotNull((Object) hiddenWorkoutCard, "workout_note_card");
-            hiddenWorkoutCard.setVisibility(8);
+            hiddenWorkoutCard.setVisibility(View.GONE);
         }
         boolean personalNoteHideWhenEmpty = getIntent().getBooleanExtra("extra_personal_note_hide_when_empty", false);
         String personalNote = getActivityDetails().getNotes();
@@ -98,7 +98,7 @@ public final class ActivityNotesActivity extends BaseActivity implements NotesPr
                 || personalNoteHideWhenEmpty) {
             ActivityNoteCard personalCard = (ActivityNoteCard) findCachedViewById(R.id.personal_note_card);
             Intrinsics.checkExpressionValueIsNotNull((Object) personalCard, "personal_note_card");
-            personalCard.setVisibility(0);
+            personalCard.setVisibility(View.VISIBLE);
             ActivityNoteCard personalTitleCard = (ActivityNoteCard) findCachedViewById(R.id.personal_note_card);
             String title = getResources().getString(R.string.personal_note_title);
             Intrinsics.checkExpressionValueIsNotNull((Object) title, "resources.getString(R.string.personal_note_title)");
@@ -117,7 +117,7 @@ public final class ActivityNotesActivity extends BaseActivity implements NotesPr
         } else {
             ActivityNoteCard hiddenPersonalCard = (ActivityNoteCard) findCachedViewById(R.id.personal_note_card);
             Intrinsics.checkExpressionValueIsNotNull((Object) hiddenPersonalCard, "personal_note_card");
-            hiddenPersonalCard.setVisibility(8);
+            hiddenPersonalCard.setVisibility(View.GONE);
         }
         ActivityDetails activityInfo = getActivityDetails();
         if (!activityInfo.isSynced() && !activityInfo.isTracked()) {

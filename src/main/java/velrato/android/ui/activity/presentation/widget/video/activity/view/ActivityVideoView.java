@@ -338,7 +338,7 @@ public final class ActivityVideoView extends RelativeLayout implements ActivityV
         SecondsCounter counter = (SecondsCounter) findCachedViewById(R.id.countdown);
         ConstraintLayout counterHolder = (ConstraintLayout) counter.findCachedView(velrato.android.library.common.R.id.counter_holder);
         Intrinsics.checkExpressionValueIsNotNull(counterHolder, "counter_holder");
-        counterHolder.setVisibility(0);
+        counterHolder.setVisibility(View.VISIBLE);
         Ref.IntRef secondsLeft = new Ref.IntRef();
         secondsLeft.element = counter.seconds;
         Ref.LongRef millisLeft = new Ref.LongRef();
@@ -391,14 +391,14 @@ public final class ActivityVideoView extends RelativeLayout implements ActivityV
         imageView.setAlpha(1.0f);
         ImageView imageView2 = (ImageView) findCachedViewById(R.id.button_start_pause);
         Intrinsics.checkExpressionValueIsNotNull(imageView2, "button_start_pause");
-        imageView2.setVisibility(0);
+        imageView2.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void hideStartPauseButton() {
         ImageView imageView = (ImageView) findCachedViewById(R.id.button_start_pause);
         Intrinsics.checkExpressionValueIsNotNull(imageView, "button_start_pause");
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
     }
 
     @Override
@@ -410,12 +410,12 @@ public final class ActivityVideoView extends RelativeLayout implements ActivityV
             Intrinsics.checkExpressionValueIsNotNull(imageView, "button_start_pause");
             // The fade-in runs only when the button is hidden, so repeated calls do not restart
             // the animation.
-            if (imageView.getVisibility() != 0) {
+            if (imageView.getVisibility() != View.VISIBLE) {
                 AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
                 alphaAnimation.setDuration(200);
                 ImageView imageView2 = (ImageView) findCachedViewById(R.id.button_start_pause);
                 Intrinsics.checkExpressionValueIsNotNull(imageView2, "button_start_pause");
-                imageView2.setVisibility(0);
+                imageView2.setVisibility(View.VISIBLE);
                 ((ImageView) findCachedViewById(R.id.button_start_pause)).setImageResource(R.drawable.btn_workoutplayer_play);
                 ((ImageView) findCachedViewById(R.id.button_start_pause)).startAnimation(alphaAnimation);
             }
@@ -427,7 +427,7 @@ public final class ActivityVideoView extends RelativeLayout implements ActivityV
     public final void hidePlayButton() {
         ImageView imageView = (ImageView) findCachedViewById(R.id.button_start_pause);
         Intrinsics.checkExpressionValueIsNotNull(imageView, "button_start_pause");
-        if (imageView.getVisibility() == 0) {
+        if (imageView.getVisibility() == View.VISIBLE) {
             AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
             alphaAnimation.setFillAfter(true);
             // The fade-out waits 200 ms and then runs for 200 ms, so the button is gone about 400
@@ -438,7 +438,7 @@ public final class ActivityVideoView extends RelativeLayout implements ActivityV
             Intrinsics.checkExpressionValueIsNotNull(imageView2, "button_start_pause");
             // Visibility is set to GONE before the animation; fillAfter keeps the faded state when
             // the animation ends.
-            imageView2.setVisibility(8);
+            imageView2.setVisibility(View.GONE);
             ((ImageView) findCachedViewById(R.id.button_start_pause)).setImageResource(R.drawable.btn_workoutplayer_pause_pressed);
             ((ImageView) findCachedViewById(R.id.button_start_pause)).startAnimation(alphaAnimation);
         }
@@ -505,14 +505,14 @@ public final class ActivityVideoView extends RelativeLayout implements ActivityV
     public final void showLoader() {
         BrandAwareLoader brandAwareLoader = (BrandAwareLoader) findCachedViewById(R.id.loader);
         Intrinsics.checkExpressionValueIsNotNull(brandAwareLoader, "loader");
-        brandAwareLoader.setVisibility(0);
+        brandAwareLoader.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void hideLoader() {
         BrandAwareLoader brandAwareLoader = (BrandAwareLoader) findCachedViewById(R.id.loader);
         Intrinsics.checkExpressionValueIsNotNull(brandAwareLoader, "loader");
-        brandAwareLoader.setVisibility(8);
+        brandAwareLoader.setVisibility(View.GONE);
     }
 
     @Override
@@ -525,7 +525,7 @@ public final class ActivityVideoView extends RelativeLayout implements ActivityV
     public final void showVideoOverlay() {
         View overlay = findCachedViewById(R.id.video_overlay);
         Intrinsics.checkExpressionValueIsNotNull(overlay, "video_overlay");
-        overlay.setVisibility(0);
+        overlay.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -543,7 +543,7 @@ public final class ActivityVideoView extends RelativeLayout implements ActivityV
         if (imageView == null) {
             Intrinsics.throwNpe();
         }
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -561,7 +561,7 @@ public final class ActivityVideoView extends RelativeLayout implements ActivityV
         if (imageView == null) {
             Intrinsics.throwNpe();
         }
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
     }
 
     /**
@@ -579,21 +579,21 @@ public final class ActivityVideoView extends RelativeLayout implements ActivityV
     public final void showProOnly() {
         ImageView imageView = (ImageView) findCachedViewById(R.id.pro_only);
         Intrinsics.checkExpressionValueIsNotNull(imageView, "pro_only");
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void hideProOnly() {
         ImageView imageView = (ImageView) findCachedViewById(R.id.pro_only);
         Intrinsics.checkExpressionValueIsNotNull(imageView, "pro_only");
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
     }
 
     @Override
     public final void showVideoView() {
         View findViewById = findViewById(R.id.hacked_video_view);
         Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById<HackedVideo…>(R.id.hacked_video_view)");
-        ((HackedVideoView) findViewById).setVisibility(0);
+        ((HackedVideoView) findViewById).setVisibility(View.VISIBLE);
     }
 
     @Override

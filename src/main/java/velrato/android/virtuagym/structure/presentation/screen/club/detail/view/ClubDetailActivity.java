@@ -287,15 +287,14 @@ public final class ClubDetailActivity extends BaseActivity implements ClubDetail
     public final void showOpeningHours() {
         ClubOpeninghoursCard clubOpeninghoursCard = (ClubOpeninghoursCard) findCachedView(id.club_openinghours_card);
         Intrinsics.checkExpressionValueIsNotNull(clubOpeninghoursCard, "club_openinghours_card");
-        // 0 is View.VISIBLE and 8 is View.GONE, so a hidden card takes no space in the layout.
-        clubOpeninghoursCard.setVisibility(0);
+        clubOpeninghoursCard.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void hideOpeningHours() {
         ClubOpeninghoursCard clubOpeninghoursCard = (ClubOpeninghoursCard) findCachedView(id.club_openinghours_card);
         Intrinsics.checkExpressionValueIsNotNull(clubOpeninghoursCard, "club_openinghours_card");
-        clubOpeninghoursCard.setVisibility(8);
+        clubOpeninghoursCard.setVisibility(View.GONE);
     }
 
     @Override
@@ -323,14 +322,14 @@ public final class ClubDetailActivity extends BaseActivity implements ClubDetail
     public final void showLocation() {
         ClubLocationCard clubLocationCard = (ClubLocationCard) findCachedView(id.club_location_card);
         Intrinsics.checkExpressionValueIsNotNull(clubLocationCard, "club_location_card");
-        clubLocationCard.setVisibility(0);
+        clubLocationCard.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void hideLocation() {
         ClubLocationCard clubLocationCard = (ClubLocationCard) findCachedView(id.club_location_card);
         Intrinsics.checkExpressionValueIsNotNull(clubLocationCard, "club_location_card");
-        clubLocationCard.setVisibility(8);
+        clubLocationCard.setVisibility(View.GONE);
     }
 
     @Override
@@ -343,14 +342,14 @@ public final class ClubDetailActivity extends BaseActivity implements ClubDetail
     public final void showServices() {
         ClubServicesCard clubServicesCard = (ClubServicesCard) findCachedView(id.club_services_card);
         Intrinsics.checkExpressionValueIsNotNull(clubServicesCard, "club_services_card");
-        clubServicesCard.setVisibility(0);
+        clubServicesCard.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void hideServices() {
         ClubServicesCard clubServicesCard = (ClubServicesCard) findCachedView(id.club_services_card);
         Intrinsics.checkExpressionValueIsNotNull(clubServicesCard, "club_services_card");
-        clubServicesCard.setVisibility(8);
+        clubServicesCard.setVisibility(View.GONE);
     }
 
     @Override

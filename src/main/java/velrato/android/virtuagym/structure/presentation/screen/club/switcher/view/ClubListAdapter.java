@@ -132,13 +132,13 @@ public final class ClubListAdapter extends RecyclerView.Adapter {
             Intrinsics.checkExpressionValueIsNotNull(linearLayout, "itemView.club_opening_hours_container");
             // Visibility is set in both branches so a recycled row never keeps the state of a
             // previous item.
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
             return;
         }
         View view8 = clubViewHolder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view8, "itemView");
         LinearLayout linearLayout2 = (LinearLayout) view8.findViewById(R.id.club_opening_hours_container);
         Intrinsics.checkExpressionValueIsNotNull(linearLayout2, "itemView.club_opening_hours_container");
-        linearLayout2.setVisibility(8);
+        linearLayout2.setVisibility(View.GONE);
     }
 }

@@ -201,16 +201,15 @@ public final class ClubSwitcherActivity extends BaseActivity implements ClubSwit
     public final void hideFab() {
         BrandAwareFab brandAwareFab = (BrandAwareFab) _$_findCachedViewById(R.id.fab);
         Intrinsics.checkExpressionValueIsNotNull(brandAwareFab, "fab");
-        // 8 is View.GONE, so the button takes no layout space.
-        brandAwareFab.setVisibility(8);
+        // View.GONE, so the button takes no layout space.
+        brandAwareFab.setVisibility(View.GONE);
     }
 
     @Override
     public final void showFab() {
         BrandAwareFab brandAwareFab = (BrandAwareFab) _$_findCachedViewById(R.id.fab);
         Intrinsics.checkExpressionValueIsNotNull(brandAwareFab, "fab");
-        // 0 is View.VISIBLE.
-        brandAwareFab.setVisibility(0);
+        brandAwareFab.setVisibility(View.VISIBLE);
     }
 
     @Override

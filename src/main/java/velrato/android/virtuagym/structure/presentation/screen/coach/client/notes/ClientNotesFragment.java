@@ -284,24 +284,24 @@ public final class ClientNotesFragment extends Fragment implements NotesAdapter.
   public void showNotesList() {
     RecyclerView notesList = (RecyclerView) this.findCachedView(id.notes_list);
     Intrinsics.checkExpressionValueIsNotNull(notesList, "notes_list");
-    notesList.setVisibility(0);
+    notesList.setVisibility(View.VISIBLE);
   }
 
   @Override
   public void hideNotesList() {
     RecyclerView notesList = (RecyclerView) this.findCachedView(id.notes_list);
     Intrinsics.checkExpressionValueIsNotNull(notesList, "notes_list");
-    notesList.setVisibility(8);
+    notesList.setVisibility(View.GONE);
   }
 
   @Override
   public void showEmptyState() {
-    ((NoContentView) this.findCachedView(id.no_content)).setVisibility(0);
+    ((NoContentView) this.findCachedView(id.no_content)).setVisibility(View.VISIBLE);
   }
 
   @Override
   public void hideEmptyState() {
-    ((NoContentView) this.findCachedView(id.no_content)).setVisibility(8);
+    ((NoContentView) this.findCachedView(id.no_content)).setVisibility(View.GONE);
   }
 
   @Override

@@ -489,58 +489,56 @@ public final class NotificationSettingsActivity extends BaseActivity implements 
     public final void showLoader() {
         BrandAwareLoader loader = (BrandAwareLoader) findCachedView(R.id.loader);
         Intrinsics.checkExpressionValueIsNotNull(loader, "loader");
-        // 0 is View.VISIBLE and 8 is View.GONE. GONE also removes the view from layout, not just
-        // from sight.
-        loader.setVisibility(0);
+        loader.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void hideLoader() {
         BrandAwareLoader loader = (BrandAwareLoader) findCachedView(R.id.loader);
         Intrinsics.checkExpressionValueIsNotNull(loader, "loader");
-        loader.setVisibility(8);
+        loader.setVisibility(View.GONE);
     }
 
     @Override
     public final void showVibrateSwitch() {
         BrandAwareSwitch vibrate_switch = (BrandAwareSwitch) findCachedView(R.id.vibrate_switch);
         Intrinsics.checkExpressionValueIsNotNull(vibrate_switch, "vibrate_switch");
-        vibrate_switch.setVisibility(0);
+        vibrate_switch.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void hideVibrateSwitch() {
         BrandAwareSwitch vibrate_switch = (BrandAwareSwitch) findCachedView(R.id.vibrate_switch);
         Intrinsics.checkExpressionValueIsNotNull(vibrate_switch, "vibrate_switch");
-        vibrate_switch.setVisibility(8);
+        vibrate_switch.setVisibility(View.GONE);
     }
 
     @Override
     public final void showPushCheckboxes() {
         LinearLayout push_checkboxes = (LinearLayout) findCachedView(R.id.push_checkboxes);
         Intrinsics.checkExpressionValueIsNotNull(push_checkboxes, "push_checkboxes");
-        push_checkboxes.setVisibility(0);
+        push_checkboxes.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void hidePushCheckboxes() {
         LinearLayout push_checkboxes = (LinearLayout) findCachedView(R.id.push_checkboxes);
         Intrinsics.checkExpressionValueIsNotNull(push_checkboxes, "push_checkboxes");
-        push_checkboxes.setVisibility(8);
+        push_checkboxes.setVisibility(View.GONE);
     }
 
     @Override
     public final void showNoConnection() {
         TextView no_connection = (TextView) findCachedView(R.id.no_connection);
         Intrinsics.checkExpressionValueIsNotNull(no_connection, "no_connection");
-        no_connection.setVisibility(0);
+        no_connection.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void hideNoConnection() {
         TextView no_connection = (TextView) findCachedView(R.id.no_connection);
         Intrinsics.checkExpressionValueIsNotNull(no_connection, "no_connection");
-        no_connection.setVisibility(8);
+        no_connection.setVisibility(View.GONE);
     }
 
     @Override
@@ -565,24 +563,24 @@ public final class NotificationSettingsActivity extends BaseActivity implements 
     public final void hideScheduleSection() {
         TextView notification_header_schedule = (TextView) findCachedView(R.id.notification_header_schedule);
         Intrinsics.checkExpressionValueIsNotNull(notification_header_schedule, "notification_header_schedule");
-        notification_header_schedule.setVisibility(8);
+        notification_header_schedule.setVisibility(View.GONE);
         BrandAwareCheckBox checkbox_schedule_event = (BrandAwareCheckBox) findCachedView(R.id.checkbox_schedule_event);
         Intrinsics.checkExpressionValueIsNotNull(checkbox_schedule_event, "checkbox_schedule_event");
-        checkbox_schedule_event.setVisibility(8);
+        checkbox_schedule_event.setVisibility(View.GONE);
     }
 
     @Override
     public final void showNotificationsDisabledText() {
         TextView notifications_disabled_text = (TextView) findCachedView(R.id.notifications_disabled_text);
         Intrinsics.checkExpressionValueIsNotNull(notifications_disabled_text, "notifications_disabled_text");
-        notifications_disabled_text.setVisibility(0);
+        notifications_disabled_text.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void hideNotificationsDisabledText() {
         TextView notifications_disabled_text = (TextView) findCachedView(R.id.notifications_disabled_text);
         Intrinsics.checkExpressionValueIsNotNull(notifications_disabled_text, "notifications_disabled_text");
-        notifications_disabled_text.setVisibility(8);
+        notifications_disabled_text.setVisibility(View.GONE);
     }
 
     /**
@@ -674,40 +672,40 @@ public final class NotificationSettingsActivity extends BaseActivity implements 
     public final void showScrollView() {
         ScrollView scroll_view = (ScrollView) findCachedView(R.id.scroll_view);
         Intrinsics.checkExpressionValueIsNotNull(scroll_view, "scroll_view");
-        scroll_view.setVisibility(0);
+        scroll_view.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void hideScrollView() {
         ScrollView scroll_view = (ScrollView) findCachedView(R.id.scroll_view);
         Intrinsics.checkExpressionValueIsNotNull(scroll_view, "scroll_view");
-        scroll_view.setVisibility(8);
+        scroll_view.setVisibility(View.GONE);
     }
 
     @Override
     public final void showReminderContainers() {
         LinearLayout workout_reminder_container = (LinearLayout) findCachedView(R.id.workout_reminder_container);
         Intrinsics.checkExpressionValueIsNotNull(workout_reminder_container, "workout_reminder_container");
-        workout_reminder_container.setVisibility(0);
+        workout_reminder_container.setVisibility(View.VISIBLE);
         TextView settings_header_reminders = (TextView) findCachedView(R.id.settings_header_reminders);
         Intrinsics.checkExpressionValueIsNotNull(settings_header_reminders, "settings_header_reminders");
-        settings_header_reminders.setVisibility(0);
+        settings_header_reminders.setVisibility(View.VISIBLE);
         LinearLayout daily_summary_reminder_container = (LinearLayout) findCachedView(R.id.daily_summary_reminder_container);
         Intrinsics.checkExpressionValueIsNotNull(daily_summary_reminder_container, "daily_summary_reminder_container");
-        daily_summary_reminder_container.setVisibility(0);
+        daily_summary_reminder_container.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void hideReminderContainers() {
         LinearLayout workout_reminder_container = (LinearLayout) findCachedView(R.id.workout_reminder_container);
         Intrinsics.checkExpressionValueIsNotNull(workout_reminder_container, "workout_reminder_container");
-        workout_reminder_container.setVisibility(8);
+        workout_reminder_container.setVisibility(View.GONE);
         TextView settings_header_reminders = (TextView) findCachedView(R.id.settings_header_reminders);
         Intrinsics.checkExpressionValueIsNotNull(settings_header_reminders, "settings_header_reminders");
-        settings_header_reminders.setVisibility(8);
+        settings_header_reminders.setVisibility(View.GONE);
         LinearLayout daily_summary_reminder_container = (LinearLayout) findCachedView(R.id.daily_summary_reminder_container);
         Intrinsics.checkExpressionValueIsNotNull(daily_summary_reminder_container, "daily_summary_reminder_container");
-        daily_summary_reminder_container.setVisibility(8);
+        daily_summary_reminder_container.setVisibility(View.GONE);
     }
 
     // Looks a view up by id once and caches it for later calls.

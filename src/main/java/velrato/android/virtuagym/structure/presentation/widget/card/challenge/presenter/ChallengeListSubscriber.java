@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.widget.card.challenge.presenter;
 
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -46,10 +47,10 @@ public final class ChallengeListSubscriber<T> implements Action1<java.util.List<
             this.presenter.view.hideChallenge1();
             this.presenter.view.hideChallenge2();
         } else {
-            // Resets the card, then hides the no-content view (8 is View.GONE).
+            // Resets the card, then hides the no-content view.
             this.presenter.view.reset();
             NoContentView noContentView = (NoContentView) this.presenter.view.findCachedView(R.id.no_content);
-            noContentView.setVisibility(8);
+            noContentView.setVisibility(View.GONE);
             // Always true here, because this branch runs only for a non-empty list.
             if (true ^ list.isEmpty()) {
                 Challenge challenge = (Challenge) list.get(0);
@@ -59,15 +60,15 @@ public final class ChallengeListSubscriber<T> implements Action1<java.util.List<
                 this.presenter.challenge1Id = challenge.challengeId;
                 TextView textView = (TextView) this.presenter.view.findCachedView(R.id.challenge_1_name);
                 Intrinsics.checkExpressionValueIsNotNull(textView, "challenge_1_name");
-                // 0 is View.VISIBLE; the name, progress text and bar are shown again after any
+                // The name, progress text and bar are shown again after any
                 // earlier hide.
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 textView = (TextView) this.presenter.view.findCachedView(R.id.challenge_1_progress_text);
                 Intrinsics.checkExpressionValueIsNotNull(textView, "challenge_1_progress_text");
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 ProgressBar progressBar = (ProgressBar) this.presenter.view.findCachedView(R.id.challenge_1_progress_bar);
                 Intrinsics.checkExpressionValueIsNotNull(progressBar, "challenge_1_progress_bar");
-                progressBar.setVisibility(0);
+                progressBar.setVisibility(View.VISIBLE);
             } else {
                 this.presenter.view.hideChallenge1();
             }
@@ -80,13 +81,13 @@ public final class ChallengeListSubscriber<T> implements Action1<java.util.List<
                 this.presenter.challenge2Id = challenge2.challengeId;
                 TextView textView2 = (TextView) this.presenter.view.findCachedView(R.id.challenge_2_name);
                 Intrinsics.checkExpressionValueIsNotNull(textView2, "challenge_2_name");
-                textView2.setVisibility(0);
+                textView2.setVisibility(View.VISIBLE);
                 textView2 = (TextView) this.presenter.view.findCachedView(R.id.challenge_2_progress_text);
                 Intrinsics.checkExpressionValueIsNotNull(textView2, "challenge_2_progress_text");
-                textView2.setVisibility(0);
+                textView2.setVisibility(View.VISIBLE);
                 ProgressBar progressBar2 = (ProgressBar) this.presenter.view.findCachedView(R.id.challenge_2_progress_bar);
                 Intrinsics.checkExpressionValueIsNotNull(progressBar2, "challenge_2_progress_bar");
-                progressBar2.setVisibility(0);
+                progressBar2.setVisibility(View.VISIBLE);
             } else {
                 this.presenter.view.hideChallenge2();
             }

@@ -98,8 +98,8 @@ public final class ActivateCoachClientCard extends BaseCardView implements Activ
 
     @Override
     public final void hideCard() {
-        // 8 is View.GONE, so the hidden card takes up no space.
-        setVisibility(8);
+        // View.GONE, so the hidden card takes up no space.
+        setVisibility(View.GONE);
     }
 
     @Override

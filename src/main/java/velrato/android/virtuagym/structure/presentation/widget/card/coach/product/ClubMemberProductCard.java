@@ -160,18 +160,18 @@ public final class ClubMemberProductCard extends BaseCardView implements ClubMem
         TransitionManager.beginDelayedTransition((ConstraintLayout) findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.constraint_layout));
         TextView textView = (TextView) findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.error);
         Intrinsics.checkExpressionValueIsNotNull(textView, "error");
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         RecyclerView recyclerView = (RecyclerView) findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.list);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "list");
         // An empty list is removed from layout (GONE) while the pro-account row stays visible, so
         // the card never looks blank.
-        recyclerView.setVisibility(list.size() > 0 ? 0 : 8);
+        recyclerView.setVisibility(list.size() > 0 ? View.VISIBLE : View.GONE);
         RelativeLayout relativeLayout = (RelativeLayout) findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.pro_account);
         Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "pro_account");
-        relativeLayout.setVisibility(0);
+        relativeLayout.setVisibility(View.VISIBLE);
         RelativeLayout relativeLayout2 = (RelativeLayout) findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.loader);
         Intrinsics.checkExpressionValueIsNotNull(relativeLayout2, "loader");
-        relativeLayout2.setVisibility(8);
+        relativeLayout2.setVisibility(View.GONE);
         ((RecyclerView) findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.list)).post(new Runnable() {
             @Override
             public final void run() {
@@ -217,16 +217,16 @@ public final class ClubMemberProductCard extends BaseCardView implements ClubMem
         TransitionManager.beginDelayedTransition((ConstraintLayout) findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.constraint_layout));
         TextView textView = (TextView) findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.error);
         Intrinsics.checkExpressionValueIsNotNull(textView, "error");
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         RecyclerView recyclerView = (RecyclerView) findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.list);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "list");
-        recyclerView.setVisibility(4);
+        recyclerView.setVisibility(View.INVISIBLE);
         RelativeLayout relativeLayout = (RelativeLayout) findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.pro_account);
         Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "pro_account");
-        relativeLayout.setVisibility(4);
+        relativeLayout.setVisibility(View.INVISIBLE);
         RelativeLayout relativeLayout2 = (RelativeLayout) findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.loader);
         Intrinsics.checkExpressionValueIsNotNull(relativeLayout2, "loader");
-        relativeLayout2.setVisibility(0);
+        relativeLayout2.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -236,16 +236,16 @@ public final class ClubMemberProductCard extends BaseCardView implements ClubMem
         TransitionManager.beginDelayedTransition((ConstraintLayout) findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.constraint_layout));
         TextView textView = (TextView) findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.error);
         Intrinsics.checkExpressionValueIsNotNull(textView, "error");
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         RecyclerView recyclerView = (RecyclerView) findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.list);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "list");
-        recyclerView.setVisibility(4);
+        recyclerView.setVisibility(View.INVISIBLE);
         RelativeLayout relativeLayout = (RelativeLayout) findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.pro_account);
         Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "pro_account");
-        relativeLayout.setVisibility(4);
+        relativeLayout.setVisibility(View.INVISIBLE);
         RelativeLayout relativeLayout2 = (RelativeLayout) findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.loader);
         Intrinsics.checkExpressionValueIsNotNull(relativeLayout2, "loader");
-        relativeLayout2.setVisibility(8);
+        relativeLayout2.setVisibility(View.GONE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.widget.card.currentworkoutplan.presenter;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -173,14 +174,13 @@ public final class OnWorkoutHistoryItemLoaded extends Lambda implements Function
                         .setImageDrawable(ContextCompat.getDrawable(card.getContext(), R.drawable.workouts_place_holder));
                 RelativeLayout relativeLayout = (RelativeLayout) card._$_findCachedViewById(velrato.android.virtuagym.pro.vitpt.R.id.workout_content);
                 Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "workout_content");
-                // 8 is View.GONE and 0 below is View.VISIBLE.
-                relativeLayout.setVisibility(8);
+                relativeLayout.setVisibility(View.GONE);
                 LinearLayout linearLayout = (LinearLayout) card._$_findCachedViewById(velrato.android.virtuagym.pro.vitpt.R.id.dark_background);
                 Intrinsics.checkExpressionValueIsNotNull(linearLayout, "dark_background");
-                linearLayout.setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
                 NoContentView noContentView = (NoContentView) card._$_findCachedViewById(velrato.android.virtuagym.pro.vitpt.R.id.no_content);
                 Intrinsics.checkExpressionValueIsNotNull(noContentView, "no_content");
-                noContentView.setVisibility(0);
+                noContentView.setVisibility(View.VISIBLE);
             } else {
                 CurrentWorkoutPlanCard card = currentWorkoutPlanPresenter.view;
                 if (card == null) {

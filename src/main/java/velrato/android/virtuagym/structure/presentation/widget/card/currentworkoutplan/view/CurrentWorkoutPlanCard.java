@@ -217,18 +217,18 @@ public final class CurrentWorkoutPlanCard extends BaseCardView implements View.O
         // Hide all content and show the loader while the plan loads.
         RelativeLayout relativeLayout = (RelativeLayout) currentWorkoutPlanCard._$_findCachedViewById(velrato.android.virtuagym.pro.vitpt.R.id.workout_content);
         Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "workout_content");
-        relativeLayout.setVisibility(8);
+        relativeLayout.setVisibility(View.GONE);
         LinearLayout linearLayout = (LinearLayout) currentWorkoutPlanCard._$_findCachedViewById(velrato.android.virtuagym.pro.vitpt.R.id.dark_background);
         Intrinsics.checkExpressionValueIsNotNull(linearLayout, "dark_background");
-        linearLayout.setVisibility(8);
+        linearLayout.setVisibility(View.GONE);
         NoContentView noContentView = (NoContentView) currentWorkoutPlanCard._$_findCachedViewById(velrato.android.virtuagym.pro.vitpt.R.id.no_content);
         Intrinsics.checkExpressionValueIsNotNull(noContentView, "no_content");
-        noContentView.setVisibility(8);
+        noContentView.setVisibility(View.GONE);
         BrandAwareLoader brandAwareLoader = (BrandAwareLoader) currentWorkoutPlanCard._$_findCachedViewById(velrato.android.virtuagym.pro.vitpt.R.id.loader);
         Intrinsics.checkExpressionValueIsNotNull(brandAwareLoader, "loader");
         // Puts the card in its loading state; OnWorkoutHistoryItemLoaded hides the loader and then
         // shows content or the empty state.
-        brandAwareLoader.setVisibility(0);
+        brandAwareLoader.setVisibility(View.VISIBLE);
         CurrentWorkoutPlanModel currentWorkoutPlanModel = currentWorkoutPlanPresenter.currentWorkoutPlanModel;
         if (currentWorkoutPlanModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("currentWorkoutPlanModel");
@@ -327,10 +327,10 @@ public final class CurrentWorkoutPlanCard extends BaseCardView implements View.O
     public final void showWorkoutContent() {
         RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(velrato.android.virtuagym.pro.vitpt.R.id.workout_content);
         Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "workout_content");
-        relativeLayout.setVisibility(0);
+        relativeLayout.setVisibility(View.VISIBLE);
         LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(velrato.android.virtuagym.pro.vitpt.R.id.dark_background);
         Intrinsics.checkExpressionValueIsNotNull(linearLayout, "dark_background");
-        linearLayout.setVisibility(0);
+        linearLayout.setVisibility(View.VISIBLE);
         // Only reveals the content views; loader and no-content visibility are set by the callers.
         showContent();
     }

@@ -305,18 +305,18 @@ public final class ProgressCard extends BaseCardView implements
     }
 
     /**
-     * 0 and 8 are View.VISIBLE and View.GONE; GONE also frees the layout space.
+     * GONE also frees the layout space.
      */
     @Override
     public final void showBottomActionBar() {
         TextView bottomActionBar = (TextView) this.findViewById(R.id.bottom_action_bar);
-        bottomActionBar.setVisibility(0);
+        bottomActionBar.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void hideBottomActionBar() {
         TextView bottomActionBar = (TextView) this.findViewById(R.id.bottom_action_bar);
-        bottomActionBar.setVisibility(8);
+        bottomActionBar.setVisibility(View.GONE);
     }
 
     @Override

@@ -187,14 +187,13 @@ public final class StatisticsCard extends BaseCardView implements StatisticsCard
 
     @Override
     public final void hideCard() {
-        // 8 is View.GONE, so the hidden card takes no layout space.
-        this.setVisibility(8);
+        // View.GONE, so the hidden card takes no layout space.
+        this.setVisibility(View.GONE);
     }
 
     @Override
     public final void showCard() {
-        // 0 is View.VISIBLE.
-        this.setVisibility(0);
+        this.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -202,7 +201,7 @@ public final class StatisticsCard extends BaseCardView implements StatisticsCard
         ((NoContentView) this.findCachedView(R.id.error_message)).setText(message);
         // The text is set before the view is made visible so the old message is never shown.
         NoContentView errorView = (NoContentView) this.findCachedView(R.id.error_message);
-        errorView.setVisibility(0);
+        errorView.setVisibility(View.VISIBLE);
     }
 
     @Override

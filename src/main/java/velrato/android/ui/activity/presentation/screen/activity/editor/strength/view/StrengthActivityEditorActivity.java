@@ -255,21 +255,21 @@ public final class StrengthActivityEditorActivity extends BaseActivity implement
     public final void showWeightInput() {
         RelativeLayout weightContainer = (RelativeLayout)(this._$_findCachedViewById(R.id.input_weight_container));
         Intrinsics.checkExpressionValueIsNotNull(weightContainer, "input_weight_container");
-        weightContainer.setVisibility(0);
+        weightContainer.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void hideWeightInput() {
         RelativeLayout weightContainer = (RelativeLayout)(this._$_findCachedViewById(R.id.input_weight_container));
         Intrinsics.checkExpressionValueIsNotNull(weightContainer, "input_weight_container");
-        weightContainer.setVisibility(8);
+        weightContainer.setVisibility(View.GONE);
     }
 
     @Override
     public final void showRemoveSetButton() {
         Button removeSetButton = (Button)(this._$_findCachedViewById(R.id.button_remove_set));
         Intrinsics.checkExpressionValueIsNotNull(removeSetButton, "button_remove_set");
-        removeSetButton.setVisibility(0);
+        removeSetButton.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -277,7 +277,7 @@ public final class StrengthActivityEditorActivity extends BaseActivity implement
         Button removeSetButton = (Button)(this._$_findCachedViewById(R.id.button_remove_set));
         Intrinsics.checkExpressionValueIsNotNull(removeSetButton, "button_remove_set");
         // INVISIBLE rather than GONE, so the button keeps its space and the layout does not shift.
-        removeSetButton.setVisibility(4);
+        removeSetButton.setVisibility(View.INVISIBLE);
     }
 
     @Override

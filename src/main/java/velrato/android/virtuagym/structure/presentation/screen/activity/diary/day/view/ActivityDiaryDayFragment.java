@@ -252,26 +252,26 @@ public final class ActivityDiaryDayFragment extends Fragment implements ReorderT
 
     @Override
     public final void hideNoContent() {
-        ((NoContentView) _$_findCachedViewById(R.id.no_content)).setVisibility(8);
+        ((NoContentView) _$_findCachedViewById(R.id.no_content)).setVisibility(View.GONE);
     }
 
     @Override
     public final void showNoContent() {
-        ((NoContentView) _$_findCachedViewById(R.id.no_content)).setVisibility(0);
+        ((NoContentView) _$_findCachedViewById(R.id.no_content)).setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void showList() {
         ActivityDiaryDayRecyclerView activityDiaryDayRecyclerView = (ActivityDiaryDayRecyclerView) _$_findCachedViewById(R.id.list);
         Intrinsics.checkExpressionValueIsNotNull(activityDiaryDayRecyclerView, "list");
-        activityDiaryDayRecyclerView.setVisibility(0);
+        activityDiaryDayRecyclerView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void hideList() {
         ActivityDiaryDayRecyclerView activityDiaryDayRecyclerView = (ActivityDiaryDayRecyclerView) _$_findCachedViewById(R.id.list);
         Intrinsics.checkExpressionValueIsNotNull(activityDiaryDayRecyclerView, "list");
-        activityDiaryDayRecyclerView.setVisibility(8);
+        activityDiaryDayRecyclerView.setVisibility(View.GONE);
     }
 
     @Override

@@ -336,8 +336,7 @@ public final class CoachClientAccountFragment extends Fragment implements CoachC
     public void showSubscriptionInfo() {
         CardView client_unsubscribe_card = (CardView) findCachedViewById(id.client_unsubscribe_card);
         Intrinsics.checkExpressionValueIsNotNull((Object) client_unsubscribe_card, "client_unsubscribe_card");
-        // 0 is View.VISIBLE.
-        client_unsubscribe_card.setVisibility(0);
+        client_unsubscribe_card.setVisibility(View.VISIBLE);
     }
 
     @Override

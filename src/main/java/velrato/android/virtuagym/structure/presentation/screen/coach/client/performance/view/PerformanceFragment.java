@@ -219,18 +219,18 @@ public final class PerformanceFragment extends Fragment implements PerformancePr
     public void hideProgressAndBodyCompositionCards() {
         ProgressCard progressCard = (ProgressCard) _$_findCachedViewById(R.id.progress_card);
         Intrinsics.checkExpressionValueIsNotNull((Object) progressCard, "progress_card");
-        // 8 is View.GONE, so the cards take no layout space.
-        progressCard.setVisibility(8);
+        // View.GONE, so the cards take no layout space.
+        progressCard.setVisibility(View.GONE);
         BodyCompositionCard bodyCompositionCard = (BodyCompositionCard) _$_findCachedViewById(R.id.body_composition_card);
         Intrinsics.checkExpressionValueIsNotNull((Object) bodyCompositionCard, "body_composition_card");
-        bodyCompositionCard.setVisibility(8);
+        bodyCompositionCard.setVisibility(View.GONE);
     }
 
     @Override
     public void hideHistoryCard() {
         HistoryCard historyCard = (HistoryCard) _$_findCachedViewById(R.id.history_card);
         Intrinsics.checkExpressionValueIsNotNull((Object) historyCard, "history_card");
-        historyCard.setVisibility(8);
+        historyCard.setVisibility(View.GONE);
     }
 
     @Override
@@ -246,7 +246,7 @@ public final class PerformanceFragment extends Fragment implements PerformancePr
     public void hideActivateCoachClientCard() {
         ActivateCoachClientCard activateCoachClientCard = (ActivateCoachClientCard) _$_findCachedViewById(R.id.activate_coach_client_card);
         Intrinsics.checkExpressionValueIsNotNull((Object) activateCoachClientCard, "activate_coach_client_card");
-        activateCoachClientCard.setVisibility(8);
+        activateCoachClientCard.setVisibility(View.GONE);
     }
 
     @Override

@@ -69,14 +69,13 @@ public final class AccountClubView extends RelativeLayout implements AccountClub
 
 	@Override
 	public final void showClub() {
-		// 0 is View.VISIBLE.
-		setVisibility(0);
+		setVisibility(View.VISIBLE);
 	}
 
 	@Override
 	public final void hideClub() {
-		// 8 is View.GONE, so the card also gives up its space in the layout.
-		setVisibility(8);
+		// View.GONE, so the card also gives up its space in the layout.
+		setVisibility(View.GONE);
 	}
 
 	public AccountClubView(Context context, AttributeSet attributeSet) {

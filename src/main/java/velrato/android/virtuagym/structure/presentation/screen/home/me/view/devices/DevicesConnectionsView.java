@@ -268,14 +268,13 @@ public final class DevicesConnectionsView extends BaseCardView implements Device
 
     @Override
     public final void hideView() {
-        // 8 is View.GONE, so the hidden card also takes no layout space.
-        setVisibility(8);
+        // View.GONE, so the hidden card also takes no layout space.
+        setVisibility(View.GONE);
     }
 
     @Override
     public final void showView() {
-        // 0 is View.VISIBLE.
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
     }
 
     // Looks up child views by id once and keeps them for later calls.

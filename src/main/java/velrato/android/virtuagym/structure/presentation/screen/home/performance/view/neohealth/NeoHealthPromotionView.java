@@ -65,9 +65,9 @@ public final class NeoHealthPromotionView extends RelativeLayout
         {
             if (!ClubFeatures.hasNeoHealthShopLink())
             {
-                // 8 is View.GONE; returning here means the click listener is never installed for a
+                // Returning here means the click listener is never installed for a
                 // hidden banner.
-                setVisibility(8);
+                setVisibility(View.GONE);
                 return;
             }
         }

@@ -113,8 +113,8 @@ public final class UpcomingActivitiesCard extends BaseCardView implements PlanAc
     @Override
     public final void hideFutureActivities()
     {
-        // 0 is View.VISIBLE: with no future activities, the promotion to add one is shown instead.
-        this.findCachedView(R.id.today_promotion_holder).setVisibility(0);
+        // With no future activities, the promotion to add one is shown instead.
+        this.findCachedView(R.id.today_promotion_holder).setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -127,15 +127,15 @@ public final class UpcomingActivitiesCard extends BaseCardView implements PlanAc
     public final void hideFutureCard()
     {
         ((ImageView)this.findCachedView(R.id.future_thumbnail)).setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_no_activities_done));
-        ((TextView)this.findCachedView(R.id.future_title)).setVisibility(8);
-        ((TextView)this.findCachedView(R.id.future_subtitle)).setVisibility(8);
-        ((TextView)this.findCachedView(R.id.future_no_activities_done)).setVisibility(0);
+        ((TextView)this.findCachedView(R.id.future_title)).setVisibility(View.GONE);
+        ((TextView)this.findCachedView(R.id.future_subtitle)).setVisibility(View.GONE);
+        ((TextView)this.findCachedView(R.id.future_no_activities_done)).setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void hideTodayCard()
     {
-        ((RelativeLayout)this.findCachedView(R.id.today_holder)).setVisibility(4);
+        ((RelativeLayout)this.findCachedView(R.id.today_holder)).setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -206,14 +206,14 @@ public final class UpcomingActivitiesCard extends BaseCardView implements PlanAc
     @Override
     public final void setFutureSubText(String text)
     {
-        ((TextView)findCachedView(R.id.future_subtitle)).setVisibility(0);
+        ((TextView)findCachedView(R.id.future_subtitle)).setVisibility(View.VISIBLE);
         ((TextView)findCachedView(R.id.future_subtitle)).setText(text);
     }
 
     @Override
     public final void setFutureTitleText(String text)
     {
-        ((TextView)findCachedView(R.id.future_title)).setVisibility(0);
+        ((TextView)findCachedView(R.id.future_title)).setVisibility(View.VISIBLE);
         ((TextView)findCachedView(R.id.future_title)).setText(text);
     }
 
@@ -244,31 +244,31 @@ public final class UpcomingActivitiesCard extends BaseCardView implements PlanAc
     @Override
     public final void showEmptyState()
     {
-        ((RelativeLayout)this.findCachedView(R.id.future_holder)).setVisibility(8);
+        ((RelativeLayout)this.findCachedView(R.id.future_holder)).setVisibility(View.GONE);
     }
 
     @Override
     public final void showFutureActivities()
     {
-        ((RelativeLayout)this.findCachedView(R.id.today_promotion_holder)).setVisibility(8);
+        ((RelativeLayout)this.findCachedView(R.id.today_promotion_holder)).setVisibility(View.GONE);
     }
 
     @Override
     public final void showFutureCard()
     {
-        ((RelativeLayout)this.findCachedView(R.id.future_holder)).setVisibility(0);
+        ((RelativeLayout)this.findCachedView(R.id.future_holder)).setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void showLoading()
     {
-        ((TextView)this.findCachedView(R.id.future_no_activities_done)).setVisibility(8);
+        ((TextView)this.findCachedView(R.id.future_no_activities_done)).setVisibility(View.GONE);
     }
 
     @Override
     public final void showTodayCard()
     {
-        ((RelativeLayout)this.findCachedView(R.id.today_holder)).setVisibility(0);
+        ((RelativeLayout)this.findCachedView(R.id.today_holder)).setVisibility(View.VISIBLE);
     }
 
     @Override

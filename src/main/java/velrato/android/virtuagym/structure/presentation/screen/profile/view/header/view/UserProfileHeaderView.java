@@ -286,15 +286,14 @@ public final class UserProfileHeaderView extends RelativeLayout implements Profi
     public final void hideGenderImage() {
         ImageView imageView = (ImageView) getCachedView(R.id.gender_icon);
         Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "gender_icon");
-        // 8 is View.GONE here, and in the other visibility calls below 0 is View.VISIBLE.
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
     }
 
     @Override
     public final void showDefaults() {
         LinearLayout linearLayout = (LinearLayout) getCachedView(R.id.buttons_holder);
         Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout, "buttons_holder");
-        linearLayout.setVisibility(0);
+        linearLayout.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -304,21 +303,21 @@ public final class UserProfileHeaderView extends RelativeLayout implements Profi
     public final void resetState() {
         LinearLayout linearLayout = (LinearLayout) getCachedView(R.id.buttons_holder);
         Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout, "buttons_holder");
-        linearLayout.setVisibility(8);
+        linearLayout.setVisibility(View.GONE);
     }
 
     @Override
     public final void showFollowStats() {
         LinearLayout linearLayout = (LinearLayout) getCachedView(R.id.social_stats);
         Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout, "social_stats");
-        linearLayout.setVisibility(0);
+        linearLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void hideFollowStats() {
         LinearLayout linearLayout = (LinearLayout) getCachedView(R.id.social_stats);
         Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout, "social_stats");
-        linearLayout.setVisibility(8);
+        linearLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -352,34 +351,34 @@ public final class UserProfileHeaderView extends RelativeLayout implements Profi
     public final void showLockIcon() {
         RelativeLayout relativeLayout = (RelativeLayout) getCachedView(R.id.follow_button_container);
         Intrinsics.checkExpressionValueIsNotNull((Object) relativeLayout, "follow_button_container");
-        relativeLayout.setVisibility(0);
+        relativeLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void hideLockIcon() {
         RelativeLayout relativeLayout = (RelativeLayout) getCachedView(R.id.follow_button_container);
         Intrinsics.checkExpressionValueIsNotNull((Object) relativeLayout, "follow_button_container");
-        relativeLayout.setVisibility(8);
+        relativeLayout.setVisibility(View.GONE);
     }
 
     @Override
     public final void showFollowButton() {
         Button button = (Button) getCachedView(R.id.follow_button);
         Intrinsics.checkExpressionValueIsNotNull((Object) button, "follow_button");
-        button.setVisibility(0);
+        button.setVisibility(View.VISIBLE);
         Button button2 = (Button) getCachedView(R.id.unfollow_button);
         Intrinsics.checkExpressionValueIsNotNull((Object) button2, "unfollow_button");
-        button2.setVisibility(8);
+        button2.setVisibility(View.GONE);
     }
 
     @Override
     public final void showUnfollowButton() {
         Button button = (Button) getCachedView(R.id.follow_button);
         Intrinsics.checkExpressionValueIsNotNull((Object) button, "follow_button");
-        button.setVisibility(8);
+        button.setVisibility(View.GONE);
         Button button2 = (Button) getCachedView(R.id.unfollow_button);
         Intrinsics.checkExpressionValueIsNotNull((Object) button2, "unfollow_button");
-        button2.setVisibility(0);
+        button2.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -398,14 +397,14 @@ public final class UserProfileHeaderView extends RelativeLayout implements Profi
     public final void showContactButtons() {
         RelativeLayout relativeLayout = (RelativeLayout) getCachedView(R.id.like_button_container);
         Intrinsics.checkExpressionValueIsNotNull((Object) relativeLayout, "like_button_container");
-        relativeLayout.setVisibility(0);
+        relativeLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void hideContactButtons() {
         RelativeLayout relativeLayout = (RelativeLayout) getCachedView(R.id.like_button_container);
         Intrinsics.checkExpressionValueIsNotNull((Object) relativeLayout, "like_button_container");
-        relativeLayout.setVisibility(8);
+        relativeLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -423,20 +422,20 @@ public final class UserProfileHeaderView extends RelativeLayout implements Profi
     public final void showLikeButton() {
         Button button = (Button) getCachedView(R.id.like_icon);
         Intrinsics.checkExpressionValueIsNotNull((Object) button, "like_icon");
-        button.setVisibility(0);
+        button.setVisibility(View.VISIBLE);
         Button button2 = (Button) getCachedView(R.id.like_button_liked);
         Intrinsics.checkExpressionValueIsNotNull((Object) button2, "like_button_liked");
-        button2.setVisibility(8);
+        button2.setVisibility(View.GONE);
     }
 
     @Override
     public final void showUnlikeButton() {
         Button button = (Button) getCachedView(R.id.like_button_liked);
         Intrinsics.checkExpressionValueIsNotNull((Object) button, "like_button_liked");
-        button.setVisibility(0);
+        button.setVisibility(View.VISIBLE);
         Button button2 = (Button) getCachedView(R.id.like_icon);
         Intrinsics.checkExpressionValueIsNotNull((Object) button2, "like_icon");
-        button2.setVisibility(8);
+        button2.setVisibility(View.GONE);
     }
 
     /**

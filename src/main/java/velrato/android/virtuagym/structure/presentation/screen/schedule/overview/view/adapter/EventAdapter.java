@@ -142,8 +142,8 @@ public final class EventAdapter extends ListAdapter<ScheduleEvent, RecyclerView.
         Intrinsics.checkExpressionValueIsNotNull(view5, "itemView");
         ImageView imageView = (ImageView) view5.findViewById(R.id.done);
         Intrinsics.checkExpressionValueIsNotNull(imageView, "itemView.done");
-        // 0 and 8 are View.VISIBLE and View.GONE; the check mark shows only for joined events.
-        imageView.setVisibility(scheduleEvent.joined ? 0 : 8);
+        // The check mark shows only for joined events.
+        imageView.setVisibility(scheduleEvent.joined ? View.VISIBLE : View.GONE);
         String formatTime = eventViewHolder.formatTime(scheduleEvent.eventStart);
         String formatTime2 = eventViewHolder.formatTime(scheduleEvent.eventEnd);
         View view6 = eventViewHolder.itemView;

@@ -219,14 +219,14 @@ public final class ScheduleDayFragment extends Fragment implements SchedulePrese
     public final void showLoading() {
         BrandAwareLoader brandAwareLoader = (BrandAwareLoader) _$_findCachedViewById(R.id.event_loader);
         Intrinsics.checkExpressionValueIsNotNull(brandAwareLoader, "event_loader");
-        brandAwareLoader.setVisibility(0);
+        brandAwareLoader.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void hideLoading() {
         BrandAwareLoader brandAwareLoader = (BrandAwareLoader) _$_findCachedViewById(R.id.event_loader);
         Intrinsics.checkExpressionValueIsNotNull(brandAwareLoader, "event_loader");
-        brandAwareLoader.setVisibility(8);
+        brandAwareLoader.setVisibility(View.GONE);
     }
 
     /**
@@ -255,23 +255,23 @@ public final class ScheduleDayFragment extends Fragment implements SchedulePrese
         Intrinsics.checkParameterIsNotNull(str, "message");
         TextView textView = (TextView) _$_findCachedViewById(R.id.events_error_text);
         Intrinsics.checkExpressionValueIsNotNull(textView, "events_error_text");
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         TextView textView2 = (TextView) _$_findCachedViewById(R.id.events_error_text);
         Intrinsics.checkExpressionValueIsNotNull(textView2, "events_error_text");
         textView2.setText(str);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.list);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "list");
-        recyclerView.setVisibility(8);
+        recyclerView.setVisibility(View.GONE);
     }
 
     @Override
     public final void clearEvents() {
         TextView textView = (TextView) _$_findCachedViewById(R.id.events_error_text);
         Intrinsics.checkExpressionValueIsNotNull(textView, "events_error_text");
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.list);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "list");
-        recyclerView.setVisibility(0);
+        recyclerView.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -239,14 +239,13 @@ public final class CoachContactInfoCard extends BaseCardView implements CoachCon
 
     @Override
     public final void showCard() {
-        // The argument 0 is View.VISIBLE.
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void hideCard() {
-        // The argument 8 is View.GONE, so the card takes no space in the layout.
-        setVisibility(8);
+        // View.GONE, so the card takes no space in the layout.
+        setVisibility(View.GONE);
     }
 
     /**

@@ -324,8 +324,7 @@ public final class ConnectDisconnectWithCoachCard extends BaseCardView implement
     public final void showConnectedActions() {
         ImageView imageView = (ImageView) findCachedView(R.id.link_unlink_icon);
         Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "link_unlink_icon");
-        // 0 is View.VISIBLE.
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         // getDrawable can return null for a missing resource, so it is checked before mutate.
         Drawable mutate = ContextCompat.getDrawable((Context) getContext(), R.drawable.ic_link_variant);
         if (mutate == null) {
@@ -342,9 +341,9 @@ public final class ConnectDisconnectWithCoachCard extends BaseCardView implement
     public final void showExplanationOnly() {
         ImageView imageView = (ImageView) findCachedView(R.id.link_unlink_icon);
         Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "link_unlink_icon");
-        // 4 is View.INVISIBLE. The icon keeps its space, so the layout does not shift between
+        // The icon keeps its space, so the layout does not shift between
         // states.
-        imageView.setVisibility(4);
+        imageView.setVisibility(View.INVISIBLE);
     }
 
     @Override

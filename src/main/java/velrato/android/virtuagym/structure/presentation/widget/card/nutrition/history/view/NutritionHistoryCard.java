@@ -181,29 +181,28 @@ public final class NutritionHistoryCard extends BaseCardView implements Nutritio
     public final void showNoInternet() {
         TextView textView = (TextView) findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.no_internet_text);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView, "no_internet_text");
-        // 0 and 8 are View.VISIBLE and View.GONE.
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
     }
 
     @Override // velrato.android.virtuagym.structure.presentation.widget.card.nutrition.history.presenter.NutritionHistoryPresenter.NutritionHistoryView
     public final void hideNoInternet() {
         TextView textView = (TextView) findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.no_internet_text);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView, "no_internet_text");
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
     }
 
     @Override // velrato.android.virtuagym.structure.presentation.widget.card.nutrition.history.presenter.NutritionHistoryPresenter.NutritionHistoryView
     public final void showDataError() {
         TextView textView = (TextView) findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.data_error_text);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView, "data_error_text");
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
     }
 
     @Override // velrato.android.virtuagym.structure.presentation.widget.card.nutrition.history.presenter.NutritionHistoryPresenter.NutritionHistoryView
     public final void hideDataError() {
         TextView textView = (TextView) findCachedView(velrato.android.virtuagym.pro.vitpt.R.id.data_error_text);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView, "data_error_text");
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
     }
 
     private void setBottomActionBarTitle(String title) {

@@ -160,8 +160,8 @@ public final class NutritionPlanCard
   @Override
   public final void hideBottomAction()
   {
-    // 8 is View.GONE, so the whole card is removed from layout, not only its bottom action.
-    setVisibility(8);
+    // View.GONE, so the whole card is removed from layout, not only its bottom action.
+    setVisibility(View.GONE);
   }
   
   @Override
@@ -203,9 +203,9 @@ public final class NutritionPlanCard
   @Override
   public final void hideUpsell()
   {
-    // 0 is View.VISIBLE. This is called at the start of every nutrition-enabled load, so a card
+    // This is called at the start of every nutrition-enabled load, so a card
     // hidden by an earlier load becomes visible again.
-    setVisibility(0);
+    setVisibility(View.VISIBLE);
   }
   
   /**

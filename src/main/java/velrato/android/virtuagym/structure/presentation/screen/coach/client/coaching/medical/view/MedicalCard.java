@@ -164,12 +164,12 @@ public class MedicalCard extends BaseCardView implements View.OnClickListener, M
 
     @Override // velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.presenter.MedicalInfoPresenter.MedicalInfoView
     public final void hideBottomAction() {
-        // The values 8 and 0 are View.GONE and View.VISIBLE: contact fields are hidden and the red
+        // Contact fields are hidden and the red
         // warning with the missing-contact text is shown.
-        mEmergencyContactName.setVisibility(8);
-        mEmergencyContactPhone.setVisibility(8);
-        mWarningIcon.setVisibility(0);
-        mNoEmergenyContact.setVisibility(0);
+        mEmergencyContactName.setVisibility(View.GONE);
+        mEmergencyContactPhone.setVisibility(View.GONE);
+        mWarningIcon.setVisibility(View.VISIBLE);
+        mNoEmergenyContact.setVisibility(View.VISIBLE);
         mWarningIcon.setColorFilter(getResources().getColor(R.color.red));
     }
 
@@ -177,11 +177,11 @@ public class MedicalCard extends BaseCardView implements View.OnClickListener, M
      * Undoes hideBottomAction and also hides the missing-phone text before reloading.
      */
     public final void showMedicalInfo() {
-        mEmergencyContactName.setVisibility(0);
-        mEmergencyContactPhone.setVisibility(0);
-        mWarningIcon.setVisibility(8);
-        mNoEmergenyPhone.setVisibility(8);
-        mNoEmergenyContact.setVisibility(8);
+        mEmergencyContactName.setVisibility(View.VISIBLE);
+        mEmergencyContactPhone.setVisibility(View.VISIBLE);
+        mWarningIcon.setVisibility(View.GONE);
+        mNoEmergenyPhone.setVisibility(View.GONE);
+        mNoEmergenyContact.setVisibility(View.GONE);
         presenter.loadMedicalInfo();
     }
 
@@ -198,7 +198,7 @@ public class MedicalCard extends BaseCardView implements View.OnClickListener, M
     @Override // velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.presenter.MedicalInfoPresenter.MedicalInfoView
     public final void clearEmergencyPhone() {
         // Only shows the missing-phone label. The phone field keeps its old text and visibility.
-        mNoEmergenyPhone.setVisibility(0);
+        mNoEmergenyPhone.setVisibility(View.VISIBLE);
     }
 
     @Override // velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.presenter.MedicalInfoPresenter.MedicalInfoView
