@@ -182,8 +182,7 @@ public final class Navigator {
                 Intrinsics.throwUninitializedPropertyAccessException("activity");
             }
             Intent intent = CoachingAccessActivity.Companion.createIntent((Context) context);
-            // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         } else {
             Intent intent;
@@ -204,7 +203,7 @@ public final class Navigator {
             }
             // Same task-clearing flag as the coaching branch. Both branches also skip the custom
             // transition.
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         }
     }
@@ -260,8 +259,7 @@ public final class Navigator {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
         }
         Intent intent = ActivityCalendarActivity.Companion.createIntent((Context) activity, timestamp, flagDueToLoadBaseData);
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-        intent.addFlags(335544320);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivityWithTransition(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
     }
 
@@ -280,8 +278,7 @@ public final class Navigator {
         // a long under this key.
         intent.putExtra("extra_selected_date", day.getMillis());
         intent.putExtra(ActivityDiaryActivity.getScrollToBottomExtraKey(), flagToScrollBottom);
-        // FLAG_ACTIVITY_CLEAR_TOP
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivityWithTransition(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
     }
 
@@ -474,7 +471,7 @@ public final class Navigator {
         // The dialog flag is always written to the intent, both when true and when false.
         intent.putExtra("show_client_invitation_dialog", showClientInvitationDialog);
         if (clearTop) {
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
         } else {
             startActivityWithTransition(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
@@ -651,7 +648,7 @@ public final class Navigator {
         }
         // FLAG_ACTIVITY_CLEAR_TOP reuses an existing home screen and removes every screen above
         // it.
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(16777216);
         startActivity(intent);
     }
@@ -763,7 +760,7 @@ public final class Navigator {
         // With clearTask, FLAG_ACTIVITY_CLEAR_TOP replaces any flags the factory may have set.
         if (clearTask) {
             Intrinsics.checkExpressionValueIsNotNull((Object) intent, "intent");
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
         Intrinsics.checkExpressionValueIsNotNull((Object) intent, "intent");
         // Result returns under request code 24.
@@ -956,7 +953,7 @@ public final class Navigator {
         intent = WorkoutDetailActivity.Companion.createIntent((Context) activity, planDefinitionId, scheduleDay);
         // FLAG_ACTIVITY_CLEAR_TOP reuses an open workout detail screen and removes the screens
         // above it.
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivityWithTransition(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
     }
 

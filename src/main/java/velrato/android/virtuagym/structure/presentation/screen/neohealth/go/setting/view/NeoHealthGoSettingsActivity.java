@@ -340,10 +340,10 @@ public class NeoHealthGoSettingsActivity extends BaseActivity implements NeoHeal
                     } else {
                         // Without notification access, let the user grant it in the system settings first
                         Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
-                        // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed because the
+                        // FLAG_ACTIVITY_NEW_TASK is needed because the
                         // activity is started from the permissions object's context and not from
                         // this activity.
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         Context context = reminderPermissions.context;
                         context.startActivity(intent);
                         enabled = false;
