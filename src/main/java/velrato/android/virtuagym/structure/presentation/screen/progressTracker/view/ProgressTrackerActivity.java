@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.progressTracker.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -25,8 +26,8 @@ public class ProgressTrackerActivity extends SingleFragmentActivity {
 
     @Override
     public void finish() {
-        // -1 is Activity.RESULT_OK, so the caller always sees success however the screen closes.
-        setResult(-1);
+        // The caller always sees success however the screen closes.
+        setResult(Activity.RESULT_OK);
         super.finish();
         // Runs after super.finish so the exit animation replaces the default transition.
         overridePendingTransition(R.anim.push_in_from_background_right, R.anim.push_out_to_right);

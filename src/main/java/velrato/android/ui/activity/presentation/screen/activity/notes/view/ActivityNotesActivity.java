@@ -1,5 +1,6 @@
 package velrato.android.ui.activity.presentation.screen.activity.notes.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -151,7 +152,7 @@ public final class ActivityNotesActivity extends BaseActivity implements NotesPr
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (resultCode == -1 && intent != null) {
+        if (resultCode == Activity.RESULT_OK && intent != null) {
             ActivityDetails activityInfo = getActivityDetails();
             if (requestCode == 1) {
                 String note = intent.getStringExtra("extra_activity_note");
@@ -267,7 +268,7 @@ public final class ActivityNotesActivity extends BaseActivity implements NotesPr
 
     @Override
     public final void close() {
-        setResult(-1, getIntent());
+        setResult(Activity.RESULT_OK, getIntent());
         super.finish();
         if (isAutoSaveEnabled()) {
             overridePendingTransition(R.anim.push_in_from_background_right, R.anim.push_out_to_right);

@@ -8,7 +8,7 @@ import rx.functions.Action1;
 
 /**
  * Runs on the main thread after the barcode is written, ignores the written value and closes the
- * screen with a result of -1 (RESULT_OK).
+ * screen with RESULT_OK.
  */
 public final class CloseOnSuccessAction<T> implements Action1<Integer> {
     final CheckInBarcodeCreatePresenter presenter;
@@ -22,7 +22,7 @@ public final class CloseOnSuccessAction<T> implements Action1<Integer> {
         Navigator navigator = this.presenter.navigator;
         Activity activity = navigator.activity;
         // The result is set before finish so the calling screen receives it.
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         navigator.finish();
     }
 }

@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.show.view;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
@@ -116,8 +117,8 @@ public final class CheckInBarcodesActivity extends BaseActivity implements Barco
         // 7 is the request code of the screen that adds a barcode
         if (requestCode == 7) {
             Presenter presenter = this.presenter;
-            // -1 is Activity.RESULT_OK: a barcode was added, so the list is reloaded.
-            if (resultCode == -1) {
+            // A barcode was added, so the list is reloaded.
+            if (resultCode == Activity.RESULT_OK) {
                 presenter.loadBarcodes();
             } else {
                 GetInteractor getInteractor = presenter.getInteractor;

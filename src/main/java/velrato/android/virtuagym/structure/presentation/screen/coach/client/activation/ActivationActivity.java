@@ -36,8 +36,8 @@ public final class ActivationActivity extends SingleFragmentActivity {
                 if (StringsKt.contains((CharSequence) str2, (CharSequence) "signup", false) && StringsKt.contains((CharSequence) str2, (CharSequence) "invite", false)) {
                     return;
                 }
-                // -1 is Activity.RESULT_OK, which tells the caller that activation went ahead.
-                ActivationActivity.this.setResult(-1);
+                // RESULT_OK tells the caller that activation went ahead.
+                ActivationActivity.this.setResult(Activity.RESULT_OK);
                 ActivationActivity.this.finish();
             }
         });

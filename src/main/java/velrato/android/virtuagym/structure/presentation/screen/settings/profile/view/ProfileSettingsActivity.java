@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.settings.profile.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -158,7 +159,7 @@ public final class ProfileSettingsActivity extends BaseActivity implements Smart
 
     @Override
     public final void finish() {
-        this.setResult(-1, this.getIntent());
+        this.setResult(Activity.RESULT_OK, this.getIntent());
         super.finish();
         this.overridePendingTransition(R.anim.push_in_from_background_right, R.anim.push_out_to_right);
     }
@@ -166,7 +167,7 @@ public final class ProfileSettingsActivity extends BaseActivity implements Smart
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode == 24 && resultCode == -1) {
+        if(requestCode == 24 && resultCode == Activity.RESULT_OK) {
             this.hideDistanceUnitSetting();
         }
     }

@@ -376,9 +376,9 @@ public final class StrengthActivityEditorActivity extends BaseActivity implement
         Intrinsics.checkParameterIsNotNull(activityInfoJson, "activityInfoJson");
         Intent intent = this.getIntent();
         intent.putExtra("extra_activity_info_json", activityInfoJson);
-        // -1 is Activity.RESULT_OK; the caller's own Intent is returned with the updated activity
+        // The caller's own Intent is returned with the updated activity
         // JSON.
-        this.setResult(-1, intent);
+        this.setResult(Activity.RESULT_OK, intent);
         // super.finish skips the overridden finish, which would hand control back to the presenter
         // again.
         super.finish();

@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.client.performance.view;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -153,10 +154,10 @@ public final class PerformanceFragment extends Fragment implements PerformancePr
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         switch (requestCode) {
-            // Request code 13 with RESULT_OK (-1) clears the sync listeners and subscribes again,
+            // Request code 13 with RESULT_OK clears the sync listeners and subscribes again,
             // then hides the activate card. Any other result or request code does nothing.
             case 13:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     performancePresenter.subscriptions.clear();
                     performancePresenter.subscribeToSync();
                     PerformancePresenter.PerformanceView performanceView = performancePresenter.view;

@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.client.plan.view;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -177,9 +178,9 @@ public final class PlanFragment extends Fragment implements PlanPresenter.View, 
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
-        // Result code -1 is Activity.RESULT_OK. After this result the activate card is hidden and
+        // After RESULT_OK the activate card is hidden and
         // the sync subscriptions are renewed.
-        if (requestCode == 13 && resultCode == -1) {
+        if (requestCode == 13 && resultCode == Activity.RESULT_OK) {
             planPresenter.subscriptions.clear();
             planPresenter.subscribeToSync();
             PlanPresenter.View view = planPresenter.view;
