@@ -117,9 +117,8 @@ public final class ActivityScheduler {
                         int workoutDay = 0;
                         // Assign the plan's workout days round-robin to the selected weekdays
                         while (!currentDate.isAfter(endDate) && workoutDayCount != 0 && weekDays.size() > 0) {
-                            // Field 7 is Calendar.DAY_OF_WEEK, the same 1 to 7 numbering as the
-                            // selected days.
-                            int dayOfWeek = currentDate.toCalendar().get(7);
+                            // DAY_OF_WEEK has the same 1 to 7 numbering as the selected days.
+                            int dayOfWeek = currentDate.toCalendar().get(Calendar.DAY_OF_WEEK);
                             if (weekDays.contains(dayOfWeek)) {
                                 // Flag 20 is DateUtils.LENGTH_LONG, giving the full weekday name
                                 // for the log line.
@@ -144,9 +143,9 @@ public final class ActivityScheduler {
                                 exerciseSingles.add(exercises);
                             }
                             Calendar nextDay = currentDate.toCalendar();
-                            // Field 6 is Calendar.DAY_OF_YEAR, so the date moves ahead one
+                            // The date moves ahead one
                             // calendar day and rolls over month and year ends.
-                            nextDay.add(6, 1);
+                            nextDay.add(Calendar.DAY_OF_YEAR, 1);
                             Intrinsics.checkExpressionValueIsNotNull(nextDay, "nextDay");
                             currentDate = Timestamp.fromMillis(nextDay.getTimeInMillis());
                             Intrinsics.checkExpressionValueIsNotNull(currentDate, "Timestamp.fromMillis(nextDay.timeInMillis)");

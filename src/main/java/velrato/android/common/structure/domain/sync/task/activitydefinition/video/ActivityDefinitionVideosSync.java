@@ -33,8 +33,8 @@ public final class ActivityDefinitionVideosSync implements Single.OnSubscribe {
         ActivityDefinitionQuery database = this.database;
         // Only activity definitions used during the last three months
         Calendar instance = Calendar.getInstance();
-        // Field 2 of Calendar is MONTH, so this moves the cutoff three months back from now.
-        instance.add(2, -3);
+        // This moves the cutoff three months back from now.
+        instance.add(Calendar.MONTH, -3);
         long timeInMillis = instance.getTimeInMillis();
         // The join pairs each definition id with the definition id stored on the activity rows.
         Object[] formatArgs = new Object[]{ActivityDefinitionTable.getTableName(), ActivityDefinitionTable.getIdColumn(), ActInstTable.getTableName(), ActInstTable.getActDefIdColumn()};

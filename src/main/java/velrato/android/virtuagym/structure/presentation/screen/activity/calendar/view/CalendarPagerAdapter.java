@@ -8,6 +8,8 @@ import androidx.fragment.app.FragmentManager;
 import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.view.CalendarPageFragment;
 
+import java.util.Calendar;
+
 /**
  * A pager adapter that only provides calender page fragments for the given months.
  */
@@ -35,7 +37,7 @@ public final class CalendarPagerAdapter extends velrato.android.virtuagym.struct
 	 */
 	public final int getPositionOf(Timestamp date) {
 		Timestamp currentlySelected = this.getDateAt(this.getCenterPosition());
-		int dist = Math.abs(Timestamp.toCalendar(currentlySelected).get(2) - Timestamp.toCalendar(date).get(2));
+		int dist = Math.abs(Timestamp.toCalendar(currentlySelected).get(Calendar.MONTH) - Timestamp.toCalendar(date).get(Calendar.MONTH));
 		int position;
 		if (date.isBefore(currentlySelected)) {
 			position = this.getCenterPosition() - dist;

@@ -119,9 +119,9 @@ public final class ActivityDiaryActivity extends BaseActivity implements Tooltip
         todayMenuItem.setVisible(visible);
         Drawable icon = todayMenuItem.getIcon();
         Calendar calendar = Calendar.getInstance();
-        // Calendar field 5 is DAY_OF_MONTH; the level of the icon is set to today's day number,
+        // The level of the icon is set to today's day number,
         // for example 17 on the 17th.
-        icon.setLevel(calendar.get(5));
+        icon.setLevel(calendar.get(Calendar.DAY_OF_MONTH));
         return true;
     }
 

@@ -49,10 +49,10 @@ public final class OnyxSettingLoader {
                         // an error.
                         String[] split = dateOfBirth.split("-");
                         Calendar calendar = Calendar.getInstance();
-                        calendar.set(5, Integer.parseInt(split[0]));
+                        calendar.set(Calendar.DAY_OF_MONTH, Integer.parseInt(split[0]));
                         // Calendar months are zero-based, so "05" becomes 4 for May.
-                        calendar.set(2, Integer.parseInt(split[1]) - 1);
-                        calendar.set(1, Integer.parseInt(split[2]));
+                        calendar.set(Calendar.MONTH, Integer.parseInt(split[1]) - 1);
+                        calendar.set(Calendar.YEAR, Integer.parseInt(split[2]));
                         birthday = Timestamp.fromMillis(calendar.getTimeInMillis());
                     } else {
                         birthday = null;

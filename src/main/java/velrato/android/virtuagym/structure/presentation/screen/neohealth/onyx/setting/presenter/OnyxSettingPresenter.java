@@ -304,9 +304,9 @@ public final class OnyxSettingPresenter {
         } else {
             // Without a known birth date the picker starts at 1 January 1980
             date = Calendar.getInstance();
-            date.set(5, 1);
-            date.set(2, Calendar.JANUARY);
-            date.set(1, 1980);
+            date.set(Calendar.DAY_OF_MONTH, 1);
+            date.set(Calendar.MONTH, Calendar.JANUARY);
+            date.set(Calendar.YEAR, 1980);
         }
         datePickerDialog.setDate(date);
         datePickerDialog.textColor = this.formatter.count();
