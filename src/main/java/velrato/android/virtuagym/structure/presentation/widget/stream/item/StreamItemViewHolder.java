@@ -363,12 +363,12 @@ public class StreamItemViewHolder extends RecyclerView.ViewHolder implements Lik
 
     @Override
     public final void hideLoading() {
-        Toast.makeText(itemView.getContext(), R.string.social_error_cant_like, 0).show();
+        Toast.makeText(itemView.getContext(), R.string.social_error_cant_like, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public final void showLoading() {
-        Toast.makeText(itemView.getContext(), R.string.social_error_cant_unlike, 0).show();
+        Toast.makeText(itemView.getContext(), R.string.social_error_cant_unlike, Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -517,8 +517,8 @@ public final class ActivityVideoView extends RelativeLayout implements ActivityV
 
     @Override
     public final void showNetworkError() {
-        // 1 is Toast.LENGTH_LONG, so the network error stays longer than the no-video message.
-        Toast.makeText(getContext(), R.string.signuplogin_error_network_message, 1).show();
+        // The network error stays longer than the no-video message.
+        Toast.makeText(getContext(), R.string.signuplogin_error_network_message, Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -598,8 +598,7 @@ public final class ActivityVideoView extends RelativeLayout implements ActivityV
 
     @Override
     public final void showNoVideoError() {
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(getContext(), R.string.novideo, 0).show();
+        Toast.makeText(getContext(), R.string.novideo, Toast.LENGTH_SHORT).show();
     }
 
     @Override

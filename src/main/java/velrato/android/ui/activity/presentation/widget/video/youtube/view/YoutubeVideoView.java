@@ -211,7 +211,7 @@ public final class YoutubeVideoView extends RelativeLayout implements YoutubePre
 
     @Override
     public final void showNoVideoMessage() {
-        Toast.makeText(getContext(), R.string.novideo, 0).show();
+        Toast.makeText(getContext(), R.string.novideo, Toast.LENGTH_SHORT).show();
     }
 
     @Override

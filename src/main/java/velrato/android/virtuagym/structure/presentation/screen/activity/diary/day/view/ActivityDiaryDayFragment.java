@@ -467,8 +467,7 @@ public final class ActivityDiaryDayFragment extends Fragment implements ReorderT
 
     @Override
     public final void showNotAllowedToast() {
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(getContext(), R.string.activity_not_allowed_to_be_moved_here, 0).show();
+        Toast.makeText(getContext(), R.string.activity_not_allowed_to_be_moved_here, Toast.LENGTH_SHORT).show();
     }
 
     @Override
