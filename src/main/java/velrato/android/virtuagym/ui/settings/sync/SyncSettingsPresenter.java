@@ -50,7 +50,7 @@ public final class SyncSettingsPresenter {
         CharSequence charSequence = (CharSequence) "-";
         if (lastSyncTime > 0) {
             // Zero minimum resolution lets spans under a minute read in seconds.
-            charSequence = DateUtils.getRelativeTimeSpanString(lastSyncTime, System.currentTimeMillis(), 0, 524288);
+            charSequence = DateUtils.getRelativeTimeSpanString(lastSyncTime, System.currentTimeMillis(), 0, DateUtils.FORMAT_ABBREV_ALL);
         }
         return charSequence;
     }

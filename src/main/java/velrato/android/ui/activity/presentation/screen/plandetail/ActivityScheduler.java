@@ -120,9 +120,9 @@ public final class ActivityScheduler {
                             // DAY_OF_WEEK has the same 1 to 7 numbering as the selected days.
                             int dayOfWeek = currentDate.toCalendar().get(Calendar.DAY_OF_WEEK);
                             if (weekDays.contains(dayOfWeek)) {
-                                // Flag 20 is DateUtils.LENGTH_LONG, giving the full weekday name
+                                // LENGTH_MEDIUM gives the abbreviated weekday name (e.g. "Mon")
                                 // for the log line.
-                                String weekDay = DateUtils.getDayOfWeekString(dayOfWeek, 20);
+                                String weekDay = DateUtils.getDayOfWeekString(dayOfWeek, DateUtils.LENGTH_MEDIUM);
                                 // The log line prints startDate, not the day being scheduled.
                                 Logger.log("scheduleWorkout: " + startDate.getFormattedString() + ", workoutday=" + workoutDay
                                         + ", weekday=" + weekDay);

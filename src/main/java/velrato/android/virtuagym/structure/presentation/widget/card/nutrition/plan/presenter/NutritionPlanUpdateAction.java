@@ -118,9 +118,8 @@ public final class NutritionPlanUpdateAction extends Lambda implements Function1
             }
             Timestamp endDate = foodPlan.getFatShare();
             Intrinsics.checkExpressionValueIsNotNull((Object) endDate, "foodPlan.endDate");
-            // Goal date is shown relative to now, at a granularity of days. 524292 is passed as
-            // the DateUtils format flags.
-            nutritionPlanView10.setGoalDate(DateUtils.getRelativeTimeSpanString(endDate.getMillis(), System.currentTimeMillis(), DateUtils.DAY_IN_MILLIS, 524292).toString());
+            // Goal date is shown relative to now, at a granularity of days.
+            nutritionPlanView10.setGoalDate(DateUtils.getRelativeTimeSpanString(endDate.getMillis(), System.currentTimeMillis(), DateUtils.DAY_IN_MILLIS, DateUtils.FORMAT_ABBREV_ALL | DateUtils.FORMAT_SHOW_YEAR).toString());
         }
         return Unit.INSTANCE;
     }
