@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -103,8 +104,7 @@ public final class WorkoutCompletedDialog extends DialogFragment {
         this.dialogView = builder.create();
 
 
-        // 17 is the Gravity.CENTER value, centering the window.
-        this.dialogView.getWindow().setGravity(17);
+        this.dialogView.getWindow().setGravity(Gravity.CENTER);
         // Shown here, before the fields are filled, so findViewById on the dialog can return the
         // content views.
         this.dialogView.show();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -138,8 +139,7 @@ public final class ClientNotesFragment extends Fragment implements NotesAdapter.
     ((RelativeLayout) this.findCachedView(id.notes_header)).setOnClickListener((View.OnClickListener) (new CategoryClickListener(this)));
     RelativeLayout container = (RelativeLayout) ((NoContentView) this.findCachedView(id.no_content)).findCachedView(R.id.container);
     Intrinsics.checkExpressionValueIsNotNull(container, "container");
-    // 17 is Gravity.CENTER, which centres the empty-state content.
-    container.setGravity(17);
+    container.setGravity(Gravity.CENTER);
     ((NoContentView) this.findCachedView(id.no_content)).setContent(Integer.valueOf(R.drawable.no_notes_found), Integer.valueOf(R.string.no_notes));
     // Spinner positions are the NoteType order shifted by one. CategoryItemSelectedListener and
     // selectCategory depend on this same order and offset.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -290,9 +291,7 @@ public final class ActivateCoachClientCard extends BaseCardView implements Activ
             collapsedText.setText(this.getResources().getString(R.string.activation_card_text_collapsed));
             collapsedText = (TextView) this.findCachedView(R.id.explanation_text);
             Intrinsics.checkExpressionValueIsNotNull(collapsedText, "explanation_text");
-            // Gravity 3 is LEFT for the collapsed text; 1 is CENTER_HORIZONTAL for the expanded
-            // text.
-            collapsedText.setGravity(3);
+            collapsedText.setGravity(Gravity.LEFT);
             left = 0;
             layoutParams.setMargins(0, 0, left, left);
         } else {
@@ -301,7 +300,7 @@ public final class ActivateCoachClientCard extends BaseCardView implements Activ
             expandedText.setText(this.getResources().getString(R.string.coach_client_not_activated));
             expandedText = (TextView) this.findCachedView(R.id.explanation_text);
             Intrinsics.checkExpressionValueIsNotNull(expandedText, "explanation_text");
-            expandedText.setGravity(1);
+            expandedText.setGravity(Gravity.CENTER_HORIZONTAL);
             left = (int) this.getResources().getDimension(R.dimen.keyline1);
             // The expanded text sits one keyline below the gender image. The margin uses
             // getDimension truncated to int, while the button padding uses getDimensionPixelSize,
