@@ -151,7 +151,7 @@ public abstract class BaseCardView extends RelativeLayout {
             textView6.setPadding(paddingLeft, paddingTop, textView9.getPaddingRight(), (int) getResources().getDimension(R.dimen.keyline1));
         }
         // Match parent width, wrap content height, placed directly below the title.
-        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-1, -2);
+        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         TextView card_title = (TextView) _$_findCachedViewById(R.id.card_title);
         layoutParams.topToBottom = card_title.getId();
         View view2 = promotionHolder;

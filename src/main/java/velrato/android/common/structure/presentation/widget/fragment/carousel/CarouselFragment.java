@@ -250,14 +250,14 @@ public final class CarouselFragment extends Fragment {
         // current one to full alpha.
         imageView.setAlpha(0.0F);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        imageView.setLayoutParams((ViewGroup.LayoutParams)(new ViewGroup.LayoutParams(-1, -1)));
+        imageView.setLayoutParams((ViewGroup.LayoutParams)(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)));
         imageView.setImageDrawable(drawable);
         return imageView;
     }
 
     private final ImageView createIndicatorView() {
         ImageView imageView = new ImageView((Context)this.getActivity());
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // Rule 13 with -1 (true) centres the indicator in its parent; positionView then shifts it
         // sideways.
         params.addRule(13, -1);

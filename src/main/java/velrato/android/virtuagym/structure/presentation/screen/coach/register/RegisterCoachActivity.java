@@ -252,14 +252,14 @@ public final class RegisterCoachActivity extends BaseActivity implements StepCou
         // Phone views start invisible; DepthPageTransformer raises their alpha as pages scroll.
         imageView.setAlpha(0.0f);
         imageView.setScaleType(ImageView.ScaleType.FIT_START);
-        imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         imageView.setImageDrawable(drawable);
         return imageView;
     }
 
     private final ImageView createIndicatorView() {
         ImageView imageView = new ImageView(getApplicationContext());
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // Rule 13 with value -1 centres the indicator in its RelativeLayout; horizontal placement
         // then comes only from translationX.
         layoutParams.addRule(13, -1);

@@ -282,8 +282,7 @@ public final class ActivateCoachClientCard extends BaseCardView implements Activ
             attributes.recycle();
         }
 
-        // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-1, -2);
+        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         int left;
         if (this.collapsed) {
             TextView collapsedText = (TextView) this.findCachedView(R.id.explanation_text);

@@ -244,11 +244,10 @@ public final class CoachClientAccountFragment extends Fragment implements CoachC
 
     /**
      * The product card gets an 8dp top margin only for club members who are not personal coaches.
-     * In every other case the margin is 0. Width is MATCH_PARENT (-1) and height is WRAP_CONTENT
-     * (-2).
+     * In every other case the margin is 0.
      */
     private final void updateProductCardMargins() {
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         if (this.userDetails == null) {
             Intrinsics.throwUninitializedPropertyAccessException("userDetails");
         }

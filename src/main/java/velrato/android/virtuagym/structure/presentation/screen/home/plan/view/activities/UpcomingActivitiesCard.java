@@ -231,8 +231,8 @@ public final class UpcomingActivitiesCard extends BaseCardView implements PlanAc
         if (confettiView == null)
         {
             confettiView = new ConfettiView(getContext());
-            // -1 is MATCH_PARENT for width and height, so confetti covers the whole card.
-            confettiView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+            // Confetti covers the whole card.
+            confettiView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             // confetti goes behind the card content
             ((CardView)findCachedView(R.id.card)).addView(confettiView, 0);
         }
