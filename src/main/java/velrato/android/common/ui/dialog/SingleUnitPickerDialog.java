@@ -42,7 +42,7 @@ public class SingleUnitPickerDialog extends OkCancelDialog implements ValueDialo
         ViewGroup.LayoutParams layoutParams = this.picker.getLayoutParams();
         String format = (this.formatter != null ? this.formatter : new ScaledFormatter(this.increment)).format(this.value);
         // Size the picker to fit the formatted maximum value
-        layoutParams.width = Math.round(TypedValue.applyDimension(1, (float) (format.length() * 12), getContext().getResources().getDisplayMetrics()));
+        layoutParams.width = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) (format.length() * 12), getContext().getResources().getDisplayMetrics()));
         this.picker.setLayoutParams(layoutParams);
         this.picker.setMinValue(this.minValue);
         this.picker.setMaxValue(this.value);

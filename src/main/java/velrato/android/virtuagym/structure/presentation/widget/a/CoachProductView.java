@@ -2,6 +2,7 @@ package velrato.android.virtuagym.structure.presentation.widget.a;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -106,7 +107,7 @@ public final class CoachProductView
   private final void setTextSize(TextView textView)
   {
     if (this.listener == null) {
-      textView.setTextSize(2, 14.0F);
+      textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
     }
   }
   
