@@ -159,7 +159,7 @@ public class Virtuagym extends VelratoAppBase {
                 AnalyticsTracker.init(Virtuagym.this.getBaseContext());
                 // Notification channels exist only on API 26 and up; all four use importance 2 and
                 // only push notifications vibrate.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     List<NotificationChannel> notificationChannelList = new ArrayList();
                     NotificationChannel channel = new NotificationChannel("virtuagym_synchronisation", "Fitapp - Synchronisation", 2);
                     channel.enableLights(false);

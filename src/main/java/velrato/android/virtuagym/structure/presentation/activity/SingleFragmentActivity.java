@@ -30,7 +30,7 @@ public abstract class SingleFragmentActivity extends BaseActivity {
 
         // The status bar color is set only from API 21 onward, and only when toolbar setup is not
         // skipped.
-        if (!skipToolbarSetup && Build.VERSION.SDK_INT >= 21) {
+        if (!skipToolbarSetup && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setStatusBarColor();
         }
 

@@ -1129,7 +1129,7 @@ public final class Navigator {
         intent.putExtra("extra_connected_coach_ids", (Serializable) assignedCoachIds);
         // Options are only used on API 21 and newer. On older versions, or without options, the
         // regular push transition is used.
-        if (options != null && Build.VERSION.SDK_INT >= 21) {
+        if (options != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Activity activity2 = this.activity;
             if (activity2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("activity");

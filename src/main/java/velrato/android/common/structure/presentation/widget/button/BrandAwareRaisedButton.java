@@ -53,7 +53,7 @@ public final class BrandAwareRaisedButton extends MaterialButton {
                 setTextColor(Color.WHITE);
                 setSupportBackgroundTintList(ColorStateList.valueOf(accentColor.count()));
                 // View elevation exists only from API 21, hence the guard.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     setElevation(elevation);
                 }
             }
@@ -83,7 +83,7 @@ public final class BrandAwareRaisedButton extends MaterialButton {
                 setTextColor(ContextCompat.getColor(getContext(), R.color.button_text_disabled));
                 int color = ContextCompat.getColor(getContext(), R.color.button_background_disabled);
                 setSupportBackgroundTintList(ColorStateList.valueOf(color));
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     setElevation(0.0f);
                 }
             }

@@ -67,7 +67,7 @@ public class BrandAwareCheckBox extends AppCompatCheckBox {
         // Index 2 is the right compound drawable; when none is set the tint call fails and the
         // exception is swallowed, leaving only the button tint applied.
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 Drawable compoundDrawable = this.getCompoundDrawables()[2];
                 DrawableCompat.setTint(DrawableCompat.wrap(compoundDrawable), color);
                 this.setCompoundDrawables(null, null, compoundDrawable, null);

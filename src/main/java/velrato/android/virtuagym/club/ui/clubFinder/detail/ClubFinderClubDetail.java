@@ -122,7 +122,7 @@ public class ClubFinderClubDetail extends Fragment {
 
         // From API 19 the layout draws behind a translucent status bar, so the toolbar needs a top
         // margin equal to the bar's height.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // push the toolbar below the status bar
             CollapsingToolbarLayout.LayoutParams toolbarLayoutParams =
                     (CollapsingToolbarLayout.LayoutParams) mToolbar.getLayoutParams();

@@ -99,7 +99,7 @@ public final class QrCaptureActivity extends AppCompatActivity {
      */
     @Override
     public void onCreate(Bundle icicle) {
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }

@@ -84,7 +84,7 @@ public final class HeaderDelegate implements AdapterDelegate {
                 Drawable colorDrawable = new ColorDrawable(color);
                 // View.setBackground only exists from API 16 on. Older devices use the deprecated
                 // setBackgroundDrawable, which has the same effect.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     View backgroundParent = headerViewHolder.itemView;
                     Intrinsics.checkExpressionValueIsNotNull(backgroundParent, "itemView");
                     View background = backgroundParent.findViewById(R.id.header_background_color);

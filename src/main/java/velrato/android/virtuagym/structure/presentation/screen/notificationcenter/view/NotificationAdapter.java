@@ -70,7 +70,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
         centerCrop.into((RoundedImageView) view.findViewById(R.id.notification_image));
         // Android 7.0 (API 24) and later use the flagged fromHtml, and older versions fall back to
         // the one-argument version.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             View view2 = notificationViewHolder2.itemView;
             TextView textView = (TextView) view2.findViewById(R.id.notification_text);
             textView.setText(Html.fromHtml(notification.getText(), 24));

@@ -144,7 +144,7 @@ public final class QrCodeGeneratorActivity extends BaseActivity implements QrCod
 
     @Override // velrato.android.virtuagym.structure.presentation.screen.qrcodegenerator.presenter.QrCodePresenter.QrCodeView
     public final void setStatusBarColor(int i) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
             getWindow().addFlags(Integer.MIN_VALUE);
             Window window = getWindow();

@@ -119,10 +119,10 @@ public class StreamItemViewHolder extends RecyclerView.ViewHolder implements Lik
             // On API 21 and higher the label background is tinted in place. On API 16 to 20 a
             // tinted copy of the drawable is set instead, because setBackground only exists from
             // 16. Below 16 only the text colour changes.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 TextView staffView = (TextView) itemView.findViewById(R.id.staff);
                 staffView.setBackgroundTintList(ColorStateList.valueOf(labelColor.getColor()));
-            } else if (Build.VERSION.SDK_INT >= 16) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 Drawable background = itemView.getResources().getDrawable(R.drawable.staff_label_box);
                 background.setColorFilter(labelColor.getColor(), PorterDuff.Mode.SRC_IN);
                 TextView staffView = (TextView) itemView.findViewById(R.id.staff);

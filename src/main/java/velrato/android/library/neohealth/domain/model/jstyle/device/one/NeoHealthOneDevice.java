@@ -36,7 +36,7 @@ public final class NeoHealthOneDevice extends NeoHealthDevice
     public boolean isAllowed() {
         // BLE scanning needs API 18 and the hardware feature; without both the device is never
         // allowed.
-        boolean deviceHasBluetooth = Build.VERSION.SDK_INT >= 18
+        boolean deviceHasBluetooth = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2
                 && packageManager.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE);
         // Members with coaching features never get this device.
         if (deviceHasBluetooth && !membership.hasCoachingFeatures()) {

@@ -125,7 +125,7 @@ public final class YoutubeVideoView extends RelativeLayout implements YoutubePre
         });
         // The info listener is registered only on API 17 and up; older devices just skip the
         // rendering-start log.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             ((VideoView) _$_findCachedViewById(R.id.video_view)).setOnInfoListener(new MediaPlayer.OnInfoListener() {
                 @Override
                 public final boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {

@@ -41,7 +41,7 @@ public final class ActivityDiaryPresenter {
             view.showWorkoutButton();
         }
         // The heart rate screen needs API 18.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             view.showHeartRateButton();
         } else {
             view.hideHeartRateButton();
@@ -103,7 +103,7 @@ public final class ActivityDiaryPresenter {
     /** A measurement that belongs to no activity yet. */
     public final void onStartClicked() {
         view.collapseFabMenu();
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             navigator.openHeartRateMeasure(-1L);
         }
     }

@@ -442,7 +442,7 @@ public final class ActivityPlayerFragment extends Fragment implements PlayerView
     public final void openHeartRateMeasure(long activityLocalId) {
         // The heart-rate measurement is only opened on API 18 and up; on older versions the call
         // does nothing.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             Navigator nav = mNavigator;
             if (nav == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mNavigator");

@@ -425,7 +425,7 @@ class CoachMembershipActivity : BaseActivity(), CoachMembershipPresenter.View {
 
         // API 16 is the level where View.setBackground was added; older versions need the
         // deprecated setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             findViewById<RelativeLayout>(R.id.current_tier_selector_holder).background = gd
         } else {
             findViewById<RelativeLayout>(R.id.current_tier_selector_holder).setBackgroundDrawable(gd)

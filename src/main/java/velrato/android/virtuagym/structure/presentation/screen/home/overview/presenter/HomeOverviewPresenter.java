@@ -278,7 +278,7 @@ public final class HomeOverviewPresenter {
                 arrayList.add(HomeTab.QR_SCANNER);
             }
             // Heart rate devices are only offered from API level 18 on
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 // The Go and Pulse checks are chained with else-if, so HEART_RATE is added at most
                 // once even when both devices are allowed.
                 if (this.homeNavigationInteractor.neoHealthGo.isAllowed()) {

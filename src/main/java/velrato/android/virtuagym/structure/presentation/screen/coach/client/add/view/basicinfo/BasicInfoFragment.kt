@@ -86,7 +86,7 @@ class BasicInfoFragment : Fragment(), EditCoachClientBasicInfoView {
         // Keeps the keyboard from opening on the birthday field so taps and focus only open the
         // picker; below API 21 showSoftInputOnFocus is unavailable, so the text is made selectable
         // instead.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             birthDay.showSoftInputOnFocus = false
         } else {
             birthDay.setTextIsSelectable(true)

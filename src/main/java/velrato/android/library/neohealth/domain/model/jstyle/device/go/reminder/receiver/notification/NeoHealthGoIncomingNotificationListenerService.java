@@ -51,7 +51,7 @@ public class NeoHealthGoIncomingNotificationListenerService extends Notification
             String message;
             // The "android.title" extra is read only on API 19 and up; older versions forward a
             // fixed text instead.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 message = sbn.getNotification().extras.getString("android.title");
             } else {
                 message = "Message";
