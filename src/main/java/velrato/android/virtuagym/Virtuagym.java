@@ -157,23 +157,23 @@ public class Virtuagym extends VelratoAppBase {
                 new DataInitializer();
                 DataInitializer.initialize();
                 AnalyticsTracker.init(Virtuagym.this.getBaseContext());
-                // Notification channels exist only on API 26 and up; all four use importance 2 and
+                // Notification channels exist only on API 26 and up; all four use low importance and
                 // only push notifications vibrate.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     List<NotificationChannel> notificationChannelList = new ArrayList();
-                    NotificationChannel channel = new NotificationChannel("virtuagym_synchronisation", "Fitapp - Synchronisation", 2);
+                    NotificationChannel channel = new NotificationChannel("virtuagym_synchronisation", "Fitapp - Synchronisation", NotificationManager.IMPORTANCE_LOW);
                     channel.enableLights(false);
                     channel.enableVibration(false);
                     notificationChannelList.add(channel);
-                    channel = new NotificationChannel("virtuagym_push_notifications", "Fitapp - Push Notifications", 2);
+                    channel = new NotificationChannel("virtuagym_push_notifications", "Fitapp - Push Notifications", NotificationManager.IMPORTANCE_LOW);
                     channel.enableLights(false);
                     channel.enableVibration(true);
                     notificationChannelList.add(channel);
-                    channel = new NotificationChannel("virtuagym_neo_health_go_reminders", "Fitapp - Neo Health Go", 2);
+                    channel = new NotificationChannel("virtuagym_neo_health_go_reminders", "Fitapp - Neo Health Go", NotificationManager.IMPORTANCE_LOW);
                     channel.enableLights(false);
                     channel.enableVibration(false);
                     notificationChannelList.add(channel);
-                    channel = new NotificationChannel("virtuagym_workout_reminders", "Fitapp - Workout Reminder", 2);
+                    channel = new NotificationChannel("virtuagym_workout_reminders", "Fitapp - Workout Reminder", NotificationManager.IMPORTANCE_LOW);
                     channel.enableLights(false);
                     channel.enableVibration(false);
                     notificationChannelList.add(channel);
