@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
@@ -171,12 +172,12 @@ public class NeoHealthGoSettingsActivity extends BaseActivity implements NeoHeal
         String title = presenter.resources.getString(R.string.device_setting_daily_target_label);
         OkCancelDialog.OkCancelListener listener = presenter.createDailyTargetListener();
         EditTextDialog dialog = new EditTextDialog(presenter.context, listener);
-        // Five digits caps the goal at 99999 steps; input type 2 is the numeric class, so only
+        // Five digits caps the goal at 99999 steps; with the numeric class only
         // digits can be typed.
         dialog.maxLength = 5;
         dialog.setTitle(title);
         dialog.hint = title;
-        dialog.inputType = 2;
+        dialog.inputType = InputType.TYPE_CLASS_NUMBER;
         int targetSteps = NeoHealthGoDevice.getDailyTarget();
         // A stored goal of zero or less is shown as "-" instead of a number.
         dialog.text = targetSteps > 0 ? String.valueOf(targetSteps) : "-";

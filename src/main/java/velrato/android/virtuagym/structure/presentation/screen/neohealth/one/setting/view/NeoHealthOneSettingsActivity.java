@@ -3,6 +3,7 @@ package velrato.android.virtuagym.structure.presentation.screen.neohealth.one.se
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.widget.TextView;
 
@@ -65,7 +66,7 @@ public class NeoHealthOneSettingsActivity extends BaseActivity implements NeoHea
                 dialog.setTitle(R.string.device_setting_daily_target_label);
                 dialog.hint = getString(R.string.device_setting_daily_target_label);
                 dialog.maxLength = 5;
-                dialog.inputType = 2; // numbers
+                dialog.inputType = InputType.TYPE_CLASS_NUMBER;
                 dialog.text = String.valueOf(NeoHealthOneDevice.getDailyTarget());
                 dialog.show();
             }
