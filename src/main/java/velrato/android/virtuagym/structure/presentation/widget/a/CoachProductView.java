@@ -143,9 +143,8 @@ public final class CoachProductView
   
   private final void applyPriceTypeface()
   {
-    // Style 1 is Typeface.BOLD.
     if (this.listener == null) {
-      ((TextView)_$_findCachedViewById(R.id.product_price)).setTypeface(Typeface.SANS_SERIF, 1);
+      ((TextView)_$_findCachedViewById(R.id.product_price)).setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
     }
   }
   
