@@ -1,6 +1,7 @@
 package velrato.android.common.structure.presentation.permission;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 
 import androidx.core.app.ActivityCompat;
 
@@ -36,8 +37,7 @@ public final class PermissionRequester {
         List<String> permissionsNotYetGranted = new ArrayList<>();
 
         for (String str : permissionsToRequest) {
-            // -1 is PERMISSION_DENIED.
-            boolean isDenied = ActivityCompat.checkSelfPermission(mActivity, str) == -1;
+            boolean isDenied = ActivityCompat.checkSelfPermission(mActivity, str) == PackageManager.PERMISSION_DENIED;
 
             if (isDenied) {
                 permissionsNotYetGranted.add(str);
