@@ -2,6 +2,7 @@ package velrato.android.common.ui.dialog;
 
 import android.content.Context;
 import android.graphics.PorterDuff;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -32,8 +33,8 @@ public final class SingleUnitInputDialog extends OkCancelDialog implements Value
         this.unitView.setText(this.unit);
         this.input.getBackground().setColorFilter(getThemeColor(), PorterDuff.Mode.SRC_ATOP);
         this.input.selectAll();
-        // Mode 5 combines adjust-resize with always showing the keyboard when the dialog opens.
-        getWindow().setSoftInputMode(5);
+        // The keyboard is always shown when the dialog opens.
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
@@ -58,8 +59,8 @@ public final class EditNameDialog extends DialogFragment {
 
         AlertDialog dialog = builder.create();
         this.dialogView = dialog;
-        // Mode 4 is SOFT_INPUT_STATE_VISIBLE, so the keyboard opens with the dialog.
-        this.dialogView.getWindow().setSoftInputMode(4);
+        // The keyboard opens with the dialog.
+        this.dialogView.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 
         this.dialogView.show();
 

@@ -3,6 +3,7 @@ package velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.c
 import android.os.Bundle;
 import android.text.Editable;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.ActionBar;
 
@@ -57,9 +58,9 @@ public final class CheckInCheckInBarcodeCreateActivity extends BaseActivity impl
 
     @Override
     public final void setSoftInputAdjustResize() {
-        // Mode 5 is SOFT_INPUT_STATE_VISIBLE | SOFT_INPUT_ADJUST_RESIZE: the keyboard opens and
-        // the layout shrinks so the button stays reachable.
-        getWindow().setSoftInputMode(5);
+        // The keyboard always opens with the screen; no adjust mode is set, so the system picks
+        // resize or pan.
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
     }
 
     @Override
