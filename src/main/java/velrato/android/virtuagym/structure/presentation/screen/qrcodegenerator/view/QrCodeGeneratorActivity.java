@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -103,8 +104,8 @@ public final class QrCodeGeneratorActivity extends BaseActivity implements QrCod
 
     @Override // velrato.android.virtuagym.structure.presentation.screen.qrcodegenerator.presenter.QrCodePresenter.QrCodeView
     public final void keepScreenSecure() {
-        // FLAG_SECURE: blocks screenshots of the code
-        getWindow().setFlags(8192, 8192);
+        // Blocks screenshots of the code
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
     }
 
     @Override // velrato.android.virtuagym.structure.presentation.screen.qrcodegenerator.presenter.QrCodePresenter.QrCodeView
