@@ -3,6 +3,7 @@ package velrato.android.virtuagym.structure.presentation.widget.card.coach.activ
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -249,8 +250,8 @@ public final class ActivateCoachClientCard extends BaseCardView implements Activ
     private void setFilledButtonVisuals(MaterialButton materialButton) {
         ColorStateList colorStateList = ColorStateList.valueOf(getAccentColor().count());
         materialButton.setBackgroundTintList(colorStateList);
-        // -1 is 0xFFFFFFFF, which is opaque white text on the accent fill.
-        materialButton.setTextColor(-1);
+        // Opaque white text on the accent fill.
+        materialButton.setTextColor(Color.WHITE);
         int padding = this.keyline;
         materialButton.setPadding(padding, padding, padding, padding);
     }
