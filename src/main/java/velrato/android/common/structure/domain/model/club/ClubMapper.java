@@ -123,7 +123,7 @@ public final class ClubMapper extends CursorMapper implements CursorMapper.JsonL
      */
     private static int parseColor(String color) {
         // Black is used when the colour can't be parsed
-        int defaultColor = -16777216;
+        int defaultColor = Color.BLACK;
         try {
             // A three-character value is repeated, not expanded per digit, so "abc" becomes
             // "abcabc". Only then is it parsed as six hex digits.

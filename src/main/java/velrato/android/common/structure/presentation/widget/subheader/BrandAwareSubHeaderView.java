@@ -1,6 +1,7 @@
 package velrato.android.common.structure.presentation.widget.subheader;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -26,7 +27,7 @@ public class BrandAwareSubHeaderView extends AppCompatTextView {
         setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.list_item_height_single_line)));
 
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
         setGravity(Gravity.CENTER_VERTICAL);
         setMinLines(1);
         setMaxLines(1);

@@ -116,9 +116,9 @@ public class ClubFinderClubDetail extends Fragment {
         ButterKnife.bind(rootView, rootView);
 
         // 4D hex alpha is about 30% opacity black, which darkens the collapsed toolbar over the
-        // cover. The status bar scrim of 0 is fully transparent.
+        // cover. The status bar scrim is fully transparent.
         mCollapsingToolbarLayout.setContentScrimColor(Color.parseColor("#4D000000"));
-        mCollapsingToolbarLayout.setStatusBarScrimColor(0);
+        mCollapsingToolbarLayout.setStatusBarScrimColor(Color.TRANSPARENT);
 
         // From API 19 the layout draws behind a translucent status bar, so the toolbar needs a top
         // margin equal to the bar's height.

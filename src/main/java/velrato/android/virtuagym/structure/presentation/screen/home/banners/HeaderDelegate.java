@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.home.banners;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -112,7 +113,7 @@ public final class HeaderDelegate implements AdapterDelegate {
                 RxUtils.hide(backgroundColor);
                 // A fully transparent drawable is shown when the image fails to load, so a failure
                 // leaves a blank background instead of an error icon.
-                Drawable transparentDrawable = new ColorDrawable(0);
+                Drawable transparentDrawable = new ColorDrawable(Color.TRANSPARENT);
                 ImageLoader imageLoader = headerViewHolder.imageLoader;
                 if (imageLoader == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("imageLoader");

@@ -1,6 +1,7 @@
 package velrato.android.virtuagym.structure.presentation.screen.progressTracker.view;
 
 import android.animation.Animator;
+import android.graphics.Color;
 import android.view.View;
 
 import velrato.android.virtuagym.structure.presentation.animation.AnimatorEndListener;
@@ -21,7 +22,7 @@ public final class HideOnEndListener extends AnimatorEndListener {
     @Override
     public final void onAnimationEnd(final Animator animator) {
         this.view.setVisibility(View.INVISIBLE);
-        // Colour 0 is fully transparent, removing any ripple background set at start.
-        this.view.setBackgroundColor(0);
+        // Removes any ripple background set at start.
+        this.view.setBackgroundColor(Color.TRANSPARENT);
     }
 }
