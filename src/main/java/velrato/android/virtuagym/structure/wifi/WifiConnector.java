@@ -464,18 +464,18 @@ public final class WifiConnector {
         // network (key management NONE).
         if (key.length() > 0) {
             newConfig.preSharedKey = "\"" + connector.wpaKey + "\"";
-            newConfig.allowedProtocols.set(1);
-            newConfig.allowedProtocols.set(0);
-            newConfig.allowedKeyManagement.set(1);
-            newConfig.allowedPairwiseCiphers.set(1);
-            newConfig.allowedPairwiseCiphers.set(2);
-            newConfig.allowedGroupCiphers.set(0);
-            newConfig.allowedGroupCiphers.set(1);
-            newConfig.allowedGroupCiphers.set(3);
-            newConfig.allowedGroupCiphers.set(2);
-            newConfig.allowedAuthAlgorithms.set(0);
+            newConfig.allowedProtocols.set(WifiConfiguration.Protocol.RSN);
+            newConfig.allowedProtocols.set(WifiConfiguration.Protocol.WPA);
+            newConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
+            newConfig.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.TKIP);
+            newConfig.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.CCMP);
+            newConfig.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.WEP40);
+            newConfig.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.WEP104);
+            newConfig.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.CCMP);
+            newConfig.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.TKIP);
+            newConfig.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.OPEN);
         } else {
-            newConfig.allowedKeyManagement.set(0);
+            newConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
         }
 
         if (existingConfig == null) {
