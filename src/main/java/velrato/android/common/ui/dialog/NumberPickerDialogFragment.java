@@ -135,7 +135,7 @@ public final class NumberPickerDialogFragment extends DialogFragment {
             this.titleUnit.setVisibility(View.VISIBLE);
             this.editText.selectAll();
             this.editText.requestFocus();
-            ((InputMethodManager) getActivity().getSystemService("input_method")).toggleSoftInput(2, 0);
+            ((InputMethodManager) getActivity().getSystemService("input_method")).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
             this.textInputShown = true;
         }
     }
