@@ -16,7 +16,7 @@ public final class ScaleInItemAnimator extends DefaultItemAnimator {
         View view = viewHolder != null ? viewHolder.itemView : null;
         if (view != null) {
             // Grow from the centre of the item with a slight overshoot
-            scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, 1, 0.5f, 1, 0.5f);
+            scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
             // Tension 2.0 makes the item briefly grow past full size before settling.
             scaleAnimation.setInterpolator(new OvershootInterpolator(2.0f));
             scaleAnimation.setDuration(300);
