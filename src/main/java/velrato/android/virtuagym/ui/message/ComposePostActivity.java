@@ -557,7 +557,7 @@ public class ComposePostActivity extends BaseActivity implements SendMessageTask
             Snackbar.make(
                     mMessageEditText,
                     getResources().getString(R.string.social_sending_post_error) + " " + "Error: " + apiResponse.statusMessage,
-                    0
+                    Snackbar.LENGTH_LONG
             ).show();
             Logger.logError("Sending post error: " + apiResponse.statusMessage);
         }
@@ -599,7 +599,7 @@ public class ComposePostActivity extends BaseActivity implements SendMessageTask
      * showing, and sending works again.
      */
     final void showUploadError() {
-        Snackbar.make(mMessageEditText, R.string.upload_image_error, 0).show();
+        Snackbar.make(mMessageEditText, R.string.upload_image_error, Snackbar.LENGTH_LONG).show();
         if (mProgressDialog != null) {
             mProgressDialog.cancel();
         }
