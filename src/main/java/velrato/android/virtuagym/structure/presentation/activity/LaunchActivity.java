@@ -1,6 +1,7 @@
 package velrato.android.virtuagym.structure.presentation.activity;
 
 import android.os.Bundle;
+import android.text.format.DateUtils;
 
 import androidx.annotation.Nullable;
 
@@ -83,7 +84,7 @@ public class LaunchActivity extends BaseActivity {
                     int remindDays = helper.context.getResources().getInteger(R.integer.market_rate_remind_days);
                     // Ask for a rating once the remind period since the first launch or since the last prompt has passed
                     if (RateAppTimestamps.getLastShown().getValue() <= 0L
-                            && firstLaunch.getMillis() + remindDays * 86400000L < System.currentTimeMillis()) {
+                            && firstLaunch.getMillis() + remindDays * DateUtils.DAY_IN_MILLIS < System.currentTimeMillis()) {
                         showRateDialog = true;
                     } else {
                         Timestamp lastShown = RateAppTimestamps.getLastShown();

@@ -3,6 +3,7 @@ package velrato.android.common.structure.presentation.widget.dialog.rate;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.format.DateUtils;
 
 import velrato.android.common.VelratoAppBase;
 
@@ -13,7 +14,7 @@ public final class RateAppHelper {
     /**
      * Time after the last prompt before the user is asked again: seven days.
      */
-    public static final long REMIND_INTERVAL = 7L * 86400000L;
+    public static final long REMIND_INTERVAL = 7L * DateUtils.DAY_IN_MILLIS;
 
     public Context context;
     public RateAppTimestamps timestamps;

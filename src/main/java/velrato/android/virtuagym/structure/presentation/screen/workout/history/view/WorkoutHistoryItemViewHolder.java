@@ -89,9 +89,9 @@ public class WorkoutHistoryItemViewHolder extends RecyclerView.ViewHolder {
 
     @NonNull
     static String formatRelativeDate(Timestamp timestamp) {
-        // Uses a minimum resolution of one day (86400000 ms), so the text reads in days, such as
+        // Uses a minimum resolution of one day, so the text reads in days, such as
         // "Yesterday", never hours.
-        return DateUtils.getRelativeTimeSpanString(timestamp.getMillis(), System.currentTimeMillis(), 86400000L).toString();
+        return DateUtils.getRelativeTimeSpanString(timestamp.getMillis(), System.currentTimeMillis(), DateUtils.DAY_IN_MILLIS).toString();
     }
 
     /**

@@ -24,8 +24,8 @@ public final class CurrentWorkoutPlanPresenter {
 
     // Relative time text with a resolution of one day.
     static String getRelativeTime(Timestamp timestamp) {
-        // The third argument is the minimum resolution in milliseconds: 86400000 ms is 24 h, so a
+        // The third argument is the minimum resolution: one day, so a
         // time today reads as "today" and not as hours or minutes.
-        return DateUtils.getRelativeTimeSpanString(timestamp.getTimestamp(), System.currentTimeMillis(), 86400000L).toString();
+        return DateUtils.getRelativeTimeSpanString(timestamp.getTimestamp(), System.currentTimeMillis(), DateUtils.DAY_IN_MILLIS).toString();
     }
 }
