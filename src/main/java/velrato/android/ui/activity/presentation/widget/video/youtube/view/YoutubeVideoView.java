@@ -129,8 +129,7 @@ public final class YoutubeVideoView extends RelativeLayout implements YoutubePre
             ((VideoView) _$_findCachedViewById(R.id.video_view)).setOnInfoListener(new MediaPlayer.OnInfoListener() {
                 @Override
                 public final boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
-                    // 3 is MEDIA_INFO_VIDEO_RENDERING_START
-                    if (what == 3) {
+                    if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                         Intrinsics.checkExpressionValueIsNotNull(mediaPlayer, "mediaPlayer");
                         mediaPlayer.setLooping(false);
                         YoutubeVideoView.this.getPresenter();
