@@ -119,9 +119,9 @@ public final class CoachClientListAdapter extends ListAdapter<CoachClientItem, R
         if (coachClientItem2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("item");
         }
-        // 0 is VISIBLE and 4 is INVISIBLE, so pro markers for inactive members keep their space in
+        // INVISIBLE, so pro markers for inactive members keep their space in
         // the layout.
-        int i2 = coachClientItem2.coachClient.getActive() ? 0 : 4;
+        int i2 = coachClientItem2.coachClient.getActive() ? View.VISIBLE : View.INVISIBLE;
 		View view = coachClientViewHolder.itemView;
 		Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
 		ImageView imageView = (ImageView) view.findViewById(R.id.pro_circle);
@@ -145,8 +145,8 @@ public final class CoachClientListAdapter extends ListAdapter<CoachClientItem, R
         TextView textView = (TextView) view4.findViewById(R.id.client_name);
         Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.client_name");
         textView.setText(coachClientItem2.coachClient.getFullName());
-        // 8 is GONE, so hidden checkboxes take no space.
-        i2 = this.showCheckboxes ? 0 : 8;
+        // GONE, so hidden checkboxes take no space.
+        i2 = this.showCheckboxes ? View.VISIBLE : View.GONE;
         view4 = coachClientViewHolder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view4, "itemView");
         BrandAwareCheckBox brandAwareCheckBox = (BrandAwareCheckBox) view4.findViewById(R.id.checkbox);

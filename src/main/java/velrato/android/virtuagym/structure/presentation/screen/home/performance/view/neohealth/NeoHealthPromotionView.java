@@ -87,6 +87,6 @@ public final class NeoHealthPromotionView extends RelativeLayout
      */
     public final void updateVisibility()
     {
-        setVisibility(VelratoAppBase.prefs.hasPrimaryClub() && !ClubFeatures.hasNeoHealthShopLink() ? 8 : 0);
+        setVisibility(VelratoAppBase.prefs.hasPrimaryClub() && !ClubFeatures.hasNeoHealthShopLink() ? View.GONE : View.VISIBLE);
     }
 }
