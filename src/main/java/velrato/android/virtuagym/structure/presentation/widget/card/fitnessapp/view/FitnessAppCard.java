@@ -3,6 +3,7 @@ package velrato.android.virtuagym.structure.presentation.widget.card.fitnessapp.
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -161,8 +162,7 @@ public final class FitnessAppCard extends BaseCardView implements FitnessAppPres
         });
         String title = this.getResources().getString(R.string.open_app);
         this.setBottomAction(title, listener);
-        // Seventeen is the Gravity value for centering in both directions.
-        this.setBottomActionTitleAlignment(17);
+        this.setBottomActionTitleAlignment(Gravity.CENTER);
     }
 
     public final View findCachedView(int id) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -305,8 +306,7 @@ public final class ConnectDisconnectWithCoachCard extends BaseCardView implement
                 }
             }
         });
-        // 17 is Gravity.CENTER.
-        setBottomActionTitleAlignment(17);
+        setBottomActionTitleAlignment(Gravity.CENTER);
     }
 
     @Override
