@@ -231,8 +231,7 @@ public final class ActivityVideoView extends RelativeLayout implements ActivityV
         ((HackedVideoView) findViewById(R.id.hacked_video_view)).setOnInfoListener(new MediaPlayer.OnInfoListener() {
             @Override
             public final boolean onInfo(MediaPlayer mediaPlayer, int i, int i2) {
-                // 3 is MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START
-                if (i != 3) {
+                if (i != MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                     // Returning false for every other info code leaves those events to default
                     // handling.
                     return false;
