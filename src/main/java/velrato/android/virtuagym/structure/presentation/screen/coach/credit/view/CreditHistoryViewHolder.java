@@ -21,10 +21,10 @@ public final class CreditHistoryViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * The value 3 is DateFormat.SHORT, so dates use the short style of the supported locale.
+     * Dates use the short style of the supported locale.
      */
     static String formatDate(CreditHistoryItem creditHistoryItem) {
-        DateFormat dateInstance = DateFormat.getDateInstance(3, LocaleUtils.findSupportedLocale());
+        DateFormat dateInstance = DateFormat.getDateInstance(DateFormat.SHORT, LocaleUtils.findSupportedLocale());
         String format = dateInstance.format(creditHistoryItem.timestamp.getDate());
         Intrinsics.checkExpressionValueIsNotNull((Object) format, "dateInstance.format(item.timestamp.date)");
         return format;

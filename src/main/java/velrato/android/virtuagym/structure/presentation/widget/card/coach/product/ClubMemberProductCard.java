@@ -303,10 +303,10 @@ public final class ClubMemberProductCard extends BaseCardView implements ClubMem
     }
 
     /**
-     * Style 3 is DateFormat.SHORT, a numeric date in the order of the supported locale.
+     * A numeric date in the order of the supported locale.
      */
     private static String formatDate(Timestamp timestamp) {
-        String format = DateFormat.getDateInstance(3, LocaleUtils.findSupportedLocale()).format(timestamp.toDate());
+        String format = DateFormat.getDateInstance(DateFormat.SHORT, LocaleUtils.findSupportedLocale()).format(timestamp.toDate());
         Intrinsics.checkExpressionValueIsNotNull((Object) format, "dateInstance.format(timestamp.date)");
         return format;
     }
