@@ -196,8 +196,7 @@ public final class WifiConnector {
                 }
 
                 NetworkCapabilities capabilities = capabilitiesManager.getNetworkCapabilities(network);
-                // Transport 1 is NetworkCapabilities.TRANSPORT_WIFI.
-                if (capabilities != null && capabilities.hasTransport(1)) {
+                if (capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                     WifiManager wifi = wifiManager;
                     if (wifiManager == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("wifiManager");
@@ -512,7 +511,7 @@ public final class WifiConnector {
         for(int index = 0; index < count; ++index) {
             Network it = networks[index];
             NetworkCapabilities caps = connector.connectivityManager.getNetworkCapabilities(it);
-            if (caps != null && caps.hasTransport(1)) {
+            if (caps != null && caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                 String connectedSsid = connector.wifiManager.getConnectionInfo().getSSID();
                 if (!Intrinsics.areEqual((Object)connectedSsid, (Object)("\"" + connector.ssid + "\""))) {
                     Logger.log("Wifi : trying to connect to : " + connectedSsid);
