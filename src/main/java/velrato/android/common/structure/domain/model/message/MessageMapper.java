@@ -15,15 +15,15 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MessageMapper extends CursorMapper implements CursorMapper.JsonListConverter<MessageJsonModel, Message> {
 
     /**
-     * Flag 2 is Pattern.CASE_INSENSITIVE. Group 1 holds the video id, which is the text after
+     * Group 1 holds the video id, which is the text after
      * "watch?v=", "embed/" and similar markers, up to "#", "&" or "?".
      */
-    private static final Pattern YOUTUBE_PATTERN = Pattern.compile(".*(?:youtu.be\\/|v\\/|u\\/\\w\\/|embed\\/|watch\\?v=)([^#\\&\\?]*).*", 2);
+    private static final Pattern YOUTUBE_PATTERN = Pattern.compile(".*(?:youtu.be\\/|v\\/|u\\/\\w\\/|embed\\/|watch\\?v=)([^#\\&\\?]*).*", Pattern.CASE_INSENSITIVE);
     public static final MessageMapper.Companion Companion = new MessageMapper.Companion((byte) 0);
     /**
      * Group 4 holds the numeric Vimeo id that follows the last slash.
      */
-    private static final Pattern VIMEO_PATTERN = Pattern.compile("[http|https]+:\\/\\/(?:www\\.|)(?:player\\.|)vimeo\\.com(\\/([a-zA-Z0-9_\\-]+))*(&.+)?\\/([0-9]+)", 2);
+    private static final Pattern VIMEO_PATTERN = Pattern.compile("[http|https]+:\\/\\/(?:www\\.|)(?:player\\.|)vimeo\\.com(\\/([a-zA-Z0-9_\\-]+))*(&.+)?\\/([0-9]+)", Pattern.CASE_INSENSITIVE);
 
     /**
      * Builds one Message per model, in order. The video URL is matched against both patterns and
