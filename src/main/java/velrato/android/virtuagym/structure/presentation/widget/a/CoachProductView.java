@@ -101,7 +101,7 @@ public final class CoachProductView
   }
   
   /**
-   * Unit 2 is TypedValue.COMPLEX_UNIT_SP. Only read-only cards shrink to 14sp; otherwise the
+   * Only read-only cards shrink to 14sp; otherwise the
    * layout size stays.
    */
   private final void setTextSize(TextView textView)
