@@ -757,12 +757,12 @@ public final class AppComponentImpl implements AppInjector {
 
     private AchievementDefinitionSync achievementDefinitionSync() {
         AchievementDefinitionSync result = new AchievementDefinitionSync();
-        result.definitionApi = achievementDefinitionSync70();
+        result.definitionApi = achievementDefinitionApi();
         result.definitionDb = new AchievementDefinitionTableHelper();
         return result;
     }
 
-    private velrato.android.common.structure.domain.api.achievementdefinition.sync.AchievementDefinitionSync achievementDefinitionSync70() {
+    private velrato.android.common.structure.domain.api.achievementdefinition.sync.AchievementDefinitionSync achievementDefinitionApi() {
         velrato.android.common.structure.domain.api.achievementdefinition.sync.AchievementDefinitionSync result = new velrato.android.common.structure.domain.api.achievementdefinition.sync.AchievementDefinitionSync();
         result.apiRequest = apiRequest();
         result.response = new AchievementDefinitionResponseType();
@@ -772,12 +772,12 @@ public final class AppComponentImpl implements AppInjector {
 
     private AchievementInstanceSync achievementInstanceSync() {
         AchievementInstanceSync result = new AchievementInstanceSync();
-        result.instanceApi = achievementInstanceSync72();
+        result.instanceApi = achievementInstanceApi();
         result.instanceDb = new AchievementInstanceTableHelper();
         return result;
     }
 
-    private velrato.android.common.structure.domain.api.achievementinstance.sync.AchievementInstanceSync achievementInstanceSync72() {
+    private velrato.android.common.structure.domain.api.achievementinstance.sync.AchievementInstanceSync achievementInstanceApi() {
         velrato.android.common.structure.domain.api.achievementinstance.sync.AchievementInstanceSync result = new velrato.android.common.structure.domain.api.achievementinstance.sync.AchievementInstanceSync();
         result.apiRequest = apiRequest();
         result.response = new AchievementInstanceApiResponseMapper();
@@ -1308,11 +1308,11 @@ public final class AppComponentImpl implements AppInjector {
     private CoachClientPlanSyncTask coachClientPlanSyncTask() {
         CoachClientPlanSyncTask result = new CoachClientPlanSyncTask();
         result.planInstanceRepository = coachClientQuery();
-        result.planInstanceSyncTask = planInstanceSyncTask142();
+        result.planInstanceSyncTask = coachPlanInstanceSyncTask();
         return result;
     }
 
-    private velrato.android.virtuagym.structure.domain.coachplan.sync.PlanInstanceSyncTask planInstanceSyncTask142() {
+    private velrato.android.virtuagym.structure.domain.coachplan.sync.PlanInstanceSyncTask coachPlanInstanceSyncTask() {
         velrato.android.virtuagym.structure.domain.coachplan.sync.PlanInstanceSyncTask result = new velrato.android.virtuagym.structure.domain.coachplan.sync.PlanInstanceSyncTask();
         result.planInstanceApi = planInstanceLoader();
         result.planInstanceDb = new PlanInstanceWriter();
@@ -1341,7 +1341,7 @@ public final class AppComponentImpl implements AppInjector {
     private DeletedMedicalInfoSender deletedMedicalInfoSender() {
         DeletedMedicalInfoSender result = new DeletedMedicalInfoSender();
         result.repository = medicalInfoRepository();
-        result.requester = medicalInfoInteractor147();
+        result.requester = medicalInfoRequester();
         result.dataMapper = medicalInfoInteractor();
         return result;
     }
@@ -1353,7 +1353,7 @@ public final class AppComponentImpl implements AppInjector {
         return result;
     }
 
-    private velrato.android.virtuagym.structure.domain.api.coach.medical.requester.MedicalInfoInteractor medicalInfoInteractor147() {
+    private velrato.android.virtuagym.structure.domain.api.coach.medical.requester.MedicalInfoInteractor medicalInfoRequester() {
         velrato.android.virtuagym.structure.domain.api.coach.medical.requester.MedicalInfoInteractor result = new velrato.android.virtuagym.structure.domain.api.coach.medical.requester.MedicalInfoInteractor();
         result.apiRequest = apiRequest();
         result.response = new velrato.android.virtuagym.structure.domain.api.coach.medical.response.MedicalInfoResponseType();
@@ -1364,7 +1364,7 @@ public final class AppComponentImpl implements AppInjector {
     private MedicalInfoSync medicalInfoSync() {
         MedicalInfoSync result = new MedicalInfoSync();
         result.dataMapper = medicalInfoInteractor();
-        result.requester = medicalInfoInteractor147();
+        result.requester = medicalInfoRequester();
         result.repository = medicalInfoRepository();
         return result;
     }
@@ -1372,7 +1372,7 @@ public final class AppComponentImpl implements AppInjector {
     private UnsyncedMedicalInfoSender unsyncedMedicalInfoSender() {
         UnsyncedMedicalInfoSender result = new UnsyncedMedicalInfoSender();
         result.repository = medicalInfoRepository();
-        result.requester = medicalInfoInteractor147();
+        result.requester = medicalInfoRequester();
         result.dataMapper = medicalInfoInteractor();
         result.coachClientRepository = coachClientQuery();
         return result;
@@ -1382,7 +1382,7 @@ public final class AppComponentImpl implements AppInjector {
         MedicalInfoDownloader result = new MedicalInfoDownloader();
         result.repository = medicalInfoRepository();
         result.dataMapper = medicalInfoInteractor();
-        result.requester = medicalInfoInteractor147();
+        result.requester = medicalInfoRequester();
         result.coachClientRepository = coachClientQuery();
         return result;
     }

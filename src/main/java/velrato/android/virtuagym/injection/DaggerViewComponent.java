@@ -395,7 +395,7 @@ public final class DaggerViewComponent implements ViewInjector {
     private MedicalInfoInteractor medicalInfoInteractor() {
         MedicalInfoInteractor result = new MedicalInfoInteractor();
         result.medicalInfoRepository = medicalInfoRepository();
-        result.dataMapper = medicalInfoInteractor17();
+        result.dataMapper = medicalInfoDataMapper();
         result.clubSettings = profileHelper();
         return result;
     }
@@ -426,12 +426,12 @@ public final class DaggerViewComponent implements ViewInjector {
     private MedicalInfoSaver medicalInfoSaver() {
         MedicalInfoSaver result = new MedicalInfoSaver();
         result.medicalInfoRepository = medicalInfoRepository();
-        result.dataMapper = medicalInfoInteractor17();
+        result.dataMapper = medicalInfoDataMapper();
         result.transformer = profileHelper();
         return result;
     }
 
-    private velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoInteractor medicalInfoInteractor17() {
+    private velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoInteractor medicalInfoDataMapper() {
         velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoInteractor result = new velrato.android.virtuagym.structure.domain.medicalinfo.MedicalInfoInteractor();
         result.coachClientRepository = coachClientQuery();
         return result;
@@ -1235,7 +1235,7 @@ public final class DaggerViewComponent implements ViewInjector {
         return result;
     }
 
-    private velrato.android.virtuagym.structure.presentation.widget.card.productscard.presenter.ProductsCardPresenter productsCardPresenter49() {
+    private velrato.android.virtuagym.structure.presentation.widget.card.productscard.presenter.ProductsCardPresenter homeMeProductsCardPresenter() {
         velrato.android.virtuagym.structure.presentation.widget.card.productscard.presenter.ProductsCardPresenter result = new velrato.android.virtuagym.structure.presentation.widget.card.productscard.presenter.ProductsCardPresenter();
         result.clubFeatures = clubFeatures();
         result.apiRequester = clubMemberCreditRepository();
@@ -1833,7 +1833,7 @@ public final class DaggerViewComponent implements ViewInjector {
     @Override
     public final void inject(HomeMeProductsCard target) {
         target.accentColor = Preconditions.checkNotNull(applicationComponent.getActivityCounter(), "Cannot return null from a non-@Nullable component method");
-        target.presenter = productsCardPresenter49();
+        target.presenter = homeMeProductsCardPresenter();
         target.userDetails = profileHelper();
         target.clubFeatures = clubFeatures();
         target.deeplinkHandler = deepLinkHandler();

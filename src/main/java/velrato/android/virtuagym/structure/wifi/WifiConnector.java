@@ -196,8 +196,7 @@ public final class WifiConnector {
                 }
 
                 NetworkCapabilities capabilities = capabilitiesManager.getNetworkCapabilities(network);
-                // Transport 1 is NetworkCapabilities.TRANSPORT_WIFI.
-                if (capabilities != null && capabilities.hasTransport(1)) {
+                if (capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                     WifiManager wifi = wifiManager;
                     if (wifiManager == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("wifiManager");
@@ -464,18 +463,18 @@ public final class WifiConnector {
         // network (key management NONE).
         if (key.length() > 0) {
             newConfig.preSharedKey = "\"" + connector.wpaKey + "\"";
-            newConfig.allowedProtocols.set(1);
-            newConfig.allowedProtocols.set(0);
-            newConfig.allowedKeyManagement.set(1);
-            newConfig.allowedPairwiseCiphers.set(1);
-            newConfig.allowedPairwiseCiphers.set(2);
-            newConfig.allowedGroupCiphers.set(0);
-            newConfig.allowedGroupCiphers.set(1);
-            newConfig.allowedGroupCiphers.set(3);
-            newConfig.allowedGroupCiphers.set(2);
-            newConfig.allowedAuthAlgorithms.set(0);
+            newConfig.allowedProtocols.set(WifiConfiguration.Protocol.RSN);
+            newConfig.allowedProtocols.set(WifiConfiguration.Protocol.WPA);
+            newConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
+            newConfig.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.TKIP);
+            newConfig.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.CCMP);
+            newConfig.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.WEP40);
+            newConfig.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.WEP104);
+            newConfig.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.CCMP);
+            newConfig.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.TKIP);
+            newConfig.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.OPEN);
         } else {
-            newConfig.allowedKeyManagement.set(0);
+            newConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
         }
 
         if (existingConfig == null) {
@@ -512,7 +511,7 @@ public final class WifiConnector {
         for(int index = 0; index < count; ++index) {
             Network it = networks[index];
             NetworkCapabilities caps = connector.connectivityManager.getNetworkCapabilities(it);
-            if (caps != null && caps.hasTransport(1)) {
+            if (caps != null && caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                 String connectedSsid = connector.wifiManager.getConnectionInfo().getSSID();
                 if (!Intrinsics.areEqual((Object)connectedSsid, (Object)("\"" + connector.ssid + "\""))) {
                     Logger.log("Wifi : trying to connect to : " + connectedSsid);

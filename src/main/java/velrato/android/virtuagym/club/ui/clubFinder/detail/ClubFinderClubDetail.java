@@ -116,13 +116,13 @@ public class ClubFinderClubDetail extends Fragment {
         ButterKnife.bind(rootView, rootView);
 
         // 4D hex alpha is about 30% opacity black, which darkens the collapsed toolbar over the
-        // cover. The status bar scrim of 0 is fully transparent.
+        // cover. The status bar scrim is fully transparent.
         mCollapsingToolbarLayout.setContentScrimColor(Color.parseColor("#4D000000"));
-        mCollapsingToolbarLayout.setStatusBarScrimColor(0);
+        mCollapsingToolbarLayout.setStatusBarScrimColor(Color.TRANSPARENT);
 
         // From API 19 the layout draws behind a translucent status bar, so the toolbar needs a top
         // margin equal to the bar's height.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // push the toolbar below the status bar
             CollapsingToolbarLayout.LayoutParams toolbarLayoutParams =
                     (CollapsingToolbarLayout.LayoutParams) mToolbar.getLayoutParams();

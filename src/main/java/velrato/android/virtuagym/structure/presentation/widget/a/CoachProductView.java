@@ -2,6 +2,7 @@ package velrato.android.virtuagym.structure.presentation.widget.a;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -37,11 +38,11 @@ public final class CoachProductView
     this.listener = listener;
     ComponentFactory.createViewComponent((View)this);
     View.inflate(getContext(), R.layout.widget_coach_product, (ViewGroup)this);
-    // Visibility 8 is View.GONE, so the spacing takes no room in the layout.
+    // Without a listener the spacing is GONE, so it takes no room in the layout.
     if (this.listener == null)
     {
       Space space = (Space)_$_findCachedViewById(R.id.edit_spacing);
-      space.setVisibility(8);
+      space.setVisibility(View.GONE);
     }
     // Clicks are only wired when there is a listener to receive them, so the handlers never see a
     // null listener.
@@ -74,7 +75,7 @@ public final class CoachProductView
       return;
     }
     BrandAwareImageView closeIcon = (BrandAwareImageView)_$_findCachedViewById(R.id.close_icon);
-    closeIcon.setVisibility(8);
+    closeIcon.setVisibility(View.GONE);
   }
   
   public final void update()
@@ -100,13 +101,13 @@ public final class CoachProductView
   }
   
   /**
-   * Unit 2 is TypedValue.COMPLEX_UNIT_SP. Only read-only cards shrink to 14sp; otherwise the
+   * Only read-only cards shrink to 14sp; otherwise the
    * layout size stays.
    */
   private final void setTextSize(TextView textView)
   {
     if (this.listener == null) {
-      textView.setTextSize(2, 14.0F);
+      textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
     }
   }
   
@@ -142,9 +143,8 @@ public final class CoachProductView
   
   private final void applyPriceTypeface()
   {
-    // Style 1 is Typeface.BOLD.
     if (this.listener == null) {
-      ((TextView)_$_findCachedViewById(R.id.product_price)).setTypeface(Typeface.SANS_SERIF, 1);
+      ((TextView)_$_findCachedViewById(R.id.product_price)).setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
     }
   }
   

@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.home.banners;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -84,7 +85,7 @@ public final class HeaderDelegate implements AdapterDelegate {
                 Drawable colorDrawable = new ColorDrawable(color);
                 // View.setBackground only exists from API 16 on. Older devices use the deprecated
                 // setBackgroundDrawable, which has the same effect.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     View backgroundParent = headerViewHolder.itemView;
                     Intrinsics.checkExpressionValueIsNotNull(backgroundParent, "itemView");
                     View background = backgroundParent.findViewById(R.id.header_background_color);
@@ -112,7 +113,7 @@ public final class HeaderDelegate implements AdapterDelegate {
                 RxUtils.hide(backgroundColor);
                 // A fully transparent drawable is shown when the image fails to load, so a failure
                 // leaves a blank background instead of an error icon.
-                Drawable transparentDrawable = new ColorDrawable(0);
+                Drawable transparentDrawable = new ColorDrawable(Color.TRANSPARENT);
                 ImageLoader imageLoader = headerViewHolder.imageLoader;
                 if (imageLoader == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("imageLoader");

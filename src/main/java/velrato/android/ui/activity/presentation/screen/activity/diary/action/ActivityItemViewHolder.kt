@@ -228,8 +228,8 @@ class ActivityItemViewHolder(itemView: View, private val builder: DiaryViewHolde
             itemView.findViewById<TextView>(R.id.cardio_data_distance).text = distance
             var speed = ""
             if (item.isHighlighted) {
-                if (item.record2.value > 0.0f) {
-                    val spe = item.record2
+                if (item.speed.value > 0.0f) {
+                    val spe = item.speed
                     if (spe.value % 1.0f == 0f) {
                         speed = "" + spe.value.toInt() + " " + itemView.resources.getString(spe.unit.nameResId)
                     } else {
@@ -248,8 +248,8 @@ class ActivityItemViewHolder(itemView: View, private val builder: DiaryViewHolde
         }
         bindCheckbox()
         if (item.hasDuration()) {
-            // The non-null assertion throws if hasDuration is true while duration2 is null.
-            itemView.findViewById<ImageView>(R.id.external_source_image).setImageResource(item.duration2!!)
+            // The non-null assertion throws if hasDuration is true while externalSourceIcon is null.
+            itemView.findViewById<ImageView>(R.id.external_source_image).setImageResource(item.externalSourceIcon!!)
             itemView.findViewById<View>(R.id.external_source_image).show()
         } else {
             itemView.findViewById<View>(R.id.external_source_image).hide()

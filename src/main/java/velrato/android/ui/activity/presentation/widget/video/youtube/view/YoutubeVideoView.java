@@ -125,12 +125,11 @@ public final class YoutubeVideoView extends RelativeLayout implements YoutubePre
         });
         // The info listener is registered only on API 17 and up; older devices just skip the
         // rendering-start log.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             ((VideoView) _$_findCachedViewById(R.id.video_view)).setOnInfoListener(new MediaPlayer.OnInfoListener() {
                 @Override
                 public final boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
-                    // 3 is MEDIA_INFO_VIDEO_RENDERING_START
-                    if (what == 3) {
+                    if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                         Intrinsics.checkExpressionValueIsNotNull(mediaPlayer, "mediaPlayer");
                         mediaPlayer.setLooping(false);
                         YoutubeVideoView.this.getPresenter();
@@ -211,7 +210,7 @@ public final class YoutubeVideoView extends RelativeLayout implements YoutubePre
 
     @Override
     public final void showNoVideoMessage() {
-        Toast.makeText(getContext(), R.string.novideo, 0).show();
+        Toast.makeText(getContext(), R.string.novideo, Toast.LENGTH_SHORT).show();
     }
 
     @Override

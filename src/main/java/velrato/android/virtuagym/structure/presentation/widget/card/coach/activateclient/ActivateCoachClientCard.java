@@ -3,7 +3,9 @@ package velrato.android.virtuagym.structure.presentation.widget.card.coach.activ
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -98,8 +100,8 @@ public final class ActivateCoachClientCard extends BaseCardView implements Activ
 
     @Override
     public final void hideCard() {
-        // 8 is View.GONE, so the hidden card takes up no space.
-        setVisibility(8);
+        // View.GONE, so the hidden card takes up no space.
+        setVisibility(View.GONE);
     }
 
     @Override
@@ -248,8 +250,8 @@ public final class ActivateCoachClientCard extends BaseCardView implements Activ
     private void setFilledButtonVisuals(MaterialButton materialButton) {
         ColorStateList colorStateList = ColorStateList.valueOf(getAccentColor().count());
         materialButton.setBackgroundTintList(colorStateList);
-        // -1 is 0xFFFFFFFF, which is opaque white text on the accent fill.
-        materialButton.setTextColor(-1);
+        // Opaque white text on the accent fill.
+        materialButton.setTextColor(Color.WHITE);
         int padding = this.keyline;
         materialButton.setPadding(padding, padding, padding, padding);
     }
@@ -281,8 +283,7 @@ public final class ActivateCoachClientCard extends BaseCardView implements Activ
             attributes.recycle();
         }
 
-        // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-1, -2);
+        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         int left;
         if (this.collapsed) {
             TextView collapsedText = (TextView) this.findCachedView(R.id.explanation_text);
@@ -290,9 +291,7 @@ public final class ActivateCoachClientCard extends BaseCardView implements Activ
             collapsedText.setText(this.getResources().getString(R.string.activation_card_text_collapsed));
             collapsedText = (TextView) this.findCachedView(R.id.explanation_text);
             Intrinsics.checkExpressionValueIsNotNull(collapsedText, "explanation_text");
-            // Gravity 3 is LEFT for the collapsed text; 1 is CENTER_HORIZONTAL for the expanded
-            // text.
-            collapsedText.setGravity(3);
+            collapsedText.setGravity(Gravity.LEFT);
             left = 0;
             layoutParams.setMargins(0, 0, left, left);
         } else {
@@ -301,7 +300,7 @@ public final class ActivateCoachClientCard extends BaseCardView implements Activ
             expandedText.setText(this.getResources().getString(R.string.coach_client_not_activated));
             expandedText = (TextView) this.findCachedView(R.id.explanation_text);
             Intrinsics.checkExpressionValueIsNotNull(expandedText, "explanation_text");
-            expandedText.setGravity(1);
+            expandedText.setGravity(Gravity.CENTER_HORIZONTAL);
             left = (int) this.getResources().getDimension(R.dimen.keyline1);
             // The expanded text sits one keyline below the gender image. The margin uses
             // getDimension truncated to int, while the button padding uses getDimensionPixelSize,

@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.widget.card.currentworkoutplan.presenter;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -94,7 +95,7 @@ public final class OnWorkoutHistoryItemLoaded extends Lambda implements Function
                 if (resourceProvider == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                 }
-                String format = resourceProvider.getString2(R.string.current_workout_start_end_expired);
+                String format = resourceProvider.getString(R.string.current_workout_start_end_expired);
                 Intrinsics.checkExpressionValueIsNotNull(format, "resourceRetriever.getStr\u2026orkout_start_end_expired)");
                 // Every duration format gets two arguments in the same order, start text then end
                 // text; each string resource must expect exactly these two.
@@ -106,7 +107,7 @@ public final class OnWorkoutHistoryItemLoaded extends Lambda implements Function
                 if (resourceProvider == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                 }
-                String format = resourceProvider.getString2(R.string.current_workout_start_end_future);
+                String format = resourceProvider.getString(R.string.current_workout_start_end_future);
                 Intrinsics.checkExpressionValueIsNotNull(format, "resourceRetriever.getStr\u2026workout_start_end_future)");
                 durationText = String.format(format, Arrays.copyOf(new Object[]{startText, endText}, 2));
                 Intrinsics.checkExpressionValueIsNotNull(durationText, "java.lang.String.format(format, *args)");
@@ -116,7 +117,7 @@ public final class OnWorkoutHistoryItemLoaded extends Lambda implements Function
                 if (resourceProvider == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                 }
-                String format = resourceProvider.getString2(R.string.current_workout_start_end);
+                String format = resourceProvider.getString(R.string.current_workout_start_end);
                 Intrinsics.checkExpressionValueIsNotNull(format, "resourceRetriever.getStr\u2026urrent_workout_start_end)");
                 durationText = String.format(format, Arrays.copyOf(new Object[]{startText, endText}, 2));
                 Intrinsics.checkExpressionValueIsNotNull(durationText, "java.lang.String.format(format, *args)");
@@ -147,7 +148,7 @@ public final class OnWorkoutHistoryItemLoaded extends Lambda implements Function
             if (resourceProvider == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
             }
-            String format = resourceProvider.getString2(R.string.current_workout_exercises_done);
+            String format = resourceProvider.getString(R.string.current_workout_exercises_done);
             Intrinsics.checkExpressionValueIsNotNull(format, "resourceRetriever.getStr\u2026t_workout_exercises_done)");
             // The format gets one integer argument, so the resource must hold exactly one integer
             // placeholder.
@@ -173,14 +174,13 @@ public final class OnWorkoutHistoryItemLoaded extends Lambda implements Function
                         .setImageDrawable(ContextCompat.getDrawable(card.getContext(), R.drawable.workouts_place_holder));
                 RelativeLayout relativeLayout = (RelativeLayout) card._$_findCachedViewById(velrato.android.virtuagym.pro.vitpt.R.id.workout_content);
                 Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "workout_content");
-                // 8 is View.GONE and 0 below is View.VISIBLE.
-                relativeLayout.setVisibility(8);
+                relativeLayout.setVisibility(View.GONE);
                 LinearLayout linearLayout = (LinearLayout) card._$_findCachedViewById(velrato.android.virtuagym.pro.vitpt.R.id.dark_background);
                 Intrinsics.checkExpressionValueIsNotNull(linearLayout, "dark_background");
-                linearLayout.setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
                 NoContentView noContentView = (NoContentView) card._$_findCachedViewById(velrato.android.virtuagym.pro.vitpt.R.id.no_content);
                 Intrinsics.checkExpressionValueIsNotNull(noContentView, "no_content");
-                noContentView.setVisibility(0);
+                noContentView.setVisibility(View.VISIBLE);
             } else {
                 CurrentWorkoutPlanCard card = currentWorkoutPlanPresenter.view;
                 if (card == null) {

@@ -184,7 +184,7 @@ public final class CoachClientAccountFragment extends Fragment implements CoachC
             if (resourceRetriever == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
             }
-            String tabExplanation = resourceRetriever.getString2(R.string.account_tab_tip_explanation);
+            String tabExplanation = resourceRetriever.getString(R.string.account_tab_tip_explanation);
             if (presenter.club == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("clubFeatures");
             }
@@ -195,7 +195,7 @@ public final class CoachClientAccountFragment extends Fragment implements CoachC
                 if (resourceRetriever2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                 }
-                tabExplanation = builder.append(resourceRetriever2.getString2(R.string.account_tab_tip_freemium_explanation)).toString();
+                tabExplanation = builder.append(resourceRetriever2.getString(R.string.account_tab_tip_freemium_explanation)).toString();
             }
             CoachClientDetailPresenter.CoachClientDetailView tabTipView = presenter.view;
             if (tabTipView == null) {
@@ -244,11 +244,10 @@ public final class CoachClientAccountFragment extends Fragment implements CoachC
 
     /**
      * The product card gets an 8dp top margin only for club members who are not personal coaches.
-     * In every other case the margin is 0. Width is MATCH_PARENT (-1) and height is WRAP_CONTENT
-     * (-2).
+     * In every other case the margin is 0.
      */
     private final void updateProductCardMargins() {
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         if (this.userDetails == null) {
             Intrinsics.throwUninitializedPropertyAccessException("userDetails");
         }
@@ -336,8 +335,7 @@ public final class CoachClientAccountFragment extends Fragment implements CoachC
     public void showSubscriptionInfo() {
         CardView client_unsubscribe_card = (CardView) findCachedViewById(id.client_unsubscribe_card);
         Intrinsics.checkExpressionValueIsNotNull((Object) client_unsubscribe_card, "client_unsubscribe_card");
-        // 0 is View.VISIBLE.
-        client_unsubscribe_card.setVisibility(0);
+        client_unsubscribe_card.setVisibility(View.VISIBLE);
     }
 
     @Override

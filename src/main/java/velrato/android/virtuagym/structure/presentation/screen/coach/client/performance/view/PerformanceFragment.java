@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.client.performance.view;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -153,10 +154,10 @@ public final class PerformanceFragment extends Fragment implements PerformancePr
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         switch (requestCode) {
-            // Request code 13 with RESULT_OK (-1) clears the sync listeners and subscribes again,
+            // Request code 13 with RESULT_OK clears the sync listeners and subscribes again,
             // then hides the activate card. Any other result or request code does nothing.
             case 13:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     performancePresenter.subscriptions.clear();
                     performancePresenter.subscribeToSync();
                     PerformancePresenter.PerformanceView performanceView = performancePresenter.view;
@@ -219,18 +220,18 @@ public final class PerformanceFragment extends Fragment implements PerformancePr
     public void hideProgressAndBodyCompositionCards() {
         ProgressCard progressCard = (ProgressCard) _$_findCachedViewById(R.id.progress_card);
         Intrinsics.checkExpressionValueIsNotNull((Object) progressCard, "progress_card");
-        // 8 is View.GONE, so the cards take no layout space.
-        progressCard.setVisibility(8);
+        // View.GONE, so the cards take no layout space.
+        progressCard.setVisibility(View.GONE);
         BodyCompositionCard bodyCompositionCard = (BodyCompositionCard) _$_findCachedViewById(R.id.body_composition_card);
         Intrinsics.checkExpressionValueIsNotNull((Object) bodyCompositionCard, "body_composition_card");
-        bodyCompositionCard.setVisibility(8);
+        bodyCompositionCard.setVisibility(View.GONE);
     }
 
     @Override
     public void hideHistoryCard() {
         HistoryCard historyCard = (HistoryCard) _$_findCachedViewById(R.id.history_card);
         Intrinsics.checkExpressionValueIsNotNull((Object) historyCard, "history_card");
-        historyCard.setVisibility(8);
+        historyCard.setVisibility(View.GONE);
     }
 
     @Override
@@ -246,7 +247,7 @@ public final class PerformanceFragment extends Fragment implements PerformancePr
     public void hideActivateCoachClientCard() {
         ActivateCoachClientCard activateCoachClientCard = (ActivateCoachClientCard) _$_findCachedViewById(R.id.activate_coach_client_card);
         Intrinsics.checkExpressionValueIsNotNull((Object) activateCoachClientCard, "activate_coach_client_card");
-        activateCoachClientCard.setVisibility(8);
+        activateCoachClientCard.setVisibility(View.GONE);
     }
 
     @Override

@@ -65,9 +65,9 @@ public final class NeoHealthPromotionView extends RelativeLayout
         {
             if (!ClubFeatures.hasNeoHealthShopLink())
             {
-                // 8 is View.GONE; returning here means the click listener is never installed for a
+                // Returning here means the click listener is never installed for a
                 // hidden banner.
-                setVisibility(8);
+                setVisibility(View.GONE);
                 return;
             }
         }
@@ -87,6 +87,6 @@ public final class NeoHealthPromotionView extends RelativeLayout
      */
     public final void updateVisibility()
     {
-        setVisibility(VelratoAppBase.prefs.hasPrimaryClub() && !ClubFeatures.hasNeoHealthShopLink() ? 8 : 0);
+        setVisibility(VelratoAppBase.prefs.hasPrimaryClub() && !ClubFeatures.hasNeoHealthShopLink() ? View.GONE : View.VISIBLE);
     }
 }

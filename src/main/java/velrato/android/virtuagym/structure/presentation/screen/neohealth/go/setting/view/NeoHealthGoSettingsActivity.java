@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
@@ -168,15 +169,15 @@ public class NeoHealthGoSettingsActivity extends BaseActivity implements NeoHeal
 
     @OnClick(R.id.device_setting_target_steps_container)
     public void onEditTargetStepsClicked() {
-        String title = presenter.resources.getString2(R.string.device_setting_daily_target_label);
+        String title = presenter.resources.getString(R.string.device_setting_daily_target_label);
         OkCancelDialog.OkCancelListener listener = presenter.createDailyTargetListener();
         EditTextDialog dialog = new EditTextDialog(presenter.context, listener);
-        // Five digits caps the goal at 99999 steps; input type 2 is the numeric class, so only
+        // Five digits caps the goal at 99999 steps; with the numeric class only
         // digits can be typed.
         dialog.maxLength = 5;
         dialog.setTitle(title);
         dialog.hint = title;
-        dialog.inputType = 2;
+        dialog.inputType = InputType.TYPE_CLASS_NUMBER;
         int targetSteps = NeoHealthGoDevice.getDailyTarget();
         // A stored goal of zero or less is shown as "-" instead of a number.
         dialog.text = targetSteps > 0 ? String.valueOf(targetSteps) : "-";
@@ -340,10 +341,10 @@ public class NeoHealthGoSettingsActivity extends BaseActivity implements NeoHeal
                     } else {
                         // Without notification access, let the user grant it in the system settings first
                         Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
-                        // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed because the
+                        // FLAG_ACTIVITY_NEW_TASK is needed because the
                         // activity is started from the permissions object's context and not from
                         // this activity.
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         Context context = reminderPermissions.context;
                         context.startActivity(intent);
                         enabled = false;

@@ -49,10 +49,10 @@ public final class OnyxSettingLoader {
                         // an error.
                         String[] split = dateOfBirth.split("-");
                         Calendar calendar = Calendar.getInstance();
-                        calendar.set(5, Integer.parseInt(split[0]));
+                        calendar.set(Calendar.DAY_OF_MONTH, Integer.parseInt(split[0]));
                         // Calendar months are zero-based, so "05" becomes 4 for May.
-                        calendar.set(2, Integer.parseInt(split[1]) - 1);
-                        calendar.set(1, Integer.parseInt(split[2]));
+                        calendar.set(Calendar.MONTH, Integer.parseInt(split[1]) - 1);
+                        calendar.set(Calendar.YEAR, Integer.parseInt(split[2]));
                         birthday = Timestamp.fromMillis(calendar.getTimeInMillis());
                     } else {
                         birthday = null;
@@ -61,7 +61,7 @@ public final class OnyxSettingLoader {
                     Height height = new Height(it.getHeight(), LengthUnit.CM);
                     float i = height.value;
                     if (VelratoAppBase.prefs.lengthUsesMetric()) {
-                        heightText = Math.round(i) + " " + OnyxSettingLoader.this.resourceProvider.getString2(R.string.cm);
+                        heightText = Math.round(i) + " " + OnyxSettingLoader.this.resourceProvider.getString(R.string.cm);
                     } else {
                         // Total inches are rounded first, then split into feet; 180 cm is about
                         // 70.9 in, rounded to 71, giving 5.92 feet.

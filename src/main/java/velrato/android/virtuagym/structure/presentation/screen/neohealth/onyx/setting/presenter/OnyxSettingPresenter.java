@@ -82,7 +82,7 @@ public final class OnyxSettingPresenter {
                 view.showBirthday(birthdayText);
                 Gender gender = it.gender;
                 if (gender != null) {
-                    String string = contextProvider.getString2(gender.getNameResId());
+                    String string = contextProvider.getString(gender.getNameResId());
                     genderText = string;
                 } else {
                     genderText = "-";
@@ -92,7 +92,7 @@ public final class OnyxSettingPresenter {
                 ActivityLevel activityLevel = it.activityLevel;
                 if (activityLevel != null) {
                     int activityLevelResId = activityLevel.getActivityLevelResId();
-                    String string2 = contextProvider.getString2(activityLevelResId);
+                    String string2 = contextProvider.getString(activityLevelResId);
                     activityLevelText = string2;
                 } else {
                     activityLevelText = "-";
@@ -147,7 +147,7 @@ public final class OnyxSettingPresenter {
                         boolean isValid;
                         Gender gender = it.gender;
                         if (gender != null) {
-                            String string = contextProvider.getString2(gender.getNameResId());
+                            String string = contextProvider.getString(gender.getNameResId());
                             genderText = string;
                         } else {
                             genderText = "-";
@@ -246,7 +246,7 @@ public final class OnyxSettingPresenter {
                         ActivityLevel activityLevel = it.activityLevel;
                         if (activityLevel != null) {
                             int activityLevelResId = activityLevel.getActivityLevelResId();
-                            String string2 = contextProvider.getString2(activityLevelResId);
+                            String string2 = contextProvider.getString(activityLevelResId);
                             activityLevelText = string2;
                         } else {
                             activityLevelText = "-";
@@ -304,9 +304,9 @@ public final class OnyxSettingPresenter {
         } else {
             // Without a known birth date the picker starts at 1 January 1980
             date = Calendar.getInstance();
-            date.set(5, 1);
-            date.set(2, Calendar.JANUARY);
-            date.set(1, 1980);
+            date.set(Calendar.DAY_OF_MONTH, 1);
+            date.set(Calendar.MONTH, Calendar.JANUARY);
+            date.set(Calendar.YEAR, 1980);
         }
         datePickerDialog.setDate(date);
         datePickerDialog.textColor = this.formatter.count();
