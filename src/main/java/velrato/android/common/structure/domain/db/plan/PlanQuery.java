@@ -62,13 +62,13 @@ public final class PlanQuery {
 		return this;
 	}
 
-	public final PlanQuery setDifficulty(Difficulty difficulty2) {
-		difficulty = difficulty2;
+	public final PlanQuery setDifficulty(Difficulty difficulty) {
+		this.difficulty = difficulty;
 		return this;
 	}
 
-	public final PlanQuery setGoal(Goal goal2) {
-		goal = goal2;
+	public final PlanQuery setGoal(Goal goal) {
+		this.goal = goal;
 		return this;
 	}
 
@@ -134,8 +134,7 @@ public final class PlanQuery {
         if (limit != null) {
             sqlBuilder.append(" LIMIT " + limit);
         }
-		String sql = sqlBuilder.toString();
-		return sql;
+		return sqlBuilder.toString();
 	}
 
 	private static String buildSearchClause(String str) {
@@ -153,7 +152,7 @@ public final class PlanQuery {
 				// Words are joined with AND, so every word must appear in the equipment column or
 				// in the name.
 				for (String word : split) {
-					int i2 = i + 1;
+					int nextIndex = i + 1;
 					if (i > 0) {
 						andQuery.append(" AND ");
 					}
@@ -162,13 +161,12 @@ public final class PlanQuery {
 					andQuery.append(" OR ");
 					andQuery.append(PlanTable.getNameColumn() + " LIKE '%" + word + "%'");
 					andQuery.append(")");
-					i = i2;
+					i = nextIndex;
 				}
 				andQuery.append(") ");
 			}
 		}
-		String sb = andQuery.toString();
-		return sb;
+		return andQuery.toString();
 	}
 
 	private static String buildWorkoutTypeClause(Set<? extends WorkoutType> set) {
@@ -185,7 +183,7 @@ public final class PlanQuery {
 			// The chosen types are joined with OR, so a plan matches if it falls under any
 			// selected type.
 			for (WorkoutType workoutType : set) {
-				int i2 = i + 1;
+				int nextIndex = i + 1;
 				if (i > 0) {
 					andWorkoutType.append(" OR ");
 				}
@@ -208,11 +206,10 @@ public final class PlanQuery {
 							"AND " + PlanTable.getIsCustomColumn() + " = " + "0");
 				}
 
-				i = i2;
+				i = nextIndex;
 			}
 			andWorkoutType.append(" )");
-			String sb = andWorkoutType.toString();
-			return sb;
+			return andWorkoutType.toString();
 		}
 	}
 
@@ -223,7 +220,7 @@ public final class PlanQuery {
 			int i = 0;
 			Iterable iterable = set;
 			for (Object next : iterable) {
-				int i2 = i + 1;
+				int nextIndex = i + 1;
 				long longValue = ((Number) next).longValue();
 				if (i > 0) {
 					stringBuilder.append(" OR ");
@@ -231,11 +228,10 @@ public final class PlanQuery {
 				// The id is compared as text with LIKE and no wildcards. When there are several
 				// ids, the ORs are not wrapped in parentheses.
 				stringBuilder.append(PlanTable.getIdColumn() + " LIKE " + ("'" + longValue + "'"));
-				i = i2;
+				i = nextIndex;
 			}
 		}
-		String sb = stringBuilder.toString();
-		return sb;
+		return stringBuilder.toString();
 	}
 
 	// Matches the keys against the comma-separated equipment keys column
@@ -244,42 +240,42 @@ public final class PlanQuery {
 		// it includes them and joins with OR; with z false it excludes them and joins with AND.
 		String str = "";
 		// If the set contains "all_equipment", no clause is added at all.
-		boolean z2 = set != null && !set.isEmpty() && !set.contains(allEquipmentKey2);
-		String str2 = z ? "LIKE" : "NOT LIKE";
-		String str3 = z ? "IS NULL" : "IS NOT NULL";
-		String str4 = z ? "=" : "!=";
-		String str5 = z ? " OR " : " AND ";
-		if (z2) {
+		boolean filtered = set != null && !set.isEmpty() && !set.contains(allEquipmentKey2);
+		String likeOperator = z ? "LIKE" : "NOT LIKE";
+		String nullTest = z ? "IS NULL" : "IS NOT NULL";
+		String equalsOperator = z ? "=" : "!=";
+		String joiner = z ? " OR " : " AND ";
+		if (filtered) {
 			StringBuilder stringBuilder = new StringBuilder(" AND (");
 			int i = 0;
 			for (Object next : set) {
-				int i2 = i + 1;
-				String str6 = (String) next;
+				int nextIndex = i + 1;
+				String key = (String) next;
 				if (i > 0) {
-					stringBuilder.append(str5);
+					stringBuilder.append(joiner);
 				}
 				// "without_equipment" tests whether the column is empty (NULL) instead of testing
 				// for a key.
-				if (withoutEquipmentKey.equals(str6)) {
-					stringBuilder.append(PlanTable.getEquipmentKeysColumn() + " " + str3);
+				if (withoutEquipmentKey.equals(key)) {
+					stringBuilder.append(PlanTable.getEquipmentKeysColumn() + " " + nullTest);
 				} else {
 					stringBuilder.append("(");
 					// The four patterns match the key as the first entry, the last entry, a middle
 					// entry, or the only entry. For example, "a,b,c" matches b through '%,b,%'.
-					stringBuilder.append(PlanTable.getEquipmentKeysColumn() + " " + str2 + " '" + str6 + ",%'");
-					stringBuilder.append(str5);
-					stringBuilder.append(PlanTable.getEquipmentKeysColumn() + " " + str2 + " '%," + str6 + "'");
-					stringBuilder.append(str5);
-					stringBuilder.append(PlanTable.getEquipmentKeysColumn() + " " + str2 + " '%," + str6 + ",%'");
-					stringBuilder.append(str5);
-					stringBuilder.append(PlanTable.getEquipmentKeysColumn() + " " + str4 + " '" + str6 + "'");
+					stringBuilder.append(PlanTable.getEquipmentKeysColumn() + " " + likeOperator + " '" + key + ",%'");
+					stringBuilder.append(joiner);
+					stringBuilder.append(PlanTable.getEquipmentKeysColumn() + " " + likeOperator + " '%," + key + "'");
+					stringBuilder.append(joiner);
+					stringBuilder.append(PlanTable.getEquipmentKeysColumn() + " " + likeOperator + " '%," + key + ",%'");
+					stringBuilder.append(joiner);
+					stringBuilder.append(PlanTable.getEquipmentKeysColumn() + " " + equalsOperator + " '" + key + "'");
 					// In exclude mode, rows with no keys are kept as well.
 					if (!set.contains(allEquipmentKey2) && !z) {
 						stringBuilder.append(" OR " + PlanTable.getEquipmentKeysColumn() + " IS NULL");
 					}
 					stringBuilder.append(")");
 				}
-				i = i2;
+				i = nextIndex;
 			}
 			stringBuilder.append(") ");
 			str = stringBuilder.toString();
@@ -293,22 +289,20 @@ public final class PlanQuery {
 			stringBuilder.append(" AND (");
 			int i = 0;
 			for (Object next : set) {
-				int i2 = i + 1;
+				int nextIndex = i + 1;
 				String str = (String) next;
 				if (i > 0) {
 					stringBuilder.append(" AND ");
 				}
 				// Each name is escaped through SqlUtils. A row must lack every listed name, or
 				// else have NULL equipment.
-				String str2 = "(" + PlanTable.getEquipmentColumn() + " NOT LIKE " + SqlUtils.sqlEscapeString("%" + str + "%") + ')';
-				stringBuilder.append(str2);
-				i = i2;
+				stringBuilder.append("(" + PlanTable.getEquipmentColumn() + " NOT LIKE " + SqlUtils.sqlEscapeString("%" + str + "%") + ')');
+				i = nextIndex;
 			}
 			stringBuilder.append(" OR " + PlanTable.getEquipmentColumn() + " IS NULL");
 			stringBuilder.append(") ");
 		}
-		String sb = stringBuilder.toString();
-		return sb;
+		return stringBuilder.toString();
 	}
 
 	private static String buildRepeatClause(boolean z) {
@@ -316,13 +310,13 @@ public final class PlanQuery {
 		return z ? " AND " + PlanTable.getProColumn() + " = 0" : "";
 	}
 
-	private static String buildDifficultyClause(Difficulty difficulty2) {
-		return difficulty2 != null ? " AND " + PlanTable.getDifficultyColumn() + " = " + difficulty2.getId() : "";
+	private static String buildDifficultyClause(Difficulty difficulty) {
+		return difficulty != null ? " AND " + PlanTable.getDifficultyColumn() + " = " + difficulty.getId() : "";
 	}
 
-	private static String buildGoalClause(Goal goal2) {
+	private static String buildGoalClause(Goal goal) {
 		// A goal id of 0 or less means "any goal".
-		return (goal2 == null || goal2.getId() <= 0) ? "" : " AND " + PlanTable.getGoalColumn() + " = " + goal2.getId();
+		return (goal == null || goal.getId() <= 0) ? "" : " AND " + PlanTable.getGoalColumn() + " = " + goal.getId();
 	}
 
 	private static String buildPerWeekClause(Integer perWeek) {
@@ -337,19 +331,18 @@ public final class PlanQuery {
 			andPrivacySettings.append(" AND (");
 			int i = 0;
 			for (PrivacySetting next : set) {
-				int i2 = i + 1;
+				int nextIndex = i + 1;
 				if (i > 0) {
 					andPrivacySettings.append(" OR ");
 				}
 				// Compares the stored integer with the enum's id, for example EVERYONE_IN_CLUB
 				// gives "privacy_setting=6".
 				andPrivacySettings.append(PlanTable.getPrivacySettingColumn() + "=" + next.getId());
-				i = i2;
+				i = nextIndex;
 			}
 			andPrivacySettings.append(" ) ");
 		}
-		String sb = andPrivacySettings.toString();
-		return sb;
+		return andPrivacySettings.toString();
 	}
 
 	public enum PrivacySetting {
