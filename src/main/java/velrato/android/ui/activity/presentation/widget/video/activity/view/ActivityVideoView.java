@@ -103,16 +103,16 @@ public final class ActivityVideoView extends RelativeLayout implements ActivityV
     }
 
     public final ImageLoader getImageLoader() {
-        ImageLoader imageLoader2 = this.imageLoader;
-        if (imageLoader2 == null) {
+        ImageLoader loader = this.imageLoader;
+        if (loader == null) {
             Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
         }
-        return imageLoader2;
+        return loader;
     }
 
-    public final void setImageLoader(ImageLoader imageLoader2) {
-        Intrinsics.checkParameterIsNotNull(imageLoader2, "<set-?>");
-        this.imageLoader = imageLoader2;
+    public final void setImageLoader(ImageLoader imageLoader) {
+        Intrinsics.checkParameterIsNotNull(imageLoader, "<set-?>");
+        this.imageLoader = imageLoader;
     }
 
     public ActivityVideoView(Context context, AttributeSet attributeSet) {
@@ -159,11 +159,11 @@ public final class ActivityVideoView extends RelativeLayout implements ActivityV
                 // Pro users can play a placeholder activity with no video at all; non-pro users
                 // fall through to the normal video path.
                 if (activityDetails.isPlaceholder()) {
-                    ActivityVideoCallbacks activityVideoCallbacks2 = presenter.view;
-                    if (activityVideoCallbacks2 == null) {
+                    ActivityVideoCallbacks activityVideoCallbacks = presenter.view;
+                    if (activityVideoCallbacks == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
-                    if (activityVideoCallbacks2.isProUser()) {
+                    if (activityVideoCallbacks.isProUser()) {
                         presenter.playWithoutVideo();
                         return;
                     }
@@ -174,14 +174,14 @@ public final class ActivityVideoView extends RelativeLayout implements ActivityV
                     presenter.playPreparedVideo();
                     return;
                 }
-                ActivityDetails activityDetails2 = presenter.activityInfo;
-                if (activityDetails2 == null) {
+                ActivityDetails activityInfo = presenter.activityInfo;
+                if (activityInfo == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("activityInfo");
                 }
                 boolean shouldDownloadVideo;
-                if (activityDetails2.hasVideo()) {
-                    ActivityDetails activityDetails3 = presenter.activityInfo;
-                    if (activityDetails3 == null) {
+                if (activityInfo.hasVideo()) {
+                    ActivityDetails activityWithVideo = presenter.activityInfo;
+                    if (activityWithVideo == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("activityInfo");
                     }
                     Context presenterContext = presenter.context;
@@ -189,7 +189,7 @@ public final class ActivityVideoView extends RelativeLayout implements ActivityV
                         Intrinsics.throwUninitializedPropertyAccessException("context");
                     }
                     File filesDir = presenterContext.getFilesDir();
-                    String videoFileName = activityDetails3.getVideoUrl();
+                    String videoFileName = activityWithVideo.getVideoUrl();
                     // the video only needs downloading when it is not stored locally yet
                     shouldDownloadVideo = !new File(filesDir, videoFileName).exists();
                 } else {
@@ -230,7 +230,7 @@ public final class ActivityVideoView extends RelativeLayout implements ActivityV
         });
         ((HackedVideoView) findViewById(R.id.hacked_video_view)).setOnInfoListener(new MediaPlayer.OnInfoListener() {
             @Override
-            public final boolean onInfo(MediaPlayer mediaPlayer, int i, int i2) {
+            public final boolean onInfo(MediaPlayer mediaPlayer, int i, int extra) {
                 // 3 is MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START
                 if (i != 3) {
                     // Returning false for every other info code leaves those events to default
@@ -252,17 +252,17 @@ public final class ActivityVideoView extends RelativeLayout implements ActivityV
                     }
                     activityVideoCallbacks.fadeOutStill();
                 } else {
-                    ActivityVideoCallbacks activityVideoCallbacks2 = presenter.view;
-                    if (activityVideoCallbacks2 == null) {
+                    ActivityVideoCallbacks activityVideoCallbacks = presenter.view;
+                    if (activityVideoCallbacks == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
-                    activityVideoCallbacks2.hideStill();
+                    activityVideoCallbacks.hideStill();
                 }
-                ActivityVideoCallbacks activityVideoCallbacks3 = presenter.view;
-                if (activityVideoCallbacks3 == null) {
+                ActivityVideoCallbacks activityVideoCallbacks = presenter.view;
+                if (activityVideoCallbacks == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
-                activityVideoCallbacks3.hideVideoOverlay();
+                activityVideoCallbacks.hideVideoOverlay();
                 return true;
             }
         });
@@ -389,9 +389,9 @@ public final class ActivityVideoView extends RelativeLayout implements ActivityV
         ImageView imageView = (ImageView) findCachedViewById(R.id.button_start_pause);
         Intrinsics.checkExpressionValueIsNotNull(imageView, "button_start_pause");
         imageView.setAlpha(1.0f);
-        ImageView imageView2 = (ImageView) findCachedViewById(R.id.button_start_pause);
-        Intrinsics.checkExpressionValueIsNotNull(imageView2, "button_start_pause");
-        imageView2.setVisibility(0);
+        ImageView startPauseButton = (ImageView) findCachedViewById(R.id.button_start_pause);
+        Intrinsics.checkExpressionValueIsNotNull(startPauseButton, "button_start_pause");
+        startPauseButton.setVisibility(0);
     }
 
     @Override
@@ -413,13 +413,13 @@ public final class ActivityVideoView extends RelativeLayout implements ActivityV
             if (imageView.getVisibility() != 0) {
                 AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
                 alphaAnimation.setDuration(200);
-                ImageView imageView2 = (ImageView) findCachedViewById(R.id.button_start_pause);
-                Intrinsics.checkExpressionValueIsNotNull(imageView2, "button_start_pause");
-                imageView2.setVisibility(0);
+                ImageView startPauseButton = (ImageView) findCachedViewById(R.id.button_start_pause);
+                Intrinsics.checkExpressionValueIsNotNull(startPauseButton, "button_start_pause");
+                startPauseButton.setVisibility(0);
                 ((ImageView) findCachedViewById(R.id.button_start_pause)).setImageResource(R.drawable.btn_workoutplayer_play);
                 ((ImageView) findCachedViewById(R.id.button_start_pause)).startAnimation(alphaAnimation);
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
     }
 
@@ -434,11 +434,11 @@ public final class ActivityVideoView extends RelativeLayout implements ActivityV
             // ms after the call.
             alphaAnimation.setStartOffset(200);
             alphaAnimation.setDuration(200);
-            ImageView imageView2 = (ImageView) findCachedViewById(R.id.button_start_pause);
-            Intrinsics.checkExpressionValueIsNotNull(imageView2, "button_start_pause");
+            ImageView startPauseButton = (ImageView) findCachedViewById(R.id.button_start_pause);
+            Intrinsics.checkExpressionValueIsNotNull(startPauseButton, "button_start_pause");
             // Visibility is set to GONE before the animation; fillAfter keeps the faded state when
             // the animation ends.
-            imageView2.setVisibility(8);
+            startPauseButton.setVisibility(8);
             ((ImageView) findCachedViewById(R.id.button_start_pause)).setImageResource(R.drawable.btn_workoutplayer_pause_pressed);
             ((ImageView) findCachedViewById(R.id.button_start_pause)).startAnimation(alphaAnimation);
         }
@@ -447,12 +447,12 @@ public final class ActivityVideoView extends RelativeLayout implements ActivityV
     @Override
     public final void loadStill(String str) {
         Intrinsics.checkParameterIsNotNull(str, "stillUrl");
-        ImageLoader imageLoader2 = this.imageLoader;
-        if (imageLoader2 == null) {
+        ImageLoader loader = this.imageLoader;
+        if (loader == null) {
             Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
         }
         // The default still is shown while the image loads and stays if loading fails.
-        imageLoader2.load(str).placeholder(R.drawable.ic_activity_still_default).into((ImageView) findCachedViewById(R.id.still));
+        loader.load(str).placeholder(R.drawable.ic_activity_still_default).into((ImageView) findCachedViewById(R.id.still));
     }
 
     @Override
