@@ -96,8 +96,7 @@ public abstract class BaseCardView extends RelativeLayout {
         TextView bottom_action_bar = (TextView) _$_findCachedViewById(R.id.bottom_action_bar);
         bottom_action_bar.setText(title);
         ((TextView) _$_findCachedViewById(R.id.bottom_action_bar)).setOnClickListener(clickListener);
-        TextView bottom_action_bar2 = (TextView) _$_findCachedViewById(R.id.bottom_action_bar);
-        bottom_action_bar2.setVisibility(VISIBLE);
+        ((TextView) _$_findCachedViewById(R.id.bottom_action_bar)).setVisibility(VISIBLE);
     }
 
     protected final void setTitleClickListener(View.OnClickListener clickListener) {
@@ -114,51 +113,33 @@ public abstract class BaseCardView extends RelativeLayout {
             View promotion_stub = findViewById(R.id.promotion_stub);
             View inflate = ((ViewStub) promotion_stub).inflate();
             promotionHolder = inflate;
-            View promotionHolder = BaseCardView.this.promotionHolder;
-            View findViewById = promotionHolder.findViewById(R.id.promotion_content_image);
-            promotionImage = (ImageView) findViewById;
-            View promotionHolder2 = BaseCardView.this.promotionHolder;
-            View findViewById2 = promotionHolder2.findViewById(R.id.promotion_content_text);
-            promotionText = (TextView) findViewById2;
-            View promotionHolder3 = BaseCardView.this.promotionHolder;
-            View findViewById3 = promotionHolder3.findViewById(R.id.promotion_content_action_button);
-            promotionActionButton = (TextView) findViewById3;
+            promotionImage = (ImageView) promotionHolder.findViewById(R.id.promotion_content_image);
+            promotionText = (TextView) promotionHolder.findViewById(R.id.promotion_content_text);
+            promotionActionButton = (TextView) promotionHolder.findViewById(R.id.promotion_content_action_button);
         }
-        ImageView imageView = promotionImage;
-        imageView.setImageDrawable(ContextCompat.getDrawable(getContext(), imageResourceId));
-        TextView textView = promotionText;
-        textView.setText(stringResourceId);
+        promotionImage.setImageDrawable(ContextCompat.getDrawable(getContext(), imageResourceId));
+        promotionText.setText(stringResourceId);
         // Without a listener the action button is hidden and the text gets keyline1 bottom padding
         // in place of the space the button took.
         if (promotionClickListener != null) {
-            TextView textView2 = promotionActionButton;
-            textView2.setText(actionTextResourceId);
-            TextView textView3 = promotionActionButton;
-            textView3.setOnClickListener(promotionClickListener);
-            TextView textView4 = promotionActionButton;
-            textView4.setTextColor(accentColor.count());
-            View view = promotionHolder;
-            view.setOnClickListener(promotionClickListener);
+            promotionActionButton.setText(actionTextResourceId);
+            promotionActionButton.setOnClickListener(promotionClickListener);
+            promotionActionButton.setTextColor(accentColor.count());
+            promotionHolder.setOnClickListener(promotionClickListener);
         } else {
-            TextView textView5 = promotionActionButton;
-            textView5.setVisibility(GONE);
-            TextView textView6 = promotionText;
-            TextView textView7 = promotionText;
-            int paddingLeft = textView7.getPaddingLeft();
-            TextView textView8 = promotionText;
-            int paddingTop = textView8.getPaddingTop();
-            TextView textView9 = promotionText;
-            textView6.setPadding(paddingLeft, paddingTop, textView9.getPaddingRight(), (int) getResources().getDimension(R.dimen.keyline1));
+            promotionActionButton.setVisibility(GONE);
+            int paddingLeft = promotionText.getPaddingLeft();
+            int paddingTop = promotionText.getPaddingTop();
+            promotionText.setPadding(paddingLeft, paddingTop, promotionText.getPaddingRight(), (int) getResources().getDimension(R.dimen.keyline1));
         }
         // Match parent width, wrap content height, placed directly below the title.
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-1, -2);
         TextView card_title = (TextView) _$_findCachedViewById(R.id.card_title);
         layoutParams.topToBottom = card_title.getId();
-        View view2 = promotionHolder;
-        view2.setLayoutParams(layoutParams);
-        View view3 = promotionHolder;
-        if (view3 != null) {
-            view3.setVisibility(VISIBLE);
+        promotionHolder.setLayoutParams(layoutParams);
+        View holder = promotionHolder;
+        if (holder != null) {
+            holder.setVisibility(VISIBLE);
         }
         // Promotion and content are exclusive; showPromotion also clears the bottom action
         // listener, so showContent cannot bring that bar back until setBottomAction is called
@@ -211,8 +192,8 @@ public abstract class BaseCardView extends RelativeLayout {
             overflow_menu.setVisibility(INVISIBLE);
             return;
         }
-        BrandAwareImageView overflow_menu2 = (BrandAwareImageView) _$_findCachedViewById(R.id.overflow_menu);
-        overflow_menu2.setVisibility(VISIBLE);
+        BrandAwareImageView overflow_menu = (BrandAwareImageView) _$_findCachedViewById(R.id.overflow_menu);
+        overflow_menu.setVisibility(VISIBLE);
         ((BrandAwareImageView) _$_findCachedViewById(R.id.overflow_menu)).setOnClickListener(new OverflowMenuClickListener(menuItems, listener));
         // The title spacer is dropped once the overflow icon or a title is present, since either
         // occupies the header.
@@ -223,8 +204,7 @@ public abstract class BaseCardView extends RelativeLayout {
     protected final void setTitle(String title) {
         TextView card_title = (TextView) _$_findCachedViewById(R.id.card_title);
         card_title.setText(title);
-        TextView card_title2 = (TextView) _$_findCachedViewById(R.id.card_title);
-        card_title2.setVisibility(VISIBLE);
+        ((TextView) _$_findCachedViewById(R.id.card_title)).setVisibility(VISIBLE);
         Space empty_title_spacing = (Space) _$_findCachedViewById(R.id.empty_title_spacing);
         empty_title_spacing.setVisibility(GONE);
     }
@@ -292,10 +272,10 @@ public abstract class BaseCardView extends RelativeLayout {
             // onItemSelected.
             builder.setItems((CharSequence[]) OverflowMenuClickListener.this.menuItems, (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
                 @Override
-                public final void onClick(DialogInterface dialog2, int which) {
+                public final void onClick(DialogInterface dialog, int which) {
                     // The dialog is dismissed before the listener runs, so the listener may open
                     // another dialog.
-                    dialog2.dismiss();
+                    dialog.dismiss();
                     OverflowMenuClickListener.this.listener.onItemSelected(which);
                 }
             });
