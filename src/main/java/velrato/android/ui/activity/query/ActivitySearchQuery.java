@@ -82,14 +82,11 @@ public final class ActivitySearchQuery {
             String actDefIdColumn = ActInstTable.getActDefIdColumn();
             String tableName = ActInstTable.getTableName();
             String deletedColumn = ActInstTable.getDeletedColumn();
-            String modifiedColumn2 = ActInstTable.getModifiedColumn();
-            String modifiedColumn3 = ActInstTable.getModifiedColumn();
-            String actDefIdColumn2 = ActInstTable.getActDefIdColumn();
             // LIMIT 1 sits inside the subquery, so at most one instance row across all definitions
             // is joined. Every other definition gets NULL for inst.
             stringBuilder.append(" LEFT JOIN ( SELECT i." + modifiedColumn + ", i." + actDefIdColumn + " FROM " + tableName
-                    + " AS i WHERE i." + deletedColumn + " = 0 AND i." + modifiedColumn2 + " > 0 ORDER BY i." + modifiedColumn3
-                    + " DESC LIMIT 1 ) AS inst ON ( inst." + actDefIdColumn2 + " = def." + ActivityDefinitionTable.getIdColumn() + " )");
+                    + " AS i WHERE i." + deletedColumn + " = 0 AND i." + modifiedColumn + " > 0 ORDER BY i." + modifiedColumn
+                    + " DESC LIMIT 1 ) AS inst ON ( inst." + actDefIdColumn + " = def." + ActivityDefinitionTable.getIdColumn() + " )");
         }
         stringBuilder.append(" WHERE def." + ActivityDefinitionTable.getReadonlyColumn() + " = 0");
         stringBuilder.append(AND + "def." + ActivityDefinitionTable.getAddableColumn() + " = 1");
@@ -97,17 +94,17 @@ public final class ActivitySearchQuery {
         // out.
         long superclubId = VelratoAppBase.prefs.getLong("primary_club.superclub_id");
         boolean hasSuperclub = superclubId != 0;
-        StringBuilder stringBuilder2 = new StringBuilder();
-        stringBuilder2.append(" AND (");
-        stringBuilder2.append(ActivityDefinitionTable.getClubIdColumn() + " IS NULL OR ");
+        StringBuilder clubClause = new StringBuilder();
+        clubClause.append(" AND (");
+        clubClause.append(ActivityDefinitionTable.getClubIdColumn() + " IS NULL OR ");
         String clubIdColumn = ActivityDefinitionTable.getClubIdColumn();
         Preferences preferences = VelratoAppBase.prefs;
         // Definitions with no club are always allowed, along with those for the primary club.
-        stringBuilder2.append(clubIdColumn + " = " + preferences.getPrimaryClub());
+        clubClause.append(clubIdColumn + " = " + preferences.getPrimaryClub());
         if (hasSuperclub) {
-            stringBuilder2.append(OR + ActivityDefinitionTable.getClubIdColumn() + " = " + superclubId);
+            clubClause.append(OR + ActivityDefinitionTable.getClubIdColumn() + " = " + superclubId);
         }
-        stringBuilder.append(stringBuilder2.append(") ").toString());
+        stringBuilder.append(clubClause.append(") ").toString());
         stringBuilder.append(buildSearchClause(this.searchText));
         stringBuilder.append(buildEquipmentClause(this.equipmentFilters));
         if (this.filterEnabled) {
@@ -159,7 +156,7 @@ public final class ActivitySearchQuery {
                 stringBuilder.append(" AND (");
                 int i = 0;
                 for (String word : words) {
-                    int i2 = i + 1;
+                    int nextIndex = i + 1;
                     if (i > 0) {
                         stringBuilder.append(AND);
                     }
@@ -176,7 +173,7 @@ public final class ActivitySearchQuery {
                     String muscPrimColumn = ActivityDefinitionTable.getMuscPrimColumn();
                     stringBuilder.append(muscPrimColumn + " LIKE '%" + word + "%'");
                     stringBuilder.append(")");
-                    i = i2;
+                    i = nextIndex;
                 }
                 stringBuilder.append(") ");
             }
@@ -196,7 +193,7 @@ public final class ActivitySearchQuery {
         StringBuilder stringBuilder = new StringBuilder(" AND (");
         int i = 0;
         for (String equipmentKey : set) {
-            int i2 = i + 1;
+            int nextIndex = i + 1;
             if (i > 0) {
                 stringBuilder.append(OR);
             }
@@ -208,16 +205,13 @@ public final class ActivitySearchQuery {
                 // Equipment keys are placed in the SQL without escaping.
                 stringBuilder.append(equipmentKeysColumn + " LIKE '" + equipmentKey + ",%'");
                 stringBuilder.append(OR);
-                String equipmentKeysColumn2 = ActivityDefinitionTable.getEquipmentKeysColumn();
-                stringBuilder.append(equipmentKeysColumn2 + " LIKE '%," + equipmentKey + "'");
+                stringBuilder.append(ActivityDefinitionTable.getEquipmentKeysColumn() + " LIKE '%," + equipmentKey + "'");
                 stringBuilder.append(OR);
-                String equipmentKeysColumn3 = ActivityDefinitionTable.getEquipmentKeysColumn();
-                stringBuilder.append(equipmentKeysColumn3 + " LIKE '%," + equipmentKey + ",%'");
+                stringBuilder.append(ActivityDefinitionTable.getEquipmentKeysColumn() + " LIKE '%," + equipmentKey + ",%'");
                 stringBuilder.append(OR);
-                String equipmentKeysColumn4 = ActivityDefinitionTable.getEquipmentKeysColumn();
-                stringBuilder.append(equipmentKeysColumn4 + " = '" + equipmentKey + "'");
+                stringBuilder.append(ActivityDefinitionTable.getEquipmentKeysColumn() + " = '" + equipmentKey + "'");
             }
-            i = i2;
+            i = nextIndex;
         }
         clause = stringBuilder.append(") ").toString();
         return clause;
@@ -246,7 +240,7 @@ public final class ActivitySearchQuery {
         stringBuilder.append(" AND (");
         int i = 0;
         for (String muscleKey : arrayList) {
-            int i2 = i + 1;
+            int nextIndex = i + 1;
             if (i > 0) {
                 stringBuilder.append(OR);
             }
@@ -256,10 +250,10 @@ public final class ActivitySearchQuery {
                 String muscPrimKeysColumn = ActivityDefinitionTable.getMuscPrimKeysColumn();
                 stringBuilder.append(muscPrimKeysColumn + " = '" + muscleKey + "'");
             } else {
-                String muscPrimKeysColumn2 = ActivityDefinitionTable.getMuscPrimKeysColumn();
-                stringBuilder.append(muscPrimKeysColumn2 + " LIKE '%" + muscleKey + "%'");
+                String muscPrimKeysColumn = ActivityDefinitionTable.getMuscPrimKeysColumn();
+                stringBuilder.append(muscPrimKeysColumn + " LIKE '%" + muscleKey + "%'");
             }
-            i = i2;
+            i = nextIndex;
         }
         return stringBuilder.append(") ").toString();
     }
@@ -284,14 +278,14 @@ public final class ActivitySearchQuery {
         stringBuilder.append(" CASE");
         int i = 0;
         for (String muscleKey : arrayList) {
-            int i2 = i + 1;
+            int nextIndex = i + 1;
             stringBuilder.append(" WHEN");
             String muscPrimKeysColumn = ActivityDefinitionTable.getMuscPrimKeysColumn();
             stringBuilder.append(" def." + muscPrimKeysColumn + " LIKE '%" + muscleKey + "%'");
             // The last key in the list wins the highest rank, which is why the group is added
             // after its prefix group.
-            stringBuilder.append(" THEN ".concat(String.valueOf(i2)));
-            i = i2;
+            stringBuilder.append(" THEN ".concat(String.valueOf(nextIndex)));
+            i = nextIndex;
         }
         // The trailing comma lets further ORDER BY terms follow. An empty group returns "", so the
         // terms appended after it still form valid SQL.
