@@ -35,21 +35,21 @@ public final class PlaylistItemAction<T> implements Action1<Pair<? extends Playl
             @Override
             public final void call(ActivityDetails activityDetails) {
                 PlaylistItem playlistItem = (PlaylistItem) pair.first;
-                PlaylistItem playlistItem2 = (PlaylistItem) pair.second;
+                PlaylistItem nextPlaylistItem = (PlaylistItem) pair.second;
                 Intrinsics.checkExpressionValueIsNotNull(activityDetails, "activityInfo");
-                playlistItem2.setActivityInfo(activityDetails);
+                nextPlaylistItem.setActivityInfo(activityDetails);
                 ActivityPlayerPresenter.showActivityInfo(this$0, activityDetails);
                 ActivityPlayerPresenter.updateActivityInfo(this$0, activityDetails);
-                byte b = playlistItem2 instanceof SetPlaylistItem ? (byte) 1 : (byte) 0;
+                byte b = nextPlaylistItem instanceof SetPlaylistItem ? (byte) 1 : (byte) 0;
                 if (b != '\u0000') {
                     if (this$0.activityPlayerBus == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("activityPlayerBus");
                     }
-                    PlaylistEventBus.notifyIndex(((SetPlaylistItem) playlistItem2).setIndex);
+                    PlaylistEventBus.notifyIndex(((SetPlaylistItem) nextPlaylistItem).setIndex);
                 }
                 ActivityPlayerPresenter activityPlayerPresenter = this$0;
                 Intrinsics.checkExpressionValueIsNotNull(playlistItem, "currentPlaylistItem");
-                Intrinsics.checkExpressionValueIsNotNull(playlistItem2, "nextPlaylistItem");
+                Intrinsics.checkExpressionValueIsNotNull(nextPlaylistItem, "nextPlaylistItem");
                 if (activityPlayerPresenter.playerRestPeriodInteractor == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("playerRestPeriodInteractor");
                 }
@@ -69,10 +69,10 @@ public final class PlaylistItemAction<T> implements Action1<Pair<? extends Playl
                     }
                 }
                 if (b != '\u0000') {
-                    PlaylistItem playlistItem3 = playlistItem2;
-                    if (((SetPlaylistItem) playlistItem3).setIndex > 0) {
-                        ActivityDetails activityInfo = ((SetPlaylistItem) playlistItem3).activityInfo;
-                        int i = ((SetPlaylistItem) playlistItem3).setIndex;
+                    PlaylistItem nextSetItem = nextPlaylistItem;
+                    if (((SetPlaylistItem) nextSetItem).setIndex > 0) {
+                        ActivityDetails activityInfo = ((SetPlaylistItem) nextSetItem).activityInfo;
+                        int i = ((SetPlaylistItem) nextSetItem).setIndex;
                         ResourceProvider resourceProvider = activityPlayerPresenter.resourceRetriever;
                         if (resourceProvider == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
@@ -91,31 +91,31 @@ public final class PlaylistItemAction<T> implements Action1<Pair<? extends Playl
                         return;
                     }
                 }
-                ResourceProvider resourceProvider2 = activityPlayerPresenter.resourceRetriever;
-                if (resourceProvider2 == null) {
+                ResourceProvider resourceProvider = activityPlayerPresenter.resourceRetriever;
+                if (resourceProvider == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                 }
-                String string = resourceProvider2.getString2(R.string.workout_pause_upcoming);
-                ActivityDetails activityDetails2 = playlistItem2.activityInfo;
-                String subtitle = activityDetails2.getKey();
+                String string = resourceProvider.getString2(R.string.workout_pause_upcoming);
+                ActivityDetails nextActivity = nextPlaylistItem.activityInfo;
+                String subtitle = nextActivity.getKey();
                 if (b != '\u0000') {
-                    StringBuilder stringBuilder3 = new StringBuilder();
-                    stringBuilder3.append(subtitle);
-                    stringBuilder3.append(" ");
-                    stringBuilder3.append(activityPlayerPresenter.getSetDescription(activityDetails2, ((SetPlaylistItem) playlistItem2).setIndex));
-                    subtitle = stringBuilder3.toString();
-                } else if (playlistItem2 instanceof TimedPlaylistItem) {
-                    TimeSpan trackerData = activityDetails2.getTrackerData();
+                    StringBuilder stringBuilder = new StringBuilder();
+                    stringBuilder.append(subtitle);
+                    stringBuilder.append(" ");
+                    stringBuilder.append(activityPlayerPresenter.getSetDescription(nextActivity, ((SetPlaylistItem) nextPlaylistItem).setIndex));
+                    subtitle = stringBuilder.toString();
+                } else if (nextPlaylistItem instanceof TimedPlaylistItem) {
+                    TimeSpan trackerData = nextActivity.getTrackerData();
                     Intrinsics.checkExpressionValueIsNotNull(trackerData, "nextActivity.duration");
-                    StringBuilder stringBuilder4 = new StringBuilder();
-                    stringBuilder4.append(subtitle);
-                    stringBuilder4.append(" ");
-                    stringBuilder4.append(DateUtils.formatElapsedTime(trackerData.getTotalSeconds()));
-                    subtitle = stringBuilder4.toString();
+                    StringBuilder stringBuilder = new StringBuilder();
+                    stringBuilder.append(subtitle);
+                    stringBuilder.append(" ");
+                    stringBuilder.append(DateUtils.formatElapsedTime(trackerData.getTotalSeconds()));
+                    subtitle = stringBuilder.toString();
                 }
                 Intrinsics.checkExpressionValueIsNotNull((Object) string, "title");
                 Intrinsics.checkExpressionValueIsNotNull((Object) subtitle, "subtitle");
-                activityPlayerPresenter.showEditSetDialog(activityDetails2, restPeriod, string, subtitle);
+                activityPlayerPresenter.showEditSetDialog(nextActivity, restPeriod, string, subtitle);
             }
         };
         ActivityDetails activityInfo = ((PlaylistItem) pair.second).activityInfo;
