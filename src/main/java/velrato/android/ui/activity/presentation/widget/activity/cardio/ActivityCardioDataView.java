@@ -349,11 +349,9 @@ public final class ActivityCardioDataView extends RelativeLayout {
         ActivityDetails activityInfo = it.activityInfo;
         boolean visibility = activityInfo.isPremium();
         if (visibility) {
-            ActivityDetails activityInfo1 = it.activityInfo;
-            distance = activityInfo1.getSource();
+            distance = it.activityInfo.getSource();
             if (distance.getValue() > 0.0f) {
-                ActivityDetails activityInfo2 = it.activityInfo;
-                speed = activityInfo2.getLevel();
+                speed = it.activityInfo.getLevel();
                 if (speed.getValue() > 0.0f) {
                     visibility = true;
                 } else {
@@ -366,9 +364,8 @@ public final class ActivityCardioDataView extends RelativeLayout {
         it.view.setDistanceHolderVisible(visibility);
         it.view.setSpeedHolderVisible(visibility);
         ActivityCardioDataView activityCardioDataView = it.view;
-        ActivityDetails activityInfo3 = it.activityInfo;
         // Calories show only when above zero.
-        activityCardioDataView.setKcalHolderVisible(activityInfo3.getEffort() > 0);
+        activityCardioDataView.setKcalHolderVisible(it.activityInfo.getEffort() > 0);
     }
 
     /**
@@ -391,16 +388,11 @@ public final class ActivityCardioDataView extends RelativeLayout {
         LinearLayout kcal_holder = (LinearLayout)view._$_findCachedViewById(R.id.kcal_holder);
         kcal_holder.setClickable(true);
 
-        ActivityCardioDataView activityCardioDataView = it.view;
-        ActivityDetails activityInfo = it.activityInfo;
-        activityCardioDataView.setDistanceHolderVisible(activityInfo.isPremium());
+        it.view.setDistanceHolderVisible(it.activityInfo.isPremium());
 
-        ActivityCardioDataView activityCardioDataView2 = it.view;
-        ActivityDetails activityInfo2 = it.activityInfo;
-        activityCardioDataView2.setSpeedHolderVisible(activityInfo2.isPremium());
+        it.view.setSpeedHolderVisible(it.activityInfo.isPremium());
 
-        ActivityCardioDataView activityCardioDataView3 = it.view;
-        activityCardioDataView3.setKcalHolderVisible(true);
+        it.view.setKcalHolderVisible(true);
     }
 
     /**
@@ -424,15 +416,13 @@ public final class ActivityCardioDataView extends RelativeLayout {
                 hasHeartRateDevice = neoHealthGo.isAllowed();
             }
 
-            ActivityDetails activityInfo2 = activityInfo;
             boolean deviceIssue = false;
             // isEnabled() is already true in this branch, so deviceIssue reduces to !hasDevice().
-            if (!activityInfo2.hasDevice() && activityInfo2.isEnabled()) {
+            if (!activityInfo.hasDevice() && activityInfo.isEnabled()) {
                 deviceIssue = true;
             }
 
-            ActivityDetails activityInfo3 = activityInfo;
-            if (!activityInfo3.isInHighZone()) {
+            if (!activityInfo.isInHighZone()) {
                 if (hasHeartRateDevice && deviceIssue) {
                     ActivityCardioDataView view = it.view;
                     view.showDisabledHeart();
@@ -441,9 +431,8 @@ public final class ActivityCardioDataView extends RelativeLayout {
                     view.hideHeart();
                 }
             } else {
-                ActivityDetails activityInfo4 = activityInfo;
-                if (!activityInfo4.isInLowZone()) {
-                    if (activityInfo4.isHeartRateTracked()) {
+                if (!activityInfo.isInLowZone()) {
+                    if (activityInfo.isHeartRateTracked()) {
                         ActivityCardioDataView view = it.view;
                         view.showHeart();
                     } else {
@@ -455,7 +444,7 @@ public final class ActivityCardioDataView extends RelativeLayout {
                             view.hideHeart();
                         }
                     }
-                } else if (activityInfo4.isHeartRateTracked() || (hasHeartRateDevice && deviceIssue)) {
+                } else if (activityInfo.isHeartRateTracked() || (hasHeartRateDevice && deviceIssue)) {
                     ActivityCardioDataView view = it.view;
                     view.showHeart();
                 } else {
@@ -499,10 +488,9 @@ public final class ActivityCardioDataView extends RelativeLayout {
         ImageButton activity_note = (ImageButton)_$_findCachedViewById(R.id.activity_note);
         activity_note.setVisibility(VISIBLE);
 
-        ImageButton activity_note2 = (ImageButton)_$_findCachedViewById(R.id.activity_note);
         // SRC_IN tints the note icon with the accent. showMutedNoteButton uses fg_text_secondary
         // instead.
-        activity_note2.setColorFilter(getAccentColor().count(), PorterDuff.Mode.SRC_IN);
+        ((ImageButton)_$_findCachedViewById(R.id.activity_note)).setColorFilter(getAccentColor().count(), PorterDuff.Mode.SRC_IN);
     }
 
     public final void showMutedNoteButton() {
@@ -609,11 +597,10 @@ public final class ActivityCardioDataView extends RelativeLayout {
 
         View view = (View)this._$_findViewCache.get(i);
         if (view == null) {
-            View view2 = findViewById(i);
-            this._$_findViewCache.put(i, view2);
-            View view3 = view2;
+            View found = findViewById(i);
+            this._$_findViewCache.put(i, found);
 
-            return view3;
+            return found;
         }
 
         return view;
