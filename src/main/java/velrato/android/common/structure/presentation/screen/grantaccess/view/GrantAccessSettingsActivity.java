@@ -119,10 +119,10 @@ public final class GrantAccessSettingsActivity extends BaseActivity
         if (presenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
-        SupportAccessPresenter.SupportAccessView p1 = this;
-        Intrinsics.checkParameterIsNotNull(p1, "view");
+        SupportAccessPresenter.SupportAccessView view = this;
+        Intrinsics.checkParameterIsNotNull(view, "view");
         // The view is attached here, so onResume, which runs after onCreate, can use it.
-        presenter.view = p1;
+        presenter.view = view;
         return;
     }
 
@@ -202,11 +202,11 @@ public final class GrantAccessSettingsActivity extends BaseActivity
 
         Intrinsics.checkExpressionValueIsNotNull(transform,
                 "supportAccessRequester.g…pportAccessDetails(it) })");
-        Single observable1 = RxExtensions.applySchedulers(transform);
+        Single scheduled = RxExtensions.applySchedulers(transform);
 
         Action1 onSuccess = (Action1) (new FunctionAction(onLoaded));
         Action1 onErrorHandler = (Action1) (new FunctionAction(onError));
-        Subscription subscription = observable1.subscribe(onSuccess, onErrorHandler);
+        Subscription subscription = scheduled.subscribe(onSuccess, onErrorHandler);
         // Kept in the presenter's subscription set so onPause can unsubscribe it before results
         // reach a paused screen.
         presenter.subscriptions.add(subscription);
@@ -371,11 +371,11 @@ public final class GrantAccessSettingsActivity extends BaseActivity
                 Single transform = observable.map(new SupportAccessInteractor.UpdateResponseMapper(interactor));
                 Intrinsics.checkExpressionValueIsNotNull(transform,
                         "supportAccessRequester.g…pportAccessDetails(it) })");
-                Single observable1 = RxExtensions.applySchedulers(transform);
+                Single scheduled = RxExtensions.applySchedulers(transform);
 
                 Action1 onSuccess = (Action1) (new FunctionAction(onLoaded));
                 Function1 onErrorHandler = presenter.errorHandler();
-                Subscription subscription = observable1.subscribe(onSuccess, (Action1) (new FunctionAction(onErrorHandler)));
+                Subscription subscription = scheduled.subscribe(onSuccess, (Action1) (new FunctionAction(onErrorHandler)));
                 presenter.subscriptions.add(subscription);
 
                 // The confirm dialog is dismissed right after subscribing; the non-cancelable
@@ -457,11 +457,11 @@ public final class GrantAccessSettingsActivity extends BaseActivity
                 Single<ServerTimeApiResponse> observable = supportAccessRequester.requestSupportAccess(interactor.getClubId(), false);
 
                 Intrinsics.checkExpressionValueIsNotNull(observable, "put(clubId, false)");
-                Single observable1 = RxExtensions.applySchedulers(observable);
+                Single scheduled = RxExtensions.applySchedulers(observable);
 
                 Action1 onSuccess = (Action1) (new FunctionAction(onRevoked));
                 Function1 onErrorHandler = presenter.errorHandler();
-                Subscription subscription = observable1.subscribe(onSuccess, (Action1) (new FunctionAction(onErrorHandler)));
+                Subscription subscription = scheduled.subscribe(onSuccess, (Action1) (new FunctionAction(onErrorHandler)));
                 presenter.subscriptions.add(subscription);
 
                 dialog.dismiss();
@@ -521,11 +521,11 @@ public final class GrantAccessSettingsActivity extends BaseActivity
             }
             loadingDialog.setProgressColor(accent.count());
         }
-        LoadingDialog loadingDialog1 = this.progressDialog;
-        if (loadingDialog1 != null) {
+        LoadingDialog dialog = this.progressDialog;
+        if (dialog != null) {
             // Not cancelable, so the user cannot dismiss it while a request is pending; it closes
             // only through hideProgress.
-            loadingDialog1.setCancelable(false);
+            dialog.setCancelable(false);
         }
         LoadingDialog progressDialog = this.progressDialog;
         if (progressDialog != null) {
