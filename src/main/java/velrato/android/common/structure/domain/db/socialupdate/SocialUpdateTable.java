@@ -209,25 +209,25 @@ public final class SocialUpdateTable implements BaseTable {
             // abort the rest of the upgrade.
             SqlUtils.execSqlReportingFailure(db, stringBuilder.toString());
         } else if (i == 12) {
-            StringBuilder stringBuilder2 = new StringBuilder("alter table ");
-            stringBuilder2.append(TABLE_NAME);
-            stringBuilder2.append(" add column ");
-            stringBuilder2.append(POSTED_BY_EMPLOYEE);
-            stringBuilder2.append(" INTEGER");
-            SqlUtils.execSqlReportingFailure(db, stringBuilder2.toString());
+            StringBuilder stringBuilder = new StringBuilder("alter table ");
+            stringBuilder.append(TABLE_NAME);
+            stringBuilder.append(" add column ");
+            stringBuilder.append(POSTED_BY_EMPLOYEE);
+            stringBuilder.append(" INTEGER");
+            SqlUtils.execSqlReportingFailure(db, stringBuilder.toString());
         } else if (i == 13) {
-            StringBuilder stringBuilder3 = new StringBuilder("alter table ");
-            stringBuilder3.append(TABLE_NAME);
-            stringBuilder3.append(" add column ");
-            stringBuilder3.append(IMAGE_WIDTH);
-            stringBuilder3.append(" INTEGER");
-            SqlUtils.execSqlReportingFailure(db, stringBuilder3.toString());
-            stringBuilder3 = new StringBuilder("alter table ");
-            stringBuilder3.append(TABLE_NAME);
-            stringBuilder3.append(" add column ");
-            stringBuilder3.append(IMAGE_HEIGHT);
-            stringBuilder3.append(" INTEGER");
-            SqlUtils.execSqlReportingFailure(db, stringBuilder3.toString());
+            StringBuilder stringBuilder = new StringBuilder("alter table ");
+            stringBuilder.append(TABLE_NAME);
+            stringBuilder.append(" add column ");
+            stringBuilder.append(IMAGE_WIDTH);
+            stringBuilder.append(" INTEGER");
+            SqlUtils.execSqlReportingFailure(db, stringBuilder.toString());
+            stringBuilder = new StringBuilder("alter table ");
+            stringBuilder.append(TABLE_NAME);
+            stringBuilder.append(" add column ");
+            stringBuilder.append(IMAGE_HEIGHT);
+            stringBuilder.append(" INTEGER");
+            SqlUtils.execSqlReportingFailure(db, stringBuilder.toString());
         }
     }
 }
