@@ -60,10 +60,10 @@ public final class PlanDetailMapper {
                 Iterable<String> secondaryMuscleGroupKeys = planWorkout.getSecondaryMuscleKeys();
                 Intrinsics.checkExpressionValueIsNotNull((Object) secondaryMuscleGroupKeys, "it.secondaryMuscleGroupKeys");
                 for (String muscleGroupKey : secondaryMuscleGroupKeys) {
-                    Map map2 = hashMap;
+                    Map map = hashMap;
                     Intrinsics.checkExpressionValueIsNotNull((Object) muscleGroupKey, "it");
-                    Integer num2 = hashMap.get(muscleGroupKey);
-                    map2.put(muscleGroupKey, Integer.valueOf((num2 != null ? num2.intValue() : 0) + 1));
+                    Integer num = hashMap.get(muscleGroupKey);
+                    map.put(muscleGroupKey, Integer.valueOf((num != null ? num.intValue() : 0) + 1));
                 }
             }
             return hashMap;
@@ -75,16 +75,16 @@ public final class PlanDetailMapper {
             // Separator numbering starts at 1; the sentinel -1 makes the first workout always open
             // a new week.
             int i = 1;
-            int i2 = -1;
+            int previousDayId = -1;
             for (PlanActivityListItem planWorkout : list) {
                 // Compares only with the previous workout, so a week value that reappears after
                 // another week gets a second separator.
-                if (planWorkout.getDayId() != i2) {
+                if (planWorkout.getDayId() != previousDayId) {
                     arrayList.add(new WeekSeparatorItem(i));
                     i++;
                 }
                 arrayList.add(planWorkout);
-                i2 = planWorkout.getDayId();
+                previousDayId = planWorkout.getDayId();
             }
             return arrayList;
         }
@@ -101,9 +101,9 @@ public final class PlanDetailMapper {
         }
 
         @Override
-        public final Object call(Object obj, Object obj2) {
+        public final Object call(Object obj, Object activityItems) {
             PlanDefinition planDefinition = (PlanDefinition) obj;
-            List list = (List) obj2;
+            List list = (List) activityItems;
             Intrinsics.checkParameterIsNotNull(planDefinition, "planDefinition");
             Intrinsics.checkParameterIsNotNull(list, "activityItems");
             ArrayList arrayList = new ArrayList();
@@ -143,11 +143,11 @@ public final class PlanDetailMapper {
                     Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                 }
                 objArr[0] = resourceProvider.getString2(R.string.workout_duration_distributed_over);
-                ResourceProvider resourceProvider2 = header.resourceRetriever;
-                if (resourceProvider2 == null) {
+                resourceProvider = header.resourceRetriever;
+                if (resourceProvider == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                 }
-                objArr[1] = resourceProvider2.getFormattedInt(R.string.workouts_per_week, weekCount);
+                objArr[1] = resourceProvider.getFormattedInt(R.string.workouts_per_week, weekCount);
                 // The leading newline puts the per-week text on its own line below the duration.
                 String format = String.format("\n%s %s", Arrays.copyOf(objArr, 2));
                 Intrinsics.checkExpressionValueIsNotNull((Object) format, "java.lang.String.format(format, *args)");
@@ -163,11 +163,11 @@ public final class PlanDetailMapper {
             String categories = planDefinition.getCategories();
             // An empty or null categories string falls back to the no-equipment text.
             if (TextUtils.isEmpty(categories)) {
-                ResourceProvider resourceProvider3 = header.resourceRetriever;
-                if (resourceProvider3 == null) {
+                ResourceProvider resourceProvider = header.resourceRetriever;
+                if (resourceProvider == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                 }
-                categories = resourceProvider3.getString2(R.string.workouts_no_equipment);
+                categories = resourceProvider.getString2(R.string.workouts_no_equipment);
                 Intrinsics.checkExpressionValueIsNotNull((Object) categories, "resourceRetriever.getStr…ng.workouts_no_equipment)");
             } else if (categories == null) {
                 Intrinsics.throwNpe();
