@@ -19,52 +19,52 @@ public final class b_2 implements Logger {
     }
 
     @Override
-    public final boolean isLoggable(String str, int i) {
+    public final boolean isLoggable(String tag, int i) {
         // A level passes when it is at or above the threshold.
         return this.a <= i;
     }
 
     @Override
-    public final void w(String str, String str2, Throwable th) {
-        if (isLoggable(str, 5)) {
-            Log.w(str, str2, th);
+    public final void w(String tag, String msg, Throwable th) {
+        if (isLoggable(tag, 5)) {
+            Log.w(tag, msg, th);
         }
     }
 
     @Override
-    public final void e(String str, String str2, Throwable th) {
-        if (isLoggable(str, 6)) {
-            Log.e(str, str2, th);
+    public final void e(String tag, String msg, Throwable th) {
+        if (isLoggable(tag, 6)) {
+            Log.e(tag, msg, th);
         }
     }
 
     @Override
-    public final void w(String str, String str2) {
-        w(str, str2, null);
+    public final void w(String tag, String msg) {
+        w(tag, msg, null);
     }
 
     @Override
-    public final void e(String str, String str2) {
-        e(str, str2, null);
+    public final void e(String tag, String msg) {
+        e(tag, msg, null);
     }
 
     @Override
-    public final void log(int i, String str, String str2) {
-        log(i, str, str2, false);
+    public final void log(int i, String tag, String msg) {
+        log(i, tag, msg, false);
     }
 
     @Override
-    public final void log(int i, String str, String str2, boolean z) {
+    public final void log(int i, String tag, String msg, boolean z) {
         // A true z forces output regardless of the threshold.
-        if (z || isLoggable(str, i)) {
-            Log.println(i, str, str2);
+        if (z || isLoggable(tag, i)) {
+            Log.println(i, tag, msg);
         }
     }
 
     @Override
-    public final void i(String str, String str2) {
-        if (isLoggable(str, 4)) {
-            Log.i(str, str2, null);
+    public final void i(String tag, String msg) {
+        if (isLoggable(tag, 4)) {
+            Log.i(tag, msg, null);
         }
     }
 }
