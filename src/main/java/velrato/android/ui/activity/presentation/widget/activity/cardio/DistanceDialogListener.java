@@ -37,17 +37,15 @@ public final class DistanceDialogListener implements OkCancelDialog.OkCancelList
             float newSpeed = value / (currentDuration.getTotalSeconds() / 3600.0F);
             Speed speed = ActivityCardioPresenter.getActivityInfo(presenter).getLevel();
             SpeedUnit unit = speed.getUnit();
-            Speed speed2 = new Speed(newSpeed, unit);
-            ActivityCardioPresenter.getActivityInfo(presenter).setLevel(speed2);
+            ActivityCardioPresenter.getActivityInfo(presenter).setLevel(new Speed(newSpeed, unit));
         } else {
-            Speed speed3 = ActivityCardioPresenter.getActivityInfo(presenter).getLevel();
+            Speed speed = ActivityCardioPresenter.getActivityInfo(presenter).getLevel();
             // With neither duration nor speed there is nothing to derive, so only the distance
             // changes.
-            if (speed3.getValue() > 0.0F) {
-                Speed speed4 = ActivityCardioPresenter.getActivityInfo(presenter).getLevel();
+            if (speed.getValue() > 0.0F) {
                 // Speed per second: 10 per hour is about 0.00278 per second, so a distance of 5
                 // becomes round(5 / 0.00278) = 1800 s.
-                float perSecond = speed4.getValue() / 3600.0F;
+                float perSecond = ActivityCardioPresenter.getActivityInfo(presenter).getLevel().getValue() / 3600.0F;
                 long seconds = Math.round(distance.getValue() / perSecond);
                 TimeSpan newDuration = new TimeSpan(seconds, TimeUnit.SECONDS);
                 ActivityCardioPresenter.getActivityInfo(presenter).setTrackerData(newDuration);

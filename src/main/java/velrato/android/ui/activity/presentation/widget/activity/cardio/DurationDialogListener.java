@@ -36,22 +36,18 @@ public final class DurationDialogListener implements OkCancelDialog.OkCancelList
                     float value = distanceValue / (currentDuration.getTotalSeconds() / 3600.0F);
                     Speed speed = ActivityCardioPresenter.getActivityInfo(presenter).getLevel();
                     SpeedUnit speedUnit = speed.getUnit();
-                    Speed speed2 = new Speed(value, speedUnit);
-                    ActivityCardioPresenter.getActivityInfo(presenter).setLevel(speed2);
+                    ActivityCardioPresenter.getActivityInfo(presenter).setLevel(new Speed(value, speedUnit));
                 } else {
-                    Speed speed3 = ActivityCardioPresenter.getActivityInfo(presenter).getLevel();
-                    if (speed3.getValue() > 0.0F) {
+                    Speed speed = ActivityCardioPresenter.getActivityInfo(presenter).getLevel();
+                    if (speed.getValue() > 0.0F) {
                         // Keep the speed and derive the distance from the new duration.
-                        Speed speed4 = ActivityCardioPresenter.getActivityInfo(presenter).getLevel();
-                        float speedValue = speed4.getValue();
+                        float speedValue = ActivityCardioPresenter.getActivityInfo(presenter).getLevel().getValue();
                         TimeSpan currentDuration = ActivityCardioPresenter.getActivityInfo(presenter).getTrackerData();
                         // For example 10 per hour over 1800 s gives 10 * 0.5 = 5, kept in the
                         // existing distance unit.
-                        float value2 = speedValue * (currentDuration.getTotalSeconds() * 1.0F / 3600.0F);
-                        Distance distance2 = ActivityCardioPresenter.getActivityInfo(presenter).getSource();
-                        DistanceUnit unit = distance2.getUnit();
-                        Distance distance3 = new Distance(value2, unit);
-                        ActivityCardioPresenter.getActivityInfo(presenter).setSource(distance3);
+                        float value = speedValue * (currentDuration.getTotalSeconds() * 1.0F / 3600.0F);
+                        DistanceUnit unit = ActivityCardioPresenter.getActivityInfo(presenter).getSource().getUnit();
+                        ActivityCardioPresenter.getActivityInfo(presenter).setSource(new Distance(value, unit));
                     }
                 }
             }

@@ -31,17 +31,15 @@ public final class SpeedDialogListener implements OkCancelDialog.OkCancelListene
             Distance distance = new Distance(distanceValue, presenter.getDistanceUnit());
             ActivityCardioPresenter.getActivityInfo(presenter).setSource(distance);
         } else {
-            Distance distance2 = ActivityCardioPresenter.getActivityInfo(presenter).getSource();
+            Distance distance = ActivityCardioPresenter.getActivityInfo(presenter).getSource();
             // Duration is derived only when a distance and a speed exist; kcal is recalculated only
             // on this path.
-            if (distance2.getValue() > 0.0F && value > 0.0F) {
-                Distance distance3 = ActivityCardioPresenter.getActivityInfo(presenter).getSource();
-                float value2 = distance3.getValue();
-                Speed speed2 = ActivityCardioPresenter.getActivityInfo(presenter).getLevel();
-                float speedValue = speed2.getValue();
+            if (distance.getValue() > 0.0F && value > 0.0F) {
+                float distanceValue = ActivityCardioPresenter.getActivityInfo(presenter).getSource().getValue();
+                float speedValue = ActivityCardioPresenter.getActivityInfo(presenter).getLevel().getValue();
                 // The cast truncates toward zero, unlike the rounding in the distance dialog: 5 /
                 // 10 * 3600 = 1800 s.
-                TimeSpan newDuration = new TimeSpan((int) (value2 / speedValue * 3600.0F), TimeUnit.SECONDS);
+                TimeSpan newDuration = new TimeSpan((int) (distanceValue / speedValue * 3600.0F), TimeUnit.SECONDS);
                 ActivityCardioPresenter.getActivityInfo(presenter).setTrackerData(newDuration);
                 ActivityCardioPresenter.getActivityInfo(presenter).setDuration(ActivityCardioPresenter.calculateCalories(presenter));
             }
