@@ -60,8 +60,7 @@ public final class HeaderDelegate implements AdapterDelegate {
             ResourceProvider resourceProvider = headerViewHolder.resourceRetriever;
             // Tab order sets page order: details first, muscles second.
             arrayList.add(new TabItem(resourceProvider.getString2(R.string.details), headerDetailFragment));
-            ResourceProvider resourceProvider2 = headerViewHolder.resourceRetriever;
-            arrayList.add(new TabItem(resourceProvider2.getString2(R.string.muscles), muscleFragment));
+            arrayList.add(new TabItem(headerViewHolder.resourceRetriever.getString2(R.string.muscles), muscleFragment));
             TabPagerAdapter tabPagerAdapter = headerViewHolder.tabAdapter;
             tabPagerAdapter.addTabs(arrayList);
             View view = headerViewHolder.itemView;
@@ -69,14 +68,9 @@ public final class HeaderDelegate implements AdapterDelegate {
             // Turning off state saving keeps the pager from restoring an old page into this fresh
             // adapter.
             resizableViewPager.setSaveEnabled(false);
-            View view2 = headerViewHolder.itemView;
-            ResizableViewPager resizableViewPager2 = (ResizableViewPager) view2.findViewById(R.id.view_pager);
-            TabPagerAdapter tabPagerAdapter2 = headerViewHolder.tabAdapter;
-            resizableViewPager2.setAdapter(tabPagerAdapter2);
-            View view3 = headerViewHolder.itemView;
-            ((TabLayout) view3.findViewById(R.id.tab_layout)).setupWithViewPager((ResizableViewPager) headerViewHolder.itemView.findViewById(R.id.view_pager));
-            View view4 = headerViewHolder.itemView;
-            TabLayout tabLayout = (TabLayout) view4.findViewById(R.id.tab_layout);
+            ((ResizableViewPager) headerViewHolder.itemView.findViewById(R.id.view_pager)).setAdapter(headerViewHolder.tabAdapter);
+            ((TabLayout) headerViewHolder.itemView.findViewById(R.id.tab_layout)).setupWithViewPager((ResizableViewPager) headerViewHolder.itemView.findViewById(R.id.view_pager));
+            TabLayout tabLayout = (TabLayout) headerViewHolder.itemView.findViewById(R.id.tab_layout);
             ActivityCounter accentColor = headerViewHolder.accentColor;
             tabLayout.setSelectedTabIndicatorColor(accentColor.count());
         }
