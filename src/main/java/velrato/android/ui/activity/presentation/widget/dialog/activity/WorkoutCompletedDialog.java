@@ -191,21 +191,17 @@ public final class WorkoutCompletedDialog extends DialogFragment {
         confettiTaleMiddleImageView.setAnimation(createPopInAnimation(100, 300,
                 dialogView.findViewById(R.id.stars_middle), createExplosionAnimation(0.5f, 0.2f)));
 
-        ImageView imageView3 = dialogView.findViewById(R.id.stars_tail_right);
-        imageView3.setAnimation(createPopInAnimation(200, 200,
+        ImageView confettiTaleRightImageView = dialogView.findViewById(R.id.stars_tail_right);
+        confettiTaleRightImageView.setAnimation(createPopInAnimation(200, 200,
                 dialogView.findViewById(R.id.stars_right), createExplosionAnimation(0.8f, 0.4f)));
 
-        ImageView imageView4 = dialogView.findViewById(R.id.label_middle);
 
         // setAnimation only attaches; startNow begins each attached animation at once, start
         // offsets still apply.
-        imageView4.getAnimation().startNow();
-        ImageView imageView5 = dialogView.findViewById(R.id.stars_tail_left);
-        imageView5.getAnimation().startNow();
-        ImageView imageView6 = dialogView.findViewById(R.id.stars_tail_middle);
-        imageView6.getAnimation().startNow();
-        ImageView imageView7 = dialogView.findViewById(R.id.stars_tail_right);
-        imageView7.getAnimation().startNow();
+        dialogView.findViewById(R.id.label_middle).getAnimation().startNow();
+        dialogView.findViewById(R.id.stars_tail_left).getAnimation().startNow();
+        dialogView.findViewById(R.id.stars_tail_middle).getAnimation().startNow();
+        dialogView.findViewById(R.id.stars_tail_right).getAnimation().startNow();
 
         AudioPlayer audioPlayer = WorkoutCompletedDialog.this.audioPlayer;
 
