@@ -50,18 +50,18 @@ public final class EquipmentFilterMapper implements Func1<Cursor, List<Equipment
         }
         // A key seen on several rows keeps the name from the last row read, so each key appears
         // once in the result.
-        List<Map.Entry<String, String>> arrayList2 = new ArrayList<>(readEquipmentMap(cursor).entrySet());
+        List<Map.Entry<String, String>> entries = new ArrayList<>(readEquipmentMap(cursor).entrySet());
         // Sorting compares names with String.compareTo, so the order is case-sensitive and not
         // locale-aware.
-        Collections.sort(arrayList2, new Comparator<Map.Entry<String, String>>() {
+        Collections.sort(entries, new Comparator<Map.Entry<String, String>>() {
             @Override
-            public int compare(Map.Entry<String, String> entry, Map.Entry<String, String> entry2) {
-                return ((String) entry.getValue()).compareTo((String) entry2.getValue());
+            public int compare(Map.Entry<String, String> entry, Map.Entry<String, String> other) {
+                return entry.getValue().compareTo(other.getValue());
             }
         });
-        for (Map.Entry<String, String> entry : arrayList2) {
-            String key = (String) entry.getKey();
-            String value = (String) entry.getValue();
+        for (Map.Entry<String, String> entry : entries) {
+            String key = entry.getKey();
+            String value = entry.getValue();
             arrayList.add(new EquipmentFilter(key, value));
         }
         return arrayList;
@@ -71,17 +71,17 @@ public final class EquipmentFilterMapper implements Func1<Cursor, List<Equipment
     private HashMap<String, String> readEquipmentMap(Cursor cursor) {
         HashMap<String, String> hashMap = new HashMap<>();
         while (cursor.moveToNext()) {
-            String readString = CursorReader.readString(cursor, this.valueColumn);
-            String readString2 = CursorReader.readString(cursor, this.keyColumn);
-            if (!TextUtils.isEmpty(readString2)) {
+            String nameText = CursorReader.readString(cursor, this.valueColumn);
+            String keyText = CursorReader.readString(cursor, this.keyColumn);
+            if (!TextUtils.isEmpty(keyText)) {
                 // 44 is the comma character. Both checks need the separator after position 0, so a
                 // value that starts with a separator is stored whole as a single key.
-                if ((readString2.indexOf(44) > 0) && (readString.indexOf(", ") > 0)) {
+                if ((keyText.indexOf(44) > 0) && (nameText.indexOf(", ") > 0)) {
                     // Comma-separated keys are paired with the names at the same position.
-                    String[] split = readString.split(", ");
+                    String[] split = nameText.split(", ");
                     // Keys split on "," but names split on ", ", so "a,b" pairs with "Bar, Bell"
                     // as a to Bar and b to Bell.
-                    String[] keys = readString2.split(",");
+                    String[] keys = keyText.split(",");
                     for (int i = 0; i < keys.length; i++) {
                         try {
                             // More keys than names throws ArrayIndexOutOfBoundsException. It is
@@ -93,7 +93,7 @@ public final class EquipmentFilterMapper implements Func1<Cursor, List<Equipment
                         }
                     }
                 } else {
-                    hashMap.put(readString2, readString);
+                    hashMap.put(keyText, nameText);
                 }
             }
         }
