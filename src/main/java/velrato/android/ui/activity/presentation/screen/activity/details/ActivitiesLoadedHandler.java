@@ -56,17 +56,17 @@ final class ActivitiesLoadedHandler<T> implements Action1 {
         if (activityPlayerTooltips == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tooltipsInteractor");
         }
-        ActivityListView activityListView2 = this.presenter.view;
-        if (activityListView2 == null) {
+        activityListView = this.presenter.view;
+        if (activityListView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         // The view must also implement TooltipProvider; if it does not, this cast throws.
-        TooltipManager.TooltipProvider tooltipProvider = (TooltipManager.TooltipProvider) activityListView2;
-        ActivityListView activityListView3 = this.presenter.view;
-        if (activityListView3 == null) {
+        TooltipManager.TooltipProvider tooltipProvider = (TooltipManager.TooltipProvider) activityListView;
+        activityListView = this.presenter.view;
+        if (activityListView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
         }
-        ArrayList<TooltipController> arrayList = activityListView3.getTooltips();
+        ArrayList<TooltipController> arrayList = activityListView.getTooltips();
         Intrinsics.checkExpressionValueIsNotNull(arrayList, "view.tooltips");
         List tooltips = arrayList;
         Intrinsics.checkParameterIsNotNull(tooltipProvider, "view");

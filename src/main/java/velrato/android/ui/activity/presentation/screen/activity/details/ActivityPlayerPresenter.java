@@ -289,26 +289,26 @@ public final class ActivityPlayerPresenter {
             Intrinsics.throwUninitializedPropertyAccessException("playlist");
         }
         activityListView.scrollToPosition(playlistCursor.index);
-        ActivityListView activityListView2 = activityPlayerPresenter.view;
-        if (activityListView2 == null) {
+        activityListView = activityPlayerPresenter.view;
+        if (activityListView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         String name = activityDetails.definition.getName();
         Intrinsics.checkExpressionValueIsNotNull(name, "activityInfo.name");
-        activityListView2.showMessage(name);
+        activityListView.showMessage(name);
         if (activityDetails.isEnabled()) {
-            ActivityListView activityListView3 = activityPlayerPresenter.view;
-            if (activityListView3 == null) {
+            activityListView = activityPlayerPresenter.view;
+            if (activityListView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
             }
-            activityListView3.hideEmptyState();
+            activityListView.hideEmptyState();
             return;
         }
-        ActivityListView activityListView4 = activityPlayerPresenter.view;
-        if (activityListView4 == null) {
+        activityListView = activityPlayerPresenter.view;
+        if (activityListView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
         }
-        activityListView4.showEmptyState();
+        activityListView.showEmptyState();
     }
 
     /**
