@@ -62,11 +62,11 @@ public final class GoogleSmartLockPresenter implements GoogleApiClient.Connectio
         // Despite its name, this stops auto-management and disconnects the client; it must be
         // called with the same activity that was passed to enableAutoManage.
         client.stopAutoManage(view.getActivity());
-        GoogleApiClient client2 = googleApiClient;
-        if (client2 == null) {
+        client = googleApiClient;
+        if (client == null) {
             Intrinsics.throwUninitializedPropertyAccessException("googleApiClient");
         }
-        client2.disconnect();
+        client.disconnect();
     }
 
     public final void saveCredentials(String email, String password) {
@@ -188,13 +188,13 @@ public final class GoogleSmartLockPresenter implements GoogleApiClient.Connectio
 
             if (client.isConnected()) {
                 CredentialsApi credentialsApi = com.google.android.gms.auth.api.Auth.CredentialsApi;
-                GoogleApiClient client1 = googleApiClient;
-                if (client1 == null) {
+                client = googleApiClient;
+                if (client == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("googleApiClient");
                 }
                 // The pending result is not observed, so the outcome of the delete is never
                 // checked.
-                credentialsApi.delete(client1, readCredential);
+                credentialsApi.delete(client, readCredential);
             }
         }
     }
@@ -222,11 +222,11 @@ public final class GoogleSmartLockPresenter implements GoogleApiClient.Connectio
                 // resolvable failures start a UI flow under saveRequestCode.
                 CredentialSaveCallback callback = new CredentialSaveCallback(this, (Activity) view.getActivity(), saveRequestCode);
                 CredentialsApi credentialsApi = com.google.android.gms.auth.api.Auth.CredentialsApi;
-                GoogleApiClient client2 = googleApiClient;
-                if (client2 == null) {
+                client = googleApiClient;
+                if (client == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("googleApiClient");
                 }
-                credentialsApi.save(client2, pendingSaveCredential).setResultCallback((ResultCallback) callback);
+                credentialsApi.save(client, pendingSaveCredential).setResultCallback((ResultCallback) callback);
             }
         }
     }
