@@ -127,9 +127,9 @@ public final class ActivityBrowserPresenter {
             arrayList.add(Long.valueOf(activityBrowserItem.getActivityId()));
         }
         List<Long> activityIds = (List) arrayList;
-        Iterable<UserWeight> iterable2 = userWeights;
-        Collection arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
-        for (UserWeight weight : iterable2) {
+        Iterable<UserWeight> weights = userWeights;
+        Collection observables = new ArrayList(CollectionsKt.collectionSizeOrDefault(weights, 10));
+        for (UserWeight weight : weights) {
             // The definition-list mapper turns the loaded infos into activities before they are
             // saved through insertAll.
             observable = model.activityFactory.loadSetsByIds(weight, activityIds, day).map(ActivityDefinitionListMapper.instance).flatMap(new Func1() {
@@ -142,9 +142,9 @@ public final class ActivityBrowserPresenter {
                     return ActInstRxQueries.insertAll(activities);
                 }
             });
-            arrayList2.add(observable);
+            observables.add(observable);
         }
-        List list = (List) arrayList2;
+        List list = (List) observables;
         final class WeightedActivitiesFunc extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object obj) {
@@ -257,11 +257,11 @@ public final class ActivityBrowserPresenter {
             analyticsBus.track(new ActionAnalyticsEvent(ActionEvent.ACTIVITY_ADD, activityBrowserItem.getTitle()));
         }
         String valueOf = String.valueOf(presenter.selectedItems.size());
-        AnalyticsTracker analyticsBus2 = presenter.analyticsBus;
-        if (analyticsBus2 == null) {
+        AnalyticsTracker analyticsBus = presenter.analyticsBus;
+        if (analyticsBus == null) {
             Intrinsics.throwUninitializedPropertyAccessException("analyticsBus");
         }
-        analyticsBus2.track(new ActionAnalyticsEvent(ActionEvent.ACTIVITY_ADD_MULTIPLE, valueOf));
+        analyticsBus.track(new ActionAnalyticsEvent(ActionEvent.ACTIVITY_ADD_MULTIPLE, valueOf));
         ActivityBrowserPresenter.getView(presenter).finishWithResult(-1, null);
     }
 }
