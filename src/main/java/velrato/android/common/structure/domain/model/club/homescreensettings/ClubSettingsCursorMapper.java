@@ -14,24 +14,24 @@ import velrato.android.common.structure.domain.db.homescreen.HomeScreenSchema;
 public final class ClubSettingsCursorMapper extends CursorMapper implements CursorMapper.CursorConverter {
     @Override
     public final Object fromCursor(Cursor cursor) throws InvalidCursorException {
-        long readLong = CursorReader.readLong(cursor, HomeScreenSchema.getClubIdColumn());
-        String readString = CursorReader.readString(cursor, HomeScreenSchema.getBackgroundColorColumn());
-        int readInt = CursorReader.readInt(cursor, HomeScreenSchema.getItemsPerRowColumn());
+        long clubId = CursorReader.readLong(cursor, HomeScreenSchema.getClubIdColumn());
+        String backgroundColor = CursorReader.readString(cursor, HomeScreenSchema.getBackgroundColorColumn());
+        int itemsPerRow = CursorReader.readInt(cursor, HomeScreenSchema.getItemsPerRowColumn());
         // The alignment and shape columns must hold non-null values, or the ClubSettings
         // constructor throws when the row is mapped.
-        String readString2 = CursorReader.readString(cursor, HomeScreenSchema.getHorizontalTextAlignmentColumn());
-        boolean readBoolean = CursorReader.readBoolean(cursor, HomeScreenSchema.getTextShadowEnabledColumn());
-        String readString3 = CursorReader.readString(cursor, HomeScreenSchema.getShapeColumn());
-        String readString4 = CursorReader.readString(cursor, HomeScreenSchema.getHeaderBackgroundTypeColumn());
+        String horizontalTextAlignment = CursorReader.readString(cursor, HomeScreenSchema.getHorizontalTextAlignmentColumn());
+        boolean textShadowEnabled = CursorReader.readBoolean(cursor, HomeScreenSchema.getTextShadowEnabledColumn());
+        String shape = CursorReader.readString(cursor, HomeScreenSchema.getShapeColumn());
+        String headerBackgroundType = CursorReader.readString(cursor, HomeScreenSchema.getHeaderBackgroundTypeColumn());
         // Kept as a boxed Boolean, like the opacity Float below, so the constructor's nullable
         // parameters receive these values directly.
-        Boolean readBoolean2 = CursorReader.readBoolean(cursor, HomeScreenSchema.getUseBackgroundImageColumn());
-        String readString5 = CursorReader.readString(cursor, HomeScreenSchema.getBackgroundImageColumn());
-        String readString6 = CursorReader.readString(cursor, HomeScreenSchema.getBackgroundOverlayColorColumn());
-        Float readFloat = CursorReader.readFloat(cursor, HomeScreenSchema.getBackgroundOverlayOpacityColumn());
-        String readString7 = CursorReader.readString(cursor, HomeScreenSchema.getTileBorderColorColumn());
+        Boolean useBackgroundImage = CursorReader.readBoolean(cursor, HomeScreenSchema.getUseBackgroundImageColumn());
+        String backgroundImage = CursorReader.readString(cursor, HomeScreenSchema.getBackgroundImageColumn());
+        String backgroundOverlayColor = CursorReader.readString(cursor, HomeScreenSchema.getBackgroundOverlayColorColumn());
+        Float backgroundOverlayOpacity = CursorReader.readFloat(cursor, HomeScreenSchema.getBackgroundOverlayOpacityColumn());
+        String tileBorderColor = CursorReader.readString(cursor, HomeScreenSchema.getTileBorderColorColumn());
         // Argument order must match the ClubSettings constructor position by position. Swapping
         // two columns of the same type still compiles but stores the values in the wrong fields.
-        return new ClubSettings(readLong, readString, readInt, readString2, readBoolean, readString3, readString4, readBoolean2, readString5, readString6, readFloat, readString7);
+        return new ClubSettings(clubId, backgroundColor, itemsPerRow, horizontalTextAlignment, textShadowEnabled, shape, headerBackgroundType, useBackgroundImage, backgroundImage, backgroundOverlayColor, backgroundOverlayOpacity, tileBorderColor);
     }
 }
