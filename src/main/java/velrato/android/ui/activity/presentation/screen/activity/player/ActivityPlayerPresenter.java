@@ -103,10 +103,10 @@ public final class ActivityPlayerPresenter {
     }
 
     /**
-     * Opens the rest-period dialog with i as the countdown, str and str2 as title and subtitle,
+     * Opens the rest-period dialog with restPeriod as the countdown, title and subtitle as its texts,
      * and the activity's description alongside.
      */
-    final void showEditSetDialog(ActivityDetails activityDetails, int i, String str, String str2) {
+    final void showEditSetDialog(ActivityDetails activityDetails, int restPeriod, String title, String subtitle) {
         String description = activityDetails.getDescription();
         PlayerView playerView = this.view;
         if (playerView == null) {
@@ -114,7 +114,7 @@ public final class ActivityPlayerPresenter {
         }
         // When the countdown ends, the details are read again from the model instead of using
         // activityDetails, so the view shows whatever is current at that moment.
-        playerView.showPauseDialog(i, str, str2, description, (WorkoutPauseDialog.CountdownFinishedListener) new WorkoutPauseDialog.CountdownFinishedListener() {
+        playerView.showPauseDialog(restPeriod, title, subtitle, description, (WorkoutPauseDialog.CountdownFinishedListener) new WorkoutPauseDialog.CountdownFinishedListener() {
             @Override
             public final void onCountdownFinished() {
                 ActivityPlayerPresenter activityPlayerPresenter = ActivityPlayerPresenter.this;
@@ -177,7 +177,6 @@ public final class ActivityPlayerPresenter {
                 // kg" and 22.5 gives "22.5 kg". A value beyond int range fails this comparison and
                 // takes the decimal form.
                 if (d == ((double) ((int) d))) {
-                    StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                     // Locale.ENGLISH keeps the decimal separator a dot whatever the device locale
                     // is.
                     Locale locale = Locale.ENGLISH;
@@ -185,10 +184,9 @@ public final class ActivityPlayerPresenter {
                     format = String.format(locale, "%d %s", Arrays.copyOf(new Object[]{Integer.valueOf((int) d), string}, 2));
                     Intrinsics.checkExpressionValueIsNotNull((Object) format, "java.lang.String.format(locale, format, *args)");
                 } else {
-                    StringCompanionObject stringCompanion2 = StringCompanionObject.INSTANCE;
-                    Locale locale2 = Locale.ENGLISH;
-                    Intrinsics.checkExpressionValueIsNotNull(locale2, "Locale.ENGLISH");
-                    format = String.format(locale2, "%.1f %s", Arrays.copyOf(new Object[]{Double.valueOf(d), string}, 2));
+                    Locale locale = Locale.ENGLISH;
+                    Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.ENGLISH");
+                    format = String.format(locale, "%.1f %s", Arrays.copyOf(new Object[]{Double.valueOf(d), string}, 2));
                     Intrinsics.checkExpressionValueIsNotNull((Object) format, "java.lang.String.format(locale, format, *args)");
                 }
                 stringBuilder.append(format);
