@@ -13,7 +13,6 @@ public final class DeleteAllSessions extends CountQuery {
      */
     @Override
     public final int countRows() {
-        FoodPlanTable.Companion companion = FoodPlanTable.Companion;
         return database.delete(FoodPlanTable.getTableName(), null, null);
     }
 }

@@ -31,17 +31,13 @@ public final class SessionDeactivator extends CountQuery {
         }
 
         ContentValues values = new ContentValues();
-        FoodPlanTable.Companion companion2 = FoodPlanTable.Companion;
         values.put(FoodPlanTable.getIdColumn(), sessionId);
-        FoodPlanTable.Companion companion3 = FoodPlanTable.Companion;
         values.put(FoodPlanTable.getDirtyColumn(), Integer.valueOf(0));
         // The row is matched by local key, not by the id being saved, so a plan with an unknown
         // local key updates nothing and returns 0.
         long sessionLocalId = session.localId;
         SQLiteDatabase db = database;
-        FoodPlanTable.Companion companion4 = FoodPlanTable.Companion;
         String tableName = FoodPlanTable.getTableName();
-        FoodPlanTable.Companion companion5 = FoodPlanTable.Companion;
         return db.update(tableName, values, buildWhereClause(FoodPlanTable.getPrimaryKeyColumn(), Long.valueOf(sessionLocalId)), buildWhereArgs(Long.valueOf(sessionLocalId)));
     }
 }

@@ -38,69 +38,49 @@ public final class SessionStore extends ListCountQuery {
         // The cast fails with ClassCastException for any item that is not a FoodPlan.
         FoodPlan session = (FoodPlan) item;
 
-        FoodPlanTable.Companion companion = FoodPlanTable.Companion;
         String tableName = FoodPlanTable.getTableName();
         ContentValues values = new ContentValues();
 
-        FoodPlanTable.Companion companion2 = FoodPlanTable.Companion;
         // Calling longValue on the boxed id throws if the plan has no id yet.
         values.put(FoodPlanTable.getIdColumn(), session.id.longValue());
 
-        FoodPlanTable.Companion companion3 = FoodPlanTable.Companion;
         values.put(FoodPlanTable.getDietIdColumn(), session.diet.id);
 
-        FoodPlanTable.Companion companion4 = FoodPlanTable.Companion;
         values.put(FoodPlanTable.getUserIdColumn(), session.sortOrder);
 
-        FoodPlanTable.Companion companion5 = FoodPlanTable.Companion;
         values.put(FoodPlanTable.getPrefWeightColumn(), session.weight.value);
 
-        FoodPlanTable.Companion companion6 = FoodPlanTable.Companion;
         values.put(FoodPlanTable.getCaloriesColumn(), session.calories);
 
-        FoodPlanTable.Companion companion7 = FoodPlanTable.Companion;
         values.put(FoodPlanTable.getProteinColumn(), session.protein);
 
-        FoodPlanTable.Companion companion8 = FoodPlanTable.Companion;
         values.put(FoodPlanTable.getFatsColumn(), session.fat);
 
-        FoodPlanTable.Companion companion9 = FoodPlanTable.Companion;
         values.put(FoodPlanTable.getCarbsColumn(), session.carbs);
 
-        FoodPlanTable.Companion companion10 = FoodPlanTable.Companion;
         values.put(FoodPlanTable.getDailyNeedColumn(), session.duration);
 
-        FoodPlanTable.Companion companion11 = FoodPlanTable.Companion;
         // The two date columns, the created and edit timestamps, are all stored as epoch
         // seconds; each source field must be non-null here.
         values.put(FoodPlanTable.getStartDateColumn(), session.proteinShare.getSeconds());
 
-        FoodPlanTable.Companion companion12 = FoodPlanTable.Companion;
         values.put(FoodPlanTable.getEndDateColumn(), session.fatShare.getSeconds());
 
-        FoodPlanTable.Companion companion13 = FoodPlanTable.Companion;
         values.put(FoodPlanTable.getWorkDaysColumn(), session.lunch);
 
-        FoodPlanTable.Companion companion14 = FoodPlanTable.Companion;
         values.put(FoodPlanTable.getWorkHoursColumn(), session.breakfast);
 
-        FoodPlanTable.Companion companion15 = FoodPlanTable.Companion;
         values.put(FoodPlanTable.getSleepTimeColumn(), session.dinner);
 
-        FoodPlanTable.Companion companion16 = FoodPlanTable.Companion;
         values.put(FoodPlanTable.getActiveTypeColumn(), session.snack);
 
-        FoodPlanTable.Companion companion17 = FoodPlanTable.Companion;
         values.put(FoodPlanTable.getWorkTypeColumn(), session.water);
 
-        FoodPlanTable.Companion companion18 = FoodPlanTable.Companion;
         // SQLite has no boolean type, so the dirty flag is stored as 1 or 0.
         values.put(FoodPlanTable.getDirtyColumn(), Integer.valueOf(session.isCustom ? 1 : 0));
 
-        FoodPlanTable.Companion companion19 = FoodPlanTable.Companion;
         values.put(FoodPlanTable.getTimestampCreatedColumn(), session.carbsShare.getSeconds());
 
-        FoodPlanTable.Companion companion20 = FoodPlanTable.Companion;
         values.put(FoodPlanTable.getTimestampEditColumn(), session.fiberShare.getSeconds());
 
         // Replace returns -1 when the write fails, so this method reports 1 for a stored row and 0
