@@ -12,7 +12,6 @@ public final class DeleteAllMemberPermissions extends CountQuery {
      */
     @Override
     public final int countRows() {
-        MemberPermissionsTable.TableCompanion companion = MemberPermissionsTable.companion;
         return this.getDatabase().delete(MemberPermissionsTable.getTableName(), null, null);
     }
 }

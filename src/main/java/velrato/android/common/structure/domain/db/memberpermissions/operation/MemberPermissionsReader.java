@@ -26,11 +26,8 @@ public final class MemberPermissionsReader extends CursorMapper implements Curso
     @Override
     public final Object fromCursor(Cursor cursor) {
         Intrinsics.checkParameterIsNotNull(cursor, "cursor");
-        MemberPermissionsTable.TableCompanion companion = MemberPermissionsTable.companion;
         long readLong = CursorReader.readLong(cursor, MemberPermissionsTable.getClubIdColumn());
-        MemberPermissionsTable.TableCompanion companion2 = MemberPermissionsTable.companion;
         long readLong2 = CursorReader.readLong(cursor, MemberPermissionsTable.getMemberIdColumn());
-        MemberPermissionsTable.TableCompanion companion3 = MemberPermissionsTable.companion;
         String readString = CursorReader.readString(cursor, MemberPermissionsTable.getTechnicalNameColumn());
         // The technical name column is NOT NULL, so a null read here fails the check.
         Intrinsics.checkExpressionValueIsNotNull((Object) readString, "getString(cursor, Member\u2026ionsTable.TECHNICAL_NAME)");
