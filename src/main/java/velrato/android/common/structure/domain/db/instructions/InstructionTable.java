@@ -65,7 +65,6 @@ public final class InstructionTable implements BaseTable {
         Object[] createTableArgs = new Object[4];
         createTableArgs[0] = tableName;
         createTableArgs[1] = "_id";
-        ActivityDefinitionTable.Companion companion2 = ActivityDefinitionTable.companion;
         createTableArgs[2] = ActivityDefinitionTable.getIdColumn();
         createTableArgs[3] = descriptionColumn;
         // Produces a table with _id as the primary key, followed by the activity definition id and
@@ -77,10 +76,8 @@ public final class InstructionTable implements BaseTable {
         stringCompanion = StringCompanionObject.INSTANCE;
         Object[] indexArgs = new Object[4];
         indexArgs[0] = tableName;
-        ActivityDefinitionTable.Companion companion3 = ActivityDefinitionTable.companion;
         indexArgs[1] = ActivityDefinitionTable.getIdColumn();
         indexArgs[2] = tableName;
-        ActivityDefinitionTable.Companion companion4 = ActivityDefinitionTable.companion;
         indexArgs[3] = ActivityDefinitionTable.getIdColumn();
         // The index name is built as table_column_idx and indexes the activity definition id
         // column that queryById filters on.

@@ -72,16 +72,11 @@ public final class ProfileSaver extends CountQuery {
     private void saveMembers(User user) {
         for (ClubMemberRow clubMemberRow : user.clubMemberships) {
             SQLiteDatabase db = this.database;
-            ClubMemberSchema.Companion tableCompanion = ClubMemberSchema.Companion;
             String tableName = ClubMemberSchema.getTableName();
             ContentValues contentValues = new ContentValues();
-            ClubMemberSchema.Companion memberIdCompanion = ClubMemberSchema.Companion;
             contentValues.put(ClubMemberSchema.getMemberIdColumn(), Long.valueOf(clubMemberRow.memberId));
-            ClubMemberSchema.Companion clubIdCompanion = ClubMemberSchema.Companion;
             contentValues.put(ClubMemberSchema.getClubIdColumn(), Long.valueOf(clubMemberRow.clubId));
-            ClubMemberSchema.Companion externalIdCompanion = ClubMemberSchema.Companion;
             contentValues.put(ClubMemberSchema.getExternalMemberIdColumn(), clubMemberRow.externalMemberId);
-            ClubMemberSchema.Companion userIdCompanion = ClubMemberSchema.Companion;
             contentValues.put(ClubMemberSchema.getUserIdColumn(), Long.valueOf(clubMemberRow.userId));
             db.insert(tableName, null, contentValues);
         }
@@ -200,9 +195,7 @@ public final class ProfileSaver extends CountQuery {
         }
         VelratoAppBase.prefs.save("profile.lastupdate", System.currentTimeMillis());
         SQLiteDatabase db = this.database;
-        ClubMemberSchema.Companion tableCompanion = ClubMemberSchema.Companion;
         String tableName = ClubMemberSchema.getTableName();
-        ClubMemberSchema.Companion userIdCompanion = ClubMemberSchema.Companion;
         // Deletes all member rows for this user before saveMembers inserts the current ones;
         // running the insert without this delete would duplicate rows.
         db.delete(tableName, buildWhereClause(ClubMemberSchema.getUserIdColumn(), Long.valueOf(this.profile.id)), buildWhereArgs(Long.valueOf(this.profile.id)));
