@@ -53,12 +53,11 @@ public final class BodyMetricCursorMapper extends CursorMapper implements Cursor
     }
 
     /**
-     * Column names come from BodyMetricsTable; the companion locals are never used.
+     * Column names come from BodyMetricsTable.
      */
     public static BodyMetric readCursor(Cursor cursor) {
         Long remoteId = null;
         try {
-            BodyMetricsTable.Companion companion = BodyMetricsTable.Companion;
             // A stored value that is not numeric leaves remoteId null. A zero or negative id also
             // becomes null in BodyMetric.
             remoteId = Long.valueOf(CursorReader.getString(cursor, BodyMetricsTable.getColumnMetricId()));
@@ -66,21 +65,13 @@ public final class BodyMetricCursorMapper extends CursorMapper implements Cursor
             // no numeric remote id stored, the metric stays without one
         }
         Long localId = CursorReader.getLong(cursor, "_id");
-        BodyMetricsTable.Companion companion2 = BodyMetricsTable.Companion;
         int userId = CursorReader.getInt(cursor, BodyMetricsTable.getColumnUserId());
-        BodyMetricsTable.Companion companion3 = BodyMetricsTable.Companion;
         String type = CursorReader.getString(cursor, BodyMetricsTable.getColumnType());
-        BodyMetricsTable.Companion companion4 = BodyMetricsTable.Companion;
         float value = CursorReader.getFloat(cursor, BodyMetricsTable.getColumnValue());
-        BodyMetricsTable.Companion companion5 = BodyMetricsTable.Companion;
         Timestamp timestamp = Timestamp.fromMillis(CursorReader.getLong(cursor, BodyMetricsTable.getColumnTimestamp()));
-        BodyMetricsTable.Companion companion6 = BodyMetricsTable.Companion;
         String unit = CursorReader.getString(cursor, BodyMetricsTable.getColumnUnit());
-        BodyMetricsTable.Companion companion7 = BodyMetricsTable.Companion;
         Timestamp modified = Timestamp.fromMillis(CursorReader.getLong(cursor, BodyMetricsTable.getColumnModified()));
-        BodyMetricsTable.Companion companion8 = BodyMetricsTable.Companion;
         boolean deleted = CursorReader.getBoolean(cursor, BodyMetricsTable.getColumnDeleted());
-        BodyMetricsTable.Companion companion9 = BodyMetricsTable.Companion;
         // The manual column fills the synced field, and the modified time fills dateTime.
         return new BodyMetric(localId, remoteId, userId, type, value, timestamp, unit, modified, deleted, CursorReader.getBoolean(cursor, BodyMetricsTable.getColumnManual()));
     }

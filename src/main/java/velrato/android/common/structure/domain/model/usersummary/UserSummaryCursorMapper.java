@@ -14,16 +14,12 @@ import velrato.android.common.structure.domain.db.checkin.CheckInBarcodeTable;
 public final class UserSummaryCursorMapper extends CursorMapper implements CursorMapper.CursorConverter {
     @Override
     public final Object fromCursor(Cursor cursor) throws InvalidCursorException {
-        CheckInBarcodeTable.Companion companionForId = CheckInBarcodeTable.Companion;
         // Note the mapping: the barcode value column becomes the summary name, and the name column
         // becomes extra.
         Long id = CursorReader.readLong(cursor, CheckInBarcodeTable.getIdColumn());
-        CheckInBarcodeTable.Companion companionForValue = CheckInBarcodeTable.Companion;
         String value = CursorReader.readString(cursor, CheckInBarcodeTable.getValueColumn());
-        CheckInBarcodeTable.Companion companionForType = CheckInBarcodeTable.Companion;
         // The type column holds a string id that BarcodeType.fromId turns into the enum.
         BarcodeType type = BarcodeType.fromId(CursorReader.readString(cursor, CheckInBarcodeTable.getTypeColumn()));
-        CheckInBarcodeTable.Companion companionForName = CheckInBarcodeTable.Companion;
         return new UserSummary(id, value, type, CursorReader.readString(cursor, CheckInBarcodeTable.getNameColumn()));
     }
 }
