@@ -34,13 +34,10 @@ public final class SendDeletedBodyMetrics implements Single.OnSubscribe {
         SyncErrorHandler syncErrorHandler = new SyncErrorHandler(kVar);
         BodyMetricsQuery bodyMetricsQuery = this.bodyMetricTable;
         QueryBuilder select = new QueryBuilder().selectAll();
-        BodyMetricsTable.Companion companion = BodyMetricsTable.Companion;
         String[] strArr = {BodyMetricsTable.getTableName()};
         QueryBuilder from = select.append("FROM", strArr);
-        BodyMetricsTable.Companion companion2 = BodyMetricsTable.Companion;
         // Body metrics marked as deleted that have a metric id
         QueryBuilder where = from.append("WHERE", BodyMetricsTable.getColumnDeleted()).equalTo(Integer.valueOf(1));
-        BodyMetricsTable.Companion companion3 = BodyMetricsTable.Companion;
         // Each emitted result list is mapped to one request per row.
         bodyMetricsQuery.observeQuery(where.append("AND", BodyMetricsTable.getColumnMetricId()).isNotNull().build()).flatMap(new SendDeletedBodyMetricsMapper()).subscribe(timedSubscriber, syncErrorHandler);
     }

@@ -39,10 +39,8 @@ public final class SendUnsyncedBodyMetrics implements Single.OnSubscribe {
         SyncErrorHandler syncErrorHandler = new SyncErrorHandler(kVar);
         BodyMetricsQuery bodyMetricsQuery = this.bodyMetricTable;
         QueryBuilder select = new QueryBuilder().selectAll();
-        BodyMetricsTable.Companion companion = BodyMetricsTable.Companion;
         String[] strArr = {BodyMetricsTable.getTableName()};
         QueryBuilder from = select.append("FROM", strArr);
-        BodyMetricsTable.Companion companion2 = BodyMetricsTable.Companion;
         // Body metrics without a metric id
         bodyMetricsQuery.observeQuery(from.append("WHERE", BodyMetricsTable.getColumnMetricId()).isNull().build()).flatMap(new UnsyncedBodyMetricsMapper()).subscribe(timedSubscriber, syncErrorHandler);
     }
