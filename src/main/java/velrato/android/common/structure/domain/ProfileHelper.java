@@ -296,7 +296,6 @@ public final class ProfileHelper {
     }
 
     private static float lbsToKg(float value) {
-        StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
         String format = String.format(Locale.ENGLISH, "%.1f", value / 2.2046225f);
         // Formatting uses Locale.ENGLISH, so the decimal separator should already be a dot. The
         // comma replacement keeps parseFloat from failing if it is not. For example, 176 lbs

@@ -34,7 +34,6 @@ public final class ClubMemberCreditJsonRequest extends PutJsonRequest {
     public final String getPath() {
         // The member id comes from the body, so path and payload always name the same member.
         long memberId = this.requestBody.memberId;
-        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         // As in the GET request, only clubId fills the path; the member id is passed only as a
         // query parameter.
         String format = String.format("club/%s/credit", Arrays.copyOf(new Object[]{Long.valueOf(this.clubId), Long.valueOf(memberId)}, 2));

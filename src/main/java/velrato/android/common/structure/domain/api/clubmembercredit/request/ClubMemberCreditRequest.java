@@ -21,7 +21,6 @@ public final class ClubMemberCreditRequest extends GetRequest {
 
     @Override
     public final String getPath() {
-        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         // Only the first argument fills the single %s, so the path holds just clubId, e.g. clubId
         // 12 gives "club/12/credit"; memberId goes into the query below.
         String format = String.format("club/%s/credit", Arrays.copyOf(new Object[]{Long.valueOf(this.clubId), Long.valueOf(this.memberId)}, 2));
