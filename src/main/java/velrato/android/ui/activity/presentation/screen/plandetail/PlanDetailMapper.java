@@ -136,7 +136,6 @@ public final class PlanDetailMapper {
             // count.
             if (weekCount > 1) {
                 StringBuilder append = new StringBuilder().append(formatDurationUnit);
-                StringCompanionObject unused = StringCompanionObject.INSTANCE;
                 Object[] objArr = new Object[2];
                 ResourceProvider resourceProvider = header.resourceRetriever;
                 if (resourceProvider == null) {

@@ -19,23 +19,16 @@ public final class ActivityCursorMapper extends CursorMapper implements CursorMa
      */
     @Override
     public final Object fromCursor(Cursor queriedCursor) throws InvalidCursorException {
-        ActivityDefinitionTable.Companion companion = ActivityDefinitionTable.companion;
         long id = CursorReader.getLong(queriedCursor, ActivityDefinitionTable.getIdColumn());
-        ActivityDefinitionTable.Companion companion2 = ActivityDefinitionTable.companion;
         String thumbUrl = CursorReader.getString(queriedCursor, ActivityDefinitionTable.getThumbnailColumn());
         // The thumbnail column is turned into a 180x180 thumbnail URL; the default drawable chosen
         // below comes from the activity type column, not from whether this URL is present.
         String imageUrl = this.imageResolver.buildThumbnailUrl(thumbUrl, ThumbnailSize.ACTIVITY_THUMB_180_180);
-        ActivityDefinitionTable.Companion companion3 = ActivityDefinitionTable.companion;
         // Activity type 0 gets the cardio placeholder, every other type the strength one
         int defaultThumb = CursorReader.getInt(queriedCursor, ActivityDefinitionTable.getActivityTypeColumn()) == 0 ? R.drawable.ic_activity_default_thumb_cardio : R.drawable.ic_activity_default_thumb_strength;
-        ActivityDefinitionTable.Companion companion4 = ActivityDefinitionTable.companion;
         String name = CursorReader.getString(queriedCursor, ActivityDefinitionTable.getNameColumn());
-        ActivityDefinitionTable.Companion companion5 = ActivityDefinitionTable.companion;
         String muscleGroup = CursorReader.getString(queriedCursor, ActivityDefinitionTable.getMuscPrimColumn());
-        ActivityDefinitionTable.Companion companion6 = ActivityDefinitionTable.companion;
         String equipment = CursorReader.getString(queriedCursor, ActivityDefinitionTable.getEquipmentColumn());
-        ActivityDefinitionTable.Companion companion7 = ActivityDefinitionTable.companion;
         // Argument order matters: name becomes the title, muscle group goes in the name slot shown
         // as subtitle, and equipment goes in the body part slot.
         return new ActivityBrowserItem(id, imageUrl, defaultThumb, name, muscleGroup, equipment, CursorReader.getBoolean(queriedCursor, ActivityDefinitionTable.getProColumn()));

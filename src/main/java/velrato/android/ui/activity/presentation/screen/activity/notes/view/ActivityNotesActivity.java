@@ -242,11 +242,9 @@ public final class ActivityNotesActivity extends BaseActivity implements NotesPr
         Intent intent;
         if (noteType == 1) {
             String notes = getActivityDetails().getNotes();
-            ActivityPlayerEditNoteActivity.Companion companion = ActivityPlayerEditNoteActivity.Companion;
             intent = ActivityPlayerEditNoteActivity.Companion.createIntent((Context) this, notes);
         } else {
             String title = getActivityDetails().getTitle();
-            ActivityPlayerEditNoteActivity.Companion companion = ActivityPlayerEditNoteActivity.Companion;
             intent = ActivityPlayerEditNoteActivity.Companion.createIntent((Context) this, title);
         }
         startActivityForResult(intent, noteType);
