@@ -315,18 +315,18 @@ public final class ActivityMetadataPresenter {
             strengthView.setVisibility(View.VISIBLE);
             ActivityMetadataView metadataView = view;
             Intrinsics.checkParameterIsNotNull(activityDetails, "activityInfo");
-            ActivityStrengthDataView strengthView2 = (ActivityStrengthDataView) metadataView
+            ActivityStrengthDataView strengthDataView = (ActivityStrengthDataView) metadataView
                     .findCachedView(R.id.strength_metadata);
             Intrinsics.checkParameterIsNotNull(activityDetails, "activityInfo");
-            ActivityStrengthPresenter presenter = strengthView2.presenter;
+            ActivityStrengthPresenter presenter = strengthDataView.presenter;
             if (presenter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("presenter");
             }
-            Intrinsics.checkParameterIsNotNull(strengthView2, "view");
+            Intrinsics.checkParameterIsNotNull(strengthDataView, "view");
             Intrinsics.checkParameterIsNotNull(activityDetails, "activityInfo");
             // The strength presenter is pointed at this view on every change, before it reads view
             // or activityInfo below.
-            presenter.view = strengthView2;
+            presenter.view = strengthDataView;
             // This repeats the outer check, which is always true inside this branch.
             if (activityDetails.definition.isStrength()) {
                 presenter.activityInfo = activityDetails;
@@ -343,11 +343,11 @@ public final class ActivityMetadataPresenter {
                 }
                 List<SetEntry> sets = activityInfo.workout.sets;
                 Intrinsics.checkExpressionValueIsNotNull(sets, "activityInfo.sets");
-                ActivityDetails activityInfo2 = presenter.activityInfo;
-                if (activityInfo2 == null) {
+                activityInfo = presenter.activityInfo;
+                if (activityInfo == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("activityInfo");
                 }
-                Exercise exercise = activityInfo2.workout;
+                Exercise exercise = activityInfo.workout;
                 Intrinsics.checkExpressionValueIsNotNull(exercise, "activityInfo.activity");
                 SetType setType = exercise.measurement;
                 Intrinsics.checkExpressionValueIsNotNull(setType, "activityInfo.activity.setType");
