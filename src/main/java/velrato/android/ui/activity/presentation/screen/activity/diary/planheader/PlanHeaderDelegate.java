@@ -47,19 +47,19 @@ public final class PlanHeaderDelegate implements AdapterDelegate {
         Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
         ((RelativeLayout) itemView.findViewById(R.id.root)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
-            public final void onClick(View view2) {
+            public final void onClick(View view) {
                 PlanHeaderViewHolder.toggleItem(planHeaderViewHolder);
             }
         });
-        View itemView2 = planHeaderViewHolder.itemView;
-        Intrinsics.checkExpressionValueIsNotNull(itemView2, "itemView");
-        TextView textView = (TextView) itemView2.findViewById(R.id.title);
+        itemView = planHeaderViewHolder.itemView;
+        Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
+        TextView textView = (TextView) itemView.findViewById(R.id.title);
         Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.title");
-        PlanHeaderItem planHeaderItem2 = planHeaderViewHolder.item;
-        if (planHeaderItem2 == null) {
+        planHeaderItem = planHeaderViewHolder.item;
+        if (planHeaderItem == null) {
             Intrinsics.throwUninitializedPropertyAccessException("item");
         }
-        textView.setText(planHeaderItem2.title);
+        textView.setText(planHeaderItem.title);
         // bind() runs last so the checkbox shows the item's current checked state without firing
         // the toggle.
         planHeaderViewHolder.bind();
