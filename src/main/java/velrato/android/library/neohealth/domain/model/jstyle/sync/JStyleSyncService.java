@@ -221,16 +221,16 @@ public abstract class JStyleSyncService extends Service implements BleConnection
             // gap of a day or more leaves next null.
             DailyActivity next = null;
             if (index + 1 < activities.size()) {
-                DailyActivity next1 = activities.get(index + 1);
+                DailyActivity candidate = activities.get(index + 1);
 
                 Calendar tomorrow = Timestamp.toCalendar(activity.timestamp);
                 tomorrow.add(Calendar.DAY_OF_YEAR, 1);
                 // Adding a calendar day instead of 24 hours keeps the check right across
                 // daylight-saving changes.
-                boolean isTomorrow = Timestamp.fromMillis(tomorrow.getTimeInMillis()).isSameDay(next1.timestamp);
+                boolean isTomorrow = Timestamp.fromMillis(tomorrow.getTimeInMillis()).isSameDay(candidate.timestamp);
 
                 if (isTomorrow) {
-                    next = next1;
+                    next = candidate;
                 }
             }
 
@@ -281,14 +281,14 @@ public abstract class JStyleSyncService extends Service implements BleConnection
 
             SleepDay next = null;
             if (index + 1 < activities.size()) {
-                SleepDay next1 = activities.get(index + 1);
+                SleepDay candidate = activities.get(index + 1);
 
                 Calendar tomorrow = Timestamp.toCalendar(activity.date);
                 tomorrow.add(Calendar.DAY_OF_YEAR, 1);
-                boolean isTomorrow = Timestamp.fromMillis(tomorrow.getTimeInMillis()).isSameDay(next1.date);
+                boolean isTomorrow = Timestamp.fromMillis(tomorrow.getTimeInMillis()).isSameDay(candidate.date);
 
                 if (isTomorrow) {
-                    next = next1;
+                    next = candidate;
                 }
             }
 
