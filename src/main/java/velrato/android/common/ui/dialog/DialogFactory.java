@@ -73,12 +73,12 @@ public final class DialogFactory {
     /**
      * The two ints are handed to the ConfirmationDialog constructor as resource ids, not text.
      */
-    public final ConfirmationDialog createAlertDialogRes(int i, int i2) {
+    public final ConfirmationDialog createAlertDialogRes(int titleResId, int textResId) {
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
         }
-        ConfirmationDialog confirmationDialog = new ConfirmationDialog((Context) activity, i, i2);
+        ConfirmationDialog confirmationDialog = new ConfirmationDialog((Context) activity, titleResId, textResId);
         confirmationDialog.setListener((OkDialog.OkDialogListener) AlertResDismissListener.INSTANCE);
         return confirmationDialog;
     }
@@ -101,12 +101,12 @@ public final class DialogFactory {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
         }
         Context context = (Context) activity;
-        Activity activity2 = this.activity;
-        if (activity2 == null) {
+        activity = this.activity;
+        if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
         }
         // The resource id is resolved to text here, so the dialog gets a plain string.
-        String string = activity2.getString(i);
+        String string = activity.getString(i);
         Intrinsics.checkExpressionValueIsNotNull((Object) string, "activity.getString(message)");
         ConfirmationDialog confirmationDialog = new ConfirmationDialog(context, null, string);
         confirmationDialog.setListener((OkDialog.OkDialogListener) MessageResDismissListener.INSTANCE);
@@ -124,12 +124,12 @@ public final class DialogFactory {
         return confirmDialog;
     }
 
-    public final ConfirmDialog createCancelableDialogRes(int i, int i2) {
+    public final ConfirmDialog createCancelableDialogRes(int titleResId, int textResId) {
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
         }
-        ConfirmDialog confirmDialog = new ConfirmDialog((Context) activity, i, i2);
+        ConfirmDialog confirmDialog = new ConfirmDialog((Context) activity, titleResId, textResId);
         confirmDialog.setListener(new CancelableResDismissListener());
         return confirmDialog;
     }
