@@ -87,10 +87,10 @@ public final class SecondsCounter extends RelativeLayout {
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) numberTextView, "number_text_view");
         numberTextView.setText((CharSequence) String.valueOf(value));
 
-        AppCompatTextView numberTextView2 = (AppCompatTextView) findCachedView(R.id.number_text_view);
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) numberTextView2, "number_text_view");
+        numberTextView = (AppCompatTextView) findCachedView(R.id.number_text_view);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) numberTextView, "number_text_view");
         // Alpha is reset because the previous number's animation was left faded out by fillAfter.
-        numberTextView2.setAlpha(1.0f);
+        numberTextView.setAlpha(1.0f);
 
         // Shrinks from full to a quarter size around its center over one second. The fade runs
         // from 400 ms to 1000 ms, so each number is gone before the next one appears.
@@ -108,10 +108,10 @@ public final class SecondsCounter extends RelativeLayout {
 
         ((AppCompatTextView) findCachedView(R.id.number_text_view)).startAnimation((Animation) animationSet);
 
-        AppCompatTextView numberTextView3 = (AppCompatTextView) findCachedView(R.id.number_text_view);
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) numberTextView3, "number_text_view");
+        numberTextView = (AppCompatTextView) findCachedView(R.id.number_text_view);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) numberTextView, "number_text_view");
 
-        Animation animation = numberTextView3.getAnimation();
+        Animation animation = numberTextView.getAnimation();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) animation, "number_text_view.animation");
         // fillAfter keeps the number shrunk and invisible after the animation ends until the next
         // showNumber call.
