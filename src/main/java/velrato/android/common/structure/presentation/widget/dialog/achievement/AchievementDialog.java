@@ -71,18 +71,15 @@ public final class AchievementDialog extends OkDialog {
             // Today and yesterday replace the locale date format with relative words in the
             // achieved-on text.
             if (timestamp.isToday()) {
-                Context context1 = getContext();
-                date = context1.getResources().getString(R.string.today);
+                date = getContext().getResources().getString(R.string.today);
             } else if (timestamp.isYesterday()) {
-                Context context1 = getContext();
-                date = context1.getResources().getString(R.string.yesterday);
+                date = getContext().getResources().getString(R.string.yesterday);
             }
             formatArgs[0] = date;
             String string = resources.getString(achievedOnResId, formatArgs);
             TextView achievedOn = (TextView) findViewById(R.id.achieved_on);
             achievedOn.setText(string);
-            TextView achievedOn1 = (TextView) findViewById(R.id.achieved_on);
-            achievedOn1.setVisibility(View.VISIBLE);
+            ((TextView) findViewById(R.id.achieved_on)).setVisibility(View.VISIBLE);
         } else {
             TextView achievedOn = (TextView) findViewById(R.id.achieved_on);
             // GONE rather than INVISIBLE so the empty line takes no space.
