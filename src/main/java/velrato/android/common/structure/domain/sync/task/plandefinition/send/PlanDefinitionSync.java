@@ -21,12 +21,12 @@ public final class PlanDefinitionSync implements Single.OnSubscribe {
   @Override
   public final void call(Object singleSubscriber) {
     SingleSubscriber subscriber = (SingleSubscriber) singleSubscriber;
-    Single j1 = Single.create(this.deletedSender);
-    Single j2 = Single.create(this.unsyncedSender);
+    Single deleted = Single.create(this.deletedSender);
+    Single unsynced = Single.create(this.unsyncedSender);
     // The three senders are merged into one Observable, so the completion handler fires only after
     // all of them finish. An error from any one goes to the single error handler. Both
     // subscription and observation run on the io scheduler.
-    Observable observable = Single.merge(j1, j2, Single.create(this.updatedSender)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
+    Observable observable = Single.merge(deleted, unsynced, Single.create(this.updatedSender)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
     // Emitted values are discarded; only completion and errors reach the subscriber.
     Action1 ignoreResult = Actions.empty();
     SyncErrorHandler errorHandler = new SyncErrorHandler(subscriber);

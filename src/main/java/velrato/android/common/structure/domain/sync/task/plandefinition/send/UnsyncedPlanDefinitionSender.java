@@ -26,7 +26,7 @@ public final class UnsyncedPlanDefinitionSender implements Single.OnSubscribe {
     String[] tableNames = new String[1];
     tableNames[0] = PlanTable.getTableName();
     // Dirty, not deleted plan definitions without a remote id.
-    QueryBuilder.BuiltQuery builtQuery0 = queryBuilder
+    QueryBuilder.BuiltQuery query = queryBuilder
             .append("FROM", tableNames)
             .append("WHERE", PlanTable.getPlanIdColumn())
             .isNull()
@@ -37,6 +37,6 @@ public final class UnsyncedPlanDefinitionSender implements Single.OnSubscribe {
             .build();
 
     // Rows without sections are skipped by the uploader and stay dirty.
-    localDatabase.getPlanDefinitionsWithActivities(builtQuery0).flatMap(new PlanDefinitionUploader()).subscribe(localCall, localError);
+    localDatabase.getPlanDefinitionsWithActivities(query).flatMap(new PlanDefinitionUploader()).subscribe(localCall, localError);
   }
 }

@@ -17,17 +17,17 @@ public final class UpdatedPlanDefinitionSender implements Single.OnSubscribe {
 
   @Override
   public final void call(Object singleSubscriber) {
-    SingleSubscriber singleSubscriber1 = (SingleSubscriber) singleSubscriber;
-    TimedSubscriber localcall = new TimedSubscriber<>(singleSubscriber1, "user updated plan definitions synced");
-    SyncErrorHandler localFailureHandler = new SyncErrorHandler(singleSubscriber1);
+    SingleSubscriber subscriber = (SingleSubscriber) singleSubscriber;
+    TimedSubscriber localcall = new TimedSubscriber<>(subscriber, "user updated plan definitions synced");
+    SyncErrorHandler localFailureHandler = new SyncErrorHandler(subscriber);
     PlanDefinitionQueries localDatabase = planDefinitionDatabase;
     QueryBuilder queryBuilder = new QueryBuilder().selectAll();
     String[] arrayOfTableNames = new String[1];
     arrayOfTableNames[0] = PlanTable.getTableName();
     // Dirty, not deleted plan definitions that already have a remote id.
-    QueryBuilder.BuiltQuery builtQuery0 = queryBuilder.append("FROM", arrayOfTableNames).append("WHERE", PlanTable.getPlanIdColumn()).isNotNull().append("AND", PlanTable.getDirtyColumn()).equalTo(1).append("AND", PlanTable.getDeletedColumn()).equalTo(0).build();
+    QueryBuilder.BuiltQuery query = queryBuilder.append("FROM", arrayOfTableNames).append("WHERE", PlanTable.getPlanIdColumn()).isNotNull().append("AND", PlanTable.getDirtyColumn()).equalTo(1).append("AND", PlanTable.getDeletedColumn()).equalTo(0).build();
 
     // PlanDefinitionUpdater adds a server delete after each successful save.
-    localDatabase.getPlanDefinitionsWithActivities(builtQuery0).flatMap(new PlanDefinitionUpdater()).subscribe(localcall, localFailureHandler);
+    localDatabase.getPlanDefinitionsWithActivities(query).flatMap(new PlanDefinitionUpdater()).subscribe(localcall, localFailureHandler);
   }
 }
