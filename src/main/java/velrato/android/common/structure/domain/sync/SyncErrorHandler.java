@@ -27,17 +27,17 @@ public final class SyncErrorHandler implements rx.functions.Action1 {
     @Override
     public final void call(Object e) {
         if (e instanceof ApiException2) {
-            ApiException2 apiException2 = (ApiException2) e;
+            ApiException2 apiException = (ApiException2) e;
             // Only client and server HTTP errors store a user-facing message and forward the
             // exception; other API answers count as an empty success.
-            int statusCode = apiException2.response.statusCode;
-            if ((statusCode >= 400 && statusCode < 500) || apiException2.isServerError()) {
-                String message = apiException2.response.getStatusMessageOrDefault();
+            int statusCode = apiException.response.statusCode;
+            if ((statusCode >= 400 && statusCode < 500) || apiException.isServerError()) {
+                String message = apiException.response.getStatusMessageOrDefault();
                 ResourceProvider resources = ComponentHolder.component.getResourceProvider();
                 message = String.format(Locale.ENGLISH, "%s: %s %s", resources.getString2(R.string.error), message, resources.getString2(R.string.try_again_later));
                 VelratoAppBase.prefs.putString("latest_api_error", message);
 
-                subscriber.onError(apiException2);
+                subscriber.onError(apiException);
             } else {
                 emitEmpty();
             }
