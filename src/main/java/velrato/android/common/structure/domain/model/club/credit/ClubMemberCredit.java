@@ -57,12 +57,7 @@ public final class ClubMemberCredit implements Serializable {
 
     @Override
     public final String toString() {
-        long j = this.clubId;
-        long j2 = this.memberId;
-        String str = this.serviceType;
-        String str2 = this.serviceName;
-        int i = this.creditAmount;
-        return "ClubMemberCredit(clubId=" + j + ", memberId=" + j2 + ", serviceType=" + str + ", serviceName=" + str2 + ", creditAmount=" + i + ", creditUnlimited=" + creditUnlimited + ")";
+        return "ClubMemberCredit(clubId=" + this.clubId + ", memberId=" + this.memberId + ", serviceType=" + this.serviceType + ", serviceName=" + this.serviceName + ", creditAmount=" + this.creditAmount + ", creditUnlimited=" + creditUnlimited + ")";
     }
 
 
