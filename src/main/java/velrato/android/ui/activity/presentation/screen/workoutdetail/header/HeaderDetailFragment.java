@@ -73,11 +73,9 @@ public final class HeaderDetailFragment extends Fragment {
                 imageView.setVisibility(8);
             }
             String description = planHeaderItem.description;
-            TextView textView2 = (TextView) findCachedView(R.id.workout_description);
-            textView2.setText(valueOrPlaceholder(description));
+            ((TextView) findCachedView(R.id.workout_description)).setText(valueOrPlaceholder(description));
             ((TextView) findCachedView(R.id.workout_goal)).setText(planHeaderItem.goal.getNameResId());
-            TextView textView3 = (TextView) findCachedView(R.id.workout_equipment);
-            textView3.setText(valueOrPlaceholder(planHeaderItem.equipment));
+            ((TextView) findCachedView(R.id.workout_equipment)).setText(valueOrPlaceholder(planHeaderItem.equipment));
         }
     }
 
