@@ -80,8 +80,8 @@ public final class NumberPickerDialogFragment extends DialogFragment {
             }
             this.picker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
                 @Override
-                public final void onValueChange(NumberPicker numberPicker, int i, int i2) {
-                    NumberPickerDialogFragment.this.editText.setText(String.valueOf(NumberPickerDialogFragment.this.formatter.indexToValue(i2)));
+                public final void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
+                    NumberPickerDialogFragment.this.editText.setText(String.valueOf(NumberPickerDialogFragment.this.formatter.indexToValue(newVal)));
                 }
             });
             ((EditText) this.picker.getChildAt(0)).setOnFocusChangeListener(new View.OnFocusChangeListener() {

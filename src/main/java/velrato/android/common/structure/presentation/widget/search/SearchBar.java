@@ -62,11 +62,11 @@ public class SearchBar extends CardView implements View.OnClickListener {
         startSearchIcon.getDrawable().setColorFilter(sessionCounter.count(), PorterDuff.Mode.SRC_IN);
 
         searchField.addTextChangedListener(new TextWatcher() {
-            @Override public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            @Override public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 // Do nothing...
             }
 
-            @Override public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            @Override public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (queryListener != null) {
                     // Fires on every edit with the full text, including the empty text set by
                     // clearQuery.

@@ -63,7 +63,7 @@ public final class DevSettingsActivity extends BaseActivity implements DevSettin
             // Parses the whole field on every edit. Empty text, non-digits or values outside the
             // int range all throw NumberFormatException and are saved as 0, e.g. "12a" stores 0
             // and "123" stores 123.
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 BrandAwareEditText editText = (BrandAwareEditText)DevSettingsActivity.this._$_findCachedViewById(R.id.devsettings_act_as_user_id);
                 String text = String.valueOf(editText.getText());
                 int userId = 0;
@@ -75,7 +75,7 @@ public final class DevSettingsActivity extends BaseActivity implements DevSettin
                 VelratoAppBase.prefs.setInt("dev.act_as_user_id", userId);
             }
 
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             public void afterTextChanged(Editable editable) {
@@ -83,13 +83,13 @@ public final class DevSettingsActivity extends BaseActivity implements DevSettin
         });
         ((BrandAwareEditText)_$_findCachedViewById(R.id.devsettings_server_id)).addTextChangedListener(new TextWatcher() {
             // The raw text is stored without trimming or checks, so an empty field stores "".
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 BrandAwareEditText editText = (BrandAwareEditText)DevSettingsActivity.this._$_findCachedViewById(R.id.devsettings_server_id);
                 String text = String.valueOf(editText.getText());
                 VelratoAppBase.prefs.setString("dev.test_server_id", text);
             }
 
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             public void afterTextChanged(Editable editable) {
