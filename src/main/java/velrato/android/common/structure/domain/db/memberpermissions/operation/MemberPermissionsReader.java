@@ -26,12 +26,12 @@ public final class MemberPermissionsReader extends CursorMapper implements Curso
     @Override
     public final Object fromCursor(Cursor cursor) {
         Intrinsics.checkParameterIsNotNull(cursor, "cursor");
-        long readLong = CursorReader.readLong(cursor, MemberPermissionsTable.getClubIdColumn());
-        long readLong2 = CursorReader.readLong(cursor, MemberPermissionsTable.getMemberIdColumn());
-        String readString = CursorReader.readString(cursor, MemberPermissionsTable.getTechnicalNameColumn());
+        long clubId = CursorReader.readLong(cursor, MemberPermissionsTable.getClubIdColumn());
+        long memberId = CursorReader.readLong(cursor, MemberPermissionsTable.getMemberIdColumn());
+        String technicalName = CursorReader.readString(cursor, MemberPermissionsTable.getTechnicalNameColumn());
         // The technical name column is NOT NULL, so a null read here fails the check.
-        Intrinsics.checkExpressionValueIsNotNull((Object) readString, "getString(cursor, Member\u2026ionsTable.TECHNICAL_NAME)");
-        return new MemberDescriptor(readLong, readLong2, readString);
+        Intrinsics.checkExpressionValueIsNotNull((Object) technicalName, "getString(cursor, Member\u2026ionsTable.TECHNICAL_NAME)");
+        return new MemberDescriptor(clubId, memberId, technicalName);
     }
 
     /**
