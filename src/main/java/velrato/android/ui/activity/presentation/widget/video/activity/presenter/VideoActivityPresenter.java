@@ -184,11 +184,11 @@ public final class VideoActivityPresenter {
             Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         activityVideoCallbacks.showVideoView();
-        ActivityVideoCallbacks activityVideoCallbacks2 = this.view;
-        if (activityVideoCallbacks2 == null) {
+        activityVideoCallbacks = this.view;
+        if (activityVideoCallbacks == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
         }
-        activityVideoCallbacks2.setVideoUri(uri);
+        activityVideoCallbacks.setVideoUri(uri);
     }
 
     /**
