@@ -199,9 +199,9 @@ public abstract class ProgressTrackerFragment2 extends SyncFragment implements P
         super.onDestroy();
         // Page listeners are cleared so the callback does not outlive the view.
         pager.clearOnPageChangeListeners();
-        MetricsPresenter presenter1 = getPresenter();
-        presenter1.loader.metricSelection.clearSelection();
-        presenter1.view.hideLoading();
+        MetricsPresenter presenter = getPresenter();
+        presenter.loader.metricSelection.clearSelection();
+        presenter.view.hideLoading();
     }
 
     protected abstract ProgressTrackerListFragment getListFragment();

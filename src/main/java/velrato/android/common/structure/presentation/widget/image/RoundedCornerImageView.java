@@ -29,10 +29,10 @@ public final class RoundedCornerImageView extends ImageView {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(attrs, "attrs");
 
-        Context context1 = getContext();
-        Intrinsics.checkExpressionValueIsNotNull(context1, "context");
+        Context viewContext = getContext();
+        Intrinsics.checkExpressionValueIsNotNull(viewContext, "context");
         // The attributes are read through the theme so that values set in a style also apply.
-        TypedArray typedArray = context1.getTheme().obtainStyledAttributes(attrs, R.styleable.RoundedCornerImageView, 0, 0);
+        TypedArray typedArray = viewContext.getTheme().obtainStyledAttributes(attrs, R.styleable.RoundedCornerImageView, 0, 0);
         try {
             cornerRadius = typedArray.getDimension(R.styleable.RoundedCornerImageView_corner_radius, cornerRadius);
         } finally {
