@@ -57,24 +57,24 @@ public class BodyMetricDownloader implements Single.OnSubscribe {
             BodyMetricResult bodyMetricResult = (BodyMetricResult) obj;
             List<BodyMetric> list = bodyMetricResult.items;
             // Holds the metrics to save.
-            List<BodyMetric> arrayList = new ArrayList<>();
+            List<BodyMetric> toSave = new ArrayList<>();
             // Holds the metrics to delete. With an empty result both lists stay empty and only the
             // timestamp step has an effect.
-            List<BodyMetric> arrayList2 = new ArrayList<>();
+            List<BodyMetric> toDelete = new ArrayList<>();
             // Deleted body metrics are removed locally, the others are saved
             for (int i = 0; i < list.size(); i++) {
                 BodyMetric bodyMetric = list.get(i);
                 if (bodyMetric.deleted) {
-                    arrayList2.add(bodyMetric);
+                    toDelete.add(bodyMetric);
                 } else {
-                    arrayList.add(bodyMetric);
+                    toSave.add(bodyMetric);
                 }
             }
             // The sync timestamp is the server time of the response.
             Func2 saveAction = BodyMetricDownloader.this.createSaveAction(Timestamp.fromSeconds(bodyMetricResult.apiResponse.serverTime));
             // Order is delete, save, then timestamp, so the timestamp is written only after the
             // local data has been updated.
-            return Single.zip(new BodyMetricsDeleteByMetricId(arrayList2).execute(), BodyMetricsRepository.saveAll(arrayList), saveAction).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
+            return Single.zip(new BodyMetricsDeleteByMetricId(toDelete).execute(), BodyMetricsRepository.saveAll(toSave), saveAction).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
         }
     }
 }
