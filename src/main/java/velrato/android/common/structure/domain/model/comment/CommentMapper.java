@@ -15,11 +15,11 @@ public final class CommentMapper extends CursorMapper
      */
     @Override
     public final List<Comment> fromJsonModels(List<CommentJsonModel> list) {
-        List<Comment> list1 = new ArrayList<>();
+        List<Comment> comments = new ArrayList<>();
         for (CommentJsonModel model : list) {
             // Arguments are positional and must follow the Comment constructor order: id, text,
             // userId, userImageId, userName, rating, isEdited.
-            list1.add(new Comment(model.commentId,
+            comments.add(new Comment(model.commentId,
                     model.comment,
                     model.userId,
                     model.userAvatar,
@@ -28,6 +28,6 @@ public final class CommentMapper extends CursorMapper
                     model.postedByEmployee));
         }
 
-        return list1;
+        return comments;
     }
 }

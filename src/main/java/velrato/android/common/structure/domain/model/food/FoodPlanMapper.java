@@ -28,12 +28,12 @@ public final class FoodPlanMapper extends CursorMapper
     @Override
     public final List<FoodPlan> fromJsonModels(List<FoodPlanJsonModel> list) {
 
-        List<FoodPlan> list1 = new ArrayList<>();
+        List<FoodPlan> foodPlans = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
 
             FoodPlanJsonModel jsonModel = list.get(i);
 
-            list1.add(new FoodPlan(null,
+            foodPlans.add(new FoodPlan(null,
                     jsonModel.id,
                     jsonModel.sortOrder,
                     DietPlan.load(jsonModel.dietId),
@@ -56,7 +56,7 @@ public final class FoodPlanMapper extends CursorMapper
             ));
         }
 
-        return list1;
+        return foodPlans;
     }
 
     /**
