@@ -20,11 +20,11 @@ public final class DeleteByLocalIdOperation extends ListCountQuery {
         // Matches on the local id column; the returned count covers only plan rows, not the
         // activity rows deleted after it.
         int count = this.database.delete(PlanTable.getTableName(), buildWhereClause(PlanTable.getIdColumn(), Long.valueOf(localId)), buildWhereArgs(Long.valueOf(localId)));
-        long localId2 = planDefinition.id;
+        localId = planDefinition.id;
         // Only activity rows with a null timestamp are removed alongside the plan; rows that carry
         // a timestamp are kept.
-        this.database.delete(ActInstTable.getTableName(), buildWhereClause(ActInstTable.getPlanDefinitionLocalIdColumn(), Long.valueOf(localId2)) + " AND " + ActInstTable.getTimestampColumn() + " IS NULL",
-                buildWhereArgs(Long.valueOf(localId2)));
+        this.database.delete(ActInstTable.getTableName(), buildWhereClause(ActInstTable.getPlanDefinitionLocalIdColumn(), Long.valueOf(localId)) + " AND " + ActInstTable.getTimestampColumn() + " IS NULL",
+                buildWhereArgs(Long.valueOf(localId)));
         return count;
     }
 

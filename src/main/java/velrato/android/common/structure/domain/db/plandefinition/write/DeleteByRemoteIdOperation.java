@@ -18,11 +18,11 @@ public final class DeleteByRemoteIdOperation extends ListCountQuery {
         long remoteId = planDefinition.templateId;
         // The returned count reflects plan rows deleted by remote id only.
         int count = this.database.delete(PlanTable.getTableName(), buildWhereClause(PlanTable.getPlanIdColumn(), Long.valueOf(remoteId)), buildWhereArgs(Long.valueOf(remoteId)));
-        long remoteId2 = planDefinition.templateId;
+        remoteId = planDefinition.templateId;
         // Activity rows are matched by remote plan id and removed only while their timestamp is
         // null, so timestamped rows survive.
-        this.database.delete(ActInstTable.getTableName(), buildWhereClause(ActInstTable.getPlanIdColumn(), Long.valueOf(remoteId2)) + " AND " + ActInstTable.getTimestampColumn() + " IS NULL",
-                buildWhereArgs(Long.valueOf(remoteId2)));
+        this.database.delete(ActInstTable.getTableName(), buildWhereClause(ActInstTable.getPlanIdColumn(), Long.valueOf(remoteId)) + " AND " + ActInstTable.getTimestampColumn() + " IS NULL",
+                buildWhereArgs(Long.valueOf(remoteId)));
         return count;
     }
 }
