@@ -88,10 +88,9 @@ public final class PlanDetailLoader {
                             return it;
                         }
                     });
-            PlanDefinition planDefinition2 = this.sourcePlanDefinition;
             // Activities are looked up by the source plan's id but copied under the saved plan's
             // id, so the source plan's activities stay untouched.
-            Single.zip(savedPlanDefinitionSingle, PlanDetailLoader.this.actInstQueries.findByPlanDefinition(planDefinition2.id.longValue()), new SetDefaultsCombiner())
+            Single.zip(savedPlanDefinitionSingle, PlanDetailLoader.this.actInstQueries.findByPlanDefinition(this.sourcePlanDefinition.id.longValue()), new SetDefaultsCombiner())
                     .flatMap(new rx.functions.Func1() {
                         @Override
                         public final Object call(Object value) {

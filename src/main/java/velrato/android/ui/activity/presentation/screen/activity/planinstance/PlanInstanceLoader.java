@@ -72,8 +72,7 @@ public final class PlanInstanceLoader {
                         }
                         return recalculated.flatMap(new Func1<ActivityDetails, Observable<? extends ActivityDetails>>() {
                             @Override // rx.functions.Func1
-                            public final Observable<? extends ActivityDetails> call(ActivityDetails activityDetails2) {
-                                ActivityDetails planInstance = activityDetails2;
+                            public final Observable<? extends ActivityDetails> call(ActivityDetails planInstance) {
                                 Timestamp timestamp = planInstance.workout.pace;
                                 // If the workout has a timestamp that is not in the future, its
                                 // recalculated row is written back. The row count is discarded and

@@ -269,8 +269,8 @@ public final class MuscleGroupsUsed extends RelativeLayout implements UsedMuscle
                 FrameLayout highlightContainer = (FrameLayout) findCachedView(R.id.highlight_front_container);
                 highlightContainer.addView((View) imageView);
             } else if (i == backSide) {
-                FrameLayout highlightContainer2 = (FrameLayout) findCachedView(R.id.highlight_back_container);
-                highlightContainer2.addView((View) imageView);
+                FrameLayout highlightContainer = (FrameLayout) findCachedView(R.id.highlight_back_container);
+                highlightContainer.addView((View) imageView);
             }
         }
     }
