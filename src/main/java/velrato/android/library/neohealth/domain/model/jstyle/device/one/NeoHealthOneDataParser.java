@@ -10,10 +10,10 @@ public final class NeoHealthOneDataParser extends JstyleUserSettings {
 
     @Nullable
     @Override
-    public DailyActivity parse(byte[]... act2) {
+    public DailyActivity parse(byte[]... packets) {
         // Expects two records, a summary and a detail record; fewer or shorter arrays throw.
-        byte[] activity = act2[0];
-        byte[] detailed = act2[1];
+        byte[] activity = packets[0];
+        byte[] detailed = packets[1];
 
         byte type = activity[2];
 
