@@ -12,8 +12,8 @@ public final class FunctionAction implements Action1 {
     private final Function1 handler;
 
     @Override
-    public final void call(Object param1) {
-        handler.invoke(param1);
+    public final void call(Object value) {
+        handler.invoke(value);
     }
 
     public FunctionAction(Function1 handler) {
