@@ -12,10 +12,10 @@ public final class UpdateFlagsByIds extends CountQuery {
     private final long primaryId;
     private final long secondaryId;
 
-    public UpdateFlagsByIds(long j, long j2) {
+    public UpdateFlagsByIds(long primaryId, long secondaryId) {
         super();
-        this.primaryId = j;
-        this.secondaryId = j2;
+        this.primaryId = primaryId;
+        this.secondaryId = secondaryId;
     }
 
     @Override

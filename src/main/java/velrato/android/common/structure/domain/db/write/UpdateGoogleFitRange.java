@@ -15,10 +15,10 @@ public final class UpdateGoogleFitRange extends CountQuery {
     private final Timestamp fromValue;
     private final Timestamp tillValue;
 
-    public UpdateGoogleFitRange(Timestamp timestamp, Timestamp timestamp2) {
+    public UpdateGoogleFitRange(Timestamp from, Timestamp till) {
         super();
-        this.fromValue = timestamp;
-        this.tillValue = timestamp2;
+        this.fromValue = from;
+        this.tillValue = till;
     }
 
     @Override
