@@ -17,11 +17,11 @@ final public class GetFollowersRequest extends GetRequest {
     private int maxResults;
     private int page;
 
-    public GetFollowersRequest(int i, @IntRange(from = 1) int i2) {
+    public GetFollowersRequest(int userId, @IntRange(from = 1) int page) {
         
-        this.userId = i;
+        this.userId = userId;
         // Pages start at 1; zero or negative input is clamped to 1 despite the annotation.
-        this.page = i2 > 0 ? i2 : 1;
+        this.page = page > 0 ? page : 1;
         this.maxResults = 30;
     }
 

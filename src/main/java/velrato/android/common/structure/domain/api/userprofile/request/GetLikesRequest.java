@@ -17,10 +17,10 @@ final public class GetLikesRequest extends GetRequest {
     private int maxResults;
     private int page;
 
-    public GetLikesRequest(int i, @IntRange(from = 1) int i2) {
-        this.userId = i;
+    public GetLikesRequest(int userId, @IntRange(from = 1) int page) {
+        this.userId = userId;
         // Pages start at 1; zero or negative input is clamped to 1 despite the annotation.
-        this.page = i2 > 0 ? i2 : 1;
+        this.page = page > 0 ? page : 1;
         this.maxResults = 30;
     }
 
