@@ -25,8 +25,6 @@ public final class SocialUpdateQuery extends BaseDatabaseTable {
      */
     public final Single<StreamItem> loadUpdate(int i) {
         QueryBuilder queryBuilder = new QueryBuilder();
-        SocialUpdateTable.Marker marker = SocialUpdateTable.MARKER;
-        SocialUpdateTable.Marker marker2 = SocialUpdateTable.MARKER;
         return new SqlObjectQuery(queryBuilder.selectAll().append("FROM", SocialUpdateTable.getTableName()).append("WHERE", SocialUpdateTable.getUpdateId()).equalTo((Object) Integer.valueOf(i)).build()).execute().map(new ClubMapper(this.builder)).map(new ModelConverter());
     }
 }

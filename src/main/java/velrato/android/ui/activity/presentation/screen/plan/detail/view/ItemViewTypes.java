@@ -17,9 +17,7 @@ public final class ItemViewTypes {
     }
 
     static {
-        ListItemViewTypes listItemViewTypes = ListItemViewTypes.INSTANCE;
         activityViewType = ListItemViewTypes.getActivityViewType();
-        ListItemViewTypes listItemViewTypes2 = ListItemViewTypes.INSTANCE;
         linkedActivityViewType = ListItemViewTypes.getLinkedActivityViewType();
         // Header and spacer are fixed at 3 and 4. They must not clash with the activity and linked
         // values read above.
