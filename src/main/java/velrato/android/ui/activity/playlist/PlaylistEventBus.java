@@ -68,8 +68,8 @@ public final class PlaylistEventBus extends RxUtils {
         itemsSubject.onNext(pair);
     }
 
-    public static Subscription subscribeItems(Action1<Pair<PlaylistItem, PlaylistItem>> action1) {
-        return subscribeOnIoObserveMain(itemsSubject, action1);
+    public static Subscription subscribeItems(Action1<Pair<PlaylistItem, PlaylistItem>> action) {
+        return subscribeOnIoObserveMain(itemsSubject, action);
     }
 
     /**
