@@ -71,12 +71,12 @@ public final class ActivityLoader {
         }
 
         @Override
-        public final Object call(Object o, Object o1, Object o2) {
-            ActivityDefinition heartRateAct = (ActivityDefinition) o1;
+        public final Object call(Object exercise, Object definition, Object labels) {
+            ActivityDefinition heartRateAct = (ActivityDefinition) definition;
             // Labels are attached to the definition before the details are built, so
             // callers always get both together.
-            heartRateAct.setLabels((List<Label>) o2);
-            return new ActivityDetails((Exercise) o, heartRateAct);
+            heartRateAct.setLabels((List<Label>) labels);
+            return new ActivityDetails((Exercise) exercise, heartRateAct);
         }
     }
 
