@@ -231,8 +231,7 @@ public final class DevSettingsActivity extends BaseActivity implements DevSettin
     }
 
     public final DevSettingsModel getPresenter() {
-        DevSettingsModel presenter = this.presenter;
-        return presenter;
+        return this.presenter;
     }
 
     public static final class Companion {

@@ -81,8 +81,7 @@ public final class ActivityCardioDataView extends RelativeLayout {
     }
 
     public final ActivityCardioPresenter getPresenter() {
-        ActivityCardioPresenter activityCardioPresenter = this.presenter;
-        return activityCardioPresenter;
+        return this.presenter;
     }
 
     public final void setPresenter(ActivityCardioPresenter activityCardioPresenter) {
@@ -90,8 +89,7 @@ public final class ActivityCardioDataView extends RelativeLayout {
     }
 
     public final ActivityCounter getAccentColor() {
-        ActivityCounter accentColor = this.accentColor;
-        return accentColor;
+        return this.accentColor;
     }
 
     public final void setAccentColor(ActivityCounter accentColor) {
@@ -99,8 +97,7 @@ public final class ActivityCardioDataView extends RelativeLayout {
     }
 
     public final ActivityNavigator getNavigator() {
-        ActivityNavigator activityNavigator = this.navigator;
-        return activityNavigator;
+        return this.navigator;
     }
 
     public final void setNavigator(ActivityNavigator activityNavigator) {

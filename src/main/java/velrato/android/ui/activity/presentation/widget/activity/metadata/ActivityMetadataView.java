@@ -32,8 +32,7 @@ public final class ActivityMetadataView extends FrameLayout {
     public ActivityMetadataPresenter presenter;
 
     public final ActivityMetadataPresenter getPresenter() {
-        ActivityMetadataPresenter presenter = this.presenter;
-        return presenter;
+        return this.presenter;
     }
 
     public final void setPresenter(ActivityMetadataPresenter presenter) {
@@ -43,8 +42,7 @@ public final class ActivityMetadataView extends FrameLayout {
     public final ArrayList<TooltipController> getTooltips() {
         ActivityMetadataPresenter presenter = this.presenter;
         // Returns the presenter's list itself, without copying it.
-        ArrayList<TooltipController> arrayList = presenter.getTooltips();
-        return arrayList;
+        return presenter.getTooltips();
     }
 
     public final ArrayList<TooltipController> getCardioTooltips() {
