@@ -28,8 +28,7 @@ public final class ClubMemberCreditHistoryRequest extends GetRequest {
   public final String getPath() {
     // serviceType is placed in the path as given, without encoding. Example: club 5, member 7,
     // type gym, time 1000 gives club/5/member/7/credit/gym/history?timestamp_from=1000.
-    String format = String.format("club/%s/member/%s/credit/%s/history?timestamp_from=%s", Arrays.copyOf(new Object[]{Long.valueOf(this.clubId), Long.valueOf(this.memberId), this.serviceType, Long.valueOf(this.timestampFrom.getTime())}, 4));
-    return format;
+    return String.format("club/%s/member/%s/credit/%s/history?timestamp_from=%s", Arrays.copyOf(new Object[]{Long.valueOf(this.clubId), Long.valueOf(this.memberId), this.serviceType, Long.valueOf(this.timestampFrom.getTime())}, 4));
   }
 
   @Override // velrato.android.common.structure.data.api.request.ApiRequest, velrato.android.common.structure.data.api.request.GetRequest

@@ -39,7 +39,6 @@ final public class FollowUserRequest extends PutJsonRequest {
 
     @Override
     public final String getPath() {
-        String format = String.format(Locale.ENGLISH, "user/%s/follow", new Object[]{Integer.valueOf(this.userId)});
-        return format;
+        return String.format(Locale.ENGLISH, "user/%s/follow", new Object[]{Integer.valueOf(this.userId)});
     }
 }

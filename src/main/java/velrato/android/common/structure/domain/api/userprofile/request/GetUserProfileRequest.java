@@ -19,7 +19,6 @@ final public class GetUserProfileRequest extends GetRequest {
     public final String getPath() {
         // Locale.ENGLISH keeps the digits ASCII whatever the device locale, e.g. id 42 gives
         // "user/42".
-        String format = String.format(Locale.ENGLISH, "user/%s", new Object[]{Integer.valueOf(this.userId)});
-        return format;
+        return String.format(Locale.ENGLISH, "user/%s", new Object[]{Integer.valueOf(this.userId)});
     }
 }

@@ -39,7 +39,6 @@ final public class LikeUserRequest extends PutJsonRequest {
 
     @Override
     public final String getPath() {
-        String format = String.format(Locale.ENGLISH, "user/%s/like", new Object[]{Integer.valueOf(this.userId)});
-        return format;
+        return String.format(Locale.ENGLISH, "user/%s/like", new Object[]{Integer.valueOf(this.userId)});
     }
 }
