@@ -113,8 +113,7 @@ public abstract class CursorPagedLoader<ObjectType> implements Observable.OnSubs
         @Override
         public Object call(Object o) {
             final ServerTimeApiResponse response = (ServerTimeApiResponse) o;
-            Observable<List<ObjectType>> parse = parseItems(response);
-            return parse;
+            return parseItems(response);
         }
     }
 }

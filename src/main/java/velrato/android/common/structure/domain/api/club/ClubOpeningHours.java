@@ -114,8 +114,7 @@ public final class ClubOpeningHours {
                         // A closing time at midnight prints as 00:00, so it is rewritten to 24:00
                         // to read as end of day; in 12-hour mode midnight prints as 12:00 AM and
                         // is left alone.
-                        String replace = closeTime.contains("00:00") ? closeTime.replace("00:00", "24:00") : closeTime;
-                        return replace;
+                        return closeTime.contains("00:00") ? closeTime.replace("00:00", "24:00") : closeTime;
                     }
                 }
                 // Past every slot, the end of the last slot is shown as the closing time.

@@ -33,8 +33,7 @@ public final class Achievement {
     public final String getIconUrl() {
         // Unachieved achievements always show the generic placeholder icon instead of the
         // definition's image.
-        String str = isAchieved() ? definition.imageUrl : "not_achieved.png";
-        return str;
+        return isAchieved() ? definition.imageUrl : "not_achieved.png";
     }
 
     public final String getDescription() {

@@ -16,8 +16,7 @@ import java.util.List;
 public final class AchievementInstanceMapper extends CursorMapper implements CursorMapper.CursorConverter, CursorMapper.JsonListConverter<AchievementInstanceJsonModel, AchievementInstance> {
     @Override
     public final Object fromCursor(Cursor cursor) throws InvalidCursorException {
-        AchievementInstance achievementInstance = readCursor(cursor);
-        return achievementInstance;
+        return readCursor(cursor);
     }
 
     @Override
