@@ -23,7 +23,7 @@ public final class ActivityProvider implements Factory<AppCompatActivity> {
   {
     // Throws NullPointerException with this message if the module's activity is null; the cast
     // fails if it is not an AppCompatActivity.
-    return (AppCompatActivity) Preconditions.checkNotNull((AppCompatActivity) module.activity, "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull((AppCompatActivity) module.activity, "Cannot return null from a non-@Nullable @Provides method");
   }
 
 }

@@ -24,7 +24,7 @@ public final class ApiServiceProvider implements Factory<DataFetcher> {
 
   public static DataFetcher provideApiService(ApplicationModule applicationModule, UserAuthApi userAuthApi)
   {
-    return (DataFetcher) Preconditions.checkNotNull(applicationModule.resolveApiService(userAuthApi), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(applicationModule.resolveApiService(userAuthApi), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
@@ -32,7 +32,7 @@ public final class ApiServiceProvider implements Factory<DataFetcher> {
   {
     // The source is always obtained from its provider, even when the override wins and it goes
     // unused.
-    return provideApiService(module, ((UserAuthApi) sourceProvider.get()));
+    return provideApiService(module, sourceProvider.get());
   }
 
 }

@@ -22,7 +22,7 @@ public final class ApplicationContextProvider implements Factory<Context> {
   {
     // Returns the stored context unchanged, with no conversion to the application context; null
     // throws NullPointerException.
-    return (Context) Preconditions.checkNotNull(module.context, "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.context, "Cannot return null from a non-@Nullable @Provides method");
   }
 
 }

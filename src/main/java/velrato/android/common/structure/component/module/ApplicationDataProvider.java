@@ -20,7 +20,7 @@ public final class ApplicationDataProvider implements Factory<StringWrapper> {
   {
     // Throws whenever the subclass has not overridden createDataManager, since the default returns
     // null.
-    return (StringWrapper) Preconditions.checkNotNull(applicationModule.getDataManager(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(applicationModule.getDataManager(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -22,7 +22,7 @@ public final class AssetManagerProvider implements Factory<AssetManager> {
   {
     // A null context throws NullPointerException before the not-null check; the manager is looked
     // up on every call.
-    return (AssetManager) Preconditions.checkNotNull(module.context.getAssets(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.context.getAssets(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
 }

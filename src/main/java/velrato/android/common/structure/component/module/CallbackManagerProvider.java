@@ -23,7 +23,7 @@ public final class CallbackManagerProvider implements Factory<CallbackManager> {
   {
     // Each call asks the static provider again, so callers get whatever instance it returns; null
     // throws NullPointerException.
-    return (CallbackManager) Preconditions.checkNotNull(FacebookModule.provideCallbackManager(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(FacebookModule.provideCallbackManager(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
 }

@@ -20,7 +20,7 @@ public final class CleanerProvider implements Factory<ActivityStats> {
   public static ActivityStats provideCleaner(ApplicationModule applicationModule)
   {
     // Throws unless a subclass overrides createCleaner, because the default returns null.
-    return (ActivityStats) Preconditions.checkNotNull(applicationModule.getCleaner(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(applicationModule.getCleaner(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

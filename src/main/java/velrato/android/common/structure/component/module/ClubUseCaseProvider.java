@@ -25,14 +25,14 @@ public final class ClubUseCaseProvider implements Factory<ClubSource> {
 
   public static ClubSource provideClubUseCase(ApplicationModule applicationModule, ClubRepository clubRepository)
   {
-    return (ClubSource) Preconditions.checkNotNull(applicationModule.resolveClubSource(clubRepository), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(applicationModule.resolveClubSource(clubRepository), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public final ClubSource get()
   {
     // The repository is always obtained first, even when the override is returned instead.
-    return provideClubUseCase(module, ((ClubRepository) sourceProvider.get()));
+    return provideClubUseCase(module, sourceProvider.get());
   }
 
 }

@@ -22,7 +22,7 @@ public final class ConnectivityManagerProvider implements Factory<ConnectivityMa
   {
     // Looked up through the application context rather than the stored one; a missing service
     // throws NullPointerException.
-    return (ConnectivityManager) Preconditions.checkNotNull((ConnectivityManager) module.context.getApplicationContext().getSystemService("connectivity"), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull((ConnectivityManager) module.context.getApplicationContext().getSystemService("connectivity"), "Cannot return null from a non-@Nullable @Provides method");
   }
 
 }

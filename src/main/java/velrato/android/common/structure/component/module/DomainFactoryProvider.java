@@ -14,7 +14,7 @@ public final class DomainFactoryProvider implements Factory<AesCipher> {
   {
     // A failed construction returns null, which turns into NullPointerException here with the
     // message below.
-    return (AesCipher) Preconditions.checkNotNull(ApplicationModule.createDomainFactory(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(ApplicationModule.createDomainFactory(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

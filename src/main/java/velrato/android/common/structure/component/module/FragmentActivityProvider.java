@@ -22,7 +22,7 @@ public final class FragmentActivityProvider implements Factory<FragmentActivity>
   {
     // The cast fails with ClassCastException if the activity is not a FragmentActivity; null
     // throws NullPointerException.
-    return (FragmentActivity) Preconditions.checkNotNull(module.activity, "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.activity, "Cannot return null from a non-@Nullable @Provides method");
   }
 
 }

@@ -22,7 +22,7 @@ public final class FragmentManagerProvider implements Factory<FragmentManager> {
   {
     // A null activity throws NullPointerException before the not-null check runs; the manager is
     // fetched fresh on every call.
-    return (FragmentManager) Preconditions.checkNotNull(module.activity.getSupportFragmentManager(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.activity.getSupportFragmentManager(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
 }

@@ -22,6 +22,6 @@ public final class InputMethodManagerProvider implements Factory<InputMethodMana
   {
     // "input_method" is the Context.INPUT_METHOD_SERVICE name; it is looked up on the stored
     // context itself, not the application context.
-    return (InputMethodManager) Preconditions.checkNotNull((InputMethodManager) module.context.getSystemService("input_method"), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull((InputMethodManager) module.context.getSystemService("input_method"), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -22,7 +22,7 @@ public final class ModuleContextProvider implements Factory<Context> {
   public final Context get()
   {
     // Null context throws NullPointerException; the stored context is returned as is.
-    return (Context) Preconditions.checkNotNull(module.context, "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.context, "Cannot return null from a non-@Nullable @Provides method");
   }
 
 }

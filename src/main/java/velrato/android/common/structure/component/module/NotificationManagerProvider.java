@@ -22,7 +22,7 @@ public final class NotificationManagerProvider implements Factory<NotificationMa
   {
     // "notification" is the Context.NOTIFICATION_SERVICE name; a missing service throws
     // NullPointerException here.
-    return (NotificationManager) Preconditions.checkNotNull((NotificationManager) module.context.getSystemService("notification"), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull((NotificationManager) module.context.getSystemService("notification"), "Cannot return null from a non-@Nullable @Provides method");
   }
 
 }

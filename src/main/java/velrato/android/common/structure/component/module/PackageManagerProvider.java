@@ -22,7 +22,7 @@ public final class PackageManagerProvider implements Factory<PackageManager> {
   {
     // A null context throws NullPointerException before the not-null check; the manager is looked
     // up on every call.
-    return (PackageManager) Preconditions.checkNotNull(module.context.getPackageManager(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.context.getPackageManager(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
 }

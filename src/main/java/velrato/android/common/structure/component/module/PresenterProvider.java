@@ -18,7 +18,7 @@ public final class PresenterProvider implements Factory<ResourceProvider> {
   public static ResourceProvider providePresenter(ApplicationModule applicationModule)
   {
     // Each call returns a new AndroidResourceProvider, so callers do not share an instance.
-    return (ResourceProvider) Preconditions.checkNotNull(applicationModule.getPresenterFactory(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(applicationModule.getPresenterFactory(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

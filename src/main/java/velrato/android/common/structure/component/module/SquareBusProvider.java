@@ -24,7 +24,7 @@ public final class SquareBusProvider implements Factory<Bus> {
   {
     // Without a scope, every call yields a separate Bus, so posts on one never reach subscribers
     // of another.
-    return (Bus) Preconditions.checkNotNull(ApplicationModule.provideSquareBus(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(ApplicationModule.provideSquareBus(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
 }

@@ -25,14 +25,14 @@ public final class UseCaseProvider implements Factory<ClubPersister> {
 
   public static ClubPersister provideUseCase(ApplicationModule applicationModule, ClubPrefsWriter clubPrefsWriter)
   {
-    return (ClubPersister) Preconditions.checkNotNull(applicationModule.resolveClubPersister(clubPrefsWriter), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(applicationModule.resolveClubPersister(clubPrefsWriter), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public final ClubPersister get()
   {
     // The ClubPrefsWriter is always obtained first, even when the override is returned instead.
-    return provideUseCase(module, ((ClubPrefsWriter) sourceProvider.get()));
+    return provideUseCase(module, sourceProvider.get());
   }
 
 }

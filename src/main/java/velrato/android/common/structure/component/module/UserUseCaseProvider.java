@@ -25,14 +25,14 @@ public final class UserUseCaseProvider implements Factory<UserStore> {
 
   public static UserStore provideUserUseCase(ApplicationModule applicationModule, UserApiStore userApiStore)
   {
-    return (UserStore) Preconditions.checkNotNull(applicationModule.resolveUserUseCase(userApiStore), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(applicationModule.resolveUserUseCase(userApiStore), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public final UserStore get()
   {
     // The UserApiStore is always obtained first, even when the override is returned instead.
-    return provideUserUseCase(module, ((UserApiStore) sourceProvider.get()));
+    return provideUserUseCase(module, sourceProvider.get());
   }
 
 }
