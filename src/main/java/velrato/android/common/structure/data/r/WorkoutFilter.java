@@ -54,12 +54,12 @@ public final class WorkoutFilter implements Serializable {
 
     public final void setDifficulty(Difficulty value) {
         this.isDefault = false;
-        this.difficulty = (Difficulty) value;
+        this.difficulty = value;
     }
 
     public final void setGoal(Goal value) {
         this.isDefault = false;
-        this.goal = (Goal) value;
+        this.goal = value;
     }
 
     public final void setWorkoutCreatedByMeCount(int value) {

@@ -102,7 +102,7 @@ public final class ProfileSaver extends CountQuery {
         VelratoAppBase.prefs.put("profile.activated", this.profile.isActivated);
         VelratoAppBase.prefs.put("profile.language", language);
         VelratoAppBase.prefs.put("profile.gender", this.profile.gender.getInitial());
-        VelratoAppBase.prefs.save("profile.length", (float) this.profile.height.value);
+        VelratoAppBase.prefs.save("profile.length", this.profile.height.value);
         VelratoAppBase.prefs.save("profile.weight", this.profile.weight.value);
         VelratoAppBase.prefs.save("profile.total_min", this.profile.totalMinutes);
         VelratoAppBase.prefs.save("profile.total_km", this.profile.totalKm);

@@ -47,13 +47,13 @@ public final class MessageMapper extends CursorMapper implements CursorMapper.Js
     }
 
     private static String getVimeoVideoId(String url) {
-        Matcher matcher = VIMEO_PATTERN.matcher((String) url);
+        Matcher matcher = VIMEO_PATTERN.matcher(url);
         // An empty string means there is no Vimeo id; the Message constructor also keeps it as "".
         return !matcher.find() ? "" : matcher.group(4);
     }
 
     private static String getYoutubeVideoId(String url) {
-        Matcher matcher = YOUTUBE_PATTERN.matcher((String) url);
+        Matcher matcher = YOUTUBE_PATTERN.matcher(url);
         // Returns "" when the URL does not contain a YouTube id.
         return !matcher.find() ? "" : matcher.group(1);
     }

@@ -78,7 +78,7 @@ public final class ActivitySyncTask extends SyncTask {
             TimedSubscriber timedSubscriber = new TimedSubscriber<>(singleSubscriber, "activity sync task finished");
             // One error handler serves every step, so a failure in any chained step fails the whole
             // activity sync.
-            merged.subscribe((rx.functions.Action1) emptyAction, (rx.functions.Action1) throwableListener, (rx.functions.Action0) timedSubscriber);
+            merged.subscribe(emptyAction, (rx.functions.Action1) throwableListener, (rx.functions.Action0) timedSubscriber);
         }
     }
 
