@@ -53,7 +53,7 @@ public class SingleUnitPickerDialog extends OkCancelDialog implements ValueDialo
             this.picker.setFormatter(new ScaledFormatter(this.increment));
         }
         // The initial value comes from setValue and should lie within the minimum and maximum.
-        this.picker.setValue((float) this.pickerValue);
+        this.picker.setValue(this.pickerValue);
         BasePicker basePicker = this.picker;
         // Opens the soft keyboard on the picker's input field; a failure is only logged, so the
         // dialog still opens.
@@ -68,7 +68,7 @@ public class SingleUnitPickerDialog extends OkCancelDialog implements ValueDialo
     public final float getValue() {
         // Reads the typed or picked value; setupContent must have run first, since it assigns the
         // picker.
-        return (float) this.picker.getInputValue();
+        return this.picker.getInputValue();
     }
 
     @Override

@@ -250,7 +250,7 @@ public final class CarouselFragment extends Fragment {
         // current one to full alpha.
         imageView.setAlpha(0.0F);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        imageView.setLayoutParams((ViewGroup.LayoutParams)(new ViewGroup.LayoutParams(-1, -1)));
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         imageView.setImageDrawable(drawable);
         return imageView;
     }
