@@ -62,7 +62,7 @@ abstract class ActivityHistoryGraphAdapter extends CursorAdapter {
         float dataValue = dataModel.getIntValue(animateBars);
         String displayValue = dataModel.getDisplayValue(animateBars);
         // Bars are at most 80dp tall: a value of 30 against a maximum of 60 gives 40dp.
-        int newHeight = (int) Math.round((
+        int newHeight = Math.round((
                 dataValue / maxValue) *
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 80, itemViewHolder.itemView.getResources().getDisplayMetrics()));
 

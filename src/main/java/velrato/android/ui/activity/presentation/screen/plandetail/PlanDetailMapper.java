@@ -202,7 +202,7 @@ public final class PlanDetailMapper {
             public final Object invoke(Object obj) {
                 List list = (List) obj;
                 Intrinsics.checkParameterIsNotNull(list, "it");
-                return new LinkedActivityGroup((List) list);
+                return new LinkedActivityGroup(list);
             }
         }
     }

@@ -125,7 +125,7 @@ public final class PlaylistItemAction<T> implements Action1<Pair<? extends Playl
         Intrinsics.checkExpressionValueIsNotNull(id, "activityLocalId");
         Observable loadPlanInstance = model.loadPlanInstance(id.longValue(), activityDefinitionRemoteId);
         Intrinsics.checkExpressionValueIsNotNull(loadPlanInstance, "model\n                  \u2026tivityDefinitionRemoteId)");
-        Subscription subscription = loadPlanInstance.subscribe((Action1) activityInfoAction, new ErrorLogger());
+        Subscription subscription = loadPlanInstance.subscribe(activityInfoAction, new ErrorLogger());
         this.this$0.subscriptions.add(subscription);
     }
 }

@@ -25,7 +25,7 @@ public final class PlanHeaderItem implements ListItem, Selectable {
 
     @Override // velrato.android.common.structure.presentation.adapter.ListItem
     public final long getItemId() {
-        Long l = (Long) this.planInstanceIds.first;
+        Long l = this.planInstanceIds.first;
         // A null first id gives id 0, so all such headers share that id. A header and its footer
         // for the same plan, for example 42 and -42, only differ when the id is not 0.
         return l != null ? l.longValue() : 0L;

@@ -126,7 +126,7 @@ public final class LinkedActivitiesViewHolder extends ListItemHolder<ActivityIte
             ListItemListeners l = getListener(this.viewHolder);
 
             // passes the group together with the position of the clicked activity inside it
-            l.itemClickListener.onItemClick(this.viewHolder.getItem(), ((LinkedActivitiesItem) this.viewHolder.getItem()).linkedActivities.indexOf(diaryItem));
+            l.itemClickListener.onItemClick(this.viewHolder.getItem(), this.viewHolder.getItem().linkedActivities.indexOf(diaryItem));
         }
     }
 

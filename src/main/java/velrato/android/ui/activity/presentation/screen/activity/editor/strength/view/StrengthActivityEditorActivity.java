@@ -116,7 +116,7 @@ public final class StrengthActivityEditorActivity extends BaseActivity implement
         // Injection has to happen before weightUnit and presenter are read below, or both throw as
         // uninitialized.
         ActivityComponentFactory.createActivityComponent((FragmentActivity)(this))
-                .inject((StrengthActivityEditorActivity)(this));
+                .inject(this);
         BrandAwareToolbar toolbarView = (BrandAwareToolbar)(this._$_findCachedViewById(R.id.toolbar));
         this.setSupportActionBar(toolbarView);
         displayBackArrow((BrandAwareToolbar)(this._$_findCachedViewById(R.id.toolbar)));
