@@ -52,13 +52,13 @@ public final class PlanQuery {
 		this.resultType = resultType;
 	}
 
-	public final PlanQuery setSearchQuery(String str) {
-		searchQuery = str;
+	public final PlanQuery setSearchQuery(String searchQuery) {
+		this.searchQuery = searchQuery;
 		return this;
     }
 
-	public final PlanQuery setWorkoutTypes(Set<? extends WorkoutType> set) {
-		workoutTypes = set;
+	public final PlanQuery setWorkoutTypes(Set<? extends WorkoutType> workoutTypes) {
+		this.workoutTypes = workoutTypes;
 		return this;
 	}
 
@@ -72,13 +72,13 @@ public final class PlanQuery {
 		return this;
 	}
 
-	public final PlanQuery setEquipmentNames(Set<String> set) {
-		equipmentNames = set;
+	public final PlanQuery setEquipmentNames(Set<String> equipmentNames) {
+		this.equipmentNames = equipmentNames;
 		return this;
 	}
 
-	public final PlanQuery setLimit(int i) {
-		limit = i;
+	public final PlanQuery setLimit(int limit) {
+		this.limit = limit;
 		return this;
 	}
 
@@ -235,16 +235,16 @@ public final class PlanQuery {
 	}
 
 	// Matches the keys against the comma-separated equipment keys column
-	private static String buildPrivacySettingClause(Set<String> set, boolean z) {
-		// Despite its name, this matches equipment keys in the equipment_keys column. With z true
-		// it includes them and joins with OR; with z false it excludes them and joins with AND.
+	private static String buildPrivacySettingClause(Set<String> set, boolean include) {
+		// Despite its name, this matches equipment keys in the equipment_keys column. With include true
+		// it includes them and joins with OR; with include false it excludes them and joins with AND.
 		String str = "";
 		// If the set contains "all_equipment", no clause is added at all.
 		boolean filtered = set != null && !set.isEmpty() && !set.contains(allEquipmentKey2);
-		String likeOperator = z ? "LIKE" : "NOT LIKE";
-		String nullTest = z ? "IS NULL" : "IS NOT NULL";
-		String equalsOperator = z ? "=" : "!=";
-		String joiner = z ? " OR " : " AND ";
+		String likeOperator = include ? "LIKE" : "NOT LIKE";
+		String nullTest = include ? "IS NULL" : "IS NOT NULL";
+		String equalsOperator = include ? "=" : "!=";
+		String joiner = include ? " OR " : " AND ";
 		if (filtered) {
 			StringBuilder stringBuilder = new StringBuilder(" AND (");
 			int i = 0;
@@ -270,7 +270,7 @@ public final class PlanQuery {
 					stringBuilder.append(joiner);
 					stringBuilder.append(PlanTable.getEquipmentKeysColumn() + " " + equalsOperator + " '" + key + "'");
 					// In exclude mode, rows with no keys are kept as well.
-					if (!set.contains(allEquipmentKey2) && !z) {
+					if (!set.contains(allEquipmentKey2) && !include) {
 						stringBuilder.append(" OR " + PlanTable.getEquipmentKeysColumn() + " IS NULL");
 					}
 					stringBuilder.append(")");
@@ -305,9 +305,9 @@ public final class PlanQuery {
 		return stringBuilder.toString();
 	}
 
-	private static String buildRepeatClause(boolean z) {
+	private static String buildRepeatClause(boolean exclude) {
 		// Despite the name, this filters on the pro column, not on repeat.
-		return z ? " AND " + PlanTable.getProColumn() + " = 0" : "";
+		return exclude ? " AND " + PlanTable.getProColumn() + " = 0" : "";
 	}
 
 	private static String buildDifficultyClause(Difficulty difficulty) {
