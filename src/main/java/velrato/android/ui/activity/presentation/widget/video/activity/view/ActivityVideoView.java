@@ -355,7 +355,7 @@ public final class ActivityVideoView extends RelativeLayout implements ActivityV
         counter.timer = new SecondsCounterTimer(counter, millisLeft, secondsLeft, millisLeft.element).start();
     }
 
-    public final void playActivityInfo(ActivityDetails activityDetails, boolean z) {
+    public final void playActivityInfo(ActivityDetails activityDetails, boolean shouldStartPlayback) {
         Intrinsics.checkParameterIsNotNull(activityDetails, "activityInfo");
         VideoActivityPresenter videoActivityPresenter = this.presenter;
         if (videoActivityPresenter == null) {
@@ -365,17 +365,17 @@ public final class ActivityVideoView extends RelativeLayout implements ActivityV
         videoActivityPresenter.log("onPlayActivityInfo");
         // This view always passes true for the presenter's second argument and false for its
         // fourth; only the third is left to the caller.
-        videoActivityPresenter.prepareActivityInfoForPlay(activityDetails, true, z, false);
+        videoActivityPresenter.prepareActivityInfoForPlay(activityDetails, true, shouldStartPlayback, false);
     }
 
     @Override
-    public final void setClickable(boolean z) {
-        super.setClickable(z);
+    public final void setClickable(boolean clickable) {
+        super.setClickable(clickable);
         // Clickability is passed on to the video frame because that child, not this layout, holds
         // the click listener.
         RelativeLayout relativeLayout = (RelativeLayout) findCachedViewById(R.id.videoframe);
         Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "videoframe");
-        relativeLayout.setClickable(z);
+        relativeLayout.setClickable(clickable);
     }
 
     @Override
