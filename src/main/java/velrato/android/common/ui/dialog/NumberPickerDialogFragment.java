@@ -86,7 +86,7 @@ public final class NumberPickerDialogFragment extends DialogFragment {
             });
             ((EditText) this.picker.getChildAt(0)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
-                public final void onFocusChange(View view, boolean z) {
+                public final void onFocusChange(View view, boolean hasFocus) {
                     NumberPickerDialogFragment.this.showTextInput();
                 }
             });

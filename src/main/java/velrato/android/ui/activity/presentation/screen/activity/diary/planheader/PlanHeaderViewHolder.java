@@ -51,7 +51,7 @@ public final class PlanHeaderViewHolder extends RecyclerView.ViewHolder implemen
         // programmatic restores do not.
         getCheckbox().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override // android.widget.CompoundButton.OnCheckedChangeListener
-            public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+            public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 PlanHeaderViewHolder.toggleItem(PlanHeaderViewHolder.this);
             }
         });
