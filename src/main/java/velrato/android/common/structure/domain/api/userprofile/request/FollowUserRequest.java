@@ -17,9 +17,9 @@ final public class FollowUserRequest extends PutJsonRequest {
     
     private final boolean follow;
 
-    public FollowUserRequest(int i, boolean z) {
-        this.userId = i;
-        this.follow = z;
+    public FollowUserRequest(int userId, boolean follow) {
+        this.userId = userId;
+        this.follow = follow;
 
     }
 

@@ -17,9 +17,9 @@ final public class LikeUserRequest extends PutJsonRequest {
     
     private final boolean like;
 
-    public LikeUserRequest(int i, boolean z) {
-        this.userId = i;
-        this.like = z;
+    public LikeUserRequest(int userId, boolean like) {
+        this.userId = userId;
+        this.like = like;
 
     }
 
