@@ -19,9 +19,9 @@ public final class b_2 implements Logger {
     }
 
     @Override
-    public final boolean isLoggable(String tag, int i) {
+    public final boolean isLoggable(String tag, int priority) {
         // A level passes when it is at or above the threshold.
-        return this.a <= i;
+        return this.a <= priority;
     }
 
     @Override
@@ -49,15 +49,15 @@ public final class b_2 implements Logger {
     }
 
     @Override
-    public final void log(int i, String tag, String msg) {
-        log(i, tag, msg, false);
+    public final void log(int priority, String tag, String msg) {
+        log(priority, tag, msg, false);
     }
 
     @Override
-    public final void log(int i, String tag, String msg, boolean z) {
-        // A true z forces output regardless of the threshold.
-        if (z || isLoggable(tag, i)) {
-            Log.println(i, tag, msg);
+    public final void log(int priority, String tag, String msg, boolean force) {
+        // A true force flag prints regardless of the threshold.
+        if (force || isLoggable(tag, priority)) {
+            Log.println(priority, tag, msg);
         }
     }
 
