@@ -30,39 +30,39 @@ public final class UserPrivacyJsonModel {
     @JsonField
     public String visibleOnLeaderboard = "";
 
-    public final void setVisibleName(String str) {
-        this.visibleName = str;
+    public final void setVisibleName(String visibleName) {
+        this.visibleName = visibleName;
     }
 
-    public final void setCanSendMessagesAndBuddyInvites(String str) {
-        this.canSendMessagesAndBuddyInvites = str;
+    public final void setCanSendMessagesAndBuddyInvites(String canSendMessagesAndBuddyInvites) {
+        this.canSendMessagesAndBuddyInvites = canSendMessagesAndBuddyInvites;
     }
 
-    public final void setViewProfile(String str) {
-        this.viewProfile = str;
+    public final void setViewProfile(String viewProfile) {
+        this.viewProfile = viewProfile;
     }
 
-    public final void setViewProgressPictures(String str) {
-        this.viewProgressPictures = str;
+    public final void setViewProgressPictures(String viewProgressPictures) {
+        this.viewProgressPictures = viewProgressPictures;
     }
 
-    public final void setViewNutrition(String str) {
-        this.viewNutrition = str;
+    public final void setViewNutrition(String viewNutrition) {
+        this.viewNutrition = viewNutrition;
     }
 
-    public final void setViewProgressAndChallenges(String str) {
-        this.viewProgressAndChallenges = str;
+    public final void setViewProgressAndChallenges(String viewProgressAndChallenges) {
+        this.viewProgressAndChallenges = viewProgressAndChallenges;
     }
 
-    public final void setViewFollowersAndFollowing(String str) {
-        this.viewFollowersAndFollowing = str;
+    public final void setViewFollowersAndFollowing(String viewFollowersAndFollowing) {
+        this.viewFollowersAndFollowing = viewFollowersAndFollowing;
     }
 
-    public final void setViewExercises(String str) {
-        this.viewExercises = str;
+    public final void setViewExercises(String viewExercises) {
+        this.viewExercises = viewExercises;
     }
 
-    public final void setVisibleOnLeaderboard(String str) {
-        this.visibleOnLeaderboard = str;
+    public final void setVisibleOnLeaderboard(String visibleOnLeaderboard) {
+        this.visibleOnLeaderboard = visibleOnLeaderboard;
     }
 }
