@@ -48,8 +48,8 @@ public final class NumberPickerDialogFragment extends DialogFragment {
         this.formatter = pickerFormatter;
     }
 
-    public final void setValue(int i) {
-        this.value = i;
+    public final void setValue(int value) {
+        this.value = value;
     }
 
     @Override

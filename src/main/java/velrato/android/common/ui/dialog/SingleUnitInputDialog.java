@@ -45,7 +45,7 @@ public final class SingleUnitInputDialog extends OkCancelDialog implements Value
     }
 
     @Override
-    public final void setValue(float f) {
-        this.value = f;
+    public final void setValue(float value) {
+        this.value = value;
     }
 }

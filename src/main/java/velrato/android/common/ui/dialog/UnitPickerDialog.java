@@ -29,7 +29,7 @@ public class UnitPickerDialog extends SingleUnitPickerDialog {
         super.setIncrement(increment);
     }
 
-    public final void setUnitLabel(String str) {
-        this.unitLabel = str;
+    public final void setUnitLabel(String unitLabel) {
+        this.unitLabel = unitLabel;
     }
 }

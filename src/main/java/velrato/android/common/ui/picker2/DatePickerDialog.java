@@ -128,8 +128,8 @@ public final class DatePickerDialog extends Dialog {
      * Set the listener for the OK and Cancel buttons.
      * @param l Listener for the buttons.
      */
-    public final void setListener(OkCancelDialog.OkCancelListener l) {
-        listener = l;
+    public final void setListener(OkCancelDialog.OkCancelListener listener) {
+        this.listener = listener;
     }
 
     /**
