@@ -48,8 +48,8 @@ public final class NumberPickerDialogFragment extends DialogFragment {
         this.formatter = pickerFormatter;
     }
 
-    public final void setValue(int i) {
-        this.value = i;
+    public final void setValue(int value) {
+        this.value = value;
     }
 
     @Override
@@ -80,13 +80,13 @@ public final class NumberPickerDialogFragment extends DialogFragment {
             }
             this.picker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
                 @Override
-                public final void onValueChange(NumberPicker numberPicker, int i, int i2) {
-                    NumberPickerDialogFragment.this.editText.setText(String.valueOf(NumberPickerDialogFragment.this.formatter.indexToValue(i2)));
+                public final void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
+                    NumberPickerDialogFragment.this.editText.setText(String.valueOf(NumberPickerDialogFragment.this.formatter.indexToValue(newVal)));
                 }
             });
             ((EditText) this.picker.getChildAt(0)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
-                public final void onFocusChange(View view, boolean z) {
+                public final void onFocusChange(View view, boolean hasFocus) {
                     NumberPickerDialogFragment.this.showTextInput();
                 }
             });

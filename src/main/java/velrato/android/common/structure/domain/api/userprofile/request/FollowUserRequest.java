@@ -17,9 +17,9 @@ final public class FollowUserRequest extends PutJsonRequest {
     
     private final boolean follow;
 
-    public FollowUserRequest(int i, boolean z) {
-        this.userId = i;
-        this.follow = z;
+    public FollowUserRequest(int userId, boolean follow) {
+        this.userId = userId;
+        this.follow = follow;
 
     }
 
@@ -39,7 +39,6 @@ final public class FollowUserRequest extends PutJsonRequest {
 
     @Override
     public final String getPath() {
-        String format = String.format(Locale.ENGLISH, "user/%s/follow", new Object[]{Integer.valueOf(this.userId)});
-        return format;
+        return String.format(Locale.ENGLISH, "user/%s/follow", new Object[]{Integer.valueOf(this.userId)});
     }
 }

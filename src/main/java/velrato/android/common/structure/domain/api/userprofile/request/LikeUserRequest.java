@@ -17,9 +17,9 @@ final public class LikeUserRequest extends PutJsonRequest {
     
     private final boolean like;
 
-    public LikeUserRequest(int i, boolean z) {
-        this.userId = i;
-        this.like = z;
+    public LikeUserRequest(int userId, boolean like) {
+        this.userId = userId;
+        this.like = like;
 
     }
 
@@ -39,7 +39,6 @@ final public class LikeUserRequest extends PutJsonRequest {
 
     @Override
     public final String getPath() {
-        String format = String.format(Locale.ENGLISH, "user/%s/like", new Object[]{Integer.valueOf(this.userId)});
-        return format;
+        return String.format(Locale.ENGLISH, "user/%s/like", new Object[]{Integer.valueOf(this.userId)});
     }
 }

@@ -103,16 +103,16 @@ public final class ActivityVideoView extends RelativeLayout implements ActivityV
     }
 
     public final ImageLoader getImageLoader() {
-        ImageLoader imageLoader2 = this.imageLoader;
-        if (imageLoader2 == null) {
+        ImageLoader loader = this.imageLoader;
+        if (loader == null) {
             Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
         }
-        return imageLoader2;
+        return loader;
     }
 
-    public final void setImageLoader(ImageLoader imageLoader2) {
-        Intrinsics.checkParameterIsNotNull(imageLoader2, "<set-?>");
-        this.imageLoader = imageLoader2;
+    public final void setImageLoader(ImageLoader imageLoader) {
+        Intrinsics.checkParameterIsNotNull(imageLoader, "<set-?>");
+        this.imageLoader = imageLoader;
     }
 
     public ActivityVideoView(Context context, AttributeSet attributeSet) {
@@ -159,11 +159,11 @@ public final class ActivityVideoView extends RelativeLayout implements ActivityV
                 // Pro users can play a placeholder activity with no video at all; non-pro users
                 // fall through to the normal video path.
                 if (activityDetails.isPlaceholder()) {
-                    ActivityVideoCallbacks activityVideoCallbacks2 = presenter.view;
-                    if (activityVideoCallbacks2 == null) {
+                    ActivityVideoCallbacks activityVideoCallbacks = presenter.view;
+                    if (activityVideoCallbacks == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
-                    if (activityVideoCallbacks2.isProUser()) {
+                    if (activityVideoCallbacks.isProUser()) {
                         presenter.playWithoutVideo();
                         return;
                     }
@@ -174,14 +174,14 @@ public final class ActivityVideoView extends RelativeLayout implements ActivityV
                     presenter.playPreparedVideo();
                     return;
                 }
-                ActivityDetails activityDetails2 = presenter.activityInfo;
-                if (activityDetails2 == null) {
+                ActivityDetails activityInfo = presenter.activityInfo;
+                if (activityInfo == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("activityInfo");
                 }
                 boolean shouldDownloadVideo;
-                if (activityDetails2.hasVideo()) {
-                    ActivityDetails activityDetails3 = presenter.activityInfo;
-                    if (activityDetails3 == null) {
+                if (activityInfo.hasVideo()) {
+                    ActivityDetails activityWithVideo = presenter.activityInfo;
+                    if (activityWithVideo == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("activityInfo");
                     }
                     Context presenterContext = presenter.context;
@@ -189,7 +189,7 @@ public final class ActivityVideoView extends RelativeLayout implements ActivityV
                         Intrinsics.throwUninitializedPropertyAccessException("context");
                     }
                     File filesDir = presenterContext.getFilesDir();
-                    String videoFileName = activityDetails3.getVideoUrl();
+                    String videoFileName = activityWithVideo.getVideoUrl();
                     // the video only needs downloading when it is not stored locally yet
                     shouldDownloadVideo = !new File(filesDir, videoFileName).exists();
                 } else {
@@ -230,7 +230,7 @@ public final class ActivityVideoView extends RelativeLayout implements ActivityV
         });
         ((HackedVideoView) findViewById(R.id.hacked_video_view)).setOnInfoListener(new MediaPlayer.OnInfoListener() {
             @Override
-            public final boolean onInfo(MediaPlayer mediaPlayer, int i, int i2) {
+            public final boolean onInfo(MediaPlayer mediaPlayer, int i, int extra) {
                 if (i != MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                     // Returning false for every other info code leaves those events to default
                     // handling.
@@ -251,17 +251,17 @@ public final class ActivityVideoView extends RelativeLayout implements ActivityV
                     }
                     activityVideoCallbacks.fadeOutStill();
                 } else {
-                    ActivityVideoCallbacks activityVideoCallbacks2 = presenter.view;
-                    if (activityVideoCallbacks2 == null) {
+                    ActivityVideoCallbacks activityVideoCallbacks = presenter.view;
+                    if (activityVideoCallbacks == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
-                    activityVideoCallbacks2.hideStill();
+                    activityVideoCallbacks.hideStill();
                 }
-                ActivityVideoCallbacks activityVideoCallbacks3 = presenter.view;
-                if (activityVideoCallbacks3 == null) {
+                ActivityVideoCallbacks activityVideoCallbacks = presenter.view;
+                if (activityVideoCallbacks == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
-                activityVideoCallbacks3.hideVideoOverlay();
+                activityVideoCallbacks.hideVideoOverlay();
                 return true;
             }
         });
@@ -354,7 +354,7 @@ public final class ActivityVideoView extends RelativeLayout implements ActivityV
         counter.timer = new SecondsCounterTimer(counter, millisLeft, secondsLeft, millisLeft.element).start();
     }
 
-    public final void playActivityInfo(ActivityDetails activityDetails, boolean z) {
+    public final void playActivityInfo(ActivityDetails activityDetails, boolean shouldStartPlayback) {
         Intrinsics.checkParameterIsNotNull(activityDetails, "activityInfo");
         VideoActivityPresenter videoActivityPresenter = this.presenter;
         if (videoActivityPresenter == null) {
@@ -364,17 +364,17 @@ public final class ActivityVideoView extends RelativeLayout implements ActivityV
         videoActivityPresenter.log("onPlayActivityInfo");
         // This view always passes true for the presenter's second argument and false for its
         // fourth; only the third is left to the caller.
-        videoActivityPresenter.prepareActivityInfoForPlay(activityDetails, true, z, false);
+        videoActivityPresenter.prepareActivityInfoForPlay(activityDetails, true, shouldStartPlayback, false);
     }
 
     @Override
-    public final void setClickable(boolean z) {
-        super.setClickable(z);
+    public final void setClickable(boolean clickable) {
+        super.setClickable(clickable);
         // Clickability is passed on to the video frame because that child, not this layout, holds
         // the click listener.
         RelativeLayout relativeLayout = (RelativeLayout) findCachedViewById(R.id.videoframe);
         Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "videoframe");
-        relativeLayout.setClickable(z);
+        relativeLayout.setClickable(clickable);
     }
 
     @Override
@@ -388,9 +388,9 @@ public final class ActivityVideoView extends RelativeLayout implements ActivityV
         ImageView imageView = (ImageView) findCachedViewById(R.id.button_start_pause);
         Intrinsics.checkExpressionValueIsNotNull(imageView, "button_start_pause");
         imageView.setAlpha(1.0f);
-        ImageView imageView2 = (ImageView) findCachedViewById(R.id.button_start_pause);
-        Intrinsics.checkExpressionValueIsNotNull(imageView2, "button_start_pause");
-        imageView2.setVisibility(View.VISIBLE);
+        ImageView startPauseButton = (ImageView) findCachedViewById(R.id.button_start_pause);
+        Intrinsics.checkExpressionValueIsNotNull(startPauseButton, "button_start_pause");
+        startPauseButton.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -412,13 +412,13 @@ public final class ActivityVideoView extends RelativeLayout implements ActivityV
             if (imageView.getVisibility() != View.VISIBLE) {
                 AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
                 alphaAnimation.setDuration(200);
-                ImageView imageView2 = (ImageView) findCachedViewById(R.id.button_start_pause);
-                Intrinsics.checkExpressionValueIsNotNull(imageView2, "button_start_pause");
-                imageView2.setVisibility(View.VISIBLE);
+                ImageView startPauseButton = (ImageView) findCachedViewById(R.id.button_start_pause);
+                Intrinsics.checkExpressionValueIsNotNull(startPauseButton, "button_start_pause");
+                startPauseButton.setVisibility(View.VISIBLE);
                 ((ImageView) findCachedViewById(R.id.button_start_pause)).setImageResource(R.drawable.btn_workoutplayer_play);
                 ((ImageView) findCachedViewById(R.id.button_start_pause)).startAnimation(alphaAnimation);
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
     }
 
@@ -433,11 +433,11 @@ public final class ActivityVideoView extends RelativeLayout implements ActivityV
             // ms after the call.
             alphaAnimation.setStartOffset(200);
             alphaAnimation.setDuration(200);
-            ImageView imageView2 = (ImageView) findCachedViewById(R.id.button_start_pause);
-            Intrinsics.checkExpressionValueIsNotNull(imageView2, "button_start_pause");
+            ImageView startPauseButton = (ImageView) findCachedViewById(R.id.button_start_pause);
+            Intrinsics.checkExpressionValueIsNotNull(startPauseButton, "button_start_pause");
             // Visibility is set to GONE before the animation; fillAfter keeps the faded state when
             // the animation ends.
-            imageView2.setVisibility(View.GONE);
+            startPauseButton.setVisibility(View.GONE);
             ((ImageView) findCachedViewById(R.id.button_start_pause)).setImageResource(R.drawable.btn_workoutplayer_pause_pressed);
             ((ImageView) findCachedViewById(R.id.button_start_pause)).startAnimation(alphaAnimation);
         }
@@ -446,12 +446,12 @@ public final class ActivityVideoView extends RelativeLayout implements ActivityV
     @Override
     public final void loadStill(String str) {
         Intrinsics.checkParameterIsNotNull(str, "stillUrl");
-        ImageLoader imageLoader2 = this.imageLoader;
-        if (imageLoader2 == null) {
+        ImageLoader loader = this.imageLoader;
+        if (loader == null) {
             Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
         }
         // The default still is shown while the image loads and stays if loading fails.
-        imageLoader2.load(str).placeholder(R.drawable.ic_activity_still_default).into((ImageView) findCachedViewById(R.id.still));
+        loader.load(str).placeholder(R.drawable.ic_activity_still_default).into((ImageView) findCachedViewById(R.id.still));
     }
 
     @Override
