@@ -132,12 +132,10 @@ public final class WorkoutBrowserPresenter {
 
     public final void updateFilterVisibility() {
         if (isFilterActive()) {
-            WorkoutBrowserView workoutBrowserView = this.view;
-            workoutBrowserView.showFilteredResults();
+            this.view.showFilteredResults();
             return;
         }
-        WorkoutBrowserView workoutBrowserView2 = this.view;
-        workoutBrowserView2.hideFilteredResults();
+        this.view.hideFilteredResults();
     }
 
     /**
