@@ -34,7 +34,7 @@ public final class CollectionsLoadedHandler extends Lambda implements Function1 
     public final Object invoke(Object workoutLists) {
         // Stays true only while every list is empty; the empty state is shown only when all lists,
         // own and goal ones, have no items.
-        boolean onNext1 = true;
+        boolean allEmpty = true;
         List list = ((List)workoutLists);
         Intrinsics.checkParameterIsNotNull(list, "it");
         WorkoutBrowserPresenter.WorkoutBrowserView streamWorkoutsSubscriber = this.presenter.view;
@@ -57,7 +57,7 @@ public final class CollectionsLoadedHandler extends Lambda implements Function1 
             }
 
             Collection goalList = (Collection)((List)goalItems);
-            onNext1 = onNext1 && goalList.isEmpty();
+            allEmpty = allEmpty && goalList.isEmpty();
             if(i == 0) {
                 List inGoalItemGroup = kotlin.collections.CollectionsKt.toMutableList(goalList);
                 // Computed before the progress tile is inserted, so the show-all button reflects
@@ -114,7 +114,7 @@ public final class CollectionsLoadedHandler extends Lambda implements Function1 
             i = nextIndex;
         }
 
-        if(onNext1) {
+        if(allEmpty) {
             streamWorkoutsSubscriber = this.presenter.view;
             if(streamWorkoutsSubscriber == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");

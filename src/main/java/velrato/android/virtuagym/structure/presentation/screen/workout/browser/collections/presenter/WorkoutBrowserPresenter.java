@@ -83,25 +83,25 @@ public final class WorkoutBrowserPresenter {
      */
     final void updateCollection(final WorkoutCollectionViewModel collection) {
         boolean onNext = false;
-        for (WorkoutCollectionViewModel collection2 : this.collections) {
-            if (Intrinsics.areEqual((Object) collection2.title, (Object) collection.title)) {
+        for (WorkoutCollectionViewModel existing : this.collections) {
+            if (Intrinsics.areEqual((Object) existing.title, (Object) collection.title)) {
                 if (collection.workoutItems.isEmpty()) {
                     // The incoming object is not in the list at this point, so the index found is
                     // that of the stored row with the same title; that index is then removed.
                     collection.viewPosition = this.sortAndFindPosition(collection);
-                    WorkoutBrowserView streamWorkoutsSubscriber = this.view;
-                    if (streamWorkoutsSubscriber == null) {
+                    WorkoutBrowserView view = this.view;
+                    if (view == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
-                    streamWorkoutsSubscriber.removeCollection(collection);
+                    view.removeCollection(collection);
                     this.collections.remove(collection.viewPosition);
                 } else {
                     collection.viewPosition = this.sortAndFindPosition(collection);
-                    WorkoutBrowserView streamWorkoutsSubscriber2 = this.view;
-                    if (streamWorkoutsSubscriber2 == null) {
+                    WorkoutBrowserView view = this.view;
+                    if (view == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
-                    streamWorkoutsSubscriber2.refreshCollection(collection);
+                    view.refreshCollection(collection);
                 }
                 onNext = true;
             }
@@ -111,11 +111,11 @@ public final class WorkoutBrowserPresenter {
         if (!(onNext || ((Collection) collection.workoutItems).isEmpty())) {
             this.collections.add(collection);
             collection.viewPosition = this.sortAndFindPosition(collection);
-            WorkoutBrowserView streamWorkoutsSubscriber3 = this.view;
-            if (streamWorkoutsSubscriber3 == null) {
+            WorkoutBrowserView view = this.view;
+            if (view == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
             }
-            streamWorkoutsSubscriber3.addCollection(collection);
+            view.addCollection(collection);
         }
     }
 
@@ -138,9 +138,9 @@ public final class WorkoutBrowserPresenter {
         this.collections = CollectionsKt.toMutableList((Collection) CollectionsKt.sortedWith($receiver$iv$iv, (Comparator)new Comparator() {
             @Override
             public final int compare(Object paramT1, Object paramT2) {
-                int collection2 = comparator.compare(paramT1, paramT2);
-                if (collection2 != 0) {
-                    return collection2;
+                int order = comparator.compare(paramT1, paramT2);
+                if (order != 0) {
+                    return order;
                 }
                 return ComparisonsKt.compareValues((Comparable) ((WorkoutCollectionViewModel) paramT1).title, (Comparable) ((WorkoutCollectionViewModel) paramT2).title);
             }
