@@ -1197,11 +1197,11 @@ public final class DaggerAppComponent implements FragmentInjector {
 
     @Override
     public final void inject(ChallengeActivityFragment challengeActivityFragment) {
-        ChallengeDetailPresenter2 challengeDetailPresenter2 = new ChallengeDetailPresenter2();
+        ChallengeDetailPresenter2 challengeDetailPresenter = new ChallengeDetailPresenter2();
         ChallengeFeedLoader challengeFeedLoader = new ChallengeFeedLoader();
         challengeFeedLoader.socialUpdateRequester = provideSocialUpdateDomain();
-        challengeDetailPresenter2.retrieveInteractor = challengeFeedLoader;
-        challengeActivityFragment.presenter = challengeDetailPresenter2;
+        challengeDetailPresenter.retrieveInteractor = challengeFeedLoader;
+        challengeActivityFragment.presenter = challengeDetailPresenter;
     }
 
     @Override
@@ -1261,13 +1261,13 @@ public final class DaggerAppComponent implements FragmentInjector {
 
     @Override
     public final void inject(ScheduleOverviewFragment scheduleOverviewFragment) {
-        SchedulePresenter2 schedulePresenter2 = new SchedulePresenter2();
-        schedulePresenter2.scheduleStore = provideScheduleDomain();
-        schedulePresenter2.dataStore = provideDataRepository();
-        schedulePresenter2.dateFormatter = DateFormatter.INSTANCE;
-        schedulePresenter2.reporter = provideDataDomain();
-        schedulePresenter2.navigator = providePresenterOne();
-        scheduleOverviewFragment.presenter = schedulePresenter2;
+        SchedulePresenter2 schedulePresenter = new SchedulePresenter2();
+        schedulePresenter.scheduleStore = provideScheduleDomain();
+        schedulePresenter.dataStore = provideDataRepository();
+        schedulePresenter.dateFormatter = DateFormatter.INSTANCE;
+        schedulePresenter.reporter = provideDataDomain();
+        schedulePresenter.navigator = providePresenterOne();
+        scheduleOverviewFragment.presenter = schedulePresenter;
         scheduleOverviewFragment.dialogFactory = provideUiPresenter();
         scheduleOverviewFragment.differenceInDaysCalculator = new DateUtils2();
     }
