@@ -43,11 +43,11 @@ final class PushUnsyncedNotes<T, R> implements Func1 {
                 request = memberNoteRequester.post(memberNote).flatMap((Func1) new SaveRemoteNoteId(unsyncedMemberNoteSync, memberNote)).onErrorResumeNext((Func1) new HandlePostFailure(unsyncedMemberNoteSync, memberNote));
                 Intrinsics.checkExpressionValueIsNotNull(request, "requester.post(note)\n   …oteIfFatal(note, error) }");
             } else {
-                MemberNoteRequester memberNoteRequester2 = unsyncedMemberNoteSync.noteRequester;
-                if (memberNoteRequester2 == null) {
+                MemberNoteRequester memberNoteRequester = unsyncedMemberNoteSync.noteRequester;
+                if (memberNoteRequester == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("requester");
                 }
-                request = memberNoteRequester2.put(memberNote).flatMap((Func1) new MarkNoteClean(unsyncedMemberNoteSync, memberNote)).onErrorResumeNext((Func1) new HandlePutFailure(unsyncedMemberNoteSync, memberNote));
+                request = memberNoteRequester.put(memberNote).flatMap((Func1) new MarkNoteClean(unsyncedMemberNoteSync, memberNote)).onErrorResumeNext((Func1) new HandlePutFailure(unsyncedMemberNoteSync, memberNote));
                 Intrinsics.checkExpressionValueIsNotNull(request, "requester.put(note)\n    …oteIfFatal(note, error) }");
             }
             arrayList.add(request);
