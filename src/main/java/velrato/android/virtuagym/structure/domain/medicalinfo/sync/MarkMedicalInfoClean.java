@@ -24,13 +24,13 @@ final class MarkMedicalInfoClean<T, R> implements Func1 {
     @Override
     public final Object call(Object obj) {
         MedicalInfoSync medicalInfoSync = this.sync;
-        MedicalInfo medicalInfo2 = this.medicalInfo;
+        MedicalInfo medicalInfo = this.medicalInfo;
         if (medicalInfoSync.dataMapper == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dataMapper");
         }
         // The record is marked clean only after the server has accepted it, so a failed put leaves
         // it dirty and it is tried again.
-        Single<Integer> markClean = MedicalInfoInteractor.clearDirty(medicalInfo2);
+        Single<Integer> markClean = MedicalInfoInteractor.clearDirty(medicalInfo);
         Intrinsics.checkExpressionValueIsNotNull(markClean, "dataMapper.markClean(medicalInfo)");
         return markClean;
     }
