@@ -142,8 +142,8 @@ public final class CoachClientMapper extends CursorMapper implements CursorMappe
         // Rows built here have a null local id and are marked not dirty, with the current time as
         // modified, so a fresh server copy never counts as a local edit.
         ArrayList items = new ArrayList<>();
-        for (Object aJsonModel1 : (Iterable<?>) jsonModels) {
-            CoachClientJsonModel jsonModel = (CoachClientJsonModel) aJsonModel1;
+        for (Object aJsonModel : (Iterable<?>) jsonModels) {
+            CoachClientJsonModel jsonModel = (CoachClientJsonModel) aJsonModel;
             // Throws on a null element, so one null in the list aborts the whole conversion.
             Intrinsics.checkParameterIsNotNull(jsonModel, "jsonModel");
 
