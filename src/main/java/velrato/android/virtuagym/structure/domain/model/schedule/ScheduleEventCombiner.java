@@ -42,13 +42,13 @@ final class ScheduleEventCombiner<T, R> implements Func1<T, R> {
             }
             // With no matching definition, title, subtitle, image and thumbnail all become null,
             // but the event is still built.
-            ActivityDefinition activityDefinition2 = (ActivityDefinition) match;
-            String name = activityDefinition2 != null ? activityDefinition2.getName() : null;
-            String videoUrl = activityDefinition2 != null ? activityDefinition2.getVideoUrl() : null;
-            String imageUrl = activityDefinition2 != null ? activityDefinition2.getImageUrl() : null;
+            ActivityDefinition activityDefinition = (ActivityDefinition) match;
+            String name = activityDefinition != null ? activityDefinition.getName() : null;
+            String videoUrl = activityDefinition != null ? activityDefinition.getVideoUrl() : null;
+            String imageUrl = activityDefinition != null ? activityDefinition.getImageUrl() : null;
             String notes = null;
-            if (activityDefinition2 != null) {
-                notes = activityDefinition2.getNotes();
+            if (activityDefinition != null) {
+                notes = activityDefinition.getNotes();
             }
             String eventId = scheduleEventJsonModel.eventId;
             int attendees = scheduleEventJsonModel.attendees;
