@@ -195,7 +195,7 @@ public final class Navigator {
                 }
                 intent = AccessActivity.IntentFactory.createIntent((Context) context, openAsActivityToDefaultScreen);
             } else {
-                AccessActivity.IntentFactory intentFactory2 = AccessActivity.IntentFactory;
+                AccessActivity.IntentFactory intentFactory = AccessActivity.IntentFactory;
                 context = this.activity;
                 if (context == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -436,7 +436,7 @@ public final class Navigator {
             }
             intent = ScheduleActivity.Companion.createIntent((Context) activity, classId);
         } else {
-            ScheduleActivity.Companion companion2 = ScheduleActivity.COMPANION;
+            ScheduleActivity.Companion companion = ScheduleActivity.COMPANION;
             Activity activity = this.activity;
             if (activity == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -637,7 +637,7 @@ public final class Navigator {
             Intrinsics.checkParameterIsNotNull(context, "context");
             intent = new Intent(context, CoachHomeActivity.class);
         } else {
-            HomeActivity.Companion companion2 = HomeActivity.Companion;
+            HomeActivity.Companion companion = HomeActivity.Companion;
             Activity activity = this.activity;
             if (activity == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("activity");
