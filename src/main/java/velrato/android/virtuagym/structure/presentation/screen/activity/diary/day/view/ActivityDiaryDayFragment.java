@@ -447,22 +447,22 @@ public final class ActivityDiaryDayFragment extends Fragment implements ReorderT
     @Override
     public final void openPlayer(List<ActivityRange> list) {
         Intrinsics.checkParameterIsNotNull(list, "playerItems");
-        Navigator navigator2 = this.navigator;
-        if (navigator2 == null) {
+        Navigator navigator = this.navigator;
+        if (navigator == null) {
             Intrinsics.throwUninitializedPropertyAccessException("navigator");
         }
         // The player always starts at the first range here. Use openPlayerAt to start elsewhere.
-        navigator2.openPlayer(list, 0);
+        navigator.openPlayer(list, 0);
     }
 
     @Override
     public final void openPlayerAt(List<ActivityRange> list, int i) {
         Intrinsics.checkParameterIsNotNull(list, "playerItems");
-        Navigator navigator2 = this.navigator;
-        if (navigator2 == null) {
+        Navigator navigator = this.navigator;
+        if (navigator == null) {
             Intrinsics.throwUninitializedPropertyAccessException("navigator");
         }
-        navigator2.openPlayer(list, i);
+        navigator.openPlayer(list, i);
     }
 
     @Override
@@ -475,19 +475,19 @@ public final class ActivityDiaryDayFragment extends Fragment implements ReorderT
     public final void openNotes(ActivityDetails activityDetails) {
         // A null detail is ignored, so no notes screen opens.
         if (activityDetails != null) {
-            Navigator navigator2 = this.navigator;
-            if (navigator2 == null) {
+            Navigator navigator = this.navigator;
+            if (navigator == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("navigator");
             }
             Intrinsics.checkParameterIsNotNull(activityDetails, "activityInfo");
             ActivityNotesActivity.Companion notesCompanion = ActivityNotesActivity.Companion;
-            Activity activity = navigator2.activity;
+            Activity activity = navigator.activity;
             if (activity == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("activity");
             }
             // The flags passed to createIntent are fixed for this screen. The navigator's activity
             // must be set, or an uninitialized-property exception is thrown.
-            navigator2.startActivityWithTransition(ActivityNotesActivity.Companion.createIntent((Context) activity, activityDetails, false, true, true), TransitionAnimation.PUSH_IN_FROM_RIGHT);
+            navigator.startActivityWithTransition(ActivityNotesActivity.Companion.createIntent((Context) activity, activityDetails, false, true, true), TransitionAnimation.PUSH_IN_FROM_RIGHT);
         }
     }
 
