@@ -175,11 +175,11 @@ public final class ActivityPlayerFragment extends Fragment implements PlayerView
                 Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             long localId = playerView.getActivityLocalId();
-            PlayerView view2 = activityPresenter.view;
-            if (view2 == null) {
+            PlayerView view = activityPresenter.view;
+            if (view == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
             }
-            long definitionId = view2.getActivityDefinitionId();
+            long definitionId = view.getActivityDefinitionId();
             // The loaded result is delivered on the main thread to the presenter's load action;
             // the subscription is kept in subscriptions and released in onPause.
             rx.functions.Action1 loadAction = new ActivityInfoLoadAction<>(activityPresenter);
