@@ -38,8 +38,7 @@ public final class ChallengeActivityFragment extends Fragment implements Challen
     private HashMap _$_findViewCache;
 
     public final ChallengeDetailPresenter2 getPresenter() {
-        ChallengeDetailPresenter2 presenter = this.presenter;
-        return presenter;
+        return this.presenter;
     }
 
     @Override
@@ -53,8 +52,7 @@ public final class ChallengeActivityFragment extends Fragment implements Challen
     @Override
     public final View onCreateView(@NonNull LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup,
                              @Nullable Bundle paramBundle) {
-        View view = paramLayoutInflater.inflate(R.layout.fragment_challenge_activity, paramViewGroup, false);
-        return view;
+        return paramLayoutInflater.inflate(R.layout.fragment_challenge_activity, paramViewGroup, false);
     }
 
     @Override
@@ -62,13 +60,12 @@ public final class ChallengeActivityFragment extends Fragment implements Challen
         super.onViewCreated(view, savedInstanceState);
 
         ((BrandAwareSwipeRefreshLayout)_$_findCachedViewById(R.id.swipe_refresh)).
-                setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener)(new SwipeRefreshLayout.OnRefreshListener() {
+                setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                ChallengeActivityFragment var10000 = ChallengeActivityFragment.this;
-                var10000.getPresenter().reload();
+                ChallengeActivityFragment.this.getPresenter().reload();
             }
-        }));
+        });
 
         LinearLayoutManager layoutManager =
                 new LinearLayoutManager(ChallengeActivityFragment.this.getActivity());
@@ -77,8 +74,7 @@ public final class ChallengeActivityFragment extends Fragment implements Challen
 
         this.adapter = new StreamViewFactories();
         RecyclerView list2 = (RecyclerView) this._$_findCachedViewById(R.id.list);
-        StreamViewFactories adapter2 = this.adapter;
-        list2.setAdapter(adapter2);
+        list2.setAdapter(this.adapter);
         
         RecyclerView recyclerView = (RecyclerView) this._$_findCachedViewById(R.id.list);
         // Paging is based on pages of PAGE_SIZE, 10 items. The listener asks the presenter for the
@@ -86,31 +82,26 @@ public final class ChallengeActivityFragment extends Fragment implements Challen
         this.paginationHandler = new EndlessScrollListener(
                 recyclerView, layoutManager, PAGE_SIZE);
 
-        EndlessScrollListener paginationHandler2 = this.paginationHandler;
-        paginationHandler2.setLoadListener((EndlessScrollListener.PageLoadListener)(new EndlessScrollListener.PageLoadListener() {
+        this.paginationHandler.setLoadListener(new EndlessScrollListener.PageLoadListener() {
             @Override
             public void onLoadPage(int page) {
-                ChallengeActivityFragment var10000 = ChallengeActivityFragment.this;
-                var10000.getPresenter().loadPage(page);
+                ChallengeActivityFragment.this.getPresenter().loadPage(page);
             }
-        }));
+        });
 
-        ChallengeDetailPresenter2 presenter = this.presenter;
         // The view is attached before reload, so the presenter's callbacks have a target.
-        presenter.view = (ChallengeDetailPresenter2.ChallengeDetailView)this;
+        this.presenter.view = this;
 
-        ChallengeDetailPresenter2 presenter2 = this.presenter;
-        presenter2.reload();
+        this.presenter.reload();
     }
 
     @Override
     public final void onPause() {
         super.onPause();
 
-        ChallengeDetailPresenter2 presenter = this.presenter;
         // Subscriptions are dropped on pause so results don't arrive while the screen is not
         // shown. They restart only when reload runs again through onViewCreated or a refresh.
-        presenter.subscriptions.clear();
+        this.presenter.subscriptions.clear();
     }
 
     @Override
@@ -123,17 +114,13 @@ public final class ChallengeActivityFragment extends Fragment implements Challen
 
     @Override
     public final void showChallenges(@NonNull List<ListItem> list) {
-        StreamViewFactories adapter = this.adapter;
-
-        adapter.setItems(list);
+        this.adapter.setItems(list);
     }
 
     @Override
     public final void clearChallenges() {
-        EndlessScrollListener paginationHandler = this.paginationHandler;
-
         // Resets the paging state so paging starts from the first page again after a reload.
-        paginationHandler.reset();
+        this.paginationHandler.reset();
     }
 
     @Override
