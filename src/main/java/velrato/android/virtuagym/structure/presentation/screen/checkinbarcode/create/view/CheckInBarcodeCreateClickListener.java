@@ -28,18 +28,15 @@ final class CheckInBarcodeCreateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CheckInBarcodeCreatePresenter checkInBarcodeCreatePresenter = this.activity.presenter;
         try {
-            CheckInBarcodeCreateView checkInBarcodeCreateView = checkInBarcodeCreatePresenter.view;
-            String barcodeId = checkInBarcodeCreateView.getBarcodeId();
-            CheckInBarcodeCreateView checkInBarcodeCreateView2 = checkInBarcodeCreatePresenter.view;
-            String barcodeName = checkInBarcodeCreateView2.getBarcodeName();
+            String barcodeId = checkInBarcodeCreatePresenter.view.getBarcodeId();
+            String barcodeName = checkInBarcodeCreatePresenter.view.getBarcodeName();
             CheckInBarcodeCreateInteractor checkInBarcodeCreateInteractor = checkInBarcodeCreatePresenter.interactor;
             UserSummary createBarcode = checkInBarcodeCreateInteractor.createBarcode(barcodeId, barcodeName);
             // Write errors go to ErrorLogger only; the screen stays open and no error is shown.
             Subscription subscription = CheckInBarcodeWriter.insert(createBarcode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CloseOnSuccessAction(checkInBarcodeCreatePresenter), new ErrorLogger());
             checkInBarcodeCreatePresenter.subscriptions.add(subscription);
         } catch (Exception e) {
-            CheckInBarcodeCreateView checkInBarcodeCreateView3 = checkInBarcodeCreatePresenter.view;
-            checkInBarcodeCreateView3.showIdError(e.getMessage());
+            checkInBarcodeCreatePresenter.view.showIdError(e.getMessage());
         }
     }
 }
