@@ -80,9 +80,9 @@ public final class ClubDetailActivity extends BaseActivity implements ClubDetail
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         // The location card becomes the view of its own presenter.
-        ClubLocationPresenter.ClubLocationView view2 = clubLocationCard;
-        Intrinsics.checkParameterIsNotNull(view2, "view");
-        clubLocationPresenter.view = view2;
+        ClubLocationPresenter.ClubLocationView view = clubLocationCard;
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        clubLocationPresenter.view = view;
         ClubDetailPresenter clubDetailPresenter = this.presenter;
         if (clubDetailPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
