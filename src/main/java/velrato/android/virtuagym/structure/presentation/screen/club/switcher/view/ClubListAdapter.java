@@ -137,8 +137,8 @@ public final class ClubListAdapter extends RecyclerView.Adapter {
         }
         View view8 = clubViewHolder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view8, "itemView");
-        LinearLayout linearLayout2 = (LinearLayout) view8.findViewById(R.id.club_opening_hours_container);
-        Intrinsics.checkExpressionValueIsNotNull(linearLayout2, "itemView.club_opening_hours_container");
-        linearLayout2.setVisibility(8);
+        LinearLayout linearLayout = (LinearLayout) view8.findViewById(R.id.club_opening_hours_container);
+        Intrinsics.checkExpressionValueIsNotNull(linearLayout, "itemView.club_opening_hours_container");
+        linearLayout.setVisibility(8);
     }
 }
