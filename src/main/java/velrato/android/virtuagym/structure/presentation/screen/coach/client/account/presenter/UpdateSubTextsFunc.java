@@ -70,11 +70,11 @@ public final class UpdateSubTextsFunc extends Lambda<Unit> implements Function1<
                 if (coachClientInfoView4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
-                ResourceProvider resourceProvider2 = coachClientInfoPresenter.resourceRetriever;
-                if (resourceProvider2 == null) {
+                ResourceProvider resourceProvider = coachClientInfoPresenter.resourceRetriever;
+                if (resourceProvider == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                 }
-                str3 = resourceProvider2.getString2(R.string.client_info_add_bank_details);
+                str3 = resourceProvider.getString2(R.string.client_info_add_bank_details);
                 Intrinsics.checkExpressionValueIsNotNull((Object) str3, "resourceRetriever.getStr…nt_info_add_bank_details)");
             } else {
                 coachClientInfoView4 = coachClientInfoPresenter.view;
