@@ -264,8 +264,8 @@ public final class ClientDetailPresenter implements ImagePicker.ActivityLauncher
                         Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
                     if (editView.canEditProfile()) {
-                        ClientDetailView view2 = ClientDetailPresenter.this.view;
-                        if (view2 == null) {
+                        ClientDetailView view = ClientDetailPresenter.this.view;
+                        if (view == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("view");
                         }
                         Gender gender2 = member.gender;
@@ -274,7 +274,7 @@ public final class ClientDetailPresenter implements ImagePicker.ActivityLauncher
                         if (str2 == null) {
                             str2 = "";
                         }
-                        view2.setClientDetails(gender2, str, str2);
+                        view.setClientDetails(gender2, str, str2);
                     }
                 }
                 return Unit.INSTANCE;

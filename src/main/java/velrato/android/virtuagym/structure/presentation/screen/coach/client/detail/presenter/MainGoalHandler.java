@@ -37,11 +37,11 @@ final class MainGoalHandler extends Lambda<Object> implements Function1<PlanGoal
             Intrinsics.checkExpressionValueIsNotNull(string, "resourceRetriever.getString(mainGoal.nameResId)");
             clientDetailView.setMainGoal(string);
         } else {
-            ClientDetailPresenter.ClientDetailView clientDetailView2 = this.presenter.view;
-            if (clientDetailView2 == null) {
+            ClientDetailPresenter.ClientDetailView clientDetailView = this.presenter.view;
+            if (clientDetailView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
             }
-            clientDetailView2.hideMainGoal();
+            clientDetailView.hideMainGoal();
         }
         return Unit.INSTANCE;
     }
