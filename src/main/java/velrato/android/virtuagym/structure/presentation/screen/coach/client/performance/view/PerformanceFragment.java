@@ -119,11 +119,11 @@ public final class PerformanceFragment extends Fragment implements PerformancePr
             Intrinsics.throwUninitializedPropertyAccessException("clubFeatures");
         }
         if (!clubFeatures2.isProgressEnabled()) {
-            PerformancePresenter.PerformanceView performanceView2 = performancePresenter.view;
-            if (performanceView2 == null) {
+            PerformancePresenter.PerformanceView performanceView = performancePresenter.view;
+            if (performanceView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
             }
-            performanceView2.hideProgressAndBodyCompositionCards();
+            performanceView.hideProgressAndBodyCompositionCards();
         }
     }
 
