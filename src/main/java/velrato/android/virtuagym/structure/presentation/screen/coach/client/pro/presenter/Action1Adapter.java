@@ -12,8 +12,8 @@ import rx.functions.Action1;
 public final class Action1Adapter implements Action1 {
     private final Function1 action;
 
-    public Action1Adapter(Function1 function1) {
-        this.action = function1;
+    public Action1Adapter(Function1 function) {
+        this.action = function;
     }
 
     @Override

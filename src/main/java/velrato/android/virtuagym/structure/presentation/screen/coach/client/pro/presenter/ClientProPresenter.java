@@ -96,10 +96,10 @@ public final class ClientProPresenter {
             Intrinsics.checkExpressionValueIsNotNull((Object) timestamp, "Timestamp.fromMillis(day\u2026erStartDate.timeInMillis)");
             return timestamp;
         }
-        Calendar instance2 = Calendar.getInstance();
-        instance2.add(6, 1);
-        Intrinsics.checkExpressionValueIsNotNull((Object) instance2, "tomorrow");
-        timestamp = Timestamp.fromMillis(instance2.getTimeInMillis());
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(6, 1);
+        Intrinsics.checkExpressionValueIsNotNull((Object) tomorrow, "tomorrow");
+        timestamp = Timestamp.fromMillis(tomorrow.getTimeInMillis());
         Intrinsics.checkExpressionValueIsNotNull((Object) timestamp, "Timestamp.fromMillis(tomorrow.timeInMillis)");
         return timestamp;
     }
