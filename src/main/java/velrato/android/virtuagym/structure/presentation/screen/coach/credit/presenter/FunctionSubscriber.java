@@ -9,8 +9,8 @@ import rx.functions.Action1;
 public final class FunctionSubscriber implements Action1 {
     private final Function1 function;
 
-    public FunctionSubscriber(Function1 function1) {
-        this.function = function1;
+    public FunctionSubscriber(Function1 function) {
+        this.function = function;
     }
 
     @Override
