@@ -158,11 +158,11 @@ public final class CoachMembershipPresenter {
             view.disableActionButton();
             return;
         }
-        View view2 = this.view;
-        if (view2 == null) {
+        View view = this.view;
+        if (view == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
         }
-        view2.enableActionButton();
+        view.enableActionButton();
     }
 
     public final void purchaseMembership(CoachingSku sku) {
@@ -260,11 +260,11 @@ public final class CoachMembershipPresenter {
                                 view.showConfirmationMessage();
                                 return;
                             }
-                            View view2 = coachMembershipPresenter.view;
-                            if (view2 == null) {
+                            View view = coachMembershipPresenter.view;
+                            if (view == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("view");
                             }
-                            view2.finish();
+                            view.finish();
                             return;
                         }
                         Logger.logError(String.valueOf(responseCode));
