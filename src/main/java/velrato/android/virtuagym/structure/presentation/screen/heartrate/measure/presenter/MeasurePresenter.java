@@ -214,7 +214,7 @@ public final class MeasurePresenter {
         // A missing or non-positive id means no activity was passed in, so the latest recorded
         // heart rate activity is used instead.
         if (activityId == null || activityId <= 0L) {
-            Action1 action1 = new Action1() {
+            Action1 showDetails = new Action1() {
                 @Override
                 public final void call(Object obj) {
                     ActivityDetails activityDetails = (ActivityDetails) obj;
@@ -241,10 +241,10 @@ public final class MeasurePresenter {
                     .orderBy(ActInstTable.modifiedColumn() + " DESC", ActInstTable.timestampColumn() + " DESC")
                     .limit(1).build())
                     .flatMap(new HeartRateMeasureRepository$2(heartRateMeasureRepository))
-                    .subscribe(action1, new ErrorLogger());
+                    .subscribe(showDetails, new ErrorLogger());
             subscriptions.add(subscribe);
         } else {
-            Action1 action12 = new Action1() {
+            Action1 showDetails = new Action1() {
                 @Override
                 public final void call(Object obj) {
                     ActivityDetails activityDetails = (ActivityDetails) obj;
@@ -260,7 +260,7 @@ public final class MeasurePresenter {
             Subscription subscribe = heartRateMeasureRepository.device.loadDetailsById(activityId.longValue())
                     .map(heartRateMeasureRepository.new StoreMeasurement())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(action12, new ErrorLogger());
+                    .subscribe(showDetails, new ErrorLogger());
             subscriptions.add(subscribe);
         }
         // The device type was checked for null above. A type other than GO or PULSE loads details
