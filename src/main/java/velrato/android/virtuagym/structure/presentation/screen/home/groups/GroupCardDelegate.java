@@ -65,11 +65,11 @@ public final class GroupCardDelegate implements AdapterDelegate {
             SquareImageView squareImageView = viewHolder.itemView.findViewById(R.id.image);
             cropContentDescription.into(squareImageView);
         } else {
-            SquareImageView squareImageView2 = viewHolder.itemView.findViewById(R.id.image);
+            SquareImageView squareImageView = viewHolder.itemView.findViewById(R.id.image);
             Context context = viewHolder.itemView.getContext();
             // Setting the drawable here also clears any image left from a recycled holder's
             // earlier bind.
-            squareImageView2.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.placeholder_group));
+            squareImageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.placeholder_group));
         }
 
         TextView textView = viewHolder.itemView.findViewById(R.id.title);
