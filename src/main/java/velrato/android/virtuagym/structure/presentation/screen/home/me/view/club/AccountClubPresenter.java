@@ -133,11 +133,11 @@ public final class AccountClubPresenter {
                     } else {
                         // If no current club is found, the card is hidden even though updateView
                         // showed it.
-                        View2 view2 = AccountClubPresenter.this.view;
-                        if (view2 == null) {
+                        View2 view = AccountClubPresenter.this.view;
+                        if (view == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("view");
                         }
-                        view2.hideClub();
+                        view.hideClub();
                     }
                     // Kotlin Unit, the required return value of the function type.
                     return kotlin.Unit.INSTANCE;
