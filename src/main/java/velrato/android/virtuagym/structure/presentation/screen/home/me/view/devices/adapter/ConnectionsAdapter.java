@@ -56,25 +56,25 @@ public final class ConnectionsAdapter extends RecyclerView.Adapter<ConnectionVie
         } catch (Resources.NotFoundException e) {
             View view4 = connectionViewHolder.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view4, "itemView");
-            TextView textView2 = (TextView) view4.findViewById(R.id.connection_name);
-            Intrinsics.checkExpressionValueIsNotNull(textView2, "itemView.connection_name");
-            textView2.setText(null);
+            TextView textView = (TextView) view4.findViewById(R.id.connection_name);
+            Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.connection_name");
+            textView.setText(null);
         }
         // Handled on its own, so a missing subtitle does not blank a name that was found.
         try {
             View view5 = connectionViewHolder.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view5, "itemView");
-            TextView textView3 = (TextView) view5.findViewById(R.id.connection_subtitle);
-            Intrinsics.checkExpressionValueIsNotNull(textView3, "itemView.connection_subtitle");
+            TextView textView = (TextView) view5.findViewById(R.id.connection_subtitle);
+            Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.connection_subtitle");
             View view6 = connectionViewHolder.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view6, "itemView");
-            textView3.setText(view6.getContext().getString(connectionItem.getSubtitleResId()));
+            textView.setText(view6.getContext().getString(connectionItem.getSubtitleResId()));
         } catch (Resources.NotFoundException e2) {
             View view7 = connectionViewHolder.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view7, "itemView");
-            TextView textView4 = (TextView) view7.findViewById(R.id.connection_subtitle);
-            Intrinsics.checkExpressionValueIsNotNull(textView4, "itemView.connection_subtitle");
-            textView4.setText(null);
+            TextView textView = (TextView) view7.findViewById(R.id.connection_subtitle);
+            Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.connection_subtitle");
+            textView.setText(null);
         }
         // With no listener, the row keeps any click handler from its previous binding.
         if (itemClickListener != null) {
