@@ -123,11 +123,11 @@ final class TodayActivitiesSubscriber extends Lambda<Unit> implements Function1<
         // Upcoming activities are loaded only when today has any. The loader stays visible until
         // the future subscriber hides it.
         if (this.presenter.hasActivities) {
-            PlanActivitiesCardPresenter.ActivitiesCardView view6 = this.presenter.view;
-            if (view6 == null) {
+            PlanActivitiesCardPresenter.ActivitiesCardView view = this.presenter.view;
+            if (view == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
             }
-            view6.showLoading();
+            view.showLoading();
             ActInstQueries activityRepository = this.presenter.activityRepository;
             if (activityRepository == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("activityRepository");
