@@ -71,31 +71,24 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
         // Android 7.0 (API 24) and later use the flagged fromHtml, and older versions fall back to
         // the one-argument version.
         if (Build.VERSION.SDK_INT >= 24) {
-            View view2 = notificationViewHolder2.itemView;
-            TextView textView = (TextView) view2.findViewById(R.id.notification_text);
+            TextView textView = (TextView) notificationViewHolder2.itemView.findViewById(R.id.notification_text);
             textView.setText(Html.fromHtml(notification.getText(), 24));
         } else {
-            View view3 = notificationViewHolder2.itemView;
-            TextView textView2 = (TextView) view3.findViewById(R.id.notification_text);
-            textView2.setText(Html.fromHtml(notification.getText()));
+            TextView textView = (TextView) notificationViewHolder2.itemView.findViewById(R.id.notification_text);
+            textView.setText(Html.fromHtml(notification.getText()));
         }
-        View view4 = notificationViewHolder2.itemView;
-        TextView textView3 = (TextView) view4.findViewById(R.id.notification_time);
-        textView3.setText(notification.getTime());
+        TextView textView = (TextView) notificationViewHolder2.itemView.findViewById(R.id.notification_time);
+        textView.setText(notification.getTime());
         NotificationItemPresenter notificationItemPresenter = notificationViewHolder2.presenter;
-        NotificationViewHolder notificationViewHolder3 = notificationViewHolder2;
         // Binding points the holder's item presenter at this notification. The read or unread look
         // is then set again, because recycled holders carry the previous state.
-        notificationItemPresenter.view = notificationViewHolder3;
+        notificationItemPresenter.view = notificationViewHolder2;
         notificationItemPresenter.item = notification;
-        Notification notification2 = notificationItemPresenter.item;
-        if (notification2.isRead()) {
-            NotificationItemPresenter.NotificationItemView notificationItemView = notificationItemPresenter.view;
-            notificationItemView.showRead();
+        if (notificationItemPresenter.item.isRead()) {
+            notificationItemPresenter.view.showRead();
             return;
         }
-        NotificationItemPresenter.NotificationItemView notificationItemView2 = notificationItemPresenter.view;
-        notificationItemView2.showUnread();
+        notificationItemPresenter.view.showUnread();
     }
 
     @Override
