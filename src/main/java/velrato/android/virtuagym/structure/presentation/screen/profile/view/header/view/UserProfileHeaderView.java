@@ -60,16 +60,16 @@ public final class UserProfileHeaderView extends RelativeLayout implements Profi
     }
 
     public final ImageLoader getImageLoader() {
-        ImageLoader imageLoader2 = this.imageLoader;
-        if (imageLoader2 == null) {
+        ImageLoader imageLoader = this.imageLoader;
+        if (imageLoader == null) {
             Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
         }
-        return imageLoader2;
+        return imageLoader;
     }
 
-    public final void setImageLoader(ImageLoader imageLoader2) {
-        Intrinsics.checkParameterIsNotNull(imageLoader2, "<set-?>");
-        this.imageLoader = imageLoader2;
+    public final void setImageLoader(ImageLoader imageLoader) {
+        Intrinsics.checkParameterIsNotNull(imageLoader, "<set-?>");
+        this.imageLoader = imageLoader;
     }
 
     /**
@@ -244,11 +244,11 @@ public final class UserProfileHeaderView extends RelativeLayout implements Profi
     @Override
     public final void loadAvatar(String imageId, int i) {
         Intrinsics.checkParameterIsNotNull(imageId, "imageId");
-        ImageLoader imageLoader2 = this.imageLoader;
-        if (imageLoader2 == null) {
+        ImageLoader imageLoader = this.imageLoader;
+        if (imageLoader == null) {
             Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
         }
-        imageLoader2.loadThumbnail(imageId, ThumbnailSize.PROFILE_PICTURE_THUMB_220_220).fit().placeholder(i).into((RoundedImageView) getCachedView(R.id.user_profile_image));
+        imageLoader.loadThumbnail(imageId, ThumbnailSize.PROFILE_PICTURE_THUMB_220_220).fit().placeholder(i).into((RoundedImageView) getCachedView(R.id.user_profile_image));
     }
 
     @Override
