@@ -94,11 +94,11 @@ public final class QrCodePresenter {
             }
             qrCodeView.showClubLogo(str);
         }
-        QrCodeView qrCodeView2 = qrCodePresenter.view;
-        if (qrCodeView2 == null) {
+        QrCodeView qrCodeView = qrCodePresenter.view;
+        if (qrCodeView == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
         }
-        qrCodeView2.showQrCode(buildCheckinQrContent);
+        qrCodeView.showQrCode(buildCheckinQrContent);
     }
 
     // Rethrows a checked exception without declaring it
