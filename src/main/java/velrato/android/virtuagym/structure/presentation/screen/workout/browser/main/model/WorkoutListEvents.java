@@ -40,18 +40,16 @@ public final class WorkoutListEvents extends RxBus {
         workoutListItemClickSubject.onNext(listItem);
     }
 
-    public static Subscription subscribeWorkoutListItemClick(Action1<WorkoutListItem> action1) {
-        Subscription subscribe = subscribe(workoutListItemClickSubject, action1);
-        return subscribe;
+    public static Subscription subscribeWorkoutListItemClick(Action1<WorkoutListItem> action) {
+        return subscribe(workoutListItemClickSubject, action);
     }
 
     public static void emitCompactItemClick(NamedTile namedTile) {
         compactItemClickSubject.onNext(namedTile);
     }
 
-    public static Subscription subscribeCompactItemClick(Action1<NamedTile> action1) {
-        Subscription subscribe = subscribe(compactItemClickSubject, action1);
-        return subscribe;
+    public static Subscription subscribeCompactItemClick(Action1<NamedTile> action) {
+        return subscribe(compactItemClickSubject, action);
     }
 
     public static void emitCreateWorkoutClick() {
@@ -63,9 +61,8 @@ public final class WorkoutListEvents extends RxBus {
      * The subject emits only nulls typed as Void, so the action must not read its argument as a
      * list item.
      */
-    public static Subscription subscribeCreateWorkoutClick(Action1<WorkoutListItem> action1) {
-        Subscription subscribe = subscribe((rx.Observable) createWorkoutSubject, action1);
-        return subscribe;
+    public static Subscription subscribeCreateWorkoutClick(Action1<WorkoutListItem> action) {
+        return subscribe((rx.Observable) createWorkoutSubject, action);
     }
 
     public static void emitCreatedByMeShowAllClick() {
@@ -76,35 +73,31 @@ public final class WorkoutListEvents extends RxBus {
      * Subscribers receive null on every emission and should react only to the fact that the click
      * happened.
      */
-    public static Subscription subscribeCreatedByMeShowAllClick(Action1<Object> action1) {
-        Subscription subscribe = subscribe(createdByMeShowAllSubject, action1);
-        return subscribe;
+    public static Subscription subscribeCreatedByMeShowAllClick(Action1<Object> action) {
+        return subscribe(createdByMeShowAllSubject, action);
     }
 
     public static void emitGoalTitleClick(Goal goal) {
         goalTitleClickSubject.onNext(goal);
     }
 
-    public static Subscription subscribeGoalTitleClick(Action1<Goal> action1) {
-        Subscription subscribe = subscribe(goalTitleClickSubject, action1);
-        return subscribe;
+    public static Subscription subscribeGoalTitleClick(Action1<Goal> action) {
+        return subscribe(goalTitleClickSubject, action);
     }
 
     public static void emitSearchResultsLoaded() {
         searchResultsLoadedSubject.onNext((Void) null);
     }
 
-    public static Subscription subscribeSearchResultsLoaded(Action1<Object> action1) {
-        Subscription subscribe = subscribe(searchResultsLoadedSubject, action1);
-        return subscribe;
+    public static Subscription subscribeSearchResultsLoaded(Action1<Object> action) {
+        return subscribe(searchResultsLoadedSubject, action);
     }
 
     public static void emitWorkoutListScrolled() {
         workoutListScrolledSubject.onNext((Void) null);
     }
 
-    public static Subscription subscribeWorkoutListScrolled(Action1<Object> action1) {
-        Subscription subscribe = subscribe(workoutListScrolledSubject, action1);
-        return subscribe;
+    public static Subscription subscribeWorkoutListScrolled(Action1<Object> action) {
+        return subscribe(workoutListScrolledSubject, action);
     }
 }
