@@ -131,9 +131,9 @@ public final class SearchResultAdapter extends ListAdapter {
             Intrinsics.checkExpressionValueIsNotNull(imageView, "itemView.pro_icon");
             RxUtils.show(imageView);
         } else {
-            ImageView imageView2 = (ImageView) holder.itemView.findViewById(R.id.pro_icon);
-            Intrinsics.checkExpressionValueIsNotNull(imageView2, "itemView.pro_icon");
-            RxUtils.hide(imageView2);
+            ImageView imageView = (ImageView) holder.itemView.findViewById(R.id.pro_icon);
+            Intrinsics.checkExpressionValueIsNotNull(imageView, "itemView.pro_icon");
+            RxUtils.hide(imageView);
         }
         TextView textView = (TextView) holder.itemView.findViewById(R.id.workout_name);
         Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.workout_name");
