@@ -24,12 +24,12 @@ final class ActivityItemFilter extends Lambda implements kotlin.jvm.functions.Fu
         List list = (List) obj;
         Intrinsics.checkParameterIsNotNull(list, "it");
         Iterable iterable = (Iterable) list;
-        Collection arrayList2 = new ArrayList();
+        Collection arrayList = new ArrayList();
         for (Object listItem : iterable) {
             if (listItem instanceof LinkedActivity) {
-                arrayList2.add(listItem);
+                arrayList.add(listItem);
             }
         }
-        return new LinkedActivityGroup((List) arrayList2);
+        return new LinkedActivityGroup((List) arrayList);
     }
 }
