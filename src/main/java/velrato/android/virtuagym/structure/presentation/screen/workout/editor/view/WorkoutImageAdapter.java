@@ -55,8 +55,7 @@ public final class WorkoutImageAdapter extends ListAdapter<EditorImageItem,
         }
 
         private EditorImageItem getItem() {
-            EditorImageItem item1 = this.item;
-            return item1;
+            return this.item;
         }
 
     }
