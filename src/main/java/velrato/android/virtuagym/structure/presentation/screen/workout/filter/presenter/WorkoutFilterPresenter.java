@@ -198,8 +198,8 @@ public final class WorkoutFilterPresenter {
                     }
                 }
                 List<WorkoutFilterItem> arrayList = new ArrayList<>(treeSet.size());
-                for (String equipment2 : treeSet) {
-                    arrayList.add(new WorkoutFilterItem(equipment2));
+                for (String equipment : treeSet) {
+                    arrayList.add(new WorkoutFilterItem(equipment));
                 }
                 // The cursor is closed only after every row has been read.
                 cursor.close();
