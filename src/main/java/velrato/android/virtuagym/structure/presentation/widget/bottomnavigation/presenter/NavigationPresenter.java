@@ -136,9 +136,7 @@ public final class NavigationPresenter implements AHBottomNavigation.OnTabSelect
             if (fragment != null) {
                 return fragment;
             } else {
-                NavigationItem2 navigationItem2 = items.get(index);
-
-                return navigationItem2.getFragment();
+                return items.get(index).getFragment();
             }
         }
 
