@@ -74,19 +74,19 @@ public final class ChallengeListSubscriber<T> implements Action1<java.util.List<
             // A list of exactly one entry hides the second slot, so stale data from a previous
             // load is not left visible.
             if (list.size() > 1) {
-                Challenge challenge2 = (Challenge) list.get(1);
-                this.presenter.view.setChallenge2Name(challenge2.name);
-                this.presenter.view.setChallenge2Progress(challenge2.getProgressPercent());
-                this.presenter.challenge2Id = challenge2.challengeId;
-                TextView textView2 = (TextView) this.presenter.view.findCachedView(R.id.challenge_2_name);
-                Intrinsics.checkExpressionValueIsNotNull(textView2, "challenge_2_name");
-                textView2.setVisibility(0);
-                textView2 = (TextView) this.presenter.view.findCachedView(R.id.challenge_2_progress_text);
-                Intrinsics.checkExpressionValueIsNotNull(textView2, "challenge_2_progress_text");
-                textView2.setVisibility(0);
-                ProgressBar progressBar2 = (ProgressBar) this.presenter.view.findCachedView(R.id.challenge_2_progress_bar);
-                Intrinsics.checkExpressionValueIsNotNull(progressBar2, "challenge_2_progress_bar");
-                progressBar2.setVisibility(0);
+                Challenge challenge = (Challenge) list.get(1);
+                this.presenter.view.setChallenge2Name(challenge.name);
+                this.presenter.view.setChallenge2Progress(challenge.getProgressPercent());
+                this.presenter.challenge2Id = challenge.challengeId;
+                TextView textView = (TextView) this.presenter.view.findCachedView(R.id.challenge_2_name);
+                Intrinsics.checkExpressionValueIsNotNull(textView, "challenge_2_name");
+                textView.setVisibility(0);
+                textView = (TextView) this.presenter.view.findCachedView(R.id.challenge_2_progress_text);
+                Intrinsics.checkExpressionValueIsNotNull(textView, "challenge_2_progress_text");
+                textView.setVisibility(0);
+                ProgressBar progressBar = (ProgressBar) this.presenter.view.findCachedView(R.id.challenge_2_progress_bar);
+                Intrinsics.checkExpressionValueIsNotNull(progressBar, "challenge_2_progress_bar");
+                progressBar.setVisibility(0);
             } else {
                 this.presenter.view.hideChallenge2();
             }
