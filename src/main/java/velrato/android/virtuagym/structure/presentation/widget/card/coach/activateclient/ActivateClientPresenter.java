@@ -70,33 +70,33 @@ public final class ActivateClientPresenter {
                 }
                 activateClientView.showMaleLayout();
             } else {
-                ActivateClientView activateClientView2 = this.view;
-                if (activateClientView2 == null) {
+                ActivateClientView activateClientView = this.view;
+                if (activateClientView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
-                activateClientView2.showDefaultLayout();
+                activateClientView.showDefaultLayout();
             }
 
             // A client with a deletion time gets the invite button; a client without one has it
             // hidden.
             if ((member.getDeletedAt() != null ? 1 : 0) != 0) {
-                ActivateClientView activateClientView3 = this.view;
-                if (activateClientView3 == null) {
+                ActivateClientView activateClientView = this.view;
+                if (activateClientView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
-                activateClientView3.showInviteButton();
+                activateClientView.showInviteButton();
             } else {
-                ActivateClientView activateClientView4 = this.view;
-                if (activateClientView4 == null) {
+                ActivateClientView activateClientView = this.view;
+                if (activateClientView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
-                activateClientView4.hideInviteButton();
+                activateClientView.hideInviteButton();
             }
-            ActivateClientView activateClientView5 = this.view;
-            if (activateClientView5 == null) {
+            ActivateClientView activateClientView = this.view;
+            if (activateClientView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
             }
-            activateClientView5.setCardTitle(member.getFirstName());
+            activateClientView.setCardTitle(member.getFirstName());
         }
     }
 
