@@ -173,11 +173,11 @@ public final class CoachBioPresenter {
             if (coachBioView8 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
             }
-            ResourceProvider resourceProvider2 = this.resourceRetriever;
-            if (resourceProvider2 == null) {
+            ResourceProvider resourceProvider = this.resourceRetriever;
+            if (resourceProvider == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
             }
-            String string2 = resourceProvider2.getString2(R.string.show_less);
+            String string2 = resourceProvider.getString2(R.string.show_less);
             Intrinsics.checkExpressionValueIsNotNull((Object) string2, "resourceRetriever.getString(R.string.show_less)");
             coachBioView8.setBottomActionTitle(string2);
 
