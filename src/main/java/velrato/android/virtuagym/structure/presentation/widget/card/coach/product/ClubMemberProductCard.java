@@ -55,11 +55,11 @@ public final class ClubMemberProductCard extends BaseCardView implements ClubMem
      * exists only after onCardShown.
      */
     public static final ProductsAdapter getAdapter(ClubMemberProductCard receiver) {
-        ProductsAdapter adapter2 = receiver.adapter;
-        if (adapter2 == null) {
+        ProductsAdapter adapter = receiver.adapter;
+        if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
-        return adapter2;
+        return adapter;
     }
 
     public final ClubMemberProductPresenter getPresenter() {
