@@ -85,11 +85,11 @@ public final class ConnectDisconnectWithCoachCard extends BaseCardView implement
     }
 
     public final ImageLoader getImageLoader() {
-        ImageLoader imageLoader2 = this.imageLoader;
-        if (imageLoader2 == null) {
+        ImageLoader imageLoader = this.imageLoader;
+        if (imageLoader == null) {
             Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
         }
-        return imageLoader2;
+        return imageLoader;
     }
 
     public final void setImageLoader(ImageLoader imageLoader) {
@@ -124,16 +124,16 @@ public final class ConnectDisconnectWithCoachCard extends BaseCardView implement
     }
 
     public final DialogFactory getDialogFactory() {
-        DialogFactory dialogFactory2 = this.dialogFactory;
-        if (dialogFactory2 == null) {
+        DialogFactory dialogFactory = this.dialogFactory;
+        if (dialogFactory == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dialogFactory");
         }
-        return dialogFactory2;
+        return dialogFactory;
     }
 
-    public final void setDialogFactory(DialogFactory dialogFactory2) {
-        Intrinsics.checkParameterIsNotNull(dialogFactory2, "<set-?>");
-        this.dialogFactory = dialogFactory2;
+    public final void setDialogFactory(DialogFactory dialogFactory) {
+        Intrinsics.checkParameterIsNotNull(dialogFactory, "<set-?>");
+        this.dialogFactory = dialogFactory;
     }
 
     /**
@@ -214,13 +214,13 @@ public final class ConnectDisconnectWithCoachCard extends BaseCardView implement
     @Override
     public final void setUserProfilePicture(String str) {
         Intrinsics.checkParameterIsNotNull(str, "url");
-        ImageLoader imageLoader2 = this.imageLoader;
-        if (imageLoader2 == null) {
+        ImageLoader imageLoader = this.imageLoader;
+        if (imageLoader == null) {
             Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
         }
         // The placeholder is picked from the stored gender, so a missing image shows a gender
         // default instead of an empty circle.
-        imageLoader2.load(str).centerCrop().placeholder(getFallbackPictureOnGender()).into((RoundedImageView) findCachedView(R.id.left_profile_picture));
+        imageLoader.load(str).centerCrop().placeholder(getFallbackPictureOnGender()).into((RoundedImageView) findCachedView(R.id.left_profile_picture));
     }
 
     private final int getFallbackPictureOnGender() {
@@ -233,13 +233,13 @@ public final class ConnectDisconnectWithCoachCard extends BaseCardView implement
     @Override
     public final void setCoachProfilePicture(String str) {
         Intrinsics.checkParameterIsNotNull(str, "imageId");
-        ImageLoader imageLoader2 = this.imageLoader;
-        if (imageLoader2 == null) {
+        ImageLoader imageLoader = this.imageLoader;
+        if (imageLoader == null) {
             Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
         }
         // Takes an image id, not a URL, and loads it at the fixed 220×220 coach thumbnail size.
         // The placeholder is gender based here too.
-        imageLoader2.loadThumbnail(str, ThumbnailSize.COACH_HOME_THUMB_220_220).centerCrop().placeholder(getFallbackPictureOnGender()).into((RoundedImageView) findCachedView(R.id.right_profile_picture));
+        imageLoader.loadThumbnail(str, ThumbnailSize.COACH_HOME_THUMB_220_220).centerCrop().placeholder(getFallbackPictureOnGender()).into((RoundedImageView) findCachedView(R.id.right_profile_picture));
     }
 
     @Override
@@ -293,15 +293,15 @@ public final class ConnectDisconnectWithCoachCard extends BaseCardView implement
                         connectToCoachView.setBottomActionTitle(coachProfile2.fullName);
                         return;
                     }
-                    ConnectToCoachPresenter.ConnectToCoachView connectToCoachView2 = presenter.view;
-                    if (connectToCoachView2 == null) {
+                    ConnectToCoachPresenter.ConnectToCoachView connectToCoachView = presenter.view;
+                    if (connectToCoachView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
                     CoachProfile coachProfile3 = presenter.coachProfile;
                     if (coachProfile3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("coachProfile");
                     }
-                    connectToCoachView2.showMessage(coachProfile3.fullName);
+                    connectToCoachView.showMessage(coachProfile3.fullName);
                 }
             }
         });
@@ -461,13 +461,13 @@ public final class ConnectDisconnectWithCoachCard extends BaseCardView implement
 
     @Override
     public final void showLoadError() {
-        DialogFactory dialogFactory2 = this.dialogFactory;
-        if (dialogFactory2 == null) {
+        DialogFactory dialogFactory = this.dialogFactory;
+        if (dialogFactory == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dialogFactory");
         }
         String string = getResources().getString(R.string.error_something_wrong_try_again);
         Intrinsics.checkExpressionValueIsNotNull((Object) string, "resources.getString(R.st…omething_wrong_try_again)");
-        ConfirmationDialog createMessageDialog = dialogFactory2.createMessageDialog(string);
+        ConfirmationDialog createMessageDialog = dialogFactory.createMessageDialog(string);
         // The listener only closes the message dialog. No retry is started.
         createMessageDialog.setListener(new DismissListener(createMessageDialog));
         createMessageDialog.show();
@@ -478,11 +478,11 @@ public final class ConnectDisconnectWithCoachCard extends BaseCardView implement
      * action runs only on OK, after the dialog has been dismissed.
      */
     private final void showConfirmationDialog(int i, String str, int i2, Function0<Unit> action) {
-        DialogFactory dialogFactory2 = this.dialogFactory;
-        if (dialogFactory2 == null) {
+        DialogFactory dialogFactory = this.dialogFactory;
+        if (dialogFactory == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dialogFactory");
         }
-        ConfirmDialog createCountedCancelableDialog = dialogFactory2.createCountedCancelableDialog(Integer.valueOf(i), str, i2);
+        ConfirmDialog createCountedCancelableDialog = dialogFactory.createCountedCancelableDialog(Integer.valueOf(i), str, i2);
         createCountedCancelableDialog.setListener((OkCancelDialog.OkCancelListener) new DialogActionListener(action));
         createCountedCancelableDialog.show();
     }

@@ -12,8 +12,8 @@ import velrato.android.common.ui.dialog2.OkDialog;
 final class DismissListener implements OkDialog.OkDialogListener {
     final ConfirmationDialog confirmationDialog;
 
-    DismissListener(ConfirmationDialog confirmationDialog2) {
-        this.confirmationDialog = confirmationDialog2;
+    DismissListener(ConfirmationDialog confirmationDialog) {
+        this.confirmationDialog = confirmationDialog;
     }
 
     @Override
