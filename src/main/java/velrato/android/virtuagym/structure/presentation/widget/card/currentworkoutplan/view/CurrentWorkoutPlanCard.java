@@ -102,11 +102,11 @@ public final class CurrentWorkoutPlanCard extends BaseCardView implements View.O
             Intrinsics.checkExpressionValueIsNotNull(string2, "resourceRetriever.getStr…ing.card_workouts_action)");
             setBottomActionBarTitle(string2);
         } else {
-            ResourceProvider resourceProvider2 = currentWorkoutPlanPresenter.resourceRetriever;
-            if (resourceProvider2 == null) {
+            ResourceProvider resourceProvider = currentWorkoutPlanPresenter.resourceRetriever;
+            if (resourceProvider == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
             }
-            String string3 = resourceProvider2.getString2(R.string.add_workout);
+            String string3 = resourceProvider.getString2(R.string.add_workout);
             Intrinsics.checkExpressionValueIsNotNull(string3, "resourceRetriever.getString(R.string.add_workout)");
             setBottomActionBarTitle(string3);
             setOverflowMenu(getResources().getStringArray(R.array.workout_card_overflow_options), getOverflowOptionsOnItemSelectedListener());
@@ -115,29 +115,29 @@ public final class CurrentWorkoutPlanCard extends BaseCardView implements View.O
     }
 
     public final ClubFeatures getClubFeatures() {
-        ClubFeatures clubFeatures2 = this.clubFeatures;
-        if (clubFeatures2 == null) {
+        ClubFeatures clubFeatures = this.clubFeatures;
+        if (clubFeatures == null) {
             Intrinsics.throwUninitializedPropertyAccessException("clubFeatures");
         }
-        return clubFeatures2;
+        return clubFeatures;
     }
 
-    public final void setClubFeatures(ClubFeatures clubFeatures2) {
-        Intrinsics.checkParameterIsNotNull(clubFeatures2, "<set-?>");
-        this.clubFeatures = clubFeatures2;
+    public final void setClubFeatures(ClubFeatures clubFeatures) {
+        Intrinsics.checkParameterIsNotNull(clubFeatures, "<set-?>");
+        this.clubFeatures = clubFeatures;
     }
 
     public final ImageLoader getImageLoader() {
-        ImageLoader imageLoader2 = this.imageLoader;
-        if (imageLoader2 == null) {
+        ImageLoader imageLoader = this.imageLoader;
+        if (imageLoader == null) {
             Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
         }
-        return imageLoader2;
+        return imageLoader;
     }
 
-    public final void setImageLoader(ImageLoader imageLoader2) {
-        Intrinsics.checkParameterIsNotNull(imageLoader2, "<set-?>");
-        this.imageLoader = imageLoader2;
+    public final void setImageLoader(ImageLoader imageLoader) {
+        Intrinsics.checkParameterIsNotNull(imageLoader, "<set-?>");
+        this.imageLoader = imageLoader;
     }
 
     public final CurrentWorkoutPlanPresenter getPresenter() {
@@ -197,11 +197,11 @@ public final class CurrentWorkoutPlanCard extends BaseCardView implements View.O
                 return false;
             }
         }
-        ClubFeatures clubFeatures2 = this.clubFeatures;
-        if (clubFeatures2 == null) {
+        ClubFeatures clubFeatures = this.clubFeatures;
+        if (clubFeatures == null) {
             Intrinsics.throwUninitializedPropertyAccessException("clubFeatures");
         }
-        return clubFeatures2.hasAnyPlanFeature();
+        return clubFeatures.hasAnyPlanFeature();
     }
 
     @Override // velrato.android.common.structure.presentation.widget.card.base.BaseCardView
@@ -297,11 +297,11 @@ public final class CurrentWorkoutPlanCard extends BaseCardView implements View.O
     public final void setImage(String str) {
         // A null or empty thumbnail shows the bundled fallback image.
         if (!TextUtils.isEmpty(str)) {
-            ImageLoader imageLoader2 = this.imageLoader;
-            if (imageLoader2 == null) {
+            ImageLoader imageLoader = this.imageLoader;
+            if (imageLoader == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
             }
-            imageLoader2.loadThumbnail(str, ThumbnailSize.WORKOUT_THUMB_1280_720).fit().into((ImageView) _$_findCachedViewById(velrato.android.virtuagym.pro.vitpt.R.id.current_workout_thumb));
+            imageLoader.loadThumbnail(str, ThumbnailSize.WORKOUT_THUMB_1280_720).fit().into((ImageView) _$_findCachedViewById(velrato.android.virtuagym.pro.vitpt.R.id.current_workout_thumb));
             return;
         }
         ((ImageView) _$_findCachedViewById(velrato.android.virtuagym.pro.vitpt.R.id.current_workout_thumb)).setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.workout_fallback_image));
