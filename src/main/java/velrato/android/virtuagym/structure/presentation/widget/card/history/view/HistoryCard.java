@@ -151,11 +151,11 @@ public final class HistoryCard extends BaseCardView {
         return false;
       }
     }
-    ClubFeatures clubFeatures2 = this.clubFeatures;
-    if (clubFeatures2 == null) {
+    ClubFeatures clubFeatures = this.clubFeatures;
+    if (clubFeatures == null) {
       Intrinsics.throwUninitializedPropertyAccessException("clubFeatures");
     }
-    if (clubFeatures2.isActivityCalendarEnabled()) {
+    if (clubFeatures.isActivityCalendarEnabled()) {
       return true;
     }
     return false;
