@@ -28,10 +28,10 @@ public final class CreateWorkoutDelegate implements AdapterDelegate {
         public WorkoutListEvents workoutBus;
         private View view;
 
-        public CreateWorkoutViewHolder(View view2) {
-            super(view2);
-            Intrinsics.checkParameterIsNotNull(view2, "view");
-            this.view = view2;
+        public CreateWorkoutViewHolder(View view) {
+            super(view);
+            Intrinsics.checkParameterIsNotNull(view, "view");
+            this.view = view;
             ComponentFactory.createViewComponent(this.view).inject(this);
         }
     }

@@ -29,10 +29,10 @@ public final class ShowAllWorkoutDelegate implements AdapterDelegate {
         public WorkoutListEvents workoutBus;
         private View view;
 
-        public ShowAllViewHolder(View view2) {
-            super(view2);
-            Intrinsics.checkParameterIsNotNull(view2, "view");
-            this.view = view2;
+        public ShowAllViewHolder(View view) {
+            super(view);
+            Intrinsics.checkParameterIsNotNull(view, "view");
+            this.view = view;
             ComponentFactory.createViewComponent(this.view).inject(this);
         }
     }

@@ -30,10 +30,10 @@ public final class WorkoutCardDelegate implements AdapterDelegate {
         public WorkoutListEvents workoutBus;
         private View view;
 
-        public WorkoutCardViewHolder(View view2) {
-            super(view2);
-            Intrinsics.checkParameterIsNotNull(view2, "view");
-            this.view = view2;
+        public WorkoutCardViewHolder(View view) {
+            super(view);
+            Intrinsics.checkParameterIsNotNull(view, "view");
+            this.view = view;
             ComponentFactory.createViewComponent(this.view).inject(this);
         }
     }

@@ -38,10 +38,10 @@ public final class WorkoutPreviewDelegate implements AdapterDelegate {
          * Injection runs in the constructor, so imageLoader and workoutBus are set before any
          * bind; a missing binding shows up as the uninitialized-property exceptions below.
          */
-        public WorkoutPreviewViewHolder(View view2) {
-            super(view2);
-            Intrinsics.checkParameterIsNotNull(view2, "view");
-            this.view = view2;
+        public WorkoutPreviewViewHolder(View view) {
+            super(view);
+            Intrinsics.checkParameterIsNotNull(view, "view");
+            this.view = view;
             ComponentFactory.createViewComponent(this.view).inject(this);
         }
 
@@ -109,9 +109,9 @@ public final class WorkoutPreviewDelegate implements AdapterDelegate {
         } else {
             View view23 = workoutPreviewViewHolder.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view23, "itemView");
-            ImageView imageView2 = (ImageView) view23.findViewById(R.id.pro_icon);
-            Intrinsics.checkExpressionValueIsNotNull(imageView2, "itemView.pro_icon");
-            RxUtils.hide((View) imageView2);
+            ImageView imageView = (ImageView) view23.findViewById(R.id.pro_icon);
+            Intrinsics.checkExpressionValueIsNotNull(imageView, "itemView.pro_icon");
+            RxUtils.hide((View) imageView);
         }
 
         View view24 = workoutPreviewViewHolder.itemView;
