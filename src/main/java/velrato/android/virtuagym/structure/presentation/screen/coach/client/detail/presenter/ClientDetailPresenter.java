@@ -269,12 +269,12 @@ public final class ClientDetailPresenter implements ImagePicker.ActivityLauncher
                             Intrinsics.throwUninitializedPropertyAccessException("view");
                         }
                         Gender gender2 = member.gender;
-                        String str = member.firstName;
-                        String str2 = member.email;
-                        if (str2 == null) {
-                            str2 = "";
+                        String firstName = member.firstName;
+                        String email = member.email;
+                        if (email == null) {
+                            email = "";
                         }
-                        view.setClientDetails(gender2, str, str2);
+                        view.setClientDetails(gender2, firstName, email);
                     }
                 }
                 return Unit.INSTANCE;
@@ -384,7 +384,7 @@ public final class ClientDetailPresenter implements ImagePicker.ActivityLauncher
 
         void setAge(String str);
 
-        void setClientDetails(Gender gender, String str, String str2);
+        void setClientDetails(Gender gender, String firstName, String email);
 
         void setFullName(String str);
 

@@ -526,7 +526,7 @@ class CoachClientDetailActivity : BaseActivity(),
 
     override fun showDeactivated() = hideProBadge()
 
-    override fun setClientDetails(gender: Gender?, str: String, str2: String) = showClientInvitationDialog(gender, str, str2)
+    override fun setClientDetails(gender: Gender?, firstName: String, email: String) = showClientInvitationDialog(gender, firstName, email)
 
     override fun showPhoto() = showImagePickerOptions()
 
