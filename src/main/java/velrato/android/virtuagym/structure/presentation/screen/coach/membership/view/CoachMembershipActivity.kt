@@ -621,9 +621,9 @@ class CoachMembershipActivity : BaseActivity(), CoachMembershipPresenter.View {
      */
     private fun animateSpaceshipOut(spaceship: Int) {
         findViewById<ImageView>(R.id.membership_spaceship).clearAnimation()
-        val animation1 = AnimationUtils.loadAnimation(this, R.anim.spaceship_fly_out)
-        animation1.interpolator = AccelerateInterpolator(2.5f)
-        animation1.setAnimationListener(object : Animation.AnimationListener {
+        val flyOut = AnimationUtils.loadAnimation(this, R.anim.spaceship_fly_out)
+        flyOut.interpolator = AccelerateInterpolator(2.5f)
+        flyOut.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationRepeat(animation: Animation?) { //do nothing
             }
             override fun onAnimationStart(animation: Animation?) { //do nothing
@@ -632,7 +632,7 @@ class CoachMembershipActivity : BaseActivity(), CoachMembershipPresenter.View {
                 animateSpaceshipIn(spaceship)
             }
         })
-        findViewById<ImageView>(R.id.membership_spaceship).animation = animation1
+        findViewById<ImageView>(R.id.membership_spaceship).animation = flyOut
     }
 
     /**
@@ -642,9 +642,9 @@ class CoachMembershipActivity : BaseActivity(), CoachMembershipPresenter.View {
     private fun animateSpaceshipIn(spaceship: Int) {
         findViewById<ImageView>(R.id.membership_spaceship).clearAnimation()
         findViewById<ImageView>(R.id.membership_spaceship).setImageDrawable(ContextCompat.getDrawable(this, spaceship))
-        val animation2 = AnimationUtils.loadAnimation(this, R.anim.spaceship_fly_in)
-        animation2.interpolator = DecelerateInterpolator(1.5f)
-        animation2.setAnimationListener(object : Animation.AnimationListener {
+        val flyIn = AnimationUtils.loadAnimation(this, R.anim.spaceship_fly_in)
+        flyIn.interpolator = DecelerateInterpolator(1.5f)
+        flyIn.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationRepeat(animation: Animation?) { //do nothing
             }
 
@@ -655,7 +655,7 @@ class CoachMembershipActivity : BaseActivity(), CoachMembershipPresenter.View {
                 enableTierClickListeners()
             }
         })
-        findViewById<ImageView>(R.id.membership_spaceship).animation = animation2
+        findViewById<ImageView>(R.id.membership_spaceship).animation = flyIn
     }
 
     /**
