@@ -47,8 +47,7 @@ import rx.functions.Action1;
  */
 public final class WorkoutDetailPresenter extends PlanDetailPresenter {
     public final Navigator getNavigator() {
-        Navigator navigator = this.navigator;
-        return navigator;
+        return this.navigator;
     }
     
     @Override
@@ -56,32 +55,27 @@ public final class WorkoutDetailPresenter extends PlanDetailPresenter {
         // Parent subscriptions are released first, then any tooltips are hidden so none outlive
         // the screen.
         super.unsubscribe();
-        TooltipManager tooltipPresenter = this.tooltipPresenter;
-        tooltipPresenter.hideAllTooltips();
+        this.tooltipPresenter.hideAllTooltips();
     }
     
     @Override
     public final SessionCounter getPlanRepository() {
-        SessionCounter primaryColor = this.primaryColor;
-        return primaryColor;
+        return this.primaryColor;
     }
     
     @Override
     public final ItemCounter getSyncRepository() {
-        ItemCounter primaryDarkColor = this.primaryDarkColor;
-        return primaryDarkColor;
+        return this.primaryDarkColor;
     }
     
     @Override
     public final PlanDetailMapper getDataSource() {
-        PlanDetailMapper retrieveInteractor = this.retrieveInteractor;
-        return retrieveInteractor;
+        return this.retrieveInteractor;
     }
     
     @Override
     public final SyncBus getSyncManager() {
-        SyncBus syncBus = this.syncBus;
-        return syncBus;
+        return this.syncBus;
     }
     
     /**
@@ -97,8 +91,7 @@ public final class WorkoutDetailPresenter extends PlanDetailPresenter {
     
     @Override
     public final void showTitle(String workoutName) {
-        AnalyticsTracker analyticsBus = this.analyticsBus;
-        analyticsBus.track(new ScreenAnalyticsEvent(ScreenEvent.WORKOUT_DETAIL, workoutName));
+        this.analyticsBus.track(new ScreenAnalyticsEvent(ScreenEvent.WORKOUT_DETAIL, workoutName));
     }
     
     @Override
@@ -106,8 +99,7 @@ public final class WorkoutDetailPresenter extends PlanDetailPresenter {
         Navigator navigator = this.navigator;
         long activityLocalId = item.getActivityLocalId();
         long activityDefinitionRemoteId = item.getActivityDefinitionRemoteId();
-        WorkoutDetailPresenter.WorkoutDetailView view = this.workoutDetailView;
-        Timestamp startDay = view.getStartDay();
+        Timestamp startDay = this.workoutDetailView.getStartDay();
         Activity activity = navigator.activity;
         Intent intent = WorkoutDetailActivityActivity.createIntent(activity, activityLocalId, activityDefinitionRemoteId, startDay);
         navigator.startActivityWithTransition(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
@@ -128,8 +120,7 @@ public final class WorkoutDetailPresenter extends PlanDetailPresenter {
         // Reads a static preference on the app base class, so the upsell check does not depend on
         // presenter state.
         if (VelratoAppBase.prefs.shouldShowUpsell()) {
-            WorkoutDetailPresenter.WorkoutDetailView view = this.workoutDetailView;
-            view.showUpsell();
+            this.workoutDetailView.showUpsell();
         }
     }
     
@@ -138,8 +129,7 @@ public final class WorkoutDetailPresenter extends PlanDetailPresenter {
      * that same day, and the day set holds just its weekday.
      */
     public final void scheduleWorkouts(List<UserWeight> userWeights) {
-        WorkoutDetailPresenter.WorkoutDetailView view = this.workoutDetailView;
-        Timestamp startDay = view.getStartDay();
+        Timestamp startDay = this.workoutDetailView.getStartDay();
         // Passing startDay as both start and end makes the success handler treat this as a
         // single-day schedule, which goes to the diary when the day is today.
         this.addWorkoutsToSchedule(startDay, startDay, SetsKt.setOf(Integer.valueOf(startDay.getDayOfWeek())), userWeights);
@@ -164,8 +154,7 @@ public final class WorkoutDetailPresenter extends PlanDetailPresenter {
         Collection schedules = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         
         for (UserWeight userWeight : iterable) {
-            ActivityScheduler scheduleWorkout = this.scheduleWorkout;
-            schedules.add(scheduleWorkout.schedule(this.getResult().planDefinition, startDay, endDay, dayNumbers, userWeight));
+            schedules.add(this.scheduleWorkout.schedule(this.getResult().planDefinition, startDay, endDay, dayNumbers, userWeight));
         }
         
         List scheduleList = (List) schedules;
@@ -198,8 +187,7 @@ public final class WorkoutDetailPresenter extends PlanDetailPresenter {
 
         // Progress is shown before subscribing so the completion handler always has something to
         // hide.
-        WorkoutDetailPresenter.WorkoutDetailView view = this.workoutDetailView;
-        view.showScheduleProgress();
+        this.workoutDetailView.showScheduleProgress();
         Subscription subscription = RxUtils.subscribeOnIoObserveMain(RxUtils.combine(scheduleList), action);
         // Kept in subscriptions so unsubscribe in the parent can cancel scheduling still in
         // flight.
@@ -227,8 +215,7 @@ public final class WorkoutDetailPresenter extends PlanDetailPresenter {
      * view field.
      */
     public static final WorkoutDetailPresenter.WorkoutDetailView getWorkoutDetailView(WorkoutDetailPresenter presenter) {
-        WorkoutDetailPresenter.WorkoutDetailView view = presenter.workoutDetailView;
-        return view;
+        return presenter.workoutDetailView;
     }
 
     public WorkoutDetailPresenter.WorkoutDetailView workoutDetailView;
