@@ -103,8 +103,7 @@ public final class WorkoutBrowserPresenter {
     }
 
     public final WorkoutBrowserView getView() {
-        WorkoutBrowserView workoutBrowserView = this.view;
-        return workoutBrowserView;
+        return this.view;
     }
 
     public final void clearFilters() {
@@ -143,8 +142,7 @@ public final class WorkoutBrowserPresenter {
      * creation or the user has coaching features.
      */
     private boolean isFilterActive() {
-        WorkoutBrowserView workoutBrowserView = this.view;
-        if (workoutBrowserView.getBrowserMode() != BrowserMode.OVERVIEW) {
+        if (this.view.getBrowserMode() != BrowserMode.OVERVIEW) {
             ClubFeatures clubFeatures = this.clubFeatures;
             if (clubFeatures.isPlanCreationEnabled()) {
                 return true;
@@ -252,8 +250,7 @@ public final class WorkoutBrowserPresenter {
     }
 
     public static final void access$trackCreatePlan(WorkoutBrowserPresenter presenter) {
-        AnalyticsTracker analyticsTracker = presenter.analyticsBus;
-        analyticsTracker.track((AnalyticsEvent) new ActionAnalyticsEvent(ActionEvent.CREATE_PLAN));
+        presenter.analyticsBus.track((AnalyticsEvent) new ActionAnalyticsEvent(ActionEvent.CREATE_PLAN));
     }
 
     public static final void access$createPlan(WorkoutBrowserPresenter presenter) {
