@@ -58,14 +58,11 @@ public final class NotificationCenterActivity extends BaseActivity implements No
         this.adapter = new NotificationAdapter();
 
         RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.list);
-        NotificationAdapter notificationAdapter = this.adapter;
-        recyclerView2.setAdapter(notificationAdapter);
-        NotificationCenterPresenter notificationCenterPresenter = this.presenter;
+        recyclerView2.setAdapter(this.adapter);
         // The view is attached first so the presenter can call back into this activity while it
         // marks all notifications as viewed.
-        notificationCenterPresenter.attachView((NotificationCenterPresenter.NotificationCenterView) this);
-        NotificationCenterPresenter notificationCenterPresenter2 = this.presenter;
-        notificationCenterPresenter2.markAllAsViewed();
+        this.presenter.attachView(this);
+        this.presenter.markAllAsViewed();
     }
 
     public static final class Companion {
@@ -82,17 +79,15 @@ public final class NotificationCenterActivity extends BaseActivity implements No
         super.onResume();
         // The sync bus is only listened to while the screen is resumed, and onPause drops those
         // subscriptions.
-        NotificationCenterPresenter notificationCenterPresenter = this.presenter;
-        notificationCenterPresenter.subscribeToSyncBus();
+        this.presenter.subscribeToSyncBus();
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        NotificationCenterPresenter notificationCenterPresenter = this.presenter;
         // The presenter's subscriptions are cleared here, which ends the listening that onResume
         // started.
-        notificationCenterPresenter.subscriptions.clear();
+        this.presenter.subscriptions.clear();
     }
 
     @Override
@@ -104,8 +99,7 @@ public final class NotificationCenterActivity extends BaseActivity implements No
 
     @Override
     public final void showNotifications(List<? extends Notification> list) {
-        NotificationAdapter notificationAdapter = this.adapter;
-        notificationAdapter.setNotifications(list);
+        this.adapter.setNotifications(list);
     }
 
     @Override
