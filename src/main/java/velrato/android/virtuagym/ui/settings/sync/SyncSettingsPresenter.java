@@ -36,8 +36,7 @@ public final class SyncSettingsPresenter {
     public final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public static final SyncSettingsView getView(SyncSettingsPresenter syncSettingsPresenter) {
-        SyncSettingsView syncSettingsView = syncSettingsPresenter.view;
-        return syncSettingsView;
+        return syncSettingsPresenter.view;
     }
 
     /**
@@ -61,17 +60,14 @@ public final class SyncSettingsPresenter {
      */
     public final void onSyncClicked() {
         if (isNetworkAvailable()) {
-            SyncSettingsView syncSettingsView = this.view;
-            syncSettingsView.startSync();
+            this.view.startSync();
             return;
         }
-        SyncSettingsView syncSettingsView = this.view;
-        syncSettingsView.showNoNetworkError();
+        this.view.showNoNetworkError();
     }
 
     private boolean isNetworkAvailable() {
-        NetworkDetector networkDetector = this.networkDetector;
-        return networkDetector.isConnected();
+        return this.networkDetector.isConnected();
     }
 
     public final void startTimestampTicker() {
@@ -96,8 +92,7 @@ public final class SyncSettingsPresenter {
         }
         // An older sync only needs one static update, since its text changes at most once a
         // minute.
-        SyncSettingsView syncSettingsView = this.view;
-        syncSettingsView.showLastSyncTime(getLastSyncTimeText());
+        this.view.showLastSyncTime(getLastSyncTimeText());
     }
 
     public interface SyncSettingsView {
