@@ -34,8 +34,7 @@ public final class PlanSyncPresenter
      */
     public final void subscribeToSyncEvents()
     {
-        CompositeSubscription localCompositeSubscription = this.subscriptions;
-        localCompositeSubscription.add(SyncBus.onSyncFinished(new SyncTypeListener()
+        this.subscriptions.add(SyncBus.onSyncFinished(new SyncTypeListener()
         {
             @Override
             public final void onSyncMatched()
@@ -54,8 +53,7 @@ public final class PlanSyncPresenter
      */
     public final void onSynced()
     {
-        CompositeSubscription localCompositeSubscription1 = this.subscriptions;
-        localCompositeSubscription1.add(SyncBus.onSyncFinished(new SyncTypeListener(SyncManager.SyncType.ACTIVITY)
+        this.subscriptions.add(SyncBus.onSyncFinished(new SyncTypeListener(SyncManager.SyncType.ACTIVITY)
         {
             @Override
             public final void onSyncMatched()
@@ -63,8 +61,7 @@ public final class PlanSyncPresenter
                 view.onRefresh();
             }
         }));
-        CompositeSubscription localCompositeSubscription2 = this.subscriptions;
-        localCompositeSubscription2.add(SyncBus.onSyncFinished(new SyncTypeListener(SyncManager.SyncType.PLAN_INSTANCE)
+        this.subscriptions.add(SyncBus.onSyncFinished(new SyncTypeListener(SyncManager.SyncType.PLAN_INSTANCE)
         {
             @Override
             public final void onSyncMatched()
@@ -72,8 +69,7 @@ public final class PlanSyncPresenter
                 view.onRefresh();
             }
         }));
-        CompositeSubscription localCompositeSubscription3 = this.subscriptions;
-        localCompositeSubscription3.add(SyncBus.onSyncFinished(new SyncTypeListener(SyncManager.SyncType.CLUB)
+        this.subscriptions.add(SyncBus.onSyncFinished(new SyncTypeListener(SyncManager.SyncType.CLUB)
         {
             @Override
             public final void onSyncMatched()
