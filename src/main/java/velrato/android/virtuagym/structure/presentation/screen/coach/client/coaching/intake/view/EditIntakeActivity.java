@@ -76,17 +76,15 @@ public final class EditIntakeActivity extends BaseActivity implements IntakePres
     @Override
     public final void onResume() {
         super.onResume();
-        IntakePresenter presenter = mPresenter;
         // Loading on every resume refreshes the form after returning from another screen; onPause
         // unsubscribes so results never arrive while paused.
-        presenter.loadIntake();
+        mPresenter.loadIntake();
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        IntakePresenter presenter = mPresenter;
-        presenter.unsubscribe();
+        mPresenter.unsubscribe();
     }
 
     @Override
@@ -98,9 +96,7 @@ public final class EditIntakeActivity extends BaseActivity implements IntakePres
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_save) {
-            IntakePresenter presenter = mPresenter;
-
-            presenter.saveIntake();
+            mPresenter.saveIntake();
             return true;
         }
         // Home is handled like back but still falls through to the superclass, which receives the
