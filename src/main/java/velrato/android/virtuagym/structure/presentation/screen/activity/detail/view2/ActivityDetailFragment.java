@@ -48,31 +48,25 @@ public final class ActivityDetailFragment extends Fragment implements ActivityDe
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ActivityDetailPresenter activityDetailPresenter = presenter;
-
         // Attach needs the inflated view, since the view callbacks look up children through
         // getView.
-        activityDetailPresenter.attach(this);
+        presenter.attach(this);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
 
-        ActivityDetailPresenter activityDetailPresenter = presenter;
-
         // Widget subscriptions are made here and ended in onPause, so they only run while the
         // fragment is resumed.
-        activityDetailPresenter.subscribeWidgets();
+        presenter.subscribeWidgets();
 
         // Set on each resume; finishing the video opens the become-pro screen.
         ActivityVideoView activityVideoView = (ActivityVideoView) findCachedView(R.id.video);
         activityVideoView.setListener(new ActivityVideoCallbacks.VideoCompletionListener() {
             @Override
             public final void onVideoCompleted() {
-                Navigator navigator = ActivityDetailFragment.this.navigator;
-
-                navigator.openBecomePro();
+                ActivityDetailFragment.this.navigator.openBecomePro();
             }
         });
     }
@@ -81,33 +75,28 @@ public final class ActivityDetailFragment extends Fragment implements ActivityDe
     public final void onPause() {
         super.onPause();
 
-        ActivityDetailPresenter activityDetailPresenter = presenter;
-
         // Cancels the detail load and the widget subscriptions before playback stops.
-        activityDetailPresenter.detach();
+        presenter.detach();
 
         ((ActivityVideoView) findCachedView(R.id.video)).stopPlayback();
     }
 
     @Override
     public final long getActivityLocalId() {
-        Bundle arguments = getArguments();
         // Returns -1 when the argument is missing.
-        return arguments.getLong("extra_activity_local_id", -1L);
+        return getArguments().getLong("extra_activity_local_id", -1L);
     }
 
     @Override
     public final boolean isReadOnly() {
-        Bundle arguments = getArguments();
         // Defaults to true, so without the flag the metadata is refreshed instead of collapsed.
-        return arguments.getBoolean("extra_read_only", true);
+        return getArguments().getBoolean("extra_read_only", true);
     }
 
     @Override
     public final boolean areWeightsEditable() {
-        Bundle arguments = getArguments();
         // Defaults to true, so without the flag the metadata is expanded.
-        return arguments.getBoolean("weights_editable", true);
+        return getArguments().getBoolean("weights_editable", true);
     }
 
     @Override
