@@ -27,17 +27,13 @@ final class EmailAccessResponseAction<T> implements Action1<ApiResult> {
             this.presenter.registerCoach();
         } else if (apiResult.isEmailInUse()) {
             registerCoachPresenter = this.presenter;
-            RegisterCoachPresenter.RegisterCoachView view = registerCoachPresenter.view;
-            view.hideLoading();
-            RegisterCoachPresenter.RegisterCoachView view2 = registerCoachPresenter.view;
-            view2.showAccountExists();
+            registerCoachPresenter.view.hideLoading();
+            registerCoachPresenter.view.showAccountExists();
         } else {
             registerCoachPresenter = this.presenter;
-            RegisterCoachPresenter.RegisterCoachView view3 = registerCoachPresenter.view;
-            view3.hideLoading();
+            registerCoachPresenter.view.hideLoading();
             String errorMessage = apiResult.getErrorMessage();
-            RegisterCoachPresenter.RegisterCoachView view4 = registerCoachPresenter.view;
-            view4.showError(errorMessage);
+            registerCoachPresenter.view.showError(errorMessage);
         }
     }
 }

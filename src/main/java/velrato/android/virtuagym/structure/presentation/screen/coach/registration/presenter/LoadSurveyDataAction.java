@@ -49,10 +49,8 @@ public final class LoadSurveyDataAction<T> implements Action1<Object> {
         Gender gender = clubDetails.getGender();
         String businessName = clubDetails.getBusinessName();
         String phone = clubDetails.getPhone();
-        RegisterCoachPresenter.RegisterCoachView view2 = this.presenter.view;
-        String email = view2.getEmail();
-        RegisterCoachPresenter.RegisterCoachView view3 = this.presenter.view;
-        String password = view3.getPassword();
+        String email = this.presenter.view.getEmail();
+        String password = this.presenter.view.getPassword();
         ClientAmountOption selectedAmount = surveyAnswers.getSelectedAmount();
         // Must be assigned before registerCoach runs, because that method reads freemiumCoach
         // fields.

@@ -1,7 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.coach.registration.presenter;
 
 import velrato.android.common.structure.data.api.response.ServerTimeApiResponse;
-import velrato.android.common.structure.domain.sync.SyncServiceStarter;
 
 import rx.functions.Action1;
 
@@ -24,15 +23,12 @@ final class PutUserResponseAction<T> implements Action1<ServerTimeApiResponse> {
             registerCoachPresenter.showError(null);
             registerCoachPresenter.logout();
         } else if (response.isSuccess()) {
-            SyncServiceStarter syncCommander = this.presenter.syncCommander;
-            syncCommander.startAuthenticationSync();
+            this.presenter.syncCommander.startAuthenticationSync();
         } else {
             registerCoachPresenter = this.presenter;
-            RegisterCoachPresenter.RegisterCoachView view = registerCoachPresenter.view;
-            view.hideLoading();
+            registerCoachPresenter.view.hideLoading();
             String statusMessage = response.getStatusMessage();
-            RegisterCoachPresenter.RegisterCoachView view2 = registerCoachPresenter.view;
-            view2.showError(statusMessage);
+            registerCoachPresenter.view.showError(statusMessage);
         }
     }
 }

@@ -127,19 +127,16 @@ public final class RegisterCoachPresenter {
      * as null.
      */
     final void showError(String errorMessage) {
-        RegisterCoachView registerCoachView = this.view;
-        registerCoachView.hideLoading();
+        this.view.hideLoading();
         String message = TextUtils.isEmpty(errorMessage) ? null : errorMessage;
-        RegisterCoachView registerCoachView2 = this.view;
-        registerCoachView2.showError(message);
+        this.view.showError(message);
     }
 
     /**
      * Static accessor used by the helper actions to reach the view.
      */
     public static final RegisterCoachView getView(RegisterCoachPresenter registerCoachPresenter) {
-        RegisterCoachView registerCoachView = registerCoachPresenter.view;
-        return registerCoachView;
+        return registerCoachPresenter.view;
     }
 
     public interface RegisterCoachView {
