@@ -23,36 +23,27 @@ public final class NotificationViewHolder extends RecyclerView.ViewHolder implem
 
     @Override
     public final void showUnread() {
-        View view = this.itemView;
-        RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.container);
+        RelativeLayout relativeLayout = (RelativeLayout) this.itemView.findViewById(R.id.container);
         // Unread rows are fully opaque with a filled dot, while read rows use 0.5 alpha with an
         // empty dot. Both colour changes must be set in each method so recycled rows don't mix
         // states.
         relativeLayout.setAlpha(1.0f);
-        View view2 = this.itemView;
-        ((ImageView) view2.findViewById(R.id.circle)).setImageResource(R.drawable.circle_filled);
-        View view3 = this.itemView;
-        View view4 = this.itemView;
-        view3.setBackgroundColor(ContextCompat.getColor(view4.getContext(), R.color.bg_screen_primary));
+        ((ImageView) this.itemView.findViewById(R.id.circle)).setImageResource(R.drawable.circle_filled);
+        this.itemView.setBackgroundColor(ContextCompat.getColor(this.itemView.getContext(), R.color.bg_screen_primary));
     }
 
     @Override
     public final void showRead() {
-        View view = this.itemView;
-        RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.container);
+        RelativeLayout relativeLayout = (RelativeLayout) this.itemView.findViewById(R.id.container);
         relativeLayout.setAlpha(0.5f);
-        View view2 = this.itemView;
-        ((ImageView) view2.findViewById(R.id.circle)).setImageResource(R.drawable.circle_empty);
-        View view3 = this.itemView;
-        View view4 = this.itemView;
-        view3.setBackgroundColor(ContextCompat.getColor(view4.getContext(), R.color.bg_screen_secondary));
+        ((ImageView) this.itemView.findViewById(R.id.circle)).setImageResource(R.drawable.circle_empty);
+        this.itemView.setBackgroundColor(ContextCompat.getColor(this.itemView.getContext(), R.color.bg_screen_secondary));
     }
 
     @Override
     public final void unsubscribe() {
-        NotificationItemPresenter notificationItemPresenter = this.presenter;
         // Cancels any clicked-state update still pending for this row.
-        notificationItemPresenter.subscriptions.clear();
+        this.presenter.subscriptions.clear();
     }
 
     public NotificationViewHolder(View view) {
