@@ -41,8 +41,7 @@ public final class SurveyFragment extends Fragment implements SurveyPresenter.Vi
    private HashMap viewCache;
 
    public final SurveyPresenter getPresenter() {
-      SurveyPresenter surveyPresenter = this.presenter;
-      return surveyPresenter;
+      return this.presenter;
    }
 
    @Override
@@ -152,16 +151,12 @@ public final class SurveyFragment extends Fragment implements SurveyPresenter.Vi
 
    @Override
    public final ClientAmountOption getSelectedAmount() {
-      SurveyPresenter surveyPresenter = this.presenter;
-      ClientAmountOption selectedAmount = surveyPresenter.selectedAmount;
-      return selectedAmount;
+      return this.presenter.selectedAmount;
    }
 
    @Override
    public final Set<CoachingGoal> getSelectedGoals() {
-      SurveyPresenter surveyPresenter = this.presenter;
-      Set<CoachingGoal> selectedGoals = surveyPresenter.selectedGoals;
-      return selectedGoals;
+      return this.presenter.selectedGoals;
    }
 
    /**
