@@ -18,7 +18,6 @@ import velrato.android.virtuagym.structure.presentation.screen.profile.view.head
 import velrato.android.virtuagym.structure.presentation.screen.profile.view.header.presenter.ProfileHeaderPresenter.ProfileHeaderView;
 
 import rx.functions.Action1;
-import rx.subscriptions.CompositeSubscription;
 
 public final class UserProfileHeaderAdapter implements AdapterDelegate {
     @Override
@@ -52,19 +51,16 @@ public final class UserProfileHeaderAdapter implements AdapterDelegate {
         } else {
             presenter.bind(headerItem);
         }
-        CompositeSubscription compositeSubscription = presenter.subscriptions;
         // Each bind adds one more bitmap subscription to the presenter's set; nothing here clears
         // earlier ones.
-        compositeSubscription.add(ProfileBus.subscribeBitmap((Action1) new ImageCallback(profileHeaderView)));
+        presenter.subscriptions.add(ProfileBus.subscribeBitmap((Action1) new ImageCallback(profileHeaderView)));
         HeaderItem item = presenter.item;
         // The signed-in user's own header resets its state, while any other user's header shows
         // the defaults.
         if (item.userProfile.userId == ProfileHelper.getStoredUserId()) {
-            ProfileHeaderView headerView = presenter.view;
-            headerView.resetState();
+            presenter.view.resetState();
             return;
         }
-        ProfileHeaderView headerView = presenter.view;
-        headerView.showDefaults();
+        presenter.view.showDefaults();
     }
 }
