@@ -128,8 +128,7 @@ public final class WorkoutImageAdapter extends ListAdapter<EditorImageItem,
                                     // error it stays visible.
                                     @Override
                                     public final void onSuccess() {
-                                        View blockView2 = holder.itemView;
-                                        ((BrandAwareLoader)blockView2.findViewById(R.id.loader)).setVisibility(View.GONE);
+                                        ((BrandAwareLoader)holder.itemView.findViewById(R.id.loader)).setVisibility(View.GONE);
                                     }
 
                                     @Override
