@@ -172,9 +172,7 @@ public final class ProgressCard extends BaseCardView implements
      * so later loads on this presenter would be dropped at once.
      */
     public final void clearSubscriptions() {
-        ProgressCardPresenter presenter = this.presenter;
-
-        presenter.subscriptions.clear();
+        this.presenter.subscriptions.clear();
     }
 
     @Override
@@ -255,11 +253,7 @@ public final class ProgressCard extends BaseCardView implements
      */
     @Override
     public final void onClick(View v) {
-        ProgressCardPresenter presenter = this.presenter;
-
-        Navigator navigator = presenter.navigator;
-
-        navigator.openProgressTracker(false, false);
+        this.presenter.navigator.openProgressTracker(false, false);
     }
 
     /**
