@@ -136,14 +136,10 @@ public final class StatisticsCard extends BaseCardView implements StatisticsCard
             // showTotalTraveled.
             switch(presenter.distanceUnit) {
                 case KM:
-                    StatisticsCardPresenter.View labelView = presenter.view;
-
-                    labelView.setTotalTraveledLabelText(R.string.stats_profile_distance_new);
+                    presenter.view.setTotalTraveledLabelText(R.string.stats_profile_distance_new);
                     break;
                 case MILES:
-                    StatisticsCardPresenter.View labelView2 = presenter.view;
-
-                    labelView2.setTotalTraveledLabelText(R.string.stats_profile_distance_new_imp);
+                    presenter.view.setTotalTraveledLabelText(R.string.stats_profile_distance_new_imp);
             }
         }
 
