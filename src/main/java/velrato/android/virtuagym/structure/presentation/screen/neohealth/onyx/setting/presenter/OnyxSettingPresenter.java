@@ -282,17 +282,15 @@ public final class OnyxSettingPresenter {
     public final void showBirthDateDialog() {
         DatePickerDialog datePickerDialog = new DatePickerDialog(this.context, new OkCancelDialog.OkCancelListener() {
             @Override
-            public final void onOkClicked(final Dialog p1) {
-                Dialog dialog = p1;
+            public final void onOkClicked(final Dialog dialog) {
                 // The listener is only attached to this DatePickerDialog, so the cast holds.
                 Calendar calendar = ((DatePickerDialog) dialog).getSelectedDate();
                 SettingsSubjects.setCalendar(calendar);
-                p1.dismiss();
+                dialog.dismiss();
             }
             @Override
-            public final void onCancelClicked(final Dialog p1) {
-                Dialog it = p1;
-                it.cancel();
+            public final void onCancelClicked(final Dialog dialog) {
+                dialog.cancel();
             }
         });
         // Uses the last loaded birth date as the preset when one exists.
@@ -318,17 +316,15 @@ public final class OnyxSettingPresenter {
         HeightPickerDialog heightDialog = new HeightPickerDialog(this.context);
         heightDialog.setListener(new OkCancelDialog.OkCancelListener() {
             @Override
-            public final void onOkClicked(final Dialog p1) {
-                Dialog dialog = p1;
+            public final void onOkClicked(final Dialog dialog) {
                 // The listener is only attached to this HeightPickerDialog, so the cast holds.
                 Height height = ((HeightPickerDialog) dialog).getHeight();
                 SettingsSubjects.setEntity(height);
-                p1.dismiss();
+                dialog.dismiss();
             }
             @Override
-            public final void onCancelClicked(final Dialog p1) {
-                Dialog it = p1;
-                it.cancel();
+            public final void onCancelClicked(final Dialog dialog) {
+                dialog.cancel();
             }
         });
         this.view.showHeightDialog(heightDialog);
