@@ -176,8 +176,7 @@ public final class HomeTilesPresenter {
         view = this.view;
         view.showDefaultBackground();
         homeTilesBuilder = defaultChsInteractor;
-        SessionCounter sessionCounter2 = homeTilesBuilder.userSession;
-        int primaryColor = sessionCounter2.count();
+        int primaryColor = homeTilesBuilder.userSession.count();
         view = this.view;
         // The default screen always tints with the primary color at 0.8 opacity.
         view.setBackgroundOverlay(primaryColor, 0.8f);
@@ -189,8 +188,7 @@ public final class HomeTilesPresenter {
     }
 
     public static final void trackItemClick(HomeTilesPresenter presenter, Tile tile) {
-        AnalyticsTracker analyticsBus = presenter.analyticsBus;
-        analyticsBus.track(new ActionAnalyticsEvent(ActionEvent.MENU_CHS_ITEM, tile.title));
+        presenter.analyticsBus.track(new ActionAnalyticsEvent(ActionEvent.MENU_CHS_ITEM, tile.title));
     }
 
     public static final void openItem(HomeTilesPresenter presenter, Tile tile) {
