@@ -280,27 +280,23 @@ public final class CoachClientAccountFragment extends Fragment implements CoachC
         if (presenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
-        CompositeSubscription subscriptions = presenter.subscriptions;
-        subscriptions.clear();
+        presenter.subscriptions.clear();
         ((ActivateCoachClientCard) findCachedViewById(id.activate_coach_client_card)).hideBottomAction();
         CoachClientInfoPresenter coachClientInfoPresenter = ((ClientInfoCard) findCachedViewById(id.client_info_card)).presenter;
         if (coachClientInfoPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
-        CompositeSubscription compositeSubscription = coachClientInfoPresenter.subscriptions;
-        compositeSubscription.clear();
+        coachClientInfoPresenter.subscriptions.clear();
         ClubMemberProductPresenter clubMemberProductPresenter = ((ClubMemberProductCard) findCachedViewById(id.product_card)).presenter;
         if (clubMemberProductPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
-        CompositeSubscription compositeSubscription2 = clubMemberProductPresenter.subscriptions;
-        compositeSubscription2.clear();
+        clubMemberProductPresenter.subscriptions.clear();
         DisconnectClientPresenter disconnectClientPresenter = ((DisconnectClientCard) findCachedViewById(id.disconnect_client_card)).presenter;
         if (disconnectClientPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
-        CompositeSubscription compositeSubscription3 = disconnectClientPresenter.subscriptions;
-        compositeSubscription3.clear();
+        disconnectClientPresenter.subscriptions.clear();
     }
 
     @Override
