@@ -51,8 +51,7 @@ public final class ServiceViewHolder extends ClubDetailViewHolder {
                 View itemView = ServiceViewHolder.this.itemView;
                 ((ImageView)itemView.findViewById(R.id.icon)).setImageBitmap(bitmap);
                 ((ImageView)itemView.findViewById(R.id.icon)).setVisibility(View.VISIBLE);
-                View itemView1 = ServiceViewHolder.this.itemView;
-                ImageView imageView = (ImageView)itemView1.findViewById(R.id.icon);
+                ImageView imageView = (ImageView)ServiceViewHolder.this.itemView.findViewById(R.id.icon);
                 ActivityCounter accentColor = ServiceViewHolder.this.accentColor;
                 // The accent colour is applied only after a successful load, so a failed icon
                 // never shows a bare coloured square.
@@ -61,8 +60,7 @@ public final class ServiceViewHolder extends ClubDetailViewHolder {
 
             @Override
             public final void onBitmapFailed(Drawable errorDrawable) {
-                View itemView = ServiceViewHolder.this.itemView;
-                ((ImageView)itemView.findViewById(R.id.icon)).setVisibility(View.GONE);
+                ((ImageView)ServiceViewHolder.this.itemView.findViewById(R.id.icon)).setVisibility(View.GONE);
             }
 
             @Override
@@ -77,7 +75,6 @@ public final class ServiceViewHolder extends ClubDetailViewHolder {
     }
 
     private void setServiceName(String serviceName) {
-        View itemView = this.itemView;
-        ((TextView)itemView.findViewById(R.id.text)).setText((CharSequence)serviceName);
+        ((TextView)this.itemView.findViewById(R.id.text)).setText(serviceName);
     }
 }
