@@ -131,8 +131,7 @@ public final class NutritionPlanCard
       return;
     }
     // When nutrition is disabled for the club, no plan queries are made and the card is hidden.
-    NutritionPlanPresenter.NutritionPlanView nutritionPlanView = nutritionPlanPresenter.view;
-    nutritionPlanView.hideBottomAction();
+    nutritionPlanPresenter.view.hideBottomAction();
   }
   
   @Override
@@ -250,8 +249,7 @@ public final class NutritionPlanCard
   
   public final void clearSubscriptions()
   {
-    NutritionPlanPresenter nutritionPlanPresenter = presenter;
-    nutritionPlanPresenter.subscriptions.clear();
+    presenter.subscriptions.clear();
   }
   
   public final void setClubFeatures(ClubFeatures clubFeatures)
