@@ -51,8 +51,7 @@ public final class CoachProductView
         @Override
         public final void onClick(View view)
         {
-          CoachProductView.Listener productListener = CoachProductView.this.listener;
-          productListener.onProductClicked(CoachProductView.this.product);
+          CoachProductView.this.listener.onProductClicked(CoachProductView.this.product);
         }
       });
     }
@@ -65,8 +64,7 @@ public final class CoachProductView
         @Override
         public final void onClick(View view)
         {
-          CoachProductView.Listener productListener = CoachProductView.this.listener;
-          productListener.onCloseClicked(CoachProductView.this.product);
+          CoachProductView.this.listener.onCloseClicked(CoachProductView.this.product);
         }
       });
       // Returns early so the close icon stays visible. The code below hides it only in read-only
