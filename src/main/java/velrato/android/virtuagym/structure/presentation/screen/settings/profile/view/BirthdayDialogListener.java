@@ -37,8 +37,7 @@ public final class BirthdayDialogListener implements OkCancelDialog.OkCancelList
         VelratoAppBase.prefs.putString("profile.birthdate", newBirthdateString);
         // Marks the profile as changed locally at this moment.
         VelratoAppBase.prefs.putLong("profile.lastmodified", System.currentTimeMillis());
-        ProfileEditPresenter.ProfileView updatedView = presenter.view;
-        updatedView.hideLoading();
+        presenter.view.hideLoading();
         presenter.updateView();
         dialog.dismiss();
     }

@@ -2,7 +2,6 @@ package velrato.android.virtuagym.structure.presentation.screen.settings.profile
 
 import velrato.android.common.structure.data.metrics.DistanceUnit;
 import velrato.android.common.structure.domain.ProfileHelper;
-import velrato.android.common.structure.domain.sync.SyncServiceStarter;
 import velrato.android.common.structure.presentation.widget.picker.unit.DistanceUnitPickerDialog;
 import velrato.android.virtuagym.structure.presentation.screen.settings.profile.edit.ProfileEditPresenter;
 
@@ -19,13 +18,11 @@ final class DistanceUnitSelectionListener implements DistanceUnitPickerDialog.Di
         // Choosing the current unit again does nothing, so no sync starts and no dialog opens.
         if(distanceUnit != ProfileHelper.getDistanceUnit()) {
             ProfileHelper.setDistanceUnit(distanceUnit);
-            ProfileEditPresenter.ProfileView view = presenter.view;
-            view.refreshProfile();
+            presenter.view.refreshProfile();
             // The flag is set before the sync starts, so the presenter can act on it when the sync
             // finishes.
             presenter.shouldToggleDistanceUnit = true;
-            SyncServiceStarter syncCommander = presenter.syncListener;
-            syncCommander.startSettingsSync();
+            presenter.syncListener.startSettingsSync();
         }
     }
 

@@ -16,8 +16,7 @@ final class GenderDialogListener implements GenderPickerDialog.GenderListener {
         ProfileEditPresenter presenter = this.clickListener.activity.getPresenter();
         ProfileHelper.setGender(gender);
         // Relies on the presenter view set in the activity's onCreate; it is null before that.
-        ProfileEditPresenter.ProfileView view = presenter.view;
-        view.hideLoading();
+        presenter.view.hideLoading();
     }
 
     GenderDialogListener(GenderClickListener clickListener) {

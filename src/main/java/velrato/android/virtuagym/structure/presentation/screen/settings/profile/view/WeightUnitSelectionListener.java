@@ -3,7 +3,6 @@ package velrato.android.virtuagym.structure.presentation.screen.settings.profile
 import velrato.android.common.structure.data.metrics.Weight;
 import velrato.android.common.structure.data.metrics.WeightUnit;
 import velrato.android.common.structure.domain.ProfileHelper;
-import velrato.android.common.structure.domain.sync.SyncServiceStarter;
 import velrato.android.common.structure.domain.units.WeightConverter;
 import velrato.android.common.structure.presentation.widget.picker.unit.WeightUnitPickerDialog;
 import velrato.android.virtuagym.structure.presentation.screen.settings.profile.edit.ProfileEditPresenter;
@@ -33,13 +32,11 @@ final class WeightUnitSelectionListener implements WeightUnitPickerDialog.Weight
             }
 
             ProfileHelper.setWeight(weight);
-            ProfileEditPresenter.ProfileView view = presenter.view;
-            view.refreshProfile();
+            presenter.view.refreshProfile();
             // The flag is set before the sync starts, so the presenter can act on it when the sync
             // finishes.
             presenter.shouldToggleWeightUnit = true;
-            SyncServiceStarter syncCommander = presenter.syncListener;
-            syncCommander.startSettingsSync();
+            presenter.syncListener.startSettingsSync();
         }
     }
 
