@@ -49,10 +49,9 @@ public final class CheckInCheckInBarcodeCreateActivity extends BaseActivity impl
     @Override
     public final void onPause() {
         super.onPause();
-        CheckInBarcodeCreatePresenter checkInBarcodeCreatePresenter = this.presenter;
         // Pending writes are dropped on pause, so a write still running when the user leaves never
         // closes the screen.
-        checkInBarcodeCreatePresenter.subscriptions.clear();
+        this.presenter.subscriptions.clear();
     }
 
     @Override

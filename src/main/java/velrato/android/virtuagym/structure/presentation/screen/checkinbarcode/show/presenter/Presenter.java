@@ -38,12 +38,10 @@ public final class Presenter {
                 List barcodes = (List) o;
                 if (barcodes.isEmpty()) {
                     // Without any barcode there is nothing to show, so go to adding one
-                    Navigator navigator = Presenter.this.navigator;
-                    navigator.openCheckInBarcode();
+                    Presenter.this.navigator.openCheckInBarcode();
                     return;
                 }
-                BarcodeListView view = Presenter.this.view;
-                view.showBarcodes(barcodes);
+                Presenter.this.view.showBarcodes(barcodes);
             }
         };
         CompositeSubscription subscriptions = this.subscriptions;

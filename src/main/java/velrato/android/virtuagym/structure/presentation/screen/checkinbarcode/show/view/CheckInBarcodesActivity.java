@@ -23,7 +23,6 @@ import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.show.item.view.CheckinBarcodeFragment;
-import velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.show.presenter.GetInteractor;
 import velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.show.presenter.Presenter;
 
 import java.io.Serializable;
@@ -70,8 +69,7 @@ public final class CheckInBarcodesActivity extends BaseActivity implements Barco
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         this.adapter = new BarcodePagerAdapter(supportFragmentManager);
         ViewPager viewPager = (ViewPager) findCachedViewById(R.id.pager);
-        BarcodePagerAdapter barcodePagerAdapter = this.adapter;
-        viewPager.setAdapter(barcodePagerAdapter);
+        viewPager.setAdapter(this.adapter);
         ((CirclePageIndicator) findCachedViewById(R.id.indicator)).setViewPager((ViewPager) findCachedViewById(R.id.pager));
         CirclePageIndicator circlePageIndicator = (CirclePageIndicator) findCachedViewById(R.id.indicator);
         CheckInBarcodesActivity checkInBarcodesActivity = this;
@@ -89,9 +87,8 @@ public final class CheckInBarcodesActivity extends BaseActivity implements Barco
     @Override
     public final void onPause() {
         super.onPause();
-        Presenter presenter = this.presenter;
         // Drops running loads and deletes so their results never reach a paused screen.
-        presenter.subscriptions.clear();
+        this.presenter.subscriptions.clear();
     }
 
     @Override
@@ -103,9 +100,7 @@ public final class CheckInBarcodesActivity extends BaseActivity implements Barco
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.add) {
-            Presenter presenter = this.presenter;
-            Navigator navigator = presenter.navigator;
-            navigator.openCheckInBarcode();
+            this.presenter.navigator.openCheckInBarcode();
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -120,10 +115,9 @@ public final class CheckInBarcodesActivity extends BaseActivity implements Barco
             if (resultCode == -1) {
                 presenter.loadBarcodes();
             } else {
-                GetInteractor getInteractor = presenter.getInteractor;
                 // If the add is cancelled while no barcode exists, this screen has nothing to show
                 // and is closed.
-                if (getInteractor.barcodes.isEmpty()) {
+                if (presenter.getInteractor.barcodes.isEmpty()) {
                     Navigator navigator = presenter.navigator;
                     navigator.finish();
                 }
