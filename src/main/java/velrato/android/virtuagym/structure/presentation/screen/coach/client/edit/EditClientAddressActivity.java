@@ -104,9 +104,7 @@ public final class EditClientAddressActivity extends BaseActivity implements Edi
     @Override
     public final void onPause() {
         super.onPause();
-        EditCoachClientAddressPresenter presenter = this.presenter;
-
-        presenter.subscriptions.clear();
+        this.presenter.subscriptions.clear();
     }
 
     /**

@@ -88,10 +88,8 @@ public final class EditClientBankActivity extends BaseActivity implements EditCo
     @Override
     public final void onPause() {
         super.onPause();
-        EditCoachClientBankPresenter presenter = this.presenter;
-
         // Also cancels any save still running, so its completion callback will not fire.
-        presenter.subscriptions.clear();
+        this.presenter.subscriptions.clear();
     }
 
     @Override
