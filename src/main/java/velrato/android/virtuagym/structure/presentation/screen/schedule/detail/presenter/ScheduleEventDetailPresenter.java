@@ -291,8 +291,7 @@ public final class ScheduleEventDetailPresenter {
     }
 
     public static final void closeView(ScheduleEventDetailPresenter presenter) {
-        ScheduleEventDetailView scheduleEventDetailView = presenter.view;
-        scheduleEventDetailView.finish();
+        presenter.view.finish();
     }
 
     /**
