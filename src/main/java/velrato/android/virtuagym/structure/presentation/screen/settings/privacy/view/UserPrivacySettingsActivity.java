@@ -193,10 +193,9 @@ public final class UserPrivacySettingsActivity extends BaseActivity implements U
     @Override
     public final void onPause() {
         super.onPause();
-        UserPrivacyPresenter userPrivacyPresenter = this.presenter;
         // Clears every pending fetch and save started through the presenter. Coming back after a
         // pause before a fetch finished starts a new fetch, because the settings are still null.
-        userPrivacyPresenter.subscriptions.clear();
+        this.presenter.subscriptions.clear();
     }
 
     @Override
@@ -371,8 +370,7 @@ public final class UserPrivacySettingsActivity extends BaseActivity implements U
 
     @Override
     public final void showError(String error) {
-        DialogFactory dialogFactory = this.dialogFactory;
-        dialogFactory.createMessageDialog(error).show();
+        this.dialogFactory.createMessageDialog(error).show();
     }
 
     @Override
