@@ -1,6 +1,5 @@
 package velrato.android.virtuagym.structure.presentation.screen.workout.detail.activity.data;
 
-import velrato.android.common.structure.domain.model.activitydetails.ActivityDetails;
 import velrato.android.common.structure.domain.model.plandefinition.PlanDefinition;
 
 import rx.functions.Func1;
@@ -18,8 +17,7 @@ public final class PlanDefinitionMapper<T, R> implements Func1 {
         WorkoutDetailState currentState = state;
         currentState.planDefinition = planDefinition;
         // Depends on the fetcher running first. Otherwise this returns null.
-        ActivityDetails activityInfo = state.activityInfo;
-        return activityInfo;
+        return state.activityInfo;
     }
 
     public PlanDefinitionMapper(WorkoutDetailState state) {

@@ -28,7 +28,6 @@ public final class WorkoutDetailState {
     public ProfileHelper userDetails;
 
     public final PlanDefinition getPlanDefinition() {
-        PlanDefinition planDefinition = this.planDefinition;
-        return planDefinition;
+        return this.planDefinition;
     }
 }
