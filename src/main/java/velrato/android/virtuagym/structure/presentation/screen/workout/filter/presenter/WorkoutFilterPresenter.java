@@ -62,13 +62,11 @@ public final class WorkoutFilterPresenter {
     public WorkoutFilter workoutFilter;
 
     public final ResourceProvider getResourceRetriever() {
-        ResourceProvider resourceProvider = this.resourceRetriever;
-        return resourceProvider;
+        return this.resourceRetriever;
     }
 
     public static final WorkoutFilterView getView(WorkoutFilterPresenter workoutFilterPresenter) {
-        WorkoutFilterView workoutFilterView = workoutFilterPresenter.view;
-        return workoutFilterView;
+        return workoutFilterPresenter.view;
     }
 
     public final void attachView(WorkoutFilterView workoutFilterView) {
@@ -87,11 +85,9 @@ public final class WorkoutFilterPresenter {
         Difficulty[] values = Difficulty.values();
         Collection difficultyCounts = new ArrayList(values.length);
         for (Difficulty difficulty : values) {
-            WorkoutFilterInteractor workoutFilterInteractor = this.interactor;
-            PlanDefinitionQueries planDefinitionQueries = workoutFilterInteractor.planDefinitionRepository;
             // One count query is made for each difficulty, in enum order. The zipped results are
             // read by position in that same order.
-            difficultyCounts.add(RxUtils.applySchedulers(planDefinitionQueries.getCount(new WorkoutFilter(null, false, difficulty, null, null, 59), Integer.valueOf(1))));
+            difficultyCounts.add(RxUtils.applySchedulers(this.interactor.planDefinitionRepository.getCount(new WorkoutFilter(null, false, difficulty, null, null, 59), Integer.valueOf(1))));
         }
         Subscription difficultySubscription = RxUtils.subscribe(RxUtils.zip((List) difficultyCounts), new Function1() {
             @Override
