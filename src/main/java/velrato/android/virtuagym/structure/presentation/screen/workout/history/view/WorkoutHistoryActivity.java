@@ -173,7 +173,6 @@ public class WorkoutHistoryActivity extends BaseActivity implements WorkoutHisto
      */
     @OnClick(R.id.fab)
     public void onFabClicked() {
-        WorkoutHistoryPresenter presenter = this.presenter;
-        presenter.navigator.openWorkouts(Timestamp.now());
+        this.presenter.navigator.openWorkouts(Timestamp.now());
     }
 }
