@@ -29,7 +29,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import rx.Subscription;
 import rx.Single;
-import rx.subscriptions.CompositeSubscription;
 
 /**
  * Card that shows the user's joined challenges and allows them to join/view their Challenges.
@@ -138,8 +137,7 @@ public final class ChallengeCard extends BaseCardView {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
-        CompositeSubscription subscriptions = presenter.subscriptions;
-        subscriptions.clear();
+        presenter.subscriptions.clear();
     }
 
     @Override

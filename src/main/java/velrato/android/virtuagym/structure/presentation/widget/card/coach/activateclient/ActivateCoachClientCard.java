@@ -27,7 +27,6 @@ import javax.inject.Inject;
 import kotlin.jvm.internal.Intrinsics;
 
 import rx.Subscription;
-import rx.subscriptions.CompositeSubscription;
 
 /**
  * Coach card that prompts a coach to invite or manually activate the selected client. The
@@ -87,8 +86,7 @@ public final class ActivateCoachClientCard extends BaseCardView implements Activ
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
-        CompositeSubscription subscriptions = presenter.subscriptions;
-        subscriptions.clear();
+        presenter.subscriptions.clear();
     }
 
     @Override
