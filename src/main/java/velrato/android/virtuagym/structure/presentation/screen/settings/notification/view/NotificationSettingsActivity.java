@@ -119,7 +119,7 @@ public final class NotificationSettingsActivity extends BaseActivity implements 
         if (notificationSettingsPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
-        NotificationSettingsView notificationSettingsView = (NotificationSettingsView) this;
+        NotificationSettingsView notificationSettingsView = this;
         Intrinsics.checkParameterIsNotNull(notificationSettingsView, "view");
         // The presenter keeps this activity as its view; every later presenter-to-view call goes
         // through this field.
@@ -187,13 +187,12 @@ public final class NotificationSettingsActivity extends BaseActivity implements 
             if (onTimeSetListener == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("listener");
             }
-            int i = this.hourOfDay;
-            int i2 = this.minute;
+            int hourOfDay = this.hourOfDay;
+            int minute = this.minute;
             // Follows the device's 12/24-hour setting so the picker matches the user's clock
             // format.
-            boolean is24HourFormat = DateFormat.is24HourFormat((Context) getActivity());
-            Dialog timePickerDialog = new TimePickerDialog(context, onTimeSetListener, i, i2, is24HourFormat);
-            return timePickerDialog;
+            boolean is24HourFormat = DateFormat.is24HourFormat(getActivity());
+            return new TimePickerDialog(context, onTimeSetListener, hourOfDay, minute, is24HourFormat);
         }
 
         @Override
