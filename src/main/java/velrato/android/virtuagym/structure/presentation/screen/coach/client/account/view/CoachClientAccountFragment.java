@@ -373,17 +373,17 @@ public final class CoachClientAccountFragment extends Fragment implements CoachC
                 coachClientDetailView.showUnsubscribeSuccess();
                 Function1 onSuccess = (Function1) new UnsubscribeHandler(presenter);
                 Function1 onError = (Function1) new ErrorHandler(presenter);
-                CoachClientUpdater presenter2 = presenter.coachClientUpdater;
-                if (presenter2 == null) {
+                CoachClientUpdater coachClientUpdater = presenter.coachClientUpdater;
+                if (coachClientUpdater == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("coachClientUnsubscribeInteractor");
                 }
-                CoachClientQuery coachClientQuery = presenter2.coachClientRequester;
+                CoachClientQuery coachClientQuery = coachClientUpdater.coachClientRequester;
                 if (coachClientQuery == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("coachClientRepository");
                 }
                 // Chain: find the selected coach client, update it, delete it, then map the result
                 // to true.
-                Single observable = coachClientQuery.getSelectedCoachClient().flatMap((Func1) new UpdateCoachClientFunc(presenter2)).flatMap((Func1) new DeleteCoachClientMapFunc(presenter2)).map((Func1) ReturnTrueOnceFunc.INSTANCE);
+                Single observable = coachClientQuery.getSelectedCoachClient().flatMap((Func1) new UpdateCoachClientFunc(coachClientUpdater)).flatMap((Func1) new DeleteCoachClientMapFunc(coachClientUpdater)).map((Func1) ReturnTrueOnceFunc.INSTANCE);
                 Intrinsics.checkExpressionValueIsNotNull((Object) observable, "coachClientRepository.fi…            .map { true }");
                 // RxUtils.applySchedulers sets the threads for the chain before subscribing. The
                 // outcome is passed to the UnsubscribeHandler or the ErrorHandler.

@@ -21,24 +21,24 @@ final class UnsubscribeClickListener implements View.OnClickListener  {
     @Override
     public void onClick(View view) {
         CoachClientDetailPresenter presenter = fragment.getPresenter();
-        NetworkDetector clientStore = presenter.clientStore;
-        if (clientStore == null) {
+        NetworkDetector networkDetector = presenter.clientStore;
+        if (networkDetector == null) {
             Intrinsics.throwUninitializedPropertyAccessException("networkDetector");
         }
         // The check happens on click, so a connection lost before the confirmation is accepted is
         // not caught here.
-        if (clientStore.isConnected()) {
-            CoachClientDetailPresenter.CoachClientDetailView presenter2 = presenter.view;
-            if (presenter2 == null) {
+        if (networkDetector.isConnected()) {
+            CoachClientDetailPresenter.CoachClientDetailView detailView = presenter.view;
+            if (detailView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
             }
-            presenter2.showAccountDetails();
+            detailView.showAccountDetails();
         } else {
-            CoachClientDetailPresenter.CoachClientDetailView presenter3 = presenter.view;
-            if (presenter3 == null) {
+            CoachClientDetailPresenter.CoachClientDetailView detailView = presenter.view;
+            if (detailView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
             }
-            presenter3.refreshData();
+            detailView.refreshData();
         }
     }
 }
