@@ -24,7 +24,7 @@ public final class UpdateSubTextsFunc extends Lambda<Unit> implements Function1<
 
     @Override
     public final Unit invoke(Member member) {
-        String str;
+        String addressText;
         Member member2 = member;
         if (member2 != null) {
             CoachClientInfoPresenter coachClientInfoPresenter = this.presenter;
@@ -35,9 +35,9 @@ public final class UpdateSubTextsFunc extends Lambda<Unit> implements Function1<
             // A missing first or last name is concatenated as the text "null".
             coachClientInfoView.setGeneralInfoSubText(member2.firstName + ' ' + member2.lastName);
             CoachClientInfoView coachClientInfoView2;
-            String str2 = member2.street;
+            String street = member2.street;
             // A null or empty street shows the add-address prompt instead of a blank line.
-            if (str2 == null || str2.length() == 0) {
+            if (street == null || street.length() == 0) {
                 coachClientInfoView2 = coachClientInfoPresenter.view;
                 if (coachClientInfoView2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("view");
@@ -46,26 +46,26 @@ public final class UpdateSubTextsFunc extends Lambda<Unit> implements Function1<
                 if (resourceProvider == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                 }
-                str = resourceProvider.getString2(R.string.client_info_add_address);
-                Intrinsics.checkExpressionValueIsNotNull((Object) str, "resourceRetriever.getStr….client_info_add_address)");
+                addressText = resourceProvider.getString2(R.string.client_info_add_address);
+                Intrinsics.checkExpressionValueIsNotNull((Object) addressText, "resourceRetriever.getStr….client_info_add_address)");
             } else {
                 coachClientInfoView2 = coachClientInfoPresenter.view;
                 if (coachClientInfoView2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
-                str = member2.street;
-                if (str == null) {
+                addressText = member2.street;
+                if (addressText == null) {
                     Intrinsics.throwNpe();
                 }
             }
             // The view is fetched and checked again inside each branch, so a view that was never
             // attached fails before any resource lookup.
-            coachClientInfoView2.setAddressSubText(str);
+            coachClientInfoView2.setAddressSubText(addressText);
             CoachClientInfoView coachClientInfoView4;
-            String str3 = member2.occupation;
+            String bankDetailsText = member2.occupation;
             // The bank details row is driven by the occupation field: when occupation is null or
             // empty it shows the add-bank-details prompt, otherwise the occupation text.
-            if (str3 == null || str3.length() == 0) {
+            if (bankDetailsText == null || bankDetailsText.length() == 0) {
                 coachClientInfoView4 = coachClientInfoPresenter.view;
                 if (coachClientInfoView4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("view");
@@ -74,20 +74,20 @@ public final class UpdateSubTextsFunc extends Lambda<Unit> implements Function1<
                 if (resourceProvider == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                 }
-                str3 = resourceProvider.getString2(R.string.client_info_add_bank_details);
-                Intrinsics.checkExpressionValueIsNotNull((Object) str3, "resourceRetriever.getStr…nt_info_add_bank_details)");
+                bankDetailsText = resourceProvider.getString2(R.string.client_info_add_bank_details);
+                Intrinsics.checkExpressionValueIsNotNull((Object) bankDetailsText, "resourceRetriever.getStr…nt_info_add_bank_details)");
             } else {
                 coachClientInfoView4 = coachClientInfoPresenter.view;
                 if (coachClientInfoView4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
-                String str4 = member2.occupation;
-                if (str4 == null) {
+                String occupation = member2.occupation;
+                if (occupation == null) {
                     Intrinsics.throwNpe();
                 }
-                str3 = str4;
+                bankDetailsText = occupation;
             }
-            coachClientInfoView4.setBankDetailsSubText(str3);
+            coachClientInfoView4.setBankDetailsSubText(bankDetailsText);
         }
         return Unit.INSTANCE;
     }
