@@ -26,14 +26,14 @@ public final class ActivationActivity extends SingleFragmentActivity {
     public final Fragment createFragment() {
         // The path joins the selected client's member id and the activation key with a dash, e.g.
         // member 42 and key "ab" give "/signup/invite/42-ab"; a missing member id falls back to 0.
-        String str = "/signup/invite/" + VelratoAppBase.prefs.getInt("selected_coach_client.member_id", 0) + '-' + getIntent().getStringExtra("extra_activation_key");
-        WebFragment newInstance = WebFragment.newInstance(getString(R.string.activate_manually), str, "autologin");
+        String invitePath = "/signup/invite/" + VelratoAppBase.prefs.getInt("selected_coach_client.member_id", 0) + '-' + getIntent().getStringExtra("extra_activation_key");
+        WebFragment newInstance = WebFragment.newInstance(getString(R.string.activate_manually), invitePath, "autologin");
         newInstance.setPageListener(new BaseWebViewFragment.OnPageStartedListener() {
             @Override
-            public final void onPageStarted2(String str2) {
-                Intrinsics.checkExpressionValueIsNotNull((Object) str2, "url");
+            public final void onPageStarted2(String url) {
+                Intrinsics.checkExpressionValueIsNotNull((Object) url, "url");
                 // Stay on the screen while the signup invite page is shown
-                if (StringsKt.contains((CharSequence) str2, (CharSequence) "signup", false) && StringsKt.contains((CharSequence) str2, (CharSequence) "invite", false)) {
+                if (StringsKt.contains((CharSequence) url, (CharSequence) "signup", false) && StringsKt.contains((CharSequence) url, (CharSequence) "invite", false)) {
                     return;
                 }
                 // -1 is Activity.RESULT_OK, which tells the caller that activation went ahead.
