@@ -95,10 +95,10 @@ public final class AccountClubPresenter {
                         str = club.facebook;
                         // The icon source defaults to club.facebook, or to "" when that is null,
                         // and club.city replaces it when hasCity() is true.
-                        String str2 = str != null ? str : "";
+                        String iconSource = str != null ? str : "";
                         if (club.hasCity()) {
-                            str2 = club.city;
-                            if (str2 == null) {
+                            iconSource = club.city;
+                            if (iconSource == null) {
                                 Intrinsics.throwNpe();
                             }
                         }
@@ -106,7 +106,7 @@ public final class AccountClubPresenter {
                         if (view == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("view");
                         }
-                        view.setIcon(str2);
+                        view.setIcon(iconSource);
                         view = presenter.view;
                         if (view == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("view");
