@@ -143,23 +143,23 @@ public final class MeasurePresenter {
         if (heartRate > 0) {
             ActivityDetails currentMeasurement = this.repository.activityDetails;
             MeasureNotificationHolder notificationHolder = this.notificationHolder;
-            int i = MeasurePresenter.this.heartRate;
+            int bpm = MeasurePresenter.this.heartRate;
             TimeSpan time = MeasurePresenter.this.elapsed;
-            HeartRateZone zone = HeartRateZone.fromBPM(i, ProfileHelper.getMaxHeartRate());
-            String str = String.format(Locale.ENGLISH, "%s - %s",
+            HeartRateZone zone = HeartRateZone.fromBPM(bpm, ProfileHelper.getMaxHeartRate());
+            String title = String.format(Locale.ENGLISH, "%s - %s",
                     notificationHolder.settings.getString2(R.string.heart_rate_tracking),
                     currentMeasurement.definition.name);
-            String str2 = notificationHolder.settings.getString2(zone.getNameResId());
+            String zoneName = notificationHolder.settings.getString2(zone.getNameResId());
             // Example: 150 BPM with a maximum of 200 gives round(0.75 * 100) = 75, shown as "(75%)
             // - 150 BPM".
-            String heartRateText = String.format(Locale.ENGLISH, "%s (%d%%) - %d BPM", str2, Math.round(i / (float) ProfileHelper.getMaxHeartRate() * 100.0F), i);
+            String heartRateText = String.format(Locale.ENGLISH, "%s (%d%%) - %d BPM", zoneName, Math.round(bpm / (float) ProfileHelper.getMaxHeartRate() * 100.0F), bpm);
             // The elapsed time stays null until the first timer tick, so early notifications show
             // no time.
             if (time != null) {
                 heartRateText = heartRateText + " - " + DateUtils.formatElapsedTime(time.getSeconds());
             }
             notificationHolder.notificationBuilder.setColor(zone.getColor());
-            notificationHolder.notificationBuilder.setContentTitle(str);
+            notificationHolder.notificationBuilder.setContentTitle(title);
             notificationHolder.notificationBuilder.setContentText(heartRateText);
             notificationHolder.notificationManager.notify(192674, notificationHolder.notificationBuilder.build());
         }
