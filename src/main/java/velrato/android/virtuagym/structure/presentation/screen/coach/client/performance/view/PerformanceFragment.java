@@ -264,11 +264,11 @@ public final class PerformanceFragment extends Fragment implements PerformancePr
             }
         };
         CoachTabTipCard coachTabTipCard = (CoachTabTipCard) _$_findCachedViewById(R.id.coach_tip_card);
-        String string = getResources().getString(R.string.performance_tab_tip_title);
-        Intrinsics.checkExpressionValueIsNotNull((Object) string, "resources.getString(R.st…erformance_tab_tip_title)");
-        String string2 = getResources().getString(R.string.performance_tab_tip_explanation);
-        Intrinsics.checkExpressionValueIsNotNull((Object) string2, "resources.getString(R.st…ance_tab_tip_explanation)");
-        coachTabTipCard.showCard(string, string2, listener);
+        String title = getResources().getString(R.string.performance_tab_tip_title);
+        Intrinsics.checkExpressionValueIsNotNull((Object) title, "resources.getString(R.st…erformance_tab_tip_title)");
+        String explanation = getResources().getString(R.string.performance_tab_tip_explanation);
+        Intrinsics.checkExpressionValueIsNotNull((Object) explanation, "resources.getString(R.st…ance_tab_tip_explanation)");
+        coachTabTipCard.showCard(title, explanation, listener);
         ((CoachTabTipCard) _$_findCachedViewById(R.id.coach_tip_card)).setPointerPosition(2, 5);
     }
 
