@@ -76,9 +76,9 @@ public final class CurrentWorkoutPlanCard extends BaseCardView implements View.O
         View inflate = View.inflate(getContext(), R.layout.widget_current_workout_plan_card, null);
         Intrinsics.checkExpressionValueIsNotNull(inflate, "View.inflate(context, R.…_workout_plan_card, null)");
         setContentView(inflate);
-        String string = getResources().getString(R.string.card_workouts_title);
-        Intrinsics.checkExpressionValueIsNotNull(string, "resources.getString(R.string.card_workouts_title)");
-        setTitle(string);
+        String title = getResources().getString(R.string.card_workouts_title);
+        Intrinsics.checkExpressionValueIsNotNull(title, "resources.getString(R.string.card_workouts_title)");
+        setTitle(title);
         CurrentWorkoutPlanPresenter currentWorkoutPlanPresenter = this.presenter;
         if (currentWorkoutPlanPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
@@ -98,17 +98,17 @@ public final class CurrentWorkoutPlanCard extends BaseCardView implements View.O
             if (resourceProvider == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
             }
-            String string2 = resourceProvider.getString2(R.string.card_workouts_action);
-            Intrinsics.checkExpressionValueIsNotNull(string2, "resourceRetriever.getStr…ing.card_workouts_action)");
-            setBottomActionBarTitle(string2);
+            String actionTitle = resourceProvider.getString2(R.string.card_workouts_action);
+            Intrinsics.checkExpressionValueIsNotNull(actionTitle, "resourceRetriever.getStr…ing.card_workouts_action)");
+            setBottomActionBarTitle(actionTitle);
         } else {
             ResourceProvider resourceProvider = currentWorkoutPlanPresenter.resourceRetriever;
             if (resourceProvider == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
             }
-            String string3 = resourceProvider.getString2(R.string.add_workout);
-            Intrinsics.checkExpressionValueIsNotNull(string3, "resourceRetriever.getString(R.string.add_workout)");
-            setBottomActionBarTitle(string3);
+            String actionTitle = resourceProvider.getString2(R.string.add_workout);
+            Intrinsics.checkExpressionValueIsNotNull(actionTitle, "resourceRetriever.getString(R.string.add_workout)");
+            setBottomActionBarTitle(actionTitle);
             setOverflowMenu(getResources().getStringArray(R.array.workout_card_overflow_options), getOverflowOptionsOnItemSelectedListener());
         }
         setOnClickListener(this);
