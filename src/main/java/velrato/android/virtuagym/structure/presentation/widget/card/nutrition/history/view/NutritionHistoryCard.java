@@ -78,12 +78,12 @@ public final class NutritionHistoryCard extends BaseCardView implements Nutritio
         View contentView = View.inflate(getContext(), R.layout.widget_nutrition_history_card, null);
         Intrinsics.checkExpressionValueIsNotNull(contentView, "View.inflate(context, R.\u2026ition_history_card, null)");
         setContentView(contentView);
-        String string = getResources().getString(R.string.nutrition_history_card_title);
-        Intrinsics.checkExpressionValueIsNotNull(string, "resources.getString(R.st…ition_history_card_title)");
-        setTitle(string);
-        String string2 = getResources().getString(R.string.nutrition_plan_card_log_food);
-        Intrinsics.checkExpressionValueIsNotNull(string2, "resources.getString(R.st…ition_plan_card_log_food)");
-        setBottomActionBarTitle(string2);
+        String title = getResources().getString(R.string.nutrition_history_card_title);
+        Intrinsics.checkExpressionValueIsNotNull(title, "resources.getString(R.st…ition_history_card_title)");
+        setTitle(title);
+        String actionTitle = getResources().getString(R.string.nutrition_plan_card_log_food);
+        Intrinsics.checkExpressionValueIsNotNull(actionTitle, "resources.getString(R.st…ition_plan_card_log_food)");
+        setBottomActionBarTitle(actionTitle);
         NutritionHistoryPresenter nutritionHistoryPresenter = this.presenter;
         if (nutritionHistoryPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
