@@ -112,17 +112,17 @@ public final class DevicesConnectionsView extends BaseCardView implements Device
 
     @Override
     public final void onCardShown() {
-        String string = getResources().getString(R.string.my_devices);
-        Intrinsics.checkExpressionValueIsNotNull((Object) string, "resources.getString(R.string.my_devices)");
-        setTitle(string);
+        String title = getResources().getString(R.string.my_devices);
+        Intrinsics.checkExpressionValueIsNotNull((Object) title, "resources.getString(R.string.my_devices)");
+        setTitle(title);
         // Inflated with no parent and then handed to setContentView. The list can only be found
         // after this step.
         View inflate = View.inflate(getContext(), R.layout.widget_devices_connections, null);
         Intrinsics.checkExpressionValueIsNotNull((Object) inflate, "View.inflate(context, R.\u2026evices_connections, null)");
         setContentView(inflate);
-        String string2 = getResources().getString(R.string.show_all);
-        Intrinsics.checkExpressionValueIsNotNull((Object) string2, "resources.getString(R.string.show_all)");
-        setBottomAction(string2, (OnClickListener) clickedView -> {
+        String actionTitle = getResources().getString(R.string.show_all);
+        Intrinsics.checkExpressionValueIsNotNull((Object) actionTitle, "resources.getString(R.string.show_all)");
+        setBottomAction(actionTitle, (OnClickListener) clickedView -> {
             Navigator navigator = getPresenter().navigator;
             if (navigator == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("navigator");
