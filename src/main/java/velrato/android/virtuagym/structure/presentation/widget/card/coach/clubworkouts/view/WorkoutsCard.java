@@ -85,9 +85,9 @@ public final class WorkoutsCard extends BaseCardView implements ClubWorkoutsPres
         View inflate = View.inflate(getContext(), R.layout.widget_club_workouts_card, null);
         Intrinsics.checkExpressionValueIsNotNull((Object) inflate, "View.inflate(context, R.…club_workouts_card, null)");
         setContentView(inflate);
-        String string = getResources().getString(R.string.workout_library);
-        Intrinsics.checkExpressionValueIsNotNull((Object) string, "resources.getString(R.string.workout_library)");
-        setTitle(string);
+        String title = getResources().getString(R.string.workout_library);
+        Intrinsics.checkExpressionValueIsNotNull((Object) title, "resources.getString(R.string.workout_library)");
+        setTitle(title);
         clearContentPadding();
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.list);
         Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "list");
@@ -116,9 +116,9 @@ public final class WorkoutsCard extends BaseCardView implements ClubWorkoutsPres
                 navigator.openWorkouts(now);
             }
         };
-        String string2 = getResources().getString(R.string.show_all);
-        Intrinsics.checkExpressionValueIsNotNull((Object) string2, "resources.getString(R.string.show_all)");
-        setBottomAction(string2, clickListener);
+        String actionTitle = getResources().getString(R.string.show_all);
+        Intrinsics.checkExpressionValueIsNotNull((Object) actionTitle, "resources.getString(R.string.show_all)");
+        setBottomAction(actionTitle, clickListener);
         ClubWorkoutsPresenter clubWorkoutsPresenter = this.presenter;
         if (clubWorkoutsPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
