@@ -50,20 +50,20 @@ public final class CreditHistoryAdapter extends RecyclerView.Adapter {
             Intrinsics.checkExpressionValueIsNotNull(updateTextView, "itemView.update_text");
             updateTextView.setText(CreditHistoryViewHolder.formatDate(creditHistoryItem));
         } else {
-            int i3 = creditHistoryItem.change;
+            int change = creditHistoryItem.change;
             // Zero counts as a decrease for colour and gets no plus sign; for example 5 shows "+5"
             // in the increase colour and 0 shows "0".
-            int i4 = R.color.credit_modification_decrease;
-            String valueOf = String.valueOf(i3);
-            if (i3 > 0) {
-                i4 = R.color.credit_modification_increase;
-                valueOf = "+" + String.valueOf(i3);
+            int colorRes = R.color.credit_modification_decrease;
+            String valueOf = String.valueOf(change);
+            if (change > 0) {
+                colorRes = R.color.credit_modification_increase;
+                valueOf = "+" + String.valueOf(change);
             }
             TextView changeView = (TextView) itemView.findViewById(R.id.change);
             Intrinsics.checkExpressionValueIsNotNull(changeView, "itemView.change");
             changeView.setText(valueOf);
             ((TextView) itemView.findViewById(R.id.change))
-                    .setTextColor(ContextCompat.getColor(itemView.getContext(), i4));
+                    .setTextColor(ContextCompat.getColor(itemView.getContext(), colorRes));
             TextView updateTextView = (TextView) itemView.findViewById(R.id.update_text);
             Intrinsics.checkExpressionValueIsNotNull(updateTextView, "itemView.update_text");
             // The remaining amount selects the plural form and is also the first format argument,
