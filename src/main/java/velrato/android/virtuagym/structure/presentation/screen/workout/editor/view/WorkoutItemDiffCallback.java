@@ -12,19 +12,19 @@ import kotlin.jvm.internal.Intrinsics;
 public final class WorkoutItemDiffCallback extends DiffUtil.ItemCallback {
     @Override
     public final boolean areContentsTheSame(Object obj, Object obj2) {
-        EditorImageItem editorImageItem = (EditorImageItem) obj;
-        EditorImageItem editorImageItem2 = (EditorImageItem) obj2;
-        Intrinsics.checkParameterIsNotNull(editorImageItem, "oldItem");
-        Intrinsics.checkParameterIsNotNull(editorImageItem2, "newItem");
-        return editorImageItem.selected == editorImageItem2.selected;
+        EditorImageItem oldItem = (EditorImageItem) obj;
+        EditorImageItem newItem = (EditorImageItem) obj2;
+        Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
+        Intrinsics.checkParameterIsNotNull(newItem, "newItem");
+        return oldItem.selected == newItem.selected;
     }
 
     @Override
     public final boolean areItemsTheSame(Object obj, Object obj2) {
-        EditorImageItem editorImageItem = (EditorImageItem) obj;
-        EditorImageItem editorImageItem2 = (EditorImageItem) obj2;
-        Intrinsics.checkParameterIsNotNull(editorImageItem, "oldItem");
-        Intrinsics.checkParameterIsNotNull(editorImageItem2, "newItem");
-        return editorImageItem.imageId == editorImageItem2.imageId;
+        EditorImageItem oldItem = (EditorImageItem) obj;
+        EditorImageItem newItem = (EditorImageItem) obj2;
+        Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
+        Intrinsics.checkParameterIsNotNull(newItem, "newItem");
+        return oldItem.imageId == newItem.imageId;
     }
 }
