@@ -38,16 +38,16 @@ public final class ConnectionMapper {
     public final List<NeoHealthDevice> getConnectableDevices() {
         List<NeoHealthDevice> list = new ArrayList<>();
 
-        List<NeoHealthDevice> list2 = new ArrayList<>();
+        List<NeoHealthDevice> devices = new ArrayList<>();
 
         // The four devices are checked in this fixed order, and the returned list keeps that
         // order. All four fields must be set, since isAllowed is called on each.
-        list2.add(goDevice);
-        list2.add(pulseDevice);
-        list2.add(onyxDevice);
-        list2.add(oneDevice);
+        devices.add(goDevice);
+        devices.add(pulseDevice);
+        devices.add(onyxDevice);
+        devices.add(oneDevice);
 
-        for (NeoHealthDevice neoHealthDevice: list2) {
+        for (NeoHealthDevice neoHealthDevice: devices) {
             if (neoHealthDevice.isAllowed()) {
                 list.add(neoHealthDevice);
             }
@@ -57,17 +57,17 @@ public final class ConnectionMapper {
     }
 
     public final List<ConnectionItem> createItems(List<NeoHealthDevice> list) {
-        List<ConnectionItem> list2 = new ArrayList<>();
+        List<ConnectionItem> items = new ArrayList<>();
         // Both flags are read once and shared by every item, so all items in one call agree on
         // locked and owned.
         boolean locked = ClubFeatures.hasNeoHealthShopLink();
         boolean owned = profile.hasCoachingFeatures();
 
         for (NeoHealthDevice neoHealthDevice: list) {
-            list2.add(new ConnectionItem(neoHealthDevice, locked, owned));
+            items.add(new ConnectionItem(neoHealthDevice, locked, owned));
         }
 
-        return list2;
+        return items;
     }
 
     @NonNull
