@@ -59,17 +59,17 @@ public final class OnyxSettingLoader {
                     }
                     Integer age = it.getAge();
                     Height height = new Height(it.getHeight(), LengthUnit.CM);
-                    float i = height.value;
+                    float heightCm = height.value;
                     if (VelratoAppBase.prefs.lengthUsesMetric()) {
-                        heightText = Math.round(i) + " " + OnyxSettingLoader.this.resourceProvider.getString2(R.string.cm);
+                        heightText = Math.round(heightCm) + " " + OnyxSettingLoader.this.resourceProvider.getString2(R.string.cm);
                     } else {
                         // Total inches are rounded first, then split into feet; 180 cm is about
                         // 70.9 in, rounded to 71, giving 5.92 feet.
-                        float inches = ((float) Math.round(InchConverter.cmToInches(i))) / 12.0f;
-                        int i2 = (int) inches;
+                        float inches = ((float) Math.round(InchConverter.cmToInches(heightCm))) / 12.0f;
+                        int feet = (int) inches;
                         // The remainder is turned back into inches: 71 in gives 5 feet and
                         // round(0.92 * 12) = 11 inches.
-                        heightText = OnyxSettingLoader.this.resourceProvider.getResources().getString(R.string.user_length_imperial, Integer.valueOf(i2), Integer.valueOf(Math.round((inches - ((float) i2)) * 12.0f)));
+                        heightText = OnyxSettingLoader.this.resourceProvider.getResources().getString(R.string.user_length_imperial, Integer.valueOf(feet), Integer.valueOf(Math.round((inches - ((float) feet)) * 12.0f)));
                     }
                     return new OnyxSettingData(it.getGender(), birthday, age, height, heightText, OnyxScale.loadActivityLevel());
 
