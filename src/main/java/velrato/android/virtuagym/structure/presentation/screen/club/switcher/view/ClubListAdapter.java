@@ -67,7 +67,7 @@ public final class ClubListAdapter extends RecyclerView.Adapter {
         View view = clubViewHolder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
         centerInside.into((ImageView) view.findViewById(R.id.club_icon));
-        int i2 = clubItem.type;
+        int iconColor = clubItem.type;
         View view2 = clubViewHolder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
         RelativeLayout relativeLayout = (RelativeLayout) view2.findViewById(R.id.club_icon_background);
@@ -75,7 +75,7 @@ public final class ClubListAdapter extends RecyclerView.Adapter {
         // mutate() gives this row its own drawable state; without it the colour filter could
         // spread to every view sharing the same background drawable. The item's type is passed as
         // the filter colour.
-        relativeLayout.getBackground().mutate().setColorFilter(i2, PorterDuff.Mode.SRC_IN);
+        relativeLayout.getBackground().mutate().setColorFilter(iconColor, PorterDuff.Mode.SRC_IN);
         // The address is shown in the club_name view and the city in club_address, as the bindings
         // below set them.
         str = clubItem.address;
@@ -84,12 +84,12 @@ public final class ClubListAdapter extends RecyclerView.Adapter {
         TextView textView = (TextView) view3.findViewById(R.id.club_name);
         Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.club_name");
         textView.setText((CharSequence) str);
-        String str2 = clubItem.city;
+        String city = clubItem.city;
         View view4 = clubViewHolder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view4, "itemView");
         TextView textView2 = (TextView) view4.findViewById(R.id.club_address);
         Intrinsics.checkExpressionValueIsNotNull(textView2, "itemView.club_address");
-        textView2.setText((CharSequence) str2);
+        textView2.setText((CharSequence) city);
         view = clubViewHolder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
         ((RelativeLayout) view.findViewById(R.id.root)).setOnClickListener(new ClubViewHolder.ClickListener(clubViewHolder, clubItem));
