@@ -144,13 +144,13 @@ public final class EventAdapter extends ListAdapter<ScheduleEvent, RecyclerView.
         Intrinsics.checkExpressionValueIsNotNull(imageView, "itemView.done");
         // 0 and 8 are View.VISIBLE and View.GONE; the check mark shows only for joined events.
         imageView.setVisibility(scheduleEvent.joined ? 0 : 8);
-        String formatTime = eventViewHolder.formatTime(scheduleEvent.eventStart);
-        String formatTime2 = eventViewHolder.formatTime(scheduleEvent.eventEnd);
+        String startTime = eventViewHolder.formatTime(scheduleEvent.eventStart);
+        String endTime = eventViewHolder.formatTime(scheduleEvent.eventEnd);
         View view6 = eventViewHolder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view6, "itemView");
         TextView textView5 = (TextView) view6.findViewById(R.id.subtitle_right);
         Intrinsics.checkExpressionValueIsNotNull(textView5, "itemView.subtitle_right");
-        textView5.setText(formatTime + " - " + formatTime2);
+        textView5.setText(startTime + " - " + endTime);
         // The listener is captured at bind time, so holders bound before the fragment detached
         // still call the old listener on click.
         eventViewHolder.itemView.setOnClickListener(v -> {
