@@ -474,15 +474,14 @@ public final class ConnectDisconnectWithCoachCard extends BaseCardView implement
     }
 
     /**
-     * i is the title resource, str is the message text, and i2 is the confirm-button resource. The
-     * action runs only on OK, after the dialog has been dismissed.
+     * The action runs only on OK, after the dialog has been dismissed.
      */
-    private final void showConfirmationDialog(int i, String str, int i2, Function0<Unit> action) {
+    private final void showConfirmationDialog(int titleRes, String message, int confirmRes, Function0<Unit> action) {
         DialogFactory dialogFactory = this.dialogFactory;
         if (dialogFactory == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dialogFactory");
         }
-        ConfirmDialog createCountedCancelableDialog = dialogFactory.createCountedCancelableDialog(Integer.valueOf(i), str, i2);
+        ConfirmDialog createCountedCancelableDialog = dialogFactory.createCountedCancelableDialog(Integer.valueOf(titleRes), message, confirmRes);
         createCountedCancelableDialog.setListener((OkCancelDialog.OkCancelListener) new DialogActionListener(action));
         createCountedCancelableDialog.show();
     }
