@@ -69,12 +69,10 @@ public final class ChallengeActivityFragment extends Fragment implements Challen
 
         LinearLayoutManager layoutManager =
                 new LinearLayoutManager(ChallengeActivityFragment.this.getActivity());
-        RecyclerView list = (RecyclerView)_$_findCachedViewById(R.id.list);
-        list.setLayoutManager(layoutManager);
+        ((RecyclerView) _$_findCachedViewById(R.id.list)).setLayoutManager(layoutManager);
 
         this.adapter = new StreamViewFactories();
-        RecyclerView list2 = (RecyclerView) this._$_findCachedViewById(R.id.list);
-        list2.setAdapter(this.adapter);
+        ((RecyclerView) this._$_findCachedViewById(R.id.list)).setAdapter(this.adapter);
         
         RecyclerView recyclerView = (RecyclerView) this._$_findCachedViewById(R.id.list);
         // Paging is based on pages of PAGE_SIZE, 10 items. The listener asks the presenter for the

@@ -58,8 +58,7 @@ public final class ChallengeInfoFragment extends Fragment {
         TextView summary = (TextView) _$_findCachedViewById(R.id.summary);
         summary.setText(this.summary);
         // Linkify runs after setText, because it works on the text already in the view.
-        TextView description2 = (TextView) _$_findCachedViewById(R.id.description);
-        RxUtils.linkify(description2);
+        RxUtils.linkify((TextView) _$_findCachedViewById(R.id.description));
     }
 
     @Override

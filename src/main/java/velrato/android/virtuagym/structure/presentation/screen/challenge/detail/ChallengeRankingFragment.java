@@ -45,18 +45,14 @@ public final class ChallengeRankingFragment extends Fragment implements RankingT
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        RecyclerView list = (RecyclerView) _$_findCachedViewById(R.id.list);
-        list.setItemAnimator(new DefaultItemAnimator());
+        ((RecyclerView) _$_findCachedViewById(R.id.list)).setItemAnimator(new DefaultItemAnimator());
 
-        RecyclerView list2 = (RecyclerView) _$_findCachedViewById(R.id.list);
-        list2.setLayoutManager(new LinearLayoutManager(this.getActivity()));
+        ((RecyclerView) _$_findCachedViewById(R.id.list)).setLayoutManager(new LinearLayoutManager(this.getActivity()));
 
         // The adapter is created per view. Ranking callbacks use it, so it must exist before the
         // first load is started.
         adapter = new ChallengeRankingAdapter(this.getActivity(), this);
-        RecyclerView list3 = (RecyclerView) _$_findCachedViewById(R.id.list);
-        ChallengeRankingAdapter adapter = this.adapter;
-        list3.setAdapter(adapter);
+        ((RecyclerView) _$_findCachedViewById(R.id.list)).setAdapter(this.adapter);
         // The initial load uses the stored rank type, which is the first type (0) unless a choice
         // was kept from an earlier view.
         onChallengeTypeChanged(selectedRankType);
