@@ -520,13 +520,13 @@ public final class ActivityDiaryDayFragment extends Fragment implements ReorderT
         // A null from findViewById is cached as well. A missing view is therefore looked up again
         // on every call.
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 // Before onCreateView or after onDestroyView, this returns null. Nothing is cached
                 // in that case.
                 return null;
             }
-            view = view2.findViewById(i);
+            view = root.findViewById(i);
             this._$_findViewCache.put(Integer.valueOf(i), view);
         }
         return view;
