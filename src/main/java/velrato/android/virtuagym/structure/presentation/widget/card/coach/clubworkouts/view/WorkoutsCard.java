@@ -171,44 +171,37 @@ public final class WorkoutsCard extends BaseCardView implements ClubWorkoutsPres
             Intrinsics.throwUninitializedPropertyAccessException("planDefinitionRepository");
         }
         QueryBuilder queryBuilder = new QueryBuilder();
-        String[] strArr = new String[2];
-        strArr[0] = "*";
-        PlanTable.Companion companion = PlanTable.companion;
+        String[] columns = new String[2];
+        columns[0] = "*";
         // Marks rows that have no club id and a custom flag of 1 as own_workouts = 1, and every
         // other row as 0, so sorting on it puts those rows first.
         StringBuilder sb = new StringBuilder("CASE WHEN (");
-        PlanTable.Companion companion2 = PlanTable.companion;
         clubIdColumn = PlanTable.getClubIdColumn();
         sb.append(clubIdColumn);
         sb.append(" IS null AND ");
-        PlanTable.Companion companion3 = PlanTable.companion;
         sb.append(PlanTable.getIsCustomColumn());
         sb.append(" = 1) THEN 1 ELSE 0 END AS ");
         sb.append("own_workouts");
-        strArr[1] = sb.toString();
+        columns[1] = sb.toString();
         // Rows whose deleted column is not 0 are left out.
-        QueryBuilder filteredQuery = queryBuilder.select(strArr).from(new String[]{PlanTable.getTableName()}).where(PlanTable.getDeletedColumn()).equalTo((Object) 0);
-        PlanTable.Companion companion4 = PlanTable.companion;
+        QueryBuilder filteredQuery = queryBuilder.select(columns).from(new String[]{PlanTable.getTableName()}).where(PlanTable.getDeletedColumn()).equalTo((Object) 0);
         // Sort keys in priority order: own workouts first, then club id descending, then the ord
         // column ascending, then name ascending as the final tiebreak.
-        String[] strArr2 = new String[4];
-        strArr2[0] = "own_workouts DESC";
+        String[] sortKeys = new String[4];
+        sortKeys[0] = "own_workouts DESC";
         StringBuilder sb2 = new StringBuilder();
-        PlanTable.Companion companion5 = PlanTable.companion;
         sb2.append(PlanTable.getClubIdColumn());
         sb2.append(" DESC");
-        strArr2[1] = sb2.toString();
+        sortKeys[1] = sb2.toString();
         StringBuilder sb3 = new StringBuilder();
-        PlanTable.Companion companion6 = PlanTable.companion;
         sb3.append("ord");
         sb3.append(" ASC");
-        strArr2[2] = sb3.toString();
+        sortKeys[2] = sb3.toString();
         StringBuilder sb4 = new StringBuilder();
-        PlanTable.Companion companion7 = PlanTable.companion;
         sb4.append(PlanTable.getNameColumn());
         sb4.append(" ASC");
-        strArr2[3] = sb4.toString();
-        QueryBuilder orderedQuery = filteredQuery.orderBy(strArr2);
+        sortKeys[3] = sb4.toString();
+        QueryBuilder orderedQuery = filteredQuery.orderBy(sortKeys);
         // limit is always 10 here, so this branch is always taken.
         if (limit != null) {
             limit.intValue();
