@@ -22,15 +22,13 @@ public final class WorkoutHistoryCursorMapper extends CursorMapper implements Cu
     @Override // velrato.android.common.structure.data.CursorMapper.CursorConverter
     public final Object fromCursor(Cursor cursor) {
         Intrinsics.checkParameterIsNotNull(cursor, "cursor");
-        long readLong = CursorReader.readLong(cursor, "_id");
-        long readLong2 = CursorReader.readLong(cursor, "plan_inst_id");
-        Timestamp fromMillis = Timestamp.fromMillis(CursorReader.readLong(cursor, "start_date"));
-        Timestamp fromMillis2 = Timestamp.fromMillis(CursorReader.readLong(cursor, "end_date"));
-        PlanTable.Companion companion = PlanTable.companion;
-        String readString = CursorReader.readString(cursor, PlanTable.getNameColumn());
-        PlanTable.Companion companion2 = PlanTable.companion;
-        String readString2 = CursorReader.readString(cursor, PlanTable.getThumbnailColumn());
-        CharSequence charSequence = readString;
+        long localId = CursorReader.readLong(cursor, "_id");
+        long remoteId = CursorReader.readLong(cursor, "plan_inst_id");
+        Timestamp startDate = Timestamp.fromMillis(CursorReader.readLong(cursor, "start_date"));
+        Timestamp endDate = Timestamp.fromMillis(CursorReader.readLong(cursor, "end_date"));
+        String title = CursorReader.readString(cursor, PlanTable.getNameColumn());
+        String imageUrl = CursorReader.readString(cursor, PlanTable.getThumbnailColumn());
+        CharSequence charSequence = title;
         // A null name and an empty name are treated the same way, so both get the fallback label.
         boolean z = charSequence == null || charSequence.length() == 0;
         // Plans without a name fall back to the generic workout label.
@@ -41,8 +39,8 @@ public final class WorkoutHistoryCursorMapper extends CursorMapper implements Cu
                 // throws here, while named rows never touch it.
                 Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
             }
-            readString = resourceProvider.getString2(R.string.workout);
+            title = resourceProvider.getString2(R.string.workout);
         }
-        return new WorkoutHistoryItem(readLong, readLong2, fromMillis, fromMillis2, readString, readString2);
+        return new WorkoutHistoryItem(localId, remoteId, startDate, endDate, title, imageUrl);
     }
 }
