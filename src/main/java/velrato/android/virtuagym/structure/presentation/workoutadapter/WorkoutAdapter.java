@@ -28,15 +28,11 @@ public final class WorkoutAdapter extends ViewFactoryRegistry {
     }
 
     public WorkoutAdapter() {
-        WorkoutViewType viewType = WorkoutViewType.INSTANCE;
         // Keys must stay distinct, since SparseArray.put replaces an existing entry and a second
         // delegate on the same key would silently drop the first.
         this.delegates.put(WorkoutViewType.getWorkoutType(), new WorkoutPreviewDelegate());
-        WorkoutViewType viewType2 = WorkoutViewType.INSTANCE;
         this.delegates.put(WorkoutViewType.getCreateWorkoutType(), new CreateWorkoutDelegate());
-        WorkoutViewType viewType3 = WorkoutViewType.INSTANCE;
         this.delegates.put(WorkoutViewType.getWorkoutCardType(), new WorkoutCardDelegate());
-        WorkoutViewType viewType4 = WorkoutViewType.INSTANCE;
         this.delegates.put(WorkoutViewType.getShowAllType(), new ShowAllWorkoutDelegate());
         // Stable ids require every item to report an id that stays the same across updates, or
         // animations and recycling pick the wrong rows.
