@@ -25,9 +25,7 @@ public final class WorkoutEditorAdapter extends ViewFactoryRegistry {
         // The label "checkBoxChangedListener" names the itemCheckListener parameter in null-check
         // messages.
         Intrinsics.checkParameterIsNotNull(itemCheckListener, "checkBoxChangedListener");
-        ListItemViewTypes activityListItemTypes = ListItemViewTypes.INSTANCE;
         this.delegates.put(ListItemViewTypes.getActivityViewType(), new ActivityItemDelegate(builder));
-        ListItemViewTypes activityListItemTypes2 = ListItemViewTypes.INSTANCE;
         this.delegates.put(ListItemViewTypes.getLinkedActivityViewType(), new LinkedActivitiesDelegate(onItemClickedListener, itemCheckListener));
         // Stable ids are off, so the RecyclerView does not rely on getItemId to match rows across
         // updates.
