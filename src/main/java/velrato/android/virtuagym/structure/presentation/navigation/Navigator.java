@@ -176,7 +176,6 @@ public final class Navigator {
 
         Context context;
         if (profileHelper.hasCoachingFeatures()) {
-            CoachingAccessActivity.Companion companion = CoachingAccessActivity.Companion;
             context = this.activity;
             if (context == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -188,14 +187,12 @@ public final class Navigator {
         } else {
             Intent intent;
             if (message == null) {
-                AccessActivity.IntentFactory intentFactory = AccessActivity.IntentFactory;
                 context = this.activity;
                 if (context == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("activity");
                 }
                 intent = AccessActivity.IntentFactory.createIntent((Context) context, openAsActivityToDefaultScreen);
             } else {
-                AccessActivity.IntentFactory intentFactory = AccessActivity.IntentFactory;
                 context = this.activity;
                 if (context == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -228,7 +225,6 @@ public final class Navigator {
      */
     public final void openActivityBrowser(Timestamp forDay) {
         Intrinsics.checkParameterIsNotNull(forDay, "forDay");
-        ActivityBrowserActivity.Companion companion = ActivityBrowserActivity.Companion;
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -239,7 +235,6 @@ public final class Navigator {
     }
 
     public final void openDevSettings() {
-        DevSettingsActivity.Companion companion = DevSettingsActivity.Companion;
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -254,7 +249,6 @@ public final class Navigator {
      */
     public final void openCalendar(Timestamp timestamp, boolean flagDueToLoadBaseData) {
         Intrinsics.checkParameterIsNotNull(timestamp, "timestamp");
-        ActivityCalendarActivity.Companion intentFactory = ActivityCalendarActivity.INSTANCE;
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -267,7 +261,6 @@ public final class Navigator {
 
     public final void openDiary(Timestamp day, boolean flagToScrollBottom) {
         Intrinsics.checkParameterIsNotNull(day, "day");
-        ActivityDiaryActivity.Companion companion = ActivityDiaryActivity.companion;
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -333,7 +326,6 @@ public final class Navigator {
     }
 
     public final void openChallenges() {
-        ChallengeOverviewActivity.Companion companion = ChallengeOverviewActivity.Companion;
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -368,7 +360,6 @@ public final class Navigator {
     }
 
     public final void openCheckInBarcode() {
-        CheckInCheckInBarcodeCreateActivity.Companion companion = CheckInCheckInBarcodeCreateActivity.companion;
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -380,7 +371,6 @@ public final class Navigator {
     }
 
     public final void openClubDetail() {
-        ClubDetailActivity.Companion launcher = ClubDetailActivity.Companion;
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -429,14 +419,12 @@ public final class Navigator {
             classId = null;
         }
         if (classId != null) {
-            ScheduleActivity.Companion companion = ScheduleActivity.COMPANION;
             Activity activity = this.activity;
             if (activity == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("activity");
             }
             intent = ScheduleActivity.Companion.createIntent((Context) activity, classId);
         } else {
-            ScheduleActivity.Companion companion = ScheduleActivity.COMPANION;
             Activity activity = this.activity;
             if (activity == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -447,7 +435,6 @@ public final class Navigator {
     }
 
     public final void openClubSwitcher() {
-        ClubSwitcherActivity.Companion companion = ClubSwitcherActivity.Companion;
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -463,7 +450,6 @@ public final class Navigator {
      * screens above it are removed. In that case no custom transition is applied.
      */
     public final void openCoachClientDetail(boolean clearTop, boolean showClientInvitationDialog) {
-        CoachClientDetailActivity.Companion companion = CoachClientDetailActivity.Companion;
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -628,7 +614,6 @@ public final class Navigator {
         }
         Intent intent;
         if (profileHelper.hasCoachingFeatures()) {
-            CoachHomeActivity.Companion companion = CoachHomeActivity.Companion;
             Activity activity = this.activity;
             if (activity == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -637,7 +622,6 @@ public final class Navigator {
             Intrinsics.checkParameterIsNotNull(context, "context");
             intent = new Intent(context, CoachHomeActivity.class);
         } else {
-            HomeActivity.Companion companion = HomeActivity.Companion;
             Activity activity = this.activity;
             if (activity == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -718,7 +702,6 @@ public final class Navigator {
     }
 
     public final void openNeoHealthOnyxSettings() {
-        NeoHealthOnyxSettingsActivity.IntentLauncher intentLauncher = NeoHealthOnyxSettingsActivity.companion;
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -741,7 +724,6 @@ public final class Navigator {
     }
 
     public final void openProfileSettings() {
-        ProfileSettingsActivity.Companion companion = ProfileSettingsActivity.companion;
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -819,7 +801,6 @@ public final class Navigator {
     }
 
     public final void openSettings() {
-        SettingsActivity.Companion companion = SettingsActivity.companion;
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -841,7 +822,6 @@ public final class Navigator {
 
     public final void openStreamItemDetail(StreamItem streamItem) {
         Intrinsics.checkParameterIsNotNull(streamItem, "streamItem");
-        StreamItemDetailActivity.Companion companion = StreamItemDetailActivity.Companion;
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -879,7 +859,6 @@ public final class Navigator {
     }
 
     public final void openSearchUsers(boolean returnUserAsResult) {
-        SearchUsersActivity.Companion companion = SearchUsersActivity.Companion;
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -926,7 +905,6 @@ public final class Navigator {
     public final void openWebPage(String url, String title) {
         Intrinsics.checkParameterIsNotNull(url, "url");
         Intrinsics.checkParameterIsNotNull(title, "title");
-        WebPageActivity.Companion companion = WebPageActivity.companion;
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -948,7 +926,6 @@ public final class Navigator {
     public final void openWorkoutDetail(long planDefinitionId, Timestamp scheduleDay) {
         Intent intent;
         Intrinsics.checkParameterIsNotNull(scheduleDay, "scheduleDay");
-        WorkoutDetailActivity.Companion companion = WorkoutDetailActivity.Companion;
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -962,7 +939,6 @@ public final class Navigator {
 
     public final void openWorkoutEditor(long planDefinitionId, Timestamp startDay, Difficulty difficulty, Goal goal) {
         Intrinsics.checkParameterIsNotNull(startDay, "startDay");
-        WorkoutEditorActivity.Companion companion = WorkoutEditorActivity.Companion;
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -1048,7 +1024,6 @@ public final class Navigator {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
         }
         String title = activity2.getString(R.string.terms_and_conditions_title);
-        WebPageActivity.Companion companion = WebPageActivity.companion;
         Activity activity3 = this.activity;
         if (activity3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -1071,7 +1046,6 @@ public final class Navigator {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
         }
         String title = activity2.getString(R.string.password_reset_title);
-        WebPageActivity.Companion companion = WebPageActivity.companion;
         Activity activity3 = this.activity;
         if (activity3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -1083,7 +1057,6 @@ public final class Navigator {
     }
 
     public final void openProfessionalProfileEditor(CoachProfile coachProfile) {
-        ProfessionalProfileEditorActivity.Companion companion = ProfessionalProfileEditorActivity.Companion;
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -1094,8 +1067,7 @@ public final class Navigator {
         // With no profile, the editor opens without the extra. A given profile is passed as Gson
         // JSON.
         if (coachProfile != null) {
-            ProfessionalProfileEditorActivity.Companion companion2 = ProfessionalProfileEditorActivity.Companion;
-            intent.putExtra(companion2.getExtraKey(), new Gson().toJson(coachProfile).toString());
+            intent.putExtra(ProfessionalProfileEditorActivity.Companion.getExtraKey(), new Gson().toJson(coachProfile).toString());
         }
         Activity activity2 = this.activity;
         if (activity2 == null) {
@@ -1115,7 +1087,6 @@ public final class Navigator {
     public final void openCoachDetail(CoachProfile coachProfile, boolean isClientId, ActivityOptionsCompat options, ArrayList<Long> assignedCoachIds) {
         Intrinsics.checkParameterIsNotNull(coachProfile, "coachProfile");
         Intrinsics.checkParameterIsNotNull(assignedCoachIds, "assignedCoachesIds");
-        CoachDetailActivity.Companion companion = CoachDetailActivity.Companion;
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -1161,7 +1132,6 @@ public final class Navigator {
     }
 
     public final void openClientList() {
-        SelectClientActivity.Companion companion = SelectClientActivity.Companion;
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
