@@ -96,7 +96,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.text.StringsKt;
 
 /**
@@ -654,7 +653,6 @@ public final class Navigator {
             }
             urlFormat = sb.append(appendToUrl).toString();
         }
-        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         String url = String.format(urlFormat, Arrays.copyOf(new Object[]{Virtuagym.prefs.getStringOrNull("profile.username_url")}, 1));
         Intrinsics.checkExpressionValueIsNotNull((Object) url, "java.lang.String.format(format, *args)");
         Preferences preferences = Virtuagym.prefs;

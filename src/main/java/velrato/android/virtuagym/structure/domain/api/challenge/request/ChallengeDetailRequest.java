@@ -8,7 +8,6 @@ import velrato.android.common.structure.data.api.request.GetRequest;
 import java.util.Arrays;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 
 /**
  * GET for one challenge, acting as the given user in the given club.
@@ -31,7 +30,6 @@ public final class ChallengeDetailRequest extends GetRequest {
 
     @Override
     public final String getPath() {
-        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         // The id is formatted as a string, so challenge 7 gives "challenge/7".
         String format = String.format("challenge/%s", Arrays.copyOf(new Object[]{String.valueOf(this.challengeId)}, 1));
         Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");

@@ -9,7 +9,6 @@ import velrato.android.virtuagym.structure.domain.api.challenge.body.JoinChallen
 import java.util.Arrays;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 
 import org.json.JSONObject;
 
@@ -44,7 +43,6 @@ public final class JoinChallengeRequest extends PostJsonRequest {
 
     @Override
     public final String getPath() {
-        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         // Challenge 7 gives "challenge/7/join"; the act-as parameters are appended after it just
         // as in the detail request.
         String format = String.format("challenge/%s/join", Arrays.copyOf(new Object[]{Integer.valueOf(this.challengeId)}, 1));

@@ -38,7 +38,6 @@ import java.util.Formatter;
 import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.text.StringsKt;
 
 import rx.Subscription;
@@ -539,7 +538,6 @@ public final class CoachingAccessPresenter implements SmartLockView {
                 CoachingAccessPresenter.this.syncData();
             } else {
                 CoachingAccessPresenter.this.getView().hideProgress();
-                StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                 Locale locale = Locale.ENGLISH;
                 Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.ENGLISH");
                 // Fallback message for when no response was received at all

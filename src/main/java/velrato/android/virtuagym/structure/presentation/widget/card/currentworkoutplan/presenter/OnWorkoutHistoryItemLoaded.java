@@ -22,7 +22,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.StringCompanionObject;
 
 /**
  * Fills the card with the loaded workout plan, or shows the empty or promotion state when there is none.
@@ -89,7 +88,6 @@ public final class OnWorkoutHistoryItemLoaded extends Lambda implements Function
             String durationText;
             // The plan has expired when today starts after its last day.
             if (startOfToday.isAfter(planEndDate.endOfDay())) {
-                StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
                 ResourceProvider resourceProvider = currentWorkoutPlanPresenter.resourceRetriever;
                 if (resourceProvider == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
@@ -101,7 +99,6 @@ public final class OnWorkoutHistoryItemLoaded extends Lambda implements Function
                 durationText = String.format(format, Arrays.copyOf(new Object[]{startText, endText}, 2));
                 Intrinsics.checkExpressionValueIsNotNull(durationText, "java.lang.String.format(format, *args)");
             } else if (isFuture) {
-                StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
                 ResourceProvider resourceProvider = currentWorkoutPlanPresenter.resourceRetriever;
                 if (resourceProvider == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
@@ -111,7 +108,6 @@ public final class OnWorkoutHistoryItemLoaded extends Lambda implements Function
                 durationText = String.format(format, Arrays.copyOf(new Object[]{startText, endText}, 2));
                 Intrinsics.checkExpressionValueIsNotNull(durationText, "java.lang.String.format(format, *args)");
             } else {
-                StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
                 ResourceProvider resourceProvider = currentWorkoutPlanPresenter.resourceRetriever;
                 if (resourceProvider == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
@@ -142,7 +138,6 @@ public final class OnWorkoutHistoryItemLoaded extends Lambda implements Function
                 Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             int doneExerciseCount = workoutHistoryItem.getDoneExerciseCount();
-            StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
             ResourceProvider resourceProvider = currentWorkoutPlanPresenter.resourceRetriever;
             if (resourceProvider == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");

@@ -25,7 +25,6 @@ import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 
 /**
  * List adapter for search results. Item changes are diffed with WorkoutItemDiffCallback, so
@@ -177,7 +176,6 @@ public final class SearchResultAdapter extends ListAdapter {
                 it = null;
             }
             if (it != null) {
-                StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                 String str = " / %s";
                 Object[] objArr = new Object[1];
                 objArr[0] = holder.itemView.getResources().getString(R.string.day);
