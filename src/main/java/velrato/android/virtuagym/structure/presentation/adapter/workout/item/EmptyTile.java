@@ -9,7 +9,6 @@ import velrato.android.virtuagym.structure.presentation.workoutadapter.WorkoutVi
 public final class EmptyTile implements ListItem {
     @Override
     public final int getViewType() {
-        WorkoutViewType workoutViewType = WorkoutViewType.INSTANCE;
         return WorkoutViewType.getShowAllType();
     }
 

@@ -23,7 +23,6 @@ public final class GoalTile implements ListItem {
 
     @Override
     public final int getViewType() {
-        WorkoutViewType workoutViewType = WorkoutViewType.INSTANCE;
         return WorkoutViewType.getWorkoutCardType();
     }
 

@@ -25,7 +25,6 @@ public final class NamedTile implements ListItem {
 
     @Override
     public final int getViewType() {
-        WorkoutViewType workoutViewType = WorkoutViewType.INSTANCE;
         return WorkoutViewType.getWorkoutType();
     }
 

@@ -10,7 +10,6 @@ import velrato.android.virtuagym.structure.presentation.workoutadapter.WorkoutVi
 public final class ProgressTile implements ListItem {
     @Override
     public final int getViewType() {
-        WorkoutViewType workoutViewType = WorkoutViewType.INSTANCE;
         return WorkoutViewType.getCreateWorkoutType();
     }
 

@@ -29,7 +29,6 @@ public final class HeaderBanner implements ListItem {
 
     @Override
     public final int getViewType() {
-        ViewTypes viewTypes = ViewTypes.INSTANCE;
         return ViewTypes.getHeaderType();
     }
 

@@ -49,7 +49,6 @@ public final class Tile implements ListItem {
 
     @Override
     public final int getViewType() {
-        ViewTypes viewTypes = ViewTypes.INSTANCE;
         return ViewTypes.getSecondType();
     }
 

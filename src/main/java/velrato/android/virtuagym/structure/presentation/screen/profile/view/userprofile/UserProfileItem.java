@@ -20,7 +20,6 @@ public final class UserProfileItem implements ListItem {
     // Item id derived from the view type
     @Override
     public final long getItemId() {
-        ProfileViewTypes profileViewTypes = ProfileViewTypes.INSTANCE;
         // Offsetting from Long.MIN_VALUE keeps this id in the far negative range, so it cannot
         // collide with ordinary non-negative ids; for example a stats type of 3 gives
         // Long.MIN_VALUE + 3.
@@ -29,7 +28,6 @@ public final class UserProfileItem implements ListItem {
 
     @Override
     public final int getViewType() {
-        ProfileViewTypes profileViewTypes = ProfileViewTypes.INSTANCE;
         return ProfileViewTypes.getStatsType();
     }
 }

@@ -19,14 +19,12 @@ public final class HeaderItem implements ListItem {
 
     @Override
     public final int getViewType() {
-        ProfileViewTypes profileViewTypes = ProfileViewTypes.INSTANCE;
         return ProfileViewTypes.getHeaderType();
     }
 
     // Item id derived from the view type
     @Override
     public final long getItemId() {
-        ProfileViewTypes profileViewTypes = ProfileViewTypes.INSTANCE;
         // Same offset scheme as the stats item, so the header and stats ids differ only by their
         // view types.
         return Long.MIN_VALUE + ProfileViewTypes.getHeaderType();

@@ -7,13 +7,11 @@ public final class GroupHeaderDelegate implements ListItem {
 
     @Override
     public final int getViewType() {
-        HomeItemTypes itemTypes = HomeItemTypes.instance;
         return HomeItemTypes.getComposeType();
     }
 
     @Override
     public final long getItemId() {
-        HomeItemTypes itemTypes = HomeItemTypes.instance;
         // Wraps around into the negative range, i.e. view type + Long.MIN_VALUE
         return (long) HomeItemTypes.getComposeType() + Long.MAX_VALUE + (long) 1;
     }

@@ -7,7 +7,6 @@ public final class AddMoreItem implements ListItem {
 
     @Override
     public final int getViewType() {
-        ViewTypes viewTypes = ViewTypes.instance;
         return ViewTypes.getMoreType();
     }
 

@@ -11,13 +11,11 @@ public final class GroupHeaderItem implements ListItem {
 
     @Override
     public final int getViewType() {
-        HomeItemTypes itemTypes = HomeItemTypes.instance;
         return HomeItemTypes.getGroupsType();
     }
 
     @Override
     public final long getItemId() {
-        HomeItemTypes itemTypes = HomeItemTypes.instance;
         // Wraps around into the negative range, i.e. view type + Long.MIN_VALUE
         return (long) HomeItemTypes.getGroupsType() + Long.MAX_VALUE + (long) 1;
     }

@@ -13,7 +13,6 @@ public final class GroupItem implements ListItem {
 
 	@Override
    public final int getViewType() {
-      ViewTypes viewTypes = ViewTypes.instance;
       return ViewTypes.getGroupCardType();
    }
 
