@@ -60,7 +60,6 @@ public final class BannersDelegate implements AdapterDelegate {
         for (Object next : homeBannerListItem.banners) {
             Collection collection = (Collection) fragments;
             HomeBanner homeBanner = (HomeBanner) next;
-            BannerFragment.Companion companion = BannerFragment.Companion;
             Intrinsics.checkParameterIsNotNull(homeBanner, "item");
             BannerFragment bannerFragment = new BannerFragment();
             Bundle bundle = new Bundle();

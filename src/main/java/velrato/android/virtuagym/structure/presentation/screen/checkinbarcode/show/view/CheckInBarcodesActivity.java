@@ -141,7 +141,6 @@ public final class CheckInBarcodesActivity extends BaseActivity implements Barco
         // delete depends on.
         for (Object next : barcodes) {
             UserSummary userSummary = (UserSummary) next;
-            CheckinBarcodeFragment.Companion companion = CheckinBarcodeFragment.Companion;
             CheckinBarcodeFragment checkinBarcodeFragment = new CheckinBarcodeFragment();
             Bundle bundle = new Bundle();
             // The name goes under the id key and the extra under the name key; whatever reads

@@ -33,7 +33,6 @@ public final class BannerTilesFunc<T, R> implements Func1<T, R> {
         String headerType = Virtuagym.prefs.getString("primary_club.header_background_type", "");
         String logoUrl = Virtuagym.prefs.getString("primary_club.logo", "");
         String logoBackground = Virtuagym.prefs.getString("primary_club.logo_bg", "");
-        HeaderBanner.HeaderBannerType.Companion companion = HeaderBanner.HeaderBannerType.Companion;
         list.add(new HeaderBanner(logoUrl, logoBackground, HeaderBanner.HeaderBannerType.Companion.fromType(headerType)));
 
         List tiles = new ArrayList();

@@ -37,7 +37,6 @@ public final class TileCursorMapper extends CursorMapper implements CursorMapper
         // Shadow defaults to on and alignment to "center" when the prefs are unset.
         boolean textShadowEnabled = VelratoAppBase.prefs.getBoolean("primary_club.text_shadow_enabled", true);
         String alignment = VelratoAppBase.prefs.getString("primary_club.horizontal_text_alignment", "center");
-        Tile.TileTextAlignment.Companion companion = Tile.TileTextAlignment.Companion;
         // Arguments bind by position: backgroundColor fills borderColor, appLink fills subtitle,
         // authenticationMethod fills textColor. Order is always 0.
         return new Tile(title, imageUrl, backgroundColor, appLink, authenticationMethod, textShadowEnabled,

@@ -480,7 +480,6 @@ public final class ActivityDiaryDayFragment extends Fragment implements ReorderT
                 Intrinsics.throwUninitializedPropertyAccessException("navigator");
             }
             Intrinsics.checkParameterIsNotNull(activityDetails, "activityInfo");
-            ActivityNotesActivity.Companion notesCompanion = ActivityNotesActivity.Companion;
             Activity activity = navigator.activity;
             if (activity == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("activity");

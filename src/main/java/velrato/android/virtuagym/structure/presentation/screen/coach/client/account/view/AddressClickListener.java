@@ -26,7 +26,6 @@ final class AddressClickListener implements View.OnClickListener {
         if (navigator == null) {
             Intrinsics.throwUninitializedPropertyAccessException("navigator");
         }
-        EditClientAddressActivity.Companion companion = EditClientAddressActivity.companion;
         Activity activity = navigator.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");

@@ -26,7 +26,6 @@ final class BankDetailsClickListener implements View.OnClickListener {
         if (navigator == null) {
             Intrinsics.throwUninitializedPropertyAccessException("navigator");
         }
-        EditClientBankActivity.Companion companion = EditClientBankActivity.companion;
         Activity activity = navigator.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");

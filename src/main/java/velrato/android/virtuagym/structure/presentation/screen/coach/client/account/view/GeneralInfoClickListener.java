@@ -27,7 +27,6 @@ final class GeneralInfoClickListener implements View.OnClickListener {
         if (navigator == null) {
             Intrinsics.throwUninitializedPropertyAccessException("navigator");
         }
-        EditCoachClientBasicInfoFragment.Companion companion = EditCoachClientBasicInfoFragment.Companion;
         Activity activity = navigator.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");

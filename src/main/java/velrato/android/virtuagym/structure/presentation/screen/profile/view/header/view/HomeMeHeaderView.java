@@ -116,7 +116,6 @@ public final class HomeMeHeaderView extends RelativeLayout implements HeaderPres
                 if (navigator == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("navigator");
                 }
-                NotificationCenterActivity.Companion companion = NotificationCenterActivity.Companion;
                 Activity activity = navigator.activity;
                 // The navigator's activity must already be set before this tap, or the click
                 // throws instead of navigating.

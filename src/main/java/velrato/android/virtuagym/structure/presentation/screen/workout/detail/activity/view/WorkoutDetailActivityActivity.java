@@ -72,7 +72,6 @@ public class WorkoutDetailActivityActivity extends BaseActivity implements Worko
         setSupportActionBar(mToolbar);
         displayBackArrow(mToolbar);
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
-        WorkoutDetailFragment.Companion companion = WorkoutDetailFragment.Companion;
         long activityLocalId = getActivityLocalId();
         Timestamp startDay = getSelectedDate();
         // The same extra keys are used in the fragment arguments, so the fragment reads them by

@@ -55,7 +55,6 @@ public final class IntakePresenter {
 
     public final void openEditIntake() {
         Navigator navigator = this.intakeNavigator;
-        EditIntakeActivity.Companion companion = EditIntakeActivity.companion;
         Activity activity = navigator.activity;
         if (activity == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("activity");
