@@ -9,7 +9,6 @@ public final class DeleteAllRows extends CountQuery {
     @Override
     public final int countRows() {
         SQLiteDatabase database = this.database;
-        SocialUpdateTable.Marker companion = SocialUpdateTable.MARKER;
         // Deletes every row of the social update table and returns how many were removed.
         return database.delete(SocialUpdateTable.getTableName(), null, null);
     }

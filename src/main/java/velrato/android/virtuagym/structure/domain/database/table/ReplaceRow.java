@@ -19,7 +19,6 @@ public final class ReplaceRow extends ListCountQuery {
     public final int countItem(Object item) {
         StreamItem streamItem = (StreamItem) item;
         SQLiteDatabase database = this.database;
-        SocialUpdateTable.Marker companion = SocialUpdateTable.MARKER;
         String tableName = SocialUpdateTable.getTableName();
         // The mapper is called statically, so the injected dataMapper field is not used here.
         ContentValues values = SocialUpdateDbMapper.toContentValues(streamItem);
