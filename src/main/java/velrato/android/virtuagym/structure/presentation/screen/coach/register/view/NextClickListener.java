@@ -26,49 +26,49 @@ final class NextClickListener implements View.OnClickListener {
         }
         // Every field is checked before any error is shown, so all failing fields get marked in
         // one press, not just the first.
-        boolean hasMinLength = RegisterCoachBasicInfoPresenter.hasMinLength(view2.getFirstName(), 2);
+        boolean firstNameValid = RegisterCoachBasicInfoPresenter.hasMinLength(view2.getFirstName(), 2);
         RegisterCoachBasicInfoPresenter.View view3 = presenter.view;
         if (view3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
         }
-        boolean hasMinLength2 = RegisterCoachBasicInfoPresenter.hasMinLength(view3.getLastName(), 2);
+        boolean lastNameValid = RegisterCoachBasicInfoPresenter.hasMinLength(view3.getLastName(), 2);
         RegisterCoachBasicInfoPresenter.View view4 = presenter.view;
         if (view4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
         }
-        boolean hasMinLength3 = RegisterCoachBasicInfoPresenter.hasMinLength(view4.getBusinessName(), 1);
+        boolean businessNameValid = RegisterCoachBasicInfoPresenter.hasMinLength(view4.getBusinessName(), 1);
         RegisterCoachBasicInfoPresenter.View view5 = presenter.view;
         if (view5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
         }
         // A phone of 7 or more characters passes; for example "1234567" passes and "123456" fails.
-        boolean hasMinLength4 = RegisterCoachBasicInfoPresenter.hasMinLength(view5.getPhone(), 7);
+        boolean phoneValid = RegisterCoachBasicInfoPresenter.hasMinLength(view5.getPhone(), 7);
         // Only move on to the next step when every field passes validation
-        boolean z = hasMinLength && hasMinLength2 && hasMinLength3 && hasMinLength4;
+        boolean allValid = firstNameValid && lastNameValid && businessNameValid && phoneValid;
         // Errors are only set here, never cleared; a field fixed on a later press keeps its old
         // error until the widget clears it itself.
-        if (!hasMinLength) {
+        if (!firstNameValid) {
             RegisterCoachBasicInfoPresenter.View view6 = presenter.view;
             if (view6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             view6.showFirstNameError();
         }
-        if (!hasMinLength2) {
+        if (!lastNameValid) {
             RegisterCoachBasicInfoPresenter.View view7 = presenter.view;
             if (view7 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             view7.showLastNameError();
         }
-        if (!hasMinLength3) {
+        if (!businessNameValid) {
             RegisterCoachBasicInfoPresenter.View view8 = presenter.view;
             if (view8 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             view8.showBusinessNameError();
         }
-        if (!hasMinLength4) {
+        if (!phoneValid) {
             RegisterCoachBasicInfoPresenter.View view9 = presenter.view;
             if (view9 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
@@ -76,7 +76,7 @@ final class NextClickListener implements View.OnClickListener {
             view9.showPhoneError();
         }
         // The bus must be injected before the step request, or this throws.
-        if (z) {
+        if (allValid) {
             if (presenter.registerNewCoachBus == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("registerNewCoachBus");
             }
