@@ -69,18 +69,18 @@ public final class RegisterCoachBasicInfoFragment extends Fragment implements Re
      * set separately by the listener.
      */
     public static final void selectFemale(RegisterCoachBasicInfoFragment registerCoachBasicInfoFragment) {
-        ImageView imageView = (ImageView) registerCoachBasicInfoFragment._$_findCachedViewById(R.id.male_icon_active);
-        Intrinsics.checkExpressionValueIsNotNull(imageView, "male_icon_active");
-        fadeOut(imageView);
-        TextView textView = (TextView) registerCoachBasicInfoFragment._$_findCachedViewById(R.id.male_text_active);
-        Intrinsics.checkExpressionValueIsNotNull(textView, "male_text_active");
-        fadeOut(textView);
-        ImageView imageView2 = (ImageView) registerCoachBasicInfoFragment._$_findCachedViewById(R.id.female_icon_active);
-        Intrinsics.checkExpressionValueIsNotNull(imageView2, "female_icon_active");
-        fadeIn(imageView2);
-        TextView textView2 = (TextView) registerCoachBasicInfoFragment._$_findCachedViewById(R.id.female_text_active);
-        Intrinsics.checkExpressionValueIsNotNull(textView2, "female_text_active");
-        fadeIn(textView2);
+        ImageView maleIcon = (ImageView) registerCoachBasicInfoFragment._$_findCachedViewById(R.id.male_icon_active);
+        Intrinsics.checkExpressionValueIsNotNull(maleIcon, "male_icon_active");
+        fadeOut(maleIcon);
+        TextView maleText = (TextView) registerCoachBasicInfoFragment._$_findCachedViewById(R.id.male_text_active);
+        Intrinsics.checkExpressionValueIsNotNull(maleText, "male_text_active");
+        fadeOut(maleText);
+        ImageView femaleIcon = (ImageView) registerCoachBasicInfoFragment._$_findCachedViewById(R.id.female_icon_active);
+        Intrinsics.checkExpressionValueIsNotNull(femaleIcon, "female_icon_active");
+        fadeIn(femaleIcon);
+        TextView femaleText = (TextView) registerCoachBasicInfoFragment._$_findCachedViewById(R.id.female_text_active);
+        Intrinsics.checkExpressionValueIsNotNull(femaleText, "female_text_active");
+        fadeIn(femaleText);
     }
 
     /**
@@ -216,18 +216,18 @@ public final class RegisterCoachBasicInfoFragment extends Fragment implements Re
      * Mirror of selectFemale: male elements fade in, female ones fade out.
      */
     public static final void selectMale(RegisterCoachBasicInfoFragment registerCoachBasicInfoFragment) {
-        ImageView imageView = (ImageView) registerCoachBasicInfoFragment._$_findCachedViewById(R.id.male_icon_active);
-        Intrinsics.checkExpressionValueIsNotNull(imageView, "male_icon_active");
-        fadeIn(imageView);
-        TextView textView = (TextView) registerCoachBasicInfoFragment._$_findCachedViewById(R.id.male_text_active);
-        Intrinsics.checkExpressionValueIsNotNull(textView, "male_text_active");
-        fadeIn(textView);
-        ImageView imageView2 = (ImageView) registerCoachBasicInfoFragment._$_findCachedViewById(R.id.female_icon_active);
-        Intrinsics.checkExpressionValueIsNotNull(imageView2, "female_icon_active");
-        fadeOut(imageView2);
-        TextView textView2 = (TextView) registerCoachBasicInfoFragment._$_findCachedViewById(R.id.female_text_active);
-        Intrinsics.checkExpressionValueIsNotNull(textView2, "female_text_active");
-        fadeOut(textView2);
+        ImageView maleIcon = (ImageView) registerCoachBasicInfoFragment._$_findCachedViewById(R.id.male_icon_active);
+        Intrinsics.checkExpressionValueIsNotNull(maleIcon, "male_icon_active");
+        fadeIn(maleIcon);
+        TextView maleText = (TextView) registerCoachBasicInfoFragment._$_findCachedViewById(R.id.male_text_active);
+        Intrinsics.checkExpressionValueIsNotNull(maleText, "male_text_active");
+        fadeIn(maleText);
+        ImageView femaleIcon = (ImageView) registerCoachBasicInfoFragment._$_findCachedViewById(R.id.female_icon_active);
+        Intrinsics.checkExpressionValueIsNotNull(femaleIcon, "female_icon_active");
+        fadeOut(femaleIcon);
+        TextView femaleText = (TextView) registerCoachBasicInfoFragment._$_findCachedViewById(R.id.female_text_active);
+        Intrinsics.checkExpressionValueIsNotNull(femaleText, "female_text_active");
+        fadeOut(femaleText);
     }
 
     @Override // androidx.fragment.app.Fragment
