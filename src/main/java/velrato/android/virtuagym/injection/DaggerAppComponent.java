@@ -1197,11 +1197,11 @@ public final class DaggerAppComponent implements FragmentInjector {
 
     @Override
     public final void inject(ChallengeActivityFragment challengeActivityFragment) {
-        ChallengeActivityPresenter challengeActivityPresenter = new ChallengeActivityPresenter();
+        ChallengeActivityPresenter challengeDetailPresenter = new ChallengeActivityPresenter();
         ChallengeFeedLoader challengeFeedLoader = new ChallengeFeedLoader();
         challengeFeedLoader.socialUpdateRequester = provideSocialUpdateDomain();
-        challengeActivityPresenter.retrieveInteractor = challengeFeedLoader;
-        challengeActivityFragment.presenter = challengeActivityPresenter;
+        challengeDetailPresenter.retrieveInteractor = challengeFeedLoader;
+        challengeActivityFragment.presenter = challengeDetailPresenter;
     }
 
     @Override
@@ -1261,13 +1261,13 @@ public final class DaggerAppComponent implements FragmentInjector {
 
     @Override
     public final void inject(ScheduleOverviewFragment scheduleOverviewFragment) {
-        ScheduleOverviewPresenter scheduleOverviewPresenter = new ScheduleOverviewPresenter();
-        scheduleOverviewPresenter.scheduleStore = provideScheduleDomain();
-        scheduleOverviewPresenter.dataStore = provideDataRepository();
-        scheduleOverviewPresenter.dateFormatter = DateFormatter.INSTANCE;
-        scheduleOverviewPresenter.reporter = provideDataDomain();
-        scheduleOverviewPresenter.navigator = providePresenterOne();
-        scheduleOverviewFragment.presenter = scheduleOverviewPresenter;
+        ScheduleOverviewPresenter schedulePresenter = new ScheduleOverviewPresenter();
+        schedulePresenter.scheduleStore = provideScheduleDomain();
+        schedulePresenter.dataStore = provideDataRepository();
+        schedulePresenter.dateFormatter = DateFormatter.INSTANCE;
+        schedulePresenter.reporter = provideDataDomain();
+        schedulePresenter.navigator = providePresenterOne();
+        scheduleOverviewFragment.presenter = schedulePresenter;
         scheduleOverviewFragment.dialogFactory = provideUiPresenter();
         scheduleOverviewFragment.differenceInDaysCalculator = new DayDifferenceCalculator();
     }

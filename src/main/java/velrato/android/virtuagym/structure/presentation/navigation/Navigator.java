@@ -96,7 +96,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.text.StringsKt;
 
 /**
@@ -176,7 +175,6 @@ public final class Navigator {
 
         Context context;
         if (profileHelper.hasCoachingFeatures()) {
-            CoachingAccessActivity.Companion companion = CoachingAccessActivity.Companion;
             context = this.activity;
             if (context == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -187,14 +185,12 @@ public final class Navigator {
         } else {
             Intent intent;
             if (message == null) {
-                AccessActivity.IntentFactory intentFactory = AccessActivity.IntentFactory;
                 context = this.activity;
                 if (context == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("activity");
                 }
                 intent = AccessActivity.IntentFactory.createIntent((Context) context, openAsActivityToDefaultScreen);
             } else {
-                AccessActivity.IntentFactory intentFactory2 = AccessActivity.IntentFactory;
                 context = this.activity;
                 if (context == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -227,7 +223,6 @@ public final class Navigator {
      */
     public final void openActivityBrowser(Timestamp forDay) {
         Intrinsics.checkParameterIsNotNull(forDay, "forDay");
-        ActivityBrowserActivity.Companion companion = ActivityBrowserActivity.Companion;
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -238,7 +233,6 @@ public final class Navigator {
     }
 
     public final void openDevSettings() {
-        DevSettingsActivity.Companion companion = DevSettingsActivity.Companion;
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -253,7 +247,6 @@ public final class Navigator {
      */
     public final void openCalendar(Timestamp timestamp, boolean flagDueToLoadBaseData) {
         Intrinsics.checkParameterIsNotNull(timestamp, "timestamp");
-        ActivityCalendarActivity.Companion intentFactory = ActivityCalendarActivity.INSTANCE;
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -265,7 +258,6 @@ public final class Navigator {
 
     public final void openDiary(Timestamp day, boolean flagToScrollBottom) {
         Intrinsics.checkParameterIsNotNull(day, "day");
-        ActivityDiaryActivity.Companion companion = ActivityDiaryActivity.companion;
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -330,7 +322,6 @@ public final class Navigator {
     }
 
     public final void openChallenges() {
-        ChallengeOverviewActivity.Companion companion = ChallengeOverviewActivity.Companion;
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -365,7 +356,6 @@ public final class Navigator {
     }
 
     public final void openCheckInBarcode() {
-        CheckInCheckInBarcodeCreateActivity.Companion companion = CheckInCheckInBarcodeCreateActivity.companion;
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -377,7 +367,6 @@ public final class Navigator {
     }
 
     public final void openClubDetail() {
-        ClubDetailActivity.Companion launcher = ClubDetailActivity.Companion;
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -426,14 +415,12 @@ public final class Navigator {
             classId = null;
         }
         if (classId != null) {
-            ScheduleActivity.Companion companion = ScheduleActivity.COMPANION;
             Activity activity = this.activity;
             if (activity == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("activity");
             }
             intent = ScheduleActivity.Companion.createIntent((Context) activity, classId);
         } else {
-            ScheduleActivity.Companion companion2 = ScheduleActivity.COMPANION;
             Activity activity = this.activity;
             if (activity == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -444,7 +431,6 @@ public final class Navigator {
     }
 
     public final void openClubSwitcher() {
-        ClubSwitcherActivity.Companion companion = ClubSwitcherActivity.Companion;
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -460,7 +446,6 @@ public final class Navigator {
      * screens above it are removed. In that case no custom transition is applied.
      */
     public final void openCoachClientDetail(boolean clearTop, boolean showClientInvitationDialog) {
-        CoachClientDetailActivity.Companion companion = CoachClientDetailActivity.Companion;
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -625,7 +610,6 @@ public final class Navigator {
         }
         Intent intent;
         if (profileHelper.hasCoachingFeatures()) {
-            CoachHomeActivity.Companion companion = CoachHomeActivity.Companion;
             Activity activity = this.activity;
             if (activity == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -634,7 +618,6 @@ public final class Navigator {
             Intrinsics.checkParameterIsNotNull(context, "context");
             intent = new Intent(context, CoachHomeActivity.class);
         } else {
-            HomeActivity.Companion companion2 = HomeActivity.Companion;
             Activity activity = this.activity;
             if (activity == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -667,7 +650,6 @@ public final class Navigator {
             }
             urlFormat = sb.append(appendToUrl).toString();
         }
-        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         String url = String.format(urlFormat, Arrays.copyOf(new Object[]{Virtuagym.prefs.getStringOrNull("profile.username_url")}, 1));
         Intrinsics.checkExpressionValueIsNotNull((Object) url, "java.lang.String.format(format, *args)");
         Preferences preferences = Virtuagym.prefs;
@@ -715,7 +697,6 @@ public final class Navigator {
     }
 
     public final void openNeoHealthOnyxSettings() {
-        NeoHealthOnyxSettingsActivity.IntentLauncher intentLauncher = NeoHealthOnyxSettingsActivity.companion;
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -738,7 +719,6 @@ public final class Navigator {
     }
 
     public final void openProfileSettings() {
-        ProfileSettingsActivity.Companion companion = ProfileSettingsActivity.companion;
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -816,7 +796,6 @@ public final class Navigator {
     }
 
     public final void openSettings() {
-        SettingsActivity.Companion companion = SettingsActivity.companion;
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -838,7 +817,6 @@ public final class Navigator {
 
     public final void openStreamItemDetail(StreamItem streamItem) {
         Intrinsics.checkParameterIsNotNull(streamItem, "streamItem");
-        StreamItemDetailActivity.Companion companion = StreamItemDetailActivity.Companion;
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -876,7 +854,6 @@ public final class Navigator {
     }
 
     public final void openSearchUsers(boolean returnUserAsResult) {
-        SearchUsersActivity.Companion companion = SearchUsersActivity.Companion;
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -923,7 +900,6 @@ public final class Navigator {
     public final void openWebPage(String url, String title) {
         Intrinsics.checkParameterIsNotNull(url, "url");
         Intrinsics.checkParameterIsNotNull(title, "title");
-        WebPageActivity.Companion companion = WebPageActivity.companion;
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -945,7 +921,6 @@ public final class Navigator {
     public final void openWorkoutDetail(long planDefinitionId, Timestamp scheduleDay) {
         Intent intent;
         Intrinsics.checkParameterIsNotNull(scheduleDay, "scheduleDay");
-        WorkoutDetailActivity.Companion companion = WorkoutDetailActivity.Companion;
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -959,7 +934,6 @@ public final class Navigator {
 
     public final void openWorkoutEditor(long planDefinitionId, Timestamp startDay, Difficulty difficulty, Goal goal) {
         Intrinsics.checkParameterIsNotNull(startDay, "startDay");
-        WorkoutEditorActivity.Companion companion = WorkoutEditorActivity.Companion;
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -1045,7 +1019,6 @@ public final class Navigator {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
         }
         String title = activity2.getString(R.string.terms_and_conditions_title);
-        WebPageActivity.Companion companion = WebPageActivity.companion;
         Activity activity3 = this.activity;
         if (activity3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -1068,7 +1041,6 @@ public final class Navigator {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
         }
         String title = activity2.getString(R.string.password_reset_title);
-        WebPageActivity.Companion companion = WebPageActivity.companion;
         Activity activity3 = this.activity;
         if (activity3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -1080,7 +1052,6 @@ public final class Navigator {
     }
 
     public final void openProfessionalProfileEditor(CoachProfile coachProfile) {
-        ProfessionalProfileEditorActivity.Companion companion = ProfessionalProfileEditorActivity.Companion;
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -1091,8 +1062,7 @@ public final class Navigator {
         // With no profile, the editor opens without the extra. A given profile is passed as Gson
         // JSON.
         if (coachProfile != null) {
-            ProfessionalProfileEditorActivity.Companion companion2 = ProfessionalProfileEditorActivity.Companion;
-            intent.putExtra(companion2.getExtraKey(), new Gson().toJson(coachProfile).toString());
+            intent.putExtra(ProfessionalProfileEditorActivity.Companion.getExtraKey(), new Gson().toJson(coachProfile).toString());
         }
         Activity activity2 = this.activity;
         if (activity2 == null) {
@@ -1112,7 +1082,6 @@ public final class Navigator {
     public final void openCoachDetail(CoachProfile coachProfile, boolean isClientId, ActivityOptionsCompat options, ArrayList<Long> assignedCoachIds) {
         Intrinsics.checkParameterIsNotNull(coachProfile, "coachProfile");
         Intrinsics.checkParameterIsNotNull(assignedCoachIds, "assignedCoachesIds");
-        CoachDetailActivity.Companion companion = CoachDetailActivity.Companion;
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -1158,7 +1127,6 @@ public final class Navigator {
     }
 
     public final void openClientList() {
-        SelectClientActivity.Companion companion = SelectClientActivity.Companion;
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");

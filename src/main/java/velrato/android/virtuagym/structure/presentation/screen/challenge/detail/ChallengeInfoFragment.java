@@ -58,8 +58,7 @@ public final class ChallengeInfoFragment extends Fragment {
         TextView summary = (TextView) _$_findCachedViewById(R.id.summary);
         summary.setText(this.summary);
         // Linkify runs after setText, because it works on the text already in the view.
-        TextView description2 = (TextView) _$_findCachedViewById(R.id.description);
-        RxUtils.linkify(description2);
+        RxUtils.linkify((TextView) _$_findCachedViewById(R.id.description));
     }
 
     @Override
@@ -84,11 +83,11 @@ public final class ChallengeInfoFragment extends Fragment {
         }
         View view = (View) this._$_findViewCache.get(i);
         if (view == null) {
-            View view2 = this.getView();
-            if (view2 == null) {
+            View root = this.getView();
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(i);
+            view = root.findViewById(i);
             this._$_findViewCache.put(i, view);
         }
         return view;

@@ -136,9 +136,7 @@ public final class NavigationPresenter implements AHBottomNavigation.OnTabSelect
             if (fragment != null) {
                 return fragment;
             } else {
-                BottomNavigationItem bottomNavigationItem = items.get(index);
-
-                return bottomNavigationItem.getFragment();
+                return items.get(index).getFragment();
             }
         }
 

@@ -29,7 +29,6 @@ import javax.inject.Inject;
 import kotlin.jvm.internal.Intrinsics;
 
 import rx.Subscription;
-import rx.subscriptions.CompositeSubscription;
 
 /**
  * Coach card that prompts a coach to invite or manually activate the selected client. The
@@ -89,8 +88,7 @@ public final class ActivateCoachClientCard extends BaseCardView implements Activ
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
 
-        CompositeSubscription subscriptions = presenter.subscriptions;
-        subscriptions.clear();
+        presenter.subscriptions.clear();
     }
 
     @Override

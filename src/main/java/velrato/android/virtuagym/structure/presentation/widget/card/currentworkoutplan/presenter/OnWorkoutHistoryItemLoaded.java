@@ -23,7 +23,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.StringCompanionObject;
 
 /**
  * Fills the card with the loaded workout plan, or shows the empty or promotion state when there is none.
@@ -90,7 +89,6 @@ public final class OnWorkoutHistoryItemLoaded extends Lambda implements Function
             String durationText;
             // The plan has expired when today starts after its last day.
             if (startOfToday.isAfter(planEndDate.endOfDay())) {
-                StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
                 ResourceProvider resourceProvider = currentWorkoutPlanPresenter.resourceRetriever;
                 if (resourceProvider == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
@@ -102,7 +100,6 @@ public final class OnWorkoutHistoryItemLoaded extends Lambda implements Function
                 durationText = String.format(format, Arrays.copyOf(new Object[]{startText, endText}, 2));
                 Intrinsics.checkExpressionValueIsNotNull(durationText, "java.lang.String.format(format, *args)");
             } else if (isFuture) {
-                StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
                 ResourceProvider resourceProvider = currentWorkoutPlanPresenter.resourceRetriever;
                 if (resourceProvider == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
@@ -112,7 +109,6 @@ public final class OnWorkoutHistoryItemLoaded extends Lambda implements Function
                 durationText = String.format(format, Arrays.copyOf(new Object[]{startText, endText}, 2));
                 Intrinsics.checkExpressionValueIsNotNull(durationText, "java.lang.String.format(format, *args)");
             } else {
-                StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
                 ResourceProvider resourceProvider = currentWorkoutPlanPresenter.resourceRetriever;
                 if (resourceProvider == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
@@ -143,7 +139,6 @@ public final class OnWorkoutHistoryItemLoaded extends Lambda implements Function
                 Intrinsics.throwUninitializedPropertyAccessException("view");
             }
             int doneExerciseCount = workoutHistoryItem.getDoneExerciseCount();
-            StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
             ResourceProvider resourceProvider = currentWorkoutPlanPresenter.resourceRetriever;
             if (resourceProvider == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");

@@ -279,27 +279,23 @@ public final class CoachClientAccountFragment extends Fragment implements CoachC
         if (presenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
-        CompositeSubscription subscriptions = presenter.subscriptions;
-        subscriptions.clear();
+        presenter.subscriptions.clear();
         ((ActivateCoachClientCard) findCachedViewById(id.activate_coach_client_card)).hideBottomAction();
         CoachClientInfoPresenter coachClientInfoPresenter = ((ClientInfoCard) findCachedViewById(id.client_info_card)).presenter;
         if (coachClientInfoPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
-        CompositeSubscription compositeSubscription = coachClientInfoPresenter.subscriptions;
-        compositeSubscription.clear();
+        coachClientInfoPresenter.subscriptions.clear();
         ClubMemberProductPresenter clubMemberProductPresenter = ((ClubMemberProductCard) findCachedViewById(id.product_card)).presenter;
         if (clubMemberProductPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
-        CompositeSubscription compositeSubscription2 = clubMemberProductPresenter.subscriptions;
-        compositeSubscription2.clear();
+        clubMemberProductPresenter.subscriptions.clear();
         DisconnectClientPresenter disconnectClientPresenter = ((DisconnectClientCard) findCachedViewById(id.disconnect_client_card)).presenter;
         if (disconnectClientPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
-        CompositeSubscription compositeSubscription3 = disconnectClientPresenter.subscriptions;
-        compositeSubscription3.clear();
+        disconnectClientPresenter.subscriptions.clear();
     }
 
     @Override
@@ -375,17 +371,17 @@ public final class CoachClientAccountFragment extends Fragment implements CoachC
                 coachClientDetailView.showUnsubscribeSuccess();
                 Function1 onSuccess = (Function1) new UnsubscribeHandler(presenter);
                 Function1 onError = (Function1) new ErrorHandler(presenter);
-                CoachClientUpdater presenter2 = presenter.coachClientUpdater;
-                if (presenter2 == null) {
+                CoachClientUpdater coachClientUpdater = presenter.coachClientUpdater;
+                if (coachClientUpdater == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("coachClientUnsubscribeInteractor");
                 }
-                CoachClientQuery coachClientQuery = presenter2.coachClientRequester;
+                CoachClientQuery coachClientQuery = coachClientUpdater.coachClientRequester;
                 if (coachClientQuery == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("coachClientRepository");
                 }
                 // Chain: find the selected coach client, update it, delete it, then map the result
                 // to true.
-                Single observable = coachClientQuery.getSelectedCoachClient().flatMap((Func1) new UpdateCoachClientFunc(presenter2)).flatMap((Func1) new DeleteCoachClientMapFunc(presenter2)).map((Func1) ReturnTrueOnceFunc.INSTANCE);
+                Single observable = coachClientQuery.getSelectedCoachClient().flatMap((Func1) new UpdateCoachClientFunc(coachClientUpdater)).flatMap((Func1) new DeleteCoachClientMapFunc(coachClientUpdater)).map((Func1) ReturnTrueOnceFunc.INSTANCE);
                 Intrinsics.checkExpressionValueIsNotNull((Object) observable, "coachClientRepository.fi…            .map { true }");
                 // RxUtils.applySchedulers sets the threads for the chain before subscribing. The
                 // outcome is passed to the UnsubscribeHandler or the ErrorHandler.
@@ -500,11 +496,11 @@ public final class CoachClientAccountFragment extends Fragment implements CoachC
         }
         View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(i);
+            view = root.findViewById(i);
             this.viewCache.put(Integer.valueOf(i), view);
         }
         return view;

@@ -120,11 +120,11 @@ public final class PerformanceFragment extends Fragment implements PerformancePr
             Intrinsics.throwUninitializedPropertyAccessException("clubFeatures");
         }
         if (!clubFeatures2.isProgressEnabled()) {
-            PerformancePresenter.PerformanceView performanceView2 = performancePresenter.view;
-            if (performanceView2 == null) {
+            PerformancePresenter.PerformanceView performanceView = performancePresenter.view;
+            if (performanceView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
             }
-            performanceView2.hideProgressAndBodyCompositionCards();
+            performanceView.hideProgressAndBodyCompositionCards();
         }
     }
 
@@ -265,11 +265,11 @@ public final class PerformanceFragment extends Fragment implements PerformancePr
             }
         };
         CoachTabTipCard coachTabTipCard = (CoachTabTipCard) _$_findCachedViewById(R.id.coach_tip_card);
-        String string = getResources().getString(R.string.performance_tab_tip_title);
-        Intrinsics.checkExpressionValueIsNotNull((Object) string, "resources.getString(R.st…erformance_tab_tip_title)");
-        String string2 = getResources().getString(R.string.performance_tab_tip_explanation);
-        Intrinsics.checkExpressionValueIsNotNull((Object) string2, "resources.getString(R.st…ance_tab_tip_explanation)");
-        coachTabTipCard.showCard(string, string2, listener);
+        String title = getResources().getString(R.string.performance_tab_tip_title);
+        Intrinsics.checkExpressionValueIsNotNull((Object) title, "resources.getString(R.st…erformance_tab_tip_title)");
+        String explanation = getResources().getString(R.string.performance_tab_tip_explanation);
+        Intrinsics.checkExpressionValueIsNotNull((Object) explanation, "resources.getString(R.st…ance_tab_tip_explanation)");
+        coachTabTipCard.showCard(title, explanation, listener);
         ((CoachTabTipCard) _$_findCachedViewById(R.id.coach_tip_card)).setPointerPosition(2, 5);
     }
 
@@ -291,11 +291,11 @@ public final class PerformanceFragment extends Fragment implements PerformancePr
         }
         View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(i);
+            view = root.findViewById(i);
             this.viewCache.put(Integer.valueOf(i), view);
         }
         return view;

@@ -95,10 +95,10 @@ public final class AccountClubPresenter {
                         str = club.facebook;
                         // The icon source defaults to club.facebook, or to "" when that is null,
                         // and club.city replaces it when hasCity() is true.
-                        String str2 = str != null ? str : "";
+                        String iconSource = str != null ? str : "";
                         if (club.hasCity()) {
-                            str2 = club.city;
-                            if (str2 == null) {
+                            iconSource = club.city;
+                            if (iconSource == null) {
                                 Intrinsics.throwNpe();
                             }
                         }
@@ -106,7 +106,7 @@ public final class AccountClubPresenter {
                         if (view == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("view");
                         }
-                        view.setIcon(str2);
+                        view.setIcon(iconSource);
                         view = presenter.view;
                         if (view == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("view");
@@ -133,11 +133,11 @@ public final class AccountClubPresenter {
                     } else {
                         // If no current club is found, the card is hidden even though updateView
                         // showed it.
-                        View2 view2 = AccountClubPresenter.this.view;
-                        if (view2 == null) {
+                        View2 view = AccountClubPresenter.this.view;
+                        if (view == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("view");
                         }
-                        view2.hideClub();
+                        view.hideClub();
                     }
                     // Kotlin Unit, the required return value of the function type.
                     return kotlin.Unit.INSTANCE;

@@ -25,7 +25,6 @@ import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 
 /**
  * List adapter for search results. Item changes are diffed with WorkoutItemDiffCallback, so
@@ -131,9 +130,9 @@ public final class SearchResultAdapter extends ListAdapter {
             Intrinsics.checkExpressionValueIsNotNull(imageView, "itemView.pro_icon");
             RxUtils.show(imageView);
         } else {
-            ImageView imageView2 = (ImageView) holder.itemView.findViewById(R.id.pro_icon);
-            Intrinsics.checkExpressionValueIsNotNull(imageView2, "itemView.pro_icon");
-            RxUtils.hide(imageView2);
+            ImageView imageView = (ImageView) holder.itemView.findViewById(R.id.pro_icon);
+            Intrinsics.checkExpressionValueIsNotNull(imageView, "itemView.pro_icon");
+            RxUtils.hide(imageView);
         }
         TextView textView = (TextView) holder.itemView.findViewById(R.id.workout_name);
         Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.workout_name");
@@ -177,7 +176,6 @@ public final class SearchResultAdapter extends ListAdapter {
                 it = null;
             }
             if (it != null) {
-                StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                 String str = " / %s";
                 Object[] objArr = new Object[1];
                 objArr[0] = holder.itemView.getResources().getString(R.string.day);
