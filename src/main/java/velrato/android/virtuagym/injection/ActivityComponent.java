@@ -1,7 +1,5 @@
 package velrato.android.virtuagym.injection;
 
-import velrato.android.virtuagym.a.a.DaggerActivityComponent;
-
 /**
  * The activity-level injector built per screen; DaggerActivityComponent implements it.
  */

@@ -232,7 +232,7 @@ import velrato.android.virtuagym.structure.presentation.screen.home.me.view.club
 import velrato.android.virtuagym.structure.presentation.screen.home.me.view.header.ProfileImageBus;
 import velrato.android.virtuagym.structure.presentation.screen.profile.view.header.presenter.HeaderPresenter;
 import velrato.android.virtuagym.structure.presentation.screen.workout.history.summary.PlanInstanceRepository;
-import velrato.android.virtuagym.structure.presentation.widget.card.coach.activitylibrary.a.ActivityLibraryPresenter;
+import velrato.android.virtuagym.structure.presentation.widget.card.coach.activitylibrary.presenter.ActivityLibraryPresenter;
 import velrato.android.virtuagym.structure.presentation.widget.card.coach.clubworkouts.model.ClubWorkoutsModel;
 import velrato.android.virtuagym.structure.presentation.widget.card.coach.clubworkouts.presenter.ClubWorkoutsPresenter;
 import velrato.android.virtuagym.structure.presentation.widget.card.coach.contactinfo.presenter.CoachContactInfoPresenter;
@@ -282,7 +282,7 @@ import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure
 import velrato.android.virtuagym.structure.presentation.screen.heartrate.measurement.view.HeartRateResultCircle;
 import velrato.android.virtuagym.structure.presentation.screen.home.me.view.pro.ProPromotionView;
 import velrato.android.virtuagym.structure.presentation.widget.card.coach.bio.view.CoachBioCard;
-import velrato.android.virtuagym.structure.presentation.widget.card.coach.bio.b.CoachBioPresenter;
+import velrato.android.virtuagym.structure.presentation.widget.card.coach.bio.presenter.CoachBioPresenter;
 import velrato.android.virtuagym.structure.presentation.widget.card.nutrition.history.view.NutritionHistoryItemView;
 
 /**

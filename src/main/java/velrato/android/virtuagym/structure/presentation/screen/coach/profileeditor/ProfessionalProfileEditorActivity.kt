@@ -48,7 +48,7 @@ import velrato.android.virtuagym.structure.presentation.screen.coach.profile.edi
 import velrato.android.virtuagym.structure.presentation.widget.imagepicker.ImagePicker
 import velrato.android.common.structure.domain.ProfileHelper
 import velrato.android.common.structure.presentation.widget.edittext.BrandAwareEditText
-import velrato.android.virtuagym.structure.presentation.widget.a.CoachProductView
+import velrato.android.virtuagym.structure.presentation.widget.coach.CoachProductView
 import velrato.android.virtuagym.structure.presentation.widget.dialog.product.AddEditProductDialog
 import velrato.android.virtuagym.structure.presentation.widget.spinner.MultiSelectSpinner
 import java.text.DateFormat

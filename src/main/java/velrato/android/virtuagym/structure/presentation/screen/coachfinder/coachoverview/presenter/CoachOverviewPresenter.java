@@ -23,7 +23,7 @@ import velrato.android.common.structure.data.RxUtils;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.screen.coachfinder.coachoverview.interactor.CoachOverviewItem;
 import velrato.android.virtuagym.structure.presentation.screen.coachfinder.coachoverview.interactor.CoachOverviewParams;
-import velrato.android.virtuagym.structure.presentation.widget.card.coach.bio.a.CoachBioModule;
+import velrato.android.virtuagym.structure.presentation.widget.card.coach.bio.model.CoachBioModule;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.screen.activity.browser.view.ActivityBrowserActivity;
-import velrato.android.virtuagym.structure.presentation.widget.card.coach.activitylibrary.a.ActivityLibraryPresenter;
+import velrato.android.virtuagym.structure.presentation.widget.card.coach.activitylibrary.presenter.ActivityLibraryPresenter;
 
 import java.util.HashMap;
 

@@ -17,8 +17,8 @@ import velrato.android.common.structure.presentation.widget.card.base.BaseCardVi
 import velrato.android.virtuagym.di.ComponentFactory;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.screen.coachfinder.coachdetail.presenter.CoachDetailBus;
-import velrato.android.virtuagym.structure.presentation.widget.card.coach.bio.b.CoachBioPresenter;
-import velrato.android.virtuagym.structure.presentation.widget.card.coach.bio.b.CoachProfileAction;
+import velrato.android.virtuagym.structure.presentation.widget.card.coach.bio.presenter.CoachBioPresenter;
+import velrato.android.virtuagym.structure.presentation.widget.card.coach.bio.presenter.CoachProfileAction;
 
 import javax.inject.Inject;
 

@@ -11,7 +11,7 @@ import velrato.android.common.structure.domain.model.coachprofile.CoachProfilePr
 import velrato.android.common.structure.presentation.widget.card.base.BaseCardView
 import velrato.android.virtuagym.di.ComponentFactory
 import velrato.android.virtuagym.pro.vitpt.R
-import velrato.android.virtuagym.structure.presentation.widget.a.CoachProductView
+import velrato.android.virtuagym.structure.presentation.widget.coach.CoachProductView
 import velrato.android.virtuagym.structure.presentation.widget.card.coachfinder.products.pricing.ProductsCardPresenter
 
 /**

@@ -1,4 +1,4 @@
-package velrato.android.virtuagym.structure.presentation.widget.card.coach.bio.a;
+package velrato.android.virtuagym.structure.presentation.widget.card.coach.bio.model;
 
 import velrato.android.common.structure.domain.api.clubmembercoaches.client.ClubMemberCoachesApi;
 

@@ -1,4 +1,4 @@
-package velrato.android.virtuagym.structure.presentation.widget.card.coach.bio.b;
+package velrato.android.virtuagym.structure.presentation.widget.card.coach.bio.presenter;
 
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;

@@ -1,4 +1,4 @@
-package velrato.android.virtuagym.structure.presentation.widget.card.coach.activitylibrary.a;
+package velrato.android.virtuagym.structure.presentation.widget.card.coach.activitylibrary.presenter;
 
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 

@@ -1,4 +1,4 @@
-package velrato.android.virtuagym.structure.presentation.widget.a;
+package velrato.android.virtuagym.structure.presentation.widget.coach;
 
 import android.content.Context;
 import android.graphics.Typeface;

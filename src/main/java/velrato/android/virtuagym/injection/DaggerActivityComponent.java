@@ -1,4 +1,4 @@
-package velrato.android.virtuagym.a.a;
+package velrato.android.virtuagym.injection;
 
 import velrato.android.common.structure.domain.model.heartrate.HeartRateSerializer;
 import velrato.android.library.neohealth.ble.BleConnection;
@@ -56,7 +56,7 @@ import velrato.android.common.structure.domain.api.clubmembercredit.response.Clu
 import velrato.android.common.structure.domain.api.clubmembercredithistory.response.ClubMemberCreditHistoryResponseClassProvider;
 import velrato.android.common.structure.domain.api.coachprofile.executor.CoachProfileApiBundle;
 import velrato.android.virtuagym.structure.presentation.screen.coachfinder.coachoverview.interactor.CoachOverviewParams;
-import velrato.android.virtuagym.structure.presentation.widget.card.coach.bio.a.CoachBioModule;
+import velrato.android.virtuagym.structure.presentation.widget.card.coach.bio.model.CoachBioModule;
 import velrato.android.common.structure.domain.api.coachprofile.request.CoachProfileResponseType;
 import velrato.android.common.structure.domain.api.coachprofiledetail.request.CoachProfileDetailMapper;
 import velrato.android.common.structure.domain.api.coachprofiledetail.requester.CoachProfileDetailCall;
@@ -188,7 +188,6 @@ import velrato.android.ui.activity.presentation.widget.activity.cardio.CardioAct
 import velrato.android.ui.activity.presentation.widget.activity.strength.ActivityStrengthBus;
 import velrato.android.virtuagym.club.mapper.ClubDataStore;
 import velrato.android.virtuagym.club.ui.clubFinder.ClubFinderActivity;
-import velrato.android.virtuagym.injection.ActivityComponent;
 import velrato.android.virtuagym.structure.barcode.BarcodeHelper;
 import velrato.android.virtuagym.structure.domain.api.challenge.JoinedChallengesApi;
 import velrato.android.virtuagym.structure.domain.api.challenge.response.ChallengeResponseType;
