@@ -10,18 +10,18 @@ import rx.functions.Action1;
  * Rx callback that displays loaded details, then passes the same details to updateActivityInfo.
  */
 public final class ActivityInfoLoadAction<T> implements Action1<ActivityDetails> {
-    final ActivityPlayerPresenter this$0;
+    final ActivityPlayerPresenter presenter;
 
     public ActivityInfoLoadAction(ActivityPlayerPresenter activityPlayerPresenter) {
-        this.this$0 = activityPlayerPresenter;
+        this.presenter = activityPlayerPresenter;
     }
 
     @Override
     public final void call(ActivityDetails activityDetails) {
-        ActivityPlayerPresenter activityPlayerPresenter = this.this$0;
+        ActivityPlayerPresenter activityPlayerPresenter = this.presenter;
         Intrinsics.checkExpressionValueIsNotNull(activityDetails, "activityInfo");
         ActivityPlayerPresenter.showActivityInfo(activityPlayerPresenter, activityDetails);
-        ActivityPlayerPresenter.getView(this.this$0);
-        ActivityPlayerPresenter.updateActivityInfo(this.this$0, activityDetails);
+        ActivityPlayerPresenter.getView(this.presenter);
+        ActivityPlayerPresenter.updateActivityInfo(this.presenter, activityDetails);
     }
 }

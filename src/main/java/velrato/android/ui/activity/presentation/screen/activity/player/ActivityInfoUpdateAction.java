@@ -11,16 +11,16 @@ import rx.functions.Action1;
  * action, it does not call updateActivityInfo.
  */
 public final class ActivityInfoUpdateAction<T> implements Action1<ActivityDetails> {
-    final ActivityPlayerPresenter this$0;
+    final ActivityPlayerPresenter presenter;
 
     public ActivityInfoUpdateAction(ActivityPlayerPresenter activityPlayerPresenter) {
-        this.this$0 = activityPlayerPresenter;
+        this.presenter = activityPlayerPresenter;
     }
 
     @Override
     public final void call(ActivityDetails activityDetails) {
-        this.this$0.getModel().setCurrentPlanInstance(activityDetails);
-        ActivityPlayerPresenter activityPlayerPresenter = this.this$0;
+        this.presenter.getModel().setCurrentPlanInstance(activityDetails);
+        ActivityPlayerPresenter activityPlayerPresenter = this.presenter;
         Intrinsics.checkExpressionValueIsNotNull(activityDetails, "activityInfo");
         ActivityPlayerPresenter.showActivityInfo(activityPlayerPresenter, activityDetails);
     }

@@ -23,10 +23,10 @@ import rx.Single;
 import rx.Subscription;
 
 public final class PlaylistItemAction<T> implements Action1<Pair<? extends PlaylistItem, ? extends PlaylistItem>> {
-    final ActivityPlayerPresenter this$0;
+    final ActivityPlayerPresenter presenter;
 
     public PlaylistItemAction(ActivityPlayerPresenter activityPlayerPresenter) {
-        this.this$0 = activityPlayerPresenter;
+        this.presenter = activityPlayerPresenter;
     }
 
     @Override
@@ -38,16 +38,16 @@ public final class PlaylistItemAction<T> implements Action1<Pair<? extends Playl
                 PlaylistItem nextPlaylistItem = (PlaylistItem) pair.second;
                 Intrinsics.checkExpressionValueIsNotNull(activityDetails, "activityInfo");
                 nextPlaylistItem.setActivityInfo(activityDetails);
-                ActivityPlayerPresenter.showActivityInfo(this$0, activityDetails);
-                ActivityPlayerPresenter.updateActivityInfo(this$0, activityDetails);
+                ActivityPlayerPresenter.showActivityInfo(presenter, activityDetails);
+                ActivityPlayerPresenter.updateActivityInfo(presenter, activityDetails);
                 byte b = nextPlaylistItem instanceof SetPlaylistItem ? (byte) 1 : (byte) 0;
                 if (b != '\u0000') {
-                    if (this$0.activityPlayerBus == null) {
+                    if (presenter.activityPlayerBus == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("activityPlayerBus");
                     }
                     PlaylistEventBus.notifyIndex(((SetPlaylistItem) nextPlaylistItem).setIndex);
                 }
-                ActivityPlayerPresenter activityPlayerPresenter = this$0;
+                ActivityPlayerPresenter activityPlayerPresenter = presenter;
                 Intrinsics.checkExpressionValueIsNotNull(playlistItem, "currentPlaylistItem");
                 Intrinsics.checkExpressionValueIsNotNull(nextPlaylistItem, "nextPlaylistItem");
                 if (activityPlayerPresenter.playerRestPeriodInteractor == null) {
@@ -121,11 +121,11 @@ public final class PlaylistItemAction<T> implements Action1<Pair<? extends Playl
         ActivityDetails activityInfo = ((PlaylistItem) pair.second).activityInfo;
         Long id = activityInfo.getId();
         long activityDefinitionRemoteId = activityInfo.getDurationMillis();
-        PlanInstanceLoader model = this.this$0.getModel();
+        PlanInstanceLoader model = this.presenter.getModel();
         Intrinsics.checkExpressionValueIsNotNull(id, "activityLocalId");
         Observable loadPlanInstance = model.loadPlanInstance(id.longValue(), activityDefinitionRemoteId);
         Intrinsics.checkExpressionValueIsNotNull(loadPlanInstance, "model\n                  \u2026tivityDefinitionRemoteId)");
         Subscription subscription = loadPlanInstance.subscribe(activityInfoAction, new ErrorLogger());
-        this.this$0.subscriptions.add(subscription);
+        this.presenter.subscriptions.add(subscription);
     }
 }

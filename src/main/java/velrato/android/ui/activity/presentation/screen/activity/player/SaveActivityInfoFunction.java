@@ -17,23 +17,23 @@ import rx.Subscription;
  * run after the save reads these same details. The save subscription joins the presenter's set.
  */
 public final class SaveActivityInfoFunction extends Lambda<Unit> implements Function1<ActivityDetails, Unit> {
-    final ActivityPlayerPresenter this$0;
+    final ActivityPlayerPresenter presenter;
 
     public SaveActivityInfoFunction(ActivityPlayerPresenter activityPlayerPresenter) {
         super(1);
-        this.this$0 = activityPlayerPresenter;
+        this.presenter = activityPlayerPresenter;
     }
 
     @Override
     public final Unit invoke(ActivityDetails activityDetails) {
         Intrinsics.checkParameterIsNotNull(activityDetails, "activityInfo");
-        this.this$0.getModel().setCurrentPlanInstance(activityDetails);
-        this.this$0.getModel();
+        this.presenter.getModel().setCurrentPlanInstance(activityDetails);
+        this.presenter.getModel();
         // The save is reached through the class, not the instance fetched on the line above.
         Single saveActivityInfo = PlanInstanceLoader.saveActivityInfo(activityDetails);
         Intrinsics.checkExpressionValueIsNotNull(saveActivityInfo, "model.saveActivityInfo(activityInfo)");
         Subscription subscription = RxExtensions.subscribe(saveActivityInfo, (Function1) new ActivityInfoRefresher(this));
-        this.this$0.subscriptions.add(subscription);
+        this.presenter.subscriptions.add(subscription);
         return Unit.INSTANCE;
     }
 }

@@ -12,23 +12,23 @@ import rx.functions.Action1;
  * tooltip provider.
  */
 public final class TooltipShowAction<T> implements Action1<Object> {
-    final ActivityPlayerPresenter this$0;
+    final ActivityPlayerPresenter presenter;
 
     public TooltipShowAction(ActivityPlayerPresenter activityPlayerPresenter) {
-        this.this$0 = activityPlayerPresenter;
+        this.presenter = activityPlayerPresenter;
     }
 
     @Override
     public final void call(Object obj) {
-        ActivityDetails currentPlanInstance = this.this$0.getModel().getCurrentPlanInstance();
+        ActivityDetails currentPlanInstance = this.presenter.getModel().getCurrentPlanInstance();
         // Tooltips appear only once a plan instance is loaded and only for activities without a
         // device.
         if (currentPlanInstance != null && !currentPlanInstance.hasDevice()) {
-            TooltipManager tooltipManager = this.this$0.tooltipPresenter;
+            TooltipManager tooltipManager = this.presenter.tooltipPresenter;
             if (tooltipManager == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("tooltipPresenter");
             }
-            tooltipManager.showNext((TooltipManager.TooltipProvider) ActivityPlayerPresenter.getView(this.this$0), "activity_player");
+            tooltipManager.showNext((TooltipManager.TooltipProvider) ActivityPlayerPresenter.getView(this.presenter), "activity_player");
         }
     }
 }
