@@ -9,10 +9,10 @@ import rx.functions.Func1;
  * Maps an exercise to its measurement load, using the exercise position as the id.
  */
 public final class MeasurementLoadFunc implements Func1 {
-  final HeartRateMeasureRepository this$0;
+  final HeartRateMeasureRepository repository;
 
-  public MeasurementLoadFunc(HeartRateMeasureRepository this$0) {
-    this.this$0 = this$0;
+  public MeasurementLoadFunc(HeartRateMeasureRepository repository) {
+    this.repository = repository;
   }
 
   @Override
@@ -23,6 +23,6 @@ public final class MeasurementLoadFunc implements Func1 {
       return Single.just(null);
     }
 
-    return this$0.loadMeasurement(measurement.position);
+    return repository.loadMeasurement(measurement.position);
   }
 }
