@@ -9,15 +9,15 @@ import rx.functions.Func1;
  */
 public final class SaveLocalAction<T, R> implements Func1 {
     final Member $coachClient;
-    final ClientProUpdater this$0;
+    final ClientProUpdater updater;
 
     public SaveLocalAction(ClientProUpdater clientProUpdater, Member member) {
-        this.this$0 = clientProUpdater;
+        this.updater = clientProUpdater;
         this.$coachClient = member;
     }
 
     @Override
     public final Object call(Object obj) {
-        return ClientProUpdater.saveLocally(this.this$0, this.$coachClient);
+        return ClientProUpdater.saveLocally(this.updater, this.$coachClient);
     }
 }

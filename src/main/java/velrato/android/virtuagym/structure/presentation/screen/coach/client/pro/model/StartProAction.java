@@ -15,10 +15,10 @@ public final class StartProAction<T, R> implements Func1 {
     final Member $coachClient;
     final Timestamp $proEnd;
     final Timestamp $proStart;
-    final ClientProUpdater this$0;
+    final ClientProUpdater updater;
 
     public StartProAction(ClientProUpdater clientProUpdater, Member member, Timestamp timestamp, Timestamp timestamp2) {
-        this.this$0 = clientProUpdater;
+        this.updater = clientProUpdater;
         this.$coachClient = member;
         this.$proStart = timestamp;
         this.$proEnd = timestamp2;
@@ -26,7 +26,7 @@ public final class StartProAction<T, R> implements Func1 {
 
     @Override
     public final Object call(Object obj) {
-        ClientProUpdater clientProUpdater = this.this$0;
+        ClientProUpdater clientProUpdater = this.updater;
         Member member = this.$coachClient;
         Timestamp timestamp = this.$proStart;
         Timestamp timestamp2 = this.$proEnd;

@@ -10,15 +10,15 @@ import rx.functions.Func1;
  */
 public final class StopProAction<T, R> implements Func1 {
     final Member $coachClient;
-    final ClientProUpdater this$0;
+    final ClientProUpdater updater;
 
     public StopProAction(ClientProUpdater clientProUpdater, Member member) {
-        this.this$0 = clientProUpdater;
+        this.updater = clientProUpdater;
         this.$coachClient = member;
     }
 
     @Override
     public final Object call(Object obj) {
-        return ClientProUpdater.stopPro(this.this$0, this.$coachClient);
+        return ClientProUpdater.stopPro(this.updater, this.$coachClient);
     }
 }
