@@ -6,14 +6,14 @@ import rx.functions.Action1;
  * Any emission starts the count check that leads to creating a plan.
  */
 public final class CheckWorkoutCountAction<T> implements Action1 {
-    final WorkoutBrowserPresenter this$0;
+    final WorkoutBrowserPresenter presenter;
 
     public CheckWorkoutCountAction(WorkoutBrowserPresenter workoutBrowserPresenter) {
-        this.this$0 = workoutBrowserPresenter;
+        this.presenter = workoutBrowserPresenter;
     }
 
     @Override
     public final void call(Object obj) {
-        this.this$0.checkWorkoutCount();
+        this.presenter.checkWorkoutCount();
     }
 }

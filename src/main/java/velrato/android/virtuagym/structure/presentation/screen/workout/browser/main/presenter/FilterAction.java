@@ -6,14 +6,14 @@ import rx.functions.Action1;
  * This enters filtered mode when an event arrives. The event payload is ignored.
  */
 public final class FilterAction<T> implements Action1<Object> {
-    final WorkoutBrowserPresenter this$0;
+    final WorkoutBrowserPresenter presenter;
 
     public FilterAction(WorkoutBrowserPresenter workoutBrowserPresenter) {
-        this.this$0 = workoutBrowserPresenter;
+        this.presenter = workoutBrowserPresenter;
     }
 
     @Override
     public final void call(Object obj) {
-        WorkoutBrowserPresenter.access$enterFilteredMode(this.this$0);
+        WorkoutBrowserPresenter.access$enterFilteredMode(this.presenter);
     }
 }

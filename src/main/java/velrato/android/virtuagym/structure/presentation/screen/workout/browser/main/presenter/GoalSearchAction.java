@@ -8,16 +8,16 @@ import rx.functions.Action1;
  * This starts a search for the clicked goal and drops any other criteria.
  */
 public final class GoalSearchAction<T> implements Action1 {
-    final WorkoutBrowserPresenter this$0;
+    final WorkoutBrowserPresenter presenter;
 
     public GoalSearchAction(WorkoutBrowserPresenter workoutBrowserPresenter) {
-        this.this$0 = workoutBrowserPresenter;
+        this.presenter = workoutBrowserPresenter;
     }
 
     @Override
     public final void call(Object obj) {
         // Mask 13 clears the flag and the count, so only the goal is left.
-        WorkoutBrowserPresenter.resetSearchRequest$default(this.this$0, false, (Goal) obj, 0, 13);
-        WorkoutBrowserPresenter.access$updateSearchResults(this.this$0);
+        WorkoutBrowserPresenter.resetSearchRequest$default(this.presenter, false, (Goal) obj, 0, 13);
+        WorkoutBrowserPresenter.access$updateSearchResults(this.presenter);
     }
 }

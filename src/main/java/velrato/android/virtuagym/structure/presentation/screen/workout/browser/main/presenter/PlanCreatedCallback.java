@@ -13,26 +13,26 @@ import kotlin.jvm.internal.Lambda;
  * date.
  */
 final class PlanCreatedCallback extends Lambda implements Function1 {
-    final WorkoutBrowserPresenter this$0;
+    final WorkoutBrowserPresenter presenter;
 
     PlanCreatedCallback(WorkoutBrowserPresenter workoutBrowserPresenter) {
         super(1);
-        this.this$0 = workoutBrowserPresenter;
+        this.presenter = workoutBrowserPresenter;
     }
 
     @Override
     public final Object invoke(Object obj) {
         PlanDefinition planDefinition = (PlanDefinition) obj;
-        Navigator navigator = this.this$0.navigator;
+        Navigator navigator = this.presenter.navigator;
         Long localId = planDefinition.getLocalId();
         // Unboxing here fails if the inserted plan has no local id.
         long longValue = localId;
-        Timestamp timestamp = Timestamp.fromMillis(this.this$0.getView().getSelectedDate());
+        Timestamp timestamp = Timestamp.fromMillis(this.presenter.getView().getSelectedDate());
         // The current goal and difficulty are passed so the new workout starts with the active
         // search's criteria.
         navigator.openWorkoutEditor(longValue, timestamp,
-                WorkoutBrowserPresenter.access$getSearchRequest$p(this.this$0).difficulty,
-                WorkoutBrowserPresenter.access$getSearchRequest$p(this.this$0).goal);
+                WorkoutBrowserPresenter.access$getSearchRequest$p(this.presenter).difficulty,
+                WorkoutBrowserPresenter.access$getSearchRequest$p(this.presenter).goal);
         return Unit.INSTANCE;
     }
 }

@@ -9,18 +9,18 @@ import rx.functions.Action1;
  * goal.
  */
 public final class ResetSearchAction<T> implements Action1<Object> {
-    final WorkoutBrowserPresenter this$0;
+    final WorkoutBrowserPresenter presenter;
 
     public ResetSearchAction(WorkoutBrowserPresenter workoutBrowserPresenter) {
-        this.this$0 = workoutBrowserPresenter;
+        this.presenter = workoutBrowserPresenter;
     }
 
     @Override
     public final void call(Object obj) {
-        WorkoutBrowserPresenter workoutBrowserPresenter = this.this$0;
+        WorkoutBrowserPresenter workoutBrowserPresenter = this.presenter;
         WorkoutFilter searchRequest = WorkoutBrowserPresenter.access$getSearchRequest$p(workoutBrowserPresenter);
         // Mask 6 resets only the goal. The true flag and the current count are kept.
         WorkoutBrowserPresenter.resetSearchRequest$default(workoutBrowserPresenter, true, null, searchRequest.workoutCreatedByMeCount, 6);
-        WorkoutBrowserPresenter.access$updateSearchResults(this.this$0);
+        WorkoutBrowserPresenter.access$updateSearchResults(this.presenter);
     }
 }

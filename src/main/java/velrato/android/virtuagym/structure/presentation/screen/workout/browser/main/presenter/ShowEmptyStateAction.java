@@ -6,14 +6,14 @@ import rx.functions.Action1;
  * Any emission shows the empty state, whatever the payload.
  */
 public final class ShowEmptyStateAction<T> implements Action1<Object> {
-    final WorkoutBrowserPresenter this$0;
+    final WorkoutBrowserPresenter presenter;
 
     public ShowEmptyStateAction(WorkoutBrowserPresenter workoutBrowserPresenter) {
-        this.this$0 = workoutBrowserPresenter;
+        this.presenter = workoutBrowserPresenter;
     }
 
     @Override
     public final void call(Object obj) {
-        this.this$0.getView().showEmptyState();
+        this.presenter.getView().showEmptyState();
     }
 }
