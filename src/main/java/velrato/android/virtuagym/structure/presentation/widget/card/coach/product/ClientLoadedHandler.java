@@ -17,14 +17,14 @@ import rx.Subscription;
  * has a local member id.
  */
 final class ClientLoadedHandler extends Lambda implements kotlin.jvm.functions.Function1 {
-    final ClubMemberProductPresenter this$0;
+    final ClubMemberProductPresenter presenter;
 
     @Override
     public final Object invoke(Object result) {
         Member member = (Member) result;
         // A null member changes nothing: the client, status and credits stay as they were.
         if (member != null) {
-            ClubMemberProductPresenter clubMemberProductPresenter = this.this$0;
+            ClubMemberProductPresenter clubMemberProductPresenter = this.presenter;
             clubMemberProductPresenter.client = member;
             // Active with editedAt shows "active till editedAt". Active without it shows plain
             // active. Inactive with a future createdAt shows "active from createdAt". Anything else,
@@ -117,6 +117,6 @@ final class ClientLoadedHandler extends Lambda implements kotlin.jvm.functions.F
 
     ClientLoadedHandler(ClubMemberProductPresenter clubMemberProductPresenter) {
         super(1);
-        this.this$0 = clubMemberProductPresenter;
+        this.presenter = clubMemberProductPresenter;
     }
 }

@@ -10,16 +10,16 @@ import kotlin.jvm.internal.Intrinsics;
  * before the adapter can receive clicks.
  */
 public final class CreditClickListener implements ProductsAdapter.ItemClickListener {
-    final ClubMemberProductCard this$0;
+    final ClubMemberProductCard card;
 
     CreditClickListener(ClubMemberProductCard card) {
-        this$0 = card;
+        this.card = card;
     }
 
     @Override
     public final void onItemClick(ClubMemberCredit item) {
         Intrinsics.checkParameterIsNotNull(item, "item");
-        ClubMemberProductPresenter presenter = this$0.getPresenter();
+        ClubMemberProductPresenter presenter = card.getPresenter();
         Intrinsics.checkParameterIsNotNull(item, "item");
         ClubMemberProductPresenter.ClubMemberProductView view = presenter.view;
         if (view == null) {

@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Opens the pro detail for the loaded client using its localId.
  */
 final class ProAccountClickListener implements View.OnClickListener {
-    final ClubMemberProductCard this$0;
+    final ClubMemberProductCard card;
 
     @Override
     public final void onClick(View clickedView) {
-        ClubMemberProductPresenter presenter = this$0.getPresenter();
+        ClubMemberProductPresenter presenter = card.getPresenter();
         ClubMemberProductPresenter.ClubMemberProductView view = presenter.view;
         if (view == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
@@ -33,6 +33,6 @@ final class ProAccountClickListener implements View.OnClickListener {
     }
 
     ProAccountClickListener(ClubMemberProductCard card) {
-        this$0 = card;
+        this.card = card;
     }
 }
