@@ -21,10 +21,10 @@ public final class PlaylistEventBus extends RxUtils {
     private static final PublishSubject<TimeSpan> durationSubject = PublishSubject.create();
 
     /**
-     * Requests to play (1) and to stop (2) the current item.
+     * Requests to play and to stop the current item.
      */
-    private static final PublishSubject<Void> voidSubject1 = PublishSubject.create();
-    private static final PublishSubject<Void> voidSubject2 = PublishSubject.create();
+    private static final PublishSubject<Void> playSubject = PublishSubject.create();
+    private static final PublishSubject<Void> stopSubject = PublishSubject.create();
     private static final PublishSubject<ActivityDetails> activityDetailsSubject = PublishSubject.create();
 
     private static final PublishSubject<Integer> indexSubject = PublishSubject.create();
@@ -76,15 +76,15 @@ public final class PlaylistEventBus extends RxUtils {
      * Playback of the current item started or stopped.
      */
     public static Subscription subscribeToPlay(Action1<Void> onNext) {
-        return subscribeOnIoObserveMain(voidSubject1, onNext);
+        return subscribeOnIoObserveMain(playSubject, onNext);
     }
 
     public static void notifyStop() {
-        voidSubject2.onNext((Void) null);
+        stopSubject.onNext((Void) null);
     }
 
     public static Subscription subscribeToStop(Action1<Void> onNext) {
-        return subscribeOnIoObserveMain(voidSubject2, onNext);
+        return subscribeOnIoObserveMain(stopSubject, onNext);
     }
 
     public static void notifyFinished() {
