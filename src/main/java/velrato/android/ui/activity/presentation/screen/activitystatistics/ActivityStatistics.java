@@ -662,19 +662,19 @@ public class ActivityStatistics extends Fragment implements TooltipManager.Toolt
     }
 
     final class CardioFilterListener extends FilterListener {
-        private final int option0 = 0;
-        private final int option1 = 1;
+        private final int duration = 0;
+        private final int calories = 1;
 
         @Override
         protected void onFilterSelected(int position) {
             // Spinner index maps to a graph series: 0 to 0 and 1 to 2. The order must match the
             // cardio filter string array.
             switch (position) {
-                case (option0): {
+                case (duration): {
                     mGraphAdapter.setPosition(0);
                     break;
                 }
-                case (option1): {
+                case (calories): {
                     mGraphAdapter.setPosition(2);
                     break;
                 }
@@ -683,29 +683,29 @@ public class ActivityStatistics extends Fragment implements TooltipManager.Toolt
     }
 
     final class CardioDistanceFilterListener extends FilterListener {
-        private final int option0 = 0;
-        private final int option1 = 1;
-        private final int option2 = 2;
-        private final int option3 = 3;
+        private final int duration = 0;
+        private final int distance = 1;
+        private final int speed = 2;
+        private final int calories = 3;
 
         @Override
         protected void onFilterSelected(int position) {
             // Mapping is 0 to 0, 1 to 2, 2 to 1 and 3 to 3, matching the order of the cardio
             // distance filter array.
             switch (position) {
-                case (option0): {
+                case (duration): {
                     mGraphAdapter.setPosition(0);
                     break;
                 }
-                case (option1): {
+                case (distance): {
                     mGraphAdapter.setPosition(2);
                     break;
                 }
-                case (option2): {
+                case (speed): {
                     mGraphAdapter.setPosition(1);
                     break;
                 }
-                case (option3): {
+                case (calories): {
                     mGraphAdapter.setPosition(3);
                     break;
                 }
@@ -714,17 +714,17 @@ public class ActivityStatistics extends Fragment implements TooltipManager.Toolt
     }
 
     final class StrengthFilterListener extends FilterListener {
-        private final int option0 = 0;
-        private final int option1 = 1;
+        private final int repetitions = 0;
+        private final int sets = 1;
 
         @Override
         protected void onFilterSelected(int position) {
             switch (position) {
-                case (option0): {
+                case (repetitions): {
                     mGraphAdapter.setPosition(0);
                     break;
                 }
-                case (option1): {
+                case (sets): {
                     mGraphAdapter.setPosition(2);
                     break;
                 }
