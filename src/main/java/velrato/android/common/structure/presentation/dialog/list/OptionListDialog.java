@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Intrinsics;
  * This dialog shows a list of options where you pick one and that's it.
  */
 public final class OptionListDialog extends RadioListDialog {
-    private ItemSelectedListener listener2;
+    private ItemSelectedListener listener;
     private int selectedIndex;
-    private String title2;
+    private String title;
     private List<String> options;
 
     /**
@@ -40,15 +40,15 @@ public final class OptionListDialog extends RadioListDialog {
         Intrinsics.checkParameterIsNotNull(options, "options");
         Intrinsics.checkParameterIsNotNull(listener, "listener");
 
-        this.title2 = title;
+        this.title = title;
         this.options = options;
-        this.listener2 = listener;
+        this.listener = listener;
         this.selectedIndex = selectedIndex;
 
         // The listener, title and items are pushed into the base dialog here, before it builds its
         // content.
-        this.setSelectionListener(listener2);
-        this.setTitle((CharSequence) title2);
+        this.setSelectionListener(listener);
+        this.setTitle((CharSequence) title);
         this.setItems(options);
     }
 
