@@ -20,12 +20,12 @@ public final class ActivityLevelPickerDialog extends RadioListDialog implements 
     public ActivityLevel selectedLevel;
     private List<ActivityLevel> levels = Arrays.asList(ActivityLevel.values());
     private final Context context;
-    private ActivityLevelListener listener3;
+    private ActivityLevelListener levelListener;
 
     public ActivityLevelPickerDialog(Context context, ActivityLevelListener listener) {
         super(context);
         this.context = context;
-        this.listener3 = listener;
+        this.levelListener = listener;
         List<String> arrayList = new ArrayList<>();
         for (int i = 0; i < this.levels.size(); i++) {
             // Labels come from each level's string resource, so the index of each label matches
@@ -57,7 +57,7 @@ public final class ActivityLevelPickerDialog extends RadioListDialog implements 
     public final void onItemSelected(int i) {
         // The selected index maps straight back to levels, which holds only as long as items and
         // levels keep the same order.
-        this.listener3.onLevelSelected(this.levels.get(i));
+        this.levelListener.onLevelSelected(this.levels.get(i));
     }
 
     public interface ActivityLevelListener {
