@@ -28,7 +28,7 @@ public abstract class RadioListDialog extends CancelDialog implements View.OnCli
     /**
      * Injected separately from the inherited dpConverter by the second inject call below.
      */
-    public DpConverter dpConverter2;
+    public DpConverter radioDpConverter;
 
     private RadioGroup radioGroup;
     protected List<String> items = Collections.emptyList();
@@ -71,7 +71,7 @@ public abstract class RadioListDialog extends CancelDialog implements View.OnCli
             option.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             // Replaces the vertical padding set in the RadioOption constructor with zero, leaving
             // only a 16dp start padding.
-            option.setPadding(dpConverter2.dpToPx(16f), 0, 0, 0);
+            option.setPadding(radioDpConverter.dpToPx(16f), 0, 0, 0);
 
             // Inserted at index i so child positions match item positions, which onClick and
             // checkRadioButton depend on.

@@ -188,7 +188,7 @@ public final class WidgetInjector implements ViewComponent {
         instance.dpConverter = Preconditions.checkNotNull(module.getDpConverter(), "Cannot return null from a" +
                 " non-@Nullable component method");
         // Both converter fields are filled from separate calls to getDpConverter().
-        instance.dpConverter2 = Preconditions.checkNotNull(module.getDpConverter(), "Cannot return null from a" +
+        instance.radioDpConverter = Preconditions.checkNotNull(module.getDpConverter(), "Cannot return null from a" +
                 " non-@Nullable component method");
         return instance;
     }
