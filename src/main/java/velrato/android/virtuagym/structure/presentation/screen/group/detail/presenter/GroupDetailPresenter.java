@@ -83,7 +83,7 @@ public final class GroupDetailPresenter {
      */
     public boolean shouldReload;
     public Group group;
-    public List<ListItem> items2 = new ArrayList<>();
+    public List<ListItem> flatItems = new ArrayList<>();
 
     public enum GroupSection {
         /**
@@ -122,7 +122,7 @@ public final class GroupDetailPresenter {
     }
 
     /**
-     * Rebuilds the flat list from every section in order and pushes it to the view; items2 keeps
+     * Rebuilds the flat list from every section in order and pushes it to the view; flatItems keeps
      * the latest copy.
      */
     private void refreshItems() {
@@ -132,7 +132,7 @@ public final class GroupDetailPresenter {
             items.addAll(groupItems);
         }
 
-        items2 = items;
+        flatItems = items;
         view.showItems(items);
 
     }
