@@ -346,7 +346,7 @@ public final class ChallengeCard extends BaseCardView {
         });
     }
 
-    private HashMap viewCache6;
+    private HashMap viewCache;
 
     /**
      * Caches results from findViewById by id. A null lookup is cached too, but it is looked up
@@ -354,15 +354,15 @@ public final class ChallengeCard extends BaseCardView {
      */
     public final View findCachedView(int i) {
 
-        if (viewCache6 == null) {
-            viewCache6 = new HashMap();
+        if (viewCache == null) {
+            viewCache = new HashMap();
         }
 
-        View result = (View) viewCache6.get(i);
+        View result = (View) viewCache.get(i);
 
         if (result == null) {
             result = findViewById(i);
-            viewCache6.put(i, result);
+            viewCache.put(i, result);
         }
 
         return result;

@@ -47,7 +47,7 @@ public final class ActivateCoachClientCard extends BaseCardView implements Activ
      * Pixel size of keyline1, applied as equal padding on every side of the buttons.
      */
     private int keyline;
-    private HashMap viewCache7;
+    private HashMap viewCache;
 
     @Override
     public final void initViews() {
@@ -358,15 +358,15 @@ public final class ActivateCoachClientCard extends BaseCardView implements Activ
     }
 
     public final View findCachedView(int i) {
-        if (this.viewCache7 == null) {
-            this.viewCache7 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View cached = (View) this.viewCache7.get(i);
+        View cached = (View) this.viewCache.get(i);
         View view;
         if (cached == null) {
             view = findViewById(i);
-            this.viewCache7.put(i, view);
+            this.viewCache.put(i, view);
         } else {
             view = cached;
         }

@@ -43,7 +43,7 @@ public final class UpcomingActivitiesCard extends BaseCardView implements PlanAc
     /**
      * Lazily created map from view id to found view, so repeated lookups skip findViewById.
      */
-    private HashMap viewCache3;
+    private HashMap viewCache;
 
     public final PlanActivitiesCardPresenter getPresenter()
     {
@@ -152,13 +152,13 @@ public final class UpcomingActivitiesCard extends BaseCardView implements PlanAc
     public final View findCachedView(int paramInt)
     {
         // A null result is also cached, so an id missing from the layout is never searched again.
-        if (this.viewCache3 == null)
-            this.viewCache3 = new HashMap();
-        View localView1 = (View)this.viewCache3.get(Integer.valueOf(paramInt));
+        if (this.viewCache == null)
+            this.viewCache = new HashMap();
+        View localView1 = (View)this.viewCache.get(Integer.valueOf(paramInt));
         if (localView1 == null)
         {
             localView1 = findViewById(paramInt);
-            this.viewCache3.put(Integer.valueOf(paramInt), localView1);
+            this.viewCache.put(Integer.valueOf(paramInt), localView1);
         }
         return localView1;
     }
