@@ -23,11 +23,11 @@ public final class ApiRequest extends BaseRequest<ServerTimeApiResponse> {
     }
 
     protected final class ApiSubscriber extends ResponseCallback {
-        private SingleSubscriber<? super ServerTimeApiResponse> subscriber2;
+        private SingleSubscriber<? super ServerTimeApiResponse> subscriber;
 
         public ApiSubscriber(SingleSubscriber<? super ServerTimeApiResponse> subscriber) {
             super(subscriber);
-            subscriber2 = subscriber;
+            this.subscriber = subscriber;
         }
 
         @Override
@@ -37,11 +37,11 @@ public final class ApiRequest extends BaseRequest<ServerTimeApiResponse> {
             ServerTimeApiResponse formattedResponse = new ServerTimeApiResponse(response.code(), response.message(), response.body().string(), response.request().method(), response.request().url().toString());
             response.body().close();
             if (formattedResponse.isSuccessful()) {
-                subscriber2.onSuccess(formattedResponse);
+                subscriber.onSuccess(formattedResponse);
             } else {
                 // Errors are logged and handled before the subscriber sees them.
                 errorHandler.handleError(formattedResponse);
-                subscriber2.onError(new ApiException(formattedResponse));
+                subscriber.onError(new ApiException(formattedResponse));
             }
         }
 
@@ -54,7 +54,7 @@ public final class ApiRequest extends BaseRequest<ServerTimeApiResponse> {
             ServerTimeApiResponse formattedResponse = new ServerTimeApiResponse(599, stringProvider.getString(R.string.error_server_timeout), "", call.request().method(), call.request().url().toString());
 
             errorHandler.handleError(formattedResponse);
-            subscriber2.onError(new ApiException(formattedResponse));
+            subscriber.onError(new ApiException(formattedResponse));
         }
     }
 }
