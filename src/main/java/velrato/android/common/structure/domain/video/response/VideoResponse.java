@@ -9,11 +9,11 @@ import okhttp3.ResponseBody;
  */
 public final class VideoResponse extends ApiResult {
 
-    public ResponseBody body2;
+    public ResponseBody responseBody;
 
     public VideoResponse(int statusCode, String statusMessage, ResponseBody body, String method, String url) {
         super(statusCode, statusMessage, "", method, url);
-        this.body2 = body;
+        this.responseBody = body;
     }
 
 }

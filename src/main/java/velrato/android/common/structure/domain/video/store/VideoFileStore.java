@@ -68,7 +68,7 @@ public final class VideoFileStore {
                 }
 
                 // Both streams use 16 KB buffers.
-                BufferedInputStream inStream = new BufferedInputStream(response.body2.byteStream(), 16 * 1024);
+                BufferedInputStream inStream = new BufferedInputStream(response.responseBody.byteStream(), 16 * 1024);
                 FileOutputStream outStream = new FileOutputStream(internalFile);
                 int read;
                 byte[] dataBuffer = new byte[16 * 1024];
@@ -80,7 +80,7 @@ public final class VideoFileStore {
                 inStream.close();
 
                 // Closes the body the request passed on unread.
-                response.body2.close();
+                response.responseBody.close();
 
                 return true;
             } catch (IOException e) {
