@@ -21,7 +21,7 @@ import kotlin.text.Regex;
  */
 public final class PlanQuery {
 
-	private static String allEquipmentKey2 = "all_equipment";
+	private static String allEquipmentKey = "all_equipment";
 	private static String withoutEquipmentKey = "without_equipment";
 	private static String ownWorkoutKey = "own_workout";
 
@@ -240,7 +240,7 @@ public final class PlanQuery {
 		// it includes them and joins with OR; with include false it excludes them and joins with AND.
 		String str = "";
 		// If the set contains "all_equipment", no clause is added at all.
-		boolean filtered = set != null && !set.isEmpty() && !set.contains(allEquipmentKey2);
+		boolean filtered = set != null && !set.isEmpty() && !set.contains(allEquipmentKey);
 		String likeOperator = include ? "LIKE" : "NOT LIKE";
 		String nullTest = include ? "IS NULL" : "IS NOT NULL";
 		String equalsOperator = include ? "=" : "!=";
@@ -270,7 +270,7 @@ public final class PlanQuery {
 					stringBuilder.append(joiner);
 					stringBuilder.append(PlanTable.getEquipmentKeysColumn() + " " + equalsOperator + " '" + key + "'");
 					// In exclude mode, rows with no keys are kept as well.
-					if (!set.contains(allEquipmentKey2) && !include) {
+					if (!set.contains(allEquipmentKey) && !include) {
 						stringBuilder.append(" OR " + PlanTable.getEquipmentKeysColumn() + " IS NULL");
 					}
 					stringBuilder.append(")");
