@@ -9,23 +9,23 @@ import kotlin.jvm.internal.Lambda;
  * and then creates the plan.
  */
 final class WorkoutBrowserPresenter$checkWorkoutCount$1 extends Lambda implements Function1 {
-    final WorkoutBrowserPresenter presenter;
+    final WorkoutBrowserPresenter this$0;
 
     WorkoutBrowserPresenter$checkWorkoutCount$1(WorkoutBrowserPresenter workoutBrowserPresenter) {
         super(1);
-        this.presenter = workoutBrowserPresenter;
+        this.this$0 = workoutBrowserPresenter;
     }
 
     @Override
     public final Object invoke(Object obj) {
         int intValue = ((Number) obj).intValue();
-        if (WorkoutBrowserPresenter.access$isFreeLimitReached(this.presenter, intValue)) {
-            this.presenter.getView().showWorkoutLimitReached();
+        if (WorkoutBrowserPresenter.access$isFreeLimitReached(this.this$0, intValue)) {
+            this.this$0.getView().showWorkoutLimitReached();
         } else {
             // The event is tracked before creation starts, so it is recorded even if the insert
             // fails.
-            WorkoutBrowserPresenter.access$trackCreatePlan(this.presenter);
-            WorkoutBrowserPresenter.access$createPlan(this.presenter);
+            WorkoutBrowserPresenter.access$trackCreatePlan(this.this$0);
+            WorkoutBrowserPresenter.access$createPlan(this.this$0);
         }
         return Unit.INSTANCE;
     }
