@@ -159,11 +159,11 @@ public final class ActivityVideoView extends RelativeLayout implements ActivityV
                 // Pro users can play a placeholder activity with no video at all; non-pro users
                 // fall through to the normal video path.
                 if (activityDetails.isPlaceholder()) {
-                    ActivityVideoCallbacks activityVideoCallbacks = presenter.view;
-                    if (activityVideoCallbacks == null) {
+                    ActivityVideoCallbacks activityVideoCallbacks2 = presenter.view;
+                    if (activityVideoCallbacks2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("view");
                     }
-                    if (activityVideoCallbacks.isProUser()) {
+                    if (activityVideoCallbacks2.isProUser()) {
                         presenter.playWithoutVideo();
                         return;
                     }

@@ -120,7 +120,8 @@ public final class WorkoutDetailPresenter extends PlanDetailPresenter {
         // Reads a static preference on the app base class, so the upsell check does not depend on
         // presenter state.
         if (VelratoAppBase.prefs.shouldShowUpsell()) {
-            this.workoutDetailView.showUpsell();
+            WorkoutDetailPresenter.WorkoutDetailView view = this.workoutDetailView;
+            view.showUpsell();
         }
     }
     

@@ -8,15 +8,15 @@ import rx.functions.Action1;
  * This opens a tapped compact tile with the same pro gating as list items.
  */
 public final class CompactItemClickAction<T> implements Action1 {
-    final WorkoutBrowserPresenter presenter;
+    final WorkoutBrowserPresenter this$0;
 
     public CompactItemClickAction(WorkoutBrowserPresenter workoutBrowserPresenter) {
-        this.presenter = workoutBrowserPresenter;
+        this.this$0 = workoutBrowserPresenter;
     }
 
     @Override
     public final void call(Object obj) {
         NamedTile namedTile = (NamedTile) obj;
-        WorkoutBrowserPresenter.access$openDay(this.presenter, namedTile.id, namedTile.enabled);
+        WorkoutBrowserPresenter.access$openDay(this.this$0, namedTile.id, namedTile.enabled);
     }
 }
