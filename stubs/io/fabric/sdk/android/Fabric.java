@@ -1,11 +1,11 @@
 // Stand-in for Fabric (io.fabric.sdk.android:fabric is not served). Crash reporting is an outside
-// service: Fabric only starts its kits and logs locally through the project's logger (b_2).
+// service: Fabric only starts its kits and logs locally through the project's logger (LogcatLogger).
 package io.fabric.sdk.android;
 
 import android.content.Context;
 
 public class Fabric {
-    private static final Logger LOGGER = new b_2();
+    private static final Logger LOGGER = new LogcatLogger();
     private static Fabric singleton;
 
     private Fabric() {

@@ -1,5 +1,5 @@
 // Stand-in for Fabric's Logger interface (io.fabric.sdk.android:fabric is not served); the project's
-// io/fabric/sdk/android/b_2.java implements it and Fabric logs through it.
+// io/fabric/sdk/android/LogcatLogger.java implements it and Fabric logs through it.
 package io.fabric.sdk.android;
 
 public interface Logger {

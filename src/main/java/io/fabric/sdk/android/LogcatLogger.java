@@ -5,23 +5,23 @@ import android.util.Log;
 /**
  * Logger that forwards to android.util.Log at or above a threshold level.
  */
-public final class b_2 implements Logger {
-    private int a;
+public final class LogcatLogger implements Logger {
+    private int logLevel;
 
-    public b_2() {
+    public LogcatLogger() {
         // Threshold of 3, so debug and higher pass.
-        this.a = 3;
+        this.logLevel = 3;
     }
 
-    public b_2(byte b) {
+    public LogcatLogger(byte b) {
         // Threshold of 4; the byte argument only picks this constructor.
-        this.a = 4;
+        this.logLevel = 4;
     }
 
     @Override
     public final boolean isLoggable(String str, int i) {
         // A level passes when it is at or above the threshold.
-        return this.a <= i;
+        return this.logLevel <= i;
     }
 
     @Override
