@@ -21,7 +21,7 @@ public final class CoachIabInteractor {
         CoachIabInventoryMapper() {
         }
 
-        @Override // rx.b.g
+        @Override // rx.functions.Func1
         public Object call(Object obj) {
             List it = (List) obj;
             Intrinsics.checkExpressionValueIsNotNull((Object) it, "it");

@@ -54,7 +54,7 @@ public final class CoachMembershipPresenter {
             this.presenter = coachMembershipPresenter;
         }
 
-        @Override // kotlin.d.a.b_2
+        @Override // kotlin.jvm.functions.Function1
         public final Object invoke(Object obj) {
             CoachIabInventory it = (CoachIabInventory) obj;
             CoachMembershipPresenter presenter = this.presenter;
@@ -294,7 +294,7 @@ public final class CoachMembershipPresenter {
             this.presenter = coachMembershipPresenter;
         }
 
-        @Override // rx.b.g
+        @Override // rx.functions.Func1
         public final Object call(Object obj) {
             BillingClient it = (BillingClient) obj;
             this.presenter.billingClient = it;
@@ -309,7 +309,7 @@ public final class CoachMembershipPresenter {
             this.presenter = coachMembershipPresenter;
         }
 
-        @Override // rx.b.g
+        @Override // rx.functions.Func1
         public final Object call(Object obj) {
             BillingClient it = (BillingClient) obj;
             CoachIabInteractor coachIabInteractor = this.presenter.coachIabInteractor;

@@ -133,7 +133,7 @@ public final class MedicalInfoPresenter {
         };
 
         // Unlike the other queries here, this one explicitly subscribes on a new thread and
-        // delivers results through rx.a.b.a_2.a().
+        // delivers results through AndroidSchedulers.mainThread().
         medicalInfoSaver.medicalInfoRepository.select(medicalInfoSaver.medicalInfoRepository.buildQuery(MedicalInfoKey.DISEASE).build())
                 .subscribeOn(Schedulers.newThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(diseaseTypesAction, new ErrorLogger());
