@@ -1,14 +1,14 @@
 package velrato.android.common.structure.data.http;
 
 /**
- * Factory that constructs an api client; {@link #a()} also initializes it
+ * Factory that constructs an api client; {@link #get()} also initializes it
  */
 public final class ApiClientFactory implements dagger.internal.Factory<HttpClient> {
 
     private static final ApiClientFactory instance = new ApiClientFactory();
 
     /**
-     * Returns an uninitialized client, so initialize must be called before fetch. a() does both
+     * Returns an uninitialized client, so initialize must be called before fetch. get() does both
      * steps.
      */
     public static HttpClient createClient() {

@@ -55,7 +55,7 @@ public class SyncTypeTimedSubscriber extends TimedSubscriber implements rx.funct
 
     @Override
     public void call() {
-        // Written before super.a(), so the timestamp is saved even if the subscriber then throws.
+        // Written before super.call(), so the timestamp is saved even if the subscriber then throws.
         SyncManager.setLastSyncTimestamp(syncType, lastSyncTimestamp);
         super.call();
     }

@@ -41,7 +41,7 @@ public class TimedSubscriber<ActionType> implements rx.functions.Action0, rx.fun
      * @param description Description for logging of the time this task took.
      */
     public TimedSubscriber(String description) {
-        // No subscriber here, so a() only logs.
+        // No subscriber here, so call() only logs.
         name = description;
         startTime = System.currentTimeMillis();
     }

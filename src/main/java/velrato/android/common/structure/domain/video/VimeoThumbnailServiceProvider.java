@@ -1,7 +1,7 @@
 package velrato.android.common.structure.domain.video;
 
 /**
- * a() returns an initialized service; provide() returns one without calling initialize().
+ * get() returns an initialized service; provide() returns one without calling initialize().
  */
 public final class VimeoThumbnailServiceProvider
   implements dagger.internal.Factory<VimeoThumbnailService> {

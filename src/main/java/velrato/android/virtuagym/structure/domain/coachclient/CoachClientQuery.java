@@ -73,7 +73,7 @@ public final class CoachClientQuery extends BaseDatabaseTable {
     }
 
     /**
-     * Returns a {@link j} for a list of all coach clients.
+     * Returns a {@link Single} for a list of all coach clients.
      */
     public final Single<List<Member>> getAllCoachClients() {
         QueryBuilder queryBuilder = new QueryBuilder().selectAll();
@@ -147,7 +147,7 @@ public final class CoachClientQuery extends BaseDatabaseTable {
     }
 
     /**
-     * Returns a {@link j} for a list of all coach clients without a member ID.
+     * Returns a {@link Single} for a list of all coach clients without a member ID.
      */
     public final Single<List<Member>> getCoachClientsByMemberId() {
         QueryBuilder queryBuilder = new QueryBuilder().selectAll();
@@ -160,7 +160,7 @@ public final class CoachClientQuery extends BaseDatabaseTable {
     }
 
     /**
-     * Returns a {@link j} for a list of all coach clients with a member ID that are dirty.
+     * Returns a {@link Single} for a list of all coach clients with a member ID that are dirty.
      */
     public final Single<List<Member>> getDirtyCoachClients() {
         QueryBuilder queryBuilder = new QueryBuilder().selectAll();

@@ -25,7 +25,7 @@ public final class ClubMemberCreditRequest extends JsonParams {
       put("member_id", memberId);
       put("service_type", serviceType);
       put("credit_amount", creditAmount);
-      // The notes key is always sent: null notes, or notes that h.a rejects, become an empty
+      // The notes key is always sent: null or blank notes (StringsKt.isBlank) become an empty
       // string.
       if (!(notes == null || StringsKt.isBlank((CharSequence) notes))) {
         put("notes", notes);

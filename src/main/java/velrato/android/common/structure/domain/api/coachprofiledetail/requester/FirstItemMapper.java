@@ -7,7 +7,8 @@ import kotlin.collections.CollectionsKt;
 import rx.functions.Func1;
 
 /**
- * Rx function that reduces a parsed result list to the single item returned by h.e.
+ * Rx function that reduces a parsed result list to the single item returned by
+ * CollectionsKt.firstOrNull.
  */
 public final class FirstItemMapper<T, R> implements Func1<T, R> {
     public static final FirstItemMapper INSTANCE = new FirstItemMapper<>();

@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 import velrato.android.library.base.resources.R;
 
 /**
- * Binds the row's index and text views by id; Utils.a receives the field name as a description for
- * a lookup failure.
+ * Binds the row's index and text views by id; Utils.findRequiredViewAsType receives the field name
+ * as a description for a lookup failure.
  */
 public class ActivityInstructionsDialog$WorkoutInstructionViewHolder_ViewBinding implements Unbinder {
   private ActivityInstructionsDialog.WorkoutInstructionViewHolder target;

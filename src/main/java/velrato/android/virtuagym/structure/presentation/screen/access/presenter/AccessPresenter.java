@@ -419,8 +419,8 @@ public final class AccessPresenter implements SmartLockView {
 
     @Override
     public void showCredential(Credential credential) {
-        // Credential.a is passed as the first argument (password) and Credential.b as the second
-        // (username). This follows the same swapped order as loginWithSavedCredentials.
+        // Credential.getId() is passed as the first argument (password) and getPassword() as the
+        // second (username). This follows the same swapped order as loginWithSavedCredentials.
         String password = credential.getId();
         String username = credential.getPassword();
         performLogin(password, username);

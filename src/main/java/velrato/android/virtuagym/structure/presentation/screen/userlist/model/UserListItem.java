@@ -11,8 +11,8 @@ public final class UserListItem {
     public final int userId;
 
     /**
-     * Fields are final; name and imageId pass through g.b before any field is set, while userId
-     * and online are taken as given.
+     * Fields are final; name and imageId pass through Intrinsics.checkParameterIsNotNull before any
+     * field is set, while userId and online are taken as given.
      */
     public UserListItem(int userId, String name, String imageId, boolean isOnline) {
         Intrinsics.checkParameterIsNotNull(name, "name");

@@ -128,8 +128,8 @@ public final class EditCoachClientBasicInfoFragment extends SingleFragmentActivi
             if (editCoachClientBasicInfoView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
             }
-            // Edits are applied and saved only when the view's a() returns null; otherwise nothing
-            // is written and the menu item is still consumed.
+            // Edits are applied and saved only when the view's verifyStep() returns null; otherwise
+            // nothing is written and the menu item is still consumed.
             if (editCoachClientBasicInfoView.verifyStep() == null) {
                 Member member = editCoachClientBasicInfoPresenter.coachClient;
                 if (member == null) {

@@ -73,8 +73,8 @@ public final class ClientNotesFragment extends Fragment implements NotesAdapter.
   private HashMap viewCache;
 
   /**
-   * The g.a call runs when the injected presenter is still null, so any use before onViewCreated
-   * has injected it goes through that check.
+   * The Intrinsics.throwUninitializedPropertyAccessException call runs when the injected presenter
+   * is still null, so any use before onViewCreated has injected it goes through that check.
    */
   public final NoteListPresenter getPresenter() {
     NoteListPresenter notesPresenter = this.presenter;

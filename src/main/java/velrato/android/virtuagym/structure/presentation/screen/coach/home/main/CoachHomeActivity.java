@@ -62,7 +62,8 @@ public final class CoachHomeActivity extends LaunchActivity implements Navigatio
         Context context = (Context)this;
 
         Drawable navItem1IconActive = ContextCompat.getDrawable(context, R.drawable.ic_home_open);
-        // getDrawable can return null; g.a is reached in that case before the icon is used.
+        // getDrawable can return null; Intrinsics.throwNpe is reached in that case before the icon
+        // is used.
         if (navItem1IconActive == null) {
             Intrinsics.throwNpe();
         }

@@ -23,7 +23,8 @@ import rx.Subscription;
 
 /**
  * Presenter for the profile header on the "me" screen. Fields are set from outside before use, and
- * any callback that reads an unset field goes through g.a with the field name.
+ * any callback that reads an unset field goes through
+ * Intrinsics.throwUninitializedPropertyAccessException with the field name.
  */
 public final class MeHeaderPresenter implements ImagePicker.ActivityLauncher {
     public SyncBus syncCallback;
@@ -227,8 +228,8 @@ public final class MeHeaderPresenter implements ImagePicker.ActivityLauncher {
     }
 
     /**
-     * Shared view lookup for the nested classes. An unset view is passed to g.a before it is
-     * returned.
+     * Shared view lookup for the nested classes. An unset view is passed to
+     * Intrinsics.throwUninitializedPropertyAccessException before it is returned.
      */
     public static final View2 getView(MeHeaderPresenter meHeaderPresenter) {
         View2 view = meHeaderPresenter.view;

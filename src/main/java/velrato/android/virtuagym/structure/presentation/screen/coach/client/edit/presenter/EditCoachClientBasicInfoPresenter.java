@@ -36,8 +36,8 @@ public final class EditCoachClientBasicInfoPresenter {
         public final Unit invoke(Member member) {
             Intrinsics.checkParameterIsNotNull(member, "it");
             EditCoachClientBasicInfoPresenter editCoachClientBasicInfoPresenter = this.presenter;
-            // Intrinsics.b has already rejected a null member, so in practice this branch never
-            // runs.
+            // Intrinsics.checkParameterIsNotNull has already rejected a null member, so in practice
+            // this branch never runs.
             if (member == null) {
                 Logger.logError("EditClientBasicInfoPresenter : selected coach client is null");
             } else {

@@ -14,8 +14,8 @@ public final class InvokeAction implements rx.functions.Action1 {
 
     @Override
     public final void call(Object T) {
-        // The function's result is passed to g.a with the label "invoke(...)"; the value itself is
-        // discarded, since call returns void.
+        // The function's result is passed to Intrinsics.checkExpressionValueIsNotNull with the
+        // label "invoke(...)"; the value itself is discarded, since call returns void.
         Intrinsics.checkExpressionValueIsNotNull(this.function.invoke(T), "invoke(...)");
     }
 

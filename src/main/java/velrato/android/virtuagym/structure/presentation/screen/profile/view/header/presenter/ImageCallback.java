@@ -15,7 +15,8 @@ public final class ImageCallback<T> implements Action1 {
 
     @Override public final void call(Object it) {
         ProfileHeaderPresenter.ProfileHeaderView headerView = this.view;
-        // This check runs before the cast, so a null emission goes to g.a first.
+        // This check runs before the cast, so a null emission goes to
+        // Intrinsics.checkExpressionValueIsNotNull first.
         Intrinsics.checkExpressionValueIsNotNull(it, "it");
         headerView.setImage((Bitmap)it);
     }

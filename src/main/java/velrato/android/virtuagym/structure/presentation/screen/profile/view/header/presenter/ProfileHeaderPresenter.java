@@ -101,8 +101,9 @@ public final class ProfileHeaderPresenter {
     }
 
     /**
-     * Static accessor used by the callbacks; a null item goes through g.a before being returned,
-     * so callers never read the field directly.
+     * Static accessor used by the callbacks; a null item goes through
+     * Intrinsics.throwUninitializedPropertyAccessException before being returned, so callers never
+     * read the field directly.
      */
     public static final HeaderItem getItem(ProfileHeaderPresenter presenter) {
         HeaderItem headerItem = presenter.item;
