@@ -51,9 +51,9 @@ public final class WorkoutEditorInteractor {
         }
 
         @Override
-        public final Object call(Object o, Object o_2) {
-            TimeSpan duration = (TimeSpan) o;
-            EquipmentQueries.EquipmentResult categoriesAndKeys = (EquipmentQueries.EquipmentResult) o_2;
+        public final Object call(Object durationResult, Object equipmentResult) {
+            TimeSpan duration = (TimeSpan) durationResult;
+            EquipmentQueries.EquipmentResult categoriesAndKeys = (EquipmentQueries.EquipmentResult) equipmentResult;
 
             // Sets equipment as categories and equipment keys as tags.
             planDefinition.setCategories(categoriesAndKeys.equipment);
