@@ -219,13 +219,6 @@ public final class Preferences {
         return getPrimaryClub();
     }
 
-    /**
-     * The current (primary) club's id, which the intake and medical info entries are stored with.
-     */
-    public final long getLastSyncTimestamp() {
-        return getPrimaryClub();
-    }
-
     public final long getSuperclubId() {
         return preferences.getLong("primary_club.superclub_id", 0);
     }

@@ -13,10 +13,10 @@ public final class MedicalInfoInteractor {
     /**
      * The current club's id, which newly created medical info is stored with (IntakePresenter).
      */
-    public static long getLastSyncTimestamp() {
+    public static long getCurrentClubId() {
         Preferences prefs = Virtuagym.prefs;
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(prefs, "Virtuagym.prefs");
-        return prefs.getLastSyncTimestamp();
+        return prefs.getPrimaryClub();
     }
 
     /**

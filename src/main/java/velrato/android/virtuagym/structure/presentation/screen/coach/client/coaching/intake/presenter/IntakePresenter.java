@@ -97,7 +97,7 @@ public final class IntakePresenter {
                 }
             } else {
                 questionnaire = this.medicalInfoFactory.create(MedicalInfoKey.MANDATORY_INTAKE, value,
-                        MedicalInfoInteractor.getLastSyncTimestamp());
+                        MedicalInfoInteractor.getCurrentClubId());
                 questionnaireSave = this.medicalInfoInteractor.saveMedicalInfo(questionnaire);
             }
         } else {
@@ -123,7 +123,7 @@ public final class IntakePresenter {
         mainGoalSaves.add(deleteSave);
         if (mainGoal != null) {
             MedicalInfo newMainGoal = this.medicalInfoFactory.create(MedicalInfoKey.MAIN_GOAL,
-                    mainGoal.getTechnicalValue(), MedicalInfoInteractor.getLastSyncTimestamp());
+                    mainGoal.getTechnicalValue(), MedicalInfoInteractor.getCurrentClubId());
             MedicalInfoInteractor insertInteractor = this.medicalInfoInteractor;
             kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(newMainGoal, "medicalInfo");
             if (insertInteractor.dataMapper == null) {
@@ -146,7 +146,7 @@ public final class IntakePresenter {
                 extraInfoToSave = this.mainGoalDescriptionInfo;
             } else {
                 extraInfoToSave = this.medicalInfoFactory.create(MedicalInfoKey.MAIN_GOAL_EXTRA_INFO,
-                        this.mainGoalExtraInfo, MedicalInfoInteractor.getLastSyncTimestamp());
+                        this.mainGoalExtraInfo, MedicalInfoInteractor.getCurrentClubId());
             }
 
             extraInfoSave = this.medicalInfoInteractor.saveMedicalInfo(extraInfoToSave);
