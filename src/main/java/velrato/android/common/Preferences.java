@@ -211,14 +211,6 @@ public final class Preferences {
         return preferences.getLong("profile.primary_club", 0);
     }
 
-    /**
-     * The current (primary) club's id, as ProfileHelper.getMemberId hands it to its callers: club
-     * paths and club_id parameters, the club switcher's current club, the club_member lookup.
-     */
-    public final long getMemberId() {
-        return getPrimaryClub();
-    }
-
     public final long getSuperclubId() {
         return preferences.getLong("primary_club.superclub_id", 0);
     }

@@ -249,7 +249,7 @@ public final class ProfileHelper {
     }
 
     public static long getMemberId() {
-        return VelratoAppBase.prefs.getMemberId();
+        return VelratoAppBase.prefs.getPrimaryClub();
     }
 
     public final boolean hasCoachingFeatures() {
