@@ -248,7 +248,7 @@ public final class ProfileHelper {
         return length;
     }
 
-    public static long getMemberId() {
+    public static long getCurrentClubId() {
         return VelratoAppBase.prefs.getPrimaryClub();
     }
 

@@ -26,7 +26,7 @@ public final class ClubMemberQuery extends BaseDatabaseTable {
     public final Single<ClubMemberRow> getUserClub() {
         // Passes the current club id from ProfileHelper to getClubMember, which matches it
         // against club_id.
-        return this.getClubMember(ProfileHelper.getMemberId());
+        return this.getClubMember(ProfileHelper.getCurrentClubId());
     }
 
     public ProfileHelper userDetails;

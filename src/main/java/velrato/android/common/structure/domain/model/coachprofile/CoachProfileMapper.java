@@ -93,7 +93,7 @@ public final class CoachProfileMapper extends CursorMapper implements CursorMapp
             Intrinsics.throwUninitializedPropertyAccessException("userDetails");
         }
         // The member id comes from ProfileHelper, not from the profile that is passed in.
-        long memberId = ProfileHelper.getMemberId();
+        long memberId = ProfileHelper.getCurrentClubId();
         String jobTitle = coachProfile.jobTitle;
         String bio = coachProfile.bio;
         // The API request needs a bio, so a profile without one throws a NullPointerException

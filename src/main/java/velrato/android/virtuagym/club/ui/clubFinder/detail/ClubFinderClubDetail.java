@@ -260,7 +260,7 @@ public class ClubFinderClubDetail extends Fragment {
 
     @Subscribe
     public void onAddToMyClubsClicked(ClubDetailHeaderViewHolder.AddToMyClubsItem addToMyClubsItem) {
-        long userId = ProfileHelper.getMemberId();
+        long userId = ProfileHelper.getCurrentClubId();
         // Uses club, the most recently clicked club; the request fails with a NullPointerException
         // if no list item or marker was clicked first.
         Request request = new SetCurrentClubRequest(club.clubId, userId).build();

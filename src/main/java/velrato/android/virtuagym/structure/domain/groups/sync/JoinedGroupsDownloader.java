@@ -29,7 +29,7 @@ public final class JoinedGroupsDownloader implements Single.OnSubscribe {
         SyncTypeTimedSubscriber subscriber = new SyncTypeTimedSubscriber(singleSubscriber, "joined groups downloaded", SyncManager.SyncType.GROUPS);
         SyncErrorHandler errorHandler = new SyncErrorHandler(singleSubscriber);
         // The member id is read when the task runs, so it follows the currently logged in profile.
-        groupsApi.fetchGroups(new JoinedGroupsRequest(ProfileHelper.getMemberId()))
+        groupsApi.fetchGroups(new JoinedGroupsRequest(ProfileHelper.getCurrentClubId()))
                 .flatMap(new GroupsMapper())
                 .subscribe(subscriber, errorHandler);
     }

@@ -33,7 +33,7 @@ public final class GroupSearchInteractor extends ApiExecutor {
      * lower values are clamped by the request.
      */
     public final Single<List<Group>> searchGroups(String query, @IntRange(from = 1) int page) {
-        final GetRequest request = new GroupSearchRequest(query, page, ProfileHelper.getMemberId());
+        final GetRequest request = new GroupSearchRequest(query, page, ProfileHelper.getCurrentClubId());
         return fetchGroups(request);
     }
 

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 /**
  * POST of the user's action on a class event of the given club (its callers hand the current club,
- * ProfileHelper.getMemberId): "club/{club}/events/{guid}/{action}"; the body is the notification
+ * ProfileHelper.getCurrentClubId): "club/{club}/events/{guid}/{action}"; the body is the notification
  * params.
  */
 public abstract class EventActionRequest extends PostJsonRequest {

@@ -9,7 +9,7 @@ import java.util.Locale;
 
 /**
  * GET for the class events of the given club (its callers hand the current club,
- * ProfileHelper.getMemberId): with an event guid the one event ("club/{club}/events/{guid}"),
+ * ProfileHelper.getCurrentClubId): with an event guid the one event ("club/{club}/events/{guid}"),
  * else the events of one schedule on one day.
  */
 public final class EventDetailsRequest extends GetRequest {

@@ -6,7 +6,7 @@ import java.util.Locale;
 
 /**
  * GET for the class schedules of the given club (its callers hand the current club,
- * ProfileHelper.getMemberId); the answer is read by ScheduleQuery's schedule response spec.
+ * ProfileHelper.getCurrentClubId); the answer is read by ScheduleQuery's schedule response spec.
  */
 public final class SchedulesRequest extends GetRequest {
     private final long clubId;

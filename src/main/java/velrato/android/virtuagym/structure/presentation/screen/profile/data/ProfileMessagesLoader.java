@@ -58,7 +58,7 @@ public final class ProfileMessagesLoader {
         // Messages are requested with the YOU audience for the profile's user on behalf of the
         // stored member.
         return socialUpdateInteractor.requestUpdates(new UserUpdatesRequest(profile.userId,
-                ProfileHelper.getMemberId(), SocialUpdateService.UpdateAudience.YOU, page))
+                ProfileHelper.getCurrentClubId(), SocialUpdateService.UpdateAudience.YOU, page))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()).onErrorResumeNext(single);
     }

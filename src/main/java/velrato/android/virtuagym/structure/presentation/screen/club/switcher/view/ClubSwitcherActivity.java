@@ -111,7 +111,7 @@ public final class ClubSwitcherActivity extends BaseActivity implements ClubSwit
             Intrinsics.throwUninitializedPropertyAccessException("userDetails");
         }
         // This id decides which row is sorted first and which item is marked current.
-        long currentClubId = ProfileHelper.getMemberId();
+        long currentClubId = ProfileHelper.getCurrentClubId();
         ClubItemRepository clubItemRepository = clubSwitcherInteractor.repository;
         if (clubItemRepository == null) {
             Intrinsics.throwUninitializedPropertyAccessException("repository");

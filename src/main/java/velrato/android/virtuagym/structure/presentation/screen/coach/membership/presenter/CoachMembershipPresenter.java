@@ -227,7 +227,7 @@ public final class CoachMembershipPresenter {
                             if (coachMembershipPresenter.userDetails == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("userDetails");
                             }
-                            purchaseJson.put("developerPayload", CoachingSku.SIGNATURE_PREFIX_COACHING_MEMBERSHIP_SUBSCRIPTION + ProfileHelper.getMemberId());
+                            purchaseJson.put("developerPayload", CoachingSku.SIGNATURE_PREFIX_COACHING_MEMBERSHIP_SUBSCRIPTION + ProfileHelper.getCurrentClubId());
                             String purchaseData = purchaseJson.toString();
                             Intrinsics.checkExpressionValueIsNotNull((Object) purchaseData, "purchaseJson.toString()");
                             PaymentPreference paymentPreference = new PaymentPreference("coach.coach_membership_payment_data", purchaseData);

@@ -20,7 +20,7 @@ public final class CoachDetailInteractor {
         // Each step narrows the response: parse it, map the JSON list to profiles, then keep only
         // the first profile from that list.
         Single<CoachProfile> coachProfile = coachProfileDetailRequester.execute(new CoachProfileDetailRequest(
-                ProfileHelper.getMemberId(), coachID, isPreview))
+                ProfileHelper.getCurrentClubId(), coachID, isPreview))
                 .map(new ParseResponseFunc(coachProfileDetailRequester.request))
                 .map(new JsonListMapper(coachProfileDetailRequester.detail))
                 .map(FirstItemMapper.INSTANCE);

@@ -75,7 +75,7 @@ public final class CoachOverviewPresenter {
         // Without a connection no request is made and the empty state is shown straight away.
         if (networkDetector.isConnected()) {
             CoachProfileApiBundle coachProfileRequester = coachOverviewInteractor.coachProfileRequester;
-            long memberId = ProfileHelper.getMemberId();
+            long memberId = ProfileHelper.getCurrentClubId();
             Single<ServerTimeApiResponse> apiResponseSingle = coachProfileRequester.execute((ApiRequest) new CoachProfileGetRequest(memberId));
             CoachProfileResponseType apiResponseParser = coachProfileRequester.responseType;
             Single parsedSingle = apiResponseSingle.map(new ParseResponseFunc((ResponseParser) apiResponseParser));
@@ -84,7 +84,7 @@ public final class CoachOverviewPresenter {
             Single<List<CoachProfile>> coachProfilesSingle = RxUtils.applySchedulers(mappedSingle);
 
             CoachBioModule coachBioRetrieveInteractor = retrieveInteractor;
-            long profileMemberId = ProfileHelper.getMemberId();
+            long profileMemberId = ProfileHelper.getCurrentClubId();
             // The coach-id request takes the current club id from the profile helper and the
             // member id from stored preferences.
             long storedMemberId = VelratoAppBase.prefs.getLong("member.member_id");

@@ -50,7 +50,7 @@ public final class HomeBannerQuery {
                     .append(BannerTable.getImage()).append(" IS NOT NULL AND (")
                     .append(BannerTable.getClubId()).append(" = ");
 
-            whereStatementBuilder.append(ProfileHelper.getMemberId()).append(' ');
+            whereStatementBuilder.append(ProfileHelper.getCurrentClubId()).append(' ');
             // A missing or zero superclub id adds no OR term.
             long superClubId = VelratoAppBase.prefs.getLong("primary_club.superclub_id");
             // A null validity bound counts as open-ended. Both bounds are inclusive, so a banner

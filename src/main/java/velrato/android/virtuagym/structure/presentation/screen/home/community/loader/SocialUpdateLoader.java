@@ -50,7 +50,7 @@ public final class SocialUpdateLoader {
         // Created with an empty list, which is passed to the last call in the chain below.
         Single subscriber = Single.just(new ArrayList());
         int userId =  this.userDetails.getUserId();
-        long memberId = this.userDetails.getMemberId();
+        long memberId = this.userDetails.getCurrentClubId();
         return this.socialUpdateApi.requestUpdates(new UserUpdatesRequest(userId, memberId, audience, page))
                 .map(new ToWidgetMapper())
                 .observeOn(AndroidSchedulers.mainThread())

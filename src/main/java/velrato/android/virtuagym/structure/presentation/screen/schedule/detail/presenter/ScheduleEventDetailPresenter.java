@@ -89,7 +89,7 @@ public final class ScheduleEventDetailPresenter {
         view.showLoading();
         ScheduleDetailDependencies interactor = scheduleEventRetrieveInteractor;
         ScheduleQuery requester = interactor.apiSchedule;
-        long clubId = ProfileHelper.getMemberId();
+        long clubId = ProfileHelper.getCurrentClubId();
         Single<ServerTimeApiResponse> responses = requester.execute(new EventDetailsRequest(clubId, null, null, eventGuid));
         ScheduleEventDetailResponseSpec parser = requester.eventDetailResponse;
         // Only the first parsed item is kept; further items in the response are dropped.

@@ -49,7 +49,7 @@ final class BookButtonClickListener implements View.OnClickListener {
                 String eventGuid = presenter.view.getEvent().eventId;
                 ScheduleDetailDependencies interactor = presenter.scheduleEventRetrieveInteractor;
                 ScheduleQuery requester = interactor.apiSchedule;
-                long memberId = ProfileHelper.getMemberId();
+                long memberId = ProfileHelper.getCurrentClubId();
                 Single<ServerTimeApiResponse> response = requester.execute(new JoinEventRequest(eventGuid, memberId, new ScheduleNotificationParams()));
                 Subscription subscription = RxUtils.applySchedulers(response).subscribe(new FinishAction2(presenter), new ErrorAction2(presenter));
                 presenter.subscriptions.add(subscription);
@@ -62,7 +62,7 @@ final class BookButtonClickListener implements View.OnClickListener {
                 String eventGuid = presenter.view.getEvent().eventId;
                 ScheduleDetailDependencies interactor = presenter.scheduleEventRetrieveInteractor;
                 ScheduleQuery requester = interactor.apiSchedule;
-                long memberId = ProfileHelper.getMemberId();
+                long memberId = ProfileHelper.getCurrentClubId();
                 Single<ServerTimeApiResponse> response = requester.execute(new JoinWaitingListRequest(eventGuid, memberId, new ScheduleNotificationParams()));
                 Subscription subscription = RxUtils.applySchedulers(response).subscribe(new FinishAction3(presenter), new ErrorAction3(presenter));
                 presenter.subscriptions.add(subscription);
@@ -74,7 +74,7 @@ final class BookButtonClickListener implements View.OnClickListener {
                 String eventGuid = presenter.view.getEvent().eventId;
                 ScheduleDetailDependencies interactor = presenter.scheduleEventRetrieveInteractor;
                 ScheduleQuery requester = interactor.apiSchedule;
-                long memberId = ProfileHelper.getMemberId();
+                long memberId = ProfileHelper.getCurrentClubId();
                 Single<ServerTimeApiResponse> response = requester.execute(new LeaveWaitingListRequest(eventGuid, memberId, new ScheduleNotificationParams()));
                 Subscription subscription = RxUtils.applySchedulers(response).subscribe(new FinishAction4(presenter), new ErrorAction4(presenter));
                 presenter.subscriptions.add(subscription);

@@ -43,7 +43,7 @@ public final class ScheduleOverviewInteractor {
         // The request carries the current club, the selected day and the schedule id, and its raw
         // response is parsed with the requester's event parser before anything else runs.
         Single response = scheduleRequester
-                .execute(new EventDetailsRequest(ProfileHelper.getMemberId(), day, timestamp))
+                .execute(new EventDetailsRequest(ProfileHelper.getCurrentClubId(), day, timestamp))
                 .map(new ParseResponseFunc((ResponseParser) scheduleRequester.eventResponse));
         // Filtering and mapping are chained after the scheduler switch, so they run on whichever
         // thread applySchedulers assigns rather than on the caller's.

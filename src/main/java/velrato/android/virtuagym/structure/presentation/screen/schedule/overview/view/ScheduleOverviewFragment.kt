@@ -120,7 +120,7 @@ class ScheduleOverviewFragment : Fragment(), SchedulePresenter2.ScheduleView, Sc
             val interactor = presenter.scheduleStore
             val scheduleRequester = interactor.scheduleRequester
             val schedules = scheduleRequester
-                    .executeApiRequest(SchedulesRequest(ProfileHelper.getMemberId()))
+                    .executeApiRequest(SchedulesRequest(ProfileHelper.getCurrentClubId()))
                     .map(ParseResponseFunc(scheduleRequester.scheduleResponse))
             // Keeps only active schedules and sorts them by their order field before
             // SchedulesLoadedAction gets them; on error ReloadAction runs instead.
@@ -385,7 +385,7 @@ class ScheduleOverviewFragment : Fragment(), SchedulePresenter2.ScheduleView, Sc
             schedulesReloaded = true
             val scheduleRequester = presenter.scheduleStore.scheduleRequester
             val schedules = scheduleRequester
-                    .executeApiRequest(SchedulesRequest(ProfileHelper.getMemberId()))
+                    .executeApiRequest(SchedulesRequest(ProfileHelper.getCurrentClubId()))
                     .map(ParseResponseFunc(scheduleRequester.scheduleResponse))
             presenter.subscriptions.add(RxUtils.applySchedulers(schedules)
                     .subscribe(SchedulesLoadedAction(presenter), ReloadAction(presenter)))

@@ -180,13 +180,13 @@ public final class ChallengeCard extends BaseCardView {
         }
         int userId = userDetails.getUserId();
 
-        // This repeats the check above it and does not guard the static getMemberId() call.
+        // This repeats the check above it and does not guard the static getCurrentClubId() call.
         if (interactor.userDetails == null) {
             Intrinsics.throwUninitializedPropertyAccessException("userDetails");
         }
         // Joined challenges are requested for both the user id and the member id, then passed
         // through ChallengeSorter before delivery.
-        rx.Single observable = challengeRequester.getJoinedChallenges(userId, ProfileHelper.getMemberId()).map(
+        rx.Single observable = challengeRequester.getJoinedChallenges(userId, ProfileHelper.getCurrentClubId()).map(
                 ChallengeSorter.INSTANCE);
 
         Intrinsics.checkExpressionValueIsNotNull(observable, "challengeRequester.getJo\u2026erc }\n                it}");

@@ -104,9 +104,9 @@ final class ClientLoadedHandler extends Lambda implements kotlin.jvm.functions.F
                 if (clubMemberProductPresenter.userDetails == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("userDetails");
                 }
-                // Fetches credits for ProfileHelper.getMemberId() and the client's local member
+                // Fetches credits for ProfileHelper.getCurrentClubId() and the client's local member
                 // id. Results go to CreditsLoadedHandler and errors to CreditsErrorHandler.
-                rx.Subscription subscription = RxUtils.applySchedulers(apiRequester.fetchCredits(ProfileHelper.getMemberId(),
+                rx.Subscription subscription = RxUtils.applySchedulers(apiRequester.fetchCredits(ProfileHelper.getCurrentClubId(),
                         memberId)).subscribe((rx.functions.Action1) new FunctionActionAdapter(creditsLoadedHandler),
                         (rx.functions.Action1) new CreditsErrorHandler(clubMemberProductPresenter));
                 clubMemberProductPresenter.subscriptions.add(subscription);

@@ -31,7 +31,7 @@ public final class GroupListLoader extends BaseDatabaseTable {
         // Groups of the user's own club come first because they rank as 1 and all others as 2.
         // Then come higher club ids, then larger groups. For example, with member id 7, club 7
         // groups come before club 9, and club 9 before club 3.
-        String[] orderBy = new String[]{"case when club_id = " + this.userDetails.getMemberId() + " then 1 else 2 end, club_id DESC, nr_members DESC"};
+        String[] orderBy = new String[]{"case when club_id = " + this.userDetails.getCurrentClubId() + " then 1 else 2 end, club_id DESC, nr_members DESC"};
         QueryBuilder.BuiltQuery query = queryBuilder.orderBy(orderBy).build();
         Intrinsics.checkExpressionValueIsNotNull(query, "query");
         // The add-more entry is appended after the query result, so it is always the last item.
