@@ -92,8 +92,8 @@ public final class CoachProfileMapper extends CursorMapper implements CursorMapp
         if (this.userDetails == null) {
             Intrinsics.throwUninitializedPropertyAccessException("userDetails");
         }
-        // The member id comes from ProfileHelper, not from the profile that is passed in.
-        long memberId = ProfileHelper.getCurrentClubId();
+        // The club id comes from ProfileHelper, not from the profile that is passed in.
+        long clubId = ProfileHelper.getCurrentClubId();
         String jobTitle = coachProfile.jobTitle;
         String bio = coachProfile.bio;
         // The API request needs a bio, so a profile without one throws a NullPointerException
@@ -111,6 +111,6 @@ public final class CoachProfileMapper extends CursorMapper implements CursorMapp
             // reading.
             skillValues.add(skill.getTechnicalValue());
         }
-        return new ProfileRequest(memberId, jobTitle, bio, phone, email, link, thumbId, (List) skillValues, coachProfile.products);
+        return new ProfileRequest(clubId, jobTitle, bio, phone, email, link, thumbId, (List) skillValues, coachProfile.products);
     }
 }

@@ -260,10 +260,10 @@ public class ClubFinderClubDetail extends Fragment {
 
     @Subscribe
     public void onAddToMyClubsClicked(ClubDetailHeaderViewHolder.AddToMyClubsItem addToMyClubsItem) {
-        long userId = ProfileHelper.getCurrentClubId();
+        long currentClubId = ProfileHelper.getCurrentClubId();
         // Uses club, the most recently clicked club; the request fails with a NullPointerException
         // if no list item or marker was clicked first.
-        Request request = new SetCurrentClubRequest(club.clubId, userId).build();
+        Request request = new SetCurrentClubRequest(club.clubId, currentClubId).build();
 
         // The request is asynchronous and its callbacks run on an OkHttp worker thread, not the
         // main thread.

@@ -75,8 +75,8 @@ public final class CoachOverviewPresenter {
         // Without a connection no request is made and the empty state is shown straight away.
         if (networkDetector.isConnected()) {
             CoachProfileApiBundle coachProfileRequester = coachOverviewInteractor.coachProfileRequester;
-            long memberId = ProfileHelper.getCurrentClubId();
-            Single<ServerTimeApiResponse> apiResponseSingle = coachProfileRequester.execute((ApiRequest) new CoachProfileGetRequest(memberId));
+            long clubId = ProfileHelper.getCurrentClubId();
+            Single<ServerTimeApiResponse> apiResponseSingle = coachProfileRequester.execute((ApiRequest) new CoachProfileGetRequest(clubId));
             CoachProfileResponseType apiResponseParser = coachProfileRequester.responseType;
             Single parsedSingle = apiResponseSingle.map(new ParseResponseFunc((ResponseParser) apiResponseParser));
             CoachProfileMapper mapper = coachProfileRequester.profileModel;
@@ -84,13 +84,13 @@ public final class CoachOverviewPresenter {
             Single<List<CoachProfile>> coachProfilesSingle = RxUtils.applySchedulers(mappedSingle);
 
             CoachBioModule coachBioRetrieveInteractor = retrieveInteractor;
-            long profileMemberId = ProfileHelper.getCurrentClubId();
+            long currentClubId = ProfileHelper.getCurrentClubId();
             // The coach-id request takes the current club id from the profile helper and the
             // member id from stored preferences.
             long storedMemberId = VelratoAppBase.prefs.getLong("member.member_id");
             ClubMemberCoachesApi clubMemberCoachesRequester = coachBioRetrieveInteractor.clubMemberCoaches;
             Single<List<Long>> connectedCoachIdsSingle = RxUtils.applySchedulers(
-                    clubMemberCoachesRequester.fetchClubMemberCoachIds(profileMemberId, storedMemberId));
+                    clubMemberCoachesRequester.fetchClubMemberCoachIds(currentClubId, storedMemberId));
 
             // Zip waits for both requests, so items are built only once the connected ids are
             // known; if either request fails, the error branch runs instead.

@@ -43,15 +43,15 @@ public final class SocialUpdateLoader {
     public UserProfileRepository profileApi;
 
     /**
-     * Builds the request from the current user id and member id, so the result depends on who is
+     * Builds the request from the current user id and club id, so the result depends on who is
      * logged in when this is called.
      */
     public final Single<List<velrato.android.virtuagym.structure.presentation.widget.stream.model.StreamItem>> getUpdates(SocialUpdateService.UpdateAudience audience, int page) {
         // Created with an empty list, which is passed to the last call in the chain below.
         Single subscriber = Single.just(new ArrayList());
         int userId =  this.userDetails.getUserId();
-        long memberId = this.userDetails.getCurrentClubId();
-        return this.socialUpdateApi.requestUpdates(new UserUpdatesRequest(userId, memberId, audience, page))
+        long clubId = this.userDetails.getCurrentClubId();
+        return this.socialUpdateApi.requestUpdates(new UserUpdatesRequest(userId, clubId, audience, page))
                 .map(new ToWidgetMapper())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

@@ -49,8 +49,8 @@ final class BookButtonClickListener implements View.OnClickListener {
                 String eventGuid = presenter.view.getEvent().eventId;
                 ScheduleDetailDependencies interactor = presenter.scheduleEventRetrieveInteractor;
                 ScheduleQuery requester = interactor.apiSchedule;
-                long memberId = ProfileHelper.getCurrentClubId();
-                Single<ServerTimeApiResponse> response = requester.execute(new JoinEventRequest(eventGuid, memberId, new ScheduleNotificationParams()));
+                long clubId = ProfileHelper.getCurrentClubId();
+                Single<ServerTimeApiResponse> response = requester.execute(new JoinEventRequest(eventGuid, clubId, new ScheduleNotificationParams()));
                 Subscription subscription = RxUtils.applySchedulers(response).subscribe(new FinishAction2(presenter), new ErrorAction2(presenter));
                 presenter.subscriptions.add(subscription);
             }
@@ -62,8 +62,8 @@ final class BookButtonClickListener implements View.OnClickListener {
                 String eventGuid = presenter.view.getEvent().eventId;
                 ScheduleDetailDependencies interactor = presenter.scheduleEventRetrieveInteractor;
                 ScheduleQuery requester = interactor.apiSchedule;
-                long memberId = ProfileHelper.getCurrentClubId();
-                Single<ServerTimeApiResponse> response = requester.execute(new JoinWaitingListRequest(eventGuid, memberId, new ScheduleNotificationParams()));
+                long clubId = ProfileHelper.getCurrentClubId();
+                Single<ServerTimeApiResponse> response = requester.execute(new JoinWaitingListRequest(eventGuid, clubId, new ScheduleNotificationParams()));
                 Subscription subscription = RxUtils.applySchedulers(response).subscribe(new FinishAction3(presenter), new ErrorAction3(presenter));
                 presenter.subscriptions.add(subscription);
             }
@@ -74,8 +74,8 @@ final class BookButtonClickListener implements View.OnClickListener {
                 String eventGuid = presenter.view.getEvent().eventId;
                 ScheduleDetailDependencies interactor = presenter.scheduleEventRetrieveInteractor;
                 ScheduleQuery requester = interactor.apiSchedule;
-                long memberId = ProfileHelper.getCurrentClubId();
-                Single<ServerTimeApiResponse> response = requester.execute(new LeaveWaitingListRequest(eventGuid, memberId, new ScheduleNotificationParams()));
+                long clubId = ProfileHelper.getCurrentClubId();
+                Single<ServerTimeApiResponse> response = requester.execute(new LeaveWaitingListRequest(eventGuid, clubId, new ScheduleNotificationParams()));
                 Subscription subscription = RxUtils.applySchedulers(response).subscribe(new FinishAction4(presenter), new ErrorAction4(presenter));
                 presenter.subscriptions.add(subscription);
             }

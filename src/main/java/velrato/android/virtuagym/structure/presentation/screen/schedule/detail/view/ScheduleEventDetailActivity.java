@@ -329,8 +329,8 @@ public final class ScheduleEventDetailActivity extends BaseActivity implements S
                 String eventGuid = eventPresenter.view.getEvent().eventId;
                 ScheduleDetailDependencies interactor = eventPresenter.scheduleEventRetrieveInteractor;
                 ScheduleQuery requester = interactor.apiSchedule;
-                long memberId = ProfileHelper.getCurrentClubId();
-                Single<ServerTimeApiResponse> response = requester.execute(new LeaveEventRequest(eventGuid, memberId, new ScheduleNotificationParams(reason)));
+                long clubId = ProfileHelper.getCurrentClubId();
+                Single<ServerTimeApiResponse> response = requester.execute(new LeaveEventRequest(eventGuid, clubId, new ScheduleNotificationParams(reason)));
                 // The subscription is added to the presenter so onPause can cancel it.
                 Subscription subscription = RxUtils.applySchedulers(response).subscribe(new FinishAction1(eventPresenter), new ErrorAction1(eventPresenter));
                 eventPresenter.subscriptions.add(subscription);
