@@ -184,7 +184,7 @@ public final class ChallengeCard extends BaseCardView {
         if (interactor.userDetails == null) {
             Intrinsics.throwUninitializedPropertyAccessException("userDetails");
         }
-        // Joined challenges are requested for both the user id and the member id, then passed
+        // Joined challenges are requested for both the user id and the current club id, then passed
         // through ChallengeSorter before delivery.
         rx.Single observable = challengeRequester.getJoinedChallenges(userId, ProfileHelper.getCurrentClubId()).map(
                 ChallengeSorter.INSTANCE);

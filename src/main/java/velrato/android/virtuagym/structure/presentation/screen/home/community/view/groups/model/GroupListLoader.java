@@ -29,7 +29,7 @@ public final class GroupListLoader extends BaseDatabaseTable {
         // (pending_invitation = 0) are selected.
         QueryBuilder queryBuilder = new QueryBuilder().select(new String[]{"group_id", "name", "avatar"}).from(new String[]{"fitgroup"}).where("joined").equalTo((Object) Integer.valueOf(1)).and("pending_invitation").equalTo((Object) Integer.valueOf(0));
         // Groups of the user's own club come first because they rank as 1 and all others as 2.
-        // Then come higher club ids, then larger groups. For example, with member id 7, club 7
+        // Then come higher club ids, then larger groups. For example, with current club 7, club 7
         // groups come before club 9, and club 9 before club 3.
         String[] orderBy = new String[]{"case when club_id = " + this.userDetails.getCurrentClubId() + " then 1 else 2 end, club_id DESC, nr_members DESC"};
         QueryBuilder.BuiltQuery query = queryBuilder.orderBy(orderBy).build();
