@@ -8,12 +8,12 @@ import velrato.android.common.structure.domain.sync.SyncManager.SyncType;
 
 public final class JoinedGroupsRequest extends GetRequest {
     /**
-     * The value is sent only as act_as_club, never as a group filter.
+     * The current club's id, sent as act_as_club.
      */
-    private long groupId;
+    private long clubId;
 
-    public JoinedGroupsRequest(long groupId) {
-        this.groupId = groupId;
+    public JoinedGroupsRequest(long clubId) {
+        this.clubId = clubId;
     }
 
     @Override
@@ -24,7 +24,7 @@ public final class JoinedGroupsRequest extends GetRequest {
         // Uri.Builder encodes the query values, e.g. "group/joined?sync_from=0&act_as_club=7".
         final Uri.Builder uriBuilder = Uri.parse("group/joined").buildUpon()
                 .appendQueryParameter("sync_from", syncFrom)
-                .appendQueryParameter("act_as_club", String.valueOf(groupId));
+                .appendQueryParameter("act_as_club", String.valueOf(clubId));
 
         return uriBuilder.build().toString();
     }
