@@ -168,14 +168,14 @@ public final class ScheduleEventDetailPresenter {
                 if (scheduleEvent.joined) {
                     view.showCancelOption();
                 }
-                // Buttons are hidden first and lastAction reset so each branch below starts from
-                // the same state and only re-enables what applies.
-                view.hideBookingButtons();
+                // The book button is shown first and lastAction reset so each branch below starts
+                // from the same state and only changes what applies.
+                view.showBookButton();
                 lastAction = ScheduleEventAction.JOIN_EVENT;
-                // A non-joinable event still gets the join button shown, and no deadline, credit
-                // or waiting list checks run.
+                // A non-joinable event gets the book button hidden, and no deadline, credit or
+                // waiting list checks run.
                 if (!scheduleEvent.joinable) {
-                    view.showJoinButton();
+                    view.hideBookButton();
                     return;
                 }
                 boolean tooLate;
@@ -202,7 +202,7 @@ public final class ScheduleEventDetailPresenter {
                 }
                 // Joined users skip this so they can still reach the cancel options below.
                 if (tooLate && !scheduleEvent.joined) {
-                    view.hideJoinButton();
+                    view.disableBookButton();
                     view.setJoinButtonText(resourceRetriever.getString2(R.string.schedule_too_late_to_book));
                     return;
                 }
@@ -218,17 +218,17 @@ public final class ScheduleEventDetailPresenter {
                     }
                     if (canCancel) {
                         view.showCancelButton();
-                        view.showJoinButton();
+                        view.hideBookButton();
                         return;
                     }
-                    view.hideJoinButton();
+                    view.disableBookButton();
                     view.setJoinButtonText(resourceRetriever.getString2(R.string.schedule_not_cancelable));
                     return;
                 }
                 // Checked after the joined case, so an early joined user still sees cancel options
                 // rather than the too-early text.
                 if (scheduleEvent.bookableFrom.isAfter(Timestamp.now())) {
-                    view.hideJoinButton();
+                    view.disableBookButton();
                     view.setJoinButtonText(resourceRetriever.getString2(R.string.schedule_too_early_to_book));
                     return;
                 }
@@ -246,10 +246,10 @@ public final class ScheduleEventDetailPresenter {
                     lastAction = ScheduleEventAction.LEAVE_WAITINGLIST;
                     return;
                 }
-                // Reached only for open, not full events; the join button stays as reset earlier
+                // Reached only for open, not full events; the book button stays as reset earlier
                 // when credits suffice.
                 if (!scheduleEvent.enoughCredits) {
-                    view.hideJoinButton();
+                    view.disableBookButton();
                     view.setJoinButtonText(resourceRetriever.getString2(R.string.schedule_book_not_enough_credits));
                 }
             }
@@ -347,17 +347,17 @@ public final class ScheduleEventDetailPresenter {
 
         void setDateTime(String dateTime);
 
-        void hideBookingButtons();
+        void showBookButton();
 
         void showInfoMessage(String message);
 
-        void showJoinButton();
+        void hideBookButton();
 
         void setJoinButtonText(String text);
 
         void showCancelButton();
 
-        void hideJoinButton();
+        void disableBookButton();
 
         void hideContent();
     }

@@ -38,7 +38,7 @@ final class BookButtonClickListener implements View.OnClickListener {
         final ScheduleEventDetailPresenter presenter = activity.getPresenter();
         // book_button is hidden and the loader shown before the request. For actions outside the
         // three handled cases, nothing later restores them here.
-        presenter.view.showJoinButton();
+        presenter.view.hideBookButton();
         presenter.view.showLoading();
 
         // Perform the request matching the current book button action

@@ -269,19 +269,16 @@ public final class ScheduleEventDetailActivity extends BaseActivity implements S
         ((TextView) findCachedViewById(R.id.book_button_explain_text)).setText(explanation);
     }
 
-    /**
-     * Despite the name, this makes book_button visible.
-     */
     @Override
-    public void hideBookingButtons() {
+    public void showBookButton() {
         RxUtils.show(findCachedViewById(R.id.book_button));
     }
 
     /**
-     * Despite the name, this hides book_button; the book click listener calls it first.
+     * The book click listener calls this first.
      */
     @Override
-    public void showJoinButton() {
+    public void hideBookButton() {
         RxUtils.hide(findCachedViewById(R.id.book_button));
     }
 
@@ -291,10 +288,10 @@ public final class ScheduleEventDetailActivity extends BaseActivity implements S
     }
 
     /**
-     * Despite the name, this leaves the button visible but disables it and dims it to 30% alpha.
+     * Leaves the button visible but disables it and dims it to 30% alpha.
      */
     @Override
-    public void hideJoinButton() {
+    public void disableBookButton() {
         ((BrandAwareRaisedButton) findCachedViewById(R.id.book_button)).setClickable(false);
         ((BrandAwareRaisedButton) findCachedViewById(R.id.book_button)).setAlpha(0.3f);
     }
