@@ -359,6 +359,6 @@ public final class ScheduleEventDetailPresenter {
 
         void disableBookButton();
 
-        void hideContent();
+        void showCancelReasonPicker();
     }
 }

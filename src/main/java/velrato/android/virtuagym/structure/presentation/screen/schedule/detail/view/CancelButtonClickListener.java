@@ -5,8 +5,7 @@ import android.view.View;
 import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.presenter.ScheduleEventDetailPresenter;
 
 /**
- * Forwards a cancel click to the view's hideContent, which opens the cancel reason picker rather
- * than hiding anything.
+ * Forwards a cancel click to the view's showCancelReasonPicker.
  */
 final class CancelButtonClickListener implements View.OnClickListener {
     private final ScheduleEventDetailActivity activity;
@@ -19,6 +18,6 @@ final class CancelButtonClickListener implements View.OnClickListener {
     public void onClick(View v) {
         ScheduleEventDetailPresenter presenter = activity.getPresenter();
         ScheduleEventDetailPresenter.ScheduleEventDetailView detailView = presenter.view;
-        detailView.hideContent();
+        detailView.showCancelReasonPicker();
     }
 }

@@ -302,11 +302,10 @@ public final class ScheduleEventDetailActivity extends BaseActivity implements S
     }
 
     /**
-     * Despite the name, this opens the cancel reason picker, and a pick sends a leave event
-     * request.
+     * A pick in the cancel reason picker sends a leave event request.
      */
     @Override
-    public void hideContent() {
+    public void showCancelReasonPicker() {
         // The two arrays are matched by index: the displayed reasons and the technical values sent
         // to the server. They must keep the same length and order, or get(position) sends the
         // wrong reason or throws.
