@@ -277,14 +277,14 @@ public final class ScheduleEventDetailPresenter {
     }
 
     /**
-     * With no thumbnail the subtitle gets the instructor picture folder, or the event image when
-     * there is no instructor picture.
+     * With no thumbnail the event image shows the instructor picture folder, or the event's image
+     * when there is no instructor picture; otherwise the thumbnail is shown as a YouTube video.
      */
     public final void showEvent(ScheduleEvent scheduleEvent) {
         view.setTitle(scheduleEvent.title);
         String thumbnailUrl = scheduleEvent.thumbnailUrl;
         if (thumbnailUrl == null || thumbnailUrl.length() == 0) {
-            view.setSubtitle(scheduleEvent.hasInstructorPic() ? scheduleEvent.getInstructorPicFolder() : scheduleEvent.imageUrl);
+            view.showEventImage(scheduleEvent.hasInstructorPic() ? scheduleEvent.getInstructorPicFolder() : scheduleEvent.imageUrl);
             return;
         }
         view.setDescription(String.valueOf(scheduleEvent.thumbnailUrl));
@@ -319,7 +319,7 @@ public final class ScheduleEventDetailPresenter {
 
         void showLoading();
 
-        void setSubtitle(String subtitle);
+        void showEventImage(String imageUrl);
 
         void hideLoading();
 

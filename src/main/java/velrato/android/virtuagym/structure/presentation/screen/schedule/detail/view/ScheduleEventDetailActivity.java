@@ -139,11 +139,10 @@ public final class ScheduleEventDetailActivity extends BaseActivity implements S
     }
 
     /**
-     * Despite the name, this loads the event image into event_image with a placeholder, not a
-     * toolbar subtitle.
+     * Loads the event image into event_image with a placeholder.
      */
     @Override
-    public void setSubtitle(String imageUrl) {
+    public void showEventImage(String imageUrl) {
         imageLoader.loadThumbnail(imageUrl, ThumbnailSize.SCHEDULE_THUMB_500_500)
                 .placeholder(R.drawable.event_image_placeholder)
                 .into((ImageView) findCachedViewById(R.id.event_image));
