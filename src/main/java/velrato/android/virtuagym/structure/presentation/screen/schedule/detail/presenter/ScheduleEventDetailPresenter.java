@@ -287,7 +287,7 @@ public final class ScheduleEventDetailPresenter {
             view.showEventImage(scheduleEvent.hasInstructorPic() ? scheduleEvent.getInstructorPicFolder() : scheduleEvent.imageUrl);
             return;
         }
-        view.setDescription(String.valueOf(scheduleEvent.thumbnailUrl));
+        view.showYoutubeVideo(String.valueOf(scheduleEvent.thumbnailUrl));
     }
 
     public static final void closeView(ScheduleEventDetailPresenter presenter) {
@@ -323,7 +323,7 @@ public final class ScheduleEventDetailPresenter {
 
         void hideLoading();
 
-        void setDescription(String description);
+        void showYoutubeVideo(String youtubeId);
 
         void showContent();
 

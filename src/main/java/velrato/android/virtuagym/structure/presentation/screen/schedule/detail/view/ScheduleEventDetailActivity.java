@@ -148,12 +148,8 @@ public final class ScheduleEventDetailActivity extends BaseActivity implements S
                 .into((ImageView) findCachedViewById(R.id.event_image));
     }
 
-    /**
-     * Despite the name, this shows the YouTube video view for the given id; it does not set a text
-     * description.
-     */
     @Override
-    public void setDescription(String activityYoutubeId) {
+    public void showYoutubeVideo(String activityYoutubeId) {
         ((YoutubeVideoView) findCachedViewById(R.id.youtube_video_view)).setVideo(activityYoutubeId);
         RxUtils.show(findCachedViewById(R.id.youtube_video_view));
     }
