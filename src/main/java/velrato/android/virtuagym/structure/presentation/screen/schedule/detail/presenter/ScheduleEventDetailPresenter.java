@@ -82,10 +82,10 @@ public final class ScheduleEventDetailPresenter {
     }
 
     /**
-     * Despite its name, this starts loading the event with the given guid and fills the whole
-     * screen from the first event returned.
+     * Starts loading the event with the given guid and fills the whole screen from the first event
+     * returned.
      */
-    public final void setTitle(String eventGuid) {
+    public final void loadEvent(String eventGuid) {
         view.showLoading();
         ScheduleDetailDependencies interactor = scheduleEventRetrieveInteractor;
         ScheduleQuery requester = interactor.apiSchedule;
@@ -301,7 +301,7 @@ public final class ScheduleEventDetailPresenter {
      */
     public static final void reload(ScheduleEventDetailPresenter presenter) {
         ScheduleEventDetailView scheduleEventDetailView = presenter.view;
-        presenter.setTitle(scheduleEventDetailView.getEvent().eventId);
+        presenter.loadEvent(scheduleEventDetailView.getEvent().eventId);
         scheduleEventDetailView = presenter.view;
         ResourceProvider resourceProvider = presenter.resourceRetriever;
         String message = resourceProvider.getString2(R.string.error_something_wrong_try_again);

@@ -122,7 +122,7 @@ public final class ScheduleEventDetailActivity extends BaseActivity implements S
         super.onResume();
         // The title is set again on every resume, reading the event id from the intent rather than
         // from presenter state.
-        presenter.setTitle(presenter.view.getEvent().eventId);
+        presenter.loadEvent(presenter.view.getEvent().eventId);
     }
 
     @Override
