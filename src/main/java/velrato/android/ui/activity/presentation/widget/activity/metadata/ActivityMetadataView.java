@@ -134,11 +134,11 @@ public final class ActivityMetadataView extends FrameLayout {
     }
 
     /**
-     * The strength chart and bar methods map to updateNoteButton, showSetsForEditing, expand and
+     * The strength chart and bar methods map to markSetsShown, showSetsForEditing, expand and
      * collapse.
      */
     public final void hideStrengthCharts() {
-        ((ActivityStrengthDataView) findCachedView(R.id.strength_metadata)).updateNoteButton();
+        ((ActivityStrengthDataView) findCachedView(R.id.strength_metadata)).markSetsShown();
     }
 
     public final void showStrengthCharts() {

@@ -206,9 +206,9 @@ public final class ActivityStrengthDataView extends RelativeLayout {
     }
 
     /**
-     * Despite the name, this marks the sets as shown and refreshes set visibility.
+     * Marks the sets as shown and refreshes set visibility.
      */
-    public final void updateNoteButton() {
+    public final void markSetsShown() {
         ActivityStrengthPresenter presenter = this.presenter;
         if(this.presenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
