@@ -134,7 +134,7 @@ public final class ActivityMetadataView extends FrameLayout {
     }
 
     /**
-     * The strength chart and bar methods map to markSetsShown, showSetsForEditing, expand and
+     * The strength chart and bar methods map to markSetsShown, markSetsHidden, expand and
      * collapse.
      */
     public final void hideStrengthCharts() {
@@ -142,7 +142,7 @@ public final class ActivityMetadataView extends FrameLayout {
     }
 
     public final void showStrengthCharts() {
-        ((ActivityStrengthDataView) findCachedView(R.id.strength_metadata)).showSetsForEditing();
+        ((ActivityStrengthDataView) findCachedView(R.id.strength_metadata)).markSetsHidden();
     }
 
     public final void startStrengthAnimation() {

@@ -218,9 +218,9 @@ public final class ActivityStrengthDataView extends RelativeLayout {
     }
 
     /**
-     * Despite the name, this marks the sets as hidden and refreshes set visibility.
+     * Marks the sets as hidden and refreshes set visibility.
      */
-    public final void showSetsForEditing() {
+    public final void markSetsHidden() {
         ActivityStrengthPresenter presenter = this.presenter;
         if(this.presenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
