@@ -144,7 +144,7 @@ public final class ConnectToCoachPresenter {
             presenter.view.setCardExplanation(presenter.resourceRetriever.getString2(R.string.connect_to_coach_explanation_connected));
             presenter.view.setBottomActionTitleAndListener(presenter.resourceRetriever.getString2(R.string.disconnect));
 
-            presenter.view.hideConnectedActions();
+            presenter.view.showDisconnectAction();
             presenter.view.showConnectedActions();
             presenter.view.hideBottomAction();
         } else {
@@ -178,7 +178,7 @@ public final class ConnectToCoachPresenter {
 
         void hideActions();
 
-        void hideConnectedActions();
+        void showDisconnectAction();
 
         void hideBottomAction();
 

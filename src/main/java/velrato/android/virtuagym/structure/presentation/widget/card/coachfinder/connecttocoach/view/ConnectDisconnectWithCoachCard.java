@@ -310,8 +310,8 @@ public final class ConnectDisconnectWithCoachCard extends BaseCardView implement
     }
 
     @Override
-    public final void hideConnectedActions() {
-        // Despite the name, this only turns the action text red. Nothing is hidden.
+    public final void showDisconnectAction() {
+        // Only turns the action text red.
         getActionTextView().setTextColor(ContextCompat.getColor((Context) getContext(), R.color.red));
     }
 
