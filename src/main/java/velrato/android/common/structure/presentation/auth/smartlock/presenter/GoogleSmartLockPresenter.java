@@ -54,13 +54,13 @@ public final class GoogleSmartLockPresenter implements GoogleApiClient.Connectio
         googleApiClient = client;
     }
 
-    public final void connect() {
+    public final void disconnect() {
         GoogleApiClient client = googleApiClient;
         if (client == null) {
             Intrinsics.throwUninitializedPropertyAccessException("googleApiClient");
         }
-        // Despite its name, this stops auto-management and disconnects the client; it must be
-        // called with the same activity that was passed to enableAutoManage.
+        // Stops auto-management and disconnects the client; this must be called with the same
+        // activity that was passed to enableAutoManage.
         client.stopAutoManage(view.getActivity());
         GoogleApiClient client2 = googleApiClient;
         if (client2 == null) {

@@ -126,7 +126,7 @@ public final class AccessPresenter implements SmartLockView {
         // subscriptions are not unsubscribed twice.
         subscriptions.clear();
         if (view.isActive()) {
-            lifecycleRouter.connect();
+            lifecycleRouter.disconnect();
         }
     }
 

@@ -215,7 +215,7 @@ class CoachingAccessActivity : BaseActivity(), CoachingAccessPresenter.CoachingA
         super.onPause()
         presenter.subscriptions.clear()
         if (presenter.view.isSmartLockEnabled()) {
-            presenter.googleSmartLockPresenter.connect()
+            presenter.googleSmartLockPresenter.disconnect()
         }
     }
 

@@ -150,7 +150,7 @@ public final class ProfileSettingsActivity extends BaseActivity implements Smart
     @Override
     public final void onPause() {
         super.onPause();
-        this.googleSmartLock.connect();
+        this.googleSmartLock.disconnect();
         // Clears the subscriptions added in onResume, so sync results are not delivered while
         // paused.
         this.presenter.subscriptions.clear();
