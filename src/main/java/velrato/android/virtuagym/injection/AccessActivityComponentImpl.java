@@ -368,7 +368,7 @@ public final class AccessActivityComponentImpl implements AccessActivityInjector
         accessPresenter.eventBus = analyticsTracker;
         accessPresenter.userSession = provideDomainRoot();
         accessPresenter.clubRepository = Preconditions.checkNotNull(this.commonModule.getClubSource(), "Cannot return null from a non-@Nullable component method");
-        accessPresenter.lifecycleRouter = new GoogleSmartLockPresenter();
+        accessPresenter.googleSmartLockPresenter = new GoogleSmartLockPresenter();
         accessPresenter.analyticsTracker = new DeviceRegistration();
         accessPresenter.preferenceStore = new PreferenceStore();
         accessPresenter.navigator = provideAccessFeature();

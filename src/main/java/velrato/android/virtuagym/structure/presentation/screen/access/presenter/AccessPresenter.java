@@ -55,7 +55,7 @@ import rx.schedulers.Schedulers;
 public final class AccessPresenter implements SmartLockView {
 
     public ActivityCounter tracker;
-    public GoogleSmartLockPresenter lifecycleRouter;
+    public GoogleSmartLockPresenter googleSmartLockPresenter;
     public ProfileHelper userSession;
     public DeviceRegistration analyticsTracker;
     public AccessViewAnimator animationController;
@@ -108,8 +108,8 @@ public final class AccessPresenter implements SmartLockView {
         // Smart Lock is attached and asked for credentials only while the view is active. A
         // credential it returns goes on to showCredential.
         if (view.isActive()) {
-            lifecycleRouter.attachView(this);
-            lifecycleRouter.requestCredentials();
+            googleSmartLockPresenter.attachView(this);
+            googleSmartLockPresenter.requestCredentials();
         }
     }
 
@@ -126,7 +126,7 @@ public final class AccessPresenter implements SmartLockView {
         // subscriptions are not unsubscribed twice.
         subscriptions.clear();
         if (view.isActive()) {
-            lifecycleRouter.disconnect();
+            googleSmartLockPresenter.disconnect();
         }
     }
 
@@ -189,7 +189,7 @@ public final class AccessPresenter implements SmartLockView {
                 // After a failed login, the stored Smart Lock credential is deleted so it is not
                 // offered again.
                 if (view.isActive()) {
-                    lifecycleRouter.deleteCredential();
+                    googleSmartLockPresenter.deleteCredential();
                 }
             }
         }
@@ -217,7 +217,7 @@ public final class AccessPresenter implements SmartLockView {
             // and only while the view is active.
             super.handleResponse(result);
             if (result != null && result.response.isSuccessful() && view.isActive()) {
-                 lifecycleRouter.saveCredentials(email, password);
+                 googleSmartLockPresenter.saveCredentials(email, password);
             }
         }
     }
@@ -250,7 +250,7 @@ public final class AccessPresenter implements SmartLockView {
             } else if (apiResponse.response.isSuccessful()) {
                 authUseCase.startAuthenticationSync();
                 if (view.isActive()) {
-                    lifecycleRouter.saveCredentials(email, password);
+                    googleSmartLockPresenter.saveCredentials(email, password);
                 }
 
             } else if (apiResponse.isEmailInUse()) {
@@ -435,7 +435,7 @@ public final class AccessPresenter implements SmartLockView {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (view.isActive()) {
-            lifecycleRouter.onActivityResult(requestCode, resultCode, data);
+            googleSmartLockPresenter.onActivityResult(requestCode, resultCode, data);
         }
     }
 
