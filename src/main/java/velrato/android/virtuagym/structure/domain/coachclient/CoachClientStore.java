@@ -85,9 +85,9 @@ public final class CoachClientStore extends BaseTable {
     }
 
     /**
-     * Despite the name, this runs the delete operation on the given clients.
+     * Runs the delete operation on the given clients.
      */
-    public static Single<Integer> saveCoachClients(List<Member> coachClients) {
+    public static Single<Integer> deleteCoachClients(List<Member> coachClients) {
         return new DeleteCoachClient(coachClients).execute();
     }
 

@@ -134,12 +134,12 @@ public final class CoachClientDownloader implements Single.OnSubscribe {
                     throw new NoSuchElementException("Collection contains no element matching the predicate.");
                 }
             }
-            // This call only enforces the uninitialized-field check. Both save and insert are
+            // This call only enforces the uninitialized-field check. Both delete and insert are
             // static methods.
             this.downloader.getDataMapper();
-            // Only the local clients missing from the download are saved here. The downloaded
+            // Only the local clients missing from the download are deleted here. The downloaded
             // clients are inserted in the next step.
-            return CoachClientStore.saveCoachClients(missingClients);
+            return CoachClientStore.deleteCoachClients(missingClients);
         }
 
         ClientDiffCalculator(CoachClientDownloader coachClientDownloader, List list) {

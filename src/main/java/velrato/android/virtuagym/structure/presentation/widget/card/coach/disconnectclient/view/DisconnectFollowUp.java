@@ -26,8 +26,7 @@ final class DisconnectFollowUp implements Func1<Object, Single<Integer>> {
             @Override
             public Single<Integer> call(Member client) {
                 CoachClientStore.clearSelectedCoachClient();
-                // saveCoachClients runs DeleteCoachClient on the given clients.
-                return CoachClientStore.saveCoachClients(Collections.singletonList(client));
+                return CoachClientStore.deleteCoachClients(Collections.singletonList(client));
             }
         });
     }
