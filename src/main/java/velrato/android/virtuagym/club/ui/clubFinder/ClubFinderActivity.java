@@ -455,7 +455,7 @@ public class ClubFinderActivity extends BaseActivity implements OnMapReadyCallba
         // Search results replace the selected services; the event's service positions become the
         // new filter.
         services.clear();
-        services.addAll(event.servicePositions);
+        services.addAll(event.serviceIds);
 
         // Cancel current request
         if (clubsRequest != null) {

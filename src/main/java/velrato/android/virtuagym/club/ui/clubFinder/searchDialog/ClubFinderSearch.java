@@ -53,12 +53,12 @@ public class ClubFinderSearch extends DialogFragment {
     }
 
     /**
-     * servicePositions holds service ids to pre-tick. The list is read from the arguments when
+     * serviceIds holds service ids to pre-tick. The list is read from the arguments when
      * services arrive, so it must not be null.
      */
-    public static ClubFinderSearch newInstance(ArrayList<String> servicePositions) {
+    public static ClubFinderSearch newInstance(ArrayList<String> serviceIds) {
         Bundle bundle = new Bundle();
-        bundle.putStringArrayList("selected_service_positions", servicePositions);
+        bundle.putStringArrayList("selected_service_positions", serviceIds);
 
         ClubFinderSearch fragment = new ClubFinderSearch();
         fragment.setArguments(bundle);
@@ -172,11 +172,11 @@ public class ClubFinderSearch extends DialogFragment {
      */
     public final class SearchEvent {
         public final String text;
-        public ArrayList<String> servicePositions;
+        public ArrayList<String> serviceIds;
 
-        public SearchEvent(String text, ArrayList<String> servicePositions) {
+        public SearchEvent(String text, ArrayList<String> serviceIds) {
             this.text = text;
-            this.servicePositions = servicePositions;
+            this.serviceIds = serviceIds;
         }
     }
 
@@ -184,15 +184,14 @@ public class ClubFinderSearch extends DialogFragment {
         @Override
         public final void onClick(DialogInterface dialog, int which) {
             String searchTerm = mEditText.getText().toString();
-            BusProvider.getBus().post(new SearchEvent(searchTerm, getSelectedServicePositions()));
+            BusProvider.getBus().post(new SearchEvent(searchTerm, getSelectedServiceIds()));
         }
     }
 
     /**
-     * Despite the name, this returns the ids of the selected services in list order; an empty list
-     * means nothing is ticked.
+     * The ids of the selected services in list order; an empty list means nothing is ticked.
      */
-    public final ArrayList<String> getSelectedServicePositions() {
+    public final ArrayList<String> getSelectedServiceIds() {
         ArrayList<String> selectedItems = new ArrayList<>();
         for (int i = 0; i < services.size(); i++) {
             ClubServiceItem item = services.get(i);
