@@ -116,8 +116,8 @@ public final class AchievementBadge extends RelativeLayout {
     private final void showProgress() {
         int progress = achievement.getPoints();
 
-        // Despite its name, hideProgress makes the chart, holder and percentage texts visible.
-        hideProgress();
+        // Makes the chart, holder and percentage texts visible.
+        showProgressViews();
 
         ((ImageView) findCachedView(R.id.thumb)).setVisibility(View.INVISIBLE);
 
@@ -163,7 +163,7 @@ public final class AchievementBadge extends RelativeLayout {
                 .into((ImageView) findCachedView(R.id.thumb));
     }
 
-    private final void hideProgress() {
+    private final void showProgressViews() {
         PieChart chart = (PieChart) findCachedView(R.id.chart);
         ViewExtensions.show((View)chart);
         PieChart percentageHolder = (PieChart)findCachedView(R.id.percentage_holder);
