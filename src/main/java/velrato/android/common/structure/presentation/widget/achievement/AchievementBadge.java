@@ -154,9 +154,8 @@ public final class AchievementBadge extends RelativeLayout {
         ImageView thumb = (ImageView) findCachedView(R.id.thumb);
         thumb.setVisibility(View.VISIBLE);
 
-        // Despite its name, hideThumbnail hides the progress views, so only the icon remains
-        // visible.
-        hideThumbnail();
+        // Only the icon remains visible.
+        hideProgressViews();
         // The icon path is appended to the static host as is, so getIconUrl must be a relative
         // file name.
         mImageLoader.load(platformUrl.getStaticHostname() + "/images/achievements/" + achievement.getIconUrl())
@@ -174,7 +173,7 @@ public final class AchievementBadge extends RelativeLayout {
         ViewExtensions.show((View)percentageSign);
     }
 
-    private final void hideThumbnail() {
+    private final void hideProgressViews() {
         PieChart chart = (PieChart)findCachedView(R.id.chart);
         ViewExtensions.hide((View)chart);
         PieChart percentageHolder = (PieChart)findCachedView(R.id.percentage_holder);
