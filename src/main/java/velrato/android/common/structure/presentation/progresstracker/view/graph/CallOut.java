@@ -135,15 +135,14 @@ public class CallOut extends RelativeLayout {
     }
 
     /**
-     * Despite the name, fitsAbove being true means there is too little room above, so the callout
-     * goes below the point.
+     * Near the top edge there is too little room above, so the callout goes below the point.
      */
     private float computeY(float y) {
         float newY;
         float height = mMeasuredHeight;
         float margin = getResources().getDimensionPixelSize(R.dimen.content_spacing);
-        boolean fitsAbove = fitsAbove(y);
-        if (fitsAbove) {
+        boolean nearTop = isNearTopEdge(y);
+        if (nearTop) {
             // below the click
             newY = y + margin;
         } else {
@@ -156,16 +155,16 @@ public class CallOut extends RelativeLayout {
     private int getBackgroundResource(float x, float y) {
         boolean isLeft = isNearLeftEdge(x);
         boolean isRight = isNearRightEdge(x);
-        boolean fitsAbove = fitsAbove(y);
+        boolean nearTop = isNearTopEdge(y);
 
         int background;
 
         if (isLeft) {
-            background = fitsAbove ? R.drawable.callout_left_top : R.drawable.callout_left_bottom;
+            background = nearTop ? R.drawable.callout_left_top : R.drawable.callout_left_bottom;
         } else if (isRight) {
-            background = fitsAbove ? R.drawable.callout_right_top : R.drawable.callout_right_bottom;
+            background = nearTop ? R.drawable.callout_right_top : R.drawable.callout_right_bottom;
         } else {
-            background = fitsAbove ? R.drawable.callout_middle_top : R.drawable.callout_middle_bottom;
+            background = nearTop ? R.drawable.callout_middle_top : R.drawable.callout_middle_bottom;
         }
 
         return background;
@@ -174,7 +173,7 @@ public class CallOut extends RelativeLayout {
     /**
      * True when y is within the callout height plus one spacing of the top.
      */
-    private boolean fitsAbove(float y) {
+    private boolean isNearTopEdge(float y) {
         return y < (float) mMeasuredHeight + getResources().getDimensionPixelSize(R.dimen.content_spacing);
     }
 
