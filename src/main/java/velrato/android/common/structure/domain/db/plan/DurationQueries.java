@@ -63,9 +63,8 @@ public final class DurationQueries {
         public final Object call(Object o) {
             Cursor cursor = (Cursor) o;
 
-            // Despite its name this accumulates seconds, since DurationCombiner builds the span in
-            // TimeUnit.SECONDS.
-            int millis = 0;
+            // Seconds, since DurationCombiner builds the span in TimeUnit.SECONDS.
+            int totalSeconds = 0;
             while (cursor.moveToNext()) {
                 SetType setType = SetType.fromId(CursorReader.getInt(cursor, ActInstTable.getSetTypeColumn()));
                 int[] repsPerSet = ArrayConverter.bytesToInts(CursorReader.getBlob(cursor, ActInstTable.getRepsColumn()));
@@ -75,16 +74,16 @@ public final class DurationQueries {
 
                 // Each rep is costed at a flat 4 seconds, so 3 sets of 10 reps give 120.
                 int mSecondsPerRep = 4;
-                int durationMillis = 0;
+                int workSeconds = 0;
                 // Set types other than REPS and SECONDS add no work time but still add their
                 // rests.
                 if (setType == SetType.REPS) {
                     for (int reps : repsPerSet) {
-                        durationMillis += reps * mSecondsPerRep;
+                        workSeconds += reps * mSecondsPerRep;
                     }
                 } else if (setType == SetType.SECONDS) {
                     for (int seconds : secondsInSets) {
-                        durationMillis += seconds;
+                        workSeconds += seconds;
                     }
                 }
 
@@ -95,10 +94,10 @@ public final class DurationQueries {
 
                 // Rest after sets and rest after the exercise are added once per row, whatever the
                 // set type.
-                millis += durationMillis + setRestTimeTotal + timeAfterExercise;
+                totalSeconds += workSeconds + setRestTimeTotal + timeAfterExercise;
             }
 
-            return millis;
+            return totalSeconds;
         }
     }
 
@@ -127,8 +126,8 @@ public final class DurationQueries {
 
         @Override
         public final Object call(Object obj, Object obj2) {
-            int millis = ((Integer) obj).intValue() + ((Integer) obj2).intValue();
-            TimeSpan timeSpan = new TimeSpan(millis, TimeUnit.SECONDS);
+            int totalSeconds = ((Integer) obj).intValue() + ((Integer) obj2).intValue();
+            TimeSpan timeSpan = new TimeSpan(totalSeconds, TimeUnit.SECONDS);
             // Spans of up to 15 minutes are returned unrounded, second-precise.
             int totalMinutes = timeSpan.getTotalMinutes();
             if (totalMinutes <= 15) {
