@@ -38,8 +38,8 @@ public final class PlanQuery {
 	private Integer limit;
 	private Difficulty difficulty;
 	private Goal goal;
-	private Set<String> includedPrivacySettings = (Set) EmptySet.INSTANCE;
-	private Set<String> excludedPrivacySettings = (Set) EmptySet.INSTANCE;
+	private Set<String> includedEquipmentKeys = (Set) EmptySet.INSTANCE;
+	private Set<String> excludedEquipmentKeys = (Set) EmptySet.INSTANCE;
 	private Set<String> equipmentNames = (Set) EmptySet.INSTANCE;
 	/**
 	 * Defaults to 0, which buildPerWeekClause treats as "no per-week filter".
@@ -113,11 +113,11 @@ public final class PlanQuery {
 
 		sqlBuilder.append(buildSearchClause(searchQuery));
 		sqlBuilder.append(buildWorkoutTypeClause(workoutTypes));
-		if (!includedPrivacySettings.isEmpty()) {
-			sqlBuilder.append(buildPrivacySettingClause(includedPrivacySettings, true));
+		if (!includedEquipmentKeys.isEmpty()) {
+			sqlBuilder.append(buildEquipmentKeyClause(includedEquipmentKeys, true));
 		}
-		if (!excludedPrivacySettings.isEmpty()) {
-			sqlBuilder.append(buildPrivacySettingClause(excludedPrivacySettings, false));
+		if (!excludedEquipmentKeys.isEmpty()) {
+			sqlBuilder.append(buildEquipmentKeyClause(excludedEquipmentKeys, false));
 		}
 		if (!equipmentNames.isEmpty()) {
 			sqlBuilder.append(buildEquipmentClause(equipmentNames));
@@ -239,9 +239,9 @@ public final class PlanQuery {
 	}
 
 	// Matches the keys against the comma-separated equipment keys column
-	private static String buildPrivacySettingClause(Set<String> set, boolean z) {
-		// Despite its name, this matches equipment keys in the equipment_keys column. With z true
-		// it includes them and joins with OR; with z false it excludes them and joins with AND.
+	private static String buildEquipmentKeyClause(Set<String> set, boolean z) {
+		// With z true it includes the keys and joins with OR; with z false it excludes them and
+		// joins with AND.
 		String str = "";
 		// If the set contains "all_equipment", no clause is added at all.
 		boolean z2 = set != null && !set.isEmpty() && !set.contains(allEquipmentKey2);
