@@ -14,7 +14,7 @@ public class ClubFinderFooterContainer extends LinearLayout {
     /**
      * Will be initialized during #onLayout().
      */
-    private int hiddenTop;
+    private int visibleTop;
     private Integer shownTop;
 
     private int screenHeight;
@@ -33,7 +33,7 @@ public class ClubFinderFooterContainer extends LinearLayout {
             shownTop = screenHeight;
             // The position the parent lays the footer out at is where it sits when visible, and it
             // is the target of the slide-up.
-            hiddenTop = getTop();
+            visibleTop = getTop();
             initialized = true;
         }
 
@@ -72,10 +72,10 @@ public class ClubFinderFooterContainer extends LinearLayout {
     }
 
     public ValueAnimator getSlideDownAnimator() {
-        return animateTopBetween(hiddenTop, screenHeight);
+        return animateTopBetween(visibleTop, screenHeight);
     }
 
     public ValueAnimator getSlideUpAnimator() {
-        return animateTopBetween(screenHeight, hiddenTop);
+        return animateTopBetween(screenHeight, visibleTop);
     }
 }
