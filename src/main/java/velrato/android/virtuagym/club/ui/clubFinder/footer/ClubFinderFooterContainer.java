@@ -15,7 +15,7 @@ public class ClubFinderFooterContainer extends LinearLayout {
      * Will be initialized during #onLayout().
      */
     private int visibleTop;
-    private Integer shownTop;
+    private Integer currentTop;
 
     private int screenHeight;
     private boolean initialized;
@@ -28,9 +28,9 @@ public class ClubFinderFooterContainer extends LinearLayout {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         if (!initialized) {
             screenHeight = getResources().getDisplayMetrics().heightPixels;
-            // Despite its name, shownTop starts at the bottom edge of the screen, which places the
-            // footer out of view until it slides up.
-            shownTop = screenHeight;
+            // currentTop starts at the bottom edge of the screen, which places the footer out of
+            // view until it slides up.
+            currentTop = screenHeight;
             // The position the parent lays the footer out at is where it sits when visible, and it
             // is the target of the slide-up.
             visibleTop = getTop();
@@ -39,7 +39,7 @@ public class ClubFinderFooterContainer extends LinearLayout {
 
         // Restores the last animated position on every layout pass. It starts at the screen
         // height, so the footer begins off-screen below.
-        setTop(shownTop);
+        setTop(currentTop);
         super.onLayout(changed, l, t, r, b);
     }
 
@@ -65,7 +65,7 @@ public class ClubFinderFooterContainer extends LinearLayout {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                shownTop = getTop();
+                currentTop = getTop();
             }
         });
         return valueAnimator;
