@@ -63,7 +63,7 @@ public final class StatisticsComponent implements StatisticsInjector {
     public final void inject(WorkoutPauseDialog target) {
         // The audio player is rebuilt for each dialog; WorkoutCompletedDialog gets its own
         // separate instance.
-        target.audioPresenter = createPresenterModule();
+        target.audioPresenter = createAudioPlayer();
         ImageLoader imageLoader = ImageLoaderFactory.create(Preconditions.checkNotNull(commonComponent.getContext(),
                 "Cannot return null from a non-@Nullable component method"));
         // The server URL provider is set after the factory creates the loader, so it must be
@@ -74,10 +74,9 @@ public final class StatisticsComponent implements StatisticsInjector {
     }
 
     /**
-     * Despite its name, this method returns a new AudioPlayer whose sound settings and member id
-     * both come from preferences.
+     * A new AudioPlayer whose sound settings and member id both come from preferences.
      */
-    private AudioPlayer createPresenterModule() {
+    private AudioPlayer createAudioPlayer() {
         AudioPlayer audioPlayer = new AudioPlayer();
         SoundSettings soundSettings = new SoundSettings();
         soundSettings.resourceRetriever = Preconditions.checkNotNull(commonComponent.getResourceProvider(),
@@ -92,7 +91,7 @@ public final class StatisticsComponent implements StatisticsInjector {
 
     @Override
     public final void inject(WorkoutCompletedDialog target) {
-        target.audioPlayer = createPresenterModule();
+        target.audioPlayer = createAudioPlayer();
     }
 
     @Override
