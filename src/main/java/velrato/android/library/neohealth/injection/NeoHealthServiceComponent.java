@@ -134,10 +134,9 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
   }
 
   /**
-   * Despite the name this builds a BodyMetricsRepository; it is what every service receives as its
-   * database field.
+   * What every service receives as its database field.
    */
-  private BodyMetricsRepository getJstyleSyncSettings() {
+  private BodyMetricsRepository getBodyMetricsRepository() {
     BodyMetricsRepository bodyMetricsSettings = new BodyMetricsRepository();
     bodyMetricsSettings.database = checkNotNull(appComponent.getDatabase(), "Cannot return null from a non-@Nullable component method");
     bodyMetricsSettings.mapper = getCursorMapper();
@@ -288,7 +287,7 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
     instance.connection = getBleConfig();
     SyncServiceInjector.injectSyncState(instance, getJstyleSyncConfig());
     instance.statsWriter = getJstyleDeviceSettings();
-    instance.database = getJstyleSyncSettings();
+    instance.database = getBodyMetricsRepository();
     instance.detailedRepository = getJstyleDeviceStore();
     instance.recorder = getDatabase();
     // A second call to the scale provider, separate from the one inside getJstyleSyncConfig, so
@@ -309,7 +308,7 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
     instance.connection = getBleConfig();
     SyncServiceInjector.injectSyncState(instance, getJstyleSyncConfig());
     instance.statsWriter = getJstyleDeviceSettings();
-    instance.database = getJstyleSyncSettings();
+    instance.database = getBodyMetricsRepository();
     instance.detailedRepository = getJstyleDeviceStore();
     instance.recorder = getDatabase();
     instance.repository = ScaleProvider.provideScale(module);
@@ -328,7 +327,7 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
     instance.connection = getBleConfig();
     SyncServiceInjector.injectSyncState(instance, getJstyleSyncConfig());
     instance.statsWriter = getJstyleDeviceSettings();
-    instance.database = getJstyleSyncSettings();
+    instance.database = getBodyMetricsRepository();
     instance.detailedRepository = getJstyleDeviceStore();
     instance.recorder = getDatabase();
     instance.repository = ScaleProvider.provideScale(module);
