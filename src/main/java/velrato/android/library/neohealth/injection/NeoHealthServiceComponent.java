@@ -174,10 +174,10 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
   }
 
   /**
-   * Despite the name this builds a JstyleSyncModule. getActInstQueries is called here and again
-   * inside getActInstSettings, giving two separate query objects.
+   * getActInstQueries is called here and again inside getActInstSettings, giving two separate
+   * query objects.
    */
-  private JstyleSyncModule getDatabase() {
+  private JstyleSyncModule getJstyleSyncModule() {
     JstyleSyncModule jstyleSyncRecorder = new JstyleSyncModule();
     jstyleSyncRecorder.actInstQueries = getActInstQueries();
     jstyleSyncRecorder.actInstRxQueries = getActInstRxQueries();
@@ -289,7 +289,7 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
     instance.statsWriter = getJstyleDeviceSettings();
     instance.database = getBodyMetricsRepository();
     instance.detailedRepository = getJstyleDeviceStore();
-    instance.recorder = getDatabase();
+    instance.recorder = getJstyleSyncModule();
     // A second call to the scale provider, separate from the one inside getJstyleSyncConfig, so
     // the service and its sync state may hold different repository objects.
     instance.repository = ScaleProvider.provideScale(module);
@@ -310,7 +310,7 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
     instance.statsWriter = getJstyleDeviceSettings();
     instance.database = getBodyMetricsRepository();
     instance.detailedRepository = getJstyleDeviceStore();
-    instance.recorder = getDatabase();
+    instance.recorder = getJstyleSyncModule();
     instance.repository = ScaleProvider.provideScale(module);
     NeoHealthGoDevice neoHealthGoDevice = new NeoHealthGoDevice();
     neoHealthGoDevice.clubRepository = getClubModule();
@@ -329,7 +329,7 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
     instance.statsWriter = getJstyleDeviceSettings();
     instance.database = getBodyMetricsRepository();
     instance.detailedRepository = getJstyleDeviceStore();
-    instance.recorder = getDatabase();
+    instance.recorder = getJstyleSyncModule();
     instance.repository = ScaleProvider.provideScale(module);
   }
 
