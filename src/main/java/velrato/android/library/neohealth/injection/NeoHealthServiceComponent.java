@@ -193,16 +193,15 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
 
   private ActInstQueries getActInstQueries() {
     ActInstQueries actInstQueries = new ActInstQueries();
-    actInstQueries.mapper = getDbMetrics();
+    actInstQueries.mapper = getActivityMapper();
     actInstQueries.profileHelper = getDomainContext();
     return actInstQueries;
   }
 
   /**
-   * Despite the name this builds an ActivityMapper; its three unit fields all come from the app
-   * component and must be non-null.
+   * The three unit fields all come from the app component and must be non-null.
    */
-  private ActivityMapper getDbMetrics() {
+  private ActivityMapper getActivityMapper() {
     ActivityMapper activityMapper = new ActivityMapper();
     activityMapper.energyUnit = checkNotNull(appComponent.getSpeedUnit(), "Cannot return null from a non-@Nullable component method");
     activityMapper.distanceUnit = checkNotNull(appComponent.getDistanceUnit(), "Cannot return null from a non-@Nullable component method");
@@ -212,7 +211,7 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
 
   private ActInstRxQueries getActInstRxQueries() {
     ActInstRxQueries actInstRxQueries = new ActInstRxQueries();
-    actInstRxQueries.mapper = getDbMetrics();
+    actInstRxQueries.mapper = getActivityMapper();
     actInstRxQueries.activityDefinitionQuery = getActivitySchema();
     actInstRxQueries.calorieCalculator = getWorkoutMapper();
     return actInstRxQueries;
