@@ -75,7 +75,7 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
    * A new ProfileHelper is made per call, so the many collaborators that take one each hold a
    * separate instance over the same preferences.
    */
-  private ProfileHelper getDomainContext() {
+  private ProfileHelper getProfileHelper() {
     return new ProfileHelper(checkNotNull(appComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method"));
   }
 
@@ -140,7 +140,7 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
     BodyMetricsRepository bodyMetricsSettings = new BodyMetricsRepository();
     bodyMetricsSettings.database = checkNotNull(appComponent.getDatabase(), "Cannot return null from a non-@Nullable component method");
     bodyMetricsSettings.mapper = getCursorMapper();
-    bodyMetricsSettings.userSession = getDomainContext();
+    bodyMetricsSettings.userSession = getProfileHelper();
     return bodyMetricsSettings;
   }
 
@@ -154,7 +154,7 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
   private BodyMetricFactory getBodyMetricFactory() {
     BodyMetricFactory bodyMetricFactory = new BodyMetricFactory();
     bodyMetricFactory.unitConverter = getUnitConverter();
-    bodyMetricFactory.userPreferences = getDomainContext();
+    bodyMetricFactory.userPreferences = getProfileHelper();
     bodyMetricFactory.definitionRepository = getBodyMetricDefinitionRepository();
     return bodyMetricFactory;
   }
@@ -169,7 +169,7 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
     unitConverter.lengthConverter = getInchConverter();
     unitConverter.distanceConverter = getDomainDataStore();
     unitConverter.definitionRepository = getBodyMetricDefinitionRepository();
-    unitConverter.unitSystem = getDomainContext();
+    unitConverter.unitSystem = getProfileHelper();
     return unitConverter;
   }
 
@@ -194,7 +194,7 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
   private ActInstQueries getActInstQueries() {
     ActInstQueries actInstQueries = new ActInstQueries();
     actInstQueries.mapper = getActivityMapper();
-    actInstQueries.profileHelper = getDomainContext();
+    actInstQueries.profileHelper = getProfileHelper();
     return actInstQueries;
   }
 
@@ -229,7 +229,7 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
 
   private CalorieCalculator getWorkoutMapper() {
     CalorieCalculator calorieCalculator = new CalorieCalculator();
-    calorieCalculator.profile = getDomainContext();
+    calorieCalculator.profile = getProfileHelper();
     calorieCalculator.unitConverter = getDomainRepository();
     return calorieCalculator;
   }
@@ -237,7 +237,7 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
   private JstyleSyncSettings getActInstSettings() {
     JstyleSyncSettings jstyleSyncSettings = new JstyleSyncSettings();
     jstyleSyncSettings.actInstQueries = getActInstQueries();
-    jstyleSyncSettings.profileHelper = getDomainContext();
+    jstyleSyncSettings.profileHelper = getProfileHelper();
     jstyleSyncSettings.distanceUnit = checkNotNull(appComponent.getDistanceUnit(), "Cannot return null from a non-@Nullable component method");
     jstyleSyncSettings.speedUnit = checkNotNull(appComponent.getSpeedUnit(), "Cannot return null from a non-@Nullable component method");
     jstyleSyncSettings.distanceConverter = getDomainDataStore();
@@ -247,13 +247,13 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
 
   private WeightConverter getDomainRepository() {
     WeightConverter weightConverter = new WeightConverter();
-    weightConverter.settings = getDomainContext();
+    weightConverter.settings = getProfileHelper();
     return weightConverter;
   }
 
   private DistanceConverter getDomainDataStore() {
     DistanceConverter distanceConverter = new DistanceConverter();
-    distanceConverter.settings = getDomainContext();
+    distanceConverter.settings = getProfileHelper();
     return distanceConverter;
   }
 
@@ -274,7 +274,7 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
   private ClubFeatures getClubModule() {
     ClubFeatures clubModule = new ClubFeatures();
     clubModule.context = checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method");
-    clubModule.user = getDomainContext();
+    clubModule.user = getProfileHelper();
     return clubModule;
   }
 
@@ -295,7 +295,7 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
     NeoHealthOneDevice neoHealthOneDevice = new NeoHealthOneDevice();
     neoHealthOneDevice.club = getClubModule();
     neoHealthOneDevice.packageManager = checkNotNull(appComponent.getPackageManager(), "Cannot return null from a non-@Nullable component method");
-    neoHealthOneDevice.membership = getDomainContext();
+    neoHealthOneDevice.membership = getProfileHelper();
     neoHealthOneDevice.presenter = checkNotNull(appComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
     instance.device = neoHealthOneDevice;
   }
@@ -314,7 +314,7 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
     NeoHealthGoDevice neoHealthGoDevice = new NeoHealthGoDevice();
     neoHealthGoDevice.clubRepository = getClubModule();
     neoHealthGoDevice.packageManager = checkNotNull(appComponent.getPackageManager(), "Cannot return null from a non-@Nullable component method");
-    neoHealthGoDevice.userRepository = getDomainContext();
+    neoHealthGoDevice.userRepository = getProfileHelper();
     neoHealthGoDevice.preferences = checkNotNull(appComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
     instance.device = neoHealthGoDevice;
   }
