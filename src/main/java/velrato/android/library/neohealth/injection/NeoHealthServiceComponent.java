@@ -83,7 +83,7 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
    * The context and adapter must be assigned before initManager runs, since that call is the last
    * step and happens on a fully wired object.
    */
-  private BleConnection getBleConfig() {
+  private BleConnection getBleConnection() {
     BleConnection bleConnection = new BleConnection();
     bleConnection.mContext = checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method");
     bleConnection.mAdapter = getBluetoothController();
@@ -283,7 +283,7 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
    * SyncServiceInjector rather than a field, and the device is fully built before it is assigned.
    */
   private void injectNeoHealthOneService(NeoHealthOneService instance) {
-    instance.connection = getBleConfig();
+    instance.connection = getBleConnection();
     SyncServiceInjector.injectSyncState(instance, getJstyleSyncConfig());
     instance.statsWriter = getJstyleDeviceSettings();
     instance.database = getBodyMetricsRepository();
@@ -304,7 +304,7 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
    * Same wiring as the One service except the device type and its field names.
    */
   private void injectNeoHealthGoService(NeoHealthGoService instance) {
-    instance.connection = getBleConfig();
+    instance.connection = getBleConnection();
     SyncServiceInjector.injectSyncState(instance, getJstyleSyncConfig());
     instance.statsWriter = getJstyleDeviceSettings();
     instance.database = getBodyMetricsRepository();
@@ -323,7 +323,7 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
    * Same shared wiring as the device services, with no device object attached.
    */
   private void injectJStyleSyncService(JStyleSyncService instance) {
-    instance.connection = getBleConfig();
+    instance.connection = getBleConnection();
     SyncServiceInjector.injectSyncState(instance, getJstyleSyncConfig());
     instance.statsWriter = getJstyleDeviceSettings();
     instance.database = getBodyMetricsRepository();
