@@ -106,7 +106,7 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
    * Returns Object because the result is handed straight to SyncServiceInjector.injectSyncState;
    * the parser and repository come from the static providers applied to the same module.
    */
-  private Object getJstyleSyncConfig() {
+  private Object getSyncState() {
     SyncState syncState = new SyncState();
     JstyleUserSettings activityParser = DeviceProvider.provideDevice(module);
     syncState.activityParser = activityParser;
@@ -284,12 +284,12 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
    */
   private void injectNeoHealthOneService(NeoHealthOneService instance) {
     instance.connection = getBleConnection();
-    SyncServiceInjector.injectSyncState(instance, getJstyleSyncConfig());
+    SyncServiceInjector.injectSyncState(instance, getSyncState());
     instance.statsWriter = getJstyleDeviceSettings();
     instance.database = getBodyMetricsRepository();
     instance.detailedRepository = getJstyleDeviceStore();
     instance.recorder = getJstyleSyncModule();
-    // A second call to the scale provider, separate from the one inside getJstyleSyncConfig, so
+    // A second call to the scale provider, separate from the one inside getSyncState, so
     // the service and its sync state may hold different repository objects.
     instance.repository = ScaleProvider.provideScale(module);
     NeoHealthOneDevice neoHealthOneDevice = new NeoHealthOneDevice();
@@ -305,7 +305,7 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
    */
   private void injectNeoHealthGoService(NeoHealthGoService instance) {
     instance.connection = getBleConnection();
-    SyncServiceInjector.injectSyncState(instance, getJstyleSyncConfig());
+    SyncServiceInjector.injectSyncState(instance, getSyncState());
     instance.statsWriter = getJstyleDeviceSettings();
     instance.database = getBodyMetricsRepository();
     instance.detailedRepository = getJstyleDeviceStore();
@@ -324,7 +324,7 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
    */
   private void injectJStyleSyncService(JStyleSyncService instance) {
     instance.connection = getBleConnection();
-    SyncServiceInjector.injectSyncState(instance, getJstyleSyncConfig());
+    SyncServiceInjector.injectSyncState(instance, getSyncState());
     instance.statsWriter = getJstyleDeviceSettings();
     instance.database = getBodyMetricsRepository();
     instance.detailedRepository = getJstyleDeviceStore();
