@@ -115,7 +115,7 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
     return syncState;
   }
 
-  private JstyleDeviceModule getJstyleDeviceSettings() {
+  private JstyleDeviceModule getJstyleDeviceModule() {
     JstyleDeviceModule jstyleDeviceSettings = new JstyleDeviceModule();
     jstyleDeviceSettings.bodyMetricDefinitionQuery = getBodyMetricDefinitionRepository();
     jstyleDeviceSettings.bodyMetricFactory = getBodyMetricFactory();
@@ -285,7 +285,7 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
   private void injectNeoHealthOneService(NeoHealthOneService instance) {
     instance.connection = getBleConnection();
     SyncServiceInjector.injectSyncState(instance, getSyncState());
-    instance.statsWriter = getJstyleDeviceSettings();
+    instance.statsWriter = getJstyleDeviceModule();
     instance.database = getBodyMetricsRepository();
     instance.detailedRepository = getJstyleDeviceStore();
     instance.recorder = getJstyleSyncModule();
@@ -306,7 +306,7 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
   private void injectNeoHealthGoService(NeoHealthGoService instance) {
     instance.connection = getBleConnection();
     SyncServiceInjector.injectSyncState(instance, getSyncState());
-    instance.statsWriter = getJstyleDeviceSettings();
+    instance.statsWriter = getJstyleDeviceModule();
     instance.database = getBodyMetricsRepository();
     instance.detailedRepository = getJstyleDeviceStore();
     instance.recorder = getJstyleSyncModule();
@@ -325,7 +325,7 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
   private void injectJStyleSyncService(JStyleSyncService instance) {
     instance.connection = getBleConnection();
     SyncServiceInjector.injectSyncState(instance, getSyncState());
-    instance.statsWriter = getJstyleDeviceSettings();
+    instance.statsWriter = getJstyleDeviceModule();
     instance.database = getBodyMetricsRepository();
     instance.detailedRepository = getJstyleDeviceStore();
     instance.recorder = getJstyleSyncModule();
