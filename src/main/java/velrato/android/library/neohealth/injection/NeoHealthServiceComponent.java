@@ -213,7 +213,7 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
     ActInstRxQueries actInstRxQueries = new ActInstRxQueries();
     actInstRxQueries.mapper = getActivityMapper();
     actInstRxQueries.activityDefinitionQuery = getActivitySchema();
-    actInstRxQueries.calorieCalculator = getWorkoutMapper();
+    actInstRxQueries.calorieCalculator = getCalorieCalculator();
     return actInstRxQueries;
   }
 
@@ -227,7 +227,7 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
     return new ActivityDefinitionMapper();
   }
 
-  private CalorieCalculator getWorkoutMapper() {
+  private CalorieCalculator getCalorieCalculator() {
     CalorieCalculator calorieCalculator = new CalorieCalculator();
     calorieCalculator.profile = getProfileHelper();
     calorieCalculator.unitConverter = getDomainRepository();
