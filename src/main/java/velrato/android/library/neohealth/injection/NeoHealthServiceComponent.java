@@ -165,7 +165,7 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
    */
   private UnitConverter getUnitConverter() {
     UnitConverter unitConverter = new UnitConverter();
-    unitConverter.weightConverter = getDomainRepository();
+    unitConverter.weightConverter = getWeightConverter();
     unitConverter.lengthConverter = getInchConverter();
     unitConverter.distanceConverter = getDomainDataStore();
     unitConverter.definitionRepository = getBodyMetricDefinitionRepository();
@@ -230,7 +230,7 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
   private CalorieCalculator getCalorieCalculator() {
     CalorieCalculator calorieCalculator = new CalorieCalculator();
     calorieCalculator.profile = getProfileHelper();
-    calorieCalculator.unitConverter = getDomainRepository();
+    calorieCalculator.unitConverter = getWeightConverter();
     return calorieCalculator;
   }
 
@@ -245,7 +245,7 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
     return jstyleSyncSettings;
   }
 
-  private WeightConverter getDomainRepository() {
+  private WeightConverter getWeightConverter() {
     WeightConverter weightConverter = new WeightConverter();
     weightConverter.settings = getProfileHelper();
     return weightConverter;
