@@ -167,7 +167,7 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
     UnitConverter unitConverter = new UnitConverter();
     unitConverter.weightConverter = getWeightConverter();
     unitConverter.lengthConverter = getInchConverter();
-    unitConverter.distanceConverter = getDomainDataStore();
+    unitConverter.distanceConverter = getDistanceConverter();
     unitConverter.definitionRepository = getBodyMetricDefinitionRepository();
     unitConverter.unitSystem = getProfileHelper();
     return unitConverter;
@@ -240,7 +240,7 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
     jstyleSyncSettings.profileHelper = getProfileHelper();
     jstyleSyncSettings.distanceUnit = checkNotNull(appComponent.getDistanceUnit(), "Cannot return null from a non-@Nullable component method");
     jstyleSyncSettings.speedUnit = checkNotNull(appComponent.getSpeedUnit(), "Cannot return null from a non-@Nullable component method");
-    jstyleSyncSettings.distanceConverter = getDomainDataStore();
+    jstyleSyncSettings.distanceConverter = getDistanceConverter();
     jstyleSyncSettings.deviceModel = ModelTypeProvider.provideModelType(module);
     return jstyleSyncSettings;
   }
@@ -251,7 +251,7 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
     return weightConverter;
   }
 
-  private DistanceConverter getDomainDataStore() {
+  private DistanceConverter getDistanceConverter() {
     DistanceConverter distanceConverter = new DistanceConverter();
     distanceConverter.settings = getProfileHelper();
     return distanceConverter;
