@@ -271,7 +271,7 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
     return new BodyMetricDefinitionMapper();
   }
 
-  private ClubFeatures getClubModule() {
+  private ClubFeatures getClubFeatures() {
     ClubFeatures clubModule = new ClubFeatures();
     clubModule.context = checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method");
     clubModule.user = getProfileHelper();
@@ -293,7 +293,7 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
     // the service and its sync state may hold different repository objects.
     instance.repository = ScaleProvider.provideScale(module);
     NeoHealthOneDevice neoHealthOneDevice = new NeoHealthOneDevice();
-    neoHealthOneDevice.club = getClubModule();
+    neoHealthOneDevice.club = getClubFeatures();
     neoHealthOneDevice.packageManager = checkNotNull(appComponent.getPackageManager(), "Cannot return null from a non-@Nullable component method");
     neoHealthOneDevice.membership = getProfileHelper();
     neoHealthOneDevice.presenter = checkNotNull(appComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
@@ -312,7 +312,7 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
     instance.recorder = getJstyleSyncModule();
     instance.repository = ScaleProvider.provideScale(module);
     NeoHealthGoDevice neoHealthGoDevice = new NeoHealthGoDevice();
-    neoHealthGoDevice.clubRepository = getClubModule();
+    neoHealthGoDevice.clubRepository = getClubFeatures();
     neoHealthGoDevice.packageManager = checkNotNull(appComponent.getPackageManager(), "Cannot return null from a non-@Nullable component method");
     neoHealthGoDevice.userRepository = getProfileHelper();
     neoHealthGoDevice.preferences = checkNotNull(appComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
