@@ -212,12 +212,12 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
   private ActInstRxQueries getActInstRxQueries() {
     ActInstRxQueries actInstRxQueries = new ActInstRxQueries();
     actInstRxQueries.mapper = getActivityMapper();
-    actInstRxQueries.activityDefinitionQuery = getActivitySchema();
+    actInstRxQueries.activityDefinitionQuery = getActivityDefinitionQuery();
     actInstRxQueries.calorieCalculator = getCalorieCalculator();
     return actInstRxQueries;
   }
 
-  private ActivityDefinitionQuery getActivitySchema() {
+  private ActivityDefinitionQuery getActivityDefinitionQuery() {
     ActivityDefinitionQuery activityDefinitionQuery = new ActivityDefinitionQuery();
     activityDefinitionQuery.converter = getActivityDefinitionMapper();
     return activityDefinitionQuery;
