@@ -110,7 +110,7 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
     SyncState syncState = new SyncState();
     JstyleUserSettings activityParser = DeviceProvider.provideDevice(module);
     syncState.activityParser = activityParser;
-    syncState.detailedParser = getJstyleDeviceConfig();
+    syncState.detailedParser = getJstyleDefaultSettings();
     syncState.repository = ScaleProvider.provideScale(module);
     return syncState;
   }
@@ -129,7 +129,7 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
     return jstyleDeviceStore;
   }
 
-  private JstyleDefaultSettings getJstyleDeviceConfig() {
+  private JstyleDefaultSettings getJstyleDefaultSettings() {
     return new JstyleDefaultSettings();
   }
 
