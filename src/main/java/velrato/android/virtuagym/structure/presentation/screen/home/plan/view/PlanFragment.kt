@@ -110,7 +110,7 @@ class PlanFragment : Fragment(), PlanSyncPresenter.View, NavigationItem2.Navigat
         requireView().findViewById<UpcomingActivitiesCard>(R.id.upcoming_activities_card).hideBottomAction()
         requireView().findViewById<NutritionPlanCard>(R.id.nutrition_plan_card).clearSubscriptions()
         requireView().findViewById<CurrentWorkoutPlanCard>(R.id.current_workout_card).clearSubscriptions()
-        requireView().findViewById<ChallengeCard>(R.id.challenge_card).hideBottomAction()
+        requireView().findViewById<ChallengeCard>(R.id.challenge_card).clearSubscriptions()
 
         super.onPause()
     }

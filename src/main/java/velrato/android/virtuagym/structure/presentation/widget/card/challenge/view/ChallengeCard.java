@@ -128,10 +128,9 @@ public final class ChallengeCard extends BaseCardView {
     }
 
     /**
-     * The name does not match the body: this unsubscribes every pending presenter subscription and
-     * does not touch the bottom action.
+     * Unsubscribes every pending presenter subscription.
      */
-    public final void hideBottomAction() {
+    public final void clearSubscriptions() {
         ChallengeCardPresenter presenter = this.presenter;
 
         if (presenter == null) {
@@ -195,7 +194,7 @@ public final class ChallengeCard extends BaseCardView {
         Subscription subscription = RxUtils.applySchedulers(observable).subscribe(new ChallengeListSubscriber(presenter), new
                 ChallengeErrorSubscriber(presenter));
 
-        // The subscription is stored so that hideBottomAction() can cancel it later.
+        // The subscription is stored so that clearSubscriptions() can cancel it later.
         presenter.subscriptions.add(subscription);
     }
 

@@ -160,7 +160,7 @@ public final class PlanFragment extends Fragment implements PlanPresenter.View, 
         nutritionPlanCard.clearSubscriptions();
         ChallengeCard challengeCard = (ChallengeCard) findCachedView(R.id.challenge_card);
 
-        challengeCard.hideBottomAction();
+        challengeCard.clearSubscriptions();
         CurrentWorkoutPlanCard currentWorkoutPlanCard = (CurrentWorkoutPlanCard) findCachedView(R.id.current_workout_card);
 
         currentWorkoutPlanCard.clearSubscriptions();
