@@ -77,10 +77,10 @@ public final class ActivateCoachClientCard extends BaseCardView implements Activ
     }
 
     /**
-     * The name does not match the body: this unsubscribes every presenter subscription, including
-     * the item-clicked listener added in refreshContent().
+     * Unsubscribes every presenter subscription, including the item-clicked listener added in
+     * refreshContent().
      */
-    public final void hideBottomAction() {
+    public final void clearSubscriptions() {
         ActivateClientPresenter presenter = this.presenter;
 
         if (presenter == null) {
@@ -216,7 +216,7 @@ public final class ActivateCoachClientCard extends BaseCardView implements Activ
             }
 
             // Each load adds one more item-clicked subscription. Repeated refreshes stack
-            // listeners until hideBottomAction() clears them.
+            // listeners until clearSubscriptions() clears them.
             Subscription subscription = ActivateCoachClientEvents.subscribeItemClicked(new
                     ActivateClientLoadAction(presenter));
             presenter.subscriptions.add(subscription);

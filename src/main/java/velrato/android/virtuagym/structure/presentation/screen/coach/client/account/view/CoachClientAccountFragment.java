@@ -282,7 +282,7 @@ public final class CoachClientAccountFragment extends Fragment implements CoachC
         }
         CompositeSubscription subscriptions = presenter.subscriptions;
         subscriptions.clear();
-        ((ActivateCoachClientCard) findCachedViewById(id.activate_coach_client_card)).hideBottomAction();
+        ((ActivateCoachClientCard) findCachedViewById(id.activate_coach_client_card)).clearSubscriptions();
         CoachClientInfoPresenter coachClientInfoPresenter = ((ClientInfoCard) findCachedViewById(id.client_info_card)).presenter;
         if (coachClientInfoPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");

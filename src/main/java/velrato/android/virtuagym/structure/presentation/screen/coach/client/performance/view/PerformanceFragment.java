@@ -193,7 +193,7 @@ public final class PerformanceFragment extends Fragment implements PerformancePr
         }
         statisticsCardPresenter.subscriptions.clear();
         ((BodyCompositionCard) _$_findCachedViewById(R.id.body_composition_card)).hideBottomAction();
-        ((ActivateCoachClientCard) _$_findCachedViewById(R.id.activate_coach_client_card)).hideBottomAction();
+        ((ActivateCoachClientCard) _$_findCachedViewById(R.id.activate_coach_client_card)).clearSubscriptions();
     }
 
     @Override

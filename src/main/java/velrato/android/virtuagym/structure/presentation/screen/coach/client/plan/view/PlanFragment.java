@@ -154,7 +154,7 @@ public final class PlanFragment extends Fragment implements PlanPresenter.View, 
 
         ActivateCoachClientCard activateCoachClientCard = (ActivateCoachClientCard) findCachedView(R.id.activate_coach_client_card);
 
-        activateCoachClientCard.hideBottomAction();
+        activateCoachClientCard.clearSubscriptions();
         NutritionPlanCard nutritionPlanCard = (NutritionPlanCard) findCachedView(R.id.nutrition_plan_card);
 
         nutritionPlanCard.clearSubscriptions();
