@@ -119,7 +119,7 @@ class HomeMeFragment : Fragment(), MeHeaderPresenter.View2, NavigationItem2.Navi
         club_account_view.onDetach()
         my_products_view.presenter.subscriptions.clear()
         body_composition_view.hideBottomAction()
-        history_card.hideBottomAction()
+        history_card.clearSubscriptions()
         me_profile_header.presenter.subscriptions.clear()
         progress_card.clearSubscriptions()
     }

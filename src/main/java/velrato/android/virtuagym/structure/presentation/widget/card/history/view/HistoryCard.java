@@ -171,9 +171,9 @@ public final class HistoryCard extends BaseCardView {
   }
 
   /**
-   * Stops the presenter, dropping its subscriptions, despite what the name suggests.
+   * Stops the presenter, dropping its subscriptions.
    */
-  public final void hideBottomAction() {
+  public final void clearSubscriptions() {
     HistoryCardPresenter historyCardPresenter = this.presenter;
     if (historyCardPresenter == null) {
       Intrinsics.throwUninitializedPropertyAccessException("presenter");

@@ -186,7 +186,7 @@ public final class PerformanceFragment extends Fragment implements PerformancePr
         }
         nutritionHistoryPresenter.subscriptions.clear();
         ((ProgressCard) _$_findCachedViewById(R.id.progress_card)).clearSubscriptions();
-        ((HistoryCard) _$_findCachedViewById(R.id.history_card)).hideBottomAction();
+        ((HistoryCard) _$_findCachedViewById(R.id.history_card)).clearSubscriptions();
         StatisticsCardPresenter statisticsCardPresenter = ((StatisticsCard) _$_findCachedViewById(R.id.statistics_card)).presenter;
         if (statisticsCardPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
