@@ -118,7 +118,7 @@ class HomeMeFragment : Fragment(), MeHeaderPresenter.View2, NavigationItem2.Navi
         presenter.view.showProgress()
         club_account_view.onDetach()
         my_products_view.presenter.subscriptions.clear()
-        body_composition_view.hideBottomAction()
+        body_composition_view.clearSubscriptions()
         history_card.clearSubscriptions()
         me_profile_header.presenter.subscriptions.clear()
         progress_card.clearSubscriptions()

@@ -67,9 +67,8 @@ class BodyCompositionCard : BaseCardView, BodyCompositionPresenter.View {
         presenter.setView(this)
     }
 
-    fun hideBottomAction() {
-        // Only unsubscribes from the presenter; despite the name, the bottom action itself is left
-        // as it is.
+    fun clearSubscriptions() {
+        // Only unsubscribes from the presenter; the bottom action is left as it is.
         presenter.unsubscribe()
     }
 

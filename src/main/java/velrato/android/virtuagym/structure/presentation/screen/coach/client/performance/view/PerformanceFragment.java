@@ -192,7 +192,7 @@ public final class PerformanceFragment extends Fragment implements PerformancePr
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         statisticsCardPresenter.subscriptions.clear();
-        ((BodyCompositionCard) _$_findCachedViewById(R.id.body_composition_card)).hideBottomAction();
+        ((BodyCompositionCard) _$_findCachedViewById(R.id.body_composition_card)).clearSubscriptions();
         ((ActivateCoachClientCard) _$_findCachedViewById(R.id.activate_coach_client_card)).clearSubscriptions();
     }
 
