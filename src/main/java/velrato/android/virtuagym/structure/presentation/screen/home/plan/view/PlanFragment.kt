@@ -107,7 +107,7 @@ class PlanFragment : Fragment(), PlanSyncPresenter.View, NavigationItem2.Navigat
         presenter.subscriptions.clear()
         // Stops the pull-to-refresh spinner so it is not left spinning after a pause.
         presenter.view.onUpdate()
-        requireView().findViewById<UpcomingActivitiesCard>(R.id.upcoming_activities_card).hideBottomAction()
+        requireView().findViewById<UpcomingActivitiesCard>(R.id.upcoming_activities_card).clearSubscriptions()
         requireView().findViewById<NutritionPlanCard>(R.id.nutrition_plan_card).clearSubscriptions()
         requireView().findViewById<CurrentWorkoutPlanCard>(R.id.current_workout_card).clearSubscriptions()
         requireView().findViewById<ChallengeCard>(R.id.challenge_card).clearSubscriptions()

@@ -150,7 +150,7 @@ public final class PlanFragment extends Fragment implements PlanPresenter.View, 
 
         UpcomingActivitiesCard upcomingActivitiesCard = (UpcomingActivitiesCard) findCachedView(R.id.upcoming_activities_card);
 
-        upcomingActivitiesCard.hideBottomAction();
+        upcomingActivitiesCard.clearSubscriptions();
 
         ActivateCoachClientCard activateCoachClientCard = (ActivateCoachClientCard) findCachedView(R.id.activate_coach_client_card);
 

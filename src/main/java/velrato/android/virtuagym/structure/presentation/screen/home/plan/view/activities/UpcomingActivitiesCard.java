@@ -101,7 +101,7 @@ public final class UpcomingActivitiesCard extends BaseCardView implements PlanAc
     }
 
     // stops pending loads and the confetti animation
-    public final void hideBottomAction()
+    public final void clearSubscriptions()
     {
         // Cancels every presenter subscription, including loads started by refreshContent, before
         // the confetti manager is stopped.
@@ -143,7 +143,7 @@ public final class UpcomingActivitiesCard extends BaseCardView implements PlanAc
     {
         PlanActivitiesCardPresenter localPresenter = this.presenter;
         // Loads today's activities off the main thread; the callback reports the result to the
-        // presenter, and the subscription is stored so hideBottomAction can cancel it.
+        // presenter, and the subscription is stored so clearSubscriptions can cancel it.
         Single<List<Exercise>> localObservable = localPresenter.activityRepository.findAllInRange(Timestamp.now());
         Subscription localSubscription = RxUtils.subscribe(RxUtils.applySchedulers(localObservable), new TodayActivitiesSubscriber(localPresenter));
         localPresenter.subscriptions.add(localSubscription);
