@@ -162,7 +162,7 @@ public final class ClientCoachingFragment extends Fragment implements CoachClien
      * view exists.
      */
     private final void refreshCards() {
-        ((IntakeCard) this.findCachedView(R.id.intake_card)).hideBottomAction();
+        ((IntakeCard) this.findCachedView(R.id.intake_card)).reloadIntake();
         ((MedicalCard) this.findCachedView(R.id.medical_card)).showMedicalInfo();
     }
 

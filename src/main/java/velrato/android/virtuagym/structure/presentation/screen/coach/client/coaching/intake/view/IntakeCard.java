@@ -113,8 +113,8 @@ public class IntakeCard extends BaseCardView implements View.OnClickListener, In
     public final void refreshContent() {
     }
 
-    public final void hideBottomAction() {
-        // Despite its name, this only reloads the intake so the card shows current values.
+    public final void reloadIntake() {
+        // Reloads the intake so the card shows current values.
         presenter.loadIntake();
     }
 
