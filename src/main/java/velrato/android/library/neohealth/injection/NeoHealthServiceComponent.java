@@ -75,7 +75,7 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
    * A new ProfileHelper is made per call, so the many collaborators that take one each hold a
    * separate instance over the same preferences.
    */
-  private ProfileHelper getDomainContext() {
+  private ProfileHelper getProfileHelper() {
     return new ProfileHelper(checkNotNull(appComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method"));
   }
 
@@ -83,7 +83,7 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
    * The context and adapter must be assigned before initManager runs, since that call is the last
    * step and happens on a fully wired object.
    */
-  private BleConnection getBleConfig() {
+  private BleConnection getBleConnection() {
     BleConnection bleConnection = new BleConnection();
     bleConnection.mContext = checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method");
     bleConnection.mAdapter = getBluetoothController();
@@ -106,16 +106,16 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
    * Returns Object because the result is handed straight to SyncServiceInjector.injectSyncState;
    * the parser and repository come from the static providers applied to the same module.
    */
-  private Object getJstyleSyncConfig() {
+  private Object getSyncState() {
     SyncState syncState = new SyncState();
     JstyleUserSettings activityParser = DeviceProvider.provideDevice(module);
     syncState.activityParser = activityParser;
-    syncState.detailedParser = getJstyleDeviceConfig();
+    syncState.detailedParser = getJstyleDefaultSettings();
     syncState.repository = ScaleProvider.provideScale(module);
     return syncState;
   }
 
-  private JstyleDeviceModule getJstyleDeviceSettings() {
+  private JstyleDeviceModule getJstyleDeviceModule() {
     JstyleDeviceModule jstyleDeviceSettings = new JstyleDeviceModule();
     jstyleDeviceSettings.bodyMetricDefinitionQuery = getBodyMetricDefinitionRepository();
     jstyleDeviceSettings.bodyMetricFactory = getBodyMetricFactory();
@@ -129,19 +129,18 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
     return jstyleDeviceStore;
   }
 
-  private JstyleDefaultSettings getJstyleDeviceConfig() {
+  private JstyleDefaultSettings getJstyleDefaultSettings() {
     return new JstyleDefaultSettings();
   }
 
   /**
-   * Despite the name this builds a BodyMetricsRepository; it is what every service receives as its
-   * database field.
+   * What every service receives as its database field.
    */
-  private BodyMetricsRepository getJstyleSyncSettings() {
+  private BodyMetricsRepository getBodyMetricsRepository() {
     BodyMetricsRepository bodyMetricsSettings = new BodyMetricsRepository();
     bodyMetricsSettings.database = checkNotNull(appComponent.getDatabase(), "Cannot return null from a non-@Nullable component method");
     bodyMetricsSettings.mapper = getCursorMapper();
-    bodyMetricsSettings.userSession = getDomainContext();
+    bodyMetricsSettings.userSession = getProfileHelper();
     return bodyMetricsSettings;
   }
 
@@ -155,7 +154,7 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
   private BodyMetricFactory getBodyMetricFactory() {
     BodyMetricFactory bodyMetricFactory = new BodyMetricFactory();
     bodyMetricFactory.unitConverter = getUnitConverter();
-    bodyMetricFactory.userPreferences = getDomainContext();
+    bodyMetricFactory.userPreferences = getProfileHelper();
     bodyMetricFactory.definitionRepository = getBodyMetricDefinitionRepository();
     return bodyMetricFactory;
   }
@@ -166,19 +165,19 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
    */
   private UnitConverter getUnitConverter() {
     UnitConverter unitConverter = new UnitConverter();
-    unitConverter.weightConverter = getDomainRepository();
+    unitConverter.weightConverter = getWeightConverter();
     unitConverter.lengthConverter = getInchConverter();
-    unitConverter.distanceConverter = getDomainDataStore();
+    unitConverter.distanceConverter = getDistanceConverter();
     unitConverter.definitionRepository = getBodyMetricDefinitionRepository();
-    unitConverter.unitSystem = getDomainContext();
+    unitConverter.unitSystem = getProfileHelper();
     return unitConverter;
   }
 
   /**
-   * Despite the name this builds a JstyleSyncModule. getActInstQueries is called here and again
-   * inside getActInstSettings, giving two separate query objects.
+   * getActInstQueries is called here and again inside getActInstSettings, giving two separate
+   * query objects.
    */
-  private JstyleSyncModule getDatabase() {
+  private JstyleSyncModule getJstyleSyncModule() {
     JstyleSyncModule jstyleSyncRecorder = new JstyleSyncModule();
     jstyleSyncRecorder.actInstQueries = getActInstQueries();
     jstyleSyncRecorder.actInstRxQueries = getActInstRxQueries();
@@ -194,16 +193,15 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
 
   private ActInstQueries getActInstQueries() {
     ActInstQueries actInstQueries = new ActInstQueries();
-    actInstQueries.mapper = getDbMetrics();
-    actInstQueries.profileHelper = getDomainContext();
+    actInstQueries.mapper = getActivityMapper();
+    actInstQueries.profileHelper = getProfileHelper();
     return actInstQueries;
   }
 
   /**
-   * Despite the name this builds an ActivityMapper; its three unit fields all come from the app
-   * component and must be non-null.
+   * The three unit fields all come from the app component and must be non-null.
    */
-  private ActivityMapper getDbMetrics() {
+  private ActivityMapper getActivityMapper() {
     ActivityMapper activityMapper = new ActivityMapper();
     activityMapper.energyUnit = checkNotNull(appComponent.getSpeedUnit(), "Cannot return null from a non-@Nullable component method");
     activityMapper.distanceUnit = checkNotNull(appComponent.getDistanceUnit(), "Cannot return null from a non-@Nullable component method");
@@ -213,13 +211,13 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
 
   private ActInstRxQueries getActInstRxQueries() {
     ActInstRxQueries actInstRxQueries = new ActInstRxQueries();
-    actInstRxQueries.mapper = getDbMetrics();
-    actInstRxQueries.activityDefinitionQuery = getActivitySchema();
-    actInstRxQueries.calorieCalculator = getWorkoutMapper();
+    actInstRxQueries.mapper = getActivityMapper();
+    actInstRxQueries.activityDefinitionQuery = getActivityDefinitionQuery();
+    actInstRxQueries.calorieCalculator = getCalorieCalculator();
     return actInstRxQueries;
   }
 
-  private ActivityDefinitionQuery getActivitySchema() {
+  private ActivityDefinitionQuery getActivityDefinitionQuery() {
     ActivityDefinitionQuery activityDefinitionQuery = new ActivityDefinitionQuery();
     activityDefinitionQuery.converter = getActivityDefinitionMapper();
     return activityDefinitionQuery;
@@ -229,33 +227,33 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
     return new ActivityDefinitionMapper();
   }
 
-  private CalorieCalculator getWorkoutMapper() {
+  private CalorieCalculator getCalorieCalculator() {
     CalorieCalculator calorieCalculator = new CalorieCalculator();
-    calorieCalculator.profile = getDomainContext();
-    calorieCalculator.unitConverter = getDomainRepository();
+    calorieCalculator.profile = getProfileHelper();
+    calorieCalculator.unitConverter = getWeightConverter();
     return calorieCalculator;
   }
 
   private JstyleSyncSettings getActInstSettings() {
     JstyleSyncSettings jstyleSyncSettings = new JstyleSyncSettings();
     jstyleSyncSettings.actInstQueries = getActInstQueries();
-    jstyleSyncSettings.profileHelper = getDomainContext();
+    jstyleSyncSettings.profileHelper = getProfileHelper();
     jstyleSyncSettings.distanceUnit = checkNotNull(appComponent.getDistanceUnit(), "Cannot return null from a non-@Nullable component method");
     jstyleSyncSettings.speedUnit = checkNotNull(appComponent.getSpeedUnit(), "Cannot return null from a non-@Nullable component method");
-    jstyleSyncSettings.distanceConverter = getDomainDataStore();
+    jstyleSyncSettings.distanceConverter = getDistanceConverter();
     jstyleSyncSettings.deviceModel = ModelTypeProvider.provideModelType(module);
     return jstyleSyncSettings;
   }
 
-  private WeightConverter getDomainRepository() {
+  private WeightConverter getWeightConverter() {
     WeightConverter weightConverter = new WeightConverter();
-    weightConverter.settings = getDomainContext();
+    weightConverter.settings = getProfileHelper();
     return weightConverter;
   }
 
-  private DistanceConverter getDomainDataStore() {
+  private DistanceConverter getDistanceConverter() {
     DistanceConverter distanceConverter = new DistanceConverter();
-    distanceConverter.settings = getDomainContext();
+    distanceConverter.settings = getProfileHelper();
     return distanceConverter;
   }
 
@@ -273,10 +271,10 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
     return new BodyMetricDefinitionMapper();
   }
 
-  private ClubFeatures getClubModule() {
+  private ClubFeatures getClubFeatures() {
     ClubFeatures clubModule = new ClubFeatures();
     clubModule.context = checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method");
-    clubModule.user = getDomainContext();
+    clubModule.user = getProfileHelper();
     return clubModule;
   }
 
@@ -285,19 +283,19 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
    * SyncServiceInjector rather than a field, and the device is fully built before it is assigned.
    */
   private void injectNeoHealthOneService(NeoHealthOneService instance) {
-    instance.connection = getBleConfig();
-    SyncServiceInjector.injectSyncState(instance, getJstyleSyncConfig());
-    instance.statsWriter = getJstyleDeviceSettings();
-    instance.database = getJstyleSyncSettings();
+    instance.connection = getBleConnection();
+    SyncServiceInjector.injectSyncState(instance, getSyncState());
+    instance.statsWriter = getJstyleDeviceModule();
+    instance.database = getBodyMetricsRepository();
     instance.detailedRepository = getJstyleDeviceStore();
-    instance.recorder = getDatabase();
-    // A second call to the scale provider, separate from the one inside getJstyleSyncConfig, so
+    instance.recorder = getJstyleSyncModule();
+    // A second call to the scale provider, separate from the one inside getSyncState, so
     // the service and its sync state may hold different repository objects.
     instance.repository = ScaleProvider.provideScale(module);
     NeoHealthOneDevice neoHealthOneDevice = new NeoHealthOneDevice();
-    neoHealthOneDevice.club = getClubModule();
+    neoHealthOneDevice.club = getClubFeatures();
     neoHealthOneDevice.packageManager = checkNotNull(appComponent.getPackageManager(), "Cannot return null from a non-@Nullable component method");
-    neoHealthOneDevice.membership = getDomainContext();
+    neoHealthOneDevice.membership = getProfileHelper();
     neoHealthOneDevice.presenter = checkNotNull(appComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
     instance.device = neoHealthOneDevice;
   }
@@ -306,17 +304,17 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
    * Same wiring as the One service except the device type and its field names.
    */
   private void injectNeoHealthGoService(NeoHealthGoService instance) {
-    instance.connection = getBleConfig();
-    SyncServiceInjector.injectSyncState(instance, getJstyleSyncConfig());
-    instance.statsWriter = getJstyleDeviceSettings();
-    instance.database = getJstyleSyncSettings();
+    instance.connection = getBleConnection();
+    SyncServiceInjector.injectSyncState(instance, getSyncState());
+    instance.statsWriter = getJstyleDeviceModule();
+    instance.database = getBodyMetricsRepository();
     instance.detailedRepository = getJstyleDeviceStore();
-    instance.recorder = getDatabase();
+    instance.recorder = getJstyleSyncModule();
     instance.repository = ScaleProvider.provideScale(module);
     NeoHealthGoDevice neoHealthGoDevice = new NeoHealthGoDevice();
-    neoHealthGoDevice.clubRepository = getClubModule();
+    neoHealthGoDevice.clubRepository = getClubFeatures();
     neoHealthGoDevice.packageManager = checkNotNull(appComponent.getPackageManager(), "Cannot return null from a non-@Nullable component method");
-    neoHealthGoDevice.userRepository = getDomainContext();
+    neoHealthGoDevice.userRepository = getProfileHelper();
     neoHealthGoDevice.preferences = checkNotNull(appComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method");
     instance.device = neoHealthGoDevice;
   }
@@ -325,12 +323,12 @@ public final class NeoHealthServiceComponent implements ServiceInjector {
    * Same shared wiring as the device services, with no device object attached.
    */
   private void injectJStyleSyncService(JStyleSyncService instance) {
-    instance.connection = getBleConfig();
-    SyncServiceInjector.injectSyncState(instance, getJstyleSyncConfig());
-    instance.statsWriter = getJstyleDeviceSettings();
-    instance.database = getJstyleSyncSettings();
+    instance.connection = getBleConnection();
+    SyncServiceInjector.injectSyncState(instance, getSyncState());
+    instance.statsWriter = getJstyleDeviceModule();
+    instance.database = getBodyMetricsRepository();
     instance.detailedRepository = getJstyleDeviceStore();
-    instance.recorder = getDatabase();
+    instance.recorder = getJstyleSyncModule();
     instance.repository = ScaleProvider.provideScale(module);
   }
 

@@ -116,8 +116,8 @@ public final class AchievementBadge extends RelativeLayout {
     private final void showProgress() {
         int progress = achievement.getPoints();
 
-        // Despite its name, hideProgress makes the chart, holder and percentage texts visible.
-        hideProgress();
+        // Makes the chart, holder and percentage texts visible.
+        showProgressViews();
 
         ((ImageView) findCachedView(R.id.thumb)).setVisibility(View.INVISIBLE);
 
@@ -154,16 +154,15 @@ public final class AchievementBadge extends RelativeLayout {
         ImageView thumb = (ImageView) findCachedView(R.id.thumb);
         thumb.setVisibility(View.VISIBLE);
 
-        // Despite its name, hideThumbnail hides the progress views, so only the icon remains
-        // visible.
-        hideThumbnail();
+        // Only the icon remains visible.
+        hideProgressViews();
         // The icon path is appended to the static host as is, so getIconUrl must be a relative
         // file name.
         mImageLoader.load(platformUrl.getStaticHostname() + "/images/achievements/" + achievement.getIconUrl())
                 .into((ImageView) findCachedView(R.id.thumb));
     }
 
-    private final void hideProgress() {
+    private final void showProgressViews() {
         PieChart chart = (PieChart) findCachedView(R.id.chart);
         ViewExtensions.show((View)chart);
         PieChart percentageHolder = (PieChart)findCachedView(R.id.percentage_holder);
@@ -174,7 +173,7 @@ public final class AchievementBadge extends RelativeLayout {
         ViewExtensions.show((View)percentageSign);
     }
 
-    private final void hideThumbnail() {
+    private final void hideProgressViews() {
         PieChart chart = (PieChart)findCachedView(R.id.chart);
         ViewExtensions.hide((View)chart);
         PieChart percentageHolder = (PieChart)findCachedView(R.id.percentage_holder);

@@ -14,8 +14,8 @@ public class ClubFinderFooterContainer extends LinearLayout {
     /**
      * Will be initialized during #onLayout().
      */
-    private int hiddenTop;
-    private Integer shownTop;
+    private int visibleTop;
+    private Integer currentTop;
 
     private int screenHeight;
     private boolean initialized;
@@ -28,18 +28,18 @@ public class ClubFinderFooterContainer extends LinearLayout {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         if (!initialized) {
             screenHeight = getResources().getDisplayMetrics().heightPixels;
-            // Despite its name, shownTop starts at the bottom edge of the screen, which places the
-            // footer out of view until it slides up.
-            shownTop = screenHeight;
+            // currentTop starts at the bottom edge of the screen, which places the footer out of
+            // view until it slides up.
+            currentTop = screenHeight;
             // The position the parent lays the footer out at is where it sits when visible, and it
             // is the target of the slide-up.
-            hiddenTop = getTop();
+            visibleTop = getTop();
             initialized = true;
         }
 
         // Restores the last animated position on every layout pass. It starts at the screen
         // height, so the footer begins off-screen below.
-        setTop(shownTop);
+        setTop(currentTop);
         super.onLayout(changed, l, t, r, b);
     }
 
@@ -65,17 +65,17 @@ public class ClubFinderFooterContainer extends LinearLayout {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                shownTop = getTop();
+                currentTop = getTop();
             }
         });
         return valueAnimator;
     }
 
     public ValueAnimator getSlideDownAnimator() {
-        return animateTopBetween(hiddenTop, screenHeight);
+        return animateTopBetween(visibleTop, screenHeight);
     }
 
     public ValueAnimator getSlideUpAnimator() {
-        return animateTopBetween(screenHeight, hiddenTop);
+        return animateTopBetween(screenHeight, visibleTop);
     }
 }

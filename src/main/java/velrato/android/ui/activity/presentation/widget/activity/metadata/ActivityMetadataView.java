@@ -132,15 +132,15 @@ public final class ActivityMetadataView extends FrameLayout {
     }
 
     /**
-     * The strength chart and bar methods map to updateNoteButton, showSetsForEditing, expand and
+     * The strength chart and bar methods map to markSetsShown, markSetsHidden, expand and
      * collapse.
      */
     public final void hideStrengthCharts() {
-        ((ActivityStrengthDataView) findCachedView(R.id.strength_metadata)).updateNoteButton();
+        ((ActivityStrengthDataView) findCachedView(R.id.strength_metadata)).markSetsShown();
     }
 
     public final void showStrengthCharts() {
-        ((ActivityStrengthDataView) findCachedView(R.id.strength_metadata)).showSetsForEditing();
+        ((ActivityStrengthDataView) findCachedView(R.id.strength_metadata)).markSetsHidden();
     }
 
     public final void startStrengthAnimation() {

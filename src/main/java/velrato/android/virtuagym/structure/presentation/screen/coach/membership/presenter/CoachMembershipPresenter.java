@@ -54,7 +54,7 @@ public final class CoachMembershipPresenter {
             this.presenter = coachMembershipPresenter;
         }
 
-        @Override // kotlin.d.a.b_2
+        @Override // kotlin.jvm.functions.Function1
         public final Object invoke(Object obj) {
             CoachIabInventory it = (CoachIabInventory) obj;
             CoachMembershipPresenter presenter = this.presenter;
@@ -158,11 +158,11 @@ public final class CoachMembershipPresenter {
             view.disableActionButton();
             return;
         }
-        View view = this.view;
-        if (view == null) {
+        View view2 = this.view;
+        if (view2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
         }
-        view.enableActionButton();
+        view2.enableActionButton();
     }
 
     public final void purchaseMembership(CoachingSku sku) {
@@ -260,11 +260,11 @@ public final class CoachMembershipPresenter {
                                 view.showConfirmationMessage();
                                 return;
                             }
-                            View view = coachMembershipPresenter.view;
-                            if (view == null) {
+                            View view2 = coachMembershipPresenter.view;
+                            if (view2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("view");
                             }
-                            view.finish();
+                            view2.finish();
                             return;
                         }
                         Logger.logError(String.valueOf(responseCode));
@@ -294,7 +294,7 @@ public final class CoachMembershipPresenter {
             this.presenter = coachMembershipPresenter;
         }
 
-        @Override // rx.b.g
+        @Override // rx.functions.Func1
         public final Object call(Object obj) {
             BillingClient it = (BillingClient) obj;
             this.presenter.billingClient = it;
@@ -309,7 +309,7 @@ public final class CoachMembershipPresenter {
             this.presenter = coachMembershipPresenter;
         }
 
-        @Override // rx.b.g
+        @Override // rx.functions.Func1
         public final Object call(Object obj) {
             BillingClient it = (BillingClient) obj;
             CoachIabInteractor coachIabInteractor = this.presenter.coachIabInteractor;

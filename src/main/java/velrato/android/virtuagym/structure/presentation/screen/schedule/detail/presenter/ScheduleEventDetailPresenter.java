@@ -82,10 +82,10 @@ public final class ScheduleEventDetailPresenter {
     }
 
     /**
-     * Despite its name, this starts loading the event with the given guid and fills the whole
-     * screen from the first event returned.
+     * Starts loading the event with the given guid and fills the whole screen from the first event
+     * returned.
      */
-    public final void setTitle(String eventGuid) {
+    public final void loadEvent(String eventGuid) {
         view.showLoading();
         ScheduleDetailDependencies interactor = scheduleEventRetrieveInteractor;
         ScheduleQuery requester = interactor.apiSchedule;
@@ -168,14 +168,14 @@ public final class ScheduleEventDetailPresenter {
                 if (scheduleEvent.joined) {
                     view.showCancelOption();
                 }
-                // Buttons are hidden first and lastAction reset so each branch below starts from
-                // the same state and only re-enables what applies.
-                view.hideBookingButtons();
+                // The book button is shown first and lastAction reset so each branch below starts
+                // from the same state and only changes what applies.
+                view.showBookButton();
                 lastAction = ScheduleEventAction.JOIN_EVENT;
-                // A non-joinable event still gets the join button shown, and no deadline, credit
-                // or waiting list checks run.
+                // A non-joinable event gets the book button hidden, and no deadline, credit or
+                // waiting list checks run.
                 if (!scheduleEvent.joinable) {
-                    view.showJoinButton();
+                    view.hideBookButton();
                     return;
                 }
                 boolean tooLate;
@@ -202,7 +202,7 @@ public final class ScheduleEventDetailPresenter {
                 }
                 // Joined users skip this so they can still reach the cancel options below.
                 if (tooLate && !scheduleEvent.joined) {
-                    view.hideJoinButton();
+                    view.disableBookButton();
                     view.setJoinButtonText(resourceRetriever.getString(R.string.schedule_too_late_to_book));
                     return;
                 }
@@ -218,17 +218,17 @@ public final class ScheduleEventDetailPresenter {
                     }
                     if (canCancel) {
                         view.showCancelButton();
-                        view.showJoinButton();
+                        view.hideBookButton();
                         return;
                     }
-                    view.hideJoinButton();
+                    view.disableBookButton();
                     view.setJoinButtonText(resourceRetriever.getString(R.string.schedule_not_cancelable));
                     return;
                 }
                 // Checked after the joined case, so an early joined user still sees cancel options
                 // rather than the too-early text.
                 if (scheduleEvent.bookableFrom.isAfter(Timestamp.now())) {
-                    view.hideJoinButton();
+                    view.disableBookButton();
                     view.setJoinButtonText(resourceRetriever.getString(R.string.schedule_too_early_to_book));
                     return;
                 }
@@ -246,10 +246,10 @@ public final class ScheduleEventDetailPresenter {
                     lastAction = ScheduleEventAction.LEAVE_WAITINGLIST;
                     return;
                 }
-                // Reached only for open, not full events; the join button stays as reset earlier
+                // Reached only for open, not full events; the book button stays as reset earlier
                 // when credits suffice.
                 if (!scheduleEvent.enoughCredits) {
-                    view.hideJoinButton();
+                    view.disableBookButton();
                     view.setJoinButtonText(resourceRetriever.getString(R.string.schedule_book_not_enough_credits));
                 }
             }
@@ -277,17 +277,17 @@ public final class ScheduleEventDetailPresenter {
     }
 
     /**
-     * With no thumbnail the subtitle gets the instructor picture folder, or the event image when
-     * there is no instructor picture.
+     * With no thumbnail the event image shows the instructor picture folder, or the event's image
+     * when there is no instructor picture; otherwise the thumbnail is shown as a YouTube video.
      */
     public final void showEvent(ScheduleEvent scheduleEvent) {
         view.setTitle(scheduleEvent.title);
         String thumbnailUrl = scheduleEvent.thumbnailUrl;
         if (thumbnailUrl == null || thumbnailUrl.length() == 0) {
-            view.setSubtitle(scheduleEvent.hasInstructorPic() ? scheduleEvent.getInstructorPicFolder() : scheduleEvent.imageUrl);
+            view.showEventImage(scheduleEvent.hasInstructorPic() ? scheduleEvent.getInstructorPicFolder() : scheduleEvent.imageUrl);
             return;
         }
-        view.setDescription(String.valueOf(scheduleEvent.thumbnailUrl));
+        view.showYoutubeVideo(String.valueOf(scheduleEvent.thumbnailUrl));
     }
 
     public static final void closeView(ScheduleEventDetailPresenter presenter) {
@@ -300,7 +300,7 @@ public final class ScheduleEventDetailPresenter {
      */
     public static final void reload(ScheduleEventDetailPresenter presenter) {
         ScheduleEventDetailView scheduleEventDetailView = presenter.view;
-        presenter.setTitle(scheduleEventDetailView.getEvent().eventId);
+        presenter.loadEvent(scheduleEventDetailView.getEvent().eventId);
         scheduleEventDetailView = presenter.view;
         ResourceProvider resourceProvider = presenter.resourceRetriever;
         String message = resourceProvider.getString(R.string.error_something_wrong_try_again);
@@ -318,11 +318,11 @@ public final class ScheduleEventDetailPresenter {
 
         void showLoading();
 
-        void setSubtitle(String subtitle);
+        void showEventImage(String imageUrl);
 
         void hideLoading();
 
-        void setDescription(String description);
+        void showYoutubeVideo(String youtubeId);
 
         void showContent();
 
@@ -346,18 +346,18 @@ public final class ScheduleEventDetailPresenter {
 
         void setDateTime(String dateTime);
 
-        void hideBookingButtons();
+        void showBookButton();
 
         void showInfoMessage(String message);
 
-        void showJoinButton();
+        void hideBookButton();
 
         void setJoinButtonText(String text);
 
         void showCancelButton();
 
-        void hideJoinButton();
+        void disableBookButton();
 
-        void hideContent();
+        void showCancelReasonPicker();
     }
 }

@@ -38,7 +38,7 @@ final class BookButtonClickListener implements View.OnClickListener {
         final ScheduleEventDetailPresenter presenter = activity.getPresenter();
         // book_button is hidden and the loader shown before the request. For actions outside the
         // three handled cases, nothing later restores them here.
-        presenter.view.showJoinButton();
+        presenter.view.hideBookButton();
         presenter.view.showLoading();
 
         // Perform the request matching the current book button action
@@ -49,8 +49,8 @@ final class BookButtonClickListener implements View.OnClickListener {
                 String eventGuid = presenter.view.getEvent().eventId;
                 ScheduleDetailDependencies interactor = presenter.scheduleEventRetrieveInteractor;
                 ScheduleQuery requester = interactor.apiSchedule;
-                long memberId = ProfileHelper.getMemberId();
-                Single<ServerTimeApiResponse> response = requester.execute(new JoinEventRequest(eventGuid, memberId, new ScheduleNotificationParams()));
+                long clubId = ProfileHelper.getMemberId();
+                Single<ServerTimeApiResponse> response = requester.execute(new JoinEventRequest(eventGuid, clubId, new ScheduleNotificationParams()));
                 Subscription subscription = RxUtils.applySchedulers(response).subscribe(new JoinEventFinishAction(presenter), new JoinEventErrorAction(presenter));
                 presenter.subscriptions.add(subscription);
             }
@@ -62,8 +62,8 @@ final class BookButtonClickListener implements View.OnClickListener {
                 String eventGuid = presenter.view.getEvent().eventId;
                 ScheduleDetailDependencies interactor = presenter.scheduleEventRetrieveInteractor;
                 ScheduleQuery requester = interactor.apiSchedule;
-                long memberId = ProfileHelper.getMemberId();
-                Single<ServerTimeApiResponse> response = requester.execute(new JoinWaitingListRequest(eventGuid, memberId, new ScheduleNotificationParams()));
+                long clubId = ProfileHelper.getMemberId();
+                Single<ServerTimeApiResponse> response = requester.execute(new JoinWaitingListRequest(eventGuid, clubId, new ScheduleNotificationParams()));
                 Subscription subscription = RxUtils.applySchedulers(response).subscribe(new JoinWaitingListFinishAction(presenter), new JoinWaitingListErrorAction(presenter));
                 presenter.subscriptions.add(subscription);
             }
@@ -74,8 +74,8 @@ final class BookButtonClickListener implements View.OnClickListener {
                 String eventGuid = presenter.view.getEvent().eventId;
                 ScheduleDetailDependencies interactor = presenter.scheduleEventRetrieveInteractor;
                 ScheduleQuery requester = interactor.apiSchedule;
-                long memberId = ProfileHelper.getMemberId();
-                Single<ServerTimeApiResponse> response = requester.execute(new LeaveWaitingListRequest(eventGuid, memberId, new ScheduleNotificationParams()));
+                long clubId = ProfileHelper.getMemberId();
+                Single<ServerTimeApiResponse> response = requester.execute(new LeaveWaitingListRequest(eventGuid, clubId, new ScheduleNotificationParams()));
                 Subscription subscription = RxUtils.applySchedulers(response).subscribe(new LeaveWaitingListFinishAction(presenter), new LeaveWaitingListErrorAction(presenter));
                 presenter.subscriptions.add(subscription);
             }

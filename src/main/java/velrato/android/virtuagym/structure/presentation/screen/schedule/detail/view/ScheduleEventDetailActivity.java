@@ -122,7 +122,7 @@ public final class ScheduleEventDetailActivity extends BaseActivity implements S
         super.onResume();
         // The title is set again on every resume, reading the event id from the intent rather than
         // from presenter state.
-        presenter.setTitle(presenter.view.getEvent().eventId);
+        presenter.loadEvent(presenter.view.getEvent().eventId);
     }
 
     @Override
@@ -139,22 +139,17 @@ public final class ScheduleEventDetailActivity extends BaseActivity implements S
     }
 
     /**
-     * Despite the name, this loads the event image into event_image with a placeholder, not a
-     * toolbar subtitle.
+     * Loads the event image into event_image with a placeholder.
      */
     @Override
-    public void setSubtitle(String imageUrl) {
+    public void showEventImage(String imageUrl) {
         imageLoader.loadThumbnail(imageUrl, ThumbnailSize.SCHEDULE_THUMB_500_500)
                 .placeholder(R.drawable.event_image_placeholder)
                 .into((ImageView) findCachedViewById(R.id.event_image));
     }
 
-    /**
-     * Despite the name, this shows the YouTube video view for the given id; it does not set a text
-     * description.
-     */
     @Override
-    public void setDescription(String activityYoutubeId) {
+    public void showYoutubeVideo(String activityYoutubeId) {
         ((YoutubeVideoView) findCachedViewById(R.id.youtube_video_view)).setVideo(activityYoutubeId);
         RxUtils.show(findCachedViewById(R.id.youtube_video_view));
     }
@@ -269,19 +264,16 @@ public final class ScheduleEventDetailActivity extends BaseActivity implements S
         ((TextView) findCachedViewById(R.id.book_button_explain_text)).setText(explanation);
     }
 
-    /**
-     * Despite the name, this makes book_button visible.
-     */
     @Override
-    public void hideBookingButtons() {
+    public void showBookButton() {
         RxUtils.show(findCachedViewById(R.id.book_button));
     }
 
     /**
-     * Despite the name, this hides book_button; the book click listener calls it first.
+     * The book click listener calls this first.
      */
     @Override
-    public void showJoinButton() {
+    public void hideBookButton() {
         RxUtils.hide(findCachedViewById(R.id.book_button));
     }
 
@@ -291,10 +283,10 @@ public final class ScheduleEventDetailActivity extends BaseActivity implements S
     }
 
     /**
-     * Despite the name, this leaves the button visible but disables it and dims it to 30% alpha.
+     * Leaves the button visible but disables it and dims it to 30% alpha.
      */
     @Override
-    public void hideJoinButton() {
+    public void disableBookButton() {
         ((BrandAwareRaisedButton) findCachedViewById(R.id.book_button)).setClickable(false);
         ((BrandAwareRaisedButton) findCachedViewById(R.id.book_button)).setAlpha(0.3f);
     }
@@ -305,11 +297,10 @@ public final class ScheduleEventDetailActivity extends BaseActivity implements S
     }
 
     /**
-     * Despite the name, this opens the cancel reason picker, and a pick sends a leave event
-     * request.
+     * A pick in the cancel reason picker sends a leave event request.
      */
     @Override
-    public void hideContent() {
+    public void showCancelReasonPicker() {
         // The two arrays are matched by index: the displayed reasons and the technical values sent
         // to the server. They must keep the same length and order, or get(position) sends the
         // wrong reason or throws.
@@ -329,8 +320,8 @@ public final class ScheduleEventDetailActivity extends BaseActivity implements S
                 String eventGuid = eventPresenter.view.getEvent().eventId;
                 ScheduleDetailDependencies interactor = eventPresenter.scheduleEventRetrieveInteractor;
                 ScheduleQuery requester = interactor.apiSchedule;
-                long memberId = ProfileHelper.getMemberId();
-                Single<ServerTimeApiResponse> response = requester.execute(new LeaveEventRequest(eventGuid, memberId, new ScheduleNotificationParams(reason)));
+                long clubId = ProfileHelper.getMemberId();
+                Single<ServerTimeApiResponse> response = requester.execute(new LeaveEventRequest(eventGuid, clubId, new ScheduleNotificationParams(reason)));
                 // The subscription is added to the presenter so onPause can cancel it.
                 Subscription subscription = RxUtils.applySchedulers(response).subscribe(new LeaveEventFinishAction(eventPresenter), new LeaveEventErrorAction(eventPresenter));
                 eventPresenter.subscriptions.add(subscription);

@@ -127,10 +127,9 @@ public final class ChallengeCard extends BaseCardView {
     }
 
     /**
-     * The name does not match the body: this unsubscribes every pending presenter subscription and
-     * does not touch the bottom action.
+     * Unsubscribes every pending presenter subscription.
      */
-    public final void hideBottomAction() {
+    public final void clearSubscriptions() {
         ChallengeCardPresenter presenter = this.presenter;
 
         if (presenter == null) {
@@ -182,7 +181,7 @@ public final class ChallengeCard extends BaseCardView {
         if (interactor.userDetails == null) {
             Intrinsics.throwUninitializedPropertyAccessException("userDetails");
         }
-        // Joined challenges are requested for both the user id and the member id, then passed
+        // Joined challenges are requested for both the user id and the current club id, then passed
         // through ChallengeSorter before delivery.
         rx.Single observable = challengeRequester.getJoinedChallenges(userId, ProfileHelper.getMemberId()).map(
                 ChallengeSorter.INSTANCE);
@@ -193,7 +192,7 @@ public final class ChallengeCard extends BaseCardView {
         Subscription subscription = RxUtils.applySchedulers(observable).subscribe(new ChallengeListSubscriber(presenter), new
                 ChallengeErrorSubscriber(presenter));
 
-        // The subscription is stored so that hideBottomAction() can cancel it later.
+        // The subscription is stored so that clearSubscriptions() can cancel it later.
         presenter.subscriptions.add(subscription);
     }
 

@@ -187,14 +187,14 @@ public final class PerformanceFragment extends Fragment implements PerformancePr
         }
         nutritionHistoryPresenter.subscriptions.clear();
         ((ProgressCard) _$_findCachedViewById(R.id.progress_card)).clearSubscriptions();
-        ((HistoryCard) _$_findCachedViewById(R.id.history_card)).hideBottomAction();
+        ((HistoryCard) _$_findCachedViewById(R.id.history_card)).clearSubscriptions();
         StatisticsCardPresenter statisticsCardPresenter = ((StatisticsCard) _$_findCachedViewById(R.id.statistics_card)).presenter;
         if (statisticsCardPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         statisticsCardPresenter.subscriptions.clear();
-        ((BodyCompositionCard) _$_findCachedViewById(R.id.body_composition_card)).hideBottomAction();
-        ((ActivateCoachClientCard) _$_findCachedViewById(R.id.activate_coach_client_card)).hideBottomAction();
+        ((BodyCompositionCard) _$_findCachedViewById(R.id.body_composition_card)).clearSubscriptions();
+        ((ActivateCoachClientCard) _$_findCachedViewById(R.id.activate_coach_client_card)).clearSubscriptions();
     }
 
     @Override

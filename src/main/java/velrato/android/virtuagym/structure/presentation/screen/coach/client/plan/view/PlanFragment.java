@@ -151,17 +151,17 @@ public final class PlanFragment extends Fragment implements PlanPresenter.View, 
 
         UpcomingActivitiesCard upcomingActivitiesCard = (UpcomingActivitiesCard) findCachedView(R.id.upcoming_activities_card);
 
-        upcomingActivitiesCard.hideBottomAction();
+        upcomingActivitiesCard.clearSubscriptions();
 
         ActivateCoachClientCard activateCoachClientCard = (ActivateCoachClientCard) findCachedView(R.id.activate_coach_client_card);
 
-        activateCoachClientCard.hideBottomAction();
+        activateCoachClientCard.clearSubscriptions();
         NutritionPlanCard nutritionPlanCard = (NutritionPlanCard) findCachedView(R.id.nutrition_plan_card);
 
         nutritionPlanCard.clearSubscriptions();
         ChallengeCard challengeCard = (ChallengeCard) findCachedView(R.id.challenge_card);
 
-        challengeCard.hideBottomAction();
+        challengeCard.clearSubscriptions();
         CurrentWorkoutPlanCard currentWorkoutPlanCard = (CurrentWorkoutPlanCard) findCachedView(R.id.current_workout_card);
 
         currentWorkoutPlanCard.clearSubscriptions();
