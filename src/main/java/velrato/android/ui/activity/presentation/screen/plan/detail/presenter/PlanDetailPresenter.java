@@ -52,7 +52,7 @@ public abstract class PlanDetailPresenter {
 
     public abstract SyncBus getSyncManager();
 
-    public abstract void showTitle(String str);
+    public abstract void showTitle(String title);
     /**
      * Throws if read before the first successful load has stored a result, so callers like
      * ReloadAction depend on loadPlanDetail having completed at least once.
@@ -210,13 +210,13 @@ public abstract class PlanDetailPresenter {
     public interface PlanDetailView {
         long getPlanId();
 
-        void setColor(int i);
+        void setColor(int color);
 
-        void setDescription(String str);
+        void setDescription(String imageId);
 
-        void setProgress(int i);
+        void setProgress(int progress);
 
-        void setTitle(String str);
+        void setTitle(String title);
 
         void showCompletedState();
 
