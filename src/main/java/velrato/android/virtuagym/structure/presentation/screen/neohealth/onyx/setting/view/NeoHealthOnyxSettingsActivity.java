@@ -116,45 +116,45 @@ public final class NeoHealthOnyxSettingsActivity extends BaseActivity
     }
 
     @Override
-    public final void showImage(int i) {
-        ((ImageView) findCachedView(R.id.image)).setImageResource(i);
+    public final void showImage(int imageResId) {
+        ((ImageView) findCachedView(R.id.image)).setImageResource(imageResId);
     }
 
     @Override
-    public final void showBirthday(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "birthdayText");
+    public final void showBirthday(String birthdayText) {
+        Intrinsics.checkParameterIsNotNull(birthdayText, "birthdayText");
         TextView textView = (TextView) findCachedView(R.id.device_setting_birthday);
         Intrinsics.checkExpressionValueIsNotNull(textView, "device_setting_birthday");
-        textView.setText((CharSequence) str);
+        textView.setText((CharSequence) birthdayText);
     }
 
     @Override
-    public final void showGender(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "genderText");
+    public final void showGender(String genderText) {
+        Intrinsics.checkParameterIsNotNull(genderText, "genderText");
         TextView textView = (TextView) findCachedView(R.id.device_setting_gender);
         Intrinsics.checkExpressionValueIsNotNull(textView, "device_setting_gender");
-        textView.setText((CharSequence) str);
+        textView.setText((CharSequence) genderText);
     }
 
     @Override
-    public final void showHeight(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "heightText");
+    public final void showHeight(String heightText) {
+        Intrinsics.checkParameterIsNotNull(heightText, "heightText");
         TextView textView = (TextView) findCachedView(R.id.device_setting_height);
         Intrinsics.checkExpressionValueIsNotNull(textView, "device_setting_height");
-        textView.setText((CharSequence) str);
+        textView.setText((CharSequence) heightText);
     }
 
     @Override
-    public final void showActivityLevel(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "activityLevelText");
+    public final void showActivityLevel(String activityLevelText) {
+        Intrinsics.checkParameterIsNotNull(activityLevelText, "activityLevelText");
         TextView textView = (TextView) findCachedView(R.id.device_setting_activity_level);
         Intrinsics.checkExpressionValueIsNotNull(textView, "device_setting_activity_level");
-        textView.setText((CharSequence) str);
+        textView.setText((CharSequence) activityLevelText);
     }
 
     @Override
-    public final void setHeaderTextColor(int i) {
-        ((TextView) findCachedView(R.id.device_setting_header)).setTextColor(i);
+    public final void setHeaderTextColor(int color) {
+        ((TextView) findCachedView(R.id.device_setting_header)).setTextColor(color);
     }
 
     @Override
@@ -186,13 +186,13 @@ public final class NeoHealthOnyxSettingsActivity extends BaseActivity
      * than replaces it; text is always set to white.
      */
     @Override
-    public final void enableMeasureButton(int i) {
+    public final void enableMeasureButton(int color) {
         Button button = (Button) findCachedView(R.id.device_measure_now);
         Intrinsics.checkExpressionValueIsNotNull(button, "device_measure_now");
         button.setEnabled(true);
         Button button2 = (Button) findCachedView(R.id.device_measure_now);
         Intrinsics.checkExpressionValueIsNotNull(button2, "device_measure_now");
-        button2.getBackground().setColorFilter(i, PorterDuff.Mode.MULTIPLY);
+        button2.getBackground().setColorFilter(color, PorterDuff.Mode.MULTIPLY);
         ((Button) findCachedView(R.id.device_measure_now))
                 .setTextColor(getResources().getColor(android.R.color.white));
     }

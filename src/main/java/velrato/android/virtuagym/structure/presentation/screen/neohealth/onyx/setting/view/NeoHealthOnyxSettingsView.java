@@ -20,11 +20,11 @@ public interface NeoHealthOnyxSettingsView {
     /**
      * The argument is a colour used to tint the button background.
      */
-    void enableMeasureButton(int i);
+    void enableMeasureButton(int color);
 
-    void setHeaderTextColor(int i);
+    void setHeaderTextColor(int color);
 
-    void showActivityLevel(String str);
+    void showActivityLevel(String activityLevelText);
 
     void showActivityLevelDialog(ActivityLevelPickerDialog activityLevelPickerDialog);
 
@@ -32,16 +32,16 @@ public interface NeoHealthOnyxSettingsView {
 
     void showBirthDateDialog(DatePickerDialog datePickerDialog);
 
-    void showBirthday(String str);
+    void showBirthday(String birthdayText);
 
-    void showGender(String str);
+    void showGender(String genderText);
 
-    void showHeight(String str);
+    void showHeight(String heightText);
 
     void showHeightDialog(HeightPickerDialog heightPickerDialog);
 
     /**
      * The argument is a drawable resource id.
      */
-    void showImage(int i);
+    void showImage(int imageResId);
 }
