@@ -55,7 +55,7 @@ public final class ClientActivationPresenter {
 
         void hideLoading();
 
-        void showActivationCode(String str);
+        void showActivationCode(String email);
 
         void showActivationEmailSent();
 

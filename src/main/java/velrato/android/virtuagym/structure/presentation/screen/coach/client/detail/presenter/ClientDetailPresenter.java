@@ -69,13 +69,13 @@ public final class ClientDetailPresenter implements ImagePicker.ActivityLauncher
      * screen that owns the request code.
      */
     @Override
-    public final void startActivityForResult(Intent intent, int i) {
+    public final void startActivityForResult(Intent intent, int requestCode) {
         Intrinsics.checkParameterIsNotNull(intent, "intent");
         ClientDetailView clientDetailView = this.view;
         if (clientDetailView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
         }
-        clientDetailView.startActivityForResult(intent, i);
+        clientDetailView.startActivityForResult(intent, requestCode);
     }
 
     public final CompositeSubscription subscriptions = new CompositeSubscription();
@@ -382,17 +382,17 @@ public final class ClientDetailPresenter implements ImagePicker.ActivityLauncher
 
         void refreshView();
 
-        void setAge(String str);
+        void setAge(String age);
 
         void setClientDetails(Gender gender, String firstName, String email);
 
-        void setFullName(String str);
+        void setFullName(String fullName);
 
-        void setGenderIcon(int i);
+        void setGenderIcon(int genderIcon);
 
-        void setMainGoal(String str);
+        void setMainGoal(String mainGoal);
 
-        void setPictureUrl(String str);
+        void setPictureUrl(String pictureUrl);
 
         void showActivated();
 
@@ -411,7 +411,7 @@ public final class ClientDetailPresenter implements ImagePicker.ActivityLauncher
         void showPhoto();
 
 
-        void startActivityForResult(Intent intent, int i);
+        void startActivityForResult(Intent intent, int requestCode);
 
         void hideExerciseAndWorkoutMenuItems();
 

@@ -506,17 +506,17 @@ class CoachClientDetailActivity : BaseActivity(),
 
     override fun showContactOptions(list: List<ContactOption>) = showMessageOptions(list)
 
-    override fun setPictureUrl(str: String) = showClientPicture(str)
+    override fun setPictureUrl(pictureUrl: String) = showClientPicture(pictureUrl)
 
-    override fun setFullName(str: String) = showCoachName(str)
+    override fun setFullName(fullName: String) = showCoachName(fullName)
 
-    override fun setGenderIcon(i: Int) = showGenderIcon(i)
+    override fun setGenderIcon(genderIcon: Int) = showGenderIcon(genderIcon)
 
     override fun hideGenderIcon() = hideGenderImage()
 
-    override fun setAge(str: String) = showClientAge(str)
+    override fun setAge(age: String) = showClientAge(age)
 
-    override fun setMainGoal(str: String) = showClientGoal(str)
+    override fun setMainGoal(mainGoal: String) = showClientGoal(mainGoal)
 
     override fun hideMainGoal() = hideClientGoal()
 
@@ -544,7 +544,7 @@ class CoachClientDetailActivity : BaseActivity(),
         presenter.loadMainGoal()
     }
 
-    override fun showActivationCode(str: String) = showActivationEmailSent(str)
+    override fun showActivationCode(email: String) = showActivationEmailSent(email)
 
     override fun showActivationEmailSent() = showActivationEmailSent(presenter.client?.email ?: "")
 
