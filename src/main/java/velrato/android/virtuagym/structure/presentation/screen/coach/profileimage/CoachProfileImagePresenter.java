@@ -101,15 +101,15 @@ public final class CoachProfileImagePresenter implements ImagePicker.ActivityLau
     public interface View {
         void hideProgress();
 
-        void showAvatar(String str);
+        void showAvatar(String imageId);
 
         void showError();
 
-        void showMessage(String str);
+        void showMessage(String fullName);
 
         void showProgress();
 
-        void startActivityForResult(Intent intent, int i);
+        void startActivityForResult(Intent intent, int requestCode);
     }
 
     /**
@@ -117,11 +117,11 @@ public final class CoachProfileImagePresenter implements ImagePicker.ActivityLau
      * activities itself.
      */
     @Override
-    public final void startActivityForResult(Intent intent, int i) {
+    public final void startActivityForResult(Intent intent, int requestCode) {
         View view = this.view;
         if (view == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
         }
-        view.startActivityForResult(intent, i);
+        view.startActivityForResult(intent, requestCode);
     }
 }
