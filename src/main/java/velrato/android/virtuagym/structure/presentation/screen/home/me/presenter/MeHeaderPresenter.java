@@ -47,7 +47,7 @@ public final class MeHeaderPresenter implements ImagePicker.ActivityLauncher {
 
         void showProfileImage();
 
-        void startActivityForResult(Intent intent, int i);
+        void startActivityForResult(Intent intent, int requestCode);
 
         void showError();
     }
@@ -63,12 +63,12 @@ public final class MeHeaderPresenter implements ImagePicker.ActivityLauncher {
      * to the view's host.
      */
     @Override
-    public final void startActivityForResult(Intent intent, int i) {
+    public final void startActivityForResult(Intent intent, int requestCode) {
         View2 view = this.view;
         if (view == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
         }
-        view.startActivityForResult(intent, i);
+        view.startActivityForResult(intent, requestCode);
     }
 
     /**
