@@ -28,23 +28,23 @@ public interface EditCoachClientBasicInfoView extends com.stepstone.stepper.Step
 
     void setBirthday(Date date);
 
-    void setEmail(String str);
+    void setEmail(String email);
 
-    void setFirstName(String str);
+    void setFirstName(String firstName);
 
     void setGender(Gender gender);
 
     void setJoinDate(Date date);
 
-    void setLastName(String str);
+    void setLastName(String lastName);
 
     void setNickname(String str);
 
     void setOptions(List<String> list);
 
-    void setPhoneNumber(String str);
+    void setPhoneNumber(String phoneNumber);
 
-    void setSelectedIndex(int i);
+    void setSelectedIndex(int selectedIndex);
 
     void showBirthdayPicker();
 

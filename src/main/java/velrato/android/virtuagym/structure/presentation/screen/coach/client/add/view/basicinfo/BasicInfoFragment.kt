@@ -189,28 +189,28 @@ class BasicInfoFragment : Fragment(), EditCoachClientBasicInfoView {
 
     override fun getFirstName(): String = first_name_field.text.toString()
 
-    override fun setFirstName(value: String) = first_name_field.setText(value)
+    override fun setFirstName(firstName: String) = first_name_field.setText(firstName)
 
     override fun getLastName(): String = last_name_field.text.toString()
 
-    override fun setLastName(value: String) = last_name_field.setText(value)
+    override fun setLastName(lastName: String) = last_name_field.setText(lastName)
 
     override fun getEmail(): String = email_field.text.toString()
 
-    override fun setEmail(value: String) {
-        email_field.setText(value)
+    override fun setEmail(email: String) {
+        email_field.setText(email)
     }
 
     override fun getPhoneNumber(): String = phone_number.text.toString()
 
-    override fun setPhoneNumber(value: String) {
-        phone_number.setText(value)
+    override fun setPhoneNumber(phoneNumber: String) {
+        phone_number.setText(phoneNumber)
     }
 
     override fun getSelectedIndex(): Int = languages.selectedItemPosition
 
-    override fun setSelectedIndex(value: Int) {
-        languages.setSelection(value)
+    override fun setSelectedIndex(selectedIndex: Int) {
+        languages.setSelection(selectedIndex)
     }
 
     override fun showSaveSuccess() {
