@@ -35,10 +35,10 @@ public final class CoachClientInfoPresenter {
     }
 
     public interface CoachClientInfoView {
-        void setAddressSubText(String str);
+        void setAddressSubText(String street);
 
-        void setBankDetailsSubText(String str);
+        void setBankDetailsSubText(String accountNumber);
 
-        void setGeneralInfoSubText(String str);
+        void setGeneralInfoSubText(String generalInfo);
     }
 }
