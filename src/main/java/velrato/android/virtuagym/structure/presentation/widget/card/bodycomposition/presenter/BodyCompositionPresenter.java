@@ -35,9 +35,9 @@ public final class BodyCompositionPresenter {
     public interface View {
         void setChartEntries(List<? extends SliceData> list);
 
-        void setProgress(float f);
+        void setProgress(float percentage);
 
-        void setWeightText(String str);
+        void setWeightText(String weightText);
 
         void showAddPrompt();
 
