@@ -11,7 +11,7 @@ import velrato.android.ui.activity.presentation.screen.activity.browser.BrowserM
 public interface PageView {
     long getStartTimestamp();
     void addActivityItem(ActivityDetails activityDetails);
-    void setItemCount(int i);
+    void setItemCount(int itemCount);
     Timestamp getTimeSlot();
     long getEndTimestamp();
     int getPosition();
