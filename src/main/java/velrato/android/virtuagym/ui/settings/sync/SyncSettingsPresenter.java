@@ -102,7 +102,7 @@ public final class SyncSettingsPresenter {
 
         void showNoNetworkError();
 
-        void showSupportEmail(String str);
+        void showSupportEmail(String email);
 
         void showSyncAborted();
 
