@@ -42,13 +42,13 @@ public final class AccountClubPresenter {
 
         void hideClub();
 
-        void setIcon(String str);
+        void setIcon(String url);
 
         void setIconBackgroundColor(int color);
 
-        void setName(String str);
+        void setName(String name);
 
-        void setOpeningHours(String str);
+        void setOpeningHours(String openingHours);
     }
 
     private final void updateView() {

@@ -32,39 +32,39 @@ public final class AccountClubView extends RelativeLayout implements AccountClub
 	public ImageLoader imageLoader;
 
 	@Override
-	public final void setIcon(String str) {
-		Intrinsics.checkParameterIsNotNull(str, "url");
+	public final void setIcon(String url) {
+		Intrinsics.checkParameterIsNotNull(url, "url");
 		ImageLoader imageLoader = this.imageLoader;
 		if (imageLoader == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
 		}
 		// The url is loaded asynchronously into the club icon view.
-		imageLoader.load(str).into((ImageView)findCachedViewById(R.id.club_icon));
+		imageLoader.load(url).into((ImageView)findCachedViewById(R.id.club_icon));
 	}
 
 	@Override
-	public final void setIconBackgroundColor(int i) {
+	public final void setIconBackgroundColor(int color) {
 		View view = findCachedViewById(R.id.club_icon_background);
 		Intrinsics.checkExpressionValueIsNotNull(view, "club_icon_background");
 		// mutate() keeps the tint on this view's background only, so other views sharing the same
 		// drawable keep their colour.
-		view.getBackground().mutate().setColorFilter(i, PorterDuff.Mode.SRC_IN);
+		view.getBackground().mutate().setColorFilter(color, PorterDuff.Mode.SRC_IN);
 	}
 
 	@Override
-	public final void setName(String str) {
-		Intrinsics.checkParameterIsNotNull(str, "name");
+	public final void setName(String name) {
+		Intrinsics.checkParameterIsNotNull(name, "name");
 		TextView textView = (TextView)findCachedViewById(R.id.club_name);
 		Intrinsics.checkExpressionValueIsNotNull(textView, "club_name");
-		textView.setText(str);
+		textView.setText(name);
 	}
 
 	@Override
-	public final void setOpeningHours(String str) {
-		Intrinsics.checkParameterIsNotNull(str, "openingHours");
+	public final void setOpeningHours(String openingHours) {
+		Intrinsics.checkParameterIsNotNull(openingHours, "openingHours");
 		TextView textView = (TextView)findCachedViewById(R.id.club_opening_hours);
 		Intrinsics.checkExpressionValueIsNotNull(textView, "club_opening_hours");
-		textView.setText(str);
+		textView.setText(openingHours);
 	}
 
 	@Override
