@@ -10,5 +10,5 @@ public interface CheckInBarcodeCreateView {
 
     void setSoftInputAdjustResize();
 
-    void showIdError(String str);
+    void showIdError(String error);
 }

@@ -80,8 +80,8 @@ public final class CheckInCheckInBarcodeCreateActivity extends BaseActivity impl
     }
 
     @Override
-    public final void showIdError(String str) {
-        ((BrandAwareEditText) findCachedViewById(R.id.barcode_id)).setError(str);
+    public final void showIdError(String error) {
+        ((BrandAwareEditText) findCachedViewById(R.id.barcode_id)).setError(error);
     }
 
     /**
