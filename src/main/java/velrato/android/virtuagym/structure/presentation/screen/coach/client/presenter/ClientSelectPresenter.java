@@ -47,7 +47,7 @@ public final class ClientSelectPresenter {
 
         void hideRetry();
 
-        void setActionsEnabled(boolean z);
+        void setActionsEnabled(boolean enabled);
 
         void showClientSelected(CoachClientItem client);
 
@@ -65,7 +65,7 @@ public final class ClientSelectPresenter {
 
         void showRetry();
 
-        void showSelectedCount(int i);
+        void showSelectedCount(int position);
 
         void showSubscriptions(List<UserWeight> list);
 
