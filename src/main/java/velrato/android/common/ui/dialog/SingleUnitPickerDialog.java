@@ -72,8 +72,8 @@ public class SingleUnitPickerDialog extends OkCancelDialog implements ValueDialo
     }
 
     @Override
-    public final void setValue(float f) {
-        this.pickerValue = f;
+    public final void setValue(float value) {
+        this.pickerValue = value;
     }
 
     public final void setMaxValue(int i) {

@@ -11,7 +11,7 @@ public interface ValueDialog {
 
     void setListener(OkCancelDialog.OkCancelListener listener);
 
-    void setValue(float f);
+    void setValue(float value);
 
     void show();
 }
