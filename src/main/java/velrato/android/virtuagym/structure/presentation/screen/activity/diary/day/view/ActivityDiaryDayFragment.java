@@ -417,14 +417,14 @@ public final class ActivityDiaryDayFragment extends Fragment implements ReorderT
     }
 
     @Override
-    public final void onItemMoved(int i, int i2) {
+    public final void onItemMoved(int from, int to) {
         PlanAdapter planAdapter = this.adapter;
         if (planAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
         // This notifies only. The presenter must already have reordered adapter.items, or the list
         // and data will differ.
-        planAdapter.notifyItemMoved(i, i2);
+        planAdapter.notifyItemMoved(from, to);
     }
 
     @Override
@@ -445,24 +445,24 @@ public final class ActivityDiaryDayFragment extends Fragment implements ReorderT
     }
 
     @Override
-    public final void openPlayer(List<ActivityRange> list) {
-        Intrinsics.checkParameterIsNotNull(list, "playerItems");
+    public final void openPlayer(List<ActivityRange> playerItems) {
+        Intrinsics.checkParameterIsNotNull(playerItems, "playerItems");
         Navigator navigator = this.navigator;
         if (navigator == null) {
             Intrinsics.throwUninitializedPropertyAccessException("navigator");
         }
         // The player always starts at the first range here. Use openPlayerAt to start elsewhere.
-        navigator.openPlayer(list, 0);
+        navigator.openPlayer(playerItems, 0);
     }
 
     @Override
-    public final void openPlayerAt(List<ActivityRange> list, int i) {
-        Intrinsics.checkParameterIsNotNull(list, "playerItems");
+    public final void openPlayerAt(List<ActivityRange> playerItems, int startingIndex) {
+        Intrinsics.checkParameterIsNotNull(playerItems, "playerItems");
         Navigator navigator = this.navigator;
         if (navigator == null) {
             Intrinsics.throwUninitializedPropertyAccessException("navigator");
         }
-        navigator.openPlayer(list, i);
+        navigator.openPlayer(playerItems, startingIndex);
     }
 
     @Override

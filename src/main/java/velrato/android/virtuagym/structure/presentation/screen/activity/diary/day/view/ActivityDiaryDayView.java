@@ -23,13 +23,13 @@ public interface ActivityDiaryDayView {
 
     void notifyAdapterChanged();
 
-    void onItemMoved(int i, int i2);
+    void onItemMoved(int from, int to);
 
     void openNotes(ActivityDetails activityDetails);
 
-    void openPlayer(List<ActivityRange> list);
+    void openPlayer(List<ActivityRange> playerItems);
 
-    void openPlayerAt(List<ActivityRange> list, int i);
+    void openPlayerAt(List<ActivityRange> playerItems, int startingIndex);
 
     void refreshDividers();
 
