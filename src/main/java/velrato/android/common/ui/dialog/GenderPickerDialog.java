@@ -40,8 +40,8 @@ public final class GenderPickerDialog extends RadioListDialog implements RadioLi
     }
 
     @Override
-    public final void onItemSelected(int i) {
-        this.listener.onGenderSelected(this.genders.get(i));
+    public final void onItemSelected(int index) {
+        this.listener.onGenderSelected(this.genders.get(index));
     }
 
     public interface GenderListener {
