@@ -444,14 +444,14 @@ public final class ActivityVideoView extends RelativeLayout implements ActivityV
     }
 
     @Override
-    public final void loadStill(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "stillUrl");
+    public final void loadStill(String url) {
+        Intrinsics.checkParameterIsNotNull(url, "stillUrl");
         ImageLoader loader = this.imageLoader;
         if (loader == null) {
             Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
         }
         // The default still is shown while the image loads and stays if loading fails.
-        loader.load(str).placeholder(R.drawable.ic_activity_still_default).into((ImageView) findCachedViewById(R.id.still));
+        loader.load(url).placeholder(R.drawable.ic_activity_still_default).into((ImageView) findCachedViewById(R.id.still));
     }
 
     @Override
