@@ -91,7 +91,7 @@ public final class ActivityDiaryDayFragment extends Fragment implements ReorderT
     }
 
     @Override
-    public final void onItemClick(LinkedActivityGroup linkedActivityGroup, int i) {
+    public final void onItemClick(LinkedActivityGroup linkedActivityGroup, int position) {
         // The cast assumes every linked group in this list is a LinkedActivitiesItem.
         LinkedActivitiesItem linkedActivitiesItem = (LinkedActivitiesItem) linkedActivityGroup;
         Intrinsics.checkParameterIsNotNull(linkedActivitiesItem, "item");
@@ -99,18 +99,18 @@ public final class ActivityDiaryDayFragment extends Fragment implements ReorderT
         if (activityListPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
-        activityListPresenter.onGroupChildClick(linkedActivitiesItem, i);
+        activityListPresenter.onGroupChildClick(linkedActivitiesItem, position);
     }
 
     @Override
-    public final void onThumbnailClicked(LinkedActivityGroup linkedActivityGroup, boolean z) {
+    public final void onThumbnailClicked(LinkedActivityGroup linkedActivityGroup, boolean active) {
         LinkedActivitiesItem linkedActivitiesItem = (LinkedActivitiesItem) linkedActivityGroup;
         Intrinsics.checkParameterIsNotNull(linkedActivitiesItem, "item");
         ActivityListPresenter activityListPresenter = this.presenter;
         if (activityListPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
-        activityListPresenter.onGroupPictureToggled(linkedActivitiesItem, z);
+        activityListPresenter.onGroupPictureToggled(linkedActivitiesItem, active);
     }
 
     @Override
@@ -125,14 +125,14 @@ public final class ActivityDiaryDayFragment extends Fragment implements ReorderT
     }
 
     @Override
-    public final void onItemSelectionChanged(ActivityListItem activityListItem, boolean z) {
+    public final void onItemSelectionChanged(ActivityListItem activityListItem, boolean isSelected) {
         ActivityItem activityItem = (ActivityItem) activityListItem;
         Intrinsics.checkParameterIsNotNull(activityItem, "item");
         ActivityListPresenter activityListPresenter = this.presenter;
         if (activityListPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
-        activityListPresenter.setActivityChecked(activityItem, z);
+        activityListPresenter.setActivityChecked(activityItem, isSelected);
     }
 
     @Override
@@ -332,12 +332,12 @@ public final class ActivityDiaryDayFragment extends Fragment implements ReorderT
     }
 
     @Override
-    public final void onItemDragged(int i, int i2) {
+    public final void onItemDragged(int from, int to) {
         ActivityListPresenter activityListPresenter = this.presenter;
         if (activityListPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
-        activityListPresenter.onDragged(i, i2);
+        activityListPresenter.onDragged(from, to);
     }
 
     @Override
