@@ -112,7 +112,7 @@ public final class CoachClientBankForm extends LinearLayout implements BankAccou
     }
 
     @Override
-    public final void setBicCode(String str) {
+    public final void setBicCode(String bicCode) {
         // The BIC text is set 100 ms later rather than at once. The other setters write their text
         // straight away.
         int DELAY = 100;
@@ -121,7 +121,7 @@ public final class CoachClientBankForm extends LinearLayout implements BankAccou
             public final void run() {
                 TextInputLayout bic_swift_layout = (TextInputLayout) findCachedViewById(R.id.bic_swift_layout);
                 bic_swift_layout.setHintAnimationEnabled(false);
-                ((TextInputEditText) findCachedViewById(R.id.bic_swift)).setText((CharSequence) str);
+                ((TextInputEditText) findCachedViewById(R.id.bic_swift)).setText((CharSequence) bicCode);
                 TextInputLayout bic_swift_layout2 = (TextInputLayout) findCachedViewById(R.id.bic_swift_layout);
                 bic_swift_layout2.setHintAnimationEnabled(true);
             }
