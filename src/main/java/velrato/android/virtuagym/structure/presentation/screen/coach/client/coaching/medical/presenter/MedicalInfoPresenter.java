@@ -333,7 +333,7 @@ public final class MedicalInfoPresenter {
 
         void hideBottomAction();
 
-        void setChronicDiseaseDescription(String medicine);
+        void setChronicDiseaseDescription(String description);
 
         void setInjuriesDescription(String injuriesDescription);
 
