@@ -333,28 +333,28 @@ public final class EditMedicalInfoActivity extends BaseActivity implements Medic
     }
 
     @Override // velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.presenter.MedicalInfoPresenter.MedicalInfoView
-    public final void showInjuryType(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "string");
+    public final void showInjuryType(String injuryString) {
+        Intrinsics.checkParameterIsNotNull(injuryString, "string");
         // The spinner gets the full accumulated selection every time, not just the new name.
-        this.selectedInjuries.add(str);
+        this.selectedInjuries.add(injuryString);
         ((MultiSelectSpinner) findCachedViewById(R.id.injuries_spinner)).setSelection((List) this.selectedInjuries);
     }
 
     @Override // velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.presenter.MedicalInfoPresenter.MedicalInfoView
-    public final void showDiseaseType(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "information");
-        this.selectedChronicDiseases.add(str);
+    public final void showDiseaseType(String diseaseString) {
+        Intrinsics.checkParameterIsNotNull(diseaseString, "information");
+        this.selectedChronicDiseases.add(diseaseString);
         ((MultiSelectSpinner) findCachedViewById(R.id.chronic_disease_spinner)).setSelection((List) this.selectedChronicDiseases);
     }
 
     @Override // velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.presenter.MedicalInfoPresenter.MedicalInfoView
-    public final void setInjuriesDescription(String str) {
-        ((BrandAwareEditText) findCachedViewById(R.id.edit_injuries_description)).setText(str);
+    public final void setInjuriesDescription(String injuriesDescription) {
+        ((BrandAwareEditText) findCachedViewById(R.id.edit_injuries_description)).setText(injuriesDescription);
     }
 
     @Override // velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.presenter.MedicalInfoPresenter.MedicalInfoView
-    public final void setChronicDiseaseDescription(String str) {
-        ((BrandAwareEditText) findCachedViewById(R.id.edit_disease_description)).setText(str);
+    public final void setChronicDiseaseDescription(String description) {
+        ((BrandAwareEditText) findCachedViewById(R.id.edit_disease_description)).setText(description);
     }
 
     @Override // velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.presenter.MedicalInfoPresenter.MedicalInfoView
@@ -363,15 +363,15 @@ public final class EditMedicalInfoActivity extends BaseActivity implements Medic
     }
 
     @Override // velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.presenter.MedicalInfoPresenter.MedicalInfoView
-    public final void setEmergencyContact(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "emergencyContact");
-        ((BrandAwareEditText) findCachedViewById(R.id.edit_emergency_contact)).setText(str);
+    public final void setEmergencyContact(String contact) {
+        Intrinsics.checkParameterIsNotNull(contact, "emergencyContact");
+        ((BrandAwareEditText) findCachedViewById(R.id.edit_emergency_contact)).setText(contact);
     }
 
     @Override // velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.presenter.MedicalInfoPresenter.MedicalInfoView
-    public final void setEmergencyContactPhone(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "emergencyContactPhone");
-        ((BrandAwareEditText) findCachedViewById(R.id.edit_emergency_phone)).setText(str);
+    public final void setEmergencyContactPhone(String phoneNumber) {
+        Intrinsics.checkParameterIsNotNull(phoneNumber, "emergencyContactPhone");
+        ((BrandAwareEditText) findCachedViewById(R.id.edit_emergency_phone)).setText(phoneNumber);
     }
 
     @Override // velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.presenter.MedicalInfoPresenter.MedicalInfoView
