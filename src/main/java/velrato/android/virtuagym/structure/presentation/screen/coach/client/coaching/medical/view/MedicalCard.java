@@ -98,9 +98,9 @@ public class MedicalCard extends BaseCardView implements View.OnClickListener, M
     }
 
     @Override // velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.presenter.MedicalInfoPresenter.MedicalInfoView
-    public final void showInjuryType(String str) {
+    public final void showInjuryType(String injuryString) {
         AccentChipView accentChipView = new AccentChipView(getContext());
-        accentChipView.setText(str);
+        accentChipView.setText(injuryString);
         // Chip spacing is reapplied on every added injury. The disease holder never sets it.
         mInjuriesHolder.setDividerDrawableHorizontal(getResources().getDrawable(R.drawable.chip_divider));
         mInjuriesHolder.addView(accentChipView);
@@ -112,27 +112,27 @@ public class MedicalCard extends BaseCardView implements View.OnClickListener, M
     }
 
     @Override // velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.presenter.MedicalInfoPresenter.MedicalInfoView
-    public void setInjuriesDescription(String str) {
+    public void setInjuriesDescription(String injuriesDescription) {
         // A null or empty description shows as "-".
-        if (TextUtils.isEmpty(str)) {
-            str = "-";
+        if (TextUtils.isEmpty(injuriesDescription)) {
+            injuriesDescription = "-";
         }
-        mInjuriesDescription.setText(str);
+        mInjuriesDescription.setText(injuriesDescription);
     }
 
     @Override // velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.presenter.MedicalInfoPresenter.MedicalInfoView
-    public final void showDiseaseType(String str) {
+    public final void showDiseaseType(String diseaseString) {
         AccentChipView accentChipView = new AccentChipView(getContext());
-        accentChipView.setText(str);
+        accentChipView.setText(diseaseString);
         mChronicDiseaseHolder.addView(accentChipView);
     }
 
     @Override // velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.presenter.MedicalInfoPresenter.MedicalInfoView
-    public void setChronicDiseaseDescription(String str) {
-        if (TextUtils.isEmpty(str)) {
-            str = "-";
+    public void setChronicDiseaseDescription(String description) {
+        if (TextUtils.isEmpty(description)) {
+            description = "-";
         }
-        mChronicDiseaseDescription.setText(str);
+        mChronicDiseaseDescription.setText(description);
     }
 
     @Override // velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.presenter.MedicalInfoPresenter.MedicalInfoView
@@ -141,14 +141,14 @@ public class MedicalCard extends BaseCardView implements View.OnClickListener, M
     }
 
     @Override // velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.presenter.MedicalInfoPresenter.MedicalInfoView
-    public void setEmergencyContact(String str) {
-        mEmergencyContactName.setText(str);
+    public void setEmergencyContact(String contact) {
+        mEmergencyContactName.setText(contact);
     }
 
     @Override // velrato.android.virtuagym.structure.presentation.screen.coach.client.coaching.medical.presenter.MedicalInfoPresenter.MedicalInfoView
-    public void setEmergencyContactPhone(String str) {
+    public void setEmergencyContactPhone(String phoneNumber) {
         TextView phoneView = this.mEmergencyContactPhone;
-        SpannableString underlinedPhone = new SpannableString(str);
+        SpannableString underlinedPhone = new SpannableString(phoneNumber);
         // Underlines the whole number, from 0 to its length, to mark it as tappable.
         underlinedPhone.setSpan(new UnderlineSpan(), 0, underlinedPhone.length(), 0);
         phoneView.setText(underlinedPhone);
