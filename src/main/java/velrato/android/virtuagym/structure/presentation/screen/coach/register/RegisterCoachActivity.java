@@ -297,14 +297,14 @@ public final class RegisterCoachActivity extends BaseActivity implements StepCou
     }
 
     @Override
-    public void showPage(int i) {
+    public void showPage(int position) {
         ViewPager viewPager = (ViewPager) _$_findCachedViewById(id.pager);
-        viewPager.setCurrentItem(i);
+        viewPager.setCurrentItem(position);
     }
 
     @Override
-    public void hidePhoneView(int i) {
-        this.phoneViews.get(i).setAlpha(0.0f);
+    public void hidePhoneView(int position) {
+        this.phoneViews.get(position).setAlpha(0.0f);
     }
 
     @Override
