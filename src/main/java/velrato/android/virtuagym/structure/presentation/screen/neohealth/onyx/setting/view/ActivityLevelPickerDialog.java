@@ -54,10 +54,10 @@ public final class ActivityLevelPickerDialog extends RadioListDialog implements 
     }
 
     @Override
-    public final void onItemSelected(int i) {
+    public final void onItemSelected(int index) {
         // The selected index maps straight back to levels, which holds only as long as items and
         // levels keep the same order.
-        this.listener3.onLevelSelected(this.levels.get(i));
+        this.listener3.onLevelSelected(this.levels.get(index));
     }
 
     public interface ActivityLevelListener {
