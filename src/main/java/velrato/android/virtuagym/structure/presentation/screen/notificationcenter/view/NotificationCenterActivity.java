@@ -109,11 +109,11 @@ public final class NotificationCenterActivity extends BaseActivity implements No
     }
 
     @Override
-    public final void showEmptyState(boolean z) {
+    public final void showEmptyState(boolean isEmpty) {
         NoContentView noContentView = (NoContentView) findCachedView(R.id.no_content);
         // The image and text are set again on every call,
         // whichever branch is taken.
-        noContentView.setVisibility(z ? View.VISIBLE : View.GONE);
+        noContentView.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
         ((NoContentView) findCachedView(R.id.no_content)).setImageAndStringRes(Integer.valueOf(R.drawable.ic_no_notifications), Integer.valueOf(R.string.no_notifications_yet));
     }
 
