@@ -172,13 +172,13 @@ public final class HomeMeHeaderView extends RelativeLayout implements HeaderPres
      * placeholder while it loads.
      */
     @Override
-    public final void loadPicture(String imageId, int i) {
+    public final void loadPicture(String imageId, int defaultDrawable) {
         Intrinsics.checkParameterIsNotNull(imageId, "imageId");
         ImageLoader imageLoader = this.imageLoader;
         if (imageLoader == null) {
             Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
         }
-        imageLoader.loadThumbnail(imageId, ThumbnailSize.PROFILE_PICTURE_THUMB_220_220).fit().placeholder(i).into((RoundedImageView) getCachedView(R.id.user_profile_image));
+        imageLoader.loadThumbnail(imageId, ThumbnailSize.PROFILE_PICTURE_THUMB_220_220).fit().placeholder(defaultDrawable).into((RoundedImageView) getCachedView(R.id.user_profile_image));
     }
 
     @Override
@@ -196,10 +196,10 @@ public final class HomeMeHeaderView extends RelativeLayout implements HeaderPres
     }
 
     @Override
-    public final void setAmountOfUnreadNotifications(int i) {
+    public final void setAmountOfUnreadNotifications(int amount) {
         TextView textView = (TextView) getCachedView(R.id.notification_badge);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView, "notification_badge");
-        textView.setText(String.valueOf(i));
+        textView.setText(String.valueOf(amount));
     }
 
     @Override
