@@ -242,13 +242,13 @@ public final class UserProfileHeaderView extends RelativeLayout implements Profi
      * placeholder while it loads.
      */
     @Override
-    public final void loadAvatar(String imageId, int i) {
+    public final void loadAvatar(String imageId, int placeHolderId) {
         Intrinsics.checkParameterIsNotNull(imageId, "imageId");
         ImageLoader imageLoader = this.imageLoader;
         if (imageLoader == null) {
             Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
         }
-        imageLoader.loadThumbnail(imageId, ThumbnailSize.PROFILE_PICTURE_THUMB_220_220).fit().placeholder(i).into((RoundedImageView) getCachedView(R.id.user_profile_image));
+        imageLoader.loadThumbnail(imageId, ThumbnailSize.PROFILE_PICTURE_THUMB_220_220).fit().placeholder(placeHolderId).into((RoundedImageView) getCachedView(R.id.user_profile_image));
     }
 
     @Override
@@ -277,8 +277,8 @@ public final class UserProfileHeaderView extends RelativeLayout implements Profi
      * Sets the icon from a drawable resource id and tints it with the secondary text colour.
      */
     @Override
-    public final void setGenderImage(int i) {
-        ((ImageView) getCachedView(R.id.gender_icon)).setImageDrawable(ContextCompat.getDrawable(getContext(), i));
+    public final void setGenderImage(int drawableResId) {
+        ((ImageView) getCachedView(R.id.gender_icon)).setImageDrawable(ContextCompat.getDrawable(getContext(), drawableResId));
         ((ImageView) getCachedView(R.id.gender_icon)).setColorFilter(ContextCompat.getColor(getContext(), R.color.fg_text_secondary));
     }
 
@@ -385,9 +385,9 @@ public final class UserProfileHeaderView extends RelativeLayout implements Profi
      * Both follow buttons get the same text, so whichever one is visible shows the current label.
      */
     @Override
-    public final void setFollowButtonText(int i) {
-        ((Button) getCachedView(R.id.follow_button)).setText(i);
-        ((Button) getCachedView(R.id.unfollow_button)).setText(i);
+    public final void setFollowButtonText(int resId) {
+        ((Button) getCachedView(R.id.follow_button)).setText(resId);
+        ((Button) getCachedView(R.id.unfollow_button)).setText(resId);
     }
 
     /**
