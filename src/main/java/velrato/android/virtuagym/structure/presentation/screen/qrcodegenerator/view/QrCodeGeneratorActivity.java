@@ -109,14 +109,14 @@ public final class QrCodeGeneratorActivity extends BaseActivity implements QrCod
     }
 
     @Override // velrato.android.virtuagym.structure.presentation.screen.qrcodegenerator.presenter.QrCodePresenter.QrCodeView
-    public final void showQrCode(String str) {
-        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str, "content");
+    public final void showQrCode(String content) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(content, "content");
         ImageView imageView = (ImageView) findCachedViewById(R.id.qr_code);
         QrCodeGenerator qrCodeGenerator = this.qrCodeGenerator;
         if (qrCodeGenerator == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("qrCodeGenerator");
         }
-        imageView.setImageBitmap(QrCodeGenerator.generate(str, 512, ErrorCorrectionLevel.H));
+        imageView.setImageBitmap(QrCodeGenerator.generate(content, 512, ErrorCorrectionLevel.H));
     }
 
     @Override // velrato.android.virtuagym.structure.presentation.screen.qrcodegenerator.presenter.QrCodePresenter.QrCodeView
@@ -127,30 +127,30 @@ public final class QrCodeGeneratorActivity extends BaseActivity implements QrCod
     }
 
     @Override // velrato.android.virtuagym.structure.presentation.screen.qrcodegenerator.presenter.QrCodePresenter.QrCodeView
-    public final void tintBackground(int i) {
+    public final void tintBackground(int color) {
         ConstraintLayout constraintLayout = (ConstraintLayout) findCachedViewById(R.id.screen_container);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) constraintLayout, "screen_container");
-        constraintLayout.getBackground().mutate().setColorFilter(i, PorterDuff.Mode.SRC_IN);
+        constraintLayout.getBackground().mutate().setColorFilter(color, PorterDuff.Mode.SRC_IN);
     }
 
     @Override // velrato.android.virtuagym.structure.presentation.screen.qrcodegenerator.presenter.QrCodePresenter.QrCodeView
-    public final void showClubLogo(String str) {
-        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str, "clubLogo");
+    public final void showClubLogo(String clubLogo) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(clubLogo, "clubLogo");
         ImageLoader imageLoader = this.imageLoader;
         if (imageLoader == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
         }
-        imageLoader.load(str).into((ImageView) findCachedViewById(R.id.club_logo));
+        imageLoader.load(clubLogo).into((ImageView) findCachedViewById(R.id.club_logo));
     }
 
     @Override // velrato.android.virtuagym.structure.presentation.screen.qrcodegenerator.presenter.QrCodePresenter.QrCodeView
-    public final void setStatusBarColor(int i) {
+    public final void setStatusBarColor(int color) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
             getWindow().addFlags(Integer.MIN_VALUE);
             Window window = getWindow();
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) window, "window");
-            window.setStatusBarColor(i);
+            window.setStatusBarColor(color);
         }
     }
 
