@@ -213,15 +213,15 @@ public final class ConnectDisconnectWithCoachCard extends BaseCardView implement
     }
 
     @Override
-    public final void setUserProfilePicture(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "url");
+    public final void setUserProfilePicture(String path) {
+        Intrinsics.checkParameterIsNotNull(path, "url");
         ImageLoader imageLoader = this.imageLoader;
         if (imageLoader == null) {
             Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
         }
         // The placeholder is picked from the stored gender, so a missing image shows a gender
         // default instead of an empty circle.
-        imageLoader.load(str).centerCrop().placeholder(getFallbackPictureOnGender()).into((RoundedImageView) findCachedView(R.id.left_profile_picture));
+        imageLoader.load(path).centerCrop().placeholder(getFallbackPictureOnGender()).into((RoundedImageView) findCachedView(R.id.left_profile_picture));
     }
 
     private final int getFallbackPictureOnGender() {
@@ -244,23 +244,23 @@ public final class ConnectDisconnectWithCoachCard extends BaseCardView implement
     }
 
     @Override
-    public final void setUserProfileAlpha(float f) {
+    public final void setUserProfileAlpha(float alpha) {
         RoundedImageView roundedImageView = (RoundedImageView) findCachedView(R.id.left_profile_picture);
         Intrinsics.checkExpressionValueIsNotNull((Object) roundedImageView, "left_profile_picture");
-        roundedImageView.setAlpha(f);
+        roundedImageView.setAlpha(alpha);
     }
 
     @Override
-    public final void setCoachProfileAlpha(float f) {
+    public final void setCoachProfileAlpha(float alpha) {
         RoundedImageView roundedImageView = (RoundedImageView) findCachedView(R.id.right_profile_picture);
         Intrinsics.checkExpressionValueIsNotNull((Object) roundedImageView, "right_profile_picture");
-        roundedImageView.setAlpha(f);
+        roundedImageView.setAlpha(alpha);
     }
 
     @Override
-    public final void setCardExplanation(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "text");
-        ((TextView) findCachedView(R.id.explanation_text)).setText(str);
+    public final void setCardExplanation(String explanation) {
+        Intrinsics.checkParameterIsNotNull(explanation, "text");
+        ((TextView) findCachedView(R.id.explanation_text)).setText(explanation);
     }
 
     @Override
