@@ -52,7 +52,7 @@ public final class CurrentWorkoutPlanCard extends BaseCardView implements View.O
     private final BaseCardView.MenuItemListener getOverflowOptionsOnItemSelectedListener() {
         return new BaseCardView.MenuItemListener() {
             @Override
-            public final void onItemSelected(int i) {
+            public final void onItemSelected(int index) {
                 Navigator navigator = CurrentWorkoutPlanCard.this.getPresenter().navigator;
                 if (navigator == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("navigator");
