@@ -102,10 +102,10 @@ public final class HistoryCard extends BaseCardView {
   private final BaseCardView.MenuItemListener getOverflowOptionsOnItemSelectedListener() {
     return new BaseCardView.MenuItemListener() {
       @Override
-      public final void onItemSelected(int i) {
+      public final void onItemSelected(int index) {
         // Every index other than 0 falls through to four weeks, so a third menu entry would also
         // select four weeks.
-        if (i == 0) {
+        if (index == 0) {
           HistoryCard.this.getPresenter().selectSevenDays();
         } else {
           HistoryCard.this.getPresenter().selectFourWeeks();
