@@ -196,9 +196,9 @@ public final class ConnectToCoachPresenter {
 
         boolean hasCard();
 
-        void showMessage(String message);
+        void showMessage(String coachName);
 
-        void setBottomActionTitle(String text);
+        void setBottomActionTitle(String coachName);
 
         void setBottomActionTitleAndListener(String text);
     }

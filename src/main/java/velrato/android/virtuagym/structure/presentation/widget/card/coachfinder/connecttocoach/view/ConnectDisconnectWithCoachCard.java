@@ -207,9 +207,9 @@ public final class ConnectDisconnectWithCoachCard extends BaseCardView implement
     }
 
     @Override
-    public final void setCardTitle(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "cardTitle");
-        setTitle(str);
+    public final void setCardTitle(String title) {
+        Intrinsics.checkParameterIsNotNull(title, "cardTitle");
+        setTitle(title);
     }
 
     @Override
@@ -232,15 +232,15 @@ public final class ConnectDisconnectWithCoachCard extends BaseCardView implement
     }
 
     @Override
-    public final void setCoachProfilePicture(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "imageId");
+    public final void setCoachProfilePicture(String path) {
+        Intrinsics.checkParameterIsNotNull(path, "imageId");
         ImageLoader imageLoader = this.imageLoader;
         if (imageLoader == null) {
             Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
         }
         // Takes an image id, not a URL, and loads it at the fixed 220×220 coach thumbnail size.
         // The placeholder is gender based here too.
-        imageLoader.loadThumbnail(str, ThumbnailSize.COACH_HOME_THUMB_220_220).centerCrop().placeholder(getFallbackPictureOnGender()).into((RoundedImageView) findCachedView(R.id.right_profile_picture));
+        imageLoader.loadThumbnail(path, ThumbnailSize.COACH_HOME_THUMB_220_220).centerCrop().placeholder(getFallbackPictureOnGender()).into((RoundedImageView) findCachedView(R.id.right_profile_picture));
     }
 
     @Override
@@ -264,11 +264,11 @@ public final class ConnectDisconnectWithCoachCard extends BaseCardView implement
     }
 
     @Override
-    public final void setBottomActionTitleAndListener(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "title");
+    public final void setBottomActionTitleAndListener(String text) {
+        Intrinsics.checkParameterIsNotNull(text, "title");
         // The presenter's setBottomActionTitle opens the disconnect dialog, and showMessage opens
         // the connect dialog.
-        setBottomAction(str, new View.OnClickListener() {
+        setBottomAction(text, new View.OnClickListener() {
             // Asks to disconnect when the coach is already connected, otherwise asks to connect.
             @Override
             public final void onClick(View view) {
@@ -357,11 +357,11 @@ public final class ConnectDisconnectWithCoachCard extends BaseCardView implement
     }
 
     @Override
-    public final void showMessage(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "coachName");
+    public final void showMessage(String coachName) {
+        Intrinsics.checkParameterIsNotNull(coachName, "coachName");
         // The coach name is put into the explanation through a format argument in the string
         // resource.
-        String string = getResources().getString(R.string.connect_with_coach_explanation, new Object[]{str});
+        String string = getResources().getString(R.string.connect_with_coach_explanation, new Object[]{coachName});
         Intrinsics.checkExpressionValueIsNotNull((Object) string, "resources.getString(R.st…h_explanation, coachName)");
         // Connects to the coach through the primary club once confirmed.
         final class ConnectCoachAction extends Lambda implements Function0 {
@@ -392,11 +392,11 @@ public final class ConnectDisconnectWithCoachCard extends BaseCardView implement
     }
 
     @Override
-    public final void setBottomActionTitle(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "coachName");
+    public final void setBottomActionTitle(String coachName) {
+        Intrinsics.checkParameterIsNotNull(coachName, "coachName");
         // The first dialog only asks whether to disconnect. Confirming opens a second explanation
         // dialog through setCoachName, and only that second dialog performs the disconnect.
-        String string = getResources().getString(R.string.question_disconnect_coach, new Object[]{str});
+        String string = getResources().getString(R.string.question_disconnect_coach, new Object[]{coachName});
         Intrinsics.checkExpressionValueIsNotNull((Object) string, "resources.getString(R.st…connect_coach, coachName)");
         // Moves on to the disconnect explanation once confirmed.
         final class DisconnectCoachAction extends Lambda implements Function0 {
@@ -423,11 +423,11 @@ public final class ConnectDisconnectWithCoachCard extends BaseCardView implement
     }
 
     @Override
-    public final void setCoachName(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "coachName");
+    public final void setCoachName(String coachName) {
+        Intrinsics.checkParameterIsNotNull(coachName, "coachName");
         // This is the second step of the disconnect flow, opened from the confirmation in
         // setBottomActionTitle.
-        String string = getResources().getString(R.string.disconnect_coach_explanation, new Object[]{str});
+        String string = getResources().getString(R.string.disconnect_coach_explanation, new Object[]{coachName});
         Intrinsics.checkExpressionValueIsNotNull((Object) string, "resources.getString(R.st…h_explanation, coachName)");
         // Disconnects from the coach through the primary club once confirmed.
         final class CreditsDisconnectAction extends Lambda implements Function0 {
