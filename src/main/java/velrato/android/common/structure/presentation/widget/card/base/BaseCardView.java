@@ -232,14 +232,14 @@ public abstract class BaseCardView extends RelativeLayout {
      * Lookups are cached per id on first use; a null result from findViewById is stored too, so a
      * missing id is retried on each call.
      */
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (_$_findViewCache == null) {
             _$_findViewCache = new HashMap();
         }
-        View view = (View) _$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) _$_findViewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View findViewById = findViewById(i);
-            _$_findViewCache.put(Integer.valueOf(i), findViewById);
+            View findViewById = findViewById(id);
+            _$_findViewCache.put(Integer.valueOf(id), findViewById);
             return findViewById;
         }
         return view;
@@ -248,8 +248,8 @@ public abstract class BaseCardView extends RelativeLayout {
     /**
      * The view with the given id in this card; subclasses may keep their own lookup cache.
      */
-    public View findCachedViewById(int i) {
-        return _$_findCachedViewById(i);
+    public View findCachedViewById(int id) {
+        return _$_findCachedViewById(id);
     }
 
     public interface MenuItemListener {

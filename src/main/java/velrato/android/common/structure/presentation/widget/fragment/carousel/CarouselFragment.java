@@ -315,20 +315,20 @@ public final class CarouselFragment extends Fragment {
      * Looks views up once and keeps them. It returns null before the view exists or after it is
      * destroyed, and a missing id stores null, so the lookup is tried again next time.
      */
-    public final View getCachedView(int i) {
+    public final View getCachedView(int id) {
         if (viewCache == null) {
             viewCache = new HashMap();
         }
 
-        View result = (View)viewCache.get(i);
+        View result = (View)viewCache.get(id);
         if (result == null) {
             View rootView = getView();
             if (rootView == null) {
                 return null;
             }
 
-            result = rootView.findViewById(i);
-            viewCache.put(i, result);
+            result = rootView.findViewById(id);
+            viewCache.put(id, result);
         }
 
         return result;

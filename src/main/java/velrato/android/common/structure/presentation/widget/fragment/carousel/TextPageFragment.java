@@ -78,20 +78,20 @@ public final class TextPageFragment extends Fragment {
      * Returns null when there is no view. A missing id stores null, so that lookup is tried again
      * on the next call.
      */
-    private View getCachedView(int i) {
+    private View getCachedView(int id) {
         if (viewCache == null) {
             viewCache = new HashMap();
         }
 
-        View result = (View)viewCache.get(i);
+        View result = (View)viewCache.get(id);
         if (result == null) {
             View rootView = getView();
             if (rootView == null) {
                 return null;
             }
 
-            result = rootView.findViewById(i);
-            viewCache.put(i, result);
+            result = rootView.findViewById(id);
+            viewCache.put(id, result);
         }
 
         return result;

@@ -146,14 +146,14 @@ public final class SecondsCounter extends RelativeLayout {
      * Looks each id up once and then reuses the view. A missing view is stored as null, so it is
      * looked up again on every call.
      */
-    public final View findCachedView(int i) {
+    public final View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap<Integer, View>();
         }
-        View view = (View) this.viewCache.get(i);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
-            view = this.findViewById(i);
-            (this.viewCache).put(i, view);
+            view = this.findViewById(id);
+            (this.viewCache).put(id, view);
         }
         return view;
     }

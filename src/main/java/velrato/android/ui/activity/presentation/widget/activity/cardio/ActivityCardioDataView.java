@@ -587,15 +587,15 @@ public final class ActivityCardioDataView extends RelativeLayout {
      * Lazy cache keyed by view id, created on first use. A lookup that finds nothing caches null,
      * so the next call queries findViewById again.
      */
-    public final View _$_findCachedViewById(int i) {
+    public final View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
 
-        View view = (View)this._$_findViewCache.get(i);
+        View view = (View)this._$_findViewCache.get(id);
         if (view == null) {
-            View found = findViewById(i);
-            this._$_findViewCache.put(i, found);
+            View found = findViewById(id);
+            this._$_findViewCache.put(id, found);
 
             return found;
         }

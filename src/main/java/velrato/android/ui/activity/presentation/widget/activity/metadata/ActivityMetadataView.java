@@ -179,14 +179,14 @@ public final class ActivityMetadataView extends FrameLayout {
     /**
      * A missing id is also cached as null, so it is looked up again on every call.
      */
-    public final View findCachedView(int i) {
+    public final View findCachedView(int id) {
         if (this.cachedViews == null) {
             this.cachedViews = new HashMap();
         }
-        View view = (View) this.cachedViews.get(Integer.valueOf(i));
+        View view = (View) this.cachedViews.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this.cachedViews.put(i, view);
+            view = findViewById(id);
+            this.cachedViews.put(id, view);
         }
         return view;
     }

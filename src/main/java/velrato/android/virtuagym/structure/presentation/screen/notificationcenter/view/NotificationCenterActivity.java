@@ -123,7 +123,7 @@ public final class NotificationCenterActivity extends BaseActivity implements No
     }
 
     // Looks a view up by id once and keeps it for later calls.
-    private View findCachedView(int i) {
+    private View findCachedView(int id) {
         View view;
         // The cache is created lazily on first use. A null lookup result is stored too, so it is
         // cached the same way as a real view.
@@ -131,10 +131,10 @@ public final class NotificationCenterActivity extends BaseActivity implements No
             this.viewCache = new HashMap();
         }
         HashMap hashMap = this.viewCache;
-        View view2 = (View) hashMap.get(Integer.valueOf(i));
+        View view2 = (View) hashMap.get(Integer.valueOf(id));
         if (view2 == null) {
-            view = findViewById(i);
-            hashMap.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            hashMap.put(Integer.valueOf(id), view);
         } else {
             view = view2;
         }

@@ -64,14 +64,14 @@ public final class ActivityVideoView extends RelativeLayout implements ActivityV
      * Lookups are cached per id, including misses; a null result is stored too, so a missing view
      * is searched again on each call because get returns null.
      */
-    private View findCachedViewById(int i) {
+    private View findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

@@ -238,14 +238,14 @@ public final class YoutubeVideoView extends RelativeLayout implements YoutubePre
      * Caches findViewById results per id; a null lookup is also stored but is looked up again on
      * the next call since the cache returns null.
      */
-    private View _$_findCachedViewById(int i) {
+    private View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

@@ -187,17 +187,17 @@ public final class ActivityCalendarActivity extends BaseActivity implements Cale
 		return goToHomeExtraKey;
 	}
 
-	private View _$_findCachedViewById(int i) {
+	private View _$_findCachedViewById(int id) {
 		if (viewCache == null) {
 			viewCache = new HashMap();
 		}
 
-		View view = (View) viewCache.get(Integer.valueOf(i));
+		View view = (View) viewCache.get(Integer.valueOf(id));
 		// A null lookup result is not cached as found, so missing ids are looked up again each
 		// time.
 		if (view == null) {
-			view = findViewById(i);
-			viewCache.put(Integer.valueOf(i), view);
+			view = findViewById(id);
+			viewCache.put(Integer.valueOf(id), view);
 		}
 
 		return view;

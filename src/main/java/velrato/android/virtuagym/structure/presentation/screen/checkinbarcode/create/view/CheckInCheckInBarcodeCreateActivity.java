@@ -88,14 +88,14 @@ public final class CheckInCheckInBarcodeCreateActivity extends BaseActivity impl
      * Caches each lookup by id; a missing view is cached as null too, so it is searched again on
      * the next call.
      */
-    private View findCachedViewById(int i) {
+    private View findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

@@ -42,14 +42,14 @@ public final class CheckInBarcodesActivity extends BaseActivity implements Barco
     public Presenter presenter;
 
     // Looks a view up once and keeps it for later calls
-    private View findCachedViewById(int i) {
+    private View findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

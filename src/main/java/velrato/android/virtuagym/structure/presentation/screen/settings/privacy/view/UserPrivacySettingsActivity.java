@@ -416,14 +416,14 @@ public final class UserPrivacySettingsActivity extends BaseActivity implements U
      * result counts as a hit. If the id is not in the layout, null is stored and findViewById runs
      * again on the next call.
      */
-    private android.view.View _$_findCachedViewById(int i) {
+    private android.view.View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        android.view.View view = (android.view.View) this._$_findViewCache.get(Integer.valueOf(i));
+        android.view.View view = (android.view.View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

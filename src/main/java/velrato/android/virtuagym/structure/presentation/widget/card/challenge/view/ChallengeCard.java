@@ -352,17 +352,17 @@ public final class ChallengeCard extends BaseCardView {
      * Caches results from findViewById by id. A null lookup is cached too, but it is looked up
      * again on the next call because the cache check treats null as missing.
      */
-    public final View findCachedView(int i) {
+    public final View findCachedView(int id) {
 
         if (viewCache6 == null) {
             viewCache6 = new HashMap();
         }
 
-        View result = (View) viewCache6.get(i);
+        View result = (View) viewCache6.get(id);
 
         if (result == null) {
-            result = findViewById(i);
-            viewCache6.put(i, result);
+            result = findViewById(id);
+            viewCache6.put(id, result);
         }
 
         return result;

@@ -357,16 +357,16 @@ public final class ActivateCoachClientCard extends BaseCardView implements Activ
                 });
     }
 
-    public final View findCachedView(int i) {
+    public final View findCachedView(int id) {
         if (this.viewCache7 == null) {
             this.viewCache7 = new HashMap();
         }
 
-        View cached = (View) this.viewCache7.get(i);
+        View cached = (View) this.viewCache7.get(id);
         View view;
         if (cached == null) {
-            view = findViewById(i);
-            this.viewCache7.put(i, view);
+            view = findViewById(id);
+            this.viewCache7.put(id, view);
         } else {
             view = cached;
         }

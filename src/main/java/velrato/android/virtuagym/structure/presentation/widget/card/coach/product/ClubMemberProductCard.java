@@ -322,17 +322,17 @@ public final class ClubMemberProductCard extends BaseCardView implements ClubMem
     }
 
     // Looks views up by id once and keeps them for later calls.
-    public final View findCachedView(int i) {
+    public final View findCachedView(int id) {
         // The cache map is created on first lookup.
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
             // A missing id stores null. The next call sees null again and repeats findViewById, so
             // a miss is never cached for good.
-            view = findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

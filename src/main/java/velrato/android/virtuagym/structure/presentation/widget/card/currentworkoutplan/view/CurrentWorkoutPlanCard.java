@@ -367,16 +367,16 @@ public final class CurrentWorkoutPlanCard extends BaseCardView implements View.O
     }
 
     @Override // velrato.android.common.structure.presentation.widget.card.base.BaseCardView
-    public final View _$_findCachedViewById(int i) {
+    public final View _$_findCachedViewById(int id) {
         // The map is created on first use. Lookups that return null are not stored as hits, so a
         // missing id is searched again on every call.
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View findViewById = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+            View findViewById = findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), findViewById);
             return findViewById;
         }
         return view;

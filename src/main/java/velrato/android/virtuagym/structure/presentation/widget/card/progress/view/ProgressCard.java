@@ -345,15 +345,15 @@ public final class ProgressCard extends BaseCardView implements
      * check, so an absent id is looked up again each time. The cache is never cleared, so an
      * inflated view replaced later would stay stale.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
 
-        View view = (View) this._$_findViewCache.get(i);
+        View view = (View) this._$_findViewCache.get(id);
         if (view == null) {
-            view = this.findViewById(i);
-            this._$_findViewCache.put(i, view);
+            view = this.findViewById(id);
+            this._$_findViewCache.put(id, view);
         }
 
         return view;

@@ -509,12 +509,12 @@ public final class ActivityDiaryDayFragment extends Fragment implements ReorderT
     }
 
     // Caches looked-up views by id until the view is destroyed.
-    public final View _$_findCachedViewById(int i) {
+    public final View _$_findCachedViewById(int id) {
         // The map is created lazily on the first lookup after construction.
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         // A null from findViewById is cached as well. A missing view is therefore looked up again
         // on every call.
         if (view == null) {
@@ -524,8 +524,8 @@ public final class ActivityDiaryDayFragment extends Fragment implements ReorderT
                 // in that case.
                 return null;
             }
-            view = root.findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            view = root.findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

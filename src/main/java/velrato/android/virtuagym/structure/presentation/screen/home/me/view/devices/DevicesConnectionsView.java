@@ -278,14 +278,14 @@ public final class DevicesConnectionsView extends BaseCardView implements Device
     }
 
     // Looks up child views by id once and keeps them for later calls.
-    public final View findCachedView(int i) {
+    public final View findCachedView(int id) {
         if (this.views == null) {
             this.views = new HashMap();
         }
-        View view = (View) this.views.get(Integer.valueOf(i));
+        View view = (View) this.views.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this.views.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.views.put(Integer.valueOf(id), view);
         }
         return view;
     }

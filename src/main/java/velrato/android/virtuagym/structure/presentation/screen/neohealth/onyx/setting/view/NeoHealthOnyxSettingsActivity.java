@@ -253,17 +253,17 @@ public final class NeoHealthOnyxSettingsActivity extends BaseActivity
     }
 
     // Looks up views by id once and keeps them for later calls.
-    private View findCachedView(int i) {
+    private View findCachedView(int id) {
         // Created lazily so the first lookup, from onCreate, also allocates the cache.
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         // A null from findViewById is stored too, but it is looked up again on the next call
         // because a null entry counts as a miss.
         if (view == null) {
-            view = findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

@@ -143,14 +143,14 @@ public final class HomeMeHeaderView extends RelativeLayout implements HeaderPres
      * as null, is looked up again on the next call, and then fails at the caller's cast or null
      * check.
      */
-    private View getCachedView(int i) {
+    private View getCachedView(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

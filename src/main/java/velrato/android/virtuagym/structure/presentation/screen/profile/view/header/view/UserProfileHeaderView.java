@@ -225,14 +225,14 @@ public final class UserProfileHeaderView extends RelativeLayout implements Profi
      * Caches each view found by id; an id that is missing is cached as null and is looked up again
      * on the next call.
      */
-    private View getCachedView(int i) {
+    private View getCachedView(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

@@ -122,14 +122,14 @@ public final class SearchUsersActivity extends SingleFragmentActivity {
      * Lookups are memoised per id, including a null result from findViewById. A view that is
      * missing on the first lookup stays null from then on.
      */
-    public final View findCachedView(int i) {
+    public final View findCachedView(int id) {
         if (_$_findViewCache == null) {
             _$_findViewCache = new HashMap();
         }
-        View view = (View)_$_findViewCache.get(i);
+        View view = (View)_$_findViewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            _$_findViewCache.put(i, view); }
+            view = findViewById(id);
+            _$_findViewCache.put(id, view); }
         return view;
     }
 

@@ -114,14 +114,14 @@ public final class ActivityLibraryCard extends BaseCardView implements ActivityL
      * Each id is looked up once and cached, including a null result, so a missing view is searched
      * again every call.
      */
-    public final View findCachedView(int i) {
+    public final View findCachedView(int id) {
         if (this.cachedViews == null) {
             this.cachedViews = new HashMap();
         }
-        View view = (View) this.cachedViews.get(Integer.valueOf(i));
+        View view = (View) this.cachedViews.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this.cachedViews.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.cachedViews.put(Integer.valueOf(id), view);
         }
 
         return view;

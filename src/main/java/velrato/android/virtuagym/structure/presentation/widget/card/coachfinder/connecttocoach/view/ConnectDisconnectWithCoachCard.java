@@ -486,18 +486,18 @@ public final class ConnectDisconnectWithCoachCard extends BaseCardView implement
     }
 
     // Looks up views by id once and keeps them for later calls.
-    public final View findCachedView(int i) {
+    public final View findCachedView(int id) {
         // The map is created lazily on first lookup.
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(i);
+        View view = (View) this.viewCache.get(id);
         // A missing id gives a null result, which is stored and then looked up again on the next
         // call. The cache does not know about layout changes, so it is only valid while the
         // content view inflated in onCardShown stays in place.
         if (view == null) {
-            view = findViewById(i);
-            this.viewCache.put(i, view);
+            view = findViewById(id);
+            this.viewCache.put(id, view);
         }
         return view;
     }

@@ -260,14 +260,14 @@ public final class NutritionHistoryCard extends BaseCardView implements Nutritio
         this.clubFeatures = clubFeatures;
     }
 
-    public final View findCachedView(int i) {
+    public final View findCachedView(int id) {
         if (this.cachedViews == null) {
             this.cachedViews = new HashMap();
         }
-        View view = (View) this.cachedViews.get(Integer.valueOf(i));
+        View view = (View) this.cachedViews.get(Integer.valueOf(id));
         if (view == null) {
-            View findViewById = findViewById(i);
-            this.cachedViews.put(Integer.valueOf(i), findViewById);
+            View findViewById = findViewById(id);
+            this.cachedViews.put(Integer.valueOf(id), findViewById);
             return findViewById;
         }
         return view;

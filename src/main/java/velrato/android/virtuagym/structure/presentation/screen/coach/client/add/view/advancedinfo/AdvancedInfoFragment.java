@@ -83,18 +83,18 @@ public final class AdvancedInfoFragment extends Fragment implements Step {
      * Looks up views once per view lifetime and keeps the result. Returns null when the fragment
      * has no view. A lookup that misses is stored as null and is tried again on the next call.
      */
-    public final View findCachedViewById(int i) {
+    public final View findCachedViewById(int id) {
         if (viewCache == null) {
             viewCache = new HashMap();
         }
-        View view = (View) viewCache.get(i);
+        View view = (View) viewCache.get(id);
         if (view == null) {
             View view1 = getView();
             if (view1 == null) {
                 return null;
             }
-            view = view1.findViewById(i);
-            viewCache.put(i, view);
+            view = view1.findViewById(id);
+            viewCache.put(id, view);
         }
         return view;
     }

@@ -185,14 +185,14 @@ public final class EditIntakeActivity extends BaseActivity implements IntakePres
      * Lookups are cached per id; a null result from findViewById is stored too, so a missing id is
      * looked up again on each call.
      */
-    private View _$_findCachedViewById(int i) {
+    private View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null)
             this._$_findViewCache = new HashMap();
 
-        View v = (View) this._$_findViewCache.get(i);
+        View v = (View) this._$_findViewCache.get(id);
         if (v == null) {
-            v = findViewById(i);
-            this._$_findViewCache.put(i, v);
+            v = findViewById(id);
+            this._$_findViewCache.put(id, v);
         }
 
         return v;

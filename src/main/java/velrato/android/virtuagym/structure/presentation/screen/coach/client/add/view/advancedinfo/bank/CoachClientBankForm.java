@@ -158,14 +158,14 @@ public final class CoachClientBankForm extends LinearLayout implements BankAccou
      * Unlike the fragment cache, there is no null view to guard against here, because the lookup
      * runs on this layout itself. A miss is still cached as null and retried on the next call.
      */
-    public final View findCachedViewById(int i) {
+    public final View findCachedViewById(int id) {
         if (viewCache == null) {
             viewCache = new HashMap();
         }
-        View view = (View) viewCache.get(i);
+        View view = (View) viewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            viewCache.put(i, view);
+            view = findViewById(id);
+            viewCache.put(id, view);
         }
         return view;
     }
