@@ -251,9 +251,9 @@ public final class CurrentWorkoutPlanCard extends BaseCardView implements View.O
         currentWorkoutPlanPresenter.subscriptions.add(subscription);
     }
 
-    public final void setBottomActionBarTitle(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "title");
-        setBottomAction(str, new View.OnClickListener() {
+    public final void setBottomActionBarTitle(String title) {
+        Intrinsics.checkParameterIsNotNull(title, "title");
+        setBottomAction(title, new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 CurrentWorkoutPlanPresenter currentWorkoutPlanPresenter = CurrentWorkoutPlanCard.this.getPresenter();
@@ -280,48 +280,48 @@ public final class CurrentWorkoutPlanCard extends BaseCardView implements View.O
         });
     }
 
-    public final void setName(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "planName");
+    public final void setName(String planName) {
+        Intrinsics.checkParameterIsNotNull(planName, "planName");
         TextView textView = (TextView) _$_findCachedViewById(velrato.android.virtuagym.pro.vitpt.R.id.current_workout_title);
         Intrinsics.checkExpressionValueIsNotNull(textView, "current_workout_title");
-        textView.setText(str);
+        textView.setText(planName);
     }
 
-    public final void setDuration(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "durationText");
+    public final void setDuration(String durationText) {
+        Intrinsics.checkParameterIsNotNull(durationText, "durationText");
         TextView textView = (TextView) _$_findCachedViewById(velrato.android.virtuagym.pro.vitpt.R.id.current_workout_duration);
         Intrinsics.checkExpressionValueIsNotNull(textView, "current_workout_duration");
-        textView.setText(str);
+        textView.setText(durationText);
     }
 
-    public final void setImage(String str) {
+    public final void setImage(String imageId) {
         // A null or empty thumbnail shows the bundled fallback image.
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(imageId)) {
             ImageLoader imageLoader = this.imageLoader;
             if (imageLoader == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
             }
-            imageLoader.loadThumbnail(str, ThumbnailSize.WORKOUT_THUMB_1280_720).fit().into((ImageView) _$_findCachedViewById(velrato.android.virtuagym.pro.vitpt.R.id.current_workout_thumb));
+            imageLoader.loadThumbnail(imageId, ThumbnailSize.WORKOUT_THUMB_1280_720).fit().into((ImageView) _$_findCachedViewById(velrato.android.virtuagym.pro.vitpt.R.id.current_workout_thumb));
             return;
         }
         ((ImageView) _$_findCachedViewById(velrato.android.virtuagym.pro.vitpt.R.id.current_workout_thumb)).setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.workout_fallback_image));
     }
 
-    public final void setProgressPercentage(int i) {
+    public final void setProgressPercentage(int percentage) {
         ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(velrato.android.virtuagym.pro.vitpt.R.id.current_workout_progress);
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "current_workout_progress");
-        progressBar.setProgress(i);
+        progressBar.setProgress(percentage);
         TextView textView = (TextView) _$_findCachedViewById(velrato.android.virtuagym.pro.vitpt.R.id.current_workout_done_percentage);
         Intrinsics.checkExpressionValueIsNotNull(textView, "current_workout_done_percentage");
         // Produces text like "75 %", with a space before the sign.
-        textView.setText(String.valueOf(i) + " %");
+        textView.setText(String.valueOf(percentage) + " %");
     }
 
-    public final void setExercisesDone(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "exercisesDoneText");
+    public final void setExercisesDone(String exercisesDoneText) {
+        Intrinsics.checkParameterIsNotNull(exercisesDoneText, "exercisesDoneText");
         TextView textView = (TextView) _$_findCachedViewById(velrato.android.virtuagym.pro.vitpt.R.id.current_workout_done_exercises);
         Intrinsics.checkExpressionValueIsNotNull(textView, "current_workout_done_exercises");
-        textView.setText(str);
+        textView.setText(exercisesDoneText);
     }
 
     public final void showWorkoutContent() {
