@@ -251,14 +251,14 @@ public final class ScheduleDayFragment extends Fragment implements SchedulePrese
      * hiding the text.
      */
     @Override
-    public final void showMessage(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "message");
+    public final void showMessage(String message) {
+        Intrinsics.checkParameterIsNotNull(message, "message");
         TextView textView = (TextView) _$_findCachedViewById(R.id.events_error_text);
         Intrinsics.checkExpressionValueIsNotNull(textView, "events_error_text");
         textView.setVisibility(View.VISIBLE);
         TextView textView2 = (TextView) _$_findCachedViewById(R.id.events_error_text);
         Intrinsics.checkExpressionValueIsNotNull(textView2, "events_error_text");
-        textView2.setText(str);
+        textView2.setText(message);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.list);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "list");
         recyclerView.setVisibility(View.GONE);
