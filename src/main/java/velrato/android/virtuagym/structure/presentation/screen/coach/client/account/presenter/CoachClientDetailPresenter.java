@@ -53,7 +53,7 @@ public final class CoachClientDetailPresenter {
 
         void showLoading();
 
-        void showMessage(String str);
+        void showMessage(String tabExplanation);
 
         void showSubscriptionInfo();
 

@@ -299,16 +299,16 @@ public final class CoachClientAccountFragment extends Fragment implements CoachC
     }
 
     @Override
-    public void setScrollOffset(int i) {
+    public void setScrollOffset(int offset) {
         NestedScrollView nestedScrollView = (NestedScrollView) findCachedViewById(id.scrollview);
         if (nestedScrollView != null) {
-            ((NestedScrollView) findCachedViewById(id.scrollview)).scrollTo(0, i);
+            ((NestedScrollView) findCachedViewById(id.scrollview)).scrollTo(0, offset);
         }
     }
 
     @Override
-    public void showMessage(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "tabExplanation");
+    public void showMessage(String tabExplanation) {
+        Intrinsics.checkParameterIsNotNull(tabExplanation, "tabExplanation");
         // Dismissing the tip turns off the preference read in onResume, so the tip does not come
         // back on later resumes.
         CoachTabTipCard.Listener listener = new CoachTabTipCard.Listener() {
@@ -323,7 +323,7 @@ public final class CoachClientAccountFragment extends Fragment implements CoachC
         CoachTabTipCard coachTabTipCard = (CoachTabTipCard) findCachedViewById(id.coach_tip_card);
         String string = getResources().getString(R.string.account_tab_tip_title);
         Intrinsics.checkExpressionValueIsNotNull((Object) string, "resources.getString(R.st…ng.account_tab_tip_title)");
-        coachTabTipCard.showCard(string, str, (CoachTabTipCard.Listener) listener);
+        coachTabTipCard.showCard(string, tabExplanation, (CoachTabTipCard.Listener) listener);
         ((CoachTabTipCard) findCachedViewById(id.coach_tip_card)).setPointerPosition(5, 5);
     }
 
