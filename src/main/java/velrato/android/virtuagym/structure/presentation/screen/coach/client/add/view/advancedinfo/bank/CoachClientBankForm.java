@@ -68,10 +68,10 @@ public final class CoachClientBankForm extends LinearLayout implements BankAccou
      * into place instead of animating, then switched back on for user input. The same pattern is
      * used in the other setters.
      */
-    public final void setAccountNumber(String str) {
+    public final void setAccountNumber(String accountNumber) {
         TextInputLayout account_number_layout = (TextInputLayout) findCachedViewById(R.id.account_number_layout);
         account_number_layout.setHintAnimationEnabled(false);
-        ((TextInputEditText) findCachedViewById(R.id.account_number)).setText((CharSequence) str);
+        ((TextInputEditText) findCachedViewById(R.id.account_number)).setText((CharSequence) accountNumber);
         TextInputLayout account_number_layout2 = (TextInputLayout) findCachedViewById(R.id.account_number_layout);
         account_number_layout2.setHintAnimationEnabled(true);
     }
@@ -82,10 +82,10 @@ public final class CoachClientBankForm extends LinearLayout implements BankAccou
         return String.valueOf(account_holder.getText());
     }
 
-    public final void setAccountHolder(String str) {
+    public final void setAccountHolder(String accountHolder) {
         TextInputLayout account_holder_layout = (TextInputLayout) findCachedViewById(R.id.account_holder_layout);
         account_holder_layout.setHintAnimationEnabled(false);
-        ((TextInputEditText) findCachedViewById(R.id.account_holder)).setText((CharSequence) str);
+        ((TextInputEditText) findCachedViewById(R.id.account_holder)).setText((CharSequence) accountHolder);
         TextInputLayout account_holder_layout2 = (TextInputLayout) findCachedViewById(R.id.account_holder_layout);
         account_holder_layout2.setHintAnimationEnabled(true);
     }
@@ -97,10 +97,10 @@ public final class CoachClientBankForm extends LinearLayout implements BankAccou
     }
 
 
-    public final void setHolderPlace(String str) {
+    public final void setHolderPlace(String holderPlace) {
         TextInputLayout account_holder_place_layout = (TextInputLayout) findCachedViewById(R.id.account_holder_place_layout);
         account_holder_place_layout.setHintAnimationEnabled(false);
-        ((TextInputEditText) findCachedViewById(R.id.account_holder_place)).setText((CharSequence) str);
+        ((TextInputEditText) findCachedViewById(R.id.account_holder_place)).setText((CharSequence) holderPlace);
         TextInputLayout account_holder_place_layout2 = (TextInputLayout) findCachedViewById(R.id.account_holder_place_layout);
         account_holder_place_layout2.setHintAnimationEnabled(true);
     }
