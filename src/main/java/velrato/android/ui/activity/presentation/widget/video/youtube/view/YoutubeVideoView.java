@@ -155,9 +155,9 @@ public final class YoutubeVideoView extends RelativeLayout implements YoutubePre
      * Loads the thumbnail for the given id, resets the controls, then asks the retriever for the
      * stream URI asynchronously.
      */
-    public final void setVideo(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "activityYoutubeId");
-        String thumbnailUrl = "http://img.youtube.com/vi/" + str + "/0.jpg";
+    public final void setVideo(String activityYoutubeId) {
+        Intrinsics.checkParameterIsNotNull(activityYoutubeId, "activityYoutubeId");
+        String thumbnailUrl = "http://img.youtube.com/vi/" + activityYoutubeId + "/0.jpg";
         ImageLoader imageLoader = this.imageLoader;
         if (imageLoader == null) {
             Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
@@ -169,13 +169,13 @@ public final class YoutubeVideoView extends RelativeLayout implements YoutubePre
         if (youtubePresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
-        Intrinsics.checkParameterIsNotNull(str, "activityYoutubeId");
+        Intrinsics.checkParameterIsNotNull(activityYoutubeId, "activityYoutubeId");
         YouTubeVideoUriRetriever youTubeVideoUriRetriever = youtubePresenter.uriInteractor;
         if (youTubeVideoUriRetriever == null) {
             Intrinsics.throwUninitializedPropertyAccessException("youTubeUriRetrieveInteractor");
         }
         // Exactly one of the callbacks runs per request: the URI one or the no-video one.
-        youTubeVideoUriRetriever.getVideoUriForYouTubeId(str).subscribe(new UriLoadedCallback(youtubePresenter), new NoVideoCallback(youtubePresenter));
+        youTubeVideoUriRetriever.getVideoUriForYouTubeId(activityYoutubeId).subscribe(new UriLoadedCallback(youtubePresenter), new NoVideoCallback(youtubePresenter));
     }
 
     @Override
