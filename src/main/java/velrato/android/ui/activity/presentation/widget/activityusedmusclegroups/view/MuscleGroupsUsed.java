@@ -285,12 +285,12 @@ public final class MuscleGroupsUsed extends RelativeLayout implements UsedMuscle
      * Loading is delegated to the presenter, which calls back into this view through
      * UsedMuscleGroupsView.
      */
-    public final void loadActivity(long j) {
+    public final void loadActivity(long activityDefinitionId) {
         UsedMuscleGroupsPresenter usedMuscleGroupsPresenter = this.presenter;
         if (usedMuscleGroupsPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
-        usedMuscleGroupsPresenter.loadUsedMuscleGroups(j);
+        usedMuscleGroupsPresenter.loadUsedMuscleGroups(activityDefinitionId);
     }
 
     private HashMap viewCache;
