@@ -49,9 +49,9 @@ public final class SearchUsersPresenter extends UserListPresenter<SearchUsersPre
     }
 
     @Override
-    public Single<List<UserListItem>> fetchPage(int i) {
+    public Single<List<UserListItem>> fetchPage(int pageNumber) {
         // Page numbers are passed straight to the request. The fragment starts at page 1.
-        Single usersObservable = searchUsersResult.execute(new SearchUsers(query, i))
+        Single usersObservable = searchUsersResult.execute(new SearchUsers(query, pageNumber))
                 .map(new ParseResponseFunc(searchUsersResult.responseClassProvider))
                 .map(new JsonListMapper(searchUsersResult.userMapper));
 
@@ -59,7 +59,7 @@ public final class SearchUsersPresenter extends UserListPresenter<SearchUsersPre
         // current account's following list is paged instead.
         if (view.isFollowingOnly()) {
             usersObservable = followingPageResult
-                    .execute(new FollowingPage(followingPageResult.profileHelper.getUserId(), i))
+                    .execute(new FollowingPage(followingPageResult.profileHelper.getUserId(), pageNumber))
                     .map(new ParseResponseFunc(followingPageResult.responseClassProvider))
                     .map(new JsonListMapper(followingPageResult.userMapper));
         }
