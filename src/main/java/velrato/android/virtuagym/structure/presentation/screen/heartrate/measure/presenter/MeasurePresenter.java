@@ -169,16 +169,16 @@ public final class MeasurePresenter {
      * Handles one reading. Samples are only stored while measuring, but every reading still
      * updates the notification and goes out on the bus.
      */
-    final void onHeartRateReceived(int i) {
-        heartRate = i;
-        HeartRateZone zone = HeartRateZone.fromBPM(i, ProfileHelper.getMaxHeartRate());
+    final void onHeartRateReceived(int bpm) {
+        heartRate = bpm;
+        HeartRateZone zone = HeartRateZone.fromBPM(bpm, ProfileHelper.getMaxHeartRate());
         this.zone = zone;
         // The zone is shown only while this flag is true. togglePause pushes the stored zone when
         // it flips the flag.
         if (isPausedByUser) {
             view.setZone(zone);
         }
-        HeartRateValue heartRateValue = new HeartRateValue(i, Timestamp.now());
+        HeartRateValue heartRateValue = new HeartRateValue(bpm, Timestamp.now());
         if (isMeasuring) {
             zoneAggregator.pendingSamples.add(heartRateValue);
         }
