@@ -297,14 +297,14 @@ public final class RegisterCoachActivity extends BaseActivity implements StepCou
     }
 
     @Override
-    public void showPage(int i) {
+    public void showPage(int position) {
         ViewPager viewPager = (ViewPager) _$_findCachedViewById(id.pager);
-        viewPager.setCurrentItem(i);
+        viewPager.setCurrentItem(position);
     }
 
     @Override
-    public void hidePhoneView(int i) {
-        this.phoneViews.get(i).setAlpha(0.0f);
+    public void hidePhoneView(int position) {
+        this.phoneViews.get(position).setAlpha(0.0f);
     }
 
     @Override
@@ -665,16 +665,16 @@ public final class RegisterCoachActivity extends BaseActivity implements StepCou
     /**
      * Caches lookups by id, including null results, so a missing view is not searched for again.
      */
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(i);
-        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+        View findViewById = findViewById(id);
+        this._$_findViewCache.put(Integer.valueOf(id), findViewById);
         return findViewById;
     }
 }

@@ -109,11 +109,11 @@ public final class NotificationCenterActivity extends BaseActivity implements No
     }
 
     @Override
-    public final void showEmptyState(boolean z) {
+    public final void showEmptyState(boolean isEmpty) {
         NoContentView noContentView = (NoContentView) findCachedView(R.id.no_content);
         // The image and text are set again on every call,
         // whichever branch is taken.
-        noContentView.setVisibility(z ? View.VISIBLE : View.GONE);
+        noContentView.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
         ((NoContentView) findCachedView(R.id.no_content)).setImageAndStringRes(Integer.valueOf(R.drawable.ic_no_notifications), Integer.valueOf(R.string.no_notifications_yet));
     }
 
@@ -123,7 +123,7 @@ public final class NotificationCenterActivity extends BaseActivity implements No
     }
 
     // Looks a view up by id once and keeps it for later calls.
-    private View findCachedView(int i) {
+    private View findCachedView(int id) {
         View view;
         // The cache is created lazily on first use. A null lookup result is stored too, so it is
         // cached the same way as a real view.
@@ -131,10 +131,10 @@ public final class NotificationCenterActivity extends BaseActivity implements No
             this.viewCache = new HashMap();
         }
         HashMap hashMap = this.viewCache;
-        View view2 = (View) hashMap.get(Integer.valueOf(i));
+        View view2 = (View) hashMap.get(Integer.valueOf(id));
         if (view2 == null) {
-            view = findViewById(i);
-            hashMap.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            hashMap.put(Integer.valueOf(id), view);
         } else {
             view = view2;
         }

@@ -155,9 +155,9 @@ public final class YoutubeVideoView extends RelativeLayout implements YoutubePre
      * Loads the thumbnail for the given id, resets the controls, then asks the retriever for the
      * stream URI asynchronously.
      */
-    public final void setVideo(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "activityYoutubeId");
-        String thumbnailUrl = "http://img.youtube.com/vi/" + str + "/0.jpg";
+    public final void setVideo(String activityYoutubeId) {
+        Intrinsics.checkParameterIsNotNull(activityYoutubeId, "activityYoutubeId");
+        String thumbnailUrl = "http://img.youtube.com/vi/" + activityYoutubeId + "/0.jpg";
         ImageLoader imageLoader = this.imageLoader;
         if (imageLoader == null) {
             Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
@@ -169,13 +169,13 @@ public final class YoutubeVideoView extends RelativeLayout implements YoutubePre
         if (youtubePresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
-        Intrinsics.checkParameterIsNotNull(str, "activityYoutubeId");
+        Intrinsics.checkParameterIsNotNull(activityYoutubeId, "activityYoutubeId");
         YouTubeVideoUriRetriever youTubeVideoUriRetriever = youtubePresenter.uriInteractor;
         if (youTubeVideoUriRetriever == null) {
             Intrinsics.throwUninitializedPropertyAccessException("youTubeUriRetrieveInteractor");
         }
         // Exactly one of the callbacks runs per request: the URI one or the no-video one.
-        youTubeVideoUriRetriever.getVideoUriForYouTubeId(str).subscribe(new UriLoadedCallback(youtubePresenter), new NoVideoCallback(youtubePresenter));
+        youTubeVideoUriRetriever.getVideoUriForYouTubeId(activityYoutubeId).subscribe(new UriLoadedCallback(youtubePresenter), new NoVideoCallback(youtubePresenter));
     }
 
     @Override
@@ -238,14 +238,14 @@ public final class YoutubeVideoView extends RelativeLayout implements YoutubePre
      * Caches findViewById results per id; a null lookup is also stored but is looked up again on
      * the next call since the cache returns null.
      */
-    private View _$_findCachedViewById(int i) {
+    private View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

@@ -80,22 +80,22 @@ public final class CheckInCheckInBarcodeCreateActivity extends BaseActivity impl
     }
 
     @Override
-    public final void showIdError(String str) {
-        ((BrandAwareEditText) findCachedViewById(R.id.barcode_id)).setError(str);
+    public final void showIdError(String error) {
+        ((BrandAwareEditText) findCachedViewById(R.id.barcode_id)).setError(error);
     }
 
     /**
      * Caches each lookup by id; a missing view is cached as null too, so it is searched again on
      * the next call.
      */
-    private View findCachedViewById(int i) {
+    private View findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

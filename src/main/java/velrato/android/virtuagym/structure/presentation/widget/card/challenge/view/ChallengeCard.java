@@ -351,17 +351,17 @@ public final class ChallengeCard extends BaseCardView {
      * Caches results from findViewById by id. A null lookup is cached too, but it is looked up
      * again on the next call because the cache check treats null as missing.
      */
-    public final View findCachedView(int i) {
+    public final View findCachedView(int id) {
 
         if (viewCache == null) {
             viewCache = new HashMap();
         }
 
-        View result = (View) viewCache.get(i);
+        View result = (View) viewCache.get(id);
 
         if (result == null) {
-            result = findViewById(i);
-            viewCache.put(i, result);
+            result = findViewById(id);
+            viewCache.put(id, result);
         }
 
         return result;

@@ -357,16 +357,16 @@ public final class ActivateCoachClientCard extends BaseCardView implements Activ
                 });
     }
 
-    public final View findCachedView(int i) {
+    public final View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
 
-        View cached = (View) this.viewCache.get(i);
+        View cached = (View) this.viewCache.get(id);
         View view;
         if (cached == null) {
-            view = findViewById(i);
-            this.viewCache.put(i, view);
+            view = findViewById(id);
+            this.viewCache.put(id, view);
         } else {
             view = cached;
         }

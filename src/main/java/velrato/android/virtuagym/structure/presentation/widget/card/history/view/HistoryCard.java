@@ -102,10 +102,10 @@ public final class HistoryCard extends BaseCardView {
   private final BaseCardView.MenuItemListener getOverflowOptionsOnItemSelectedListener() {
     return new BaseCardView.MenuItemListener() {
       @Override
-      public final void onItemSelected(int i) {
+      public final void onItemSelected(int index) {
         // Every index other than 0 falls through to four weeks, so a third menu entry would also
         // select four weeks.
-        if (i == 0) {
+        if (index == 0) {
           HistoryCard.this.getPresenter().selectSevenDays();
         } else {
           HistoryCard.this.getPresenter().selectFourWeeks();
@@ -181,14 +181,14 @@ public final class HistoryCard extends BaseCardView {
     historyCardPresenter.stop();
   }
 
-  public final View findCachedView(int i) {
+  public final View findCachedView(int id) {
     if (this.viewCache == null) {
       this.viewCache = new HashMap();
     }
-    View view = (View) this.viewCache.get(Integer.valueOf(i));
+    View view = (View) this.viewCache.get(Integer.valueOf(id));
     if (view == null) {
-      view = findViewById(i);
-      this.viewCache.put(Integer.valueOf(i), view);
+      view = findViewById(id);
+      this.viewCache.put(Integer.valueOf(id), view);
     }
     return view;
   }

@@ -91,7 +91,7 @@ public final class ActivityDiaryDayFragment extends Fragment implements ReorderT
     }
 
     @Override
-    public final void onItemClick(LinkedActivityGroup linkedActivityGroup, int i) {
+    public final void onItemClick(LinkedActivityGroup linkedActivityGroup, int position) {
         // The cast assumes every linked group in this list is a LinkedActivitiesItem.
         LinkedActivitiesItem linkedActivitiesItem = (LinkedActivitiesItem) linkedActivityGroup;
         Intrinsics.checkParameterIsNotNull(linkedActivitiesItem, "item");
@@ -99,18 +99,18 @@ public final class ActivityDiaryDayFragment extends Fragment implements ReorderT
         if (activityListPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
-        activityListPresenter.onGroupChildClick(linkedActivitiesItem, i);
+        activityListPresenter.onGroupChildClick(linkedActivitiesItem, position);
     }
 
     @Override
-    public final void onThumbnailClicked(LinkedActivityGroup linkedActivityGroup, boolean z) {
+    public final void onThumbnailClicked(LinkedActivityGroup linkedActivityGroup, boolean active) {
         LinkedActivitiesItem linkedActivitiesItem = (LinkedActivitiesItem) linkedActivityGroup;
         Intrinsics.checkParameterIsNotNull(linkedActivitiesItem, "item");
         ActivityListPresenter activityListPresenter = this.presenter;
         if (activityListPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
-        activityListPresenter.onGroupPictureToggled(linkedActivitiesItem, z);
+        activityListPresenter.onGroupPictureToggled(linkedActivitiesItem, active);
     }
 
     @Override
@@ -125,14 +125,14 @@ public final class ActivityDiaryDayFragment extends Fragment implements ReorderT
     }
 
     @Override
-    public final void onItemSelectionChanged(ActivityListItem activityListItem, boolean z) {
+    public final void onItemSelectionChanged(ActivityListItem activityListItem, boolean isSelected) {
         ActivityItem activityItem = (ActivityItem) activityListItem;
         Intrinsics.checkParameterIsNotNull(activityItem, "item");
         ActivityListPresenter activityListPresenter = this.presenter;
         if (activityListPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
-        activityListPresenter.setActivityChecked(activityItem, z);
+        activityListPresenter.setActivityChecked(activityItem, isSelected);
     }
 
     @Override
@@ -332,12 +332,12 @@ public final class ActivityDiaryDayFragment extends Fragment implements ReorderT
     }
 
     @Override
-    public final void onItemDragged(int i, int i2) {
+    public final void onItemDragged(int from, int to) {
         ActivityListPresenter activityListPresenter = this.presenter;
         if (activityListPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
-        activityListPresenter.onDragged(i, i2);
+        activityListPresenter.onDragged(from, to);
     }
 
     @Override
@@ -417,14 +417,14 @@ public final class ActivityDiaryDayFragment extends Fragment implements ReorderT
     }
 
     @Override
-    public final void onItemMoved(int i, int i2) {
+    public final void onItemMoved(int from, int to) {
         PlanAdapter planAdapter = this.adapter;
         if (planAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
         // This notifies only. The presenter must already have reordered adapter.items, or the list
         // and data will differ.
-        planAdapter.notifyItemMoved(i, i2);
+        planAdapter.notifyItemMoved(from, to);
     }
 
     @Override
@@ -445,24 +445,24 @@ public final class ActivityDiaryDayFragment extends Fragment implements ReorderT
     }
 
     @Override
-    public final void openPlayer(List<ActivityRange> list) {
-        Intrinsics.checkParameterIsNotNull(list, "playerItems");
+    public final void openPlayer(List<ActivityRange> playerItems) {
+        Intrinsics.checkParameterIsNotNull(playerItems, "playerItems");
         Navigator navigator = this.navigator;
         if (navigator == null) {
             Intrinsics.throwUninitializedPropertyAccessException("navigator");
         }
         // The player always starts at the first range here. Use openPlayerAt to start elsewhere.
-        navigator.openPlayer(list, 0);
+        navigator.openPlayer(playerItems, 0);
     }
 
     @Override
-    public final void openPlayerAt(List<ActivityRange> list, int i) {
-        Intrinsics.checkParameterIsNotNull(list, "playerItems");
+    public final void openPlayerAt(List<ActivityRange> playerItems, int startingIndex) {
+        Intrinsics.checkParameterIsNotNull(playerItems, "playerItems");
         Navigator navigator = this.navigator;
         if (navigator == null) {
             Intrinsics.throwUninitializedPropertyAccessException("navigator");
         }
-        navigator.openPlayer(list, i);
+        navigator.openPlayer(playerItems, startingIndex);
     }
 
     @Override
@@ -509,12 +509,12 @@ public final class ActivityDiaryDayFragment extends Fragment implements ReorderT
     }
 
     // Caches looked-up views by id until the view is destroyed.
-    public final View _$_findCachedViewById(int i) {
+    public final View _$_findCachedViewById(int id) {
         // The map is created lazily on the first lookup after construction.
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         // A null from findViewById is cached as well. A missing view is therefore looked up again
         // on every call.
         if (view == null) {
@@ -524,8 +524,8 @@ public final class ActivityDiaryDayFragment extends Fragment implements ReorderT
                 // in that case.
                 return null;
             }
-            view = root.findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            view = root.findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

@@ -207,21 +207,21 @@ public final class ConnectDisconnectWithCoachCard extends BaseCardView implement
     }
 
     @Override
-    public final void setCardTitle(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "cardTitle");
-        setTitle(str);
+    public final void setCardTitle(String title) {
+        Intrinsics.checkParameterIsNotNull(title, "cardTitle");
+        setTitle(title);
     }
 
     @Override
-    public final void setUserProfilePicture(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "url");
+    public final void setUserProfilePicture(String path) {
+        Intrinsics.checkParameterIsNotNull(path, "url");
         ImageLoader imageLoader = this.imageLoader;
         if (imageLoader == null) {
             Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
         }
         // The placeholder is picked from the stored gender, so a missing image shows a gender
         // default instead of an empty circle.
-        imageLoader.load(str).centerCrop().placeholder(getFallbackPictureOnGender()).into((RoundedImageView) findCachedView(R.id.left_profile_picture));
+        imageLoader.load(path).centerCrop().placeholder(getFallbackPictureOnGender()).into((RoundedImageView) findCachedView(R.id.left_profile_picture));
     }
 
     private final int getFallbackPictureOnGender() {
@@ -232,43 +232,43 @@ public final class ConnectDisconnectWithCoachCard extends BaseCardView implement
     }
 
     @Override
-    public final void setCoachProfilePicture(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "imageId");
+    public final void setCoachProfilePicture(String path) {
+        Intrinsics.checkParameterIsNotNull(path, "imageId");
         ImageLoader imageLoader = this.imageLoader;
         if (imageLoader == null) {
             Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
         }
         // Takes an image id, not a URL, and loads it at the fixed 220×220 coach thumbnail size.
         // The placeholder is gender based here too.
-        imageLoader.loadThumbnail(str, ThumbnailSize.COACH_HOME_THUMB_220_220).centerCrop().placeholder(getFallbackPictureOnGender()).into((RoundedImageView) findCachedView(R.id.right_profile_picture));
+        imageLoader.loadThumbnail(path, ThumbnailSize.COACH_HOME_THUMB_220_220).centerCrop().placeholder(getFallbackPictureOnGender()).into((RoundedImageView) findCachedView(R.id.right_profile_picture));
     }
 
     @Override
-    public final void setUserProfileAlpha(float f) {
+    public final void setUserProfileAlpha(float alpha) {
         RoundedImageView roundedImageView = (RoundedImageView) findCachedView(R.id.left_profile_picture);
         Intrinsics.checkExpressionValueIsNotNull((Object) roundedImageView, "left_profile_picture");
-        roundedImageView.setAlpha(f);
+        roundedImageView.setAlpha(alpha);
     }
 
     @Override
-    public final void setCoachProfileAlpha(float f) {
+    public final void setCoachProfileAlpha(float alpha) {
         RoundedImageView roundedImageView = (RoundedImageView) findCachedView(R.id.right_profile_picture);
         Intrinsics.checkExpressionValueIsNotNull((Object) roundedImageView, "right_profile_picture");
-        roundedImageView.setAlpha(f);
+        roundedImageView.setAlpha(alpha);
     }
 
     @Override
-    public final void setCardExplanation(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "text");
-        ((TextView) findCachedView(R.id.explanation_text)).setText(str);
+    public final void setCardExplanation(String explanation) {
+        Intrinsics.checkParameterIsNotNull(explanation, "text");
+        ((TextView) findCachedView(R.id.explanation_text)).setText(explanation);
     }
 
     @Override
-    public final void setBottomActionTitleAndListener(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "title");
+    public final void setBottomActionTitleAndListener(String text) {
+        Intrinsics.checkParameterIsNotNull(text, "title");
         // The presenter's setBottomActionTitle opens the disconnect dialog, and showMessage opens
         // the connect dialog.
-        setBottomAction(str, new View.OnClickListener() {
+        setBottomAction(text, new View.OnClickListener() {
             // Asks to disconnect when the coach is already connected, otherwise asks to connect.
             @Override
             public final void onClick(View view) {
@@ -357,11 +357,11 @@ public final class ConnectDisconnectWithCoachCard extends BaseCardView implement
     }
 
     @Override
-    public final void showMessage(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "coachName");
+    public final void showMessage(String coachName) {
+        Intrinsics.checkParameterIsNotNull(coachName, "coachName");
         // The coach name is put into the explanation through a format argument in the string
         // resource.
-        String string = getResources().getString(R.string.connect_with_coach_explanation, new Object[]{str});
+        String string = getResources().getString(R.string.connect_with_coach_explanation, new Object[]{coachName});
         Intrinsics.checkExpressionValueIsNotNull((Object) string, "resources.getString(R.st…h_explanation, coachName)");
         // Connects to the coach through the primary club once confirmed.
         final class ConnectCoachAction extends Lambda implements Function0 {
@@ -392,11 +392,11 @@ public final class ConnectDisconnectWithCoachCard extends BaseCardView implement
     }
 
     @Override
-    public final void setBottomActionTitle(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "coachName");
+    public final void setBottomActionTitle(String coachName) {
+        Intrinsics.checkParameterIsNotNull(coachName, "coachName");
         // The first dialog only asks whether to disconnect. Confirming opens a second explanation
         // dialog through setCoachName, and only that second dialog performs the disconnect.
-        String string = getResources().getString(R.string.question_disconnect_coach, new Object[]{str});
+        String string = getResources().getString(R.string.question_disconnect_coach, new Object[]{coachName});
         Intrinsics.checkExpressionValueIsNotNull((Object) string, "resources.getString(R.st…connect_coach, coachName)");
         // Moves on to the disconnect explanation once confirmed.
         final class DisconnectCoachAction extends Lambda implements Function0 {
@@ -423,11 +423,11 @@ public final class ConnectDisconnectWithCoachCard extends BaseCardView implement
     }
 
     @Override
-    public final void setCoachName(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "coachName");
+    public final void setCoachName(String coachName) {
+        Intrinsics.checkParameterIsNotNull(coachName, "coachName");
         // This is the second step of the disconnect flow, opened from the confirmation in
         // setBottomActionTitle.
-        String string = getResources().getString(R.string.disconnect_coach_explanation, new Object[]{str});
+        String string = getResources().getString(R.string.disconnect_coach_explanation, new Object[]{coachName});
         Intrinsics.checkExpressionValueIsNotNull((Object) string, "resources.getString(R.st…h_explanation, coachName)");
         // Disconnects from the coach through the primary club once confirmed.
         final class CreditsDisconnectAction extends Lambda implements Function0 {
@@ -486,18 +486,18 @@ public final class ConnectDisconnectWithCoachCard extends BaseCardView implement
     }
 
     // Looks up views by id once and keeps them for later calls.
-    public final View findCachedView(int i) {
+    public final View findCachedView(int id) {
         // The map is created lazily on first lookup.
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(i);
+        View view = (View) this.viewCache.get(id);
         // A missing id gives a null result, which is stored and then looked up again on the next
         // call. The cache does not know about layout changes, so it is only valid while the
         // content view inflated in onCardShown stays in place.
         if (view == null) {
-            view = findViewById(i);
-            this.viewCache.put(i, view);
+            view = findViewById(id);
+            this.viewCache.put(id, view);
         }
         return view;
     }

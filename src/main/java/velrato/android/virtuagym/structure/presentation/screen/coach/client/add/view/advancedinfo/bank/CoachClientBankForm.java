@@ -68,10 +68,10 @@ public final class CoachClientBankForm extends LinearLayout implements BankAccou
      * into place instead of animating, then switched back on for user input. The same pattern is
      * used in the other setters.
      */
-    public final void setAccountNumber(String str) {
+    public final void setAccountNumber(String accountNumber) {
         TextInputLayout account_number_layout = (TextInputLayout) findCachedViewById(R.id.account_number_layout);
         account_number_layout.setHintAnimationEnabled(false);
-        ((TextInputEditText) findCachedViewById(R.id.account_number)).setText((CharSequence) str);
+        ((TextInputEditText) findCachedViewById(R.id.account_number)).setText((CharSequence) accountNumber);
         TextInputLayout account_number_layout2 = (TextInputLayout) findCachedViewById(R.id.account_number_layout);
         account_number_layout2.setHintAnimationEnabled(true);
     }
@@ -82,10 +82,10 @@ public final class CoachClientBankForm extends LinearLayout implements BankAccou
         return String.valueOf(account_holder.getText());
     }
 
-    public final void setAccountHolder(String str) {
+    public final void setAccountHolder(String accountHolder) {
         TextInputLayout account_holder_layout = (TextInputLayout) findCachedViewById(R.id.account_holder_layout);
         account_holder_layout.setHintAnimationEnabled(false);
-        ((TextInputEditText) findCachedViewById(R.id.account_holder)).setText((CharSequence) str);
+        ((TextInputEditText) findCachedViewById(R.id.account_holder)).setText((CharSequence) accountHolder);
         TextInputLayout account_holder_layout2 = (TextInputLayout) findCachedViewById(R.id.account_holder_layout);
         account_holder_layout2.setHintAnimationEnabled(true);
     }
@@ -97,10 +97,10 @@ public final class CoachClientBankForm extends LinearLayout implements BankAccou
     }
 
 
-    public final void setHolderPlace(String str) {
+    public final void setHolderPlace(String holderPlace) {
         TextInputLayout account_holder_place_layout = (TextInputLayout) findCachedViewById(R.id.account_holder_place_layout);
         account_holder_place_layout.setHintAnimationEnabled(false);
-        ((TextInputEditText) findCachedViewById(R.id.account_holder_place)).setText((CharSequence) str);
+        ((TextInputEditText) findCachedViewById(R.id.account_holder_place)).setText((CharSequence) holderPlace);
         TextInputLayout account_holder_place_layout2 = (TextInputLayout) findCachedViewById(R.id.account_holder_place_layout);
         account_holder_place_layout2.setHintAnimationEnabled(true);
     }
@@ -112,7 +112,7 @@ public final class CoachClientBankForm extends LinearLayout implements BankAccou
     }
 
     @Override
-    public final void setBicCode(String str) {
+    public final void setBicCode(String bicCode) {
         // The BIC text is set 100 ms later rather than at once. The other setters write their text
         // straight away.
         int DELAY = 100;
@@ -121,7 +121,7 @@ public final class CoachClientBankForm extends LinearLayout implements BankAccou
             public final void run() {
                 TextInputLayout bic_swift_layout = (TextInputLayout) findCachedViewById(R.id.bic_swift_layout);
                 bic_swift_layout.setHintAnimationEnabled(false);
-                ((TextInputEditText) findCachedViewById(R.id.bic_swift)).setText((CharSequence) str);
+                ((TextInputEditText) findCachedViewById(R.id.bic_swift)).setText((CharSequence) bicCode);
                 TextInputLayout bic_swift_layout2 = (TextInputLayout) findCachedViewById(R.id.bic_swift_layout);
                 bic_swift_layout2.setHintAnimationEnabled(true);
             }
@@ -158,14 +158,14 @@ public final class CoachClientBankForm extends LinearLayout implements BankAccou
      * Unlike the fragment cache, there is no null view to guard against here, because the lookup
      * runs on this layout itself. A miss is still cached as null and retried on the next call.
      */
-    public final View findCachedViewById(int i) {
+    public final View findCachedViewById(int id) {
         if (viewCache == null) {
             viewCache = new HashMap();
         }
-        View view = (View) viewCache.get(i);
+        View view = (View) viewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            viewCache.put(i, view);
+            view = findViewById(id);
+            viewCache.put(id, view);
         }
         return view;
     }
