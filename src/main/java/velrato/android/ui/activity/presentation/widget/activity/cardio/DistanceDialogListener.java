@@ -45,7 +45,7 @@ public final class DistanceDialogListener implements OkCancelDialog.OkCancelList
             if (speed.getValue() > 0.0F) {
                 // Speed per second: 10 per hour is about 0.00278 per second, so a distance of 5
                 // becomes round(5 / 0.00278) = 1800 s.
-                float perSecond = ActivityCardioPresenter.getActivityInfo(presenter).getLevel().getValue() / 3600.0F;
+                float perSecond = speed.getValue() / 3600.0F;
                 long seconds = Math.round(distance.getValue() / perSecond);
                 TimeSpan newDuration = new TimeSpan(seconds, TimeUnit.SECONDS);
                 ActivityCardioPresenter.getActivityInfo(presenter).setTrackerData(newDuration);

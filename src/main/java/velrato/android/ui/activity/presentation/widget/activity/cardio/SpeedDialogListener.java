@@ -35,7 +35,7 @@ public final class SpeedDialogListener implements OkCancelDialog.OkCancelListene
             // Duration is derived only when a distance and a speed exist; kcal is recalculated only
             // on this path.
             if (distance.getValue() > 0.0F && value > 0.0F) {
-                float distanceValue = ActivityCardioPresenter.getActivityInfo(presenter).getSource().getValue();
+                float distanceValue = distance.getValue();
                 float speedValue = ActivityCardioPresenter.getActivityInfo(presenter).getLevel().getValue();
                 // The cast truncates toward zero, unlike the rounding in the distance dialog: 5 /
                 // 10 * 3600 = 1800 s.
