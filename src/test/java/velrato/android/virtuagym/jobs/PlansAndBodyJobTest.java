@@ -46,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import velrato.android.common.structure.data.metrics.Timestamp;
+import velrato.android.common.structure.domain.sync.SyncManager;
 import velrato.android.virtuagym.StartApp;
 import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.pro.vitpt.R;
@@ -170,6 +171,32 @@ public class PlansAndBodyJobTest {
         assertEquals(1, DatabaseUtils.queryNumEntries(Virtuagym.database.getReadableDatabase(), "actinst", "planinstid = 601 AND deleted = 1 AND dirty = 1"));
         leaveHome();
         assertTrue(StartApp.await(() -> !server.requests("DELETE", "plan/instance/601").isEmpty()));
+    }
+
+    @Test
+    public void job13WorkoutScheduledAndRemovedBeforeAnySyncStaysOffTheServer() throws Exception {
+        logIn();
+        // Scheduled once from the workout's detail: a plan instance only this device holds.
+        navigator.openWorkoutDetail(localPlanId("Strength basics"), Timestamp.now());
+        Activity detail = StartApp.show(navigator).get(0);
+        StartApp.await(() -> text(detail, R.id.plan_title).equals("Strength basics"));
+        detail.findViewById(R.id.menu_item_workout_schedule_once).performClick();
+        assertTrue(StartApp.await(() -> DatabaseUtils.queryNumEntries(Virtuagym.database.getReadableDatabase(), "plan_instance", "plan_inst_id IS NULL") == 1));
+
+        // Removed from the history (its newest row) before any sync sent it.
+        navigator.openWorkoutHistory();
+        Activity history = StartApp.show(navigator).get(0);
+        RecyclerView list = history.findViewById(R.id.list);
+        StartApp.await(() -> list.getChildCount() == 2);
+        list.getChildAt(0).findViewById(R.id.remove_button).performClick();
+        StartApp.shownDialog().findViewById(R.id.button_ok).performClick();
+        assertTrue(StartApp.await(() -> list.getChildCount() == 1));
+        assertTrue(text(list.getChildAt(0), R.id.duration).contains("Jun 8, 2024"));
+        // Two minutes on, the user leaves Home: the background sync runs and does not create it on the server.
+        SyncManager.setLastSyncTimestamp(SyncManager.SyncType.TO_BACKGROUND_SYNC, Timestamp.fromMillis(0));
+        leaveHome();
+        assertTrue(StartApp.await(() -> SyncManager.getTimestamp(SyncManager.SyncType.TO_BACKGROUND_SYNC).getMillis() > 0));
+        assertTrue(server.requests("PUT", "plan/instance").isEmpty());
     }
 
     @Test

@@ -35,8 +35,8 @@ import rx.functions.Action1;
 import rx.functions.Func1;
 
 /**
- * Uploads plan instances created locally, meaning dirty rows that have no remote id yet. Each row
- * gets its remote id saved and its dirty flag cleared.
+ * Uploads plan instances created locally, meaning dirty, not deleted rows that have no remote id
+ * yet. Each row gets its remote id saved and its dirty flag cleared.
  */
 public final class PlanInstanceUploader implements Single.OnSubscribe<Number> {
 
@@ -58,7 +58,8 @@ public final class PlanInstanceUploader implements Single.OnSubscribe<Number> {
                 .selectAll()
                 .append("FROM", new String[]{"plan_instance"})
                 .append("WHERE", "plan_inst_id").isNull()
-                .append("AND", "dirty").equalTo(1);
+                .append("AND", "dirty").equalTo(1)
+                .append("AND", "deleted").equalTo(0);
 
         localDb.query(queryBuilder.build())
                 .flatMap(new PlanInstanceUploadMapper())
