@@ -38,6 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 import velrato.android.common.VelratoAppBase;
 import velrato.android.common.structure.data.metrics.Timestamp;
 import velrato.android.common.structure.domain.sync.SyncManager;
+import velrato.android.common.structure.domain.sync.SyncService;
+import velrato.android.common.structure.domain.sync.SyncServiceStarter;
 import velrato.android.virtuagym.StartApp;
 import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.pro.vitpt.R;
@@ -89,6 +91,11 @@ public class BackgroundJobTest {
             assertTrue(StartApp.await(() -> lastSync.getText().toString().matches("\\d+ sec\\. ago")));
             assertEquals(settings.getString(R.string.sync_completed), ShadowToast.getTextOfLatestToast());
             assertEquals(2, notifications());
+
+            // A food definition sync, started as the app starts its syncs, runs and finishes: its finish time is stored.
+            long finished = SyncManager.getLastSyncTimestamp(SyncManager.SyncType.SYNC.getKey()).getMillis();
+            new SyncServiceStarter(settings).startSync(SyncService.SyncType.FOOD_DEFINITION);
+            assertTrue(StartApp.await(() -> SyncManager.getLastSyncTimestamp(SyncManager.SyncType.SYNC.getKey()).getMillis() > finished));
         }
     }
 

@@ -227,9 +227,8 @@ public class SyncService extends IntentService {
                 }, createResultHandler()));
                 break;
             case FOOD_DEFINITION:
-                // FOOD_DEFINITION subscribes on a null reference, so this case throws a
-                // NullPointerException.
-                subscriptions.add(((rx.Single) null).subscribe(createSyncCompletedAction(), createResultHandler()));
+                // No task syncs food definitions, so this sync completes at once as the others do.
+                subscriptions.add(rx.Single.<Number>just(0).subscribe(createSyncCompletedAction(), createResultHandler()));
                 break;
             case IAB_PAYMENT_SYNC:
                 subscriptions.add(tasks.bodymetricCount().subscribe(createSyncCompletedAction(), createResultHandler()));
