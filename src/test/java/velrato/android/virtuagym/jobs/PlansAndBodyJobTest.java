@@ -28,6 +28,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import apiserver.ApiServer;
 
@@ -247,6 +248,14 @@ public class PlansAndBodyJobTest {
         assertTrue(StartApp.await(() -> ring.findViewById(R.id.callout).isShown()));
         assertEquals("21.5 % Fat", text(ring, R.id.primary_value) + " " + text(ring, R.id.secondary_value));
         assertTrue(inside(ring.findViewById(R.id.primary_value), chart));
+
+        // Back on the tab after the first one: measured to fit its page (as a scrolling parent does), the pager
+        // takes the shown page's height, though its children are no longer in tab order.
+        ViewPager pager = tracker.findViewById(R.id.pager);
+        pager.setCurrentItem(0, false);
+        pager.setCurrentItem(2, false);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(pager.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertTrue(pager.getMeasuredHeight() > 0);
     }
 
     /** Whether the view lies (with some size) within the other one's place on the screen. */

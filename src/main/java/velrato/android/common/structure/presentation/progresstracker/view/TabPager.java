@@ -43,8 +43,17 @@ public class TabPager extends ViewPager {
         // measured.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        // Get current page view
-        View currentView = getChildAt(getCurrentItem());
+        // Get current page view: the child the adapter ties to the current item, as children are
+        // kept in the order the pages were added, not in page order
+        View currentView = null;
+        if (getAdapter() != null && getCurrentItem() < getAdapter().getCount()) {
+            Object currentPage = getAdapter().instantiateItem(this, getCurrentItem());
+            for (int i = 0; i < getChildCount(); i++) {
+                if (getAdapter().isViewFromObject(getChildAt(i), currentPage)) {
+                    currentView = getChildAt(i);
+                }
+            }
+        }
 
         if (currentView != null) {
             currentView.measure(widthMeasureSpec, heightMeasureSpec);
