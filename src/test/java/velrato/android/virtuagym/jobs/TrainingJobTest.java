@@ -13,13 +13,17 @@ import android.database.Cursor;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ActionMode;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -27,6 +31,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import apiserver.ApiServer;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -205,6 +210,25 @@ public class TrainingJobTest {
             assertNotNull(text(row(diary, "Running"), "✓"));
             bench.findViewById(R.id.thumbnail).performClick(); // the thumbnail ticks it done; the checkbox selects it for editing
             assertTrue(StartApp.await(() -> "1".equals(value("select done from actinst where actinstid = 501"))));
+        }
+    }
+
+    @Test
+    public void job09DiarySelectAllSelectsEveryActivity() throws Exception {
+        try (ApiServer server = logIn()) {
+            Activity diary = open(navigator -> navigator.openDiary(LOGGED_DAY, false));
+            // One row is selected for editing; the edit mode's "Select all" then selects the other one too.
+            row(diary, "Bench press").findViewById(R.id.checkbox).performClick();
+            settle();
+            Object delegate = ((AppCompatActivity) diary).getDelegate();
+            Field field = delegate.getClass().getDeclaredField("mActionMode");
+            field.setAccessible(true);
+            Menu menu = ((ActionMode) field.get(delegate)).getMenu();
+            assertEquals("Select all", menu.findItem(R.id.toggle_all_none).getTitle().toString());
+            menu.performIdentifierAction(R.id.toggle_all_none, 0);
+            settle();
+            assertTrue(((CompoundButton) row(diary, "Bench press").findViewById(R.id.checkbox)).isChecked());
+            assertTrue(((CompoundButton) row(diary, "Running").findViewById(R.id.checkbox)).isChecked());
         }
     }
 

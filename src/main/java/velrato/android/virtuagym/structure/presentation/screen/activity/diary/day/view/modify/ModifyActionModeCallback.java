@@ -91,9 +91,9 @@ public final class ModifyActionModeCallback extends ActionModeCallback<ModifyAct
                 // Calls the listener based on the state before the flip, then flips and retitles
                 // the item so the next tap does the opposite.
                 if (allChecked) {
-                    listener.deselectAll();
-                } else {
                     listener.selectAll();
+                } else {
+                    listener.deselectAll();
                 }
                 allChecked = !allChecked;
                 if (allChecked) {
