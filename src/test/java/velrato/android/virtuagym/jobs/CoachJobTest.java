@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
@@ -28,6 +29,7 @@ import com.android.billingclient.api.SkuDetails;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -40,6 +42,7 @@ import velrato.android.virtuagym.AppRunner;
 import velrato.android.virtuagym.StartApp;
 import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.pro.vitpt.R;
+import velrato.android.virtuagym.structure.presentation.coachclient.list.CoachClientListAdapter;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.activation.ActivationActivity;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.add.view.AddClientActivity;
@@ -110,8 +113,20 @@ public class CoachJobTest {
             assertTrue(home.findViewById(R.id.scroll_view).getHeight() > 0 && list.findViewById(R.id.card_explanation).getHeight() > 0);
             assertEquals(home.getString(R.string.library_tab_tip_explanation), text(list, R.id.card_explanation));
 
-            // Choosing a client makes them the selected client and opens their detail.
             tab(home, R.string.bottom_nav_clients);
+            // A further page is told to the list as rows inserted after the first page's.
+            RecyclerView clients = home.findViewById(R.id.coach_client_list);
+            List<String> inserted = new ArrayList<>();
+            clients.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onItemRangeInserted(int start, int count) {
+                    inserted.add(start + "+" + count);
+                }
+            });
+            CoachClientListAdapter adapter = (CoachClientListAdapter) clients.getAdapter();
+            adapter.appendItems(new ArrayList<>(adapter.getCurrentList().subList(1, 2)));
+            assertEquals(List.of("2+1"), inserted);
+            // Choosing a client makes them the selected client and opens their detail.
             Activity detail = client(home);
             assertEquals(CoachClientDetailActivity.class, detail.getClass());
             assertEquals(77, VelratoAppBase.prefs.getInt("selected_coach_client.member_id", 0));

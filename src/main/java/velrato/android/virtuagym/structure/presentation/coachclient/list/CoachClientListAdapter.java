@@ -211,8 +211,8 @@ public final class CoachClientListAdapter extends ListAdapter<CoachClientItem, R
         int size = getItemCount();
 		int coachClientItemCount = items.size();
 		this.items.addAll(items);
-		// This reports the appended rows as changed, not inserted, and the list passed to
+		// This reports the appended rows as inserted, and the list passed to
 		// submitList is not resubmitted.
-		notifyItemRangeChanged(size, coachClientItemCount);
+		notifyItemRangeInserted(size, coachClientItemCount);
 	}
 }
