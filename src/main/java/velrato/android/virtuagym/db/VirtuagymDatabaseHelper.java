@@ -415,9 +415,11 @@ public final class VirtuagymDatabaseHelper extends VersionedDatabaseHelper {
                         break;
                     }
                     case 71: {
+                        // Every build gets the notification table, which getTables always lists.
                         // Brands in this list repeat the plan rebuild from case 70. All other
-                        // brands instead get the notification table and a token refresh, but only
-                        // when coaching features are off.
+                        // brands instead get a token refresh, but only when coaching features are
+                        // off.
+                        new NotificationSchema().create(db);
                         if (Arrays.asList(new String[]{"samplecoachpt", "sportyx", "lijfstijl", "evitazorg"}).contains(AppConfig.brand)) {
                             SqlUtils.dropTable(db, PlanTable.getTableName());
                             new PlanTable().create(db);
@@ -431,8 +433,6 @@ public final class VirtuagymDatabaseHelper extends VersionedDatabaseHelper {
                             SyncManager.markDirty(SyncManager.SyncType.PLAN_DEFINITION_CLUB);
                         } else {
                             if (!hasCoachingFeatures()) {
-                                new NotificationSchema().create(db);
-
                                 new DeviceRegistration();
                                 DeviceRegistration.refreshToken();
                             }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.TextView;
 
 import apiserver.ApiServer;
@@ -24,6 +25,7 @@ import velrato.android.common.VelratoAppBase;
 import velrato.android.virtuagym.AppRunner;
 import velrato.android.virtuagym.StartApp;
 import velrato.android.virtuagym.Virtuagym;
+import velrato.android.virtuagym.db.VirtuagymDatabaseHelper;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.screen.coach.access.view.CoachingAccessActivity;
 import velrato.android.virtuagym.structure.presentation.screen.coach.home.main.CoachHomeActivity;
@@ -63,6 +65,13 @@ public class CoachAccountJobTest {
             started = StartApp.access(access, R.id.login_button, "coach@example.com", "secret2");
             assertEquals(CoachHomeActivity.class, started.get(0).getClass());
             assertEquals(1, DatabaseUtils.queryNumEntries(Virtuagym.database.getReadableDatabase(), "coach_client", "member_id = ?", new String[]{"77"}));
+
+            // A coach app's database upgraded from version 70 gets the notification table a new one has.
+            VirtuagymDatabaseHelper upgraded = new VirtuagymDatabaseHelper(RuntimeEnvironment.getApplication(), null);
+            SQLiteDatabase db = upgraded.getWritableDatabase();
+            db.execSQL("drop table notification");
+            upgraded.onUpgrade(db, 70, 71);
+            assertEquals(0, DatabaseUtils.queryNumEntries(db, "notification"));
         }
     }
 }
