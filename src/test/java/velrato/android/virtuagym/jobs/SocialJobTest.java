@@ -84,6 +84,8 @@ public class SocialJobTest {
             TextView selectedTab = (TextView) withText(tabs.getTabAt(tabs.getSelectedTabPosition()).view, "Info");
             assertNotEquals(((MaterialShapeDrawable) tabs.getBackground()).getFillColor().getDefaultColor(), selectedTab.getCurrentTextColor());
             assertEquals("Run twenty kilometres this month.", text(detail.getWindow().getDecorView(), R.id.description));
+            // Challenge 5 is private (is_private 1): not joined yet, its progress stays in view.
+            assertEquals(View.VISIBLE, detail.findViewById(R.id.progress_holder).getVisibility());
 
             // Joining posts the join flag; the reloaded challenge shows it joined, with its activity page.
             tap(detail.findViewById(R.id.join_challenge_button));

@@ -55,6 +55,8 @@ public final class ChallengeJsonModel$$JsonObjectMapper extends JsonMapper<Chall
             challengeJsonModel.joined = jsonParser.getValueAsBoolean();
         } else if ("name".equals(fieldName)) {
             challengeJsonModel.name = jsonParser.getValueAsString(null);
+        } else if ("is_private".equals(fieldName)) {
+            challengeJsonModel.isPrivate = jsonParser.getValueAsInt();
         } else if ("progress_perc".equals(fieldName)) {
             challengeJsonModel.progressPerc = jsonParser.getValueAsInt();
         } else if ("progress_value".equals(fieldName)) {
@@ -99,6 +101,7 @@ public final class ChallengeJsonModel$$JsonObjectMapper extends JsonMapper<Chall
         if (challengeJsonModel.name != null) {
             jsonGenerator.writeStringField("name", challengeJsonModel.name);
         }
+        jsonGenerator.writeNumberField("is_private", challengeJsonModel.isPrivate);
         jsonGenerator.writeNumberField("progress_perc", challengeJsonModel.progressPerc);
         jsonGenerator.writeNumberField("progress_value", challengeJsonModel.progressValue);
         jsonGenerator.writeNumberField("recurring_time", challengeJsonModel.recurringTime);
