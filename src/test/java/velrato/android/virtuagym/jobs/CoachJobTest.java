@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import static velrato.android.virtuagym.StartApp.text;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -240,6 +242,22 @@ public class CoachJobTest {
             assertEquals("Amsterdam", sent.getString("place"));
             assertEquals("1990-03-05", sent.getString("birthday"));
             assertEquals("0622222222", sent.getString("mobile"));
+        }
+    }
+
+    @Test
+    public void job37PictureTheGalleryCannotReadLeavesTheDetailWorking() throws Exception {
+        try (ApiServer server = StartApp.startServer(DATA)) {
+            CoachClientDetailActivity detail = (CoachClientDetailActivity) client(home(server));
+            detail.findViewById(R.id.client_picture).performClick();
+            ((AlertDialog) StartApp.shownDialog()).getListView().performItemClick(null, 0, 0); // "Gallery"
+            int request = shadowOf(detail).getNextStartedActivityForResult().requestCode;
+            // The gallery hands back a picture that cannot be read: the picker's error returns.
+            Thread result = new Thread(() -> detail.onActivityResult(request, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/404"))));
+            result.setDaemon(true);
+            result.start();
+            result.join(20000);
+            assertTrue(!result.isAlive());
         }
     }
 

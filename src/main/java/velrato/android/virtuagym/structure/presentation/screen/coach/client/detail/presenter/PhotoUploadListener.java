@@ -59,8 +59,6 @@ public final class PhotoUploadListener implements ImagePicker.ImageListener {
 
     @Override
     public final void onError() {
-        // Blocks forever; picker errors are not handled
-        while (true) {
-        }
+        // The picker has logged the error; the client's picture stays as it was.
     }
 }
