@@ -21,6 +21,8 @@ import android.widget.DatePicker;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import apiserver.ApiServer;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import velrato.android.common.VelratoAppBase;
 import velrato.android.common.structure.domain.ProfileHelper;
@@ -44,6 +47,7 @@ import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.pro.vitpt.R;
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator;
 import velrato.android.virtuagym.structure.presentation.screen.access.view.AccessActivity;
+import velrato.android.virtuagym.structure.presentation.screen.home.me.view.HomeMeFragment;
 import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
 import velrato.android.virtuagym.structure.presentation.screen.progressTracker.view.ProgressTrackerActivity;
 import velrato.android.virtuagym.structure.presentation.screen.webpage.base.view.WebPageActivity;
@@ -170,6 +174,33 @@ public class ShellJobTest {
             View card = home.findViewById(R.id.body_composition_view);
             assertTrue(StartApp.await(() -> home.getString(R.string.body_composition_card_fat)
                     .equals(((TextView) card.findViewById(R.id.bodymetric1)).getText().toString())));
+        }
+    }
+
+    @Test
+    public void job03MeTabTellsTheMemberWhenThePickedProfileImageCannotBeRead() throws Exception {
+        try (ApiServer server = server()) {
+            StartApp.logInAsPro(server, EMAIL, "secret");
+            Navigator navigator = StartApp.navigator();
+            navigator.openHome();
+            List<Activity> started = StartApp.show(navigator);
+            Activity home = started.get(started.size() - 1);
+            ((View) shown(home.findViewById(R.id.bottom_navigation), home.getString(R.string.bottom_nav_account)).getParent()).performClick();
+            Fragment me = null;
+            for (Fragment fragment : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+                me = fragment instanceof HomeMeFragment ? fragment : me;
+            }
+            // The gallery hands back a file that is gone. The result is fed on a thread of its own, so a hang shows as a live thread.
+            Fragment picker = me;
+            Thread pick = new Thread(() -> {
+                Looper.prepare();
+                picker.onActivityResult(998, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(home.getCacheDir(), "gone.jpg"))));
+            });
+            pick.setDaemon(true);
+            pick.start();
+            pick.join(10000);
+            assertFalse(pick.isAlive());
+            assertEquals(home.getString(R.string.upload_profile_image_error), ShadowToast.getTextOfLatestToast());
         }
     }
 

@@ -78,8 +78,7 @@ public final class MeHeaderPresenter implements ImagePicker.ActivityLauncher {
     public static final class ImagePickerListener implements ImagePicker.ImageListener {
         @Override
         public final void onError() {
-            // Never returns; picker errors are not handled.
-            while (true) {}
+            getView(presenter).showError();
         }
 
         @Override
