@@ -20,6 +20,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -250,6 +251,11 @@ public class SocialJobTest {
             Navigator navigator = StartApp.navigator();
             navigator.openSearchUsers(false);
             Activity search = StartApp.show(navigator).get(0);
+            File avatar = new File(search.getCacheDir(), "bea.png");
+            try (FileOutputStream out = new FileOutputStream(avatar)) {
+                Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            ((JSONObject) server.get("user/7")).put("user_avatar", Uri.fromFile(avatar).toString());
             tap(search.findViewById(R.id.fab));
             ((TextView) search.findViewById(R.id.search)).setText("bea");
             RecyclerView users = search.findViewById(R.id.list);
@@ -261,6 +267,8 @@ public class SocialJobTest {
             assertTrue(StartApp.await(() -> shows(rows, "New personal best")));
             assertTrue(shows(rows, "Utrecht, Netherlands") && shows(rows, "1,200"));
             assertTrue(shows(rows, "kcal burned") && shows(rows, "fitness points") && shows(rows, "minutes of exercise") && shows(rows, "km travelled"));
+            // The picture at the top is the user's avatar (a file here), not the cover photo.
+            assertTrue(StartApp.await(() -> ((ImageView) profile.findViewById(R.id.avatar)).getDrawable() != null));
 
             // Follow and like the user.
             assertTrue(shows(rows, "Bea Runner"));

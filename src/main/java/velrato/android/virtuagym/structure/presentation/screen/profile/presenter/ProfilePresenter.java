@@ -213,7 +213,7 @@ public final class ProfilePresenter {
 
                 view.setName(userName);
 
-                view.setAvatarUrl(result.profile.coverImageId);
+                view.setAvatarUrl(result.profile.userAvatar);
 
                 // The menu is shown for the current user or for any visible profile.
                 if (isCurrentUserId(result.profile.userId) || result.profile.privacyContact) {
