@@ -316,8 +316,7 @@ public final class GroupDetailPresenter {
 
         @Override
         public final void call(Object o) {
-            // Group may be null when the lookup found nothing, but it is read below without a
-            // check.
+            // Group may be null when the lookup found nothing; it then gets the no-content message.
             GroupWithMembers groupWithMembers = (GroupWithMembers) o;
 
             Group group = groupWithMembers.group;
@@ -328,7 +327,7 @@ public final class GroupDetailPresenter {
             // message depending on visibility.
             if (!messages.isEmpty()) {
                 showMessages(group, 1, messages);
-            } else if (!group.canViewContent()) {
+            } else if (group != null && !group.canViewContent()) {
                 showPlaceholder(R.string.social_group_messages_private_content);
                 view.hideMessagesLoading();
             } else {
