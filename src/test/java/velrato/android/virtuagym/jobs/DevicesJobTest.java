@@ -49,6 +49,7 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -137,6 +138,9 @@ public class DevicesJobTest {
             }
             // The step target packet: type 11, then 12000 as two bytes.
             assertTrue(written.stream().anyMatch(packet -> Arrays.equals(Arrays.copyOf(packet, 4), new byte[]{11, 0, 0x2E, (byte) 0xE0})));
+            // The reset (type 16) goes before the settings, so the 12/24-hour format (type 55) is kept.
+            List<Byte> types = written.stream().map(packet -> packet[0]).collect(Collectors.toList());
+            assertTrue(types.contains((byte) 16) && types.indexOf((byte) 16) < types.indexOf((byte) 55));
 
             // The synced steps open the progress tracker, which shows them.
             Activity tracker = StartApp.follow(shadowOf(settings).getNextStartedActivity()).get(0);

@@ -26,10 +26,10 @@ class SettingsStateListener implements Action1 {
 
         if (isRunning) {
             SetTimeFormatCommand.TimeFormat value = ProfileHelper.is24HourFormat() ? SetTimeFormatCommand.TimeFormat._24_HOUR : SetTimeFormatCommand.TimeFormat._12_HOUR;
-            state.deviceWriter.setTimeFormat(value);
-            // Resets the device after the time format is sent and before the profile, target, unit
-            // and metrics are sent.
+            // Resets the device before the time format, profile, target, unit and metrics are sent,
+            // so the reset does not wipe them.
             state.deviceWriter.resetConfiguration();
+            state.deviceWriter.setTimeFormat(value);
             state.deviceWriter.setCurrentTime();
             state.deviceWriter.setDailyTarget(NeoHealthGoDevice.getDailyTarget());
             state.deviceWriter.setDistanceUnit(state.dailyGoal);
