@@ -97,6 +97,9 @@ public final class NotificationSettingsActivity extends BaseActivity implements 
         TextView settings_header_reminders = (TextView) findCachedView(R.id.settings_header_reminders);
         settings_header_reminders.setTextColor(primaryColor.count());
         ((BrandAwareSwitch) findCachedView(R.id.vibrate_switch)).setOnCheckedChangeListener(new VibrateSwitchListener(this));
+        // The push checkboxes are filled from the server on resume; restoring them on recreation
+        // would fire their listeners into settings that are not loaded yet.
+        findCachedView(R.id.push_checkboxes).setSaveFromParentEnabled(false);
         ((BrandAwareCheckBox) findCachedView(R.id.checkbox_schedule_event)).setOnCheckedChangeListener(new ScheduleEventListener(this));
         ((BrandAwareCheckBox) findCachedView(R.id.checkbox_like)).setOnCheckedChangeListener(new LikeListener(this));
         ((BrandAwareCheckBox) findCachedView(R.id.checkbox_social_comments_group_messages)).setOnCheckedChangeListener(new GroupCommentsListener(this));
