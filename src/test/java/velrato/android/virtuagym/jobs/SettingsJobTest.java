@@ -145,6 +145,14 @@ public class SettingsJobTest {
             assertFalse(checkBox(again, R.id.settings_checkbox_reminder_daily_summary).isChecked());
             checkBox(again, R.id.settings_checkbox_reminder_daily_summary).performClick();
             assertTrue(summaryAlarmSet(alarms));
+            // Turned with a time picker open, the screen comes back; the picker, which lost its listener, is closed.
+            ActivityController<? extends Activity> turned = Robolectric.buildActivity(again.getClass(), again.getIntent()).setup();
+            turned.get().findViewById(R.id.reminders_daily_summary_holder).performClick();
+            dialog();
+            turned.recreate();
+            assertTrue(StartApp.await(() -> StartApp.shownDialog() == null));
+            turned.get().findViewById(R.id.reminders_daily_summary_holder).performClick();
+            assertTrue(dialog() instanceof TimePickerDialog);
         }
     }
 

@@ -173,8 +173,8 @@ public final class NotificationSettingsActivity extends BaseActivity implements 
         private TimePickerDialog.OnTimeSetListener listener;
 
         /**
-         * Rejects a null listener up front so onCreateDialog never builds a picker without a
-         * callback.
+         * Rejects a null listener up front, so only a fragment recreated by the system reaches
+         * onCreateDialog without a callback.
          */
         public final void setListener(TimePickerDialog.OnTimeSetListener onTimeSetListener) {
             Intrinsics.checkParameterIsNotNull(onTimeSetListener, "listener");
@@ -186,9 +186,10 @@ public final class NotificationSettingsActivity extends BaseActivity implements 
             Context context = getContext();
             TimePickerDialog.OnTimeSetListener onTimeSetListener = this.listener;
             // A fragment recreated by the system after a configuration change gets a new instance
-            // with no listener set, so this check throws at that point.
+            // with no listener set, so it closes itself instead of showing a picker that saves
+            // nothing.
             if (onTimeSetListener == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("listener");
+                dismiss();
             }
             int hourOfDay = this.hourOfDay;
             int minute = this.minute;
