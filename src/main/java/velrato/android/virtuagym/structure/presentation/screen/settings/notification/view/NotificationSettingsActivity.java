@@ -97,6 +97,9 @@ public final class NotificationSettingsActivity extends BaseActivity implements 
         TextView settings_header_reminders = (TextView) findCachedView(R.id.settings_header_reminders);
         settings_header_reminders.setTextColor(primaryColor.count());
         ((BrandAwareSwitch) findCachedView(R.id.vibrate_switch)).setOnCheckedChangeListener(new VibrateSwitchListener(this));
+        // The push checkboxes are filled from the server on resume; restoring them on recreation
+        // would fire their listeners into settings that are not loaded yet.
+        findCachedView(R.id.push_checkboxes).setSaveFromParentEnabled(false);
         ((BrandAwareCheckBox) findCachedView(R.id.checkbox_schedule_event)).setOnCheckedChangeListener(new ScheduleEventListener(this));
         ((BrandAwareCheckBox) findCachedView(R.id.checkbox_like)).setOnCheckedChangeListener(new LikeListener(this));
         ((BrandAwareCheckBox) findCachedView(R.id.checkbox_social_comments_group_messages)).setOnCheckedChangeListener(new GroupCommentsListener(this));
@@ -170,8 +173,8 @@ public final class NotificationSettingsActivity extends BaseActivity implements 
         private TimePickerDialog.OnTimeSetListener listener;
 
         /**
-         * Rejects a null listener up front so onCreateDialog never builds a picker without a
-         * callback.
+         * Rejects a null listener up front, so only a fragment recreated by the system reaches
+         * onCreateDialog without a callback.
          */
         public final void setListener(TimePickerDialog.OnTimeSetListener onTimeSetListener) {
             Intrinsics.checkParameterIsNotNull(onTimeSetListener, "listener");
@@ -183,9 +186,10 @@ public final class NotificationSettingsActivity extends BaseActivity implements 
             Context context = getContext();
             TimePickerDialog.OnTimeSetListener onTimeSetListener = this.listener;
             // A fragment recreated by the system after a configuration change gets a new instance
-            // with no listener set, so this check throws at that point.
+            // with no listener set, so it closes itself instead of showing a picker that saves
+            // nothing.
             if (onTimeSetListener == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("listener");
+                dismiss();
             }
             int hourOfDay = this.hourOfDay;
             int minute = this.minute;
