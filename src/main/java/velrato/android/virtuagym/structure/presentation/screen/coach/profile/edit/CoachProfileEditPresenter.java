@@ -361,7 +361,8 @@ public final class CoachProfileEditPresenter implements ImagePicker.ActivityLaun
 
     /**
      * Shows the loading state, resizes the bitmap, then uploads it off the main thread. On success
-     * it records and shows the returned path. The subscription is kept in the composite.
+     * it records and shows the returned path; on failure it shows the previous image again. The
+     * subscription is kept in the composite.
      */
     public static final void uploadProfileImage(final CoachProfileEditPresenter presenter, Bitmap bitmap) {
         CoachProfileEditPresenter.View2 currentView = presenter.view;
@@ -386,8 +387,8 @@ public final class CoachProfileEditPresenter implements ImagePicker.ActivityLaun
             Intrinsics.throwUninitializedPropertyAccessException("imageUploaderInteractor");
         }
 
-        // Runs only on success. No error handler is passed here, so the loading state is not
-        // cleared by this code on failure.
+        // Runs only on success. On failure the previous image is shown again, which clears the
+        // loading state.
         Function1 onUploaded = (Function1) (new Function1<String, Unit>() {
             public final Unit invoke(String path) {
                 Intrinsics.checkParameterIsNotNull(path, "path");
@@ -396,7 +397,7 @@ public final class CoachProfileEditPresenter implements ImagePicker.ActivityLaun
                 return Unit.INSTANCE;
             }
         });
-        Subscription subscription = RxUtils.subscribe(RxUtils.applySchedulers(uploader.upload(resized)), onUploaded);
+        Subscription subscription = RxUtils.applySchedulers(uploader.upload(resized)).subscribe(path -> onUploaded.invoke(path), error -> CoachProfileEditPresenter.getView(presenter).showImageUrl(presenter.imagePath));
         // Adding it to the composite lets one unsubscribe of the composite cancel all pending
         // uploads.
         presenter.subscriptions.add(subscription);
