@@ -59,6 +59,7 @@ import org.robolectric.shadows.ShadowDialog;
 import rx.plugins.RxJavaHooks;
 
 import velrato.android.common.structure.domain.sync.SyncService;
+import velrato.android.common.structure.presentation.image.picasso.ImageLoader;
 import velrato.android.common.ui.dialog.LoadingDialog;
 import velrato.android.ui.activity.di.ActivityComponentFactory;
 import velrato.android.virtuagym.di.ComponentFactory;
@@ -359,8 +360,9 @@ public class StartApp {
                 running.decrementAndGet();
             }
         });
-        // Nor the app's own caches of its application graph, which a process builds once from its application.
-        for (Field field : new Field[]{SyncService.class.getDeclaredField("component"), ActivityComponentFactory.class.getDeclaredField("appComponent")}) {
+        // Nor the app's own caches of its application graph and image loader, which a process builds once from its application.
+        for (Field field : new Field[]{SyncService.class.getDeclaredField("component"), ActivityComponentFactory.class.getDeclaredField("appComponent"),
+                ImageLoader.class.getDeclaredField("picasso")}) {
             field.setAccessible(true);
             field.set(null, null);
         }
