@@ -6,9 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import static velrato.android.virtuagym.StartApp.text;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.database.DatabaseUtils;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,7 +31,9 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.SkuDetails;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -446,6 +452,10 @@ public class CoachJobTest {
             addProduct(editor, "120");
             StartApp.await(() -> priceShown(editor.findViewById(R.id.my_products_container)));
             assertTrue(priceShown(editor.findViewById(R.id.my_products_container)));
+            // The coach's photo loads in its place (its loader then gone); so does a new one from the gallery, once uploaded.
+            assertTrue(photoLoaded(editor) && editor.findViewById(R.id.profile_picture).getHeight() > 0);
+            pickPhoto(editor);
+            assertTrue(photoLoaded(editor));
             // The coach leaves the editor for a moment and comes back before saving.
             InstrumentationRegistry.getInstrumentation().callActivityOnPause(editor);
             InstrumentationRegistry.getInstrumentation().callActivityOnResume(editor);
@@ -509,6 +519,26 @@ public class CoachJobTest {
         ((TextView) StartApp.shownDialog().findViewById(R.id.input_product_name)).setText("Intake");
         ((TextView) StartApp.shownDialog().findViewById(R.id.input_product_price)).setText(price);
         StartApp.shownDialog().findViewById(android.R.id.button1).performClick();
+    }
+
+    /** Taps the editor's photo and picks a new one from the gallery; its upload starts. */
+    private static void pickPhoto(Activity editor) throws Exception {
+        editor.findViewById(R.id.profile_picture).performClick();
+        StartApp.await(() -> StartApp.shownDialog() != null);
+        ((AlertDialog) StartApp.shownDialog()).getListView().performItemClick(null, 0, 0); // the gallery
+        File picture = new File(editor.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+    }
+
+    /** Lets time pass (the image loader hands its outcome over after a delay) until the editor's photo loader is gone; returns whether it is. */
+    private static boolean photoLoaded(Activity editor) throws Exception {
+        return StartApp.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return !editor.findViewById(R.id.picture_loader).isShown();
+        });
     }
 
     /** Taps the client Cleo in the coach home's list; returns her detail screen. */
