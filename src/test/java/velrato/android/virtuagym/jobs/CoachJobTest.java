@@ -54,6 +54,7 @@ import velrato.android.virtuagym.structure.presentation.screen.coach.client.acti
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.add.view.AddClientActivity;
 import velrato.android.virtuagym.structure.presentation.screen.coach.client.detail.view.CoachClientDetailActivity;
 import velrato.android.virtuagym.structure.presentation.screen.coach.home.main.CoachHomeActivity;
+import velrato.android.virtuagym.structure.presentation.screen.coach.profileeditor.ProfessionalProfileEditorActivity;
 import velrato.android.virtuagym.structure.presentation.screen.coachfinder.coachdetail.view.CoachDetailActivity;
 
 /**
@@ -484,6 +485,20 @@ public class CoachJobTest {
             shadowOf(again).clickMenuItem(R.id.menu_save);
             StartApp.await(() -> !server.requests("PUT", "coach_profiles").isEmpty());
             assertEquals(0, new JSONObject(server.requests("PUT", "coach_profiles").get(0).body).getJSONArray("products").length());
+        }
+    }
+
+    @Test
+    public void job41PhotoThatFailsToUploadLeavesThePreviousOne() throws Exception {
+        try (ApiServer server = StartApp.startServer(DATA)) {
+            ProfessionalProfileEditorActivity editor = (ProfessionalProfileEditorActivity) profileEditor(home(server));
+            assertTrue(photoLoaded(editor));
+            String previous = editor.presenter.imagePath;
+            server.close(); // no connection: the upload fails
+            pickPhoto(editor);
+            // The loader ends, and the photo kept (the one a save sends) is the previous one.
+            assertTrue(photoLoaded(editor));
+            assertEquals(previous, editor.presenter.imagePath);
         }
     }
 
