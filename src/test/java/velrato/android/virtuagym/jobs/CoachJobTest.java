@@ -483,6 +483,7 @@ public class CoachJobTest {
             assertEquals("Strength and running coach.", sent.getString("bio"));
             assertEquals(5, sent.getInt("club_id"));
             assertEquals("Intake", sent.getJSONArray("products").getJSONObject(0).getString("name"));
+            assertTrue(sent.getString("image").matches("\\d+\\.jpg")); // the uploaded photo's stored file name
             // The published profile opens in the coach finder's detail, with the product and the phone line to call.
             Activity published = next(editor);
             assertEquals(CoachDetailActivity.class, published.getClass());

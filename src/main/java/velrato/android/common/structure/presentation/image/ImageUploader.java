@@ -30,14 +30,14 @@ public final class ImageUploader {
     }
 
     /**
-     * The file name is read from the response's URL field, which is parsed as JSON of the form
+     * The file name is read from the response's body, which is parsed as JSON of the form
      * {"result":{"filename":...}}.
      */
     static Single<String> parseFileName(ServerTimeApiResponse serverTimeApiResponse) {
         // An unsuccessful response skips parsing and falls through to the empty-string result.
         if (serverTimeApiResponse.isSuccess()) {
             try {
-                String url = serverTimeApiResponse.getUrl();
+                String url = serverTimeApiResponse.getBody();
                 String fileName = new JSONObject(url).getJSONObject("result").getString("filename");
                 Logger.info("Image file name : " + String.valueOf(fileName));
                 return ScalarSynchronousSingle.create(fileName);
