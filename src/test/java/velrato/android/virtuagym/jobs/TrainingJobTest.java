@@ -233,6 +233,24 @@ public class TrainingJobTest {
     }
 
     @Test
+    public void job09DiaryDeletesAnActivityAndSyncNowDeletesItOnTheServer() throws Exception {
+        try (ApiServer server = logIn()) {
+            Activity diary = open(navigator -> navigator.openDiary(LOGGED_DAY, false));
+            row(diary, "Bench press").findViewById(R.id.checkbox).performClick();
+            settle();
+            Object delegate = ((AppCompatActivity) diary).getDelegate();
+            Field field = delegate.getClass().getDeclaredField("mActionMode");
+            field.setAccessible(true);
+            ((ActionMode) field.get(delegate)).getMenu().performIdentifierAction(R.id.menu_delete, 0);
+            assertTrue(StartApp.await(() -> "1".equals(value("select deleted from actinst where actinstid = 501"))));
+            open(Navigator::openSettings).findViewById(R.id.settings_sync).performClick();
+            assertTrue(StartApp.await(() -> server.requests("DELETE", "activity/501").size() == 1));
+            // Deleted on the server, the row goes here too and is not sent again.
+            assertTrue(StartApp.await(() -> "0".equals(value("select count(*) from actinst where actinstid = 501"))));
+        }
+    }
+
+    @Test
     public void job09CalendarMarksTheDaysWithActivities() throws Exception {
         try (ApiServer server = logIn()) {
             Activity calendar = open(navigator -> navigator.openCalendar(LOGGED_DAY, false));

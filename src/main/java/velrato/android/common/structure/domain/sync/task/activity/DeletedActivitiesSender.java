@@ -46,8 +46,8 @@ public final class DeletedActivitiesSender implements Single.OnSubscribe {
 
         @Override
         public final Object call(Object o) {
-            // Once the API call succeeds the exercise is written back locally with insertOne.
-            return ActInstRxQueries.insertAll(java.util.Collections.singletonList(this.exercise));
+            // Once the API call succeeds the exercise is removed locally.
+            return ActInstRxQueries.deletePermanently(this.exercise);
         }
     }
 
