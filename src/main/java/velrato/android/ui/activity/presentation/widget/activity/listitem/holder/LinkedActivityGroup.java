@@ -26,11 +26,11 @@ public class LinkedActivityGroup<Item extends LinkedActivityItem> implements Lis
 
     @Override
     public final long getItemId() {
-        // The id is the sum of all durations, so groups with equal totals share an id, and an
-        // empty group has id 0.
+        // The id is that of the last activity (getDuration gives its row id), which no other row
+        // holds; an empty group has id 0.
         long duration = 0;
         for (Item item : this.linkedActivities) {
-            duration += item.getDuration();
+            duration = item.getDuration();
         }
         return duration;
     }

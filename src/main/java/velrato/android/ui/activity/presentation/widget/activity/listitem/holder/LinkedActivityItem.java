@@ -8,7 +8,7 @@ import velrato.android.common.structure.presentation.adapter.ListItem;
 public interface LinkedActivityItem extends ListItem {
 
     /**
-     * Summed by LinkedActivityGroup to form the group's item id.
+     * The last item's value is the item id of its LinkedActivityGroup.
      */
     long getDuration();
     boolean isCompleted();

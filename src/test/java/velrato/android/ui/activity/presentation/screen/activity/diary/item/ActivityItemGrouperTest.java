@@ -1,6 +1,7 @@
 package velrato.android.ui.activity.presentation.screen.activity.diary.item;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -52,6 +53,16 @@ public class ActivityItemGrouperTest {
         assertSame(alone, result.get(1));
         // read-only activities are never linked
         assertSame(readOnly, result.get(2));
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    @Test
+    public void twoGroupsHaveTwoIds() {
+        List<ListItem> result = ActivityItemGrouper.group(Arrays.<ListItem>asList(
+                activity(1, true, false), activity(4, false, false), activity(2, true, false), activity(3, false, false)), (Function1) LINK);
+
+        assertEquals(2, result.size());
+        assertNotEquals(result.get(0).getItemId(), result.get(1).getItemId());
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
