@@ -267,6 +267,18 @@ public class CoachJobTest {
     }
 
     @Test
+    public void job37NutritionHistoryShowsTheDaysTheClientLogged() throws Exception {
+        try (ApiServer server = StartApp.startServer(DATA)) {
+            CoachClientDetailActivity detail = (CoachClientDetailActivity) client(home(server));
+            tab(detail, 1);
+            View card = detail.findViewById(R.id.nutrition_history_card);
+            assertTrue(StartApp.await(() -> StartApp.shown(card, "2024-12-02") != null));
+            // Both days hold logged food: no data error over them.
+            assertEquals(View.GONE, card.findViewById(R.id.data_error_text).getVisibility());
+        }
+    }
+
+    @Test
     public void job38MedicalInformationIsStoredAndSent() throws Exception {
         try (ApiServer server = StartApp.startServer(DATA)) {
             CoachClientDetailActivity detail = (CoachClientDetailActivity) client(home(server));

@@ -59,9 +59,9 @@ class NutritionHistoryPresenter {
                 }
             }
 
-            // The empty state is shown when every item has at least one non-zero value, and hidden
-            // as soon as one all-zero item is found.
-            if (everyItemHasValues) {
+            // The empty state is shown as soon as one all-zero item is found, and hidden when every
+            // item has at least one non-zero value.
+            if (!everyItemHasValues) {
                 presenter.view.showDataError()
             } else {
                 presenter.view.hideDataError()
