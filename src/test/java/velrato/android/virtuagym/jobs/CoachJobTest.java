@@ -273,8 +273,9 @@ public class CoachJobTest {
             tab(detail, 1);
             View card = detail.findViewById(R.id.nutrition_history_card);
             assertTrue(StartApp.await(() -> StartApp.shown(card, "2024-12-02") != null));
-            // Both days hold logged food: no data error over them.
+            // Both days hold logged food: no data error over them, and their values show.
             assertEquals(View.GONE, card.findViewById(R.id.data_error_text).getVisibility());
+            assertTrue(StartApp.shown(card, "2100 kcal") != null);
         }
     }
 

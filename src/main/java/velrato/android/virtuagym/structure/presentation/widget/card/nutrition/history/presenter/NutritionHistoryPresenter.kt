@@ -35,18 +35,18 @@ class NutritionHistoryPresenter {
     }
 
     /**
-     * Handles a loaded history list: hands it to the view without clearing existing entries, then
+     * Handles a loaded history list: hands it to the view with each day's values shown, then
      * picks the empty state.
      */
     class LoadHistorySuccessAction(private val presenter: NutritionHistoryPresenter) : rx.functions.Action1<Any> {
-        private val clearExisting = false
+        private val showValues = true
 
         override fun call(o: Any) {
             // The payload must be a list of history items; any other type throws here.
             val results = o as List<NutritionHistoryItemJsonModel>
-            val clearExisting = this.clearExisting
+            val showValues = this.showValues
             presenter.view.hideNoInternet()
-            presenter.view.setItems(results, clearExisting)
+            presenter.view.setItems(results, showValues)
 
             // True when no item has all of its values at zero
             var everyItemHasValues = true
