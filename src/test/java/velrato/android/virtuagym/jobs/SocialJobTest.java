@@ -183,6 +183,23 @@ public class SocialJobTest {
     }
 
     @Test
+    public void job28CommunityStreamThatCannotLoadShowsTheErrorNotAnEmptyStream() throws Exception {
+        try (ApiServer server = StartApp.startServer(DATA)) {
+            StartApp.logInAsPro(server, "ann@example.com", "secret");
+            Navigator navigator = StartApp.navigator();
+            navigator.openHome();
+            Activity home = StartApp.show(navigator).get(0);
+            server.close(); // no connection: the stream's first page fails
+            tap((View) navItem(home, "Community").getParent());
+            String error = home.getString(R.string.api_get_connection_error), empty = home.getString(R.string.social_group_messages_no_content);
+            StartApp.await(() -> withText(home.getWindow().getDecorView(), error) != null || withText(home.getWindow().getDecorView(), empty) != null);
+            StartApp.settle();
+            assertNotNull(withText(home.getWindow().getDecorView(), error));
+            assertEquals(null, withText(home.getWindow().getDecorView(), empty));
+        }
+    }
+
+    @Test
     public void job29GroupsJoinMessagesAndMembers() throws Exception {
         try (ApiServer server = StartApp.startServer(DATA)) {
             StartApp.logInAsPro(server, "ann@example.com", "secret");

@@ -47,14 +47,11 @@ public final class SocialUpdateLoader {
      * logged in when this is called.
      */
     public final Single<List<velrato.android.virtuagym.structure.presentation.widget.stream.model.StreamItem>> getUpdates(SocialUpdateService.UpdateAudience audience, int page) {
-        // Created with an empty list, which is passed to the last call in the chain below.
-        Single subscriber = Single.just(new ArrayList());
         int userId =  this.userDetails.getUserId();
         long clubId = this.userDetails.getMemberId();
         return this.socialUpdateApi.requestUpdates(new UserUpdatesRequest(userId, clubId, audience, page))
                 .map(new ToWidgetMapper())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.io())
-                .onErrorResumeNext(subscriber);
+                .subscribeOn(Schedulers.io());
     }
 }

@@ -116,7 +116,7 @@ class CommunityGroupsPresenter {
 
         val subscription = zip.subscribe({
         }, {
-            ErrorLogger()
+            ErrorLogger().call(it)
             view.showError()
         })
         subscriptions.add(subscription)

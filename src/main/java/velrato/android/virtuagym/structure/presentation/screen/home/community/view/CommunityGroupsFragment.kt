@@ -85,7 +85,7 @@ class CommunityGroupsFragment : Fragment(), CommunityGroupsView, BottomNavigatio
                 val subscription = presenter.load(page).subscribe( {
                     presenter.addStreamItems(page,it)
                 }, {
-                    ErrorLogger()
+                    ErrorLogger().call(it)
                     presenter.view.showError()
                 })
                 // Page requests join the presenter's subscriptions, so they are released together
