@@ -220,10 +220,7 @@ public class TrainingJobTest {
             // One row is selected for editing; the edit mode's "Select all" then selects the other one too.
             row(diary, "Bench press").findViewById(R.id.checkbox).performClick();
             settle();
-            Object delegate = ((AppCompatActivity) diary).getDelegate();
-            Field field = delegate.getClass().getDeclaredField("mActionMode");
-            field.setAccessible(true);
-            Menu menu = ((ActionMode) field.get(delegate)).getMenu();
+            Menu menu = actionMenu(diary);
             assertEquals("Select all", menu.findItem(R.id.toggle_all_none).getTitle().toString());
             menu.performIdentifierAction(R.id.toggle_all_none, 0);
             settle();
@@ -238,10 +235,7 @@ public class TrainingJobTest {
             Activity diary = open(navigator -> navigator.openDiary(LOGGED_DAY, false));
             row(diary, "Bench press").findViewById(R.id.checkbox).performClick();
             settle();
-            Object delegate = ((AppCompatActivity) diary).getDelegate();
-            Field field = delegate.getClass().getDeclaredField("mActionMode");
-            field.setAccessible(true);
-            ((ActionMode) field.get(delegate)).getMenu().performIdentifierAction(R.id.menu_delete, 0);
+            actionMenu(diary).performIdentifierAction(R.id.menu_delete, 0);
             assertTrue(StartApp.await(() -> "1".equals(value("select deleted from actinst where actinstid = 501"))));
             open(Navigator::openSettings).findViewById(R.id.settings_sync).performClick();
             assertTrue(StartApp.await(() -> server.requests("DELETE", "activity/501").size() == 1));
@@ -376,6 +370,14 @@ public class TrainingJobTest {
 
     private interface Opening {
         void open(Navigator navigator) throws Exception;
+    }
+
+    /** The menu of the edit mode that selecting a diary row starts. */
+    private static Menu actionMenu(Activity diary) throws Exception {
+        Object delegate = ((AppCompatActivity) diary).getDelegate();
+        Field field = delegate.getClass().getDeclaredField("mActionMode");
+        field.setAccessible(true);
+        return ((ActionMode) field.get(delegate)).getMenu();
     }
 
     private static ApiServer logIn() throws Exception {
